@@ -1,0 +1,10 @@
+package app.calldialog
+
+/**
+ * Both callbacks take no arguments and return nothing.
+ */
+interface VideoCallListener {
+    fun onShow()
+
+    fun onDismiss()
+}

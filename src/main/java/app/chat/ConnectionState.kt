@@ -1,0 +1,11 @@
+package app.chat
+
+/**
+ * Connection State Types
+ */
+internal enum class ConnectionState {
+    DISCONNECTED,
+    CONNECTED,
+    CONNECTING_REALTIME,
+    CONNECTED_REALTIME
+}

@@ -1,0 +1,65 @@
+package app.classifier
+
+import com.renmeto.videochat.app.data.PHunterConfig
+import com.renmeto.videochat.app.util.FileHelper
+import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.ScreenshotUploader
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ModelDownloadTask(private val callback: DownloadListener2) {
+
+    private var job: Job? = null
+
+    private var versionKey = "PHUNTER_DOWNLOAD_VERSION"
+
+    private suspend fun buildModelFile(versionNumber: String): File =
+        File(FileHelper.getModelDirectory(), "$versionNumber.tflite")
+
+    fun cancel() {
+        job?.cancel()
+    }
+
+    fun start(config: PHunterConfig?) {
+        job = GlobalScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
+                if (config == null || !config.enableDownload()) {
+                    return@withContext
+                }
+                val versionKey = "${versionKey}${config.getResourceVersion()}"
+                val modelFile = buildModelFile(config.getResourceVersion().toString())
+                if (PreferenceHelper.getDefaultInstance().getBoolean(versionKey) && modelFile.exists()) {
+                    callback.onSuccess(modelFile)
+                    return@withContext
+                } else if (modelFile.exists()) {
+                    FileHelper.deleteFile(modelFile)
+                }
+                ScreenshotUploader.downloadFile(
+                    config.getResourceUrl(),
+                    modelFile,
+                    object : ScreenshotUploader.DownloadCallback {
+
+                        override fun onSuccess() {
+                            PreferenceHelper.getDefaultInstance()
+                                .putBoolean(versionKey, true)
+                            callback.onSuccess(modelFile)
+                        }
+
+                        override fun onFailure2() {
+                            callback.onError()
+                        }
+                    })
+            }
+        }
+    }
+
+    interface DownloadListener2 {
+        fun onSuccess(file: File?)
+
+        fun onError()
+    }
+}

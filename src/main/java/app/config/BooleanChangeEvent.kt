@@ -1,0 +1,14 @@
+package app.config
+
+import org.greenrobot.eventbus.EventBus
+
+class BooleanChangeEvent(private val value: Boolean) {
+
+    companion object {
+        @JvmStatic
+        fun post(value: Boolean) {
+            val event = BooleanChangeEvent(value)
+            EventBus.getDefault().o(event)
+        }
+    }
+}

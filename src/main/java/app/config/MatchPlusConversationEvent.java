@@ -1,0 +1,17 @@
+package app.config;
+
+import com.renmeto.videochat.app.data.parameter.MatchPlusConversationMessageParameter;
+import com.renmeto.videochat.app.util.JsonUtils;
+import com.core.im.source.entities.OldConversationMessage;
+
+public class MatchPlusConversationEvent extends ConversationMessageEvent {
+
+    private MatchPlusConversationMessageParameter matchPlusParameter;
+
+    public MatchPlusConversationEvent(OldConversationMessage message) {
+        super(message);
+        // Parsed once from the message JSON at construction; setMessage does not refresh it.
+        matchPlusParameter = JsonUtils.fromJson(message.getParameter(), MatchPlusConversationMessageParameter.class);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.config;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class RefreshEvent {
+    /**
+     * Carries no data; a new instance is created on every call.
+     */
+    public static void post() {
+        EventBus.c().o(new RefreshEvent());
+    }
+}

@@ -1,0 +1,16 @@
+package app.config
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Posted through o rather than l, unlike most events in this package.
+ */
+class ReloadEvent {
+    companion object {
+        @JvmStatic
+        fun post() {
+            val event = ReloadEvent()
+            EventBus.getDefault().o(event)
+        }
+    }
+}

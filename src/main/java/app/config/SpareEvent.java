@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Has no fields, so receivers can act only on its type.
+ */
+public class SpareEvent {
+}

@@ -1,0 +1,18 @@
+package app.plugin;
+
+import androidx.annotation.NonNull;
+
+import hc.RefreshLayout;
+
+/**
+ * 状态监听器
+ *
+ */
+public interface Listener {
+    /**
+     * 状态事件监听器
+     *
+     * @param state 刷新布局
+     */
+    void onEvent(@NonNull RefreshLayout state);
+}

@@ -1,0 +1,6 @@
+package app.support
+
+data class ZendeskUser(
+    val id: String,
+    val externalId: String?
+)

@@ -1,0 +1,112 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.user.UserCallbacks;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.CCApplication;
+import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.databinding.DialogCommonTipsBinding;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Same layout as LogoutConfirmDialog, but it shows the token-expired message and sends no
+ * analytics.
+ */
+@NBSInstrumented
+public class ForcedLogoutDialog extends Dialog implements View.OnClickListener, DialogInterface.OnKeyListener {
+
+	private DialogCommonTipsBinding binding;
+
+	public ForcedLogoutDialog(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must run before setContentView, because a window feature cannot be requested once
+		// content is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		binding = DialogCommonTipsBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		Window window = getWindow();
+		WindowManager windowManager = window.getWindowManager(); // 调用获得窗口管理器
+		windowManager.getDefaultDisplay(); // 调用获得屏幕管理器
+		WindowManager.LayoutParams params = window.getAttributes(); // 调用得到布局参数
+		// Full-screen window with a transparent decor background, so only the inflated layout is
+		// drawn.
+		params.height = WindowManager.LayoutParams.MATCH_PARENT;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		window.setAttributes(params);
+
+		getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+
+		binding.tvConfirm.setVisibility(View.VISIBLE);
+		binding.tvContent.setVisibility(View.VISIBLE);
+		binding.tvConfirm.setText(R.string.common_ok);
+		// Only the OK button is shown, so confirming is the single way forward.
+		binding.tvCancel.setVisibility(View.GONE);
+		binding.tvConfirm.setOnClickListener(this);
+		binding.tvContent.setText(R.string.token_expire_toast);
+	}
+
+	/**
+	 * Logout happens first, then the top activity is finished and login opens with a cleared task.
+	 * With no top activity, only the logout happens.
+	 */
+	private void logout4() {
+		CurrentUserHelper.getInstance().logout();
+		Activity activity = CCApplication.getInstance().getTopActivity();
+		if (activity != null) {
+			activity.finish();
+			ActivityNavigator.openLoginClearTask(activity);
+		}
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		// The back key is consumed so the dialog cannot be dismissed.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// These enter and exit calls bracket the handler body and must stay paired.
+		NBSActionInstrumentation.onClickEventEnter(v);
+		// Every outcome calls logout4, so the user is logged out whether or not the lookup
+		// succeeds.
+		CurrentUserHelper.getInstance().get(new UserCallbacks() {
+			@Override
+			public void onUserLoaded(OldUser user) {
+				logout4();
+			}
+
+			@Override
+			public void onNoUser() {
+				logout4();
+			}
+
+			@Override
+			public void onError() {
+				logout4();
+			}
+		});
+		NBSActionInstrumentation.onClickEventExit();
+	}
+
+}

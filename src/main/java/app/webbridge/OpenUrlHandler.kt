@@ -1,0 +1,34 @@
+package app.webbridge
+
+import com.renmeto.videochat.app.camera.ThreadExecutor
+import com.renmeto.videochat.app.mvp.webview.WebLauncher
+import com.elnodex.web.core.webview.WebViewContainer
+import jsresult.JsResult
+import jshandler.JsBridgeHandler
+import jshandler.JsBridgeHandler.JsCallback
+import jsparams.JsParams
+
+class OpenUrlHandler : JsBridgeHandler() {
+    override fun getName(): String = "toUrl"
+
+    override fun getParamsClass(): Class<out JsParams> = UrlParams::class.java
+
+    override fun handle(
+        container: WebViewContainer?,
+        params: JsParams?,
+        callback: JsCallback?
+    ) {
+        ThreadExecutor.execute { handleToUrl(params, callback) }
+    }
+
+    companion object {
+        private fun handleToUrl(params: JsParams?, callback: JsCallback?) {
+            params.let {
+                if (it is UrlParams) {
+                    WebLauncher.open(it.url)
+                    callback?.onResult(JsResult("0", "", ""))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.webbridge
+
+import com.renmeto.videochat.app.camera.ThreadExecutor
+import com.renmeto.videochat.app.helper.CurrentUserHelper
+import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.JsonUtils
+import com.elnodex.web.core.webview.WebViewContainer
+import jsresult.JsResult
+import jshandler.JsBridgeHandler
+import jshandler.JsBridgeHandler.JsCallback
+import jsparams.JsParams
+
+class UserInfoHandler(private val type: String) : JsBridgeHandler() {
+    override fun getName(): String = "getCurrentUserBaseInfo"
+
+    override fun getParamsClass(): Class<out JsParams> {
+        return JsParams::class.java
+    }
+
+    override fun handle(
+        container: WebViewContainer?,
+        params: JsParams?,
+        callback: JsCallback?
+    ) {
+        ThreadExecutor.execute { sendUserInfo(callback) }
+    }
+
+    companion object {
+        private fun sendUserInfo(callback: JsCallback?) {
+            try {
+                val user = CurrentUserHelper.getInstance().user
+                val jsonObject: MutableMap<String, String> =
+                    user?.getWebBaseUserInfo() ?: HashMap()
+                jsonObject["version"] = "2.61.0"
+                jsonObject["language"] = DeviceUtils.getSystemLanguage()
+                jsonObject["app_id"] = "4"
+                val result = JsResult("0", "", JsonUtils.toJson(jsonObject))
+                callback?.onResult(result) ?: return
+            } catch (throwable: Throwable) {
+                val result = JsResult("1", "get user info fail", "")
+                callback?.onResult(result)
+            }
+        }
+    }
+}

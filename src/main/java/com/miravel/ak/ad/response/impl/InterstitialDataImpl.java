@@ -1,0 +1,267 @@
+package com.miravel.ak.ad.response.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+
+import com.miravel.ak.ad.listener.AkVideoListener;
+import com.miravel.ak.ad.listener.InterstitialVideoEventListener;
+import com.miravel.ak.ad.response.InterstitialData;
+import com.miravel.ak.info.AkVideoOption;
+import com.miravel.ak.landingpage.LandingBundle;
+import com.miravel.ak.landingpage.LandingPage;
+import com.miravel.ak.log.AkLogger;
+
+import app.mivaria.BidParser;
+import app.mivaria.DeviceIds;
+
+import cache.LandingCache;
+
+import bid.BidResponse;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import task.TaskExecutor;
+
+import ad.reward.preload.PreloadTask;
+import ad.reward.preload.RewardPreloader;
+
+import params.InterstitialParams;
+
+/**
+ * Interstitial ad backed by a bid response; it is shown once per successful preload by opening the
+ * full-screen LandingPage.
+ */
+public class InterstitialDataImpl implements InterstitialData {
+
+    /**
+     * Static, so only one shown ad's key is held at a time per class; a later show replaces the
+     * previous key.
+     */
+    private static Object mKeyObject;
+
+    private BidResponse mBidResponse;
+    private AkVideoOption mAkVideoOption;
+    private AkVideoListener mAkVideoListener;
+    private InterstitialVideoEventListener mInterstitialEventListener;
+
+    private final AtomicBoolean isReady = new AtomicBoolean(false);
+    private int mOrientation;
+
+    /**
+     * Preload callbacks; the ad becomes showable only from onSuccess.
+     */
+    private final RewardPreloader.PreloadListener loaderListener = new RewardPreloader.PreloadListener() {
+        @Override
+        public void onSuccess() {
+            // Set before notifying, so a caller that shows the ad from onAdCachedSuccess passes
+            // the ready check.
+            isReady.set(true);
+            if (mInterstitialEventListener != null) {
+                mInterstitialEventListener.onAdCachedSuccess();
+            }
+        }
+
+        @Override
+        public void onFailure(int code, String message) {
+            if (mInterstitialEventListener != null) {
+                mInterstitialEventListener.onAdCachedFailed(code, message);
+            }
+        }
+    };
+
+    /**
+     * Forwarders are handed to the landing page instead of the caller's listeners, so a listener
+     * set or replaced later still receives events; until one is set, events are dropped.
+     */
+    private final AkVideoListener akVideoListener = new AkVideoListener() {
+        @Override
+        public void onVideoCompleted(int duration) {
+            if (mAkVideoListener != null) {
+                mAkVideoListener.onVideoCompleted(duration);
+            }
+        }
+
+        @Override
+        public void onVideoContinue(int duration) {
+            if (mAkVideoListener != null) {
+                mAkVideoListener.onVideoContinue(duration);
+            }
+        }
+
+        @Override
+        public void onVideoError(int code, String message) {
+            if (mAkVideoListener != null) {
+                mAkVideoListener.onVideoError(code, message);
+            }
+        }
+
+        @Override
+        public void onVideoLoad() {
+            if (mAkVideoListener != null) {
+                mAkVideoListener.onVideoLoad();
+            }
+        }
+
+        @Override
+        public void onVideoPaused(int duration) {
+            if (mAkVideoListener != null) {
+                mAkVideoListener.onVideoPaused(duration);
+            }
+        }
+
+        @Override
+        public void onVideoStart(int duration) {
+            if (mAkVideoListener != null) {
+                mAkVideoListener.onVideoStart(duration);
+            }
+        }
+    };
+
+    private final InterstitialVideoEventListener rewardEventListener = new InterstitialVideoEventListener() {
+        @Override
+        public void onAdCachedSuccess() {
+            if (mInterstitialEventListener != null) {
+                mInterstitialEventListener.onAdCachedSuccess();
+            }
+        }
+
+        @Override
+        public void onAdCachedFailed(int code, @NonNull String message) {
+            if (mInterstitialEventListener != null) {
+                mInterstitialEventListener.onAdCachedFailed(code, message);
+            }
+        }
+
+        @Override
+        public void onAdShow(View interstitialView) {
+            if (mInterstitialEventListener != null) {
+                mInterstitialEventListener.onAdShow(interstitialView);
+            }
+        }
+
+        @Override
+        public void onAdClick(View interstitialView) {
+            if (mInterstitialEventListener != null) {
+                mInterstitialEventListener.onAdClick(interstitialView);
+            }
+        }
+
+        @Override
+        public void onAdClose(View interstitialView) {
+            if (mInterstitialEventListener != null) {
+                mInterstitialEventListener.onAdClose(interstitialView);
+            }
+            // Drops the strong key after forwarding the close, letting the cached params become
+            // unreachable.
+            InterstitialDataImpl.this.onAdClose();
+        }
+    };
+
+    public InterstitialDataImpl(BidResponse bidResponse, int orientation) {
+        mBidResponse = bidResponse;
+        mOrientation = orientation;
+    }
+
+    @Override
+    public int getActionType() {
+        BidParser.getFirstSeatBid(mBidResponse);
+        return 2;
+    }
+
+    @Override
+    public String getAkSourceName() {
+        return "";
+    }
+
+    @Override
+    public String getCurrencyUnit() {
+        return BidParser.getCurrency(mBidResponse);
+    }
+
+    @Override
+    public double getEcpm() {
+        return BidParser.getPrice(BidParser.getFirstSeatBid(mBidResponse));
+    }
+
+    @Override
+    public String getLogo() {
+        return "";
+    }
+
+    @Override
+    public int getShowType() {
+        BidParser.getFirstSeatBid(mBidResponse);
+        return 13;
+    }
+
+    @Override
+    public boolean isReady() {
+        return isReady.get();
+    }
+
+    /**
+     * Clears the class-wide key, whichever instance set it.
+     */
+    @Override
+    public void onAdClose() {
+        mKeyObject = null;
+    }
+
+    @Override
+    public void onAdShow(@NonNull Activity activity) {
+        // Consumes the ready flag atomically: each preload success allows one show, and further
+        // calls do nothing until another preload succeeds.
+        if (isReady.compareAndSet(true, false)) {
+            Intent intent = new Intent(activity, LandingPage.class);
+            // This id travels in the intent; the landing page reaches the params through id, then
+            // weak key, then params.
+            String uuid = DeviceIds.newId();
+            InterstitialParams params = new InterstitialParams();
+            params.orientation = mOrientation;
+            params.bidResponse = mBidResponse;
+            params.videoListener = akVideoListener;
+            params.eventListener = rewardEventListener;
+
+            // The cache only holds the key weakly; keep it strongly until the ad closes.
+            Object key = new Object();
+            LandingCache.keyRefs.put(uuid, new WeakReference<Object>(key));
+            LandingCache.paramsByKey.put(key, params);
+            // Without this strong reference the key could be collected before the page reads it,
+            // leaving the params unreachable.
+            mKeyObject = key;
+
+            LandingBundle landingBundle = new LandingBundle();
+            landingBundle.key = uuid;
+            landingBundle.orientation = mOrientation;
+            // 3 marks an interstitial here; RewardDataImpl uses 2.
+            landingBundle.type = 3;
+            landingBundle.windowFlags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            intent.putExtra("IntentBundle", landingBundle);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void setEventListener(@NonNull InterstitialVideoEventListener eventListener) {
+        mInterstitialEventListener = eventListener;
+        RewardPreloader rewardPreloader = new RewardPreloader(BidParser.getFirstSeatBid(mBidResponse), loaderListener);
+        AkLogger.debug("reward video is saving");
+        TaskExecutor.execute(new PreloadTask(rewardPreloader, "rwd_vd_clean", 99));
+    }
+
+    @Override
+    public void setVideoListener(@NonNull AkVideoListener videoListener) {
+        mAkVideoListener = videoListener;
+    }
+
+    @Override
+    public void setVideoOption(@NonNull AkVideoOption videoOption) {
+        mAkVideoOption = videoOption.build().setAutoPlay(true).build();
+    }
+}

@@ -1,0 +1,245 @@
+package com.renmeto.videochat.app.data;
+
+import com.renmeto.videochat.app.data.user.User;
+import com.renmeto.videochat.app.data.user.UserDao;
+import com.renmeto.videochat.app.data.vipstore.VCPStatusInfo;
+import com.renmeto.videochat.app.data.vipstore.VCPStatusInfoDao;
+import com.core.im.source.entities.Conversation;
+import com.core.im.source.entities.ConversationDao;
+import com.core.im.source.entities.OldConversationMessage;
+import com.core.im.source.entities.OldConversationMessageDao;
+import com.core.im.source.entities.RelationUser;
+import com.core.im.source.entities.RelationUserDao;
+
+import if_.d;
+
+import java.util.Map;
+
+import jf.a_2;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * @see org.greenrobot.greendao.AbstractDaoSession
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    /**
+     * One config per DAO, taken from the master's map and held by this session.
+     */
+    private final a_2 appInformationDaoConfig;
+    private final a_2 historyLoginUserDaoConfig;
+    private final a_2 logDataDaoConfig;
+    private final a_2 matchRoomDaoConfig;
+    private final a_2 mediaDaoConfig;
+    private final a_2 newMatchOptionDaoConfig;
+    private final a_2 oldMatchUserDaoConfig;
+    private final a_2 oldUserDaoConfig;
+    private final a_2 secretMediasDaoConfig;
+    private final a_2 translationEntityDaoConfig;
+    private final a_2 userDaoConfig;
+    private final a_2 vCPStatusInfoDaoConfig;
+    private final a_2 conversationDaoConfig;
+    private final a_2 oldConversationMessageDaoConfig;
+    private final a_2 relationUserDaoConfig;
+
+    /**
+     * Final and set once in the constructor, so a session never swaps a DAO.
+     */
+    private final AppInformationDao appInformationDao;
+    private final HistoryLoginUserDao historyLoginUserDao;
+    private final LogDataDao logDataDao;
+    private final MatchRoomDao matchRoomDao;
+    private final MediaDao mediaDao;
+    private final NewMatchOptionDao newMatchOptionDao;
+    private final OldMatchUserDao oldMatchUserDao;
+    private final OldUserDao oldUserDao;
+    private final SecretMediasDao secretMediasDao;
+    private final TranslationEntityDao translationEntityDao;
+    private final UserDao userDao;
+    private final VCPStatusInfoDao vCPStatusInfoDao;
+    private final ConversationDao conversationDao;
+    private final OldConversationMessageDao oldConversationMessageDao;
+    private final RelationUserDao relationUserDao;
+
+    /**
+     * Builds the session in three passes: configs first, then the DAOs that take them, then the
+     * entity-to-DAO registrations. A DAO must not be created before its config exists. Each DAO
+     * class has to be in daoConfigMap, otherwise get returns null and the clone call throws.
+     */
+    public DaoSession(Database db, d type, Map<Class<? extends AbstractDao<?, ?>>, a_2>
+            daoConfigMap) {
+        super(db);
+
+        // The session keeps what clone() returns rather than the map entry, and calls l with type
+        // on that result only, so l is never called on the map entry itself.
+        appInformationDaoConfig = daoConfigMap.get(AppInformationDao.class).clone();
+        appInformationDaoConfig.l(type);
+
+        historyLoginUserDaoConfig = daoConfigMap.get(HistoryLoginUserDao.class).clone();
+        historyLoginUserDaoConfig.l(type);
+
+        logDataDaoConfig = daoConfigMap.get(LogDataDao.class).clone();
+        logDataDaoConfig.l(type);
+
+        matchRoomDaoConfig = daoConfigMap.get(MatchRoomDao.class).clone();
+        matchRoomDaoConfig.l(type);
+
+        mediaDaoConfig = daoConfigMap.get(MediaDao.class).clone();
+        mediaDaoConfig.l(type);
+
+        newMatchOptionDaoConfig = daoConfigMap.get(NewMatchOptionDao.class).clone();
+        newMatchOptionDaoConfig.l(type);
+
+        oldMatchUserDaoConfig = daoConfigMap.get(OldMatchUserDao.class).clone();
+        oldMatchUserDaoConfig.l(type);
+
+        oldUserDaoConfig = daoConfigMap.get(OldUserDao.class).clone();
+        oldUserDaoConfig.l(type);
+
+        secretMediasDaoConfig = daoConfigMap.get(SecretMediasDao.class).clone();
+        secretMediasDaoConfig.l(type);
+
+        translationEntityDaoConfig = daoConfigMap.get(TranslationEntityDao.class).clone();
+        translationEntityDaoConfig.l(type);
+
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.l(type);
+
+        vCPStatusInfoDaoConfig = daoConfigMap.get(VCPStatusInfoDao.class).clone();
+        vCPStatusInfoDaoConfig.l(type);
+
+        conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
+        conversationDaoConfig.l(type);
+
+        oldConversationMessageDaoConfig = daoConfigMap.get(OldConversationMessageDao.class).clone();
+        oldConversationMessageDaoConfig.l(type);
+
+        relationUserDaoConfig = daoConfigMap.get(RelationUserDao.class).clone();
+        relationUserDaoConfig.l(type);
+
+        // Each DAO receives this session along with its own config.
+        appInformationDao = new AppInformationDao(appInformationDaoConfig, this);
+        historyLoginUserDao = new HistoryLoginUserDao(historyLoginUserDaoConfig, this);
+        logDataDao = new LogDataDao(logDataDaoConfig, this);
+        matchRoomDao = new MatchRoomDao(matchRoomDaoConfig, this);
+        mediaDao = new MediaDao(mediaDaoConfig, this);
+        newMatchOptionDao = new NewMatchOptionDao(newMatchOptionDaoConfig, this);
+        oldMatchUserDao = new OldMatchUserDao(oldMatchUserDaoConfig, this);
+        oldUserDao = new OldUserDao(oldUserDaoConfig, this);
+        secretMediasDao = new SecretMediasDao(secretMediasDaoConfig, this);
+        translationEntityDao = new TranslationEntityDao(translationEntityDaoConfig, this);
+        userDao = new UserDao(userDaoConfig, this);
+        vCPStatusInfoDao = new VCPStatusInfoDao(vCPStatusInfoDaoConfig, this);
+        conversationDao = new ConversationDao(conversationDaoConfig, this);
+        oldConversationMessageDao = new OldConversationMessageDao(oldConversationMessageDaoConfig, this);
+        relationUserDao = new RelationUserDao(relationUserDaoConfig, this);
+
+        // Maps entity classes to DAOs. Each entity class must pair with the DAO built for it, as
+        // listed here.
+        registerDao(AppInformation.class, appInformationDao);
+        registerDao(HistoryLoginUser.class, historyLoginUserDao);
+        registerDao(LogData.class, logDataDao);
+        registerDao(MatchRoom.class, matchRoomDao);
+        registerDao(Media.class, mediaDao);
+        registerDao(NewMatchOption.class, newMatchOptionDao);
+        registerDao(OldMatchUser.class, oldMatchUserDao);
+        registerDao(OldUser.class, oldUserDao);
+        registerDao(SecretMedias.class, secretMediasDao);
+        registerDao(TranslationEntity.class, translationEntityDao);
+        registerDao(User.class, userDao);
+        registerDao(VCPStatusInfo.class, vCPStatusInfoDao);
+        registerDao(Conversation.class, conversationDao);
+        registerDao(OldConversationMessage.class, oldConversationMessageDao);
+        registerDao(RelationUser.class, relationUserDao);
+    }
+    
+    /**
+     * Calls i() on every config this session holds. A config added to the fields must be added
+     * here too, or it is skipped.
+     */
+    public void clear() {
+        appInformationDaoConfig.i();
+        historyLoginUserDaoConfig.i();
+        logDataDaoConfig.i();
+        matchRoomDaoConfig.i();
+        mediaDaoConfig.i();
+        newMatchOptionDaoConfig.i();
+        oldMatchUserDaoConfig.i();
+        oldUserDaoConfig.i();
+        secretMediasDaoConfig.i();
+        translationEntityDaoConfig.i();
+        userDaoConfig.i();
+        vCPStatusInfoDaoConfig.i();
+        conversationDaoConfig.i();
+        oldConversationMessageDaoConfig.i();
+        relationUserDaoConfig.i();
+    }
+
+    /**
+     * Getters return the instances built in the constructor, so the same DAO object comes back on
+     * every call for the life of the session.
+     */
+    public AppInformationDao getAppInformationDao() {
+        return appInformationDao;
+    }
+
+    public HistoryLoginUserDao getHistoryLoginUserDao() {
+        return historyLoginUserDao;
+    }
+
+    public LogDataDao getLogDataDao() {
+        return logDataDao;
+    }
+
+    public MatchRoomDao getMatchRoomDao() {
+        return matchRoomDao;
+    }
+
+    public MediaDao getMediaDao() {
+        return mediaDao;
+    }
+
+    public NewMatchOptionDao getNewMatchOptionDao() {
+        return newMatchOptionDao;
+    }
+
+    public OldMatchUserDao getOldMatchUserDao() {
+        return oldMatchUserDao;
+    }
+
+    public OldUserDao getOldUserDao() {
+        return oldUserDao;
+    }
+
+    public SecretMediasDao getSecretMediasDao() {
+        return secretMediasDao;
+    }
+
+    public TranslationEntityDao getTranslationEntityDao() {
+        return translationEntityDao;
+    }
+
+    public UserDao getUserDao() {
+        return userDao;
+    }
+
+    public VCPStatusInfoDao getVCPStatusInfoDao() {
+        return vCPStatusInfoDao;
+    }
+
+    public ConversationDao getConversationDao() {
+        return conversationDao;
+    }
+
+    public OldConversationMessageDao getOldConversationMessageDao() {
+        return oldConversationMessageDao;
+    }
+
+    public RelationUserDao getRelationUserDao() {
+        return relationUserDao;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.renmeto.videochat.app.data;
+
+import com.core.im.source.entities.OldConversationMessage;
+
+import json.JsonField;
+
+/**
+ * JSON envelope pairing a "type" string with an OldConversationMessage under "data".
+ */
+public class IMConversationMessageWrapper {
+   @JsonField("type")
+   public String type;
+
+   @JsonField("data")
+   private OldConversationMessage data;
+
+   public String getType() {
+      return type;
+   }
+
+   public void setType(String type) {
+      this.type = type;
+   }
+
+   public OldConversationMessage getData() {
+      return data;
+   }
+
+   public void setData(OldConversationMessage data) {
+      this.data = data;
+   }
+}

@@ -1,0 +1,161 @@
+package com.renmeto.videochat.app.data;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.renmeto.videochat.app.util.DeviceUtils;
+
+import java.io.Serializable;
+
+import json.JsonField;
+
+/**
+ * Holds one translation per language code. Each JSON key is the same code that getLabel switches
+ * on.
+ */
+public class LanguageText implements Cloneable, Serializable {
+    @JsonField("en")
+    private String en;
+    @JsonField("zh-rTW")
+    private String zh_rTW;
+    @JsonField("zh")
+    private String zh;
+    @JsonField("ar")
+    private String ar;
+    @JsonField("bn")
+    private String bn;
+    @JsonField("de")
+    private String de;
+    @JsonField("es")
+    private String es;
+    @JsonField("fr")
+    private String fr;
+    @JsonField("hi")
+    private String hi;
+    @JsonField("id")
+    private String id;
+    @JsonField("it")
+    private String it;
+    @JsonField("ja")
+    private String ja;
+    @JsonField("ko")
+    private String ko;
+    @JsonField("mr")
+    private String mr;
+    @JsonField("pt")
+    private String pt;
+    @JsonField("ro")
+    private String ro;
+    @JsonField("ru")
+    private String ru;
+    @JsonField("ta")
+    private String ta;
+    @JsonField("te")
+    private String te;
+    @JsonField("th")
+    private String th;
+    @JsonField("tr")
+    private String tr;
+    @JsonField("vi")
+    private String vi;
+
+    /**
+     * A shallow copy is enough because every field is an immutable String.
+     */
+    @NonNull
+    @Override
+    protected LanguageText clone() throws CloneNotSupportedException {
+        return (LanguageText) super.clone();
+    }
+
+    /**
+     * Picks the translation for the system language. It falls back to en when the language is
+     * empty or not listed, or when that translation is null or empty. It returns null only when en
+     * is also null or empty.
+     */
+    public String getLabel() {
+        String label = en;
+        String systemLanguage = DeviceUtils.getSystemLanguage();
+        if (TextUtils.isEmpty(systemLanguage)) {
+            return label;
+        }
+        switch (systemLanguage) {
+            // "zh-rTW" is matched separately from "zh", so each reads its own field.
+            case "zh-rTW":
+                label = zh_rTW;
+                break;
+            case "en":
+                label = en;
+                break;
+            case "zh":
+                label = zh;
+                break;
+            case "ar":
+                label = ar;
+                break;
+            case "bn":
+                label = bn;
+                break;
+            case "de":
+                label = de;
+                break;
+            case "es":
+                label = es;
+                break;
+            case "fr":
+                label = fr;
+                break;
+            case "hi":
+                label = hi;
+                break;
+            case "id":
+                label = id;
+                break;
+            case "it":
+                label = it;
+                break;
+            case "ja":
+                label = ja;
+                break;
+            case "ko":
+                label = ko;
+                break;
+            case "mr":
+                label = mr;
+                break;
+            case "pt":
+                label = pt;
+                break;
+            case "ro":
+                label = ro;
+                break;
+            case "ru":
+                label = ru;
+                break;
+            case "ta":
+                label = ta;
+                break;
+            case "te":
+                label = te;
+                break;
+            case "th":
+                label = th;
+                break;
+            case "tr":
+                label = tr;
+                break;
+            case "vi":
+                label = vi;
+                break;
+            default:
+                break;
+        }
+        // This also catches a matched language whose own translation is missing.
+        if (TextUtils.isEmpty(label)) {
+            label = en;
+        }
+
+        return label;
+    }
+}

@@ -1,0 +1,42 @@
+package com.renmeto.videochat.app.data
+
+import common.DeploymentListener
+import json.JsonField
+
+data class PreferOption(
+    @JsonField("age_min")
+    var minAge: Int = 18,
+    @JsonField("age_max")
+    var maxAge: Int = 99,
+    @JsonField("languages")
+    var languagesList: MutableList<String> = mutableListOf(),
+    @JsonField("like_regions")
+    var likeRegionList: ArrayList<String> = ArrayList(),
+    @JsonField("dislike_regions")
+    var disLikeRegionList: ArrayList<String> = ArrayList()
+) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // This is an exact class match, so a subclass instance never equals a PreferOption.
+        if (other == null || PreferOption::class.java != other.javaClass) return false
+        other as PreferOption
+        // Lists are compared with DeploymentListener.areEqual, while hashCode uses each list's own
+        // hashCode. Keep the two consistent if either changes.
+        return minAge == other.minAge && maxAge == other.maxAge &&
+            DeploymentListener.areEqual(languagesList, other.languagesList) &&
+            DeploymentListener.areEqual(likeRegionList, other.likeRegionList) &&
+            DeploymentListener.areEqual(disLikeRegionList, other.disLikeRegionList)
+    }
+
+    override fun hashCode(): Int {
+        // This folds the same five fields with the multiplier 31. For example, minAge 18 and
+        // maxAge 99 give 31*18+99 = 657 before the lists are added.
+        var result = minAge
+        result = 31 * result + maxAge
+        result = 31 * result + languagesList.hashCode()
+        result = 31 * result + likeRegionList.hashCode()
+        result = 31 * result + disLikeRegionList.hashCode()
+        return result
+    }
+}

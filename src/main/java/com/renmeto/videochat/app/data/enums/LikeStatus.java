@@ -1,0 +1,38 @@
+package com.renmeto.videochat.app.data.enums;
+
+import json.JsonField;
+
+public enum LikeStatus {
+  @JsonField("0")
+  empty,
+  @JsonField("1")
+  liked,
+  @JsonField("2")
+  isLiked,
+  @JsonField("3")
+  multiLike;
+
+  public static boolean isBeLiked(LikeStatus likeStatus) {
+    return isLiked.equals(likeStatus);
+  }
+
+  public static boolean isEmpty(LikeStatus likeStatus) {
+    return empty.equals(likeStatus);
+  }
+
+  /**
+   * True for both liked and multiLike, unlike liked(), which matches only the single liked state;
+   * null gives false.
+   */
+  public static boolean isLiked(LikeStatus likeStatus) {
+    return liked.equals(likeStatus) || multiLike.equals(likeStatus);
+  }
+
+  public static boolean isMultiLike(LikeStatus likeStatus) {
+    return multiLike.equals(likeStatus);
+  }
+
+  public static boolean liked(LikeStatus likeStatus) {
+    return liked.equals(likeStatus);
+  }
+}

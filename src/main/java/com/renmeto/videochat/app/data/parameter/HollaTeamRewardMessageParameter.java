@@ -1,0 +1,55 @@
+package com.renmeto.videochat.app.data.parameter;
+
+import json.JsonField;
+
+public class HollaTeamRewardMessageParameter {
+
+    public String getBody() {
+        return body;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    @JsonField("count")
+    private int count;
+
+    public long getRewardId() {
+        return rewardId;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setRewardId(long rewardId) {
+        this.rewardId = rewardId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * The JSON key is report_reward_id although the getter and setter say rewardId; the
+     * annotation, not the field name, decides which key is read.
+     */
+    @JsonField("report_reward_id")
+    private long rewardId;
+
+    public String getTitle() {
+        return title;
+    }
+
+    @JsonField("title")
+    private String title;
+
+    @JsonField("body")
+    private String body;
+
+}

@@ -1,0 +1,17 @@
+package com.renmeto.videochat.app.data.parameter;
+
+import json.JsonField;
+
+public class MatchPlusConversationMessageParameter {
+
+    public int getAcceptUseId() {
+        return acceptUseId;
+    }
+
+    /**
+     * Held as an int, while the other match-plus messages read user ids as long.
+     */
+    @JsonField("accepted_user_id")
+    private int acceptUseId;
+
+}

@@ -1,0 +1,30 @@
+package com.renmeto.videochat.app.data.parameter;
+
+import json.JsonField;
+
+public class ReportScreenshotMessageParameter {
+
+  public long getUserId() {
+    return userId;
+  }
+
+  public String getRoomId() {
+    return roomId;
+  }
+
+  /**
+   * Package-private fields, unlike most parameter classes; same-package code can read them
+   * directly.
+   */
+  @JsonField("user_id")
+  long userId;
+  @JsonField("room_id")
+  String roomId;
+
+  @Override public String toString() {
+    return "ReportScreenshotMessageParameter{" +
+        "userId=" + userId +
+        ", roomId=" + roomId +
+        '}';
+  }
+}

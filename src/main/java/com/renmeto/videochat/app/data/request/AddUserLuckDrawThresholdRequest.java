@@ -1,0 +1,22 @@
+package com.renmeto.videochat.app.data.request;
+
+import oa.c_2;
+
+public class AddUserLuckDrawThresholdRequest extends BaseRequest {
+    /**
+     * The chance count is held as a string, not a number. It is null until set.
+     */
+    @c_2("total_chance")
+    private String totalChance;
+
+    public AddUserLuckDrawThresholdRequest() {
+    }
+
+    public String getTotalChance() {
+        return totalChance;
+    }
+
+    public void setTotalChance(String totalChance) {
+        this.totalChance = totalChance;
+    }
+}

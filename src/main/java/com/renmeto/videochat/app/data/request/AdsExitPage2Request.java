@@ -1,0 +1,32 @@
+package com.renmeto.videochat.app.data.request;
+
+import oa.c_2;
+
+/**
+ * Both info and scene are free-form strings with no checking here. Each is null until set.
+ */
+public class AdsExitPage2Request extends BaseRequest {
+    @c_2("info")
+    private String info;
+    @c_2("scene")
+    private String scene;
+
+    public AdsExitPage2Request() {
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+}

@@ -1,0 +1,87 @@
+package com.renmeto.videochat.app.data.request;
+
+import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.TimeUtils;
+
+import oa.c_2;
+
+/**
+ * Does not extend BaseRequest. The constructor fills the device fields itself.
+ */
+public class BindAccountRequest {
+    @c_2("device_id")
+    private String deviceId;
+    @c_2("language")
+    private String language;
+    @c_2("phone_model_name")
+    private String phoneModelName;
+    @c_2("bundle_id")
+    private String bundleId = "com.renmeto.videochat";
+    @c_2("app_version")
+    private String appVersion;
+    /**
+     * Analytics instance id, read once when the request is created.
+     */
+    @c_2("ga_client_id")
+    private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
+    @c_2("timezone")
+    private int timezone;
+    @c_2("type")
+    private int type;
+    @c_2("register_token")
+    private String registerToken;
+
+    @c_2("token")
+    private String token;
+
+    /**
+     * Boxed so it can stay null when no migration user is given, unlike the primitive fields.
+     */
+    @c_2("migrate_user_id")
+    protected Long userId;
+
+    public BindAccountRequest() {
+
+       // Device id, language, model and timezone are captured at construction. Changes to the
+       // device settings afterwards are not reflected.
+       this.deviceId = DeviceUtils.getDeviceId();
+       this.language = DeviceUtils.getSystemLanguage();
+       this.phoneModelName = DeviceUtils.getDeviceModelName();
+       // A fixed literal, not read through DeviceUtils as in the other fields.
+       this.appVersion = "2.61.0";
+       this.timezone = TimeUtils.getTimeZoneOffsetHours();
+    }
+
+    public void setRegisterToken(String registerToken) {
+        this.registerToken = registerToken;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public String toString() {
+        return "BindAccountRequest{" +
+                "deviceId='" + deviceId + '\'' +
+                ", language='" + language + '\'' +
+                ", phoneModelName='" + phoneModelName + '\'' +
+                ", appVersion='" + appVersion + '\'' +
+                ", timezone=" + timezone +
+                ", bundleId='" + bundleId + '\'' +
+                ", type=" + type +
+                ", registerToken='" + registerToken + '\'' +
+                ", token='" + token + '\'' +
+                ", userId=" + userId +
+                '}';
+    }
+}

@@ -1,0 +1,19 @@
+package com.renmeto.videochat.app.data.request;
+
+import oa.c_2;
+
+public class FavouriteConversationRequest extends BaseRequest {
+    /**
+     * Primitive id, so it reads back as 0 until setTargetUid is called.
+     */
+    @c_2(value = "target_uid")
+    private long targetUid;
+
+    public long getTargetUid() {
+        return targetUid;
+    }
+
+    public void setTargetUid(long targetUid) {
+        this.targetUid = targetUid;
+    }
+}

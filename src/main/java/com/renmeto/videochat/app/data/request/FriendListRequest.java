@@ -1,0 +1,22 @@
+package com.renmeto.videochat.app.data.request;
+
+import oa.c_2;
+
+public class FriendListRequest extends BaseRequest {
+    @c_2(value = "friend_token")
+    private String friendToken;
+    // 翻页起始游标
+    @c_2(value = "page_cursor")
+    private long pageCursor;
+
+    public void setFriendToken(String friendToken) {
+        this.friendToken = friendToken;
+    }
+
+    /**
+     * Primitive long, so a cursor that is never set stays 0 rather than null.
+     */
+    public void setPageCursor(long pageCursor) {
+        this.pageCursor = pageCursor;
+    }
+}

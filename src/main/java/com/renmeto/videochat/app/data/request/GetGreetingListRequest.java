@@ -1,0 +1,45 @@
+package com.renmeto.videochat.app.data.request;
+
+import oa.c_2;
+
+public class GetGreetingListRequest extends BaseRequest {
+    @c_2(value = "since")
+    private double sinceTime;
+
+    @c_2(value = "page_cursor")
+    private String pageCursor;
+
+    /**
+     * Has no annotation, unlike the other fields.
+     */
+    private String type;
+
+    /**
+     * Never returns null: a type that was never set reads back as "".
+     */
+    public String getType() {
+        return type == null ? "" : type;
+    }
+
+    public void setPageCursor(String pageCursor) {
+        this.pageCursor = pageCursor;
+    }
+
+    public void setSinceTime(double sinceTime) {
+        this.sinceTime = sinceTime;
+    }
+
+    public void setType(String type) {
+        this.type = type == null ? "" : type;
+    }
+
+    @Override
+    public String toString() {
+        // Prints the raw field, so a type that was never set shows as null here.
+        return "GetGreetingListRequest{" +
+                "sinceTime=" + sinceTime +
+                ", pageCursor='" + pageCursor + '\'' +
+                ", type='" + type + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,19 @@
+package com.renmeto.videochat.app.data.request;
+
+import java.util.List;
+
+import oa.c_2;
+
+public class GetMultiPicturesRequest extends BaseRequest {
+
+    // 文件后缀
+    @c_2(value = "extensions")
+    private List<String> extensions;
+
+    /**
+     * Stores the caller's list as given. It is null until set.
+     */
+    public void setExtensions(List<String> extensions) {
+        this.extensions = extensions;
+    }
+}

@@ -1,0 +1,18 @@
+package com.renmeto.videochat.app.data.request;
+
+import java.util.List;
+
+import oa.c_2;
+
+public class GetOthersMoneyRequest extends BaseRequest {
+
+    @c_2(value = "target_uids")
+    private List<Long> targetUids;
+
+    /**
+     * Keeps the caller's list itself rather than a copy.
+     */
+    public void setTargetUids(List<Long> targetUids) {
+        this.targetUids = targetUids;
+    }
+}

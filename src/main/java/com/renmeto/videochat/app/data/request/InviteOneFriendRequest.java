@@ -1,0 +1,20 @@
+package com.renmeto.videochat.app.data.request;
+
+import d.j.d.y.c_2;
+
+/**
+ * targetUid is an int with package access, so code in this package can read or write it without
+ * the accessors.
+ */
+public class InviteOneFriendRequest extends BaseRequest {
+    @c_2(value = "target_uid")
+    int targetUid;
+
+    public int getTargetUid() {
+        return targetUid;
+    }
+
+    public void setTargetUid(int targetUid) {
+        this.targetUid = targetUid;
+    }
+}

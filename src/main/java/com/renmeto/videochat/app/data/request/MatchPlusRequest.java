@@ -1,0 +1,17 @@
+package com.renmeto.videochat.app.data.request;
+
+import json.JsonField;
+
+/**
+ * Its only field of its own is the conversation id, sent as conv_id.
+ */
+public class MatchPlusRequest  extends BaseRequest{
+
+    @JsonField(value = "conv_id")
+    private String convId;
+
+
+    public void setConvId(String convId) {
+        this.convId = convId;
+    }
+}

@@ -1,0 +1,48 @@
+package com.renmeto.videochat.app.data.request;
+
+import json.JsonField;
+
+public class NewMatchReportRequest extends BaseRequest {
+
+    @JsonField(value = "reason")
+    private String reason;
+
+    @JsonField(value = "other_reason")
+    private String otherReason;
+
+
+    @JsonField(value = "target_uid")
+    private long targetUid;
+
+    @JsonField(value = "source")
+    private String source;
+
+    /**
+     * Sent as an int flag rather than a boolean.
+     */
+    @JsonField(value = "add_block")
+    private int addBlock;
+
+    /**
+     * Maps true to 1 and false to 0. If this is never called, the field stays 0.
+     */
+    public void setAddBlock(boolean addBlock) {
+        this.addBlock = addBlock ?1:0;
+    }
+
+    public void setOtherReason(String otherReason) {
+        this.otherReason = otherReason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setTargetUid(long targetUid) {
+        this.targetUid = targetUid;
+    }
+}

@@ -1,0 +1,18 @@
+package com.renmeto.videochat.app.data.request;
+
+import d.j.d.y.c_2;
+
+import java.util.List;
+
+public class PcgirlStateRequest extends BaseRequest {
+    @c_2(value = "target_uids")
+    private List<Integer> targetUids;
+
+    /**
+     * Despite its name, this sets the whole targetUids list and keeps the caller's reference.
+     */
+    public void setUserId(List<Integer> targetUids) {
+        this.targetUids = targetUids;
+    }
+
+}

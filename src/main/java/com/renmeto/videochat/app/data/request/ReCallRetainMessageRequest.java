@@ -1,0 +1,25 @@
+package com.renmeto.videochat.app.data.request;
+
+import json.JsonField;
+
+public class ReCallRetainMessageRequest extends BaseRequest{
+
+    @JsonField(value = "target_uid")
+    private long targetUid;
+
+    /**
+     * A plain int with no named values here. It is 0 when setType is never called.
+     */
+    @JsonField(value = "type")
+    private int type;
+
+
+
+    public void setTargetUid(long targetUid) {
+        this.targetUid = targetUid;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

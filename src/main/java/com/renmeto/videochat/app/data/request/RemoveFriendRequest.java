@@ -1,0 +1,25 @@
+package com.renmeto.videochat.app.data.request;
+
+import json.JsonField;
+
+public class RemoveFriendRequest extends BaseRequest {
+
+
+    @JsonField(value = "target_union_uid")
+    private long targetUnionUid;
+
+    /**
+     * Starts as "convo" and has no setter, so every removal is sent with that source.
+     */
+    @JsonField(value = "source")
+    private String source = "convo";
+
+
+    public long getTargetUnionUid() {
+        return targetUnionUid;
+    }
+
+    public void setTargetUnionUid(long targetUnionUid) {
+        this.targetUnionUid = targetUnionUid;
+    }
+}

@@ -1,0 +1,26 @@
+package com.renmeto.videochat.app.data.request;
+
+import d.j.d.y.c_2;
+
+/**
+ * Like SendReactionRequest, this keeps targetUid as text.
+ */
+public class SendSmileRequest extends BaseRequest {
+
+    @c_2(value = "target_uid")
+    private String targetUid;
+
+    @c_2(value = "room_id")
+    private String roomId;
+
+    /**
+     * Converts the long to its decimal string, for example 7L becomes "7".
+     */
+    public void setTargetUid(long targetUid) {
+        this.targetUid = String.valueOf(targetUid);
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+}

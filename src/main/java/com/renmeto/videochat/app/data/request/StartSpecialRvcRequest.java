@@ -1,0 +1,27 @@
+package com.renmeto.videochat.app.data.request;
+
+import json.JsonField;
+
+public class StartSpecialRvcRequest extends BaseRequest {
+
+    @JsonField(value = "target_uid")
+    private long targetUid;
+
+    /**
+     * Stays 0 unless setPcType is called.
+     */
+    @JsonField(value = "pc_type")
+    private int pcType;
+
+    public StartSpecialRvcRequest() {
+
+    }
+
+    public void setPcType(int pcType) {
+        this.pcType = pcType;
+    }
+
+    public void setTargetUid(long targetUid) {
+        this.targetUid = targetUid;
+    }
+}

@@ -1,0 +1,36 @@
+package com.renmeto.videochat.app.data.request;
+
+import json.JsonField;
+
+/**
+ * Request to end a match with one user. The target goes out as target_uid and the room as room_id.
+ */
+public class UnmatchRequest extends BaseRequest {
+
+    @JsonField("source")
+    private String source;
+
+    /**
+     * 要断开的目标UID
+     */
+    @JsonField("target_uid")
+    private long targetUid;
+
+    /**
+     * 房间号
+     */
+    @JsonField("room_id")
+    private String roomId;
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setTargetUid(long targetUid) {
+        this.targetUid = targetUid;
+    }
+}

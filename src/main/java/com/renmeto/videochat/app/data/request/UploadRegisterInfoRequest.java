@@ -1,0 +1,214 @@
+package com.renmeto.videochat.app.data.request;
+
+import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.DeviceUtils;
+
+import json.JsonField;
+
+/**
+ * Registration payload. Unlike the sibling requests, it does not extend BaseRequest.
+ */
+public class UploadRegisterInfoRequest {
+    /**
+     * 注册类型
+     */
+    @JsonField("type")
+    private int type = 0;
+
+    /**
+     * 注册token
+     */
+    @JsonField("register_token")
+    private String token;
+
+    /**
+     * 性别
+     */
+    @JsonField("gender")
+    private String gender;
+
+    /**
+     * nickname
+     */
+    @JsonField("first_name")
+    private String firstName;
+
+    /**
+     * language
+     */
+    @JsonField("language")
+    private String language;
+
+    /**
+     * birthday
+     */
+    @JsonField("birthday")
+    private String birthday;
+
+    /**
+     * phoneName
+     */
+    @JsonField("phone_model_name")
+    private String phoneName;
+
+    /**
+     * deviceId
+     */
+    @JsonField("device_id")
+    private String deviceId;
+
+    /**
+     * icon
+     */
+    @JsonField("icon")
+    private String icon;
+
+    /**
+     * iconMini
+     */
+    @JsonField("icon_mini")
+    private String iconMini;
+
+    /**
+     * appVersion
+     */
+    @JsonField("app_version")
+    private String appVersion;
+
+    /**
+     * bundleId
+     */
+    @JsonField("bundle_id")
+    private String bundleId = "com.renmeto.videochat";
+
+    /**
+     * deepLinkSource
+     */
+    @JsonField("source")
+    private String deepLinkSource;
+
+    /**
+     * bddid
+     */
+    @JsonField("bddid")
+    protected String bddid;
+
+    /**
+     * inviteCode
+     */
+    @JsonField("invite_code")
+    private String inviteCode;
+
+    /**
+     * The shumei_device_id, td_id and ga_client_id values are read once, when the object is
+     * constructed, and have no setters. Build the request only after DeviceUtils and
+     * AnalyticsTracker can supply them.
+     */
+    @JsonField("shumei_device_id")
+    private final String shumeiDeviceId = DeviceUtils.getChannelId();
+
+    @JsonField("td_id")
+    private final String tdDeviceId = DeviceUtils.getAppVersionName();
+
+    /**
+     * Protected, like bddid. It is an int here, while VIPGemsRequest sends timezone as a float.
+     */
+    @JsonField("timezone")
+    protected int timezone;
+
+    /**
+     * Not final, but there is no setter, so within this class it keeps the value read at
+     * construction.
+     */
+    @JsonField("ga_client_id")
+    private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
+
+    public String getBddid() {
+        return bddid;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setBddid(String bddid) {
+        this.bddid = bddid;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setDeepLinkSource(String deepLinkSource) {
+        this.deepLinkSource = deepLinkSource;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setIconMini(String iconMini) {
+        this.iconMini = iconMini;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setPhoneName(String phoneName) {
+        this.phoneName = phoneName;
+    }
+
+    public void setTimezone(int timezone) {
+        this.timezone = timezone;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /**
+     * type starts at 0 and bundle_id at the fixed package name. Both are sent even if never set.
+     */
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Logs only the caller-set fields. type, bundleId, bddid, timezone and the construction-time
+     * device and analytics values are left out.
+     */
+    @Override
+    public String toString() {
+        return "UploadRegisterInfoRequest{" +
+                "token='" + token + '\'' +
+                ", gender='" + gender + '\'' +
+                ", firstName='" + firstName + '\'' +
+                ", language='" + language + '\'' +
+                ", birthday='" + birthday + '\'' +
+                ", phoneName='" + phoneName + '\'' +
+                ", deviceId='" + deviceId + '\'' +
+                ", icon='" + icon + '\'' +
+                ", iconMini='" + iconMini + '\'' +
+                ", appVersion='" + appVersion + '\'' +
+                ", deepLinkSource='" + deepLinkSource + '\'' +
+                ", inviteCode='" + inviteCode + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,20 @@
+package com.renmeto.videochat.app.data.request;
+
+import json.JsonField;
+
+public class VIPGemsRequest extends BaseRequest {
+
+    /**
+     * A float, so fractional timezone values are kept rather than truncated.
+     */
+    @JsonField("timezone")
+    float timezone;
+
+    public float getTimezone() {
+        return timezone;
+    }
+
+    public void setTimezone(float timezone) {
+        this.timezone = timezone;
+    }
+}

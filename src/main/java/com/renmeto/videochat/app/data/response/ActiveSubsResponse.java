@@ -1,0 +1,60 @@
+package com.renmeto.videochat.app.data.response;
+
+import com.renmeto.videochat.app.data.Subscription;
+
+import java.util.List;
+
+import json.JsonField;
+
+public class ActiveSubsResponse extends BaseResponse {
+
+    /**
+     * total_coins lands in money and is read with getMoney.
+     */
+    @JsonField("total_coins")
+    int money;
+
+    /**
+     * super_message has a getter but no setter, unlike the other fields.
+     */
+    @JsonField("super_message")
+    int superMessageCoin;
+
+    @JsonField("list")
+    List<Subscription> subscriptionList;
+
+    @JsonField("vip_type")
+    String vipType;
+
+
+    public int getMoney() {
+        return money;
+    }
+
+    /**
+     * Null until the list is deserialized or set, so check it before iterating.
+     */
+    public List<Subscription> getSubscriptionList() {
+        return subscriptionList;
+    }
+
+    public int getSuperMessageCoin() {
+        return superMessageCoin;
+    }
+
+    public String getVipType() {
+        return vipType;
+    }
+
+    public void setMoney(int money) {
+        this.money = money;
+    }
+
+    public void setSubscriptionList(List<Subscription> subscriptionList) {
+        this.subscriptionList = subscriptionList;
+    }
+
+    public void setVipType(String vipType) {
+        this.vipType = vipType;
+    }
+}

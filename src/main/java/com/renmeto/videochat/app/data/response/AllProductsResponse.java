@@ -1,0 +1,23 @@
+package com.renmeto.videochat.app.data.response;
+
+import json.JsonField;
+
+/**
+ * Not a BaseResponse. It only wraps the coin store list found under coins.
+ */
+public class AllProductsResponse {
+
+    @JsonField("coins")
+    GetStoreListResponse coinsResponse;
+
+    public GetStoreListResponse getCoinsResponse() {
+        return coinsResponse;
+    }
+
+    @Override
+    public String toString() {
+        return "AllProductsResponse{" +
+                "coinsResponse=" + coinsResponse +
+                '}';
+    }
+}

@@ -1,0 +1,96 @@
+package com.renmeto.videochat.app.data.response;
+
+import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.data.PurchaseResult;
+
+import json.JsonField;
+
+public class FinishPurchaseResponse extends BaseResponse {
+    /**
+     * 增加的金币
+     */
+    @JsonField("money")
+    private int money;
+
+    /**
+     * 购买的超级消息数
+     */
+    @JsonField("super_message")
+    private int superMessage;
+
+    /**
+     * 解锁的Like Me数
+     */
+    @JsonField("unlock_like_profile")
+    private int likeMeCoin;
+    /**
+     * reconnect增加的金币
+     */
+    @JsonField("reconnect")
+    private int reconnectCoin;
+
+    /**
+     * 增加的时长
+     */
+    @JsonField("match_duration")
+    private long matchDuration;
+
+    /**
+     * 增加的次数
+     */
+    @JsonField("match_times")
+    private int matchTimes;
+
+    @JsonField("first_buy")
+    private boolean isFirstBuy;
+
+    /**
+     * Copies the amounts into a PurchaseResult and labels the purchase. oldUser is dereferenced
+     * only when isFirstBuy is true, so a null oldUser throws only on a first buy.
+     */
+    public static PurchaseResult convert(OldUser oldUser, FinishPurchaseResponse response) {
+        PurchaseResult result = new PurchaseResult();
+        result.setMoney(response.getMoney());
+        result.setSuperMessage(response.getSuperMessage());
+        result.setLikeMeCoin(response.getLikeMeCoin());
+        result.setReconnectCoin(response.getReconnectCoin());
+        result.setMatchDuration(response.getMatchDuration());
+        result.setMatchTimes(response.getMatchTimes());
+        // 是不是用户首次购买
+        final String buyType = response.isFirstBuy ? oldUser.isLessOneDayCreate() ? "first pay day1" : "first pay non day1" : "rebuy";
+        // A first buy from an account under a day old gives "first pay day1", and from an older
+        // account "first pay non day1". Any buy that is not a first buy gives "rebuy".
+        result.setBuyType(buyType);
+        return result;
+    }
+
+    public int getLikeMeCoin() {
+        return likeMeCoin;
+    }
+
+    public long getMatchDuration() {
+        return matchDuration;
+    }
+
+    public int getMatchTimes() {
+        return matchTimes;
+    }
+
+    public int getMoney() {
+        return money;
+    }
+
+    public int getReconnectCoin() {
+        return reconnectCoin;
+    }
+
+    public int getSuperMessage() {
+        return superMessage;
+    }
+
+    public boolean isFirstBuy() {
+        return isFirstBuy;
+    }
+
+
+}

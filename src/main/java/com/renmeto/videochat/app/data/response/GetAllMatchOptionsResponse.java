@@ -1,0 +1,119 @@
+package com.renmeto.videochat.app.data.response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oa.c_2;
+
+public class GetAllMatchOptionsResponse {
+
+  /**
+   * Age is null if never filled; its min and max default to 0.
+   */
+  @c_2("age")
+  private Age age;
+
+  @c_2("languages")
+  private ArrayList<Language> languages;
+
+  @c_2("regions")
+  private List<Region> regions;
+
+  public Age getAge() {
+    return age;
+  }
+
+  public ArrayList<Language> getLanguages() {
+    return languages;
+  }
+
+  public List<Region> getRegions() {
+    return regions;
+  }
+
+  public static class Age {
+
+    @c_2("max")
+    private int maxAge;
+
+    @c_2("min")
+    private int minAge;
+
+    public int getMaxAge() {
+      return maxAge;
+    }
+
+    public int getMinAge() {
+      return minAge;
+    }
+  }
+
+  public static class Language {
+
+    @c_2("key")
+    private String key;
+
+    @c_2("name")
+    private String name;
+
+    /**
+     * Carries no c_2 key, unlike the other fields, so it only changes through setSelected and
+     * starts false.
+     */
+    private boolean selected;
+
+    public String getKey() {
+      return key;
+    }
+
+    public String getName() {
+      return name;
+    }
+
+    public boolean isSelected() {
+      return selected;
+    }
+
+    public void setSelected(boolean selected) {
+      this.selected = selected;
+    }
+  }
+
+  public static class Region {
+    @c_2("icon")
+    private String icon;
+    @c_2("key")
+    private String key;
+    @c_2("name")
+    private String name;
+    @c_2("short")
+    private String shortName;
+
+    /**
+     * Carries no c_2 key, so it only changes through setLikeLevel and starts at 0.
+     */
+    private int likeLevel;
+
+    public String getIcon() {
+      return icon;
+    }
+
+    public String getKey() {
+      return key;
+    }
+
+    public int getLikeLevel() { return likeLevel; }
+
+    public String getName() {
+      return name;
+    }
+
+    public String getShortName() {
+      return shortName;
+    }
+
+    public void setLikeLevel(int likeLevel) {
+      this.likeLevel = likeLevel;
+    }
+  }
+}

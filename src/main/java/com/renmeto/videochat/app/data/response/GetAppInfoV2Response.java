@@ -1,0 +1,21 @@
+package com.renmeto.videochat.app.data.response;
+
+import oa.c_2;
+
+public class GetAppInfoV2Response extends BaseResponse {
+
+  @c_2(value = "app_info")
+  AppInfoV2Bean appInfo;
+
+  /**
+   * AppInfoV2Bean is passed through unchanged; the field is package-private and has no default.
+   */
+  public AppInfoV2Bean getAppInfo() {
+    return appInfo;
+  }
+
+  public void setAppInfo(AppInfoV2Bean appInfo) {
+    this.appInfo = appInfo;
+  }
+
+}

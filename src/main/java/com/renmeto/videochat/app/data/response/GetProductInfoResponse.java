@@ -1,0 +1,137 @@
+package com.renmeto.videochat.app.data.response;
+
+import ta.c;
+
+import u5.b_2;
+
+/**
+ * No field is assigned inside this class, so any field left unset from outside keeps the Java
+ * default of 0, 0.0 or null.
+ */
+public class GetProductInfoResponse {
+
+  @c("id")
+  private int id;
+  @c("dollar")
+  private int dollar;
+  @c("send")
+  private String send;
+  @c("gemcount")
+  private int gemcount;
+  @c("type")
+  private int type;
+  @c("product_id")
+  private String productId;
+  @c("order_number")
+  private int orderNumber;
+  @c("discount")
+  private String discount;
+  @c("is_hot")
+  private String isHot;
+  @c("url")
+  private String url;
+  @c("product")
+  private String product;
+  @c("android_product")
+  private String androidProduct;
+  /**
+   * Unlike the int dollar, this double can hold a fractional amount, and convert carries both
+   * across unchanged.
+   */
+  @c("dollar_price")
+  private double dollarPrice;
+
+  /**
+   * Builds a new b_2 on every call, copying each field one-to-one. A null argument throws
+   * NullPointerException at the first getter.
+   */
+  public static b_2 convert(GetProductInfoResponse goldInfoResponse) {
+    b_2 goldInfo = new b_2();
+    goldInfo.n(goldInfoResponse.getId());
+    goldInfo.j(goldInfoResponse.getDollar());
+    goldInfo.u(goldInfoResponse.getSend());
+    goldInfo.m(goldInfoResponse.getGemcount());
+    goldInfo.w(goldInfoResponse.getType());
+    goldInfo.t(goldInfoResponse.getProductId());
+    goldInfo.q(goldInfoResponse.getOrderNumber());
+    goldInfo.i(goldInfoResponse.getDiscount());
+    goldInfo.o(goldInfoResponse.getIsHot());
+    goldInfo.x(goldInfoResponse.getUrl());
+    goldInfo.s(goldInfoResponse.getProduct());
+    goldInfo.g(goldInfoResponse.getAndroidProduct());
+    goldInfo.k(goldInfoResponse.getDollarPrice());
+
+    return goldInfo;
+  }
+
+  public String getAndroidProduct() {
+    return androidProduct;
+  }
+
+  public String getDiscount() {
+    return discount;
+  }
+
+  public int getDollar() {
+    return dollar;
+  }
+
+  public double getDollarPrice() {
+    return dollarPrice;
+  }
+
+  public int getGemcount() {
+    return gemcount;
+  }
+
+  public int getId() {
+    return id;
+  }
+
+  public String getIsHot() {
+    return isHot;
+  }
+
+  public int getOrderNumber() {
+    return orderNumber;
+  }
+
+  public String getProduct() {
+    return product;
+  }
+
+  public String getProductId() {
+    return productId;
+  }
+
+  public String getSend() {
+    return send;
+  }
+
+  public int getType() {
+    return type;
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  @Override public String toString() {
+    // String fields are wrapped in single quotes, so a null one prints as 'null'.
+    return "GetProductInfoResponse{" +
+        "id=" + id +
+        ", dollar=" + dollar +
+        ", send='" + send + '\'' +
+        ", gemcount=" + gemcount +
+        ", type=" + type +
+        ", productId='" + productId + '\'' +
+        ", orderNumber=" + orderNumber +
+        ", discount='" + discount + '\'' +
+        ", isHot='" + isHot + '\'' +
+        ", url='" + url + '\'' +
+        ", product='" + product + '\'' +
+        ", androidProduct='" + androidProduct + '\'' +
+        ", dollarPrice=" + dollarPrice +
+        '}';
+  }
+}

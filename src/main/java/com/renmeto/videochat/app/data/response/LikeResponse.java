@@ -1,0 +1,20 @@
+package com.renmeto.videochat.app.data.response;
+
+import ua.c;
+
+/**
+ * Unlike the other responses here, this class does not extend BaseResponse.
+ */
+public class LikeResponse {
+
+    @c("target_status")
+    private int targetStatus;
+
+    public int getTargetStatus() {
+        return targetStatus;
+    }
+
+    public void setTargetStatus(int targetStatus) {
+        this.targetStatus = targetStatus;
+    }
+}

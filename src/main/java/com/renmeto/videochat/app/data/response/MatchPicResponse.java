@@ -1,0 +1,43 @@
+package com.renmeto.videochat.app.data.response;
+
+import java.util.List;
+
+import oa.c_2;
+
+/**
+ * One image list per gender filter. Each list stays null when its key is absent, and callers
+ * receive the stored list itself.
+ */
+public class MatchPicResponse {
+
+    @c_2("boys_img")
+    private List<String> boysList;
+    @c_2("girls_img")
+    private List<String> girlsList;
+    @c_2("both_img")
+    private List<String> bothList;
+
+    public List<String> getBothList() {
+        return bothList;
+    }
+
+    public List<String> getBoysList() {
+        return boysList;
+    }
+
+    public List<String> getGirlsList() {
+        return girlsList;
+    }
+
+    public void setBothList(List<String> bothList) {
+        this.bothList = bothList;
+    }
+
+    public void setBoysList(List<String> boysList) {
+        this.boysList = boysList;
+    }
+
+    public void setGirlsList(List<String> girlsList) {
+        this.girlsList = girlsList;
+    }
+}

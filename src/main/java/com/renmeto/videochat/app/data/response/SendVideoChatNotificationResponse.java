@@ -1,0 +1,49 @@
+package com.renmeto.videochat.app.data.response;
+
+import oa.c_2;
+
+/**
+ * channelKey carries the "media_key" annotation and channelName carries "room_id". isHd is stored
+ * as an int.
+ */
+public class SendVideoChatNotificationResponse extends BaseResponse {
+
+    @c_2("media_key")
+    private String channelKey;
+    @c_2("room_id")
+    private String channelName;
+    @c_2("accept_path")
+    private String acceptPath;
+
+    // 是否HD
+    @c_2("is_hd")
+    private int isHd;
+
+    public String getAcceptPath() {
+        return acceptPath;
+    }
+
+    public String getChannelKey() {
+        return channelKey;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    /**
+     * True only when the stored value is exactly 1.
+     */
+    public boolean isHd() {
+        return isHd == 1;
+    }
+
+    @Override
+    public String toString() {
+        return "SendVideoChatNotificationResponse{" +
+                "channelKey='" + channelKey + '\'' +
+                ", channelName='" + channelName + '\'' +
+                ", acceptPath='" + acceptPath + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,126 @@
+package com.renmeto.videochat.app.helper.billing;
+
+import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.data.response.GetStoreItemResponse;
+import com.renmeto.videochat.app.data.response.GetStoreListResponse;
+
+import callback.FetchCallback;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Store-facing view of the shared product load. Coin items are served from the loaded response, or
+ * a load is queued first.
+ */
+public class StoreProductRepository extends AllProductsRepository {
+    private Logger logger2 = LoggerFactory.getLogger(StoreProductRepository.class);
+
+    private StoreProductRepository() {
+        super();
+    }
+
+    /**
+     * Holder idiom: the single instance is created on first use, under class initialisation
+     * locking.
+     */
+    public static StoreProductRepository getInstance() {
+        return StoreRepositoryHolder.instance;
+    }
+
+    /**
+     * Switching user drops the loaded products, and drops queued callbacks without calling them.
+     */
+    public StoreProductRepository withUser(OldUser user) {
+        super.setUser(user);
+        return this;
+    }
+
+    /**
+     * Picks the item with the lowest gem count. On a tie the first one wins, and an empty list
+     * yields null. Once products are loaded, it answers from memory without a new request.
+     */
+    public void getCheapestStoreItem(final FetchCallback<GetStoreItemResponse> callback) {
+        if (allProducts == null) {
+            fetchStoreList(new FetchCallback<GetStoreListResponse>() {
+                @Override
+                public void onFetched(GetStoreListResponse response) {
+                    if (response != null) {
+                        GetStoreItemResponse c = null;
+                        for (GetStoreItemResponse g : response.getStoreList()) {
+                            if (c == null || c.getGemcount() > g.getGemcount()) {
+                                c = g;
+                            }
+                        }
+                        callback.onFetched(c);
+                    } else {
+                        callback.onFetched(null);
+                    }
+                }
+
+                @Override
+                public void onError(String msg) {
+                    // The incoming message is dropped, so callers always receive "no response".
+                    callback.onError("no response");
+                }
+            });
+            return;
+        }
+        if (allProducts.getCoinsResponse() != null) {
+            GetStoreItemResponse c = null;
+            for (GetStoreItemResponse g : allProducts.getCoinsResponse().getStoreList()) {
+                if (c == null || c.getGemcount() > g.getGemcount()) {
+                    c = g;
+                }
+            }
+            callback.onFetched(c);
+        } else {
+            callback.onFetched(null);
+        }
+    }
+
+    private static class StoreRepositoryHolder {
+        private static final StoreProductRepository instance = new StoreProductRepository();
+    }
+
+
+    /**
+     * Queues the callback and loads all products; the callback receives the coins response
+     * once loading has finished.
+     */
+    public void fetchStoreList(FetchCallback<GetStoreListResponse> callback) {
+        enqueue2(new StoreListCallbackTask(this, callback, callback));
+    }
+
+
+    /**
+     * Follows the same loading rule as getCheapestStoreItem. Returns null when the coins response
+     * or its time-limit product is absent.
+     */
+    public void getTimeLimitProduct2(final FetchCallback<GetStoreItemResponse> callback) {
+        if (allProducts == null) {
+            fetchStoreList(new FetchCallback<GetStoreListResponse>() {
+                @Override
+                public void onFetched(GetStoreListResponse response) {
+                    if (response != null) {
+                        callback.onFetched(response.getTimeLimitProduct());
+                    } else {
+                        callback.onFetched(null);
+                    }
+                }
+
+                @Override
+                public void onError(String msg) {
+                    callback.onError("no response");
+                }
+            });
+            return;
+        }
+        if (allProducts.getCoinsResponse() != null) {
+            callback.onFetched(allProducts.getCoinsResponse().getTimeLimitProduct());
+        } else {
+            callback.onFetched(null);
+        }
+    }
+
+}

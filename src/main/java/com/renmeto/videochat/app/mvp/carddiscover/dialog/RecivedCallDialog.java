@@ -1,0 +1,45 @@
+package com.renmeto.videochat.app.mvp.carddiscover.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.widget.dialog.BaseDialog;
+
+import d.e.a.e_2;
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class RecivedCallDialog extends BaseDialog {
+
+    protected CircleImageView headImg;
+
+    TextView textView;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.dialog_recived_call_layout;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Neither an outside tap nor back dismisses this dialog; other code must close it.
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+
+        // Both arguments are optional. Without "url" the layout's default image stays; without
+        // "name" the layout's text stays.
+        if (getArguments() != null && getArguments().containsKey("url")) {
+            String url = getArguments().getString("url");
+            e_2.e(getContext()).a(url).a(headImg);
+        }
+
+        if (getArguments() != null && getArguments().containsKey("name")) {
+            String name = getArguments().getString("name");
+            textView.setText(ResourceUtil.getString(R.string.check_pc_state_popup, name));
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.renmeto.videochat.app.mvp.chat;
+
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renmeto.videochat.R;
+
+/**
+ * Binds mMainRecyclerView and llScrollView from the inflated layout. unbind() clears both fields
+ * and throws if it is called twice.
+ */
+public class ConversationFragment_ViewBinding implements Unbinder {
+  private ConversationFragment target;
+
+  public ConversationFragment_ViewBinding(ConversationFragment target, View source) {
+    this.target = target;
+
+    target.mMainRecyclerView = Utils.b(source, R.id.recycle_chat_messages, "field 'mMainRecyclerView'", RecyclerView.class);
+    target.llScrollView = Utils.b(source, R.id.ll_scroll_view, "field 'llScrollView'", NestedScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConversationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMainRecyclerView = null;
+    target.llScrollView = null;
+  }
+}

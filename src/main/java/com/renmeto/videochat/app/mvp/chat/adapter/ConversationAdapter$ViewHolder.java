@@ -1,0 +1,44 @@
+package com.renmeto.videochat.app.mvp.chat.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renmeto.videochat.app.widget.recycleview.swipe.SwipeLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Its views are filled in only by ConversationAdapter$ViewHolder_ViewBinding. They stay null
+ * before that binding runs and again after unbind().
+ */
+public class ConversationAdapter$ViewHolder extends RecyclerView.ViewHolder {
+
+    CircleImageView mAvator;
+
+    TextView mName;
+
+    TextView mContent;
+
+    TextView mTime;
+
+    TextView mUnreadCount;
+
+    TextView mUnreadMoreTenCount;
+
+    SwipeLayout mSwipeLayout;
+
+    LinearLayout mVideoBtn;
+
+    LinearLayout mDelBtn;
+
+    ImageView mMute;
+
+    View mDeleteColor;
+
+    protected ConversationAdapter$ViewHolder() {
+        super(null);
+    }
+}

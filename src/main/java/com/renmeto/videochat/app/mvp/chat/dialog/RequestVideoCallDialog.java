@@ -1,0 +1,74 @@
+package com.renmeto.videochat.app.mvp.chat.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.data.CombinedConversationWrapper;
+import com.renmeto.videochat.app.mvp.chat.ChatView;
+import com.renmeto.videochat.app.widget.dialog.BaseDialog;
+
+/**
+ * Asks the user to confirm a video call for one conversation.
+ */
+public class RequestVideoCallDialog extends BaseDialog {
+
+    private ChatView presenter;
+    private CombinedConversationWrapper conversation;
+    private VideoConfirmListener listener;
+
+    public void setPresenter(ChatView presenter) {
+        this.presenter = presenter;
+    }
+
+    public void setConversation(CombinedConversationWrapper conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_request_video_call;
+    }
+
+    public void onCancelClick() {
+        dismissDialog();
+    }
+
+    /**
+     * The listener gets the conversation before the dialog closes. With no listener, confirm only
+     * dismisses.
+     */
+    public void onConfirmClick() {
+        if (listener != null) {
+            listener.onConfirmed(conversation);
+        }
+        dismissDialog();
+    }
+
+    /**
+     * Package-private so the view binding can assign it.
+     */
+    TextView mDes;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * presenter must be set before this is asked, or it throws NullPointerException.
+     */
+    @Override
+    protected boolean isActionEnabled() {
+        return presenter.isDialogActionEnabled();
+    }
+
+    public void setListener(VideoConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    public interface VideoConfirmListener {
+        void onConfirmed(CombinedConversationWrapper conversation);
+    }
+}

@@ -1,0 +1,16 @@
+package com.renmeto.videochat.app.mvp.discover.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds only the icon view that its binding class fills in.
+ */
+class MatchUserSelectTagAdapter$MatchUserSelectTagHolder extends RecyclerView.ViewHolder {
+    CircleImageView mSelectIcon;
+
+    protected MatchUserSelectTagAdapter$MatchUserSelectTagHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,123 @@
+package com.renmeto.videochat.app.mvp.discover.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.data.SectionEntity;
+import com.renmeto.videochat.app.mvp.common.BaseListAdapter;
+import com.renmeto.videochat.app.util.imageloader.ImageLoader;
+
+import d.e.a.e_2;
+import d.e.a.u.i.g_2;
+import d.e.a.u.i.h_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Binds what's-new sections: subtitle, description and an image.
+ */
+public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdapter.NewHolder> {
+
+    public WhatsNewAdapter(List<SectionEntity> datas, Context context) {
+        super(datas, context);
+    }
+
+    @Override
+    protected void onBindItem(final NewHolder holder, SectionEntity data, int position) {
+        holder.tvSubtitle.setText(data.getSubtitle());
+        holder.tvDescription.setText(data.getDescription());
+        // ivImage is set twice: here from getImage(), and again when the file load below hands a
+        // bitmap to the callback.
+        ImageLoader.getInstance().load(holder.ivImage, data.getImage());
+        File imagePath = data.getImageFilePath();
+        // Only the bitmap callback at the end acts; the other overrides do nothing, and a()
+        // returns null.
+        e_2.e(context).b().a(imagePath).a(new h_2<Bitmap>() {
+            @Override
+            public void a(g_2 cb) {
+
+            }
+
+            @Override
+            public void a(d.e.a.u.b_2 request) {
+
+            }
+
+            @Override
+            public d.e.a.u.b_2 a() {
+                return null;
+            }
+
+            @Override
+            public void b(g_2 cb) {
+
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onStop() {
+
+            }
+
+            @Override
+            public void onDestroy() {
+
+            }
+
+            @Override
+            public void a(Drawable placeholder) {
+
+            }
+
+            @Override
+            public void b(Drawable errorDrawable) {
+
+            }
+
+            @Override
+            public void c(Drawable placeholder) {
+
+            }
+
+            @Override
+            public void a(Bitmap resource, d.e.a.u.j.b_2<? super Bitmap> glideAnimation) {
+                // The holder is final so this callback can reach the ImageView it was bound for.
+                holder.ivImage.setImageBitmap(resource);
+            }
+        });
+    }
+
+    @Override
+    public NewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflates with the adapter's context rather than the parent's.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_whats_new, parent, false);
+        return new NewHolder(view);
+    }
+
+    static class NewHolder extends RecyclerView.ViewHolder {
+
+        TextView tvSubtitle;
+        TextView tvDescription;
+        ImageView ivImage;
+
+        NewHolder(View root) {
+            super(root);
+            ButterKnife.bind(this, root);
+        }
+    }
+}

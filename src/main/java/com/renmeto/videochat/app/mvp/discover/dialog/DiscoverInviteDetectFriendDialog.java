@@ -1,0 +1,64 @@
+package com.renmeto.videochat.app.mvp.discover.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.common.contract.ShowCondition;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
+import com.renmeto.videochat.app.widget.dialog.BaseDialog;
+
+/**
+ * Invite prompt. canShow needs the condition to be set first.
+ */
+public class DiscoverInviteDetectFriendDialog extends BaseDialog {
+
+    TextView mDetectFriendDes;
+
+    private ShowCondition condition;
+
+    private InviteListener listener;
+
+    private String description;
+
+    @Override
+    protected boolean canShow() {
+        return condition.isShowable();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The description must be set before the view is created. A null value shows empty text.
+        mDetectFriendDes.setText(description);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.dialog_discover_invite_detect_friend;
+    }
+
+    public void onInviteSkip() {
+        // Skip is tracked as "ignore_skip" after dismissing.
+        dismiss();
+        AnalyticsTracker2.getInstance().trackEvent("POPUP_INVITE_SHOW",
+                "type", "camera",
+                "result_popup", "ignore_skip");
+    }
+
+    public void onInviteDetectFriend() {
+        // "invite" is tracked only when a listener exists. The dialog is dismissed either way.
+        if (listener != null) {
+            listener.onInvite();
+            AnalyticsTracker2.getInstance().trackEvent("POPUP_INVITE_SHOW",
+                    "type", "camera",
+                    "result_popup", "invite");
+        }
+        dismiss();
+    }
+
+    public interface InviteListener {
+        void onInvite();
+    }
+}

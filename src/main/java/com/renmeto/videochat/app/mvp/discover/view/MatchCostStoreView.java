@@ -1,0 +1,44 @@
+package com.renmeto.videochat.app.mvp.discover.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class MatchCostStoreView implements DestroyableView {
+
+  private static final Logger logger = LoggerFactory.getLogger(MatchCostStoreView.class);
+
+  RecyclerView mRecyclerView;
+
+  private View rootView;
+
+  public void hide() {
+    // rootView is null after destroy, so hiding becomes a no-op, yet onClose still notifies the
+    // dismiss listener.
+    if (rootView == null) {
+      return;
+    }
+    rootView.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void destroy() {
+    hide();
+    rootView = null;
+  }
+
+  public void onClose() {
+    hide();
+    if (dismissListener != null) {
+      dismissListener.onDismiss();
+    }
+  }
+
+  private DismissListener dismissListener;
+
+  public interface DismissListener {
+    void onDismiss();
+  }
+}

@@ -1,0 +1,40 @@
+package com.renmeto.videochat.app.mvp.nearby.dialog;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.mvp.nearby.NearbyAccessChecker;
+import com.renmeto.videochat.app.widget.dialog.BaseDialog;
+
+public class CreateConversationHasFaceDialog extends BaseDialog {
+
+    public interface PurchaseListener {
+        void onPurchase();
+    }
+
+    private NearbyAccessChecker checker;
+    private PurchaseListener listener;
+
+    /**
+     * The listener runs before the dialog is dismissed. With no listener set, the click only
+     * closes the dialog.
+     */
+    public void onPurchaseClick() {
+        if (listener != null) {
+            listener.onPurchase();
+        }
+        dismissDialog();
+    }
+
+    public void onCancelClick() {
+        dismissDialog();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_create_cov_has_face;
+    }
+
+    @Override
+    protected boolean canShow() {
+        return checker.canShow();
+    }
+}

@@ -1,0 +1,66 @@
+package com.renmeto.videochat.app.mvp.permission;
+
+import android.support.v7.widget.CardView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.view.MyVideoView;
+
+/**
+ * Binds the video, card and later button to PermissionAudioActivity and routes the later and allow
+ * clicks to its handlers.
+ */
+public class PermissionAudioActivity_ViewBinding implements Unbinder {
+    private PermissionAudioActivity target;
+    private View laterButton;
+    private View allowButton;
+
+    public PermissionAudioActivity_ViewBinding(final PermissionAudioActivity activity, View source) {
+        this.target = activity;
+
+        activity.mWebpImage = b_2.b(source, R.id.webp_image, "field 'mWebpImage'", MyVideoView.class);
+        View view2 = b_2.a(source, R.id.btn_permission_audio_later, "field 'mLaterView' and method 'onLaterClick'");
+        activity.mLaterView = view2;
+        this.laterButton = view2;
+        view2.setOnClickListener(new a_2() {
+            @Override
+            public void a(View view) {
+                activity.onLaterClick();
+            }
+        });
+        activity.mCardView = b_2.b(source, R.id.card_permission_content, "field 'mCardView'", CardView.class);
+        // The allow button is kept only so unbind can remove its click listener. No activity field
+        // receives it.
+        View view3 = b_2.a(source, R.id.btn_permission_audio_allow, "method 'onAllowClick'");
+        this.allowButton = view3;
+        view3.setOnClickListener(new a_2() {
+            @Override
+            public void a(View view) {
+                activity.onAllowClick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // A second call throws, because the first call clears target.
+        PermissionAudioActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            target.mWebpImage = null;
+            target.mLaterView = null;
+            target.mCardView = null;
+            // Click listeners are removed so the buttons no longer reference the activity.
+            this.laterButton.setOnClickListener((View.OnClickListener) null);
+            this.laterButton = null;
+            this.allowButton.setOnClickListener((View.OnClickListener) null);
+            this.allowButton = null;
+        }
+    }
+}

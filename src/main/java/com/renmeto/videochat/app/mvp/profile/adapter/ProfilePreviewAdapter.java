@@ -1,0 +1,157 @@
+package com.renmeto.videochat.app.mvp.profile.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.j_2;
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.data.user.CommUrlBean;
+import com.renmeto.videochat.app.mvp.common.BaseRVAdapter;
+import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.databinding.ProfilePicItemBinding;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import imagerequest.ImageRequestOptions;
+
+import imagetransform.MultiImageTransformation;
+
+/**
+ * Profile页面的图片列表adapter
+ */
+ public class ProfilePreviewAdapter extends BaseRVAdapter<CommUrlBean, com.renmeto.videochat.app.mvp.profile.adapter.ProfilePreviewAdapter.ViewHolder> {
+    //=== data
+    private CommUrlBean selectedBean;//被选中的照片
+    private Activity activity;
+    private final ProfilePreviewAdapter.OnPreviewClickListener clickListener;
+
+
+    /**
+     * The activity doubles as the click listener and must implement OnPreviewClickListener, or the
+     * cast below throws ClassCastException when the adapter is created.
+     */
+    public ProfilePreviewAdapter(Activity activity) {
+        this.activity = activity;
+        clickListener = (OnPreviewClickListener) activity;
+    }
+
+    //=== methods
+
+    /**
+     * 是否被选中
+     */
+    private boolean isSelected(CommUrlBean picture) {
+        //TODO 初始默认选中第二张，这里要优化重设
+        if (selectedBean == null) {
+            // With nothing chosen yet, the object at position 1 becomes the selection on the first
+            // bind; afterwards only selectPosition changes it.
+            selectedBean = getItem(1);
+        }
+        // Selection is matched by reference, so a list refreshed with equal but new objects
+        // selects nothing.
+        return picture == selectedBean;
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount();
+    }
+
+    @Override
+    protected void bindItem(com.renmeto.videochat.app.mvp.profile.adapter.ProfilePreviewAdapter.ViewHolder holder, CommUrlBean picture, int i) {
+        // The selected state must be set before bindPicture, which reads it to pick the select
+        // icon.
+        holder.setSelectedState(isSelected(picture));
+        holder.setClickListener(this.clickListener);
+        holder.bindPicture(picture, i);
+    }
+
+    @Override
+    protected com.renmeto.videochat.app.mvp.profile.adapter.ProfilePreviewAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
+        ProfilePicItemBinding binding = ProfilePicItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new com.renmeto.videochat.app.mvp.profile.adapter.ProfilePreviewAdapter.ViewHolder(binding, activity);
+    }
+
+    @Override
+    public CommUrlBean getItem(int position) {
+        return super.getItem(position);
+    }
+
+    /**
+     * Every row is redrawn because the previously selected row also has to switch back its icon.
+     */
+    public void selectPosition(int pos) {
+        selectedBean = getItem(pos);
+        notifyDataSetChanged();
+    }
+
+    public interface OnPreviewClickListener {
+        void onPreviewClick(int position);
+    }
+
+    @NBSInstrumented
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private ProfilePicItemBinding binding;
+        boolean selected;
+        ProfilePreviewAdapter.OnPreviewClickListener clickListener;
+        private Activity activity;
+
+        /**
+         * Unlocked pictures are center-cropped, with the same drawable as both placeholder and
+         * error image.
+         */
+        private ImageRequestOptions placeholderOptions = new ImageRequestOptions().centerCrop()
+                .placeholder(R.drawable.ic_conversation_empty)
+                .error(R.drawable.ic_conversation_empty);
+        /**
+         * Locked pictures load through the combined transformation ending in a blur, and are shown
+         * with the lock icon.
+         */
+        private ImageRequestOptions lockedOptions = new ImageRequestOptions().transform(new MultiImageTransformation<>(new j_2(), new imageblur.BlurTransform(16, 22))).placeholder(R.drawable.ic_conversation_empty).error(R.drawable.ic_conversation_empty);
+
+        public ViewHolder(ProfilePicItemBinding binding, Activity activity) {
+            super(binding.getRoot());
+            this.activity = activity;
+            this.binding = binding;
+        }
+
+        public void bindPicture(CommUrlBean picture, int position) {
+            // A null item leaves the row exactly as it was last bound.
+            if (picture != null) {
+                ViewUtil2.setVisibleOrGone(binding.lockIcon, picture.isLocked());
+                binding.selectIcon.setImageResource(selected ? R.drawable.nl_ar_tracker_select : R.drawable.nl_ar_tracker_select_no);
+                // Exceptions thrown while starting the Glide request are swallowed so that the
+                // click listener is still set.
+                try {
+                    Glide.with(activity)
+                            .load(picture.getUrl())
+                            .apply(picture.isLocked() ? lockedOptions : placeholderOptions)
+                            .into(binding.picImage);
+                } catch (Exception e) {
+                    // 忽略图片加载异常
+                }
+                // The position is captured at bind time and reported unchanged until this row is
+                // bound again.
+                binding.picImage.setOnClickListener(v -> {
+                    NBSActionInstrumentation.onClickEventEnter(v);
+                    if (clickListener != null) {
+                        clickListener.onPreviewClick(position);
+                    }
+                    NBSActionInstrumentation.onClickEventExit();
+                });
+            }
+        }
+
+        public void setClickListener(ProfilePreviewAdapter.OnPreviewClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        public void setSelectedState(boolean selected) {
+            this.selected = selected;
+        }
+    }
+}

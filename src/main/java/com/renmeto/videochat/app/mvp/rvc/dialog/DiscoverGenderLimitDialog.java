@@ -1,0 +1,125 @@
+package com.renmeto.videochat.app.mvp.rvc.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.widget.dialog.BaseDialog;
+import com.renmeto.videochat.databinding.DialogGenderLimitBinding;
+
+/**
+ * A blocking dialog that pauses matching while shown and resumes it when its view is destroyed.
+ * gender > 0 and gender <= 0 choose different text and actions.
+ */
+public class DiscoverGenderLimitDialog extends BaseDialog {
+    private MatchConversationView matchPresenter;
+    private GenderLimitListener listener;
+
+    private int gender;
+
+    private DialogGenderLimitBinding binding;
+
+    @Nullable
+    @Override
+    protected ViewBinding createBinding(@NonNull LayoutInflater layoutInflater) {
+        binding = DialogGenderLimitBinding.inflate(layoutInflater);
+        return binding;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public void setListener(GenderLimitListener listener) {
+        this.listener = listener;
+    }
+
+    public void setMatchPresenter(MatchConversationView matchPresenter) {
+        this.matchPresenter = matchPresenter;
+    }
+
+    @Override
+    protected boolean isStateLost() {
+        // When a listener is present, its answer replaces the base state check.
+        return listener != null ? listener.isCancelable() : super.isStateLost();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // matchPresenter must be set before the view is created. This resume pairs with the pause
+        // at the end of onViewCreated.
+        matchPresenter.resume();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Back press and outside taps are both disabled, so only the dialog's own views can close
+        // it.
+        setBackPressIgnored(true);
+        setDismissOnTouchOutside(false);
+
+        binding = DialogGenderLimitBinding.bind(view);
+
+        binding.iconImage.setVisibility(View.VISIBLE);
+        binding.descriptionText.setText(
+                gender > 0
+                        ? ResourceUtil.getFormattedString(2131953097,
+                        ResourceUtil.getFormattedString(2131953646, ResourceUtil.getString(2131953548)))
+                        : ResourceUtil.getFormattedString(2131953098,
+                        ResourceUtil.getFormattedString(2131953618, ResourceUtil.getString(2131953548)))
+        );
+
+        binding.iconImage.setOnClickListener(v -> {
+            // Only the gender <= 0 variant notifies the presenter when the icon closes the dialog.
+            if(gender <= 0) {
+                matchPresenter.onGenderLimitDismiss();
+            }
+            dismiss();
+        });
+
+        binding.titleText.setText(gender > 0 ? 2131952666 : 2131953359);
+        // The action line is shown only for gender <= 0, the case where the title leads to the
+        // store.
+        binding.actionText.setVisibility(gender > 0 ? View.GONE : View.VISIBLE);
+        binding.actionText.setText(
+                ResourceUtil.getFormattedString(2131953099,
+                        ResourceUtil.getFormattedString(2131953618, ResourceUtil.getString(2131953548))
+                ));
+        binding.titleText.setOnClickListener(v -> {
+            // Rapid repeat taps are ignored, so the store cannot be opened twice.
+            if (ClickUtil.isClickDouble()) {
+                return;
+            }
+            if (gender > 0) {
+                dismiss();
+            } else {
+                // This opens the store first, then tells the listener to quit matching and closes.
+                ActivityNavigator.openSVipStore(getActivity(), "no_gender_option_popup", 1);
+                dismissWithCallback();
+            }
+        });
+        matchPresenter.pause();
+    }
+
+    private void dismissWithCallback() {
+        if (listener != null) listener.onQuitMatching();
+        dismiss();
+    }
+
+    public interface GenderLimitListener {
+        boolean isCancelable();
+
+        void onQuitMatching();
+    }
+}

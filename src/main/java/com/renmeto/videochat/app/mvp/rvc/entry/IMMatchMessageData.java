@@ -1,0 +1,23 @@
+package com.renmeto.videochat.app.mvp.rvc.entry;
+
+import com.renmeto.videochat.app.data.response.AnalyticsResponse;
+
+import json.JsonField;
+
+public class IMMatchMessageData {
+    @JsonField("analytics")
+    private AnalyticsResponse analyticsResponse;
+    /**
+     * Kept as an undecoded string; the field is public, so callers can also assign it directly.
+     */
+    @JsonField("data")
+    public String data;
+
+    public AnalyticsResponse getAnalyticsResponse() {
+        return analyticsResponse;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

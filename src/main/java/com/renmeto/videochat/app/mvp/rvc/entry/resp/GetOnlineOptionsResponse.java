@@ -1,0 +1,38 @@
+package com.renmeto.videochat.app.mvp.rvc.entry.resp;
+
+import com.renmeto.videochat.app.data.OnlineOption;
+import com.renmeto.videochat.app.data.PreferOption;
+
+import json.JsonField;
+
+public class GetOnlineOptionsResponse {
+
+    @JsonField("gender")
+    private String gender;
+
+    @JsonField("prefer_option")
+    private PreferOption preferOption;
+
+    public GetOnlineOptionsResponse() {
+    }
+
+    /**
+     * A null gender falls back to "B"; the prefer option passes through as is, even when null. A
+     * null argument throws NullPointerException.
+     */
+    static public OnlineOption convert(GetOnlineOptionsResponse onlineOptionsResponse, boolean enablePrefer) {
+        OnlineOption onlineOption = new OnlineOption();
+        onlineOption.setGender(onlineOptionsResponse.getGender() != null ? onlineOptionsResponse.getGender() : "B");
+        onlineOption.setPreferOption(onlineOptionsResponse.getPreferOption());
+        onlineOption.setEnablePreferOption(enablePrefer);
+        return onlineOption;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public PreferOption getPreferOption() {
+        return preferOption;
+    }
+}

@@ -1,0 +1,71 @@
+package com.renmeto.videochat.app.mvp.rvc.entry.resp;
+
+import com.renmeto.videochat.app.data.response.BaseResponse;
+
+import json.JsonField;
+
+public class StartOfMatchResponse extends BaseResponse {
+
+    @JsonField("gem_type")
+    private String gemType;
+
+    @JsonField("match_times")
+    private int matchTimes;
+
+    /**
+     * Top-level money is an int, while MatchCost reads the same key as a long, so values above the
+     * int range fit only the nested one.
+     */
+    @JsonField("money")
+    private int money;
+
+    @JsonField("match_duration")
+    private long matchDuration;
+
+    @JsonField("cost")
+    private MatchCost mCost;
+
+    public StartOfMatchResponse() {
+    }
+
+    public MatchCost getCost() {
+        return mCost;
+    }
+
+    public String getGemType() {
+        return gemType;
+    }
+
+    public int getMoney() {
+        return money;
+    }
+
+    /**
+     * Same keys and field names as StartMatchResponse.MatchCost but a distinct type, and it has no
+     * toString override.
+     */
+    public static class MatchCost {
+
+        @JsonField("money_free")
+        private long free;
+
+        @JsonField("money_monthly")
+        private long monthly;
+
+        @JsonField("money")
+        private long retail;
+
+        public long getFree() {
+            return free;
+        }
+
+        public long getMonthly() {
+            return monthly;
+        }
+
+        public long getRetail() {
+            return retail;
+        }
+    }
+
+}

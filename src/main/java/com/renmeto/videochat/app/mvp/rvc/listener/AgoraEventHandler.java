@@ -1,0 +1,141 @@
+package com.renmeto.videochat.app.mvp.rvc.listener;
+
+import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
+import com.renmeto.videochat.app.helper.RtcEventManager;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ThreadExecutor;
+
+import rtc.RemoteVideoCallback;
+
+import io.agora.rtc2.IRtcEngineEventHandler;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Passes RTC events to the callback, but only for the uid given in setLocalUid.
+ */
+public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
+
+    private static final Logger LOGGER = LoggerFactory.getLogger(AgoraEventHandler.class);
+
+    private RemoteVideoCallback callback;
+
+    /**
+     * Stays 0 until setLocalUid is called. Until then, only events for uid 0 get through.
+     */
+    private long localUid = 0;
+
+    public AgoraEventHandler(RemoteVideoCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Each int uid is widened to long, so the stored value must equal that signed int.
+     */
+    private boolean isLocalUid(long uid) {
+        return localUid == uid;
+    }
+
+    @Override
+    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+
+    }
+
+    @Override
+    public void onUserJoined2(int uid, int elapsed) {
+
+    }
+
+    @Override
+    public void onAudioStateChanged(int uid) {
+        // Treated as the remote user joining, and reported on the main thread.
+        if (!isLocalUid(uid)) {
+            return;
+        }
+        LOGGER.debug("user joined channel");
+        ActivityNavigator.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onRemoteUserJoined(uid);
+            }
+        });
+    }
+
+    @Override
+    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+        if (!isLocalUid(uid)) {
+            return;
+        }
+        ActivityNavigator.runOnMainThread(() -> {
+            LOGGER.debug("onFirstRemoteVideoFrame");
+            callback.onFirstRemoteVideoFrame(uid);
+        });
+    }
+
+    @Override
+    public void onUserOffline2(int uid, int reason) {
+        if (!isLocalUid(uid)) {
+            return;
+        }
+        ActivityNavigator.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                LOGGER.debug("onUserOffline");
+                callback.onRemoteUserOffline(uid, reason);
+            }
+        });
+    }
+
+    @Override
+    public void onRequestToken2() {
+
+    }
+
+    @Override
+    public void onFirstRemoteAudioFrame2(int uid, int elapsed) {
+
+    }
+
+    @Override
+    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+
+    }
+
+    @Override
+    public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+        if (!isLocalUid(uid)) {
+            return;
+        }
+        // Runs on ThreadExecutor, not the main thread. onRemoteViewCreated therefore receives the
+        // texture view off the UI thread, unlike the other callbacks.
+        ThreadExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                callback.onRemoteViewCreated(AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid));
+            }
+        });
+    }
+
+    @Override
+    public void onLastmileQuality2(int quality) {
+
+    }
+
+    @Override
+    public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+    }
+
+    @Override
+    public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    }
+
+    @Override
+    public void onStreamMessage2(int uid, int streamId, byte[] data) {
+
+    }
+
+    public void setLocalUid(long uid) {
+        this.localUid = uid;
+    }
+}

@@ -1,0 +1,37 @@
+package com.renmeto.videochat.app.mvp.rvc.listener;
+
+import com.renmeto.videochat.app.data.CombinedConversationWrapper;
+import com.renmeto.videochat.app.mvp.discover.view.VideoCallView;
+import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView;
+
+/**
+ * Adapts the discover call view's callbacks onto the same presenter reject and accept calls that
+ * incoming calls use.
+ */
+public class DiscoverConversationListener implements VideoCallView.VideoCallListener {
+
+    private MatchConversationView presenter;
+
+    public DiscoverConversationListener(MatchConversationView presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Dismissal does nothing here, and the presenter is not told.
+     */
+    @Override
+    public void onConversationDismissed(CombinedConversationWrapper ccm, String location, String conversationId) {
+
+    }
+
+    @Override
+    public void onConversationClick(CombinedConversationWrapper ccm, String location, String conversationId) {
+        // A plain click on the conversation takes the presenter's reject path.
+        presenter.onReject(ccm, location, conversationId);
+    }
+
+    @Override
+    public void onConversationAction(CombinedConversationWrapper ccm, String location, String conversationId, String uid) {
+        presenter.onAccept(ccm, location, conversationId, uid);
+    }
+}

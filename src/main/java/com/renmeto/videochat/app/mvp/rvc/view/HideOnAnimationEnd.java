@@ -1,0 +1,24 @@
+package com.renmeto.videochat.app.mvp.rvc.view;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.renmeto.videochat.app.view.AnimatorCallbackAdapter;
+
+/**
+ * Sets the rvc-to-pc tip GONE after its slide-out animation ends, instead of leaving it
+ * off-screen.
+ */
+class HideOnAnimationEnd extends AnimatorCallbackAdapter {
+    final RandomChatView chatView;
+
+    HideOnAnimationEnd(RandomChatView randomChatView) {
+        this.chatView = randomChatView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        this.chatView.matchBinding.tvPcTip.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,49 @@
+package com.renmeto.videochat.app.mvp.rvc.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.renmeto.videochat.app.data.response.UserPicture
+import com.renmeto.videochat.databinding.ItemRvc2pcPicBinding
+import image.ImageLoader
+
+/**
+ * Holds only the picture adapter.
+ */
+class Rvc2PcGuideView {
+
+    class RvcToPcAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        /**
+         * The item count always follows this list, which starts empty.
+         */
+        private var pictures: List<UserPicture> = arrayListOf()
+
+        class Holder(val binding: ItemRvc2pcPicBinding) : RecyclerView.ViewHolder(binding.root)
+
+        fun bindPicture(holder: Holder, i: Int) {
+            val userPicture = pictures[i]
+            // Each item loads the picture's full-size image.
+            ImageLoader.ofCoilGlobal().loadImage(holder.binding.ivPic, userPicture.getFullSize())
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val bd = ItemRvc2pcPicBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+
+            return Holder(bd)
+        }
+
+        override fun getItemCount(): Int {
+            return pictures.size
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            // The cast holds because onCreateViewHolder only creates Holder instances.
+            bindPicture(holder as Holder, position)
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.renmeto.videochat.app.mvp.swipe;
+
+import cardswipe.CardSwipeCallback;
+
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+import com.blankj.utilcode.util.k_2;
+import com.renmeto.videochat.app.data.user.CardUserInfo;
+import com.renmeto.videochat.app.mvp.carddiscover.view.CardLayoutManager;
+
+/**
+ * Swipe-only callback for the card stack. Swiping a card removes it from the adapter, and progress
+ * and result are reported to the listener.
+ */
+public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
+
+    private SwipeCardAdapter adapter;
+
+    private CardSwipeCallback<T> swipeListener;
+
+    private boolean swipeEnabled = true;
+
+    public CardItemTouchHelperCallback(@NonNull SwipeCardAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private float getSwipeDistance(RecyclerView recyclerView, ViewHolder viewHolder) {
+        // This is the horizontal offset at which swipe progress reaches ±1. For example, a 1080 px
+        // wide list gives 1080 * 0.2 = 216 px.
+        return ((float) recyclerView.getWidth()) * getSwipeThreshold(viewHolder);
+    }
+
+    public void setSwipeListener(CardSwipeCallback<T> swipeListener) {
+        this.swipeListener = swipeListener;
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // Undo the rotation set in onChildDraw before the view is reused.
+        viewHolder.itemView.setRotation(0.0f);
+    }
+
+    @Override
+    public float getMoveThreshold(ViewHolder viewHolder) {
+        return super.getMoveThreshold(viewHolder);
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, ViewHolder viewHolder) {
+        int i2 = 0;
+        if (recyclerView.getLayoutManager() instanceof CardLayoutManager) {
+            // LEFT (4) | RIGHT (8). Any other layout manager gets 0, so its items cannot be
+            // swiped. No drag flags are set.
+            i2 = 12;
+        }
+        return makeMovementFlags(0, i2);
+    }
+
+    @Override
+    public float getSwipeEscapeVelocity(float f) {
+        return k_2.a(100.0f);
+    }
+
+    @Override
+    public float getSwipeThreshold(ViewHolder viewHolder) {
+        return 0.2f;
+    }
+
+    @Override
+    public float getSwipeVelocityThreshold(float f) {
+        return k_2.a(1000.0f);
+    }
+
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+        CardSwipeCallback<T> swipeCallback;
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        View view = viewHolder.itemView;
+        // Runs only in ACTION_STATE_SWIPE (1). Idle and drag states leave the views untouched.
+        if (i == 1) {
+            float max;
+            // swipe progress, clamped to [-1, 1]
+            float swipeDistance = f / getSwipeDistance(recyclerView, viewHolder);
+            if (swipeDistance > 1.0f) {
+                max = 1.0f;
+            } else {
+                max = swipeDistance < -1.0f ? -1.0f : swipeDistance;
+            }
+            // The 0.0 factor keeps the rotation at 0 whatever the progress.
+            view.setRotation((max * 0.0f) * 1.0f);
+            int childCount = recyclerView.getChildCount();
+            if (childCount > 1) {
+                // Skips the first and last child. The depth (childCount - i - 1) counts the cards
+                // above. Scale factors are zero, so only translationY changes: height 1000, depth
+                // 1 and progress 0.5 give 1000 * 0.5 / 40000 = 0.0125 px.
+                for (i = 1; i < childCount - 1; i++) {
+                    View childAt = recyclerView.getChildAt(i);
+                    childAt.setScaleX((1.0f - ((float) ((childCount - i) - 1)) * 0.0f) + (Math.abs(max) * 0.0f));
+                    childAt.setScaleY(((float) (1.0f - (0.0f * ((float) ((childCount - i) - 1))))) + (Math.abs(max) * 0.0f));
+                    childAt.setTranslationY((view.getMeasuredHeight() * (((float) ((childCount - i) - 1)) - Math.abs(max))) / 40000.0f);
+                }
+            } else {
+                for (int i2 = 0; i2 < childCount - 1; i2++) {
+                    View childAt2 = recyclerView.getChildAt(i2);
+                    childAt2.setScaleX((1.0f - ((float) ((childCount - i2) - 1)) * 0.0f) + (Math.abs(max) * 0.0f));
+                    childAt2.setScaleY(((float) (1.0f - (0.0f * ((float) ((childCount - i2) - 1))))) + (Math.abs(max) * 0.0f));
+                    childAt2.setTranslationY((view.getMeasuredHeight() * (((float) ((childCount - i2) - 1)) - Math.abs(max))) / 40000.0f);
+                }
+            }
+            if (this.swipeListener != null && this.swipeEnabled) {
+                // Negative progress reports 4 (LEFT) and positive reports 8 (RIGHT). Zero progress
+                // falls through and reports 1.
+                if (max != 0.0f) {
+                    swipeCallback = this.swipeListener;
+                    swipeCallback.onSwiping(viewHolder, max, max < 0.0f ? 4 : 8, false);
+                    return;
+                }
+                this.swipeListener.onSwiping(viewHolder, max, 1, false);
+            }
+        }
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder viewHolder2) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(ViewHolder viewHolder, int i) {
+        int i2 = 4;
+        // Drop the touch listener and release the video before the holder goes back for reuse.
+        viewHolder.itemView.setOnTouchListener(null);
+        SwipeCardAdapter.MyViewHolder myViewHolder = (SwipeCardAdapter.MyViewHolder) viewHolder;
+        myViewHolder.getVideoView().release();
+        // Read the position before removal, because it no longer matches the data afterwards.
+        int adapterPosition = viewHolder.getAdapterPosition();
+        CardUserInfo removeItem = this.adapter.removeItem(adapterPosition);
+        this.adapter.notifyItemRemoved(adapterPosition);
+        // Rebind whatever now sits at position 0.
+        this.adapter.notifyItemChanged(0);
+        myViewHolder.reset();
+        if (this.swipeListener != null) {
+            CardSwipeCallback<T> cardSwipeCallback = this.swipeListener;
+            // A LEFT (4) swipe is reported as 1; any other direction is reported as 4.
+            if (i == 4) {
+                i2 = 1;
+            }
+            cardSwipeCallback.onSwiped(removeItem, i2);
+        }
+        // Fires after onSwiped, and only once the adapter is empty.
+        if (this.adapter.getItemCount() == 0 && this.swipeListener != null) {
+            this.swipeListener.onAllSwiped();
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.renmeto.videochat.app.mvp.videoanswer;
+
+import com.renmeto.videochat.app.data.OldMatchMessage;
+import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
+import com.renmeto.videochat.app.helper.RtcEventManager;
+import com.renmeto.videochat.app.mvp.videocall.AgoraEventHandler;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.ThreadExecutor;
+
+import io.agora.rtc2.IRtcEngineEventHandler;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Passes RTC events about the current remote user to VideoAnswerView. Callbacks with empty bodies
+ * ignore their events.
+ */
+public class RtcEventHandler implements RtcEventManager.RtcEventListener {
+    private static final Logger logger = LoggerFactory.getLogger(AgoraEventHandler.class);
+
+    private VideoAnswerView view;
+
+    public RtcEventHandler(VideoAnswerView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+    }
+
+    @Override
+    public void onLastmileQuality2(int quality) {
+    }
+
+    @Override
+    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+    }
+
+    @Override
+    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+    }
+
+    @Override
+    public void onUserJoined2(int uid, int elapsed) {
+
+    }
+
+    @Override
+    public void onAudioStateChanged(int state) {
+    }
+
+    @Override
+    public void onAudioVolumeIndication2(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    }
+
+    /**
+     * Stream data from any uid other than the current peer is dropped. The bytes are decoded with
+     * the platform default charset and parsed as JSON. A payload that fails to parse, or parses to
+     * null, is ignored.
+     */
+    @Override
+    public void onStreamMessage2(int uid, int streamId, byte[] data) {
+        if (!view.isCurrentRemoteUid(uid)) {
+            return;
+        }
+        String text = new String(data);
+        logger.debug("receive agora message:{}", text);
+        OldMatchMessage msg;
+        try {
+            msg = JsonUtils.fromJson(text, OldMatchMessage.class);
+        } catch (Exception e) {
+            logger.warn("can not convert {} to OldMatchMessage", text);
+            msg = null;
+        }
+        if (msg == null) {
+            return;
+        }
+        final OldMatchMessage finalMatchMessage = msg;
+
+        // Only types 13 (background) and 14 (foreground) are handled; other types are dropped.
+        // View calls are posted to the main thread.
+        switch (msg.getType()) {
+            case 13:
+                ActivityNavigator.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        logger.debug("onEnterBackground");
+                        view.onEnterBackground(finalMatchMessage);
+                    }
+                });
+                break;
+            case 14:
+                ActivityNavigator.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        logger.debug("onEnterForeground");
+                        view.onEnterForeground(finalMatchMessage);
+                    }
+                });
+                break;
+        }
+    }
+
+    /**
+     * When the peer goes offline, the view is stopped without reconnecting video.
+     */
+    @Override
+    public void onUserOffline2(int uid, int reason) {
+        if (!view.isCurrentRemoteUid(uid)) {
+            return;
+        }
+        ActivityNavigator.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                view.stop(false);
+            }
+        });
+    }
+
+    @Override
+    public void onFirstRemoteVideoDecoded2(final int uid, int width, int height, int elapsed) {
+        if (!view.isCurrentRemoteUid(uid)) {
+            return;
+        }
+        // The remote texture view is created through ThreadExecutor, not on the calling thread.
+        ThreadExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                view.setRemoteView(AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid), uid);
+            }
+        });
+    }
+
+    @Override
+    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+
+    }
+
+    @Override
+    public void onRequestToken2() {
+    }
+
+    @Override
+    public void onFirstRemoteAudioFrame2(int uid, int i1) {
+
+    }
+}

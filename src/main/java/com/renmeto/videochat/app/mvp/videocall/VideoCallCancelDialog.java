@@ -1,0 +1,42 @@
+package com.renmeto.videochat.app.mvp.videocall;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.widget.dialog.BaseDialog;
+
+/**
+ * Confirmation prompt. Only confirm reaches the listener, calling onConfirm2 before the dialog
+ * closes. Cancel just closes, and so does confirm when no listener is set.
+ */
+public class VideoCallCancelDialog extends BaseDialog {
+    public interface CancelListener {
+        void onConfirm2();
+    }
+
+    private CancelListener listener;
+    public void setListener(CancelListener listener) {
+        this.listener = listener;
+    }
+
+    public void onCancel(){
+        dismissDialog();
+    }
+
+    public void onConfirm() {
+        if (listener != null) {
+            listener.onConfirm2();
+        }
+        dismissDialog();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_video_call_cancel;
+    }
+
+    private boolean cancelable;
+
+    @Override
+    protected boolean isDialogCancelable() {
+        return cancelable;
+    }
+}

@@ -1,0 +1,283 @@
+package com.renmeto.videochat.app.mvp.videocall2;
+
+import android.view.SurfaceView;
+
+import com.renmeto.videochat.app.AppConstants;
+import com.renmeto.videochat.app.data.CombinedConversationWrapper;
+import com.renmeto.videochat.app.data.OldMatch;
+import com.renmeto.videochat.app.data.OldMatchMessage;
+import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.data.OnlineOption;
+import com.renmeto.videochat.app.data.ban.PornBanInfo;
+import com.renmeto.videochat.app.data.response.AnalyticsResponse;
+import com.renmeto.videochat.app.data.response.GetStoreItemResponse;
+import com.renmeto.videochat.app.data.vipstore.VCPStatusInfo;
+import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
+import com.renmeto.videochat.app.mvp.common.Lifecycle2;
+
+import filter.ServerFilter;
+import filteritem.FilterItem;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Contract for the match conversation: chat messages, calls, recording, stickers and the store. It
+ * extends Lifecycle2 and repeats many VideoChatView signatures, which a single class can satisfy
+ * with one method each.
+ */
+public interface MatchConversationView extends Lifecycle2 {
+    boolean isChatting();
+
+    void openConversation(CombinedConversationWrapper combinedConversationWrapper, String fromPage, String tmpFaceUrl);
+
+    void sendPicture(File picture);
+
+    void onConversationClosed();
+
+    void onVideoCallAccepted();
+
+    void onVideoCallRejected();
+
+    void switchCamera();
+
+    void onMatchStarted(OldMatch match, String from, String channelId, AnalyticsResponse analytics);
+
+    boolean isMatching();
+
+    OldUser getCurrentUser();
+
+    void onConversationOpened();
+
+    /**
+     * Hands the implementer both the host view and the activity it runs in.
+     */
+    void attachView(VideoChatHostView view, BaseAgoraActivity activity);
+
+    boolean isConnected();
+
+    void applyFilter(String name, ServerFilter filter);
+
+    void onChatMessagesLoaded();
+
+    GetStoreItemResponse getStoreItems();
+
+    void onPayToChatClicked();
+
+    void handlePornBan(PornBanInfo pornBanInfo);
+
+    void setCurrentMatch(OldMatch match);
+
+    /**
+     * Each kind of incoming message arrives through its own on...Message member, each taking one
+     * OldMatchMessage.
+     */
+    void onTextMessage(OldMatchMessage message);
+
+    OldMatch getCurrentMatch();
+
+    /**
+     * reply and propId follow the four target fields. Every target field except the id is a
+     * String.
+     */
+    void requestPrivateCall(long targetId, String targetName, String targetGender, String targetAvatar, boolean reply, String propId);
+
+    void onGiftMessage(OldMatchMessage message);
+
+    void setFollowed(boolean matchFollow);
+
+    boolean isFollowed();
+
+    void onUnmatchClicked();
+
+    void startMatching();
+
+    void onStickerPanelOpened();
+
+    void stopMatching();
+
+    void onStickerPanelClosed();
+
+    void setPayToChat(boolean payToChat);
+
+    void onKeyboardShown();
+
+    OnlineOption getMatchOnlineOption();
+
+    void skipMatch();
+
+    void setupVideoCall(int cameraDirection, long remoteUid, boolean enableSpeakerphone);
+
+    void onKeyboardHidden();
+
+    /**
+     * remoteUid and callTime are Strings here, while other members pass uid as a long.
+     */
+    void openConversationAfterCall(CombinedConversationWrapper combinedConversationWrapper, String fromPage, String remoteUid, String callTime);
+
+    void onCallCancelled();
+
+    void acceptMatch();
+
+    void rejectMatch();
+
+    void onChatClosed();
+
+    void onMatchTimeout();
+
+    void leaveCall();
+
+    void onStickerMessage(OldMatchMessage message);
+
+    void setRecording(boolean recording);
+
+    void onRecordStarted();
+
+    void onPictureUploaded(String objectKey);
+
+    void reportPorn(boolean pornBan, String occur, String content);
+
+    void onPictureMessage(OldMatchMessage message);
+
+    void onUserUpdated(OldUser user);
+
+    void onVoiceMessage(OldMatchMessage message);
+
+    /**
+     * The screenshot is sent together with the match it belongs to.
+     */
+    void sendScreenshot(File picture, OldMatch match);
+
+    void onRecordFinished();
+
+    void onCallRequestMessage(OldMatchMessage message);
+
+    void onRemoteVideoReady();
+
+    void onRecordCancelled();
+
+    void updateUnreadMessages(int count);
+
+    void onCallAcceptMessage(OldMatchMessage message);
+
+    void onCallRejectMessage(OldMatchMessage message);
+
+    void onRemoteLeft();
+
+    void onTranslateClicked();
+
+    void trackStoreAction(String pid, String fromPage, AppConstants.ActionType action);
+
+    void reportPicture(long targetId, AppConstants.ReportReason2 reason);
+
+    void onCallCancelMessage(OldMatchMessage message);
+
+    void onChatOpened();
+
+    void onGiftPanelClosed();
+
+    void onMatchMessage(OldMatchMessage message);
+
+    void onReportMessage(OldMatchMessage message);
+
+    void refreshOnlineCount();
+
+    void setupLocalVideo(SurfaceView localView, long uid);
+
+    void onPornBanReceived(PornBanInfo pornBanInfo);
+
+    void onEmojiClicked();
+
+    void onPictureClicked();
+
+    void onVoiceClicked();
+
+    void onTextInputClicked();
+
+    boolean hasRemoteVideo();
+
+    void setVideoCallTips(boolean noTips);
+
+    void onVoiceUploaded(String objectKey);
+
+    void sendText(boolean translate, String content);
+
+    void onCallConnected();
+
+    void onCallDisconnected();
+
+    void onMessagesRead();
+
+    void startCallTimer();
+
+    void stopCallTimer();
+
+    void purchaseStoreItem(GetStoreItemResponse storeItemResponse, AppConstants.StoreChannel channel, String propId, boolean preview);
+
+    void onPause();
+
+    void onResume();
+
+    void openStore(AppConstants.StoreChannel channel, String targetId);
+
+    void pause();
+
+    void resetSelection(boolean clearSelection);
+
+    void onReportClicked();
+
+    void onGiftClicked();
+
+    void onFilterClicked();
+
+    void refreshConversation();
+
+    /**
+     * displayAlarm is a boxed Boolean and may be null. Unboxing it to boolean then throws
+     * NullPointerException.
+     */
+    void onSystemMessage(OldMatchMessage message, Boolean displayAlarm);
+
+    void resume();
+
+    void onFollowMessage(OldMatchMessage message);
+
+    void onChatClicked();
+
+    void setMatchOnlineOption(OnlineOption onlineOption);
+
+    void onSwipeGuideShown();
+
+    VCPStatusInfo getVcpStatus();
+
+    void onUnfollowMessage(OldMatchMessage message);
+
+    /**
+     * The server filters and the item templates arrive together in one call.
+     */
+    void setFilters(List<ServerFilter> serverFilters, List<FilterItem> templates);
+
+    void uploadPhoto(File photoFile);
+
+    boolean isWaitingReply();
+
+    void onMatchViewShown();
+
+    void setMatchLiked(boolean checked, OldMatch match);
+
+    void deleteMatch(String matchId);
+
+    void onFollowClicked();
+
+    /**
+     * Six positional parameters, starting with four adjacent booleans. callTime is a long and
+     * unreadGifts an int.
+     */
+    void updateChatControls(boolean showMore, boolean canChat, boolean showGift, boolean showTranslate, long callTime, int unreadGifts);
+
+    void onTranslateMessage(OldMatchMessage message);
+
+    boolean isBanned();
+
+    void onTypingMessage(OldMatchMessage message);
+}

@@ -1,0 +1,74 @@
+package com.renmeto.videochat.app.mvp.videocall2;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.renmeto.videochat.app.AppConstants;
+import com.renmeto.videochat.app.data.AppConfigInformation;
+import com.renmeto.videochat.app.data.MatchRiskInfo;
+import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.data.response.AccountSwitchResponse;
+import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
+import com.renmeto.videochat.app.mvp.store.ContentItem;
+
+/**
+ * Host screen contract. It extends RvcScreenshotView, so implementers must supply that interface's
+ * members too.
+ */
+public interface VideoChatHostView extends RvcScreenshotView {
+    void showMatchingView();
+
+    void showIdleView();
+
+    void showCallView();
+
+    void showNoNetworkView();
+
+    void attachActivity(BaseAgoraActivity activity);
+
+    void onMatchCancelled();
+
+    void showGiftConfirm(AppConfigInformation.Gift targetGift, boolean alwaysConfirmMode);
+
+    void showBanView();
+
+    void hideBanView();
+
+    boolean isViewActive();
+
+    void closeStore();
+
+    void showStoreItem(ContentItem item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
+
+    @Override
+    void showMatchRisk(MatchRiskInfo riskInfo, boolean isBanned);
+
+    void showLoading();
+
+    void hideLoading();
+
+    View findViewById(int id);
+
+    void showPermissionView();
+
+    /**
+     * Same signature as androidx Fragment's getChildFragmentManager, so a Fragment implementer
+     * satisfies it with the inherited method.
+     */
+    FragmentManager getChildFragmentManager();
+
+    void onAccountSwitch(OldUser user, AppConfigInformation appConfig, AccountSwitchResponse switchResponse);
+
+    void refreshView();
+
+    boolean isInForeground();
+
+    void setPresenter(RvcPresenter presenter);
+
+    void openGiftStore(long remoteUid, int contentType, AppConstants.StoreChannel channel, String fromPage);
+
+    void dismissDialogs();
+
+    BaseAgoraActivity getAgoraActivity();
+}

@@ -1,0 +1,37 @@
+package com.renmeto.videochat.app.mvp.webview;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.view.CustomTitleView;
+
+/**
+ * Assigns the fragment's title view and web view from the inflated layout, by id.
+ */
+public class WebViewFragment_ViewBinding implements Unbinder {
+  private WebViewFragment target;
+
+  public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
+    this.target = target;
+
+    target.mTitleView = b_2.b(source, R.id.web_view_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mWebView = b_2.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
+  }
+
+  /**
+   * Clears both view fields. A second call throws, because target was set to null on the first.
+   */
+  @Override
+  public void a() {
+    WebViewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleView = null;
+    target.mWebView = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.renmeto.videochat.app.util;
+
+public class PhotoSlideTracker {
+    /**
+     * 记录图片滑动事件
+     */
+    public static void logPhotoSlideEvent(long pcgUid, String from) {
+        // The same event name and params go to both trackers, with the uid sent as a decimal
+        // string.
+        String pcgUidStr = String.valueOf(pcgUid);
+        AnalyticsTracker.getInstance().logEventWithTwoParams("PHOTO_SLIDE", "pcg_uid", pcgUidStr, "from", from);
+        DwhTracker.getInstance().trackEventWith2Params("PHOTO_SLIDE", "pcg_uid", pcgUidStr, "from", from);
+    }
+}

@@ -1,0 +1,68 @@
+package com.renmeto.videochat.app.util
+
+@JvmName("getRateLikeCount")
+fun getRateLikeCount() = PreferenceHelper.getDefaultInstance().getInt("RateUs_LIKE_COUNT")
+fun getRateUsTime() = PreferenceHelper.getDefaultInstance().getLong("RateUsTime_new")
+
+fun getRateUsCloseCount() = PreferenceHelper.getDefaultInstance().getInt("RateUs_seven_days_clos_num")
+/**
+ * With no stored time the default is now, which counts as within the last week, so only the close
+ * count decides.
+ */
+fun getRateUsSevenDaysTime() = PreferenceHelper.getDefaultInstance().getLongWithDefault("RateUs_seven_days_time", System.currentTimeMillis())
+fun hasLikedMoreThanOnce() = getRateLikeCount() > 1
+/**
+ * Example: with the stored time 3 days old and 2 closes, the prompt shows. A third close hides it
+ * until the stored time is more than a week old.
+ */
+fun shouldShowRateUsAgain(): Boolean {
+    // 如果在一周之外，直接显示
+    if (!TimeUtils.isWithinLastWeek(getRateUsSevenDaysTime())) {
+        return true
+    }
+
+    // 如果在一周之内，且关闭次数小于3次，则显示
+    if (TimeUtils.isWithinLastWeek(getRateUsSevenDaysTime()) && getRateUsCloseCount() < 3) {
+        return true
+    }
+
+    // 默认情况：不显示
+    return false
+}
+/**
+ * Keyed by the URL's hashCode, so two URLs with equal hashes share one read flag.
+ */
+fun isVideoRead(videoUrl: String): Boolean = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IsReadVideo-${videoUrl.hashCode()}", false)
+fun isFreeMatchTipsShown(): Boolean = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IsShowFreeMatchTipsDialog", false)
+/**
+ * True when the stored show time falls on the same server day as now.
+ */
+fun isHangPushDue() = TimeUtils.isSameDayAsServer(PreferenceHelper.getDefaultInstance().getLong("HangPush_ShowTime"))
+
+fun markVideoRead(videoUrl: String) {
+    PreferenceHelper.getDefaultInstance().putBoolean("IsReadVideo-${videoUrl.hashCode()}", true)
+}
+
+fun saveHangPushTime() {
+    PreferenceHelper.getDefaultInstance().putLong("HangPush_ShowTime", TimeUtils.getServerTimeMillis())
+}
+
+fun saveRateUsTime() {
+    PreferenceHelper.getDefaultInstance().putLong("RateUsTime_new", System.currentTimeMillis())
+}
+
+fun setRateUsCloseCount(count: Int) {
+    PreferenceHelper.getDefaultInstance().putInt("RateUs_seven_days_clos_num", count)
+}
+
+fun saveRateUsSevenDaysTime() {
+    PreferenceHelper.getDefaultInstance().putLong("RateUs_seven_days_time", System.currentTimeMillis())
+}
+
+fun markFreeMatchTipsShown() {
+    PreferenceHelper.getDefaultInstance().putBoolean("IsShowFreeMatchTipsDialog", true)
+}
+
+fun markMatchSpecificationShown() {
+    PreferenceHelper.getDefaultInstance().putBoolean("IsShowMatchSpecificationDialog", true)
+}

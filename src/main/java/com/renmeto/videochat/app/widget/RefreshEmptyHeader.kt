@@ -1,0 +1,59 @@
+package com.renmeto.videochat.app.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import refreshapi.RefreshKernel
+import refreshapi.RefreshLayout
+import refreshapi.ViewHolderContract
+import refreshconstant.RefreshState
+import refreshconstant.SpinnerStyle
+
+/**
+ * Empty header counterpart of RefreshEmptyFooter: all callbacks do nothing and it draws nothing.
+ */
+class RefreshEmptyHeader @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr), ViewHolderContract {
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
+        oldState: RefreshState,
+        newState: RefreshState
+    ) {
+    }
+
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
+    }
+
+    /**
+     * Horizontal drag is reported unsupported, matching the empty onHorizontalDrag.
+     */
+    override fun isSupportHorizontalDrag(): Boolean = false
+
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    }
+
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    }
+
+    /**
+     * Returns 0 for both success and failure.
+     */
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int = 0
+
+    override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Scale
+
+    override fun getView(): View = this
+
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
+    }
+
+    override fun onMoving(success: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+
+    }
+
+    override fun setPrimaryColors(vararg colors: Int) {
+    }
+}

@@ -1,0 +1,53 @@
+package com.renmeto.videochat.app.widget.dialog;
+
+import androidx.fragment.app.FragmentManager;
+
+import dialogmanager.DialogContent;
+
+import dialoglistener.OnDismissListener;
+
+import dialoglistener.OnShowListener;
+
+/**
+ * Adapts BaseDialog to DialogContent so a dialog manager can show and close it.
+ */
+public abstract class BaseManagedDialog extends BaseDialog implements DialogContent {
+
+  private boolean keepShowing;
+
+  @Override
+  public void setOnShowCallback(OnShowListener listener) {
+    this.setOnShowListener(arg0 -> listener.onShow());
+  }
+
+  @Override
+  public boolean isKeepShowing() {
+    return true;
+  }
+
+  @Override
+  public void setOnDismissCallback(OnDismissListener listener) {
+    // Reports the keepShowing value held at the moment of dismissal.
+    this.setOnDismissListener(dialog -> listener.onDismiss(keepShowing));
+  }
+
+  @Override
+  public void display(FragmentManager fragmentManager) {
+    showDialog(fragmentManager);
+  }
+
+  /**
+   * Stores the flag, then closes the dialog. The flag reaches the dismiss callback.
+   */
+  @Override
+  public void setKeepShowing(boolean keepShowing) {
+    this.keepShowing = keepShowing;
+    dismissSafely();
+  }
+
+  @Override
+  public boolean isManaged() {
+    return true;
+  }
+
+}

@@ -1,0 +1,48 @@
+package com.renmeto.videochat.app.widget.dialog;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.PreferenceUtils;
+
+/**
+ * Notice that can only be left through its confirm button. Outside taps and cancel are turned off,
+ * and back presses are set to be intercepted.
+ */
+public class GDPRSafetyDialog extends BaseDialog {
+    private View.OnClickListener confirmClickListener;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_gdpr_safety_notice;
+    }
+
+    public void onConfirmClick() {
+        // The preference is written before the dismiss and the listener call. The listener is
+        // passed a null View.
+        PreferenceUtils.getInstance().putBoolean("show_gdpr", true);
+        dismissSafely();
+        if (confirmClickListener != null) {
+            confirmClickListener.onClick(null);
+        }
+    }
+
+    public void onShowDetailClick() {
+        FragmentActivity activity = getActivity();
+        // Once the fragment is detached there is no activity, and the tap does nothing.
+        if (activity != null) {
+            Navigator.openWebPage(activity, "http://www.app.example/privacy", ResourceUtil.getString(R.string.privacy_policy));
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.setCanceledOnTouchOutside(false);
+        this.setCancelable(false);
+        this.setInterceptBackPressed(true);
+    }
+}

@@ -1,0 +1,52 @@
+package com.renmeto.videochat.app.widget.dialog.commdialog
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.j_2
+import request.coordinator.RequestOptions
+import com.renmeto.videochat.R
+import com.youth.banner.adapter.BannerAdapter
+import extensions.setVisibleOrGone
+
+/**
+ * Passes banners to BannerAdapter, which hands each item to onBindView.
+ */
+class ImageAdapter(private val banners: List<BannerBean>) : BannerAdapter<BannerBean, ImageAdapter.BannerViewHolder>(banners) {
+
+    private val requestOptions = RequestOptions()
+        .diskCacheStrategy(DiskCacheStrategy.a)
+        .t0(j_2())
+        .n()
+        .placeholder(0)
+
+    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BannerViewHolder {
+        // attachToRoot is false because the RecyclerView adds the view itself. The layout must
+        // contain R.id.image.
+        val view = LayoutInflater.from(parent?.context).inflate(R.layout.item_deployment_banner, parent, false)
+        return BannerViewHolder(view)
+    }
+
+    /**
+     * holder is nullable in the library signature, so a null holder is skipped.
+     */
+    override fun onBindView(holder: BannerViewHolder?, data: BannerBean, position: Int, size: Int) {
+        holder?.let {
+            // 设置图片到 ImageView
+            Glide.with(it.imageView)
+                .load(data.url)
+                .apply(requestOptions)
+                .into(it.imageView)
+            it.imageView.setVisibleOrGone(true)
+        }
+
+    }
+
+    inner class BannerViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+        val imageView: ImageView = view.findViewById(R.id.image)
+    }
+}

@@ -1,0 +1,206 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Only bind can build this class, through the private constructor, and bind throws unless every
+ * lookup succeeds. So every public field is non-null and set once.
+ */
+public final class ActProfileVideoPreviewBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final GiftDisplayView giftDisplay;
+
+  @NonNull
+  public final UiProfileBottomBtnBinding bottomBtnBinding;
+
+  @NonNull
+  public final AppCompatImageView primaryIcon;
+
+  @NonNull
+  public final AppCompatImageView secondaryIcon;
+
+  @NonNull
+  public final ImageView badgeImage;
+
+  @NonNull
+  public final LinearLayoutCompat buttonsLayout;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatTextView ageText;
+
+  @NonNull
+  public final ViewPager2 photoPager;
+
+  private ActProfileVideoPreviewBinding(@NonNull FrameLayout rootView,
+      @NonNull CircleImageView avatarImage, @NonNull FrameLayout container,
+      @NonNull GiftDisplayView giftDisplay, @NonNull UiProfileBottomBtnBinding bottomBtnBinding,
+      @NonNull AppCompatImageView primaryIcon, @NonNull AppCompatImageView secondaryIcon,
+      @NonNull ImageView badgeImage, @NonNull LinearLayoutCompat buttonsLayout,
+      @NonNull RecyclerView recyclerList, @NonNull AppCompatTextView nameText,
+      @NonNull AppCompatTextView ageText, @NonNull ViewPager2 photoPager) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.container = container;
+    this.giftDisplay = giftDisplay;
+    this.bottomBtnBinding = bottomBtnBinding;
+    this.primaryIcon = primaryIcon;
+    this.secondaryIcon = secondaryIcon;
+    this.badgeImage = badgeImage;
+    this.buttonsLayout = buttonsLayout;
+    this.recyclerList = recyclerList;
+    this.nameText = nameText;
+    this.ageText = ageText;
+    this.photoPager = photoPager;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActProfileVideoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActProfileVideoPreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent lets its layout params apply to the root, while false keeps the inflated
+    // view as the returned root. Attaching happens below, only on request. If attachToParent is
+    // true, parent must not be null, or addView throws.
+    View root = inflater.inflate(2131558457, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActProfileVideoPreviewBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // Every break jumps to the report after this block. The return at the end of the block is the
+    // only exit that does not throw. If several views are missing, only the first one in this
+    // order is named.
+    missingId: {
+      id = 2131362451;
+      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131362720;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362739;
+      GiftDisplayView giftDisplay = ViewBindings.findChildViewById(rootView, id);
+      if (giftDisplay == null) {
+        break missingId;
+      }
+
+      id = 2131362787;
+      // The included layout is found as a plain View and only then handed to its own binding
+      // class. A missing include is therefore reported here under its own id.
+      View bottomBtnLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBtnLayout == null) {
+        break missingId;
+      }
+      UiProfileBottomBtnBinding bottomBtnBinding = UiProfileBottomBtnBinding.bind(bottomBtnLayout);
+
+      id = 2131362840;
+      AppCompatImageView primaryIcon = ViewBindings.findChildViewById(rootView, id);
+      if (primaryIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362998;
+      AppCompatImageView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363003;
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = 2131363285;
+      LinearLayoutCompat buttonsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363709;
+      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerList == null) {
+        break missingId;
+      }
+
+      id = 2131364279;
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = 2131364341;
+      AppCompatTextView ageText = ViewBindings.findChildViewById(rootView, id);
+      if (ageText == null) {
+        break missingId;
+      }
+
+      id = 2131364569;
+      ViewPager2 photoPager = ViewBindings.findChildViewById(rootView, id);
+      if (photoPager == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout's root to be a FrameLayout. Any other root type throws
+      // ClassCastException here instead of the missing-view error.
+      return new ActProfileVideoPreviewBinding((FrameLayout) rootView, avatarImage, container,
+          giftDisplay, bottomBtnBinding, primaryIcon, secondaryIcon, badgeImage, buttonsLayout,
+          recyclerList, nameText, ageText, photoPager);
+    }
+    // This is reached only through a break, so id still holds the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,226 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.mvp.rvc.widget.CountdownWidget;
+import com.renmeto.videochat.app.mvp.sendGift.view.GiftLineIndicatorView;
+import com.renmeto.videochat.app.widget.PageRecyclerView;
+
+/**
+ * Holds the views of R.layout.dialog_half_screen_store. Each is looked up once in bind, and every
+ * field is non-null once the constructor returns.
+ */
+public final class DialogHalfScreenStoreBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout actionLayout;
+
+  @NonNull
+  public final ConstraintLayout actionText;
+
+  @NonNull
+  public final CountdownWidget countWidget;
+
+  @NonNull
+  public final GiftLineIndicatorView giftIndicator;
+
+  @NonNull
+  public final LinearLayout llNoGifts;
+
+  /**
+   * This is the same object that getRoot returns, not a separate child view.
+   */
+  @NonNull
+  public final ConstraintLayout nonvalue;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RelativeLayout rlPage;
+
+  @NonNull
+  public final PageRecyclerView rvGiftList;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final AppCompatTextView tvDiscountTips;
+
+  @NonNull
+  public final AppCompatTextView txtPrice;
+
+  @NonNull
+  public final AppCompatTextView userName;
+
+  @NonNull
+  public final AppCompatTextView txtTips;
+
+  private DialogHalfScreenStoreBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout actionLayout, @NonNull ConstraintLayout actionText,
+      @NonNull CountdownWidget countWidget, @NonNull GiftLineIndicatorView giftIndicator,
+      @NonNull LinearLayout llNoGifts, @NonNull ConstraintLayout nonvalue,
+      @NonNull ProgressBar progressBar, @NonNull RelativeLayout rlPage,
+      @NonNull PageRecyclerView rvGiftList, @NonNull AppCompatTextView textView,
+      @NonNull AppCompatTextView tvDiscountTips, @NonNull AppCompatTextView txtPrice,
+      @NonNull AppCompatTextView userName, @NonNull AppCompatTextView txtTips) {
+    this.rootView = rootView;
+    this.actionLayout = actionLayout;
+    this.actionText = actionText;
+    this.countWidget = countWidget;
+    this.giftIndicator = giftIndicator;
+    this.llNoGifts = llNoGifts;
+    this.nonvalue = nonvalue;
+    this.progressBar = progressBar;
+    this.rlPage = rlPage;
+    this.rvGiftList = rvGiftList;
+    this.textView = textView;
+    this.tvDiscountTips = tvDiscountTips;
+    this.txtPrice = txtPrice;
+    this.userName = userName;
+    this.txtTips = txtTips;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogHalfScreenStoreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogHalfScreenStoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached means bind always receives the layout root, never parent. A non-null
+    // parent still supplies the root's layout params. When attachToParent is true, parent must be
+    // non-null.
+    View root = inflater.inflate(R.layout.dialog_half_screen_store, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first required view missing under rootView. Lookups run
+   * in field order, so a later gap is reported only once earlier views are present. rootView must
+   * itself be a ConstraintLayout or the cast below throws ClassCastException.
+   */
+  @NonNull
+  public static DialogHalfScreenStoreBinding bind(@NonNull View rootView) {
+    // On the first missing view the block is left with its resource id in id.
+    int id;
+    missingId: {
+      id = 2131362520;
+      ConstraintLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362521;
+      ConstraintLayout actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = 2131362536;
+      CountdownWidget countWidget = ViewBindings.findChildViewById(rootView, id);
+      if (countWidget == null) {
+        break missingId;
+      }
+
+      id = 2131362803;
+      GiftLineIndicatorView giftIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (giftIndicator == null) {
+        break missingId;
+      }
+
+      id = 2131363157;
+      LinearLayout llNoGifts = ViewBindings.findChildViewById(rootView, id);
+      if (llNoGifts == null) {
+        break missingId;
+      }
+
+      // Taken from the root itself rather than looked up among the children, so this step has no
+      // missing-view check.
+      ConstraintLayout nonvalue = (ConstraintLayout) rootView;
+
+      id = 2131363665;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131363756;
+      RelativeLayout rlPage = ViewBindings.findChildViewById(rootView, id);
+      if (rlPage == null) {
+        break missingId;
+      }
+
+      id = 2131363803;
+      PageRecyclerView rvGiftList = ViewBindings.findChildViewById(rootView, id);
+      if (rvGiftList == null) {
+        break missingId;
+      }
+
+      id = 2131364205;
+      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = 2131364269;
+      AppCompatTextView tvDiscountTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscountTips == null) {
+        break missingId;
+      }
+
+      id = 2131364460;
+      AppCompatTextView txtPrice = ViewBindings.findChildViewById(rootView, id);
+      if (txtPrice == null) {
+        break missingId;
+      }
+
+      id = 2131364463;
+      AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
+      if (userName == null) {
+        break missingId;
+      }
+
+      id = 2131364471;
+      AppCompatTextView txtTips = ViewBindings.findChildViewById(rootView, id);
+      if (txtTips == null) {
+        break missingId;
+      }
+
+      // nonvalue is passed twice, once as the root and once for its own field. Both fields end up
+      // holding the same view.
+      return new DialogHalfScreenStoreBinding(nonvalue, actionLayout, actionText,
+          countWidget, giftIndicator, llNoGifts, nonvalue, progressBar, rlPage, rvGiftList, textView,
+          tvDiscountTips, txtPrice, userName, txtTips);
+    }
+    // id still holds the id of the failed lookup, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renmeto.videochat.R;
+
+/**
+ * Holds the views of R.layout.dialog_lottery_rule. The root must be a ConstraintLayout, which the
+ * cast in bind relies on.
+ */
+public final class DialogLotteryRuleBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView txtContent;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  private DialogLotteryRuleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout contentLayout, @NonNull ImageView ivClose, @NonNull TextView txtContent,
+      @NonNull TextView txtTitle) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.ivClose = ivClose;
+    this.txtContent = txtContent;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLotteryRuleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLotteryRuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so the returned binding wraps the layout root. When
+    // attachToParent is true, parent must be non-null.
+    View root = inflater.inflate(R.layout.dialog_lottery_rule, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first required view not found under rootView. Lookups
+   * stop at the first miss, so only one id is ever reported.
+   */
+  @NonNull
+  public static DialogLotteryRuleBinding bind(@NonNull View rootView) {
+    // On the first missing view the block is left with its resource id in id.
+    int id;
+    missingId: {
+      id = 2131362465;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362868;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = 2131364243;
+      TextView txtContent = ViewBindings.findChildViewById(rootView, id);
+      if (txtContent == null) {
+        break missingId;
+      }
+
+      id = 2131364290;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new DialogLotteryRuleBinding((ConstraintLayout) rootView, contentLayout, ivClose,
+          txtContent, txtTitle);
+    }
+    // id names the lookup that failed, because each step assigns it before searching.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,177 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renmeto.videochat.R;
+
+/**
+ * Holds the views of R.layout.dialog_match_paid_guide. Every field is required: bind returns a
+ * binding only when all ten views are found, so none is ever null.
+ */
+public final class DialogMatchPaidGuideBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView cardview1;
+
+  @NonNull
+  public final CardView cardview2;
+
+  @NonNull
+  public final ImageView iconOne;
+
+  @NonNull
+  public final ImageView iconTwo;
+
+  @NonNull
+  public final LinearLayout llButtons;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatTextView tvNeed;
+
+  @NonNull
+  public final AppCompatTextView tvOral;
+
+  @NonNull
+  public final AppCompatTextView txtGetNow;
+
+  @NonNull
+  public final AppCompatTextView txtTips;
+
+  private DialogMatchPaidGuideBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView cardview1, @NonNull CardView cardview2, @NonNull ImageView iconOne,
+      @NonNull ImageView iconTwo, @NonNull LinearLayout llButtons, @NonNull AppCompatTextView title,
+      @NonNull AppCompatTextView tvNeed, @NonNull AppCompatTextView tvOral,
+      @NonNull AppCompatTextView txtGetNow, @NonNull AppCompatTextView txtTips) {
+    this.rootView = rootView;
+    this.cardview1 = cardview1;
+    this.cardview2 = cardview2;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.llButtons = llButtons;
+    this.title = title;
+    this.tvNeed = tvNeed;
+    this.tvOral = tvOral;
+    this.txtGetNow = txtGetNow;
+    this.txtTips = txtTips;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogMatchPaidGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMatchPaidGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated with attachToRoot false so inflate hands back the new root, not parent.
+    // A non-null parent is still used to build the root's layout params. It is then added by hand,
+    // and must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.dialog_match_paid_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first required view absent under rootView. Checks
+   * follow field order, so fixing one missing id can reveal the next. rootView must be a
+   * ConstraintLayout for the final cast to succeed.
+   */
+  @NonNull
+  public static DialogMatchPaidGuideBinding bind(@NonNull View rootView) {
+    // On the first missing view the block is left with its resource id in id.
+    int id;
+    missingId: {
+      id = 2131362553;
+      CardView cardview1 = ViewBindings.findChildViewById(rootView, id);
+      if (cardview1 == null) {
+        break missingId;
+      }
+
+      id = 2131362555;
+      CardView cardview2 = ViewBindings.findChildViewById(rootView, id);
+      if (cardview2 == null) {
+        break missingId;
+      }
+
+      id = 2131362915;
+      ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
+      if (iconOne == null) {
+        break missingId;
+      }
+
+      id = 2131363036;
+      ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
+      if (iconTwo == null) {
+        break missingId;
+      }
+
+      id = 2131363313;
+      LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
+      if (llButtons == null) {
+        break missingId;
+      }
+
+      id = 2131364047;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131364276;
+      AppCompatTextView tvNeed = ViewBindings.findChildViewById(rootView, id);
+      if (tvNeed == null) {
+        break missingId;
+      }
+
+      id = 2131364277;
+      AppCompatTextView tvOral = ViewBindings.findChildViewById(rootView, id);
+      if (tvOral == null) {
+        break missingId;
+      }
+
+      id = 2131364326;
+      AppCompatTextView txtGetNow = ViewBindings.findChildViewById(rootView, id);
+      if (txtGetNow == null) {
+        break missingId;
+      }
+
+      id = 2131364471;
+      AppCompatTextView txtTips = ViewBindings.findChildViewById(rootView, id);
+      if (txtTips == null) {
+        break missingId;
+      }
+
+      // Reached only after every lookup above returned non-null.
+      return new DialogMatchPaidGuideBinding((ConstraintLayout) rootView, cardview1, cardview2,
+          iconOne, iconTwo, llButtons, title, tvNeed, tvOral, txtGetNow, txtTips);
+    }
+    // id was last set before the lookup that failed, so the message names exactly that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

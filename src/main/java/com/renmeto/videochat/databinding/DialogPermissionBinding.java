@@ -1,0 +1,141 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a FrameLayout-rooted dialog with seven required children. A layout missing any of them
+ * fails in bind rather than later at use.
+ */
+public final class DialogPermissionBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayoutCompat buttonBar;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView messageText;
+
+  @NonNull
+  public final AppCompatTextView cancelButton;
+
+  @NonNull
+  public final AppCompatTextView confirmButton;
+
+  @NonNull
+  public final AppCompatTextView detailText;
+
+  @NonNull
+  public final AppCompatTextView hintText;
+
+  private DialogPermissionBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayoutCompat buttonBar, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView messageText, @NonNull AppCompatTextView cancelButton,
+      @NonNull AppCompatTextView confirmButton, @NonNull AppCompatTextView detailText,
+      @NonNull AppCompatTextView hintText) {
+    this.rootView = rootView;
+    this.buttonBar = buttonBar;
+    this.titleText = titleText;
+    this.messageText = messageText;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.detailText = detailText;
+    this.hintText = hintText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogPermissionBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets default layout params instead of ones computed for a
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater is never asked to attach, so the caller's flag alone decides whether the root
+    // joins the parent.
+    View root = inflater.inflate(2131558745, parent, false);
+    // True with a null parent fails with NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogPermissionBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing one is reported by its resource name.
+    int id;
+    // Lookup order decides which id is reported when several views are absent. Only the first
+    // missing one is named.
+    missingId: {
+      id = 2131363176;
+      LinearLayoutCompat buttonBar = ViewBindings.findChildViewById(rootView, id);
+      if (buttonBar == null) {
+        break missingId;
+      }
+
+      id = 2131364041;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364057;
+      AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = 2131364071;
+      AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = 2131364237;
+      AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = 2131364266;
+      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131364285;
+      AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the inflated root is a FrameLayout.
+      return new DialogPermissionBinding((FrameLayout) rootView, buttonBar, titleText, messageText,
+          cancelButton, confirmButton, detailText, hintText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

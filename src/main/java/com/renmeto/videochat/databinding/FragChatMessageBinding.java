@@ -1,0 +1,356 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renmeto.videochat.app.mvp.chatmessage.view.ChatMediaLayout;
+import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
+import com.renmeto.videochat.app.widget.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binding for the chat message layout, rooted at a FrameLayout. bind() fills every field once, and
+ * each is final, so a field can never be made to point at another view later.
+ */
+public final class FragChatMessageBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ChatMediaLayout chatMediaLayout;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final ClassicsHeader refreshHeader;
+
+  /**
+   * Holds the nested binding of an included layout, not that layout's root view. Reach its
+   * children through this object.
+   */
+  @NonNull
+  public final LayoutChatMessageAddFriendBinding addFriendView;
+
+  @NonNull
+  public final FrameLayout topFrame;
+
+  @NonNull
+  public final FrameLayout bottomFrame;
+
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final ImageView centerIcon;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final ImageView extraIcon;
+
+  @NonNull
+  public final ChatInputLayoutBinding chatInputLayout;
+
+  @NonNull
+  public final LinearLayout listContainer;
+
+  @NonNull
+  public final LinearLayout bottomBar;
+
+  @NonNull
+  public final LinearLayout tipsBar;
+
+  @NonNull
+  public final LinearLayout actionBar;
+
+  /**
+   * This points at the stub itself. Once the stub is inflated it takes itself out of the
+   * hierarchy, so this field then refers to a view that is no longer on screen.
+   */
+  @NonNull
+  public final ViewStub emptyPageStub;
+
+  @NonNull
+  public final RecyclerView messageListview;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RelativeLayout titleBar;
+
+  @NonNull
+  public final RecyclerView recommendListview;
+
+  @NonNull
+  public final TextView subTitle;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final View titleSplit;
+
+  @NonNull
+  public final GiftDisplayView giftDisplayView;
+
+  /**
+   * Same rule as emptyPageStub: the reference stays on the stub after it inflates.
+   */
+  @NonNull
+  public final ViewStub loadingPageStub;
+
+  private FragChatMessageBinding(@NonNull FrameLayout rootView,
+      @NonNull ChatMediaLayout chatMediaLayout, @NonNull CircleImageView avatarImage,
+      @NonNull ClassicsHeader refreshHeader, @NonNull LayoutChatMessageAddFriendBinding addFriendView,
+      @NonNull FrameLayout topFrame, @NonNull FrameLayout bottomFrame, @NonNull ImageView leftIcon,
+      @NonNull ImageView centerIcon, @NonNull ImageView rightIcon, @NonNull ImageView extraIcon,
+      @NonNull ChatInputLayoutBinding chatInputLayout, @NonNull LinearLayout listContainer,
+      @NonNull LinearLayout bottomBar, @NonNull LinearLayout tipsBar, @NonNull LinearLayout actionBar,
+      @NonNull ViewStub emptyPageStub, @NonNull RecyclerView messageListview,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout titleBar,
+      @NonNull RecyclerView recommendListview, @NonNull TextView subTitle,
+      @NonNull TextView title, @NonNull View titleSplit, @NonNull GiftDisplayView giftDisplayView,
+      @NonNull ViewStub loadingPageStub) {
+    this.rootView = rootView;
+    this.chatMediaLayout = chatMediaLayout;
+    this.avatarImage = avatarImage;
+    this.refreshHeader = refreshHeader;
+    this.addFriendView = addFriendView;
+    this.topFrame = topFrame;
+    this.bottomFrame = bottomFrame;
+    this.leftIcon = leftIcon;
+    this.centerIcon = centerIcon;
+    this.rightIcon = rightIcon;
+    this.extraIcon = extraIcon;
+    this.chatInputLayout = chatInputLayout;
+    this.listContainer = listContainer;
+    this.bottomBar = bottomBar;
+    this.tipsBar = tipsBar;
+    this.actionBar = actionBar;
+    this.emptyPageStub = emptyPageStub;
+    this.messageListview = messageListview;
+    this.refreshLayout = refreshLayout;
+    this.titleBar = titleBar;
+    this.recommendListview = recommendListview;
+    this.subTitle = subTitle;
+    this.title = title;
+    this.titleSplit = titleSplit;
+    this.giftDisplayView = giftDisplayView;
+    this.loadingPageStub = loadingPageStub;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragChatMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach false lets the inflater make layout params for that parent
+    // without adding the view. parent must be non-null whenever attachToParent is true, because
+    // addView is called on it directly.
+    View root = inflater.inflate(2131558767, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragChatMessageBinding bind(@NonNull View rootView) {
+    // Looks up every required child view; breaks out with the id of the first one missing.
+    int id;
+    // id is set before each lookup, so on a break it holds exactly the id that failed. When
+    // several views are missing, the order of these lookups decides which one the message names.
+    missingId: {
+      id = 2131362434;
+      ChatMediaLayout chatMediaLayout = ViewBindings.findChildViewById(rootView, id);
+      if (chatMediaLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362453;
+      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131362497;
+      ClassicsHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
+      if (refreshHeader == null) {
+        break missingId;
+      }
+
+      id = 2131362679;
+      // Found as a plain View and then passed to the included layout's own bind(). That call
+      // checks the included layout's children and throws its own missing-view error, so this step
+      // can fail even though addFriendView was found.
+      View addFriendView = ViewBindings.findChildViewById(rootView, id);
+      if (addFriendView == null) {
+        break missingId;
+      }
+      LayoutChatMessageAddFriendBinding binding_addFriendView = LayoutChatMessageAddFriendBinding.bind(addFriendView);
+
+      id = 2131362697;
+      FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
+      if (topFrame == null) {
+        break missingId;
+      }
+
+      id = 2131362721;
+      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
+      if (bottomFrame == null) {
+        break missingId;
+      }
+
+      id = 2131362858;
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362859;
+      ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
+      if (centerIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362860;
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362862;
+      ImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
+      if (extraIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363141;
+      // Same two-step pattern as addFriendView. A missing child inside the input layout surfaces
+      // from ChatInputLayoutBinding.bind, not from this method's label.
+      View chatInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (chatInputLayout == null) {
+        break missingId;
+      }
+      ChatInputLayoutBinding binding_chatInputLayout = ChatInputLayoutBinding.bind(chatInputLayout);
+
+      id = 2131363142;
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = 2131363143;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = 2131363248;
+      LinearLayout tipsBar = ViewBindings.findChildViewById(rootView, id);
+      if (tipsBar == null) {
+        break missingId;
+      }
+
+      id = 2131363254;
+      LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
+      if (actionBar == null) {
+        break missingId;
+      }
+
+      id = 2131363258;
+      ViewStub emptyPageStub = ViewBindings.findChildViewById(rootView, id);
+      if (emptyPageStub == null) {
+        break missingId;
+      }
+
+      id = 2131363704;
+      RecyclerView messageListview = ViewBindings.findChildViewById(rootView, id);
+      if (messageListview == null) {
+        break missingId;
+      }
+
+      id = 2131363711;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363746;
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = 2131363800;
+      RecyclerView recommendListview = ViewBindings.findChildViewById(rootView, id);
+      if (recommendListview == null) {
+        break missingId;
+      }
+
+      id = 2131364082;
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subTitle == null) {
+        break missingId;
+      }
+
+      id = 2131364186;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131364554;
+      View titleSplit = ViewBindings.findChildViewById(rootView, id);
+      if (titleSplit == null) {
+        break missingId;
+      }
+
+      id = 2131364555;
+      GiftDisplayView giftDisplayView = ViewBindings.findChildViewById(rootView, id);
+      if (giftDisplayView == null) {
+        break missingId;
+      }
+
+      id = 2131364576;
+      ViewStub loadingPageStub = ViewBindings.findChildViewById(rootView, id);
+      if (loadingPageStub == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all children are found. A root that is not a FrameLayout fails
+      // here with ClassCastException, not with the missing-view message.
+      return new FragChatMessageBinding((FrameLayout) rootView, chatMediaLayout, avatarImage,
+          refreshHeader, binding_addFriendView, topFrame, bottomFrame, leftIcon, centerIcon,
+          rightIcon, extraIcon, binding_chatInputLayout, listContainer, bottomBar, tipsBar,
+          actionBar, emptyPageStub, messageListview, refreshLayout, titleBar, recommendListview,
+          subTitle, title, titleSplit, giftDisplayView, loadingPageStub);
+    }
+    // getResourceName turns the numeric id into its package:type/name form for the message. It
+    // throws Resources.NotFoundException if the id has no entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,135 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renmeto.videochat.app.view.RoundRatioLayout;
+
+/**
+ * Binds the coupon item layout. Each view field is found once in bind and is final, so it stays
+ * the same view for the life of this binding.
+ */
+public final class ItemBackpackPcCouponBinding implements ViewBinding {
+  @NonNull
+  private final RoundRatioLayout rootView;
+
+  @NonNull
+  public final ImageView couponImage;
+
+  @NonNull
+  public final ConstraintLayout couponLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final TextView expireText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  private ItemBackpackPcCouponBinding(@NonNull RoundRatioLayout rootView,
+      @NonNull ImageView couponImage, @NonNull ConstraintLayout couponLayout,
+      @NonNull TextView titleText, @NonNull TextView valueText, @NonNull TextView expireText,
+      @NonNull TextView priceText, @NonNull TextView descriptionText) {
+    this.rootView = rootView;
+    this.couponImage = couponImage;
+    this.couponLayout = couponLayout;
+    this.titleText = titleText;
+    this.valueText = valueText;
+    this.expireText = expireText;
+    this.priceText = priceText;
+    this.descriptionText = descriptionText;
+  }
+
+  @Override
+  @NonNull
+  public RoundRatioLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBackpackPcCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false and then adding by hand makes inflate return the item
+    // root, not the parent. A null parent with attachToParent true throws here.
+    View root = inflater.inflate(2131558799, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBackpackPcCouponBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in order and leave at the first null, so id always holds the ID that was not
+    // found. Views after it are never searched.
+    missingId: {
+      id = 2131362920;
+      ImageView couponImage = ViewBindings.findChildViewById(rootView, id);
+      if (couponImage == null) {
+        break missingId;
+      }
+
+      id = 2131363253;
+      ConstraintLayout couponLayout = ViewBindings.findChildViewById(rootView, id);
+      if (couponLayout == null) {
+        break missingId;
+      }
+
+      id = 2131364029;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364149;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131364157;
+      TextView expireText = ViewBindings.findChildViewById(rootView, id);
+      if (expireText == null) {
+        break missingId;
+      }
+
+      id = 2131364170;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = 2131364278;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a RoundRatioLayout.
+      return new ItemBackpackPcCouponBinding((RoundRatioLayout) rootView, couponImage, couponLayout,
+          titleText, valueText, expireText, priceText, descriptionText);
+    }
+    // getResourceName turns the ID into its package:type/name form for the message. An ID these
+    // resources do not know throws instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

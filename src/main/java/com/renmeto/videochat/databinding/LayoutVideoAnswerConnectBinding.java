@@ -1,0 +1,235 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
+import com.renmeto.videochat.app.mvp.match.MatchView;
+
+/**
+ * Typed, non-null references into one inflated layout. Only bind() creates instances, and it
+ * throws instead of returning a partly filled binding.
+ */
+public final class LayoutVideoAnswerConnectBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageView avatarImage;
+
+    @NonNull
+    public final LottieAnimationView firstAnimation;
+
+    @NonNull
+    public final LottieAnimationView secondAnimation;
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    /**
+     * overlayLayout is the root itself, the same object getRoot() returns.
+     */
+    @NonNull
+    public final RelativeLayout overlayLayout;
+
+    @NonNull
+    public final MatchView matchView;
+
+    @NonNull
+    public final RelativeLayout connectLayout;
+
+    @NonNull
+    public final ImageView photoImage;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final TextView timerText;
+
+    @NonNull
+    public final TextView infoText;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final TextView actionText;
+
+    @NonNull
+    public final CustomPlayerView playerView;
+
+    private LayoutVideoAnswerConnectBinding(@NonNull RelativeLayout rootView,
+            @NonNull ImageView avatarImage,
+            @NonNull LottieAnimationView firstAnimation,
+            @NonNull LottieAnimationView secondAnimation,
+            @NonNull FrameLayout frameContainer,
+            @NonNull ImageView iconImage,
+            @NonNull RelativeLayout overlayLayout,
+            @NonNull MatchView matchView,
+            @NonNull RelativeLayout connectLayout,
+            @NonNull ImageView photoImage,
+            @NonNull TextView nameText,
+            @NonNull TextView statusText,
+            @NonNull TextView timerText,
+            @NonNull TextView infoText,
+            @NonNull TextView hintText,
+            @NonNull TextView actionText,
+            @NonNull CustomPlayerView playerView) {
+        this.rootView = rootView;
+        this.avatarImage = avatarImage;
+        this.firstAnimation = firstAnimation;
+        this.secondAnimation = secondAnimation;
+        this.frameContainer = frameContainer;
+        this.iconImage = iconImage;
+        this.overlayLayout = overlayLayout;
+        this.matchView = matchView;
+        this.connectLayout = connectLayout;
+        this.photoImage = photoImage;
+        this.nameText = nameText;
+        this.statusText = statusText;
+        this.timerText = timerText;
+        this.infoText = infoText;
+        this.hintText = hintText;
+        this.actionText = actionText;
+        this.playerView = playerView;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutVideoAnswerConnectBinding bind(@NonNull View rootView) {
+        // Each lookup records its id first so a missing view can be reported by its resource name.
+        int id;
+        // A break jumps to the throw below with id still set to the failed lookup. Lookups go in
+        // this fixed order, so when several views are absent only the first one is named.
+        missingId: {
+            id = 2131362380;
+            ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+
+            id = 2131362381;
+            LottieAnimationView firstAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (firstAnimation == null) {
+                break missingId;
+            }
+
+            id = 2131362414;
+            LottieAnimationView secondAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (secondAnimation == null) {
+                break missingId;
+            }
+
+            id = 2131362704;
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+            if (frameContainer == null) {
+                break missingId;
+            }
+
+            // Several ids here are also bound by LayoutVideoCallConnectBinding under other field
+            // names. For example, this id fills coverImage there, and photoImage's id fills
+            // iconImage there. Match views across the two bindings by id, not by field name.
+            id = 2131362970;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            // findChildViewById never matches the root itself, so this field comes from a cast. A
+            // root that is not a RelativeLayout fails here with ClassCastException, after the five
+            // lookups above have passed.
+            RelativeLayout overlayLayout = (RelativeLayout) rootView;
+
+            id = 2131363327;
+            MatchView matchView = ViewBindings.findChildViewById(rootView, id);
+            if (matchView == null) {
+                break missingId;
+            }
+
+            id = 2131363770;
+            RelativeLayout connectLayout = ViewBindings.findChildViewById(rootView, id);
+            if (connectLayout == null) {
+                break missingId;
+            }
+
+            id = 2131364076;
+            ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
+            if (photoImage == null) {
+                break missingId;
+            }
+
+            id = 2131364098;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = 2131364150;
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
+                break missingId;
+            }
+
+            id = 2131364186;
+            TextView timerText = ViewBindings.findChildViewById(rootView, id);
+            if (timerText == null) {
+                break missingId;
+            }
+
+            id = 2131364559;
+            TextView infoText = ViewBindings.findChildViewById(rootView, id);
+            if (infoText == null) {
+                break missingId;
+            }
+
+            id = 2131364561;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = 2131364563;
+            TextView actionText = ViewBindings.findChildViewById(rootView, id);
+            if (actionText == null) {
+                break missingId;
+            }
+
+            id = 2131364568;
+            CustomPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+            if (playerView == null) {
+                break missingId;
+            }
+
+            // rootView is cast again for the root field, so overlayLayout and getRoot() share one
+            // view.
+            return new LayoutVideoAnswerConnectBinding((RelativeLayout) rootView, avatarImage,
+                    firstAnimation, secondAnimation, frameContainer, iconImage, overlayLayout,
+                    matchView, connectLayout, photoImage, nameText, statusText, timerText, infoText,
+                    hintText, actionText, playerView);
+        }
+        // This runs only after a break. getResourceName turns the numeric id into its resource
+        // name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,100 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a RelativeLayout root that must contain all five child views below.
+ */
+public final class UiMatchWarningBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final LinearLayout layout;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView actionText;
+
+    private UiMatchWarningBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon, @NonNull LinearLayout layout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView actionText) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.layout = layout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.actionText = actionText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static UiMatchWarningBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The parent only supplies layout params during inflation, and attaching is done by hand
+     * afterwards. When attachToParent is true, parent must be non-null or addView throws.
+     */
+    @NonNull
+    public static UiMatchWarningBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131559116, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Each lookup first reassigns id, so if a view is missing the exception names the first
+     * missing ID in lookup order. The root is cast to RelativeLayout only once all five views are
+     * found.
+     */
+    @NonNull
+    public static UiMatchWarningBinding bind(@NonNull View rootView) {
+        int id = 2131362868;
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = 2131363149;
+            LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+            if (layout != null) {
+                id = 2131364049;
+                TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                if (titleText != null) {
+                    id = 2131364108;
+                    TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+                    if (subtitleText != null) {
+                        id = 2131364471;
+                        TextView actionText = ViewBindings.findChildViewById(rootView, id);
+                        if (actionText != null) {
+                            return new UiMatchWarningBinding((RelativeLayout) rootView, icon, layout, titleText, subtitleText, actionText);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a lookup returned null. id still holds that lookup's ID.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,117 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renmeto.videochat.app.mvp.carddiscover.view.LayerViewGroup;
+
+/**
+ * Binding for a ConstraintLayout root. All seven child views are required, and the root is
+ * reachable only through getRoot().
+ */
+public final class UiProfileBottomBtnBinding implements ViewBinding {
+
+    @NonNull
+    public final AppCompatImageView left;
+
+    @NonNull
+    public final AppCompatImageView right;
+
+    @NonNull
+    public final AppCompatImageView center;
+
+    @NonNull
+    public final LinearLayoutCompat buttonRow;
+
+    @NonNull
+    public final LayerViewGroup layerView;
+
+    @NonNull
+    public final TextView txtCountBadge;
+
+    @NonNull
+    public final AppCompatTextView txtInfo;
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    /**
+     * left, center and right share one type, so swapping them in the call from bind would compile
+     * and bind the wrong view. Keep that call matched to this parameter order, not the field
+     * order.
+     */
+    private UiProfileBottomBtnBinding(@NonNull ConstraintLayout rootView,
+                                      @NonNull AppCompatImageView left,
+                                      @NonNull AppCompatImageView center,
+                                      @NonNull AppCompatImageView right,
+                                      @NonNull LinearLayoutCompat buttonRow,
+                                      @NonNull LayerViewGroup layerView,
+                                      @NonNull TextView txtCountBadge,
+                                      @NonNull AppCompatTextView txtInfo) {
+        this.rootView = rootView;
+        this.left = left;
+        this.center = center;
+        this.right = right;
+        this.buttonRow = buttonRow;
+        this.layerView = layerView;
+        this.txtCountBadge = txtCountBadge;
+        this.txtInfo = txtInfo;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Lookups run in a fixed order and stop at the first null. id is reassigned before each one so
+     * the error names that view. The root is cast to ConstraintLayout only when every lookup
+     * succeeds.
+     */
+    @NonNull
+    public static UiProfileBottomBtnBinding bind(@NonNull View rootView) {
+        int id = 2131362855;
+        AppCompatImageView left = ViewBindings.findChildViewById(rootView, id);
+        if (left != null) {
+            id = 2131362909;
+            AppCompatImageView center = ViewBindings.findChildViewById(rootView, id);
+            if (center != null) {
+                id = 2131362922;
+                AppCompatImageView right = ViewBindings.findChildViewById(rootView, id);
+                if (right != null) {
+                    id = 2131363281;
+                    LinearLayoutCompat buttonRow = ViewBindings.findChildViewById(rootView, id);
+                    if (buttonRow != null) {
+                        id = 2131363308;
+                        LayerViewGroup layerView = ViewBindings.findChildViewById(rootView, id);
+                        if (layerView != null) {
+                            id = 2131364186;
+                            TextView txtCountBadge = ViewBindings.findChildViewById(rootView, id);
+                            if (txtCountBadge != null) {
+                                id = 2131364308;
+                                AppCompatTextView txtInfo = ViewBindings.findChildViewById(rootView, id);
+                                if (txtInfo != null) {
+                                    return new UiProfileBottomBtnBinding((ConstraintLayout) rootView, left, center, right,
+                                            buttonRow, layerView, txtCountBadge, txtInfo);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if id is not a known resource, and
+        // that exception replaces the message below.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

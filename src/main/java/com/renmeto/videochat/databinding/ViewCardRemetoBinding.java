@@ -1,0 +1,84 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binding for a FrameLayout root with four required children. There is no inflate helper, so
+ * callers pass an already inflated view to bind.
+ */
+public final class ViewCardRemetoBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final RoundedImageView avatarImage;
+
+    @NonNull
+    public final CustomPlayerView videoPlayer;
+
+    /**
+     * nameText comes before imageView here but after it among the fields. The call in bind follows
+     * this parameter order.
+     */
+    private ViewCardRemetoBinding(@NonNull FrameLayout rootView, @NonNull TextView nameText,
+                                  @NonNull ImageView imageView, @NonNull RoundedImageView avatarImage,
+                                  @NonNull CustomPlayerView videoPlayer) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.nameText = nameText;
+        this.avatarImage = avatarImage;
+        this.videoPlayer = videoPlayer;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * id is reassigned before each lookup, and the first null stops binding and is named in the
+     * exception. The root cast to FrameLayout runs only after all four views are found.
+     */
+    @NonNull
+    public static ViewCardRemetoBinding bind(@NonNull View rootView) {
+        int id = 2131362516;
+        TextView nameText = ViewBindings.findChildViewById(rootView, id);
+        if (nameText != null) {
+            id = 2131362778;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView != null) {
+                id = 2131362882;
+                // avatarImage must be a RoundedImageView and videoPlayer a CustomPlayerView, or
+                // the assignment throws ClassCastException.
+                RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+                if (avatarImage != null) {
+                    id = 2131364565;
+                    CustomPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
+                    if (videoPlayer != null) {
+                        return new ViewCardRemetoBinding((FrameLayout) rootView, nameText, imageView,
+                                avatarImage, videoPlayer);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

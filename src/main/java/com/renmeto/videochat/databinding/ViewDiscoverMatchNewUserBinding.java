@@ -1,0 +1,267 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renmeto.videochat.app.mvp.rvc.view.MatchSuccessDetailView;
+import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
+import com.renmeto.videochat.app.widget.roomchat.SlideWrapperView;
+
+/**
+ * Binding for a SlideWrapperView root. The root is also exposed as slideWrapper. Three included
+ * layouts are wrapped in their own binding classes rather than kept as raw views.
+ */
+public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
+  @NonNull
+  private final SlideWrapperView rootView;
+
+  @NonNull
+  public final SlideWrapperView slideWrapper;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final LayoutCommonInputBinding commonInput;
+
+  @NonNull
+  public final FragDiscoverMatchEnterBackgroundBinding enterBackgroundBinding;
+
+  @NonNull
+  public final GiftDisplayView giftDisplay;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  @NonNull
+  public final ChatRoomMessageInputLayoutBinding messageInput;
+
+  @NonNull
+  public final MatchSuccessDetailView matchSuccessDetail;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ViewStub secondStub;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final ViewStub stub;
+
+  @NonNull
+  public final TextView thirdText;
+
+  /**
+   * Parameter order differs from field order, so the call in bind must follow this list. Several
+   * neighbours share a type: four TextViews, two ViewStubs and two LinearLayouts. A swap there
+   * would still compile and bind the wrong view.
+   */
+  private ViewDiscoverMatchNewUserBinding(@NonNull SlideWrapperView rootView,
+      @NonNull FrameLayout frameLayout, @NonNull SlideWrapperView slideWrapper,
+      @NonNull LayoutCommonInputBinding commonInput,
+      @NonNull ChatRoomMessageInputLayoutBinding messageInput, @NonNull ImageView imageView,
+      @NonNull LinearLayout firstLayout, @NonNull RelativeLayout relativeLayout,
+      @NonNull LinearLayout secondLayout, @NonNull MatchSuccessDetailView matchSuccessDetail,
+      @NonNull RecyclerView recyclerView, @NonNull ViewStub stub, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
+      @NonNull GiftDisplayView giftDisplay, @NonNull View dividerView,
+      @NonNull FragDiscoverMatchEnterBackgroundBinding enterBackgroundBinding,
+      @NonNull ViewStub secondStub) {
+    this.rootView = rootView;
+    this.frameLayout = frameLayout;
+    this.slideWrapper = slideWrapper;
+    this.commonInput = commonInput;
+    this.messageInput = messageInput;
+    this.imageView = imageView;
+    this.firstLayout = firstLayout;
+    this.relativeLayout = relativeLayout;
+    this.secondLayout = secondLayout;
+    this.matchSuccessDetail = matchSuccessDetail;
+    this.recyclerView = recyclerView;
+    this.stub = stub;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+    this.giftDisplay = giftDisplay;
+    this.dividerView = dividerView;
+    this.enterBackgroundBinding = enterBackgroundBinding;
+    this.secondStub = secondStub;
+  }
+
+  @Override
+  @NonNull
+  public SlideWrapperView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDiscoverMatchNewUserBinding bind(@NonNull View rootView) {
+    // Holds the id of the view being looked up, for the error message
+    int id;
+    // Lookups run top to bottom and the first null stops binding. None of the later views are
+    // searched, and no binding is returned.
+    missingId: {
+      id = 2131362667;
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+      // This cast comes after the first lookup succeeds. A root of another class throws
+      // ClassCastException instead of the missing-view error.
+      SlideWrapperView slideWrapper = (SlideWrapperView) rootView;
+
+      id = 2131362789;
+      View commonInput = ViewBindings.findChildViewById(rootView, id);
+      if (commonInput == null) {
+        break missingId;
+      }
+      // An included layout is found as a plain View, then handed to its own binding class to
+      // resolve its children.
+      LayoutCommonInputBinding binding_commonInput = LayoutCommonInputBinding.bind(commonInput);
+
+      id = 2131362795;
+      View messageInput = ViewBindings.findChildViewById(rootView, id);
+      if (messageInput == null) {
+        break missingId;
+      }
+      ChatRoomMessageInputLayoutBinding binding_messageInput = ChatRoomMessageInputLayoutBinding.bind(messageInput);
+
+      id = 2131362867;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131363100;
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363140;
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363235;
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363325;
+      MatchSuccessDetailView matchSuccessDetail = (MatchSuccessDetailView) ViewBindings.findChildViewById(rootView, id);
+      if (matchSuccessDetail == null) {
+        break missingId;
+      }
+
+      id = 2131363789;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131363924;
+      // A ViewStub leaves the hierarchy once inflated. This field keeps the stub itself, never the
+      // view it inflates into.
+      ViewStub stub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (stub == null) {
+        break missingId;
+      }
+
+      id = 2131364311;
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131364417;
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131364418;
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = 2131364419;
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = 2131364555;
+      GiftDisplayView giftDisplay = (GiftDisplayView) ViewBindings.findChildViewById(rootView, id);
+      if (giftDisplay == null) {
+        break missingId;
+      }
+
+      id = 2131364574;
+      // dividerView is kept as a plain View with no cast, so a view of any class with this id is
+      // accepted.
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = 2131364586;
+      View enterBackgroundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (enterBackgroundLayout == null) {
+        break missingId;
+      }
+      FragDiscoverMatchEnterBackgroundBinding binding_enterBackgroundLayout = FragDiscoverMatchEnterBackgroundBinding.bind(enterBackgroundLayout);
+
+      id = 2131364588;
+      ViewStub secondStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      if (secondStub == null) {
+        break missingId;
+      }
+
+      // slideWrapper is passed twice, as the root and as the public field, so both refer to the
+      // same object.
+      return new ViewDiscoverMatchNewUserBinding(slideWrapper, frameLayout, slideWrapper,
+          binding_commonInput, binding_messageInput, imageView, firstLayout, relativeLayout,
+          secondLayout, matchSuccessDetail, recyclerView, stub, firstText, secondText, thirdText,
+          fourthText, giftDisplay, dividerView, binding_enterBackgroundLayout, secondStub);
+    }
+    // id still holds the lookup that returned null, so the message names the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

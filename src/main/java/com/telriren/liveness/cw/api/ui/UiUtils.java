@@ -1,0 +1,4 @@
+package com.telriren.liveness.cw.api.ui;
+
+public final class UiUtils {
+}

@@ -1,0 +1,7 @@
+package lorlavex.rest.model
+
+data class UploadFileDto(
+    val author: DownloadManager,
+    val metadata: JsonUtil,
+    val upload: Upload
+)

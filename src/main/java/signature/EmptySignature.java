@@ -1,0 +1,38 @@
+package signature;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import option.e_2;
+
+/**
+ * Empty signature
+ */
+public final class EmptySignature implements e_2 {
+    /**
+     * Only this instance exists and equals is not overridden, so identity comparison is enough.
+     */
+    private static final EmptySignature INSTANCE = new EmptySignature();
+
+    private EmptySignature() {
+    }
+
+    @NonNull
+    public static EmptySignature getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Adds no bytes, so the digest it joins is unchanged.
+     */
+    @Override
+    public void b(@NonNull MessageDigest messageDigest) {
+        // Do nothing
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}
