@@ -1,0 +1,29 @@
+package com.renmeto.videochat.app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // CCApplication is not in the build yet
+public class TimeUtilsTest {
+
+    @Test
+    public void callDurationShowsHoursOnlyWhenThereAreAny() {
+        assertEquals("02:05", TimeUtils.formatDuration(125));
+        assertEquals("01:02:05", TimeUtils.formatDuration(3725));
+        assertEquals("62:05", TimeUtils.formatMinSec(3725));
+    }
+
+    @Test
+    public void aMissingDeadlineCountsAsReached() {
+        assertTrue(TimeUtils.isTimeReached(""));
+        assertTrue(TimeUtils.isTimeReached("1"));
+        assertFalse(TimeUtils.isTimeReached(String.valueOf(Long.MAX_VALUE / 2000)));
+    }
+}
