@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kf.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 记录曾经登录过的用户
@@ -65,7 +65,7 @@ public class LoginHistoryManager {
     }
 
     private List<HistoryLoginUser> queryAllUsers() {
-        h_2<HistoryLoginUser> queryBuilder = createQueryBuilder();
+        QueryBuilder<HistoryLoginUser> queryBuilder = createQueryBuilder();
         if (queryBuilder == null)
             return null;
 
@@ -73,7 +73,7 @@ public class LoginHistoryManager {
         return queryBuilder.c().h();
     }
 
-    private h_2<HistoryLoginUser> createQueryBuilder() {
+    private QueryBuilder<HistoryLoginUser> createQueryBuilder() {
         AbstractDao dao = getDao();
         if (dao == null)
             return null;
@@ -205,7 +205,7 @@ public class LoginHistoryManager {
         if (user == null || user.getUid() == 0) {
            return;
         }
-        h_2<HistoryLoginUser> builder = createQueryBuilder();
+        QueryBuilder<HistoryLoginUser> builder = createQueryBuilder();
         if (builder == null) {
             return;
         }
@@ -246,7 +246,7 @@ public class LoginHistoryManager {
     }
 
     public  List<HistoryLoginUser> queryUsers(Set<Integer> types,int limit) {
-        h_2<HistoryLoginUser> builder = createQueryBuilder();
+        QueryBuilder<HistoryLoginUser> builder = createQueryBuilder();
         if (builder == null) {
             return null;
         }

@@ -1,11 +1,11 @@
 package app.config
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin default is 1, but the Int? type still allows null.
  */
 data class AdsFreeMatchRewardParameter(
-    @field:c_2("send_match_num") val rewardFreeMatchCount: Int? = 1
+    @field:SerializedName("send_match_num") val rewardFreeMatchCount: Int? = 1
 ) {
 }

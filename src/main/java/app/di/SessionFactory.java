@@ -5,7 +5,7 @@ import app.factory.Factory2;
 import app.provider.Provider;
 import app.repository.ChatRepository;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a Session from four providers, querying each one again on every get().
@@ -13,14 +13,14 @@ import kotlinx.coroutines.g0_2;
 public final class SessionFactory implements Factory2<Session> {
   private final Provider<ChatService> runtimeProvider;
 
-  private final Provider<g0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<AppRuntime> appProvider;
 
   private final Provider<ChatRepository> repositoryProvider;
 
   public SessionFactory(Provider<ChatService> runtimeProvider,
-      Provider<g0_2> dispatcherProvider, Provider<AppRuntime> appProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<AppRuntime> appProvider,
       Provider<ChatRepository> repositoryProvider) {
     this.runtimeProvider = runtimeProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -29,7 +29,7 @@ public final class SessionFactory implements Factory2<Session> {
   }
 
   public static SessionFactory create(Provider<ChatService> runtimeProvider,
-      Provider<g0_2> dispatcherProvider, Provider<AppRuntime> appProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<AppRuntime> appProvider,
       Provider<ChatRepository> repositoryProvider) {
     return new SessionFactory(runtimeProvider, dispatcherProvider, appProvider, repositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class SessionFactory implements Factory2<Session> {
   /**
    * Lets callers that already hold the four dependencies build a Session without providers.
    */
-  public static Session newInstance(ChatService chatService, g0_2 dispatcher, AppRuntime
+  public static Session newInstance(ChatService chatService, CoroutineDispatcher dispatcher, AppRuntime
       appRuntime, ChatRepository repository) {
     return new Session(chatService, dispatcher, appRuntime, repository);
   }

@@ -8,17 +8,17 @@ import data.ChatRepository;
 
 import provider.Provider;
 
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ServiceFactory implements Factory2<ChatManager> {
   private final Provider<ChatRepository> primaryProvider;
 
-  private final Provider<k0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<ChatService> settingsProvider;
 
   public ServiceFactory(Provider<ChatRepository> primaryProvider,
-      Provider<k0_2> dispatcherProvider, Provider<ChatService> settingsProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<ChatService> settingsProvider) {
     this.primaryProvider = primaryProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.settingsProvider = settingsProvider;
@@ -32,7 +32,7 @@ public final class ServiceFactory implements Factory2<ChatManager> {
   }
 
   public static ServiceFactory create(Provider<ChatRepository> primaryProvider,
-      Provider<k0_2> dispatcherProvider, Provider<ChatService> settingsProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<ChatService> settingsProvider) {
     return new ServiceFactory(primaryProvider, dispatcherProvider, settingsProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ServiceFactory implements Factory2<ChatManager> {
    * The arguments go in a fixed order: repository, dispatcher, then ChatService, matching the
    * ChatManager constructor.
    */
-  public static ChatManager newInstance(ChatRepository primary, k0_2 dispatcher, ChatService settings) {
+  public static ChatManager newInstance(ChatRepository primary, CoroutineScope dispatcher, ChatService settings) {
     return new ChatManager(primary, dispatcher, settings);
   }
 }

@@ -18,8 +18,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.g0_2;
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
@@ -67,7 +67,7 @@ public final class ConversationComponent {
                 oh.c_2 userSource,
                 sh.b_2 chatService,
                 Function2<? super tg.a_2, ? super qd.b_2<? super Unit>, ?> sendMessageAction,
-                k0_2 scope,
+                CoroutineScope scope,
                 oh.e_2 mainDispatcher,
                 oh.e_2 ioDispatcher,
                 gi.a_2 analyticsTracker,
@@ -136,7 +136,7 @@ public final class ConversationComponent {
 
         private final Function0<String> idGenerator;
 
-        private final k0_2 scope;
+        private final CoroutineScope scope;
 
         private final Context applicationContext;
         private final oh.e_2 ioDispatcher;
@@ -179,9 +179,9 @@ public final class ConversationComponent {
 
         private dd.e_2<pi.a_2> articleRepositoryProvider;
 
-        private dd.e_2<g0_2> coroutineScopeProvider;
+        private dd.e_2<CoroutineDispatcher> coroutineScopeProvider;
 
-        private dd.e_2<g0_2> mainScopeProvider;
+        private dd.e_2<CoroutineDispatcher> mainScopeProvider;
 
         private ConversationComponentImpl(
                 sj.d conversationModule,
@@ -196,7 +196,7 @@ public final class ConversationComponent {
                 oh.c_2 userSource,
                 sh.b_2 settings,
                 Function2<? super tg.a_2, ? super qd.b_2<? super Unit>, ?> sendMessageAction,
-                k0_2 scope,
+                CoroutineScope scope,
                 oh.e_2 mainDispatcher,
                 oh.e_2 ioDispatcher,
                 gi.a_2 analyticsTracker,
@@ -274,7 +274,7 @@ public final class ConversationComponent {
          * Delegates to hi.d.c on every call; nothing is cached in this class.
          */
         @Override
-        public g0_2 f() {
+        public CoroutineDispatcher f() {
             return hi.d.c(dispatcherModule);
         }
 
@@ -337,7 +337,7 @@ public final class ConversationComponent {
                 oh.c_2 userSource,
                 sh.b_2 settings,
                 Function2<? super tg.a_2, ? super qd.b_2<? super Unit>, ?> sendMessageAction,
-                k0_2 scope,
+                CoroutineScope scope,
                 oh.e_2 mainDispatcher,
                 oh.e_2 ioDispatcher,
                 gi.a_2 analyticsTracker,

@@ -1,20 +1,20 @@
 package app.filter.data
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isDefault is the only var; every other field is fixed once constructed.
  */
 data class FilterItemToService(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("configValue")
+    @SerializedName("configValue")
     val configValue: Double,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int,
-    @c_2("isDefault")
+    @SerializedName("isDefault")
     var isDefault: Boolean,
-    @c_2("isSelect")
+    @SerializedName("isSelect")
     val isSelect: Boolean,
 ) {
     companion object

@@ -1,13 +1,13 @@
 package app.filter.data
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 class FilterState() {
 
-    @c_2("isBeautyOpen")
+    @SerializedName("isBeautyOpen")
     var isBeautyOpen: Boolean = true
 
-    @c_2("items")
+    @SerializedName("items")
     var items: MutableList<FilterItemToService> = mutableListOf()
 
     companion object {

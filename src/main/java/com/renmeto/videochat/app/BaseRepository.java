@@ -4,7 +4,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.List;
 
-import kf.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Base for greenDAO-backed repositories. When getDao() returns null, every operation gives null or
@@ -21,7 +21,7 @@ public abstract class BaseRepository<DAO extends org.greenrobot.greendao.Abstrac
 
     public abstract org.greenrobot.greendao.Property getIdProperty();
 
-    protected h_2<ENTITY> createQueryBuilder() {
+    protected QueryBuilder<ENTITY> createQueryBuilder() {
         DAO dao = getDao();
         if (dao == null) {
             return null;
@@ -33,7 +33,7 @@ public abstract class BaseRepository<DAO extends org.greenrobot.greendao.Abstrac
      * Loads the single entity whose ID property equals id. Null when no DAO is available.
      */
     public ENTITY load(ID id) {
-        h_2<ENTITY> queryBuilder = createQueryBuilder();
+        QueryBuilder<ENTITY> queryBuilder = createQueryBuilder();
         if (queryBuilder == null) return null;
         return queryBuilder.t(getIdProperty().a(id)).c().j();
     }
@@ -43,7 +43,7 @@ public abstract class BaseRepository<DAO extends org.greenrobot.greendao.Abstrac
      * DAO.
      */
     public int deleteAll() {
-        h_2<ENTITY> queryBuilder = createQueryBuilder();
+        QueryBuilder<ENTITY> queryBuilder = createQueryBuilder();
         if (queryBuilder == null) return -1;
         queryBuilder.e().e();
         return 1;
@@ -66,7 +66,7 @@ public abstract class BaseRepository<DAO extends org.greenrobot.greendao.Abstrac
     }
 
     public long count() {
-        h_2<ENTITY> queryBuilder = createQueryBuilder();
+        QueryBuilder<ENTITY> queryBuilder = createQueryBuilder();
         if (queryBuilder == null) return -1;
         return queryBuilder.d().d();
     }

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import java.util.List;
 
-import kf.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -48,7 +48,7 @@ public class UserDaoService extends BaseRepository<UserDao, User, Long> {
     long count = count();
     // Once the table grows too large, prune it around the middle row ordered by access time
     if (count >= 5800) {
-      h_2<User> builder = createQueryBuilder();
+      QueryBuilder<User> builder = createQueryBuilder();
       if (builder != null) {
         Property property = UserDao.Properties.AccessTime;
         List<User> list = builder.r(property).n((int) (count / 2)).l(1).m();

@@ -11,7 +11,7 @@ import com.google.firebase.database.PropertyName;
 
 import java.util.Objects;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class OldConversationMessage implements Comparable<OldConversationMessage>, Parcelable {
     private Long id;
@@ -20,19 +20,19 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
     private String session;
 
     private long currentUserId;
-    @JsonField("uid")
+    @SerializedName("uid")
     private long senderUid;
-    @JsonField("time")
+    @SerializedName("time")
     private long createAt;
-    @JsonField("read")
+    @SerializedName("read")
     private int readStatus;
-    @JsonField("type")
+    @SerializedName("type")
     private int msgType;
-    @JsonField("body")
+    @SerializedName("body")
     private String body;
-    @JsonField("parameter")
+    @SerializedName("parameter")
     private String parameter;
-    @JsonField("conv_id")
+    @SerializedName("conv_id")
     private String convId;
     private boolean isReadableMessage;
 
@@ -45,7 +45,7 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
     private String imRemoteConversationId;
     private long imLocalConversationId;
 
-    @JsonField("message_id")
+    @SerializedName("message_id")
     private String messageId;
 
     private int sendStatus;
@@ -60,7 +60,7 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
 
     private MediaMessageParameter mMediaMessageParameter;
 
-    @JsonField("temp_message")
+    @SerializedName("temp_message")
     private boolean tempMessage = false;
 
     private int unlockType;

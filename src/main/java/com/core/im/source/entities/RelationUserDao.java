@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import converter.LikeStatusConverter;
 
-import jf.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -92,7 +92,7 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
      */
     private final LikeStatusConverter likeStatusConverter = new LikeStatusConverter();
 
-    public RelationUserDao(a_2 config, DaoSession daoSession) {
+    public RelationUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ATTENTION:
@@ -520,7 +520,7 @@ public class AppConfigInformation {
         private String icon;
         private String lottie;
         private boolean isAsk;
-        @JsonField(value = "label_url")
+        @SerializedName(value = "label_url")
         private String labelUrl;
         public String getTicketId() {
             return ticketId;
@@ -538,7 +538,7 @@ public class AppConfigInformation {
         private int discountNumber = 0;
         private int discountTaskId = 0;
 
-        @JsonField(value = "mp4")
+        @SerializedName(value = "mp4")
         private String mp4;
 
         public Gift() {

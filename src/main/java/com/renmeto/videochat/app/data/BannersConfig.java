@@ -1,22 +1,22 @@
 package com.renmeto.videochat.app.data;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each placement holds its own Item. A getter returns null when that entry was never set.
  */
 public class BannersConfig {
 
-    @c_2("match")
+    @SerializedName("match")
     private Item match;
 
-    @c_2("chat_list")
+    @SerializedName("chat_list")
     private Item chatList;
 
-    @c_2("room")
+    @SerializedName("room")
     private Item room;
 
-    @c_2("flow")
+    @SerializedName("flow")
     private Item flow;
 
 
@@ -58,7 +58,7 @@ public class BannersConfig {
      * Non-static inner class, so every Item instance is bound to an enclosing BannersConfig.
      */
     public class Item{
-        @c_2("banner_url")
+        @SerializedName("banner_url")
         private String bannerUrl;
 
         public String getBannerUrl() {

@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.data
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class BeautyConfigVersion {
-    @JsonField("version")
+    @SerializedName("version")
     var version: Long = 0
         /**
          * The private setter lets outside code read the version but never assign it. It starts at

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.renmeto.videochat.app.util.DeviceUtils;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * [
@@ -29,55 +29,55 @@ public class Country implements Parcelable {
      * isFirst : true
      */
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
     /**
      * Each language label below is held in its own field and picked at read time by getLabel.
      */
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("locale")
+    @SerializedName("locale")
     private String locale;
-    @c_2("initial")
+    @SerializedName("initial")
     private String initial;
-    @c_2("isFirst")
+    @SerializedName("isFirst")
     private boolean isFirst;
 
-    @c_2("en")
+    @SerializedName("en")
     private String en;
-    @c_2("it")
+    @SerializedName("it")
     private String it;
-    @c_2("pt")
+    @SerializedName("pt")
     private String pt;
-    @c_2("zh-rTW")
+    @SerializedName("zh-rTW")
     private String zh_rTW;
-    @c_2("ro")
+    @SerializedName("ro")
     private String ro;
-    @c_2("vi")
+    @SerializedName("vi")
     private String vi;
-    @c_2("ar")
+    @SerializedName("ar")
     private String ar;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("hi")
+    @SerializedName("hi")
     private String hi;
-    @c_2("tr")
+    @SerializedName("tr")
     private String tr;
-    @c_2("ko")
+    @SerializedName("ko")
     private String ko;
-    @c_2("ja")
+    @SerializedName("ja")
     private String ja;
-    @c_2("de")
+    @SerializedName("de")
     private String de;
-    @c_2("ru")
+    @SerializedName("ru")
     private String ru;
-    @c_2("th")
+    @SerializedName("th")
     private String th;
-    @c_2("es")
+    @SerializedName("es")
     private String es;
-    @c_2("zh")
+    @SerializedName("zh")
     private String zh;
-    @c_2("fr")
+    @SerializedName("fr")
     private String fr;
 
 

@@ -10,7 +10,7 @@ import com.core.im.source.entities.ConversationDao;
 import com.core.im.source.entities.OldConversationMessageDao;
 import com.core.im.source.entities.RelationUserDao;
 
-import if_.d;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -133,12 +133,12 @@ public class DaoMaster extends AbstractDaoMaster {
     
     @Override
     public DaoSession newSession() {
-        // Without an argument the session uses d.Session as its type.
-        return new DaoSession(db, d.Session, daoConfigMap);
+        // Without an argument the session uses IdentityScopeType.Session as its type.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 

@@ -11,11 +11,11 @@ import com.core.im.source.entities.OldConversationMessageDao;
 import com.core.im.source.entities.RelationUser;
 import com.core.im.source.entities.RelationUserDao;
 
-import if_.d;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import java.util.Map;
 
-import jf.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -29,21 +29,21 @@ public class DaoSession extends AbstractDaoSession {
     /**
      * One config per DAO, taken from the master's map and held by this session.
      */
-    private final a_2 appInformationDaoConfig;
-    private final a_2 historyLoginUserDaoConfig;
-    private final a_2 logDataDaoConfig;
-    private final a_2 matchRoomDaoConfig;
-    private final a_2 mediaDaoConfig;
-    private final a_2 newMatchOptionDaoConfig;
-    private final a_2 oldMatchUserDaoConfig;
-    private final a_2 oldUserDaoConfig;
-    private final a_2 secretMediasDaoConfig;
-    private final a_2 translationEntityDaoConfig;
-    private final a_2 userDaoConfig;
-    private final a_2 vCPStatusInfoDaoConfig;
-    private final a_2 conversationDaoConfig;
-    private final a_2 oldConversationMessageDaoConfig;
-    private final a_2 relationUserDaoConfig;
+    private final DaoConfig appInformationDaoConfig;
+    private final DaoConfig historyLoginUserDaoConfig;
+    private final DaoConfig logDataDaoConfig;
+    private final DaoConfig matchRoomDaoConfig;
+    private final DaoConfig mediaDaoConfig;
+    private final DaoConfig newMatchOptionDaoConfig;
+    private final DaoConfig oldMatchUserDaoConfig;
+    private final DaoConfig oldUserDaoConfig;
+    private final DaoConfig secretMediasDaoConfig;
+    private final DaoConfig translationEntityDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig vCPStatusInfoDaoConfig;
+    private final DaoConfig conversationDaoConfig;
+    private final DaoConfig oldConversationMessageDaoConfig;
+    private final DaoConfig relationUserDaoConfig;
 
     /**
      * Final and set once in the constructor, so a session never swaps a DAO.
@@ -69,7 +69,7 @@ public class DaoSession extends AbstractDaoSession {
      * entity-to-DAO registrations. A DAO must not be created before its config exists. Each DAO
      * class has to be in daoConfigMap, otherwise get returns null and the clone call throws.
      */
-    public DaoSession(Database db, d type, Map<Class<? extends AbstractDao<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 

@@ -2,16 +2,16 @@ package com.renmeto.videochat.app.data;
 
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * uid is a boxed Long, so it stays null until setUid is called.
  */
 public class DeviceBanAppealRequest extends BaseRequest {
 
-    @c_2("uid")
+    @SerializedName("uid")
     private Long uid;
-    @c_2("extra")
+    @SerializedName("extra")
     private String extra;
 
     public Long getUid() {

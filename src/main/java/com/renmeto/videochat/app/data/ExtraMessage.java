@@ -1,24 +1,24 @@
 package com.renmeto.videochat.app.data;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has setters only; nothing in this class reads the fields back.
  */
 public class ExtraMessage {
 
-    @c_2("messageId")
+    @SerializedName("messageId")
     private String messageId;
     /**
      * The annotation value is createdAt while the field is createAt.
      */
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     private long createAt;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("extras")
+    @SerializedName("extras")
     private String extras;
 
     public void setMessageId(String messageId) {

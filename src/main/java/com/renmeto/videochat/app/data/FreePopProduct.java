@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data;
 
 import android.text.TextUtils;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FreePopProduct {
 
@@ -14,21 +14,21 @@ public class FreePopProduct {
      * button_buy : Subscribe Only [price] /5 days
      */
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
-    @c_2("desc")
+    @SerializedName("desc")
     private String desc;
-    @c_2("product_id")
+    @SerializedName("product_id")
     private String product_id;
-    @c_2("product_price_usd")
+    @SerializedName("product_price_usd")
     private String product_price_usd;
     /**
      * price carries no annotation and is only filled through setPrice.
      */
     private String price;
-    @c_2("button_buy")
+    @SerializedName("button_buy")
     private String button_buy;
 
 

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire key "gems" maps to gem. Both fields start at 0 or "".
  */
 data class FreeProduct(
-    @JsonField("gems")
+    @SerializedName("gems")
     var gem: Int = 0,
-    @JsonField("icon")
+    @SerializedName("icon")
     var icon: String = ""
 )

@@ -2,16 +2,16 @@ package com.renmeto.videochat.app.data;
 
 import com.core.im.source.entities.OldConversationMessage;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON envelope pairing a "type" string with an OldConversationMessage under "data".
  */
 public class IMConversationMessageWrapper {
-   @JsonField("type")
+   @SerializedName("type")
    public String type;
 
-   @JsonField("data")
+   @SerializedName("data")
    private OldConversationMessage data;
 
    public String getType() {

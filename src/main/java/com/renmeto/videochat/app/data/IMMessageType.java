@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reads the "id" and "type" strings. There are no setters.
  */
 public class IMMessageType {
-   @JsonField("id")
+   @SerializedName("id")
    public String id;
 
-   @JsonField("type")
+   @SerializedName("type")
    public String type;
 
    public String getId() {

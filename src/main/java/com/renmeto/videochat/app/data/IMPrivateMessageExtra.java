@@ -1,27 +1,27 @@
 package com.renmeto.videochat.app.data;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extra fields of a private IM message. JSON "type" maps to msgType.
  */
 public class IMPrivateMessageExtra {
-   @JsonField("conv_id")
+   @SerializedName("conv_id")
    private String convId;
 
-   @JsonField("type")
+   @SerializedName("type")
    private int msgType;
 
-   @JsonField("parameter")
+   @SerializedName("parameter")
    private String parameter;
 
    /**
     * Stays false unless the JSON sets it.
     */
-   @JsonField("temp_message")
+   @SerializedName("temp_message")
    private boolean tempMessage = false;
 
-   @JsonField("uid")
+   @SerializedName("uid")
    private long uid;
 
    private String id;

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data;
 
 import com.renmeto.videochat.app.data.response.GetVideoCallResponse;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * IM video answer message wrapper;
@@ -11,10 +11,10 @@ public class IMVideoAnswerMessageWrapper {
   /**
    * Wrapper for a video answer message. The payload is a GetVideoCallResponse under "data".
    */
-  @JsonField("data")
+  @SerializedName("data")
   public GetVideoCallResponse data;
 
-  @JsonField("type")
+  @SerializedName("type")
   public String type;
 
   public GetVideoCallResponse getData() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only "identify_status". The value is read-only after parsing and is 0 if the key is
@@ -8,7 +8,7 @@ import json.JsonField;
  */
 public class InformationIdentifyStatusParameter {
 
-  @JsonField("identify_status")
+  @SerializedName("identify_status")
   private int identifyStatus;
 
   public int getIdentifyStatus() {

@@ -8,56 +8,56 @@ import com.renmeto.videochat.app.util.DeviceUtils;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one translation per language code. Each JSON key is the same code that getLabel switches
  * on.
  */
 public class LanguageText implements Cloneable, Serializable {
-    @JsonField("en")
+    @SerializedName("en")
     private String en;
-    @JsonField("zh-rTW")
+    @SerializedName("zh-rTW")
     private String zh_rTW;
-    @JsonField("zh")
+    @SerializedName("zh")
     private String zh;
-    @JsonField("ar")
+    @SerializedName("ar")
     private String ar;
-    @JsonField("bn")
+    @SerializedName("bn")
     private String bn;
-    @JsonField("de")
+    @SerializedName("de")
     private String de;
-    @JsonField("es")
+    @SerializedName("es")
     private String es;
-    @JsonField("fr")
+    @SerializedName("fr")
     private String fr;
-    @JsonField("hi")
+    @SerializedName("hi")
     private String hi;
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("it")
+    @SerializedName("it")
     private String it;
-    @JsonField("ja")
+    @SerializedName("ja")
     private String ja;
-    @JsonField("ko")
+    @SerializedName("ko")
     private String ko;
-    @JsonField("mr")
+    @SerializedName("mr")
     private String mr;
-    @JsonField("pt")
+    @SerializedName("pt")
     private String pt;
-    @JsonField("ro")
+    @SerializedName("ro")
     private String ro;
-    @JsonField("ru")
+    @SerializedName("ru")
     private String ru;
-    @JsonField("ta")
+    @SerializedName("ta")
     private String ta;
-    @JsonField("te")
+    @SerializedName("te")
     private String te;
-    @JsonField("th")
+    @SerializedName("th")
     private String th;
-    @JsonField("tr")
+    @SerializedName("tr")
     private String tr;
-    @JsonField("vi")
+    @SerializedName("vi")
     private String vi;
 
     /**

@@ -2,33 +2,33 @@ package com.renmeto.videochat.app.data;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Match guidance settings read from JSON. The lists may be null if their keys are absent.
  */
 public class MatchGuidance {
-    @JsonField("countdown_duration_second")
+    @SerializedName("countdown_duration_second")
     private int countdownDurationSecond;
-    @JsonField("female_coins")
+    @SerializedName("female_coins")
     private List<String> femaleCoins;
-    @JsonField("rand_icons")
+    @SerializedName("rand_icons")
     private List<String> randIcons;
-    @JsonField("normal_countdown_duration_second")
+    @SerializedName("normal_countdown_duration_second")
     private int normalCountdownDurationSecond;
-    @JsonField("is_current")
+    @SerializedName("is_current")
     private boolean isCurrent;
     /**
      * Starts at -1 rather than 0. The value is kept unless it is overwritten.
      */
-    @JsonField("current_stage")
+    @SerializedName("current_stage")
     private int currentStage = -1;
-    @JsonField("in_state")
+    @SerializedName("in_state")
     private boolean inState;
     /**
      * Starts at 278. The value is kept unless it is overwritten.
      */
-    @JsonField("online_talents")
+    @SerializedName("online_talents")
     private int onlineTalents = 278;
 
     public int getOnlineTalents() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Risk levels run from DEFAULT_LEVEL 0 to HIGH_LEVEL 3.
@@ -12,14 +12,14 @@ public class MatchRiskInfo {
   public static final int MEDIUM_LEVEL = 2;
   public static final int HIGH_LEVEL = 3;
 
-  @JsonField("risk_level")
+  @SerializedName("risk_level")
   private int riskLevel;
-  @JsonField("risk_label_key")
+  @SerializedName("risk_label_key")
   private String riskLabelKey;
-  @JsonField("risk_label")
+  @SerializedName("risk_label")
   private String riskLabel;
 
-  @JsonField("need_refresh")
+  @SerializedName("need_refresh")
   private boolean needRefresh;
 
   private boolean isBan;

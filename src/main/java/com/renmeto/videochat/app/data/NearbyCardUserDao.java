@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.renmeto.videochat.app.util.converter.PicListConverter;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.util.List;
 
 /**
  * DAO for table "NEARBY_CARD_USER".
 */
-public class NearbyCardUserDao extends a_2<NearbyCardUser, Long> {
+public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -30,47 +30,47 @@ public class NearbyCardUserDao extends a_2<NearbyCardUser, Long> {
          * bind index minus one in bindValues, and the cursor offset in both readEntity methods, so
          * inserting a column means shifting all of them.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Uid = new g_2(1, long.class, "uid", false, "UID");
-        public final static g_2 Gender = new g_2(2, String.class, "gender", false, "GENDER");
-        public final static g_2 Banned = new g_2(3, int.class, "banned", false, "BANNED");
-        public final static g_2 Praise = new g_2(4, int.class, "praise", false, "PRAISE");
-        public final static g_2 FirstName = new g_2(5, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 UserName = new g_2(6, String.class, "userName", false, "USER_NAME");
-        public final static g_2 Avatar = new g_2(7, String.class, "avatar", false, "AVATAR");
-        public final static g_2 City = new g_2(8, String.class, "city", false, "CITY");
-        public final static g_2 Birthday = new g_2(9, String.class, "birthday", false, "BIRTHDAY");
-        public final static g_2 Country = new g_2(10, String.class, "country", false, "COUNTRY");
-        public final static g_2 Money = new g_2(11, int.class, "money", false, "MONEY");
-        public final static g_2 MiniAvatar = new g_2(12, String.class, "miniAvatar", false, "MINI_AVATAR");
-        public final static g_2 InstagramId = new g_2(13, String.class, "instagramId", false, "INSTAGRAM_ID");
-        public final static g_2 SnapchatId = new g_2(14, String.class, "snapchatId", false, "SNAPCHAT_ID");
-        public final static g_2 AccountType = new g_2(15, String.class, "accountType", false, "ACCOUNT_TYPE");
-        public final static g_2 Region = new g_2(16, String.class, "region", false, "REGION");
-        public final static g_2 Age = new g_2(17, int.class, "age", false, "AGE");
-        public final static g_2 PostalCode = new g_2(18, String.class, "postalCode", false, "POSTAL_CODE");
-        public final static g_2 Education = new g_2(19, String.class, "education", false, "EDUCATION");
-        public final static g_2 Job = new g_2(20, String.class, "job", false, "JOB");
-        public final static g_2 Introduction = new g_2(21, String.class, "introduction", false, "INTRODUCTION");
-        public final static g_2 Relationship = new g_2(22, String.class, "relationship", false, "RELATIONSHIP");
-        public final static g_2 Distance = new g_2(23, double.class, "distance", false, "DISTANCE");
-        public final static g_2 Lon = new g_2(24, double.class, "lon", false, "LON");
-        public final static g_2 Lat = new g_2(25, double.class, "lat", false, "LAT");
-        public final static g_2 IsOnline = new g_2(26, boolean.class, "isOnline", false, "IS_ONLINE");
-        public final static g_2 InsPicCount = new g_2(27, int.class, "insPicCount", false, "INS_PIC_COUNT");
-        public final static g_2 IsInsCountCorrect = new g_2(28, boolean.class, "isInsCountCorrect", false, "IS_INS_COUNT_CORRECT");
-        public final static g_2 IsMatchNearby = new g_2(29, boolean.class, "isMatchNearby", false, "IS_MATCH_NEARBY");
-        public final static g_2 VipNoDistance = new g_2(30, boolean.class, "vipNoDistance", false, "VIP_NO_DISTANCE");
-        public final static g_2 VipNoAge = new g_2(31, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
-        public final static g_2 IsVip = new g_2(32, boolean.class, "isVip", false, "IS_VIP");
-        public final static g_2 CreateAt = new g_2(33, long.class, "createAt", false, "CREATE_AT");
-        public final static g_2 TranslatorLanguage = new g_2(34, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
-        public final static g_2 IsPcGirl = new g_2(35, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
-        public final static g_2 Online = new g_2(36, int.class, "online", false, "ONLINE");
-        public final static g_2 PicList = new g_2(37, String.class, "picList", false, "PIC_LIST");
-        public final static g_2 Type = new g_2(38, int.class, "type", false, "TYPE");
-        public final static g_2 NeedSlideDown = new g_2(39, boolean.class, "needSlideDown", false, "NEED_SLIDE_DOWN");
-        public final static g_2 CurrentUserId = new g_2(40, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property Gender = new Property(2, String.class, "gender", false, "GENDER");
+        public final static Property Banned = new Property(3, int.class, "banned", false, "BANNED");
+        public final static Property Praise = new Property(4, int.class, "praise", false, "PRAISE");
+        public final static Property FirstName = new Property(5, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property UserName = new Property(6, String.class, "userName", false, "USER_NAME");
+        public final static Property Avatar = new Property(7, String.class, "avatar", false, "AVATAR");
+        public final static Property City = new Property(8, String.class, "city", false, "CITY");
+        public final static Property Birthday = new Property(9, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property Country = new Property(10, String.class, "country", false, "COUNTRY");
+        public final static Property Money = new Property(11, int.class, "money", false, "MONEY");
+        public final static Property MiniAvatar = new Property(12, String.class, "miniAvatar", false, "MINI_AVATAR");
+        public final static Property InstagramId = new Property(13, String.class, "instagramId", false, "INSTAGRAM_ID");
+        public final static Property SnapchatId = new Property(14, String.class, "snapchatId", false, "SNAPCHAT_ID");
+        public final static Property AccountType = new Property(15, String.class, "accountType", false, "ACCOUNT_TYPE");
+        public final static Property Region = new Property(16, String.class, "region", false, "REGION");
+        public final static Property Age = new Property(17, int.class, "age", false, "AGE");
+        public final static Property PostalCode = new Property(18, String.class, "postalCode", false, "POSTAL_CODE");
+        public final static Property Education = new Property(19, String.class, "education", false, "EDUCATION");
+        public final static Property Job = new Property(20, String.class, "job", false, "JOB");
+        public final static Property Introduction = new Property(21, String.class, "introduction", false, "INTRODUCTION");
+        public final static Property Relationship = new Property(22, String.class, "relationship", false, "RELATIONSHIP");
+        public final static Property Distance = new Property(23, double.class, "distance", false, "DISTANCE");
+        public final static Property Lon = new Property(24, double.class, "lon", false, "LON");
+        public final static Property Lat = new Property(25, double.class, "lat", false, "LAT");
+        public final static Property IsOnline = new Property(26, boolean.class, "isOnline", false, "IS_ONLINE");
+        public final static Property InsPicCount = new Property(27, int.class, "insPicCount", false, "INS_PIC_COUNT");
+        public final static Property IsInsCountCorrect = new Property(28, boolean.class, "isInsCountCorrect", false, "IS_INS_COUNT_CORRECT");
+        public final static Property IsMatchNearby = new Property(29, boolean.class, "isMatchNearby", false, "IS_MATCH_NEARBY");
+        public final static Property VipNoDistance = new Property(30, boolean.class, "vipNoDistance", false, "VIP_NO_DISTANCE");
+        public final static Property VipNoAge = new Property(31, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
+        public final static Property IsVip = new Property(32, boolean.class, "isVip", false, "IS_VIP");
+        public final static Property CreateAt = new Property(33, long.class, "createAt", false, "CREATE_AT");
+        public final static Property TranslatorLanguage = new Property(34, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
+        public final static Property IsPcGirl = new Property(35, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
+        public final static Property Online = new Property(36, int.class, "online", false, "ONLINE");
+        public final static Property PicList = new Property(37, String.class, "picList", false, "PIC_LIST");
+        public final static Property Type = new Property(38, int.class, "type", false, "TYPE");
+        public final static Property NeedSlideDown = new Property(39, boolean.class, "needSlideDown", false, "NEED_SLIDE_DOWN");
+        public final static Property CurrentUserId = new Property(40, long.class, "currentUserId", false, "CURRENT_USER_ID");
     };
 
     /**
@@ -147,7 +147,7 @@ public class NearbyCardUserDao extends a_2<NearbyCardUser, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, NearbyCardUser entity) {
+    protected final void bindValues(DatabaseStatement stmt, NearbyCardUser entity) {
         // Called before any binding, at the same point where the SQLiteStatement overload clears
         // its bindings. Both overloads must put the same value at the same index, or a row written
         // through one would not match a row written through the other.

@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.data.user.User;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Match parsed from the server's JSON. The match room and the stage-three action have no
@@ -20,40 +20,40 @@ public class OldMatch {
     private final int MATCH_USER_TYPE_MONKEY = 5;
 
     // channel key
-    @JsonField("media_key")
+    @SerializedName("media_key")
     private String channelKey;
     // channel name
-    @JsonField("room_id")
+    @SerializedName("room_id")
     private String channelName;
-    @JsonField("match_key")
+    @SerializedName("match_key")
     private String matchKey;
-    @JsonField("match_pool")
+    @SerializedName("match_pool")
     private String matchPool;
-    @JsonField("match_token")
+    @SerializedName("match_token")
     private String matchToken;
-    @JsonField("users")
+    @SerializedName("users")
     private List<GetOldOtherUserV2Response> matchUserResponseList;
     private MatchRoom mMatchRoom;
-    @JsonField("match_with_os")
+    @SerializedName("match_with_os")
     private String matchWithOs;
-    @JsonField("match_with_version")
+    @SerializedName("match_with_version")
     private String matchWithVersion;
-    @JsonField("momento_plan")
+    @SerializedName("momento_plan")
     private String momentoPlan;
-    @JsonField("momento_tag")
+    @SerializedName("momento_tag")
     private String momentoTag;
-    @JsonField("shoot_other_seconds")
+    @SerializedName("shoot_other_seconds")
     private List<Integer> shootOtherSeconds;
-    @JsonField("shoot_seconds")
+    @SerializedName("shoot_seconds")
     private List<Integer> roomScreenshotSecond;
-    @JsonField("time")
+    @SerializedName("time")
     private long time;
-    @JsonField("like_count_down_second")
+    @SerializedName("like_count_down_second")
     private long likeCountDownSecond;
-    @JsonField("group_count")
+    @SerializedName("group_count")
     private int groupCount;
 
-    @JsonField("match_with_user_type")
+    @SerializedName("match_with_user_type")
     private int matchWithUserType;
 
     private String stageThreeAction;

@@ -8,7 +8,7 @@ import com.google.firebase.database.PropertyName;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat message for a match. It is read from JSON through JsonField and mapped to the Firebase
@@ -16,7 +16,7 @@ import json.JsonField;
  */
 public class OldMatchMessage implements Serializable {
 
-    @JsonField("body")
+    @SerializedName("body")
     private String body;
 
     /**
@@ -26,19 +26,19 @@ public class OldMatchMessage implements Serializable {
     @NonNull
     private transient String key;
 
-    @JsonField("match_id")
+    @SerializedName("match_id")
     private String matchId;
     /**
      * message parameter in json string
      */
-    @JsonField("parameter")
+    @SerializedName("parameter")
     private String parameter;
-    @JsonField("time")
+    @SerializedName("time")
     @NonNull
     private double time;
-    @JsonField("type")
+    @SerializedName("type")
     private int type;
-    @JsonField("uid")
+    @SerializedName("uid")
     @NonNull
     private long uid;
 
@@ -143,44 +143,44 @@ public class OldMatchMessage implements Serializable {
      * detect_result for detectDarkResult and ask_for_gift for giftAction.
      */
     public static class Parameter {
-        @JsonField("app_name")
+        @SerializedName("app_name")
         private String appName;
 
-        @JsonField("detect_result")
+        @SerializedName("detect_result")
         private int detectDarkResult;
 
-        @JsonField("game_id")
+        @SerializedName("game_id")
         private String gameId;
 
-        @JsonField("gem_type")
+        @SerializedName("gem_type")
         private String gemType;
 
-        @JsonField("ask_for_gift")
+        @SerializedName("ask_for_gift")
         private String giftAction;
 
-        @JsonField("gift_id")
+        @SerializedName("gift_id")
         private String giftId;
 
-        @JsonField("price")
+        @SerializedName("price")
         private String price;
 
-        @JsonField("reaction_event")
+        @SerializedName("reaction_event")
         private String reactionEvent;
-        @JsonField("reason")
+        @SerializedName("reason")
         private String reason;
 
-        @JsonField("risk_label")
+        @SerializedName("risk_label")
         private String riskLabel;
 
-        @JsonField("risk_label_key")
+        @SerializedName("risk_label_key")
         private String riskLabelKey;
 
-        @JsonField("risk_level")
+        @SerializedName("risk_level")
         private int riskLevel;
 
-        @JsonField("room_id")
+        @SerializedName("room_id")
         private String roomId;
-        @JsonField("target_uid")
+        @SerializedName("target_uid")
         private String targetUid;
 
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import login.LoginType;
 
@@ -101,7 +101,7 @@ public class OldUser extends AbstractUser implements Parcelable {
      * Mapped to the key is_reviewer_status, which is also the key getWebBaseUserInfo uses for this
      * value.
      */
-    @JsonField("is_reviewer_status")
+    @SerializedName("is_reviewer_status")
     private boolean isReviewer;
 
     /**
@@ -159,11 +159,11 @@ public class OldUser extends AbstractUser implements Parcelable {
     private boolean isSVip;
 
     private boolean match_region_remove;
-    @JsonField("unlock_pic_price")
+    @SerializedName("unlock_pic_price")
     private int unlockPicPrice;
-    @JsonField("unlock_video_price")
+    @SerializedName("unlock_video_price")
     private int unlockVideoPrice;
-    @JsonField("free_trial_num")
+    @SerializedName("free_trial_num")
     private int freeTrialNum;
 
     private boolean disableFriendRequest;

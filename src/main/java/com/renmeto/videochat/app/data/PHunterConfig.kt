@@ -2,14 +2,14 @@ package com.renmeto.videochat.app.data
 
 import android.text.TextUtils
 import com.renmeto.videochat.app.util.RandomUtil
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class PHunterConfig {
-    @JsonField("check_percent")
+    @SerializedName("check_percent")
     var checkPercent = 0
-    @JsonField("resource_version")
+    @SerializedName("resource_version")
     var resourceVersion = 0
-    @JsonField("resource_url")
+    @SerializedName("resource_url")
     var resourceUrl = ""
 
     /**

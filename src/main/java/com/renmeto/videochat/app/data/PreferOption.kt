@@ -1,18 +1,18 @@
 package com.renmeto.videochat.app.data
 
 import common.DeploymentListener
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PreferOption(
-    @JsonField("age_min")
+    @SerializedName("age_min")
     var minAge: Int = 18,
-    @JsonField("age_max")
+    @SerializedName("age_max")
     var maxAge: Int = 99,
-    @JsonField("languages")
+    @SerializedName("languages")
     var languagesList: MutableList<String> = mutableListOf(),
-    @JsonField("like_regions")
+    @SerializedName("like_regions")
     var likeRegionList: ArrayList<String> = ArrayList(),
-    @JsonField("dislike_regions")
+    @SerializedName("dislike_regions")
     var disLikeRegionList: ArrayList<String> = ArrayList()
 ) {
 

@@ -2,14 +2,14 @@ package com.renmeto.videochat.app.data;
 
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RegionVip {
 
-    @c_2("gems")
+    @SerializedName("gems")
     private int gems;
 
-    @c_2("expire_at")
+    @SerializedName("expire_at")
     private long end;
 
     public long getEnd() {

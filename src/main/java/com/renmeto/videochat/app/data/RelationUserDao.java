@@ -3,14 +3,14 @@ package com.renmeto.videochat.app.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "RELATION_USER".
 */
-public class RelationUserDao extends a_2<RelationUser, Long> {
+public class RelationUserDao extends AbstractDao<RelationUser, Long> {
 
     /**
      * Must match the quoted table name in the CREATE TABLE, DROP TABLE and CREATE INDEX statements
@@ -28,51 +28,51 @@ public class RelationUserDao extends a_2<RelationUser, Long> {
          * in bindValues. For example, Uid is ordinal 1, cursor offset + 1 and bind index 2. Id is
          * the only property passed true and maps to "_id" rather than an upper-cased name.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Uid = new g_2(1, long.class, "uid", false, "UID");
-        public final static g_2 Gender = new g_2(2, String.class, "gender", false, "GENDER");
-        public final static g_2 Banned = new g_2(3, boolean.class, "banned", false, "BANNED");
-        public final static g_2 Praise = new g_2(4, int.class, "praise", false, "PRAISE");
-        public final static g_2 FirstName = new g_2(5, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 Birthday = new g_2(6, String.class, "birthday", false, "BIRTHDAY");
-        public final static g_2 UserName = new g_2(7, String.class, "userName", false, "USER_NAME");
-        public final static g_2 Avatar = new g_2(8, String.class, "avatar", false, "AVATAR");
-        public final static g_2 City = new g_2(9, String.class, "city", false, "CITY");
-        public final static g_2 Country = new g_2(10, String.class, "country", false, "COUNTRY");
-        public final static g_2 Money = new g_2(11, int.class, "money", false, "MONEY");
-        public final static g_2 MiniAvatar = new g_2(12, String.class, "miniAvatar", false, "MINI_AVATAR");
-        public final static g_2 InstagramId = new g_2(13, String.class, "instagramId", false, "INSTAGRAM_ID");
-        public final static g_2 SnapchatId = new g_2(14, String.class, "snapchatId", false, "SNAPCHAT_ID");
-        public final static g_2 RongYunId = new g_2(15, String.class, "rongYunId", false, "RONG_YUN_ID");
-        public final static g_2 AccountType = new g_2(16, String.class, "accountType", false, "ACCOUNT_TYPE");
-        public final static g_2 Region = new g_2(17, String.class, "region", false, "REGION");
-        public final static g_2 Education = new g_2(18, String.class, "education", false, "EDUCATION");
-        public final static g_2 Work = new g_2(19, String.class, "work", false, "WORK");
-        public final static g_2 Introduction = new g_2(20, String.class, "introduction", false, "INTRODUCTION");
-        public final static g_2 VipNoDistance = new g_2(21, boolean.class, "vipNoDistance", false, "VIP_NO_DISTANCE");
-        public final static g_2 VipNoAge = new g_2(22, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
-        public final static g_2 IsVip = new g_2(23, boolean.class, "isVip", false, "IS_VIP");
-        public final static g_2 ImUid = new g_2(24, String.class, "imUid", false, "IM_UID");
-        public final static g_2 ImToken = new g_2(25, String.class, "imToken", false, "IM_TOKEN");
-        public final static g_2 GenderOption = new g_2(26, String.class, "genderOption", false, "GENDER_OPTION");
-        public final static g_2 Online = new g_2(27, int.class, "online", false, "ONLINE");
-        public final static g_2 Device_type = new g_2(28, String.class, "device_type", false, "DEVICE_TYPE");
-        public final static g_2 App_version = new g_2(29, String.class, "app_version", false, "APP_VERSION");
-        public final static g_2 CurrentUserId = new g_2(30, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property Gender = new Property(2, String.class, "gender", false, "GENDER");
+        public final static Property Banned = new Property(3, boolean.class, "banned", false, "BANNED");
+        public final static Property Praise = new Property(4, int.class, "praise", false, "PRAISE");
+        public final static Property FirstName = new Property(5, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Birthday = new Property(6, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property UserName = new Property(7, String.class, "userName", false, "USER_NAME");
+        public final static Property Avatar = new Property(8, String.class, "avatar", false, "AVATAR");
+        public final static Property City = new Property(9, String.class, "city", false, "CITY");
+        public final static Property Country = new Property(10, String.class, "country", false, "COUNTRY");
+        public final static Property Money = new Property(11, int.class, "money", false, "MONEY");
+        public final static Property MiniAvatar = new Property(12, String.class, "miniAvatar", false, "MINI_AVATAR");
+        public final static Property InstagramId = new Property(13, String.class, "instagramId", false, "INSTAGRAM_ID");
+        public final static Property SnapchatId = new Property(14, String.class, "snapchatId", false, "SNAPCHAT_ID");
+        public final static Property RongYunId = new Property(15, String.class, "rongYunId", false, "RONG_YUN_ID");
+        public final static Property AccountType = new Property(16, String.class, "accountType", false, "ACCOUNT_TYPE");
+        public final static Property Region = new Property(17, String.class, "region", false, "REGION");
+        public final static Property Education = new Property(18, String.class, "education", false, "EDUCATION");
+        public final static Property Work = new Property(19, String.class, "work", false, "WORK");
+        public final static Property Introduction = new Property(20, String.class, "introduction", false, "INTRODUCTION");
+        public final static Property VipNoDistance = new Property(21, boolean.class, "vipNoDistance", false, "VIP_NO_DISTANCE");
+        public final static Property VipNoAge = new Property(22, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
+        public final static Property IsVip = new Property(23, boolean.class, "isVip", false, "IS_VIP");
+        public final static Property ImUid = new Property(24, String.class, "imUid", false, "IM_UID");
+        public final static Property ImToken = new Property(25, String.class, "imToken", false, "IM_TOKEN");
+        public final static Property GenderOption = new Property(26, String.class, "genderOption", false, "GENDER_OPTION");
+        public final static Property Online = new Property(27, int.class, "online", false, "ONLINE");
+        public final static Property Device_type = new Property(28, String.class, "device_type", false, "DEVICE_TYPE");
+        public final static Property App_version = new Property(29, String.class, "app_version", false, "APP_VERSION");
+        public final static Property CurrentUserId = new Property(30, long.class, "currentUserId", false, "CURRENT_USER_ID");
         /**
          * IsFriend, Source and FriendCreatedAt use boxed types because their columns are the only
          * non-text ones without NOT NULL. Null is stored as SQL NULL and read back as null, not as
          * false or 0.
          */
-        public final static g_2 IsFriend = new g_2(31, Boolean.class, "isFriend", false, "IS_FRIEND");
-        public final static g_2 Source = new g_2(32, Integer.class, "source", false, "SOURCE");
-        public final static g_2 FriendCreatedAt = new g_2(33, Integer.class, "friendCreatedAt", false, "FRIEND_CREATED_AT");
-        public final static g_2 IsGreetingType = new g_2(34, boolean.class, "isGreetingType", false, "IS_GREETING_TYPE");
-        public final static g_2 MAge = new g_2(35, int.class, "mAge", false, "M_AGE");
-        public final static g_2 TranslatorLanguage = new g_2(36, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
-        public final static g_2 IsPcGirl = new g_2(37, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
-        public final static g_2 PrivateCallFee = new g_2(38, int.class, "privateCallFee", false, "PRIVATE_CALL_FEE");
-        public final static g_2 PcGirlState = new g_2(39, String.class, "pcGirlState", false, "PC_GIRL_STATE");
+        public final static Property IsFriend = new Property(31, Boolean.class, "isFriend", false, "IS_FRIEND");
+        public final static Property Source = new Property(32, Integer.class, "source", false, "SOURCE");
+        public final static Property FriendCreatedAt = new Property(33, Integer.class, "friendCreatedAt", false, "FRIEND_CREATED_AT");
+        public final static Property IsGreetingType = new Property(34, boolean.class, "isGreetingType", false, "IS_GREETING_TYPE");
+        public final static Property MAge = new Property(35, int.class, "mAge", false, "M_AGE");
+        public final static Property TranslatorLanguage = new Property(36, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
+        public final static Property IsPcGirl = new Property(37, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
+        public final static Property PrivateCallFee = new Property(38, int.class, "privateCallFee", false, "PRIVATE_CALL_FEE");
+        public final static Property PcGirlState = new Property(39, String.class, "pcGirlState", false, "PC_GIRL_STATE");
     }
 
 
@@ -325,7 +325,7 @@ public class RelationUserDao extends a_2<RelationUser, Long> {
      * through the two paths will differ.
      */
     @Override
-    protected final void bindValues(c_2 stmt, RelationUser entity) {
+    protected final void bindValues(DatabaseStatement stmt, RelationUser entity) {
         stmt.b();
  
         Long id = entity.getId();

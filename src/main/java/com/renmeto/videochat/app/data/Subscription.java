@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Subscription {
-    @JsonField("name")
+    @SerializedName("name")
     String name;
     /**
      * Held as a 32-bit int, so values above 2147483647 do not fit.
      */
-    @JsonField("end_at")
+    @SerializedName("end_at")
     int end_at; // 结束时间戳
 
     public int getEnd_at() {

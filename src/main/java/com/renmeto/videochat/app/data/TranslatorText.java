@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TranslatorText {
     /**
      * The key is "Text" with a capital T, and the class has no getter.
      */
-    @JsonField("Text")
+    @SerializedName("Text")
     private String text;
 
     public TranslatorText(String text) {

@@ -1,32 +1,32 @@
 package com.renmeto.videochat.app.data;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class VIPDescription {
-    @JsonField("key")
+    @SerializedName("key")
     String key;
-    @JsonField("month_title")
+    @SerializedName("month_title")
     String monthTitle;
-    @JsonField("month_content")
+    @SerializedName("month_content")
     String monthContent;
-    @JsonField("week_title")
+    @SerializedName("week_title")
     String weekTitle;
-    @JsonField("week_content")
+    @SerializedName("week_content")
     String weekContent;
-    @JsonField("quarter_title")
+    @SerializedName("quarter_title")
     String quarterTitle;
-    @JsonField("quarter_content")
+    @SerializedName("quarter_content")
     String quarterContent;
     /**
      * image_small and image are separate keys, and neither getter falls back to the other.
      */
-    @JsonField("image_small")
+    @SerializedName("image_small")
     String imageSmall;
-    @JsonField("image")
+    @SerializedName("image")
     String image;
-    @JsonField("title")
+    @SerializedName("title")
     String title;
-    @JsonField("content")
+    @SerializedName("content")
     String content;
 
     public String getContent() {

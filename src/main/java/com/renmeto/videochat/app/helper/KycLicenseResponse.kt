@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.helper
 
-import oa.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Expiry defaults to 0 and a missing license becomes an empty string. Either one makes
  * startLiveness request a new license.
  */
 data class KycLicenseResponse(
-        @JsonField("code") private val code: Int? = null,
-        @JsonField("message") private val message: String? = null,
-        @JsonField("sequence_id") private val sequenceId: String? = null,
-        @JsonField("license") val license: String? = null,
-        @JsonField("expiry_timestamp") val expiryTimestamp: Long = 0L,
+        @SerializedName("code") private val code: Int? = null,
+        @SerializedName("message") private val message: String? = null,
+        @SerializedName("sequence_id") private val sequenceId: String? = null,
+        @SerializedName("license") val license: String? = null,
+        @SerializedName("expiry_timestamp") val expiryTimestamp: Long = 0L,
 )

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.helper
 
 import com.renmeto.videochat.app.data.request.BaseRequest
-import oa.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status is 1 with a liveness id after a completed check, and 0 with an SDK error code after a
  * failure.
  */
 data class KycResultRequest(
-    @JsonField("status") private val status: Int = 0,
-    @JsonField("liveness_id") private val livenessId: String? = null,
-    @JsonField("code") private val code: String? = null,
+    @SerializedName("status") private val status: Int = 0,
+    @SerializedName("liveness_id") private val livenessId: String? = null,
+    @SerializedName("code") private val code: String? = null,
 ) : BaseRequest() {
 
     /**

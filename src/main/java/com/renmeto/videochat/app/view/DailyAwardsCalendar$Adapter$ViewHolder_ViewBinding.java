@@ -18,7 +18,7 @@ public class DailyAwardsCalendar$Adapter$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mItemView = Utils.b(source, R.id.itemView, "field 'mItemView'", DailyAwardsCalenderItemView.class);
+    target.mItemView = Utils.findRequiredViewAsType(source, R.id.itemView, "field 'mItemView'", DailyAwardsCalenderItemView.class);
   }
 
   @Override

@@ -20,19 +20,19 @@ public class DailyAwardsCalendarPanelView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mDayCountView = Utils.b(source, R.id.dayCountView, "field 'mDayCountView'", TextView.class);
-    target.mDayTitleView = Utils.b(source, R.id.dayTitleView, "field 'mDayTitleView'", TextView.class);
-    target.mGemsView = Utils.b(source, R.id.gemsView, "field 'mGemsView'", TextView.class);
-    target.mCalendarView = Utils.b(source, R.id.calendarView, "field 'mCalendarView'", DailyAwardsCalendar.class);
-    target.mGemsIconView = Utils.b(source, R.id.gemsIconView, "field 'mGemsIconView'", ImageView.class);
-    target.mGrabIconView = Utils.b(source, R.id.grabIconView, "field 'mGrabIconView'", ImageView.class);
+    target.mDayCountView = Utils.findRequiredViewAsType(source, R.id.dayCountView, "field 'mDayCountView'", TextView.class);
+    target.mDayTitleView = Utils.findRequiredViewAsType(source, R.id.dayTitleView, "field 'mDayTitleView'", TextView.class);
+    target.mGemsView = Utils.findRequiredViewAsType(source, R.id.gemsView, "field 'mGemsView'", TextView.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mCalendarView'", DailyAwardsCalendar.class);
+    target.mGemsIconView = Utils.findRequiredViewAsType(source, R.id.gemsIconView, "field 'mGemsIconView'", ImageView.class);
+    target.mGrabIconView = Utils.findRequiredViewAsType(source, R.id.grabIconView, "field 'mGrabIconView'", ImageView.class);
     // gemsItem, grabClaim, grabArrow, rl_grab_arrow_content and grabView are held as plain View,
     // so any view type in the layout fits.
     target.mGemsItemView = Utils.findRequiredView(source, R.id.gemsItem, "field 'mGemsItemView'");
     target.mGrabClaim = Utils.findRequiredView(source, R.id.grabClaim, "field 'mGrabClaim'");
     target.mGrabArrow = Utils.findRequiredView(source, R.id.grabArrow, "field 'mGrabArrow'");
     target.mGrabArrowContent = Utils.findRequiredView(source, R.id.rl_grab_arrow_content, "field 'mGrabArrowContent'");
-    target.mTopTips = Utils.b(source, R.id.tv_daily_task_top_tips, "field 'mTopTips'", TextView.class);
+    target.mTopTips = Utils.findRequiredViewAsType(source, R.id.tv_daily_task_top_tips, "field 'mTopTips'", TextView.class);
     target.mGrabContent = Utils.findRequiredView(source, R.id.grabView, "field 'mGrabContent'");
   }
 

@@ -19,12 +19,12 @@ public class DailyAwardsCalenderItemView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCountView = Utils.b(source, R.id.countView, "field 'mCountView'", TextView.class);
+    target.mCountView = Utils.findRequiredViewAsType(source, R.id.countView, "field 'mCountView'", TextView.class);
     // The panel layout also uses R.id.gemsView. Ids only need to be unique within the view tree
     // being searched.
-    target.mGensView = Utils.b(source, R.id.gemsView, "field 'mGensView'", TextView.class);
-    target.mIconView = Utils.b(source, R.id.iconView, "field 'mIconView'", ImageView.class);
-    target.mPassView = Utils.b(source, R.id.passView, "field 'mPassView'", ImageView.class);
+    target.mGensView = Utils.findRequiredViewAsType(source, R.id.gemsView, "field 'mGensView'", TextView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, R.id.iconView, "field 'mIconView'", ImageView.class);
+    target.mPassView = Utils.findRequiredViewAsType(source, R.id.passView, "field 'mPassView'", ImageView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package world.holla.lib.socket.impl;
 
 import android.util.Log;
 
-import a.b.h.f.j_2;
+import androidx.core.util.Pair;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ class SpecifiedConversationFetchHelper implements Cancellable {
 
         try {
             socketClient.request("POST", "/socket/v1/conversations", request, null)
-                    .a(new d.j.b.f.a.f_2<j_2<Integer, SocketPacket>>() {
+                    .a(new d.j.b.f.a.f_2<Pair<Integer, SocketPacket>>() {
                         @Override
                         public void onFailure(Throwable t) {
                             // After cancel, results and errors are dropped and no callback method
@@ -98,7 +98,7 @@ class SpecifiedConversationFetchHelper implements Cancellable {
                         }
 
                         @Override
-                        public void onSuccess(j_2<Integer, SocketPacket> result) {
+                        public void onSuccess(Pair<Integer, SocketPacket> result) {
                             if (isCancelled()) return;
                             final List<Conversation> conversations = ConversationParser.parse(currentUser, result.b, conversationStore, null);
                             k.a.a_2.a("Fetch convo ids=" + ids);

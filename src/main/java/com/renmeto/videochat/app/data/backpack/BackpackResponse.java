@@ -8,10 +8,10 @@ import java.util.List;
 
 import json.AccountInfoData;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class BackpackResponse extends BaseResponse {
-    @JsonField("list")
+    @SerializedName("list")
     private List<AccountInfoData> ticketResponses;
 
     /**

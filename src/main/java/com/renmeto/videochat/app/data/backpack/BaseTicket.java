@@ -5,32 +5,32 @@ import android.os.Parcelable;
 
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields shared by every backpack ticket. Subclasses write their own data after these in a Parcel.
  */
 public class BaseTicket implements Parcelable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private long id;
-    @JsonField("type")
+    @SerializedName("type")
     private int type;
-    @JsonField("status")
+    @SerializedName("status")
     private int status;
-    @JsonField("send_task_id")
+    @SerializedName("send_task_id")
     private int sendTaskId;
-    @JsonField("start_at")
+    @SerializedName("start_at")
     private long startAt;
-    @JsonField("expire_at")
+    @SerializedName("expire_at")
     private long expireAt;
-    @JsonField("created_at")
+    @SerializedName("created_at")
     private long createdAt;
-    @JsonField("updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
-    @JsonField("pin")
+    @SerializedName("pin")
     private boolean pin;
-    @JsonField("expired_fmt_at")
+    @SerializedName("expired_fmt_at")
     private String expiredFmtAt;
 
     public BaseTicket(){

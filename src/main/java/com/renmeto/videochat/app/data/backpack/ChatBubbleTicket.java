@@ -3,13 +3,13 @@ package com.renmeto.videochat.app.data.backpack;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built from entries of type 6 in BackpackResponse; adds bubble theme data from "extras".
  */
 public class ChatBubbleTicket extends BaseTicket {
-    @JsonField("extras")
+    @SerializedName("extras")
     private Extras extras;
 
     public ChatBubbleTicket() {
@@ -67,17 +67,17 @@ public class ChatBubbleTicket extends BaseTicket {
      * A non-static inner class: each instance holds a reference to its enclosing ChatBubbleTicket.
      */
     public class Extras implements Parcelable {
-        @JsonField("is_vip_privilege")
+        @SerializedName("is_vip_privilege")
         private boolean isVipPrivilege;
-        @JsonField("msg_bg_url")
+        @SerializedName("msg_bg_url")
         private String msgBgUrl;
-        @JsonField("msg_text_color")
+        @SerializedName("msg_text_color")
         private String msgTextColor; // 消息颜色色号
-        @JsonField("theme_id")
+        @SerializedName("theme_id")
         private String themeId; // 聊天气泡主题id
-        @JsonField("title")
+        @SerializedName("title")
         private String title; // 聊天气泡主题名
-        @JsonField("is_using")
+        @SerializedName("is_using")
         private boolean isUsing; // 是否是当前使用
 
         public Extras() {

@@ -3,13 +3,13 @@ package com.renmeto.videochat.app.data.backpack;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built from entries of type 5 in BackpackResponse; adds avatar frame data from "extras".
  */
 public class FrameTicket extends BaseTicket {
-    @JsonField("extras")
+    @SerializedName("extras")
     private Extras extras;
 
     public FrameTicket() {
@@ -63,15 +63,15 @@ public class FrameTicket extends BaseTicket {
      * A non-static inner class: each instance holds a reference to its enclosing FrameTicket.
      */
     public class Extras implements Parcelable {
-        @JsonField("is_vip_privilege")
+        @SerializedName("is_vip_privilege")
         private boolean isVipPrivilege;
-        @JsonField("frame_url")
+        @SerializedName("frame_url")
         private String frameUrl; // 头像框资源地址
-        @JsonField("theme_id")
+        @SerializedName("theme_id")
         private String themeId; // 头像框主题id
-        @JsonField("title")
+        @SerializedName("title")
         private String title; // 头像框主题名
-        @JsonField("is_using")
+        @SerializedName("is_using")
         private boolean isUsing; // 是否是当前使用
 
         public Extras() {

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.backpack;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built from entries of type 3. It adds no Parcel code, so parceling writes only the BaseTicket
  * fields, and the inherited CREATOR reads back a plain BaseTicket without extras.
  */
 public class GiftTicket extends BaseTicket {
-    @JsonField("extras")
+    @SerializedName("extras")
     private Extras extras;
 
     public Extras getExtras() {
@@ -23,19 +23,19 @@ public class GiftTicket extends BaseTicket {
      * its GiftTicket.
      */
     public class Extras {
-        @JsonField("desc")
+        @SerializedName("desc")
         private String desc;
-        @JsonField("discount")
+        @SerializedName("discount")
         private int discount;
-        @JsonField("discount_price")
+        @SerializedName("discount_price")
         private int discountPrice;
-        @JsonField("gift_icon")
+        @SerializedName("gift_icon")
         private String giftIcon;
-        @JsonField("gift_id")
+        @SerializedName("gift_id")
         private int giftId;
-        @JsonField("gift_title")
+        @SerializedName("gift_title")
         private String giftTitle;
-        @JsonField("price")
+        @SerializedName("price")
         private int price;
 
         public String getDesc() {

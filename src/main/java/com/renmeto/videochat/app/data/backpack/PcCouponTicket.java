@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.data.backpack;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PcCouponTicket extends BaseTicket {
-    @JsonField("extras")
+    @SerializedName("extras")
     private Extras extras;
 
     // 是否满足时长
@@ -42,11 +42,11 @@ public class PcCouponTicket extends BaseTicket {
     }
 
     public class Extras {
-        @JsonField("desc")
+        @SerializedName("desc")
         private String desc;
-        @JsonField("discount")
+        @SerializedName("discount")
         private int discount;
-        @JsonField("minutes_len")
+        @SerializedName("minutes_len")
         private int minutesLen;
 
         public String getDesc() {

@@ -1,26 +1,26 @@
 package com.renmeto.videochat.app.data.ban
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PornBanInfo(
     // Timestamp of banned expired
-    @c_2("ban_expired") var banExpired: Long = 0,
+    @SerializedName("ban_expired") var banExpired: Long = 0,
     // Timestamp of banned started
-    @c_2("ban_start_time") var banStartTime: Long = 0,
+    @SerializedName("ban_start_time") var banStartTime: Long = 0,
     // The type of ban: 1 warning, 2 pay unlock, 3 prohibit pay unlock, otherwise permanent ban
-    @c_2("unseal_type") var banType: Int = 0,
-    @c_2("gems") var gems: Int = 60,
-    @c_2("route_id") var routeId: String = "",
-    @c_2("ban_have_notice") var banHaveNotice: String = "",
-    @c_2("ban_group") var banGroup: String = "",
-    @c_2("ban_content_type") var banContextType: String = "",
+    @SerializedName("unseal_type") var banType: Int = 0,
+    @SerializedName("gems") var gems: Int = 60,
+    @SerializedName("route_id") var routeId: String = "",
+    @SerializedName("ban_have_notice") var banHaveNotice: String = "",
+    @SerializedName("ban_group") var banGroup: String = "",
+    @SerializedName("ban_content_type") var banContextType: String = "",
     /**
      * 0:全性别
      * 1:男
      * 2:女
      */
-    @c_2("gender_option") var genderOption: Int,
-    @c_2("ban_im_type") var banImType: Int,
+    @SerializedName("gender_option") var genderOption: Int,
+    @SerializedName("ban_im_type") var banImType: Int,
 
     // 0: no appeal, 1: under appeal, 3: appeal rejected
     var appealStatus:Int = 0

@@ -2,10 +2,10 @@ package com.renmeto.videochat.app.data.ban
 
 import com.renmeto.videochat.app.data.request.BaseRequest
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The screenshot list is taken as given; an empty list is not rejected here.
  */
 data class ReqPornBanCheck(
-    @c_2("screenshot") var screenshot: List<String>) : BaseRequest()
+    @SerializedName("screenshot") var screenshot: List<String>) : BaseRequest()

@@ -2,10 +2,10 @@ package com.renmeto.videochat.app.data.ban
 
 import com.renmeto.videochat.app.data.response.GetProfilePicturesResponse
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The upload request stays null unless one is provided, so callers must check before use.
  */
 data class RespGetUploadScreenshotData(
-    @c_2("upload_request") var uploadRequest: GetProfilePicturesResponse.UploadRequest? = null)
+    @SerializedName("upload_request") var uploadRequest: GetProfilePicturesResponse.UploadRequest? = null)

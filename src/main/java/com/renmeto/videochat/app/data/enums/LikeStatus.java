@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.enums;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public enum LikeStatus {
-  @JsonField("0")
+  @SerializedName("0")
   empty,
-  @JsonField("1")
+  @SerializedName("1")
   liked,
-  @JsonField("2")
+  @SerializedName("2")
   isLiked,
-  @JsonField("3")
+  @SerializedName("3")
   multiLike;
 
   public static boolean isBeLiked(LikeStatus likeStatus) {

@@ -2,17 +2,17 @@ package com.renmeto.videochat.app.data.follow
 
 import android.os.Parcel
 import android.os.Parcelable
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 粉丝和关注
  * */
 data class FollowCountBean(
         //粉丝
-        @c_2("follow_me_count")
+        @SerializedName("follow_me_count")
         var followMeCount: Int = 0,
         //关注
-        @c_2("my_follow_count")
+        @SerializedName("my_follow_count")
         var myFollowCount: Int = 0
 ) : Parcelable{
 

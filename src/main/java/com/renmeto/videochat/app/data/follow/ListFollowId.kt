@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.follow
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 获取关注列表返回数据
  * */
 data class ListFollowId(
-        @c_2("id")
+        @SerializedName("id")
         var id: Long = 0
 )

@@ -1,19 +1,19 @@
 package com.renmeto.videochat.app.data.freecall
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields have defaults, so a no-argument constructor exists.
  */
 data class FreeCallVideo(
-        @c_2("call_id")
+        @SerializedName("call_id")
         var callId: Int = 0,
-        @c_2("call_url")
+        @SerializedName("call_url")
         var callUrl: String = "",
-        @c_2("match_key")
+        @SerializedName("match_key")
         var matchKey: String = "",
-        @c_2("call_popup_text1")
+        @SerializedName("call_popup_text1")
         var callPopupText1: String = "",
-        @c_2("call_popup_text2")
+        @SerializedName("call_popup_text2")
         var callPopupText2: String = ""
 )

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.gift
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  *
@@ -8,9 +8,9 @@ import oa.c_2
  * */
 data class GiftDiscountItem (
         //折扣 后金币
-        @c_2("discount_price")
+        @SerializedName("discount_price")
         var discountPrice: Int = 0,
         //限购个数
-        @c_2("discount_number")
+        @SerializedName("discount_number")
         var discountNumber: Int = 0
 )

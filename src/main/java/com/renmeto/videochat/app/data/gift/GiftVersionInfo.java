@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.gift;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gift version paired with the gift_json value; both are set once in the constructor and there are
  * no setters.
  */
 public class GiftVersionInfo {
-  @JsonField("gift_version")
+  @SerializedName("gift_version")
   private long mGiftVersion;
-  @JsonField("gift_json")
+  @SerializedName("gift_json")
   private String mGiftJsonUrl;
 
 

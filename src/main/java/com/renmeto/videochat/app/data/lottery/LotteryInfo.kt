@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.lottery
 
 import com.renmeto.videochat.app.util.AppInfoUtil
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LotteryInfo(
-    @c_2("free_countdown_expire")
+    @SerializedName("free_countdown_expire")
     var freeCountdownExpire: Long = 0, //免费次数倒计时过期时间，0 不限制免费次数
-    @c_2("once_cost_coin")
+    @SerializedName("once_cost_coin")
     var onceCostCoin: Int = 0, //抽一次消耗钻石, 0 不需要花钻石
-    @c_2("can_free_num")
+    @SerializedName("can_free_num")
     var canFreeNum: Int = 0, //总共可免费抽次数，0 不能免费抽
-    @c_2("prize_list")
+    @SerializedName("prize_list")
     var prizeList: MutableList<Prize> = mutableListOf() //奖品列表
 ) {
     /**

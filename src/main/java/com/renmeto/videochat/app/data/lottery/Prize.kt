@@ -10,27 +10,27 @@ import datasource.DataFetcher.FetchCallback
 import datasource.DataSaver.ResultCallback
 import app.config.AppConfigEvent
 import na.e_2
-import na.m_2
-import oa.c_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 data class Prize(
-    @c_2("id")
+    @SerializedName("id")
     var prizeId: Long = 0, //平台定义下发
-    @c_2("relation_type")
+    @SerializedName("relation_type")
     var relationType: Int = 0, //1钻石、2经验、3桃心、4金豆、5公会通话、6世界匹配、7挑战卡、8注册引导券
-    @c_2("relation_value")
+    @SerializedName("relation_value")
     var relationValue: String? = null, //商品对应数量
-    @c_2("text")
+    @SerializedName("text")
     var text: String = "", //ui展示用描述信息：加123xx心
-    @c_2("dialog_message")
+    @SerializedName("dialog_message")
     var dialogMessage: String = "", //领取成功后的描述信息
-    @c_2("dialog_button")
+    @SerializedName("dialog_button")
     var dialogButton: String = "", //"OK"
-    @c_2("product")
-    var jsonObject: m_2? = null, //商品
-    @c_2("small_icon")
+    @SerializedName("product")
+    var jsonObject: JsonObject? = null, //商品
+    @SerializedName("small_icon")
     var smallIcon: String = "", //滚动条用小icon
-    @c_2("icon")
+    @SerializedName("icon")
     var icon: String = "", //大图标
     var useInPc: Boolean = false
 ) {

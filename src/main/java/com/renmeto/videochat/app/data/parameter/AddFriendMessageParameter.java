@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 匹配发送好友添加成功消息
@@ -14,14 +14,14 @@ public class AddFriendMessageParameter {
     /**
      * No setters: both fields come from the sender_uid and is_mutual keys.
      */
-    @JsonField("sender_uid")
+    @SerializedName("sender_uid")
     private long sendUid;
 
     public boolean isMutual() {
         return isMutual;
     }
 
-    @JsonField("is_mutual")
+    @SerializedName("is_mutual")
     private boolean isMutual;
 
 }

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AdsExpCoinsReward {
 
@@ -8,11 +8,11 @@ public class AdsExpCoinsReward {
    * exp is a boxed Double, so it stays null until set; callers unboxing getExp() must check for
    * null.
    */
-  @JsonField("exp")
+  @SerializedName("exp")
   private Double exp;
-  @JsonField("gems")
+  @SerializedName("gems")
   private int gems;
-  @JsonField("total_gem")
+  @SerializedName("total_gem")
   private int totalGem;
 
   public Double getExp() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps points, residue_num and reward_points as primitive ints, so an unset field reads as 0
@@ -8,11 +8,11 @@ import json.JsonField;
  */
 public class AdsNoticeReward {
 
-  @JsonField("points")
+  @SerializedName("points")
   private int points;
-  @JsonField("residue_num")
+  @SerializedName("residue_num")
   private int residueNum;
-  @JsonField("reward_points")
+  @SerializedName("reward_points")
   private int rewardPoints;
 
   public int getPoints() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad reward payload: num, points and reward_points as ints and has_double as a boolean; unset
@@ -8,13 +8,13 @@ import json.JsonField;
  */
 public class AdsRewardParameter {
 
-    @JsonField("num")
+    @SerializedName("num")
     private int num;
-    @JsonField("points")
+    @SerializedName("points")
     private int points;
-    @JsonField("reward_points")
+    @SerializedName("reward_points")
     private int rewardPoints;
-    @JsonField("has_double")
+    @SerializedName("has_double")
     private boolean hasDouble;
 
     public int getNum() {

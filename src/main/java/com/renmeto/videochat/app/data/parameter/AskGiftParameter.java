@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AskGiftParameter {
 
@@ -11,13 +11,13 @@ public class AskGiftParameter {
   /**
    * gift id
    */
-  @JsonField("gift_id")
+  @SerializedName("gift_id")
   private int giftId;
 
   /**
    * send or receive id
    */
-  @JsonField("ticket_id")
+  @SerializedName("ticket_id")
   private String ticketId;
 
   public String getTicketId() {

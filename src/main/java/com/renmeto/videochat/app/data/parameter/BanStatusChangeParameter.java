@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: ban_status as an int code and ban_type as a string.
  */
 public class BanStatusChangeParameter {
-    @JsonField("ban_status")
+    @SerializedName("ban_status")
     private int banStatus;
-    @JsonField("ban_type")
+    @SerializedName("ban_type")
     private String banType;
 
     public int getBanStatus() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ConvUnlockMessageParameter {
 
@@ -11,7 +11,7 @@ public class ConvUnlockMessageParameter {
   /**
    * Integer code from conv_unlock_type; reads 0 until the mapping or setter assigns it.
    */
-  @JsonField("conv_unlock_type")
+  @SerializedName("conv_unlock_type")
   private int convUnlockType;
 
   public void setConvUnlockType(int convUnlockType) {

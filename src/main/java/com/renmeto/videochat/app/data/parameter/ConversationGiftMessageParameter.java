@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gift message payload: gift_id maps to an int, while img, room_type, ticket_id and unique_id stay
@@ -12,21 +12,21 @@ public class ConversationGiftMessageParameter {
         return giftId;
     }
 
-    @JsonField("gift_id")
+    @SerializedName("gift_id")
     private int giftId;
 
     public String getImg() {
         return img;
     }
 
-    @JsonField("img")
+    @SerializedName("img")
     private String img;
 
     public String getRoomType() {
         return roomType;
     }
 
-    @JsonField("room_type")
+    @SerializedName("room_type")
     private String roomType;
 
     public String getTicketId() {
@@ -36,14 +36,14 @@ public class ConversationGiftMessageParameter {
     /**
      * Same ticket_id key as AskGiftParameter, also held as a String.
      */
-    @JsonField("ticket_id")
+    @SerializedName("ticket_id")
     private String ticketId;
 
     public String getUniqueId() {
         return uniqueId;
     }
 
-    @JsonField("unique_id")
+    @SerializedName("unique_id")
     private String uniqueId;
 
     public void setGiftId(int giftId) {
@@ -66,6 +66,6 @@ public class ConversationGiftMessageParameter {
         this.uniqueId = uniqueId;
     }
 
-    @JsonField("price")
+    @SerializedName("price")
     private String price;
 }

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class DeleteMatchMessageParameter {
 
@@ -11,6 +11,6 @@ public class DeleteMatchMessageParameter {
   /**
    * Only field, read from uid; with no setter it stays 0 until mapped.
    */
-  @JsonField("uid")
+  @SerializedName("uid")
   private long uid;
 }

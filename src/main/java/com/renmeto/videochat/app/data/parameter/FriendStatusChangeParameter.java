@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.parameter;
 
 import com.renmeto.videochat.app.data.enums.LikeStatus;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 好友状态由 like-> liked and should change notification
@@ -16,13 +16,13 @@ public class FriendStatusChangeParameter {
   /**
    * Defaults to empty instead of null; the value under rvc_like_status replaces it when mapped.
    */
-  @JsonField("rvc_like_status")
+  @SerializedName("rvc_like_status")
   private LikeStatus likeStatus = LikeStatus.empty;
 
   public long getTargetUid() {
     return targetUid;
   }
 
-  @JsonField("uid")
+  @SerializedName("uid")
   private long targetUid;
 }

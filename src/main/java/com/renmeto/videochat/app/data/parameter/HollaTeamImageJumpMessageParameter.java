@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: image, jump_url and title strings, each null until filled by the JSON mapping.
  */
 public class HollaTeamImageJumpMessageParameter {
 
-    @JsonField("image")
+    @SerializedName("image")
     private String imageUrl;
 
     public String getImageUrl() {
@@ -22,9 +22,9 @@ public class HollaTeamImageJumpMessageParameter {
         return title;
     }
 
-    @JsonField("jump_url")
+    @SerializedName("jump_url")
     private String jumpUrl;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 }

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only redirect message: title, body, button_title, jump_url and conv_id, all strings that
@@ -28,15 +28,15 @@ public class HollaTeamRedirectMessageParameter {
         return title;
     }
 
-    @JsonField("button_title")
+    @SerializedName("button_title")
     private String buttonTitle;
-    @JsonField("jump_url")
+    @SerializedName("jump_url")
     private String jumpUrl;
-    @JsonField("conv_id")
+    @SerializedName("conv_id")
     private String convId;
-    @JsonField("body")
+    @SerializedName("body")
     private String body;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
 }

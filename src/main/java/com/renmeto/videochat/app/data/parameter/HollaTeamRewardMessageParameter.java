@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HollaTeamRewardMessageParameter {
 
@@ -12,7 +12,7 @@ public class HollaTeamRewardMessageParameter {
         return count;
     }
 
-    @JsonField("count")
+    @SerializedName("count")
     private int count;
 
     public long getRewardId() {
@@ -39,17 +39,17 @@ public class HollaTeamRewardMessageParameter {
      * The JSON key is report_reward_id although the getter and setter say rewardId; the
      * annotation, not the field name, decides which key is read.
      */
-    @JsonField("report_reward_id")
+    @SerializedName("report_reward_id")
     private long rewardId;
 
     public String getTitle() {
         return title;
     }
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("body")
+    @SerializedName("body")
     private String body;
 
 }

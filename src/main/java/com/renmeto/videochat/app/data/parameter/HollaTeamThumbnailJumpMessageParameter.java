@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HollaTeamThumbnailJumpMessageParameter {
 
@@ -20,19 +20,19 @@ public class HollaTeamThumbnailJumpMessageParameter {
         return title;
     }
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("jump_url")
+    @SerializedName("jump_url")
     private String jumpUrl;
 
     /**
      * imageUrl is read from the image key, the same key the image-jump message uses.
      */
-    @JsonField("image")
+    @SerializedName("image")
     private String imageUrl;
 
-    @JsonField("body")
+    @SerializedName("body")
     private String body;
 
 }

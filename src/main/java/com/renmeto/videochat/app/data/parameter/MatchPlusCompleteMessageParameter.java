@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchPlusCompleteMessageParameter {
 
@@ -11,14 +11,14 @@ public class MatchPlusCompleteMessageParameter {
     /**
      * Sender id comes from the user_id key, not a sender key.
      */
-    @JsonField("user_id")
+    @SerializedName("user_id")
     private long sendUserId;
 
     public String getConvId() {
         return convId;
     }
 
-    @JsonField("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 
 }

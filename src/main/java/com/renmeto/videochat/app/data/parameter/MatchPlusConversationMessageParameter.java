@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchPlusConversationMessageParameter {
 
@@ -11,7 +11,7 @@ public class MatchPlusConversationMessageParameter {
     /**
      * Held as an int, while the other match-plus messages read user ids as long.
      */
-    @JsonField("accepted_user_id")
+    @SerializedName("accepted_user_id")
     private int acceptUseId;
 
 }

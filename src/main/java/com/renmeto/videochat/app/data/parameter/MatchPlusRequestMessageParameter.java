@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * send from backend
@@ -18,9 +18,9 @@ public class MatchPlusRequestMessageParameter {
     /**
      * Same user_id and conv_id keys as the complete message, both read-only.
      */
-    @JsonField("user_id")
+    @SerializedName("user_id")
     private long sendUserId;
 
-    @JsonField("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 }

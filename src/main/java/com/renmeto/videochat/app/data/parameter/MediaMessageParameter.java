@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.parameter;
 
 import android.text.TextUtils;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * extra data model for media message<br>
@@ -11,7 +11,7 @@ import json.JsonField;
 public class MediaMessageParameter {
 
     // 图片常用参数
-    @JsonField("fullsize")
+    @SerializedName("fullsize")
     private String fullSize;
 
 
@@ -28,27 +28,27 @@ public class MediaMessageParameter {
         return fullSize;
     }
 
-    @JsonField("width")
+    @SerializedName("width")
     private int width;
-    @JsonField("height")
+    @SerializedName("height")
     private int height;
-    @JsonField("media_id")
+    @SerializedName("media_id")
     private String id;
     private String thumbnail;
 
-    @JsonField("scale_img")
+    @SerializedName("scale_img")
     private String scaleImg;
     private boolean unlock;
 
-    @JsonField("agency_series_id")
+    @SerializedName("agency_series_id")
     private String agentId;
-    @JsonField("route_index")
+    @SerializedName("route_index")
     private int routeIndex;
 
-    @JsonField("question")
+    @SerializedName("question")
     private String question;
 
-    @JsonField("answer")
+    @SerializedName("answer")
     private String answer;
 
     public String getAgentId() {
@@ -100,16 +100,16 @@ public class MediaMessageParameter {
     }
 
     // 视频常用参数
-    @JsonField("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @JsonField("duration")
+    @SerializedName("duration")
     private int duration;
 
     // 语音常用参数
-    @JsonField("audio_url")
+    @SerializedName("audio_url")
     private String audioUrl;
 
-    @JsonField("message_type")
+    @SerializedName("message_type")
     private int messageType;
 
     /**

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class NewMatchConversationMessageParameter {
 
@@ -16,16 +16,16 @@ public class NewMatchConversationMessageParameter {
         return matchedId;
     }
 
-    @JsonField("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 
-    @JsonField("matched_at")
+    @SerializedName("matched_at")
     private long matchedAt;
 
     /**
      * matched_id is an int while matched_at is a long; neither has a setter.
      */
-    @JsonField("matched_id")
+    @SerializedName("matched_id")
     private int matchedId;
 
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable ban payload; writeToParcel and the Parcel constructor must use the same field order,
@@ -38,22 +38,22 @@ public class PermanentBanMessageParameter implements Parcelable {
      * 角标原因
      * 1:年龄角标
      */
-    @JsonField("permanent_ban_type")
+    @SerializedName("permanent_ban_type")
     private int banType;
 
-    @JsonField("auth")
+    @SerializedName("auth")
     private String auth;
 
-    @JsonField("ban_reason")
+    @SerializedName("ban_reason")
     private String banReason;
 
-    @JsonField("punish_reason")
+    @SerializedName("punish_reason")
     private String punishReason;
 
-    @JsonField("punish_status")
+    @SerializedName("punish_status")
     private List<String> punishStatus;
 
-    @JsonField("msg")
+    @SerializedName("msg")
     private String msg;
 
     /**

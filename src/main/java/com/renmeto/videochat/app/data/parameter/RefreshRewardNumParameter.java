@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class RefreshRewardNumParameter {
 
     /**
      * Count read from red_numbers; a primitive int, so never null.
      */
-    @JsonField("red_numbers")
+    @SerializedName("red_numbers")
     private int redNumbers;
 
     public int getRedNumbers() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ReportScreenshotMessageParameter {
 
@@ -16,9 +16,9 @@ public class ReportScreenshotMessageParameter {
    * Package-private fields, unlike most parameter classes; same-package code can read them
    * directly.
    */
-  @JsonField("user_id")
+  @SerializedName("user_id")
   long userId;
-  @JsonField("room_id")
+  @SerializedName("room_id")
   String roomId;
 
   @Override public String toString() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SingleConvChangeMessageParameter {
 
@@ -12,12 +12,12 @@ public class SingleConvChangeMessageParameter {
     return convId;
   }
 
-  @JsonField("conv_id")
+  @SerializedName("conv_id")
   private String convId;
 
   /**
    * Package-private, while convId is private; only the getter is public.
    */
-  @JsonField("user_id")
+  @SerializedName("user_id")
   long userId;
 }

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TeamRichTextMessageParameter {
 
@@ -39,17 +39,17 @@ public class TeamRichTextMessageParameter {
                 || "charge_paid_notice_msg_2".equals(source);
     }
 
-    @JsonField("source")
+    @SerializedName("source")
     private String source;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
-    @JsonField("body")
+    @SerializedName("body")
     private String body;
-    @JsonField("button_title")
+    @SerializedName("button_title")
     private String btnTitle;
-    @JsonField("jump_url")
+    @SerializedName("jump_url")
     private String jumpUrl;
-    @JsonField("image")
+    @SerializedName("image")
     private String imageUrl;
 
 }

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UnmatchMessageParameter {
 
@@ -8,7 +8,7 @@ public class UnmatchMessageParameter {
         return unmatchedUserId;
     }
 
-    @JsonField("user_unmatched_id")
+    @SerializedName("user_unmatched_id")
     private long unmatchedUserId;
 
     public String getRemoveConvId() {
@@ -18,7 +18,7 @@ public class UnmatchMessageParameter {
     /**
      * Conversation id read from conv_unmatched_id; the getter calls it removeConvId.
      */
-    @JsonField("conv_unmatched_id")
+    @SerializedName("conv_unmatched_id")
     private String removeConvId;
 
 }

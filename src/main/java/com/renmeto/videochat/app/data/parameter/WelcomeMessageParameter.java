@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.parameter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: from, matched_at and paid_uid, with no setters.
@@ -19,13 +19,13 @@ public class WelcomeMessageParameter {
     return from;
   }
 
-  @JsonField("from")
+  @SerializedName("from")
   private String from;
 
-  @JsonField("matched_at")
+  @SerializedName("matched_at")
   private long matchedAt;
 
-  @JsonField("paid_uid")
+  @SerializedName("paid_uid")
   private long paidUid;
   
 }

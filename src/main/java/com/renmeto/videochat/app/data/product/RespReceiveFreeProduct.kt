@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.data.product
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * gemsTotal defaults to 0 when no value is assigned.
  */
 data class RespReceiveFreeProduct(
-    @c_2("gems_total") var gemsTotal: Int = 0
+    @SerializedName("gems_total") var gemsTotal: Int = 0
 )

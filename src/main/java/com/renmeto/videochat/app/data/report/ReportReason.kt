@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.report
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ReportReason(
-        @c_2("title")
+        @SerializedName("title")
         var title: String = "",
-        @c_2("treatment")
+        @SerializedName("treatment")
         var treatment: Int = 0, //0:上传图片举报  1：不需要上传图片举报
-        @c_2("report_reason")
+        @SerializedName("report_reason")
         var reportReason: Int = 0
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.report
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status defaults to true, unlike the zero or empty defaults in the other classes.
  */
 data class RespStartReport(
-    @c_2("status")
+    @SerializedName("status")
     var status: Boolean = true
 )

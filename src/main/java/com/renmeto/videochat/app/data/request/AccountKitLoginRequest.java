@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data.request;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.DeviceUtils;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most requests here it does not extend BaseRequest, so it carries its own device, version
@@ -11,53 +11,53 @@ import oa.c_2;
  */
 public class AccountKitLoginRequest {
 
-    @c_2("device_id")
+    @SerializedName("device_id")
     private String deviceId;
-    @c_2(value = "source")
+    @SerializedName(value = "source")
     private String deepLinkSource;
-    @c_2("language")
+    @SerializedName("language")
     private String language;
-    @c_2("user_access_token")
+    @SerializedName("user_access_token")
     private String accessToken;
-    @c_2("phone_model_name")
+    @SerializedName("phone_model_name")
     private String phoneModelName;
     /**
      * Defaults to the fixed package name unless setBundleId replaces it.
      */
-    @c_2("bundle_id")
+    @SerializedName("bundle_id")
     private String bundleId = "com.renmeto.videochat";
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
-    @c_2("timezone")
+    @SerializedName("timezone")
     protected int timezone;
 
-    @c_2("access_token_type")
+    @SerializedName("access_token_type")
     protected String tokenType;
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
     //手机号码
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
 
     //区号
-    @c_2("prefix")
+    @SerializedName("prefix")
     private String prefix;
 
-    @c_2(value = "login_token")
+    @SerializedName(value = "login_token")
     private String loginToken;
 
-    @c_2(value = "shumei_device_id")
+    @SerializedName(value = "shumei_device_id")
     private final String shumeiDeviceId = DeviceUtils.getChannelId();
     //ga clientid
-    @c_2(value = "ga_client_id")
+    @SerializedName(value = "ga_client_id")
     private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
 
-    @c_2(value = "td_id")
+    @SerializedName(value = "td_id")
     private final String tdDeviceId = DeviceUtils.getAppVersionName();
 
-    @c_2("bddid")
+    @SerializedName("bddid")
     protected String bddid;
 
     /**

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Target uid stays 0 and source null until set. There are no getters.
  */
 public class AddFriendInConversationRequest extends BaseRequest {
 
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
-    @c_2("source")
+    @SerializedName("source")
     private String source;
 
     public void setSource(String source) {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddUserLuckDrawThresholdRequest extends BaseRequest {
     /**
      * The chance count is held as a string, not a number. It is null until set.
      */
-    @c_2("total_chance")
+    @SerializedName("total_chance")
     private String totalChance;
 
     public AddUserLuckDrawThresholdRequest() {

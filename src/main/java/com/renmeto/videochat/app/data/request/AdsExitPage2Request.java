@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both info and scene are free-form strings with no checking here. Each is null until set.
  */
 public class AdsExitPage2Request extends BaseRequest {
-    @c_2("info")
+    @SerializedName("info")
     private String info;
-    @c_2("scene")
+    @SerializedName("scene")
     private String scene;
 
     public AdsExitPage2Request() {

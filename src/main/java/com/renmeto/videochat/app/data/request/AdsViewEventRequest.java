@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdsViewEventRequest extends BaseRequest {
-    @c_2("type")
+    @SerializedName("type")
     private String type;
     /**
      * Defaults to 0 until set. The type beside it is a string, unlike the int type fields in other
      * requests.
      */
-    @c_2("turn_time")
+    @SerializedName("turn_time")
     private long turnTime;
 
     public AdsViewEventRequest() {

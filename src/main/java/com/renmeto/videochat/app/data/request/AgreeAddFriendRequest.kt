@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * 批量添加好友
  */
 
 data class AgreeAddFriendRequest(
-    @JsonField("target_uids")
+    @SerializedName("target_uids")
     var ids: MutableList<Long> = mutableListOf()
 ) : BaseRequest()

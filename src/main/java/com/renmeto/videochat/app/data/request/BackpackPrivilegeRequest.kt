@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class BackpackPrivilegeRequest : BaseRequest() {
     /**
      * Stays 0 unless assigned before the request is sent.
      */
-    @JsonField("ticket_id")
+    @SerializedName("ticket_id")
     var ticketId: Long = 0
 
 

@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults: callers must pass both values, possibly null.
  */
 data class BeginRequest(
-    @JsonField("room_id") var roomId: String?,
-    @JsonField("target_uid") var targetUid: Long?,
+    @SerializedName("room_id") var roomId: String?,
+    @SerializedName("target_uid") var targetUid: Long?,
 ) : BaseRequest()

@@ -4,41 +4,41 @@ import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.DeviceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not extend BaseRequest. The constructor fills the device fields itself.
  */
 public class BindAccountRequest {
-    @c_2("device_id")
+    @SerializedName("device_id")
     private String deviceId;
-    @c_2("language")
+    @SerializedName("language")
     private String language;
-    @c_2("phone_model_name")
+    @SerializedName("phone_model_name")
     private String phoneModelName;
-    @c_2("bundle_id")
+    @SerializedName("bundle_id")
     private String bundleId = "com.renmeto.videochat";
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
     /**
      * Analytics instance id, read once when the request is created.
      */
-    @c_2("ga_client_id")
+    @SerializedName("ga_client_id")
     private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
-    @c_2("timezone")
+    @SerializedName("timezone")
     private int timezone;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("register_token")
+    @SerializedName("register_token")
     private String registerToken;
 
-    @c_2("token")
+    @SerializedName("token")
     private String token;
 
     /**
      * Boxed so it can stay null when no migration user is given, unlike the primitive fields.
      */
-    @c_2("migrate_user_id")
+    @SerializedName("migrate_user_id")
     protected Long userId;
 
     public BindAccountRequest() {

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BlockListRequest extends BaseRequest {
 
     /**
      * Sent under the page_cursor key and starts at 0 until set.
      */
-    @c_2("page_cursor")
+    @SerializedName("page_cursor")
     private int pageNum;
 
     public BlockListRequest() {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckFirstNameRequest extends BaseRequest {
     /**
      * The only field. It stays null until setName is called.
      */
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String name;
 
     public void setName(String name) {

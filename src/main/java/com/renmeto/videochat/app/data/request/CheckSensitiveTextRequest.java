@@ -2,12 +2,12 @@ package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.data.IMPrivateMessageExtra;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckSensitiveTextRequest extends BaseRequest {
-    @c_2("text")
+    @SerializedName("text")
     private String text;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
     /**
      * These fields carry no key annotation, unlike text and type above.

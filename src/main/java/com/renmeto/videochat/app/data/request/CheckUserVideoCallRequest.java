@@ -1,22 +1,22 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has setters only. Unset numbers stay 0 and room id stays null.
  */
 public class CheckUserVideoCallRequest extends BaseRequest {
 
-    @c_2("duration")
+    @SerializedName("duration")
     private long duration;
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
-    @c_2("pc_type")
+    @SerializedName("pc_type")
     private int pcType;
 
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
     public void setDuration(long duration) {

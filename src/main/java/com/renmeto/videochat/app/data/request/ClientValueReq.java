@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ClientValueReq extends BaseRequest {
-    @c_2("key")
+    @SerializedName("key")
     ValueType key;
-    @c_2("value")
+    @SerializedName("value")
     String value;
 
     public ValueType getKey() {

@@ -1,31 +1,31 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CommonReportRequest extends BaseRequest {
 
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
-    @c_2("reason")
+    @SerializedName("reason")
     private int reason;
 
-    @c_2("scene")
+    @SerializedName("scene")
     private int scene;
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
     /**
      * Stays 0, like app id, when the caller does not set it.
      */
-    @c_2("target_union_uid")
+    @SerializedName("target_union_uid")
     private long targetUnionUid;
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     private int appId;
 
-    @c_2("add_block")
+    @SerializedName("add_block")
     private int addBlock;
 
     public int getAddBlock() {

@@ -1,18 +1,18 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared by several calls; unassigned ids stay 0.
  */
 class CommonReq : BaseRequest() {
-    @JsonField("m_id")
+    @SerializedName("m_id")
     var mId: Long = 0
 
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     var targetUid: Long = 0
 
-    @JsonField("uid")
+    @SerializedName("uid")
     var uid: Long = 0
 
 }

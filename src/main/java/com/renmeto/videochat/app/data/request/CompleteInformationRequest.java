@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every profile field is a plain string with no format checking here, including birthday and
@@ -8,38 +8,38 @@ import oa.c_2;
  */
 public class CompleteInformationRequest extends BaseRequest {
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
 
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
 
-    @c_2("instagram_id")
+    @SerializedName("instagram_id")
     private String instagramId;
 
-    @c_2("snapchat_id")
+    @SerializedName("snapchat_id")
     private String snapchatId;
 
-    @c_2("invite_code")
+    @SerializedName("invite_code")
     private String inviteCode;
 
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String iconMini;
 
     /**
      * Not filled automatically, unlike BindAccountRequest. It stays 0 unless setTimezone is
      * called.
      */
-    @c_2("timezone")
+    @SerializedName("timezone")
     protected int timezone;
 
     public CompleteInformationRequest() {

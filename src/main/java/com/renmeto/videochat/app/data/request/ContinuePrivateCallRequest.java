@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields except duration are primitives or Strings, so unset numbers stay 0 and unset strings
@@ -8,29 +8,29 @@ import oa.c_2;
  */
 public class ContinuePrivateCallRequest extends BaseRequest implements PcType {
 
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
     /**
      * This is a boxed Long, unlike the other numbers. It stays null until setDuration is called,
      * and the primitive setter cannot set it back to null.
      */
-    @c_2(value = "duration")
+    @SerializedName(value = "duration")
     private Long duration;
 
-    @c_2(value = "coupon_id")
+    @SerializedName(value = "coupon_id")
     private long couponId;
 
-    @c_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
-    @c_2(value = "drsource")
+    @SerializedName(value = "drsource")
     private String source;
 
     /**
      * Stays 0 when setPcType is never called.
      */
-    @c_2(value = "pc_type")
+    @SerializedName(value = "pc_type")
     private int pcType = 0;
 
     public void setCouponId(long couponId) {

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both ids are primitive longs, so an id that is never set stays 0.
  */
 public class ConvMatchPlusRequest extends BaseRequest {
 
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
-    @c_2(value = "target_union_uid")
+    @SerializedName(value = "target_union_uid")
     private long targetUnionUid;
 
     public void setTargetUid(long targetUid) {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConversationRequest extends BaseRequest {
     /**
      * convId stays null unless setConvId is called.
      */
-    @c_2(value = "conv_id")
+    @SerializedName(value = "conv_id")
     private String convId;
 
     public void setConvId(String convId) {

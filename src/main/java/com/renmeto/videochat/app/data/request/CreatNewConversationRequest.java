@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreatNewConversationRequest extends BaseRequest{
 
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long mTargetId;
 
-    @c_2(value = "source")
+    @SerializedName(value = "source")
     private String source;
 
     public void setSource(String source) {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateConversationRequest extends BaseRequest {
     /**
      * Primitive id, so it stays 0 when setMatchedId is never called.
      */
-    @c_2(value = "matched_id")
+    @SerializedName(value = "matched_id")
     private long matchedId;
 
     public void setMatchedId(long matchedId) {

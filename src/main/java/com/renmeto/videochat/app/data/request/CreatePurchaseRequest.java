@@ -1,35 +1,35 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreatePurchaseRequest extends BaseRequest {
 
-    @c_2(value = "product_id")
+    @SerializedName(value = "product_id")
     private String productId;
 
     /**
      * The amount is a double. localePrice is a separate string, and neither is computed from the
      * other here.
      */
-    @c_2(value = "value")
+    @SerializedName(value = "value")
     private double value;
 
-    @c_2(value = "currency")
+    @SerializedName(value = "currency")
     private String currency;
 
     /**
      * Primitive flag, so it is false unless setMakeUp(true) is called.
      */
-    @c_2(value = "make_up")
+    @SerializedName(value = "make_up")
     private boolean makeUp;
 
-    @c_2(value = "store_enter")
+    @SerializedName(value = "store_enter")
     private String storeEnter;
 
-    @c_2(value = "store_type")
+    @SerializedName(value = "store_type")
     private String storeType;
 
-    @c_2(value = "locale_price")
+    @SerializedName(value = "locale_price")
     private String localePrice;
 
     public void setCurrency(String currency) {

@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeepLinkRecommendRequest extends BaseRequest {
-    @c_2(value = "tags")
+    @SerializedName(value = "tags")
     String[] tags;
 
     /**

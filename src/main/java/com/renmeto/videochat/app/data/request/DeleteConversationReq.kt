@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * targetUid is required and cannot change after construction.
  */
 class DeleteConversationReq(
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     val targetUid: Long
 ) :BaseRequest()

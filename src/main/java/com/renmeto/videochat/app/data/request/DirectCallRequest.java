@@ -1,18 +1,18 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DirectCallRequest extends BaseRequest {
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
     /**
      * Only setScene(String) writes this, so it stays 0 until a recognised name arrives.
      */
-    @c_2(value = "conv_scene")
+    @SerializedName(value = "conv_scene")
     private int scene;
 
-    @c_2(value = "pc_scene")
+    @SerializedName(value = "pc_scene")
     private int pcScene;
 
     public void setPcScene(int pcScene) {

@@ -4,41 +4,41 @@ import com.renmeto.videochat.app.mvp.rvc.entry.req.EndOfMatchRequest;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EndVideoCallRequest extends BaseRequest implements PcType {
 
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
     /**
      * Primitive, so a duration that is never set reads as 0, the same as an explicit 0.
      */
-    @c_2(value = "duration")
+    @SerializedName(value = "duration")
     private long duration;
 
-    @c_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
-    @c_2(value = "call_connected")
+    @SerializedName(value = "call_connected")
     private boolean connect;
 
-    @c_2(value = "recharge")
+    @SerializedName(value = "recharge")
     private boolean recharge;
 
     /**
      * Stays 0 when setPcType is never called.
      */
-    @c_2(value = "pc_type")
+    @SerializedName(value = "pc_type")
     private int pcType = 0;
 
-    @c_2(value = "match_event")
+    @SerializedName(value = "match_event")
     private EndOfMatchRequest.MatchEvent matchEvent;
 
     /**
      * The setter stores the caller's list itself, so later changes to that list show up here.
      */
-    @c_2(value = "gift_send")
+    @SerializedName(value = "gift_send")
     private List<Integer> giftSend;
 
 

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FavouriteConversationRequest extends BaseRequest {
     /**
      * Primitive id, so it reads back as 0 until setTargetUid is called.
      */
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
     public long getTargetUid() {

@@ -1,22 +1,22 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field has both a getter and a setter. The strings stay null and timezone stays 0 until
  * set.
  */
 public class FestivalConfigRequest extends BaseRequest {
-    @c_2(value = "nation_code")
+    @SerializedName(value = "nation_code")
     private String nationCode;
 
-    @c_2(value = "sim_code")
+    @SerializedName(value = "sim_code")
     private String simCode;
 
-    @c_2(value = "locale_code")
+    @SerializedName(value = "locale_code")
     private String localeCode;
 
-    @c_2(value = "timezone")
+    @SerializedName(value = "timezone")
     private int timezone;
 
 

@@ -1,44 +1,44 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FinishPurchaseRequest extends BaseRequest {
 
-    @c_2(value = "product_source")
+    @SerializedName(value = "product_source")
     private String productSource;
 
-    @c_2(value = "transaction_token")
+    @SerializedName(value = "transaction_token")
     private String transactionToken;
 
     /**
      * The field name and the annotation value differ (dataSignature versus "signature"), so search
      * for both.
      */
-    @c_2(value = "signature")
+    @SerializedName(value = "signature")
     private String dataSignature;
 
-    @c_2(value = "purchase_data")
+    @SerializedName(value = "purchase_data")
     private String purchaseData;
 
-    @c_2(value = "product_type")
+    @SerializedName(value = "product_type")
     private String productType;
 
     /**
      * Primitive flag, so it is false unless setMakeUp(true) is called.
      */
-    @c_2(value = "make_up")
+    @SerializedName(value = "make_up")
     private boolean makeUp;
 
     /**
      * A single string rather than a structure, so the caller must encode any nesting.
      */
-    @c_2(value = "params")
+    @SerializedName(value = "params")
     private String params;
 
-    @c_2(value = "store_enter")
+    @SerializedName(value = "store_enter")
     private String storeEnter;
 
-    @c_2(value = "store_type")
+    @SerializedName(value = "store_type")
     private String storeType;
 
     /**

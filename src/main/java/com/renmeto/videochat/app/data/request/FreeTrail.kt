@@ -3,12 +3,12 @@ package com.renmeto.videochat.app.data.request
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class FreeTrail(
-    @JsonField("product_id")
+    @SerializedName("product_id")
     var productId: String = "",
-    @JsonField("free_trial_day")
+    @SerializedName("free_trial_day")
     var freeTrialDay: Int = 0,
 ): Parcelable {
 

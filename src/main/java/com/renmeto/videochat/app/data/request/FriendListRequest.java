@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FriendListRequest extends BaseRequest {
-    @c_2(value = "friend_token")
+    @SerializedName(value = "friend_token")
     private String friendToken;
     // 翻页起始游标
-    @c_2(value = "page_cursor")
+    @SerializedName(value = "page_cursor")
     private long pageCursor;
 
     public void setFriendToken(String friendToken) {

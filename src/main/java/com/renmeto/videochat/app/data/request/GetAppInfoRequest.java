@@ -2,40 +2,40 @@ package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAppInfoRequest extends BaseRequest {
-    @c_2(value = "app_version")
+    @SerializedName(value = "app_version")
     private String appVersion;
 
-    @c_2(value = "device_id")
+    @SerializedName(value = "device_id")
     private String deviceId;
 
-    @c_2(value = "phone_model_name")
+    @SerializedName(value = "phone_model_name")
     private String phoneModelName;
 
-    @c_2(value = "timezone")
+    @SerializedName(value = "timezone")
     protected int timezone;
 
     /**
      * Plain int, 0 when setTalentMsg is never called.
      */
-    @c_2(value = "talent_msg")
+    @SerializedName(value = "talent_msg")
     protected int talentMsg;
 
-    @c_2(value = "source")
+    @SerializedName(value = "source")
     private String deepLinkSource;
 
-    @c_2(value = "pa_source")
+    @SerializedName(value = "pa_source")
     private String paSource;
 
-    @c_2(value = "pa_campaign")
+    @SerializedName(value = "pa_campaign")
     private String paCampaign;
 
     /**
      * Read from the AnalyticsTracker singleton once, at construction. No setter replaces it.
      */
-    @c_2(value = "ga_client_id")
+    @SerializedName(value = "ga_client_id")
     private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
 
     /**

@@ -2,22 +2,22 @@ package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAppInfoV2Request extends BaseRequest {
     /**
      * No setter in this class, so it stays null.
      */
-    @c_2(value = "new_user_intimacy_relation_url")
+    @SerializedName(value = "new_user_intimacy_relation_url")
     private String intimacyUrl;
 
     /**
      * Public, and also has a setter. It starts at 85 unless changed.
      */
-    @c_2(value = "phone_score")
+    @SerializedName(value = "phone_score")
     public int phoneScore = 85;
 
-    @c_2(value = "ga_client_id")
+    @SerializedName(value = "ga_client_id")
     private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
 
     public void setPhoneScore(int phoneScore) {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetGreetingListRequest extends BaseRequest {
-    @c_2(value = "since")
+    @SerializedName(value = "since")
     private double sinceTime;
 
-    @c_2(value = "page_cursor")
+    @SerializedName(value = "page_cursor")
     private String pageCursor;
 
     /**

@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMatchListRequest extends BaseRequest {
 
-    @c_2(value = "page_cursor")
+    @SerializedName(value = "page_cursor")
     private String pageCursor;
 
     /**

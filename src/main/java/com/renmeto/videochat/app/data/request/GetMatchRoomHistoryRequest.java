@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMatchRoomHistoryRequest extends BaseRequest {
     /**
      * Primitive int, so a page that is never set is 0.
      */
-    @c_2(value = "page")
+    @SerializedName(value = "page")
     private int page;
 
     public void setPage(int page) {

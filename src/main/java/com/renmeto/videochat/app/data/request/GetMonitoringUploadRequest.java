@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a monitoring upload. Only liveId, liveScene, extension, monitorType and
@@ -9,28 +9,28 @@ import ua.c;
  */
 public class GetMonitoringUploadRequest extends BaseRequest{
 
-    @c("live_id")
+    @SerializedName("live_id")
     private int liveId;
 
-    @c("live_scene")
+    @SerializedName("live_scene")
     private int liveScene;
 
-    @c("extension")
+    @SerializedName("extension")
     private String extension;
 
-    @c("porn_score")
+    @SerializedName("porn_score")
     private float pornScore;
 
-    @c("monitoring_type")
+    @SerializedName("monitoring_type")
     private String monitorType;
 
-    @c("duration")
+    @SerializedName("duration")
     private int duration;
 
-    @c("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
-    @c("video_call_room_id")
+    @SerializedName("video_call_room_id")
     private String videoCallRoomId;
 
     public int getLiveScene() {

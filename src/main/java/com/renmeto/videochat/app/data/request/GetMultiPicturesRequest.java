@@ -2,12 +2,12 @@ package com.renmeto.videochat.app.data.request;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMultiPicturesRequest extends BaseRequest {
 
     // 文件后缀
-    @c_2(value = "extensions")
+    @SerializedName(value = "extensions")
     private List<String> extensions;
 
     /**

@@ -2,25 +2,25 @@ package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.util.DeviceUtils;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMyInformationRequest extends BaseRequest {
-    @c_2(value = "app_version")
+    @SerializedName(value = "app_version")
     private String appVersion;
 
     /**
      * Primitive int, 0 unless setTimezone is called.
      */
-    @c_2(value = "timezone")
+    @SerializedName(value = "timezone")
     private int timezone;
 
     /**
      * Both final values are read from DeviceUtils at construction and are never updated.
      */
-    @c_2(value = "shumei_device_id")
+    @SerializedName(value = "shumei_device_id")
     private final String shumeiDeviceId = DeviceUtils.getChannelId();
 
-    @c_2(value = "td_id")
+    @SerializedName(value = "td_id")
     private final String tdDeviceId = DeviceUtils.getAppVersionName();
 
     public void setAppVersion(String appVersion) {

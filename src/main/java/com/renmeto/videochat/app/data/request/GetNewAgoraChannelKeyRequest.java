@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetNewAgoraChannelKeyRequest extends BaseRequest {
     /**
      * roomId stays null unless setRoomId is called.
      */
-    @c_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
     public void setRoomId(String roomId) {

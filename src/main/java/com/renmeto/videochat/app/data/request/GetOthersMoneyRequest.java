@@ -2,11 +2,11 @@ package com.renmeto.videochat.app.data.request;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetOthersMoneyRequest extends BaseRequest {
 
-    @c_2(value = "target_uids")
+    @SerializedName(value = "target_uids")
     private List<Long> targetUids;
 
     /**

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetPreMatchShootRequest extends BaseRequest {
 
     /**
      * Fixed at "jpeg". There is no setter to change it.
      */
-    @c_2(value = "extension")
+    @SerializedName(value = "extension")
     private String extension = "jpeg";
 
 }

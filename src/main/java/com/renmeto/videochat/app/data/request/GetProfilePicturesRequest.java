@@ -2,11 +2,11 @@ package com.renmeto.videochat.app.data.request;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetProfilePicturesRequest extends BaseRequest {
 
-    @c_2(value = "extensions")
+    @SerializedName(value = "extensions")
     private List<String> extensions;
 
     /**

@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class GetRecentListRequest  : BaseRequest() {
     /**
      * Sent under the JSON key cursor despite the property name.
      */
-    @JsonField("cursor")
+    @SerializedName("cursor")
     var pageToken:String? = null
 }

@@ -1,34 +1,34 @@
 package com.renmeto.videochat.app.data.request;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetRoomRemoteScreenshotRequest extends BaseRequest {
 
-    @c_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
-    @c_2(value = "shoot_second")
+    @SerializedName(value = "shoot_second")
     private int screenshotSecond;
 
-    @c_2(value = "face_count")
+    @SerializedName(value = "face_count")
     private int faceCount;
 
     /**
      * Both scores are floats that stay 0 when not set.
      */
-    @c_2(value = "porn_score")
+    @SerializedName(value = "porn_score")
     private float pornScore;
 
-    @c_2(value = "minor_score")
+    @SerializedName(value = "minor_score")
     private float minorScore;
 
-    @c_2(value = "matched_union_id")
+    @SerializedName(value = "matched_union_id")
     private long matchedUnionId;
 
     /**
      * Fixed at "jpeg". No setter changes it.
      */
-    @c_2(value = "extension")
+    @SerializedName(value = "extension")
     private String extension = "jpeg";
 
     public void setFaceCount(int faceCount) {

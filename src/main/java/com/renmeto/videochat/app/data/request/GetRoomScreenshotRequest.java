@@ -1,31 +1,31 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a room screenshot. Each field goes out under its JsonField key, so renaming a
  * Java field does not change the wire name.
  */
 public class GetRoomScreenshotRequest extends BaseRequest {
-    @JsonField(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
-    @JsonField(value = "extension")
+    @SerializedName(value = "extension")
     private String extension = "jpeg";
 
-    @JsonField(value = "shoot_second")
+    @SerializedName(value = "shoot_second")
     private int screenshotSecond;
 
-    @JsonField(value = "porn_score")
+    @SerializedName(value = "porn_score")
     private float pornScore;
 
-    @JsonField(value = "minor_score")
+    @SerializedName(value = "minor_score")
     private float minorScore;
 
-    @JsonField(value = "matched_uid")
+    @SerializedName(value = "matched_uid")
     private long matchedUid;
 
-    @JsonField(value = "face_count")
+    @SerializedName(value = "face_count")
     private int faceCount;
 
 

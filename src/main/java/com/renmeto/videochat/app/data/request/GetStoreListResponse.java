@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data.request;
 import com.renmeto.videochat.app.data.response.BaseResponse;
 import com.renmeto.videochat.app.data.response.GetStoreItemResponse;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class GetStoreListResponse extends BaseResponse {
 
-    @c_2(value = "products")
+    @SerializedName(value = "products")
     private List<GetStoreItemResponse> mProductInfoResponseList;
 
     /**

@@ -1,27 +1,27 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.o;
-import d.j.d.y.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds purchaseData, dataSignature and priceInfo. Each setter stores its argument unchecked and
  * independently of the others.
  */
 public class GooglePlayCallbackRequest extends BaseRequest {
-    @c_2(value = "priceInfo")
-    private o priceInfo;
+    @SerializedName(value = "priceInfo")
+    private JsonObject priceInfo;
 
-    @c_2(value = "purchaseData")
+    @SerializedName(value = "purchaseData")
     private String purchaseData;
 
-    @c_2(value = "dataSignature")
+    @SerializedName(value = "dataSignature")
     private String dataSignature;
 
     public void setDataSignature(String dataSignature) {
         this.dataSignature = dataSignature;
     }
 
-    public void setPriceInfo(o priceInfo) {
+    public void setPriceInfo(JsonObject priceInfo) {
         this.priceInfo = priceInfo;
     }
 

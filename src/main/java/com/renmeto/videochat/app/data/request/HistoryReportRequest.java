@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report against another user. targetUid is a long and stays 0 until set; reason stays null until
@@ -8,9 +8,9 @@ import d.j.d.y.c_2;
  */
 public class HistoryReportRequest extends BaseRequest {
 
-    @c_2(value = "other_user_id")
+    @SerializedName(value = "other_user_id")
     private long targetUid;
-    @c_2(value = "reason")
+    @SerializedName(value = "reason")
     private String reason;
 
     public void setReason(String reason) {

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * targetUid is an int with package access, so code in this package can read or write it without
  * the accessors.
  */
 public class InviteOneFriendRequest extends BaseRequest {
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     int targetUid;
 
     public int getTargetUid() {

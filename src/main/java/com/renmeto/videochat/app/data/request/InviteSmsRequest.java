@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.data.InviteSms;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class InviteSmsRequest extends BaseRequest {
 
-    @c_2(value = "user_list")
+    @SerializedName(value = "user_list")
     private List<InviteSms> mList;
 
     public List<InviteSms> getList() {

@@ -7,7 +7,7 @@ import com.renmeto.videochat.app.data.evaluation.EvaluateItem;
 
 import java.util.Objects;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A label that is read from JSON and also passed between components as a Parcelable. Equality and
@@ -18,7 +18,7 @@ public class LabelInfo implements Parcelable {
     private int id;
     private String name;
     private String type;
-    @JsonField(value = "mark_count")
+    @SerializedName(value = "mark_count")
     private int markCount;
     private IconInfo icon;
 

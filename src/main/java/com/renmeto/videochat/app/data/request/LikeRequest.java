@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.data.request;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LikeRequest extends BaseRequest{
-    @c("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
     /**

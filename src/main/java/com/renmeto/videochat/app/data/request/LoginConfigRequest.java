@@ -1,44 +1,44 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login configuration request. Platform, app version and bundle id start with fixed defaults and
  * are sent as they are unless a setter replaces them.
  */
 public class LoginConfigRequest extends BaseRequest {
-    @JsonField(value = "lang")
+    @SerializedName(value = "lang")
     private String lang;
 
-    @JsonField(value = "locale_code")
+    @SerializedName(value = "locale_code")
     private String localeCode;
 
-    @JsonField(value = "phone")
+    @SerializedName(value = "phone")
     private String phone;
 
     /**
      * Stays "android" unless setPlatform is called.
      */
-    @JsonField(value = "platform")
+    @SerializedName(value = "platform")
     private String platform = "android";
 
-    @JsonField(value = "prefix")
+    @SerializedName(value = "prefix")
     private String prefix;
 
-    @JsonField(value = "sim_code")
+    @SerializedName(value = "sim_code")
     private String simCode;
 
-    @JsonField(value = "tmp_id")
+    @SerializedName(value = "tmp_id")
     private String tmpId;
 
     /**
      * A literal, so the version sent changes only when this line is edited or setAppVersion is
      * called.
      */
-    @JsonField(value = "app_version")
+    @SerializedName(value = "app_version")
     private String appVersion = "2.61.0";
 
-    @JsonField(value = "bundle_id")
+    @SerializedName(value = "bundle_id")
     private String bundleId = "com.renmeto.videochat";
 
     public String getAppVersion() {

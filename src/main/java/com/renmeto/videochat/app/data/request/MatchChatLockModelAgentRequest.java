@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are protected, so subclasses and classes in this package can read and set them
@@ -8,10 +8,10 @@ import json.JsonField;
  */
 public class MatchChatLockModelAgentRequest extends BaseRequest {
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     protected long targetUid;
 
-    @JsonField(value = "room_id")
+    @SerializedName(value = "room_id")
     protected String roomId;
 
     public MatchChatLockModelAgentRequest() {

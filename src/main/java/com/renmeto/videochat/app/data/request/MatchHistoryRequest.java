@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a page number and a useNew flag, which default to 0 and false.
  */
 public class MatchHistoryRequest extends BaseRequest {
-    @c_2(value = "page")
+    @SerializedName(value = "page")
     private int page;
-    @c_2(value = "use_new")
+    @SerializedName(value = "use_new")
     private boolean useNew;
 
     public int getPage() {

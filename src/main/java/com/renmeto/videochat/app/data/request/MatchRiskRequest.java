@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identifies the other party by target_union_uid rather than target_uid, together with the room
@@ -8,10 +8,10 @@ import json.JsonField;
  */
 public class MatchRiskRequest extends BaseRequest{
 
-    @JsonField(value = "target_union_uid")
+    @SerializedName(value = "target_union_uid")
     private long targetUnionUid;
 
-    @JsonField(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
 

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a match type, a room id and a long target uid, each set on its own with no checks.
  */
 public class MatchRoomLikeRequest extends BaseRequest {
-    @c_2(value = "match_type")
+    @SerializedName(value = "match_type")
     private String matchType;
-    @c_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
     public void setMatchType(String matchType) {

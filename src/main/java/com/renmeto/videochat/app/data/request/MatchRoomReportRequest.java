@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are package-private, so code in this package can set them without the setters.
  */
 public class MatchRoomReportRequest extends BaseRequest {
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     long targetUid;
 
-    @JsonField(value = "room_id")
+    @SerializedName(value = "room_id")
     String roomId;
 
     public MatchRoomReportRequest() {

@@ -1,22 +1,22 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * targetUid is an int here, while several sibling requests use long ids, so a caller holding a
  * long must narrow it.
  */
 public class MatchWithRequest extends BaseRequest {
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private int targetUid;
-    @c_2(value = "is_cancel")
+    @SerializedName(value = "is_cancel")
     private boolean isCancel;
-    @c_2(value = "version")
+    @SerializedName(value = "version")
     private String version;
     /**
      * The field is named channelId but tagged room_id; callers reach it only through setChannelId.
      */
-    @c_2(value="room_id")
+    @SerializedName(value="room_id")
     private String channelId;
 
     /**

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not extend BaseRequest, so only the fields declared here go into the body.
@@ -11,19 +11,19 @@ public class MigrationRequest {
      * Bundle id and app version start as fixed literals and are sent unchanged unless the setters
      * replace them.
      */
-    @JsonField(value = "bundle_id")
+    @SerializedName(value = "bundle_id")
     private String bundleId = "com.renmeto.videochat";
 
-    @JsonField(value = "app_version")
+    @SerializedName(value = "app_version")
     private String appVersion = "2.61.0";
 
-    @JsonField(value = "token")
+    @SerializedName(value = "token")
     private String token;
 
-    @JsonField(value = "login_type")
+    @SerializedName(value = "login_type")
     private int loginType;
 
-    @JsonField(value = "login_token")
+    @SerializedName(value = "login_token")
     private String loginToken;
 
     public String getAppVersion() {

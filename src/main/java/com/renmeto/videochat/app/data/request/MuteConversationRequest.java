@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Its only field is the conversation id, sent as conv_id.
  */
 public class MuteConversationRequest extends BaseRequest{
 
-    @JsonField(value = "conv_id")
+    @SerializedName(value = "conv_id")
     private String convId;
 
     public void setConvId(String convId) {

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * mute is an int, not a boolean, and this class puts no range on it.
  */
 public class MuteNotificationRequest extends BaseRequest {
 
-    @c_2(value = "mute")
+    @SerializedName(value = "mute")
     private int mute;
 
-    @c_2(value = "uid")
+    @SerializedName(value = "uid")
     private long uid;
 
     public int getMute() {

@@ -1,26 +1,26 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class NewMatchReportRequest extends BaseRequest {
 
-    @JsonField(value = "reason")
+    @SerializedName(value = "reason")
     private String reason;
 
-    @JsonField(value = "other_reason")
+    @SerializedName(value = "other_reason")
     private String otherReason;
 
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
-    @JsonField(value = "source")
+    @SerializedName(value = "source")
     private String source;
 
     /**
      * Sent as an int flag rather than a boolean.
      */
-    @JsonField(value = "add_block")
+    @SerializedName(value = "add_block")
     private int addBlock;
 
     /**

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * method defaults to native; orderId stays null unless supplied.
  */
 class PayFiledRequest(
-    @JsonField("method")
+    @SerializedName("method")
     var method: String = "native",
-    @JsonField("order_id")
+    @SerializedName("order_id")
     var orderId: String? = null,
 ) : BaseRequest()

@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PcgirlStateRequest extends BaseRequest {
-    @c_2(value = "target_uids")
+    @SerializedName(value = "target_uids")
     private List<Integer> targetUids;
 
     /**

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PointsHistoryRequest extends BaseRequest {
 
     /**
      * Id of the last entry already loaded, sent as last_id. It is null until set.
      */
-    @JsonField(value = "last_id")
+    @SerializedName(value = "last_id")
     private String lastId;
 
     public PointsHistoryRequest() {

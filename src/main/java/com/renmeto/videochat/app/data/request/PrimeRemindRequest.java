@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single remind flag, false until setRemind is called.
  */
 public class PrimeRemindRequest extends BaseRequest {
 
-    @c_2(value = "remind_me")
+    @SerializedName(value = "remind_me")
     private boolean remind;
 
     public void setRemind(boolean remind) {

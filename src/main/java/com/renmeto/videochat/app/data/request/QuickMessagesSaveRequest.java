@@ -2,13 +2,13 @@ package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.data.QuickMessageBean;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class QuickMessagesSaveRequest extends BaseRequest {
 
-    @c_2(value = "sort_arr")
+    @SerializedName(value = "sort_arr")
     private List<QuickMessageBean> sortArr;
 
     /**

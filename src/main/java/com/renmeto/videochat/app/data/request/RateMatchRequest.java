@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a rating for a room. rating is an int with no range check, and it is 0 until set.
  */
 public class RateMatchRequest extends BaseRequest {
-    @c_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
-    @c_2(value = "rating")
+    @SerializedName(value = "rating")
     private int rating;
 
     public void setRating(int rating) {

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ReCallRetainMessageRequest extends BaseRequest{
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
     /**
      * A plain int with no named values here. It is 0 when setType is never called.
      */
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private int type;
 
 

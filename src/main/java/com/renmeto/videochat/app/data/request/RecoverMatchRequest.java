@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * targetUid is a long, 0 until set.
  */
 public class RecoverMatchRequest extends BaseRequest {
 
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
     public void setTargetUid(long targetUid){

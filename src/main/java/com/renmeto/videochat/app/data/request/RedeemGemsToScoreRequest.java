@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field is named name but tagged product_name.
  */
 public class RedeemGemsToScoreRequest extends BaseRequest {
 
-    @c_2(value = "product_name")
+    @SerializedName(value = "product_name")
     private String name;
 
     public void setName(String name) {

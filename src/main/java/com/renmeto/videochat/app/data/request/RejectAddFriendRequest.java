@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RejectAddFriendRequest extends BaseRequest {
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     int targetUid;
 
     public void setTargetUid(int targetUid) {

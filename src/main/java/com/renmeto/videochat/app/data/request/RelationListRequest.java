@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built either with a page number or with a cursor. Each constructor leaves the other field null.
  */
 public class RelationListRequest extends BaseRequest {
-    @JsonField(value = "page")
+    @SerializedName(value = "page")
     private Long page;
 
-    @JsonField(value = "cursor")
+    @SerializedName(value = "cursor")
     private String cursor;
 
     public RelationListRequest(Long page, String token) {

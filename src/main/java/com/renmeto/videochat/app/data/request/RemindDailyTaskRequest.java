@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The enableRemind field is tagged enabled and is false until set.
  */
 public class RemindDailyTaskRequest extends BaseRequest {
 
-    @c_2(value = "enabled")
+    @SerializedName(value = "enabled")
     private boolean enableRemind;
 
     public void setEnableRemind(boolean enableRemind) {

@@ -1,17 +1,17 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class RemoveFriendRequest extends BaseRequest {
 
 
-    @JsonField(value = "target_union_uid")
+    @SerializedName(value = "target_union_uid")
     private long targetUnionUid;
 
     /**
      * Starts as "convo" and has no setter, so every removal is sent with that source.
      */
-    @JsonField(value = "source")
+    @SerializedName(value = "source")
     private String source = "convo";
 
 

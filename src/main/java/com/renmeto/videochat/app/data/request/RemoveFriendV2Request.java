@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RemoveFriendV2Request extends BaseRequest{
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     long targetUid;
 
     public void setTargetUid(long targetUid) {

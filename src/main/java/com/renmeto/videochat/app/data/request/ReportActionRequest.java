@@ -1,19 +1,19 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ReportActionRequest extends BaseRequest {
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
-    @JsonField(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
     /**
      * A long code with no named values here. It is 0 when setAction is never called.
      */
-    @JsonField(value = "action")
+    @SerializedName(value = "action")
     private long action;
 
     public long getAction() {

@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchUsersByUsernameRequest extends BaseRequest {
-    @c_2(value = "search_term")
+    @SerializedName(value = "search_term")
     String searchTerm;
-    @c_2(value = "page")
+    @SerializedName(value = "page")
     int page;
 
     public void setPage(int page) {

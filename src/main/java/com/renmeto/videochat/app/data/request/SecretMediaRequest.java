@@ -3,11 +3,11 @@ package com.renmeto.videochat.app.data.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SecretMediaRequest extends BaseRequest {
 
-    @JsonField(value = "target_uids")
+    @SerializedName(value = "target_uids")
     private List<Long> targetUids;
 
 

@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * uid is sent as target_uid and mid as media_id. Both fields are package-private.
  */
 public class SecretMediaUnlockRequest extends BaseRequest {
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     long uid;
 
-    @JsonField(value = "media_id")
+    @SerializedName(value = "media_id")
     String mid;
 
     public SecretMediaUnlockRequest() {

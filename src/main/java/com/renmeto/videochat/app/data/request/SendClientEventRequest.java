@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * attributes is a single String, so callers must encode any structured attributes into it first.
  */
 public class SendClientEventRequest extends BaseRequest {
 
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     private String eventName;
 
-    @c_2(value = "attributes")
+    @SerializedName(value = "attributes")
     private String attributes;
 
     public void setAttributes(String attributes) {

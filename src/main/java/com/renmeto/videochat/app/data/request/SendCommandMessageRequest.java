@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data.request;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendCommandMessageRequest extends BaseRequest {
 
@@ -11,19 +11,19 @@ public class SendCommandMessageRequest extends BaseRequest {
     /**
      * The list reference is stored as given, so one command can target several union uids.
      */
-    @JsonField(value = "target_union_uids")
+    @SerializedName(value = "target_union_uids")
     private List<Long> targetUnionUids;
 
-    @JsonField(value = "content")
+    @SerializedName(value = "content")
     private Map<String, Object> content;
 
-    @JsonField(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
     /**
      * Stays 100 unless setScene is called.
      */
-    @JsonField(value = "scene")
+    @SerializedName(value = "scene")
     private int scene = 100;
 
     public void setContent(Map<String, Object> content) {

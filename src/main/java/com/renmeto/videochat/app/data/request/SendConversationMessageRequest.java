@@ -2,26 +2,26 @@ package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.data.ExtraMessage;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendConversationMessageRequest extends BaseRequest {
 
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private String  messagae;
 
     /**
      * It is 0 when setType is never called.
      */
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     private int type;
 
-    @JsonField(value = "conv_id")
+    @SerializedName(value = "conv_id")
     private String convId;
 
     /**
      * The extras object goes out under "extras" and is null when setExtraMessage is never called.
      */
-    @JsonField(value = "extras")
+    @SerializedName(value = "extras")
     private ExtraMessage mExtraMessage;
 
     public void setConvId(String convId) {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendGiftUnlockConvRequest extends BaseRequest {
 
@@ -8,16 +8,16 @@ public class SendGiftUnlockConvRequest extends BaseRequest {
      * The coupon id is sent under bp_ticket_id as a long. It is 0 when setCouponId is never
      * called.
      */
-    @JsonField(value = "bp_ticket_id")
+    @SerializedName(value = "bp_ticket_id")
     private long couponId;
 
-    @JsonField(value = "gift_id")
+    @SerializedName(value = "gift_id")
     private int giftId;
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
-    @JsonField(value = "source")
+    @SerializedName(value = "source")
     private String source;
 
     public void setCouponId(long couponId) {

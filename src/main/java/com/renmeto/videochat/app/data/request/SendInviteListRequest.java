@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class SendInviteListRequest extends BaseRequest {
 
-    @c_2(value = "user_list")
+    @SerializedName(value = "user_list")
     private List<SendInvite> userList;
 
     public void setUserList(List<SendInvite> userList) {
@@ -20,13 +20,13 @@ public class SendInviteListRequest extends BaseRequest {
      * One invite target. Unset strings stay null and inviteChannel stays 0; no field is checked.
      */
     public static class SendInvite {
-        @c_2(value = "name")
+        @SerializedName(value = "name")
         private String name;
 
-        @c_2(value = "tel")
+        @SerializedName(value = "tel")
         private String telNumber;
 
-        @c_2(value = "invite_channel")
+        @SerializedName(value = "invite_channel")
         private int inviteChannel;
 
         public void setInviteChannel(int inviteChannel) {
@@ -44,7 +44,7 @@ public class SendInviteListRequest extends BaseRequest {
         /**
          * Declared below the setters, but it is a field of SendInvite just like the ones above.
          */
-        @c_2(value = "facebook_id")
+        @SerializedName(value = "facebook_id")
         private String facebookId;
 
         public void setFacebookId(String facebookId) {

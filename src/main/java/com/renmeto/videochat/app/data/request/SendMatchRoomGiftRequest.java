@@ -1,37 +1,37 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMatchRoomGiftRequest extends BaseRequest {
 
-    @JsonField(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
-    @JsonField(value = "gift_id")
+    @SerializedName(value = "gift_id")
     private int giftId;
 
-    @JsonField(value = "send_reason")
+    @SerializedName(value = "send_reason")
     private int sendReason;
 
     /**
      * Stays "pc" until setSource replaces it.
      */
-    @JsonField(value = "source")
+    @SerializedName(value = "source")
     private String source = "pc";
 
     /**
      * Here bp_ticket_id is a String, while SendGiftUnlockConvRequest sends the same key as a long.
      */
-    @JsonField(value = "bp_ticket_id")
+    @SerializedName(value = "bp_ticket_id")
     private String ticketId;
 
-    @JsonField(value = "call_id")
+    @SerializedName(value = "call_id")
     private int call_id;
 
-    @JsonField(value = "drsource")
+    @SerializedName(value = "drsource")
     private String drSource;
 
     /**

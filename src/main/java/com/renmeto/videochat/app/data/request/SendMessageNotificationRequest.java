@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * targetUid is an int here, and message is sent as given.
  */
 public class SendMessageNotificationRequest extends BaseRequest {
 
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private int targetUid;
-    @c_2(value = "message")
+    @SerializedName(value = "message")
     private String message;
 
 

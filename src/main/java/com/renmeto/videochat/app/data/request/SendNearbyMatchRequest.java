@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries match options, a prefetch flag and the app version. Its nested option class is a
@@ -8,13 +8,13 @@ import d.j.d.y.c_2;
  */
 public class SendNearbyMatchRequest extends BaseRequest {
 
-    @c_2(value = "match_options")
+    @SerializedName(value = "match_options")
     SetNearbyOption mSetNearbyOption;
 
-    @c_2(value = "prefetch")
+    @SerializedName(value = "prefetch")
     private boolean prefetch;
 
-    @c_2(value = "app_version")
+    @SerializedName(value = "app_version")
     private String appVersion;
 
     public void setAppVersion(String appVersion) {
@@ -33,19 +33,19 @@ public class SendNearbyMatchRequest extends BaseRequest {
      * Holds a gender string and an optional age range; either may stay null.
      */
     public static class SetNearbyOption {
-        @c_2(value = "gender")
+        @SerializedName(value = "gender")
         private String gender;
 
-        @c_2(value = "age_range")
+        @SerializedName(value = "age_range")
         private NearbyAgeRange mNearbyAgeRange;
 
         /**
          * max and min are Integer, not int, so either bound can stay null when it is not set.
          */
         public static class NearbyAgeRange {
-            @c_2(value = "max")
+            @SerializedName(value = "max")
             private Integer max;
-            @c_2(value = "min")
+            @SerializedName(value = "min")
             private Integer min;
 
             public void setMax(Integer max) {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class SendOnlineMatchRequest extends BaseRequest {
 
-    @c_2(value = "match_options")
+    @SerializedName(value = "match_options")
     SetOnlineOptiion mSetOnlineOptiion;
     /**
      * The token stays null unless setSuperMatchToken is called.
      */
-    @c_2(value = "super_match_token")
+    @SerializedName(value = "super_match_token")
     String superMatchToken;
-    @c_2(value = "cost_type")
+    @SerializedName(value = "cost_type")
     int costType;
-    @c_2(value = "app_version")
+    @SerializedName(value = "app_version")
     private String appVersion;
 
     public void setAppVersion(String appVersion) {
@@ -43,19 +43,19 @@ public class SendOnlineMatchRequest extends BaseRequest {
      * match.
      */
     public static class SetOnlineOptiion {
-        @c_2(value = "gender")
+        @SerializedName(value = "gender")
         private String gender;
 
-        @c_2(value = "preferred_location")
+        @SerializedName(value = "preferred_location")
         private String location;
 
-        @c_2(value = "preferred_regions")
+        @SerializedName(value = "preferred_regions")
         private List<String> regionList;
 
         /**
          * The tag array reference is stored as given, not copied.
          */
-        @c_2(value = "preferred_tags")
+        @SerializedName(value = "preferred_tags")
         private int[] tags;
 
         public void setGender(String gender) {

@@ -1,18 +1,18 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * targetUid is held as a String even though its setter takes a long.
  */
 public class SendReactionRequest extends BaseRequest {
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private String targetUid;
 
-    @c_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
-    @c_2(value = "reaction")
+    @SerializedName(value = "reaction")
     private String reaction;
 
     /**

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like SendReactionRequest, this keeps targetUid as text.
  */
 public class SendSmileRequest extends BaseRequest {
 
-    @c_2(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private String targetUid;
 
-    @c_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
     /**

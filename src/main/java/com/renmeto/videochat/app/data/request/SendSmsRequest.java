@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class SendSmsRequest extends BaseRequest {
 
-    @c_2(value = "targets_number")
+    @SerializedName(value = "targets_number")
     private List<TargetNumberRequest> targetNumber;
 
     public void setTargetNumber(List<TargetNumberRequest> targetNumber) {

@@ -1,25 +1,25 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendVideoChatNotificationRequest extends BaseRequest implements PcType {
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
-    @JsonField(value = "room_id")
+    @SerializedName(value = "room_id")
     private String roomId;
 
-    @JsonField(value = "source")
+    @SerializedName(value = "source")
     private String source;
 
-    @JsonField(value = "coupon_id")
+    @SerializedName(value = "coupon_id")
     private String coupon_id;
 
     /**
      * Stays 0 unless setPcType is called.
      */
-    @JsonField(value = "pc_type")
+    @SerializedName(value = "pc_type")
     private int pcType = 0;
 
     public SendVideoChatNotificationRequest() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class SendVoiceMatchRequest extends BaseRequest {
 
-    @c_2(value = "match_options")
+    @SerializedName(value = "match_options")
     SetVoiceMatchOption mOption;
 
-    @c_2(value = "app_version")
+    @SerializedName(value = "app_version")
     private String appVersion;
 
     public void setAppVersion(String appVersion) {
@@ -27,10 +27,10 @@ public class SendVoiceMatchRequest extends BaseRequest {
      * Holds gender and preferred languages, both null until set.
      */
     public static class SetVoiceMatchOption {
-        @c_2(value = "gender")
+        @SerializedName(value = "gender")
         private String gender;
 
-        @c_2(value = "preferred_languages")
+        @SerializedName(value = "preferred_languages")
         private List<String> languages;
 
         public void setGender(String gender) {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SetAutoAcceptRequest extends BaseRequest {
     /**
      * It is false when setAutoAccept is never called.
      */
-    @JsonField(value = "auto_accept")
+    @SerializedName(value = "auto_accept")
     private boolean autoAccept;
 
     public SetAutoAcceptRequest() {

@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * lastDeletedAt is a long and cid is an int. This class sets no unit and no range for either.
  */
 public class SetConversationLastDeletedAtRequest extends BaseRequest {
-    @c_2(value = "last_deleted")
+    @SerializedName(value = "last_deleted")
     long lastDeletedAt;
-    @c_2(value = "conversation_id")
+    @SerializedName(value = "conversation_id")
     int cid;
 
     public void setCid(int cid) {

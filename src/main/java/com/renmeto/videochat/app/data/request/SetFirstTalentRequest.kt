@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * target_uid is a String here, not a Long.
  */
 data class SetFirstTalentRequest(
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     var targetId: String = ""
 ) : BaseRequest()

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one int tag, tagged pref_tag and 0 until set.
  */
 public class SetMatchTagOptionRequest extends BaseRequest {
-    @c_2(value = "pref_tag")
+    @SerializedName(value = "pref_tag")
     private int tag;
 
     public void setTag(int tag) {

@@ -1,59 +1,59 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile update. Each setter fills one field, and any String field left unset stays null.
  */
 public class SetMyInformationRequest extends BaseRequest {
 
-    @JsonField(value = "user_name")
+    @SerializedName(value = "user_name")
     private String userName;
 
-    @JsonField(value = "first_name")
+    @SerializedName(value = "first_name")
     private String firstName;
 
-    @JsonField(value = "emotional")
+    @SerializedName(value = "emotional")
     private String emotional;
 
-    @JsonField(value = "education")
+    @SerializedName(value = "education")
     private String education;
 
     /**
      * The Java name is work, but the wire key is "job".
      */
-    @JsonField(value = "job")
+    @SerializedName(value = "job")
     private String work;
 
-    @JsonField(value = "introduction")
+    @SerializedName(value = "introduction")
     private String introduction;
 
-    @JsonField(value = "snapchat_id")
+    @SerializedName(value = "snapchat_id")
     private String snapchatId;
 
-    @JsonField(value = "instagram_id")
+    @SerializedName(value = "instagram_id")
     private String instagramId;
 
-    @JsonField(value = "birthday")
+    @SerializedName(value = "birthday")
     private String birthday;
 
     /**
      * icon and iconMini are plain strings here and are sent as given.
      */
-    @JsonField(value = "icon")
+    @SerializedName(value = "icon")
     private String icon;
 
-    @JsonField(value = "icon_mini")
+    @SerializedName(value = "icon_mini")
     private String iconMini;
 
     /**
      * The field names and wire keys run in opposite order: noVipDistance goes out as
      * vip_no_distance, and noVipAge as vip_no_age.
      */
-    @JsonField(value = "vip_no_distance")
+    @SerializedName(value = "vip_no_distance")
     private boolean noVipDistance;
 
-    @JsonField(value = "vip_no_age")
+    @SerializedName(value = "vip_no_age")
     private boolean noVipAge;
 
     public String getEmotional() {

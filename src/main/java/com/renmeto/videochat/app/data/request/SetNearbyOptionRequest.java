@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nearby match options only. The option object is kept by reference.
  */
 public class SetNearbyOptionRequest extends BaseRequest {
 
-    @c_2(value = "match_options")
+    @SerializedName(value = "match_options")
     SetNearbyOption mSetNearbyOption;
 
     public void setSetNearbyOption(SetNearbyOption setNearbyOption) {
@@ -18,19 +18,19 @@ public class SetNearbyOptionRequest extends BaseRequest {
      * Holds a gender string and an optional age range; either may stay null.
      */
     public static class SetNearbyOption {
-        @c_2(value = "gender")
+        @SerializedName(value = "gender")
         private String gender;
 
-        @c_2(value = "age_range")
+        @SerializedName(value = "age_range")
         private NearbyAgeRange mNearbyAgeRange;
 
         /**
          * max and min are Integer, so an unset bound stays null rather than 0.
          */
         public static class NearbyAgeRange {
-            @c_2(value = "max")
+            @SerializedName(value = "max")
             private Integer max;
-            @c_2(value = "min")
+            @SerializedName(value = "min")
             private Integer min;
 
             public void setMax(Integer max) {

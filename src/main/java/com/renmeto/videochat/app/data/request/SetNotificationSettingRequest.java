@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * index holds a setting name string chosen from an int code, and value is its on/off flag.
  */
 public class SetNotificationSettingRequest extends BaseRequest {
 
-    @c_2(value = "index")
+    @SerializedName(value = "index")
     private String index;
 
-    @c_2(value = "value")
+    @SerializedName(value = "value")
     private boolean value;
 
     /**

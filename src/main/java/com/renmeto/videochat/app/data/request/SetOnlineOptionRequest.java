@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class SetOnlineOptionRequest extends BaseRequest {
 
-    @c_2(value = "match_options")
+    @SerializedName(value = "match_options")
     SetOnlineOptiion mSetOnlineOptiion;
 
     public void setSetOnlineOptiion(SetOnlineOptiion setOnlineOptiion) {
@@ -17,19 +17,19 @@ public class SetOnlineOptionRequest extends BaseRequest {
     }
 
     public static class SetOnlineOptiion {
-        @c_2(value = "gender")
+        @SerializedName(value = "gender")
         private String gender;
 
-        @c_2(value = "preferred_location")
+        @SerializedName(value = "preferred_location")
         private String location;
 
-        @c_2(value = "preferred_regions")
+        @SerializedName(value = "preferred_regions")
         private List<String> regionList;
 
         /**
          * The tag array is stored by reference, not copied.
          */
-        @c_2(value = "preferred_tags")
+        @SerializedName(value = "preferred_tags")
         private int[] tags;
 
         public void setGender(String gender) {

@@ -2,14 +2,14 @@ package com.renmeto.videochat.app.data.request;
 
 import java.util.List;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SetPcPornStatusRequest extends BaseRequest {
 
-    @c("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
-    @c("screenshot")
+    @SerializedName("screenshot")
     private List<String> screenshot;
 
     public String getRoomId() {

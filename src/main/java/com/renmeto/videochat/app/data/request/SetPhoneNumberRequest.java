@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field is named accessToken but tagged user_access_token; it stays null until set.
  */
 public class SetPhoneNumberRequest extends BaseRequest {
 
-    @c_2(value = "user_access_token")
+    @SerializedName(value = "user_access_token")
     private String accessToken;
 
     public void setAccessToken(String accessToken) {

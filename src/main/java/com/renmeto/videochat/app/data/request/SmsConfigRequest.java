@@ -4,28 +4,28 @@ import com.renmeto.videochat.app.CCApplication;
 
 import device.DeviceIds;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SmsConfigRequest extends BaseRequest{
-    @c("bundle_id")
+    @SerializedName("bundle_id")
     private String bundleId;
 
-    @c("locale_code")
+    @SerializedName("locale_code")
     private String localeCode;
 
-    @c("platform")
+    @SerializedName("platform")
     private String platform="getSmsTokenandroid";
 
-    @c("sim_code")
+    @SerializedName("sim_code")
     private String simCode;
 
-    @c("tmp_id")
+    @SerializedName("tmp_id")
     private String tmpId;
 
-    @c("app_version")
+    @SerializedName("app_version")
     private String appVersion="2.39.3";
 
-    @c("dvid")
+    @SerializedName("dvid")
     private String dvid;
 
     /**

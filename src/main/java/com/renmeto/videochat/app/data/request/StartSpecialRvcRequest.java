@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class StartSpecialRvcRequest extends BaseRequest {
 
-    @JsonField(value = "target_uid")
+    @SerializedName(value = "target_uid")
     private long targetUid;
 
     /**
      * Stays 0 unless setPcType is called.
      */
-    @JsonField(value = "pc_type")
+    @SerializedName(value = "pc_type")
     private int pcType;
 
     public StartSpecialRvcRequest() {

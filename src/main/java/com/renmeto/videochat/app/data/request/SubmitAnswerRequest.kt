@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * 提交答案请求体
@@ -8,8 +8,8 @@ import json.JsonField
  */
 
 class SubmitAnswerRequest(
-    @JsonField("agent_id") var agentId: String?,
-    @JsonField("route_index") var routeIndex: Int?,
-    @JsonField("answer_index") var answerIndex: Int?,
-    @JsonField("target_uid") var targetUid: Long?,
+    @SerializedName("agent_id") var agentId: String?,
+    @SerializedName("route_index") var routeIndex: Int?,
+    @SerializedName("answer_index") var answerIndex: Int?,
+    @SerializedName("target_uid") var targetUid: Long?,
 ) : BaseRequest()

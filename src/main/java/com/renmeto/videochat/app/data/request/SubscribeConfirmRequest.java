@@ -1,29 +1,29 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SubscribeConfirmRequest extends BaseRequest {
 
     /**
      * make_up is false unless setMakeUp(true) is called.
      */
-    @JsonField(value = "make_up")
+    @SerializedName(value = "make_up")
     private boolean makeUp;
 
     /**
      * params and purchase_data are package-private, so code in this package can set them without
      * the setters. Both are sent as the strings given.
      */
-    @JsonField(value = "params")
+    @SerializedName(value = "params")
     String params;
 
-    @JsonField(value = "purchase_data")
+    @SerializedName(value = "purchase_data")
     String purchase_data;
 
-    @JsonField(value = "store_type")
+    @SerializedName(value = "store_type")
     private String storeType;
 
-    @JsonField(value = "store_enter")
+    @SerializedName(value = "store_enter")
     private String storeEnter;
 
     public String getParams() {

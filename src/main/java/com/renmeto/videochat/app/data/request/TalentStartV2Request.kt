@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; target_uid is a String here.
  */
 class TalentStartV2Request(
-    @JsonField("action")
+    @SerializedName("action")
     var action: String? = null,
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     var targetUid: String? = null
 ) : BaseRequest()

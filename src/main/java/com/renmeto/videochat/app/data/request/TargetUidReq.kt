@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.request
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * targetUid is private and immutable; set only through the constructor.
  */
 class TargetUidReq(
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     private val targetUid: Long
 ) :BaseRequest()

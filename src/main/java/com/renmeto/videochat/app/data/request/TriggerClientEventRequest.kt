@@ -2,13 +2,13 @@ package com.renmeto.videochat.app.data.request
 
 import com.renmeto.videochat.app.util.JsonUtils
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class TriggerClientEventRequest : BaseRequest() {
-    @JsonField("event_id")
+    @SerializedName("event_id")
     var eventId: Int = 0
 
-    @JsonField("extra")
+    @SerializedName("extra")
     var extra: String = ""
 
     /**
@@ -21,7 +21,7 @@ class TriggerClientEventRequest : BaseRequest() {
     }
 
     inner class ExtraParam {
-        @JsonField("order_id")
+        @SerializedName("order_id")
         var orderId = ""
     }
 }

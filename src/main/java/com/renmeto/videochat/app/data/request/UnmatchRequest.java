@@ -1,25 +1,25 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request to end a match with one user. The target goes out as target_uid and the room as room_id.
  */
 public class UnmatchRequest extends BaseRequest {
 
-    @JsonField("source")
+    @SerializedName("source")
     private String source;
 
     /**
      * 要断开的目标UID
      */
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
     /**
      * 房间号
      */
-    @JsonField("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
     public void setRoomId(String roomId) {

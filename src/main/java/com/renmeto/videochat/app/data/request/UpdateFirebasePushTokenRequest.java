@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the push token. toString prints the token in full between single quotes.
  */
 public class UpdateFirebasePushTokenRequest extends BaseRequest {
 
-    @JsonField("push_token")
+    @SerializedName("push_token")
     private String pushToken;
 
     public void setPushToken(String pushToken) {

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.request;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateProfilePictureRequest extends BaseRequest {
 
@@ -10,9 +10,9 @@ public class UpdateProfilePictureRequest extends BaseRequest {
      * One picture entry, serialized as an object with pic_token and fullsize keys.
      */
     public static class UpdateProfilePicture {
-        @JsonField("pic_token")
+        @SerializedName("pic_token")
         private String picToken;
-        @JsonField("fullsize")
+        @SerializedName("fullsize")
         private String fullsize;
 
         public void setFullsize(String fullsize) {
@@ -27,7 +27,7 @@ public class UpdateProfilePictureRequest extends BaseRequest {
     /**
      * The caller's list is sent as the pictures array.
      */
-    @JsonField("pictures")
+    @SerializedName("pictures")
     private List<UpdateProfilePicture> mUpdateProfilePictures;
 
     public void setUpdateProfilePictures(List<UpdateProfilePicture> updateProfilePictures) {

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data.request;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.DeviceUtils;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Registration payload. Unlike the sibling requests, it does not extend BaseRequest.
@@ -12,91 +12,91 @@ public class UploadRegisterInfoRequest {
     /**
      * 注册类型
      */
-    @JsonField("type")
+    @SerializedName("type")
     private int type = 0;
 
     /**
      * 注册token
      */
-    @JsonField("register_token")
+    @SerializedName("register_token")
     private String token;
 
     /**
      * 性别
      */
-    @JsonField("gender")
+    @SerializedName("gender")
     private String gender;
 
     /**
      * nickname
      */
-    @JsonField("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
     /**
      * language
      */
-    @JsonField("language")
+    @SerializedName("language")
     private String language;
 
     /**
      * birthday
      */
-    @JsonField("birthday")
+    @SerializedName("birthday")
     private String birthday;
 
     /**
      * phoneName
      */
-    @JsonField("phone_model_name")
+    @SerializedName("phone_model_name")
     private String phoneName;
 
     /**
      * deviceId
      */
-    @JsonField("device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
     /**
      * icon
      */
-    @JsonField("icon")
+    @SerializedName("icon")
     private String icon;
 
     /**
      * iconMini
      */
-    @JsonField("icon_mini")
+    @SerializedName("icon_mini")
     private String iconMini;
 
     /**
      * appVersion
      */
-    @JsonField("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
     /**
      * bundleId
      */
-    @JsonField("bundle_id")
+    @SerializedName("bundle_id")
     private String bundleId = "com.renmeto.videochat";
 
     /**
      * deepLinkSource
      */
-    @JsonField("source")
+    @SerializedName("source")
     private String deepLinkSource;
 
     /**
      * bddid
      */
-    @JsonField("bddid")
+    @SerializedName("bddid")
     protected String bddid;
 
     /**
      * inviteCode
      */
-    @JsonField("invite_code")
+    @SerializedName("invite_code")
     private String inviteCode;
 
     /**
@@ -104,23 +104,23 @@ public class UploadRegisterInfoRequest {
      * constructed, and have no setters. Build the request only after DeviceUtils and
      * AnalyticsTracker can supply them.
      */
-    @JsonField("shumei_device_id")
+    @SerializedName("shumei_device_id")
     private final String shumeiDeviceId = DeviceUtils.getChannelId();
 
-    @JsonField("td_id")
+    @SerializedName("td_id")
     private final String tdDeviceId = DeviceUtils.getAppVersionName();
 
     /**
      * Protected, like bddid. It is an int here, while VIPGemsRequest sends timezone as a float.
      */
-    @JsonField("timezone")
+    @SerializedName("timezone")
     protected int timezone;
 
     /**
      * Not final, but there is no setter, so within this class it keeps the value read at
      * construction.
      */
-    @JsonField("ga_client_id")
+    @SerializedName("ga_client_id")
     private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
 
     public String getBddid() {

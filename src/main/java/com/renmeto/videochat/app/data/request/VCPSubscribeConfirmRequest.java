@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Confirms a subscription purchase. store_enter can be sent twice, at top level and inside params,
@@ -12,7 +12,7 @@ public class VCPSubscribeConfirmRequest extends BaseRequest {
      * Nested object serialized under the params key.
      */
     public static class Params {
-        @JsonField("store_enter")
+        @SerializedName("store_enter")
         private String storeEnter;
 
         public String getStoreEnter() {
@@ -24,34 +24,34 @@ public class VCPSubscribeConfirmRequest extends BaseRequest {
         }
     }
 
-    @JsonField("product_id")
+    @SerializedName("product_id")
     private String productId; // 商品id
 
     /**
      * Stays "store" unless setScene is called.
      */
-    @JsonField("scene")
+    @SerializedName("scene")
     private String scene = "store"; // 购买来源
 
-    @JsonField("purchase_type")
+    @SerializedName("purchase_type")
     private int purchaseType;
 
-    @JsonField("purchase_data")
+    @SerializedName("purchase_data")
     String purchase_data;
 
     /**
      * Stays false unless setMakeUp(true) is called.
      */
-    @JsonField("make_up")
+    @SerializedName("make_up")
     private boolean makeUp;
 
-    @JsonField("store_type")
+    @SerializedName("store_type")
     private String storeType;
 
-    @JsonField("store_enter")
+    @SerializedName("store_enter")
     private String storeEnter;
 
-    @JsonField("params")
+    @SerializedName("params")
     private Params params;
 
     public Params getParams() {

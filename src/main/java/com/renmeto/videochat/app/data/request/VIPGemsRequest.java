@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class VIPGemsRequest extends BaseRequest {
 
     /**
      * A float, so fractional timezone values are kept rather than truncated.
      */
-    @JsonField("timezone")
+    @SerializedName("timezone")
     float timezone;
 
     public float getTimezone() {

@@ -1,24 +1,24 @@
 package com.renmeto.videochat.app.data.request;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoChatRequest extends BaseRequest implements PcType {
     /**
      * 加好友场景
      */
-    @JsonField("conv_scene")
+    @SerializedName("conv_scene")
     private int convScene;
 
     /**
      * 视频通话场景
      */
-    @JsonField("pc_scene")
+    @SerializedName("pc_scene")
     private int pcScene;
 
     /**
      * Stays 0 unless setPcType is called.
      */
-    @JsonField("pc_type")
+    @SerializedName("pc_type")
     private int pcType = 0;
 
     public int getConvScene() {
@@ -28,10 +28,10 @@ public class VideoChatRequest extends BaseRequest implements PcType {
     /**
      * 随机通话匹配id
      */
-    @JsonField("call_id")
+    @SerializedName("call_id")
     private int callId;
 
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
     public void setCallId(int callId) {

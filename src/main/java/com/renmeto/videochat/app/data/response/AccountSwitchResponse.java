@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-account feature switches. Each flag is false until set, so a switch that is never filled
@@ -8,16 +8,16 @@ import json.JsonField;
  */
 public class AccountSwitchResponse extends BaseResponse {
 
-    @JsonField("auto_translate")
+    @SerializedName("auto_translate")
     private boolean autoTranslate;
 
     /**
      * Read through isEnableRvcMuteReport, a name that does not match the JSON key.
      */
-    @JsonField("rvc_mute_with_report")
+    @SerializedName("rvc_mute_with_report")
     private boolean enableRvcMuteReport;
 
-    @JsonField("invisible_match_history")
+    @SerializedName("invisible_match_history")
     private boolean invisibleMatchHistory;
 
     public boolean isAutoTranslate() {

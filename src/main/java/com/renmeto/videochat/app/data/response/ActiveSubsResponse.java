@@ -4,26 +4,26 @@ import com.renmeto.videochat.app.data.Subscription;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ActiveSubsResponse extends BaseResponse {
 
     /**
      * total_coins lands in money and is read with getMoney.
      */
-    @JsonField("total_coins")
+    @SerializedName("total_coins")
     int money;
 
     /**
      * super_message has a getter but no setter, unlike the other fields.
      */
-    @JsonField("super_message")
+    @SerializedName("super_message")
     int superMessageCoin;
 
-    @JsonField("list")
+    @SerializedName("list")
     List<Subscription> subscriptionList;
 
-    @JsonField("vip_type")
+    @SerializedName("vip_type")
     String vipType;
 
 

@@ -2,17 +2,17 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.enums.LikeStatus;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AddFriendInConversationResponse extends BaseResponse {
 
     /**
      * Read as isMutualLike(). The separate LikeStatus enum below carries rvc_like_status.
      */
-    @JsonField("is_mutual")
+    @SerializedName("is_mutual")
     private boolean isMutualLike;
 
-    @JsonField("rvc_like_status")
+    @SerializedName("rvc_like_status")
     private LikeStatus likeStatus;
 
     public LikeStatus getLikeStatus() {

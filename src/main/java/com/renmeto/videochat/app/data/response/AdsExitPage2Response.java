@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AdsExitPage2Response extends BaseResponse {
 
-    @JsonField("type")
+    @SerializedName("type")
     private int type;
 
     /**
      * A long, so large turn_time values are not cut down to int. type stays an int.
      */
-    @JsonField("turn_time")
+    @SerializedName("turn_time")
     private long turnTime;
 
     public long getTurnTime() {

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AgeBanAppealResponse extends BaseResponse {
 
     /**
      * age_appeal_status, exposed read-only through getState.
      */
-    @JsonField("age_appeal_status")
+    @SerializedName("age_appeal_status")
     int state;
 
     public int getState() {

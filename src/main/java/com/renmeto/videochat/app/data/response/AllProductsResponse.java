@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not a BaseResponse. It only wraps the coin store list found under coins.
  */
 public class AllProductsResponse {
 
-    @JsonField("coins")
+    @SerializedName("coins")
     GetStoreListResponse coinsResponse;
 
     public GetStoreListResponse getCoinsResponse() {

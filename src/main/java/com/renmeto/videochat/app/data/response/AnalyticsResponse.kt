@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; callers must handle a missing map or list.
  */
 data class AnalyticsResponse(
-    @field:c_2("common_properties") val commonProperties: Map<String, Any>?,
-    @field:c_2("events") val events: List<AnalyticsEventResponse>?,
+    @field:SerializedName("common_properties") val commonProperties: Map<String, Any>?,
+    @field:SerializedName("events") val events: List<AnalyticsEventResponse>?,
 
     )

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AppInfoV2Bean {
 
@@ -11,9 +11,9 @@ public class AppInfoV2Bean {
      * Read-only nested config from auto_accept_config. Both counts are 0 until filled.
      */
     public static class AutoAcceptConfig {
-        @JsonField("show_pop_match_skip")
+        @SerializedName("show_pop_match_skip")
         private int showPopMatchSkip;
-        @JsonField("show_pop_match_times")
+        @SerializedName("show_pop_match_times")
         private int showPopMatchTimes;
 
         public int getShowPopMatchSkip() {
@@ -29,22 +29,22 @@ public class AppInfoV2Bean {
      * key_max_number and key_total_max_number are two separate limits. They are the only fields
      * here with setters.
      */
-    @JsonField("key_max_number")
+    @SerializedName("key_max_number")
     private int keyMaxNumber;
-    @JsonField("key_total_max_number")
+    @SerializedName("key_total_max_number")
     private int keyTotalMaxNumber;
-    @JsonField("user_task_reward_num")
+    @SerializedName("user_task_reward_num")
     private int userTaskRewardNum;
-    @JsonField("user_task_reward_url")
+    @SerializedName("user_task_reward_url")
     private String userTaskRewardUrl;
     /**
      * List from shoot_seconds. It is null until deserialized, so check it before use.
      */
-    @JsonField("shoot_seconds")
+    @SerializedName("shoot_seconds")
     private List<Integer> roomScreenshotSecond;
-    @JsonField("auto_accept_config")
+    @SerializedName("auto_accept_config")
     private AutoAcceptConfig autoAcceptConfig;
-    @JsonField("rvc_config")
+    @SerializedName("rvc_config")
     private CameraConfig rvcConfig;
 
     public AutoAcceptConfig getAutoAcceptConfig() {

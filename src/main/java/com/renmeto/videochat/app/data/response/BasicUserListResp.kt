@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.data.response
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 获取用户基础列表回复resp
  */
 data class BasicUserListResp(
-    @field:c_2("list") val list: List<BasicUserResp>
+    @field:SerializedName("list") val list: List<BasicUserResp>
 )

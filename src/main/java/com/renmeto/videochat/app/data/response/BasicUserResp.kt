@@ -1,19 +1,19 @@
 package com.renmeto.videochat.app.data.response
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * age and money are Int and userId is Long here, unlike the String age in AddFriendListResponse.
  */
 data class BasicUserResp(
-    @field:c_2("age") val age: Int,
-    @field:c_2("app_name") val appName: String,
-    @field:c_2("first_name") val firstName: String,
-    @field:c_2("gender") val gender: String,
-    @field:c_2("icon_mini") val iconMini: String,
-    @field:c_2("money") val money: Int,
-    @field:c_2("nation") val nation: String,
-    @field:c_2("nation_code") val nationCode: String,
-    @field:c_2("user_id") val userId: Long
+    @field:SerializedName("age") val age: Int,
+    @field:SerializedName("app_name") val appName: String,
+    @field:SerializedName("first_name") val firstName: String,
+    @field:SerializedName("gender") val gender: String,
+    @field:SerializedName("icon_mini") val iconMini: String,
+    @field:SerializedName("money") val money: Int,
+    @field:SerializedName("nation") val nation: String,
+    @field:SerializedName("nation_code") val nationCode: String,
+    @field:SerializedName("user_id") val userId: Long
 
 )

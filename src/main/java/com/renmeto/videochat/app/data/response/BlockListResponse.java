@@ -2,19 +2,19 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class BlockListResponse {
 
-    @JsonField("page_cursor")
+    @SerializedName("page_cursor")
     private int pageNum;
 
-    @JsonField("list")
+    @SerializedName("list")
     private List<BlockResponse> blockList;
 
     public static class BlockResponse {
 
-        @JsonField("user")
+        @SerializedName("user")
         GetOldOtherUserV3Response user;
 
         public GetOldOtherUserV3Response getUser() {

@@ -4,14 +4,14 @@ import com.renmeto.videochat.app.data.user.CardUserInfo;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class CardListResponse {
 
-    @JsonField("list")
+    @SerializedName("list")
     private List<CardUserInfo> list;
 
-    @JsonField("show")
+    @SerializedName("show")
     private int show;
 
     public List<CardUserInfo> getList() {

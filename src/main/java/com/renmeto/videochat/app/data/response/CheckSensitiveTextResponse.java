@@ -1,22 +1,22 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * pass and send are separate flags. message_id and ext arrive alongside them, but messageId has no
  * getter.
  */
 public class CheckSensitiveTextResponse extends BaseResponse {
-    @JsonField("pass")
+    @SerializedName("pass")
     private boolean pass;
 
-    @JsonField("send")
+    @SerializedName("send")
     private boolean send;
 
-    @JsonField("message_id")
+    @SerializedName("message_id")
     private String messageId;
 
-    @JsonField("ext")
+    @SerializedName("ext")
     private SendMsgExtra ext;
 
     public SendMsgExtra getExt() {

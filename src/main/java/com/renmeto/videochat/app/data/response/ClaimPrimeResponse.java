@@ -1,22 +1,22 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ClaimPrimeResponse extends BaseResponse {
 
-    @JsonField("match_times")
+    @SerializedName("match_times")
     private int matchTime;
 
-    @JsonField("match_duration")
+    @SerializedName("match_duration")
     private int matchDuration;
 
-    @JsonField("reclaimed_times")
+    @SerializedName("reclaimed_times")
     private int reclaimedTime;
 
-    @JsonField("reclaimed_minute")
+    @SerializedName("reclaimed_minute")
     private int reclaimedMin;
 
-    @JsonField("gem_amount")
+    @SerializedName("gem_amount")
     private int gemAmount;
 
     /**

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ContinuePrivateCallResponse extends BaseResponse {
 
     /**
      * The only payload field, read through getMoney.
      */
-    @JsonField("money")
+    @SerializedName("money")
     private int money;
 
     public int getMoney() {

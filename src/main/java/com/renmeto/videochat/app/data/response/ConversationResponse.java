@@ -8,53 +8,53 @@ import java.util.List;
 
 import jsondata.AccountInfoData;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server conversation record. getConversation turns it into the IM Conversation entity.
  */
 public class ConversationResponse {
 
-    @JsonField("conv_id")
+    @SerializedName("conv_id")
     String convId;
 
     /**
      * 消息免打扰
      * 0-off 1-on
      */
-    @JsonField("muted_notification")
+    @SerializedName("muted_notification")
     int isNotificationMuted;
 
 
-    @JsonField("conversation_user")
+    @SerializedName("conversation_user")
     AccountInfoData user;
-    @JsonField("is_greetings")
+    @SerializedName("is_greetings")
     boolean isGreeting;
     // 会话id
-    @JsonField("im_conv_id")
+    @SerializedName("im_conv_id")
     String imConvId;
-    @JsonField("created_at")
+    @SerializedName("created_at")
     long createdAt;
-    @JsonField("last_active_at")
+    @SerializedName("last_active_at")
     long lastActiveAt; // 会话最后操作时间
 
-    @JsonField("is_stick")
+    @SerializedName("is_stick")
     int isStick;
 
     /**
      * 消息添加的场景
      */
-    @JsonField("add_scene")
+    @SerializedName("add_scene")
     int addScene;
 
-    @JsonField("sent_greetings")
+    @SerializedName("sent_greetings")
     int sentGreetings; // 是否主动发了打招呼消息 0=否，1=是
-    @JsonField("is_block")
+    @SerializedName("is_block")
     boolean isBlock;
-    @JsonField("is_match_plus")
+    @SerializedName("is_match_plus")
     boolean isMatchPlus;
 
-    @JsonField("match_plus_requests")
+    @SerializedName("match_plus_requests")
     List<Long> matchPlusRequest;
 
     public Conversation getConversation() {

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null Strings, and none has a default value.
  */
 data class CountryRegion(
-    @field:c_2("city") val city: String,
-    @field:c_2("region") val region: String,
-    @field:c_2("nation") val nation: String,
-    @field:c_2("nation_code") val nationCode: String
+    @field:SerializedName("city") val city: String,
+    @field:SerializedName("region") val region: String,
+    @field:SerializedName("nation") val nation: String,
+    @field:SerializedName("nation_code") val nationCode: String
 )

@@ -1,19 +1,19 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateConversationResponse extends BaseResponse {
 
     /**
      * The conversation arrives nested under conversation, alongside the gem_type and money fields.
      */
-    @JsonField("conversation")
+    @SerializedName("conversation")
     private ConversationResponse mConversationResponse;
 
-    @JsonField("gem_type")
+    @SerializedName("gem_type")
     private String gemType;
 
-    @JsonField("money")
+    @SerializedName("money")
     private int money;
 
 

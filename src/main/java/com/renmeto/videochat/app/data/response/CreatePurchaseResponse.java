@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class CreatePurchaseResponse extends BaseResponse {
 
     /**
      * transaction_token, exposed read-only through getTransactionToken.
      */
-    @JsonField("transaction_token")
+    @SerializedName("transaction_token")
     private String transactionToken;
 
     public String getTransactionToken() {

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as CreateConversationResponse, plus the super_message count.
  */
 public class CreateSupMsgConversationResponse extends CreateConversationResponse {
 
-    @JsonField("super_message")
+    @SerializedName("super_message")
     private int superMessage;
 
     public int getSuperMessage() {

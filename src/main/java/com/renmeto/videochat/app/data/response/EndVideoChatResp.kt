@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.data.response
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, unlike EndVideoChatResponse, yet it reads the same pc_end_allow tag.
  */
 class EndVideoChatResp(
-    @field:c_2("pc_end_allow") val offSendEnd: Boolean
+    @field:SerializedName("pc_end_allow") val offSendEnd: Boolean
 ) : BaseResponse()

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain bean, not a BaseResponse. The three counters are ints and control is a flag; all stay 0 or
@@ -8,16 +8,16 @@ import json.JsonField;
  */
 public class EuropeInfo {
 
-    @JsonField("match_ts")
+    @SerializedName("match_ts")
     private int matchTs;
 
-    @JsonField("match_reward_ts")
+    @SerializedName("match_reward_ts")
     private int matchRewardTs;
 
-    @JsonField("match_reward_coin")
+    @SerializedName("match_reward_coin")
     private int matchRewardCoin;
 
-    @JsonField("control")
+    @SerializedName("control")
     private boolean control;
 
     public int getMatchRewardCoin() {

@@ -3,45 +3,45 @@ package com.renmeto.videochat.app.data.response;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.PurchaseResult;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class FinishPurchaseResponse extends BaseResponse {
     /**
      * 增加的金币
      */
-    @JsonField("money")
+    @SerializedName("money")
     private int money;
 
     /**
      * 购买的超级消息数
      */
-    @JsonField("super_message")
+    @SerializedName("super_message")
     private int superMessage;
 
     /**
      * 解锁的Like Me数
      */
-    @JsonField("unlock_like_profile")
+    @SerializedName("unlock_like_profile")
     private int likeMeCoin;
     /**
      * reconnect增加的金币
      */
-    @JsonField("reconnect")
+    @SerializedName("reconnect")
     private int reconnectCoin;
 
     /**
      * 增加的时长
      */
-    @JsonField("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
 
     /**
      * 增加的次数
      */
-    @JsonField("match_times")
+    @SerializedName("match_times")
     private int matchTimes;
 
-    @JsonField("first_buy")
+    @SerializedName("first_buy")
     private boolean isFirstBuy;
 
     /**

@@ -4,17 +4,17 @@ import com.renmeto.videochat.app.data.user.User;
 
 import java.util.ArrayList;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * freeTrialNum stays 0 and list stays null until set; getList returns the stored list itself, not
  * a copy.
  */
 public class FreeTrialEndResponse extends BaseResponse {
-  @c_2(value = "free_trial_num")
+  @SerializedName(value = "free_trial_num")
   private int freeTrialNum;
 
-  @c_2(value = "talent_list")
+  @SerializedName(value = "talent_list")
   private ArrayList<User> list;
 
   public FreeTrialEndResponse() {}

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Until set, friendToken is null and unreadCount is 0, so callers must handle a null token.
@@ -8,11 +8,11 @@ import oa.c_2;
 public class FriendCountResponse extends BaseResponse {
 
   // 朋友tab的标识
-  @c_2(value = "friend_token")
+  @SerializedName(value = "friend_token")
   private String friendToken ;
 
   // 未读好友数量
-  @c_2(value = "unread_count")
+  @SerializedName(value = "unread_count")
   private int unreadCount ;
 
   public String getFriendToken() {

@@ -6,17 +6,17 @@ import com.renmeto.videochat.app.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FriendListResponse extends BaseResponse {
 
-  @c_2(value = "count")
+  @SerializedName(value = "count")
   private int count;
 
-  @c_2(value = "list")
+  @SerializedName(value = "list")
   private List<FriendResponse> mFriendResponseList;
 
-  @c_2(value = "next_cursor")
+  @SerializedName(value = "next_cursor")
   private Long nextCursor;
 
   /**
@@ -60,15 +60,15 @@ public class FriendListResponse extends BaseResponse {
    */
   private static class FriendResponse {
 
-    @c_2(value = "user")
+    @SerializedName(value = "user")
     private GetOldOtherUserV3Response mUserV3Response;
 
     // 是否未读好友
-    @c_2(value = "is_unread")
+    @SerializedName(value = "is_unread")
     private boolean isUnread ;
 
     // 好友关系的创建时间
-    @c_2(value = "create_at")
+    @SerializedName(value = "create_at")
     private long createAt;
 
     public long getCreateAt() {

@@ -3,20 +3,20 @@ package com.renmeto.videochat.app.data.response;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAllMatchOptionsResponse {
 
   /**
    * Age is null if never filled; its min and max default to 0.
    */
-  @c_2("age")
+  @SerializedName("age")
   private Age age;
 
-  @c_2("languages")
+  @SerializedName("languages")
   private ArrayList<Language> languages;
 
-  @c_2("regions")
+  @SerializedName("regions")
   private List<Region> regions;
 
   public Age getAge() {
@@ -33,10 +33,10 @@ public class GetAllMatchOptionsResponse {
 
   public static class Age {
 
-    @c_2("max")
+    @SerializedName("max")
     private int maxAge;
 
-    @c_2("min")
+    @SerializedName("min")
     private int minAge;
 
     public int getMaxAge() {
@@ -50,10 +50,10 @@ public class GetAllMatchOptionsResponse {
 
   public static class Language {
 
-    @c_2("key")
+    @SerializedName("key")
     private String key;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
@@ -80,13 +80,13 @@ public class GetAllMatchOptionsResponse {
   }
 
   public static class Region {
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
-    @c_2("key")
+    @SerializedName("key")
     private String key;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("short")
+    @SerializedName("short")
     private String shortName;
 
     /**

@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAppConfigResponse {
 
@@ -17,158 +17,158 @@ public class GetAppConfigResponse {
   public static final int FREE_CALL_SOURCE_LOTTERY = 1;
   public static final int FREE_CALL_SOURCE_REPURCHASE = 2;
 
-  @c_2(value = "match_key")
+  @SerializedName(value = "match_key")
   private String matchKey;
 
   public void setMatchKey(String matchKey) {
     this.matchKey = matchKey;
   }
 
-  @c_2(value = "show_rear_camera")
+  @SerializedName(value = "show_rear_camera")
   private boolean rearCamera;
 
-  @c_2(value = "beauty_effect_enable")
+  @SerializedName(value = "beauty_effect_enable")
   private boolean enableFUFilter;
 
-  @c_2(value = "update_url")
+  @SerializedName(value = "update_url")
   private UpdateUrl mUpdateUrl;
 
-  @c_2(value = "filter_fee")
+  @SerializedName(value = "filter_fee")
   private int matchFilterFee;
 
-  @c_2(value = "region_fee")
+  @SerializedName(value = "region_fee")
   private int matchRegionFee;
 
-  @c_2(value = "match_tips")
+  @SerializedName(value = "match_tips")
   private List<String> matchTips;
 
-  @c_2(value = "readable_message_types")
+  @SerializedName(value = "readable_message_types")
   private List<Integer> readableMsgTypes;
 
-  @c_2(value = "match_plus_enable")
+  @SerializedName(value = "match_plus_enable")
   private boolean enableMatchPlus;
 
-  @c_2(value = "server_time")
+  @SerializedName(value = "server_time")
   private long serverTime;
 
-  @c_2(value = "call_popup_text1")
+  @SerializedName(value = "call_popup_text1")
   private String callPopupText1;
 
-  @c_2(value = "call_popup_text2")
+  @SerializedName(value = "call_popup_text2")
   private String callPopupText2;
 
-  @c_2(value = "call_id")
+  @SerializedName(value = "call_id")
   private int callId;
 
-  @c_2(value = "free_call_source")
+  @SerializedName(value = "free_call_source")
   private int freeCallSource;
 
-  @c_2(value = "support_translator")
+  @SerializedName(value = "support_translator")
   private boolean supportTranslator;
 
-  @c_2(value = "pc_girl_greeting_msg")
+  @SerializedName(value = "pc_girl_greeting_msg")
   private String pcGirlMsg;
 
-  @c_2(value = "card_auto_pass_times")
+  @SerializedName(value = "card_auto_pass_times")
   private int card_auto_pass_times;
 
-  @c_2(value = "swipe_card_reload_interval")
+  @SerializedName(value = "swipe_card_reload_interval")
   private int swipe_card_reload_interval;
 
-  @c_2(value = "momento_download_waiting_duration")
+  @SerializedName(value = "momento_download_waiting_duration")
   private int momento_download_waiting_duration;
 
-  @c_2(value = "freecall_to_pc_countdown")
+  @SerializedName(value = "freecall_to_pc_countdown")
   private long freeCallToPcCountdown;
 
   /**
    * An int, not a boolean; it is passed to AppConfigInformation unchanged.
    */
-  @c_2(value = "is_enable_swap_tab")
+  @SerializedName(value = "is_enable_swap_tab")
   private int isEnableSwapTab;
 
   /**
    * Exposed through getUnlockTalentPrice and stored with setUnlockTalentConvPrice, despite the
    * field name.
    */
-  @c_2(value = "unlock_conversation_price")
+  @SerializedName(value = "unlock_conversation_price")
   private int unlockConversationPrice;
 
-  @c_2(value = "unlock_user_conv_price")
+  @SerializedName(value = "unlock_user_conv_price")
   private int unlockUserConvPrice;
 
   // matching界面是否显示取消按键
-  @c_2(value = "show_cancel_btn")
+  @SerializedName(value = "show_cancel_btn")
   private boolean showCancelBtn;
 
-  @c_2(value = "enable_unlock_conversation")
+  @SerializedName(value = "enable_unlock_conversation")
   private boolean enableUnlockConversation;
 
-  @c_2(value = "faq_url")
+  @SerializedName(value = "faq_url")
   private String faqUrl;
 
   /**
    * The key is "is_black", but the field and its accessors use the name inReview.
    */
-  @c_2(value = "is_black")
+  @SerializedName(value = "is_black")
   private boolean inReview;
 
-  @c_2(value = "remove_match_both")
+  @SerializedName(value = "remove_match_both")
   private boolean removeMatchBoth;
 
   //whether can match iteractive or not
-  @c_2(value = "match_interactive_group")
+  @SerializedName(value = "match_interactive_group")
   private int matchInteractiveGroup;
 
-  @c_2(value = "luck_draw_group")
+  @SerializedName(value = "luck_draw_group")
   private boolean luckDrawGroup;
 
-  @c_2(value = "europe_info")
+  @SerializedName(value = "europe_info")
   private EuropeInfo europeInfo;
 
-  @c_2(value = "flow_talents_control")
+  @SerializedName(value = "flow_talents_control")
   private boolean flowTalentsControl;
 
-  @c_2(value = "conv_fold_countdown")
+  @SerializedName(value = "conv_fold_countdown")
   private int convFoldCountdown;
 
   // 是否支持ugc
-  @c_2(value = "is_support_ugc")
+  @SerializedName(value = "is_support_ugc")
   private boolean isSupportUgc;
 
-  @c_2(value = "user_mode")
+  @SerializedName(value = "user_mode")
   private int userMode;
 
   // 是否展示自动接听
-  @c_2(value = "show_auto_accept")
+  @SerializedName(value = "show_auto_accept")
   private boolean showAutoAccept;
 
   // 自动接听
-  @c_2(value = "auto_accept")
+  @SerializedName(value = "auto_accept")
   private boolean autoAccept;
 
-  @c_2(value = "conv_send_msg_limit_normal")
+  @SerializedName(value = "conv_send_msg_limit_normal")
   private int convMsgLimitNormal;
 
-  @c_2(value = "conv_send_msg_limit_pcgirl")
+  @SerializedName(value = "conv_send_msg_limit_pcgirl")
   private int convMsgLimitPcg;
 
-  @c_2(value = "disable_friend_request_show")
+  @SerializedName(value = "disable_friend_request_show")
   private boolean disableFriendRequestShow;
 
-  @c_2(value = "invisible_match_history_show")
+  @SerializedName(value = "invisible_match_history_show")
   private boolean invisibleMatchHistoryShow;
 
   /**
    * convert does not copy this fee, so it is only available through getPrivateCallSettingFee.
    */
-  @c_2(value = "private_call_setting_fee")
+  @SerializedName(value = "private_call_setting_fee")
   private int privateCallSettingFee;
 
-  @c_2(value = "rvc_mute_with_report_show")
+  @SerializedName(value = "rvc_mute_with_report_show")
   private boolean rvcMuteWithReportShow;
 
-  @c_2(value = "rvc_clear_screen_duration")
+  @SerializedName(value = "rvc_clear_screen_duration")
   private long rvcClearScreenDuration;
 
 
@@ -454,10 +454,10 @@ public class GetAppConfigResponse {
    */
   public static class UpdateUrl {
 
-    @c_2(value = "first")
+    @SerializedName(value = "first")
     private String schemaUrl;
 
-    @c_2(value = "spare")
+    @SerializedName(value = "spare")
     private String defaultUrl;
 
     public String getDefaultUrl() {
@@ -472,23 +472,23 @@ public class GetAppConfigResponse {
   public static class Gift {
 
     // 礼物ID
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private int id;
 
     // 价格
-    @c_2(value = "price")
+    @SerializedName(value = "price")
     private int price;
 
     //对应的credit
-    @c_2(value = "credit")
+    @SerializedName(value = "credit")
     private int credit;
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     private String title;
-    @c_2(value = "icon")
+    @SerializedName(value = "icon")
     private String icon;
     // 送礼Lottie
-    @c_2(value = "lottie")
+    @SerializedName(value = "lottie")
     private String lottie;
 
     /**

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "control" map; it starts empty, so a missing key reads as absent rather than failing.
  */
 data class GetAppInfoResp(
-    @JsonField("control")
+    @SerializedName("control")
     var control: HashMap<String, SwitchParams> = HashMap()
 ) {
     /**

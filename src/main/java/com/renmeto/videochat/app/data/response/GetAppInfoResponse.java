@@ -2,20 +2,20 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAppInfoResponse {
 
-  @c_2(value = "launch_notice_list")
+  @SerializedName(value = "launch_notice_list")
   private List<GetLaunchNoticeInfoResponse> getLaunchNoticeInfoResponseList;
 
-  @c_2(value = "launch_notice_list_version")
+  @SerializedName(value = "launch_notice_list_version")
   private String launch_notice_list_version ;
 
-  @c_2(value = "version")
+  @SerializedName(value = "version")
   private GetAppVersionInfoResponse getAppVersionInfoResponse;
 
-  @c_2(value = "config")
+  @SerializedName(value = "config")
   private GetAppConfigResponse getAppConfigResponse;
 
   public GetAppConfigResponse getGetAppConfigResponse() {

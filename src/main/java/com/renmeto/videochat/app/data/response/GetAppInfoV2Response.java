@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAppInfoV2Response extends BaseResponse {
 
-  @c_2(value = "app_info")
+  @SerializedName(value = "app_info")
   AppInfoV2Bean appInfo;
 
   /**

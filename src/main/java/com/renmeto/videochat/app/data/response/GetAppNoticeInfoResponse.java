@@ -6,11 +6,11 @@ import com.renmeto.videochat.app.data.AppNoticeInformation;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAppNoticeInfoResponse {
 
-  @c_2(value = "current_notice_version")
+  @SerializedName(value = "current_notice_version")
   private long version;
 
   /**

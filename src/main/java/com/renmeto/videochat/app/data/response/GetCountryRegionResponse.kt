@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.response
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload sits under "data"; countryRegion is non-null and has no default value.
  */
 data class GetCountryRegionResponse(
-    @JsonField("data")
+    @SerializedName("data")
     val countryRegion: CountryRegion
 ):BaseResponse()

@@ -5,17 +5,17 @@ import com.core.im.source.entities.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GetGreetingListResponse {
 
-    @c("conversation_list")
+    @SerializedName("conversation_list")
     List<ConversationResponse> conversations;
 
-    @c("page_cursor")
+    @SerializedName("page_cursor")
     private String pageCursor;
 
-    @c("has_next")
+    @SerializedName("has_next")
     private boolean hasNext;
 
     /**

@@ -2,10 +2,10 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.Map;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMonitoringUploadReponse extends BaseResponse{
-    @c("upload_request")
+    @SerializedName("upload_request")
     private UploadRequest uploadRequest;
 
     public UploadRequest getUploadRequest() {

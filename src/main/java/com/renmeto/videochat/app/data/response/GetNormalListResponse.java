@@ -5,16 +5,16 @@ import com.core.im.source.entities.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetNormalListResponse extends BaseResponse {
-    @c_2("conversation_list")
+    @SerializedName("conversation_list")
     List<ConversationResponse> conversations;
 
-    @c_2("page_cursor")
+    @SerializedName("page_cursor")
     private String pageCursor;
 
-    @c_2("has_next")
+    @SerializedName("has_next")
     private boolean hasNext;
 
     /**

@@ -6,7 +6,7 @@ import com.renmeto.videochat.app.data.enums.LikeStatus;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -17,135 +17,135 @@ import org.slf4j.LoggerFactory;
  */
 public class GetOldOtherUserV2Response {
     private final static Logger logger = LoggerFactory.getLogger(GetOldOtherUserV2Response.class);
-    @c_2("uid")
+    @SerializedName("uid")
     private long uid;
-    @c_2("union_uid")
+    @SerializedName("union_uid")
     private long unionUid;
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatar;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatar;
-    @c_2("introduction")
+    @SerializedName("introduction")
     private String introduction;
-    @c_2("picture_list")
+    @SerializedName("picture_list")
     private List<UserPicture> mCardListResponses;
-    @c_2("age")
+    @SerializedName("age")
     private int age;
-    @c_2("region")
+    @SerializedName("region")
     private String region;
-    @c_2("region_name")
+    @SerializedName("region_name")
     private String regionName;
-    @c_2("country_name")
+    @SerializedName("country_name")
     private String countryName;
-    @c_2("city_name")
+    @SerializedName("city_name")
     private String cityName;
-    @c_2("nation")
+    @SerializedName("nation")
     private String country;
-    @c_2("nation_code")
+    @SerializedName("nation_code")
     private String nationCode;
-    @c_2("language")
+    @SerializedName("language")
     private String language;
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @c_2("gender_option")
+    @SerializedName("gender_option")
     private String genderOption;
-    @c_2("media")
+    @SerializedName("media")
     private GetMacthMedia mMacthMedia;
-    @c_2("translator_language")
+    @SerializedName("translator_language")
     private String translatorLanguage;
-    @c_2("private_call_fee")
+    @SerializedName("private_call_fee")
     private int privateCallFee;
-    @c_2("is_private_call_fee")
+    @SerializedName("is_private_call_fee")
     private boolean isPrivateCallFee; //是否是付费通话
-    @c_2("timezone")
+    @SerializedName("timezone")
     private int timezone;
-    @c_2("is_pc_girl")
+    @SerializedName("is_pc_girl")
     private boolean isPcGirl;
-    @c_2("private_call_setting_fee")
+    @SerializedName("private_call_setting_fee")
     private int privateCallSettingFee;
-    @c_2("rvc_to_pc_fee")
+    @SerializedName("rvc_to_pc_fee")
     private int rvcToPcFee;
-    @c_2("praise")
+    @SerializedName("praise")
     private int praise;
 
     /**
      * Starts at -1 instead of the int default 0, as do newTalent and talentPc, so 0 stays a
      * distinct value. The V3 response leaves these at 0.
      */
-    @c_2("talent_etp")
+    @SerializedName("talent_etp")
     private int talentEtp = -1;
     /**
      * 新达人
      */
-    @c_2("new_talent")
+    @SerializedName("new_talent")
     private int newTalent = -1;
 
-    @c_2("talent_pc")
+    @SerializedName("talent_pc")
     private int talentPc = -1;
 
     /**
      * Starts as LikeStatus.empty rather than null, so the getter returns null only if something
      * assigns null.
      */
-    @c_2("rvc_like_status")
+    @SerializedName("rvc_like_status")
     private LikeStatus likeStatus = LikeStatus.empty;
 
-    @c_2("is_talent")
+    @SerializedName("is_talent")
     private boolean isTalent;
-    @c_2("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @c_2("app_name")
+    @SerializedName("app_name")
     private String appName;
-    @c_2("manage_app_id")
+    @SerializedName("manage_app_id")
     private int manageAppId;
-    @c_2("mbx_uid")
+    @SerializedName("mbx_uid")
     private String mbxUid;
-    @c_2("is_special_pcg")
+    @SerializedName("is_special_pcg")
     private boolean isSpecialPcg;
-    @c_2("momento_id")
+    @SerializedName("momento_id")
     private int momentoId;
-    @c_2("pcg_momento_type")
+    @SerializedName("pcg_momento_type")
     private int pcgMomentoType;
-    @c_2("pc_girl_agency_type")
+    @SerializedName("pc_girl_agency_type")
     private int pcGirlAgencyType;
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
-    @c_2("device_type")
+    @SerializedName("device_type")
     private String deviceType;
-    @c_2("gender_certify")
+    @SerializedName("gender_certify")
     private boolean genderCertify;
-    @c_2("disable_friend_request")
+    @SerializedName("disable_friend_request")
     private boolean disableFriendRequest;
-    @c_2("is_vip")
+    @SerializedName("is_vip")
     private boolean isVip;
 
-    @c_2("risk_info")
+    @SerializedName("risk_info")
     private MatchRiskInfo mMatchRiskInfo;
-    @c_2("spoken_languages")
+    @SerializedName("spoken_languages")
     private List<String> spokenLanguages; //支持与你沟通的语言
-    @c_2("auto_accept")
+    @SerializedName("auto_accept")
     private boolean autoAccept;
 
-    @c_2("to_pc_group")
+    @SerializedName("to_pc_group")
     private int pcGroup;
-    @c_2("is_she_chat_green")
+    @SerializedName("is_she_chat_green")
     private boolean isGreenChat; //green chat
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private String createTime;
-    @c_2("update_time")
+    @SerializedName("update_time")
     private String updateTime;
 
     /**
@@ -320,13 +320,13 @@ public class GetOldOtherUserV2Response {
      * Media block of the profile. The two times are floats and read 0 when nothing assigns them.
      */
     public static class GetMacthMedia {
-        @c_2("face_appear_time")
+        @SerializedName("face_appear_time")
         private float faceTime;//脸出现时间
-        @c_2("video_url")
+        @SerializedName("video_url")
         private String videoUrl;
-        @c_2("smile_appear_time ")
+        @SerializedName("smile_appear_time ")
         private float smileTime;//微笑
-        @c_2("is_talent")
+        @SerializedName("is_talent")
         boolean isTalent;
 
         public float getFaceTime() {

@@ -9,7 +9,7 @@ import com.core.im.source.entities.RelationUser;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile of another user that converts to either a RelationUser or an OldMatchUser. The two
@@ -19,107 +19,107 @@ public class GetOldOtherUserV3Response {
     /**
      * The uid is tagged "id" here, where the V2 response uses "uid".
      */
-    @c_2("id")
+    @SerializedName("id")
     private long uid;
-    @c_2("union_uid")
+    @SerializedName("union_uid")
     private long unionUid;
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatar;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatar;
-    @c_2("introduction")
+    @SerializedName("introduction")
     private String introduction;
-    @c_2("picture_list")
+    @SerializedName("picture_list")
     private List<UserPicture> mCardListResponses;
-    @c_2("age")
+    @SerializedName("age")
     private int age;
-    @c_2("region")
+    @SerializedName("region")
     private String region;
-    @c_2("city_name")
+    @SerializedName("city_name")
     private String cityName;
-    @c_2("country_name")
+    @SerializedName("country_name")
     private String countryName;
-    @c_2("region_name")
+    @SerializedName("region_name")
     private String regionName;
-    @c_2("nation")
+    @SerializedName("nation")
     private String country;
-    @c_2("nation_code")
+    @SerializedName("nation_code")
     private String nationCode;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("gender_option")
+    @SerializedName("gender_option")
     private String genderOption;
-    @c_2("is_talent")
+    @SerializedName("is_talent")
     private boolean isTalent;
     /**
      * There is no -1 starting value here, unlike V2, so these talent ints read 0 when nothing
      * assigns them.
      */
-    @c_2("talent_etp")
+    @SerializedName("talent_etp")
     private int talentEtp;
-    @c_2("new_talent")
+    @SerializedName("new_talent")
     private int newTalent;
-    @c_2("talent_pc")
+    @SerializedName("talent_pc")
     private int talentPc;
-    @c_2("translator_language")
+    @SerializedName("translator_language")
     private String translatorLanguage;
-    @c_2("private_call_fee")
+    @SerializedName("private_call_fee")
     private int privateCallFee;
-    @c_2("is_private_call_fee")
+    @SerializedName("is_private_call_fee")
     private boolean isPrivateCallFee; //是否是付费通话
-    @c_2("is_pc_girl")
+    @SerializedName("is_pc_girl")
     private boolean isPcGirl;
-    @c_2("private_call_setting_fee")
+    @SerializedName("private_call_setting_fee")
     private int privateCallSettingFee;
-    @c_2("rvc_to_pc_fee")
+    @SerializedName("rvc_to_pc_fee")
     private int rvcToPcFee;
-    @c_2("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @c_2("manage_app_id")
+    @SerializedName("manage_app_id")
     private int manageAppId;
-    @c_2("rvc_like_status")
+    @SerializedName("rvc_like_status")
     private LikeStatus likeStatus = LikeStatus.empty;
-    @c_2("mbx_uid")
+    @SerializedName("mbx_uid")
     private String mbxUid;
-    @c_2("momento_id")
+    @SerializedName("momento_id")
     private int momentoId;
-    @c_2("pcg_momento_type")
+    @SerializedName("pcg_momento_type")
     private int pcgMomentoType;
-    @c_2("pc_girl_agency_type")
+    @SerializedName("pc_girl_agency_type")
     private int pcGirlAgencyType;
-    @c_2("pc_girl_task_level")
+    @SerializedName("pc_girl_task_level")
     private String pcGirlTaskLevel;
-    @c_2("is_quality")
+    @SerializedName("is_quality")
     private boolean isQuality;//高质量女生标识
-    @c_2("disable_friend_request")
+    @SerializedName("disable_friend_request")
     private boolean disableFriendRequest;
-    @c_2("spoken_languages")
+    @SerializedName("spoken_languages")
     private List<String> spokenLanguages; //支持与你沟通的语言
-    @c_2("online")
+    @SerializedName("online")
     private int online;
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
-    @c_2("timezone")
+    @SerializedName("timezone")
     private int timezone;
-    @c_2("is_vip")
+    @SerializedName("is_vip")
     private boolean isVip;
 
-    @c_2("auto_accept")
+    @SerializedName("auto_accept")
     private boolean autoAccept;
-    @c_2("is_she_chat_green")
+    @SerializedName("is_she_chat_green")
     private boolean isGreenChat; //green chat
 
-    @c_2("labels")
+    @SerializedName("labels")
     private List<EvaluateItem> labels;
 
-    @c_2("total_score")
+    @SerializedName("total_score")
     private float totalScore;
 
     public boolean isTalent() {
@@ -131,15 +131,15 @@ public class GetOldOtherUserV3Response {
     }
 
 
-    @c_2("unlock_conv")
+    @SerializedName("unlock_conv")
     private boolean unlockConv;
-    @c_2("unlock_conv_type")
+    @SerializedName("unlock_conv_type")
     private int unlockConvType;
-    @c_2("banned")
+    @SerializedName("banned")
     private int banned;
-    @c_2("device_type")
+    @SerializedName("device_type")
     private String deviceType;
-    @c_2("praise")
+    @SerializedName("praise")
     private int praise;
 
     public boolean isUnlockConv() {
@@ -343,7 +343,7 @@ public class GetOldOtherUserV3Response {
     /**
      * Declared below the methods. Field order has no effect on the getters or the conversions.
      */
-    @c_2("app_name")
+    @SerializedName("app_name")
     private String appName;
 
     public int getPraise() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import ta.c;
+import com.google.gson.annotations.SerializedName;
 
 import u5.b_2;
 
@@ -10,35 +10,35 @@ import u5.b_2;
  */
 public class GetProductInfoResponse {
 
-  @c("id")
+  @SerializedName("id")
   private int id;
-  @c("dollar")
+  @SerializedName("dollar")
   private int dollar;
-  @c("send")
+  @SerializedName("send")
   private String send;
-  @c("gemcount")
+  @SerializedName("gemcount")
   private int gemcount;
-  @c("type")
+  @SerializedName("type")
   private int type;
-  @c("product_id")
+  @SerializedName("product_id")
   private String productId;
-  @c("order_number")
+  @SerializedName("order_number")
   private int orderNumber;
-  @c("discount")
+  @SerializedName("discount")
   private String discount;
-  @c("is_hot")
+  @SerializedName("is_hot")
   private String isHot;
-  @c("url")
+  @SerializedName("url")
   private String url;
-  @c("product")
+  @SerializedName("product")
   private String product;
-  @c("android_product")
+  @SerializedName("android_product")
   private String androidProduct;
   /**
    * Unlike the int dollar, this double can hold a fractional amount, and convert carries both
    * across unchanged.
    */
-  @c("dollar_price")
+  @SerializedName("dollar_price")
   private double dollarPrice;
 
   /**

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a list of upload requests. Each entry carries a target url, a method, an enctype and the
@@ -10,7 +10,7 @@ import oa.c_2;
  */
 public class GetProfilePicturesResponse extends BaseResponse {
 
-  @c_2("images_upload_request")
+  @SerializedName("images_upload_request")
   private List<UploadRequest> mUploadRequestList;
 
   /**
@@ -70,21 +70,21 @@ public class GetProfilePicturesResponse extends BaseResponse {
     public static class FormData {
 
       private String acl;
-      @c_2("Content-Type")
+      @SerializedName("Content-Type")
       private String ContentType;
       private String key;
       private String Policy;
-      @c_2("X-Amz-Algorithm")
+      @SerializedName("X-Amz-Algorithm")
       private String XAmzAlgorithm;
-      @c_2("X-Amz-Credential")
+      @SerializedName("X-Amz-Credential")
       private String XAmzCredential;
-      @c_2("X-Amz-Date")
+      @SerializedName("X-Amz-Date")
       private String XAmzDate;
-      @c_2("X-Amz-Signature")
+      @SerializedName("X-Amz-Signature")
       private String XAmzSignature;
-      @c_2("x-amz-meta-type")
+      @SerializedName("x-amz-meta-type")
       private String xamzmetatype;
-      @c_2("x-amz-meta-user_id")
+      @SerializedName("x-amz-meta-user_id")
       private String xamzmetauserId;
 
       public String getAcl() {

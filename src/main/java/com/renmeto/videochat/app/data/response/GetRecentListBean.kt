@@ -1,27 +1,27 @@
 package com.renmeto.videochat.app.data.response
 
 import com.renmeto.videochat.app.data.user.User
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of history_list. isInvisible is the only mutable field and defaults to 0. Every other
  * value stays fixed once the object is built.
  */
 data class GetRecentListBean(
-        @JsonField("user")
+        @SerializedName("user")
         val user: User,
-        @JsonField("match_mode")
+        @SerializedName("match_mode")
         val matchMode: Int,
-        @JsonField("user_id")
+        @SerializedName("user_id")
         val userId: Long,
-        @JsonField("created_at")
+        @SerializedName("created_at")
         val createdAt: Long,
-        @JsonField("duration")
+        @SerializedName("duration")
         val duration: Int,
-        @JsonField("other_user_id")
+        @SerializedName("other_user_id")
         val otherUserId: Long,
-        @JsonField("status")
+        @SerializedName("status")
         val status: Int,
-        @JsonField("is_invisible")
+        @SerializedName("is_invisible")
         var isInvisible: Int = 0
 )

@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.response
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON "cursor" value is held as nextToken, next to hasNext.
  */
 data class GetRecentListResponse(
-        @JsonField("has_next")
+        @SerializedName("has_next")
         val hasNext: Boolean,
-        @JsonField("cursor")
+        @SerializedName("cursor")
         val nextToken: String,
-        @JsonField("history_list")
+        @SerializedName("history_list")
         val list: List<GetRecentListBean>
 )

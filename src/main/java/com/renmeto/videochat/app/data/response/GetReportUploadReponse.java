@@ -2,14 +2,14 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.Map;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a single upload request, and keeps its form fields as an open map rather than fixed
  * fields.
  */
 public class GetReportUploadReponse extends BaseResponse {
-  @c_2("upload_request")
+  @SerializedName("upload_request")
   private UploadRequest uploadRequest;
 
   public void setUploadRequest(UploadRequest uploadRequest) {

@@ -2,20 +2,20 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has setters only, so values set here cannot be read back through this class.
  */
 public class GetReportUploadRequest extends BaseRequest {
 
-  @c_2("extension")
+  @SerializedName("extension")
   private String extension;
 
-  @c_2("reporter_id")
+  @SerializedName("reporter_id")
   private String reportUserId;
 
-  @c_2("room_id")
+  @SerializedName("room_id")
   private String roomId;
 
   public void setExtension(String extension) {

@@ -2,14 +2,14 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most types here, this does not extend BaseResponse.
  */
 public class GetResAccountInfoResponse {
 
-  @c_2("say_hi_list")
+  @SerializedName("say_hi_list")
   List<String> sayHiList;
 
   public List<String> getSayHiList() {

@@ -1,18 +1,18 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters. Money, score and result stay 0 until filled.
  */
 public class GetRewardResponse extends BaseResponse {
-    @c_2(value = "money")
+    @SerializedName(value = "money")
     private int money;
 
-    @c_2(value = "score")
+    @SerializedName(value = "score")
     private int score;
 
-    @c_2(value = "res")
+    @SerializedName(value = "res")
     private int result;
 
     public int getMoney() {

@@ -9,12 +9,12 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import na.i_2;
-import na.j_2;
-import na.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
-import oa.b_2;
-import oa.c_2;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 public class GetStoreItemResponse {
 
@@ -22,10 +22,10 @@ public class GetStoreItemResponse {
    * Turns remaining seconds into an absolute time in milliseconds. On any exception it returns 0,
    * which compares as already past against any current time.
    */
-  public static class TimeDeserializer implements j_2<Long> {
+  public static class TimeDeserializer implements JsonDeserializer<Long> {
 
     @Override
-    public Long deserialize(k_2 json, Type typeOfT, i_2 context)
+    public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
         throws JsonParseException {
       // For example, 3600 with the current time at 1,000,000 ms gives 4,600,000 ms.
       long time = 0;
@@ -38,7 +38,7 @@ public class GetStoreItemResponse {
     }
   }
 
-  @c_2("gemcount")
+  @SerializedName("gemcount")
   private int gemcount;
 
   private String storePrice;
@@ -81,7 +81,7 @@ public class GetStoreItemResponse {
     this.storePrice = storePrice;
   }
 
-  @c_2("best")
+  @SerializedName("best")
   private int best;
 
   /**
@@ -95,23 +95,23 @@ public class GetStoreItemResponse {
     return best;
   }
 
-  @c_2("icon")
+  @SerializedName("icon")
   private String icon;
 
-  @c_2(value = "dollar_price", alternate = {"dollar"})
+  @SerializedName(value = "dollar_price", alternate = {"dollar"})
   private double dollarPrice;
 
-  @c_2("item_category")
+  @SerializedName("item_category")
   private String itemCategory;
 
 
-  @c_2("discount")
+  @SerializedName("discount")
   private String discount;
 
-  @c_2("discount_no_br")
+  @SerializedName("discount_no_br")
   private String discountNoBr;
 
-  @c_2("duration")
+  @SerializedName("duration")
   private long duration; // second
 
   /**
@@ -122,14 +122,14 @@ public class GetStoreItemResponse {
     return duration * 1000L; // return millisecond
   }
 
-  @b_2(value = TimeDeserializer.class)
-  @c_2("expire_time")
+  @JsonAdapter(value = TimeDeserializer.class)
+  @SerializedName("expire_time")
   private long expireTime;
 
-  @c_2("extra_gemcount")
+  @SerializedName("extra_gemcount")
   private int extraGem;
 
-  @c_2("hot")
+  @SerializedName("hot")
   private int hot;
 
   /**
@@ -139,33 +139,33 @@ public class GetStoreItemResponse {
     return getHot() == 1;
   }
 
-  @c_2("original_gemcount")
+  @SerializedName("original_gemcount")
   private int originGem;
 
-  @c_2("product_id")
+  @SerializedName("product_id")
   private String productId;
 
-  @c_2("video")
+  @SerializedName("video")
   private String video;
 
-  @c_2("one_life")
+  @SerializedName("one_life")
   private int one_life;
 
-  @c_2("new_discountProportion")
+  @SerializedName("new_discountProportion")
   private String newDiscountProportion;
 
-  @c_2("discountProportion")
+  @SerializedName("discountProportion")
   private float discountProportion;
 
-  @c_2("special_text")
+  @SerializedName("special_text")
   private String specialText;
 
-  @c_2("special_type")
+  @SerializedName("special_type")
   private int specialType;
 
   private boolean isLotteryProduct;
 
-  @c_2("big_img")
+  @SerializedName("big_img")
   private String bigImg;
 
 

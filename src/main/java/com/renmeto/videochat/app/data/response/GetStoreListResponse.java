@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the regular product list plus single slots for a lottery product, a time-limited product
@@ -10,19 +10,19 @@ import oa.c_2;
  */
 public class GetStoreListResponse extends BaseResponse {
 
-  @c_2("products")
+  @SerializedName("products")
   private List<GetStoreItemResponse> mProductInfoResponseList;
 
-  @c_2("lottery_limit_product")
+  @SerializedName("lottery_limit_product")
   private GetStoreItemResponse mLotteryProduct;
 
-  @c_2("vip_products")
+  @SerializedName("vip_products")
   private PrimeDetailResponse.Products vipProducts;
 
   /**
    * Unlike the other fields this one is package-visible, and it has no setter.
    */
-  @c_2("time_limit_product")
+  @SerializedName("time_limit_product")
   GetStoreItemResponse timeLimitProduct;
 
   public List<GetStoreItemResponse> getStoreList() {

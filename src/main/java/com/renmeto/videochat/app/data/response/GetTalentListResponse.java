@@ -8,12 +8,12 @@ import com.renmeto.videochat.app.data.user.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GetTalentListResponse extends BaseResponse implements Parcelable {
-    @c("free_num")
+    @SerializedName("free_num")
     private int freeNum;
-    @c("list")
+    @SerializedName("list")
     private ArrayList<User> list;
 
 

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * accessToken has a getter but no setter in this class.
  */
 public class GetTranslatorTokenResponse extends BaseResponse{
-    @c("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
     public String getAccessToken() {

@@ -2,11 +2,11 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.HashMap;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GetUploadResponse extends BaseResponse {
 
-    @c("upload_request")
+    @SerializedName("upload_request")
     private UploadRequest uploadRequest;
 
     public UploadRequest getUploadRequest() {

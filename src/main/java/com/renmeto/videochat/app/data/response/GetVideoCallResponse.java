@@ -3,22 +3,22 @@ package com.renmeto.videochat.app.data.response;
 import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetVideoCallResponse {
-  @c_2("room_id")
+  @SerializedName("room_id")
   private String channelName;
-  @c_2("media_key")
+  @SerializedName("media_key")
   private String channelKey;
-  @c_2("user")
+  @SerializedName("user")
   private InnerUser user;
-  @c_2("accept_path")
+  @SerializedName("accept_path")
   private String acceptPath;
-  @c_2("notification_id")
+  @SerializedName("notification_id")
   private String notificationId;
-  @c_2("sent_time")
+  @SerializedName("sent_time")
   private long sendTime;
-  @c_2("conv_id")
+  @SerializedName("conv_id")
   private String convId;
 
   public String getChannelName() {
@@ -76,7 +76,7 @@ public class GetVideoCallResponse {
   }
 
   public static class InnerUser {
-    @c_2("uid")
+    @SerializedName("uid")
     private long uid;
 
     public long getUid() {

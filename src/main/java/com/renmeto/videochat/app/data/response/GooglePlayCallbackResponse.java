@@ -3,12 +3,12 @@ package com.renmeto.videochat.app.data.response;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.PurchaseResult;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GooglePlayCallbackResponse extends BaseResponse {
-  @c_2("money")
+  @SerializedName("money")
   private String money;
-  @c_2("first_buy")
+  @SerializedName("first_buy")
   private boolean isFirstBuy;
 
   public String getMoney() {

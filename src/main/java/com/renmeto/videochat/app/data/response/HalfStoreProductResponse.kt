@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null, so either may be absent.
  */
 data class HalfStoreProductResponse(
-    @JsonField("products")
+    @SerializedName("products")
     var mProductInfoResponseList: List<GetStoreItemResponse>? = null,
-    @JsonField("product_type")
+    @SerializedName("product_type")
     var productType: Int? = null
 ) : BaseResponse()

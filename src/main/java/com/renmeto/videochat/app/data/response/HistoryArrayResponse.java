@@ -10,16 +10,16 @@ import java.util.Objects;
 
 import online.UserItem;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one page of call history and the cursor for the next page.
  */
 public class HistoryArrayResponse {
-  @c_2("list")
+  @SerializedName("list")
   ArrayList<History> histories;
 
-  @c_2("next_cursor")
+  @SerializedName("next_cursor")
   String cursor;
 
   public String getCursor() {
@@ -54,9 +54,9 @@ public class HistoryArrayResponse {
     User user;
     private boolean isOnline;
     long uid;
-    @c_2("call_ts")
+    @SerializedName("call_ts")
     long date;
-    @c_2("call_duration")
+    @SerializedName("call_duration")
     long duration;
 
     String mDurationText;

@@ -1,19 +1,19 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A generic envelope holding a result code, a message, a data payload and analytics.
  */
 public class HttpResponse<T> {
-    @c_2("result")
+    @SerializedName("result")
     private Integer code;
-    @c_2("message")
+    @SerializedName("message")
     private String msg;
-    @c_2("data")
+    @SerializedName("data")
     private T data;
 
-    @c_2("analytics")
+    @SerializedName("analytics")
     private AnalyticsResponse analyticsResponse;
 
     public AnalyticsResponse getAnalyticsResponse() {

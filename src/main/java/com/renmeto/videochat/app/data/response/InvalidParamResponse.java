@@ -2,22 +2,22 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lists of rejection reasons for each field. Any list may be null, so check for null as well as
  * for empty.
  */
 public class InvalidParamResponse extends BaseResponse {
-    @c_2("user_name")
+    @SerializedName("user_name")
     private List<String> invalidUsernameReasons;
-    @c_2("education")
+    @SerializedName("education")
     private List<String> invalidEducationReasons;
-    @c_2("job")
+    @SerializedName("job")
     private List<String> invalidJobReasons;
-    @c_2("first_name")
+    @SerializedName("first_name")
     private List<String> invalidFirstNameReasons;
-    @c_2("introduction")
+    @SerializedName("introduction")
     private List<String> invalidIntroductionReasons;
 
     /**

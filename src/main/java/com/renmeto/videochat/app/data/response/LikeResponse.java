@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other responses here, this class does not extend BaseResponse.
  */
 public class LikeResponse {
 
-    @c("target_status")
+    @SerializedName("target_status")
     private int targetStatus;
 
     public int getTargetStatus() {

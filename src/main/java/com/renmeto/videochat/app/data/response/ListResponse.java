@@ -2,10 +2,10 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ListResponse<T> {
-    @c_2("list")
+    @SerializedName("list")
     private List<T> list;
 
     public List<T> getList() {

@@ -2,20 +2,20 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * methods and tmpId may be null. showGuestMod is false unless it has been set.
  */
 public class LoginConfigResponse extends BaseResponse {
 
-  @c_2("methods")
+  @SerializedName("methods")
   private List<String> methods;
 
-  @c_2("tmp_id")
+  @SerializedName("tmp_id")
   private String tmpId;
 
-  @c_2("show_guest_mod")
+  @SerializedName("show_guest_mod")
   private boolean showGuestMod;
 
   public List<String> getMethods() {

@@ -6,7 +6,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response from Server for Login Request
@@ -17,46 +17,46 @@ public class LoginResponse extends BaseResponse {
      * Holds the session token from the login reply and has a setter, so it can be replaced after
      * parsing.
      */
-    @c_2("auth")
+    @SerializedName("auth")
     private String auth;
-    @c_2("is_complete")
+    @SerializedName("is_complete")
     private boolean isComplete;
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2("incomplete_info")
+    @SerializedName("incomplete_info")
     private List<String> incompleteInfo;
     /**
      * Read-only here: there is no setter.
      */
-    @c_2("register_token")
+    @SerializedName("register_token")
     private String registerToken;
-    @c_2("normal_icon")
+    @SerializedName("normal_icon")
     private String icon;
-    @c_2("punish_status")
+    @SerializedName("punish_status")
     private List<String> punishStatus;
-    @c_2("appeal_status")
+    @SerializedName("appeal_status")
     private int appealStatus;
-    @c_2("punish_reason")
+    @SerializedName("punish_reason")
     private String punishReason;
     /**
      * Package-visible like unionUid below, so classes in this package can set it directly as well
      * as through the setter.
      */
-    @c_2("age_appeal_status")
+    @SerializedName("age_appeal_status")
     int ageAppealStatus;
-    @c_2("extra")
+    @SerializedName("extra")
     private String extra;
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
-    @c_2("app_info")
+    @SerializedName("app_info")
     private GetAppInfoResponse getAppInfoResponse;
-    @c_2("user")
+    @SerializedName("user")
     private GetCurrentUserV4Response getCurrentUserResponse;
-    @c_2("is_new_registration")
+    @SerializedName("is_new_registration")
     private boolean isNewRegistration;
-    @c_2("union_uid")
+    @SerializedName("union_uid")
     long unionUid;
-    @c_2("invalid_values")
+    @SerializedName("invalid_values")
     private InvalidParamResponse mInvalidParamResponse;
 
     /**

@@ -4,7 +4,7 @@ import com.renmeto.videochat.app.data.ProductDetailsWrapper;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lottery activity settings plus the products that take part in it. Numeric fields that are never
@@ -16,36 +16,36 @@ public class LotteryConfigResponse extends BaseResponse {
      * all_num is the total count and surplus_num is the count left. Nothing here checks that
      * surplus_num stays at or below all_num.
      */
-    @c_2("all_num")
+    @SerializedName("all_num")
     private int allNum;
-    @c_2("surplus_num")
+    @SerializedName("surplus_num")
     private int surplusNum;
     /**
      * Both amounts are doubles, so comparing them directly is subject to floating-point rounding.
      */
-    @c_2("threshold_amount")
+    @SerializedName("threshold_amount")
     private double thresholdAmount;
-    @c_2("total_amount")
+    @SerializedName("total_amount")
     private double totalAmount;
-    @c_2("total_chance")
+    @SerializedName("total_chance")
     private int totalChance;
     /**
      * Units are not fixed by this class. Both values are passed through exactly as received.
      */
-    @c_2("activity_countdown")
+    @SerializedName("activity_countdown")
     private long activityCountdown;
-    @c_2("activity_expire")
+    @SerializedName("activity_expire")
     private long activityExpire;
-    @c_2("select_prod")
+    @SerializedName("select_prod")
     private String selectProd;
-    @c_2("select_prod_expire")
+    @SerializedName("select_prod_expire")
     private long selectProdExpire;
     /**
      * The product list comes from the "data" key. It stays null if that key is absent.
      */
-    @c_2("data")
+    @SerializedName("data")
     private List<ProductItem> productItemList;
-    @c_2("activity_url")
+    @SerializedName("activity_url")
     private String activityUrl;
 
     public int getAllNum() {
@@ -141,55 +141,55 @@ public class LotteryConfigResponse extends BaseResponse {
      * LotteryConfigResponse and cannot be created without one.
      */
     public class ProductItem {
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("app_id")
+        @SerializedName("app_id")
         private int appId;
-        @c_2("device_type")
+        @SerializedName("device_type")
         private int deviceType;
-        @c_2("product_id")
+        @SerializedName("product_id")
         private String productId;
         /**
          * This is a boxed Double, unlike the other numbers, so it can be null. Unboxing a null
          * value throws.
          */
-        @c_2("dollar_price")
+        @SerializedName("dollar_price")
         private Double dollarPrice;
-        @c_2("is_gem_max")
+        @SerializedName("is_gem_max")
         private boolean isGemMax;
-        @c_2("gemcount")
+        @SerializedName("gemcount")
         private int gemcount;
-        @c_2("original_gemcount")
+        @SerializedName("original_gemcount")
         private int originalGemcount;
-        @c_2("extra_gemcount")
+        @SerializedName("extra_gemcount")
         private int extraGemcount;
         /**
          * is_best and is_hot are ints, while is_gem_max is a boolean.
          */
-        @c_2("is_best")
+        @SerializedName("is_best")
         private int isBest;
-        @c_2("is_hot")
+        @SerializedName("is_hot")
         private int isHot;
-        @c_2("sort_number")
+        @SerializedName("sort_number")
         private int sortNumber;
-        @c_2("icon")
+        @SerializedName("icon")
         private String icon;
-        @c_2("status")
+        @SerializedName("status")
         private int status;
-        @c_2("type")
+        @SerializedName("type")
         private int type;
-        @c_2("store_price")
+        @SerializedName("store_price")
         private String storePrice;
-        @c_2("discount")
+        @SerializedName("discount")
         private String discount;
         /**
          * Kept as the raw string. It is not parsed into a number.
          */
-        @c_2("chance")
+        @SerializedName("chance")
         private String chance;
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         private String updatedAt;
-        @c_2("json_sku_details")
+        @SerializedName("json_sku_details")
         private ProductDetailsWrapper mProductDetailsWrapper;
 
         /**

@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.data.response
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads the same "match_appeal_status" key as MatchBanResp.appealStatus.
  */
 data class MatchAppealResponse(
-    @JsonField("match_appeal_status")
+    @SerializedName("match_appeal_status")
     val status: Int
 )

@@ -1,34 +1,34 @@
 package com.renmeto.videochat.app.data.response
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * limitEndTs and serverTs are Int while limitStartTs is Long, so comparing them needs a
  * conversion. unBanFee alone is nullable and defaults to 0.
  */
 data class MatchBanResp(
-    @JsonField("limit_end_ts")
+    @SerializedName("limit_end_ts")
     val limitEndTs: Int,
-    @JsonField("limit_start_ts")
+    @SerializedName("limit_start_ts")
     val limitStartTs: Long,
-    @JsonField("next_life_limit")
+    @SerializedName("next_life_limit")
     val nextLifeLimit: Boolean,
-    @JsonField("notice")
+    @SerializedName("notice")
     val notice : String,
-    @JsonField("server_ts")
+    @SerializedName("server_ts")
     val serverTs: Int,
-    @JsonField("pay_unban")
+    @SerializedName("pay_unban")
     val payUnban : Boolean,
-    @JsonField("reason")
+    @SerializedName("reason")
     val reason: String,
-    @JsonField("unban_fee")
+    @SerializedName("unban_fee")
     val unBanFee : Int? = 0,
-    @JsonField("match_appeal_status")
+    @SerializedName("match_appeal_status")
     val appealStatus: Int,
-    @JsonField("lock_minute")
+    @SerializedName("lock_minute")
     val lockMinutes: Int,
-    @JsonField("punish_reason")
+    @SerializedName("punish_reason")
     val punishReason: String,
-    @JsonField("punish_status")
+    @SerializedName("punish_status")
     val punishStatus: List<String>,
 )

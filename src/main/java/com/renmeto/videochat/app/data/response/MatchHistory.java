@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.util.TimeUtils;
 
 import online.OnlineItem;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MatchHistory response from server
@@ -16,20 +16,20 @@ import oa.c_2;
 public class MatchHistory implements OnlineItem {
 
     private long id;
-    @c_2("userid")
+    @SerializedName("userid")
     private long uid;
-    @c_2("duration")
+    @SerializedName("duration")
     private long duration;
-    @c_2("start_time")
+    @SerializedName("start_time")
     private long time;
-    @c_2("is_invisible")
+    @SerializedName("is_invisible")
     private int isInvisible;
     /**
      * Cache for getTextTime. It is filled the first time the text is needed.
      */
     String textTime;
 
-    @c_2("is_sayHi")
+    @SerializedName("is_sayHi")
     private boolean isSayHi;
 
     private boolean isOnline;

@@ -1,17 +1,17 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Online user counts split into boys, girls and both. This is not a BaseResponse.
  */
 public class MatchOnLineNumResponse {
 
-    @c_2("both")
+    @SerializedName("both")
     private int both;
-    @c_2("boys")
+    @SerializedName("boys")
     private int boys;
-    @c_2("girls")
+    @SerializedName("girls")
     private int girls;
 
     public int getBoth() {

@@ -1,17 +1,17 @@
 package com.renmeto.videochat.app.data.response
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply only when a key is absent; every field stays nullable.
  */
 data class MatchOptionalRegion(
-    @JsonField("nation")
+    @SerializedName("nation")
     var nation: String? = "",
-    @JsonField("short")
+    @SerializedName("short")
     var short: String? = "",
-    @JsonField("key")
+    @SerializedName("key")
     var key: String? = "",
-    @JsonField("fee")
+    @SerializedName("fee")
     var fee: Int? = 0,
 )

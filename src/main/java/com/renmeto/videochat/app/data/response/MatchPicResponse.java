@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One image list per gender filter. Each list stays null when its key is absent, and callers
@@ -10,11 +10,11 @@ import oa.c_2;
  */
 public class MatchPicResponse {
 
-    @c_2("boys_img")
+    @SerializedName("boys_img")
     private List<String> boysList;
-    @c_2("girls_img")
+    @SerializedName("girls_img")
     private List<String> girlsList;
-    @c_2("both_img")
+    @SerializedName("both_img")
     private List<String> bothList;
 
     public List<String> getBothList() {

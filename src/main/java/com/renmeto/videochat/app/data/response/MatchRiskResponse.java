@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.MatchRiskInfo;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Match Risk Rsp from server
@@ -12,13 +12,13 @@ public class MatchRiskResponse extends BaseResponse{
     /**
      * The risk info and room_id are null, and targetUnionUid is 0, when the server omits them.
      */
-    @c_2("risk_info")
+    @SerializedName("risk_info")
     private MatchRiskInfo mMatchRiskInfo;
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
-    @c_2("target_union_uid")
+    @SerializedName("target_union_uid")
     private long targetUnionUid;
 
     public MatchRiskInfo getMatchRiskInfo() {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MigrationCheckResponse {
 
-    @c_2("register_token")
+    @SerializedName("register_token")
     private String registerToken;
-    @c_2("login_user")
+    @SerializedName("login_user")
     private MiniUser loginUser;
 
     /**
@@ -41,7 +41,7 @@ public class MigrationCheckResponse {
      * id has no key annotation, while name is read from "first_name".
      */
     class MiniUser {
-        @c_2("first_name")
+        @SerializedName("first_name")
         public String name;
         public long id;
     }

@@ -3,14 +3,14 @@ package com.renmeto.videochat.app.data.response;
 import java.util.List;
 import java.util.Map;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MultiPicturesUploadResponse extends BaseResponse {
 
     /**
      * Each entry in the list describes one image upload. The list is null if the key is absent.
      */
-    @c_2("images_upload_request")
+    @SerializedName("images_upload_request")
     private List<UploadRequest> mUploadRequestList;
 
     public List<UploadRequest> getUploadRequestList() {

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.NearbyCardUser;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one picture of a nearby card user as received; convert maps it into the app's picture
@@ -10,27 +10,27 @@ import d.j.d.y.c_2;
  */
 public class NearbyCardPicResponse {
 
-    @c_2("fullsize")
+    @SerializedName("fullsize")
     private String fullsize;
-    @c_2("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @c_2("id")
+    @SerializedName("id")
     private int pic_id;
-    @c_2("user_id")
+    @SerializedName("user_id")
     private int user_id;
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String created_at;
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updated_at;
-    @c_2("pic_token")
+    @SerializedName("pic_token")
     private String pic_token;
-    @c_2("pic_group_token")
+    @SerializedName("pic_group_token")
     private String pic_group_token;
-    @c_2("explicit_status")
+    @SerializedName("explicit_status")
     private String explicit_status;
-    @c_2("face_check_status")
+    @SerializedName("face_check_status")
     private String face_check_status;
-    @c_2("pic_index")
+    @SerializedName("pic_index")
     private String pic_index;
 
     /**

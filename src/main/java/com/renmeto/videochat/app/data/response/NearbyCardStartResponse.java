@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the cursor for loading the next page of cards.
  */
 public class NearbyCardStartResponse extends BaseResponse {
-    @c_2("card_list_cursor")
+    @SerializedName("card_list_cursor")
     private String cardCursor;
 
     public String getCardCursor() {

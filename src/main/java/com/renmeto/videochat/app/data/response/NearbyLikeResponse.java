@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * hasMatched is true when this like produced a match.
  */
 public class NearbyLikeResponse extends BaseResponse {
-    @c_2("has_matched")
+    @SerializedName("has_matched")
     private boolean hasMatched;
 
     public boolean hasMatched() {

@@ -2,14 +2,14 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.Map;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single upload request taken from "upload_request". It is null when that key is absent.
  */
 public class NewGetMonitoringUploadReponse extends BaseResponse {
 
-    @c_2("upload_request")
+    @SerializedName("upload_request")
     private UploadRequest uploadRequest;
 
     public UploadRequest getUploadRequest() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Source and link are returned exactly as stored. The three online-notification strings are never
@@ -8,20 +8,20 @@ import oa.c_2;
  */
 public class NotificationSource {
 
-    @c_2("source")
+    @SerializedName("source")
     private String source;
-    @c_2("link")
+    @SerializedName("link")
     private String link;
     /**
      * This is 0 when the key is absent.
      */
-    @c_2("onlineNotification_userid")
+    @SerializedName("onlineNotification_userid")
     private long onlineNotificationUserid;
-    @c_2("onlineNotification_name")
+    @SerializedName("onlineNotification_name")
     private String onlineNotificationName;
-    @c_2("onlineNotification_icon")
+    @SerializedName("onlineNotification_icon")
     private String onlineNotificationIcon;
-    @c_2("onlineNotification_content")
+    @SerializedName("onlineNotification_content")
     private String onlineNotificationContent;
 
     public String getLink() {

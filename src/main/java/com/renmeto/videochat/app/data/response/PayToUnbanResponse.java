@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the updated current user after paying to unban.
  */
 public class PayToUnbanResponse extends BaseResponse {
 
-    @c_2("user")
+    @SerializedName("user")
     GetCurrentUserV4Response mGetCurrentUserV4Response;
 
     public GetCurrentUserV4Response getGetCurrentUserV4Response() {

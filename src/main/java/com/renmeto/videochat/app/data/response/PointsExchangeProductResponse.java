@@ -4,7 +4,7 @@ import com.renmeto.videochat.app.data.product.PointsExchangeProduct;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The points balance and the products that points can be exchanged for.
@@ -14,16 +14,16 @@ public class PointsExchangeProductResponse extends BaseResponse {
     /**
      * This is null when the key is absent, so callers must check it before iterating.
      */
-    @c_2("list")
+    @SerializedName("list")
     private List<PointsExchangeProduct> list;
 
-    @c_2("my_points")
+    @SerializedName("my_points")
     private int myPoints;
 
     /**
      * Kept as the raw string from the server. It is not parsed into a date or time.
      */
-    @c_2("expire_time")
+    @SerializedName("expire_time")
     private String expireTime;
 
     public String getExpireTime() {

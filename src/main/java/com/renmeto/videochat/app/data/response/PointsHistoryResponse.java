@@ -2,14 +2,14 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * list is null until assigned, so callers need to handle null as well as an empty list.
  */
 public class PointsHistoryResponse extends BaseResponse {
 
-    @c_2("list")
+    @SerializedName("list")
     private List<PointsHistory> list;
 
     public List<PointsHistory> getList() {
@@ -26,38 +26,38 @@ public class PointsHistoryResponse extends BaseResponse {
      * PointsHistory().
      */
     public class PointsHistory {
-        @c_2("id")
+        @SerializedName("id")
         private String id;
         //标题
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("img")
+        @SerializedName("img")
         private String img;
         /**
          * The int fields read 0 when unassigned, so a 0 here cannot be told apart from a missing
          * value. id and appId are Strings, while userId and listId are ints.
          */
-        @c_2("num")
+        @SerializedName("num")
         private int num;
-        @c_2("status")
+        @SerializedName("status")
         private int status;
-        @c_2("type")
+        @SerializedName("type")
         private int type;
-        @c_2("list_id")
+        @SerializedName("list_id")
         private int listId;
-        @c_2("reason")
+        @SerializedName("reason")
         private int reason;
         //应用ID
-        @c_2("app_id")
+        @SerializedName("app_id")
         private String appId;
         //用户ID
-        @c_2("user_id")
+        @SerializedName("user_id")
         private int userId;
         //创建时间
-        @c_2("created_at")
+        @SerializedName("created_at")
         private String createdAt;
         //更新时间
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         private String updatedAt;
 
         public String getAppId() {

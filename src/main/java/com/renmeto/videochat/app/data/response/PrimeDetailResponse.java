@@ -5,8 +5,8 @@ import com.renmeto.videochat.app.data.ProductDetailsWrapper;
 
 import java.util.List;
 
-import oa.a_2;
-import oa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import store.product.PrimeProduct;
 
 /**
@@ -15,26 +15,26 @@ import store.product.PrimeProduct;
  */
 public class PrimeDetailResponse extends BaseResponse {
 
-    @c_2("products")
-    @a_2
+    @SerializedName("products")
+    @Expose
     private List<Products> products;
-    @c_2("description")
-    @a_2
+    @SerializedName("description")
+    @Expose
     private List<Description> description;
     /**
      * preferRegions and the svip lists are package-private. Only the svip lists have setters here.
      */
-    @c_2("preferred_regions")
+    @SerializedName("preferred_regions")
     PreferRegions preferRegions;
 
-    @c_2("current_state")
-    @a_2
+    @SerializedName("current_state")
+    @Expose
     private CurrentState currentState;
 
 
-    @c_2("svip_subscription_products")
+    @SerializedName("svip_subscription_products")
     List<PrimeProduct> sVipSubscriptionProducts;
-    @c_2("svip_description")
+    @SerializedName("svip_description")
     List<Description> sVipDescription;
 
     /**
@@ -42,9 +42,9 @@ public class PrimeDetailResponse extends BaseResponse {
      * so changes a caller makes to it show up here too.
      */
     public static class PreferRegions {
-        @c_2("region_list")
+        @SerializedName("region_list")
         String[] countryList;
-        @c_2("current_region")
+        @SerializedName("current_region")
         String currentRegion;
 
         public String[] getCountryList() {
@@ -62,23 +62,23 @@ public class PrimeDetailResponse extends BaseResponse {
      */
     public static class CurrentState {
 
-        @c_2("reclaimed")
-        @a_2
+        @SerializedName("reclaimed")
+        @Expose
         private boolean reclaimed;
-        @c_2("remind_me")
-        @a_2
+        @SerializedName("remind_me")
+        @Expose
         private boolean remindMe;
-        @c_2("amount")
-        @a_2
+        @SerializedName("amount")
+        @Expose
         private int amount;
-        @c_2("vip_end_at")
-        @a_2
+        @SerializedName("vip_end_at")
+        @Expose
         private int vipEndAt;
-        @c_2("button")
-        @a_2
+        @SerializedName("button")
+        @Expose
         private String button;
-        @c_2("cost_type")
-        @a_2
+        @SerializedName("cost_type")
+        @Expose
         private int costType;
 
         public int getAmount() {
@@ -115,52 +115,52 @@ public class PrimeDetailResponse extends BaseResponse {
      */
     public static class Description {
 
-        @c_2("key")
-        @a_2
+        @SerializedName("key")
+        @Expose
         String key;
-        @c_2("image")
-        @a_2
+        @SerializedName("image")
+        @Expose
         String image;
-        @c_2("title")
-        @a_2
+        @SerializedName("title")
+        @Expose
         String title;
-        @c_2("content")
-        @a_2
+        @SerializedName("content")
+        @Expose
         String content;
-        @c_2("week_title")
-        @a_2
+        @SerializedName("week_title")
+        @Expose
         String weekTitle;
-        @c_2("week_content")
-        @a_2
+        @SerializedName("week_content")
+        @Expose
         String weekContent;
-        @c_2("month_title")
-        @a_2
+        @SerializedName("month_title")
+        @Expose
         String monthTitle;
-        @c_2("month_content")
-        @a_2
+        @SerializedName("month_content")
+        @Expose
         String monthContent;
-        @c_2("quarter_title")
-        @a_2
+        @SerializedName("quarter_title")
+        @Expose
         String quarterTitle;
-        @c_2("quarter_content")
-        @a_2
+        @SerializedName("quarter_content")
+        @Expose
         String quarterContent;
 
-        @c_2("down_time")
-        @a_2
+        @SerializedName("down_time")
+        @Expose
         long downTime;
-        @c_2("reward_coin")
-        @a_2
+        @SerializedName("reward_coin")
+        @Expose
         int rewardCoin;
 
-        @c_2("image_small")
-        @a_2
+        @SerializedName("image_small")
+        @Expose
         String imageSmall;
 
-        @c_2("vip_desc")
+        @SerializedName("vip_desc")
         private String vipDesc;
 
-        @c_2("svip_desc")
+        @SerializedName("svip_desc")
         private String sVipDesc;
         //是否选中
         boolean isSelected;
@@ -169,7 +169,7 @@ public class PrimeDetailResponse extends BaseResponse {
             return body;
         }
 
-        @c_2("body")
+        @SerializedName("body")
         String body;
 
         public void setBody(String body) {
@@ -355,80 +355,80 @@ public class PrimeDetailResponse extends BaseResponse {
      */
     public static class Products {
 
-        @c_2("first_coin")
-        @a_2
+        @SerializedName("first_coin")
+        @Expose
         private int firstCoin;
-        @c_2("first_discount")
+        @SerializedName("first_discount")
         private int firstDiscount;
-        @c_2("desc")
-        @a_2
+        @SerializedName("desc")
+        @Expose
         private String desc;
-        @c_2("all_coin")
-        @a_2
+        @SerializedName("all_coin")
+        @Expose
         private int allCoin;
-        @a_2
-        @c_2("is_select")
+        @Expose
+        @SerializedName("is_select")
         private boolean is_select;
-        @a_2
-        @c_2("discount")
+        @Expose
+        @SerializedName("discount")
         private String discount;
-        @a_2
-        @c_2("price_usd")
+        @Expose
+        @SerializedName("price_usd")
         private String priceUsd;
         /**
          * Unlike the snake_case names around it, this annotation uses the camelCase name
          * "discountProportion".
          */
-        @a_2
-        @c_2("discountProportion")
+        @Expose
+        @SerializedName("discountProportion")
         private float discountProportion;
-        @a_2
-        @c_2("days")
+        @Expose
+        @SerializedName("days")
         private int days;
-        @a_2
-        @c_2("day_coin")
+        @Expose
+        @SerializedName("day_coin")
         private int dayCoin;
-        @c_2("period")
+        @SerializedName("period")
         int period;
-        @a_2
-        @c_2("duration")
+        @Expose
+        @SerializedName("duration")
         private int duration;
-        @a_2
-        @c_2("type")
+        @Expose
+        @SerializedName("type")
         private int type;
-        @a_2
-        @c_2("item_category")
+        @Expose
+        @SerializedName("item_category")
         private String itemCategory;
-        @a_2
-        @c_2("store_discount")
+        @Expose
+        @SerializedName("store_discount")
         private String storeDiscount;
-        @c_2("period_type")
+        @SerializedName("period_type")
         private String periodType;
-        @a_2
-        @c_2("store_one")
+        @Expose
+        @SerializedName("store_one")
         private String storeOne;
-        @a_2
-        @c_2("store_two")
+        @Expose
+        @SerializedName("store_two")
         private String storeTwo;
-        @a_2
-        @c_2("product_id")
+        @Expose
+        @SerializedName("product_id")
         private String productId;
         /**
          * The annotation here is "company", while the field and its accessors are named title.
          */
-        @a_2
-        @c_2("company")
+        @Expose
+        @SerializedName("company")
         private String title;
 
-        @a_2
-        @c_2("store_three")
+        @Expose
+        @SerializedName("store_three")
         private String storeThree;
 
 
         /**
          * Stored as an int. getIsDefault reports true only for exactly 1.
          */
-        @c_2("is_default")
+        @SerializedName("is_default")
         private int isDefault;// 默认是否选中
         /**
          * These carry no annotation. They stay null until setStorePrice or a setProductDetails

@@ -2,14 +2,14 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.SkipPunishment;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PunishmentResponse {
-    @c_2("level")
+    @SerializedName("level")
     private String level;
-    @c_2("remaining_ms")
+    @SerializedName("remaining_ms")
     private long remaining_ms;
-    @c_2("first_time")
+    @SerializedName("first_time")
     private boolean first_time;
 
     public String getLevel() {

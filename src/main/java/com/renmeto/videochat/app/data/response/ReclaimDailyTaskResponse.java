@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the updated current user after reclaiming a daily task.
  */
 public class ReclaimDailyTaskResponse extends BaseResponse {
 
-    @c_2("user")
+    @SerializedName("user")
     private GetCurrentUserV4Response mCurrentUserV4Response;
 
     public GetCurrentUserV4Response getCurrentUserV4Response() {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The reward amount is kept as a String, not a number.
  */
 public class ReclaimFemaleRewardsRespone extends BaseResponse {
-    @c_2("amount")
+    @SerializedName("amount")
     private String amount;
 
     public String getAmount() {

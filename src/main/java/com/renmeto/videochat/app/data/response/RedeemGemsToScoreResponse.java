@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Returns both the new match score and the remaining money after redeeming gems.
  */
 public class RedeemGemsToScoreResponse extends BaseResponse {
-    @c_2("match_score")
+    @SerializedName("match_score")
     private int matchScore;
-    @c_2("money")
+    @SerializedName("money")
     private int money;
 
 

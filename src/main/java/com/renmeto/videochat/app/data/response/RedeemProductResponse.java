@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Returns the match count and duration granted by the product, plus the remaining money.
  */
 public class RedeemProductResponse extends BaseResponse {
-    @c_2("match_times")
+    @SerializedName("match_times")
     private int matchTimes;
-    @c_2("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
-    @c_2("money")
+    @SerializedName("money")
     private int money;
 
 

@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most responses here, this does not extend BaseResponse. Its setters allow the URLs to be
  * filled in locally.
  */
 public class RegisterAvatarResponse {
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatarUrl;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatarUrl;
 
     public String getAvatarUrl() {

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This does not extend BaseResponse. It has a public field and no accessor, so list is read
@@ -10,7 +10,7 @@ import oa.c_2;
  */
 public class RemovedConversationListResponse {
 
-    @c_2("conv_ids")
+    @SerializedName("conv_ids")
     public List<String> list;
 
 }

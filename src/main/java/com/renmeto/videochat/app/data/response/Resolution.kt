@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property h is read from JSON key "w", and w from key "h".
  */
 data class Resolution(
-    @JsonField("w")
+    @SerializedName("w")
     val h: Int,
-    @JsonField("h")
+    @SerializedName("h")
     val w: Int
 )

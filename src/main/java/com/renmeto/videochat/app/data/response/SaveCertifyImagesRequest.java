@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * This is a request even though it sits in the response package.
  */
 public class SaveCertifyImagesRequest extends BaseRequest {
-    @c_2("image_urls")
+    @SerializedName("image_urls")
     List<String> imageList;
 
     /**

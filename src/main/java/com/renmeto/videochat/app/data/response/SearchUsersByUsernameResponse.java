@@ -2,13 +2,13 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.FriendSearch;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SearchUsersByUsernameResponse {
-    @c_2("user_list")
+    @SerializedName("user_list")
     List<GetOldOtherUserV3Response> users;
 
     public List<GetOldOtherUserV3Response> getUsers() {

@@ -2,15 +2,15 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.Media;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * media stays null and money reads 0 until assigned. toString includes media's own toString.
  */
 public class SecretMediaResponse extends BaseResponse {
-    @c_2("media")
+    @SerializedName("media")
     private Media media;
-    @c_2("money")
+    @SerializedName("money")
     private int money;
 
     public Media getMedia() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * supportGift and supportGift2 are Boolean, so they can be null. The other two flags are
@@ -8,21 +8,21 @@ import oa.c_2;
  */
 public class SendGiftResponse extends BaseResponse {
 
-    @c_2("money")
+    @SerializedName("money")
     int money;
-    @c_2("send_gift_id")
+    @SerializedName("send_gift_id")
     String uniqueId;
 
-    @c_2("supportGift")
+    @SerializedName("supportGift")
     Boolean supportGift;
-    @c_2("support_gift_v2")
+    @SerializedName("support_gift_v2")
     Boolean supportGift2;
 
     //是否支持配置礼物
-    @c_2("support_config_gift")
+    @SerializedName("support_config_gift")
     boolean supportConfigGift;
     //是否支持会话礼物
-    @c_2("support_conv_gift")
+    @SerializedName("support_conv_gift")
     boolean supportConvGift;
 
     public int getMoney() {

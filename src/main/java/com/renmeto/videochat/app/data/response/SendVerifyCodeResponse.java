@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the result code of sending a verification code.
  */
 public class SendVerifyCodeResponse extends BaseResponse {
-    @c_2("result")
+    @SerializedName("result")
     private int result; // 1 succeed
 
     public int getResult() {

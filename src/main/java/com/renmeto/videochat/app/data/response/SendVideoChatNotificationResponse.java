@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * channelKey carries the "media_key" annotation and channelName carries "room_id". isHd is stored
@@ -8,15 +8,15 @@ import oa.c_2;
  */
 public class SendVideoChatNotificationResponse extends BaseResponse {
 
-    @c_2("media_key")
+    @SerializedName("media_key")
     private String channelKey;
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String channelName;
-    @c_2("accept_path")
+    @SerializedName("accept_path")
     private String acceptPath;
 
     // 是否HD
-    @c_2("is_hd")
+    @SerializedName("is_hd")
     private int isHd;
 
     public String getAcceptPath() {

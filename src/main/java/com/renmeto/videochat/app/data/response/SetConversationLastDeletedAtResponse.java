@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The new last-deleted time is a long.
  */
 public class SetConversationLastDeletedAtResponse {
-    @c_2("new_last_deleted")
+    @SerializedName("new_last_deleted")
     long lastDeletedAt;
 
     public long getLastDeletedAt() {

@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.data.response;
 
-import ua.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SetPcPornStatusResponse extends BaseResponse {
 
-  @c("is_porn")
+  @SerializedName("is_porn")
   private boolean isPorn;
 
 

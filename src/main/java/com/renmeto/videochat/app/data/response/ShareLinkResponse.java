@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one share link as a String.
  */
 public class ShareLinkResponse {
-    @c_2("hollaween_share_link")
+    @SerializedName("hollaween_share_link")
     private String hollaweenShareLink;
 
 

@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the share URL and icon URL. The setters let both be set locally.
  */
 public class ShareToFBResponse {
-    @c_2("facebook_share_url")
+    @SerializedName("facebook_share_url")
     private String facebookShareUrl;
-    @c_2("share_icon_url")
+    @SerializedName("share_icon_url")
     private String shareIconUrl;
 
     public String getFacebookShareUrl() {

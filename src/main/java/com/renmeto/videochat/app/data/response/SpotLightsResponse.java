@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.NearbyCardUser;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  * Holds the spotlight users and whether a free super message is available.
  */
 public class SpotLightsResponse extends BaseResponse {
-    @c_2("list")
+    @SerializedName("list")
     private List<GetOldOtherUserV3Response> list;
-    @c_2("free_super_message")
+    @SerializedName("free_super_message")
     private boolean freeSupMsg;
 
 

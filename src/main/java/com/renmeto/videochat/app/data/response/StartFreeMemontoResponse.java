@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * url carries the "call_url" annotation. pcTimes holds boxed Integers, so unboxing a null element
@@ -10,16 +10,16 @@ import oa.c_2;
  */
 public class StartFreeMemontoResponse extends BaseResponse {
 
-    @c_2("call_url")
+    @SerializedName("call_url")
     private String url;
 
-    @c_2("match_key")
+    @SerializedName("match_key")
     private String matchKey;
 
-    @c_2("new_free_pc_times")
+    @SerializedName("new_free_pc_times")
     private List<Integer> pcTimes;
 
-    @c_2("conversation")
+    @SerializedName("conversation")
     private ConversationResponse conversation;
 
     public ConversationResponse getConversation() {

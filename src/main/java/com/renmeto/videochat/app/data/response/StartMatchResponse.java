@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The reply to starting a match. It holds the balance, the token, an optional punishment, the
@@ -8,32 +8,32 @@ import d.j.d.y.c_2;
  */
 public class StartMatchResponse {
 
-    @c_2("money") private int money;
+    @SerializedName("money") private int money;
 
-    @c_2("match_token") private String matchToken;
+    @SerializedName("match_token") private String matchToken;
 
     /**
      * May be null. PunishmentResponse.convert handles that by returning null.
      */
-    @c_2("punishment") private PunishmentResponse punish;
+    @SerializedName("punishment") private PunishmentResponse punish;
 
     /**
      * The cost amounts are longs, while the balance above is an int.
      */
-    @c_2("cost") private MatchCost mCost;
+    @SerializedName("cost") private MatchCost mCost;
 
-    @c_2("match_msg_use_im") private boolean enableIMMatchMsg;
-    @c_2("conversation_use_im_type") private String convUserImType;
+    @SerializedName("match_msg_use_im") private boolean enableIMMatchMsg;
+    @SerializedName("conversation_use_im_type") private String convUserImType;
 
-    @c_2("request_limit") private boolean isRequestLimit;
+    @SerializedName("request_limit") private boolean isRequestLimit;
 
-    @c_2("spare_times") private int spareTimes;
+    @SerializedName("spare_times") private int spareTimes;
 
-    @c_2("match_times") private int matchTimes;
+    @SerializedName("match_times") private int matchTimes;
 
-    @c_2("match_duration") private long matchDuration;
+    @SerializedName("match_duration") private long matchDuration;
 
-    @c_2("invalid_super_match") private boolean invalidSuperMatch; // true => invalid
+    @SerializedName("invalid_super_match") private boolean invalidSuperMatch; // true => invalid
 
     public int getMoney() {
         return money;
@@ -102,11 +102,11 @@ public class StartMatchResponse {
      * though their fields match.
      */
     public static class MatchCost {
-        @c_2("money")
+        @SerializedName("money")
         private long retail;
-        @c_2("money_free")
+        @SerializedName("money_free")
         private long free;
-        @c_2("money_monthly")
+        @SerializedName("money_monthly")
         private long monthly;
 
         public long getFree() {

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends BaseResponse, which StartMatchResponse does not. Its MatchCost is its own nested class.
  */
 public class StartOfMatchResponse extends BaseResponse{
 
-    @c_2("money") private int money;
-    @c_2("match_duration") private long matchDuration;
-    @c_2("match_times") private int matchTimes;
-    @c_2("cost") private MatchCost mCost;
+    @SerializedName("money") private int money;
+    @SerializedName("match_duration") private long matchDuration;
+    @SerializedName("match_times") private int matchTimes;
+    @SerializedName("cost") private MatchCost mCost;
     public int getMoney() {
         return money;
     }
@@ -30,9 +30,9 @@ public class StartOfMatchResponse extends BaseResponse{
      * Holds retail, free and monthly amounts as longs, with no toString.
      */
     public static class MatchCost {
-        @c_2("money") private long retail;
-        @c_2("money_free") private long free;
-        @c_2("money_monthly") private long monthly;
+        @SerializedName("money") private long retail;
+        @SerializedName("money_free") private long free;
+        @SerializedName("money_monthly") private long monthly;
 
         public long getFree() {
             return free;

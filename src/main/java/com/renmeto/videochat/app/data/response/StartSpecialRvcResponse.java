@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This uses the same channelKey/channelName annotation mapping as
@@ -11,16 +11,16 @@ import oa.c_2;
 public class StartSpecialRvcResponse extends BaseResponse {
 
 
-    @c_2("conversation")
+    @SerializedName("conversation")
     private ConversationResponse conversation;
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String channelName;
-    @c_2("media_key")
+    @SerializedName("media_key")
     private String channelKey;
-    @c_2("accept_path")
+    @SerializedName("accept_path")
     private String acceptPath;
 
-    @c_2("new_free_pc_times")
+    @SerializedName("new_free_pc_times")
     private List<Integer> pcTimes;
 
     public String getAcceptPath() {

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the media key and room name for joining a video call.
  */
 public class StartVideoCallResponse {
 
-    @c_2("media_key")
+    @SerializedName("media_key")
     private String channelKey;
 
-    @c_2("room")
+    @SerializedName("room")
     private String channelName; // 频道名
 
     public String getChannelKey() {

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.response
 
 import json.AccountInfoItem
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SwitchParams(
-    @JsonField("type")
+    @SerializedName("type")
     var type: Int,
-    @JsonField("conf_val")
+    @SerializedName("conf_val")
     var confVal: AccountInfoItem
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both tokens are non-null with no defaults, so both must be supplied.
  */
 data class TIMTokenResponse(
-    @JsonField("mbx_uid")
+    @SerializedName("mbx_uid")
     var mbxUid: String,
-    @JsonField("tx_token")
+    @SerializedName("tx_token")
     var txToken: String,
 ) : BaseResponse()

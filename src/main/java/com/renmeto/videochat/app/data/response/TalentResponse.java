@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.user.User;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This does not extend BaseResponse. status, uid, sentTime and isRecord are boxed types that stay
@@ -11,29 +11,29 @@ import oa.c_2;
  */
 public class TalentResponse {
 
-    @c_2("conv_id")
+    @SerializedName("conv_id")
     private String convId;
-    @c_2("accept_path")
+    @SerializedName("accept_path")
     private String acceptPath;
-    @c_2("session")
+    @SerializedName("session")
     private String session;
-    @c_2("source")
+    @SerializedName("source")
     private String source;
-    @c_2("status")
+    @SerializedName("status")
     private Integer status;
-    @c_2("uid")
+    @SerializedName("uid")
     private Integer uid;
-    @c_2("sent_time")
+    @SerializedName("sent_time")
     private Long sentTime;
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
-    @c_2("media_key")
+    @SerializedName("media_key")
     private String mediaKey;
-    @c_2("is_record")
+    @SerializedName("is_record")
     private Boolean isRecord;
-    @c_2("record_key")
+    @SerializedName("record_key")
     private String recordKey;
-    @c_2("user")
+    @SerializedName("user")
     private User user;
 
     public String getConvId() {

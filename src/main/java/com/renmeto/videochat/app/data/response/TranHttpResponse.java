@@ -1,19 +1,19 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic envelope: data has type T and is null until assigned. code is a boxed Integer.
  */
 public class TranHttpResponse<T> {
 
-    @c_2("code")
+    @SerializedName("code")
     private Integer code;
 
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @c_2("data")
+    @SerializedName("data")
     private T data;
 
     public Integer getCode() {

@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Its setters let the unlock state and balance be updated locally after a purchase.
  */
 public class UnlockLikerResponse extends BaseResponse {
-    @c_2("unlocked")
+    @SerializedName("unlocked")
     private boolean unlocked;
-    @c_2("unlock_like_profile")
+    @SerializedName("unlock_like_profile")
     private int likeMeCoin;
-    @c_2("money")
+    @SerializedName("money")
     private int money;
 
 

@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps only the user object, which is null until assigned.
  */
 public class UpdateProfilePictureResponse extends BaseResponse {
 
-    @c_2("user")
+    @SerializedName("user")
     private GetCurrentUserV4Response mGetCurrentUserV4Response;
 
     public GetCurrentUserV4Response getGetCurrentUserV4Response() {

@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the full and mini avatar URLs after an icon update.
  */
 public class UpdateUserIconResponse extends BaseResponse {
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatarUrl;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatarUrl;
 
     public String getAvatarUrl() {

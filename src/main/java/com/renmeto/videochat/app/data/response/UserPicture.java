@@ -6,34 +6,34 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Picture record that can travel as Serializable or as a Parcel. The parcel format is only the
  * fixed field order shared by writeToParcel, the Parcel constructor and readFromParcel.
  */
 public class UserPicture implements Serializable, Parcelable {
-    @c_2(value = "user_id")
+    @SerializedName(value = "user_id")
     private int userId;
-    @c_2(alternate = "fullSize", value = "fullsize")
+    @SerializedName(alternate = "fullSize", value = "fullsize")
     private String fullSize;
-    @c_2(value = "thumbnail")
+    @SerializedName(value = "thumbnail")
     private String thumbnail;
-    @c_2(value = "pic_index")
+    @SerializedName(value = "pic_index")
     private int picIndex;
-    @c_2(value = "pic_group_token")
+    @SerializedName(value = "pic_group_token")
     private String picGroupToken;
-    @c_2(value = "pic_token")
+    @SerializedName(value = "pic_token")
     private String picToken;
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private int id;
-    @c_2(value = "explicit_status")
+    @SerializedName(value = "explicit_status")
     private String explicitStatus;
-    @c_2(value = "face_check_status")
+    @SerializedName(value = "face_check_status")
     private String faceCheckStatus;
-    @c_2(value = "created_at")
+    @SerializedName(value = "created_at")
     private String createdAt;
-    @c_2(value = "updated_at")
+    @SerializedName(value = "updated_at")
     private String updatedAt;
 
     public UserPicture() {

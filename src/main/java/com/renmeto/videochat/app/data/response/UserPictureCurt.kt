@@ -2,22 +2,22 @@ package com.renmeto.videochat.app.data.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 import util.orDefault
 
 data class UserPictureCurt(
-    @JsonField("fullsize")
+    @SerializedName("fullsize")
     // 大图url
     var fullSize: String? = "",
-    @JsonField("thumbnail")
+    @SerializedName("thumbnail")
     // 缩略图url
     var thumbnail: String? = "",
-    @JsonField("type")
+    @SerializedName("type")
     var type: Int = 1,
-    @JsonField("unlock_type")
+    @SerializedName("unlock_type")
     // 是否解锁:true=解锁，false=未解锁
     var unlockType: Boolean = true,
-    @JsonField("media_id")
+    @SerializedName("media_id")
     var mediaId: String = "",
 ) : Parcelable {
 

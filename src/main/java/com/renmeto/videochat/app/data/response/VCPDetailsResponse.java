@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.data.vipstore.VCPSubsInfo;
 import java.util.Arrays;
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription details response. The description is an array here, while the SVIP description is a
@@ -14,16 +14,16 @@ import oa.c_2;
 public class VCPDetailsResponse extends BaseResponse {
 
 
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     private PrimeDetailResponse.Description[] mDescriptions;
-    @c_2(value = "products")
+    @SerializedName(value = "products")
     private List<PrimeDetailResponse.Products> multiProducts;
 
-    @c_2(value = "svip_subscription_products")
+    @SerializedName(value = "svip_subscription_products")
     private List<PrimeDetailResponse.Products> multiSVIPProducts;
 
 
-    @c_2(value = "svip_description")
+    @SerializedName(value = "svip_description")
     private List<PrimeDetailResponse.Description> sVipDescriptionList;
 
 

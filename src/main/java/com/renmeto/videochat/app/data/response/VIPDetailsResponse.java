@@ -6,7 +6,7 @@ import com.renmeto.videochat.app.mvp.vipstore.VipSubsInfo;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VIP subscription details response. conver copies it into a VipSubsInfo.
@@ -16,58 +16,58 @@ public class VIPDetailsResponse extends BaseResponse {
     /**
      * 是不是有免费试用权
      */
-    @c_2(value = "has_free_trial")
+    @SerializedName(value = "has_free_trial")
     private boolean hasFreeTrial;
     /**
      * 能不能开始免费试用
      */
-    @c_2(value = "can_free_trial")
+    @SerializedName(value = "can_free_trial")
     private boolean canFreeTrial;
 
-    @c_2(value = "product_id")
+    @SerializedName(value = "product_id")
     private String product_id;
 
     /**
      * 内购商品id
      */
-    @c_2(value = "store_prime_product_id")
+    @SerializedName(value = "store_prime_product_id")
     String storePrimeProductId;
 
-    @c_2(value = "product_price_usd")
+    @SerializedName(value = "product_price_usd")
     private String dollarPrice;
 
-    @c_2(value = "header_text")
+    @SerializedName(value = "header_text")
     private String header_text;
-    @c_2(value = "button_buy")
+    @SerializedName(value = "button_buy")
     private String button_buy;
 
-    @c_2(value = "total_gems")
+    @SerializedName(value = "total_gems")
     private int total_gems;
-    @c_2(value = "product_desc")
+    @SerializedName(value = "product_desc")
     private String product_desc;
 
-    @c_2(value = "store_prime_discount")
+    @SerializedName(value = "store_prime_discount")
     private String primeDiscount;
 
     /**
      * 支持的国家列表
      */
-    @c_2(value = "preferred_regions")
+    @SerializedName(value = "preferred_regions")
     private PreferRegions mPreferRegions;
 
     /**
      * 支付项列表
      */
-    @c_2(value = "products")
+    @SerializedName(value = "products")
     private List<Product> multiProducts;
 
     /**
      * 是否有优惠商品
      */
-    @c_2(value = "has_better")
+    @SerializedName(value = "has_better")
     private boolean has_better = false;
 
-    @c_2(value = "better_product")
+    @SerializedName(value = "better_product")
     private FreePopProduct freePopProduct;
 
     public VIPDetailsResponse() {
@@ -178,16 +178,16 @@ public class VIPDetailsResponse extends BaseResponse {
      * Declared after the methods, but it is still the array returned by getDescriptions and copied
      * in conver.
      */
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     private VIPDescription[] mDescriptions;
 
     /**
      * Inner class, not static, so every instance is tied to an enclosing VIPDetailsResponse.
      */
     class PreferRegions {
-        @c_2(value = "current_region")
+        @SerializedName(value = "current_region")
         String current_region;
-        @c_2(value = "region_list")
+        @SerializedName(value = "region_list")
         String[] country_list;
 
         public String[] getCountry_list() {
@@ -204,22 +204,22 @@ public class VIPDetailsResponse extends BaseResponse {
      * annotation and is set through setStorePrice.
      */
     public static class Product {
-        @c_2(value = "product_id")
+        @SerializedName(value = "product_id")
         String productId;
 
-        @c_2(value = "product_price_usd")
+        @SerializedName(value = "product_price_usd")
         String dollarPrice;
 
         /**
          * Held as an int rather than a boolean, and passed on unchanged by the getter and setter.
          */
-        @c_2(value = "is_default")
+        @SerializedName(value = "is_default")
         int isDefault;
 
-        @c_2(value = "period")
+        @SerializedName(value = "period")
         int period;
 
-        @c_2(value = "discount")
+        @SerializedName(value = "discount")
         String discount;
         private String storePrice;
 

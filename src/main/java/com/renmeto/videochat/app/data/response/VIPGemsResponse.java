@@ -1,16 +1,16 @@
 package com.renmeto.videochat.app.data.response;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VIPGemsResponse extends BaseResponse {
-    @c_2("canReclaimed")
+    @SerializedName("canReclaimed")
     boolean canReclaimed;
     /**
      * This is an Integer, so it may be null, and unboxing it into an int would then throw.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     Integer amout;
-    @c_2("reclaimed")
+    @SerializedName("reclaimed")
     boolean reclaimed;
 
     public boolean canReclaimed() {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * countryCode, phoneNumber and httpCode have no c_2 annotation and are filled through their
@@ -8,10 +8,10 @@ import oa.c_2;
  */
 public class VerifyCodeResultResponse extends BaseResponse {
 
-    @c_2(value = "result")
+    @SerializedName(value = "result")
     private int result;
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private String data;
 
     private String countryCode;

@@ -1,21 +1,21 @@
 package com.renmeto.videochat.app.data.response;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other responses here, this one does not extend BaseResponse.
  */
 public class VideoCallInReviewResponse {
-    @c_2(value = "key")
+    @SerializedName(value = "key")
     private String key;
 
-    @c_2(value = "url")
+    @SerializedName(value = "url")
     private String url;
 
     /**
      * Held as a long, unlike the int ids elsewhere in this package.
      */
-    @c_2(value = "m_id")
+    @SerializedName(value = "m_id")
     private long mId;
 
     public String getKey() {

@@ -1,14 +1,14 @@
 package com.renmeto.videochat.app.data.sayhi
 
 import com.renmeto.videochat.app.data.request.BaseRequest
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ReqListCheckPCGStatus(
 
-    @JsonField("target_uids")
+    @SerializedName("target_uids")
     var targetUids: List<Long> = ArrayList()
 
-    , @JsonField("fields")
+    , @SerializedName("fields")
     var fields: List<String> = ArrayList()
 ) : BaseRequest() {
 }

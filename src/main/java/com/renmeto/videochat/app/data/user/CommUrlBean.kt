@@ -3,11 +3,11 @@ package com.renmeto.videochat.app.data.user
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class CommUrlBean(
-        @c_2("url")
+        @SerializedName("url")
         var url: String = "",
         var isRead: Boolean = false,//视频读没读
         var isVideo: Boolean = false,//是否为视频

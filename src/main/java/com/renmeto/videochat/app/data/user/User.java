@@ -13,117 +13,117 @@ import com.renmeto.videochat.app.data.response.UserPicture;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
 
-    @c_2(alternate = {"uid", "user_id"}, value = "id")
+    @SerializedName(alternate = {"uid", "user_id"}, value = "id")
     Long id;               // uid
 
-    @c_2("union_uid")
+    @SerializedName("union_uid")
     private long unionUid;
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;         //昵称
 
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
-    @c_2("region")
+    @SerializedName("region")
     private String region;
 
-    @c_2("nation")
+    @SerializedName("nation")
     private String nation;
 
-    @c_2("introduction")
+    @SerializedName("introduction")
     private String introduction;
 
-    @c_2("nation_code")
+    @SerializedName("nation_code")
     private String nationCode;
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     private int appId;                // 注册用户来源
 
-    @c_2("translator_language")
+    @SerializedName("translator_language")
     private String translatorLanguage; //擅长语言
 
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;         //性别
 
-    @c_2("age")
+    @SerializedName("age")
     private int age;                  //年龄
 
-    @c_2("app_name")
+    @SerializedName("app_name")
     private String appName;                // 注册用户来源
 
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;          /** 图像地址 */
 
-    @c_2("mbx_uid")
+    @SerializedName("mbx_uid")
     private String mbxUid;
     /**
      * private call fee
      * */
-    @c_2("private_call_fee")
+    @SerializedName("private_call_fee")
     private int privateCallFee;
 
-    @c_2("is_private_call_fee")
+    @SerializedName("is_private_call_fee")
     private boolean isPrivateCallFee;
 
-    @c_2("private_call_setting_fee")
+    @SerializedName("private_call_setting_fee")
     private int privateCallSettingFee;
 
-    @c_2("rvc_to_pc_fee")
+    @SerializedName("rvc_to_pc_fee")
     private int rvcToPcFee;
 
-    @c_2("support_talent_call")
+    @SerializedName("support_talent_call")
     private boolean supportTalentCall;
 
-    @c_2("instagram_picture_count")
+    @SerializedName("instagram_picture_count")
     private String instagramPictureCount;  /** Instagram 图片数 */
 
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
-    @c_2("is_fg")
+    @SerializedName("is_fg")
     private boolean isFg;
 
-    @c_2("device_type")
+    @SerializedName("device_type")
     private String deviceType;
 
-    @c_2("unlock_conv")
+    @SerializedName("unlock_conv")
     private boolean unlockConv;
 
-    @c_2("unlock_conv_type")
+    @SerializedName("unlock_conv_type")
     private int unlockConvType;
 
-    @c_2("total_score")
+    @SerializedName("total_score")
     private String totalScore;  /** 得分 */
 
-    @c_2("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
 
     /**
      *
      * 视频第一帧截图
      * */
-    @c_2("video_first_pic")
+    @SerializedName("video_first_pic")
     private String videoFirstPic;
 
-    @c_2("is_fd")
+    @SerializedName("is_fd")
     private boolean isFd;
 
-    @c_2("picture_list")
+    @SerializedName("picture_list")
     private List<UserPicture> pictureList;
 
-    @c_2("labels")
+    @SerializedName("labels")
     private List<LabelInfo> labels;
 
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatar;
 
     /**
@@ -135,19 +135,19 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
     /**
      * 解锁图片价格
      */
-    @c_2("unlock_pic_price")
+    @SerializedName("unlock_pic_price")
     private int unlockPicPrice;
 
     /**
      * 解锁视频价格
      */
-    @c_2("unlock_video_price")
+    @SerializedName("unlock_video_price")
     private int unlockVideoPrice;
 
-    @c_2("online")
+    @SerializedName("online")
     private int online;
 
-    @c_2("show_lock")
+    @SerializedName("show_lock")
     private int showLock;
 
     /**
@@ -159,56 +159,56 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
      * Starts at -1 rather than 0. toMatchUser and the parcel carry -1 through as it is when
      * nothing sets a value.
      */
-    @c_2("talent_etp")
+    @SerializedName("talent_etp")
     private int talentEtp = -1;
 
     /**
      * Starts at -1, like talentEtp, and is carried as is by toMatchUser and the parcel.
      */
-    @c_2("new_talent")
+    @SerializedName("new_talent")
     private int newTalent = -1;
 
     /**
      * Starts at -1, like talentEtp, and is carried as is by toMatchUser and the parcel.
      */
-    @c_2("talent_pc")
+    @SerializedName("talent_pc")
     private int talentPc = -1;
 
-    @c_2("is_talent")
+    @SerializedName("is_talent")
     private boolean isTalent;
 
-    @c_2("manage_app_id")
+    @SerializedName("manage_app_id")
     private int manageAppId = 0;
 
-    @c_2("is_faker")
+    @SerializedName("is_faker")
     private boolean isFaker = false;
 
-    @c_2("is_special_pcg")
+    @SerializedName("is_special_pcg")
     private boolean isSpecialPcg;
 
-    @c_2("is_quality")
+    @SerializedName("is_quality")
     private boolean isQuality;
 
-    @c_2("free_trial_num")
+    @SerializedName("free_trial_num")
     private int freeTrialNum;
 
     /**
      * Starts as FALSE so that the unboxing in writeToParcel does not fail when nothing has set it.
      */
-    @c_2("is_new_pcg")
+    @SerializedName("is_new_pcg")
     private Boolean isNewPcg = Boolean.FALSE;
 
-    @c_2("pc_girl_task_level")
+    @SerializedName("pc_girl_task_level")
     private String pcgirlTaskLevel;
 
 
     /**
      * Starts as LikeStatus.empty so that writeToParcel has a non-null constant to write.
      */
-    @c_2("rvc_like_status")
+    @SerializedName("rvc_like_status")
     private LikeStatus likeStatus = LikeStatus.empty;
 
-    @c_2("disable_friend_request")
+    @SerializedName("disable_friend_request")
     private boolean disableFriendRequest;
 
     private boolean enableRvcToPc;
@@ -216,10 +216,10 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
     /**
      * 经纪人
      */
-    @c_2("pc_girl_agency_type")
+    @SerializedName("pc_girl_agency_type")
     private int pcGirlAgencyType;
 
-    @c_2("is_hd")
+    @SerializedName("is_hd")
     private int isHD;
 
     /**

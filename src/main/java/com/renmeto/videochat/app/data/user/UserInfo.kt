@@ -7,43 +7,43 @@ import com.renmeto.videochat.app.data.evaluation.EvaluateItem
 import com.renmeto.videochat.app.data.response.UserPicture
 import extensions.toSafeUrl
 import na.e_2
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserInfo(
     var id: Long = 0L,
-    @c_2("first_name") var firstName: String = "",
-    @c_2("picture_list") var pictureList: List<UserPicture> = arrayListOf(),
-    @c_2("nation") var nation: String = "",
-    @c_2("introduction") var introduction: String? = null,
-    @c_2("age") var age: Int = 18,
-    @c_2("total_score") var totalScore: Float = 5f,
-    @c_2("labels") var labels: List<EvaluateItem> = arrayListOf(),
-    @c_2("private_call_fee") var privateCallFee: Int = 0,
-    @c_2("is_private_call_fee") var isPrivateCallFee: Boolean = false,
-    @c_2("private_call_setting_fee") var privateCallSettingFee: Int = 0,
-    @c_2("rvc_to_pc_fee") var rvcToPcFee: Int = 0,
-    @c_2("is_like_talent") var isLikeTalent: Boolean = false,
-    @c_2("device_type") var deviceType: String = "",
-    @c_2("app_version") var appVersion: String = "",
-    @c_2("talent_etp") var talentEtp: Int = -1,
-    @c_2("talent_pc") var talentPc: Int = -1,
-    @c_2("app_id") var appId: Int = 0,
-    @c_2("online_status") var onlineStatus: Int = 1,
-    @c_2("icon") var icon: String = "",// 头像
-    @c_2("icon_mini") var iconMini: String = "",
-    @c_2("video_url") var videoUrl: String = "",
-    @c_2("new_talent") var newTalent: Int = -1,
-    @c_2("manage_app_id") var manageAppId: Int = 0,
+    @SerializedName("first_name") var firstName: String = "",
+    @SerializedName("picture_list") var pictureList: List<UserPicture> = arrayListOf(),
+    @SerializedName("nation") var nation: String = "",
+    @SerializedName("introduction") var introduction: String? = null,
+    @SerializedName("age") var age: Int = 18,
+    @SerializedName("total_score") var totalScore: Float = 5f,
+    @SerializedName("labels") var labels: List<EvaluateItem> = arrayListOf(),
+    @SerializedName("private_call_fee") var privateCallFee: Int = 0,
+    @SerializedName("is_private_call_fee") var isPrivateCallFee: Boolean = false,
+    @SerializedName("private_call_setting_fee") var privateCallSettingFee: Int = 0,
+    @SerializedName("rvc_to_pc_fee") var rvcToPcFee: Int = 0,
+    @SerializedName("is_like_talent") var isLikeTalent: Boolean = false,
+    @SerializedName("device_type") var deviceType: String = "",
+    @SerializedName("app_version") var appVersion: String = "",
+    @SerializedName("talent_etp") var talentEtp: Int = -1,
+    @SerializedName("talent_pc") var talentPc: Int = -1,
+    @SerializedName("app_id") var appId: Int = 0,
+    @SerializedName("online_status") var onlineStatus: Int = 1,
+    @SerializedName("icon") var icon: String = "",// 头像
+    @SerializedName("icon_mini") var iconMini: String = "",
+    @SerializedName("video_url") var videoUrl: String = "",
+    @SerializedName("new_talent") var newTalent: Int = -1,
+    @SerializedName("manage_app_id") var manageAppId: Int = 0,
     // 是否高清用户，0-不是，1-是
-    @c_2("is_hd") var isHD: Int = 0,
+    @SerializedName("is_hd") var isHD: Int = 0,
     // 女主播是否是新人
-    @c_2("is_new_pcg") var isNewPcg: Boolean? = false,
+    @SerializedName("is_new_pcg") var isNewPcg: Boolean? = false,
     // 女主播等级
-    @c_2("pc_girl_task_level") var pcgirlTaskLevel: String = "",
-    @c_2("app_name") var appName: String = "",
-    @c_2("pc_girl_agency_type") var pcGirlAgencyType: Int = 0,
-    @c_2("is_talent") private var isTalent: Boolean = false,
-    @c_2("union_uid") var unionUid: Long = 0L,
+    @SerializedName("pc_girl_task_level") var pcgirlTaskLevel: String = "",
+    @SerializedName("app_name") var appName: String = "",
+    @SerializedName("pc_girl_agency_type") var pcGirlAgencyType: Int = 0,
+    @SerializedName("is_talent") private var isTalent: Boolean = false,
+    @SerializedName("union_uid") var unionUid: Long = 0L,
     var online: Int = 1,
     var randomImgIndex: Int = -1,     // 缓存的随机图片下标，小于 0 表示尚未选择
     var showType: Int = 0

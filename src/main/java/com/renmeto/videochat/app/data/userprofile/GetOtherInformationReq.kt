@@ -2,9 +2,9 @@ package com.renmeto.videochat.app.data.userprofile
 
 import com.renmeto.videochat.app.data.request.BaseRequest
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
-data class GetOtherInformationReq(@c_2("ids")
+data class GetOtherInformationReq(@SerializedName("ids")
                                   var ids: List<Long> = arrayListOf()
 ) : BaseRequest() {
 

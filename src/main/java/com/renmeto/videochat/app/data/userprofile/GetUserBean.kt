@@ -5,29 +5,29 @@ import com.renmeto.videochat.app.data.response.UserPictureCurt
 import com.renmeto.videochat.app.data.user.CommUrlBean
 import com.renmeto.videochat.app.data.user.User
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetUserBean(
-        @c_2("user")
+        @SerializedName("user")
         var user: User? = null,
 
-        @c_2("pic_list")
+        @SerializedName("pic_list")
         var picList: List<UserPictureCurt> = arrayListOf(),
 
-        @c_2("follow_count")
+        @SerializedName("follow_count")
         var followCount: FollowCountBean = FollowCountBean(),
 
-        @c_2("video_list")
+        @SerializedName("video_list")
         var videoList: List<CommUrlBean> = arrayListOf(),
-        @c_2("private_list")
+        @SerializedName("private_list")
         var privateList: List<UserPictureCurt>? = null,
 
-        @c_2("profile_more")
+        @SerializedName("profile_more")
         var profileBasic: List<ProfileBasic>? = null,
 
-        @c_2("profile_hash_tag")
+        @SerializedName("profile_hash_tag")
         var profileHashTag: List<String>? = null,
-        @c_2("pc_girl_speech_sounds")
+        @SerializedName("pc_girl_speech_sounds")
         var mSound: PcGirlSound? = null
 ) {
 

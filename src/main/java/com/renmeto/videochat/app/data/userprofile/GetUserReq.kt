@@ -2,13 +2,13 @@ package com.renmeto.videochat.app.data.userprofile
 
 import com.renmeto.videochat.app.data.request.BaseRequest
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetUserReq(
-        @c_2("target_uids")
+        @SerializedName("target_uids")
         var targetUIds: List<Long> = arrayListOf(),
 
-        @c_2("fields")
+        @SerializedName("fields")
         var fields: List<String> = listOf("pic_list", "video_list", "follow_count", "pc_unlock_info")
 ) : BaseRequest() {
     companion object {

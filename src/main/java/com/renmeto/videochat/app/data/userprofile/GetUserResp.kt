@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.data.userprofile
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A response without list keeps an empty list, not null.
  */
-data class GetUserResp(@c_2("list")
+data class GetUserResp(@SerializedName("list")
                        var list: List<GetUserBean> = arrayListOf()
 )

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.data.userprofile
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ProfileBasic(
-    @JsonField("icon")
+    @SerializedName("icon")
     var icon:String = "",
-    @JsonField("value")
+    @SerializedName("value")
     var value:String = "",
-    @JsonField("filed")
+    @SerializedName("filed")
     var filed: String = ""
 )

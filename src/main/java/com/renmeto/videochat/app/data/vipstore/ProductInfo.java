@@ -3,13 +3,13 @@ package com.renmeto.videochat.app.data.vipstore;
 import com.android.billingclient.api.ProductDetails;
 import com.renmeto.videochat.app.data.ProductDetailsWrapper;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the billing product details of a purchasable item.
  */
 public abstract class ProductInfo {
-    @JsonField("item_category")
+    @SerializedName("item_category")
     private String itemCategory;
     private ProductDetails mProductDetails;
 

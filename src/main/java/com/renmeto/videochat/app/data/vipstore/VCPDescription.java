@@ -1,33 +1,33 @@
 package com.renmeto.videochat.app.data.vipstore;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class VCPDescription {
-    @JsonField("key")
+    @SerializedName("key")
     String key;
-    @JsonField("image")
+    @SerializedName("image")
     String image;
-    @JsonField("title")
+    @SerializedName("title")
     String title;
-    @JsonField("body")
+    @SerializedName("body")
     String body;
-    @JsonField("color_start")
+    @SerializedName("color_start")
     String colorBg;
     /**
      * Defaults to "" so getColorTextValue() has a string to work on when nothing assigns it.
      * colorBg has no default, so getColorBgValue() throws on a null colorBg.
      */
-    @JsonField("color_text")
+    @SerializedName("color_text")
     String colorText = "";
-    @JsonField("icon")
+    @SerializedName("icon")
     String icon;
-    @JsonField("type")
+    @SerializedName("type")
     int type;
-    @JsonField("is_basic")
+    @SerializedName("is_basic")
     int basicType;
-    @JsonField("vip_desc")
+    @SerializedName("vip_desc")
     String vipDesc;
-    @JsonField("svip_desc")
+    @SerializedName("svip_desc")
     String sVipDesc;
     // used for local display, not from json
     boolean isSelected;

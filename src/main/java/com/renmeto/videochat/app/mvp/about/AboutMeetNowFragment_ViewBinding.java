@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.renmeto.videochat.app.view.CustomTitleView;
 
-import h.b_2;
-import h.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and click handlers onto the fragment. unbind may run only once; afterwards the
@@ -33,39 +33,39 @@ public class AboutMeetNowFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvVersion = c.d(source, 2131364136, "field 'mTvVersion'", TextView.class);
-    target.mTitleView = c.d(source, 2131362423, "field 'mTitleView'", CustomTitleView.class);
-    view = c.c(source, 2131363527, "method 'onPrivacyPolicyClick'");
+    target.mTvVersion = Utils.findRequiredViewAsType(source, 2131364136, "field 'mTvVersion'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131362423, "field 'mTitleView'", CustomTitleView.class);
+    view = Utils.findRequiredView(source, 2131363527, "method 'onPrivacyPolicyClick'");
     // Each clickable view is kept in a field so unbind can remove its listener. Without the field,
     // the listener would stay attached to the view.
     viewPrivacyPolicy = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPrivacyPolicyClick();
       }
     });
-    view = c.c(source, 2131363528, "method 'onAboutServiceClick'");
+    view = Utils.findRequiredView(source, 2131363528, "method 'onAboutServiceClick'");
     viewAboutService = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAboutServiceClick();
       }
     });
-    view = c.c(source, 2131363526, "method 'onCommunityClick'");
+    view = Utils.findRequiredView(source, 2131363526, "method 'onCommunityClick'");
     viewCommunity = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCommunityClick();
       }
     });
-    view = c.c(source, 2131363537, "method 'onDeleteAccount'");
+    view = Utils.findRequiredView(source, 2131363537, "method 'onDeleteAccount'");
     viewDeleteAccount = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onDeleteAccount();
       }
     });

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.renmeto.videochat.app.view.CustomTitleView;
 
-import h.b_2;
-import h.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Base for the delete-account bindings. Subclasses bind their own fields and call super.unbind()
@@ -29,22 +29,22 @@ public class BaseDeleteAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = c.d(source, 2131363750, "field 'mTitleView'", CustomTitleView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131363750, "field 'mTitleView'", CustomTitleView.class);
     // Subclasses bind this same view again as mDeleteBtn, so that field is the view carrying
     // onDeleteClick.
-    view = c.c(source, 2131362446, "method 'onDeleteClick'");
+    view = Utils.findRequiredView(source, 2131362446, "method 'onDeleteClick'");
     viewDelete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onDeleteClick();
       }
     });
-    view = c.c(source, 2131362294, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, 2131362294, "method 'onCancelClick'");
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancelClick();
       }
     });

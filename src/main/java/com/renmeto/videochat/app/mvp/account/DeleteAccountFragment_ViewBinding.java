@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import h.c;
+import butterknife.internal.Utils;
 
 public class DeleteAccountFragment_ViewBinding extends BaseDeleteAccountFragment_ViewBinding {
   private DeleteAccountFragment target;
@@ -18,10 +18,10 @@ public class DeleteAccountFragment_ViewBinding extends BaseDeleteAccountFragment
     super(target, source);
     this.target = target;
 
-    target.mInput = c.d(source, 2131362699, "field 'mInput'", EditText.class);
+    target.mInput = Utils.findRequiredViewAsType(source, 2131362699, "field 'mInput'", EditText.class);
     // Same id the base binds to onDeleteClick.
-    target.mDeleteBtn = c.c(source, 2131362446, "field 'mDeleteBtn'");
-    target.mTip = c.d(source, 2131363747, "field 'mTip'", TextView.class);
+    target.mDeleteBtn = Utils.findRequiredView(source, 2131362446, "field 'mDeleteBtn'");
+    target.mTip = Utils.findRequiredViewAsType(source, 2131363747, "field 'mTip'", TextView.class);
   }
 
   @Override

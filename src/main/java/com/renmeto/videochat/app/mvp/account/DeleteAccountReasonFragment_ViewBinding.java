@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import h.c;
+import butterknife.internal.Utils;
 
 public class DeleteAccountReasonFragment_ViewBinding extends BaseDeleteAccountFragment_ViewBinding {
   private DeleteAccountReasonFragment target;
@@ -17,11 +17,11 @@ public class DeleteAccountReasonFragment_ViewBinding extends BaseDeleteAccountFr
     super(target, source);
     this.target = target;
 
-    target.mCheckGroup = c.d(source, 2131362317, "field 'mCheckGroup'", RadioGroup.class);
-    target.deleteAccountReasonTitle = c.d(source, 2131362447, "field 'deleteAccountReasonTitle'", TextView.class);
-    target.mInput = c.d(source, 2131362699, "field 'mInput'", EditText.class);
+    target.mCheckGroup = Utils.findRequiredViewAsType(source, 2131362317, "field 'mCheckGroup'", RadioGroup.class);
+    target.deleteAccountReasonTitle = Utils.findRequiredViewAsType(source, 2131362447, "field 'deleteAccountReasonTitle'", TextView.class);
+    target.mInput = Utils.findRequiredViewAsType(source, 2131362699, "field 'mInput'", EditText.class);
     // Same id the base binds to onDeleteClick, so mDeleteBtn already has that listener.
-    target.mDeleteBtn = c.c(source, 2131362446, "field 'mDeleteBtn'");
+    target.mDeleteBtn = Utils.findRequiredView(source, 2131362446, "field 'mDeleteBtn'");
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import h.c;
+import butterknife.internal.Utils;
 
 public class DeleteAccountTipsFragment_ViewBinding extends BaseDeleteAccountFragment_ViewBinding {
   private DeleteAccountTipsFragment target;
@@ -16,7 +16,7 @@ public class DeleteAccountTipsFragment_ViewBinding extends BaseDeleteAccountFrag
     super(target, source);
     this.target = target;
 
-    target.titleView = c.d(source, 2131364164, "field 'titleView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, 2131364164, "field 'titleView'", TextView.class);
   }
 
   @Override

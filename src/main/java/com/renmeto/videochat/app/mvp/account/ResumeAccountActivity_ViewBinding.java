@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.renmeto.videochat.app.view.CustomTitleView;
 
-import h.b_2;
-import h.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tip and title fields and three click handlers (resume, feedback, cancel) onto the
@@ -31,30 +31,30 @@ public class ResumeAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTipsView = c.d(source, 2131363747, "field 'mTipsView'", TextView.class);
-    target.titleView = c.d(source, 2131363750, "field 'titleView'", CustomTitleView.class);
-    view = c.c(source, 2131363513, "method 'onResumeClick'");
+    target.mTipsView = Utils.findRequiredViewAsType(source, 2131363747, "field 'mTipsView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, 2131363750, "field 'titleView'", CustomTitleView.class);
+    view = Utils.findRequiredView(source, 2131363513, "method 'onResumeClick'");
     // Each listener view is stored so unbind can detach it later.
     viewResume = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onResumeClick();
       }
     });
-    view = c.c(source, 2131362520, "method 'feedBackClick'");
+    view = Utils.findRequiredView(source, 2131362520, "method 'feedBackClick'");
     viewFeedback = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.feedBackClick();
       }
     });
-    view = c.c(source, 2131362294, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, 2131362294, "method 'onCancelClick'");
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCancelClick();
       }
     });

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.chat;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,14 +22,14 @@ public class ChatActivity_ViewBinding implements Unbinder {
   public ChatActivity_ViewBinding(ChatActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", XTabLayout.class);
-    target.vpPager = Utils.b(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
-    target.rvRecentMatch = Utils.b(source, R.id.rv_recent_match, "field 'rvRecentMatch'", RecyclerView.class);
-    target.llRecentEmpty = Utils.b(source, R.id.ll_recent_empty, "field 'llRecentEmpty'", LinearLayout.class);
-    target.customChatTitle = Utils.b(source, R.id.custom_chat_title, "field 'customChatTitle'", CustomTitleView.class);
-    target.llNoDataAtAll = Utils.b(source, R.id.ll_no_data_at_all, "field 'llNoDataAtAll'", LinearLayout.class);
-    target.llHasData = Utils.b(source, R.id.ll_has_data, "field 'llHasData'", LinearLayout.class);
-    target.tvGoChat = Utils.b(source, R.id.tv_go_chat, "field 'tvGoChat'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", XTabLayout.class);
+    target.vpPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
+    target.rvRecentMatch = Utils.findRequiredViewAsType(source, R.id.rv_recent_match, "field 'rvRecentMatch'", RecyclerView.class);
+    target.llRecentEmpty = Utils.findRequiredViewAsType(source, R.id.ll_recent_empty, "field 'llRecentEmpty'", LinearLayout.class);
+    target.customChatTitle = Utils.findRequiredViewAsType(source, R.id.custom_chat_title, "field 'customChatTitle'", CustomTitleView.class);
+    target.llNoDataAtAll = Utils.findRequiredViewAsType(source, R.id.ll_no_data_at_all, "field 'llNoDataAtAll'", LinearLayout.class);
+    target.llHasData = Utils.findRequiredViewAsType(source, R.id.ll_has_data, "field 'llHasData'", LinearLayout.class);
+    target.tvGoChat = Utils.findRequiredViewAsType(source, R.id.tv_go_chat, "field 'tvGoChat'", TextView.class);
   }
 
   @Override

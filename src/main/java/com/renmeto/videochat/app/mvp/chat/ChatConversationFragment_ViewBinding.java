@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.widget.circleloadingview.LoadingView;
 
-import h.c;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the fragment only until unbind, which clears the fragment's four view fields so they no
@@ -26,10 +26,10 @@ public class ChatConversationFragment_ViewBinding implements Unbinder {
   public ChatConversationFragment_ViewBinding(ChatConversationFragment target, View source) {
     this.target = target;
 
-    target.mMainRecyclerView = c.d(source, R.id.rv_main, "field 'mMainRecyclerView'", RecyclerView.class);
-    target.llScrollView = c.d(source, R.id.ll_scroll_view, "field 'llScrollView'", LinearLayout.class);
-    target.pbLoading = c.d(source, R.id.layout_loading, "field 'pbLoading'", LoadingView.class);
-    target.mFlBannerContainer = c.d(source, R.id.fl_banner_container, "field 'mFlBannerContainer'", FrameLayout.class);
+    target.mMainRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_main, "field 'mMainRecyclerView'", RecyclerView.class);
+    target.llScrollView = Utils.findRequiredViewAsType(source, R.id.ll_scroll_view, "field 'llScrollView'", LinearLayout.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'pbLoading'", LoadingView.class);
+    target.mFlBannerContainer = Utils.findRequiredViewAsType(source, R.id.fl_banner_container, "field 'mFlBannerContainer'", FrameLayout.class);
   }
 
   @Override

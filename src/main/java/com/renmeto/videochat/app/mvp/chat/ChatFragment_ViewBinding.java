@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.chat;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -58,8 +58,8 @@ public class ChatFragment_ViewBinding implements Unbinder {
   public ChatFragment_ViewBinding(final ChatFragment target, View source) {
     this.target = target;
 
-    target.mTitleView = Utils.b(source, R.id.custom_chat_frag_title, "field 'mTitleView'", CustomTitleView.class);
-    target.mMainRecyclerView = Utils.b(source, R.id.recycle_chat_messages, "field 'mMainRecyclerView'", RecyclerView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_chat_frag_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mMainRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_chat_messages, "field 'mMainRecyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_chat_recent_msg_title, "field 'mRecentMatchTittleView' and method 'onRecentMsgTittleClicked'");
     target.mRecentMatchTittleView = view;
@@ -72,12 +72,12 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.onRecentMsgTittleClicked();
       }
     });
-    target.mRecentMatchUnreadCount = Utils.b(source, R.id.tv_chat_recent_msg_title_count, "field 'mRecentMatchUnreadCount'", TextView.class);
+    target.mRecentMatchUnreadCount = Utils.findRequiredViewAsType(source, R.id.tv_chat_recent_msg_title_count, "field 'mRecentMatchUnreadCount'", TextView.class);
     target.mConversationsTittleView = Utils.findRequiredView(source, R.id.ll_chat_conv_title, "field 'mConversationsTittleView'");
-    target.mConversationsUnreadCount = Utils.b(source, R.id.tv_chat_conv_title_count, "field 'mConversationsUnreadCount'", TextView.class);
+    target.mConversationsUnreadCount = Utils.findRequiredViewAsType(source, R.id.tv_chat_conv_title_count, "field 'mConversationsUnreadCount'", TextView.class);
     target.mConversationsTittleDivider = Utils.findRequiredView(source, R.id.chat_conv_title_divider, "field 'mConversationsTittleDivider'");
     view = Utils.findRequiredView(source, R.id.ll_chat_sms_before_search_content, "field 'mBeforeSearchView' and method 'onSearchClick'");
-    target.mBeforeSearchView = Utils.a(view, R.id.ll_chat_sms_before_search_content, "field 'mBeforeSearchView'", LinearLayout.class);
+    target.mBeforeSearchView = Utils.castView(view, R.id.ll_chat_sms_before_search_content, "field 'mBeforeSearchView'", LinearLayout.class);
     beforeSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     });
     target.mSearchView = Utils.findRequiredView(source, R.id.ll_chat_sms_after_search_content, "field 'mSearchView'");
     view = Utils.findRequiredView(source, R.id.et_chat_sms_search, "field 'mSearchText' and method 'onTextChanged'");
-    target.mSearchText = Utils.a(view, R.id.et_chat_sms_search, "field 'mSearchText'", EditText.class);
+    target.mSearchText = Utils.castView(view, R.id.et_chat_sms_search, "field 'mSearchText'", EditText.class);
     searchTextView = view;
     ((TextView) view).addTextChangedListener(searchTextWatcher = new TextWatcher() {
       @Override
@@ -103,7 +103,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
     });
-    target.mSearchContent = Utils.b(source, R.id.ll_chat_header_search_content, "field 'mSearchContent'", AppBarLayout.class);
+    target.mSearchContent = Utils.findRequiredViewAsType(source, R.id.ll_chat_header_search_content, "field 'mSearchContent'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.view_chat_search_background, "field 'mSearchBackground' and method 'onSearchBackground'");
     target.mSearchBackground = view;
     searchBackgroundView = view;
@@ -115,7 +115,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     });
     target.mNearbyContent = Utils.findRequiredView(source, R.id.ll_chat_nearby_content, "field 'mNearbyContent'");
     view = Utils.findRequiredView(source, R.id.iv_nearby_entrance, "field 'mNearbyEntrance' and method 'onNearbyIconClick'");
-    target.mNearbyEntrance = Utils.a(view, R.id.iv_nearby_entrance, "field 'mNearbyEntrance'", ImageView.class);
+    target.mNearbyEntrance = Utils.castView(view, R.id.iv_nearby_entrance, "field 'mNearbyEntrance'", ImageView.class);
     nearbyEntranceIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.chat;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -19,8 +19,8 @@ public class NewFriendsFragment_ViewBinding implements Unbinder {
   public NewFriendsFragment_ViewBinding(NewFriendsFragment target, View source) {
     this.target = target;
 
-    target.mMainRecyclerView = Utils.b(source, R.id.recycle_chat_messages, "field 'mMainRecyclerView'", RecyclerView.class);
-    target.llScrollView = Utils.b(source, R.id.ll_scroll_view, "field 'llScrollView'", NestedScrollView.class);
+    target.mMainRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_chat_messages, "field 'mMainRecyclerView'", RecyclerView.class);
+    target.llScrollView = Utils.findRequiredViewAsType(source, R.id.ll_scroll_view, "field 'llScrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -29,8 +29,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.b_2;
-import h.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Each view that gets a listener is also stored in its own field, so unbind can detach exactly
@@ -77,20 +77,20 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
   public ChatMessageFragment_ViewBinding(final ChatMessageFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = c.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.classicsHeader = c.d(source, R.id.classicsHeader, "field 'classicsHeader'", ClassicsHeader.class);
-    target.mRecyclerView = c.d(source, R.id.rv_main, "field 'mRecyclerView'", RecyclerView.class);
-    target.mInputBarView = c.d(source, R.id.ll_input_bar, "field 'mInputBarView'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.classicsHeader = Utils.findRequiredViewAsType(source, R.id.classicsHeader, "field 'classicsHeader'", ClassicsHeader.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_main, "field 'mRecyclerView'", RecyclerView.class);
+    target.mInputBarView = Utils.findRequiredViewAsType(source, R.id.ll_input_bar, "field 'mInputBarView'", LinearLayout.class);
     // One local is reused for every id that needs both a fragment field and a listener.
     View view;
     // This single view carries five bindings: the field, click, IME action, focus change and text
     // change.
-    view = c.c(source, R.id.et_input_text, "field 'mEtInputText', method 'onEditClick', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputTextChange'");
-    target.mEtInputText = c.b(view, R.id.et_input_text, "field 'mEtInputText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_input_text, "field 'mEtInputText', method 'onEditClick', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputTextChange'");
+    target.mEtInputText = Utils.castView(view, R.id.et_input_text, "field 'mEtInputText'", EditText.class);
     etInputTextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onEditClick(v);
       }
     });
@@ -125,126 +125,126 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(inputTextWatcher);
-    view = c.c(source, R.id.iv_input_send, "field 'mIvInputSend' and method 'onSendMessageClick'");
-    target.mIvInputSend = c.b(view, R.id.iv_input_send, "field 'mIvInputSend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_input_send, "field 'mIvInputSend' and method 'onSendMessageClick'");
+    target.mIvInputSend = Utils.castView(view, R.id.iv_input_send, "field 'mIvInputSend'", ImageView.class);
     sendMessageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSendMessageClick();
       }
     });
-    view = c.c(source, R.id.title_back, "field 'mTitleBack' and method 'onTitleBackClick'");
-    target.mTitleBack = c.b(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onTitleBackClick'");
+    target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
     titleBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTitleBackClick();
       }
     });
-    view = c.c(source, R.id.title_more, "field 'mTitleMore' and method 'onTitleMoreClick'");
-    target.mTitleMore = c.b(view, R.id.title_more, "field 'mTitleMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_more, "field 'mTitleMore' and method 'onTitleMoreClick'");
+    target.mTitleMore = Utils.castView(view, R.id.title_more, "field 'mTitleMore'", ImageView.class);
     titleMoreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTitleMoreClick();
       }
     });
-    view = c.c(source, R.id.title_report, "field 'mTitleReport' and method 'onTitleReportClick'");
-    target.mTitleReport = c.b(view, R.id.title_report, "field 'mTitleReport'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_report, "field 'mTitleReport' and method 'onTitleReportClick'");
+    target.mTitleReport = Utils.castView(view, R.id.title_report, "field 'mTitleReport'", AppCompatImageView.class);
     titleReportView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTitleReportClick();
       }
     });
-    view = c.c(source, R.id.title_black, "field 'mTitleBlack' and method 'onTitleBlackClick'");
-    target.mTitleBlack = c.b(view, R.id.title_black, "field 'mTitleBlack'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_black, "field 'mTitleBlack' and method 'onTitleBlackClick'");
+    target.mTitleBlack = Utils.castView(view, R.id.title_black, "field 'mTitleBlack'", AppCompatImageView.class);
     titleBlackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTitleBlackClick();
       }
     });
-    target.mTitleAvatar = c.d(source, R.id.title_avatar, "field 'mTitleAvatar'", CircleImageView.class);
-    target.mTitleName = c.d(source, R.id.title_name, "field 'mTitleName'", TextView.class);
-    target.mTitleMute = c.d(source, R.id.title_mute, "field 'mTitleMute'", ImageView.class);
-    target.levelTopRoot = c.c(source, R.id.level_top_root, "field 'levelTopRoot'");
-    target.noLevelTopRoot = c.c(source, R.id.no_level_top_root, "field 'noLevelTopRoot'");
+    target.mTitleAvatar = Utils.findRequiredViewAsType(source, R.id.title_avatar, "field 'mTitleAvatar'", CircleImageView.class);
+    target.mTitleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'mTitleName'", TextView.class);
+    target.mTitleMute = Utils.findRequiredViewAsType(source, R.id.title_mute, "field 'mTitleMute'", ImageView.class);
+    target.levelTopRoot = Utils.findRequiredView(source, R.id.level_top_root, "field 'levelTopRoot'");
+    target.noLevelTopRoot = Utils.findRequiredView(source, R.id.no_level_top_root, "field 'noLevelTopRoot'");
     // This view and title_avatar_root both call onTitleAvatarClick, so a tap on either takes the
     // same path.
-    view = c.c(source, R.id.title_intimacy_avatar_left, "field 'mTitleIntimacyAvatarLeft' and method 'onTitleAvatarClick'");
-    target.mTitleIntimacyAvatarLeft = c.b(view, R.id.title_intimacy_avatar_left, "field 'mTitleIntimacyAvatarLeft'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_intimacy_avatar_left, "field 'mTitleIntimacyAvatarLeft' and method 'onTitleAvatarClick'");
+    target.mTitleIntimacyAvatarLeft = Utils.castView(view, R.id.title_intimacy_avatar_left, "field 'mTitleIntimacyAvatarLeft'", CircleImageView.class);
     intimacyAvatarLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTitleAvatarClick();
       }
     });
-    target.mTitleIntimacyAvatarRight = c.d(source, R.id.title_intimacy_avatar_right, "field 'mTitleIntimacyAvatarRight'", CircleImageView.class);
-    target.tvIntimacyLevel = c.d(source, R.id.tv_intimacyLevel, "field 'tvIntimacyLevel'", AppCompatTextView.class);
-    target.ivIntimacyLevel = c.d(source, R.id.iv_intimacyLevel, "field 'ivIntimacyLevel'", AppCompatImageView.class);
-    target.mVideoCallRestrictView = c.c(source, R.id.v_video_call_restrict, "field 'mVideoCallRestrictView'");
-    view = c.c(source, R.id.input_video, "field 'mInputVideoView' and method 'onVideoBarClick'");
-    target.mInputVideoView = c.b(view, R.id.input_video, "field 'mInputVideoView'", LottieAnimationView.class);
+    target.mTitleIntimacyAvatarRight = Utils.findRequiredViewAsType(source, R.id.title_intimacy_avatar_right, "field 'mTitleIntimacyAvatarRight'", CircleImageView.class);
+    target.tvIntimacyLevel = Utils.findRequiredViewAsType(source, R.id.tv_intimacyLevel, "field 'tvIntimacyLevel'", AppCompatTextView.class);
+    target.ivIntimacyLevel = Utils.findRequiredViewAsType(source, R.id.iv_intimacyLevel, "field 'ivIntimacyLevel'", AppCompatImageView.class);
+    target.mVideoCallRestrictView = Utils.findRequiredView(source, R.id.v_video_call_restrict, "field 'mVideoCallRestrictView'");
+    view = Utils.findRequiredView(source, R.id.input_video, "field 'mInputVideoView' and method 'onVideoBarClick'");
+    target.mInputVideoView = Utils.castView(view, R.id.input_video, "field 'mInputVideoView'", LottieAnimationView.class);
     inputVideoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onVideoBarClick();
       }
     });
-    target.mTvFreeCallTag = c.d(source, R.id.tv_free_call_tag, "field 'mTvFreeCallTag'", TextView.class);
-    view = c.c(source, R.id.clSendImage, "field 'clSendImage' and method 'onSendImgClick'");
-    target.clSendImage = c.b(view, R.id.clSendImage, "field 'clSendImage'", ConstraintLayout.class);
+    target.mTvFreeCallTag = Utils.findRequiredViewAsType(source, R.id.tv_free_call_tag, "field 'mTvFreeCallTag'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clSendImage, "field 'clSendImage' and method 'onSendImgClick'");
+    target.clSendImage = Utils.castView(view, R.id.clSendImage, "field 'clSendImage'", ConstraintLayout.class);
     sendImageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSendImgClick();
       }
     });
-    target.tvSendImgCoin = c.d(source, R.id.tvSendImgCoin, "field 'tvSendImgCoin'", TextView.class);
-    target.mTouchableView = c.c(source, R.id.touchableView, "field 'mTouchableView'");
-    target.clSendImgPrice = c.d(source, R.id.clSendImgPrice, "field 'clSendImgPrice'", ConstraintLayout.class);
-    target.mViewOnLine = c.c(source, R.id.view_online, "field 'mViewOnLine'");
-    target.mIntimacyOnLine = c.c(source, R.id.intimacy_online, "field 'mIntimacyOnLine'");
-    view = c.c(source, R.id.fl_media_layout, "field 'mFlMediaLayout' and method 'onCloseMediaLayout'");
-    target.mFlMediaLayout = c.b(view, R.id.fl_media_layout, "field 'mFlMediaLayout'", FrameLayout.class);
+    target.tvSendImgCoin = Utils.findRequiredViewAsType(source, R.id.tvSendImgCoin, "field 'tvSendImgCoin'", TextView.class);
+    target.mTouchableView = Utils.findRequiredView(source, R.id.touchableView, "field 'mTouchableView'");
+    target.clSendImgPrice = Utils.findRequiredViewAsType(source, R.id.clSendImgPrice, "field 'clSendImgPrice'", ConstraintLayout.class);
+    target.mViewOnLine = Utils.findRequiredView(source, R.id.view_online, "field 'mViewOnLine'");
+    target.mIntimacyOnLine = Utils.findRequiredView(source, R.id.intimacy_online, "field 'mIntimacyOnLine'");
+    view = Utils.findRequiredView(source, R.id.fl_media_layout, "field 'mFlMediaLayout' and method 'onCloseMediaLayout'");
+    target.mFlMediaLayout = Utils.castView(view, R.id.fl_media_layout, "field 'mFlMediaLayout'", FrameLayout.class);
     mediaLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // Like onEditClick, this handler is given the clicked view; the other click handlers here
         // take no argument.
         target.onCloseMediaLayout(v);
       }
     });
-    target.mChatMediaLayout = c.d(source, R.id.chat_media_layout, "field 'mChatMediaLayout'", ChatMediaLayout.class);
-    target.mSendGiftSuccessView = c.d(source, R.id.send_gift_success, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.rvQuickMsg = c.d(source, R.id.rvQuickMsg, "field 'rvQuickMsg'", RecyclerView.class);
-    view = c.c(source, R.id.iv_show_giftList, "field 'ivShowGiftList' and method 'showGiftList'");
-    target.ivShowGiftList = c.b(view, R.id.iv_show_giftList, "field 'ivShowGiftList'", ImageView.class);
+    target.mChatMediaLayout = Utils.findRequiredViewAsType(source, R.id.chat_media_layout, "field 'mChatMediaLayout'", ChatMediaLayout.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.send_gift_success, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.rvQuickMsg = Utils.findRequiredViewAsType(source, R.id.rvQuickMsg, "field 'rvQuickMsg'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_show_giftList, "field 'ivShowGiftList' and method 'showGiftList'");
+    target.ivShowGiftList = Utils.castView(view, R.id.iv_show_giftList, "field 'ivShowGiftList'", ImageView.class);
     showGiftListView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.showGiftList();
       }
     });
-    target.flTopView = c.d(source, R.id.fl_top_view, "field 'flTopView'", FrameLayout.class);
+    target.flTopView = Utils.findRequiredViewAsType(source, R.id.fl_top_view, "field 'flTopView'", FrameLayout.class);
     // This view has a listener but no fragment field, so titleAvatarView is the only reference
     // kept for detaching it in unbind.
-    view = c.c(source, R.id.title_avatar_root, "method 'onTitleAvatarClick'");
+    view = Utils.findRequiredView(source, R.id.title_avatar_root, "method 'onTitleAvatarClick'");
     titleAvatarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTitleAvatarClick();
       }
     });

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.facebookregister;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.mvp.likemecoinstore;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 
@@ -30,26 +30,26 @@ public class LikeMeStoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBannerLogo = b_2.b(source, R.id.ci_banner_logo, "field 'mBannerLogo'", CircleImageView.class);
-    target.mTvBannerTitle = b_2.b(source, R.id.tv_banner_title, "field 'mTvBannerTitle'", TextView.class);
-    target.mTvBannerCountdown = b_2.b(source, R.id.tv_banner_countdown, "field 'mTvBannerCountdown'", TextView.class);
-    target.mTvBannerTip = b_2.b(source, R.id.tv_banner_tip, "field 'mTvBannerTip'", TextView.class);
-    target.mRvProductList = b_2.b(source, R.id.rv_product_list, "field 'mRvProductList'", RecyclerView.class);
-    view = b_2.a(source, R.id.btn_buy_now, "field 'mBtBuyNow' and method 'onBuyClick'");
-    target.mBtBuyNow = b_2.a(view, R.id.btn_buy_now, "field 'mBtBuyNow'", TextView.class);
+    target.mBannerLogo = Utils.findRequiredViewAsType(source, R.id.ci_banner_logo, "field 'mBannerLogo'", CircleImageView.class);
+    target.mTvBannerTitle = Utils.findRequiredViewAsType(source, R.id.tv_banner_title, "field 'mTvBannerTitle'", TextView.class);
+    target.mTvBannerCountdown = Utils.findRequiredViewAsType(source, R.id.tv_banner_countdown, "field 'mTvBannerCountdown'", TextView.class);
+    target.mTvBannerTip = Utils.findRequiredViewAsType(source, R.id.tv_banner_tip, "field 'mTvBannerTip'", TextView.class);
+    target.mRvProductList = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'mRvProductList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy_now, "field 'mBtBuyNow' and method 'onBuyClick'");
+    target.mBtBuyNow = Utils.castView(view, R.id.btn_buy_now, "field 'mBtBuyNow'", TextView.class);
     viewBuyNow = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBuyClick();
       }
     });
-    target.mGoogleDisable = b_2.b(source, R.id.tv_disable_text, "field 'mGoogleDisable'", TextView.class);
-    view = b_2.a(source, R.id.btn_close, "method 'onCloseClick'");
+    target.mGoogleDisable = Utils.findRequiredViewAsType(source, R.id.tv_disable_text, "field 'mGoogleDisable'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
     viewClose = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCloseClick();
       }
     });

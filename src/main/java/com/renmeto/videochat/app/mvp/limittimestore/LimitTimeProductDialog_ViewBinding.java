@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 
@@ -27,40 +27,40 @@ public class LimitTimeProductDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCountdown = b_2.b(source, R.id.tv_limit_product_countdown, "field 'mTvCountdown'", TextView.class);
+    target.mTvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_limit_product_countdown, "field 'mTvCountdown'", TextView.class);
     // The close and buy-now views get both a field and a click handler. Go-settings gets only a
     // handler.
-    view = b_2.a(source, R.id.iv_limit_product_close, "field 'mClose' and method 'onMIvLimitProductCloseClicked'");
-    target.mClose = b_2.a(view, R.id.iv_limit_product_close, "field 'mClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_limit_product_close, "field 'mClose' and method 'onMIvLimitProductCloseClicked'");
+    target.mClose = Utils.castView(view, R.id.iv_limit_product_close, "field 'mClose'", ImageView.class);
     viewClose = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMIvLimitProductCloseClicked();
       }
     });
-    target.mTvNormalGemCount = b_2.b(source, R.id.tv_normal_gem_count, "field 'mTvNormalGemCount'", TextView.class);
-    target.mTvExtraGemCount = b_2.b(source, R.id.tv_extra_gem_count, "field 'mTvExtraGemCount'", TextView.class);
-    target.mTvProductPrice = b_2.b(source, R.id.tv_limit_product_price, "field 'mTvProductPrice'", TextView.class);
-    target.mTvProductDiscount = b_2.b(source, R.id.tv_limit_product_discount, "field 'mTvProductDiscount'", TextView.class);
-    view = b_2.a(source, R.id.btn_limit_product_buy_now, "field 'mBtnBuyNow' and method 'onMBtnLimitProductBuyNowClicked'");
-    target.mBtnBuyNow = b_2.a(view, R.id.btn_limit_product_buy_now, "field 'mBtnBuyNow'", TextView.class);
+    target.mTvNormalGemCount = Utils.findRequiredViewAsType(source, R.id.tv_normal_gem_count, "field 'mTvNormalGemCount'", TextView.class);
+    target.mTvExtraGemCount = Utils.findRequiredViewAsType(source, R.id.tv_extra_gem_count, "field 'mTvExtraGemCount'", TextView.class);
+    target.mTvProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_limit_product_price, "field 'mTvProductPrice'", TextView.class);
+    target.mTvProductDiscount = Utils.findRequiredViewAsType(source, R.id.tv_limit_product_discount, "field 'mTvProductDiscount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_limit_product_buy_now, "field 'mBtnBuyNow' and method 'onMBtnLimitProductBuyNowClicked'");
+    target.mBtnBuyNow = Utils.castView(view, R.id.btn_limit_product_buy_now, "field 'mBtnBuyNow'", TextView.class);
     viewBuyNow = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMBtnLimitProductBuyNowClicked();
       }
     });
-    target.mLlBuyWrapper = b_2.b(source, R.id.ll_limit_product_buy_wrapper, "field 'mLlBuyWrapper'", LinearLayout.class);
-    target.mTvGoogleInvalid = b_2.b(source, R.id.tv_google_invalid, "field 'mTvGoogleInvalid'", TextView.class);
+    target.mLlBuyWrapper = Utils.findRequiredViewAsType(source, R.id.ll_limit_product_buy_wrapper, "field 'mLlBuyWrapper'", LinearLayout.class);
+    target.mTvGoogleInvalid = Utils.findRequiredViewAsType(source, R.id.tv_google_invalid, "field 'mTvGoogleInvalid'", TextView.class);
     // This field is bound as a plain View, so it is only shown or hidden, never cast.
-    target.mNotificationNotice = b_2.a(source, R.id.ll_notification_notice_wrapper, "field 'mNotificationNotice'");
-    view = b_2.a(source, R.id.tv_go_settings, "method 'onGetSettingClick'");
+    target.mNotificationNotice = Utils.findRequiredView(source, R.id.ll_notification_notice_wrapper, "field 'mNotificationNotice'");
+    view = Utils.findRequiredView(source, R.id.tv_go_settings, "method 'onGetSettingClick'");
     viewGoSettings = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGetSettingClick();
       }
     });

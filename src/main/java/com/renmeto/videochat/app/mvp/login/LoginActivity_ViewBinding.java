@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ironsource.sdk.mediation.R;
 
-import h.OnViewClickListener;
-import h.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's view fields and click handlers from the given root view. unbind() reverses
@@ -39,10 +39,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362972, "field 'mPhoneLoginBtn' and method 'onAccountkitBtnClicked'");
-    target.mPhoneLoginBtn = ViewFinder.castView(view, 2131362972, "field 'mPhoneLoginBtn'", ViewGroup.class);
+    view = Utils.findRequiredView(source, 2131362972, "field 'mPhoneLoginBtn' and method 'onAccountkitBtnClicked'");
+    target.mPhoneLoginBtn = Utils.castView(view, 2131362972, "field 'mPhoneLoginBtn'", ViewGroup.class);
     phoneLoginView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // The listener captures the constructor's target, not this.target. The activity therefore
@@ -50,10 +50,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onAccountkitBtnClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362971, "field 'mGuestLoginBtn' and method 'onViewClicked'");
-    target.mGuestLoginBtn = ViewFinder.castView(view, 2131362971, "field 'mGuestLoginBtn'", ViewGroup.class);
+    view = Utils.findRequiredView(source, 2131362971, "field 'mGuestLoginBtn' and method 'onViewClicked'");
+    target.mGuestLoginBtn = Utils.castView(view, 2131362971, "field 'mGuestLoginBtn'", ViewGroup.class);
     guestLoginView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();
@@ -61,24 +61,24 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // The Facebook button is bound as a field only. No listener is attached to it, so unbind() has
     // nothing to detach for it.
-    target.mFacebookLoginBtn = ViewFinder.findRequiredViewAsType(source, 2131362969, "field 'mFacebookLoginBtn'", ViewGroup.class);
-    view = ViewFinder.findRequiredView(source, 2131362970, "field 'mGoogleLoginBtn' and method 'onGoogleBtnClicked'");
-    target.mGoogleLoginBtn = ViewFinder.castView(view, 2131362970, "field 'mGoogleLoginBtn'", ViewGroup.class);
+    target.mFacebookLoginBtn = Utils.findRequiredViewAsType(source, 2131362969, "field 'mFacebookLoginBtn'", ViewGroup.class);
+    view = Utils.findRequiredView(source, 2131362970, "field 'mGoogleLoginBtn' and method 'onGoogleBtnClicked'");
+    target.mGoogleLoginBtn = Utils.castView(view, 2131362970, "field 'mGoogleLoginBtn'", ViewGroup.class);
     googleLoginView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onGoogleBtnClicked(clickedView);
       }
     });
-    target.tvPolicy = ViewFinder.findRequiredViewAsType(source, 2131364038, "field 'tvPolicy'", TextView.class);
-    target.mLoginBtnWrapper = ViewFinder.findRequiredViewAsType(source, 2131363030, "field 'mLoginBtnWrapper'", ViewGroup.class);
-    target.lottieAnim = ViewFinder.findRequiredViewAsType(source, 2131363122, "field 'lottieAnim'", LottieAnimationView.class);
-    target.lottieAnimLoop = ViewFinder.findRequiredViewAsType(source, 2131363125, "field 'lottieAnimLoop'", LottieAnimationView.class);
-    view = ViewFinder.findRequiredView(source, R.id.back, "field 'mBackView' and method 'onBackViewClicked'");
+    target.tvPolicy = Utils.findRequiredViewAsType(source, 2131364038, "field 'tvPolicy'", TextView.class);
+    target.mLoginBtnWrapper = Utils.findRequiredViewAsType(source, 2131363030, "field 'mLoginBtnWrapper'", ViewGroup.class);
+    target.lottieAnim = Utils.findRequiredViewAsType(source, 2131363122, "field 'lottieAnim'", LottieAnimationView.class);
+    target.lottieAnimLoop = Utils.findRequiredViewAsType(source, 2131363125, "field 'lottieAnimLoop'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBackView' and method 'onBackViewClicked'");
     target.mBackView = view;
     backView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBackViewClicked();

@@ -49,13 +49,13 @@ public class MeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatar = Utils.b(source, R.id.me_avatar, "field 'mAvatar'", CircleImageView.class);
-    target.mNameView = Utils.b(source, R.id.textview_me_name, "field 'mNameView'", TextView.class);
-    target.mImageviewMeGenderIcon = Utils.b(source, R.id.imageview_me_gender_icon, "field 'mImageviewMeGenderIcon'", ImageView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.me_avatar, "field 'mAvatar'", CircleImageView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.textview_me_name, "field 'mNameView'", TextView.class);
+    target.mImageviewMeGenderIcon = Utils.findRequiredViewAsType(source, R.id.imageview_me_gender_icon, "field 'mImageviewMeGenderIcon'", ImageView.class);
     // This one view is both the mPointerIcon field and the onPointsClicked target, so it is looked
     // up once and reused for both.
     view = Utils.findRequiredView(source, R.id.iv_me_points, "field 'mPointerIcon' and method 'onPointsClicked'");
-    target.mPointerIcon = Utils.a(view, R.id.iv_me_points, "field 'mPointerIcon'", ImageView.class);
+    target.mPointerIcon = Utils.castView(view, R.id.iv_me_points, "field 'mPointerIcon'", ImageView.class);
     viewIvMePoints = view;
     // The debouncing listener keeps a quick double tap from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,15 +64,15 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onPointsClicked();
       }
     });
-    target.mLlAboveContent = Utils.b(source, R.id.ll_above_content, "field 'mLlAboveContent'", LinearLayout.class);
-    target.mTvPoint = Utils.b(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
-    target.mLlPoint = Utils.b(source, R.id.ll_point, "field 'mLlPoint'", LinearLayout.class);
-    target.mTvGems = Utils.b(source, R.id.tv_gems, "field 'mTvGems'", TextView.class);
-    target.mLlGems = Utils.b(source, R.id.ll_gems, "field 'mLlGems'", LinearLayout.class);
-    target.mTvSettings = Utils.b(source, R.id.tv_daily_rewards, "field 'mTvSettings'", TextView.class);
-    target.mLlSettings = Utils.b(source, R.id.ll_daily_rewards, "field 'mLlSettings'", LinearLayout.class);
+    target.mLlAboveContent = Utils.findRequiredViewAsType(source, R.id.ll_above_content, "field 'mLlAboveContent'", LinearLayout.class);
+    target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
+    target.mLlPoint = Utils.findRequiredViewAsType(source, R.id.ll_point, "field 'mLlPoint'", LinearLayout.class);
+    target.mTvGems = Utils.findRequiredViewAsType(source, R.id.tv_gems, "field 'mTvGems'", TextView.class);
+    target.mLlGems = Utils.findRequiredViewAsType(source, R.id.ll_gems, "field 'mLlGems'", LinearLayout.class);
+    target.mTvSettings = Utils.findRequiredViewAsType(source, R.id.tv_daily_rewards, "field 'mTvSettings'", TextView.class);
+    target.mLlSettings = Utils.findRequiredViewAsType(source, R.id.ll_daily_rewards, "field 'mLlSettings'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_vip_store_entrance, "field 'mVipEntranceView' and method 'onVipEntranceClicked'");
-    target.mVipEntranceView = Utils.a(view, R.id.rl_vip_store_entrance, "field 'mVipEntranceView'", RelativeLayout.class);
+    target.mVipEntranceView = Utils.castView(view, R.id.rl_vip_store_entrance, "field 'mVipEntranceView'", RelativeLayout.class);
     viewRlVipStoreEntrance = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onVipEntranceClicked();
       }
     });
-    target.mVipEntranceText = Utils.b(source, R.id.tv_vip_store_entrance, "field 'mVipEntranceText'", TextView.class);
+    target.mVipEntranceText = Utils.findRequiredViewAsType(source, R.id.tv_vip_store_entrance, "field 'mVipEntranceText'", TextView.class);
     // These fields are plain View, so the lookup applies no cast.
     target.mVIPRedDot = Utils.findRequiredView(source, R.id.red_dot_vip, "field 'mVIPRedDot'");
     target.mLgbtqIcon = Utils.findRequiredView(source, R.id.iv_me_lgbtq, "field 'mLgbtqIcon'");
@@ -88,7 +88,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.mNormalUserContent = Utils.findRequiredView(source, R.id.ll_normal_user_content, "field 'mNormalUserContent'");
     target.mNormalUserVipContent = Utils.findRequiredView(source, R.id.fl_normal_user_vip, "field 'mNormalUserVipContent'");
     target.mPcGirlDashboardContent = Utils.findRequiredView(source, R.id.rl_pc_girl_dashboard, "field 'mPcGirlDashboardContent'");
-    target.mPcGirlCoins = Utils.b(source, R.id.tv_pc_girl_coins, "field 'mPcGirlCoins'", TextView.class);
+    target.mPcGirlCoins = Utils.findRequiredViewAsType(source, R.id.tv_pc_girl_coins, "field 'mPcGirlCoins'", TextView.class);
     target.mPcGirlDot = Utils.findRequiredView(source, R.id.red_dot_pc_girl_dashboard, "field 'mPcGirlDot'");
     // Click-only bindings: no fragment field, only the listener and the kept reference for
     // unbind().

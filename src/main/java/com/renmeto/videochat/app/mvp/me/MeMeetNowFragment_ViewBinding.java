@@ -49,7 +49,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
     // Every onViewClicked binding passes the clicked view, because the fragment switches on its id
     // to pick the action.
     view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
-    target.tvName = Utils.a(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
     viewTvName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_gender, "field 'ivGender' and method 'onViewClicked'");
-    target.ivGender = Utils.a(view, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+    target.ivGender = Utils.castView(view, R.id.iv_gender, "field 'ivGender'", ImageView.class);
     viewIvGender = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_profile, "field 'ivProfile' and method 'onViewClicked'");
-    target.ivProfile = Utils.a(view, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
+    target.ivProfile = Utils.castView(view, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
     viewIvProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_notification, "field 'llNotification' and method 'onViewClicked'");
-    target.llNotification = Utils.a(view, R.id.ll_notification, "field 'llNotification'", LinearLayout.class);
+    target.llNotification = Utils.castView(view, R.id.ll_notification, "field 'llNotification'", LinearLayout.class);
     viewLlNotification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_review, "field 'llReview' and method 'onViewClicked'");
-    target.llReview = Utils.a(view, R.id.ll_review, "field 'llReview'", LinearLayout.class);
+    target.llReview = Utils.castView(view, R.id.ll_review, "field 'llReview'", LinearLayout.class);
     viewLlReview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_about, "field 'llAbout' and method 'onViewClicked'");
-    target.llAbout = Utils.a(view, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
+    target.llAbout = Utils.castView(view, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
     viewLlAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_suggestion, "field 'llSuggestion' and method 'onViewClicked'");
-    target.llSuggestion = Utils.a(view, R.id.ll_suggestion, "field 'llSuggestion'", LinearLayout.class);
+    target.llSuggestion = Utils.castView(view, R.id.ll_suggestion, "field 'llSuggestion'", LinearLayout.class);
     viewLlSuggestion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_logout, "field 'llLogout' and method 'onViewClicked'");
-    target.llLogout = Utils.a(view, R.id.ll_logout, "field 'llLogout'", LinearLayout.class);
+    target.llLogout = Utils.castView(view, R.id.ll_logout, "field 'llLogout'", LinearLayout.class);
     viewLlLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
     // The avatar and ll_view_profile both go to onAvatarClicked. That method ignores taps until a
     // user has been shown.
     view = Utils.findRequiredView(source, R.id.me_avatar, "field 'meAvatar' and method 'onAvatarClicked'");
-    target.meAvatar = Utils.a(view, R.id.me_avatar, "field 'meAvatar'", CircleImageView.class);
+    target.meAvatar = Utils.castView(view, R.id.me_avatar, "field 'meAvatar'", CircleImageView.class);
     viewMeAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

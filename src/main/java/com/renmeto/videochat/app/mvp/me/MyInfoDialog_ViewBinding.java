@@ -19,16 +19,16 @@ public class MyInfoDialog_ViewBinding implements Unbinder {
   public MyInfoDialog_ViewBinding(MyInfoDialog target, View source) {
     this.target = target;
 
-    target.ivBigAvatar = Utils.b(source, R.id.iv_big_avatar, "field 'ivBigAvatar'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivGender = Utils.b(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-    target.llNameSpace = Utils.b(source, R.id.ll_name_space, "field 'llNameSpace'", LinearLayout.class);
-    target.ivCountry = Utils.b(source, R.id.iv_country, "field 'ivCountry'", ImageView.class);
-    target.tvCountry = Utils.b(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    target.llCountry = Utils.b(source, R.id.ll_country, "field 'llCountry'", LinearLayout.class);
-    target.tvJob = Utils.b(source, R.id.tv_job, "field 'tvJob'", TextView.class);
-    target.llMain = Utils.b(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
-    target.ivClose = Utils.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivBigAvatar = Utils.findRequiredViewAsType(source, R.id.iv_big_avatar, "field 'ivBigAvatar'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+    target.llNameSpace = Utils.findRequiredViewAsType(source, R.id.ll_name_space, "field 'llNameSpace'", LinearLayout.class);
+    target.ivCountry = Utils.findRequiredViewAsType(source, R.id.iv_country, "field 'ivCountry'", ImageView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.llCountry = Utils.findRequiredViewAsType(source, R.id.ll_country, "field 'llCountry'", LinearLayout.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

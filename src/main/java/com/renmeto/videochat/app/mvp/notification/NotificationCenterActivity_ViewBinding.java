@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.renmeto.videochat.app.widget.circleloadingview.LoadingView;
 
-import h.OnViewClickListener;
-import h.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds NotificationCenterActivity's list, empty-state, back and contact views. Every field set
@@ -35,13 +35,13 @@ public class NotificationCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131363501, "field 'mRecyclerView'", RecyclerView.class);
-    target.mNoContentView = ViewFinder.findRequiredView(source, 2131363044, "field 'mNoContentView'");
-    target.llContainer = ViewFinder.findRequiredViewAsType(source, 2131363005, "field 'llContainer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131362730, "field 'ivBack' and method 'onBackClicked'");
-    target.ivBack = ViewFinder.castView(view, 2131362730, "field 'ivBack'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363501, "field 'mRecyclerView'", RecyclerView.class);
+    target.mNoContentView = Utils.findRequiredView(source, 2131363044, "field 'mNoContentView'");
+    target.llContainer = Utils.findRequiredViewAsType(source, 2131363005, "field 'llContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131362730, "field 'ivBack' and method 'onBackClicked'");
+    target.ivBack = Utils.castView(view, 2131362730, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // This listener holds the constructor's target, so the activity stays referenced by this
@@ -49,16 +49,16 @@ public class NotificationCenterActivity_ViewBinding implements Unbinder {
         target.onBackClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363858, "field 'tvContact' and method 'onContactUsClicked'");
-    target.tvContact = ViewFinder.castView(view, 2131363858, "field 'tvContact'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363858, "field 'tvContact' and method 'onContactUsClicked'");
+    target.tvContact = Utils.castView(view, 2131363858, "field 'tvContact'", TextView.class);
     contactView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onContactUsClicked();
       }
     });
-    target.pbLoading = ViewFinder.findRequiredViewAsType(source, 2131363454, "field 'pbLoading'", LoadingView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, 2131363454, "field 'pbLoading'", LoadingView.class);
   }
 
   @Override

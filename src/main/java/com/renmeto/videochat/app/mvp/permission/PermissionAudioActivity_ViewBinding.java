@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.mvp.permission;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.MyVideoView;
@@ -22,24 +22,24 @@ public class PermissionAudioActivity_ViewBinding implements Unbinder {
     public PermissionAudioActivity_ViewBinding(final PermissionAudioActivity activity, View source) {
         this.target = activity;
 
-        activity.mWebpImage = b_2.b(source, R.id.webp_image, "field 'mWebpImage'", MyVideoView.class);
-        View view2 = b_2.a(source, R.id.btn_permission_audio_later, "field 'mLaterView' and method 'onLaterClick'");
+        activity.mWebpImage = Utils.findRequiredViewAsType(source, R.id.webp_image, "field 'mWebpImage'", MyVideoView.class);
+        View view2 = Utils.findRequiredView(source, R.id.btn_permission_audio_later, "field 'mLaterView' and method 'onLaterClick'");
         activity.mLaterView = view2;
         this.laterButton = view2;
-        view2.setOnClickListener(new a_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onLaterClick();
             }
         });
-        activity.mCardView = b_2.b(source, R.id.card_permission_content, "field 'mCardView'", CardView.class);
+        activity.mCardView = Utils.findRequiredViewAsType(source, R.id.card_permission_content, "field 'mCardView'", CardView.class);
         // The allow button is kept only so unbind can remove its click listener. No activity field
         // receives it.
-        View view3 = b_2.a(source, R.id.btn_permission_audio_allow, "method 'onAllowClick'");
+        View view3 = Utils.findRequiredView(source, R.id.btn_permission_audio_allow, "method 'onAllowClick'");
         this.allowButton = view3;
-        view3.setOnClickListener(new a_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onAllowClick();
             }
         });

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.permission;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 
 import butterknife.ButterKnife;

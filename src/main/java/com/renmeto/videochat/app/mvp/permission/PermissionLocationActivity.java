@@ -3,8 +3,8 @@ package com.renmeto.videochat.app.mvp.permission;
 import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.cardview.widget.CardView;
 
 import butterknife.ButterKnife;
 

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.permission;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.recent;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -35,48 +35,48 @@ public class RecentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = b_2.b(source, R.id.custom_recent_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_recent_title, "field 'mTitleView'", CustomTitleView.class);
     // The count label is both a field and the click target of onSupMsgCountClick, so one lookup
     // serves both.
-    view = b_2.a(source, R.id.tv_left_count, "field 'mSupMsgCountView' and method 'onSupMsgCountClick'");
-    target.mSupMsgCountView = b_2.a(view, R.id.tv_left_count, "field 'mSupMsgCountView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_left_count, "field 'mSupMsgCountView' and method 'onSupMsgCountClick'");
+    target.mSupMsgCountView = Utils.castView(view, R.id.tv_left_count, "field 'mSupMsgCountView'", TextView.class);
     leftCountView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSupMsgCountClick(v);
       }
     });
-    target.mAvatarListView = b_2.b(source, R.id.ds_avatar_list, "field 'mAvatarListView'", DiscreteScrollView.class);
-    target.mCardListView = b_2.b(source, R.id.ds_card_list, "field 'mCardListView'", DiscreteScrollView.class);
-    view = b_2.a(source, R.id.btn_send_super_msg, "field 'mBtnSendSupMsg' and method 'onSendSupMsgClick'");
-    target.mBtnSendSupMsg = b_2.a(view, R.id.btn_send_super_msg, "field 'mBtnSendSupMsg'", FrameLayout.class);
+    target.mAvatarListView = Utils.findRequiredViewAsType(source, R.id.ds_avatar_list, "field 'mAvatarListView'", DiscreteScrollView.class);
+    target.mCardListView = Utils.findRequiredViewAsType(source, R.id.ds_card_list, "field 'mCardListView'", DiscreteScrollView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_super_msg, "field 'mBtnSendSupMsg' and method 'onSendSupMsgClick'");
+    target.mBtnSendSupMsg = Utils.castView(view, R.id.btn_send_super_msg, "field 'mBtnSendSupMsg'", FrameLayout.class);
     sendSupMsgView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSendSupMsgClick(v);
       }
     });
-    view = b_2.a(source, R.id.btn_send_common_msg, "field 'mBtnSendCommonMsg' and method 'onSendCommonMsgClick'");
-    target.mBtnSendCommonMsg = b_2.a(view, R.id.btn_send_common_msg, "field 'mBtnSendCommonMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_common_msg, "field 'mBtnSendCommonMsg' and method 'onSendCommonMsgClick'");
+    target.mBtnSendCommonMsg = Utils.castView(view, R.id.btn_send_common_msg, "field 'mBtnSendCommonMsg'", TextView.class);
     sendCommonMsgView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSendCommonMsgClick(v);
       }
     });
-    target.mRecentListPage = b_2.b(source, R.id.ll_recent_list_page, "field 'mRecentListPage'", LinearLayout.class);
-    target.mRecentEmptyPage = b_2.b(source, R.id.ll_recent_empty_page, "field 'mRecentEmptyPage'", RelativeLayout.class);
-    target.mEmptyAvatar = b_2.b(source, R.id.iv_recent_empty_avatar, "field 'mEmptyAvatar'", CircleImageView.class);
-    target.mEmptyDes = b_2.b(source, R.id.tv_recent_empty_des, "field 'mEmptyDes'", TextView.class);
-    view = b_2.a(source, R.id.tv_recent_empty_go, "field 'mEmptyGoBtn' and method 'onGoNowClick'");
-    target.mEmptyGoBtn = b_2.a(view, R.id.tv_recent_empty_go, "field 'mEmptyGoBtn'", TextView.class);
+    target.mRecentListPage = Utils.findRequiredViewAsType(source, R.id.ll_recent_list_page, "field 'mRecentListPage'", LinearLayout.class);
+    target.mRecentEmptyPage = Utils.findRequiredViewAsType(source, R.id.ll_recent_empty_page, "field 'mRecentEmptyPage'", RelativeLayout.class);
+    target.mEmptyAvatar = Utils.findRequiredViewAsType(source, R.id.iv_recent_empty_avatar, "field 'mEmptyAvatar'", CircleImageView.class);
+    target.mEmptyDes = Utils.findRequiredViewAsType(source, R.id.tv_recent_empty_des, "field 'mEmptyDes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recent_empty_go, "field 'mEmptyGoBtn' and method 'onGoNowClick'");
+    target.mEmptyGoBtn = Utils.castView(view, R.id.tv_recent_empty_go, "field 'mEmptyGoBtn'", TextView.class);
     emptyGoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGoNowClick();
       }
     });

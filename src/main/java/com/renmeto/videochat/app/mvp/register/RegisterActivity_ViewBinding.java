@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import h.OnViewClickListener;
-import h.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
@@ -27,22 +27,22 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditAge = ViewFinder.findRequiredViewAsType(source, 2131364110, "field 'mEditAge'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131362289, "field 'mConfirmBtn' and method 'onConfirmClicked'");
-    target.mConfirmBtn = ViewFinder.castView(view, 2131362289, "field 'mConfirmBtn'", TextView.class);
+    target.mEditAge = Utils.findRequiredViewAsType(source, 2131364110, "field 'mEditAge'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362289, "field 'mConfirmBtn' and method 'onConfirmClicked'");
+    target.mConfirmBtn = Utils.castView(view, 2131362289, "field 'mConfirmBtn'", TextView.class);
     confirmBtnView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onConfirmClicked(clickedView);
       }
     });
-    target.vGenderFemaleAvatar = ViewFinder.findRequiredView(source, 2131364244, "field 'vGenderFemaleAvatar'");
-    target.vGenderMaleAvatar = ViewFinder.findRequiredView(source, 2131364246, "field 'vGenderMaleAvatar'");
+    target.vGenderFemaleAvatar = Utils.findRequiredView(source, 2131364244, "field 'vGenderFemaleAvatar'");
+    target.vGenderMaleAvatar = Utils.findRequiredView(source, 2131364246, "field 'vGenderMaleAvatar'");
     // Only the click handler is wired for this view. No target field is assigned.
-    view = ViewFinder.findRequiredView(source, 2131362985, "method 'onPickAge'");
+    view = Utils.findRequiredView(source, 2131362985, "method 'onPickAge'");
     pickAgeView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onPickAge();

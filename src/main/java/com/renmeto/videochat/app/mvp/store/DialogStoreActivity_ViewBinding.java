@@ -1,11 +1,11 @@
 package com.renmeto.videochat.app.mvp.store;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 
@@ -19,9 +19,9 @@ public class DialogStoreActivity_ViewBinding implements Unbinder {
   public DialogStoreActivity_ViewBinding(DialogStoreActivity target, View source) {
     this.target = target;
 
-    target.mContainer = b_2.a(source, R.id.fl_container, "field 'mContainer'");
-    target.mRecyclerView = b_2.b(source, R.id.recycle_store_product_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvNotice = b_2.b(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+    target.mContainer = Utils.findRequiredView(source, R.id.fl_container, "field 'mContainer'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_store_product_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
   }
 
   @Override

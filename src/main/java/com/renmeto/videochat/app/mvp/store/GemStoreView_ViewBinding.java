@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.mvp.store;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -18,8 +18,8 @@ public class GemStoreView_ViewBinding implements Unbinder {
   public GemStoreView_ViewBinding(GemStoreView target, View source) {
     this.target = target;
 
-    target.mTitleView = b_2.b(source, R.id.custom_store_title, "field 'mTitleView'", CustomTitleView.class);
-    target.mRecyclerView = b_2.b(source, R.id.recycle_store_product_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_store_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_store_product_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

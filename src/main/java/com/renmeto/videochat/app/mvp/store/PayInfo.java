@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.renmeto.videochat.app.StoreChannel;
 
-import d.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Store product, passed around as a Parcelable. writeToParcel and the Parcel constructor must list
@@ -13,13 +13,13 @@ import d.j.d.y.c_2;
  */
 public class PayInfo implements Parcelable {
 
-  @c_2("productId") private String productId;
-  @c_2("type") private String skuType;
-  @c_2("price") private String price;
-  @c_2("price_amount_micros") private long priceAmountMicros;
-  @c_2("price_currency_code") private String priceCurrencyCode;
-  @c_2("title") private String title;
-  @c_2("description") private String description;
+  @SerializedName("productId") private String productId;
+  @SerializedName("type") private String skuType;
+  @SerializedName("price") private String price;
+  @SerializedName("price_amount_micros") private long priceAmountMicros;
+  @SerializedName("price_currency_code") private String priceCurrencyCode;
+  @SerializedName("title") private String title;
+  @SerializedName("description") private String description;
 
   private String url;
   private String isHot;

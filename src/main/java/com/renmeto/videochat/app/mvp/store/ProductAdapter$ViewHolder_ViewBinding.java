@@ -1,12 +1,12 @@
 package com.renmeto.videochat.app.mvp.store;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 
@@ -20,13 +20,13 @@ public class ProductAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ProductAdapter$ViewHolder_ViewBinding(ProductAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mCard = b_2.b(source, R.id.cv_product_card, "field 'mCard'", CardView.class);
-    target.mSaleInfo = b_2.b(source, R.id.tv_product_sale_info, "field 'mSaleInfo'", TextView.class);
-    target.mHotImg = b_2.b(source, R.id.iv_product_hot, "field 'mHotImg'", ImageView.class);
-    target.mBestImg = b_2.b(source, R.id.iv_product_best, "field 'mBestImg'", ImageView.class);
-    target.mProductImg = b_2.b(source, R.id.iv_product_img, "field 'mProductImg'", ImageView.class);
-    target.mGemNum = b_2.b(source, R.id.tv_product_num, "field 'mGemNum'", TextView.class);
-    target.mPrice = b_2.b(source, R.id.tv_product_price, "field 'mPrice'", TextView.class);
+    target.mCard = Utils.findRequiredViewAsType(source, R.id.cv_product_card, "field 'mCard'", CardView.class);
+    target.mSaleInfo = Utils.findRequiredViewAsType(source, R.id.tv_product_sale_info, "field 'mSaleInfo'", TextView.class);
+    target.mHotImg = Utils.findRequiredViewAsType(source, R.id.iv_product_hot, "field 'mHotImg'", ImageView.class);
+    target.mBestImg = Utils.findRequiredViewAsType(source, R.id.iv_product_best, "field 'mBestImg'", ImageView.class);
+    target.mProductImg = Utils.findRequiredViewAsType(source, R.id.iv_product_img, "field 'mProductImg'", ImageView.class);
+    target.mGemNum = Utils.findRequiredViewAsType(source, R.id.tv_product_num, "field 'mGemNum'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'mPrice'", TextView.class);
   }
 
   @Override

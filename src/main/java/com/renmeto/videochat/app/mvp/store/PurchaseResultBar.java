@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.store;
 
 import android.graphics.Color;
-import android.support.design.widget.BaseTransientBottomBar;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -17,8 +17,8 @@ import com.renmeto.videochat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.b_2;
-import h.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds StoreActivity's view fields and click handlers to a layout, and undoes all of it in
@@ -48,55 +48,55 @@ public class StoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_myCoins = c.d(source, R.id.tv_myCoins, "field 'tv_myCoins'", TextView.class);
-    target.mRecyclerView = c.d(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.tv_one_time_offer = c.d(source, R.id.tv_one_time_offer, "field 'tv_one_time_offer'", TextView.class);
-    target.cl_first_recharge = c.d(source, R.id.cl_first_recharge, "field 'cl_first_recharge'", ConstraintLayout.class);
-    target.tv_first_recharge_off = c.d(source, R.id.tv_first_recharge_off, "field 'tv_first_recharge_off'", TextView.class);
-    target.ll_first_recharge_price = c.d(source, R.id.ll_first_recharge_price, "field 'll_first_recharge_price'", LinearLayout.class);
-    target.tv_first_recharge_clock = c.d(source, R.id.tv_first_recharge_clock, "field 'tv_first_recharge_clock'", TextView.class);
-    target.tv_one_time_coins = c.d(source, R.id.tv_one_time_coins, "field 'tv_one_time_coins'", TextView.class);
-    target.tv_real_price = c.d(source, R.id.tv_real_price, "field 'tv_real_price'", TextView.class);
-    target.tv_delete_price = c.d(source, R.id.tv_delete_price, "field 'tv_delete_price'", TextView.class);
-    target.clVipProductRoot = c.c(source, R.id.cl_vip_product_root, "field 'clVipProductRoot'");
-    target.tv_vip_off = c.d(source, R.id.tv_vip_off, "field 'tv_vip_off'", TextView.class);
-    target.tv_vip_coins = c.d(source, R.id.tv_vip_coins, "field 'tv_vip_coins'", TextView.class);
-    target.tv_vip_desc = c.d(source, R.id.tv_vip_desc, "field 'tv_vip_desc'", TextView.class);
-    target.tv_vip_real_price = c.d(source, R.id.tv_vip_real_price, "field 'tv_vip_real_price'", TextView.class);
-    target.tv_vip_delete_price = c.d(source, R.id.tv_vip_delete_price, "field 'tv_vip_delete_price'", TextView.class);
-    target.ll_vip_price = c.d(source, R.id.ll_vip_price, "field 'll_vip_price'", LinearLayout.class);
-    target.iv_vip_tag_bg = c.d(source, R.id.iv_vip_tag_bg, "field 'iv_vip_tag_bg'", ImageView.class);
-    target.tv_coins = c.d(source, R.id.tv_coins, "field 'tv_coins'", TextView.class);
-    target.ll_coins = c.d(source, R.id.ll_coins, "field 'll_coins'", LinearLayout.class);
-    target.tv_pc_fee = c.d(source, R.id.tv_pc_fee, "field 'tv_pc_fee'", TextView.class);
-    target.ly_retention_tips = c.d(source, R.id.ly_retention_tips, "field 'ly_retention_tips'", ConstraintLayout.class);
-    target.tv_retention_tips_hint = c.d(source, R.id.tv_retention_tips_hint, "field 'tv_retention_tips_hint'", TextView.class);
-    target.iv_avatar_1 = c.d(source, R.id.iv_avatar_1, "field 'iv_avatar_1'", CircleImageView.class);
-    target.iv_avatar_2 = c.d(source, R.id.iv_avatar_2, "field 'iv_avatar_2'", CircleImageView.class);
-    target.iv_avatar_3 = c.d(source, R.id.iv_avatar_3, "field 'iv_avatar_3'", CircleImageView.class);
-    target.iv_pc_avatar = c.d(source, R.id.iv_pc_avatar, "field 'iv_pc_avatar'", CircleImageView.class);
-    target.tv_pc_retention_hint = c.d(source, R.id.tv_pc_retention_hint, "field 'tv_pc_retention_hint'", TextView.class);
-    target.iv_retention_match_bg = c.d(source, R.id.iv_retention_match_bg, "field 'iv_retention_match_bg'", ImageView.class);
-    target.ly_date = c.d(source, R.id.ly_date, "field 'ly_date'", NestedScrollView.class);
-    view = c.c(source, R.id.ll_empty, "field 'll_empty' and method 'onEmptyClick'");
+    target.tv_myCoins = Utils.findRequiredViewAsType(source, R.id.tv_myCoins, "field 'tv_myCoins'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_one_time_offer = Utils.findRequiredViewAsType(source, R.id.tv_one_time_offer, "field 'tv_one_time_offer'", TextView.class);
+    target.cl_first_recharge = Utils.findRequiredViewAsType(source, R.id.cl_first_recharge, "field 'cl_first_recharge'", ConstraintLayout.class);
+    target.tv_first_recharge_off = Utils.findRequiredViewAsType(source, R.id.tv_first_recharge_off, "field 'tv_first_recharge_off'", TextView.class);
+    target.ll_first_recharge_price = Utils.findRequiredViewAsType(source, R.id.ll_first_recharge_price, "field 'll_first_recharge_price'", LinearLayout.class);
+    target.tv_first_recharge_clock = Utils.findRequiredViewAsType(source, R.id.tv_first_recharge_clock, "field 'tv_first_recharge_clock'", TextView.class);
+    target.tv_one_time_coins = Utils.findRequiredViewAsType(source, R.id.tv_one_time_coins, "field 'tv_one_time_coins'", TextView.class);
+    target.tv_real_price = Utils.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tv_real_price'", TextView.class);
+    target.tv_delete_price = Utils.findRequiredViewAsType(source, R.id.tv_delete_price, "field 'tv_delete_price'", TextView.class);
+    target.clVipProductRoot = Utils.findRequiredView(source, R.id.cl_vip_product_root, "field 'clVipProductRoot'");
+    target.tv_vip_off = Utils.findRequiredViewAsType(source, R.id.tv_vip_off, "field 'tv_vip_off'", TextView.class);
+    target.tv_vip_coins = Utils.findRequiredViewAsType(source, R.id.tv_vip_coins, "field 'tv_vip_coins'", TextView.class);
+    target.tv_vip_desc = Utils.findRequiredViewAsType(source, R.id.tv_vip_desc, "field 'tv_vip_desc'", TextView.class);
+    target.tv_vip_real_price = Utils.findRequiredViewAsType(source, R.id.tv_vip_real_price, "field 'tv_vip_real_price'", TextView.class);
+    target.tv_vip_delete_price = Utils.findRequiredViewAsType(source, R.id.tv_vip_delete_price, "field 'tv_vip_delete_price'", TextView.class);
+    target.ll_vip_price = Utils.findRequiredViewAsType(source, R.id.ll_vip_price, "field 'll_vip_price'", LinearLayout.class);
+    target.iv_vip_tag_bg = Utils.findRequiredViewAsType(source, R.id.iv_vip_tag_bg, "field 'iv_vip_tag_bg'", ImageView.class);
+    target.tv_coins = Utils.findRequiredViewAsType(source, R.id.tv_coins, "field 'tv_coins'", TextView.class);
+    target.ll_coins = Utils.findRequiredViewAsType(source, R.id.ll_coins, "field 'll_coins'", LinearLayout.class);
+    target.tv_pc_fee = Utils.findRequiredViewAsType(source, R.id.tv_pc_fee, "field 'tv_pc_fee'", TextView.class);
+    target.ly_retention_tips = Utils.findRequiredViewAsType(source, R.id.ly_retention_tips, "field 'ly_retention_tips'", ConstraintLayout.class);
+    target.tv_retention_tips_hint = Utils.findRequiredViewAsType(source, R.id.tv_retention_tips_hint, "field 'tv_retention_tips_hint'", TextView.class);
+    target.iv_avatar_1 = Utils.findRequiredViewAsType(source, R.id.iv_avatar_1, "field 'iv_avatar_1'", CircleImageView.class);
+    target.iv_avatar_2 = Utils.findRequiredViewAsType(source, R.id.iv_avatar_2, "field 'iv_avatar_2'", CircleImageView.class);
+    target.iv_avatar_3 = Utils.findRequiredViewAsType(source, R.id.iv_avatar_3, "field 'iv_avatar_3'", CircleImageView.class);
+    target.iv_pc_avatar = Utils.findRequiredViewAsType(source, R.id.iv_pc_avatar, "field 'iv_pc_avatar'", CircleImageView.class);
+    target.tv_pc_retention_hint = Utils.findRequiredViewAsType(source, R.id.tv_pc_retention_hint, "field 'tv_pc_retention_hint'", TextView.class);
+    target.iv_retention_match_bg = Utils.findRequiredViewAsType(source, R.id.iv_retention_match_bg, "field 'iv_retention_match_bg'", ImageView.class);
+    target.ly_date = Utils.findRequiredViewAsType(source, R.id.ly_date, "field 'ly_date'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.ll_empty, "field 'll_empty' and method 'onEmptyClick'");
     target.ll_empty = view;
     emptyView = view;
     // The listener captures the activity through the final parameter rather than this.target. The
     // activity therefore stays reachable from the view until unbind removes the listener.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onEmptyClick(view);
       }
     });
-    target.mLlAdsEntrance = c.d(source, R.id.ll_ads_entrance, "field 'mLlAdsEntrance'", LinearLayout.class);
+    target.mLlAdsEntrance = Utils.findRequiredViewAsType(source, R.id.ll_ads_entrance, "field 'mLlAdsEntrance'", LinearLayout.class);
     // This id comes from the ironSource SDK's R class, not the app's R, so the close view in this
     // layout must use that resource id.
-    view = c.c(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'onCloseClick'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onCloseClick(view);
       }
     });

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.supmsgstore;
 
-import android.support.design.widget.BaseTransientBottomBar;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.supmsgstore;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.verify;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -13,8 +13,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
 import com.renmeto.videochat.app.mvp.match.MatchView;
 
-import h.b_2;
-import h.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the agency answer screen's fields: two views get click handlers and the rest are plain
@@ -32,36 +32,36 @@ public class AgencyVideoAnswerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToast = c.c(source, R.id.id_main_toast_popup, "field 'mToast'");
-        target.desText = c.d(source, R.id.desText, "field 'desText'", TextView.class);
-        target.desPrice = c.d(source, R.id.desPrice, "field 'desPrice'", TextView.class);
-        target.tvDiscountLine = c.d(source, R.id.tvDiscountLine, "field 'tvDiscountLine'", TextView.class);
-        target.tvCoinsFree = c.d(source, R.id.tvCoinsFree, "field 'tvCoinsFree'", TextView.class);
-        target.mMatchAvatar = c.d(source, R.id.matchAvatar, "field 'mMatchAvatar'", MatchView.class);
-        view = c.c(source, R.id.closeBtn, "field 'closeBtn' and method 'onCancel'");
+        target.mToast = Utils.findRequiredView(source, R.id.id_main_toast_popup, "field 'mToast'");
+        target.desText = Utils.findRequiredViewAsType(source, R.id.desText, "field 'desText'", TextView.class);
+        target.desPrice = Utils.findRequiredViewAsType(source, R.id.desPrice, "field 'desPrice'", TextView.class);
+        target.tvDiscountLine = Utils.findRequiredViewAsType(source, R.id.tvDiscountLine, "field 'tvDiscountLine'", TextView.class);
+        target.tvCoinsFree = Utils.findRequiredViewAsType(source, R.id.tvCoinsFree, "field 'tvCoinsFree'", TextView.class);
+        target.mMatchAvatar = Utils.findRequiredViewAsType(source, R.id.matchAvatar, "field 'mMatchAvatar'", MatchView.class);
+        view = Utils.findRequiredView(source, R.id.closeBtn, "field 'closeBtn' and method 'onCancel'");
         target.closeBtn = view;
         closeBtnView = view;
         // The clicked view is ignored because onCancel takes no argument.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onCancel();
             }
         });
-        view = c.c(source, R.id.videoStartBtn, "field 'videoStartBtn' and method 'onAccept'");
+        view = Utils.findRequiredView(source, R.id.videoStartBtn, "field 'videoStartBtn' and method 'onAccept'");
         // The same view is cast to LottieAnimationView for the activity field. The plain View
         // reference is kept for the listener and for unbind.
-        target.videoStartBtn = c.b(view, R.id.videoStartBtn, "field 'videoStartBtn'", LottieAnimationView.class);
+        target.videoStartBtn = Utils.castView(view, R.id.videoStartBtn, "field 'videoStartBtn'", LottieAnimationView.class);
         videoStartBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onAccept();
             }
         });
-        target.callLike = c.d(source, R.id.callLike, "field 'callLike'", LottieAnimationView.class);
-        target.videoPlayer = c.d(source, R.id.videoPlayer, "field 'videoPlayer'", CustomPlayerView.class);
-        target.freeCallTag = c.c(source, R.id.tvFreeCall, "field 'freeCallTag'");
+        target.callLike = Utils.findRequiredViewAsType(source, R.id.callLike, "field 'callLike'", LottieAnimationView.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoPlayer'", CustomPlayerView.class);
+        target.freeCallTag = Utils.findRequiredView(source, R.id.tvFreeCall, "field 'freeCallTag'");
     }
 
     /**

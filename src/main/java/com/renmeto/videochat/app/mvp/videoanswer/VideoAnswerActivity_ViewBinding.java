@@ -27,8 +27,8 @@ import com.renmeto.videochat.app.mvp.rvc.widget.CountdownWidget;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
 import com.renmeto.videochat.app.view.StopWatchView;
 
-import h.b_2;
-import h.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds VideoAnswerActivity's fields and handlers. The chat input carries three listeners (editor
@@ -72,84 +72,84 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootView = c.d(source, R.id.rlVideoWindow, "field 'mRootView'", ViewGroup.class);
-    view = c.c(source, R.id.videoMask, "field 'fullLayout' and method 'toggleViews'");
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rlVideoWindow, "field 'mRootView'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.videoMask, "field 'fullLayout' and method 'toggleViews'");
     // Fetched once as a View for the listener, then cast to FrameLayout for the activity field.
     // Both refer to the same view.
-    target.fullLayout = c.b(view, R.id.videoMask, "field 'fullLayout'", FrameLayout.class);
+    target.fullLayout = Utils.castView(view, R.id.videoMask, "field 'fullLayout'", FrameLayout.class);
     fullLayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.toggleViews();
       }
     });
-    target.miniLayout = c.d(source, R.id.miniVideo, "field 'miniLayout'", FrameLayout.class);
-    target.mUpMiniLayout = c.d(source, R.id.upminiVideo, "field 'mUpMiniLayout'", FrameLayout.class);
-    target.mEnterBackgroundDes = c.d(source, R.id.enterBackgroundDes, "field 'mEnterBackgroundDes'", TextView.class);
-    view = c.c(source, R.id.closeBtn, "field 'closeBtn' and method 'onRejectBtnClicked'");
+    target.miniLayout = Utils.findRequiredViewAsType(source, R.id.miniVideo, "field 'miniLayout'", FrameLayout.class);
+    target.mUpMiniLayout = Utils.findRequiredViewAsType(source, R.id.upminiVideo, "field 'mUpMiniLayout'", FrameLayout.class);
+    target.mEnterBackgroundDes = Utils.findRequiredViewAsType(source, R.id.enterBackgroundDes, "field 'mEnterBackgroundDes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.closeBtn, "field 'closeBtn' and method 'onRejectBtnClicked'");
     target.closeBtn = view;
     closeBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onRejectBtnClicked();
       }
     });
-    view = c.c(source, R.id.videoStartBtn, "field 'videoStartBtn' and method 'onAcceptBtnClicked'");
-    target.videoStartBtn = c.b(view, R.id.videoStartBtn, "field 'videoStartBtn'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.videoStartBtn, "field 'videoStartBtn' and method 'onAcceptBtnClicked'");
+    target.videoStartBtn = Utils.castView(view, R.id.videoStartBtn, "field 'videoStartBtn'", LottieAnimationView.class);
     videoStartBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onAcceptBtnClicked();
       }
     });
-    target.callLike = c.d(source, R.id.callLike, "field 'callLike'", LottieAnimationView.class);
-    target.status = c.d(source, R.id.status, "field 'status'", TextView.class);
-    target.desText = c.d(source, R.id.desText, "field 'desText'", TextView.class);
-    target.desPrice = c.d(source, R.id.desPrice, "field 'desPrice'", TextView.class);
-    target.tvDiscountLine = c.d(source, R.id.tvDiscountLine, "field 'tvDiscountLine'", TextView.class);
-    target.tvCoinsFree = c.d(source, R.id.tvCoinsFree, "field 'tvCoinsFree'", TextView.class);
-    target.mMatchAvatar = c.d(source, R.id.matchAvatar, "field 'mMatchAvatar'", MatchView.class);
-    target.mLottieAnimationView = c.c(source, R.id.call_ring_close, "field 'mLottieAnimationView'");
-    target.mConnectLayer = c.c(source, R.id.connectLayer, "field 'mConnectLayer'");
-    target.mTouchableView = c.d(source, R.id.tl_touch1, "field 'mTouchableView'", LinearLayout.class);
-    target.videoPlayer = c.d(source, R.id.videoPlayer, "field 'videoPlayer'", CustomPlayerView.class);
-    view = c.c(source, R.id.iv_vvc_chat, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-    target.mBtnChatMessage = c.b(view, R.id.iv_vvc_chat, "field 'mBtnChatMessage'", ImageView.class);
+    target.callLike = Utils.findRequiredViewAsType(source, R.id.callLike, "field 'callLike'", LottieAnimationView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.desText = Utils.findRequiredViewAsType(source, R.id.desText, "field 'desText'", TextView.class);
+    target.desPrice = Utils.findRequiredViewAsType(source, R.id.desPrice, "field 'desPrice'", TextView.class);
+    target.tvDiscountLine = Utils.findRequiredViewAsType(source, R.id.tvDiscountLine, "field 'tvDiscountLine'", TextView.class);
+    target.tvCoinsFree = Utils.findRequiredViewAsType(source, R.id.tvCoinsFree, "field 'tvCoinsFree'", TextView.class);
+    target.mMatchAvatar = Utils.findRequiredViewAsType(source, R.id.matchAvatar, "field 'mMatchAvatar'", MatchView.class);
+    target.mLottieAnimationView = Utils.findRequiredView(source, R.id.call_ring_close, "field 'mLottieAnimationView'");
+    target.mConnectLayer = Utils.findRequiredView(source, R.id.connectLayer, "field 'mConnectLayer'");
+    target.mTouchableView = Utils.findRequiredViewAsType(source, R.id.tl_touch1, "field 'mTouchableView'", LinearLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoPlayer'", CustomPlayerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_vvc_chat, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+    target.mBtnChatMessage = Utils.castView(view, R.id.iv_vvc_chat, "field 'mBtnChatMessage'", ImageView.class);
     chatMessageBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onSendMessageBtnClicked(view);
       }
     });
-    target.mChatMessagesView = c.d(source, R.id.messages_container, "field 'mChatMessagesView'", RecyclerView.class);
-    target.mSlideContent = c.c(source, R.id.fl_slide_content, "field 'mSlideContent'");
-    target.mLoadingBackground = c.d(source, R.id.iv_video_loading, "field 'mLoadingBackground'", ImageView.class);
-    target.mSendGiftSuccessView = c.d(source, R.id.send_gift_success_ani, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mClRoomBaseRoot = c.c(source, R.id.cl_room_base_root, "field 'mClRoomBaseRoot'");
-    target.matchSuccessDetailView = c.d(source, R.id.matchSuccessDetailLayout, "field 'matchSuccessDetailView'", MatchSuccessDetailView.class);
-    view = c.c(source, R.id.fl_out_gem, "field 'flOutGem' and method 'outGemViewClick'");
-    target.flOutGem = c.b(view, R.id.fl_out_gem, "field 'flOutGem'", FrameLayout.class);
+    target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.messages_container, "field 'mChatMessagesView'", RecyclerView.class);
+    target.mSlideContent = Utils.findRequiredView(source, R.id.fl_slide_content, "field 'mSlideContent'");
+    target.mLoadingBackground = Utils.findRequiredViewAsType(source, R.id.iv_video_loading, "field 'mLoadingBackground'", ImageView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.send_gift_success_ani, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mClRoomBaseRoot = Utils.findRequiredView(source, R.id.cl_room_base_root, "field 'mClRoomBaseRoot'");
+    target.matchSuccessDetailView = Utils.findRequiredViewAsType(source, R.id.matchSuccessDetailLayout, "field 'matchSuccessDetailView'", MatchSuccessDetailView.class);
+    view = Utils.findRequiredView(source, R.id.fl_out_gem, "field 'flOutGem' and method 'outGemViewClick'");
+    target.flOutGem = Utils.castView(view, R.id.fl_out_gem, "field 'flOutGem'", FrameLayout.class);
     outGemView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.outGemViewClick();
       }
     });
-    target.countdownWidget = c.d(source, R.id.countdown_widget, "field 'countdownWidget'", CountdownWidget.class);
-    target.tvProductCoins = c.d(source, R.id.tv_product_coins, "field 'tvProductCoins'", TextView.class);
-    target.tvProductPrice = c.d(source, R.id.tv_product_cs, "field 'tvProductPrice'", TextView.class);
-    target.tvAccountMoney = c.d(source, R.id.tv_account_money, "field 'tvAccountMoney'", TextView.class);
-    target.mExitDuration = c.d(source, R.id.video_exit_stopwatch, "field 'mExitDuration'", StopWatchView.class);
-    target.mInputLayout = c.d(source, R.id.ll_room_chat_input_root, "field 'mInputLayout'", LinearLayout.class);
+    target.countdownWidget = Utils.findRequiredViewAsType(source, R.id.countdown_widget, "field 'countdownWidget'", CountdownWidget.class);
+    target.tvProductCoins = Utils.findRequiredViewAsType(source, R.id.tv_product_coins, "field 'tvProductCoins'", TextView.class);
+    target.tvProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_cs, "field 'tvProductPrice'", TextView.class);
+    target.tvAccountMoney = Utils.findRequiredViewAsType(source, R.id.tv_account_money, "field 'tvAccountMoney'", TextView.class);
+    target.mExitDuration = Utils.findRequiredViewAsType(source, R.id.video_exit_stopwatch, "field 'mExitDuration'", StopWatchView.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.ll_room_chat_input_root, "field 'mInputLayout'", LinearLayout.class);
     // All three listeners below go on this one view, and unbind must remove all three before
     // dropping the reference.
-    view = c.c(source, R.id.et_chat_message, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-    target.mEditChatMessage = c.b(view, R.id.et_chat_message, "field 'mEditChatMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_chat_message, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+    target.mEditChatMessage = Utils.castView(view, R.id.et_chat_message, "field 'mEditChatMessage'", EditText.class);
     editChatMessageView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -162,7 +162,7 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
       public void onFocusChange(View view, boolean hasFocus) {
         // Report the focus change to the analytics tracker before forwarding it.
         Tracker.onFocusChange(view, hasFocus);
-        target.onInputFocusChanged(c.a(view, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
+        target.onInputFocusChanged(Utils.castParam(view, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
       }
     });
     // Only onTextChanged forwards to the activity. The before and after callbacks are left empty,
@@ -182,40 +182,40 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(editTextWatcher);
-    target.flChatMessageInputRoot = c.c(source, R.id.fl_chat_message_input_root, "field 'flChatMessageInputRoot'");
-    view = c.c(source, R.id.ic_switch_camera, "field 'mSwitchCameraView' and method 'onSwitchCameraClick'");
+    target.flChatMessageInputRoot = Utils.findRequiredView(source, R.id.fl_chat_message_input_root, "field 'flChatMessageInputRoot'");
+    view = Utils.findRequiredView(source, R.id.ic_switch_camera, "field 'mSwitchCameraView' and method 'onSwitchCameraClick'");
     target.mSwitchCameraView = view;
     switchCameraView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onSwitchCameraClick();
       }
     });
-    target.mFlBannerContainer = c.d(source, R.id.fl_banner_container, "field 'mFlBannerContainer'", FrameLayout.class);
+    target.mFlBannerContainer = Utils.findRequiredViewAsType(source, R.id.fl_banner_container, "field 'mFlBannerContainer'", FrameLayout.class);
     // These three views have no activity field. The private references are the only way unbind can
     // reach them again.
-    view = c.c(source, R.id.call_ring_start, "method 'startChat'");
+    view = Utils.findRequiredView(source, R.id.call_ring_start, "method 'startChat'");
     startChatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.startChat(view);
       }
     });
-    view = c.c(source, R.id.iv_send_gift, "method 'onGiftEnter'");
+    view = Utils.findRequiredView(source, R.id.iv_send_gift, "method 'onGiftEnter'");
     giftEnterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onGiftEnter();
       }
     });
-    view = c.c(source, R.id.ll_account_money, "method 'accountMoneyClick'");
+    view = Utils.findRequiredView(source, R.id.ll_account_money, "method 'accountMoneyClick'");
     accountMoneyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.accountMoneyClick();
       }
     });

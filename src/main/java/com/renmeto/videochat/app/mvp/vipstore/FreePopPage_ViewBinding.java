@@ -36,10 +36,10 @@ public class FreePopPage_ViewBinding implements Unbinder {
         target.onCloseClicked();
       }
     });
-    target.mIvFreePagePrimeBanner = Utils.b(source, R.id.iv_free_page_prime_banner, "field 'mIvFreePagePrimeBanner'", ImageView.class);
-    target.mTvFreePageTitle = Utils.b(source, R.id.tv_free_page_title, "field 'mTvFreePageTitle'", TextView.class);
-    target.mTvFreePageSubtitle = Utils.b(source, R.id.tv_free_page_subtitle, "field 'mTvFreePageSubtitle'", TextView.class);
-    target.mTvFreePageDes = Utils.b(source, R.id.tv_free_page_des, "field 'mTvFreePageDes'", TextView.class);
+    target.mIvFreePagePrimeBanner = Utils.findRequiredViewAsType(source, R.id.iv_free_page_prime_banner, "field 'mIvFreePagePrimeBanner'", ImageView.class);
+    target.mTvFreePageTitle = Utils.findRequiredViewAsType(source, R.id.tv_free_page_title, "field 'mTvFreePageTitle'", TextView.class);
+    target.mTvFreePageSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_free_page_subtitle, "field 'mTvFreePageSubtitle'", TextView.class);
+    target.mTvFreePageDes = Utils.findRequiredViewAsType(source, R.id.tv_free_page_des, "field 'mTvFreePageDes'", TextView.class);
     // Buy follows the same pattern as close: a field that is also a click target, with the click
     // forwarded to onBuyClicked.
     view = Utils.findRequiredView(source, R.id.tv_free_page_buy, "field 'mTvFreePageBuy' and method 'onBuyClicked'");
@@ -51,8 +51,8 @@ public class FreePopPage_ViewBinding implements Unbinder {
         target.onBuyClicked();
       }
     });
-    target.mTvFreePageExtraInfoTittle = Utils.b(source, R.id.tv_free_page_extra_info_tittle, "field 'mTvFreePageExtraInfoTittle'", TextView.class);
-    target.mTvFreePageExtraInfoContent = Utils.b(source, R.id.tv_free_page_extra_info_content, "field 'mTvFreePageExtraInfoContent'", TextView.class);
+    target.mTvFreePageExtraInfoTittle = Utils.findRequiredViewAsType(source, R.id.tv_free_page_extra_info_tittle, "field 'mTvFreePageExtraInfoTittle'", TextView.class);
+    target.mTvFreePageExtraInfoContent = Utils.findRequiredViewAsType(source, R.id.tv_free_page_extra_info_content, "field 'mTvFreePageExtraInfoContent'", TextView.class);
   }
 
   @Override

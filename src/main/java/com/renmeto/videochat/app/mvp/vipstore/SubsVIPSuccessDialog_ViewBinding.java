@@ -22,7 +22,7 @@ public class SubsVIPSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGemsCount = Utils.b(source, R.id.tv_first_gems_count, "field 'mGemsCount'", TextView.class);
+    target.mGemsCount = Utils.findRequiredViewAsType(source, R.id.tv_first_gems_count, "field 'mGemsCount'", TextView.class);
     // A required view: the layout must contain tv_first_gems_claim.
     view = Utils.findRequiredView(source, R.id.tv_first_gems_claim, "field 'mGemsClaim' and method 'onClaimClicked'");
     target.mGemsClaim = Utils.castView(view, R.id.tv_first_gems_claim, "field 'mGemsClaim'", TextView.class);
@@ -33,7 +33,7 @@ public class SubsVIPSuccessDialog_ViewBinding implements Unbinder {
         target.onClaimClicked();
       }
     });
-    target.mTitle = Utils.b(source, R.id.tv_success_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_success_title, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.vipstore;
 
-import android.support.design.widget.BaseTransientBottomBar;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -18,8 +18,8 @@ public class VipPurchaseResultBar_ViewBinding implements Unbinder {
   public VipPurchaseResultBar_ViewBinding(VipPurchaseResultBar target, View source) {
     this.target = target;
 
-    target.mIcon = Utils.b(source, R.id.iv_purchase_result, "field 'mIcon'", ImageView.class);
-    target.mText = Utils.b(source, R.id.tv_purchase_result, "field 'mText'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.iv_purchase_result, "field 'mIcon'", ImageView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.tv_purchase_result, "field 'mText'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -18,8 +18,8 @@ public class WebViewFragment_ViewBinding implements Unbinder {
   public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
     this.target = target;
 
-    target.mTitleView = b_2.b(source, R.id.web_view_title, "field 'mTitleView'", CustomTitleView.class);
-    target.mWebView = b_2.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.web_view_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
   }
 
   /**

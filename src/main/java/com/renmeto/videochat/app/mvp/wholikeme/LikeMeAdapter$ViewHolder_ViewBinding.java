@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTextView;
@@ -18,9 +18,9 @@ public class LikeMeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LikeMeAdapter$ViewHolder_ViewBinding(LikeMeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPhoto = b_2.b(source, R.id.iv_like_me_item_image, "field 'ivPhoto'", ImageView.class);
-    target.tvMsg = b_2.b(source, R.id.tv_like_me_item_bottom, "field 'tvMsg'", CustomTextView.class);
-    target.ivLock = b_2.b(source, R.id.iv_like_me_item_lock, "field 'ivLock'", ImageView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_like_me_item_image, "field 'ivPhoto'", ImageView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_like_me_item_bottom, "field 'tvMsg'", CustomTextView.class);
+    target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_like_me_item_lock, "field 'ivLock'", ImageView.class);
   }
 
   /**

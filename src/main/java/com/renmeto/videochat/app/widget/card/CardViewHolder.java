@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.widget.card;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.os.Build;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.ResponseChecker;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
-import d.j.d.q;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -200,7 +200,7 @@ public class StoreRemoteDataSource implements StoreDataSource {
         req.setToken(currentUser.getToken());
         req.setDataSignature(orderId);
         req.setPurchaseData(payInfo);
-        q parser = new q();
+        JsonParser parser = new JsonParser();
         req.setPriceInfo(parser.a(payInfo).e());
 
         ApiClient.getUserApi()

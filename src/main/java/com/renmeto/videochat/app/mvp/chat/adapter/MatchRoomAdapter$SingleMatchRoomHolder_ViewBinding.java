@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -24,13 +24,13 @@ public class MatchRoomAdapter$SingleMatchRoomHolder_ViewBinding implements Unbin
       MatchRoomAdapter.SingleMatchRoomHolder target, View source) {
     this.target = target;
 
-    target.mDateProgress = b_2.b(source, R.id.dp_match_history_progress, "field 'mDateProgress'", DonutProgress.class);
-    target.mHistoryAvatar = b_2.b(source, R.id.iv_match_history_avatar, "field 'mHistoryAvatar'", CircleImageView.class);
-    target.mHistoryName = b_2.b(source, R.id.tv_match_history_name, "field 'mHistoryName'", TextView.class);
-    target.mHistoryItem = b_2.b(source, R.id.ll_history_user_item, "field 'mHistoryItem'", LinearLayout.class);
+    target.mDateProgress = Utils.findRequiredViewAsType(source, R.id.dp_match_history_progress, "field 'mDateProgress'", DonutProgress.class);
+    target.mHistoryAvatar = Utils.findRequiredViewAsType(source, R.id.iv_match_history_avatar, "field 'mHistoryAvatar'", CircleImageView.class);
+    target.mHistoryName = Utils.findRequiredViewAsType(source, R.id.tv_match_history_name, "field 'mHistoryName'", TextView.class);
+    target.mHistoryItem = Utils.findRequiredViewAsType(source, R.id.ll_history_user_item, "field 'mHistoryItem'", LinearLayout.class);
     // These two are looked up as plain Views. The others are cast to the class given.
-    target.mHistoryClickView = b_2.a(source, R.id.rl_match_history_click, "field 'mHistoryClickView'");
-    target.mHistoryColorView = b_2.a(source, R.id.iv_match_history_color, "field 'mHistoryColorView'");
+    target.mHistoryClickView = Utils.findRequiredView(source, R.id.rl_match_history_click, "field 'mHistoryClickView'");
+    target.mHistoryColorView = Utils.findRequiredView(source, R.id.iv_match_history_color, "field 'mHistoryColorView'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -23,14 +23,14 @@ public class MatchRoomAdapter$TwoPMatchRoomHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // The side containers are plain Views. Avatars, names and icons are cast to the class given.
-    target.mHistoryLeftItem = b_2.a(source, R.id.ll_history_user_left_item, "field 'mHistoryLeftItem'");
-    target.mHistoryLeftAvatar = b_2.b(source, R.id.iv_match_history_twop_left_avatar, "field 'mHistoryLeftAvatar'", RoundedImageView.class);
-    target.mHistoryLeftName = b_2.b(source, R.id.tv_match_history_twop_left_name, "field 'mHistoryLeftName'", TextView.class);
-    target.mLeftIsFriendView = b_2.b(source, R.id.iv_match_history_twop_left_is_friend, "field 'mLeftIsFriendView'", ImageView.class);
-    target.mHistoryRightItem = b_2.a(source, R.id.ll_history_user_right_item, "field 'mHistoryRightItem'");
-    target.mHistoryRightAvatar = b_2.b(source, R.id.iv_match_history_twop_right_avatar, "field 'mHistoryRightAvatar'", RoundedImageView.class);
-    target.mHistoryRightName = b_2.b(source, R.id.tv_match_history_twop_right_name, "field 'mHistoryRightName'", TextView.class);
-    target.mRightIsFriendView = b_2.b(source, R.id.iv_match_history_twop_right_is_friend, "field 'mRightIsFriendView'", ImageView.class);
+    target.mHistoryLeftItem = Utils.findRequiredView(source, R.id.ll_history_user_left_item, "field 'mHistoryLeftItem'");
+    target.mHistoryLeftAvatar = Utils.findRequiredViewAsType(source, R.id.iv_match_history_twop_left_avatar, "field 'mHistoryLeftAvatar'", RoundedImageView.class);
+    target.mHistoryLeftName = Utils.findRequiredViewAsType(source, R.id.tv_match_history_twop_left_name, "field 'mHistoryLeftName'", TextView.class);
+    target.mLeftIsFriendView = Utils.findRequiredViewAsType(source, R.id.iv_match_history_twop_left_is_friend, "field 'mLeftIsFriendView'", ImageView.class);
+    target.mHistoryRightItem = Utils.findRequiredView(source, R.id.ll_history_user_right_item, "field 'mHistoryRightItem'");
+    target.mHistoryRightAvatar = Utils.findRequiredViewAsType(source, R.id.iv_match_history_twop_right_avatar, "field 'mHistoryRightAvatar'", RoundedImageView.class);
+    target.mHistoryRightName = Utils.findRequiredViewAsType(source, R.id.tv_match_history_twop_right_name, "field 'mHistoryRightName'", TextView.class);
+    target.mRightIsFriendView = Utils.findRequiredViewAsType(source, R.id.iv_match_history_twop_right_is_friend, "field 'mRightIsFriendView'", ImageView.class);
   }
 
   @Override

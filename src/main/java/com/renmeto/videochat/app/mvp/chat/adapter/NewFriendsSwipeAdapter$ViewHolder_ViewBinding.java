@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.widget.swipe.SwipeHorizontalMenuLayout;
@@ -24,23 +24,23 @@ public class NewFriendsSwipeAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mAvator = b_2.b(source, R.id.iv_chat_msg_avator, "field 'mAvator'", CircleImageView.class);
-    target.mName = b_2.b(source, R.id.tv_chat_msg_name, "field 'mName'", TextView.class);
-    target.mContent = b_2.b(source, R.id.tv_chat_msg_content, "field 'mContent'", TextView.class);
-    target.mTime = b_2.b(source, R.id.tv_chat_msg_time, "field 'mTime'", TextView.class);
-    target.mUnreadCount = b_2.b(source, R.id.tv_chat_msg_count, "field 'mUnreadCount'", TextView.class);
-    target.mUnreadMoreTenCount = b_2.b(source, R.id.tv_chat_msg_more_ten_count, "field 'mUnreadMoreTenCount'", TextView.class);
-    target.mMute = b_2.b(source, R.id.iv_chat_msg_mute, "field 'mMute'", ImageView.class);
+    target.mAvator = Utils.findRequiredViewAsType(source, R.id.iv_chat_msg_avator, "field 'mAvator'", CircleImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.tv_chat_msg_name, "field 'mName'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_chat_msg_content, "field 'mContent'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_chat_msg_time, "field 'mTime'", TextView.class);
+    target.mUnreadCount = Utils.findRequiredViewAsType(source, R.id.tv_chat_msg_count, "field 'mUnreadCount'", TextView.class);
+    target.mUnreadMoreTenCount = Utils.findRequiredViewAsType(source, R.id.tv_chat_msg_more_ten_count, "field 'mUnreadMoreTenCount'", TextView.class);
+    target.mMute = Utils.findRequiredViewAsType(source, R.id.iv_chat_msg_mute, "field 'mMute'", ImageView.class);
     // The colour block and the four swipe actions are plain Views. The holder only sets click
     // listeners on the actions.
-    target.mDeleteColor = b_2.a(source, R.id.view_delete_color, "field 'mDeleteColor'");
-    target.mReportView = b_2.a(source, R.id.ll_swipe_chat_report, "field 'mReportView'");
-    target.mUnmatchView = b_2.a(source, R.id.ll_swipe_chat_unmatch, "field 'mUnmatchView'");
-    target.mVoiceView = b_2.a(source, R.id.ll_swipe_chat_voice, "field 'mVoiceView'");
-    target.mVideoView = b_2.a(source, R.id.ll_swipe_chat_video, "field 'mVideoView'");
+    target.mDeleteColor = Utils.findRequiredView(source, R.id.view_delete_color, "field 'mDeleteColor'");
+    target.mReportView = Utils.findRequiredView(source, R.id.ll_swipe_chat_report, "field 'mReportView'");
+    target.mUnmatchView = Utils.findRequiredView(source, R.id.ll_swipe_chat_unmatch, "field 'mUnmatchView'");
+    target.mVoiceView = Utils.findRequiredView(source, R.id.ll_swipe_chat_voice, "field 'mVoiceView'");
+    target.mVideoView = Utils.findRequiredView(source, R.id.ll_swipe_chat_video, "field 'mVideoView'");
     // mSwipeView must be a SwipeHorizontalMenuLayout, because bind calls its menu and listener
     // methods.
-    target.mSwipeView = b_2.b(source, R.id.sml_swipe_chat, "field 'mSwipeView'", SwipeHorizontalMenuLayout.class);
+    target.mSwipeView = Utils.findRequiredViewAsType(source, R.id.sml_swipe_chat, "field 'mSwipeView'", SwipeHorizontalMenuLayout.class);
   }
 
   @Override

@@ -2,10 +2,10 @@ package com.renmeto.videochat.app.mvp.discover.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.transition.Slide;
-import android.support.transition.TransitionManager;
-import android.support.transition.TransitionSet;
-import android.support.v4.view.GravityCompat;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.core.view.GravityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

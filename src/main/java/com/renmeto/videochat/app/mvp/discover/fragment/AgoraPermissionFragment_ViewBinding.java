@@ -27,8 +27,8 @@ public class AgoraPermissionFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.tv_discover_permission_camera_request, "field 'mCameraRequest' and method 'onCameraRequestClicked'");
-        target.mCameraRequest = Utils.a(view, R.id.tv_discover_permission_camera_request, "field 'mCameraRequest'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_discover_permission_camera_request, "field 'mCameraRequest' and method 'onCameraRequestClicked'");
+        target.mCameraRequest = Utils.castView(view, R.id.tv_discover_permission_camera_request, "field 'mCameraRequest'", TextView.class);
         viewCameraRequest = view;
         // DebouncingOnClickListener collapses rapid repeated taps, so a burst of taps reaches
         // onCameraRequestClicked once.
@@ -38,9 +38,9 @@ public class AgoraPermissionFragment_ViewBinding implements Unbinder {
                 target.onCameraRequestClicked();
             }
         });
-        target.mCameraEnabled = Utils.b(source, R.id.tv_discover_permission_camera_enabled, "field 'mCameraEnabled'", TextView.class);
-        view = Utils.a(source, R.id.tv_discover_permission_microphone_request, "field 'mMicrophoneRequest' and method 'onMicrophoneRequestClicked'");
-        target.mMicrophoneRequest = Utils.a(view, R.id.tv_discover_permission_microphone_request, "field 'mMicrophoneRequest'", TextView.class);
+        target.mCameraEnabled = Utils.findRequiredViewAsType(source, R.id.tv_discover_permission_camera_enabled, "field 'mCameraEnabled'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_discover_permission_microphone_request, "field 'mMicrophoneRequest' and method 'onMicrophoneRequestClicked'");
+        target.mMicrophoneRequest = Utils.castView(view, R.id.tv_discover_permission_microphone_request, "field 'mMicrophoneRequest'", TextView.class);
         viewMicrophoneRequest = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class AgoraPermissionFragment_ViewBinding implements Unbinder {
                 target.onMicrophoneRequestClicked();
             }
         });
-        target.mMicrophoneEnabled = Utils.b(source, R.id.tv_discover_permission_microphone_enabled, "field 'mMicrophoneEnabled'", TextView.class);
-        target.mPermissionDes = Utils.b(source, R.id.tv_discover_permission_des, "field 'mPermissionDes'", TextView.class);
+        target.mMicrophoneEnabled = Utils.findRequiredViewAsType(source, R.id.tv_discover_permission_microphone_enabled, "field 'mMicrophoneEnabled'", TextView.class);
+        target.mPermissionDes = Utils.findRequiredViewAsType(source, R.id.tv_discover_permission_des, "field 'mPermissionDes'", TextView.class);
     }
 
     @Override

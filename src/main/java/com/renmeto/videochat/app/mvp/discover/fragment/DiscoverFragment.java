@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.mvp.discover.fragment;
 
 import android.os.Bundle;
-import android.support.transition.TransitionManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.transition.TransitionManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -306,7 +306,7 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
         }
         if (usingTransition) {
             // Animates the visibility and margin changes below across the root view.
-            TransitionManager.beginDelayedTransition((ViewGroup) getView(), new android.support.transition.e_2());
+            TransitionManager.beginDelayedTransition((ViewGroup) getView(), new androidx.transition.AutoTransition());
         }
         mSpotLightWrapper.setVisibility(View.VISIBLE);
         List<View> tabLayouts = new ArrayList<>(2);

@@ -18,9 +18,9 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     public DiscoverFragment_ViewBinding(final DiscoverFragment target, View source) {
         this.target = target;
 
-        target.mVideoPageView = Utils.a(source, R.id.main_page_video_layout, "field 'mVideoPageView'");
-        target.mVoicePageView = Utils.a(source, R.id.main_page_voice_layout, "field 'mVoicePageView'");
-        target.mSpotLightWrapper = Utils.b(source, R.id.fl_spot_light_wrapper, "field 'mSpotLightWrapper'", FrameLayout.class);
+        target.mVideoPageView = Utils.findRequiredView(source, R.id.main_page_video_layout, "field 'mVideoPageView'");
+        target.mVoicePageView = Utils.findRequiredView(source, R.id.main_page_voice_layout, "field 'mVoicePageView'");
+        target.mSpotLightWrapper = Utils.findRequiredViewAsType(source, R.id.fl_spot_light_wrapper, "field 'mSpotLightWrapper'", FrameLayout.class);
     }
 
     @Override

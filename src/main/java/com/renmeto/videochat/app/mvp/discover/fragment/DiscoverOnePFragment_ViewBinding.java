@@ -29,15 +29,15 @@ public class DiscoverOnePFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRootView = Utils.a(source, R.id.relationlayout_frag_discover_container, "field 'mRootView'");
-        target.mViewPager = Utils.b(source, R.id.viewpager_discover_main, "field 'mViewPager'", VerticalViewPager.class);
-        target.mMediaPermissionDes = Utils.b(source, R.id.tv_discover_media_permission_des, "field 'mMediaPermissionDes'", TextView.class);
-        target.mMediaPermissionState = Utils.b(source, R.id.iv_discover_media_permission_state, "field 'mMediaPermissionState'", ImageView.class);
-        target.mMediaPermissionContent = Utils.a(source, R.id.ll_discover_media_permission_content, "field 'mMediaPermissionContent'");
-        target.mIvMicrophoneState = Utils.b(source, R.id.iv_microphone_state, "field 'mIvMicrophoneState'", ImageView.class);
-        target.mIvCameraState = Utils.b(source, R.id.iv_camera_state, "field 'mIvCameraState'", ImageView.class);
-        view = Utils.a(source, R.id.tv_camera_permission_enable, "field 'mEnableCamera' and method 'onRequestPermissionClick'");
-        target.mEnableCamera = Utils.a(view, R.id.tv_camera_permission_enable, "field 'mEnableCamera'", TextView.class);
+        target.mRootView = Utils.findRequiredView(source, R.id.relationlayout_frag_discover_container, "field 'mRootView'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_discover_main, "field 'mViewPager'", VerticalViewPager.class);
+        target.mMediaPermissionDes = Utils.findRequiredViewAsType(source, R.id.tv_discover_media_permission_des, "field 'mMediaPermissionDes'", TextView.class);
+        target.mMediaPermissionState = Utils.findRequiredViewAsType(source, R.id.iv_discover_media_permission_state, "field 'mMediaPermissionState'", ImageView.class);
+        target.mMediaPermissionContent = Utils.findRequiredView(source, R.id.ll_discover_media_permission_content, "field 'mMediaPermissionContent'");
+        target.mIvMicrophoneState = Utils.findRequiredViewAsType(source, R.id.iv_microphone_state, "field 'mIvMicrophoneState'", ImageView.class);
+        target.mIvCameraState = Utils.findRequiredViewAsType(source, R.id.iv_camera_state, "field 'mIvCameraState'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_camera_permission_enable, "field 'mEnableCamera' and method 'onRequestPermissionClick'");
+        target.mEnableCamera = Utils.castView(view, R.id.tv_camera_permission_enable, "field 'mEnableCamera'", TextView.class);
         viewEnableCamera = view;
         // Debounced, so rapid repeated taps on the camera button produce one permission request
         // through MainActivity.
@@ -47,8 +47,8 @@ public class DiscoverOnePFragment_ViewBinding implements Unbinder {
                 target.onRequestPermissionClick();
             }
         });
-        view = Utils.a(source, R.id.tv_microphone_permission_enable, "field 'mEnableMicro' and method 'onRequestMicroPermissionClick'");
-        target.mEnableMicro = Utils.a(view, R.id.tv_microphone_permission_enable, "field 'mEnableMicro'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_microphone_permission_enable, "field 'mEnableMicro' and method 'onRequestMicroPermissionClick'");
+        target.mEnableMicro = Utils.castView(view, R.id.tv_microphone_permission_enable, "field 'mEnableMicro'", TextView.class);
         viewEnableMicro = view;
         // The microphone button has its own listener, though its handler performs the same request
         // as the camera one.

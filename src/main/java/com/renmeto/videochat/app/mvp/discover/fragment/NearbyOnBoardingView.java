@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.discover.fragment;
 
 import android.content.Context;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,7 +135,7 @@ public class NearbyOnBoardingView extends FrameLayout {
     for (int i = 0; i < mTab.getTabCount(); i++) {
       TabLayout.Tab tab = mTab.getTabAt(i);
       try {
-        Class demo = Class.forName("android.support.design.widget.TabLayout$f");
+        Class demo = Class.forName("com.google.android.material.tabs.TabLayout$f");
         Field field = demo.getDeclaredField("mView");
         field.setAccessible(true);
 

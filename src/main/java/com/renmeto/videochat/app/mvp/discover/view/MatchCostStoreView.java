@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.discover.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import org.slf4j.Logger;

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.discover.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -22,7 +22,7 @@ public class MatchTagSelectedView_ViewBinding implements Unbinder {
   public MatchTagSelectedView_ViewBinding(MatchTagSelectedView target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.b(source, R.id.recycleview_match_tag, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycleview_match_tag, "field 'mRecycleView'", RecyclerView.class);
     View view;
     target.mContentView = view = Utils.findRequiredView(source, R.id.relativelayout_discover_match_tag_container, "field 'mContentView' and method 'onMatchTagContainerClicked'");
     containerView = view;

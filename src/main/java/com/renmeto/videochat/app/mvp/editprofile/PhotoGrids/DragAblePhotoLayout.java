@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.mvp.editprofile.PhotoGrids;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.util.AttributeSet;
 
 import com.renmeto.videochat.app.mvp.editprofile.PhotoGrids.internal.ItemClickListener;

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.goddess.wall;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 
@@ -29,12 +29,12 @@ public class RegisterNameFragment_ViewBinding implements Unbinder {
 
         // One view serves as the field, the click target and the text-watcher source. It is kept
         // in nameEditView so unbind can remove both listeners.
-        View view = b_2.a(source, R.id.et_register_name, "field 'mNameEdit', method 'onEditClick', and method 'onInputMessageChanged'");
-        fragment.mNameEdit = b_2.a(view, R.id.et_register_name, "field 'mNameEdit'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.et_register_name, "field 'mNameEdit', method 'onEditClick', and method 'onInputMessageChanged'");
+        fragment.mNameEdit = Utils.castView(view, R.id.et_register_name, "field 'mNameEdit'", EditText.class);
         nameEditView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onEditClick();
             }
         });
@@ -55,21 +55,21 @@ public class RegisterNameFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(nameWatcher);
-        fragment.mValidView = b_2.a(source, R.id.tv_register_name_valid, "field 'mValidView'");
-        fragment.mContentView = b_2.a(source, R.id.ll_register_name_content, "field 'mContentView'");
-        fragment.mScrollView = b_2.b(source, R.id.scroll_register_name, "field 'mScrollView'", ScrollView.class);
-        View view4 = b_2.a(source, R.id.btn_register_name_confirm, "field 'mNextBtn' and method 'onNextClick'");
+        fragment.mValidView = Utils.findRequiredView(source, R.id.tv_register_name_valid, "field 'mValidView'");
+        fragment.mContentView = Utils.findRequiredView(source, R.id.ll_register_name_content, "field 'mContentView'");
+        fragment.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_register_name, "field 'mScrollView'", ScrollView.class);
+        View view4 = Utils.findRequiredView(source, R.id.btn_register_name_confirm, "field 'mNextBtn' and method 'onNextClick'");
         fragment.mNextBtn = view4;
         nextButtonView = view4;
-        view4.setOnClickListener(new a_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 fragment.onNextClick();
             }
         });
-        fragment.mTipsText = b_2.b(source, R.id.tv_register_tips, "field 'mTipsText'", TextView.class);
-        fragment.mTipsIcon = b_2.a(source, R.id.iv_register_tips_icon, "field 'mTipsIcon'");
-        fragment.mLine = b_2.a(source, R.id.view_register_name_line, "field 'mLine'");
+        fragment.mTipsText = Utils.findRequiredViewAsType(source, R.id.tv_register_tips, "field 'mTipsText'", TextView.class);
+        fragment.mTipsIcon = Utils.findRequiredView(source, R.id.iv_register_tips_icon, "field 'mTipsIcon'");
+        fragment.mLine = Utils.findRequiredView(source, R.id.view_register_name_line, "field 'mLine'");
     }
 
     @Override

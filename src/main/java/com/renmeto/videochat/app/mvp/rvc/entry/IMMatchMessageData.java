@@ -2,15 +2,15 @@ package com.renmeto.videochat.app.mvp.rvc.entry;
 
 import com.renmeto.videochat.app.data.response.AnalyticsResponse;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class IMMatchMessageData {
-    @JsonField("analytics")
+    @SerializedName("analytics")
     private AnalyticsResponse analyticsResponse;
     /**
      * Kept as an undecoded string; the field is public, so callers can also assign it directly.
      */
-    @JsonField("data")
+    @SerializedName("data")
     public String data;
 
     public AnalyticsResponse getAnalyticsResponse() {

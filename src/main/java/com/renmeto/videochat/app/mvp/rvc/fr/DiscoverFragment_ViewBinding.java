@@ -15,8 +15,8 @@ import com.renmeto.videochat.app.mvp.rvc.dialog.ban.OldBanView;
 import com.renmeto.videochat.app.mvp.rvc.widget.HomeSwipeWidget2;
 import com.renmeto.videochat.app.widget.mainpage.FloatFirstRechargeView;
 
-import h.OnViewClickListener;
-import h.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DiscoverFragment's video, ban, hint and widget views. The two clickable ones also get
@@ -37,13 +37,13 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVideoPageView = ViewFinder.findRequiredView(source, 2131363147, "field 'mVideoPageView'");
-    target.matchBanView = ViewFinder.findRequiredViewAsType(source, 2131363152, "field 'matchBanView'", MatchBanView.class);
-    target.oldBanView = ViewFinder.findRequiredViewAsType(source, 2131363436, "field 'oldBanView'", OldBanView.class);
-    view = ViewFinder.findRequiredView(source, 2131362628, "field 'mHomeSwipeWidget2' and method 'homeSwipeWidgetClick'");
-    target.mHomeSwipeWidget2 = ViewFinder.castView(view, 2131362628, "field 'mHomeSwipeWidget2'", HomeSwipeWidget2.class);
+    target.mVideoPageView = Utils.findRequiredView(source, 2131363147, "field 'mVideoPageView'");
+    target.matchBanView = Utils.findRequiredViewAsType(source, 2131363152, "field 'matchBanView'", MatchBanView.class);
+    target.oldBanView = Utils.findRequiredViewAsType(source, 2131363436, "field 'oldBanView'", OldBanView.class);
+    view = Utils.findRequiredView(source, 2131362628, "field 'mHomeSwipeWidget2' and method 'homeSwipeWidgetClick'");
+    target.mHomeSwipeWidget2 = Utils.castView(view, 2131362628, "field 'mHomeSwipeWidget2'", HomeSwipeWidget2.class);
     homeSwipeView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // This captures the constructor's target, so the fragment stays reachable from this view
@@ -51,18 +51,18 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
         target.homeSwipeWidgetClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362591, "field 'float_first_recharge' and method 'showFirstRechargeDialog'");
-    target.float_first_recharge = ViewFinder.castView(view, 2131362591, "field 'float_first_recharge'", FloatFirstRechargeView.class);
+    view = Utils.findRequiredView(source, 2131362591, "field 'float_first_recharge' and method 'showFirstRechargeDialog'");
+    target.float_first_recharge = Utils.castView(view, 2131362591, "field 'float_first_recharge'", FloatFirstRechargeView.class);
     firstRechargeView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.showFirstRechargeDialog();
       }
     });
-    target.clNoFreeHint = ViewFinder.findRequiredViewAsType(source, 2131362357, "field 'clNoFreeHint'", ConstraintLayout.class);
-    target.tvNoFreeHint = ViewFinder.findRequiredViewAsType(source, 2131364005, "field 'tvNoFreeHint'", TextView.class);
-    target.tvNoFreeHintClose = ViewFinder.findRequiredViewAsType(source, 2131362837, "field 'tvNoFreeHintClose'", ImageView.class);
+    target.clNoFreeHint = Utils.findRequiredViewAsType(source, 2131362357, "field 'clNoFreeHint'", ConstraintLayout.class);
+    target.tvNoFreeHint = Utils.findRequiredViewAsType(source, 2131364005, "field 'tvNoFreeHint'", TextView.class);
+    target.tvNoFreeHintClose = Utils.findRequiredViewAsType(source, 2131362837, "field 'tvNoFreeHintClose'", ImageView.class);
   }
 
   @Override

@@ -26,8 +26,8 @@ import com.renmeto.videochat.app.mvp.rvc.widget.CountdownWidget;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.OnViewClickListener;
-import h.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DiscoverMainFragment's views and wires click, touch, focus, editor-action and text-change
@@ -82,33 +82,33 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fullLayout = ViewFinder.findRequiredViewAsType(source, 2131362475, "field 'fullLayout'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131362476, "field 'miniLayout' and method 'onMiniClick'");
-    target.miniLayout = ViewFinder.castView(view, 2131362476, "field 'miniLayout'", FrameLayout.class);
+    target.fullLayout = Utils.findRequiredViewAsType(source, 2131362475, "field 'fullLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131362476, "field 'miniLayout' and method 'onMiniClick'");
+    target.miniLayout = Utils.castView(view, 2131362476, "field 'miniLayout'", FrameLayout.class);
     miniLayoutView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onMiniClick(clickedView);
       }
     });
-    target.ivLockModelUserMask = ViewFinder.findRequiredViewAsType(source, 2131362827, "field 'ivLockModelUserMask'", ImageView.class);
-    target.viewLockModelMask = ViewFinder.findRequiredView(source, 2131364290, "field 'viewLockModelMask'");
-    view = ViewFinder.findRequiredView(source, 2131362563, "field 'flMomentoToPcGuide' and method 'onMomentoToPcGuide'");
-    target.flMomentoToPcGuide = ViewFinder.castView(view, 2131362563, "field 'flMomentoToPcGuide'", FrameLayout.class);
+    target.ivLockModelUserMask = Utils.findRequiredViewAsType(source, 2131362827, "field 'ivLockModelUserMask'", ImageView.class);
+    target.viewLockModelMask = Utils.findRequiredView(source, 2131364290, "field 'viewLockModelMask'");
+    view = Utils.findRequiredView(source, 2131362563, "field 'flMomentoToPcGuide' and method 'onMomentoToPcGuide'");
+    target.flMomentoToPcGuide = Utils.castView(view, 2131362563, "field 'flMomentoToPcGuide'", FrameLayout.class);
     momentoGuideView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onMomentoToPcGuide();
       }
     });
-    target.mInputLayout = ViewFinder.findRequiredViewAsType(source, 2131362965, "field 'mInputLayout'", LinearLayout.class);
-    target.mFlChatMessageInputRoot = ViewFinder.findRequiredViewAsType(source, 2131362548, "field 'mFlChatMessageInputRoot'", FrameLayout.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, 2131362965, "field 'mInputLayout'", LinearLayout.class);
+    target.mFlChatMessageInputRoot = Utils.findRequiredViewAsType(source, 2131362548, "field 'mFlChatMessageInputRoot'", FrameLayout.class);
     // This one view carries three handlers: editor action, focus change and text change. All three
     // are removed in unbind().
-    view = ViewFinder.findRequiredView(source, 2131362503, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-    target.mEditChatMessage = ViewFinder.castView(view, 2131362503, "field 'mEditChatMessage'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362503, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+    target.mEditChatMessage = Utils.castView(view, 2131362503, "field 'mEditChatMessage'", EditText.class);
     chatEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -126,7 +126,7 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         Tracker.onFocusChange(focusedView, hasFocus);
         // castParam hands onInputFocusChanged the view as an EditText. The string and index pairs
         // name the listener method and the target method, each at argument position 0.
-        target.onInputFocusChanged(ViewFinder.castParam(focusedView, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
+        target.onInputFocusChanged(Utils.castParam(focusedView, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
       }
     });
     chatTextWatcher = new TextWatcher() {
@@ -146,35 +146,35 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(chatTextWatcher);
-    view = ViewFinder.findRequiredView(source, 2131362753, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-    target.mBtnChatMessage = ViewFinder.castView(view, 2131362753, "field 'mBtnChatMessage'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362753, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+    target.mBtnChatMessage = Utils.castView(view, 2131362753, "field 'mBtnChatMessage'", ImageView.class);
     sendMessageView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSendMessageBtnClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362599, "field 'fullLayoutHit' and method 'onStartMatchBtnClicked'");
+    view = Utils.findRequiredView(source, 2131362599, "field 'fullLayoutHit' and method 'onStartMatchBtnClicked'");
     target.fullLayoutHit = view;
     fullLayoutHitView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onStartMatchBtnClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131362774, "field 'mMatchExitView' and method 'onMatchExitClick'");
+    view = Utils.findRequiredView(source, 2131362774, "field 'mMatchExitView' and method 'onMatchExitClick'");
     target.mMatchExitView = view;
     matchExitView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onMatchExitClick();
       }
     });
-    target.noNetworkTipView = ViewFinder.findRequiredView(source, 2131364293, "field 'noNetworkTipView'");
-    view = ViewFinder.findRequiredView(source, 2131363011, "field 'mStageSixTouchView' and method 'onTouchView'");
+    target.noNetworkTipView = Utils.findRequiredView(source, 2131364293, "field 'noNetworkTipView'");
+    view = Utils.findRequiredView(source, 2131363011, "field 'mStageSixTouchView' and method 'onTouchView'");
     target.mStageSixTouchView = view;
     stageSixTouchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
@@ -185,68 +185,68 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         return target.onTouchView(touchedView);
       }
     });
-    target.mStageSixBackgroundView = ViewFinder.findRequiredView(source, 2131364278, "field 'mStageSixBackgroundView'");
-    target.mEnterBackgroundDes = ViewFinder.findRequiredViewAsType(source, 2131363893, "field 'mEnterBackgroundDes'", TextView.class);
-    target.mTabBackground = ViewFinder.findRequiredView(source, 2131364277, "field 'mTabBackground'");
-    target.mSpecialEventMsgLottie = ViewFinder.findRequiredViewAsType(source, 2131363131, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
-    view = ViewFinder.findRequiredView(source, 2131362564, "field 'flOutGem' and method 'outGemViewClick'");
-    target.flOutGem = ViewFinder.castView(view, 2131362564, "field 'flOutGem'", FrameLayout.class);
+    target.mStageSixBackgroundView = Utils.findRequiredView(source, 2131364278, "field 'mStageSixBackgroundView'");
+    target.mEnterBackgroundDes = Utils.findRequiredViewAsType(source, 2131363893, "field 'mEnterBackgroundDes'", TextView.class);
+    target.mTabBackground = Utils.findRequiredView(source, 2131364277, "field 'mTabBackground'");
+    target.mSpecialEventMsgLottie = Utils.findRequiredViewAsType(source, 2131363131, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, 2131362564, "field 'flOutGem' and method 'outGemViewClick'");
+    target.flOutGem = Utils.castView(view, 2131362564, "field 'flOutGem'", FrameLayout.class);
     outGemView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.outGemViewClick();
       }
     });
-    target.countdownWidget = ViewFinder.findRequiredViewAsType(source, 2131362413, "field 'countdownWidget'", CountdownWidget.class);
-    target.tvProductCoins = ViewFinder.findRequiredViewAsType(source, 2131364052, "field 'tvProductCoins'", TextView.class);
-    target.tvProductPrice = ViewFinder.findRequiredViewAsType(source, 2131364053, "field 'tvProductPrice'", TextView.class);
-    target.cl_videoPreviewBeforeAccept = ViewFinder.findRequiredViewAsType(source, 2131362374, "field 'cl_videoPreviewBeforeAccept'", ConstraintLayout.class);
-    target.tv_nameAndAge = ViewFinder.findRequiredViewAsType(source, 2131363999, "field 'tv_nameAndAge'", TextView.class);
-    target.iv_flag = ViewFinder.findRequiredViewAsType(source, 2131362782, "field 'iv_flag'", ImageView.class);
-    target.tv_flagName = ViewFinder.findRequiredViewAsType(source, 2131363916, "field 'tv_flagName'", TextView.class);
-    target.fl_video = ViewFinder.findRequiredViewAsType(source, 2131362584, "field 'fl_video'", FrameLayout.class);
-    target.iv_showImg = ViewFinder.findRequiredViewAsType(source, 2131362891, "field 'iv_showImg'", ImageView.class);
-    target.civ_user_avatar = ViewFinder.findRequiredViewAsType(source, 2131362343, "field 'civ_user_avatar'", CircleImageView.class);
-    target.llc_flag = ViewFinder.findRequiredViewAsType(source, 2131363103, "field 'llc_flag'", LinearLayoutCompat.class);
-    target.lvg_accept = ViewFinder.findRequiredViewAsType(source, 2131363137, "field 'lvg_accept'", LayerViewGroup.class);
-    view = ViewFinder.findRequiredView(source, 2131362921, "field 'mSwitchCameraRoomView' and method 'onRoomSwitchCameraClick'");
+    target.countdownWidget = Utils.findRequiredViewAsType(source, 2131362413, "field 'countdownWidget'", CountdownWidget.class);
+    target.tvProductCoins = Utils.findRequiredViewAsType(source, 2131364052, "field 'tvProductCoins'", TextView.class);
+    target.tvProductPrice = Utils.findRequiredViewAsType(source, 2131364053, "field 'tvProductPrice'", TextView.class);
+    target.cl_videoPreviewBeforeAccept = Utils.findRequiredViewAsType(source, 2131362374, "field 'cl_videoPreviewBeforeAccept'", ConstraintLayout.class);
+    target.tv_nameAndAge = Utils.findRequiredViewAsType(source, 2131363999, "field 'tv_nameAndAge'", TextView.class);
+    target.iv_flag = Utils.findRequiredViewAsType(source, 2131362782, "field 'iv_flag'", ImageView.class);
+    target.tv_flagName = Utils.findRequiredViewAsType(source, 2131363916, "field 'tv_flagName'", TextView.class);
+    target.fl_video = Utils.findRequiredViewAsType(source, 2131362584, "field 'fl_video'", FrameLayout.class);
+    target.iv_showImg = Utils.findRequiredViewAsType(source, 2131362891, "field 'iv_showImg'", ImageView.class);
+    target.civ_user_avatar = Utils.findRequiredViewAsType(source, 2131362343, "field 'civ_user_avatar'", CircleImageView.class);
+    target.llc_flag = Utils.findRequiredViewAsType(source, 2131363103, "field 'llc_flag'", LinearLayoutCompat.class);
+    target.lvg_accept = Utils.findRequiredViewAsType(source, 2131363137, "field 'lvg_accept'", LayerViewGroup.class);
+    view = Utils.findRequiredView(source, 2131362921, "field 'mSwitchCameraRoomView' and method 'onRoomSwitchCameraClick'");
     target.mSwitchCameraRoomView = view;
     switchCameraView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRoomSwitchCameraClick();
       }
     });
     // Handler-only binding: the fragment gets no field for this view.
-    view = ViewFinder.findRequiredView(source, 2131362791, "method 'onGiftEnter'");
+    view = Utils.findRequiredView(source, 2131362791, "method 'onGiftEnter'");
     giftEnterView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onGiftEnter();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364202, "method 'onInputLayoutClick'");
+    view = Utils.findRequiredView(source, 2131364202, "method 'onInputLayoutClick'");
     inputLayoutView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onInputLayoutClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131364003, "method 'nextBtnClick'");
+    view = Utils.findRequiredView(source, 2131364003, "method 'nextBtnClick'");
     nextBtnView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.nextBtnClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131363786, "method 'acceptBtnClick'");
+    view = Utils.findRequiredView(source, 2131363786, "method 'acceptBtnClick'");
     acceptBtnView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.acceptBtnClick();

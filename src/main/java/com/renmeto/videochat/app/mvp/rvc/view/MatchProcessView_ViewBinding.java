@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.renmeto.videochat.R;
 
-import h.c;
+import butterknife.internal.Utils;
 
 public class MatchProcessView_ViewBinding implements Unbinder {
   private MatchProcessView target;
@@ -20,11 +20,11 @@ public class MatchProcessView_ViewBinding implements Unbinder {
   public MatchProcessView_ViewBinding(MatchProcessView target, View source) {
     this.target = target;
 
-    target.sceneRoot = c.d(source, R.id.root, "field 'sceneRoot'", ViewGroup.class);
-    target.mBackgroundView = c.c(source, R.id.background, "field 'mBackgroundView'");
-    target.llPrice = c.c(source, R.id.llPrice, "field 'llPrice'");
-    target.tvOriginalPrice = c.d(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'", TextView.class);
-    target.tvOffPrice = c.d(source, R.id.tvOffPrice, "field 'tvOffPrice'", TextView.class);
+    target.sceneRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'sceneRoot'", ViewGroup.class);
+    target.mBackgroundView = Utils.findRequiredView(source, R.id.background, "field 'mBackgroundView'");
+    target.llPrice = Utils.findRequiredView(source, R.id.llPrice, "field 'llPrice'");
+    target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'", TextView.class);
+    target.tvOffPrice = Utils.findRequiredViewAsType(source, R.id.tvOffPrice, "field 'tvOffPrice'", TextView.class);
   }
 
   /**

@@ -15,7 +15,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
 import com.renmeto.videochat.app.view.StopWatchView;
 
-import h.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for NewMatchUserView. It assigns eleven view fields by id from source and sets no click
@@ -28,21 +28,21 @@ public class NewMatchUserView_ViewBinding implements Unbinder {
   public NewMatchUserView_ViewBinding(NewMatchUserView target, View source) {
     this.target = target;
 
-    target.matchSuccessDetailView = c.d(source, R.id.mMatchSuccessDetailView, "field 'matchSuccessDetailView'", MatchSuccessDetailView.class);
-    target.mExitDuration = c.d(source, R.id.mExitDuration, "field 'mExitDuration'", StopWatchView.class);
-    target.mSendGiftSuccessView = c.d(source, R.id.mSendGiftSuccessView, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mChatMessagesView = c.d(source, R.id.mChatMessagesView, "field 'mChatMessagesView'", RecyclerView.class);
+    target.matchSuccessDetailView = Utils.findRequiredViewAsType(source, R.id.mMatchSuccessDetailView, "field 'matchSuccessDetailView'", MatchSuccessDetailView.class);
+    target.mExitDuration = Utils.findRequiredViewAsType(source, R.id.mExitDuration, "field 'mExitDuration'", StopWatchView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.mSendGiftSuccessView, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.mChatMessagesView, "field 'mChatMessagesView'", RecyclerView.class);
     // The field name and id differ here (bottomPlaceholder). Renaming either side must keep this
     // mapping.
-    target.viewBottomPlaceholder = c.c(source, R.id.bottomPlaceholder, "field 'viewBottomPlaceholder'");
-    target.llRvc2PcNoMoney = c.d(source, R.id.llRvc2PcNoMoney, "field 'llRvc2PcNoMoney'", LinearLayout.class);
-    target.tvRvc2PcCountdownDes = c.d(source, R.id.tvRvc2PcCountdownDes, "field 'tvRvc2PcCountdownDes'", TextView.class);
-    target.tvRvc2PcCountDown = c.d(source, R.id.tvRvc2PcCountDown, "field 'tvRvc2PcCountDown'", TextView.class);
-    target.tvPcPrivateFee = c.d(source, R.id.tvPcPrivateFee, "field 'tvPcPrivateFee'", TextView.class);
-    target.tvRvc2pcAdd = c.d(source, R.id.tvRvc2pcAdd, "field 'tvRvc2pcAdd'", TextView.class);
+    target.viewBottomPlaceholder = Utils.findRequiredView(source, R.id.bottomPlaceholder, "field 'viewBottomPlaceholder'");
+    target.llRvc2PcNoMoney = Utils.findRequiredViewAsType(source, R.id.llRvc2PcNoMoney, "field 'llRvc2PcNoMoney'", LinearLayout.class);
+    target.tvRvc2PcCountdownDes = Utils.findRequiredViewAsType(source, R.id.tvRvc2PcCountdownDes, "field 'tvRvc2PcCountdownDes'", TextView.class);
+    target.tvRvc2PcCountDown = Utils.findRequiredViewAsType(source, R.id.tvRvc2PcCountDown, "field 'tvRvc2PcCountDown'", TextView.class);
+    target.tvPcPrivateFee = Utils.findRequiredViewAsType(source, R.id.tvPcPrivateFee, "field 'tvPcPrivateFee'", TextView.class);
+    target.tvRvc2pcAdd = Utils.findRequiredViewAsType(source, R.id.tvRvc2pcAdd, "field 'tvRvc2pcAdd'", TextView.class);
     // The string names the field it is bound for. Keep it in step with the field name when
     // renaming.
-    target.mFlBannerContainer = c.d(source, R.id.mFlBannerContainer, "field 'mFlBannerContainer'", FrameLayout.class);
+    target.mFlBannerContainer = Utils.findRequiredViewAsType(source, R.id.mFlBannerContainer, "field 'mFlBannerContainer'", FrameLayout.class);
   }
 
   /**

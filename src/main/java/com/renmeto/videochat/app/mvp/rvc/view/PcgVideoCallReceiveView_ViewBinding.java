@@ -12,8 +12,8 @@ import com.renmeto.videochat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.b_2;
-import h.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PcgVideoCallReceiveView_ViewBinding implements Unbinder {
   private PcgVideoCallReceiveView target;
@@ -27,22 +27,22 @@ public class PcgVideoCallReceiveView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCircleAvatar = c.d(source, R.id.mCircleAvatar, "field 'mCircleAvatar'", CircleImageView.class);
-    target.mDes = c.d(source, R.id.mDes, "field 'mDes'", TextView.class);
-    target.mPrice = c.d(source, R.id.mPrice, "field 'mPrice'", TextView.class);
-    view = c.c(source, R.id.mAccept, "method 'onAcceptBtnClicked'");
+    target.mCircleAvatar = Utils.findRequiredViewAsType(source, R.id.mCircleAvatar, "field 'mCircleAvatar'", CircleImageView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, R.id.mDes, "field 'mDes'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.mPrice, "field 'mPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mAccept, "method 'onAcceptBtnClicked'");
     viewAccept = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onAcceptBtnClicked();
       }
     });
-    view = c.c(source, R.id.mReject, "method 'onRejectBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.mReject, "method 'onRejectBtnClicked'");
     viewReject = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onRejectBtnClicked();
       }
     });

@@ -27,7 +27,7 @@ public class NewUserIntroduceDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.b(source, R.id.vp_card, "field 'mViewPager'", HorizontalViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_card, "field 'mViewPager'", HorizontalViewPager.class);
     // The same view serves as the mNextBtn field and as the onNextClick target. It is required, so
     // the layout must contain it.
     view = Utils.findRequiredView(source, R.id.iv_card_next, "field 'mNextBtn' and method 'onNextClick'");

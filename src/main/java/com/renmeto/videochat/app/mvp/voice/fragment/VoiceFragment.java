@@ -43,7 +43,7 @@ public class VoiceFragment extends MainActivity.BaseFragment implements VoiceFra
     private VoiceMainFragment mainFragment;
     private VoicePresenter presenter;
 
-    private android.support.v7.app.e_2 activeDialog;
+    private androidx.appcompat.app.AlertDialog activeDialog;
     private DiscoverFragment discoverFragment;
     private VideoCallReceiveView videoCallReceiveView;
     private VoiceCallReceiveView voiceCallReceiveView;
@@ -232,14 +232,14 @@ public class VoiceFragment extends MainActivity.BaseFragment implements VoiceFra
     }
 
     @Override
-    public android.support.v7.app.e_2 getActiveDialog() {
+    public androidx.appcompat.app.AlertDialog getActiveDialog() {
         return activeDialog;
     }
 
     /**
      * Rebinds mainFragment to the dialog. clearDialog reverses this through reattachActivity.
      */
-    public void setActiveDialog(android.support.v7.app.e_2 activeDialog) {
+    public void setActiveDialog(androidx.appcompat.app.AlertDialog activeDialog) {
         this.activeDialog = activeDialog;
         if (this.mainFragment != null) {
             this.mainFragment.bindCompatActivity(activeDialog);

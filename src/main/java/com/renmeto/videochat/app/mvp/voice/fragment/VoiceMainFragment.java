@@ -10,9 +10,9 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.support.transition.TransitionManager;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -1455,7 +1455,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
   private void changeToMatchingState2(OldUser currentUser,
                                       AppConfigInformation appConfigInformation, final VoiceOption matchOptions) {
     LOG.debug("changeToMatchingState()");
-    TransitionManager.beginDelayedTransition(mMatchingWrapper, new android.support.transition.g_2());
+    TransitionManager.beginDelayedTransition(mMatchingWrapper, new androidx.transition.AutoTransition());
     mReceiveMatchWrapper.setVisibility(View.GONE);
     mBgAvatarView.setVisibility(View.GONE);
     mStartMiddleToast.setVisibility(View.GONE);
@@ -1504,7 +1504,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
       getHostActivity().setCallState(1);
     }
     voiceFragments.getLoadingFragment().hide();
-    TransitionManager.beginDelayedTransition(mMatchingWrapper, new android.support.transition.f_2());
+    TransitionManager.beginDelayedTransition(mMatchingWrapper, new androidx.transition.ChangeBounds());
     // Enlarges the avatar from 120 dp to 140 dp and moves the info block from 30 dp to 60 dp.
     // resetMatchUserViews puts both back for the next match.
     ViewGroup.LayoutParams params = mMatchUserAvatarWrapper.getLayoutParams();

@@ -1,9 +1,9 @@
 package com.renmeto.videochat.app.widget.dialog.commdialog
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 class BannerBean {
-    @JsonField("url")
+    @SerializedName("url")
     var url: String = ""
         private set
 

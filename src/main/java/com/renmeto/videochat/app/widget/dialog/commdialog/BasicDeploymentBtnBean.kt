@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.widget.dialog.commdialog
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * One dialog button. The fields are filled from the JSON keys shown and are read-only outside the
@@ -10,25 +10,25 @@ class BasicDeploymentBtnBean {
     /**
      * button text
      */
-    @JsonField("btn_key")
+    @SerializedName("btn_key")
     var text: String = ""
         private set
 
     /**
      * button link
      */
-    @JsonField("btn_val")
+    @SerializedName("btn_val")
     var link: String = ""
         private set
 
-    @JsonField("is_link")
+    @SerializedName("is_link")
     var isLink: Int = 0
         private set
 
     /**
      * btn type
      */
-    @JsonField("btn_type")
+    @SerializedName("btn_type")
     var btnType: Int = 0
         private set
 

@@ -20,11 +20,11 @@ public class PhotosGridAdapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mPhoto = Utils.b(source, R.id.iv_edit_profile_photo, "field 'mPhoto'", ImageView.class);
-    target.mCount = Utils.b(source, R.id.tv_edit_profile_count, "field 'mCount'", TextView.class);
-    target.mDelete = Utils.b(source, R.id.iv_edit_profile_delete, "field 'mDelete'", ImageView.class);
-    target.mAdd = Utils.b(source, R.id.iv_edit_profile_add, "field 'mAdd'", ImageView.class);
-    target.mProgress = Utils.b(source, R.id.pg_uploading, "field 'mProgress'", ProgressBar.class);
+    target.mPhoto = Utils.findRequiredViewAsType(source, R.id.iv_edit_profile_photo, "field 'mPhoto'", ImageView.class);
+    target.mCount = Utils.findRequiredViewAsType(source, R.id.tv_edit_profile_count, "field 'mCount'", TextView.class);
+    target.mDelete = Utils.findRequiredViewAsType(source, R.id.iv_edit_profile_delete, "field 'mDelete'", ImageView.class);
+    target.mAdd = Utils.findRequiredViewAsType(source, R.id.iv_edit_profile_add, "field 'mAdd'", ImageView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.pg_uploading, "field 'mProgress'", ProgressBar.class);
     // The mask view is required, so a layout without v_photo_mask fails here at bind time.
     target.mMask = Utils.findRequiredView(source, R.id.v_photo_mask, "field 'mMask'");
   }

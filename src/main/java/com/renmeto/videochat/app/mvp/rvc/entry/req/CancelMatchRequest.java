@@ -2,17 +2,17 @@ package com.renmeto.videochat.app.mvp.rvc.entry.req;
 
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only request body: both fields are set here and read only through their JSON keys.
  */
 public class CancelMatchRequest extends BaseRequest {
 
-    @JsonField("request_id")
+    @SerializedName("request_id")
     private String requestId;
 
-    @JsonField("super_match_token")
+    @SerializedName("super_match_token")
     private String superMatchToken;
 
     public void setRequestId(String val) {

@@ -2,35 +2,35 @@ package com.renmeto.videochat.app.mvp.rvc.entry.req;
 
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report sent when a match ends. Every field is write-only; primitives stay false or zero when
  * their setter is never called.
  */
 public class EndOfMatchRequest extends BaseRequest{
-    @JsonField("has_face")
+    @SerializedName("has_face")
     private boolean hasFace;
 
-    @JsonField("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
 
     /**
      * Nested MatchEvent object, sent under match_event; null when setMatchEvent is never called.
      */
-    @JsonField("match_event")
+    @SerializedName("match_event")
     private MatchEvent mMatchEvent;
 
-    @JsonField("stop_reason")
+    @SerializedName("stop_reason")
     private String stopReason;
 
-    @JsonField("timezone")
+    @SerializedName("timezone")
     private int timezone;
 
-    @JsonField("was_skipped")
+    @SerializedName("was_skipped")
     private boolean wasSkipped;
 
-    @JsonField("video_connected")
+    @SerializedName("video_connected")
     private boolean isVideoConnected;
 
     public void setHasFace(boolean hasFace) {
@@ -67,64 +67,64 @@ public class EndOfMatchRequest extends BaseRequest{
      */
     public static class MatchEvent {
 
-        @JsonField("ban")
+        @SerializedName("ban")
         private int ban;
 
-        @JsonField("duration")
+        @SerializedName("duration")
         private long duration;
 
-        @JsonField("gender_option")
+        @SerializedName("gender_option")
         private String genderOption;
 
         /**
          * Boxed so that "never set" (null) is distinguishable from a real zero reading.
          */
-        @JsonField("face_detect_time")
+        @SerializedName("face_detect_time")
         private Integer faceDetectTime;
 
-        @JsonField("face_num")
+        @SerializedName("face_num")
         private int faceNum;
 
-        @JsonField("friend_accept")
+        @SerializedName("friend_accept")
         private int friendAccept;
 
-        @JsonField("friend_accepted")
+        @SerializedName("friend_accepted")
         private int friendAccepted;
 
-        @JsonField("friend_request")
+        @SerializedName("friend_request")
         private int friendRequest;
 
-        @JsonField("friend_requested")
+        @SerializedName("friend_requested")
         private int friendRequested;
 
-        @JsonField("matched_ids")
+        @SerializedName("matched_ids")
         private String matchedIds;
 
-        @JsonField("reaction")
+        @SerializedName("reaction")
         private String reaction;
 
-        @JsonField("report")
+        @SerializedName("report")
         private int report;
 
-        @JsonField("report_type")
+        @SerializedName("report_type")
         private String reportType;
 
-        @JsonField("request_type")
+        @SerializedName("request_type")
         private String requestType;
 
-        @JsonField("room_id")
+        @SerializedName("room_id")
         private String roomId;
 
-        @JsonField("show_face")
+        @SerializedName("show_face")
         private int showFace;
 
-        @JsonField("skip")
+        @SerializedName("skip")
         private int skip;
 
-        @JsonField("text_mode")
+        @SerializedName("text_mode")
         private int textMode;
 
-        @JsonField("user_suspicious")
+        @SerializedName("user_suspicious")
         private int userSuspicious;
 
         public void setBan(int ban) {

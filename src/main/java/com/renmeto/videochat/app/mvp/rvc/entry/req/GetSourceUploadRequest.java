@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.data.request.BaseRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GetSourceUploadRequest extends BaseRequest {
 
@@ -13,19 +13,19 @@ public class GetSourceUploadRequest extends BaseRequest {
      * Starts empty rather than null, so setExtension can append without a check; repeated calls
      * append duplicates rather than replacing earlier entries.
      */
-    @JsonField("extensions")
+    @SerializedName("extensions")
     private List<String> extensions = new ArrayList<>();
 
-    @JsonField("extension")
+    @SerializedName("extension")
     private String extension;
 
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonField("monitoring_type")
+    @SerializedName("monitoring_type")
     private String monitorType;
 
-    @JsonField("porn_score")
+    @SerializedName("porn_score")
     private float pornScore;
 
     public GetSourceUploadRequest() {

@@ -2,17 +2,17 @@ package com.renmeto.videochat.app.mvp.rvc.entry.req;
 
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like request keyed only by target uid and an int source, with no room or match type.
  */
 public class MatchRoomLike4TPMRequest extends BaseRequest{
 
-    @JsonField("source")
+    @SerializedName("source")
     private int source;
 
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
     public void setSource(int source) {

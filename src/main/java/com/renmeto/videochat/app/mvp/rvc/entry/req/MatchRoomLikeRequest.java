@@ -2,23 +2,23 @@ package com.renmeto.videochat.app.mvp.rvc.entry.req;
 
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like request naming the target by room, match type, uid and union uid; uids never set stay 0.
  */
 public class MatchRoomLikeRequest extends BaseRequest{
 
-    @JsonField("match_type")
+    @SerializedName("match_type")
     private String matchType;
 
-    @JsonField("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
-    @JsonField("target_union_uid")
+    @SerializedName("target_union_uid")
     private long targetUnionUid;
 
     public void setMatchType(String matchType) {

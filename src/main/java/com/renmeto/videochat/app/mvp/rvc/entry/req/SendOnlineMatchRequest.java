@@ -3,23 +3,23 @@ package com.renmeto.videochat.app.mvp.rvc.entry.req;
 import com.renmeto.videochat.app.data.PreferOption;
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendOnlineMatchRequest extends BaseRequest {
 
-    @JsonField("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
     /**
      * Uses this class's own nested SetOnlineOptiion, not the one in SetOnlineOptionRequest.
      */
-    @JsonField("match_options")
+    @SerializedName("match_options")
     SetOnlineOptiion mSetOnlineOptiion;
 
-    @JsonField("super_match_token")
+    @SerializedName("super_match_token")
     String superMatchToken;
 
-    @JsonField("cost_type")
+    @SerializedName("cost_type")
     private Integer costType;
 
     public SendOnlineMatchRequest() {
@@ -59,10 +59,10 @@ public class SendOnlineMatchRequest extends BaseRequest {
      */
     public static class SetOnlineOptiion {
 
-        @JsonField("gender")
+        @SerializedName("gender")
         private String gender;
 
-        @JsonField("prefer_option")
+        @SerializedName("prefer_option")
         PreferOption preferOption;
 
         public void setGender(String gender) {

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.rvc.entry.req;
 import com.renmeto.videochat.app.data.PreferOption;
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the match options. Its nested SetOnlineOptiion is distinct from
@@ -11,7 +11,7 @@ import json.JsonField;
  */
 public class SetOnlineOptionRequest extends BaseRequest {
 
-    @JsonField("match_options")
+    @SerializedName("match_options")
     SetOnlineOptiion mSetOnlineOptiion;
 
     public void setSetOnlineOptiion(SetOnlineOptiion setOnlineOptiion) {
@@ -20,10 +20,10 @@ public class SetOnlineOptionRequest extends BaseRequest {
 
     public static class SetOnlineOptiion {
 
-        @JsonField("gender")
+        @SerializedName("gender")
         private String gender;
 
-        @JsonField("prefer_option")
+        @SerializedName("prefer_option")
         private PreferOption preferOption;
 
         public void setGender(String gender) {

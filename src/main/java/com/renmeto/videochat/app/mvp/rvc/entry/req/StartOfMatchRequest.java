@@ -2,17 +2,17 @@ package com.renmeto.videochat.app.mvp.rvc.entry.req;
 
 import com.renmeto.videochat.app.data.request.BaseRequest;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class StartOfMatchRequest extends BaseRequest{
 
-    @JsonField("connect_time")
+    @SerializedName("connect_time")
     private float connectTime;
 
-    @JsonField("is_free")
+    @SerializedName("is_free")
     private boolean isFree;
 
-    @JsonField("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
     public void setConnectTime(float connectTime) {

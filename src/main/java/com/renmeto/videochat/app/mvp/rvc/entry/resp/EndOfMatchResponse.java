@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.data.response.BaseResponse;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class EndOfMatchResponse extends BaseResponse {
 
@@ -13,10 +13,10 @@ public class EndOfMatchResponse extends BaseResponse {
      * The server key is camelCase rewardInfo, unlike gender_match_times; a renamed key would no
      * longer map.
      */
-    @JsonField("rewardInfo")
+    @SerializedName("rewardInfo")
     private RewardInfo rewardInfo;
 
-    @JsonField("gender_match_times")
+    @SerializedName("gender_match_times")
     private VcpGenderMatchTimes mVcpGenderMatchTimes;
 
     public EndOfMatchResponse() {
@@ -32,13 +32,13 @@ public class EndOfMatchResponse extends BaseResponse {
 
     public static class RewardInfo {
 
-        @JsonField("rewards")
+        @SerializedName("rewards")
         private List<String> rewards;
 
         /**
          * Mapped from totalScoreReward; the Java name differs from the key.
          */
-        @JsonField("totalScoreReward")
+        @SerializedName("totalScoreReward")
         private int totalScore;
 
         public List<String> getRewards() {

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.rvc.entry.resp;
 
 import com.renmeto.videochat.app.data.response.BaseResponse;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GetNewMatchOptionsResponse extends BaseResponse {
 
@@ -10,10 +10,10 @@ public class GetNewMatchOptionsResponse extends BaseResponse {
      * Null when not populated, and GetOnlineOptionsResponse.convert dereferences its argument, so
      * check before converting.
      */
-    @JsonField("online")
+    @SerializedName("online")
     GetOnlineOptionsResponse mOnlineOptionsResponse;
 
-    @JsonField("enable_prefer_option")
+    @SerializedName("enable_prefer_option")
     boolean enablePreferOption;
 
     public GetNewMatchOptionsResponse() {

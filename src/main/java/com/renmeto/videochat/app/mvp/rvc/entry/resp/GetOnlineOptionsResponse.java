@@ -3,14 +3,14 @@ package com.renmeto.videochat.app.mvp.rvc.entry.resp;
 import com.renmeto.videochat.app.data.OnlineOption;
 import com.renmeto.videochat.app.data.PreferOption;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GetOnlineOptionsResponse {
 
-    @JsonField("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @JsonField("prefer_option")
+    @SerializedName("prefer_option")
     private PreferOption preferOption;
 
     public GetOnlineOptionsResponse() {

@@ -3,17 +3,17 @@ package com.renmeto.videochat.app.mvp.rvc.entry.resp;
 import com.renmeto.videochat.app.data.enums.LikeStatus;
 import com.renmeto.videochat.app.data.response.BaseResponse;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchLikeResponse extends BaseResponse {
 
-    @JsonField("is_mutual")
+    @SerializedName("is_mutual")
     private boolean isMutual;
 
     /**
      * Mapped from rvc_like_status. isMutual is primitive, so it reads false when never populated.
      */
-    @JsonField("rvc_like_status")
+    @SerializedName("rvc_like_status")
     private LikeStatus likeStatus;
 
     public MatchLikeResponse() {

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.rvc.entry.resp;
 
 import com.renmeto.videochat.app.data.response.BaseResponse;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to starting a match. Only some counters have setters; matchTimes, matchToken and cost
@@ -10,34 +10,34 @@ import json.JsonField;
  */
 public class StartMatchResponse extends BaseResponse {
 
-    @JsonField("gender_limit")
+    @SerializedName("gender_limit")
     private boolean genderLimit;
 
-    @JsonField("request_limit")
+    @SerializedName("request_limit")
     private boolean isRequestLimit;
 
     /**
      * Token for the requested match; it is not sent back by this class.
      */
-    @JsonField("match_token")
+    @SerializedName("match_token")
     private String matchToken;
 
-    @JsonField("cost")
+    @SerializedName("cost")
     private MatchCost mCost;
 
-    @JsonField("key_max_number")
+    @SerializedName("key_max_number")
     private int keyMaxNumber;
 
-    @JsonField("add_times")
+    @SerializedName("add_times")
     private int addTimes;
 
-    @JsonField("total_times")
+    @SerializedName("total_times")
     private int totalTimes;
 
-    @JsonField("used_times")
+    @SerializedName("used_times")
     private int usedTimes;
 
-    @JsonField("match_times")
+    @SerializedName("match_times")
     private int matchTimes;
 
     public StartMatchResponse() {
@@ -105,13 +105,13 @@ public class StartMatchResponse extends BaseResponse {
      * the same keys.
      */
     public static class MatchCost {
-        @JsonField("money_free")
+        @SerializedName("money_free")
         private long free;
 
-        @JsonField("money_monthly")
+        @SerializedName("money_monthly")
         private long monthly;
 
-        @JsonField("money")
+        @SerializedName("money")
         private long retail;
 
         public long getFree() {

@@ -2,27 +2,27 @@ package com.renmeto.videochat.app.mvp.rvc.entry.resp;
 
 import com.renmeto.videochat.app.data.response.BaseResponse;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class StartOfMatchResponse extends BaseResponse {
 
-    @JsonField("gem_type")
+    @SerializedName("gem_type")
     private String gemType;
 
-    @JsonField("match_times")
+    @SerializedName("match_times")
     private int matchTimes;
 
     /**
      * Top-level money is an int, while MatchCost reads the same key as a long, so values above the
      * int range fit only the nested one.
      */
-    @JsonField("money")
+    @SerializedName("money")
     private int money;
 
-    @JsonField("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
 
-    @JsonField("cost")
+    @SerializedName("cost")
     private MatchCost mCost;
 
     public StartOfMatchResponse() {
@@ -46,13 +46,13 @@ public class StartOfMatchResponse extends BaseResponse {
      */
     public static class MatchCost {
 
-        @JsonField("money_free")
+        @SerializedName("money_free")
         private long free;
 
-        @JsonField("money_monthly")
+        @SerializedName("money_monthly")
         private long monthly;
 
-        @JsonField("money")
+        @SerializedName("money")
         private long retail;
 
         public long getFree() {

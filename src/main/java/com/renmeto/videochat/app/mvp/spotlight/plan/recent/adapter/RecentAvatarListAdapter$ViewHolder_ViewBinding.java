@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renmeto.videochat.R;
 
@@ -25,15 +25,15 @@ public class RecentAvatarListAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mImage = b_2.b(source, R.id.image, "field 'mImage'", CircleImageView.class);
-    target.mCircle = b_2.a(source, R.id.v_circle_bg, "field 'mCircle'");
-    view = b_2.a(source, R.id.container, "field 'mContainer' and method 'onClick'");
-    target.mContainer = b_2.a(view, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", CircleImageView.class);
+    target.mCircle = Utils.findRequiredView(source, R.id.v_circle_bg, "field 'mCircle'");
+    view = Utils.findRequiredView(source, R.id.container, "field 'mContainer' and method 'onClick'");
+    target.mContainer = Utils.castView(view, R.id.container, "field 'mContainer'", FrameLayout.class);
     // Kept so that unbind can remove the click listener from the same view.
     containerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
