@@ -1,6 +1,7 @@
 package com.renmeto.videochat.app
 
 import android.annotation.SuppressLint
+import com.renmeto.videochat.R
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationChannel

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alex.max.R;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**

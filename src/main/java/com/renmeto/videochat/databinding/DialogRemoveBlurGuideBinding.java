@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alex.max.R;
+import com.renmeto.videochat.R;
 
 /**
  * Binds six required views under a RelativeLayout root. The title's id comes from R.id_2, the rest

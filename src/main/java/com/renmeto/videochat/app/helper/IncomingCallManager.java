@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.collection.ArraySet;
 
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.R;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.response.GetVideoCallResponse;

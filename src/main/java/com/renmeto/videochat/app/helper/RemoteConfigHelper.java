@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.helper;
 
 import androidx.annotation.NonNull;
 
-import com.renmeto.videochat.app.R;
+import com.renmeto.videochat.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.helper;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.renmeto.videochat.app.R;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.BackendStoreParamsBean;
 import com.renmeto.videochat.app.data.PayInfo;
 import com.renmeto.videochat.app.data.request.FestivalConfigRequest;

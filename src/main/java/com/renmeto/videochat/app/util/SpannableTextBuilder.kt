@@ -6,7 +6,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.widget.TextView
-import com.renmeto.videochat.app.R
+import com.renmeto.videochat.R
 
 /**
  * 链式构建 SpannableString：按目标文本设置颜色、字号、删除线，并把图标占位符替换为图片。

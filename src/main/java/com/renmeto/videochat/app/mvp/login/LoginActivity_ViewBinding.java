@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ironsource.sdk.mediation.R;
+import com.renmeto.videochat.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -92,7 +92,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
     target.mLlAdsEntrance = Utils.findRequiredViewAsType(source, R.id.ll_ads_entrance, "field 'mLlAdsEntrance'", LinearLayout.class);
     // This id comes from the ironSource SDK's R class, not the app's R, so the close view in this
     // layout must use that resource id.
-    view = Utils.findRequiredView(source, com.ironsource.sdk.mediation.R.id.iv_close, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -143,7 +143,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
                 tab?.let {
                     viewBinding.viewPager.setCurrentItem(it.position, true)
                     tab.customView?.findViewById<TextView>(R.id.tv)?.setTextColor(
-                        ResourceUtils.getColor(com.renmeto.common.R.color.common_white)
+                        ResourceUtils.getColor(com.renmeto.videochat.R.color.common_white)
                     )
                     tab.customView?.findViewById<View>(R.id.subTabIndicator)?.setVisibleOrGone(true)
                 }
@@ -155,7 +155,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
                     it.customView?.findViewById<TextView>(R.id.tv)?.setTextColor(
-                        ResourceUtils.getColor(com.renmeto.common.R.color.grey_primary)
+                        ResourceUtils.getColor(com.renmeto.videochat.R.color.grey_primary)
                     )
                     tab.customView?.findViewById<View>(R.id.subTabIndicator)
                         ?.setVisibleOrGone(false)

@@ -52,7 +52,7 @@ class MatchHistoryActivity : BaseTwoPInviteActivity() {
         super.finish()
         // Runs on every finish, including the back button. There is no enter animation, and the
         // old screen slides out to the right.
-        overridePendingTransition(0, com.core.base.R.anim.core_anim_slide_out_to_right)
+        overridePendingTransition(0, com.renmeto.videochat.R.anim.core_anim_slide_out_to_right)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

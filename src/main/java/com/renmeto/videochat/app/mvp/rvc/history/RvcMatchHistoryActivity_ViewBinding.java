@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 
 import com.renmeto.videochat.app.view.CustomTitleView;
-import com.ironsource.sdk.mediation.R;
+import com.renmeto.videochat.R;
 
 import binding.OnViewClickListener;
 import binding.ViewFinder;
