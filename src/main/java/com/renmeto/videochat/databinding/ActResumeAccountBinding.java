@@ -102,9 +102,9 @@ public final class ActResumeAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from R.id_2.imageView rather than a literal. It is still stored in id before
+      // This id comes from R.id.imageView rather than a literal. It is still stored in id before
       // the lookup, so a miss is reported the same way as the others.
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;

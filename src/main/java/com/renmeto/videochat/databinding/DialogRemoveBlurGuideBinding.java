@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.renmeto.videochat.R;
 
 /**
- * Binds six required views under a RelativeLayout root. The title's id comes from R.id_2, the rest
+ * Binds six required views under a RelativeLayout root. The title's id comes from R.id, the rest
  * are literal ids.
  */
 public final class DialogRemoveBlurGuideBinding implements ViewBinding {
@@ -111,7 +111,7 @@ public final class DialogRemoveBlurGuideBinding implements ViewBinding {
 
       // This id is read from the R class, so the failure message resolves the same resource name
       // as for the literal ids.
-      id = R.id_2.title;
+      id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
