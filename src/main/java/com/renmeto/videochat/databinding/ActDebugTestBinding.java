@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.kyleduo.switchbutton.SwitchButton;
+import android.widget.CompoundButton;
 
 /**
  * Holds typed references to the views of act_debug_test. bind fills every field once, and none is
@@ -64,6 +65,30 @@ public final class ActDebugTestBinding implements ViewBinding {
   @NonNull
   public final TextView webViewUrl;
 
+  @NonNull
+  public final View relativeLayoutC;
+
+  @NonNull
+  public final View relativeLayoutD;
+
+  @NonNull
+  public final View relativeLayoutB;
+
+  @NonNull
+  public final CompoundButton switchButtonB;
+
+  @NonNull
+  public final CompoundButton switchButtonA;
+
+  @NonNull
+  public final View relativeLayoutA;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final Spinner spinner;
+
   /**
    * Private, so instances only come from bind, after each view has been found.
    */
@@ -73,7 +98,15 @@ public final class ActDebugTestBinding implements ViewBinding {
       @NonNull RelativeLayout topBar6, @NonNull RelativeLayout topBar7,
       @NonNull RelativeLayout topBar8, @NonNull SwitchButton switchButton,
       @NonNull SwitchButton switchButton2, @NonNull Spinner version,
-      @NonNull TextView webViewUrl) {
+      @NonNull TextView webViewUrl,
+      @NonNull View relativeLayoutC,
+      @NonNull View relativeLayoutD,
+      @NonNull View relativeLayoutB,
+      @NonNull CompoundButton switchButtonB,
+      @NonNull CompoundButton switchButtonA,
+      @NonNull View relativeLayoutA,
+      @NonNull TextView textView,
+      @NonNull Spinner spinner) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.topBar = topBar;
@@ -88,6 +121,14 @@ public final class ActDebugTestBinding implements ViewBinding {
     this.switchButton2 = switchButton2;
     this.version = version;
     this.webViewUrl = webViewUrl;
+      this.relativeLayoutC = relativeLayoutC;
+      this.relativeLayoutD = relativeLayoutD;
+      this.relativeLayoutB = relativeLayoutB;
+      this.switchButtonB = switchButtonB;
+      this.switchButtonA = switchButtonA;
+      this.relativeLayoutA = relativeLayoutA;
+      this.textView = textView;
+      this.spinner = spinner;
   }
 
   @Override
@@ -204,11 +245,59 @@ public final class ActDebugTestBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.relativeLayoutC;
+      View relativeLayoutC = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayoutC == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayoutD;
+      View relativeLayoutD = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayoutD == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayoutB;
+      View relativeLayoutB = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayoutB == null) {
+        break missingId;
+      }
+
+      id = R.id.switchButtonB;
+      CompoundButton switchButtonB = ViewBindings.findChildViewById(rootView, id);
+      if (switchButtonB == null) {
+        break missingId;
+      }
+
+      id = R.id.switchButtonA;
+      CompoundButton switchButtonA = ViewBindings.findChildViewById(rootView, id);
+      if (switchButtonA == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayoutA;
+      View relativeLayoutA = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayoutA == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner;
+      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
       // The root is cast without a check, so a root that is not a LinearLayout makes bind throw
       // ClassCastException.
       return new ActDebugTestBinding((LinearLayout) rootView, titleView, topBar, topBar2, topBar3,
           topBar4, topBar5, topBar6, topBar7, topBar8, switchButton, switchButton2, version,
-          webViewUrl);
+          webViewUrl, relativeLayoutC, relativeLayoutD, relativeLayoutB, switchButtonB, switchButtonA, relativeLayoutA, textView, spinner);
     }
     // id still holds the last id tried, which is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);

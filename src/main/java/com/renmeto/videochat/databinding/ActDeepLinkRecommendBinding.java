@@ -53,6 +53,27 @@ public final class ActDeepLinkRecommendBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final View rrlInfoLayout;
+
+  @NonNull
+  public final View flCall;
+
+  @NonNull
+  public final View flSayHi;
+
+  @NonNull
+  public final View imageViewC;
+
+  @NonNull
+  public final View imageViewB;
+
+  @NonNull
+  public final View imageViewA;
+
+  @NonNull
+  public final TextView textView;
+
   /**
    * Fields are assigned by position, so the argument order in bind decides which field gets which
    * view.
@@ -61,7 +82,14 @@ public final class ActDeepLinkRecommendBinding implements ViewBinding {
       @NonNull FrameLayout frameLayoutLeft, @NonNull FrameLayout frameLayoutRight,
       @NonNull Guideline guideLine, @NonNull ImageView ivFa, @NonNull ImageView ivGo,
       @NonNull ImageView ivGpPlay, @NonNull RoundRatioLayout roundLayout,
-      @NonNull TextView tvDownload, @NonNull ViewPager2 viewPager) {
+      @NonNull TextView tvDownload, @NonNull ViewPager2 viewPager,
+      @NonNull View rrlInfoLayout,
+      @NonNull View flCall,
+      @NonNull View flSayHi,
+      @NonNull View imageViewC,
+      @NonNull View imageViewB,
+      @NonNull View imageViewA,
+      @NonNull TextView textView) {
     this.rootView = rootView;
     this.frameLayoutLeft = frameLayoutLeft;
     this.frameLayoutRight = frameLayoutRight;
@@ -72,6 +100,13 @@ public final class ActDeepLinkRecommendBinding implements ViewBinding {
     this.roundLayout = roundLayout;
     this.tvDownload = tvDownload;
     this.viewPager = viewPager;
+      this.rrlInfoLayout = rrlInfoLayout;
+      this.flCall = flCall;
+      this.flSayHi = flSayHi;
+      this.imageViewC = imageViewC;
+      this.imageViewB = imageViewB;
+      this.imageViewA = imageViewA;
+      this.textView = textView;
   }
 
   @Override
@@ -161,12 +196,54 @@ public final class ActDeepLinkRecommendBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rrlInfoLayout;
+      View rrlInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rrlInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.flCall;
+      View flCall = ViewBindings.findChildViewById(rootView, id);
+      if (flCall == null) {
+        break missingId;
+      }
+
+      id = R.id.flSayHi;
+      View flSayHi = ViewBindings.findChildViewById(rootView, id);
+      if (flSayHi == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewC;
+      View imageViewC = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewC == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewB;
+      View imageViewB = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewB == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewA;
+      View imageViewA = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewA == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
       // Locals map onto fields by position: frameLayoutA to frameLayoutLeft, frameLayoutB to
       // frameLayoutRight, guidelineA to guideLine, imageViewA, imageViewB and imageViewC to ivFa,
       // ivGo and ivGpPlay, and textView to tvDownload. Reordering either list swaps views without
       // any error. The root cast throws if the root is not a ConstraintLayout.
       return new ActDeepLinkRecommendBinding((ConstraintLayout) rootView, frameLayoutA, frameLayoutB,
-          guidelineA, imageViewA, imageViewB, imageViewC, roundLayout, textView, viewPager);
+          guidelineA, imageViewA, imageViewB, imageViewC, roundLayout, textView, viewPager, rrlInfoLayout, flCall, flSayHi, imageViewC, imageViewB, imageViewA, textView);
     }
     // id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -146,6 +146,45 @@ public final class ActProfileV2Binding implements ViewBinding {
   @NonNull
   public final View separatorThree;
 
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final TextView tvUserOnline;
+
+  @NonNull
+  public final View ivBack;
+
+  @NonNull
+  public final View ivReportAndBlock;
+
+  @NonNull
+  public final RecyclerView rvBaseInfo;
+
+  @NonNull
+  public final RecyclerView rvHashtags;
+
+  @NonNull
+  public final RecyclerView rvPrivate;
+
+  @NonNull
+  public final RecyclerView rvStory;
+
+  @NonNull
+  public final TextView tvBaseInfoTitle;
+
+  @NonNull
+  public final TextView tvHashtagsTitle;
+
+  @NonNull
+  public final TextView tvPrivateTitle;
+
+  @NonNull
+  public final TextView tvStoryTitle;
+
+  @NonNull
+  public final TextView tvUserName;
+
   /**
    * Arguments must arrive in the order bind passes them. Many parameters share a type (View,
    * RecyclerView, AppCompatTextView), so a swap still compiles and silently mixes up fields.
@@ -167,7 +206,20 @@ public final class ActProfileV2Binding implements ViewBinding {
       @NonNull AppCompatTextView zodiacText, @NonNull AppCompatTextView hobbyText,
       @NonNull AppCompatTextView languageText, @NonNull AppCompatTextView bioText,
       @NonNull View placeholderView, @NonNull ViewPager2 photoPager, @NonNull View separatorOne,
-      @NonNull View separatorTwo, @NonNull View separatorThree) {
+      @NonNull View separatorTwo, @NonNull View separatorThree,
+      @NonNull TextView tvPrice,
+      @NonNull TextView tvUserOnline,
+      @NonNull View ivBack,
+      @NonNull View ivReportAndBlock,
+      @NonNull RecyclerView rvBaseInfo,
+      @NonNull RecyclerView rvHashtags,
+      @NonNull RecyclerView rvPrivate,
+      @NonNull RecyclerView rvStory,
+      @NonNull TextView tvBaseInfoTitle,
+      @NonNull TextView tvHashtagsTitle,
+      @NonNull TextView tvPrivateTitle,
+      @NonNull TextView tvStoryTitle,
+      @NonNull TextView tvUserName) {
     this.rootLayout = rootLayout;
     this.adsBanner = adsBanner;
     this.dividerView = dividerView;
@@ -205,6 +257,19 @@ public final class ActProfileV2Binding implements ViewBinding {
     this.separatorOne = separatorOne;
     this.separatorTwo = separatorTwo;
     this.separatorThree = separatorThree;
+      this.tvPrice = tvPrice;
+      this.tvUserOnline = tvUserOnline;
+      this.ivBack = ivBack;
+      this.ivReportAndBlock = ivReportAndBlock;
+      this.rvBaseInfo = rvBaseInfo;
+      this.rvHashtags = rvHashtags;
+      this.rvPrivate = rvPrivate;
+      this.rvStory = rvStory;
+      this.tvBaseInfoTitle = tvBaseInfoTitle;
+      this.tvHashtagsTitle = tvHashtagsTitle;
+      this.tvPrivateTitle = tvPrivateTitle;
+      this.tvStoryTitle = tvStoryTitle;
+      this.tvUserName = tvUserName;
   }
 
   @Override
@@ -469,6 +534,84 @@ public final class ActProfileV2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvPrice;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUserOnline;
+      TextView tvUserOnline = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      View ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivReportAndBlock;
+      View ivReportAndBlock = ViewBindings.findChildViewById(rootView, id);
+      if (ivReportAndBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.rvBaseInfo;
+      RecyclerView rvBaseInfo = ViewBindings.findChildViewById(rootView, id);
+      if (rvBaseInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.rvHashtags;
+      RecyclerView rvHashtags = ViewBindings.findChildViewById(rootView, id);
+      if (rvHashtags == null) {
+        break missingId;
+      }
+
+      id = R.id.rvPrivate;
+      RecyclerView rvPrivate = ViewBindings.findChildViewById(rootView, id);
+      if (rvPrivate == null) {
+        break missingId;
+      }
+
+      id = R.id.rvStory;
+      RecyclerView rvStory = ViewBindings.findChildViewById(rootView, id);
+      if (rvStory == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBaseInfoTitle;
+      TextView tvBaseInfoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBaseInfoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHashtagsTitle;
+      TextView tvHashtagsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvHashtagsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPrivateTitle;
+      TextView tvPrivateTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrivateTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStoryTitle;
+      TextView tvStoryTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvStoryTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUserName;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+
       // The root cast requires act_profile_v2 to have a ConstraintLayout root; any other root
       // throws ClassCastException.
       return new ActProfileV2Binding((ConstraintLayout) rootView, adsBanner, dividerView,
@@ -477,7 +620,7 @@ public final class ActProfileV2Binding implements ViewBinding {
           interestList, avatarImage, coverImage, nameText, ageText, heightText, weightText,
           occupationText, educationText, locationText, incomeText, statusText, zodiacText,
           hobbyText, languageText, bioText, placeholderView, photoPager, separatorOne,
-          separatorTwo, separatorThree);
+          separatorTwo, separatorThree, tvPrice, tvUserOnline, ivBack, ivReportAndBlock, rvBaseInfo, rvHashtags, rvPrivate, rvStory, tvBaseInfoTitle, tvHashtagsTitle, tvPrivateTitle, tvStoryTitle, tvUserName);
     }
     // Reached only via a break. The name has the form package:type/entry, for example
     // "com.renmeto.videochat:id/adsBanner" when the first lookup fails.

@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.renmeto.videochat.R;
 
 /**
  * Only bind can build this class, through the private constructor, and bind throws unless every
@@ -64,13 +65,25 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 photoPager;
 
+  @NonNull
+  public final ImageView ivBackBtn;
+
+  @NonNull
+  public final ImageView ivReportBlack;
+
+  @NonNull
+  public final View flTopIndicator;
+
   private ActProfileVideoPreviewBinding(@NonNull FrameLayout rootView,
       @NonNull CircleImageView avatarImage, @NonNull FrameLayout container,
       @NonNull GiftDisplayView giftDisplay, @NonNull UiProfileBottomBtnBinding bottomBtnBinding,
       @NonNull AppCompatImageView primaryIcon, @NonNull AppCompatImageView secondaryIcon,
       @NonNull ImageView badgeImage, @NonNull LinearLayoutCompat buttonsLayout,
       @NonNull RecyclerView recyclerList, @NonNull AppCompatTextView nameText,
-      @NonNull AppCompatTextView ageText, @NonNull ViewPager2 photoPager) {
+      @NonNull AppCompatTextView ageText, @NonNull ViewPager2 photoPager,
+      @NonNull ImageView ivBackBtn,
+      @NonNull ImageView ivReportBlack,
+      @NonNull View flTopIndicator) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.container = container;
@@ -84,6 +97,9 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
     this.nameText = nameText;
     this.ageText = ageText;
     this.photoPager = photoPager;
+      this.ivBackBtn = ivBackBtn;
+      this.ivReportBlack = ivReportBlack;
+      this.flTopIndicator = flTopIndicator;
   }
 
   @Override
@@ -193,11 +209,29 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivBackBtn;
+      ImageView ivBackBtn = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.ivReportBlack;
+      ImageView ivReportBlack = ViewBindings.findChildViewById(rootView, id);
+      if (ivReportBlack == null) {
+        break missingId;
+      }
+
+      id = R.id.flTopIndicator;
+      View flTopIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (flTopIndicator == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's root to be a FrameLayout. Any other root type throws
       // ClassCastException here instead of the missing-view error.
       return new ActProfileVideoPreviewBinding((FrameLayout) rootView, avatarImage, container,
           giftDisplay, bottomBtnBinding, primaryIcon, secondaryIcon, badgeImage, buttonsLayout,
-          recyclerList, nameText, ageText, photoPager);
+          recyclerList, nameText, ageText, photoPager, ivBackBtn, ivReportBlack, flTopIndicator);
     }
     // This is reached only through a break, so id still holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Every field is assigned once in the private constructor. bind calls it only after all thirteen
@@ -62,13 +63,21 @@ public final class ActRateUsDialogBinding implements ViewBinding {
   @NonNull
   public final TextView feedbackText;
 
+  @NonNull
+  public final TextView ratingTipText;
+
+  @NonNull
+  public final View nextButton;
+
   private ActRateUsDialogBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout dialogLayout, @NonNull ImageView closeIcon,
       @NonNull ImageView starIcon, @NonNull LinearLayout firstRow,
       @NonNull LinearLayout secondRow, @NonNull RatingBar ratingBar,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView submitButton,
       @NonNull TextView laterButton, @NonNull TextView cancelButton,
-      @NonNull TextView descriptionText, @NonNull TextView feedbackText) {
+      @NonNull TextView descriptionText, @NonNull TextView feedbackText,
+      @NonNull TextView ratingTipText,
+      @NonNull View nextButton) {
     this.rootView = rootView;
     this.dialogLayout = dialogLayout;
     this.closeIcon = closeIcon;
@@ -83,6 +92,8 @@ public final class ActRateUsDialogBinding implements ViewBinding {
     this.cancelButton = cancelButton;
     this.descriptionText = descriptionText;
     this.feedbackText = feedbackText;
+      this.ratingTipText = ratingTipText;
+      this.nextButton = nextButton;
   }
 
   @Override
@@ -196,11 +207,23 @@ public final class ActRateUsDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ratingTipText;
+      TextView ratingTipText = ViewBindings.findChildViewById(rootView, id);
+      if (ratingTipText == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      View nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
       // The root must be a FrameLayout for this cast to succeed. Otherwise a ClassCastException is
       // thrown after all lookups have already passed.
       return new ActRateUsDialogBinding((FrameLayout) rootView, dialogLayout, closeIcon, starIcon,
           firstRow, secondRow, ratingBar, titleText, subtitleText, submitButton, laterButton,
-          cancelButton, descriptionText, feedbackText);
+          cancelButton, descriptionText, feedbackText, ratingTipText, nextButton);
     }
     // getResourceName throws Resources.NotFoundException for an id the resources do not know,
     // before the message below is built.

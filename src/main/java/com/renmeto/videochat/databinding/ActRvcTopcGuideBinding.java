@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renmeto.videochat.app.widget.swipecard.card.PhotoIndicatorView;
+import com.renmeto.videochat.R;
 
 /**
  * Holds eleven views plus the ConstraintLayout root. The private constructor means instances come
@@ -56,11 +57,23 @@ public final class ActRvcTopcGuideBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 guidePager;
 
+  @NonNull
+  public final View clPrice;
+
+  @NonNull
+  public final TextView tvOriginalPrice;
+
+  @NonNull
+  public final ImageView ivOffIcon;
+
   private ActRvcTopcGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull PhotoIndicatorView photoIndicator,
       @NonNull ImageView guideImage, @NonNull TextView headingText, @NonNull TextView bodyText,
       @NonNull TextView footerText, @NonNull TextView buttonText, @NonNull TextView skipText,
-      @NonNull View overlayTop, @NonNull View overlayBottom, @NonNull ViewPager2 guidePager) {
+      @NonNull View overlayTop, @NonNull View overlayBottom, @NonNull ViewPager2 guidePager,
+      @NonNull View clPrice,
+      @NonNull TextView tvOriginalPrice,
+      @NonNull ImageView ivOffIcon) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.photoIndicator = photoIndicator;
@@ -73,6 +86,9 @@ public final class ActRvcTopcGuideBinding implements ViewBinding {
     this.overlayTop = overlayTop;
     this.overlayBottom = overlayBottom;
     this.guidePager = guidePager;
+      this.clPrice = clPrice;
+      this.tvOriginalPrice = tvOriginalPrice;
+      this.ivOffIcon = ivOffIcon;
   }
 
   @Override
@@ -175,11 +191,29 @@ public final class ActRvcTopcGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clPrice;
+      View clPrice = ViewBindings.findChildViewById(rootView, id);
+      if (clPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOriginalPrice;
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.ivOffIcon;
+      ImageView ivOffIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivOffIcon == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout for this cast to succeed. Otherwise ClassCastException
       // is thrown after all lookups have passed.
       return new ActRvcTopcGuideBinding((ConstraintLayout) rootView, contentLayout, photoIndicator,
           guideImage, headingText, bodyText, footerText, buttonText, skipText, overlayTop,
-          overlayBottom, guidePager);
+          overlayBottom, guidePager, clPrice, tvOriginalPrice, ivOffIcon);
     }
     // Reached only through a break. id holds the failed lookup, and its resource name goes into
     // the message.

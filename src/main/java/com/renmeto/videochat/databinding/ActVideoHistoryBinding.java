@@ -15,6 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.renmeto.videochat.app.modules.ads.view.AdsBannerView;
 import com.google.android.material.tabs.TabLayout;
+import android.widget.ImageView;
+import com.renmeto.videochat.R;
 
 /**
  * Use this class to finds the views in the layout <code>R.layout.act_video_history</code>
@@ -47,12 +49,16 @@ public final class ActVideoHistoryBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final ImageView ivBackBtn;
+
     /**
      * Private; every argument comes from a null-checked lookup in bind.
      */
     private ActVideoHistoryBinding(@NonNull LinearLayoutCompat root, @NonNull AdsBannerView adsBanner,
             @NonNull AppCompatImageView imageView, @NonNull LinearLayoutCompat contentLayout,
-            @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleText, @NonNull ViewPager2 viewPager) {
+            @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleText, @NonNull ViewPager2 viewPager,
+        @NonNull ImageView ivBackBtn) {
         this.root = root;
         this.adsBanner = adsBanner;
         this.imageView = imageView;
@@ -60,6 +66,7 @@ public final class ActVideoHistoryBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.titleText = titleText;
         this.viewPager = viewPager;
+        this.ivBackBtn = ivBackBtn;
     }
 
     @Override
@@ -130,10 +137,16 @@ public final class ActVideoHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ivBackBtn;
+            ImageView ivBackBtn = ViewBindings.findChildViewById(rootView, id);
+            if (ivBackBtn == null) {
+              break missingId;
+            }
+
             // Casting the root fails with ClassCastException if the layout's top view is not a
             // LinearLayoutCompat.
             return new ActVideoHistoryBinding((LinearLayoutCompat) rootView, adsBanner, imageView,
-                    contentLayout, tabLayout, titleText, viewPager);
+                    contentLayout, tabLayout, titleText, viewPager, ivBackBtn);
         }
         // The message carries the full resource name of the missing id.
         String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Use this class to finds the views in the layout <code>R.layout.activity_child_appeal_wait</code>
@@ -27,9 +28,14 @@ public final class ActivityChildAppealWaitBinding implements ViewBinding {
     @NonNull
     public final TextView messageText;
 
-    private ActivityChildAppealWaitBinding(@NonNull FrameLayout root, @NonNull TextView messageText) {
+    @NonNull
+    public final View btnLogOut;
+
+    private ActivityChildAppealWaitBinding(@NonNull FrameLayout root, @NonNull TextView messageText,
+        @NonNull View btnLogOut) {
         this.root = root;
         this.messageText = messageText;
+        this.btnLogOut = btnLogOut;
     }
 
     @Override
@@ -68,8 +74,14 @@ public final class ActivityChildAppealWaitBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btnLogOut;
+            View btnLogOut = ViewBindings.findChildViewById(rootView, id);
+            if (btnLogOut == null) {
+              break missingId;
+            }
+
             // Throws ClassCastException when the layout root is not a FrameLayout.
-            return new ActivityChildAppealWaitBinding((FrameLayout) rootView, messageText);
+            return new ActivityChildAppealWaitBinding((FrameLayout) rootView, messageText, btnLogOut);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Use this class to finds the views in the layout <code>R.layout.activity_child_ban_appeal</code>
@@ -48,13 +49,21 @@ public final class ActivityChildBanAppealBinding implements ViewBinding {
     @NonNull
     public final TextView thirdText;
 
+    @NonNull
+    public final View btnSendAppeal;
+
+    @NonNull
+    public final ImageView ivBack;
+
     /**
      * Private, so every field is guaranteed non-null by the checks in bind.
      */
     private ActivityChildBanAppealBinding(@NonNull ConstraintLayout root, @NonNull TextView titleText,
             @NonNull FrameLayout bannerContainer, @NonNull ImageView imageView,
             @NonNull RecyclerView recyclerView, @NonNull TextView firstText,
-            @NonNull TextView secondText, @NonNull TextView thirdText) {
+            @NonNull TextView secondText, @NonNull TextView thirdText,
+        @NonNull View btnSendAppeal,
+        @NonNull ImageView ivBack) {
         this.root = root;
         this.titleText = titleText;
         this.bannerContainer = bannerContainer;
@@ -63,6 +72,8 @@ public final class ActivityChildBanAppealBinding implements ViewBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.btnSendAppeal = btnSendAppeal;
+        this.ivBack = ivBack;
     }
 
     @Override
@@ -139,10 +150,22 @@ public final class ActivityChildBanAppealBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btnSendAppeal;
+            View btnSendAppeal = ViewBindings.findChildViewById(rootView, id);
+            if (btnSendAppeal == null) {
+              break missingId;
+            }
+
+            id = R.id.ivBack;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+              break missingId;
+            }
+
             // The root is cast, not looked up. A root that is not a ConstraintLayout throws
             // ClassCastException.
             return new ActivityChildBanAppealBinding((ConstraintLayout) rootView, titleText,
-                    bannerContainer, imageView, recyclerView, firstText, secondText, thirdText);
+                    bannerContainer, imageView, recyclerView, firstText, secondText, thirdText, btnSendAppeal, ivBack);
         }
         // id still holds the value of the failed lookup when control arrives here.
         String missingId = rootView.getResources().getResourceName(id);

@@ -53,12 +53,28 @@ public final class DialogAdsRewardDoubleBinding implements ViewBinding {
   @NonNull
   public final TextView rewardCountView;
 
+  @NonNull
+  public final TextView tvTitle2;
+
+  @NonNull
+  public final TextView tvGoAds;
+
+  @NonNull
+  public final TextView tvAdsTag;
+
+  @NonNull
+  public final TextView tvAnimView;
+
   private DialogAdsRewardDoubleBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage, @NonNull LinearLayout firstContainer,
       @NonNull LinearLayout secondContainer, @NonNull TextView coinsView,
       @NonNull TextView buttonView, @NonNull TextView bodyView, @NonNull TextView cancelView,
       @NonNull TextView confirmView, @NonNull TextView titleView,
-      @NonNull TextView rewardCountView) {
+      @NonNull TextView rewardCountView,
+      @NonNull TextView tvTitle2,
+      @NonNull TextView tvGoAds,
+      @NonNull TextView tvAdsTag,
+      @NonNull TextView tvAnimView) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.firstContainer = firstContainer;
@@ -70,6 +86,10 @@ public final class DialogAdsRewardDoubleBinding implements ViewBinding {
     this.confirmView = confirmView;
     this.titleView = titleView;
     this.rewardCountView = rewardCountView;
+      this.tvTitle2 = tvTitle2;
+      this.tvGoAds = tvGoAds;
+      this.tvAdsTag = tvAdsTag;
+      this.tvAnimView = tvAnimView;
   }
 
   @Override
@@ -165,10 +185,34 @@ public final class DialogAdsRewardDoubleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTitle2;
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGoAds;
+      TextView tvGoAds = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoAds == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdsTag;
+      TextView tvAdsTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAnimView;
+      TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnimView == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new DialogAdsRewardDoubleBinding((ConstraintLayout) rootView, iconImage,
           firstContainer, secondContainer, coinsView, buttonView, bodyView, cancelView,
-          confirmView, titleView, rewardCountView);
+          confirmView, titleView, rewardCountView, tvTitle2, tvGoAds, tvAdsTag, tvAnimView);
     }
     // Reached only through a break. The resource name makes the message readable instead of a bare
     // number.

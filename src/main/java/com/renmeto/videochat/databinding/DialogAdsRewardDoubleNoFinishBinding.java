@@ -43,10 +43,22 @@ public final class DialogAdsRewardDoubleNoFinishBinding implements ViewBinding {
   @NonNull
   public final TextView rewardCountView;
 
+  @NonNull
+  public final TextView tvTitle2;
+
+  @NonNull
+  public final TextView tvGoAds;
+
+  @NonNull
+  public final TextView tvAnimView;
+
   private DialogAdsRewardDoubleNoFinishBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout firstContainer, @NonNull LinearLayout secondContainer,
       @NonNull TextView buttonView, @NonNull TextView bodyView, @NonNull TextView cancelView,
-      @NonNull TextView titleView, @NonNull TextView rewardCountView) {
+      @NonNull TextView titleView, @NonNull TextView rewardCountView,
+      @NonNull TextView tvTitle2,
+      @NonNull TextView tvGoAds,
+      @NonNull TextView tvAnimView) {
     this.rootView = rootView;
     this.firstContainer = firstContainer;
     this.secondContainer = secondContainer;
@@ -55,6 +67,9 @@ public final class DialogAdsRewardDoubleNoFinishBinding implements ViewBinding {
     this.cancelView = cancelView;
     this.titleView = titleView;
     this.rewardCountView = rewardCountView;
+      this.tvTitle2 = tvTitle2;
+      this.tvGoAds = tvGoAds;
+      this.tvAnimView = tvAnimView;
   }
 
   @Override
@@ -131,9 +146,27 @@ public final class DialogAdsRewardDoubleNoFinishBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTitle2;
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGoAds;
+      TextView tvGoAds = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoAds == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAnimView;
+      TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnimView == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the inflated root is not a ConstraintLayout.
       return new DialogAdsRewardDoubleNoFinishBinding((ConstraintLayout) rootView, firstContainer,
-          secondContainer, buttonView, bodyView, cancelView, titleView, rewardCountView);
+          secondContainer, buttonView, bodyView, cancelView, titleView, rewardCountView, tvTitle2, tvGoAds, tvAnimView);
     }
     // Only a break reaches here. 'id' still names the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

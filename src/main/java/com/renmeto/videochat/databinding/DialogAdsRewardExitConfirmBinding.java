@@ -47,11 +47,15 @@ public final class DialogAdsRewardExitConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
+  @NonNull
+  public final TextView tvAnimView;
+
   private DialogAdsRewardExitConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage, @NonNull LinearLayout firstContainer,
       @NonNull LinearLayout secondContainer, @NonNull TextView buttonView,
       @NonNull TextView bodyView, @NonNull TextView cancelView, @NonNull TextView confirmView,
-      @NonNull TextView titleView) {
+      @NonNull TextView titleView,
+      @NonNull TextView tvAnimView) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.firstContainer = firstContainer;
@@ -61,6 +65,7 @@ public final class DialogAdsRewardExitConfirmBinding implements ViewBinding {
     this.cancelView = cancelView;
     this.confirmView = confirmView;
     this.titleView = titleView;
+      this.tvAnimView = tvAnimView;
   }
 
   @Override
@@ -144,10 +149,16 @@ public final class DialogAdsRewardExitConfirmBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvAnimView;
+      TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnimView == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
       return new DialogAdsRewardExitConfirmBinding((ConstraintLayout) rootView, iconImage,
           firstContainer, secondContainer, buttonView, bodyView, cancelView, confirmView,
-          titleView);
+          titleView, tvAnimView);
     }
     // Reached only after a break. The resource name of 'id' gives a readable message in place of
     // the raw number.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.R;
+import android.widget.ImageView;
 
 /**
  * Holds the child views of dialog_ads_reward_notice_no_finish. Its fields and lookup IDs are the
@@ -43,10 +44,26 @@ public final class DialogAdsRewardNoticeNoFinishBinding implements ViewBinding {
   @NonNull
   public final TextView rewardCountView;
 
+  @NonNull
+  public final TextView tvTitle2;
+
+  @NonNull
+  public final TextView tvRewatch;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvAnimView;
+
   private DialogAdsRewardNoticeNoFinishBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout firstContainer, @NonNull LinearLayout secondContainer,
       @NonNull TextView buttonView, @NonNull TextView bodyView, @NonNull TextView cancelView,
-      @NonNull TextView titleView, @NonNull TextView rewardCountView) {
+      @NonNull TextView titleView, @NonNull TextView rewardCountView,
+      @NonNull TextView tvTitle2,
+      @NonNull TextView tvRewatch,
+      @NonNull ImageView ivClose,
+      @NonNull TextView tvAnimView) {
     this.rootView = rootView;
     this.firstContainer = firstContainer;
     this.secondContainer = secondContainer;
@@ -55,6 +72,10 @@ public final class DialogAdsRewardNoticeNoFinishBinding implements ViewBinding {
     this.cancelView = cancelView;
     this.titleView = titleView;
     this.rewardCountView = rewardCountView;
+      this.tvTitle2 = tvTitle2;
+      this.tvRewatch = tvRewatch;
+      this.ivClose = ivClose;
+      this.tvAnimView = tvAnimView;
   }
 
   @Override
@@ -131,9 +152,33 @@ public final class DialogAdsRewardNoticeNoFinishBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTitle2;
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRewatch;
+      TextView tvRewatch = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewatch == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAnimView;
+      TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnimView == null) {
+        break missingId;
+      }
+
       // ClassCastException is thrown here if the root is not a ConstraintLayout.
       return new DialogAdsRewardNoticeNoFinishBinding((ConstraintLayout) rootView, firstContainer,
-          secondContainer, buttonView, bodyView, cancelView, titleView, rewardCountView);
+          secondContainer, buttonView, bodyView, cancelView, titleView, rewardCountView, tvTitle2, tvRewatch, ivClose, tvAnimView);
     }
     // Only a break lands here. 'id' holds the ID of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -73,6 +73,27 @@ public final class DialogAdsRewardProgressBinding implements ViewBinding {
   @NonNull
   public final TextView rewardCountView;
 
+  @NonNull
+  public final TextView tvTitle2;
+
+  @NonNull
+  public final TextView actionView;
+
+  @NonNull
+  public final TextView valueView;
+
+  @NonNull
+  public final View iconFirst;
+
+  @NonNull
+  public final TextView timerView;
+
+  @NonNull
+  public final TextView tvAdTag;
+
+  @NonNull
+  public final TextView tvAnimView;
+
   private DialogAdsRewardProgressBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameFirst, @NonNull FrameLayout frameSecond,
       @NonNull View dividerView, @NonNull CircleImageView avatarImage,
@@ -80,7 +101,14 @@ public final class DialogAdsRewardProgressBinding implements ViewBinding {
       @NonNull LinearLayout firstContainer, @NonNull AdsProgressView progressView,
       @NonNull TextView countView, @NonNull TextView buttonView, @NonNull TextView hintView,
       @NonNull TextView bodyView, @NonNull TextView subtitleView, @NonNull TextView titleView,
-      @NonNull TextView rewardCountView) {
+      @NonNull TextView rewardCountView,
+      @NonNull TextView tvTitle2,
+      @NonNull TextView actionView,
+      @NonNull TextView valueView,
+      @NonNull View iconFirst,
+      @NonNull TextView timerView,
+      @NonNull TextView tvAdTag,
+      @NonNull TextView tvAnimView) {
     this.rootView = rootView;
     this.frameFirst = frameFirst;
     this.frameSecond = frameSecond;
@@ -97,6 +125,13 @@ public final class DialogAdsRewardProgressBinding implements ViewBinding {
     this.subtitleView = subtitleView;
     this.titleView = titleView;
     this.rewardCountView = rewardCountView;
+      this.tvTitle2 = tvTitle2;
+      this.actionView = actionView;
+      this.valueView = valueView;
+      this.iconFirst = iconFirst;
+      this.timerView = timerView;
+      this.tvAdTag = tvAdTag;
+      this.tvAnimView = tvAnimView;
   }
 
   @Override
@@ -226,11 +261,53 @@ public final class DialogAdsRewardProgressBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTitle2;
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.actionView;
+      TextView actionView = ViewBindings.findChildViewById(rootView, id);
+      if (actionView == null) {
+        break missingId;
+      }
+
+      id = R.id.valueView;
+      TextView valueView = ViewBindings.findChildViewById(rootView, id);
+      if (valueView == null) {
+        break missingId;
+      }
+
+      id = R.id.iconFirst;
+      View iconFirst = ViewBindings.findChildViewById(rootView, id);
+      if (iconFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.timerView;
+      TextView timerView = ViewBindings.findChildViewById(rootView, id);
+      if (timerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdTag;
+      TextView tvAdTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAnimView;
+      TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnimView == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
       return new DialogAdsRewardProgressBinding((ConstraintLayout) rootView, frameFirst,
           frameSecond, dividerView, avatarImage, badgeImage, iconSecond, firstContainer,
           progressView, countView, buttonView, hintView, bodyView, subtitleView, titleView,
-          rewardCountView);
+          rewardCountView, tvTitle2, actionView, valueView, iconFirst, timerView, tvAdTag, tvAnimView);
     }
     // Reached only through a break. The resource name turns the numeric 'id' into a readable
     // message.

@@ -40,9 +40,17 @@ public final class DialogAdsUgcFreeMatchRewardBinding implements ViewBinding {
   @NonNull
   public final View lineView;
 
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final View subtitleView;
+
   private DialogAdsUgcFreeMatchRewardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView badgeImage, @NonNull ImageView mainImage, @NonNull TextView actionView,
-      @NonNull TextView descriptionView, @NonNull TextView titleView, @NonNull View lineView) {
+      @NonNull TextView descriptionView, @NonNull TextView titleView, @NonNull View lineView,
+      @NonNull ImageView iconImage,
+      @NonNull View subtitleView) {
     this.rootView = rootView;
     this.badgeImage = badgeImage;
     this.mainImage = mainImage;
@@ -50,6 +58,8 @@ public final class DialogAdsUgcFreeMatchRewardBinding implements ViewBinding {
     this.descriptionView = descriptionView;
     this.titleView = titleView;
     this.lineView = lineView;
+      this.iconImage = iconImage;
+      this.subtitleView = subtitleView;
   }
 
   @Override
@@ -119,9 +129,21 @@ public final class DialogAdsUgcFreeMatchRewardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleView;
+      View subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new DialogAdsUgcFreeMatchRewardBinding((ConstraintLayout) rootView, badgeImage,
-          mainImage, actionView, descriptionView, titleView, lineView);
+          mainImage, actionView, descriptionView, titleView, lineView, iconImage, subtitleView);
     }
     // Only a break reaches here. 'id' names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Holds direct references to the views of one inflated layout, so callers don't have to look each
@@ -149,6 +150,45 @@ public final class DialogGenderFilterBinding implements ViewBinding {
   @NonNull
   public final View separatorThird;
 
+  @NonNull
+  public final View clDialogContainer;
+
+  @NonNull
+  public final RecyclerView rvSelectedRegion;
+
+  @NonNull
+  public final View llGenderContent;
+
+  @NonNull
+  public final ImageView ivMaleSelectLock;
+
+  @NonNull
+  public final TextView tvMaleMatchCoins;
+
+  @NonNull
+  public final View flMaleOriginalPrice;
+
+  @NonNull
+  public final ImageView ivFemaleSelectLock;
+
+  @NonNull
+  public final TextView tvFemaleMatchCoins;
+
+  @NonNull
+  public final View flFemaleOriginalPrice;
+
+  @NonNull
+  public final ImageView ivLock;
+
+  @NonNull
+  public final View banCoverView;
+
+  @NonNull
+  public final View banBtnCoverView;
+
+  @NonNull
+  public final View setDebouncedClickListener;
+
   /**
    * Private, so a binding can only be made through bind, either directly or via inflate, after
    * every argument has been found. The argument order must match the call in bind exactly. Several
@@ -171,7 +211,20 @@ public final class DialogGenderFilterBinding implements ViewBinding {
       @NonNull TextView textLabel4, @NonNull TextView textLabel5, @NonNull TextView textLabel6,
       @NonNull TextView textLabel7, @NonNull TextView textLabel8, @NonNull TextView textLabel9,
       @NonNull TextView textLabel10, @NonNull TextView textLabel11, @NonNull TextView textLabel12,
-      @NonNull View separatorFirst, @NonNull View separatorSecond, @NonNull View separatorThird) {
+      @NonNull View separatorFirst, @NonNull View separatorSecond, @NonNull View separatorThird,
+      @NonNull View clDialogContainer,
+      @NonNull RecyclerView rvSelectedRegion,
+      @NonNull View llGenderContent,
+      @NonNull ImageView ivMaleSelectLock,
+      @NonNull TextView tvMaleMatchCoins,
+      @NonNull View flMaleOriginalPrice,
+      @NonNull ImageView ivFemaleSelectLock,
+      @NonNull TextView tvFemaleMatchCoins,
+      @NonNull View flFemaleOriginalPrice,
+      @NonNull ImageView ivLock,
+      @NonNull View banCoverView,
+      @NonNull View banBtnCoverView,
+      @NonNull View setDebouncedClickListener) {
     this.rootView = rootView;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
@@ -213,6 +266,19 @@ public final class DialogGenderFilterBinding implements ViewBinding {
     this.separatorFirst = separatorFirst;
     this.separatorSecond = separatorSecond;
     this.separatorThird = separatorThird;
+      this.clDialogContainer = clDialogContainer;
+      this.rvSelectedRegion = rvSelectedRegion;
+      this.llGenderContent = llGenderContent;
+      this.ivMaleSelectLock = ivMaleSelectLock;
+      this.tvMaleMatchCoins = tvMaleMatchCoins;
+      this.flMaleOriginalPrice = flMaleOriginalPrice;
+      this.ivFemaleSelectLock = ivFemaleSelectLock;
+      this.tvFemaleMatchCoins = tvFemaleMatchCoins;
+      this.flFemaleOriginalPrice = flFemaleOriginalPrice;
+      this.ivLock = ivLock;
+      this.banCoverView = banCoverView;
+      this.banBtnCoverView = banBtnCoverView;
+      this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -505,6 +571,84 @@ public final class DialogGenderFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clDialogContainer;
+      View clDialogContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clDialogContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rvSelectedRegion;
+      RecyclerView rvSelectedRegion = ViewBindings.findChildViewById(rootView, id);
+      if (rvSelectedRegion == null) {
+        break missingId;
+      }
+
+      id = R.id.llGenderContent;
+      View llGenderContent = ViewBindings.findChildViewById(rootView, id);
+      if (llGenderContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMaleSelectLock;
+      ImageView ivMaleSelectLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivMaleSelectLock == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMaleMatchCoins;
+      TextView tvMaleMatchCoins = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaleMatchCoins == null) {
+        break missingId;
+      }
+
+      id = R.id.flMaleOriginalPrice;
+      View flMaleOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (flMaleOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.ivFemaleSelectLock;
+      ImageView ivFemaleSelectLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivFemaleSelectLock == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFemaleMatchCoins;
+      TextView tvFemaleMatchCoins = ViewBindings.findChildViewById(rootView, id);
+      if (tvFemaleMatchCoins == null) {
+        break missingId;
+      }
+
+      id = R.id.flFemaleOriginalPrice;
+      View flFemaleOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (flFemaleOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLock;
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
+      if (ivLock == null) {
+        break missingId;
+      }
+
+      id = R.id.banCoverView;
+      View banCoverView = ViewBindings.findChildViewById(rootView, id);
+      if (banCoverView == null) {
+        break missingId;
+      }
+
+      id = R.id.banBtnCoverView;
+      View banBtnCoverView = ViewBindings.findChildViewById(rootView, id);
+      if (banBtnCoverView == null) {
+        break missingId;
+      }
+
+      id = R.id.setDebouncedClickListener;
+      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
+      if (setDebouncedClickListener == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. The cast throws ClassCastException if the root
       // is not a RelativeLayout.
       return new DialogGenderFilterBinding((RelativeLayout) rootView, firstDivider, secondDivider,
@@ -513,7 +657,7 @@ public final class DialogGenderFilterBinding implements ViewBinding {
           optionLayoutSecond, panelRelative, rowFirst, rowSecond, containerSecond, rowThird,
           rowFourth, rowFifth, headerLayout, listView, footerLayout, textLabel1, textLabel2,
           textLabel3, textLabel4, textLabel5, textLabel6, textLabel7, textLabel8, textLabel9,
-          textLabel10, textLabel11, textLabel12, separatorFirst, separatorSecond, separatorThird);
+          textLabel10, textLabel11, textLabel12, separatorFirst, separatorSecond, separatorThird, clDialogContainer, rvSelectedRegion, llGenderContent, ivMaleSelectLock, tvMaleMatchCoins, flMaleOriginalPrice, ivFemaleSelectLock, tvFemaleMatchCoins, flFemaleOriginalPrice, ivLock, banCoverView, banBtnCoverView, setDebouncedClickListener);
     }
     // Turns the numeric id into its resource name, so the message says which view was missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,6 +18,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.rvc.widget.CountdownWidget;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftLineIndicatorView;
 import com.renmeto.videochat.app.widget.PageRecyclerView;
+import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Holds the views of R.layout.dialog_half_screen_store. Each is looked up once in bind, and every
@@ -72,6 +74,42 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView txtTips;
 
+  @NonNull
+  public final View firstLayout;
+
+  @NonNull
+  public final LottieAnimationView countdown;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final View listLayout;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final PageRecyclerView pageList;
+
+  @NonNull
+  public final View relativeLayout;
+
+  @NonNull
+  public final View contentLayout;
+
+  @NonNull
+  public final View secondLayout;
+
+  @NonNull
+  public final TextView buyText;
+
+  @NonNull
+  public final GiftLineIndicatorView indicator;
+
+  @NonNull
+  public final View setDebouncedClickListener;
+
   private DialogHalfScreenStoreBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout actionLayout, @NonNull ConstraintLayout actionText,
       @NonNull CountdownWidget countWidget, @NonNull GiftLineIndicatorView giftIndicator,
@@ -79,7 +117,19 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull RelativeLayout rlPage,
       @NonNull PageRecyclerView rvGiftList, @NonNull AppCompatTextView textView,
       @NonNull AppCompatTextView tvDiscountTips, @NonNull AppCompatTextView txtPrice,
-      @NonNull AppCompatTextView userName, @NonNull AppCompatTextView txtTips) {
+      @NonNull AppCompatTextView userName, @NonNull AppCompatTextView txtTips,
+      @NonNull View firstLayout,
+      @NonNull LottieAnimationView countdown,
+      @NonNull TextView countText,
+      @NonNull View listLayout,
+      @NonNull TextView priceText,
+      @NonNull PageRecyclerView pageList,
+      @NonNull View relativeLayout,
+      @NonNull View contentLayout,
+      @NonNull View secondLayout,
+      @NonNull TextView buyText,
+      @NonNull GiftLineIndicatorView indicator,
+      @NonNull View setDebouncedClickListener) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.actionText = actionText;
@@ -95,6 +145,18 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
     this.txtPrice = txtPrice;
     this.userName = userName;
     this.txtTips = txtTips;
+      this.firstLayout = firstLayout;
+      this.countdown = countdown;
+      this.countText = countText;
+      this.listLayout = listLayout;
+      this.priceText = priceText;
+      this.pageList = pageList;
+      this.relativeLayout = relativeLayout;
+      this.contentLayout = contentLayout;
+      this.secondLayout = secondLayout;
+      this.buyText = buyText;
+      this.indicator = indicator;
+      this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -213,11 +275,83 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.firstLayout;
+      View firstLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.countdown;
+      LottieAnimationView countdown = ViewBindings.findChildViewById(rootView, id);
+      if (countdown == null) {
+        break missingId;
+      }
+
+      id = R.id.countText;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.listLayout;
+      View listLayout = ViewBindings.findChildViewById(rootView, id);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.priceText;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.pageList;
+      PageRecyclerView pageList = ViewBindings.findChildViewById(rootView, id);
+      if (pageList == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout;
+      View relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.secondLayout;
+      View secondLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.buyText;
+      TextView buyText = ViewBindings.findChildViewById(rootView, id);
+      if (buyText == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      GiftLineIndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.setDebouncedClickListener;
+      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
+      if (setDebouncedClickListener == null) {
+        break missingId;
+      }
+
       // nonvalue is passed twice, once as the root and once for its own field. Both fields end up
       // holding the same view.
       return new DialogHalfScreenStoreBinding(nonvalue, actionLayout, actionText,
           countWidget, giftIndicator, llNoGifts, nonvalue, progressBar, rlPage, rvGiftList, textView,
-          tvDiscountTips, txtPrice, userName, txtTips);
+          tvDiscountTips, txtPrice, userName, txtTips, firstLayout, countdown, countText, listLayout, priceText, pageList, relativeLayout, contentLayout, secondLayout, buyText, indicator, setDebouncedClickListener);
     }
     // id still holds the id of the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,14 +34,34 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
   @NonNull
   public final View viewDivider;
 
+  @NonNull
+  public final View languageList;
+
+  @NonNull
+  public final View setDebouncedClickListener;
+
+  @NonNull
+  public final View tvSave;
+
+  @NonNull
+  public final View viewTop;
+
   private DialogLanguageFilterBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout titleLayout, @NonNull RecyclerView listLanguage,
-      @NonNull TextView tvTitle, @NonNull View viewDivider) {
+      @NonNull TextView tvTitle, @NonNull View viewDivider,
+      @NonNull View languageList,
+      @NonNull View setDebouncedClickListener,
+      @NonNull View tvSave,
+      @NonNull View viewTop) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
     this.listLanguage = listLanguage;
     this.tvTitle = tvTitle;
     this.viewDivider = viewDivider;
+      this.languageList = languageList;
+      this.setDebouncedClickListener = setDebouncedClickListener;
+      this.tvSave = tvSave;
+      this.viewTop = viewTop;
   }
 
   @Override
@@ -100,8 +120,32 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.languageList;
+      View languageList = ViewBindings.findChildViewById(rootView, id);
+      if (languageList == null) {
+        break missingId;
+      }
+
+      id = R.id.setDebouncedClickListener;
+      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
+      if (setDebouncedClickListener == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSave;
+      View tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
+      id = R.id.viewTop;
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
+      if (viewTop == null) {
+        break missingId;
+      }
+
       return new DialogLanguageFilterBinding((LinearLayout) rootView, titleLayout, listLanguage,
-          tvTitle, viewDivider);
+          tvTitle, viewDivider, languageList, setDebouncedClickListener, tvSave, viewTop);
     }
     // Only reached through a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -35,14 +35,24 @@ public final class DialogLotteryRuleBinding implements ViewBinding {
   @NonNull
   public final TextView txtTitle;
 
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final View tvOk;
+
   private DialogLotteryRuleBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull ImageView ivClose, @NonNull TextView txtContent,
-      @NonNull TextView txtTitle) {
+      @NonNull TextView txtTitle,
+      @NonNull TextView tvTime,
+      @NonNull View tvOk) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.ivClose = ivClose;
     this.txtContent = txtContent;
     this.txtTitle = txtTitle;
+      this.tvTime = tvTime;
+      this.tvOk = tvOk;
   }
 
   @Override
@@ -101,8 +111,20 @@ public final class DialogLotteryRuleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOk;
+      View tvOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
       return new DialogLotteryRuleBinding((ConstraintLayout) rootView, contentLayout, ivClose,
-          txtContent, txtTitle);
+          txtContent, txtTitle, tvTime, tvOk);
     }
     // id names the lookup that failed, because each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.R;
+import android.widget.TextView;
 
 /**
  * Holds the views of R.layout.dialog_match_paid_guide. Every field is required: bind returns a
@@ -54,11 +55,43 @@ public final class DialogMatchPaidGuideBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView txtTips;
 
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final View lyPlay;
+
+  @NonNull
+  public final TextView tvBack;
+
+  @NonNull
+  public final View secondCard;
+
+  @NonNull
+  public final ImageView firstImage;
+
   private DialogMatchPaidGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cardview1, @NonNull CardView cardview2, @NonNull ImageView iconOne,
       @NonNull ImageView iconTwo, @NonNull LinearLayout llButtons, @NonNull AppCompatTextView title,
       @NonNull AppCompatTextView tvNeed, @NonNull AppCompatTextView tvOral,
-      @NonNull AppCompatTextView txtGetNow, @NonNull AppCompatTextView txtTips) {
+      @NonNull AppCompatTextView txtGetNow, @NonNull AppCompatTextView txtTips,
+      @NonNull ImageView secondImage,
+      @NonNull TextView priceText,
+      @NonNull TextView hintText,
+      @NonNull TextView actionText,
+      @NonNull View lyPlay,
+      @NonNull TextView tvBack,
+      @NonNull View secondCard,
+      @NonNull ImageView firstImage) {
     this.rootView = rootView;
     this.cardview1 = cardview1;
     this.cardview2 = cardview2;
@@ -70,6 +103,14 @@ public final class DialogMatchPaidGuideBinding implements ViewBinding {
     this.tvOral = tvOral;
     this.txtGetNow = txtGetNow;
     this.txtTips = txtTips;
+      this.secondImage = secondImage;
+      this.priceText = priceText;
+      this.hintText = hintText;
+      this.actionText = actionText;
+      this.lyPlay = lyPlay;
+      this.tvBack = tvBack;
+      this.secondCard = secondCard;
+      this.firstImage = firstImage;
   }
 
   @Override
@@ -166,9 +207,57 @@ public final class DialogMatchPaidGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.secondImage;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.priceText;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.actionText;
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = R.id.lyPlay;
+      View lyPlay = ViewBindings.findChildViewById(rootView, id);
+      if (lyPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBack;
+      TextView tvBack = ViewBindings.findChildViewById(rootView, id);
+      if (tvBack == null) {
+        break missingId;
+      }
+
+      id = R.id.secondCard;
+      View secondCard = ViewBindings.findChildViewById(rootView, id);
+      if (secondCard == null) {
+        break missingId;
+      }
+
+      id = R.id.firstImage;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
       // Reached only after every lookup above returned non-null.
       return new DialogMatchPaidGuideBinding((ConstraintLayout) rootView, cardview1, cardview2,
-          iconOne, iconTwo, llButtons, title, tvNeed, tvOral, txtGetNow, txtTips);
+          iconOne, iconTwo, llButtons, title, tvNeed, tvOral, txtGetNow, txtTips, secondImage, priceText, hintText, actionText, lyPlay, tvBack, secondCard, firstImage);
     }
     // id was last set before the lookup that failed, so the message names exactly that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -44,11 +44,23 @@ public final class DialogMatchRecommendedAnchorBinding implements ViewBinding {
   @NonNull
   public final ImageView vExit;
 
+  @NonNull
+  public final RecyclerView anchorList;
+
+  @NonNull
+  public final View dialogSayHiBotBg;
+
+  @NonNull
+  public final ImageView ivClose;
+
   private DialogMatchRecommendedAnchorBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clBg, @NonNull AppCompatTextView dialogTitle,
       @NonNull View dividerLine, @NonNull AppCompatTextView emptyLabel,
       @NonNull RecyclerView recyclerLabel, @NonNull AppCompatTextView tvButton,
-      @NonNull ImageView vExit) {
+      @NonNull ImageView vExit,
+      @NonNull RecyclerView anchorList,
+      @NonNull View dialogSayHiBotBg,
+      @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.clBg = clBg;
     this.dialogTitle = dialogTitle;
@@ -57,6 +69,9 @@ public final class DialogMatchRecommendedAnchorBinding implements ViewBinding {
     this.recyclerLabel = recyclerLabel;
     this.tvButton = tvButton;
     this.vExit = vExit;
+      this.anchorList = anchorList;
+      this.dialogSayHiBotBg = dialogSayHiBotBg;
+      this.ivClose = ivClose;
   }
 
   @Override
@@ -134,8 +149,26 @@ public final class DialogMatchRecommendedAnchorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.anchorList;
+      RecyclerView anchorList = ViewBindings.findChildViewById(rootView, id);
+      if (anchorList == null) {
+        break missingId;
+      }
+
+      id = R.id.dialogSayHiBotBg;
+      View dialogSayHiBotBg = ViewBindings.findChildViewById(rootView, id);
+      if (dialogSayHiBotBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       return new DialogMatchRecommendedAnchorBinding((ConstraintLayout) rootView, clBg, dialogTitle,
-          dividerLine, emptyLabel, recyclerLabel, tvButton, vExit);
+          dividerLine, emptyLabel, recyclerLabel, tvButton, vExit, anchorList, dialogSayHiBotBg, ivClose);
     }
     // id holds the id of the view that was not found, since the block is only left early through a
     // break.

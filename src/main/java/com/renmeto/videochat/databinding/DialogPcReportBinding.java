@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Holds the views of one inflated dialog layout. Once bind returns, every field is non-null, so
@@ -34,14 +35,19 @@ public final class DialogPcReportBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView tvCancel;
+
   private DialogPcReportBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView closeButton, @NonNull LinearLayout contentLayout,
-      @NonNull RecyclerView reasonList, @NonNull TextView titleText) {
+      @NonNull RecyclerView reasonList, @NonNull TextView titleText,
+      @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.contentLayout = contentLayout;
     this.reasonList = reasonList;
     this.titleText = titleText;
+      this.tvCancel = tvCancel;
   }
 
   @Override
@@ -99,9 +105,15 @@ public final class DialogPcReportBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a RelativeLayout.
       return new DialogPcReportBinding((RelativeLayout) rootView, closeButton, contentLayout,
-          reasonList, titleText);
+          reasonList, titleText, tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.TextView;
+import com.renmeto.videochat.R;
 
 /**
  * Binds a FrameLayout-rooted dialog with seven required children. A layout missing any of them
@@ -41,11 +43,19 @@ public final class DialogPermissionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView hintText;
 
+  @NonNull
+  public final TextView tvAllowAllBtn;
+
+  @NonNull
+  public final View llGotoSetting;
+
   private DialogPermissionBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayoutCompat buttonBar, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatTextView messageText, @NonNull AppCompatTextView cancelButton,
       @NonNull AppCompatTextView confirmButton, @NonNull AppCompatTextView detailText,
-      @NonNull AppCompatTextView hintText) {
+      @NonNull AppCompatTextView hintText,
+      @NonNull TextView tvAllowAllBtn,
+      @NonNull View llGotoSetting) {
     this.rootView = rootView;
     this.buttonBar = buttonBar;
     this.titleText = titleText;
@@ -54,6 +64,8 @@ public final class DialogPermissionBinding implements ViewBinding {
     this.confirmButton = confirmButton;
     this.detailText = detailText;
     this.hintText = hintText;
+      this.tvAllowAllBtn = tvAllowAllBtn;
+      this.llGotoSetting = llGotoSetting;
   }
 
   @Override
@@ -131,9 +143,21 @@ public final class DialogPermissionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvAllowAllBtn;
+      TextView tvAllowAllBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvAllowAllBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.llGotoSetting;
+      View llGotoSetting = ViewBindings.findChildViewById(rootView, id);
+      if (llGotoSetting == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless the inflated root is a FrameLayout.
       return new DialogPermissionBinding((FrameLayout) rootView, buttonBar, titleText, messageText,
-          cancelButton, confirmButton, detailText, hintText);
+          cancelButton, confirmButton, detailText, hintText, tvAllowAllBtn, llGotoSetting);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binding whose root is a ConstraintLayout holding three LinearLayout rows and five TextViews. All
@@ -44,10 +45,22 @@ public final class DialogPointsExchangeNoEnoughBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
+  @NonNull
+  public final TextView tvTitle2;
+
+  @NonNull
+  public final View llTitle2;
+
+  @NonNull
+  public final TextView tvAnimView;
+
   private DialogPointsExchangeNoEnoughBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
       @NonNull LinearLayout thirdRow, @NonNull TextView titleText, @NonNull TextView balanceText,
-      @NonNull TextView priceText, @NonNull TextView hintText, @NonNull TextView confirmButton) {
+      @NonNull TextView priceText, @NonNull TextView hintText, @NonNull TextView confirmButton,
+      @NonNull TextView tvTitle2,
+      @NonNull View llTitle2,
+      @NonNull TextView tvAnimView) {
     this.rootView = rootView;
     this.firstRow = firstRow;
     this.secondRow = secondRow;
@@ -57,6 +70,9 @@ public final class DialogPointsExchangeNoEnoughBinding implements ViewBinding {
     this.priceText = priceText;
     this.hintText = hintText;
     this.confirmButton = confirmButton;
+      this.tvTitle2 = tvTitle2;
+      this.llTitle2 = llTitle2;
+      this.tvAnimView = tvAnimView;
   }
 
   @Override
@@ -140,9 +156,27 @@ public final class DialogPointsExchangeNoEnoughBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTitle2;
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.llTitle2;
+      View llTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (llTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAnimView;
+      TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnimView == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new DialogPointsExchangeNoEnoughBinding((ConstraintLayout) rootView, firstRow,
-          secondRow, thirdRow, titleText, balanceText, priceText, hintText, confirmButton);
+          secondRow, thirdRow, titleText, balanceText, priceText, hintText, confirmButton, tvTitle2, llTitle2, tvAnimView);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry, which
     // replaces the intended message.

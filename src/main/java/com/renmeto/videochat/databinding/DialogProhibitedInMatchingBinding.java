@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.TextView;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a FrameLayout root with a list and two text views. None of them may be absent.
@@ -28,13 +30,18 @@ public final class DialogProhibitedInMatchingBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView messageText;
 
+  @NonNull
+  public final TextView tvStart;
+
   private DialogProhibitedInMatchingBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView listView, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView messageText) {
+      @NonNull AppCompatTextView messageText,
+      @NonNull TextView tvStart) {
     this.rootView = rootView;
     this.listView = listView;
     this.titleText = titleText;
     this.messageText = messageText;
+      this.tvStart = tvStart;
   }
 
   @Override
@@ -86,9 +93,15 @@ public final class DialogProhibitedInMatchingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvStart;
+      TextView tvStart = ViewBindings.findChildViewById(rootView, id);
+      if (tvStart == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless the root is a FrameLayout.
       return new DialogProhibitedInMatchingBinding((FrameLayout) rootView, listView, titleText,
-          messageText);
+          messageText, tvStart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

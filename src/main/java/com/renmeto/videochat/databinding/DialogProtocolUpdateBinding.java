@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds an icon, a content row and four text views under a ConstraintLayout root. Any absent view
@@ -39,10 +40,26 @@ public final class DialogProtocolUpdateBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
+  @NonNull
+  public final TextView tvPrivacyAgreement;
+
+  @NonNull
+  public final TextView tvUserAgreement;
+
+  @NonNull
+  public final TextView tvReadAndAgree;
+
+  @NonNull
+  public final ImageView ivCancel;
+
   private DialogProtocolUpdateBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage, @NonNull LinearLayout contentLayout,
       @NonNull TextView titleText, @NonNull TextView bodyText, @NonNull TextView cancelButton,
-      @NonNull TextView confirmButton) {
+      @NonNull TextView confirmButton,
+      @NonNull TextView tvPrivacyAgreement,
+      @NonNull TextView tvUserAgreement,
+      @NonNull TextView tvReadAndAgree,
+      @NonNull ImageView ivCancel) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.contentLayout = contentLayout;
@@ -50,6 +67,10 @@ public final class DialogProtocolUpdateBinding implements ViewBinding {
     this.bodyText = bodyText;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
+      this.tvPrivacyAgreement = tvPrivacyAgreement;
+      this.tvUserAgreement = tvUserAgreement;
+      this.tvReadAndAgree = tvReadAndAgree;
+      this.ivCancel = ivCancel;
   }
 
   @Override
@@ -119,9 +140,33 @@ public final class DialogProtocolUpdateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvPrivacyAgreement;
+      TextView tvPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrivacyAgreement == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUserAgreement;
+      TextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserAgreement == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReadAndAgree;
+      TextView tvReadAndAgree = ViewBindings.findChildViewById(rootView, id);
+      if (tvReadAndAgree == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCancel;
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
+      if (ivCancel == null) {
+        break missingId;
+      }
+
       // The cast fails with ClassCastException if the root is another layout type.
       return new DialogProtocolUpdateBinding((ConstraintLayout) rootView, iconImage, contentLayout,
-          titleText, bodyText, cancelButton, confirmButton);
+          titleText, bodyText, cancelButton, confirmButton, tvPrivacyAgreement, tvUserAgreement, tvReadAndAgree, ivCancel);
     }
     // Looks up the resource name only on failure, so the normal path does no name resolution.
     String missingId = rootView.getResources().getResourceName(id);

@@ -40,10 +40,14 @@ public final class DialogSwipeAndWaterFilterBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  @NonNull
+  public final View dialogBgLy;
+
   private DialogSwipeAndWaterFilterBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText,
       @NonNull ConstraintLayout filterLayout, @NonNull TextView hintText,
-      @NonNull RecyclerView filterList, @NonNull TextView actionText) {
+      @NonNull RecyclerView filterList, @NonNull TextView actionText,
+      @NonNull View dialogBgLy) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.titleText = titleText;
@@ -51,6 +55,7 @@ public final class DialogSwipeAndWaterFilterBinding implements ViewBinding {
     this.hintText = hintText;
     this.filterList = filterList;
     this.actionText = actionText;
+      this.dialogBgLy = dialogBgLy;
   }
 
   @Override
@@ -120,8 +125,14 @@ public final class DialogSwipeAndWaterFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.dialogBgLy;
+      View dialogBgLy = ViewBindings.findChildViewById(rootView, id);
+      if (dialogBgLy == null) {
+        break missingId;
+      }
+
       return new DialogSwipeAndWaterFilterBinding((ConstraintLayout) rootView, contentLayout,
-          titleText, filterLayout, hintText, filterList, actionText);
+          titleText, filterLayout, hintText, filterList, actionText, dialogBgLy);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

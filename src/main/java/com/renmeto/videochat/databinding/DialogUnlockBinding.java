@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.R;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
  * Typed handles to the views of dialog_unlock. All five are required, and each is non-null once
@@ -38,16 +40,36 @@ public final class DialogUnlockBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView confirmText;
 
+  @NonNull
+  public final TextView tvUnlock;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView message;
+
+  @NonNull
+  public final ImageView ivClose;
+
   private DialogUnlockBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText,
       @NonNull LinearLayout buttonLayout, @NonNull AppCompatTextView messageText,
-      @NonNull AppCompatTextView confirmText) {
+      @NonNull AppCompatTextView confirmText,
+      @NonNull TextView tvUnlock,
+      @NonNull TextView title,
+      @NonNull TextView message,
+      @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.titleText = titleText;
     this.buttonLayout = buttonLayout;
     this.messageText = messageText;
     this.confirmText = confirmText;
+      this.tvUnlock = tvUnlock;
+      this.title = title;
+      this.message = message;
+      this.ivClose = ivClose;
   }
 
   @Override
@@ -114,9 +136,33 @@ public final class DialogUnlockBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvUnlock;
+      TextView tvUnlock = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnlock == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       // This cast requires the layout's root to be a FrameLayout.
       return new DialogUnlockBinding((FrameLayout) rootView, iconImage, titleText, buttonLayout,
-          messageText, confirmText);
+          messageText, confirmText, tvUnlock, title, message, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,10 +44,18 @@ public final class DialogVipSubStateBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  @NonNull
+  public final ImageView ivColorBack;
+
+  @NonNull
+  public final ImageView ivCloseBtns;
+
   private DialogVipSubStateBinding(@NonNull FrameLayout rootView, @NonNull ImageView crownImage,
       @NonNull ImageView badgeImage, @NonNull ImageView iconImage,
       @NonNull LinearLayout infoLayout, @NonNull TextView titleText, @NonNull TextView expireText,
-      @NonNull TextView actionText) {
+      @NonNull TextView actionText,
+      @NonNull ImageView ivColorBack,
+      @NonNull ImageView ivCloseBtns) {
     this.rootView = rootView;
     this.crownImage = crownImage;
     this.badgeImage = badgeImage;
@@ -56,6 +64,8 @@ public final class DialogVipSubStateBinding implements ViewBinding {
     this.titleText = titleText;
     this.expireText = expireText;
     this.actionText = actionText;
+      this.ivColorBack = ivColorBack;
+      this.ivCloseBtns = ivCloseBtns;
   }
 
   @Override
@@ -134,9 +144,21 @@ public final class DialogVipSubStateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivColorBack;
+      ImageView ivColorBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivColorBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCloseBtns;
+      ImageView ivCloseBtns = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseBtns == null) {
+        break missingId;
+      }
+
       // The root must be a FrameLayout for this cast to succeed.
       return new DialogVipSubStateBinding((FrameLayout) rootView, crownImage, badgeImage, iconImage,
-          infoLayout, titleText, expireText, actionText);
+          infoLayout, titleText, expireText, actionText, ivColorBack, ivCloseBtns);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,7 @@ public final class FragChatMessageBinding implements ViewBinding {
    * children through this object.
    */
   @NonNull
-  public final LayoutChatMessageAddFriendBinding addFriendView;
+  public final LayoutChatMessageAddFriendBinding addFriendBinding;
 
   @NonNull
   public final FrameLayout topFrame;
@@ -66,7 +66,7 @@ public final class FragChatMessageBinding implements ViewBinding {
   public final ImageView extraIcon;
 
   @NonNull
-  public final ChatInputLayoutBinding chatInputLayout;
+  public final ChatInputLayoutBinding chatInputBinding;
 
   @NonNull
   public final LinearLayout listContainer;
@@ -88,7 +88,7 @@ public final class FragChatMessageBinding implements ViewBinding {
   public final ViewStub emptyPageStub;
 
   @NonNull
-  public final RecyclerView messageListview;
+  public final RecyclerView messageList;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -97,19 +97,19 @@ public final class FragChatMessageBinding implements ViewBinding {
   public final RelativeLayout titleBar;
 
   @NonNull
-  public final RecyclerView recommendListview;
+  public final RecyclerView recommendList;
 
   @NonNull
-  public final TextView subTitle;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final View titleSplit;
+  public final View divider;
 
   @NonNull
-  public final GiftDisplayView giftDisplayView;
+  public final GiftDisplayView giftDisplay;
 
   /**
    * Same rule as emptyPageStub: the reference stays on the stub after it inflates.
@@ -119,41 +119,41 @@ public final class FragChatMessageBinding implements ViewBinding {
 
   private FragChatMessageBinding(@NonNull FrameLayout rootView,
       @NonNull ChatMediaLayout chatMediaLayout, @NonNull CircleImageView avatarImage,
-      @NonNull ClassicsHeader refreshHeader, @NonNull LayoutChatMessageAddFriendBinding addFriendView,
+      @NonNull ClassicsHeader refreshHeader, @NonNull LayoutChatMessageAddFriendBinding addFriendBinding,
       @NonNull FrameLayout topFrame, @NonNull FrameLayout bottomFrame, @NonNull ImageView leftIcon,
       @NonNull ImageView centerIcon, @NonNull ImageView rightIcon, @NonNull ImageView extraIcon,
-      @NonNull ChatInputLayoutBinding chatInputLayout, @NonNull LinearLayout listContainer,
+      @NonNull ChatInputLayoutBinding chatInputBinding, @NonNull LinearLayout listContainer,
       @NonNull LinearLayout bottomBar, @NonNull LinearLayout tipsBar, @NonNull LinearLayout actionBar,
-      @NonNull ViewStub emptyPageStub, @NonNull RecyclerView messageListview,
+      @NonNull ViewStub emptyPageStub, @NonNull RecyclerView messageList,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout titleBar,
-      @NonNull RecyclerView recommendListview, @NonNull TextView subTitle,
-      @NonNull TextView title, @NonNull View titleSplit, @NonNull GiftDisplayView giftDisplayView,
+      @NonNull RecyclerView recommendList, @NonNull TextView subtitleText,
+      @NonNull TextView titleText, @NonNull View divider, @NonNull GiftDisplayView giftDisplay,
       @NonNull ViewStub loadingPageStub) {
     this.rootView = rootView;
     this.chatMediaLayout = chatMediaLayout;
     this.avatarImage = avatarImage;
     this.refreshHeader = refreshHeader;
-    this.addFriendView = addFriendView;
+    this.addFriendBinding = addFriendBinding;
     this.topFrame = topFrame;
     this.bottomFrame = bottomFrame;
     this.leftIcon = leftIcon;
     this.centerIcon = centerIcon;
     this.rightIcon = rightIcon;
     this.extraIcon = extraIcon;
-    this.chatInputLayout = chatInputLayout;
+    this.chatInputBinding = chatInputBinding;
     this.listContainer = listContainer;
     this.bottomBar = bottomBar;
     this.tipsBar = tipsBar;
     this.actionBar = actionBar;
     this.emptyPageStub = emptyPageStub;
-    this.messageListview = messageListview;
+    this.messageList = messageList;
     this.refreshLayout = refreshLayout;
     this.titleBar = titleBar;
-    this.recommendListview = recommendListview;
-    this.subTitle = subTitle;
-    this.title = title;
-    this.titleSplit = titleSplit;
-    this.giftDisplayView = giftDisplayView;
+    this.recommendList = recommendList;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.divider = divider;
+    this.giftDisplay = giftDisplay;
     this.loadingPageStub = loadingPageStub;
   }
 
@@ -204,12 +204,12 @@ public final class FragChatMessageBinding implements ViewBinding {
       id = 2131362679;
       // Found as a plain View and then passed to the included layout's own bind(). That call
       // checks the included layout's children and throws its own missing-view error, so this step
-      // can fail even though addFriendView was found.
-      View addFriendView = ViewBindings.findChildViewById(rootView, id);
-      if (addFriendView == null) {
+      // can fail even though addFriendBinding was found.
+      View addFriendBinding = ViewBindings.findChildViewById(rootView, id);
+      if (addFriendBinding == null) {
         break missingId;
       }
-      LayoutChatMessageAddFriendBinding binding_addFriendView = LayoutChatMessageAddFriendBinding.bind(addFriendView);
+      LayoutChatMessageAddFriendBinding binding_addFriendView = LayoutChatMessageAddFriendBinding.bind(addFriendBinding);
 
       id = 2131362697;
       FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
@@ -248,13 +248,13 @@ public final class FragChatMessageBinding implements ViewBinding {
       }
 
       id = 2131363141;
-      // Same two-step pattern as addFriendView. A missing child inside the input layout surfaces
+      // Same two-step pattern as addFriendBinding. A missing child inside the input layout surfaces
       // from ChatInputLayoutBinding.bind, not from this method's label.
-      View chatInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (chatInputLayout == null) {
+      View chatInputBinding = ViewBindings.findChildViewById(rootView, id);
+      if (chatInputBinding == null) {
         break missingId;
       }
-      ChatInputLayoutBinding binding_chatInputLayout = ChatInputLayoutBinding.bind(chatInputLayout);
+      ChatInputLayoutBinding binding_chatInputLayout = ChatInputLayoutBinding.bind(chatInputBinding);
 
       id = 2131363142;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
@@ -287,8 +287,8 @@ public final class FragChatMessageBinding implements ViewBinding {
       }
 
       id = 2131363704;
-      RecyclerView messageListview = ViewBindings.findChildViewById(rootView, id);
-      if (messageListview == null) {
+      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
+      if (messageList == null) {
         break missingId;
       }
 
@@ -305,32 +305,32 @@ public final class FragChatMessageBinding implements ViewBinding {
       }
 
       id = 2131363800;
-      RecyclerView recommendListview = ViewBindings.findChildViewById(rootView, id);
-      if (recommendListview == null) {
+      RecyclerView recommendList = ViewBindings.findChildViewById(rootView, id);
+      if (recommendList == null) {
         break missingId;
       }
 
       id = 2131364082;
-      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
-      if (subTitle == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364186;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131364554;
-      View titleSplit = ViewBindings.findChildViewById(rootView, id);
-      if (titleSplit == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
       id = 2131364555;
-      GiftDisplayView giftDisplayView = ViewBindings.findChildViewById(rootView, id);
-      if (giftDisplayView == null) {
+      GiftDisplayView giftDisplay = ViewBindings.findChildViewById(rootView, id);
+      if (giftDisplay == null) {
         break missingId;
       }
 
@@ -345,8 +345,8 @@ public final class FragChatMessageBinding implements ViewBinding {
       return new FragChatMessageBinding((FrameLayout) rootView, chatMediaLayout, avatarImage,
           refreshHeader, binding_addFriendView, topFrame, bottomFrame, leftIcon, centerIcon,
           rightIcon, extraIcon, binding_chatInputLayout, listContainer, bottomBar, tipsBar,
-          actionBar, emptyPageStub, messageListview, refreshLayout, titleBar, recommendListview,
-          subTitle, title, titleSplit, giftDisplayView, loadingPageStub);
+          actionBar, emptyPageStub, messageList, refreshLayout, titleBar, recommendList,
+          subtitleText, titleText, divider, giftDisplay, loadingPageStub);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message. It
     // throws Resources.NotFoundException if the id has no entry.

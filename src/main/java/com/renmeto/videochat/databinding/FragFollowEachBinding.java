@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.widget.TextView;
 
 /**
  * Binds frag_follow_each. The root must be a FrameLayout, and all four children are required.
@@ -35,14 +36,29 @@ public final class FragFollowEachBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView emptyText;
 
+  @NonNull
+  public final SmartRefreshLayout srlFollow;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final View llcEmptyView;
+
   private FragFollowEachBinding(@NonNull FrameLayout root,
       @NonNull LinearLayoutCompat containerLayout, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull AppCompatTextView emptyText) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull AppCompatTextView emptyText,
+      @NonNull SmartRefreshLayout srlFollow,
+      @NonNull TextView tvMessage,
+      @NonNull View llcEmptyView) {
     this.root = root;
     this.containerLayout = containerLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.emptyText = emptyText;
+      this.srlFollow = srlFollow;
+      this.tvMessage = tvMessage;
+      this.llcEmptyView = llcEmptyView;
   }
 
   @Override
@@ -104,9 +120,27 @@ public final class FragFollowEachBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.srlFollow;
+      SmartRefreshLayout srlFollow = ViewBindings.findChildViewById(rootView, id);
+      if (srlFollow == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessage;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.llcEmptyView;
+      View llcEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (llcEmptyView == null) {
+        break missingId;
+      }
+
       // If the root is not a FrameLayout, this throws a ClassCastException.
       return new FragFollowEachBinding((FrameLayout) rootView, containerLayout, recyclerView,
-          refreshLayout, emptyText);
+          refreshLayout, emptyText, srlFollow, tvMessage, llcEmptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

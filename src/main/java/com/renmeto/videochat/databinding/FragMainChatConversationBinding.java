@@ -40,16 +40,31 @@ public final class FragMainChatConversationBinding implements ViewBinding {
   @NonNull
   public final RecyclerView conversationList;
 
+  @NonNull
+  public final View bannerContainer;
+
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private FragMainChatConversationBinding(@NonNull CoordinatorLayout root,
       @NonNull AppBarLayout appBar, @NonNull FrameLayout contentFrame,
       @NonNull LinearLayout headerLayout, @NonNull LoadingView loadingView,
-      @NonNull RecyclerView conversationList) {
+      @NonNull RecyclerView conversationList,
+      @NonNull View bannerContainer,
+      @NonNull View emptyView,
+      @NonNull RecyclerView recyclerView) {
     this.root = root;
     this.appBar = appBar;
     this.contentFrame = contentFrame;
     this.headerLayout = headerLayout;
     this.loadingView = loadingView;
     this.conversationList = conversationList;
+      this.bannerContainer = bannerContainer;
+      this.emptyView = emptyView;
+      this.recyclerView = recyclerView;
   }
 
   @Override
@@ -108,9 +123,27 @@ public final class FragMainChatConversationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bannerContainer;
+      View bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyView;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       // If the root is not a CoordinatorLayout, this throws a ClassCastException.
       return new FragMainChatConversationBinding((CoordinatorLayout) rootView, appBar,
-          contentFrame, headerLayout, loadingView, conversationList);
+          contentFrame, headerLayout, loadingView, conversationList, bannerContainer, emptyView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

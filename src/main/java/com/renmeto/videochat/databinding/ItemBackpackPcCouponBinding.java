@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.app.view.RoundRatioLayout;
+import com.renmeto.videochat.R;
 
 /**
  * Binds the coupon item layout. Each view field is found once in bind and is final, so it stays
@@ -43,10 +44,18 @@ public final class ItemBackpackPcCouponBinding implements ViewBinding {
   @NonNull
   public final TextView descriptionText;
 
+  @NonNull
+  public final TextView tvAction;
+
+  @NonNull
+  public final ImageView ivHelper;
+
   private ItemBackpackPcCouponBinding(@NonNull RoundRatioLayout rootView,
       @NonNull ImageView couponImage, @NonNull ConstraintLayout couponLayout,
       @NonNull TextView titleText, @NonNull TextView valueText, @NonNull TextView expireText,
-      @NonNull TextView priceText, @NonNull TextView descriptionText) {
+      @NonNull TextView priceText, @NonNull TextView descriptionText,
+      @NonNull TextView tvAction,
+      @NonNull ImageView ivHelper) {
     this.rootView = rootView;
     this.couponImage = couponImage;
     this.couponLayout = couponLayout;
@@ -55,6 +64,8 @@ public final class ItemBackpackPcCouponBinding implements ViewBinding {
     this.expireText = expireText;
     this.priceText = priceText;
     this.descriptionText = descriptionText;
+      this.tvAction = tvAction;
+      this.ivHelper = ivHelper;
   }
 
   @Override
@@ -123,9 +134,21 @@ public final class ItemBackpackPcCouponBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvAction;
+      TextView tvAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvAction == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHelper;
+      ImageView ivHelper = ViewBindings.findChildViewById(rootView, id);
+      if (ivHelper == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a RoundRatioLayout.
       return new ItemBackpackPcCouponBinding((RoundRatioLayout) rootView, couponImage, couponLayout,
-          titleText, valueText, expireText, priceText, descriptionText);
+          titleText, valueText, expireText, priceText, descriptionText, tvAction, ivHelper);
     }
     // getResourceName turns the ID into its package:type/name form for the message. An ID these
     // resources do not know throws instead.

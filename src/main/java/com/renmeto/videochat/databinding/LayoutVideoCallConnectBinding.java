@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
 import com.renmeto.videochat.app.mvp.match.MatchView;
+import com.renmeto.videochat.R;
 
 /**
  * Typed, non-null references into one inflated layout. The constructor is private, so the non-null
@@ -95,6 +96,21 @@ public final class LayoutVideoCallConnectBinding implements ViewBinding {
     @NonNull
     public final CustomPlayerView playerView;
 
+    @NonNull
+    public final TextView videoCallRate;
+
+    @NonNull
+    public final TextView tvVideoCallUserName;
+
+    @NonNull
+    public final TextView tvCountDown;
+
+    @NonNull
+    public final View clPrice;
+
+    @NonNull
+    public final TextView tvCardCancel;
+
     private LayoutVideoCallConnectBinding(@NonNull RelativeLayout rootView,
             @NonNull TextView titleText,
             @NonNull ImageView avatarImage,
@@ -118,7 +134,12 @@ public final class LayoutVideoCallConnectBinding implements ViewBinding {
             @NonNull TextView labelText,
             @NonNull TextView hintText,
             @NonNull TextView actionText,
-            @NonNull CustomPlayerView playerView) {
+            @NonNull CustomPlayerView playerView,
+        @NonNull TextView videoCallRate,
+        @NonNull TextView tvVideoCallUserName,
+        @NonNull TextView tvCountDown,
+        @NonNull View clPrice,
+        @NonNull TextView tvCardCancel) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.avatarImage = avatarImage;
@@ -143,6 +164,11 @@ public final class LayoutVideoCallConnectBinding implements ViewBinding {
         this.hintText = hintText;
         this.actionText = actionText;
         this.playerView = playerView;
+        this.videoCallRate = videoCallRate;
+        this.tvVideoCallUserName = tvVideoCallUserName;
+        this.tvCountDown = tvCountDown;
+        this.clPrice = clPrice;
+        this.tvCardCancel = tvCardCancel;
     }
 
     /**
@@ -303,13 +329,43 @@ public final class LayoutVideoCallConnectBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.videoCallRate;
+            TextView videoCallRate = ViewBindings.findChildViewById(rootView, id);
+            if (videoCallRate == null) {
+              break missingId;
+            }
+
+            id = R.id.tvVideoCallUserName;
+            TextView tvVideoCallUserName = ViewBindings.findChildViewById(rootView, id);
+            if (tvVideoCallUserName == null) {
+              break missingId;
+            }
+
+            id = R.id.tvCountDown;
+            TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
+            if (tvCountDown == null) {
+              break missingId;
+            }
+
+            id = R.id.clPrice;
+            View clPrice = ViewBindings.findChildViewById(rootView, id);
+            if (clPrice == null) {
+              break missingId;
+            }
+
+            id = R.id.tvCardCancel;
+            TextView tvCardCancel = ViewBindings.findChildViewById(rootView, id);
+            if (tvCardCancel == null) {
+              break missingId;
+            }
+
             // rootView is cast again for the root field, so topLayout and getRoot() refer to one
             // view.
             return new LayoutVideoCallConnectBinding((RelativeLayout) rootView, titleText,
                     avatarImage, firstAnimation, subtitleText, detailLayout, secondAnimation,
                     bottomLayout, badgeImage, coverImage, topLayout, infoLayout, matchView,
                     centerLayout, footerLayout, iconImage, nameText, statusText, timeText, countText,
-                    labelText, hintText, actionText, playerView);
+                    labelText, hintText, actionText, playerView, videoCallRate, tvVideoCallUserName, tvCountDown, clPrice, tvCardCancel);
         }
         // This runs only after a break. The label and this local share a name, which Java allows
         // because labels live in their own namespace.

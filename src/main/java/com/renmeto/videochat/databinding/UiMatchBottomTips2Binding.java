@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a layout whose root is itself the LinearLayout exposed as layout, so only tipText is
@@ -21,10 +22,15 @@ public final class UiMatchBottomTips2Binding implements ViewBinding {
     @NonNull
     public final TextView tipText;
 
-    private UiMatchBottomTips2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout, @NonNull TextView tipText) {
+    @NonNull
+    public final TextView tvTips;
+
+    private UiMatchBottomTips2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout, @NonNull TextView tipText,
+        @NonNull TextView tvTips) {
         this.rootView = rootView;
         this.layout = layout;
         this.tipText = tipText;
+        this.tvTips = tvTips;
     }
 
     @Override
@@ -46,6 +52,11 @@ public final class UiMatchBottomTips2Binding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new UiMatchBottomTips2Binding((LinearLayout) rootView, layout, tipText);
+        TextView tvTips = ViewBindings.findChildViewById(rootView, R.id.tvTips);
+        if (tvTips == null) {
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvTips)));
+        }
+
+        return new UiMatchBottomTips2Binding((LinearLayout) rootView, layout, tipText, tvTips);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a RelativeLayout root that must contain all five child views below.
@@ -32,13 +33,23 @@ public final class UiMatchWarningBinding implements ViewBinding {
     @NonNull
     public final TextView actionText;
 
-    private UiMatchWarningBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon, @NonNull LinearLayout layout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView actionText) {
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    private UiMatchWarningBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon, @NonNull LinearLayout layout, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView actionText,
+        @NonNull ImageView ivClose,
+        @NonNull TextView tvConfirm) {
         this.rootView = rootView;
         this.icon = icon;
         this.layout = layout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.actionText = actionText;
+        this.ivClose = ivClose;
+        this.tvConfirm = tvConfirm;
     }
 
     @Override
@@ -87,7 +98,17 @@ public final class UiMatchWarningBinding implements ViewBinding {
                         id = 2131364471;
                         TextView actionText = ViewBindings.findChildViewById(rootView, id);
                         if (actionText != null) {
-                            return new UiMatchWarningBinding((RelativeLayout) rootView, icon, layout, titleText, subtitleText, actionText);
+                            ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
+                            if (ivClose == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivClose)));
+                            }
+
+                            TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.id.tvConfirm);
+                            if (tvConfirm == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvConfirm)));
+                            }
+
+                            return new UiMatchWarningBinding((RelativeLayout) rootView, icon, layout, titleText, subtitleText, actionText, ivClose, tvConfirm);
                         }
                     }
                 }

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.app.mvp.carddiscover.view.LayerViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a ConstraintLayout root. All seven child views are required, and the root is
@@ -41,6 +44,21 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
     public final AppCompatTextView txtInfo;
 
     @NonNull
+    public final LinearLayout llcPc;
+
+    @NonNull
+    public final ImageView ivGift;
+
+    @NonNull
+    public final ImageView ivChat;
+
+    @NonNull
+    public final ImageView rightIcon;
+
+    @NonNull
+    public final TextView actionLabel;
+
+    @NonNull
     private final ConstraintLayout rootView;
 
     /**
@@ -55,7 +73,12 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
                                       @NonNull LinearLayoutCompat buttonRow,
                                       @NonNull LayerViewGroup layerView,
                                       @NonNull TextView txtCountBadge,
-                                      @NonNull AppCompatTextView txtInfo) {
+                                      @NonNull AppCompatTextView txtInfo,
+        @NonNull LinearLayout llcPc,
+        @NonNull ImageView ivGift,
+        @NonNull ImageView ivChat,
+        @NonNull ImageView rightIcon,
+        @NonNull TextView actionLabel) {
         this.rootView = rootView;
         this.left = left;
         this.center = center;
@@ -64,6 +87,11 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
         this.layerView = layerView;
         this.txtCountBadge = txtCountBadge;
         this.txtInfo = txtInfo;
+        this.llcPc = llcPc;
+        this.ivGift = ivGift;
+        this.ivChat = ivChat;
+        this.rightIcon = rightIcon;
+        this.actionLabel = actionLabel;
     }
 
     @Override
@@ -100,8 +128,33 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
                                 id = 2131364308;
                                 AppCompatTextView txtInfo = ViewBindings.findChildViewById(rootView, id);
                                 if (txtInfo != null) {
+                                    LinearLayout llcPc = ViewBindings.findChildViewById(rootView, R.id.llcPc);
+                                    if (llcPc == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llcPc)));
+                                    }
+
+                                    ImageView ivGift = ViewBindings.findChildViewById(rootView, R.id.ivGift);
+                                    if (ivGift == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivGift)));
+                                    }
+
+                                    ImageView ivChat = ViewBindings.findChildViewById(rootView, R.id.ivChat);
+                                    if (ivChat == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivChat)));
+                                    }
+
+                                    ImageView rightIcon = ViewBindings.findChildViewById(rootView, R.id.rightIcon);
+                                    if (rightIcon == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rightIcon)));
+                                    }
+
+                                    TextView actionLabel = ViewBindings.findChildViewById(rootView, R.id.actionLabel);
+                                    if (actionLabel == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.actionLabel)));
+                                    }
+
                                     return new UiProfileBottomBtnBinding((ConstraintLayout) rootView, left, center, right,
-                                            buttonRow, layerView, txtCountBadge, txtInfo);
+                                            buttonRow, layerView, txtCountBadge, txtInfo, llcPc, ivGift, ivChat, rightIcon, actionLabel);
                                 }
                             }
                         }

@@ -19,6 +19,7 @@ import com.renmeto.videochat.app.widget.CardViewPager;
 import com.renmeto.videochat.app.widget.EdgeTransparentView;
 import com.renmeto.videochat.app.widget.RecyclerViewNoTouchEvent;
 import com.willy.ratingbar.BaseRatingBar;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a FrameLayout root with twenty-nine required descendants. The root is exposed a
@@ -126,6 +127,27 @@ public final class UiUserProfileViewBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView closeButton;
 
+    @NonNull
+    public final ImageView ivFollow;
+
+    @NonNull
+    public final ImageView ivSendGift;
+
+    @NonNull
+    public final View flCallPCGirl;
+
+    @NonNull
+    public final View llCallPCGirl;
+
+    @NonNull
+    public final ImageView ivStartChat;
+
+    @NonNull
+    public final ImageView ivSayHi;
+
+    @NonNull
+    public final TextView aboutText;
+
     /**
      * Parameters are grouped by type, not in field order. Six ImageViews, seven TextViews and five
      * FrameLayouts sit side by side, so a misordered argument in bind still compiles and binds the
@@ -146,7 +168,14 @@ public final class UiUserProfileViewBinding implements ViewBinding {
                                      @NonNull TextView distanceText, @NonNull TextView locationText,
                                      @NonNull AppCompatTextView statusText, @NonNull TextView nameText,
                                      @NonNull AppCompatTextView summaryText, @NonNull View dividerView,
-                                     @NonNull CardViewPager cardPager) {
+                                     @NonNull CardViewPager cardPager,
+        @NonNull ImageView ivFollow,
+        @NonNull ImageView ivSendGift,
+        @NonNull View flCallPCGirl,
+        @NonNull View llCallPCGirl,
+        @NonNull ImageView ivStartChat,
+        @NonNull ImageView ivSayHi,
+        @NonNull TextView aboutText) {
         // Each field takes only its own parameter, so the order of these assignments carries no
         // meaning.
         this.rootView = rootView;
@@ -180,6 +209,13 @@ public final class UiUserProfileViewBinding implements ViewBinding {
         this.coverImage = coverImage;
         this.vipImage = vipImage;
         this.closeButton = closeButton;
+        this.ivFollow = ivFollow;
+        this.ivSendGift = ivSendGift;
+        this.flCallPCGirl = flCallPCGirl;
+        this.llCallPCGirl = llCallPCGirl;
+        this.ivStartChat = ivStartChat;
+        this.ivSayHi = ivSayHi;
+        this.aboutText = aboutText;
     }
 
     @Override
@@ -298,6 +334,41 @@ public final class UiUserProfileViewBinding implements ViewBinding {
                                                                                                                         id = 2131364661;
                                                                                                                         CardViewPager cardPager = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (cardPager != null) {
+                                                                                                                            ImageView ivFollow = ViewBindings.findChildViewById(rootView, R.id.ivFollow);
+                                                                                                                            if (ivFollow == null) {
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivFollow)));
+                                                                                                                            }
+
+                                                                                                                            ImageView ivSendGift = ViewBindings.findChildViewById(rootView, R.id.ivSendGift);
+                                                                                                                            if (ivSendGift == null) {
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivSendGift)));
+                                                                                                                            }
+
+                                                                                                                            View flCallPCGirl = ViewBindings.findChildViewById(rootView, R.id.flCallPCGirl);
+                                                                                                                            if (flCallPCGirl == null) {
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.flCallPCGirl)));
+                                                                                                                            }
+
+                                                                                                                            View llCallPCGirl = ViewBindings.findChildViewById(rootView, R.id.llCallPCGirl);
+                                                                                                                            if (llCallPCGirl == null) {
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llCallPCGirl)));
+                                                                                                                            }
+
+                                                                                                                            ImageView ivStartChat = ViewBindings.findChildViewById(rootView, R.id.ivStartChat);
+                                                                                                                            if (ivStartChat == null) {
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivStartChat)));
+                                                                                                                            }
+
+                                                                                                                            ImageView ivSayHi = ViewBindings.findChildViewById(rootView, R.id.ivSayHi);
+                                                                                                                            if (ivSayHi == null) {
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivSayHi)));
+                                                                                                                            }
+
+                                                                                                                            TextView aboutText = ViewBindings.findChildViewById(rootView, R.id.aboutText);
+                                                                                                                            if (aboutText == null) {
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.aboutText)));
+                                                                                                                            }
+
                                                                                                                             // overlayFrame is passed twice, as the root in first
                                                                                                                             // position and again as the nineteenth argument.
                                                                                                                             // Both fields therefore hold the same view.
@@ -309,7 +380,7 @@ public final class UiUserProfileViewBinding implements ViewBinding {
                                                                                                                                     overlayFrame, scrollView, ageText, educationText,
                                                                                                                                     heightText, jobText, distanceText, locationText,
                                                                                                                                     statusText, nameText, summaryText, dividerView,
-                                                                                                                                    cardPager);
+                                                                                                                                    cardPager, ivFollow, ivSendGift, flCallPCGirl, llCallPCGirl, ivStartChat, ivSayHi, aboutText);
                                                                                                                         }
                                                                                                                     }
                                                                                                                 }

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.view.VideoPlayerView;
 
 /**
  * Binding for a FrameLayout root with four required children. There is no inflate helper, so
@@ -32,18 +34,23 @@ public final class ViewCardRemetoBinding implements ViewBinding {
     @NonNull
     public final CustomPlayerView videoPlayer;
 
+    @NonNull
+    public final VideoPlayerView videoCard;
+
     /**
      * nameText comes before imageView here but after it among the fields. The call in bind follows
      * this parameter order.
      */
     private ViewCardRemetoBinding(@NonNull FrameLayout rootView, @NonNull TextView nameText,
                                   @NonNull ImageView imageView, @NonNull RoundedImageView avatarImage,
-                                  @NonNull CustomPlayerView videoPlayer) {
+                                  @NonNull CustomPlayerView videoPlayer,
+        @NonNull VideoPlayerView videoCard) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.nameText = nameText;
         this.avatarImage = avatarImage;
         this.videoPlayer = videoPlayer;
+        this.videoCard = videoCard;
     }
 
     @Override
@@ -72,8 +79,13 @@ public final class ViewCardRemetoBinding implements ViewBinding {
                     id = 2131364565;
                     CustomPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
                     if (videoPlayer != null) {
+                        VideoPlayerView videoCard = ViewBindings.findChildViewById(rootView, R.id.videoCard);
+                        if (videoCard == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.videoCard)));
+                        }
+
                         return new ViewCardRemetoBinding((FrameLayout) rootView, nameText, imageView,
-                                avatarImage, videoPlayer);
+                                avatarImage, videoPlayer, videoCard);
                     }
                 }
             }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.renmeto.videochat.app.mvp.rvc.view.MatchSuccessDetailView;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
 import com.renmeto.videochat.app.widget.roomchat.SlideWrapperView;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a SlideWrapperView root. The root is also exposed as slideWrapper. Three included
@@ -82,6 +83,51 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
   @NonNull
   public final TextView thirdText;
 
+  @NonNull
+  public final View bannerContainer;
+
+  @NonNull
+  public final LayoutMatchBottomBarBinding bottomBar;
+
+  @NonNull
+  public final View bottomHideView;
+
+  @NonNull
+  public final GiftDisplayView giftView;
+
+  @NonNull
+  public final ViewStub guideStub;
+
+  @NonNull
+  public final View inputMask;
+
+  @NonNull
+  public final MatchSuccessDetailView matchDetailView;
+
+  @NonNull
+  public final LayoutMatchNotificationBinding matchNotification;
+
+  @NonNull
+  public final RecyclerView rvMessages;
+
+  @NonNull
+  public final View slideGuide;
+
+  @NonNull
+  public final View timeLimitBar;
+
+  @NonNull
+  public final View timeLimitCharge;
+
+  @NonNull
+  public final TextView tvPcTip;
+
+  @NonNull
+  public final TextView tvTimeLimit;
+
+  @NonNull
+  public final TextView tvTimeLimitMarquee;
+
   /**
    * Parameter order differs from field order, so the call in bind must follow this list. Several
    * neighbours share a type: four TextViews, two ViewStubs and two LinearLayouts. A swap there
@@ -97,7 +143,22 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
       @NonNull GiftDisplayView giftDisplay, @NonNull View dividerView,
       @NonNull FragDiscoverMatchEnterBackgroundBinding enterBackgroundBinding,
-      @NonNull ViewStub secondStub) {
+      @NonNull ViewStub secondStub,
+      @NonNull View bannerContainer,
+      @NonNull LayoutMatchBottomBarBinding bottomBar,
+      @NonNull View bottomHideView,
+      @NonNull GiftDisplayView giftView,
+      @NonNull ViewStub guideStub,
+      @NonNull View inputMask,
+      @NonNull MatchSuccessDetailView matchDetailView,
+      @NonNull LayoutMatchNotificationBinding matchNotification,
+      @NonNull RecyclerView rvMessages,
+      @NonNull View slideGuide,
+      @NonNull View timeLimitBar,
+      @NonNull View timeLimitCharge,
+      @NonNull TextView tvPcTip,
+      @NonNull TextView tvTimeLimit,
+      @NonNull TextView tvTimeLimitMarquee) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.slideWrapper = slideWrapper;
@@ -118,6 +179,21 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
     this.dividerView = dividerView;
     this.enterBackgroundBinding = enterBackgroundBinding;
     this.secondStub = secondStub;
+      this.bannerContainer = bannerContainer;
+      this.bottomBar = bottomBar;
+      this.bottomHideView = bottomHideView;
+      this.giftView = giftView;
+      this.guideStub = guideStub;
+      this.inputMask = inputMask;
+      this.matchDetailView = matchDetailView;
+      this.matchNotification = matchNotification;
+      this.rvMessages = rvMessages;
+      this.slideGuide = slideGuide;
+      this.timeLimitBar = timeLimitBar;
+      this.timeLimitCharge = timeLimitCharge;
+      this.tvPcTip = tvPcTip;
+      this.tvTimeLimit = tvTimeLimit;
+      this.tvTimeLimitMarquee = tvTimeLimitMarquee;
   }
 
   @Override
@@ -253,12 +329,104 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bannerContainer;
+      View bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomBar;
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      LayoutMatchBottomBarBinding binding_bottomBar = LayoutMatchBottomBarBinding.bind(bottomBar);
+
+      id = R.id.bottomHideView;
+      View bottomHideView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomHideView == null) {
+        break missingId;
+      }
+
+      id = R.id.giftView;
+      GiftDisplayView giftView = ViewBindings.findChildViewById(rootView, id);
+      if (giftView == null) {
+        break missingId;
+      }
+
+      id = R.id.guideStub;
+      ViewStub guideStub = ViewBindings.findChildViewById(rootView, id);
+      if (guideStub == null) {
+        break missingId;
+      }
+
+      id = R.id.inputMask;
+      View inputMask = ViewBindings.findChildViewById(rootView, id);
+      if (inputMask == null) {
+        break missingId;
+      }
+
+      id = R.id.matchDetailView;
+      MatchSuccessDetailView matchDetailView = ViewBindings.findChildViewById(rootView, id);
+      if (matchDetailView == null) {
+        break missingId;
+      }
+
+      id = R.id.matchNotification;
+      View matchNotification = ViewBindings.findChildViewById(rootView, id);
+      if (matchNotification == null) {
+        break missingId;
+      }
+      LayoutMatchNotificationBinding binding_matchNotification = LayoutMatchNotificationBinding.bind(matchNotification);
+
+      id = R.id.rvMessages;
+      RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
+      if (rvMessages == null) {
+        break missingId;
+      }
+
+      id = R.id.slideGuide;
+      View slideGuide = ViewBindings.findChildViewById(rootView, id);
+      if (slideGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.timeLimitBar;
+      View timeLimitBar = ViewBindings.findChildViewById(rootView, id);
+      if (timeLimitBar == null) {
+        break missingId;
+      }
+
+      id = R.id.timeLimitCharge;
+      View timeLimitCharge = ViewBindings.findChildViewById(rootView, id);
+      if (timeLimitCharge == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPcTip;
+      TextView tvPcTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvPcTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTimeLimit;
+      TextView tvTimeLimit = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTimeLimitMarquee;
+      TextView tvTimeLimitMarquee = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeLimitMarquee == null) {
+        break missingId;
+      }
+
       // slideWrapper is passed twice, as the root and as the public field, so both refer to the
       // same object.
       return new ViewDiscoverMatchNewUserBinding(slideWrapper, frameLayout, slideWrapper,
           binding_commonInput, binding_messageInput, imageView, firstLayout, relativeLayout,
           secondLayout, matchSuccessDetail, recyclerView, stub, firstText, secondText, thirdText,
-          fourthText, giftDisplay, dividerView, binding_enterBackgroundLayout, secondStub);
+          fourthText, giftDisplay, dividerView, binding_enterBackgroundLayout, secondStub, bannerContainer, binding_bottomBar, bottomHideView, giftView, guideStub, inputMask, matchDetailView, binding_matchNotification, rvMessages, slideGuide, timeLimitBar, timeLimitCharge, tvPcTip, tvTimeLimit, tvTimeLimitMarquee);
     }
     // id still holds the lookup that returned null, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

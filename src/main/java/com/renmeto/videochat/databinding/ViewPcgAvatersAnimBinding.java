@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a RelativeLayout root with an overlay view and a RecyclerView of avatars, both
@@ -22,14 +23,24 @@ public final class ViewPcgAvatersAnimBinding implements ViewBinding {
   @NonNull
   public final View overlayView;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View clickView;
+
   /**
    * The overlay comes before the list here, the opposite of field declaration order.
    */
   private ViewPcgAvatersAnimBinding(@NonNull RelativeLayout rootView,
-      @NonNull View overlayView, @NonNull RecyclerView avatarsList) {
+      @NonNull View overlayView, @NonNull RecyclerView avatarsList,
+      @NonNull RecyclerView recyclerView,
+      @NonNull View clickView) {
     this.rootView = rootView;
     this.overlayView = overlayView;
     this.avatarsList = avatarsList;
+      this.recyclerView = recyclerView;
+      this.clickView = clickView;
   }
 
   @Override
@@ -56,7 +67,19 @@ public final class ViewPcgAvatersAnimBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPcgAvatersAnimBinding((RelativeLayout) rootView, overlayView, avatarsList);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.clickView;
+      View clickView = ViewBindings.findChildViewById(rootView, id);
+      if (clickView == null) {
+        break missingId;
+      }
+
+      return new ViewPcgAvatersAnimBinding((RelativeLayout) rootView, overlayView, avatarsList, recyclerView, clickView);
     }
     // id names the first lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

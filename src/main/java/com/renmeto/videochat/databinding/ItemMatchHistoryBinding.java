@@ -1,0 +1,161 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
+
+/**
+ * Holds typed references to the views of layout item_match_history. bind fails on the first view
+ * it cannot find.
+ */
+public final class ItemMatchHistoryBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView tvNation;
+
+  @NonNull
+  public final View vMask;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvDuration;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final ImageView ivOnline;
+
+  @NonNull
+  public final View flAvatar;
+
+  @NonNull
+  public final ImageView ivReport;
+
+  @NonNull
+  public final View setDebouncedClickListener;
+
+  private ItemMatchHistoryBinding(@NonNull View rootView, @NonNull TextView tvNation,
+      @NonNull View vMask, @NonNull TextView tvTime, @NonNull TextView tvDuration,
+      @NonNull ImageView ivAvatar, @NonNull TextView tvName, @NonNull ImageView ivOnline,
+      @NonNull View flAvatar, @NonNull ImageView ivReport,
+      @NonNull View setDebouncedClickListener) {
+    this.rootView = rootView;
+    this.tvNation = tvNation;
+    this.vMask = vMask;
+    this.tvTime = tvTime;
+    this.tvDuration = tvDuration;
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
+    this.ivOnline = ivOnline;
+    this.flAvatar = flAvatar;
+    this.ivReport = ivReport;
+    this.setDebouncedClickListener = setDebouncedClickListener;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMatchHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMatchHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_match_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMatchHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvNation;
+      TextView tvNation = ViewBindings.findChildViewById(rootView, id);
+      if (tvNation == null) {
+        break missingId;
+      }
+
+      id = R.id.vMask;
+      View vMask = ViewBindings.findChildViewById(rootView, id);
+      if (vMask == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDuration;
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
+      if (tvDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.ivOnline;
+      ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
+      if (ivOnline == null) {
+        break missingId;
+      }
+
+      id = R.id.flAvatar;
+      View flAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (flAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivReport;
+      ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
+      if (ivReport == null) {
+        break missingId;
+      }
+
+      id = R.id.setDebouncedClickListener;
+      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
+      if (setDebouncedClickListener == null) {
+        break missingId;
+      }
+
+      return new ItemMatchHistoryBinding((View) rootView, tvNation, vMask, tvTime, tvDuration,
+          ivAvatar, tvName, ivOnline, flAvatar, ivReport, setDebouncedClickListener);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
+
+/**
+ * Holds typed references to the views of layout item_recycle_notification_center_redirect. bind fails on the first view
+ * it cannot find.
+ */
+public final class ItemRecycleNotificationCenterRedirectBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView tvBody;
+
+  @NonNull
+  public final View unreadDot;
+
+  @NonNull
+  public final TextView tvButtonTitle;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final View container;
+
+  private ItemRecycleNotificationCenterRedirectBinding(@NonNull View rootView,
+      @NonNull TextView tvBody, @NonNull View unreadDot, @NonNull TextView tvButtonTitle,
+      @NonNull TextView tvTime, @NonNull View container) {
+    this.rootView = rootView;
+    this.tvBody = tvBody;
+    this.unreadDot = unreadDot;
+    this.tvButtonTitle = tvButtonTitle;
+    this.tvTime = tvTime;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRecycleNotificationCenterRedirectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRecycleNotificationCenterRedirectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_recycle_notification_center_redirect, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRecycleNotificationCenterRedirectBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvBody;
+      TextView tvBody = ViewBindings.findChildViewById(rootView, id);
+      if (tvBody == null) {
+        break missingId;
+      }
+
+      id = R.id.unreadDot;
+      View unreadDot = ViewBindings.findChildViewById(rootView, id);
+      if (unreadDot == null) {
+        break missingId;
+      }
+
+      id = R.id.tvButtonTitle;
+      TextView tvButtonTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvButtonTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      View container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new ItemRecycleNotificationCenterRedirectBinding((View) rootView, tvBody, unreadDot,
+          tvButtonTitle, tvTime, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,141 @@
+package com.renmeto.videochat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
+
+/**
+ * Holds typed references to the views of layout item_recycle_rich_text. bind fails on the first view
+ * it cannot find.
+ */
+public final class ItemRecycleRichTextBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View titleView;
+
+  @NonNull
+  public final View bodyView;
+
+  @NonNull
+  public final View imageView;
+
+  @NonNull
+  public final TextView buttonView;
+
+  @NonNull
+  public final View unreadView;
+
+  @NonNull
+  public final TextView timeView;
+
+  @NonNull
+  public final View contentLayout;
+
+  private ItemRecycleRichTextBinding(@NonNull View rootView, @NonNull View titleView,
+      @NonNull View bodyView, @NonNull View imageView, @NonNull TextView buttonView,
+      @NonNull View unreadView, @NonNull TextView timeView, @NonNull View contentLayout) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.bodyView = bodyView;
+    this.imageView = imageView;
+    this.buttonView = buttonView;
+    this.unreadView = unreadView;
+    this.timeView = timeView;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRecycleRichTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRecycleRichTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_recycle_rich_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Same as {@link #inflate(LayoutInflater)}, under the name its callers use. */
+  @NonNull
+  public static ItemRecycleRichTextBinding c(@NonNull LayoutInflater inflater) {
+    return inflate(inflater);
+  }
+
+  /** Same as {@link #inflate(LayoutInflater, ViewGroup, boolean)}, under the name its callers use. */
+  @NonNull
+  public static ItemRecycleRichTextBinding c(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
+
+  @NonNull
+  public static ItemRecycleRichTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleView;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.bodyView;
+      View bodyView = ViewBindings.findChildViewById(rootView, id);
+      if (bodyView == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      View imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonView;
+      TextView buttonView = ViewBindings.findChildViewById(rootView, id);
+      if (buttonView == null) {
+        break missingId;
+      }
+
+      id = R.id.unreadView;
+      View unreadView = ViewBindings.findChildViewById(rootView, id);
+      if (unreadView == null) {
+        break missingId;
+      }
+
+      id = R.id.timeView;
+      TextView timeView = ViewBindings.findChildViewById(rootView, id);
+      if (timeView == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new ItemRecycleRichTextBinding((View) rootView, titleView, bodyView, imageView,
+          buttonView, unreadView, timeView, contentLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
