@@ -1,26 +1,11 @@
 package callback;
 
-import androidx.annotation.NonNull;
-
 /**
- * Callback for loading data latency
- * 
- * @param <T>
- *            The loaded data
+ * Answer of a repository read: the value, or that there is none.
  */
 public interface LoadCallback<T> {
 
-    /**
-     * Called when data was loaded successfully.
-     * 
-     * @param data
-     *            load data
-     */
-    void onLoaded(@NonNull T data);
+    void onLoaded(T data);
 
-    /**
-     * Called when data is not available.
-     */
     void onDataNotAvailable();
-
 }

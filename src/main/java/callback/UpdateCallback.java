@@ -1,26 +1,11 @@
 package callback;
 
-import androidx.annotation.NonNull;
-
 /**
- * Callback for loading data latency
- *
- * @param <T>
- *            The loaded data
+ * Answer of a repository write: the stored value, or a failure.
  */
 public interface UpdateCallback<T> {
 
-    /**
-     * Called when data was loaded successfully.
-     *
-     * @param data
-     *            load data
-     */
-    void onUpdated(@NonNull T data);
+    void onUpdated(T data);
 
-    /**
-     * Unlike ValueUpdateCallback, no error detail is passed here.
-     */
     void onError();
-
 }

@@ -1,25 +1,11 @@
 package callback;
 
-import androidx.annotation.NonNull;
-
 /**
- * Callback for loading data latency
- * 
- * @param <T>
- *            The loaded data
+ * Answer of a remote write or fetch: the value, or a message saying why it failed.
  */
 public interface ValueUpdateCallback<T> {
 
-    /**
-     * Called when data was loaded successfully.
-     * 
-     * @param data
-     *            load data
-     */
-    void onUpdated(@NonNull T data);
+    void onUpdated(T data);
 
-    /**
-     * Called when an error occurs.
-     */
-    void onError(String data);
+    void onError(String message);
 }

@@ -281,11 +281,11 @@ public class ConversationPresenter implements Lifecycle2 {
 
   @Override public void onStart() {
     CurrentUserHelper.getInstance().get(new UserCallbacks() {
-      @Override public void a(OldUser user) {
+      @Override public void onLoaded(OldUser user) {
         currentUser = user;
         // Requested only after currentUser is set, so the fetchMessages calls below pass its user
         // check.
-        ConversationHelper.getInstance().getConversation(1L, new FetchCallback.Base<CombinedConversationWrapper>() {
+        ConversationHelper.getInstance().getConversation(1L, new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
           @Override public void onFetched(CombinedConversationWrapper conversation) {
             ConversationPresenter.this.conversation = conversation;
             ConversationMessageHelper.getInstance().addListener(conversation, messageListener);
@@ -311,7 +311,7 @@ public class ConversationPresenter implements Lifecycle2 {
       @Override public void onError() {
       }
 
-      @Override public void c() {
+      @Override public void onNeedLogin() {
       }
     });
   }

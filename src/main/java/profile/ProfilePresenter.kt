@@ -54,8 +54,8 @@ class ProfilePresenter : Lifecycle2 {
      * any load waiting on it never runs.
      */
     private fun fetchCurrentUser(callback: ((OldUser) -> Unit)?) {
-        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback {
-            override fun onUserFetched(oldUser: OldUser?) {
+        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
+            override fun onUserLoaded(oldUser: OldUser?) {
                 if (oldUser != null) {
                     user = oldUser
                     callback?.invoke(oldUser)

@@ -26,7 +26,7 @@ import com.renmeto.videochat.app.util.PreferenceHelper;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import e2.ResultCallback;
+import callback.ResultCallback;
 
 import login.LoginType;
 

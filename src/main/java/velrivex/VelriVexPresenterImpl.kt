@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.util.ResponseUtils
 
 import app.config.BlockUserEvent
 import app.config.CountEvent
-import app.config.TraceConfig
+import com.renmeto.videochat.app.helper.TraceConfig
 
 import callback.UserCallbacks
 
@@ -112,7 +112,7 @@ class VelriVexPresenterImpl: VelriVexPresenter {
     private fun initCurrentUser(isRefresh: Boolean = false, onSuccess: (() -> Unit)? = null) {
         log.debug("initCurrentUser")
         CurrentUserHelper.getInstance().get(object : UserCallbacks {
-            override fun onUserLoaded(currentUser: OldUser) {
+            override fun onLoaded(currentUser: OldUser) {
                 clearPending()
                 if (isViewGone()) {
                     return

@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.util.ServerReporter
 import com.renmeto.videochat.app.util.StoreLauncher
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
 import app.backpack.ticket.BackpackTicketManager
-import app.user.UserCallbacks
+import callback.UserCallbacks
 import org.slf4j.LoggerFactory
 import retrofit2.Call
 import retrofit2.Callback
@@ -507,8 +507,8 @@ class PcHelper(builder: Builder) {
     private fun requestUserAndStart(activity: BaseActivity?, ticket: PcCouponTicket?) {
         if (!isActivityAlive(activity)) return
 
-        CurrentUserHelper.getInstance().get(object : UserCallbacks() {
-            override fun onFetched(user: OldUser?) {
+        CurrentUserHelper.getInstance().get(object : UserCallbacks {
+            override fun onLoaded(user: OldUser?) {
                 // A null user ends the flow here without the fee request.
                 if (user != null) {
                     fetchOthersPrivateCallFee(activity, ticket, user)

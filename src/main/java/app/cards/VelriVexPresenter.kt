@@ -1,7 +1,7 @@
 package app.cards
 
-import app.callback.FetchCallback
-import app.callback.UserCallbacks
+import callback.FetchCallback
+import callback.UserCallbacks
 import app.config.BlockUserEvent
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.data.AppConfigInformation
@@ -53,8 +53,8 @@ class VelriVexPresenter : Lifecycle2 {
     }, false, "pre_pc", null, "pre_pc")
 
     private fun loadCurrentUser(onSuccess: ((OldUser) -> Unit)?) {
-        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback {
-            override fun onFetched(user: OldUser?) {
+        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
+            override fun onUserLoaded(user: OldUser?) {
                 user?.let { 
                     this@VelriVexPresenter.user = it
                     onSuccess?.invoke(it)

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.callback.FetchCallback;
+import callback.FetchCallback;
 import app.config.AutoAcceptUpdatedEvent;
 import app.popupevent.GuidePopupEvent;
 

@@ -1,6 +1,6 @@
 package app.webbridge
 
-import app.callback.FetchCallback
+import callback.FetchCallback
 import app.jshandler.JsBridgeHandler
 import app.jshandler.JsBridgeHandler.JsCallback
 import app.jsparams.JsParams

@@ -17,8 +17,8 @@ import com.renmeto.videochat.app.util.ToastUtils
 import app.analytics.EventTracker
 import app.config.BlockUserEvent
 import app.config.EmptyConversationEvent
-import app.callback.FetchCallback
-import app.callback.UserCallbacks
+import callback.FetchCallback
+import callback.UserCallbacks
 import app.logging.EventLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

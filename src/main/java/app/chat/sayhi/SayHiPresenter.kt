@@ -70,7 +70,7 @@ class SayHiPresenter: Lifecycle2 {
      */
     private fun loadCurrentUser(callback: ((OldUser) -> Unit)?) {
         CurrentUserHelper.getInstance().get(object: UserCallbacks.UserCallback() {
-            override fun onUser(oldUser: OldUser?) {
+            override fun onUserLoaded(oldUser: OldUser?) {
                 if (oldUser != null) {
                     this@SayHiPresenter.user = oldUser
                     callback?.invoke(oldUser)

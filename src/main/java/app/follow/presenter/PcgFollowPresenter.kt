@@ -342,7 +342,7 @@ class PcgFollowPresenter : Lifecycle2 {
     override fun onCreate() {
         EventBus.c().q(this)
         val helper = CurrentUserHelper.getInstance()
-        helper[object : UserCallbacks.UserCallback {
+        helper[object : UserCallbacks.UserCallback() {
             override fun onUserLoaded(user: OldUser) {
                 currentUser = user
                 loadPcgList(true)

@@ -198,7 +198,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 CurrentUserHelper.getInstance().refresh();
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                         final boolean lessOneDayCreate = user.isLessOneDayCreate();
                     }
                 });
@@ -236,7 +236,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 CurrentUserHelper.getInstance().refresh();
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                         user.isLessOneDayCreate();
                     }
                 });
@@ -257,7 +257,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 CurrentUserHelper.getInstance().refresh();
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                     }
                 });
                 break;
@@ -265,7 +265,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 CurrentUserHelper.getInstance().refresh();
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                     }
                 });
                 break;
@@ -307,7 +307,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
 
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                         //先更新会话状态
                         ConversationHelper.getInstance().getConversation(event.getNewMatchParameter().getConvId(), true,
                                 new FetchCallback<CombinedConversationWrapper>() {
@@ -384,7 +384,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 EventBus.c().l(new EmptyConversationEvent());
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                         EventBus.c().o(new NoopEvent());
                     }
                 });
@@ -470,7 +470,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                     if (banStatusParameter != null) {
                         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                             @Override
-                            public void onFetched(OldUser data) {
+                            public void onUserLoaded(OldUser data) {
                                 //设置BanStatus并提示横幅
                                 int banStatus = banStatusParameter.getBanStatus();
                                 // Ban status is set on the fetched user before ChatItemInfo is

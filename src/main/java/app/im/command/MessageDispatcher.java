@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.util.LogDataManager;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.core.im.helper.ConversationHelper;
 import com.core.im.source.entities.OldConversationMessage;
-import e2.FetchCallback;
+import callback.FetchCallback;
 import app.analytics.EventTracker;
 
 import java.util.Map;

@@ -26,7 +26,6 @@ import callback.ResultCallback;
 import callback.UserCallbacks;
 
 import imcallback.ConversationCallback;
-import imcallback.LoginCallback;
 
 import imconversation.ConversationManager;
 
@@ -55,7 +54,7 @@ public class TxImManager implements ImService {
      * Only a successful login registers the message listener and sets the login time; a failed
      * login is just logged and leaves both untouched.
      */
-    private void loginIm(String mbxUid, String txToken, LoginCallback<Boolean> callback) {
+    private void loginIm(String mbxUid, String txToken, ResultCallback<Boolean> callback) {
         V2TIMManager.getInstance().login(
                 mbxUid, txToken, new V2TIMCallback() {
                     @Override
@@ -183,7 +182,7 @@ public class TxImManager implements ImService {
      * from the server, and the cached token is the fallback if that fails.
      */
     @Override
-    public void loginUser(OldUser oldUser, boolean forceLogin, LoginCallback<Boolean> callback) {
+    public void loginUser(OldUser oldUser, boolean forceLogin, ResultCallback<Boolean> callback) {
         if (oldUser != null) {
             currentUser = oldUser;
         } else {
@@ -215,7 +214,7 @@ public class TxImManager implements ImService {
                         // asynchronously, apart from the login below.
                         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                             @Override
-                            public void onFetched(OldUser oldUser) {
+                            public void onUserLoaded(OldUser oldUser) {
                                 oldUser.setMbxUid(response.body().getData().getMbxUid());
                                 oldUser.setTxToken(response.body().getData().getTxToken());
                                 CurrentUserHelper.getInstance().set(oldUser, new ResultCallback.UserSaveCallback());

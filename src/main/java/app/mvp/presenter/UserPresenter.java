@@ -2,7 +2,7 @@ package app.mvp.presenter;
 
 import android.app.Activity;
 
-import app.user.UserCallbacks;
+import callback.UserCallbacks;
 
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;

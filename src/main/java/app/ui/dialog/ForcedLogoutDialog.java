@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.user.UserCallbacks;
+import callback.UserCallbacks;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
@@ -92,12 +92,12 @@ public class ForcedLogoutDialog extends Dialog implements View.OnClickListener, 
 		// succeeds.
 		CurrentUserHelper.getInstance().get(new UserCallbacks() {
 			@Override
-			public void onUserLoaded(OldUser user) {
+			public void onLoaded(OldUser user) {
 				logout4();
 			}
 
 			@Override
-			public void onNoUser() {
+			public void onNeedLogin() {
 				logout4();
 			}
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.user.UserCallbacks;
+import callback.UserCallbacks;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
@@ -95,7 +95,7 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 		// sent.
 		CurrentUserHelper.getInstance().get(new UserCallbacks() {
 			@Override
-			public void onUserLoaded(OldUser user) {
+			public void onLoaded(OldUser user) {
 				// The login method is tagged "FB" or "phone", and the result is always "expired".
 				// The same event goes to both trackers.
 				String method = user.isLoginFromFB() ? "FB" : "phone";
@@ -111,7 +111,7 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 			}
 
 			@Override
-			public void onNoUser() {
+			public void onNeedLogin() {
 				logout3();
 			}
 

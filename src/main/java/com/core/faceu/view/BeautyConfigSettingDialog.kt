@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.app.widget.roomchat.IdleTimer
 import com.renmeto.videochat.databinding.DialogBeautyConfigSettingBinding
 import com.core.faceu.util.FilterManager
-import e2.UserCallbacks
+import callback.UserCallbacks
 import f6.FilterChangeEvent
 import f6.FilterGroup
 import f6.FilterItem
@@ -672,7 +672,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
      */
     fun refreshCurrentUser() {
         CurrentUserHelper.getInstance().get(object : UserCallbacks {
-            override fun onSuccess(user: OldUser?) {
+            override fun onLoaded(user: OldUser?) {
                 user?.apply {
                     currentUser = this
                     // The dismiss is retried only while the VCP tips are showing.
@@ -685,7 +685,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
             override fun onError() {
             }
 
-            override fun onCancel() {
+            override fun onNeedLogin() {
             }
         })
     }

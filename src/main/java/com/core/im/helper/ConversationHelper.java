@@ -38,9 +38,9 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 
 import app.config.ConversationMessageEvent;
 
-import listener.FetchCallback;
-import listener.ResultCallback;
-import listener.UserCallbacks;
+import callback.FetchCallback;
+import callback.ResultCallback;
+import callback.UserCallbacks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     setConversation(conversation, conversationMessageCallback);
                 }
@@ -269,7 +269,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     getConversation(convid, hasBackground, callback);
                 }
@@ -304,7 +304,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     getGreetingConversationList(reload, callback);
                 }
@@ -344,7 +344,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     getNormalConversationList(reload, callback);
                 }
@@ -396,7 +396,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     getConversation(userId, createIfEmpty, callback);
                 }
@@ -437,7 +437,7 @@ public class ConversationHelper extends AbstractThreadHelper {
      * No current-user check and no main-thread posting. The callback must be non-null.
      */
     public void getAllConversationList(FetchCallback<List<CombinedConversationWrapper>> callback) {
-        mRepository.getAllCached(new FetchCallback.Adapter<List<CombinedConversationWrapper>>() {
+        mRepository.getAllCached(new FetchCallback.SimpleFetchCallback<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> data) {
                 callback.onFetched(data);
@@ -526,7 +526,7 @@ public class ConversationHelper extends AbstractThreadHelper {
                     int money = createSupMsgConversationResponse.getMoney();
                     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                         @Override
-                        public void onUserFetched(OldUser currentUser) {
+                        public void onUserLoaded(OldUser currentUser) {
                             currentUser.setMoney(money);
                             CurrentUserHelper.getInstance().set(currentUser, new ResultCallback.UserSaveCallback());
 
@@ -623,7 +623,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
 		    CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     createNewConversation(uid, callback);
                 }
@@ -653,7 +653,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
 	            CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
 	                @Override
-	                public void onUserFetched(OldUser currentUser) {
+	                public void onUserLoaded(OldUser currentUser) {
 	                    mCurrentUser = currentUser;
 	                    createUserConversation(user, uid, callback);
 	                }
@@ -809,7 +809,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     // The retry goes through getConversation with hasBackground true, not back
                     // into this method.
@@ -849,7 +849,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     updateConversationUser(relationUsers);
                 }
@@ -885,7 +885,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     onNewMessage(msg);
                 }
@@ -913,7 +913,7 @@ public class ConversationHelper extends AbstractThreadHelper {
      * Delivers the first wrapper flagged as new BigR. An empty list, or one with no such entry,
      * ends in onError.
      */
-    public void getBigRConversation(FetchCallback.Adapter<CombinedConversationWrapper> callback) {
+    public void getBigRConversation(FetchCallback.SimpleFetchCallback<CombinedConversationWrapper> callback) {
         getAllConversationList(new FetchCallback<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> res) {
@@ -962,7 +962,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     onConversationChanged(imConversations);
                 }
@@ -980,7 +980,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         if (mCurrentUser == null) {
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
                     readConversation(wrapper);
                 }

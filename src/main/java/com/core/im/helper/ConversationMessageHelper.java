@@ -29,8 +29,8 @@ import com.core.im.source.entities.OldConversationMessage;
 import com.core.im.source.entities.RelationUser;
 import com.core.im.source.local.MessageLocalSource;
 
-import common.FetchCallback;
-import common.ResultCallback;
+import callback.FetchCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

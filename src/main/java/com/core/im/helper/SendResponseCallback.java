@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.DwhTracker;
 import com.renmeto.videochat.app.util.ToastUtils;
 
-import common.FetchCallback;
+import callback.FetchCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,8 +11,8 @@ import com.renmeto.videochat.app.helper.SensitiveTextChecker;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.core.im.source.entities.OldConversationMessage;
 
-import common.ResultCallback;
-import common.UserCallbacks;
+import callback.ResultCallback;
+import callback.UserCallbacks;
 
 /**
  * Runs once the current user is loaded. It fills in both the request and the local message, then

@@ -2,7 +2,7 @@ package com.core.im.helper;
 
 import com.renmeto.videochat.app.data.OldUser;
 
-import common.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * The result of storing the updated balance is ignored, whether it succeeds or fails.

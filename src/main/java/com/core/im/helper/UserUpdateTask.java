@@ -4,7 +4,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.CheckSensitiveTextResponse;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 
-import common.UserCallbacks;
+import callback.UserCallbacks;
 
 /**
  * Copies the money from the check response onto the loaded user and stores it. ext is non-null

@@ -228,10 +228,10 @@ import com.renmeto.videochat.app.mvp.rvc.entry.resp.MatchLikeResponse;
 import com.renmeto.videochat.app.mvp.rvc.entry.resp.StartMatchResponse;
 import com.renmeto.videochat.app.mvp.rvc.entry.resp.StartOfMatchResponse;
 
-import filter.AllFilterConfig;
+import filterconfig.AllFilterResponse;
 import app.filter.data.FilterState;
 
-import filtersettings.SaveFilterConfigRequest;
+import filterrequest.SaveFilterConfigRequest;
 
 import accountinfo.AccountInfoData;
 
@@ -676,7 +676,7 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<FilterState>> getUserFilterConfig(@Body BaseRequest request);
 
     @POST("beautyEffect/getAll")
-    Call<HttpResponse<AllFilterConfig>> getAllFilterConfig(@Body BaseRequest request);
+    Call<HttpResponse<AllFilterResponse>> getAllFilterConfig(@Body BaseRequest request);
 
     @POST("beautyEffect/saveUserSettingsV2")
     Call<HttpResponse<BaseResponse>> saveFilterConfig(@Body SaveFilterConfigRequest request);

@@ -204,7 +204,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 // sends it and calls setDwhEventCheck(true); only success adds the stored location
                 // and the notification permission state.
                 CurrentUserHelper.getInstance().get(object : UserCallbacks {
-                    override fun onSuccess(user: OldUser) {
+                    override fun onLoaded(user: OldUser) {
                         val latitude =
                             PreferenceHelper.getDefaultInstance().getFloat("USER_LATITUDE")
                         val longitude =
@@ -229,7 +229,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                         )
                     }
 
-                    override fun onEmpty() {
+                    override fun onNeedLogin() {
                         // With no user, the DWH user is created without a user and with a location
                         // of 0, 0.
                         DwhTracker.getInstance().createDwhUser(null, 0.0f, 0.0f)

@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.SecretMediasDao;
 import java.util.HashMap;
 import java.util.List;
 
-import q3.DatabaseManager;
+import com.renmeto.videochat.app.helper.DatabaseManager;
 
 /**
  * Singleton. DAOs are fetched from DatabaseManager on every call rather than held.

@@ -13,8 +13,8 @@ import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ResponseUtils;
 
-import e2.UserCallbacks;
-import e2.UserSaveCallbacks;
+import callback.UserCallbacks;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,9 +119,9 @@ public class SecretMediaManager {
                             callback.onResult(media);
                             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                                 @Override
-                                public void onUserFetched(OldUser user) {
+                                public void onUserLoaded(OldUser user) {
                                     user.setMoney(data.getMoney());
-                                    CurrentUserHelper.getInstance().set(user, new UserSaveCallbacks.Adapter());
+                                    CurrentUserHelper.getInstance().set(user, new ResultCallback.UserSaveCallback());
                                 }
                             });
                         } else {

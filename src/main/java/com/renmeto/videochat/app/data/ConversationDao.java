@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.renmeto.videochat.app.util.converter.LongListConverter;
+import converter.LongListConverter;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

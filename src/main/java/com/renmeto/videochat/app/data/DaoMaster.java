@@ -41,6 +41,10 @@ public class DaoMaster extends AbstractDaoMaster {
         OldUserDao.createTable(db, ifNotExists);
         SecretMediasDao.createTable(db, ifNotExists);
         TranslationEntityDao.createTable(db, ifNotExists);
+        MatchOptionTagDao.createTable(db, ifNotExists);
+        OldRelationUserDao.createTable(db, ifNotExists);
+        ShareLinkDao.createTable(db, ifNotExists);
+        VideoMatchOptionDao.createTable(db, ifNotExists);
         UserDao.createTable(db, ifNotExists);
         VCPStatusInfoDao.createTable(db, ifNotExists);
         ConversationDao.createTable(db, ifNotExists);
@@ -60,6 +64,10 @@ public class DaoMaster extends AbstractDaoMaster {
         OldUserDao.dropTable(db, ifExists);
         SecretMediasDao.dropTable(db, ifExists);
         TranslationEntityDao.dropTable(db, ifExists);
+        MatchOptionTagDao.dropTable(db, ifExists);
+        OldRelationUserDao.dropTable(db, ifExists);
+        ShareLinkDao.dropTable(db, ifExists);
+        VideoMatchOptionDao.dropTable(db, ifExists);
         UserDao.dropTable(db, ifExists);
         VCPStatusInfoDao.dropTable(db, ifExists);
         ConversationDao.dropTable(db, ifExists);
@@ -124,6 +132,10 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(OldUserDao.class);
         registerDaoClass(SecretMediasDao.class);
         registerDaoClass(TranslationEntityDao.class);
+        registerDaoClass(MatchOptionTagDao.class);
+        registerDaoClass(OldRelationUserDao.class);
+        registerDaoClass(ShareLinkDao.class);
+        registerDaoClass(VideoMatchOptionDao.class);
         registerDaoClass(UserDao.class);
         registerDaoClass(VCPStatusInfoDao.class);
         registerDaoClass(ConversationDao.class);

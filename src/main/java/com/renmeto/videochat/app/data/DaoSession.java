@@ -39,6 +39,10 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig oldUserDaoConfig;
     private final DaoConfig secretMediasDaoConfig;
     private final DaoConfig translationEntityDaoConfig;
+    private final DaoConfig matchOptionTagDaoConfig;
+    private final DaoConfig oldRelationUserDaoConfig;
+    private final DaoConfig shareLinkDaoConfig;
+    private final DaoConfig videoMatchOptionDaoConfig;
     private final DaoConfig userDaoConfig;
     private final DaoConfig vCPStatusInfoDaoConfig;
     private final DaoConfig conversationDaoConfig;
@@ -58,6 +62,10 @@ public class DaoSession extends AbstractDaoSession {
     private final OldUserDao oldUserDao;
     private final SecretMediasDao secretMediasDao;
     private final TranslationEntityDao translationEntityDao;
+    private final MatchOptionTagDao matchOptionTagDao;
+    private final OldRelationUserDao oldRelationUserDao;
+    private final ShareLinkDao shareLinkDao;
+    private final VideoMatchOptionDao videoMatchOptionDao;
     private final UserDao userDao;
     private final VCPStatusInfoDao vCPStatusInfoDao;
     private final ConversationDao conversationDao;
@@ -73,52 +81,64 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
-        // The session keeps what clone() returns rather than the map entry, and calls l with type
-        // on that result only, so l is never called on the map entry itself.
+        // The session keeps what clone() returns rather than the map entry, and calls
+        // initIdentityScope with type on that result only, never on the map entry itself.
         appInformationDaoConfig = daoConfigMap.get(AppInformationDao.class).clone();
-        appInformationDaoConfig.l(type);
+        appInformationDaoConfig.initIdentityScope(type);
 
         historyLoginUserDaoConfig = daoConfigMap.get(HistoryLoginUserDao.class).clone();
-        historyLoginUserDaoConfig.l(type);
+        historyLoginUserDaoConfig.initIdentityScope(type);
 
         logDataDaoConfig = daoConfigMap.get(LogDataDao.class).clone();
-        logDataDaoConfig.l(type);
+        logDataDaoConfig.initIdentityScope(type);
 
         matchRoomDaoConfig = daoConfigMap.get(MatchRoomDao.class).clone();
-        matchRoomDaoConfig.l(type);
+        matchRoomDaoConfig.initIdentityScope(type);
 
         mediaDaoConfig = daoConfigMap.get(MediaDao.class).clone();
-        mediaDaoConfig.l(type);
+        mediaDaoConfig.initIdentityScope(type);
 
         newMatchOptionDaoConfig = daoConfigMap.get(NewMatchOptionDao.class).clone();
-        newMatchOptionDaoConfig.l(type);
+        newMatchOptionDaoConfig.initIdentityScope(type);
 
         oldMatchUserDaoConfig = daoConfigMap.get(OldMatchUserDao.class).clone();
-        oldMatchUserDaoConfig.l(type);
+        oldMatchUserDaoConfig.initIdentityScope(type);
 
         oldUserDaoConfig = daoConfigMap.get(OldUserDao.class).clone();
-        oldUserDaoConfig.l(type);
+        oldUserDaoConfig.initIdentityScope(type);
 
         secretMediasDaoConfig = daoConfigMap.get(SecretMediasDao.class).clone();
-        secretMediasDaoConfig.l(type);
+        secretMediasDaoConfig.initIdentityScope(type);
 
         translationEntityDaoConfig = daoConfigMap.get(TranslationEntityDao.class).clone();
-        translationEntityDaoConfig.l(type);
+        translationEntityDaoConfig.initIdentityScope(type);
+
+        matchOptionTagDaoConfig = daoConfigMap.get(MatchOptionTagDao.class).clone();
+        matchOptionTagDaoConfig.initIdentityScope(type);
+
+        oldRelationUserDaoConfig = daoConfigMap.get(OldRelationUserDao.class).clone();
+        oldRelationUserDaoConfig.initIdentityScope(type);
+
+        shareLinkDaoConfig = daoConfigMap.get(ShareLinkDao.class).clone();
+        shareLinkDaoConfig.initIdentityScope(type);
+
+        videoMatchOptionDaoConfig = daoConfigMap.get(VideoMatchOptionDao.class).clone();
+        videoMatchOptionDaoConfig.initIdentityScope(type);
 
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.l(type);
+        userDaoConfig.initIdentityScope(type);
 
         vCPStatusInfoDaoConfig = daoConfigMap.get(VCPStatusInfoDao.class).clone();
-        vCPStatusInfoDaoConfig.l(type);
+        vCPStatusInfoDaoConfig.initIdentityScope(type);
 
         conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
-        conversationDaoConfig.l(type);
+        conversationDaoConfig.initIdentityScope(type);
 
         oldConversationMessageDaoConfig = daoConfigMap.get(OldConversationMessageDao.class).clone();
-        oldConversationMessageDaoConfig.l(type);
+        oldConversationMessageDaoConfig.initIdentityScope(type);
 
         relationUserDaoConfig = daoConfigMap.get(RelationUserDao.class).clone();
-        relationUserDaoConfig.l(type);
+        relationUserDaoConfig.initIdentityScope(type);
 
         // Each DAO receives this session along with its own config.
         appInformationDao = new AppInformationDao(appInformationDaoConfig, this);
@@ -131,6 +151,10 @@ public class DaoSession extends AbstractDaoSession {
         oldUserDao = new OldUserDao(oldUserDaoConfig, this);
         secretMediasDao = new SecretMediasDao(secretMediasDaoConfig, this);
         translationEntityDao = new TranslationEntityDao(translationEntityDaoConfig, this);
+        matchOptionTagDao = new MatchOptionTagDao(matchOptionTagDaoConfig, this);
+        oldRelationUserDao = new OldRelationUserDao(oldRelationUserDaoConfig, this);
+        shareLinkDao = new ShareLinkDao(shareLinkDaoConfig, this);
+        videoMatchOptionDao = new VideoMatchOptionDao(videoMatchOptionDaoConfig, this);
         userDao = new UserDao(userDaoConfig, this);
         vCPStatusInfoDao = new VCPStatusInfoDao(vCPStatusInfoDaoConfig, this);
         conversationDao = new ConversationDao(conversationDaoConfig, this);
@@ -149,6 +173,10 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(OldUser.class, oldUserDao);
         registerDao(SecretMedias.class, secretMediasDao);
         registerDao(TranslationEntity.class, translationEntityDao);
+        registerDao(MatchOptionTag.class, matchOptionTagDao);
+        registerDao(OldRelationUser.class, oldRelationUserDao);
+        registerDao(ShareLink.class, shareLinkDao);
+        registerDao(VideoMatchOption.class, videoMatchOptionDao);
         registerDao(User.class, userDao);
         registerDao(VCPStatusInfo.class, vCPStatusInfoDao);
         registerDao(Conversation.class, conversationDao);
@@ -157,25 +185,29 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /**
-     * Calls i() on every config this session holds. A config added to the fields must be added
+     * Calls clearIdentityScope() on every config this session holds. A config added to the fields must be added
      * here too, or it is skipped.
      */
     public void clear() {
-        appInformationDaoConfig.i();
-        historyLoginUserDaoConfig.i();
-        logDataDaoConfig.i();
-        matchRoomDaoConfig.i();
-        mediaDaoConfig.i();
-        newMatchOptionDaoConfig.i();
-        oldMatchUserDaoConfig.i();
-        oldUserDaoConfig.i();
-        secretMediasDaoConfig.i();
-        translationEntityDaoConfig.i();
-        userDaoConfig.i();
-        vCPStatusInfoDaoConfig.i();
-        conversationDaoConfig.i();
-        oldConversationMessageDaoConfig.i();
-        relationUserDaoConfig.i();
+        appInformationDaoConfig.clearIdentityScope();
+        historyLoginUserDaoConfig.clearIdentityScope();
+        logDataDaoConfig.clearIdentityScope();
+        matchRoomDaoConfig.clearIdentityScope();
+        mediaDaoConfig.clearIdentityScope();
+        newMatchOptionDaoConfig.clearIdentityScope();
+        oldMatchUserDaoConfig.clearIdentityScope();
+        oldUserDaoConfig.clearIdentityScope();
+        secretMediasDaoConfig.clearIdentityScope();
+        translationEntityDaoConfig.clearIdentityScope();
+        matchOptionTagDaoConfig.clearIdentityScope();
+        oldRelationUserDaoConfig.clearIdentityScope();
+        shareLinkDaoConfig.clearIdentityScope();
+        videoMatchOptionDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        vCPStatusInfoDaoConfig.clearIdentityScope();
+        conversationDaoConfig.clearIdentityScope();
+        oldConversationMessageDaoConfig.clearIdentityScope();
+        relationUserDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -220,6 +252,22 @@ public class DaoSession extends AbstractDaoSession {
 
     public TranslationEntityDao getTranslationEntityDao() {
         return translationEntityDao;
+    }
+
+    public MatchOptionTagDao getMatchOptionTagDao() {
+        return matchOptionTagDao;
+    }
+
+    public OldRelationUserDao getOldRelationUserDao() {
+        return oldRelationUserDao;
+    }
+
+    public ShareLinkDao getShareLinkDao() {
+        return shareLinkDao;
+    }
+
+    public VideoMatchOptionDao getVideoMatchOptionDao() {
+        return videoMatchOptionDao;
     }
 
     public UserDao getUserDao() {

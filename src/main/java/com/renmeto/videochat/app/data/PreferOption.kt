@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data
 
-import common.DeploymentListener
+import kotlin.jvm.internal.Intrinsics
 import com.google.gson.annotations.SerializedName
 
 data class PreferOption(
@@ -21,12 +21,12 @@ data class PreferOption(
         // This is an exact class match, so a subclass instance never equals a PreferOption.
         if (other == null || PreferOption::class.java != other.javaClass) return false
         other as PreferOption
-        // Lists are compared with DeploymentListener.areEqual, while hashCode uses each list's own
+        // Lists are compared with Intrinsics.areEqual, while hashCode uses each list's own
         // hashCode. Keep the two consistent if either changes.
         return minAge == other.minAge && maxAge == other.maxAge &&
-            DeploymentListener.areEqual(languagesList, other.languagesList) &&
-            DeploymentListener.areEqual(likeRegionList, other.likeRegionList) &&
-            DeploymentListener.areEqual(disLikeRegionList, other.disLikeRegionList)
+            Intrinsics.areEqual(languagesList, other.languagesList) &&
+            Intrinsics.areEqual(likeRegionList, other.likeRegionList) &&
+            Intrinsics.areEqual(disLikeRegionList, other.disLikeRegionList)
     }
 
     override fun hashCode(): Int {

@@ -57,6 +57,7 @@ public class RelationUser extends AbstractUser implements Parcelable {
     private String device_type;
 
     private String region;//省州地名
+    private String nationCode;
     private String education;// 学历
     private String work;// 工作
     private String introduction;// 个人介绍
@@ -279,6 +280,14 @@ public class RelationUser extends AbstractUser implements Parcelable {
 
     public String getRegion() {
         return this.region;
+    }
+
+    public String getNationCode() {
+        return this.nationCode;
+    }
+
+    public void setNationCode(String nationCode) {
+        this.nationCode = nationCode;
     }
 
     public String getRongYunId() {

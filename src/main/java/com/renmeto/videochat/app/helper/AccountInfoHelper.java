@@ -70,7 +70,7 @@ public class AccountInfoHelper {
     }
 
     public void prefetchAccountInfo() {
-        fetchAccountInfo(new FetchCallback.Empty<GetResAccountInfoResponse>());
+        fetchAccountInfo(new FetchCallback.SimpleFetchCallback<GetResAccountInfoResponse>());
     }
 
     public void clearCache() {

@@ -111,7 +111,7 @@ object AgoraConfigHelper {
         // that call found no stored score.
         val sv = scoreUnknown
         if (sv) {
-            AppInfoManager.getInstance().fetchAppInfo(FetchCallback.EmptyCallback())
+            AppInfoManager.getInstance().fetchAppInfo(FetchCallback.SimpleFetchCallback())
         }
         PreferenceStore.getDefaultInstance().putInt(KEY_DEVICE_SCORE, score)
     }

@@ -48,6 +48,15 @@ public class DatabaseManager {
         return INSTANCE;
     }
 
+    /** Same instance as getInstance(); the context is the application's in any case. */
+    public static DatabaseManager getInstance(Context context) {
+        return getInstance();
+    }
+
+    public DaoMaster getDaoMaster() {
+        return this.daoMaster;
+    }
+
     public DaoSession getDaoSession() {
         return this.daoSession;
     }

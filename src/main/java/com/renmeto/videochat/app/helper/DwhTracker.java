@@ -189,12 +189,12 @@ public class DwhTracker {
     public void loadCurrentUserAndSync() {
         CurrentUserHelper.getInstance().get(new UserCallbacks() {
             @Override
-            public void onSuccess(OldUser user) {
+            public void onLoaded(OldUser user) {
                 syncLocationAndStart(user);
             }
 
             @Override
-            public void onEmpty() {
+            public void onNeedLogin() {
                 syncLocationAndStart(null);
             }
 

@@ -17,8 +17,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callbacks.FetchCallback;
-import callbacks.ResultCallback;
+import callback.FetchCallback;
+import callback.ResultCallback;
 import event.FriendCountClearedEvent;
 
 import java.util.ArrayList;

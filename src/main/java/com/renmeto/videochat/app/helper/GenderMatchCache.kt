@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.helper
 
 import com.renmeto.videochat.app.data.VcpGenderMatchTimes
-import e2.FetchCallback
+import callback.FetchCallback
 
 object GenderMatchCache {
 

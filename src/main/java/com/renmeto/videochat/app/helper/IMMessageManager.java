@@ -16,7 +16,7 @@ import app.im.command.CommandDispatcher;
 import app.im.command.ConversationMessageHandler;
 import app.im.command.MessageDispatcher;
 import conversation.ConversationManager;
-import listener.ConversationCallback;
+import imcallback.ConversationCallback;
 
 import java.util.ArrayList;
 import java.util.List;

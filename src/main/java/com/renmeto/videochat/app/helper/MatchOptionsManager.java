@@ -120,7 +120,7 @@ public class MatchOptionsManager {
     public void clear() {
         matchOptions = null;
          // Refetches with a no-op callback to refill the cache. Without a user it does nothing.
-         fetchMatchOptions(new FetchCallback.Adapter<GetAllMatchOptionsResponse>());
+         fetchMatchOptions(new FetchCallback.SimpleFetchCallback<GetAllMatchOptionsResponse>());
     }
 
 

@@ -672,9 +672,9 @@ public class RemoteConfigManager {
         // These are three separate requests with clear set, so every listed field is fetched even
         // if loaded, and none are marked PENDING. The empty callbacks discard the outcome; only
         // the items are filled.
-        fetchFields(new FetchCallback.Empty<>(), true, mainConfigKeys);
-        fetchFields(new FetchCallback.Empty<>(), true, giftConfigKeys);
-        fetchFields(new FetchCallback.Empty<>(), true, giftUserKeys);
+        fetchFields(new FetchCallback.SimpleFetchCallback<>(), true, mainConfigKeys);
+        fetchFields(new FetchCallback.SimpleFetchCallback<>(), true, giftConfigKeys);
+        fetchFields(new FetchCallback.SimpleFetchCallback<>(), true, giftUserKeys);
     }
 
     public void getFollowCount(FetchCallback<FollowCountBean> callback) {

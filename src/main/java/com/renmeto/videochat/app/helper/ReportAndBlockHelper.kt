@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.block.BlockUserCase
-import callbacks.FetchCallback
-import callbacks.FetchCallbacks
+import callback.FetchCallback
+import callback.ResultCallback.UserSaveCallback
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.ReportConstants.ChatScene
 import com.renmeto.videochat.app.ReportConstants.ReportReason2
@@ -57,7 +57,7 @@ object ReportAndBlockHelper {
                 reportParameter.targetUid, false,
                 object : FetchCallback<CombinedConversationWrapper> {
                     override fun onFetched(combinedConversationWrapper: CombinedConversationWrapper) {
-                        ConversationHelper.getInstance().cleanConversationMessages(combinedConversationWrapper, FetchCallbacks.NoOp())
+                        ConversationHelper.getInstance().cleanConversationMessages(combinedConversationWrapper, UserSaveCallback())
                         // The block event is posted on both fetch success and fetch error, so
                         // listeners learn of the block even when no conversation exists. It does
                         // not wait for message cleanup, which reports through a no-op callback.

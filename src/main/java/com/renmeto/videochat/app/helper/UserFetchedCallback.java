@@ -27,7 +27,7 @@ class UserFetchedCallback extends UserCallbacks.UserCallback {
     }
 
     @Override
-    public void onUserFetched(OldUser user) {
+    public void onUserLoaded(OldUser user) {
         Activity activity = CCApplication.getInstance().getTopActivity();
         // With no usable top activity, nothing is tracked and no screen opens.
         if (ActivityNavigator.isActivityInvalid(activity)) {

@@ -452,7 +452,7 @@ public class ActivityNavigator {
                             .openStore(activity);
                     break;
                 case "renmeto://chat?page=camseabigr":
-                    ConversationHelper.getInstance().getBigRConversation(new FetchCallback.ConversationCallback<CombinedConversationWrapper>() {
+                    ConversationHelper.getInstance().getBigRConversation(new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper wrapper) {
                             if (isActivityInvalid(activity)) return;

@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.mvp.webview.WebLauncher
 import com.core.im.helper.ConversationHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import callback.FetchCallback
-import callback.FinishCallback
+import callback.ResultCallback
 import callback.UserCallbacks
 import org.greenrobot.eventbus.EventBus
 import org.slf4j.Logger
@@ -386,7 +386,7 @@ object DeepLinkRouter {
     }
 
     private class PurchaseCallback internal constructor() :
-        FinishCallback<PurchaseResult?> {
+        ResultCallback<PurchaseResult?> {
         override fun onFinished(result: PurchaseResult?) {
             if (result != null) {
                 CurrentUserHelper.getInstance()
@@ -403,11 +403,11 @@ object DeepLinkRouter {
 
         internal class PurchaseUserCallback(private val result: PurchaseResult) :
             UserCallbacks.UserCallback() {
-            override fun onUserFetched(oldUser: OldUser) {
+            override fun onUserLoaded(oldUser: OldUser) {
                 // The cached balance is replaced by the purchase result, not added to, then saved.
                 oldUser.money = result.money
                 CurrentUserHelper.getInstance()
-                    .set(oldUser, FinishCallback.UserSaveCallback())
+                    .set(oldUser, ResultCallback.UserSaveCallback())
                 val dayItem = GiftSelection()
                 dayItem.giftId = result.money
                 dayItem.selected = true

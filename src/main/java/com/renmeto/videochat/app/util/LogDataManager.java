@@ -7,7 +7,7 @@ import com.renmeto.videochat.app.data.LogDataDao;
 
 import java.util.List;
 
-import database.DatabaseManager;
+import com.renmeto.videochat.app.helper.DatabaseManager;
 import config.DebugConfig;
 
 /**

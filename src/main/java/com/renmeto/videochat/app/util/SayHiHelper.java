@@ -37,7 +37,7 @@ public class SayHiHelper {
         // unsuccessful response, empty list.
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 if (user != null) {
                     ReqListCheckPCGStatus reqListCheckPCGStatus = new ReqListCheckPCGStatus();
                     reqListCheckPCGStatus.setToken(user.getToken());

@@ -20,7 +20,7 @@ import com.google.mlkit.vision.face.FaceDetector;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
-import e2.FetchCallback;
+import callback.FetchCallback;
 import h5.NetworkMonitor;
 
 import java.io.File;
@@ -250,7 +250,7 @@ public class ScreenshotUploader {
      * asynchronously.
      */
     public static void takeScreenshotWithFaceCount(File file, String roomId, long targetUid, int second) {
-        detectFaceCount(file, new FetchCallback.Adapter<Integer>() {
+        detectFaceCount(file, new FetchCallback.SimpleFetchCallback<Integer>() {
             @Override
             public void onFetched(Integer value) {
                 // A failed detection arrives here as 0, so the screenshot is still scored and

@@ -6,8 +6,8 @@ import com.renmeto.videochat.app.data.response.GetStoreItemResponse
 import com.renmeto.videochat.app.helper.AppInformationHelper
 import com.renmeto.videochat.app.helper.billing.StoreProductRepository
 import com.renmeto.videochat.app.util.PreferenceStore
-import datasource.DataFetcher.FetchCallback
-import datasource.DataSaver.ResultCallback
+import callback.FetchCallback
+import callback.ResultCallback
 import app.config.AppConfigEvent
 import na.e_2
 import com.google.gson.JsonObject

@@ -1,6 +1,7 @@
 package com.renmeto.videochat.app.data.response;
 
 import com.renmeto.videochat.app.data.MatchRiskInfo;
+import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.enums.LikeStatus;
 
@@ -504,4 +505,23 @@ public class GetOldOtherUserV2Response {
         return matchUser;
     }
 
+
+    /** The profile as a nearby card. */
+    public static NearbyCardUser convert(GetOldOtherUserV2Response response) {
+        NearbyCardUser user = new NearbyCardUser();
+        user.setUid(response.getUid());
+        user.setGender(response.getGender());
+        user.setFirstName(response.getFirstName());
+        user.setUserName(response.getUserName());
+        user.setBirthday(response.getBirthday());
+        user.setAge(response.getAge());
+        user.setAvatar(response.getAvatar());
+        user.setMiniAvatar(response.getMiniAvatar());
+        user.setCountry(response.getCountry());
+        user.setCity(response.getCity());
+        user.setRegion(response.getRegion());
+        user.setPraise(response.getPraise());
+        user.setTranslatorLanguage(response.getTranslatorLanguage());
+        return user;
+    }
 }

@@ -55,12 +55,12 @@ import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
 
 import app.analytics.EventTracker;
-import callbacks.FetchCallback;
-import callbacks.PurchaseCallback;
-import callbacks.ResultCallback;
-import callbacks.UserCallbacks;
+import callback.FetchCallback;
+import callback.PurchaseCallback;
+import callback.ResultCallback;
+import callback.UserCallbacks;
 import debug.DebugConfig;
-import events.PurchaseSuccessEvent;
+import app.config.PurchaseSuccessEvent;
 import app.config.TextHolder;
 import gift.GiftDownloader;
 import store.product.SubsPayInfo;
@@ -514,7 +514,7 @@ public class BillingManager implements BillingService {
                                 .report();
                         }
                     }
-                    RemoteConfigManager.getInstance().getRepurchase(new FetchCallback.Empty<>());
+                    RemoteConfigManager.getInstance().getRepurchase(new FetchCallback.SimpleFetchCallback<>());
                     EventBus.getDefault().l(new TextHolder(finalPayInfo.getProductId()));
                 }
 
@@ -777,7 +777,7 @@ public class BillingManager implements BillingService {
                 AnalyticsTracker2.flushPendingEvents();
 
                 if (ResponseUtils.isSuccess(response)) {
-                    RemoteConfigManager.getInstance().getRepurchase(new FetchCallback.Empty<>());
+                    RemoteConfigManager.getInstance().getRepurchase(new FetchCallback.SimpleFetchCallback<>());
                     List<Subscription> subscriptionList = response.body().getData().getSubscriptionList();
                     boolean isSub = false;
                     boolean isVcp = false;

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.data.PurchaseResult;
 
 import callback.FetchCallback;
 import callback.PurchaseCallback;
-import callback.ResultListener;
+import callback.ResultCallback;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface BillingService {
 
     void initialize(AvailabilityListener availabilityListener);
 
-    void purchase(Activity activity, PayInfo payInfo, ResultListener<PurchaseResult> purchaseCallback);
+    void purchase(Activity activity, PayInfo payInfo, ResultCallback<PurchaseResult> purchaseCallback);
 
     void subscribe(Activity activity, SubsPayInfo subsPayInfo, PurchaseCallback purchaseCallback);
 

@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.util.ResponseUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.util.ToastUtils
-import e2.FetchCallback
+import callback.FetchCallback
 import app.im.command.CommandDispatcher
 import app.config2.AdInfo
 import app.config2.AdPlacement

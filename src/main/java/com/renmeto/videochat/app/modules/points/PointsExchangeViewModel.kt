@@ -142,12 +142,12 @@ class PointsExchangeViewModel : ViewModel() {
 
     fun loadMatchScore() {
         CurrentUserHelper.getInstance().get(object : UserCallbacks {
-            override fun onSuccess(user: OldUser?) {
+            override fun onLoaded(user: OldUser?) {
                 // A null user posts 0. onEmpty and onError post nothing, so the last score stays.
                 matchScoreData.postValue(user?.matchScore ?: 0)
             }
 
-            override fun onEmpty() {
+            override fun onNeedLogin() {
 
             }
 

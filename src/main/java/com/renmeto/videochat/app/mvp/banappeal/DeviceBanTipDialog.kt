@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.util.ClickUtil
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogDeviceBanTipBinding
-import callbacks.UserCallbacks
+import callback.UserCallbacks
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -42,8 +42,8 @@ class DeviceBanTipDialog(private val extra: String, private val banId: Long) : B
         if (ClickUtil.isClickDouble()) return
         if (TextUtils.isEmpty(extra)) {
             // Without extra data, the appeal is sent with the current user's token and uid
-            CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback {
-                override fun onUser(user: OldUser?) {
+            CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
+                override fun onUserLoaded(user: OldUser?) {
                     // With no user, or with the host activity no longer valid, nothing is sent and
                     // the dialog stays open.
                     if (user==null || ActivityNavigator.isActivityInvalid(activity)) {

@@ -442,7 +442,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     CurrentUserHelper.getInstance().refresh();
                     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                         @Override
-                        public void onLoaded(OldUser u) {
+                        public void onUserLoaded(OldUser u) {
                             currentUser = u;
                         }
                     });
@@ -1736,7 +1736,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
 
             @Override
-            public void onDismissRequested() {
+            public void onNeedLogin() {
                 if (isInvalid()) {
                     return;
                 }
@@ -1819,7 +1819,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // Reloads the user after a purchase, so balance checks use the new amount.
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onLoaded(OldUser u) {
+            public void onUserLoaded(OldUser u) {
                 if (isInvalid()) {
                     return;
                 }
@@ -1867,7 +1867,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
 
             @Override
-            public void onDismissRequested() {
+            public void onNeedLogin() {
                 if (isInvalid()) {
                     return;
                 }
@@ -1990,13 +1990,13 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     public void refreshAppInfo(AppConfigEvent event) {
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onLoaded(OldUser currentUser) {
+            public void onUserLoaded(OldUser currentUser) {
                 if (isInvalid()) {
                     return;
                 }
                 ChatConversationPresenter.this.currentUser = currentUser;
                 // Config is stored without an isInvalid check.
-                AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleCallback<AppConfigInformation>() {
+                AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleFetchCallback<AppConfigInformation>() {
                     @Override
                     public void onFetched(AppConfigInformation data) {
                         configInformation = data;

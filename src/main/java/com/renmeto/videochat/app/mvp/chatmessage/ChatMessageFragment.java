@@ -566,7 +566,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     // callback. The fragment may have been torn down, or the fee config cleared, in the meantime.
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
       @Override
-      public void onUser(OldUser oldUser) {
+      public void onUserLoaded(OldUser oldUser) {
         if (ChatMessageFragment.this.presenter == null) return;
         AppConfigHelper configHelper = AppConfigHelper.INSTANCE;
         if (configHelper.getSendPicFee() == null) return;
@@ -1434,7 +1434,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   private void fetchMediaUrls() {
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
       @Override
-      public void onUser(OldUser user) {
+      public void onUserLoaded(OldUser user) {
         SecretMediaManager.getInstance().fetchMedias(targetUid, user.getToken(),
             new ResultCallback<HashMap<String, String>>() {
               @Override

@@ -6,7 +6,7 @@ import com.renmeto.videochat.app.widget.dialog.ReportImageDialog;
 import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.OldConversationMessage;
 
-import callback.SaveCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ class ReportCallback implements ReportImageDialog.ReportReasonListener {
     // The flag is set before saving and appending, so both the stored copy and the list entry
     // carry it.
     message.setReport(true);
-    ConversationMessageHelper.getInstance().saveMessage(message, true, new SaveCallback.UserSaveCallback<>());
+    ConversationMessageHelper.getInstance().saveMessage(message, true, new ResultCallback.UserSaveCallback<>());
     actions.fragment.appendMessage(message);
     Map<String, String> params = new HashMap<>(2);
     params.put("reason", reason);

@@ -46,7 +46,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import event.Conversation2;
+import app.config.ToastEvent;
 import app.config.SimpleConversationEvent;
 import debug.DebugConfig;
 import fetch.Callbacks;
@@ -540,7 +540,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveCommonTopBarEvent(final Conversation2 event) {
+    public void onReceiveCommonTopBarEvent(final ToastEvent event) {
         // A null event is ignored.
         if (event == null) {
             return;

@@ -44,7 +44,7 @@ class LbsLocationCallback implements UserCallbacks {
   }
 
   @Override
-  public void onUserLoaded(OldUser loadedUser) {
+  public void onLoaded(OldUser loadedUser) {
     SendLbsRequest sendLbsRequest = new SendLbsRequest();
     sendLbsRequest.setToken(loadedUser.getToken());
     sendLbsRequest.setLat(lat);
@@ -91,7 +91,7 @@ class LbsLocationCallback implements UserCallbacks {
   }
 
   @Override
-  public void onCancel() {
+  public void onNeedLogin() {
 
   }
 

@@ -25,8 +25,8 @@ import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import callbacks.ResultCallback;
-import callbacks.UserCallbacks;
+import callback.ResultCallback;
+import callback.UserCallbacks;
 
 import app.config.EmptyConversationEvent;
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import tracking.LifecycleListTracker;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

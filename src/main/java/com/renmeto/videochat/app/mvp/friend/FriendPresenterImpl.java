@@ -68,7 +68,7 @@ public class FriendPresenterImpl implements FriendPresenter {
         // currentUser to the view.
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser currentUser) {
+            public void onUserLoaded(OldUser currentUser) {
                 FriendPresenterImpl.this.currentUser = currentUser;
                 loadNewFriends(false, true);
             }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.callback.ResultCallback;
+import callback.ResultCallback;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.data.LimitTimeProductInfo;
 import com.renmeto.videochat.app.data.OldUser;
@@ -149,7 +149,7 @@ public class LimitTimeProductDialog extends BaseDialog {
                 // later, so it appears after this dialog has been dismissed.
                 if (!mUser.getIsVip() && TimeUtils.isNotToday(lastShowTime)) {
                     mUser.setLastShowPrimeGuideBar(TimeUtils.now());
-                    UserManager.getInstance().updateUser(mUser, new ResultCallback.EmptyCallback());
+                    UserManager.getInstance().updateUser(mUser, new ResultCallback.UserSaveCallback());
                     MainHandler.getInstance().postDelayed(() -> EventBus.b().c(new ShowVipStoreEvent()),
                             5500);
                 }
@@ -262,7 +262,7 @@ public class LimitTimeProductDialog extends BaseDialog {
                 // The gain is the new total minus the cached balance. For example, 120 - 100 = 20.
                 int moneyAdd = newMoney - mUser.getMoney();
                 mUser.setMoney(newMoney);
-                UserManager.getInstance().updateUser(mUser, new ResultCallback.EmptyCallback());
+                UserManager.getInstance().updateUser(mUser, new ResultCallback.UserSaveCallback());
                 MoneyChangedEvent moneyChangedEvent = new MoneyChangedEvent();
                 moneyChangedEvent.setMoney(newMoney);
                 EventBus.b().b(moneyChangedEvent);

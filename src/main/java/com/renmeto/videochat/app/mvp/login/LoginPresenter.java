@@ -180,7 +180,7 @@ public class LoginPresenter implements Lifecycle2 {
   public void loginWithMigrate2(final LoginType loginType, final MigrationCheckResponse migrationResponse, final boolean useCurrentUser) {
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
       @Override
-      public void onSuccess(OldUser oldUser) {
+      public void onUserLoaded(OldUser oldUser) {
         BindAccountRequest request = new BindAccountRequest();
         request.setToken(oldUser.getToken());
         request.setType(loginType.toType());
@@ -246,7 +246,7 @@ public class LoginPresenter implements Lifecycle2 {
   final void registerMigratedAccount(final MigrationCheckResponse migrationResponse, final LoginType loginType) {
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
       @Override
-      public void onSuccess(OldUser oldUser) {
+      public void onUserLoaded(OldUser oldUser) {
         BindAccountRequest request = new BindAccountRequest();
         request.setToken(oldUser.getToken());
         request.setType(loginType.toType());

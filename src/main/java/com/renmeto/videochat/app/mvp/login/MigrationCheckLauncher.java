@@ -23,7 +23,7 @@ class MigrationCheckLauncher extends UserCallbacks.UserCallback {
         loginType = type;
     }
 
-    public void onSuccess(OldUser oldUser) {
+    public void onUserLoaded(OldUser oldUser) {
         MigrationRequest migrationRequest = new MigrationRequest();
         migrationRequest.setLoginToken(loginToken);
         migrationRequest.setLoginType(loginType.toType());

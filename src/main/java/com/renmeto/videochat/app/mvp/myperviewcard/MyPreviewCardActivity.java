@@ -13,7 +13,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.data.UserPicture;
+import com.renmeto.videochat.app.data.response.UserPicture;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OnlineOption;
-import com.renmeto.videochat.app.event.VipStatusEvent;
+import event.VipStatusEvent;
 import com.renmeto.videochat.app.mvp.discover.dialog.MatchNewFilterTopDialog;
 import com.renmeto.videochat.app.util.Navigator;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;

@@ -236,7 +236,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
 
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void a(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 // The user fetch is asynchronous, so reset may have run in the meantime.
                 if (isInvalid())
                     return;
@@ -294,7 +294,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
                 // This is cleared on every response, even after reset.
                 sending = false;
                 if (ResponseUtils.isSuccessful(response)) {
-                    RemoteConfigManager.getInstance().refresh(new FetchCallback.Default<>());
+                    RemoteConfigManager.getInstance().refresh(new FetchCallback.SimpleFetchCallback<>());
                     // The server returns the new balance. It is written to both the presenter's
                     // user and the stored current user.
                     final int money = response.body().getData().getMoney();
@@ -303,7 +303,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
                     }
                     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                         @Override
-                        public void a(OldUser user) {
+                        public void onUserLoaded(OldUser user) {
                             user.setMoney(money);
                             CurrentUserHelper.getInstance().set(user, new ResultCallback.UserSaveCallback());
                         }

@@ -25,8 +25,8 @@ import com.renmeto.videochat.app.util.ResponseUtils;
 
 import app.analytics.EventTracker;
 import callback.FetchCallback;
-import callback.UserCallback;
-import callback.UserSaveCallback;
+import callback.UserCallbacks;
+import callback.ResultCallback;
 import app.config.GiftSelection;
 import gift.GiftAnalytics;
 import recharge.RechargePrompter;
@@ -95,17 +95,17 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
 
         // Balance is written both to the bound user and to the stored current user, so both
         // reflect the server's returned amount.
-        RemoteConfigManager.getInstance().refresh(new FetchCallback.Empty<>());
+        RemoteConfigManager.getInstance().refresh(new FetchCallback.SimpleFetchCallback<>());
         final int money = response.body().getData().getMoney();
         if (user != null) {
             user.setMoney(money);
         }
 
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
                 public void onResult(OldUser user) {
                     user.setMoney(money);
-                    CurrentUserHelper.getInstance().set(user, new UserSaveCallback.Empty());
+                    CurrentUserHelper.getInstance().set(user, new ResultCallback.UserSaveCallback());
                 }
             });
 
@@ -238,7 +238,7 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
             return;
         }
         logger.debug("sendGift: gift = {}", gift);
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
                 public void onResult(OldUser user) {
                     // Checked again because the user lookup is asynchronous and reset() may run

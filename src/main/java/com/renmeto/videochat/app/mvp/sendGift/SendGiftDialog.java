@@ -74,7 +74,7 @@ public class SendGiftDialog extends BaseDialog {
         // 设置余额
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void a(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 // The balance is shown as the raw number from getMoney.
                 String balance = String.valueOf(user.getMoney());
                 binding.titleText.setText(balance);

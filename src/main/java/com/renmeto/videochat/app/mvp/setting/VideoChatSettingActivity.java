@@ -26,8 +26,8 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e2.FetchCallback;
-import e2.ResultCallback;
+import callback.FetchCallback;
+import callback.ResultCallback;
 
 /**
  * Video chat preferences. Auto-accept is kept in the remote app config, and match video blur is

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.StoreChannel;
-import com.renmeto.videochat.app.callback.UserSaveCallback;
+import callback.ResultCallback;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.request.GetStoreListResponse;
@@ -266,7 +266,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
         // before the event is scheduled.
         if (!user.getIsVip() && TimeUtils.isNotToday(lastShowPrimeGuideBar)) {
             user.setLastShowPrimeGuideBar(TimeUtils.now());
-            UserManager.getInstance().updateUser(user, new UserSaveCallback.EmptyCallback());
+            UserManager.getInstance().updateUser(user, new ResultCallback.UserSaveCallback());
 
             // The VIP store event is not shown for the private-call limit and popup channels. For
             // other channels it is posted after 5000 ms.

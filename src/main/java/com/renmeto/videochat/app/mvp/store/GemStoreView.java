@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.StoreChannel;
-import com.renmeto.videochat.app.callback.ResultCallback;
+import callback.ResultCallback;
 import com.renmeto.videochat.app.callback.DataCallback;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.data.AppConfigInformation;
@@ -363,7 +363,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
     // then ShowVipStoreEvent is handed to the default EventBus after 5000 ms.
     if (!user.getIsVip() && TimeUtils.isBeforeToday(lastShowTime)) {
       user.setLastShowPrimeGuideBar(TimeUtils.now());
-      UserManager.getInstance().saveUser(user, new ResultCallback.EmptyCallback());
+      UserManager.getInstance().saveUser(user, new ResultCallback.UserSaveCallback());
 
       MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().c(new ShowVipStoreEvent()), 5000L);
 

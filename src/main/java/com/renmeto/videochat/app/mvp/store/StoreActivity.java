@@ -82,8 +82,8 @@ import gift.GiftDownloader;
 
 import request.coordinator.i_2;
 
-import callback.FetchCallbacks;
-import callback.SaveCallbacks;
+import callback.FetchCallback;
+import callback.ResultCallback;
 import callback.UserCallbacks;
 
 import recharge.RechargePrompter;
@@ -302,7 +302,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         // user.
         if (!oldUser.getIsVip() && TimeUtils.isNotToday(lastShowPrimeGuideBar)) {
             oldUser.setLastShowPrimeGuideBar(TimeUtils.now());
-            CurrentUserHelper.getInstance().set(oldUser, new SaveCallbacks.UserSaveCallback());
+            CurrentUserHelper.getInstance().set(oldUser, new ResultCallback.UserSaveCallback());
         }
 
         // Set here so that a later exitPage skips the exit ad and returns RESULT_OK. isRetain is
@@ -322,7 +322,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         // Only the rebuy popup re-fetches the repurchase flag. A null result posts nothing.
         if (AppConstants.StoreChannel.rebuy_popup == storeChannel) {
             RemoteConfigManager.getInstance().getRepurchase(
-                new FetchCallbacks.FetchCallback<Boolean>() {
+                new FetchCallback<Boolean>() {
                     @Override
                     public void onFetched(Boolean hasRepurchase) {
                         if (hasRepurchase != null) {

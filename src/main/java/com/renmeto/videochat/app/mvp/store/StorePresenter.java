@@ -301,7 +301,7 @@ public class StorePresenter implements Lifecycle2 {
         fetchFreeProduct();
         CurrentUserHelper.getInstance().get(new UserCallbacks() {
             @Override
-            public void onUserLoaded(OldUser user) {
+            public void onLoaded(OldUser user) {
                 StorePresenter.this.user = user;
                 if (!isUnavailable() && StorePresenter.this.user != null) {
                     // 更新用户钻石
@@ -336,7 +336,7 @@ public class StorePresenter implements Lifecycle2 {
             }
 
             @Override
-            public void onNoUser() {
+            public void onNeedLogin() {
                 if (isUnavailable()) {
                     return;
                 }

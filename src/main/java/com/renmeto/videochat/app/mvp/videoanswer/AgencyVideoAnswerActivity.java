@@ -38,7 +38,7 @@ import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
 import com.renmeto.videochat.databinding.ActivityAgencyVideoAnswerBinding;
 import com.renmeto.videochat.databinding.LayoutVideoAnswerConnectBinding;
 
-import e2.UserCallbacks;
+import callback.UserCallbacks;
 
 import app.config.GiftSelection;
 
@@ -428,7 +428,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
         // Each onStart cancels any earlier timer before creating a new one.
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onSuccess(OldUser data) {
+            public void onUserLoaded(OldUser data) {
                 currentUser = data;
                 connectBinding.matchView.setAvatars(data.getMiniAvatar(), matchUser.getAvatar());
                 connectBinding.matchView.start();

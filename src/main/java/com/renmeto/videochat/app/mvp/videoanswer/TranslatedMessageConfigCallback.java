@@ -4,7 +4,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.helper.TranslationHelper;
 
-import e2.FetchCallback;
+import callback.FetchCallback;
 
 /**
  * Translates into the current user's translator language when the config supports it. Otherwise,

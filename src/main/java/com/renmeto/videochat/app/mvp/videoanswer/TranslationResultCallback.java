@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.videoanswer;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 
-import e2.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Shows the translation, or the original text on error. Both run through the main thread and only

@@ -100,8 +100,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import e2.FetchCallback;
-import e2.UserCallbacks;
+import callback.FetchCallback;
+import callback.UserCallbacks;
 
 import f6.FilterGroup;
 import f6.FilterItem;
@@ -879,7 +879,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     requiredCoins = coins;
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
       @Override
-      public void onLoaded(final OldUser loggedUser) {
+      public void onUserLoaded(final OldUser loggedUser) {
         if (isFinishing()) {
           return;
         }
@@ -1693,7 +1693,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       if (resultCode == RESULT_OK) {
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
           @Override
-          public void onLoaded(final OldUser loggedUser) {
+          public void onUserLoaded(final OldUser loggedUser) {
             LOG.debug("onActivityResult() {} ", loggedUser.getMoney());
             if (loggedUser.getMoney() >= requiredCoins) {
               if (noMoneyDialog != null) {

@@ -71,17 +71,17 @@ import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.OldConversationMessage;
 
-import e2.FetchCallback;
-import e2.ResultCallback;
-import e2.UserCallbacks;
+import callback.FetchCallback;
+import callback.ResultCallback;
+import callback.UserCallbacks;
 
 import f6.FilterChangeEvent;
 import f6.FilterGroup;
 import f6.FilterItem;
 
-import app.config.AutoEndRoomEvent;
+import event.AutoEndRoomEvent;
 import app.config.BlockUserEvent;
-import app.config.CallEndEvent;
+import event.CallEndEvent;
 import app.config.OldUserEvent;
 import app.config.PurchaseSuccessEvent;
 
@@ -288,7 +288,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         public boolean onNotification(long convId, String roomId,
                                       String channelName, String sessionKey, String type) {
             ConversationHelper.getInstance().getConversation(convId,
-                    new FetchCallback.SimpleCallback<CombinedConversationWrapper>() {
+                    new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper data) {
                             if (isFinished()) {
@@ -962,7 +962,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
         CurrentUserHelper.getInstance().get(new UserCallbacks() {
             @Override
-            public void onUserLoaded(OldUser u) {
+            public void onLoaded(OldUser u) {
                 if (isFinished()) {
                     return;
                 }
@@ -982,7 +982,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onNeedLogin() {
                 if (isFinished()) {
                     return;
                 }

@@ -379,8 +379,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
 
     fun switchCamera() {
         CurrentUserHelper.getInstance().get(
-            object : UserCallbacks.UserCallback {
-                override fun onUserFetched(user: OldUser?) {
+            object : UserCallbacks.UserCallback() {
+                override fun onUserLoaded(user: OldUser?) {
                     // && binds tighter than ||, so either a VCP or an SVIP user stops the camera;
                     // everyone else, including a null user, gets the renew guide.
                     if (user != null && user.isVcp || user != null && user.isSVip) {

@@ -100,7 +100,7 @@ import app.analytics.TrackingMappers;
 import app.backpack.ticket.BackpackTicketManager;
 import callback.FetchCallback;
 import callback.ResultCallback;
-import callback.UserCallback;
+import callback.UserCallbacks;
 import chat.ConversationMessageAdapter;
 import chat.ConversationMessageListener;
 import app.im.command.VideoCallMessageForwarder;
@@ -1025,7 +1025,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             if (isDestroyed()) {
                 return false;
             }
-            ConversationHelper.getInstance().getConversation(relationUid, new FetchCallback.Adapter<CombinedConversationWrapper>() {
+            ConversationHelper.getInstance().getConversation(relationUid, new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                 @Override
                 public void onFetched(final CombinedConversationWrapper combinedConversationWrapper) {
                     if (isDestroyed()) {
@@ -1605,9 +1605,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      */
     private void startGemOutCheck() {
         LOG.debug("startCheckGemOut");
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 currentUser = user;
                 if (currentUser == null) {
                     return;
@@ -2727,9 +2727,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         if (userLoaded) {
             return;
         }
-        CurrentUserHelper.getInstance().get(new UserCallback() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -2923,9 +2923,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
 
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 if (appConfig == null || handler == null) {
                     return;
                 }
@@ -3072,9 +3072,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         initProducts();
         fetchFirstPc();
 
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 currentUser = user;
                 fetchReportReasons();
                 fetchReportScreenshotData();

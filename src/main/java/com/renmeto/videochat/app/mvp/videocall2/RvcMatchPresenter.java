@@ -2392,7 +2392,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     private void loadCurrentUser() {
         CurrentUserHelper.getInstance().get(new UserCallbacks() {
             @Override
-            public void onUserLoaded(OldUser currentUser) {
+            public void onLoaded(OldUser currentUser) {
                 if (isViewClosed()) {
                     started = false;
                     return;
@@ -2409,7 +2409,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             }
 
             @Override
-            public void onLoginExpired() {
+            public void onNeedLogin() {
                 if (isViewClosed()) {
                     return;
                 }
@@ -2456,7 +2456,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadAppConfig() {
-        AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.Adapter<AppConfigInformation>() {
+        AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleFetchCallback<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation item) {
                 if (isViewClosed()) {
@@ -3682,7 +3682,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void refreshAppConfig() {
-        AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.Adapter<AppConfigInformation>() {
+        AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleFetchCallback<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation item) {
                 appConfig = item;

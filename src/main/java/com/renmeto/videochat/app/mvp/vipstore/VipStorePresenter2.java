@@ -12,8 +12,8 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.StringUtils;
 
-import e2.PurchaseCallback;
-import e2.UserCallbacks;
+import callback.PurchaseCallback;
+import callback.UserCallbacks;
 
 import store.product.PrimeProduct;
 import store.product.SubsPayInfo;

@@ -60,7 +60,7 @@ import app.backpack.ticket.BackpackTicketManager;
 import app.calldialog.PcHelper;
 
 import callback.FetchCallback;
-import callback.FinishCallback;
+import callback.ResultCallback;
 import callback.UserCallbacks;
 
 import follow.FollowActionManager;
@@ -226,7 +226,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             logger.debug("refreshUserInfo");
             CurrentUserHelper.getInstance().refresh();
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
-                @Override public void onLoaded(OldUser oldUser) {
+                @Override public void onUserLoaded(OldUser oldUser) {
                 }
             });
         }
@@ -300,7 +300,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
                             backendStoreParamsBean.setFrom("H5_callback_" + storeSource);
                             payInfo.setBackendStoreSourceParams(JsonUtils.toJson(backendStoreParamsBean));
                             BillingManager.getInstance().purchase(WebViewActivity.this, payInfo,
-                                    new FinishCallback<PurchaseResult>() {
+                                    new ResultCallback<PurchaseResult>() {
                                         @Override
                                         public void onFinished(PurchaseResult data) {
                                             notifyPaySuccess();

@@ -19,7 +19,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.datasource.UserDataCallback;
+import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;

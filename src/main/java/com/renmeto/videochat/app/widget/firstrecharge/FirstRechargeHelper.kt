@@ -21,9 +21,9 @@ import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils
 import com.renmeto.videochat.app.util.FileUtils
 import com.renmeto.videochat.app.util.PreferenceHelper
 import com.renmeto.videochat.app.util.TimeUtils
-import e2.FetchCallback
-import e2.ResultCallback
-import e2.UserCallbacks
+import callback.FetchCallback
+import callback.ResultCallback
+import callback.UserCallbacks
 import app.config.MoneyUpdateEvent
 import app.config.PurchaseErrorHandler
 import app.analytics.TrackingMappers
@@ -237,7 +237,7 @@ class FirstRechargeHelper private constructor() {
                     CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
                         override fun onUserLoaded(oldUser: OldUser) {
                             oldUser.money = result.money
-                            CurrentUserHelper.getInstance().set(oldUser, ResultCallback.Adapter())
+                            CurrentUserHelper.getInstance().set(oldUser, ResultCallback.UserSaveCallback())
                             val event = MoneyUpdateEvent()
                             event.setMoney(result.money)
                             event.setFromPurchase(true)

@@ -10,7 +10,7 @@ import com.renmeto.videochat.app.data.OldMatchUserDao;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.OldMatchUserDataSource;
-import com.renmeto.videochat.app.manager.DatabaseHolder;
+import com.renmeto.videochat.app.helper.DatabaseManager;
 import com.renmeto.videochat.app.util.TimeUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -47,7 +47,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void del(OldUser currentUser, long uid, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
-        QueryBuilder<OldMatchUser> qb = DatabaseHolder.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
+        QueryBuilder<OldMatchUser> qb = DatabaseManager.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
         qb.a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
                 OldMatchUserDao.Properties.Uid.a(uid));
         qb.c().b();
@@ -56,7 +56,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void get(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldMatchUser>> callback) {
-        QueryBuilder<OldMatchUser> qb = DatabaseHolder.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
+        QueryBuilder<OldMatchUser> qb = DatabaseManager.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
         qb.a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()));
         qb.a(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id);
         qb.a(MAX_OLD_MATCH_USERS);
@@ -71,7 +71,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void getMatchRoomList(OldUser currentUser, int ignored, BaseDataSource.GetDataSourceCallback<List<MatchRoom>> callback) {
-        DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
+        DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         MatchRoomDao matchRoomDao = daoSession.getMatchRoomDao();
         OldMatchUserDao oldMatchUserDao = daoSession.getOldMatchUserDao();
         QueryBuilder<MatchRoom> matchRoomQueryBuilder = matchRoomDao.queryBuilder();
@@ -108,7 +108,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void set(OldUser currentUser, List<OldMatchUser> newMatchUsers, BaseDataSource.SetDataSourceCallback<List<OldMatchUser>> callback) {
-        OldMatchUserDao oldMatchUserDao = DatabaseHolder.getInstance().getDaoSession().getOldMatchUserDao();
+        OldMatchUserDao oldMatchUserDao = DatabaseManager.getInstance().getDaoSession().getOldMatchUserDao();
         // Read once so every row in the batch carries the same updatedAt value.
         long updatedAt = TimeUtils.getCurrentTime();
         for (OldMatchUser user : newMatchUsers) {
@@ -125,7 +125,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void set(OldUser currentUser, OldMatchUser newMatchUser, BaseDataSource.SetDataSourceCallback<OldMatchUser> callback) {
-        OldMatchUserDao oldMatchUserDao = DatabaseHolder.getInstance().getDaoSession().getOldMatchUserDao();
+        OldMatchUserDao oldMatchUserDao = DatabaseManager.getInstance().getDaoSession().getOldMatchUserDao();
         newMatchUser.setCurrentUserId(currentUser.getUid());
         newMatchUser.setUpdatedAt(TimeUtils.getCurrentTime());
         // The token is the user's uid as text, e.g. uid 12345 gives "12345". getMatchRoomList
@@ -139,7 +139,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void setMatchRoom(OldUser currentUser, MatchRoom newMatchRoom, BaseDataSource.SetDataSourceCallback<MatchRoom> callback) {
-        DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
+        DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         MatchRoomDao matchRoomDao = daoSession.getMatchRoomDao();
         OldMatchUserDao oldMatchUserDao = daoSession.getOldMatchUserDao();
         newMatchRoom.setCurrentUserId(currentUser.getUid());
@@ -159,7 +159,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void setMatchRoomList(final OldUser currentUser, final List<MatchRoom> matchRoomList, BaseDataSource.SetDataSourceCallback<List<MatchRoom>> callback) {
-        DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
+        DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         MatchRoomDao matchRoomDao = daoSession.getMatchRoomDao();
         OldMatchUserDao oldMatchUserDao = daoSession.getOldMatchUserDao();
 

@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OldUserDao;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.OldRelationUserDataSource;
-import com.renmeto.videochat.app.manager.DatabaseHolder;
+import com.renmeto.videochat.app.helper.DatabaseManager;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -31,7 +31,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
 
     @Override
     public void getRelationUserList(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldRelationUser>> callback) {
-        OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
+        OldRelationUserDao oldRelationUserDao = DatabaseManager.getInstance().getDaoSession().getOldRelationUserDao();
         QueryBuilder<OldRelationUser> relationUserQueryBuilder = oldRelationUserDao.queryBuilder();
         relationUserQueryBuilder.a(OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()));
         // An empty result goes to onDataNotAvailable, never to onLoaded.
@@ -70,7 +70,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
 
     @Override
     public void get(OldUser currentUser, int uid, BaseDataSource.GetDataSourceCallback<OldRelationUser> callback) {
-        OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
+        OldRelationUserDao oldRelationUserDao = DatabaseManager.getInstance().getDaoSession().getOldRelationUserDao();
         QueryBuilder<OldRelationUser> qb = oldRelationUserDao.queryBuilder();
         qb.a(OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()), OldUserDao.Properties.Uid.a(uid));
         OldRelationUser relationUser = qb.a().d();
@@ -85,7 +85,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
 
     @Override
     public void set(OldUser currentUser, OldRelationUser newData, BaseDataSource.SetDataSourceCallback<OldRelationUser> callback) {
-        OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
+        OldRelationUserDao oldRelationUserDao = DatabaseManager.getInstance().getDaoSession().getOldRelationUserDao();
         newData.setCurrentUserId(currentUser.getUid());
         oldRelationUserDao.insertOrReplace(newData);
         callback.onUpdated(newData);
@@ -94,7 +94,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
 
     @Override
     public void getFriendList(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldRelationUser>> callback) {
-        OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
+        OldRelationUserDao oldRelationUserDao = DatabaseManager.getInstance().getDaoSession().getOldRelationUserDao();
         QueryBuilder<OldRelationUser> relationUserQueryBuilder = oldRelationUserDao.queryBuilder();
         relationUserQueryBuilder.a(OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
                 OldRelationUserDao.Properties.RelationshipType.a(1));
@@ -120,9 +120,9 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
         String updateSql =
                 "update OLD_RELATION_USER set " + OldRelationUserDao.Properties.RelationshipType.e + "=? where " + OldRelationUserDao.Properties.CurrentUserId.e + "=?";
         // Runs before the upsert below. Reversing the order would reset the types just written.
-        DatabaseHolder.getInstance().getDaoMaster().getDatabase().a(updateSql, new Object[]{0, currentUser.getUid()});
+        DatabaseManager.getInstance().getDaoMaster().getDatabase().a(updateSql, new Object[]{0, currentUser.getUid()});
 
-        OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
+        OldRelationUserDao oldRelationUserDao = DatabaseManager.getInstance().getDaoSession().getOldRelationUserDao();
         for (OldRelationUser relationUser : newData) {
             relationUser.setCurrentUserId(currentUser.getUid());
             OldRelationUser oldItem = oldDataSparseArray.b(relationUser.getUid());

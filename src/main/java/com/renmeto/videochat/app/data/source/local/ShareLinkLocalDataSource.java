@@ -6,7 +6,7 @@ import com.renmeto.videochat.app.data.ShareLink;
 import com.renmeto.videochat.app.data.ShareLinkDao;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.ShareLinkDataSource;
-import com.renmeto.videochat.app.manager.DatabaseHolder;
+import com.renmeto.videochat.app.helper.DatabaseManager;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -26,7 +26,7 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource{
 
     @Override
     public void getShareLinks(OldUser currentUser, BaseDataSource.GetDataSourceCallback<Map<String, ShareLink>> callback) {
-        DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
+        DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         QueryBuilder<ShareLink> qb = daoSession.getShareLinkDao().queryBuilder();
         qb.a(ShareLinkDao.Properties.CurrentUserId.a(currentUser.getUid()));
         List<ShareLink> shareLinkList = qb.a().b().c();
@@ -44,7 +44,7 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource{
 
     @Override
     public void setShareLink(OldUser currentUser, ShareLink shareLink, BaseDataSource.SetDataSourceCallback<ShareLink> callback) {
-        ShareLinkDao shareLinkDao = DatabaseHolder.getInstance().getDaoSession().getShareLinkDao();
+        ShareLinkDao shareLinkDao = DatabaseManager.getInstance().getDaoSession().getShareLinkDao();
         shareLink.setCurrentUserId(currentUser.getUid());
         // A row with the same key is replaced.
         shareLinkDao.insertOrReplace(shareLink);
@@ -59,7 +59,7 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource{
         for (ShareLink shareLink : linkList) {
             shareLink.setCurrentUserId(currentUser.getUid());
         }
-        DatabaseHolder.getInstance().getDaoSession().getShareLinkDao().insertOrReplaceInTx(linkList);
+        DatabaseManager.getInstance().getDaoSession().getShareLinkDao().insertOrReplaceInTx(linkList);
         logger.debug("setShareLinks to local data source {}", linkList);
         callback.onUpdated(linkList);
     }

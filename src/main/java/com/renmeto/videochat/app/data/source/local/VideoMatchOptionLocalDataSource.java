@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.data.VideoMatchOptionDao;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.VideoMatchOptionDataSource;
 import com.renmeto.videochat.app.manager.AppSettings;
-import com.renmeto.videochat.app.manager.DatabaseHolder;
+import com.renmeto.videochat.app.helper.DatabaseManager;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -27,7 +27,7 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
 
     @Override
     public void get(OldUser currentUser, BaseDataSource.GetDataSourceCallback<VideoMatchOption> callback) {
-        DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
+        DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
         VideoMatchOptionDao matchOptionDao = daoSession.getVideoMatchOptionDao();
         MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
         QueryBuilder<VideoMatchOption> qb = matchOptionDao.queryBuilder();
@@ -61,7 +61,7 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
         get(currentUser, new BaseDataSource.GetDataSourceCallback<VideoMatchOption>() {
             @Override
             public void onDataNotAvailable() {
-                DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
+                DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
                 VideoMatchOptionDao matchOptionDao = daoSession.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
                 // The tag table is cleared before the new tags are written, so an empty tag list
@@ -80,7 +80,7 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
             @Override
             public void onLoaded(VideoMatchOption oldData) {
                 logger.debug("new data after setting {}", oldData);
-                DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
+                DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
                 VideoMatchOptionDao matchOptionDao = daoSession.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
                 matchOptionTagDao.deleteAll();

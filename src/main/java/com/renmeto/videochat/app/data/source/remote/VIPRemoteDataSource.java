@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.data.source.remote;
 
 import com.renmeto.videochat.app.callback.DataCallback;
-import com.renmeto.videochat.app.callback.ResultCallback;
+import callback.ResultCallback;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.request.BaseRequest;
@@ -283,7 +283,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                                         mCurrentUser.setMoney(response.body().getData().getMatchDuration());
                                         // The save result is ignored, and the event is posted
                                         // right after the save is requested, whatever its outcome.
-                                        UserManager.getInstance().saveCurrentUser(mCurrentUser, new ResultCallback.EmptyCallback());
+                                        UserManager.getInstance().saveCurrentUser(mCurrentUser, new ResultCallback.UserSaveCallback());
                                         // VipChangedEvent is posted only after a valid claim
                                         // reply, never on failure.
                                         EventBus.getDefault().post(new VipChangedEvent());

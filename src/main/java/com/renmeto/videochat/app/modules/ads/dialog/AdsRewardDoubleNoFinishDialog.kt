@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import callbacks.CurrentUserCallback
+import callback.UserCallbacks
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
@@ -55,8 +55,8 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
     private fun populateViews() {
         // The title is filled in only when the user fetch succeeds. On empty or error it keeps the
         // layout's text.
-        CurrentUserHelper.getInstance().get(object : CurrentUserCallback {
-            override fun onFetched(user: OldUser?) {
+        CurrentUserHelper.getInstance().get(object : UserCallbacks {
+            override fun onLoaded(user: OldUser?) {
                 // A missing user counts as 0 points. The same string is passed to colorText so the
                 // highlighted span matches the displayed number.
                 val points = (user?.matchScore ?: 0).toString()
@@ -66,7 +66,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
                     .applyTo(viewBinding.tvTitle2)
             }
 
-            override fun onEmpty() {}
+            override fun onNeedLogin() {}
 
             override fun onError() {}
         })

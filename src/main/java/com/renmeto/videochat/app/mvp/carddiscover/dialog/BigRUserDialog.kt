@@ -222,7 +222,7 @@ class BigRUserDialog : BaseManagedDialog() {
      * Paid users go on to the waterfall check. Unpaid users only trigger dismissListener.
      */
     class UnlockCheckCallback(private val dialog: BigRUserDialog) : UserCallbacks.UserCallback() {
-        override fun onOldUserFetched(oldUser: OldUser) {
+        override fun onUserLoaded(oldUser: OldUser) {
             if (oldUser.hasPaid()) {
                 dialog.checkWaterfallUnlock()
             } else {

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.discover.dialog
 
-import app.callback.FetchCallback
+import callback.FetchCallback
 import com.renmeto.videochat.app.data.CombinedConversationWrapper
 import com.renmeto.videochat.app.util.ActivityNavigator
 

@@ -195,7 +195,7 @@ public class DiscoverRegionDialog extends BaseDialog {
                 if (regionItems == null || regionItems.isEmpty()) {
                     PrimeHelper.getInstance()
                         .fetchPreferRegions(
-                            new FetchCallback.SimpleCallback<PrimeDetailResponse.PreferRegions>() {
+                            new FetchCallback.SimpleFetchCallback<PrimeDetailResponse.PreferRegions>() {
                                 @Override
                                 public void onFetched(PrimeDetailResponse.PreferRegions preferRegions) {
                                     if (preferRegions != null) {

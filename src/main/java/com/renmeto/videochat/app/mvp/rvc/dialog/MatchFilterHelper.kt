@@ -113,7 +113,7 @@ class MatchFilterHelper private constructor() {
         // is only logged, so no dialog is shown and neither callback runs.
         val it = CurrentUserHelper.getInstance()
         it.get(object : UserCallbacks {
-            override fun onFetched(u: OldUser?) {
+            override fun onLoaded(u: OldUser?) {
                 user = u;
                 if (u != null) {
                     fetchMatchCoins(mVcpStatusInfo, u, u.money, fragmentManager, onDismiss, onUnBanDialog);
@@ -142,7 +142,7 @@ class MatchFilterHelper private constructor() {
         onUnBanDialog: () -> Unit
     ) {
         AppInformationHelper.getInstance().getAppConfigInformation(object :
-            FetchCallback.Simple<AppConfigInformation?> {
+            FetchCallback.SimpleFetchCallback<AppConfigInformation?>() {
             override fun onFetched(t: AppConfigInformation?) {
                 t?.let {
                     showDialogWithFee(

@@ -101,8 +101,8 @@ class MatchPaidGuideDialog : BaseDialog() {
 
         })
 
-        CurrentUserHelper.getInstance().get(object :UserCallbacks.UserCallback{
-            override fun onUserFetched(oldUser: OldUser) {
+        CurrentUserHelper.getInstance().get(object :UserCallbacks.UserCallback() {
+            override fun onUserLoaded(oldUser: OldUser) {
                 binding.priceText.setText(oldUser.money.toString())
             }
 

@@ -119,7 +119,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import app.analytics.EventTracker;
 import app.backpack.ticket.BackpackTicketManager;
 import app.calldialog.PcHelper;
-import app.config.StoreClosedEvent;
+import app.config.StoreCloseEvent;
 import app.config.ToggleState;
 import app.config.UserModeChangeParameter;
 import app.config.UserMoneyChangeEvent;
@@ -2712,7 +2712,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void storeClosMessage(StoreClosedEvent event) {
+    public void storeClosMessage(StoreCloseEvent event) {
         getMainActivity().getMainActivity().showPageIndicator(true, true, false, 0L);
     }
 

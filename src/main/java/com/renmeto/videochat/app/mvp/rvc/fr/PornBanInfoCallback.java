@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.rvc.fr;
 import com.renmeto.videochat.app.data.ban.PornBanInfo;
 import com.renmeto.videochat.app.helper.MatchBanStatus;
 
-import e2.FetchCallback;
+import callback.FetchCallback;
 
 /**
  * FetchCallback vs PornBanInfo mapping

@@ -60,7 +60,7 @@ class PcMatchTimer private constructor() {
     }
 
     fun start(user: User, oldUser: OldUser) {
-        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback {
+        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
             override fun onResult(oldUser: OldUser) {
                 // These config values are all compared against elapsed seconds in tick().
                 limitTime = RemoteConfigHelper.getInstance().rvcAutomaticPc
@@ -119,7 +119,7 @@ class PcMatchTimer private constructor() {
     }
 
     fun refreshBalance(oldUser: OldUser) {
-        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback {
+        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
             // This oldUser shadows the argument; the freshly fetched user decides running.
             override fun onResult(oldUser: OldUser) {
                 val coupon = BackpackTicketManager.getPcCoupon()

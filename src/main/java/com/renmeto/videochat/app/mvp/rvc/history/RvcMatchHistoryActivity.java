@@ -30,7 +30,7 @@ import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.ReportUserDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import datasource.Callbacks.UserCallback;
+import callback.UserCallbacks.UserCallback;
 
 import java.util.List;
 

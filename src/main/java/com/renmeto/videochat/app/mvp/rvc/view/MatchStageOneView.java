@@ -48,7 +48,7 @@ import com.renmeto.videochat.databinding.StubDiscoverMatchStageOneStyle2Binding;
 import com.renmeto.videochat.databinding.StubDiscoverRvcBanBinding;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import f4.MatchStageChangeEvent;
+import event.MatchStageChangedEvent;
 import app.config.AppConfigFinishEvent;
 import app.config.EmptyConversationEvent;
 import app.config.GiftSelection;
@@ -68,6 +68,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import callback.FetchCallback;
+import callback.UserCallbacks;
 
 /**
  * RVC Stage显示和逻辑View
@@ -386,7 +388,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         // 本地未记录过解锁展示时，先请求瀑布流展示信息
         if (!PreferenceHelper.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
                 "WATER_UNLOCK_SHOW")) {
-            RemoteConfigManager.getInstance().getWaterFallShowInfo(new e2.FetchCallback<WaterFallShowInfo>() {
+            RemoteConfigManager.getInstance().getWaterFallShowInfo(new FetchCallback<WaterFallShowInfo>() {
                 @Override
                 public void onFetched(WaterFallShowInfo info) {
                     if (showWaterfall) {
@@ -594,9 +596,9 @@ public class MatchStageOneView extends BaseVideoCallView {
             isFlowTalentsShown = visible;
             // isFlowTalentsShown updates at once, but the widget's visibility changes only when
             // the user callback arrives.
-            CurrentUserHelper.getInstance().get(new e2.UserCallbacks.UserCallback() {
+            CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onFetched(OldUser user) {
+                public void onUserLoaded(OldUser user) {
                     if (visible) {
                         requestWaterfall(false);
                     }
@@ -817,7 +819,7 @@ public class MatchStageOneView extends BaseVideoCallView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMatchStageChange(MatchStageChangeEvent event) {
+    public void onMatchStageChange(MatchStageChangedEvent event) {
         // The ending stage is checked before isActive, so an ending stage always hides the stage
         // root and the match buttons, whatever else is true.
         if (MatchStageHelper.getInstance().isEndingStage()) {

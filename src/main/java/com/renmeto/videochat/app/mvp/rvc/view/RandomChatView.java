@@ -84,7 +84,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import app.analytics.TrackingMappers;
 import app.analytics.ViewExtsKt;
 import app.backpack.ticket.BackpackTicketManager;
-import events.AutoEndRoomEvent;
+import event.AutoEndRoomEvent;
 import app.config.OldUserEvent;
 import ui.animation.LayoutAnimator;
 

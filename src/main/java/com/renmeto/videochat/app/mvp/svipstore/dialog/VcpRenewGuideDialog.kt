@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import callbacks.UserCallbacks
+import callback.UserCallbacks
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.helper.CurrentUserHelper
@@ -50,7 +50,7 @@ class VcpRenewGuideDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         CurrentUserHelper.getInstance().get(object : UserCallbacks {
-            override fun onSuccess(user: OldUser?) {
+            override fun onLoaded(user: OldUser?) {
                 if (user != null) {
                     // Marks, per user uid, that the renew guide has been shown.
                     PreferenceHelper.getDefaultInstance().putUserBoolean(user.uid, "RENEW_VCP_DIALOG_SHOW", true)

@@ -47,7 +47,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OtherUserWrapper;
 import com.renmeto.videochat.app.data.RebuyMatchGem;
 import com.renmeto.videochat.app.data.VoiceOption;
-import com.renmeto.videochat.app.d.DataCallback;
+import com.renmeto.videochat.app.callback.DataCallback;
 import com.renmeto.videochat.app.g.AppConfigManager;
 import com.renmeto.videochat.app.g.AppSettings;
 import com.renmeto.videochat.app.g.ConversationManager;

@@ -318,7 +318,7 @@ internal class DeploymentWebDialog(
 											override fun onFinished(result: PurchaseResult?) {
 												if (result != null) {
 													CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
-														override fun onLoaded(user: OldUser) {
+														override fun onUserLoaded(user: OldUser) {
 															user.setMoney(result.money)
 															CurrentUserHelper.getInstance().set(
 																user,

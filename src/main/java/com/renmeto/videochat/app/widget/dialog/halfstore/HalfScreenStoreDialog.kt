@@ -298,8 +298,8 @@ class HalfScreenStoreDialog : BaseDialog() {
 
 
     fun loadUser() {
-        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback {
-            override fun onUser(oldUser: OldUser) {
+        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
+            override fun onUserLoaded(oldUser: OldUser) {
                 money = oldUser.money
                 binding.priceText?.text = money.toString()
             }

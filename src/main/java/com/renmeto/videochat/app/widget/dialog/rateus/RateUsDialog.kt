@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import callback.DataFetcher
+import callback.FetchCallback
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.AppConfigInformation
 import com.renmeto.videochat.app.helper.AppInformationHelper
@@ -53,7 +53,7 @@ class RateUsDialog : BaseManagedDialog() {
             supportChatHelper.showMessages(requireContext())
         } else {
             AppInformationHelper.getInstance()
-                .getAppConfigInformation(object : DataFetcher.FetchCallback<AppConfigInformation> {
+                .getAppConfigInformation(object : FetchCallback<AppConfigInformation> {
                     override fun onFetched(data: AppConfigInformation) {
                         // The config fetch is asynchronous and may return after dismissal. The
                         // result is then ignored so no navigation starts from a closed dialog.

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Posted when the auto-accept setting changed.
+ */
+public class AutoAcceptUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Posted when the greeting conversations changed.
+ */
+public class ConversationsUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Posted when the friend count changed.
+ */
+public class FriendCountEvent {
+}

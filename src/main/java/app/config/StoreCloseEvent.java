@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Posted when the store screen closes.
+ */
+public class StoreCloseEvent {
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Posted when a private video chat ended.
+ */
+public class VideoChatEndEvent {
+}

@@ -1,0 +1,21 @@
+package com.renmeto.videochat.app.data.request;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Asks for the store items offered to this platform and app version.
+ */
+public class GetStoreListRequest extends BaseRequest {
+    @SerializedName("platform")
+    private String platform;
+    @SerializedName("app_version")
+    private String appVersion;
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+}

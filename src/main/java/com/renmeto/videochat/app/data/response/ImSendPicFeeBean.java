@@ -1,0 +1,24 @@
+package com.renmeto.videochat.app.data.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The price of sending a picture in chat, from the remote config.
+ */
+public class ImSendPicFeeBean {
+    @SerializedName("conf_val")
+    private String conf_val;
+
+    public String getConf_val() {
+        return conf_val;
+    }
+
+    public void setConf_val(String conf_val) {
+        this.conf_val = conf_val;
+    }
+
+    @Override
+    public String toString() {
+        return "ImSendPicFeeBean{" + "conf_val=" + conf_val + '}';
+    }
+}

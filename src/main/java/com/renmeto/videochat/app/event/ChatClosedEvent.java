@@ -1,0 +1,7 @@
+package com.renmeto.videochat.app.event;
+
+/**
+ * Posted when a chat screen closes.
+ */
+public class ChatClosedEvent {
+}

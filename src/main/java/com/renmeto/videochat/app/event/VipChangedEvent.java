@@ -1,0 +1,7 @@
+package com.renmeto.videochat.app.event;
+
+/**
+ * Posted when the VIP gem package was claimed.
+ */
+public class VipChangedEvent {
+}

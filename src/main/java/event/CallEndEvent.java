@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when a connected private call ended.
+ */
+public class CallEndEvent {
+}

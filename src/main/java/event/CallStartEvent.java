@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when a private call starts.
+ */
+public class CallStartEvent {
+}

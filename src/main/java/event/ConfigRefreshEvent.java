@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when a push asks for the remote config to be loaded again.
+ */
+public class ConfigRefreshEvent {
+}

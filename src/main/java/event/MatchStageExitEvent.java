@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when matching leaves its staged flow.
+ */
+public class MatchStageExitEvent {
+}

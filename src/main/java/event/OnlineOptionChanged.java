@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted after the online match option was saved.
+ */
+public class OnlineOptionChanged {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted before the main screen switches tabs.
+ */
+public class SwitchTabEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when locked photos of a profile were unlocked.
+ */
+public class UnlockEvent {
+}
