@@ -66,25 +66,25 @@ public final class ActAboutInfoBinding implements ViewBinding {
   public static ActAboutInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.titleBar;
+      id = R.id.title_bar;
       CustomTitleView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.privacyButton;
+      id = R.id.privacy_button;
       View privacyButton = ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
-      id = R.id.termsButton;
+      id = R.id.terms_button;
       View termsButton = ViewBindings.findChildViewById(rootView, id);
       if (termsButton == null) {
         break missingId;
       }
 
-      id = R.id.durationText;
+      id = R.id.duration_text;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;

@@ -75,37 +75,37 @@ public final class ActAdsInterstitialViewBinding implements ViewBinding {
   public static ActAdsInterstitialViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvTip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.tvReload;
+      id = R.id.tv_reload;
       TextView tvReload = ViewBindings.findChildViewById(rootView, id);
       if (tvReload == null) {
         break missingId;
       }
 
-      id = R.id.progressBar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.llAdBreakRoot;
+      id = R.id.ll_ad_break_root;
       View llAdBreakRoot = ViewBindings.findChildViewById(rootView, id);
       if (llAdBreakRoot == null) {
         break missingId;
       }
 
-      id = R.id.tvCountdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;

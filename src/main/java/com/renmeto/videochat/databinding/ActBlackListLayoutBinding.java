@@ -73,31 +73,31 @@ public final class ActBlackListLayoutBinding implements ViewBinding {
   public static ActBlackListLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.refreshLayout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.emptyView;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id.titleView;
+      id = R.id.title_view;
       CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.pausableView;
+      id = R.id.pausable_view;
       AdsBannerView pausableView = ViewBindings.findChildViewById(rootView, id);
       if (pausableView == null) {
         break missingId;

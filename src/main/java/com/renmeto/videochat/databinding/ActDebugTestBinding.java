@@ -245,43 +245,43 @@ public final class ActDebugTestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.relativeLayoutC;
+      id = R.id.relative_layout_c;
       View relativeLayoutC = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutC == null) {
         break missingId;
       }
 
-      id = R.id.relativeLayoutD;
+      id = R.id.relative_layout_d;
       View relativeLayoutD = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutD == null) {
         break missingId;
       }
 
-      id = R.id.relativeLayoutB;
+      id = R.id.relative_layout_b;
       View relativeLayoutB = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutB == null) {
         break missingId;
       }
 
-      id = R.id.switchButtonB;
+      id = R.id.switch_button_b;
       CompoundButton switchButtonB = ViewBindings.findChildViewById(rootView, id);
       if (switchButtonB == null) {
         break missingId;
       }
 
-      id = R.id.switchButtonA;
+      id = R.id.switch_button_a;
       CompoundButton switchButtonA = ViewBindings.findChildViewById(rootView, id);
       if (switchButtonA == null) {
         break missingId;
       }
 
-      id = R.id.relativeLayoutA;
+      id = R.id.relative_layout_a;
       View relativeLayoutA = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutA == null) {
         break missingId;
       }
 
-      id = R.id.textView;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -196,43 +196,43 @@ public final class ActDeepLinkRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rrlInfoLayout;
+      id = R.id.rrl_info_layout;
       View rrlInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (rrlInfoLayout == null) {
         break missingId;
       }
 
-      id = R.id.flCall;
+      id = R.id.fl_call;
       View flCall = ViewBindings.findChildViewById(rootView, id);
       if (flCall == null) {
         break missingId;
       }
 
-      id = R.id.flSayHi;
+      id = R.id.fl_say_hi;
       View flSayHi = ViewBindings.findChildViewById(rootView, id);
       if (flSayHi == null) {
         break missingId;
       }
 
-      id = R.id.imageViewC;
+      id = R.id.image_view_c;
       View imageViewC = ViewBindings.findChildViewById(rootView, id);
       if (imageViewC == null) {
         break missingId;
       }
 
-      id = R.id.imageViewB;
+      id = R.id.image_view_b;
       View imageViewB = ViewBindings.findChildViewById(rootView, id);
       if (imageViewB == null) {
         break missingId;
       }
 
-      id = R.id.imageViewA;
+      id = R.id.image_view_a;
       View imageViewA = ViewBindings.findChildViewById(rootView, id);
       if (imageViewA == null) {
         break missingId;
       }
 
-      id = R.id.textView;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

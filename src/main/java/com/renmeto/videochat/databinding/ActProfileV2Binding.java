@@ -534,79 +534,79 @@ public final class ActProfileV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvPrice;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id.tvUserOnline;
+      id = R.id.tv_user_online;
       TextView tvUserOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvUserOnline == null) {
         break missingId;
       }
 
-      id = R.id.ivBack;
+      id = R.id.iv_back;
       View ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.ivReportAndBlock;
+      id = R.id.iv_report_and_block;
       View ivReportAndBlock = ViewBindings.findChildViewById(rootView, id);
       if (ivReportAndBlock == null) {
         break missingId;
       }
 
-      id = R.id.rvBaseInfo;
+      id = R.id.rv_base_info;
       RecyclerView rvBaseInfo = ViewBindings.findChildViewById(rootView, id);
       if (rvBaseInfo == null) {
         break missingId;
       }
 
-      id = R.id.rvHashtags;
+      id = R.id.rv_hashtags;
       RecyclerView rvHashtags = ViewBindings.findChildViewById(rootView, id);
       if (rvHashtags == null) {
         break missingId;
       }
 
-      id = R.id.rvPrivate;
+      id = R.id.rv_private;
       RecyclerView rvPrivate = ViewBindings.findChildViewById(rootView, id);
       if (rvPrivate == null) {
         break missingId;
       }
 
-      id = R.id.rvStory;
+      id = R.id.rv_story;
       RecyclerView rvStory = ViewBindings.findChildViewById(rootView, id);
       if (rvStory == null) {
         break missingId;
       }
 
-      id = R.id.tvBaseInfoTitle;
+      id = R.id.tv_base_info_title;
       TextView tvBaseInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseInfoTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvHashtagsTitle;
+      id = R.id.tv_hashtags_title;
       TextView tvHashtagsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHashtagsTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvPrivateTitle;
+      id = R.id.tv_private_title;
       TextView tvPrivateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvStoryTitle;
+      id = R.id.tv_story_title;
       TextView tvStoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStoryTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvUserName;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -209,19 +209,19 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivBackBtn;
+      id = R.id.iv_back_btn;
       ImageView ivBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivBackBtn == null) {
         break missingId;
       }
 
-      id = R.id.ivReportBlack;
+      id = R.id.iv_report_black;
       ImageView ivReportBlack = ViewBindings.findChildViewById(rootView, id);
       if (ivReportBlack == null) {
         break missingId;
       }
 
-      id = R.id.flTopIndicator;
+      id = R.id.fl_top_indicator;
       View flTopIndicator = ViewBindings.findChildViewById(rootView, id);
       if (flTopIndicator == null) {
         break missingId;

@@ -207,13 +207,13 @@ public final class ActRateUsDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ratingTipText;
+      id = R.id.rating_tip_text;
       TextView ratingTipText = ViewBindings.findChildViewById(rootView, id);
       if (ratingTipText == null) {
         break missingId;
       }
 
-      id = R.id.nextButton;
+      id = R.id.next_button;
       View nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;

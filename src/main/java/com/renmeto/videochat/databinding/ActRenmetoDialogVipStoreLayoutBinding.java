@@ -70,31 +70,31 @@ public final class ActRenmetoDialogVipStoreLayoutBinding implements ViewBinding 
   public static ActRenmetoDialogVipStoreLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.purchaseButton;
+      id = R.id.purchase_button;
       View purchaseButton = ViewBindings.findChildViewById(rootView, id);
       if (purchaseButton == null) {
         break missingId;
       }
 
-      id = R.id.purchaseIcon;
+      id = R.id.purchase_icon;
       ImageView purchaseIcon = ViewBindings.findChildViewById(rootView, id);
       if (purchaseIcon == null) {
         break missingId;
       }
 
-      id = R.id.titleView;
+      id = R.id.title_view;
       CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.contentLayout;
+      id = R.id.content_layout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.closeButton;
+      id = R.id.close_button;
       View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

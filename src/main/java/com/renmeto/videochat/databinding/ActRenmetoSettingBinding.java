@@ -114,91 +114,91 @@ public final class ActRenmetoSettingBinding implements ViewBinding {
   public static ActRenmetoSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.rateUsButton;
+      id = R.id.rate_us_button;
       View rateUsButton = ViewBindings.findChildViewById(rootView, id);
       if (rateUsButton == null) {
         break missingId;
       }
 
-      id = R.id.titleView;
+      id = R.id.title_view;
       CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.logoutButton;
+      id = R.id.logout_button;
       View logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
-      id = R.id.helpCenterButton;
+      id = R.id.help_center_button;
       View helpCenterButton = ViewBindings.findChildViewById(rootView, id);
       if (helpCenterButton == null) {
         break missingId;
       }
 
-      id = R.id.helpCenterDot;
+      id = R.id.help_center_dot;
       View helpCenterDot = ViewBindings.findChildViewById(rootView, id);
       if (helpCenterDot == null) {
         break missingId;
       }
 
-      id = R.id.bannerView;
+      id = R.id.banner_view;
       AdsBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.id.adsEntry;
+      id = R.id.ads_entry;
       View adsEntry = ViewBindings.findChildViewById(rootView, id);
       if (adsEntry == null) {
         break missingId;
       }
 
-      id = R.id.privacyButton;
+      id = R.id.privacy_button;
       View privacyButton = ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
-      id = R.id.termsButton;
+      id = R.id.terms_button;
       View termsButton = ViewBindings.findChildViewById(rootView, id);
       if (termsButton == null) {
         break missingId;
       }
 
-      id = R.id.checkStatusButton;
+      id = R.id.check_status_button;
       View checkStatusButton = ViewBindings.findChildViewById(rootView, id);
       if (checkStatusButton == null) {
         break missingId;
       }
 
-      id = R.id.feedbackButton;
+      id = R.id.feedback_button;
       View feedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
         break missingId;
       }
 
-      id = R.id.aboutUsButton;
+      id = R.id.about_us_button;
       View aboutUsButton = ViewBindings.findChildViewById(rootView, id);
       if (aboutUsButton == null) {
         break missingId;
       }
 
-      id = R.id.shareButton;
+      id = R.id.share_button;
       View shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.id.msgNotificationButton;
+      id = R.id.msg_notification_button;
       View msgNotificationButton = ViewBindings.findChildViewById(rootView, id);
       if (msgNotificationButton == null) {
         break missingId;
       }
 
-      id = R.id.videoChatSettingsButton;
+      id = R.id.video_chat_settings_button;
       View videoChatSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (videoChatSettingsButton == null) {
         break missingId;

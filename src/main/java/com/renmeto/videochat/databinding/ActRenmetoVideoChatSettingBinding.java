@@ -66,25 +66,25 @@ public final class ActRenmetoVideoChatSettingBinding implements ViewBinding {
   public static ActRenmetoVideoChatSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.titleView;
+      id = R.id.title_view;
       CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.autoAcceptSwitch;
+      id = R.id.auto_accept_switch;
       CompoundButton autoAcceptSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoAcceptSwitch == null) {
         break missingId;
       }
 
-      id = R.id.blurSwitch;
+      id = R.id.blur_switch;
       CompoundButton blurSwitch = ViewBindings.findChildViewById(rootView, id);
       if (blurSwitch == null) {
         break missingId;
       }
 
-      id = R.id.autoAcceptRow;
+      id = R.id.auto_accept_row;
       View autoAcceptRow = ViewBindings.findChildViewById(rootView, id);
       if (autoAcceptRow == null) {
         break missingId;

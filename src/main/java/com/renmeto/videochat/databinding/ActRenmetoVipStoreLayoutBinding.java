@@ -83,49 +83,49 @@ public final class ActRenmetoVipStoreLayoutBinding implements ViewBinding {
   public static ActRenmetoVipStoreLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.bannerView;
+      id = R.id.banner_view;
       View bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.id.rootLayout;
+      id = R.id.root_layout;
       View rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.id.backButton;
+      id = R.id.back_button;
       View backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.membershipStateText;
+      id = R.id.membership_state_text;
       TextView membershipStateText = ViewBindings.findChildViewById(rootView, id);
       if (membershipStateText == null) {
         break missingId;
       }
 
-      id = R.id.avatarImage;
+      id = R.id.avatar_image;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.id.genderImage;
+      id = R.id.gender_image;
       ImageView genderImage = ViewBindings.findChildViewById(rootView, id);
       if (genderImage == null) {
         break missingId;
       }
 
-      id = R.id.coinText;
+      id = R.id.coin_text;
       TextView coinText = ViewBindings.findChildViewById(rootView, id);
       if (coinText == null) {
         break missingId;

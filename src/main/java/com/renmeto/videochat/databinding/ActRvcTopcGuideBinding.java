@@ -191,19 +191,19 @@ public final class ActRvcTopcGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.clPrice;
+      id = R.id.cl_price;
       View clPrice = ViewBindings.findChildViewById(rootView, id);
       if (clPrice == null) {
         break missingId;
       }
 
-      id = R.id.tvOriginalPrice;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id.ivOffIcon;
+      id = R.id.iv_off_icon;
       ImageView ivOffIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOffIcon == null) {
         break missingId;

@@ -137,7 +137,7 @@ public final class ActVideoHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.ivBackBtn;
+            id = R.id.iv_back_btn;
             ImageView ivBackBtn = ViewBindings.findChildViewById(rootView, id);
             if (ivBackBtn == null) {
               break missingId;

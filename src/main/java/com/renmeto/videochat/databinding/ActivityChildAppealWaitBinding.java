@@ -74,7 +74,7 @@ public final class ActivityChildAppealWaitBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.btnLogOut;
+            id = R.id.btn_log_out;
             View btnLogOut = ViewBindings.findChildViewById(rootView, id);
             if (btnLogOut == null) {
               break missingId;

@@ -150,13 +150,13 @@ public final class ActivityChildBanAppealBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.btnSendAppeal;
+            id = R.id.btn_send_appeal;
             View btnSendAppeal = ViewBindings.findChildViewById(rootView, id);
             if (btnSendAppeal == null) {
               break missingId;
             }
 
-            id = R.id.ivBack;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
               break missingId;

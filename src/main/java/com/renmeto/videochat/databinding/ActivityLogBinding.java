@@ -77,43 +77,43 @@ public final class ActivityLogBinding implements ViewBinding {
   public static ActivityLogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.logList;
+      id = R.id.log_list;
       ListView logList = ViewBindings.findChildViewById(rootView, id);
       if (logList == null) {
         break missingId;
       }
 
-      id = R.id.backButton;
+      id = R.id.back_button;
       View backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.detectButton;
+      id = R.id.detect_button;
       View detectButton = ViewBindings.findChildViewById(rootView, id);
       if (detectButton == null) {
         break missingId;
       }
 
-      id = R.id.allButton;
+      id = R.id.all_button;
       View allButton = ViewBindings.findChildViewById(rootView, id);
       if (allButton == null) {
         break missingId;
       }
 
-      id = R.id.matchButton;
+      id = R.id.match_button;
       View matchButton = ViewBindings.findChildViewById(rootView, id);
       if (matchButton == null) {
         break missingId;
       }
 
-      id = R.id.eventButton;
+      id = R.id.event_button;
       View eventButton = ViewBindings.findChildViewById(rootView, id);
       if (eventButton == null) {
         break missingId;
       }
 
-      id = R.id.clearButton;
+      id = R.id.clear_button;
       View clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;

@@ -69,31 +69,31 @@ public final class ActivitySecurityBinding implements ViewBinding {
   public static ActivitySecurityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.friendRequestSwitch;
+      id = R.id.friend_request_switch;
       SwitchButton friendRequestSwitch = ViewBindings.findChildViewById(rootView, id);
       if (friendRequestSwitch == null) {
         break missingId;
       }
 
-      id = R.id.matchHistorySwitch;
+      id = R.id.match_history_switch;
       SwitchButton matchHistorySwitch = ViewBindings.findChildViewById(rootView, id);
       if (matchHistorySwitch == null) {
         break missingId;
       }
 
-      id = R.id.backButton;
+      id = R.id.back_button;
       View backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.friendRequestLayout;
+      id = R.id.friend_request_layout;
       View friendRequestLayout = ViewBindings.findChildViewById(rootView, id);
       if (friendRequestLayout == null) {
         break missingId;
       }
 
-      id = R.id.matchHistoryLayout;
+      id = R.id.match_history_layout;
       View matchHistoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (matchHistoryLayout == null) {
         break missingId;

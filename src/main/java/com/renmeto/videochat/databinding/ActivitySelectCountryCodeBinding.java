@@ -61,19 +61,19 @@ public final class ActivitySelectCountryCodeBinding implements ViewBinding {
   public static ActivitySelectCountryCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.stickyHeader;
+      id = R.id.sticky_header;
       TextView stickyHeader = ViewBindings.findChildViewById(rootView, id);
       if (stickyHeader == null) {
         break missingId;
       }
 
-      id = R.id.countryList;
+      id = R.id.country_list;
       RecyclerView countryList = ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
-      id = R.id.closeButton;
+      id = R.id.close_button;
       View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

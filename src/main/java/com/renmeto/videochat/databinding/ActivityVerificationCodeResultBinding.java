@@ -72,31 +72,31 @@ public final class ActivityVerificationCodeResultBinding implements ViewBinding 
   public static ActivityVerificationCodeResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.animationView;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.id.webView;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = R.id.stateText;
+      id = R.id.state_text;
       TextView stateText = ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
 
-      id = R.id.hintText;
+      id = R.id.hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.id.backButton;
+      id = R.id.back_button;
       View backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;

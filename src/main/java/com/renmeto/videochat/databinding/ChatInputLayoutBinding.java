@@ -74,37 +74,37 @@ public final class ChatInputLayoutBinding implements ViewBinding {
   public static ChatInputLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.askButton;
+      id = R.id.ask_button;
       View askButton = ViewBindings.findChildViewById(rootView, id);
       if (askButton == null) {
         break missingId;
       }
 
-      id = R.id.photoButton;
+      id = R.id.photo_button;
       View photoButton = ViewBindings.findChildViewById(rootView, id);
       if (photoButton == null) {
         break missingId;
       }
 
-      id = R.id.priceText;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.id.inputEdit;
+      id = R.id.input_edit;
       EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = R.id.talentBadge;
+      id = R.id.talent_badge;
       View talentBadge = ViewBindings.findChildViewById(rootView, id);
       if (talentBadge == null) {
         break missingId;
       }
 
-      id = R.id.sendButton;
+      id = R.id.send_button;
       View sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;

@@ -76,43 +76,43 @@ public final class ChatRoomMessageInputLayoutBinding implements ViewBinding {
   public static ChatRoomMessageInputLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnInput;
+      id = R.id.btn_input;
       View btnInput = ViewBindings.findChildViewById(rootView, id);
       if (btnInput == null) {
         break missingId;
       }
 
-      id = R.id.btnSecondary;
+      id = R.id.btn_secondary;
       View btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
-      id = R.id.btnFilter;
+      id = R.id.btn_filter;
       View btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = R.id.layoutActions;
+      id = R.id.layout_actions;
       View layoutActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutActions == null) {
         break missingId;
       }
 
-      id = R.id.chatInputButton;
+      id = R.id.chat_input_button;
       View chatInputButton = ViewBindings.findChildViewById(rootView, id);
       if (chatInputButton == null) {
         break missingId;
       }
 
-      id = R.id.attachButton;
+      id = R.id.attach_button;
       View attachButton = ViewBindings.findChildViewById(rootView, id);
       if (attachButton == null) {
         break missingId;
       }
 
-      id = R.id.extraInput;
+      id = R.id.extra_input;
       View extraInput = ViewBindings.findChildViewById(rootView, id);
       if (extraInput == null) {
         break missingId;

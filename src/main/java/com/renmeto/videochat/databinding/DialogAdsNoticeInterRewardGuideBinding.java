@@ -60,19 +60,19 @@ public final class DialogAdsNoticeInterRewardGuideBinding implements ViewBinding
   public static DialogAdsNoticeInterRewardGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvWatch;
+      id = R.id.tv_watch;
       TextView tvWatch = ViewBindings.findChildViewById(rootView, id);
       if (tvWatch == null) {
         break missingId;
       }
 
-      id = R.id.tvCancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.tvAnimView;
+      id = R.id.tv_anim_view;
       TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimView == null) {
         break missingId;

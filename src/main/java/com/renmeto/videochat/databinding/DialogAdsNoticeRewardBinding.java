@@ -65,25 +65,25 @@ public final class DialogAdsNoticeRewardBinding implements ViewBinding {
   public static DialogAdsNoticeRewardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvPoints;
+      id = R.id.tv_points;
       TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.tvExchange;
+      id = R.id.tv_exchange;
       TextView tvExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;

@@ -146,19 +146,19 @@ public final class DialogAdsRewardDoubleNoFinishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTitle2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = R.id.tvGoAds;
+      id = R.id.tv_go_ads;
       TextView tvGoAds = ViewBindings.findChildViewById(rootView, id);
       if (tvGoAds == null) {
         break missingId;
       }
 
-      id = R.id.tvAnimView;
+      id = R.id.tv_anim_view;
       TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimView == null) {
         break missingId;

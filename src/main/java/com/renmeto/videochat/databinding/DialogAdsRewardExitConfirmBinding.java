@@ -149,7 +149,7 @@ public final class DialogAdsRewardExitConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvAnimView;
+      id = R.id.tv_anim_view;
       TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimView == null) {
         break missingId;

@@ -152,25 +152,25 @@ public final class DialogAdsRewardNoticeNoFinishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTitle2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = R.id.tvRewatch;
+      id = R.id.tv_rewatch;
       TextView tvRewatch = ViewBindings.findChildViewById(rootView, id);
       if (tvRewatch == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.tvAnimView;
+      id = R.id.tv_anim_view;
       TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimView == null) {
         break missingId;

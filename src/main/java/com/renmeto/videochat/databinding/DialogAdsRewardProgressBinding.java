@@ -261,43 +261,43 @@ public final class DialogAdsRewardProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTitle2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = R.id.actionView;
+      id = R.id.action_view;
       TextView actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = R.id.valueView;
+      id = R.id.value_view;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = R.id.iconFirst;
+      id = R.id.icon_first;
       View iconFirst = ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = R.id.timerView;
+      id = R.id.timer_view;
       TextView timerView = ViewBindings.findChildViewById(rootView, id);
       if (timerView == null) {
         break missingId;
       }
 
-      id = R.id.tvAdTag;
+      id = R.id.tv_ad_tag;
       TextView tvAdTag = ViewBindings.findChildViewById(rootView, id);
       if (tvAdTag == null) {
         break missingId;
       }
 
-      id = R.id.tvAnimView;
+      id = R.id.tv_anim_view;
       TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimView == null) {
         break missingId;

@@ -129,13 +129,13 @@ public final class DialogAdsUgcFreeMatchRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iconImage;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.subtitleView;
+      id = R.id.subtitle_view;
       View subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

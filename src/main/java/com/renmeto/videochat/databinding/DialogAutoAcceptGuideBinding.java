@@ -69,31 +69,31 @@ public final class DialogAutoAcceptGuideBinding implements ViewBinding {
   public static DialogAutoAcceptGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;
       }
 
-      id = R.id.clRoot;
+      id = R.id.cl_root;
       View clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.id.btnAccept;
+      id = R.id.btn_accept;
       View btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.id.btnKeep;
+      id = R.id.btn_keep;
       View btnKeep = ViewBindings.findChildViewById(rootView, id);
       if (btnKeep == null) {
         break missingId;
       }
 
-      id = R.id.tvContent;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -70,31 +70,31 @@ public final class DialogBackpackBubbleDetailBinding implements ViewBinding {
   public static DialogBackpackBubbleDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvExpired;
+      id = R.id.tv_expired;
       TextView tvExpired = ViewBindings.findChildViewById(rootView, id);
       if (tvExpired == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvMessage;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.id.flBubbleBg;
+      id = R.id.fl_bubble_bg;
       View flBubbleBg = ViewBindings.findChildViewById(rootView, id);
       if (flBubbleBg == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

@@ -65,25 +65,25 @@ public final class DialogBanAppealBinding implements ViewBinding {
   public static DialogBanAppealBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvAppeal;
+      id = R.id.tv_appeal;
       TextView tvAppeal = ViewBindings.findChildViewById(rootView, id);
       if (tvAppeal == null) {
         break missingId;
       }
 
-      id = R.id.tvDescription;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.id.tvPayUnban;
+      id = R.id.tv_pay_unban;
       TextView tvPayUnban = ViewBindings.findChildViewById(rootView, id);
       if (tvPayUnban == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

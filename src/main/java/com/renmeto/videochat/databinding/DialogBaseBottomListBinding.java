@@ -61,19 +61,19 @@ public final class DialogBaseBottomListBinding implements ViewBinding {
   public static DialogBaseBottomListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvCancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;

@@ -64,25 +64,25 @@ public final class DialogBasicDeploymentBinding implements ViewBinding {
   public static DialogBasicDeploymentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.contentLayout;
+      id = R.id.content_layout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.bannerStub;
+      id = R.id.banner_stub;
       ViewStub bannerStub = ViewBindings.findChildViewById(rootView, id);
       if (bannerStub == null) {
         break missingId;
       }
 
-      id = R.id.iconStub;
+      id = R.id.icon_stub;
       ViewStub iconStub = ViewBindings.findChildViewById(rootView, id);
       if (iconStub == null) {
         break missingId;
       }
 
-      id = R.id.webStub;
+      id = R.id.web_stub;
       ViewStub webStub = ViewBindings.findChildViewById(rootView, id);
       if (webStub == null) {
         break missingId;

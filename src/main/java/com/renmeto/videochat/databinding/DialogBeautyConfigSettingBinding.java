@@ -169,61 +169,61 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
   public static DialogBeautyConfigSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.rvEffectList;
+      id = R.id.rv_effect_list;
       RecyclerView rvEffectList = ViewBindings.findChildViewById(rootView, id);
       if (rvEffectList == null) {
         break missingId;
       }
 
-      id = R.id.layoutVcpTips;
+      id = R.id.layout_vcp_tips;
       View layoutVcpTips = ViewBindings.findChildViewById(rootView, id);
       if (layoutVcpTips == null) {
         break missingId;
       }
 
-      id = R.id.rvMainMenu;
+      id = R.id.rv_main_menu;
       RecyclerView rvMainMenu = ViewBindings.findChildViewById(rootView, id);
       if (rvMainMenu == null) {
         break missingId;
       }
 
-      id = R.id.tvSeekProgress;
+      id = R.id.tv_seek_progress;
       TextView tvSeekProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvSeekProgress == null) {
         break missingId;
       }
 
-      id = R.id.tvFilterName;
+      id = R.id.tv_filter_name;
       TextView tvFilterName = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterName == null) {
         break missingId;
       }
 
-      id = R.id.tvFilterTitle;
+      id = R.id.tv_filter_title;
       TextView tvFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterTitle == null) {
         break missingId;
       }
 
-      id = R.id.seekBarValue;
+      id = R.id.seek_bar_value;
       ProgressBar seekBarValue = ViewBindings.findChildViewById(rootView, id);
       if (seekBarValue == null) {
         break missingId;
       }
 
-      id = R.id.viewEffectTip;
+      id = R.id.view_effect_tip;
       View viewEffectTip = ViewBindings.findChildViewById(rootView, id);
       if (viewEffectTip == null) {
         break missingId;
       }
 
-      id = R.id.viewEffectTipBg;
+      id = R.id.view_effect_tip_bg;
       View viewEffectTipBg = ViewBindings.findChildViewById(rootView, id);
       if (viewEffectTipBg == null) {
         break missingId;
       }
 
-      id = R.id.isSpecial;
+      id = R.id.is_special;
       View isSpecial = ViewBindings.findChildViewById(rootView, id);
       if (isSpecial == null) {
         break missingId;
@@ -235,97 +235,97 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnOpenVcp;
+      id = R.id.btn_open_vcp;
       View btnOpenVcp = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenVcp == null) {
         break missingId;
       }
 
-      id = R.id.btnResetConfirm;
+      id = R.id.btn_reset_confirm;
       View btnResetConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnResetConfirm == null) {
         break missingId;
       }
 
-      id = R.id.flResetTips;
+      id = R.id.fl_reset_tips;
       View flResetTips = ViewBindings.findChildViewById(rootView, id);
       if (flResetTips == null) {
         break missingId;
       }
 
-      id = R.id.ivHideDialog;
+      id = R.id.iv_hide_dialog;
       View ivHideDialog = ViewBindings.findChildViewById(rootView, id);
       if (ivHideDialog == null) {
         break missingId;
       }
 
-      id = R.id.ivVcpTag;
+      id = R.id.iv_vcp_tag;
       View ivVcpTag = ViewBindings.findChildViewById(rootView, id);
       if (ivVcpTag == null) {
         break missingId;
       }
 
-      id = R.id.llBeautySwitch;
+      id = R.id.ll_beauty_switch;
       View llBeautySwitch = ViewBindings.findChildViewById(rootView, id);
       if (llBeautySwitch == null) {
         break missingId;
       }
 
-      id = R.id.seekLayout;
+      id = R.id.seek_layout;
       View seekLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekLayout == null) {
         break missingId;
       }
 
-      id = R.id.tvBeautyReset;
+      id = R.id.tv_beauty_reset;
       View tvBeautyReset = ViewBindings.findChildViewById(rootView, id);
       if (tvBeautyReset == null) {
         break missingId;
       }
 
-      id = R.id.tvBeautySwitch;
+      id = R.id.tv_beauty_switch;
       TextView tvBeautySwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvBeautySwitch == null) {
         break missingId;
       }
 
-      id = R.id.tvExitAndSave;
+      id = R.id.tv_exit_and_save;
       View tvExitAndSave = ViewBindings.findChildViewById(rootView, id);
       if (tvExitAndSave == null) {
         break missingId;
       }
 
-      id = R.id.tvResetCancel;
+      id = R.id.tv_reset_cancel;
       View tvResetCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvResetCancel == null) {
         break missingId;
       }
 
-      id = R.id.tvVcpTopTip;
+      id = R.id.tv_vcp_top_tip;
       View tvVcpTopTip = ViewBindings.findChildViewById(rootView, id);
       if (tvVcpTopTip == null) {
         break missingId;
       }
 
-      id = R.id.viewClick;
+      id = R.id.view_click;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;
       }
 
-      id = R.id.viewSeekPoint;
+      id = R.id.view_seek_point;
       View viewSeekPoint = ViewBindings.findChildViewById(rootView, id);
       if (viewSeekPoint == null) {
         break missingId;
       }
 
-      id = R.id.viewVcpTipBg;
+      id = R.id.view_vcp_tip_bg;
       View viewVcpTipBg = ViewBindings.findChildViewById(rootView, id);
       if (viewVcpTipBg == null) {
         break missingId;
       }
 
-      id = R.id.switchBeauty;
+      id = R.id.switch_beauty;
       CompoundButton switchBeauty = ViewBindings.findChildViewById(rootView, id);
       if (switchBeauty == null) {
         break missingId;

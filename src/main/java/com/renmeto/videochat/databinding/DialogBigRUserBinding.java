@@ -123,103 +123,103 @@ public final class DialogBigRUserBinding implements ViewBinding {
   public static DialogBigRUserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.videoView1;
+      id = R.id.video_view1;
       VideoPlayerView videoView1 = ViewBindings.findChildViewById(rootView, id);
       if (videoView1 == null) {
         break missingId;
       }
 
-      id = R.id.videoView2;
+      id = R.id.video_view2;
       VideoPlayerView videoView2 = ViewBindings.findChildViewById(rootView, id);
       if (videoView2 == null) {
         break missingId;
       }
 
-      id = R.id.videoView3;
+      id = R.id.video_view3;
       VideoPlayerView videoView3 = ViewBindings.findChildViewById(rootView, id);
       if (videoView3 == null) {
         break missingId;
       }
 
-      id = R.id.unlockButton1;
+      id = R.id.unlock_button1;
       View unlockButton1 = ViewBindings.findChildViewById(rootView, id);
       if (unlockButton1 == null) {
         break missingId;
       }
 
-      id = R.id.unlockButton2;
+      id = R.id.unlock_button2;
       View unlockButton2 = ViewBindings.findChildViewById(rootView, id);
       if (unlockButton2 == null) {
         break missingId;
       }
 
-      id = R.id.unlockButton3;
+      id = R.id.unlock_button3;
       View unlockButton3 = ViewBindings.findChildViewById(rootView, id);
       if (unlockButton3 == null) {
         break missingId;
       }
 
-      id = R.id.profileView1;
+      id = R.id.profile_view1;
       View profileView1 = ViewBindings.findChildViewById(rootView, id);
       if (profileView1 == null) {
         break missingId;
       }
 
-      id = R.id.profileView2;
+      id = R.id.profile_view2;
       View profileView2 = ViewBindings.findChildViewById(rootView, id);
       if (profileView2 == null) {
         break missingId;
       }
 
-      id = R.id.profileView3;
+      id = R.id.profile_view3;
       View profileView3 = ViewBindings.findChildViewById(rootView, id);
       if (profileView3 == null) {
         break missingId;
       }
 
-      id = R.id.coverImage1;
+      id = R.id.cover_image1;
       ImageView coverImage1 = ViewBindings.findChildViewById(rootView, id);
       if (coverImage1 == null) {
         break missingId;
       }
 
-      id = R.id.coverImage2;
+      id = R.id.cover_image2;
       ImageView coverImage2 = ViewBindings.findChildViewById(rootView, id);
       if (coverImage2 == null) {
         break missingId;
       }
 
-      id = R.id.coverImage3;
+      id = R.id.cover_image3;
       ImageView coverImage3 = ViewBindings.findChildViewById(rootView, id);
       if (coverImage3 == null) {
         break missingId;
       }
 
-      id = R.id.nameText1;
+      id = R.id.name_text1;
       TextView nameText1 = ViewBindings.findChildViewById(rootView, id);
       if (nameText1 == null) {
         break missingId;
       }
 
-      id = R.id.nameText2;
+      id = R.id.name_text2;
       TextView nameText2 = ViewBindings.findChildViewById(rootView, id);
       if (nameText2 == null) {
         break missingId;
       }
 
-      id = R.id.nameText3;
+      id = R.id.name_text3;
       TextView nameText3 = ViewBindings.findChildViewById(rootView, id);
       if (nameText3 == null) {
         break missingId;
       }
 
-      id = R.id.closeButton;
+      id = R.id.close_button;
       View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id.moreButton;
+      id = R.id.more_button;
       View moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;

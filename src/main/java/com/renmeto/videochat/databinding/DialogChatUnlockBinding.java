@@ -70,31 +70,31 @@ public final class DialogChatUnlockBinding implements ViewBinding {
   public static DialogChatUnlockBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvDesc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id.tvTip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.id.ivMyAvatar;
+      id = R.id.iv_my_avatar;
       ImageView ivMyAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMyAvatar == null) {
         break missingId;
       }
 
-      id = R.id.ivTargetAvatar;
+      id = R.id.iv_target_avatar;
       ImageView ivTargetAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivTargetAvatar == null) {
         break missingId;
       }
 
-      id = R.id.btnUnlock;
+      id = R.id.btn_unlock;
       View btnUnlock = ViewBindings.findChildViewById(rootView, id);
       if (btnUnlock == null) {
         break missingId;

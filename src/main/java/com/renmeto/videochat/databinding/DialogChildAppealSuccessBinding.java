@@ -50,7 +50,7 @@ public final class DialogChildAppealSuccessBinding implements ViewBinding {
   public static DialogChildAppealSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnConfirm;
+      id = R.id.btn_confirm;
       View btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;

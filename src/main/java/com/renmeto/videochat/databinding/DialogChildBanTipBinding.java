@@ -60,19 +60,19 @@ public final class DialogChildBanTipBinding implements ViewBinding {
   public static DialogChildBanTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvContent;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id.tvBtnCancel;
+      id = R.id.tv_btn_cancel;
       TextView tvBtnCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnCancel == null) {
         break missingId;
       }
 
-      id = R.id.tvAppeal;
+      id = R.id.tv_appeal;
       TextView tvAppeal = ViewBindings.findChildViewById(rootView, id);
       if (tvAppeal == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class DialogCommMoreBinding implements ViewBinding {
   public static DialogCommMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.recyclerView;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.tvCancelBtn;
+      id = R.id.tv_cancel_btn;
       TextView tvCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelBtn == null) {
         break missingId;

@@ -110,85 +110,85 @@ public final class DialogCommonTipsBinding implements ViewBinding {
   public static DialogCommonTipsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvConfirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.id.tvContent;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id.tvCancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.tvTipsCancel;
+      id = R.id.tv_tips_cancel;
       TextView tvTipsCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsCancel == null) {
         break missingId;
       }
 
-      id = R.id.tvTipsTitle;
+      id = R.id.tv_tips_title;
       TextView tvTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvTipsConfirm;
+      id = R.id.tv_tips_confirm;
       TextView tvTipsConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsConfirm == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.llContent;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.ivTipsDismiss;
+      id = R.id.iv_tips_dismiss;
       ImageView ivTipsDismiss = ViewBindings.findChildViewById(rootView, id);
       if (ivTipsDismiss == null) {
         break missingId;
       }
 
-      id = R.id.btnNegative;
+      id = R.id.btn_negative;
       TextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.id.btnPositive;
+      id = R.id.btn_positive;
       TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R.id.tvFooter;
+      id = R.id.tv_footer;
       TextView tvFooter = ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;
       }
 
-      id = R.id.tvSubTitle;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class DialogDeploymentBtnItemBinding implements ViewBinding {
   public static DialogDeploymentBtnItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.textView;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class DialogDeploymentWebLayoutBinding implements ViewBinding {
   public static DialogDeploymentWebLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.webView;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

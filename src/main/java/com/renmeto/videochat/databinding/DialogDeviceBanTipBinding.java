@@ -60,19 +60,19 @@ public final class DialogDeviceBanTipBinding implements ViewBinding {
   public static DialogDeviceBanTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvContent;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id.tvBtnOk;
+      id = R.id.tv_btn_ok;
       TextView tvBtnOk = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnOk == null) {
         break missingId;
       }
 
-      id = R.id.tvAppeal;
+      id = R.id.tv_appeal;
       TextView tvAppeal = ViewBindings.findChildViewById(rootView, id);
       if (tvAppeal == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class DialogDiscoverRegionBinding implements ViewBinding {
       }
       LayoutDialogToolbarBinding binding_toolbar = LayoutDialogToolbarBinding.bind(toolbar);
 
-      id = R.id.regionList;
+      id = R.id.region_list;
       RecyclerView regionList = ViewBindings.findChildViewById(rootView, id);
       if (regionList == null) {
         break missingId;
       }
 
-      id = R.id.confirmButton;
+      id = R.id.confirm_button;
       View confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

@@ -61,19 +61,19 @@ public final class DialogExclusiveRewardBinding implements ViewBinding {
   public static DialogExclusiveRewardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvContent;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.tvCheckBtn;
+      id = R.id.tv_check_btn;
       TextView tvCheckBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckBtn == null) {
         break missingId;

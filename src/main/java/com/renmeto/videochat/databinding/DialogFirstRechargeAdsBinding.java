@@ -69,31 +69,31 @@ public final class DialogFirstRechargeAdsBinding implements ViewBinding {
   public static DialogFirstRechargeAdsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvCountdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.id.tvDesc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id.tvGems;
+      id = R.id.tv_gems;
       TextView tvGems = ViewBindings.findChildViewById(rootView, id);
       if (tvGems == null) {
         break missingId;
       }
 
-      id = R.id.tvMoney;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       View ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

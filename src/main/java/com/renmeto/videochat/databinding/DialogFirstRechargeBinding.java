@@ -126,109 +126,109 @@ public final class DialogFirstRechargeBinding implements ViewBinding {
   public static DialogFirstRechargeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.clProduct;
+      id = R.id.cl_product;
       View clProduct = ViewBindings.findChildViewById(rootView, id);
       if (clProduct == null) {
         break missingId;
       }
 
-      id = R.id.clOldProduct;
+      id = R.id.cl_old_product;
       View clOldProduct = ViewBindings.findChildViewById(rootView, id);
       if (clOldProduct == null) {
         break missingId;
       }
 
-      id = R.id.ivBigImg;
+      id = R.id.iv_big_img;
       ImageView ivBigImg = ViewBindings.findChildViewById(rootView, id);
       if (ivBigImg == null) {
         break missingId;
       }
 
-      id = R.id.tvHint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.id.tvCountdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.id.tvGems;
+      id = R.id.tv_gems;
       TextView tvGems = ViewBindings.findChildViewById(rootView, id);
       if (tvGems == null) {
         break missingId;
       }
 
-      id = R.id.tvPrice;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id.tvOriPrice;
+      id = R.id.tv_ori_price;
       TextView tvOriPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriPrice == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       View ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.llBuyNow;
+      id = R.id.ll_buy_now;
       View llBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (llBuyNow == null) {
         break missingId;
       }
 
-      id = R.id.tvOldGems;
+      id = R.id.tv_old_gems;
       TextView tvOldGems = ViewBindings.findChildViewById(rootView, id);
       if (tvOldGems == null) {
         break missingId;
       }
 
-      id = R.id.tvOldHint;
+      id = R.id.tv_old_hint;
       TextView tvOldHint = ViewBindings.findChildViewById(rootView, id);
       if (tvOldHint == null) {
         break missingId;
       }
 
-      id = R.id.oldCountdownLayout;
+      id = R.id.old_countdown_layout;
       View oldCountdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (oldCountdownLayout == null) {
         break missingId;
       }
 
-      id = R.id.tvOldPrice;
+      id = R.id.tv_old_price;
       TextView tvOldPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOldPrice == null) {
         break missingId;
       }
 
-      id = R.id.tvOldOriPrice;
+      id = R.id.tv_old_ori_price;
       TextView tvOldOriPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOldOriPrice == null) {
         break missingId;
       }
 
-      id = R.id.ivOldClose;
+      id = R.id.iv_old_close;
       View ivOldClose = ViewBindings.findChildViewById(rootView, id);
       if (ivOldClose == null) {
         break missingId;
       }
 
-      id = R.id.tvOldBuyNow;
+      id = R.id.tv_old_buy_now;
       View tvOldBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvOldBuyNow == null) {
         break missingId;
       }
 
-      id = R.id.tvOldCountdown;
+      id = R.id.tv_old_countdown;
       TextView tvOldCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvOldCountdown == null) {
         break missingId;

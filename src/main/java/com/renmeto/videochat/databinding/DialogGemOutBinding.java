@@ -81,31 +81,31 @@ public final class DialogGemOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvAmount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.tvToBug;
+      id = R.id.tv_to_bug;
       TextView tvToBug = ViewBindings.findChildViewById(rootView, id);
       if (tvToBug == null) {
         break missingId;
       }
 
-      id = R.id.tvCountdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.id.startCountdown;
+      id = R.id.start_countdown;
       View startCountdown = ViewBindings.findChildViewById(rootView, id);
       if (startCountdown == null) {
         break missingId;

@@ -571,79 +571,79 @@ public final class DialogGenderFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.clDialogContainer;
+      id = R.id.cl_dialog_container;
       View clDialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (clDialogContainer == null) {
         break missingId;
       }
 
-      id = R.id.rvSelectedRegion;
+      id = R.id.rv_selected_region;
       RecyclerView rvSelectedRegion = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectedRegion == null) {
         break missingId;
       }
 
-      id = R.id.llGenderContent;
+      id = R.id.ll_gender_content;
       View llGenderContent = ViewBindings.findChildViewById(rootView, id);
       if (llGenderContent == null) {
         break missingId;
       }
 
-      id = R.id.ivMaleSelectLock;
+      id = R.id.iv_male_select_lock;
       ImageView ivMaleSelectLock = ViewBindings.findChildViewById(rootView, id);
       if (ivMaleSelectLock == null) {
         break missingId;
       }
 
-      id = R.id.tvMaleMatchCoins;
+      id = R.id.tv_male_match_coins;
       TextView tvMaleMatchCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvMaleMatchCoins == null) {
         break missingId;
       }
 
-      id = R.id.flMaleOriginalPrice;
+      id = R.id.fl_male_original_price;
       View flMaleOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (flMaleOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id.ivFemaleSelectLock;
+      id = R.id.iv_female_select_lock;
       ImageView ivFemaleSelectLock = ViewBindings.findChildViewById(rootView, id);
       if (ivFemaleSelectLock == null) {
         break missingId;
       }
 
-      id = R.id.tvFemaleMatchCoins;
+      id = R.id.tv_female_match_coins;
       TextView tvFemaleMatchCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvFemaleMatchCoins == null) {
         break missingId;
       }
 
-      id = R.id.flFemaleOriginalPrice;
+      id = R.id.fl_female_original_price;
       View flFemaleOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (flFemaleOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id.ivLock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.id.banCoverView;
+      id = R.id.ban_cover_view;
       View banCoverView = ViewBindings.findChildViewById(rootView, id);
       if (banCoverView == null) {
         break missingId;
       }
 
-      id = R.id.banBtnCoverView;
+      id = R.id.ban_btn_cover_view;
       View banBtnCoverView = ViewBindings.findChildViewById(rootView, id);
       if (banBtnCoverView == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;

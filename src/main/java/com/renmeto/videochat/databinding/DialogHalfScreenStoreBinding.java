@@ -275,7 +275,7 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.firstLayout;
+      id = R.id.first_layout;
       View firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
@@ -287,49 +287,49 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.countText;
+      id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.id.listLayout;
+      id = R.id.list_layout;
       View listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = R.id.priceText;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.id.pageList;
+      id = R.id.page_list;
       PageRecyclerView pageList = ViewBindings.findChildViewById(rootView, id);
       if (pageList == null) {
         break missingId;
       }
 
-      id = R.id.relativeLayout;
+      id = R.id.relative_layout;
       View relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.id.contentLayout;
+      id = R.id.content_layout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.secondLayout;
+      id = R.id.second_layout;
       View secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.id.buyText;
+      id = R.id.buy_text;
       TextView buyText = ViewBindings.findChildViewById(rootView, id);
       if (buyText == null) {
         break missingId;
@@ -341,7 +341,7 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;

@@ -149,19 +149,19 @@ public final class DialogMatchRecommendedAnchorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.anchorList;
+      id = R.id.anchor_list;
       RecyclerView anchorList = ViewBindings.findChildViewById(rootView, id);
       if (anchorList == null) {
         break missingId;
       }
 
-      id = R.id.dialogSayHiBotBg;
+      id = R.id.dialog_say_hi_bot_bg;
       View dialogSayHiBotBg = ViewBindings.findChildViewById(rootView, id);
       if (dialogSayHiBotBg == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

@@ -88,55 +88,55 @@ public final class DialogMyProfileInfoBinding implements ViewBinding {
   public static DialogMyProfileInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.worldMap;
+      id = R.id.world_map;
       CustomWorldMapView worldMap = ViewBindings.findChildViewById(rootView, id);
       if (worldMap == null) {
         break missingId;
       }
 
-      id = R.id.ivAvatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id.ivGender;
+      id = R.id.iv_gender;
       ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R.id.ivZodiac;
+      id = R.id.iv_zodiac;
       ImageView ivZodiac = ViewBindings.findChildViewById(rootView, id);
       if (ivZodiac == null) {
         break missingId;
       }
 
-      id = R.id.tvAge;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.id.tvBirthday;
+      id = R.id.tv_birthday;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R.id.tvCity;
+      id = R.id.tv_city;
       TextView tvCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R.id.tvCountry;
+      id = R.id.tv_country;
       TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -88,55 +88,55 @@ public final class DialogOverageMatchBinding implements ViewBinding {
   public static DialogOverageMatchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.civOneAvatar;
+      id = R.id.civ_one_avatar;
       ImageView civOneAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civOneAvatar == null) {
         break missingId;
       }
 
-      id = R.id.civUserAvatar;
+      id = R.id.civ_user_avatar;
       ImageView civUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civUserAvatar == null) {
         break missingId;
       }
 
-      id = R.id.tvContinue;
+      id = R.id.tv_continue;
       TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R.id.civTwoAvatar;
+      id = R.id.civ_two_avatar;
       ImageView civTwoAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civTwoAvatar == null) {
         break missingId;
       }
 
-      id = R.id.civThreeAvatar;
+      id = R.id.civ_three_avatar;
       ImageView civThreeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civThreeAvatar == null) {
         break missingId;
       }
 
-      id = R.id.civFourAvatar;
+      id = R.id.civ_four_avatar;
       ImageView civFourAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civFourAvatar == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.civNextAvatar;
+      id = R.id.civ_next_avatar;
       ImageView civNextAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civNextAvatar == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class DialogPcHangReportBinding implements ViewBinding {
   public static DialogPcHangReportBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.reasonList;
+      id = R.id.reason_list;
       RecyclerView reasonList = ViewBindings.findChildViewById(rootView, id);
       if (reasonList == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.tvContinue;
+      id = R.id.tv_continue;
       TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;

@@ -143,13 +143,13 @@ public final class DialogPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvAllowAllBtn;
+      id = R.id.tv_allow_all_btn;
       TextView tvAllowAllBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvAllowAllBtn == null) {
         break missingId;
       }
 
-      id = R.id.llGotoSetting;
+      id = R.id.ll_goto_setting;
       View llGotoSetting = ViewBindings.findChildViewById(rootView, id);
       if (llGotoSetting == null) {
         break missingId;

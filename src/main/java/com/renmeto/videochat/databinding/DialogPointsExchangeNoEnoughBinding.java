@@ -156,19 +156,19 @@ public final class DialogPointsExchangeNoEnoughBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTitle2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = R.id.llTitle2;
+      id = R.id.ll_title2;
       View llTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (llTitle2 == null) {
         break missingId;
       }
 
-      id = R.id.tvAnimView;
+      id = R.id.tv_anim_view;
       TextView tvAnimView = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimView == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class DialogProhibitedInMatchingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvStart;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;

@@ -140,25 +140,25 @@ public final class DialogProtocolUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvPrivacyAgreement;
+      id = R.id.tv_privacy_agreement;
       TextView tvPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyAgreement == null) {
         break missingId;
       }
 
-      id = R.id.tvUserAgreement;
+      id = R.id.tv_user_agreement;
       TextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvUserAgreement == null) {
         break missingId;
       }
 
-      id = R.id.tvReadAndAgree;
+      id = R.id.tv_read_and_agree;
       TextView tvReadAndAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvReadAndAgree == null) {
         break missingId;
       }
 
-      id = R.id.ivCancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;

@@ -70,31 +70,31 @@ public final class DialogReportUser2Binding implements ViewBinding {
   public static DialogReportUser2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.rgReason;
+      id = R.id.rg_reason;
       RadioGroup rgReason = ViewBindings.findChildViewById(rootView, id);
       if (rgReason == null) {
         break missingId;
       }
 
-      id = R.id.btnConfirm;
+      id = R.id.btn_confirm;
       View btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.id.cbBlock;
+      id = R.id.cb_block;
       CheckBox cbBlock = ViewBindings.findChildViewById(rootView, id);
       if (cbBlock == null) {
         break missingId;
       }
 
-      id = R.id.flContent;
+      id = R.id.fl_content;
       View flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.id.btnCancel;
+      id = R.id.btn_cancel;
       View btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;

@@ -59,19 +59,19 @@ public final class DialogRequestLimitBinding implements ViewBinding {
   public static DialogRequestLimitBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.closeButton;
+      id = R.id.close_button;
       View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id.dismissButton;
+      id = R.id.dismiss_button;
       View dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R.id.storeButton;
+      id = R.id.store_button;
       View storeButton = ViewBindings.findChildViewById(rootView, id);
       if (storeButton == null) {
         break missingId;

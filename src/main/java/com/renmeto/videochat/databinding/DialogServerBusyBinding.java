@@ -55,13 +55,13 @@ public final class DialogServerBusyBinding implements ViewBinding {
   public static DialogServerBusyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.closeButton;
+      id = R.id.close_button;
       View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id.confirmButton;
+      id = R.id.confirm_button;
       View confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

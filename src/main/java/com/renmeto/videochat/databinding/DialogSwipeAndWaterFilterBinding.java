@@ -125,7 +125,7 @@ public final class DialogSwipeAndWaterFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.dialogBgLy;
+      id = R.id.dialog_bg_ly;
       View dialogBgLy = ViewBindings.findChildViewById(rootView, id);
       if (dialogBgLy == null) {
         break missingId;

@@ -136,7 +136,7 @@ public final class DialogUnlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvUnlock;
+      id = R.id.tv_unlock;
       TextView tvUnlock = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlock == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class DialogUnlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

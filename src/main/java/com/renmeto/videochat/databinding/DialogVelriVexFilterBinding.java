@@ -65,25 +65,25 @@ public final class DialogVelriVexFilterBinding implements ViewBinding {
   public static DialogVelriVexFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.flowLayout;
+      id = R.id.flow_layout;
       FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.ivCommit;
+      id = R.id.iv_commit;
       ImageView ivCommit = ViewBindings.findChildViewById(rootView, id);
       if (ivCommit == null) {
         break missingId;
       }
 
-      id = R.id.ivRemoveAll;
+      id = R.id.iv_remove_all;
       ImageView ivRemoveAll = ViewBindings.findChildViewById(rootView, id);
       if (ivRemoveAll == null) {
         break missingId;

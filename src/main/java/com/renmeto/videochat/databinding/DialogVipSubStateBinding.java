@@ -144,13 +144,13 @@ public final class DialogVipSubStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivColorBack;
+      id = R.id.iv_color_back;
       ImageView ivColorBack = ViewBindings.findChildViewById(rootView, id);
       if (ivColorBack == null) {
         break missingId;
       }
 
-      id = R.id.ivCloseBtns;
+      id = R.id.iv_close_btns;
       ImageView ivCloseBtns = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseBtns == null) {
         break missingId;

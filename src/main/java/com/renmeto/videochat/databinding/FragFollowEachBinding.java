@@ -120,19 +120,19 @@ public final class FragFollowEachBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.srlFollow;
+      id = R.id.srl_follow;
       SmartRefreshLayout srlFollow = ViewBindings.findChildViewById(rootView, id);
       if (srlFollow == null) {
         break missingId;
       }
 
-      id = R.id.tvMessage;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.id.llcEmptyView;
+      id = R.id.llc_empty_view;
       View llcEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (llcEmptyView == null) {
         break missingId;

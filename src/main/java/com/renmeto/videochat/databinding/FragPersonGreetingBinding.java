@@ -75,37 +75,37 @@ public final class FragPersonGreetingBinding implements ViewBinding {
   public static FragPersonGreetingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.recyclerView;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.loadingView;
+      id = R.id.loading_view;
       View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.id.desContentTV;
+      id = R.id.des_content_tv;
       TextView desContentTV = ViewBindings.findChildViewById(rootView, id);
       if (desContentTV == null) {
         break missingId;
       }
 
-      id = R.id.desLayout;
+      id = R.id.des_layout;
       View desLayout = ViewBindings.findChildViewById(rootView, id);
       if (desLayout == null) {
         break missingId;
       }
 
-      id = R.id.desCloseIV;
+      id = R.id.des_close_iv;
       View desCloseIV = ViewBindings.findChildViewById(rootView, id);
       if (desCloseIV == null) {
         break missingId;
       }
 
-      id = R.id.emptyView;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

@@ -108,79 +108,79 @@ public final class FragSwipeBinding implements ViewBinding {
   public static FragSwipeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.videoPlayProgress;
+      id = R.id.video_play_progress;
       BothLineProgress videoPlayProgress = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayProgress == null) {
         break missingId;
       }
 
-      id = R.id.loadingView;
+      id = R.id.loading_view;
       SearchOrLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.id.videoCallMe;
+      id = R.id.video_call_me;
       ViewGroup videoCallMe = ViewBindings.findChildViewById(rootView, id);
       if (videoCallMe == null) {
         break missingId;
       }
 
-      id = R.id.tvFreeTrialChances;
+      id = R.id.tv_free_trial_chances;
       TextView tvFreeTrialChances = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeTrialChances == null) {
         break missingId;
       }
 
-      id = R.id.imageBlack;
+      id = R.id.image_black;
       View imageBlack = ViewBindings.findChildViewById(rootView, id);
       if (imageBlack == null) {
         break missingId;
       }
 
-      id = R.id.ivFilterBtn;
+      id = R.id.iv_filter_btn;
       ImageView ivFilterBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterBtn == null) {
         break missingId;
       }
 
-      id = R.id.rvCards;
+      id = R.id.rv_cards;
       RecyclerView rvCards = ViewBindings.findChildViewById(rootView, id);
       if (rvCards == null) {
         break missingId;
       }
 
-      id = R.id.floatFirstRecharge;
+      id = R.id.float_first_recharge;
       View floatFirstRecharge = ViewBindings.findChildViewById(rootView, id);
       if (floatFirstRecharge == null) {
         break missingId;
       }
 
-      id = R.id.touchView;
+      id = R.id.touch_view;
       View touchView = ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {
         break missingId;
       }
 
-      id = R.id.tvLanguage;
+      id = R.id.tv_language;
       TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
-      id = R.id.ivVipVideoTag;
+      id = R.id.iv_vip_video_tag;
       ImageView ivVipVideoTag = ViewBindings.findChildViewById(rootView, id);
       if (ivVipVideoTag == null) {
         break missingId;
       }
 
-      id = R.id.clTitle;
+      id = R.id.cl_title;
       View clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvBack;
+      id = R.id.tv_back;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;

@@ -75,31 +75,31 @@ public final class FragVelriVexBinding implements ViewBinding {
   public static FragVelriVexBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.refreshLayout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.llEmpty;
+      id = R.id.ll_empty;
       View llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.flBannerContainer;
+      id = R.id.fl_banner_container;
       View flBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBannerContainer == null) {
         break missingId;
       }
 
-      id = R.id.tvTrayAgainBtn;
+      id = R.id.tv_tray_again_btn;
       TextView tvTrayAgainBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvTrayAgainBtn == null) {
         break missingId;

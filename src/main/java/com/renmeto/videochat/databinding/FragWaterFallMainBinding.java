@@ -89,55 +89,55 @@ public final class FragWaterFallMainBinding implements ViewBinding {
   public static FragWaterFallMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tabLayout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.id.ivFilterBtn;
+      id = R.id.iv_filter_btn;
       ImageView ivFilterBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterBtn == null) {
         break missingId;
       }
 
-      id = R.id.floatFirstRecharge;
+      id = R.id.float_first_recharge;
       View floatFirstRecharge = ViewBindings.findChildViewById(rootView, id);
       if (floatFirstRecharge == null) {
         break missingId;
       }
 
-      id = R.id.ivBack;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.tvLanguage;
+      id = R.id.tv_language;
       TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
-      id = R.id.topBar;
+      id = R.id.top_bar;
       View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.id.tvStartTitle;
+      id = R.id.tv_start_title;
       TextView tvStartTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvCenterTitle;
+      id = R.id.tv_center_title;
       TextView tvCenterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterTitle == null) {
         break missingId;

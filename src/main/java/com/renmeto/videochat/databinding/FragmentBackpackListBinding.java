@@ -56,13 +56,13 @@ public final class FragmentBackpackListBinding implements ViewBinding {
   public static FragmentBackpackListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.recyclerView;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.llEmpty;
+      id = R.id.ll_empty;
       View llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;

@@ -115,91 +115,91 @@ public final class FragmentMeRenmetoBinding implements ViewBinding {
   public static FragmentMeRenmetoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivVipBadge;
+      id = R.id.iv_vip_badge;
       ImageView ivVipBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivVipBadge == null) {
         break missingId;
       }
 
-      id = R.id.ivAvatarFrame;
+      id = R.id.iv_avatar_frame;
       ImageView ivAvatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFrame == null) {
         break missingId;
       }
 
-      id = R.id.ivEditProfile;
+      id = R.id.iv_edit_profile;
       ImageView ivEditProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivEditProfile == null) {
         break missingId;
       }
 
-      id = R.id.tvLoginIn;
+      id = R.id.tv_login_in;
       TextView tvLoginIn = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginIn == null) {
         break missingId;
       }
 
-      id = R.id.ivCountry;
+      id = R.id.iv_country;
       ImageView ivCountry = ViewBindings.findChildViewById(rootView, id);
       if (ivCountry == null) {
         break missingId;
       }
 
-      id = R.id.meAvatar;
+      id = R.id.me_avatar;
       View meAvatar = ViewBindings.findChildViewById(rootView, id);
       if (meAvatar == null) {
         break missingId;
       }
 
-      id = R.id.tvFollower;
+      id = R.id.tv_follower;
       TextView tvFollower = ViewBindings.findChildViewById(rootView, id);
       if (tvFollower == null) {
         break missingId;
       }
 
-      id = R.id.ivCustomerService;
+      id = R.id.iv_customer_service;
       ImageView ivCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomerService == null) {
         break missingId;
       }
 
-      id = R.id.ivSetting;
+      id = R.id.iv_setting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.id.tvFollowing;
+      id = R.id.tv_following;
       TextView tvFollowing = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowing == null) {
         break missingId;
       }
 
-      id = R.id.layoutUidCopy;
+      id = R.id.layout_uid_copy;
       View layoutUidCopy = ViewBindings.findChildViewById(rootView, id);
       if (layoutUidCopy == null) {
         break missingId;
       }
 
-      id = R.id.rvMenu;
+      id = R.id.rv_menu;
       RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
       if (rvMenu == null) {
         break missingId;
       }
 
-      id = R.id.marginView;
+      id = R.id.margin_view;
       View marginView = ViewBindings.findChildViewById(rootView, id);
       if (marginView == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.tvUid;
+      id = R.id.tv_uid;
       TextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;

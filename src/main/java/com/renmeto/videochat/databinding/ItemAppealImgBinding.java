@@ -65,25 +65,25 @@ public final class ItemAppealImgBinding implements ViewBinding {
   public static ItemAppealImgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivDelete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.id.ivImage;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id.ivAdd;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;

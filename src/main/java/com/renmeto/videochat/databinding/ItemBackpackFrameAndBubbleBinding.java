@@ -61,19 +61,19 @@ public final class ItemBackpackFrameAndBubbleBinding implements ViewBinding {
   public static ItemBackpackFrameAndBubbleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.frameImage;
+      id = R.id.frame_image;
       ImageView frameImage = ViewBindings.findChildViewById(rootView, id);
       if (frameImage == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.tvAction;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;

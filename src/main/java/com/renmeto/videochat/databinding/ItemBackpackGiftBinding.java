@@ -70,31 +70,31 @@ public final class ItemBackpackGiftBinding implements ViewBinding {
   public static ItemBackpackGiftBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.giftImage;
+      id = R.id.gift_image;
       ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.discountPriceText;
+      id = R.id.discount_price_text;
       TextView discountPriceText = ViewBindings.findChildViewById(rootView, id);
       if (discountPriceText == null) {
         break missingId;
       }
 
-      id = R.id.priceText;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.id.tvAction;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;

@@ -134,13 +134,13 @@ public final class ItemBackpackPcCouponBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvAction;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = R.id.ivHelper;
+      id = R.id.iv_helper;
       ImageView ivHelper = ViewBindings.findChildViewById(rootView, id);
       if (ivHelper == null) {
         break missingId;

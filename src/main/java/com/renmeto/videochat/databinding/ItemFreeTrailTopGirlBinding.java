@@ -51,7 +51,7 @@ public final class ItemFreeTrailTopGirlBinding implements ViewBinding {
   public static ItemFreeTrailTopGirlBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivAvatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;

@@ -61,19 +61,19 @@ public final class ItemFullScreenPushBinding implements ViewBinding {
   public static ItemFullScreenPushBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.itemViewImg;
+      id = R.id.item_view_img;
       ImageView itemViewImg = ViewBindings.findChildViewById(rootView, id);
       if (itemViewImg == null) {
         break missingId;
       }
 
-      id = R.id.itemViewNickname;
+      id = R.id.item_view_nickname;
       TextView itemViewNickname = ViewBindings.findChildViewById(rootView, id);
       if (itemViewNickname == null) {
         break missingId;
       }
 
-      id = R.id.itemViewPrice;
+      id = R.id.item_view_price;
       TextView itemViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (itemViewPrice == null) {
         break missingId;

@@ -83,49 +83,49 @@ public final class ItemHayPlusListDesBinding implements ViewBinding {
   public static ItemHayPlusListDesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivVipIcon;
+      id = R.id.iv_vip_icon;
       ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVipIcon == null) {
         break missingId;
       }
 
-      id = R.id.tvVipDesc;
+      id = R.id.tv_vip_desc;
       TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVipDesc == null) {
         break missingId;
       }
 
-      id = R.id.tvSvipDesc;
+      id = R.id.tv_svip_desc;
       TextView tvSvipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSvipDesc == null) {
         break missingId;
       }
 
-      id = R.id.ivSvipIcon;
+      id = R.id.iv_svip_icon;
       ImageView ivSvipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSvipIcon == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.llPlus;
+      id = R.id.ll_plus;
       View llPlus = ViewBindings.findChildViewById(rootView, id);
       if (llPlus == null) {
         break missingId;
       }
 
-      id = R.id.llSplus;
+      id = R.id.ll_splus;
       View llSplus = ViewBindings.findChildViewById(rootView, id);
       if (llSplus == null) {
         break missingId;
       }
 
-      id = R.id.llVipDes;
+      id = R.id.ll_vip_des;
       View llVipDes = ViewBindings.findChildViewById(rootView, id);
       if (llVipDes == null) {
         break missingId;

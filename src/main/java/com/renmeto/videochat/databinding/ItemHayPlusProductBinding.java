@@ -78,43 +78,43 @@ public final class ItemHayPlusProductBinding implements ViewBinding {
   public static ItemHayPlusProductBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvDiscount;
+      id = R.id.tv_discount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.id.itemLayout;
+      id = R.id.item_layout;
       View itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.id.ivPlan;
+      id = R.id.iv_plan;
       ImageView ivPlan = ViewBindings.findChildViewById(rootView, id);
       if (ivPlan == null) {
         break missingId;
       }
 
-      id = R.id.tvPrice;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id.discountTag;
+      id = R.id.discount_tag;
       View discountTag = ViewBindings.findChildViewById(rootView, id);
       if (discountTag == null) {
         break missingId;
       }
 
-      id = R.id.tvPeriod;
+      id = R.id.tv_period;
       TextView tvPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriod == null) {
         break missingId;
       }
 
-      id = R.id.tvUnit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

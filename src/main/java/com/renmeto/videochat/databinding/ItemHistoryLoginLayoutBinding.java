@@ -74,37 +74,37 @@ public final class ItemHistoryLoginLayoutBinding implements ViewBinding {
   public static ItemHistoryLoginLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivVip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.id.tvAccount;
+      id = R.id.tv_account;
       TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
-      id = R.id.ivLoginType;
+      id = R.id.iv_login_type;
       ImageView ivLoginType = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginType == null) {
         break missingId;
       }
 
-      id = R.id.ivAvatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;

@@ -65,25 +65,25 @@ public final class ItemMeMenuBinding implements ViewBinding {
   public static ItemMeMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivIcon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id.ivUnreadDot;
+      id = R.id.iv_unread_dot;
       View ivUnreadDot = ViewBindings.findChildViewById(rootView, id);
       if (ivUnreadDot == null) {
         break missingId;
       }
 
-      id = R.id.tvSubtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

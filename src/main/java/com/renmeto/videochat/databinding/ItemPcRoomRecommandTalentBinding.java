@@ -70,31 +70,31 @@ public final class ItemPcRoomRecommandTalentBinding implements ViewBinding {
   public static ItemPcRoomRecommandTalentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.viewTopGradient;
+      id = R.id.view_top_gradient;
       View viewTopGradient = ViewBindings.findChildViewById(rootView, id);
       if (viewTopGradient == null) {
         break missingId;
       }
 
-      id = R.id.viewBottomGradient;
+      id = R.id.view_bottom_gradient;
       View viewBottomGradient = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomGradient == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.tvPrice;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id.ivAvatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;

@@ -74,37 +74,37 @@ public final class ItemPointsExchangeBinding implements ViewBinding {
   public static ItemPointsExchangeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvSubscript;
+      id = R.id.tv_subscript;
       TextView tvSubscript = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscript == null) {
         break missingId;
       }
 
-      id = R.id.tvDesc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id.tvPoints;
+      id = R.id.tv_points;
       TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
-      id = R.id.tvDollar;
+      id = R.id.tv_dollar;
       TextView tvDollar = ViewBindings.findChildViewById(rootView, id);
       if (tvDollar == null) {
         break missingId;
       }
 
-      id = R.id.ivProduct;
+      id = R.id.iv_product;
       ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.id.btnExchange;
+      id = R.id.btn_exchange;
       View btnExchange = ViewBindings.findChildViewById(rootView, id);
       if (btnExchange == null) {
         break missingId;

@@ -83,49 +83,49 @@ public final class ItemPrimeEquityAdapterBinding implements ViewBinding {
   public static ItemPrimeEquityAdapterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.defaultIndicator;
+      id = R.id.default_indicator;
       View defaultIndicator = ViewBindings.findChildViewById(rootView, id);
       if (defaultIndicator == null) {
         break missingId;
       }
 
-      id = R.id.rewardLabel;
+      id = R.id.reward_label;
       View rewardLabel = ViewBindings.findChildViewById(rootView, id);
       if (rewardLabel == null) {
         break missingId;
       }
 
-      id = R.id.claimButton;
+      id = R.id.claim_button;
       View claimButton = ViewBindings.findChildViewById(rootView, id);
       if (claimButton == null) {
         break missingId;
       }
 
-      id = R.id.rewardText;
+      id = R.id.reward_text;
       TextView rewardText = ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
       }
 
-      id = R.id.loginCoinLabel;
+      id = R.id.login_coin_label;
       View loginCoinLabel = ViewBindings.findChildViewById(rootView, id);
       if (loginCoinLabel == null) {
         break missingId;
       }
 
-      id = R.id.iconImage;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.contentText;
+      id = R.id.content_text;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

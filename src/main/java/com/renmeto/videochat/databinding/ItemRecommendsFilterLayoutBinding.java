@@ -51,7 +51,7 @@ public final class ItemRecommendsFilterLayoutBinding implements ViewBinding {
   public static ItemRecommendsFilterLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -70,31 +70,31 @@ public final class ItemRecycleForceUpdateBinding implements ViewBinding {
   public static ItemRecycleForceUpdateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvContent;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id.textContainer;
+      id = R.id.text_container;
       View textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = R.id.ivPlaceholder;
+      id = R.id.iv_placeholder;
       ImageView ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceholder == null) {
         break missingId;
       }
 
-      id = R.id.ivImage;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id.listIndicator;
+      id = R.id.list_indicator;
       View listIndicator = ViewBindings.findChildViewById(rootView, id);
       if (listIndicator == null) {
         break missingId;

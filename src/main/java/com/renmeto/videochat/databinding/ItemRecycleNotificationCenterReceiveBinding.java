@@ -71,19 +71,19 @@ public final class ItemRecycleNotificationCenterReceiveBinding implements ViewBi
         break missingId;
       }
 
-      id = R.id.tvBody;
+      id = R.id.tv_body;
       TextView tvBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
-      id = R.id.unreadDot;
+      id = R.id.unread_dot;
       View unreadDot = ViewBindings.findChildViewById(rootView, id);
       if (unreadDot == null) {
         break missingId;
       }
 
-      id = R.id.tvTime;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

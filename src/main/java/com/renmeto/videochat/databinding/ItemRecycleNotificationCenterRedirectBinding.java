@@ -69,25 +69,25 @@ public final class ItemRecycleNotificationCenterRedirectBinding implements ViewB
   public static ItemRecycleNotificationCenterRedirectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvBody;
+      id = R.id.tv_body;
       TextView tvBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
-      id = R.id.unreadDot;
+      id = R.id.unread_dot;
       View unreadDot = ViewBindings.findChildViewById(rootView, id);
       if (unreadDot == null) {
         break missingId;
       }
 
-      id = R.id.tvButtonTitle;
+      id = R.id.tv_button_title;
       TextView tvButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvButtonTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvTime;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemRecycleNotificationMessageRewardBinding implements ViewBi
   public static ItemRecycleNotificationMessageRewardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.unreadDot;
+      id = R.id.unread_dot;
       View unreadDot = ViewBindings.findChildViewById(rootView, id);
       if (unreadDot == null) {
         break missingId;
       }
 
-      id = R.id.tvBody;
+      id = R.id.tv_body;
       TextView tvBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvDate;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class ItemRecycleNotificationMessageRewardBinding implements ViewBi
         break missingId;
       }
 
-      id = R.id.tvClaim;
+      id = R.id.tv_claim;
       TextView tvClaim = ViewBindings.findChildViewById(rootView, id);
       if (tvClaim == null) {
         break missingId;

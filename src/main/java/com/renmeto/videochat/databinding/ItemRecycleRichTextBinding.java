@@ -90,43 +90,43 @@ public final class ItemRecycleRichTextBinding implements ViewBinding {
   public static ItemRecycleRichTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.titleView;
+      id = R.id.title_view;
       View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.bodyView;
+      id = R.id.body_view;
       View bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
-      id = R.id.imageView;
+      id = R.id.image_view;
       View imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id.buttonView;
+      id = R.id.button_view;
       TextView buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
-      id = R.id.unreadView;
+      id = R.id.unread_view;
       View unreadView = ViewBindings.findChildViewById(rootView, id);
       if (unreadView == null) {
         break missingId;
       }
 
-      id = R.id.timeView;
+      id = R.id.time_view;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = R.id.contentLayout;
+      id = R.id.content_layout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

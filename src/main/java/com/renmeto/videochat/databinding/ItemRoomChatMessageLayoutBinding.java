@@ -65,25 +65,25 @@ public final class ItemRoomChatMessageLayoutBinding implements ViewBinding {
   public static ItemRoomChatMessageLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.avatarImageView;
+      id = R.id.avatar_image_view;
       View avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.id.messageTextView;
+      id = R.id.message_text_view;
       TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = R.id.translatedTextView;
+      id = R.id.translated_text_view;
       TextView translatedTextView = ViewBindings.findChildViewById(rootView, id);
       if (translatedTextView == null) {
         break missingId;
       }
 
-      id = R.id.dividerView;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class ItemRoomGiftMessageLayoutBinding implements ViewBinding {
   public static ItemRoomGiftMessageLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.avatarImageView;
+      id = R.id.avatar_image_view;
       View avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.id.messageTextView;
+      id = R.id.message_text_view;
       TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;

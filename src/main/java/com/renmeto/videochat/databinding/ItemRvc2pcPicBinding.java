@@ -104,79 +104,79 @@ public final class ItemRvc2pcPicBinding implements ViewBinding {
   public static ItemRvc2pcPicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.photoIndicator;
+      id = R.id.photo_indicator;
       View photoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (photoIndicator == null) {
         break missingId;
       }
 
-      id = R.id.skipText;
+      id = R.id.skip_text;
       TextView skipText = ViewBindings.findChildViewById(rootView, id);
       if (skipText == null) {
         break missingId;
       }
 
-      id = R.id.tvOriginalPrice;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id.clPrice;
+      id = R.id.cl_price;
       View clPrice = ViewBindings.findChildViewById(rootView, id);
       if (clPrice == null) {
         break missingId;
       }
 
-      id = R.id.guidePager;
+      id = R.id.guide_pager;
       View guidePager = ViewBindings.findChildViewById(rootView, id);
       if (guidePager == null) {
         break missingId;
       }
 
-      id = R.id.ivOffIcon;
+      id = R.id.iv_off_icon;
       ImageView ivOffIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOffIcon == null) {
         break missingId;
       }
 
-      id = R.id.footerText;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = R.id.headingText;
+      id = R.id.heading_text;
       TextView headingText = ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = R.id.overlayBottom;
+      id = R.id.overlay_bottom;
       View overlayBottom = ViewBindings.findChildViewById(rootView, id);
       if (overlayBottom == null) {
         break missingId;
       }
 
-      id = R.id.overlayTop;
+      id = R.id.overlay_top;
       View overlayTop = ViewBindings.findChildViewById(rootView, id);
       if (overlayTop == null) {
         break missingId;
       }
 
-      id = R.id.bodyText;
+      id = R.id.body_text;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = R.id.ivPic;
+      id = R.id.iv_pic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
-      id = R.id.ivPicture;
+      id = R.id.iv_picture;
       ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;

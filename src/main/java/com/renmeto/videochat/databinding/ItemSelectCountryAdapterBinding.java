@@ -70,31 +70,31 @@ public final class ItemSelectCountryAdapterBinding implements ViewBinding {
   public static ItemSelectCountryAdapterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvInitial;
+      id = R.id.tv_initial;
       TextView tvInitial = ViewBindings.findChildViewById(rootView, id);
       if (tvInitial == null) {
         break missingId;
       }
 
-      id = R.id.llItem;
+      id = R.id.ll_item;
       View llItem = ViewBindings.findChildViewById(rootView, id);
       if (llItem == null) {
         break missingId;
       }
 
-      id = R.id.ivFlag;
+      id = R.id.iv_flag;
       ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.tvCode;
+      id = R.id.tv_code;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class ItemUgcProfilePicBinding implements ViewBinding {
   public static ItemUgcProfilePicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivPicture;
+      id = R.id.iv_picture;
       ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutAdsEntranceNoticeBinding implements ViewBinding {
   public static LayoutAdsEntranceNoticeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.noticeText;
+      id = R.id.notice_text;
       TextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
-      id = R.id.noticeIcon;
+      id = R.id.notice_icon;
       ImageView noticeIcon = ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon == null) {
         break missingId;

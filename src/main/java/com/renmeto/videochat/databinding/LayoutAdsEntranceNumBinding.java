@@ -56,13 +56,13 @@ public final class LayoutAdsEntranceNumBinding implements ViewBinding {
   public static LayoutAdsEntranceNumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.titleText;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.countText;
+      id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

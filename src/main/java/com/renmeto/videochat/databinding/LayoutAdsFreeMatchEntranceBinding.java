@@ -61,19 +61,19 @@ public final class LayoutAdsFreeMatchEntranceBinding implements ViewBinding {
   public static LayoutAdsFreeMatchEntranceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.avatarLeft;
+      id = R.id.avatar_left;
       ImageView avatarLeft = ViewBindings.findChildViewById(rootView, id);
       if (avatarLeft == null) {
         break missingId;
       }
 
-      id = R.id.avatarRight;
+      id = R.id.avatar_right;
       ImageView avatarRight = ViewBindings.findChildViewById(rootView, id);
       if (avatarRight == null) {
         break missingId;
       }
 
-      id = R.id.entranceText;
+      id = R.id.entrance_text;
       TextView entranceText = ViewBindings.findChildViewById(rootView, id);
       if (entranceText == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutChatMessageAddFriendBinding implements ViewBinding {
   public static LayoutChatMessageAddFriendBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.likeIcon;
+      id = R.id.like_icon;
       ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.id.likeText;
+      id = R.id.like_text;
       TextView likeText = ViewBindings.findChildViewById(rootView, id);
       if (likeText == null) {
         break missingId;

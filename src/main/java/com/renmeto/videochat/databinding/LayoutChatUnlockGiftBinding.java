@@ -51,7 +51,7 @@ public final class LayoutChatUnlockGiftBinding implements ViewBinding {
   public static LayoutChatUnlockGiftBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.giftImage;
+      id = R.id.gift_image;
       ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;

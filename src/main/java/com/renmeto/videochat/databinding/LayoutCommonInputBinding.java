@@ -69,31 +69,31 @@ public final class LayoutCommonInputBinding implements ViewBinding {
   public static LayoutCommonInputBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.inputContainer;
+      id = R.id.input_container;
       View inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
-      id = R.id.etInput;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.id.btnSend;
+      id = R.id.btn_send;
       View btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.id.sendButton;
+      id = R.id.send_button;
       View sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.id.etChatMessageInputMessage;
+      id = R.id.et_chat_message_input_message;
       EditText etChatMessageInputMessage = ViewBindings.findChildViewById(rootView, id);
       if (etChatMessageInputMessage == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class LayoutDialogToolbarBinding implements ViewBinding {
   public static LayoutDialogToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.titleText;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.closeButton;
+      id = R.id.close_button;
       View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

@@ -127,103 +127,103 @@ public final class LayoutDiscoverMatchProcessResult2Binding implements ViewBindi
   public static LayoutDiscoverMatchProcessResult2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.samePointView;
+      id = R.id.same_point_view;
       DiscoverPointLoadingView samePointView = ViewBindings.findChildViewById(rootView, id);
       if (samePointView == null) {
         break missingId;
       }
 
-      id = R.id.progressBar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.avatarImage;
+      id = R.id.avatar_image;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id.nameText;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.id.countryFlag;
+      id = R.id.country_flag;
       ImageView countryFlag = ViewBindings.findChildViewById(rootView, id);
       if (countryFlag == null) {
         break missingId;
       }
 
-      id = R.id.locationText;
+      id = R.id.location_text;
       TextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = R.id.payTipText;
+      id = R.id.pay_tip_text;
       TextView payTipText = ViewBindings.findChildViewById(rootView, id);
       if (payTipText == null) {
         break missingId;
       }
 
-      id = R.id.matchTagView;
+      id = R.id.match_tag_view;
       View matchTagView = ViewBindings.findChildViewById(rootView, id);
       if (matchTagView == null) {
         break missingId;
       }
 
-      id = R.id.matchAgainButton;
+      id = R.id.match_again_button;
       View matchAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (matchAgainButton == null) {
         break missingId;
       }
 
-      id = R.id.acceptButton;
+      id = R.id.accept_button;
       View acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.id.avatarPairView;
+      id = R.id.avatar_pair_view;
       AvatarPairView avatarPairView = ViewBindings.findChildViewById(rootView, id);
       if (avatarPairView == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.tvAge;
+      id = R.id.tv_age;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.id.tvCountry;
+      id = R.id.tv_country;
       TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = R.id.llMatchInfo;
+      id = R.id.ll_match_info;
       View llMatchInfo = ViewBindings.findChildViewById(rootView, id);
       if (llMatchInfo == null) {
         break missingId;
       }
 
-      id = R.id.lottieMatch;
+      id = R.id.lottie_match;
       LottieAnimationView lottieMatch = ViewBindings.findChildViewById(rootView, id);
       if (lottieMatch == null) {
         break missingId;
       }
 
-      id = R.id.lottieHeart;
+      id = R.id.lottie_heart;
       LottieAnimationView lottieHeart = ViewBindings.findChildViewById(rootView, id);
       if (lottieHeart == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class LayoutDiscoverMatchProcessSearch2Binding implements ViewBindi
   public static LayoutDiscoverMatchProcessSearch2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.svgaAvatars;
+      id = R.id.svga_avatars;
       MatchAvatarsSvgaView svgaAvatars = ViewBindings.findChildViewById(rootView, id);
       if (svgaAvatars == null) {
         break missingId;

@@ -100,73 +100,73 @@ public final class LayoutDiscoverMatchStageOneBottomBinding implements ViewBindi
   public static LayoutDiscoverMatchStageOneBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.lotteryEntrance;
+      id = R.id.lottery_entrance;
       TextView lotteryEntrance = ViewBindings.findChildViewById(rootView, id);
       if (lotteryEntrance == null) {
         break missingId;
       }
 
-      id = R.id.regionIcon;
+      id = R.id.region_icon;
       ImageView regionIcon = ViewBindings.findChildViewById(rootView, id);
       if (regionIcon == null) {
         break missingId;
       }
 
-      id = R.id.regionButton;
+      id = R.id.region_button;
       View regionButton = ViewBindings.findChildViewById(rootView, id);
       if (regionButton == null) {
         break missingId;
       }
 
-      id = R.id.topGirlButton;
+      id = R.id.top_girl_button;
       View topGirlButton = ViewBindings.findChildViewById(rootView, id);
       if (topGirlButton == null) {
         break missingId;
       }
 
-      id = R.id.infoBadge;
+      id = R.id.info_badge;
       View infoBadge = ViewBindings.findChildViewById(rootView, id);
       if (infoBadge == null) {
         break missingId;
       }
 
-      id = R.id.lotteryIcon;
+      id = R.id.lottery_icon;
       ImageView lotteryIcon = ViewBindings.findChildViewById(rootView, id);
       if (lotteryIcon == null) {
         break missingId;
       }
 
-      id = R.id.filterIcon;
+      id = R.id.filter_icon;
       ImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
       }
 
-      id = R.id.filterText;
+      id = R.id.filter_text;
       TextView filterText = ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }
 
-      id = R.id.timesText;
+      id = R.id.times_text;
       TextView timesText = ViewBindings.findChildViewById(rootView, id);
       if (timesText == null) {
         break missingId;
       }
 
-      id = R.id.startButton;
+      id = R.id.start_button;
       View startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
-      id = R.id.bottomText;
+      id = R.id.bottom_text;
       TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = R.id.bottomIcon;
+      id = R.id.bottom_icon;
       ImageView bottomIcon = ViewBindings.findChildViewById(rootView, id);
       if (bottomIcon == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class LayoutMatchBottomBarBinding implements ViewBinding {
   public static LayoutMatchBottomBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnNext;
+      id = R.id.btn_next;
       View btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;

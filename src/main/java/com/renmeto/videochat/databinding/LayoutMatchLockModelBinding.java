@@ -69,31 +69,31 @@ public final class LayoutMatchLockModelBinding implements ViewBinding {
   public static LayoutMatchLockModelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.lockNormalLayout;
+      id = R.id.lock_normal_layout;
       View lockNormalLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockNormalLayout == null) {
         break missingId;
       }
 
-      id = R.id.lockConnectLayout;
+      id = R.id.lock_connect_layout;
       View lockConnectLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockConnectLayout == null) {
         break missingId;
       }
 
-      id = R.id.lockFailLayout;
+      id = R.id.lock_fail_layout;
       View lockFailLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockFailLayout == null) {
         break missingId;
       }
 
-      id = R.id.tvLockTitle;
+      id = R.id.tv_lock_title;
       TextView tvLockTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLockTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvLockConnect;
+      id = R.id.tv_lock_connect;
       TextView tvLockConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvLockConnect == null) {
         break missingId;

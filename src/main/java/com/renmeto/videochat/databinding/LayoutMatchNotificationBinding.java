@@ -51,7 +51,7 @@ public final class LayoutMatchNotificationBinding implements ViewBinding {
   public static LayoutMatchNotificationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvNotification;
+      id = R.id.tv_notification;
       TextView tvNotification = ViewBindings.findChildViewById(rootView, id);
       if (tvNotification == null) {
         break missingId;

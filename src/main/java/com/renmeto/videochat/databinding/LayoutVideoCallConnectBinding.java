@@ -329,31 +329,31 @@ public final class LayoutVideoCallConnectBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.videoCallRate;
+            id = R.id.video_call_rate;
             TextView videoCallRate = ViewBindings.findChildViewById(rootView, id);
             if (videoCallRate == null) {
               break missingId;
             }
 
-            id = R.id.tvVideoCallUserName;
+            id = R.id.tv_video_call_user_name;
             TextView tvVideoCallUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoCallUserName == null) {
               break missingId;
             }
 
-            id = R.id.tvCountDown;
+            id = R.id.tv_count_down;
             TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
               break missingId;
             }
 
-            id = R.id.clPrice;
+            id = R.id.cl_price;
             View clPrice = ViewBindings.findChildViewById(rootView, id);
             if (clPrice == null) {
               break missingId;
             }
 
-            id = R.id.tvCardCancel;
+            id = R.id.tv_card_cancel;
             TextView tvCardCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCardCancel == null) {
               break missingId;

@@ -74,37 +74,37 @@ public final class LiProduct210Binding implements ViewBinding {
   public static LiProduct210Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvDiscount;
+      id = R.id.tv_discount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.id.tvTag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.id.tvPrice;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id.tvGemCount;
+      id = R.id.tv_gem_count;
       TextView tvGemCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGemCount == null) {
         break missingId;
       }
 
-      id = R.id.productLayout;
+      id = R.id.product_layout;
       View productLayout = ViewBindings.findChildViewById(rootView, id);
       if (productLayout == null) {
         break missingId;
       }
 
-      id = R.id.ivIcon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;

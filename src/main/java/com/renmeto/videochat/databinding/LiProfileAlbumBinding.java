@@ -60,19 +60,19 @@ public final class LiProfileAlbumBinding implements ViewBinding {
   public static LiProfileAlbumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivPhoto;
+      id = R.id.iv_photo;
       ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.id.ivLock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class LiProfileStoryBinding implements ViewBinding {
   public static LiProfileStoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivStory;
+      id = R.id.iv_story;
       ImageView ivStory = ViewBindings.findChildViewById(rootView, id);
       if (ivStory == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
+      id = R.id.set_debounced_click_listener;
       View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
       if (setDebouncedClickListener == null) {
         break missingId;

@@ -60,19 +60,19 @@ public final class ProfilePicItemBinding implements ViewBinding {
   public static ProfilePicItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.picImage;
+      id = R.id.pic_image;
       ImageView picImage = ViewBindings.findChildViewById(rootView, id);
       if (picImage == null) {
         break missingId;
       }
 
-      id = R.id.lockIcon;
+      id = R.id.lock_icon;
       ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }
 
-      id = R.id.selectIcon;
+      id = R.id.select_icon;
       ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;

@@ -77,44 +77,44 @@ public final class RecycleHeaderChatConversationBinding implements ViewBinding {
   public static RecycleHeaderChatConversationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.notificationBanner;
+      id = R.id.notification_banner;
       View notificationBanner = ViewBindings.findChildViewById(rootView, id);
       if (notificationBanner == null) {
         break missingId;
       }
 
-      id = R.id.matchHistoryEntry;
+      id = R.id.match_history_entry;
       View matchHistoryEntry = ViewBindings.findChildViewById(rootView, id);
       if (matchHistoryEntry == null) {
         break missingId;
       }
 
-      id = R.id.friendEntry;
+      id = R.id.friend_entry;
       View friendEntry = ViewBindings.findChildViewById(rootView, id);
       if (friendEntry == null) {
         break missingId;
       }
 
-      id = R.id.notificationCloseButton;
+      id = R.id.notification_close_button;
       View notificationCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (notificationCloseButton == null) {
         break missingId;
       }
 
-      id = R.id.notificationEnableButton;
+      id = R.id.notification_enable_button;
       View notificationEnableButton = ViewBindings.findChildViewById(rootView, id);
       if (notificationEnableButton == null) {
         break missingId;
       }
 
-      id = R.id.avatarScrollLayout;
+      id = R.id.avatar_scroll_layout;
       View avatarScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarScrollLayout == null) {
         break missingId;
       }
       ViewPcgAvatersAnimBinding binding_avatarScrollLayout = ViewPcgAvatersAnimBinding.bind(avatarScrollLayout);
 
-      id = R.id.greetingBadge;
+      id = R.id.greeting_badge;
       View greetingBadge = ViewBindings.findChildViewById(rootView, id);
       if (greetingBadge == null) {
         break missingId;

@@ -63,25 +63,25 @@ public final class StubDiscoverMatchProcessBinding implements ViewBinding {
   public static StubDiscoverMatchProcessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.topPanel;
+      id = R.id.top_panel;
       View topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
-      id = R.id.freeMatchTip;
+      id = R.id.free_match_tip;
       View freeMatchTip = ViewBindings.findChildViewById(rootView, id);
       if (freeMatchTip == null) {
         break missingId;
       }
 
-      id = R.id.matchingLayout;
+      id = R.id.matching_layout;
       View matchingLayout = ViewBindings.findChildViewById(rootView, id);
       if (matchingLayout == null) {
         break missingId;
       }
 
-      id = R.id.cancelButton;
+      id = R.id.cancel_button;
       View cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;

@@ -131,111 +131,111 @@ public final class StubDiscoverMatchStageOneStyle2Binding implements ViewBinding
   public static StubDiscoverMatchStageOneStyle2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.statusBarSpace;
+      id = R.id.status_bar_space;
       View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }
 
-      id = R.id.bottomLayout;
+      id = R.id.bottom_layout;
       View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
       LayoutDiscoverMatchStageOneBottomBinding binding_bottomLayout = LayoutDiscoverMatchStageOneBottomBinding.bind(bottomLayout);
 
-      id = R.id.banLayout;
+      id = R.id.ban_layout;
       View banLayout = ViewBindings.findChildViewById(rootView, id);
       if (banLayout == null) {
         break missingId;
       }
       StubDiscoverRvcBanBinding binding_banLayout = StubDiscoverRvcBanBinding.bind(banLayout);
 
-      id = R.id.fuFilterButton;
+      id = R.id.fu_filter_button;
       View fuFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (fuFilterButton == null) {
         break missingId;
       }
 
-      id = R.id.homeSwipeWidget;
+      id = R.id.home_swipe_widget;
       HomeSwipeWidget2 homeSwipeWidget = ViewBindings.findChildViewById(rootView, id);
       if (homeSwipeWidget == null) {
         break missingId;
       }
 
-      id = R.id.securityButton;
+      id = R.id.security_button;
       View securityButton = ViewBindings.findChildViewById(rootView, id);
       if (securityButton == null) {
         break missingId;
       }
 
-      id = R.id.plusEntrance;
+      id = R.id.plus_entrance;
       View plusEntrance = ViewBindings.findChildViewById(rootView, id);
       if (plusEntrance == null) {
         break missingId;
       }
 
-      id = R.id.operationBannerContainer;
+      id = R.id.operation_banner_container;
       View operationBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (operationBannerContainer == null) {
         break missingId;
       }
 
-      id = R.id.matchButtonView;
+      id = R.id.match_button_view;
       MatchButtonView matchButtonView = ViewBindings.findChildViewById(rootView, id);
       if (matchButtonView == null) {
         break missingId;
       }
 
-      id = R.id.matchAnimationView;
+      id = R.id.match_animation_view;
       MatchAnimationView matchAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (matchAnimationView == null) {
         break missingId;
       }
 
-      id = R.id.adsFreeButton;
+      id = R.id.ads_free_button;
       View adsFreeButton = ViewBindings.findChildViewById(rootView, id);
       if (adsFreeButton == null) {
         break missingId;
       }
 
-      id = R.id.plusIcon;
+      id = R.id.plus_icon;
       ImageView plusIcon = ViewBindings.findChildViewById(rootView, id);
       if (plusIcon == null) {
         break missingId;
       }
 
-      id = R.id.plusText;
+      id = R.id.plus_text;
       TextView plusText = ViewBindings.findChildViewById(rootView, id);
       if (plusText == null) {
         break missingId;
       }
 
-      id = R.id.topBar;
+      id = R.id.top_bar;
       View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.id.middleLayout;
+      id = R.id.middle_layout;
       View middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
-      id = R.id.matchContentLayout;
+      id = R.id.match_content_layout;
       View matchContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (matchContentLayout == null) {
         break missingId;
       }
 
-      id = R.id.idleLayout;
+      id = R.id.idle_layout;
       View idleLayout = ViewBindings.findChildViewById(rootView, id);
       if (idleLayout == null) {
         break missingId;
       }
 
-      id = R.id.maskView;
+      id = R.id.mask_view;
       View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class StubDiscoverRvcBanBinding implements ViewBinding {
   public static StubDiscoverRvcBanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.banButton;
+      id = R.id.ban_button;
       View banButton = ViewBindings.findChildViewById(rootView, id);
       if (banButton == null) {
         break missingId;

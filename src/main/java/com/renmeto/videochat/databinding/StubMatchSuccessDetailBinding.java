@@ -88,55 +88,55 @@ public final class StubMatchSuccessDetailBinding implements ViewBinding {
   public static StubMatchSuccessDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivFriendStatus;
+      id = R.id.iv_friend_status;
       ImageView ivFriendStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivFriendStatus == null) {
         break missingId;
       }
 
-      id = R.id.pbExitPc;
+      id = R.id.pb_exit_pc;
       ProgressBar pbExitPc = ViewBindings.findChildViewById(rootView, id);
       if (pbExitPc == null) {
         break missingId;
       }
 
-      id = R.id.tvNameAge;
+      id = R.id.tv_name_age;
       TextView tvNameAge = ViewBindings.findChildViewById(rootView, id);
       if (tvNameAge == null) {
         break missingId;
       }
 
-      id = R.id.ivExitPc;
+      id = R.id.iv_exit_pc;
       ImageView ivExitPc = ViewBindings.findChildViewById(rootView, id);
       if (ivExitPc == null) {
         break missingId;
       }
 
-      id = R.id.ivReportAndBlack;
+      id = R.id.iv_report_and_black;
       ImageView ivReportAndBlack = ViewBindings.findChildViewById(rootView, id);
       if (ivReportAndBlack == null) {
         break missingId;
       }
 
-      id = R.id.tvNation;
+      id = R.id.tv_nation;
       TextView tvNation = ViewBindings.findChildViewById(rootView, id);
       if (tvNation == null) {
         break missingId;
       }
 
-      id = R.id.ivAvatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id.llUserInfo;
+      id = R.id.ll_user_info;
       View llUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llUserInfo == null) {
         break missingId;
       }
 
-      id = R.id.tvExitPcCount;
+      id = R.id.tv_exit_pc_count;
       TextView tvExitPcCount = ViewBindings.findChildViewById(rootView, id);
       if (tvExitPcCount == null) {
         break missingId;

@@ -77,43 +77,43 @@ public final class TabViewLayoutBinding implements ViewBinding {
   public static TabViewLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.rightTab;
+      id = R.id.right_tab;
       View rightTab = ViewBindings.findChildViewById(rootView, id);
       if (rightTab == null) {
         break missingId;
       }
 
-      id = R.id.leftTab;
+      id = R.id.left_tab;
       View leftTab = ViewBindings.findChildViewById(rootView, id);
       if (leftTab == null) {
         break missingId;
       }
 
-      id = R.id.tabContainer;
+      id = R.id.tab_container;
       View tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.id.leftLabel;
+      id = R.id.left_label;
       TextView leftLabel = ViewBindings.findChildViewById(rootView, id);
       if (leftLabel == null) {
         break missingId;
       }
 
-      id = R.id.rightLabel;
+      id = R.id.right_label;
       TextView rightLabel = ViewBindings.findChildViewById(rootView, id);
       if (rightLabel == null) {
         break missingId;
       }
 
-      id = R.id.leftExtraView;
+      id = R.id.left_extra_view;
       View leftExtraView = ViewBindings.findChildViewById(rootView, id);
       if (leftExtraView == null) {
         break missingId;
       }
 
-      id = R.id.rightExtraView;
+      id = R.id.right_extra_view;
       View rightExtraView = ViewBindings.findChildViewById(rootView, id);
       if (rightExtraView == null) {
         break missingId;

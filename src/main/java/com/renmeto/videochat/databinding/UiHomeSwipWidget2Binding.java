@@ -69,31 +69,31 @@ public final class UiHomeSwipWidget2Binding implements ViewBinding {
   public static UiHomeSwipWidget2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.swipeCard;
+      id = R.id.swipe_card;
       View swipeCard = ViewBindings.findChildViewById(rootView, id);
       if (swipeCard == null) {
         break missingId;
       }
 
-      id = R.id.ivLeftTop;
+      id = R.id.iv_left_top;
       ImageView ivLeftTop = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftTop == null) {
         break missingId;
       }
 
-      id = R.id.ivCurrent;
+      id = R.id.iv_current;
       ImageView ivCurrent = ViewBindings.findChildViewById(rootView, id);
       if (ivCurrent == null) {
         break missingId;
       }
 
-      id = R.id.ivNext;
+      id = R.id.iv_next;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.id.ivAfterNext;
+      id = R.id.iv_after_next;
       ImageView ivAfterNext = ViewBindings.findChildViewById(rootView, id);
       if (ivAfterNext == null) {
         break missingId;

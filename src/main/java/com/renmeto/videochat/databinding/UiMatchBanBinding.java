@@ -82,49 +82,49 @@ public final class UiMatchBanBinding implements ViewBinding {
   public static UiMatchBanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvContact;
+      id = R.id.tv_contact;
       TextView tvContact = ViewBindings.findChildViewById(rootView, id);
       if (tvContact == null) {
         break missingId;
       }
 
-      id = R.id.tvTitle;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.tvConfirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.id.llBanDesc;
+      id = R.id.ll_ban_desc;
       View llBanDesc = ViewBindings.findChildViewById(rootView, id);
       if (llBanDesc == null) {
         break missingId;
       }
 
-      id = R.id.tvDesc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id.btnClose;
+      id = R.id.btn_close;
       View btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id.tvBanTime;
+      id = R.id.tv_ban_time;
       TextView tvBanTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBanTime == null) {
         break missingId;
       }
 
-      id = R.id.tvCountdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;

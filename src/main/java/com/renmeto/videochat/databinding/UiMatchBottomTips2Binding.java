@@ -52,9 +52,9 @@ public final class UiMatchBottomTips2Binding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        TextView tvTips = ViewBindings.findChildViewById(rootView, R.id.tvTips);
+        TextView tvTips = ViewBindings.findChildViewById(rootView, R.id.tv_tips);
         if (tvTips == null) {
-          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvTips)));
+          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_tips)));
         }
 
         return new UiMatchBottomTips2Binding((LinearLayout) rootView, layout, tipText, tvTips);

@@ -98,14 +98,14 @@ public final class UiMatchWarningBinding implements ViewBinding {
                         id = 2131364471;
                         TextView actionText = ViewBindings.findChildViewById(rootView, id);
                         if (actionText != null) {
-                            ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
+                            ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
                             if (ivClose == null) {
-                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivClose)));
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_close)));
                             }
 
-                            TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.id.tvConfirm);
+                            TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
                             if (tvConfirm == null) {
-                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvConfirm)));
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_confirm)));
                             }
 
                             return new UiMatchWarningBinding((RelativeLayout) rootView, icon, layout, titleText, subtitleText, actionText, ivClose, tvConfirm);

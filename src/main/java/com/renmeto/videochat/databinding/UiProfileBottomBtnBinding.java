@@ -128,29 +128,29 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
                                 id = 2131364308;
                                 AppCompatTextView txtInfo = ViewBindings.findChildViewById(rootView, id);
                                 if (txtInfo != null) {
-                                    LinearLayout llcPc = ViewBindings.findChildViewById(rootView, R.id.llcPc);
+                                    LinearLayout llcPc = ViewBindings.findChildViewById(rootView, R.id.llc_pc);
                                     if (llcPc == null) {
-                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llcPc)));
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llc_pc)));
                                     }
 
-                                    ImageView ivGift = ViewBindings.findChildViewById(rootView, R.id.ivGift);
+                                    ImageView ivGift = ViewBindings.findChildViewById(rootView, R.id.iv_gift);
                                     if (ivGift == null) {
-                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivGift)));
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_gift)));
                                     }
 
-                                    ImageView ivChat = ViewBindings.findChildViewById(rootView, R.id.ivChat);
+                                    ImageView ivChat = ViewBindings.findChildViewById(rootView, R.id.iv_chat);
                                     if (ivChat == null) {
-                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivChat)));
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_chat)));
                                     }
 
-                                    ImageView rightIcon = ViewBindings.findChildViewById(rootView, R.id.rightIcon);
+                                    ImageView rightIcon = ViewBindings.findChildViewById(rootView, R.id.right_icon);
                                     if (rightIcon == null) {
-                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rightIcon)));
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.right_icon)));
                                     }
 
-                                    TextView actionLabel = ViewBindings.findChildViewById(rootView, R.id.actionLabel);
+                                    TextView actionLabel = ViewBindings.findChildViewById(rootView, R.id.action_label);
                                     if (actionLabel == null) {
-                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.actionLabel)));
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.action_label)));
                                     }
 
                                     return new UiProfileBottomBtnBinding((ConstraintLayout) rootView, left, center, right,

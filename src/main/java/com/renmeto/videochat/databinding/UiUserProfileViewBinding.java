@@ -334,39 +334,39 @@ public final class UiUserProfileViewBinding implements ViewBinding {
                                                                                                                         id = 2131364661;
                                                                                                                         CardViewPager cardPager = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (cardPager != null) {
-                                                                                                                            ImageView ivFollow = ViewBindings.findChildViewById(rootView, R.id.ivFollow);
+                                                                                                                            ImageView ivFollow = ViewBindings.findChildViewById(rootView, R.id.iv_follow);
                                                                                                                             if (ivFollow == null) {
-                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivFollow)));
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_follow)));
                                                                                                                             }
 
-                                                                                                                            ImageView ivSendGift = ViewBindings.findChildViewById(rootView, R.id.ivSendGift);
+                                                                                                                            ImageView ivSendGift = ViewBindings.findChildViewById(rootView, R.id.iv_send_gift);
                                                                                                                             if (ivSendGift == null) {
-                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivSendGift)));
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_send_gift)));
                                                                                                                             }
 
-                                                                                                                            View flCallPCGirl = ViewBindings.findChildViewById(rootView, R.id.flCallPCGirl);
+                                                                                                                            View flCallPCGirl = ViewBindings.findChildViewById(rootView, R.id.fl_call_pc_girl);
                                                                                                                             if (flCallPCGirl == null) {
-                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.flCallPCGirl)));
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.fl_call_pc_girl)));
                                                                                                                             }
 
-                                                                                                                            View llCallPCGirl = ViewBindings.findChildViewById(rootView, R.id.llCallPCGirl);
+                                                                                                                            View llCallPCGirl = ViewBindings.findChildViewById(rootView, R.id.ll_call_pc_girl);
                                                                                                                             if (llCallPCGirl == null) {
-                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.llCallPCGirl)));
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ll_call_pc_girl)));
                                                                                                                             }
 
-                                                                                                                            ImageView ivStartChat = ViewBindings.findChildViewById(rootView, R.id.ivStartChat);
+                                                                                                                            ImageView ivStartChat = ViewBindings.findChildViewById(rootView, R.id.iv_start_chat);
                                                                                                                             if (ivStartChat == null) {
-                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivStartChat)));
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_start_chat)));
                                                                                                                             }
 
-                                                                                                                            ImageView ivSayHi = ViewBindings.findChildViewById(rootView, R.id.ivSayHi);
+                                                                                                                            ImageView ivSayHi = ViewBindings.findChildViewById(rootView, R.id.iv_say_hi);
                                                                                                                             if (ivSayHi == null) {
-                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ivSayHi)));
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv_say_hi)));
                                                                                                                             }
 
-                                                                                                                            TextView aboutText = ViewBindings.findChildViewById(rootView, R.id.aboutText);
+                                                                                                                            TextView aboutText = ViewBindings.findChildViewById(rootView, R.id.about_text);
                                                                                                                             if (aboutText == null) {
-                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.aboutText)));
+                                                                                                                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.about_text)));
                                                                                                                             }
 
                                                                                                                             // overlayFrame is passed twice, as the root in first

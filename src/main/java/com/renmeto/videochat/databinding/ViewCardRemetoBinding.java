@@ -79,9 +79,9 @@ public final class ViewCardRemetoBinding implements ViewBinding {
                     id = 2131364565;
                     CustomPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
                     if (videoPlayer != null) {
-                        VideoPlayerView videoCard = ViewBindings.findChildViewById(rootView, R.id.videoCard);
+                        VideoPlayerView videoCard = ViewBindings.findChildViewById(rootView, R.id.video_card);
                         if (videoCard == null) {
-                          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.videoCard)));
+                          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.video_card)));
                         }
 
                         return new ViewCardRemetoBinding((FrameLayout) rootView, nameText, imageView,

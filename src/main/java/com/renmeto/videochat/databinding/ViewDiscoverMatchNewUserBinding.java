@@ -329,93 +329,93 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bannerContainer;
+      id = R.id.banner_container;
       View bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R.id.bottomBar;
+      id = R.id.bottom_bar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
       LayoutMatchBottomBarBinding binding_bottomBar = LayoutMatchBottomBarBinding.bind(bottomBar);
 
-      id = R.id.bottomHideView;
+      id = R.id.bottom_hide_view;
       View bottomHideView = ViewBindings.findChildViewById(rootView, id);
       if (bottomHideView == null) {
         break missingId;
       }
 
-      id = R.id.giftView;
+      id = R.id.gift_view;
       GiftDisplayView giftView = ViewBindings.findChildViewById(rootView, id);
       if (giftView == null) {
         break missingId;
       }
 
-      id = R.id.guideStub;
+      id = R.id.guide_stub;
       ViewStub guideStub = ViewBindings.findChildViewById(rootView, id);
       if (guideStub == null) {
         break missingId;
       }
 
-      id = R.id.inputMask;
+      id = R.id.input_mask;
       View inputMask = ViewBindings.findChildViewById(rootView, id);
       if (inputMask == null) {
         break missingId;
       }
 
-      id = R.id.matchDetailView;
+      id = R.id.match_detail_view;
       MatchSuccessDetailView matchDetailView = ViewBindings.findChildViewById(rootView, id);
       if (matchDetailView == null) {
         break missingId;
       }
 
-      id = R.id.matchNotification;
+      id = R.id.match_notification;
       View matchNotification = ViewBindings.findChildViewById(rootView, id);
       if (matchNotification == null) {
         break missingId;
       }
       LayoutMatchNotificationBinding binding_matchNotification = LayoutMatchNotificationBinding.bind(matchNotification);
 
-      id = R.id.rvMessages;
+      id = R.id.rv_messages;
       RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
       if (rvMessages == null) {
         break missingId;
       }
 
-      id = R.id.slideGuide;
+      id = R.id.slide_guide;
       View slideGuide = ViewBindings.findChildViewById(rootView, id);
       if (slideGuide == null) {
         break missingId;
       }
 
-      id = R.id.timeLimitBar;
+      id = R.id.time_limit_bar;
       View timeLimitBar = ViewBindings.findChildViewById(rootView, id);
       if (timeLimitBar == null) {
         break missingId;
       }
 
-      id = R.id.timeLimitCharge;
+      id = R.id.time_limit_charge;
       View timeLimitCharge = ViewBindings.findChildViewById(rootView, id);
       if (timeLimitCharge == null) {
         break missingId;
       }
 
-      id = R.id.tvPcTip;
+      id = R.id.tv_pc_tip;
       TextView tvPcTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPcTip == null) {
         break missingId;
       }
 
-      id = R.id.tvTimeLimit;
+      id = R.id.tv_time_limit;
       TextView tvTimeLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLimit == null) {
         break missingId;
       }
 
-      id = R.id.tvTimeLimitMarquee;
+      id = R.id.tv_time_limit_marquee;
       TextView tvTimeLimitMarquee = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLimitMarquee == null) {
         break missingId;
