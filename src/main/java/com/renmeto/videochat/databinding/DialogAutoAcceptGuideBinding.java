@@ -19,9 +19,6 @@ public final class DialogAutoAcceptGuideBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View setDebouncedClickListener;
-
-  @NonNull
   public final View clRoot;
 
   @NonNull
@@ -33,11 +30,9 @@ public final class DialogAutoAcceptGuideBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
-  private DialogAutoAcceptGuideBinding(@NonNull View rootView,
-      @NonNull View setDebouncedClickListener, @NonNull View clRoot, @NonNull View btnAccept,
-      @NonNull View btnKeep, @NonNull TextView tvContent) {
+  private DialogAutoAcceptGuideBinding(@NonNull View rootView, @NonNull View clRoot,
+      @NonNull View btnAccept, @NonNull View btnKeep, @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.setDebouncedClickListener = setDebouncedClickListener;
     this.clRoot = clRoot;
     this.btnAccept = btnAccept;
     this.btnKeep = btnKeep;
@@ -69,12 +64,6 @@ public final class DialogAutoAcceptGuideBinding implements ViewBinding {
   public static DialogAutoAcceptGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       id = R.id.cl_root;
       View clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
@@ -99,8 +88,8 @@ public final class DialogAutoAcceptGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAutoAcceptGuideBinding((View) rootView, setDebouncedClickListener, clRoot,
-          btnAccept, btnKeep, tvContent);
+      return new DialogAutoAcceptGuideBinding((View) rootView, clRoot, btnAccept, btnKeep,
+          tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,15 +25,11 @@ public final class DialogBaseBottomListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private DialogBaseBottomListBinding(@NonNull View rootView, @NonNull TextView tvCancel,
-      @NonNull RecyclerView recyclerView, @NonNull View setDebouncedClickListener) {
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.tvCancel = tvCancel;
     this.recyclerView = recyclerView;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -73,14 +69,7 @@ public final class DialogBaseBottomListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new DialogBaseBottomListBinding((View) rootView, tvCancel, recyclerView,
-          setDebouncedClickListener);
+      return new DialogBaseBottomListBinding((View) rootView, tvCancel, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

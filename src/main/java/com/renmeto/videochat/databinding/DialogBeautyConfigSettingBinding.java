@@ -49,12 +49,6 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
   public final View viewEffectTipBg;
 
   @NonNull
-  public final View isSpecial;
-
-  @NonNull
-  public final View key;
-
-  @NonNull
   public final View btnOpenVcp;
 
   @NonNull
@@ -107,12 +101,11 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
       @NonNull RecyclerView rvMainMenu, @NonNull TextView tvSeekProgress,
       @NonNull TextView tvFilterName, @NonNull TextView tvFilterTitle,
       @NonNull ProgressBar seekBarValue, @NonNull View viewEffectTip, @NonNull View viewEffectTipBg,
-      @NonNull View isSpecial, @NonNull View key, @NonNull View btnOpenVcp,
-      @NonNull View btnResetConfirm, @NonNull View flResetTips, @NonNull View ivHideDialog,
-      @NonNull View ivVcpTag, @NonNull View llBeautySwitch, @NonNull View seekLayout,
-      @NonNull View tvBeautyReset, @NonNull TextView tvBeautySwitch, @NonNull View tvExitAndSave,
-      @NonNull View tvResetCancel, @NonNull View tvVcpTopTip, @NonNull View viewClick,
-      @NonNull View viewSeekPoint, @NonNull View viewVcpTipBg,
+      @NonNull View btnOpenVcp, @NonNull View btnResetConfirm, @NonNull View flResetTips,
+      @NonNull View ivHideDialog, @NonNull View ivVcpTag, @NonNull View llBeautySwitch,
+      @NonNull View seekLayout, @NonNull View tvBeautyReset, @NonNull TextView tvBeautySwitch,
+      @NonNull View tvExitAndSave, @NonNull View tvResetCancel, @NonNull View tvVcpTopTip,
+      @NonNull View viewClick, @NonNull View viewSeekPoint, @NonNull View viewVcpTipBg,
       @NonNull CompoundButton switchBeauty) {
     this.rootView = rootView;
     this.rvEffectList = rvEffectList;
@@ -124,8 +117,6 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
     this.seekBarValue = seekBarValue;
     this.viewEffectTip = viewEffectTip;
     this.viewEffectTipBg = viewEffectTipBg;
-    this.isSpecial = isSpecial;
-    this.key = key;
     this.btnOpenVcp = btnOpenVcp;
     this.btnResetConfirm = btnResetConfirm;
     this.flResetTips = flResetTips;
@@ -220,18 +211,6 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
       id = R.id.view_effect_tip_bg;
       View viewEffectTipBg = ViewBindings.findChildViewById(rootView, id);
       if (viewEffectTipBg == null) {
-        break missingId;
-      }
-
-      id = R.id.is_special;
-      View isSpecial = ViewBindings.findChildViewById(rootView, id);
-      if (isSpecial == null) {
-        break missingId;
-      }
-
-      id = R.id.key;
-      View key = ViewBindings.findChildViewById(rootView, id);
-      if (key == null) {
         break missingId;
       }
 
@@ -333,9 +312,9 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
 
       return new DialogBeautyConfigSettingBinding((View) rootView, rvEffectList, layoutVcpTips,
           rvMainMenu, tvSeekProgress, tvFilterName, tvFilterTitle, seekBarValue, viewEffectTip,
-          viewEffectTipBg, isSpecial, key, btnOpenVcp, btnResetConfirm, flResetTips, ivHideDialog,
-          ivVcpTag, llBeautySwitch, seekLayout, tvBeautyReset, tvBeautySwitch, tvExitAndSave,
-          tvResetCancel, tvVcpTopTip, viewClick, viewSeekPoint, viewVcpTipBg, switchBeauty);
+          viewEffectTipBg, btnOpenVcp, btnResetConfirm, flResetTips, ivHideDialog, ivVcpTag,
+          llBeautySwitch, seekLayout, tvBeautyReset, tvBeautySwitch, tvExitAndSave, tvResetCancel,
+          tvVcpTopTip, viewClick, viewSeekPoint, viewVcpTipBg, switchBeauty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,19 +35,15 @@ public final class DialogGemOutBinding implements ViewBinding {
   @NonNull
   public final TextView tvCountdown;
 
-  @NonNull
-  public final View startCountdown;
-
   private DialogGemOutBinding(@NonNull View rootView, @NonNull CountdownWidget countdown,
       @NonNull TextView tvAmount, @NonNull ImageView ivClose, @NonNull TextView tvToBug,
-      @NonNull TextView tvCountdown, @NonNull View startCountdown) {
+      @NonNull TextView tvCountdown) {
     this.rootView = rootView;
     this.countdown = countdown;
     this.tvAmount = tvAmount;
     this.ivClose = ivClose;
     this.tvToBug = tvToBug;
     this.tvCountdown = tvCountdown;
-    this.startCountdown = startCountdown;
   }
 
   @Override
@@ -105,14 +101,8 @@ public final class DialogGemOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.start_countdown;
-      View startCountdown = ViewBindings.findChildViewById(rootView, id);
-      if (startCountdown == null) {
-        break missingId;
-      }
-
       return new DialogGemOutBinding((View) rootView, countdown, tvAmount, ivClose, tvToBug,
-          tvCountdown, startCountdown);
+          tvCountdown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -186,9 +186,6 @@ public final class DialogGenderFilterBinding implements ViewBinding {
   @NonNull
   public final View banBtnCoverView;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   /**
    * Private, so a binding can only be made through bind, either directly or via inflate, after
    * every argument has been found. The argument order must match the call in bind exactly. Several
@@ -223,8 +220,7 @@ public final class DialogGenderFilterBinding implements ViewBinding {
       @NonNull View flFemaleOriginalPrice,
       @NonNull ImageView ivLock,
       @NonNull View banCoverView,
-      @NonNull View banBtnCoverView,
-      @NonNull View setDebouncedClickListener) {
+      @NonNull View banBtnCoverView) {
     this.rootView = rootView;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
@@ -278,7 +274,6 @@ public final class DialogGenderFilterBinding implements ViewBinding {
       this.ivLock = ivLock;
       this.banCoverView = banCoverView;
       this.banBtnCoverView = banBtnCoverView;
-      this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -643,12 +638,6 @@ public final class DialogGenderFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       // Reached only when every lookup succeeded. The cast throws ClassCastException if the root
       // is not a RelativeLayout.
       return new DialogGenderFilterBinding((RelativeLayout) rootView, firstDivider, secondDivider,
@@ -657,7 +646,7 @@ public final class DialogGenderFilterBinding implements ViewBinding {
           optionLayoutSecond, panelRelative, rowFirst, rowSecond, containerSecond, rowThird,
           rowFourth, rowFifth, headerLayout, listView, footerLayout, textLabel1, textLabel2,
           textLabel3, textLabel4, textLabel5, textLabel6, textLabel7, textLabel8, textLabel9,
-          textLabel10, textLabel11, textLabel12, separatorFirst, separatorSecond, separatorThird, clDialogContainer, rvSelectedRegion, llGenderContent, ivMaleSelectLock, tvMaleMatchCoins, flMaleOriginalPrice, ivFemaleSelectLock, tvFemaleMatchCoins, flFemaleOriginalPrice, ivLock, banCoverView, banBtnCoverView, setDebouncedClickListener);
+          textLabel10, textLabel11, textLabel12, separatorFirst, separatorSecond, separatorThird, clDialogContainer, rvSelectedRegion, llGenderContent, ivMaleSelectLock, tvMaleMatchCoins, flMaleOriginalPrice, ivFemaleSelectLock, tvFemaleMatchCoins, flFemaleOriginalPrice, ivLock, banCoverView, banBtnCoverView);
     }
     // Turns the numeric id into its resource name, so the message says which view was missing.
     String missingId = rootView.getResources().getResourceName(id);

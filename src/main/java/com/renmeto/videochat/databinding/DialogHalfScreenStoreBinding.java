@@ -107,9 +107,6 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
   @NonNull
   public final GiftLineIndicatorView indicator;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private DialogHalfScreenStoreBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout actionLayout, @NonNull ConstraintLayout actionText,
       @NonNull CountdownWidget countWidget, @NonNull GiftLineIndicatorView giftIndicator,
@@ -128,8 +125,7 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
       @NonNull View contentLayout,
       @NonNull View secondLayout,
       @NonNull TextView buyText,
-      @NonNull GiftLineIndicatorView indicator,
-      @NonNull View setDebouncedClickListener) {
+      @NonNull GiftLineIndicatorView indicator) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.actionText = actionText;
@@ -156,7 +152,6 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
       this.secondLayout = secondLayout;
       this.buyText = buyText;
       this.indicator = indicator;
-      this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -341,17 +336,11 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       // nonvalue is passed twice, once as the root and once for its own field. Both fields end up
       // holding the same view.
       return new DialogHalfScreenStoreBinding(nonvalue, actionLayout, actionText,
           countWidget, giftIndicator, llNoGifts, nonvalue, progressBar, rlPage, rvGiftList, textView,
-          tvDiscountTips, txtPrice, userName, txtTips, firstLayout, countdown, countText, listLayout, priceText, pageList, relativeLayout, contentLayout, secondLayout, buyText, indicator, setDebouncedClickListener);
+          tvDiscountTips, txtPrice, userName, txtTips, firstLayout, countdown, countText, listLayout, priceText, pageList, relativeLayout, contentLayout, secondLayout, buyText, indicator);
     }
     // id still holds the id of the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -38,9 +38,6 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
   public final View languageList;
 
   @NonNull
-  public final View setDebouncedClickListener;
-
-  @NonNull
   public final View tvSave;
 
   @NonNull
@@ -50,7 +47,6 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
       @NonNull LinearLayout titleLayout, @NonNull RecyclerView listLanguage,
       @NonNull TextView tvTitle, @NonNull View viewDivider,
       @NonNull View languageList,
-      @NonNull View setDebouncedClickListener,
       @NonNull View tvSave,
       @NonNull View viewTop) {
     this.rootView = rootView;
@@ -59,7 +55,6 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.viewDivider = viewDivider;
       this.languageList = languageList;
-      this.setDebouncedClickListener = setDebouncedClickListener;
       this.tvSave = tvSave;
       this.viewTop = viewTop;
   }
@@ -126,12 +121,6 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       id = R.id.tv_save;
       View tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
@@ -145,7 +134,7 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
       }
 
       return new DialogLanguageFilterBinding((LinearLayout) rootView, titleLayout, listLanguage,
-          tvTitle, viewDivider, languageList, setDebouncedClickListener, tvSave, viewTop);
+          tvTitle, viewDivider, languageList, tvSave, viewTop);
     }
     // Only reached through a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,17 +27,12 @@ public final class ItemAppealImgBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAdd;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private ItemAppealImgBinding(@NonNull View rootView, @NonNull ImageView ivDelete,
-      @NonNull ImageView ivImage, @NonNull ImageView ivAdd,
-      @NonNull View setDebouncedClickListener) {
+      @NonNull ImageView ivImage, @NonNull ImageView ivAdd) {
     this.rootView = rootView;
     this.ivDelete = ivDelete;
     this.ivImage = ivImage;
     this.ivAdd = ivAdd;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -83,14 +78,7 @@ public final class ItemAppealImgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new ItemAppealImgBinding((View) rootView, ivDelete, ivImage, ivAdd,
-          setDebouncedClickListener);
+      return new ItemAppealImgBinding((View) rootView, ivDelete, ivImage, ivAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,19 +34,15 @@ public final class ItemHistoryLoginLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private ItemHistoryLoginLayoutBinding(@NonNull View rootView, @NonNull ImageView ivVip,
       @NonNull TextView tvAccount, @NonNull ImageView ivLoginType, @NonNull ImageView ivAvatar,
-      @NonNull TextView tvName, @NonNull View setDebouncedClickListener) {
+      @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivVip = ivVip;
     this.tvAccount = tvAccount;
     this.ivLoginType = ivLoginType;
     this.ivAvatar = ivAvatar;
     this.tvName = tvName;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -104,14 +100,8 @@ public final class ItemHistoryLoginLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       return new ItemHistoryLoginLayoutBinding((View) rootView, ivVip, tvAccount, ivLoginType,
-          ivAvatar, tvName, setDebouncedClickListener);
+          ivAvatar, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,14 +46,10 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
   @NonNull
   public final ImageView ivReport;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private ItemMatchHistoryBinding(@NonNull View rootView, @NonNull TextView tvNation,
       @NonNull View vMask, @NonNull TextView tvTime, @NonNull TextView tvDuration,
       @NonNull ImageView ivAvatar, @NonNull TextView tvName, @NonNull ImageView ivOnline,
-      @NonNull View flAvatar, @NonNull ImageView ivReport,
-      @NonNull View setDebouncedClickListener) {
+      @NonNull View flAvatar, @NonNull ImageView ivReport) {
     this.rootView = rootView;
     this.tvNation = tvNation;
     this.vMask = vMask;
@@ -64,7 +60,6 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
     this.ivOnline = ivOnline;
     this.flAvatar = flAvatar;
     this.ivReport = ivReport;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -146,14 +141,8 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       return new ItemMatchHistoryBinding((View) rootView, tvNation, vMask, tvTime, tvDuration,
-          ivAvatar, tvName, ivOnline, flAvatar, ivReport, setDebouncedClickListener);
+          ivAvatar, tvName, ivOnline, flAvatar, ivReport);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

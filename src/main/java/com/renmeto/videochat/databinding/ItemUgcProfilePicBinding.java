@@ -21,14 +21,9 @@ public final class ItemUgcProfilePicBinding implements ViewBinding {
   @NonNull
   public final ImageView ivPicture;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
-  private ItemUgcProfilePicBinding(@NonNull View rootView, @NonNull ImageView ivPicture,
-      @NonNull View setDebouncedClickListener) {
+  private ItemUgcProfilePicBinding(@NonNull View rootView, @NonNull ImageView ivPicture) {
     this.rootView = rootView;
     this.ivPicture = ivPicture;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -62,13 +57,7 @@ public final class ItemUgcProfilePicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new ItemUgcProfilePicBinding((View) rootView, ivPicture, setDebouncedClickListener);
+      return new ItemUgcProfilePicBinding((View) rootView, ivPicture);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

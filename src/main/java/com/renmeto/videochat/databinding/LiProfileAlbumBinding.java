@@ -24,15 +24,11 @@ public final class LiProfileAlbumBinding implements ViewBinding {
   @NonNull
   public final ImageView ivLock;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private LiProfileAlbumBinding(@NonNull View rootView, @NonNull ImageView ivPhoto,
-      @NonNull ImageView ivLock, @NonNull View setDebouncedClickListener) {
+      @NonNull ImageView ivLock) {
     this.rootView = rootView;
     this.ivPhoto = ivPhoto;
     this.ivLock = ivLock;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -72,13 +68,7 @@ public final class LiProfileAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new LiProfileAlbumBinding((View) rootView, ivPhoto, ivLock, setDebouncedClickListener);
+      return new LiProfileAlbumBinding((View) rootView, ivPhoto, ivLock);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,14 +21,9 @@ public final class LiProfileStoryBinding implements ViewBinding {
   @NonNull
   public final ImageView ivStory;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
-  private LiProfileStoryBinding(@NonNull View rootView, @NonNull ImageView ivStory,
-      @NonNull View setDebouncedClickListener) {
+  private LiProfileStoryBinding(@NonNull View rootView, @NonNull ImageView ivStory) {
     this.rootView = rootView;
     this.ivStory = ivStory;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -62,13 +57,7 @@ public final class LiProfileStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set_debounced_click_listener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new LiProfileStoryBinding((View) rootView, ivStory, setDebouncedClickListener);
+      return new LiProfileStoryBinding((View) rootView, ivStory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
