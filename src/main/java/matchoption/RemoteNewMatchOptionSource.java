@@ -13,8 +13,8 @@ import com.renmeto.videochat.app.mvp.rvc.entry.req.SetOnlineOptionRequest;
 import com.renmeto.videochat.app.mvp.rvc.entry.resp.GetNewMatchOptionsResponse;
 import com.renmeto.videochat.app.mvp.rvc.entry.resp.GetOnlineOptionsResponse;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.JsonUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 
 import java.util.HashMap;
@@ -59,14 +59,14 @@ public class RemoteNewMatchOptionSource implements BaseDataSource {
                     // Only on the first successful fetch: the survey flag becomes the inverse of
                     // isSpendGemsGender, then the first-time flag is cleared so later fetches
                     // never overwrite it.
-                    if(PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_FIRST_SAVE_OPTION_GENDER",true)) {
-                        PreferenceHelper.getDefaultInstance().putBoolean("IS_NEED_SHOW_COMPLETE_SURVEY", !option.isSpendGemsGender());
-                        PreferenceHelper.getDefaultInstance().putBoolean("IS_FIRST_SAVE_OPTION_GENDER", false);
+                    if(PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_FIRST_SAVE_OPTION_GENDER",true)) {
+                        PreferenceStore.getDefaultInstance().putBoolean("IS_NEED_SHOW_COMPLETE_SURVEY", !option.isSpendGemsGender());
+                        PreferenceStore.getDefaultInstance().putBoolean("IS_FIRST_SAVE_OPTION_GENDER", false);
                     }
                     // The result holds exactly one entry, "ONLINE_OPTION", whose value is the
                     // converted OnlineOption as JSON.
                     result.put("ONLINE_OPTION",
-                            new NewMatchOption("ONLINE_OPTION", JsonUtils.toJson(option)));
+                            new NewMatchOption("ONLINE_OPTION", JsonUtil.toJson(option)));
                     callback.onLoaded(result);
                 }else{
                     callback.onDataNotAvailable();

@@ -2,7 +2,7 @@ package prinedor
 
 import com.renmeto.videochat.app.data.PHunterConfig
 import com.renmeto.videochat.app.util.FileUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ScreenshotUploader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class ModelDownloader(
                 val version = config.resourceVersion
                 val fileName = "${version}_minor"
                 val modelFile = getModelFile(fileName)
-                val isDownloaded = PreferenceHelper.getDefaultInstance().getBoolean(versionPrefix + version)
+                val isDownloaded = PreferenceStore.getDefaultInstance().getBoolean(versionPrefix + version)
                 if (isDownloaded && modelFile.exists()) {
                     callback.onSuccess(modelFile)
                 } else {
@@ -47,7 +47,7 @@ class ModelDownloader(
                         modelFile,
                         object : ScreenshotUploader.DownloadCallback {
                             override fun onSuccess() {
-                                PreferenceHelper.getDefaultInstance().putBoolean(versionPrefix + version, true)
+                                PreferenceStore.getDefaultInstance().putBoolean(versionPrefix + version, true)
                                 callback.onSuccess(modelFile)
                             }
 

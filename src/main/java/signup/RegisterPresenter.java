@@ -19,10 +19,10 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.AppLogTracker;
+import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
-import com.renmeto.videochat.app.util.DeviceUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.AppInfo;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
@@ -91,7 +91,7 @@ public class RegisterPresenter implements Lifecycle2 {
         if (!TextUtils.isEmpty(this.icon)) {
             request.setIcon(this.icon);
         }
-        request.setLanguage(DeviceUtils.getSystemLanguage());
+        request.setLanguage(AppInfo.getSystemLanguage());
         request.setTimezone(TimeUtils.getTimeZoneOffsetHours());
         ApiClient2.getApiService().completeInformation(request).enqueue(new Callback<HttpResponse<SetMyInformationResponse>>() {
             @Override
@@ -113,7 +113,7 @@ public class RegisterPresenter implements Lifecycle2 {
                     final OldUser registeredUser = responseData.getUser().toOldUser();
                     // The deep-link source is cleared after any successful sign-up, so a later
                     // registerAccount call will not send it again.
-                    PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_SOURCE");
+                    PreferenceStore.getDefaultInstance().remove("DEEP_LINK_SOURCE");
                     // This buckets the server-reported age into one tracking event. For example,
                     // age 25 sends SU_23_29 and age 19 sends SU_19_22. Ages of 13 or below send
                     // nothing.
@@ -242,17 +242,17 @@ public class RegisterPresenter implements Lifecycle2 {
             request.setIcon(this.oldUser.getAvatar());
             request.setIconMini(this.oldUser.getMiniAvatar());
         }
-        request.setLanguage(DeviceUtils.getSystemLanguage());
-        request.setPhoneName(DeviceUtils.getDeviceModelName());
-        request.setDeviceId(DeviceUtils.getDeviceId());
+        request.setLanguage(AppInfo.getSystemLanguage());
+        request.setPhoneName(AppInfo.getDeviceModelName());
+        request.setDeviceId(AppInfo.getDeviceId());
         request.setAppVersion("2.61.0");
         // The deep-link source is attached only if one was saved and is non-empty.
-        String deepLinkSource=PreferenceHelper.getDefaultInstance().getString("DEEP_LINK_SOURCE");
+        String deepLinkSource=PreferenceStore.getDefaultInstance().getString("DEEP_LINK_SOURCE");
         if (!TextUtils.isEmpty(deepLinkSource)){
             request.setDeepLinkSource(deepLinkSource);
         }
         request.setTimezone(TimeUtils.getTimeZoneOffsetHours());
-        request.setBddid(AppLogTracker.getInstance().getDid());
+        request.setBddid(GenderMatchTimesManager.getInstance().getDid());
         Callback<HttpResponse<LoginResponse>> callback = new Callback<HttpResponse<LoginResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<LoginResponse>> call, Throwable t) {
@@ -275,7 +275,7 @@ public class RegisterPresenter implements Lifecycle2 {
                     final LoginResponse loginResponse = response.body().getData();
                     final OldUser registeredUser = loginResponse.getCurrentUser();
 
-                    PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_SOURCE");
+                    PreferenceStore.getDefaultInstance().remove("DEEP_LINK_SOURCE");
 
                     int age = loginResponse.getGetCurrentUserResponse().getAge();
                     if (age > 13 && age < 19) {

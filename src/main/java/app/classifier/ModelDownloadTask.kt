@@ -2,7 +2,7 @@ package app.classifier
 
 import com.renmeto.videochat.app.data.PHunterConfig
 import com.renmeto.videochat.app.util.FileHelper
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ScreenshotUploader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
                 }
                 val versionKey = "${versionKey}${config.getResourceVersion()}"
                 val modelFile = buildModelFile(config.getResourceVersion().toString())
-                if (PreferenceHelper.getDefaultInstance().getBoolean(versionKey) && modelFile.exists()) {
+                if (PreferenceStore.getDefaultInstance().getBoolean(versionKey) && modelFile.exists()) {
                     callback.onSuccess(modelFile)
                     return@withContext
                 } else if (modelFile.exists()) {
@@ -44,7 +44,7 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
                     object : ScreenshotUploader.DownloadCallback {
 
                         override fun onSuccess() {
-                            PreferenceHelper.getDefaultInstance()
+                            PreferenceStore.getDefaultInstance()
                                 .putBoolean(versionKey, true)
                             callback.onSuccess(modelFile)
                         }

@@ -1,7 +1,7 @@
 package app.config;
 
 import com.renmeto.videochat.app.data.parameter.DeleteMatchMessageParameter;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.OldConversationMessage;
 
 public class DeleteMatchEvent extends ConversationMessageEvent {
@@ -12,7 +12,7 @@ public class DeleteMatchEvent extends ConversationMessageEvent {
         super(message);
         // Parsed once from the message JSON at construction. Replacing the message through
         // setMessage leaves this value unchanged.
-        deleteMatchParameter = JsonUtils.fromJson(message.getParameter(), DeleteMatchMessageParameter.class);
+        deleteMatchParameter = JsonUtil.fromJson(message.getParameter(), DeleteMatchMessageParameter.class);
     }
 
     public DeleteMatchMessageParameter getDeleteMatchParameter() {

@@ -1,7 +1,7 @@
 package app.config;
 
 import com.renmeto.videochat.app.data.parameter.MatchPlusConversationMessageParameter;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.OldConversationMessage;
 
 public class MatchPlusConversationEvent extends ConversationMessageEvent {
@@ -11,7 +11,7 @@ public class MatchPlusConversationEvent extends ConversationMessageEvent {
     public MatchPlusConversationEvent(OldConversationMessage message) {
         super(message);
         // Parsed once from the message JSON at construction; setMessage does not refresh it.
-        matchPlusParameter = JsonUtils.fromJson(message.getParameter(), MatchPlusConversationMessageParameter.class);
+        matchPlusParameter = JsonUtil.fromJson(message.getParameter(), MatchPlusConversationMessageParameter.class);
     }
 
 }

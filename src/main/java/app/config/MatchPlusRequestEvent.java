@@ -2,7 +2,7 @@ package app.config;
 
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.parameter.MatchPlusRequestMessageParameter;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.OldConversationMessage;
 
 public class MatchPlusRequestEvent extends ConversationMessageEvent {
@@ -18,7 +18,7 @@ public class MatchPlusRequestEvent extends ConversationMessageEvent {
     public MatchPlusRequestEvent(OldConversationMessage message) {
         super(message);
         // Parsed once from the message JSON; setMessage does not re-parse it.
-        parameter = JsonUtils.fromJson(message.getParameter(), MatchPlusRequestMessageParameter.class);
+        parameter = JsonUtil.fromJson(message.getParameter(), MatchPlusRequestMessageParameter.class);
     }
 
     public CombinedConversationWrapper getConversation() {

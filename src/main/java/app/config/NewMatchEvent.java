@@ -1,7 +1,7 @@
 package app.config;
 
 import com.renmeto.videochat.app.data.parameter.NewMatchConversationMessageParameter;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.OldConversationMessage;
 
 public class NewMatchEvent extends ConversationMessageEvent {
@@ -11,7 +11,7 @@ public class NewMatchEvent extends ConversationMessageEvent {
     public NewMatchEvent(OldConversationMessage message) {
         super(message);
         // Parsed once from the message JSON here; setMessage later does not re-parse it.
-        newMatchParameter = JsonUtils.fromJson(message.getParameter(), NewMatchConversationMessageParameter.class);
+        newMatchParameter = JsonUtil.fromJson(message.getParameter(), NewMatchConversationMessageParameter.class);
     }
 
     public NewMatchConversationMessageParameter getNewMatchParameter() {

@@ -1,7 +1,7 @@
 package app.config;
 
 import com.renmeto.videochat.app.data.parameter.ReportScreenshotMessageParameter;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.OldConversationMessage;
 
 public class ReportScreenshotEvent extends ConversationMessageEvent {
@@ -12,7 +12,7 @@ public class ReportScreenshotEvent extends ConversationMessageEvent {
         super(message);
         // Parsed once from the message JSON at construction. Replacing the message through
         // setMessage leaves this value unchanged.
-        reportScreenshotParameter = JsonUtils.fromJson(message.getParameter(), ReportScreenshotMessageParameter.class);
+        reportScreenshotParameter = JsonUtil.fromJson(message.getParameter(), ReportScreenshotMessageParameter.class);
     }
 
     public ReportScreenshotMessageParameter getReportScreenshotParameter() {

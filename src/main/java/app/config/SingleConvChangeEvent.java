@@ -2,7 +2,7 @@ package app.config;
 
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.parameter.SingleConvChangeMessageParameter;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.OldConversationMessage;
 
 public class SingleConvChangeEvent extends ConversationMessageEvent {
@@ -17,7 +17,7 @@ public class SingleConvChangeEvent extends ConversationMessageEvent {
     public SingleConvChangeEvent(OldConversationMessage message) {
         super(message);
         // Parsed once from the message JSON; setMessage does not re-parse it.
-        parameter = JsonUtils.fromJson(message.getParameter(), SingleConvChangeMessageParameter.class);
+        parameter = JsonUtil.fromJson(message.getParameter(), SingleConvChangeMessageParameter.class);
     }
 
     public CombinedConversationWrapper getConversation() {

@@ -1,7 +1,7 @@
 package app.config;
 
 import com.renmeto.videochat.app.data.parameter.UnmatchMessageParameter;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.OldConversationMessage;
 
 public class UnmatchEvent extends ConversationMessageEvent {
@@ -11,7 +11,7 @@ public class UnmatchEvent extends ConversationMessageEvent {
     public UnmatchEvent(OldConversationMessage message) {
         super(message);
         // Parsed once from the message JSON here; setMessage later does not re-parse it.
-        unmatchParameter = JsonUtils.fromJson(message.getParameter(), UnmatchMessageParameter.class);
+        unmatchParameter = JsonUtil.fromJson(message.getParameter(), UnmatchMessageParameter.class);
     }
 
     public UnmatchMessageParameter getUnmatchParameter() {

@@ -1,7 +1,7 @@
 package app.config;
 
 import com.renmeto.videochat.app.data.parameter.WelcomeMessageParameter;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.OldConversationMessage;
 
 public class WelcomeEvent extends ConversationMessageEvent {
@@ -11,7 +11,7 @@ public class WelcomeEvent extends ConversationMessageEvent {
     public WelcomeEvent(OldConversationMessage message) {
         super(message);
         // Parsed once from the message JSON at construction; setMessage does not refresh it.
-        welcomeParameter = JsonUtils.fromJson(message.getParameter(), WelcomeMessageParameter.class);
+        welcomeParameter = JsonUtil.fromJson(message.getParameter(), WelcomeMessageParameter.class);
     }
 
 }

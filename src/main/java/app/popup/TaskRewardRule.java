@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.renmeto.videochat.app.data.response.AppInfoV2Bean;
 import com.renmeto.videochat.app.helper.AppInfoManager;
 import com.renmeto.videochat.app.mvp.videocall2.RvcScreenshotView;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 
 import org.slf4j.Logger;
@@ -45,7 +45,7 @@ public class TaskRewardRule implements PopupRule {
         // Needs a count above zero and a non-empty URL; null app info skips the popup.
         if (appInfo != null && appInfo.getUserTaskRewardNum() > 0 && !TextUtils.isEmpty(appInfo.getUserTaskRewardUrl())) {
             // Read for the current user; isBeforeToday decides whether the popup is due.
-            long last = PreferenceHelper.getDefaultInstance().getLongForCurrentUser("TAST_REWARD_SHOW");
+            long last = PreferenceStore.getDefaultInstance().getLongForCurrentUser("TAST_REWARD_SHOW");
             if (TimeUtils.isBeforeToday(last)) {
                 shown = true;
                 this.view.showTaskRewardPopup(appInfo);

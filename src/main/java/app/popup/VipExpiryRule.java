@@ -2,7 +2,7 @@ package app.popup;
 
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.videocall2.RvcScreenshotView;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 
 import app.popupevent.RewardPopupEvent;
 
@@ -33,8 +33,8 @@ public class VipExpiryRule implements PopupRule {
     @Override
     public void handle(PopupEvent model) {
         // show popup if the user was vcp or svip last time
-        boolean lastIsVcp = PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP");
-        boolean lastIsSvip = PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP");
+        boolean lastIsVcp = PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP");
+        boolean lastIsSvip = PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP");
         // Recomputed on every call; both flags false leaves the event to later rules.
         vipActive = lastIsVcp || lastIsSvip;
         if (vipActive) {

@@ -7,7 +7,7 @@ import app.jsparams.JsParams
 import app.jsresult.JsResult
 import com.renmeto.videochat.app.data.ProductDetailsWrapper
 import com.renmeto.videochat.app.helper.billing.BillingManager
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.JsonUtil
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.elnodex.web.core.webview.WebViewContainer
 
@@ -53,7 +53,7 @@ class LoadGooglePriceHandler : JsBridgeHandler() {
             data.forEach { product ->
                 map[product.productId] = product.constructOriginJson()
             }
-            callback?.onResult(JsResult("0", "", JsonUtils.toJson(map)))
+            callback?.onResult(JsResult("0", "", JsonUtil.toJson(map)))
         }
 
         override fun onError(errorMessage: String?) {

@@ -2,8 +2,8 @@ package app.webbridge
 
 import com.renmeto.videochat.app.camera.ThreadExecutor
 import com.renmeto.videochat.app.helper.CurrentUserHelper
-import com.renmeto.videochat.app.util.DeviceUtils
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.AppInfo
+import com.renmeto.videochat.app.util.JsonUtil
 import com.elnodex.web.core.webview.WebViewContainer
 import jsresult.JsResult
 import jshandler.JsBridgeHandler
@@ -32,9 +32,9 @@ class UserInfoHandler(private val type: String) : JsBridgeHandler() {
                 val jsonObject: MutableMap<String, String> =
                     user?.getWebBaseUserInfo() ?: HashMap()
                 jsonObject["version"] = "2.61.0"
-                jsonObject["language"] = DeviceUtils.getSystemLanguage()
+                jsonObject["language"] = AppInfo.getSystemLanguage()
                 jsonObject["app_id"] = "4"
-                val result = JsResult("0", "", JsonUtils.toJson(jsonObject))
+                val result = JsResult("0", "", JsonUtil.toJson(jsonObject))
                 callback?.onResult(result) ?: return
             } catch (throwable: Throwable) {
                 val result = JsResult("1", "get user info fail", "")

@@ -15,7 +15,7 @@ import app.webview.PageHost
 import app.jsparams.JsCallMessage
 import app.webpool.WebViewPool
 import com.renmeto.videochat.app.data.parameter.RefreshRewardNumParameter
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.JsonUtil
 import com.core.im.source.entities.OldConversationMessage
 import com.elnodex.web.core.webview.WebViewContainer
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -110,7 +110,7 @@ object WebViewFactory {
         if(webView !is WebViewContainer) return
         try {
             if (message.msgType == 241) {// 刷新红点数量
-                val param = JsonUtils.fromJson(
+                val param = JsonUtil.fromJson(
                     message.parameter,
                     RefreshRewardNumParameter::class.java
                 )

@@ -21,7 +21,7 @@ import androidx.transition.TransitionManager;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.view.RoundRatioLayout;
 import com.google.android.material.card.MaterialCardView;
 
@@ -108,7 +108,7 @@ public class LayoutAnimator {
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Anchored top-end, with the device top inset added to the top margin.
-        params.topMargin = DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_top) + DeviceUtils.getTopInset();
+        params.topMargin = DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_top) + AppInfo.getTopInset();
         params.setMarginEnd(DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_end));
         layout.setLayoutParams(params);
         layout.setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class LayoutAnimator {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params.topMargin = DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_top) + DeviceUtils.getTopInset();
+        params.topMargin = DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_top) + AppInfo.getTopInset();
         params.setMarginEnd(DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_end));
         layout.setLayoutParams(params);
     }
@@ -694,7 +694,7 @@ public class LayoutAnimator {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params.topMargin = DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_top) + DeviceUtils.getTopInset();
+        params.topMargin = DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_top) + AppInfo.getTopInset();
         params.setMarginEnd(DensityUtils.getDimensionPixelSize(R.dimen.video_small_margin_end));
         layout.setLayoutParams(params);
     }
@@ -736,7 +736,7 @@ public class LayoutAnimator {
         // Only on devices where isDeluxeDevice holds does the size change animate and the floating
         // style (clickable, elevation_2, 14 dp corners) get applied afterwards. Elsewhere the size
         // jumps and the style stays as it was.
-        if (DeviceUtils.isDeluxeDevice()) {
+        if (AppInfo.isDeluxeDevice()) {
             animateLayoutChangeWithCallback(layout, () -> applyCompactLayout(layout, false));
         }
 
@@ -752,7 +752,7 @@ public class LayoutAnimator {
         if (layout == null)
             return;
 
-        if (DeviceUtils.isDeluxeDevice()) {
+        if (AppInfo.isDeluxeDevice()) {
             animateLayoutChangeWithCallback(layout, () -> applyCompactLayout(layout, false));
         }
 

@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ApiClient2
 import com.renmeto.videochat.app.util.ResponseUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
-import i5.Resource
+import com.renmeto.videochat.app.util.Resource
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

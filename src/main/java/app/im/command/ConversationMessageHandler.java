@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.mvp.svipstore.VCPHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsHub;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.faceu.util.IdentifyManager;
 import com.core.im.helper.ConversationHelper;
@@ -229,7 +229,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                     FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(null);
                     CurrentUserHelper.getInstance().logout();
                     AppsFlyerLib.getInstance().setCustomerUserId(null);
-                    PreferenceHelper.getDefaultInstance().remove("NOTIFICATION_LINK");
+                    PreferenceStore.getDefaultInstance().remove("NOTIFICATION_LINK");
                     ActivityNavigator.openLoginWithBan(CCApplication.getInstance().getTopActivity(), parameter, CurrentUserHelper.getInstance().getCurrentUid());
                 }
                 // Runs whether or not the logout block ran.
@@ -245,7 +245,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
             case 12: {
                 CurrentUserHelper.getInstance().refresh();
                 // Resets the flag so that the ban dialog can be shown again.
-                PreferenceHelper.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+                PreferenceStore.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
             }
             break;
             case 17: {

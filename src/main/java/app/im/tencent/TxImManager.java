@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.NetworkUtil;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.core.im.helper.ConversationHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -194,7 +194,7 @@ public class TxImManager implements ImService {
             return;
         } else if (!forceLogin && !NetworkUtil.isNetworkAvailable()) {
             // 无网络时使用本地缓存的 txToken 登录
-            String txToken = PreferenceHelper.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
+            String txToken = PreferenceStore.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
             // A login is tried only when both the mbxUid and the cached token are non-empty;
             // otherwise the user simply stays logged out.
             if (!TextUtils.isEmpty(oldUser.getMbxUid()) && !TextUtils.isEmpty(txToken)) {
@@ -225,13 +225,13 @@ public class TxImManager implements ImService {
                         LOG.debug("TxImMessage login uid :{}", tokenResponseResult.getMbxUid());
                         // The token is cached per uid so that the offline path and the failure
                         // fallbacks can reuse it later.
-                        PreferenceHelper.getDefaultInstance().putUserString(oldUser.getUid(), "txToken", tokenResponseResult.getTxToken());
+                        PreferenceStore.getDefaultInstance().putUserString(oldUser.getUid(), "txToken", tokenResponseResult.getTxToken());
                         loginIm(tokenResponseResult.getMbxUid(), tokenResponseResult.getTxToken(), null);
                     } else {
                         LOG.debug("TxImMessage login error : response unavailable");
                         // An unsuccessful response falls back to the cached token and the mbxUid
                         // already on the argument.
-                        String txToken = PreferenceHelper.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
+                        String txToken = PreferenceStore.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
                         if (!TextUtils.isEmpty(oldUser.getMbxUid()) && !TextUtils.isEmpty(txToken)) {
                             loginIm(oldUser.getMbxUid(), txToken, null);
                         }
@@ -242,7 +242,7 @@ public class TxImManager implements ImService {
                 public void onFailure(Call<HttpResponse<TIMTokenResponse>> call, Throwable t) {
                     LOG.debug("TIM login error : request error ");
                     // A network failure uses the same fallback as an unsuccessful response.
-                    String txToken = PreferenceHelper.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
+                    String txToken = PreferenceStore.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
                     if (!TextUtils.isEmpty(oldUser.getMbxUid()) && !TextUtils.isEmpty(txToken)) {
                         loginIm(oldUser.getMbxUid(), txToken, null);
                     }

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
 import com.renmeto.videochat.app.helper.DeviceScoreHelper;
 import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.ThreadExecutor;
@@ -207,7 +207,7 @@ public class BeautyCameraView extends GLTextureView {
      * CCROT90_FLIPVERTICAL.
      */
     private void mirrorFrontFrame(CameraFrame cameraFrame) {
-        String model = DeviceUtils.getDeviceModelName();
+        String model = AppInfo.getDeviceModelName();
         if (model.equals("Nexus 6P") && cameraFrame.getOrientation().getCameraPosition() == CameraPosition.CAMERA_FRONT) {
             CameraFrame.FrameOrientation bufferedFrameOrientation = cameraFrame.getOrientation();
             bufferedFrameOrientation.setInputRotation(RotationMode.CCROT90_FLIPVERTICAL);

@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.FileUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.ThreadExecutor;
@@ -364,7 +364,7 @@ public class FilterManager {
 
         SaveFilterConfigRequest request = new SaveFilterConfigRequest();
         request.setToken(mCurUser.getToken());
-        request.setFilterConfig(JsonUtils.toJson(FilterState.Companion.create(getFilterEnabled(), items)));
+        request.setFilterConfig(JsonUtil.toJson(FilterState.Companion.create(getFilterEnabled(), items)));
         ApiClient.getApiService().saveFilterConfig(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {

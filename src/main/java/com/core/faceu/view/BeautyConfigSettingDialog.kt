@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.AnalyticsTracker2
 import com.renmeto.videochat.app.util.ClickUtil
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ReportParams
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
@@ -227,7 +227,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
                     // Centres the bubble over the thumb. In RTL layouts the margin is applied on
                     // the end side.
                     val marginLeft = offset - bubbleWidth / 2
-                    if (DeviceUtils.isRtlLayout()) {
+                    if (AppInfo.isRtlLayout()) {
                         ViewMarginUtils.setMargins(tvSeekProgress, 0, 0, marginLeft, 0)
                     } else {
                         ViewMarginUtils.setMargins(tvSeekProgress, marginLeft, 0, 0, 0)

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.IMMessageManager;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.core.im.source.entities.OldConversationMessage;
@@ -83,7 +83,7 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             HollaTeamImageJumpMessageParameter hollaTeamImageJumpMessageParameter =
-                JsonUtils.fromJson(paramJson, HollaTeamImageJumpMessageParameter.class);
+                JsonUtil.fromJson(paramJson, HollaTeamImageJumpMessageParameter.class);
             message.setBody(hollaTeamImageJumpMessageParameter.getTitle());
           }
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
@@ -182,7 +182,7 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             MatchPlusConversationMessageParameter matchPlusConversationMessageParameter =
-                JsonUtils.fromJson(paramJson, MatchPlusConversationMessageParameter.class);
+                JsonUtil.fromJson(paramJson, MatchPlusConversationMessageParameter.class);
             // When the accepting uid is the relation user, the text depends on that user's gender.
             // Otherwise a third text is used. An empty parameter leaves the body as received.
             if (matchPlusConversationMessageParameter.getAcceptUseId() == wrapper
@@ -255,7 +255,7 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             HollaTeamRedirectMessageParameter hollaTeamRedirectMessageParameter =
-                JsonUtils.fromJson(paramJson, HollaTeamRedirectMessageParameter.class);
+                JsonUtil.fromJson(paramJson, HollaTeamRedirectMessageParameter.class);
             message.setBody(hollaTeamRedirectMessageParameter.getTitle());
           }
 
@@ -279,7 +279,7 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             VideoChatFinishMessageParameter videoChatFinishMessageParameter =
-                JsonUtils.fromJson(paramJson, VideoChatFinishMessageParameter.class);
+                JsonUtil.fromJson(paramJson, VideoChatFinishMessageParameter.class);
             // Body is the fixed text, one space, and then the formatted call duration.
             message.setBody(ResourceUtils.getString(2131952044)
                 + " " + TimeUtils.formatDuration(
@@ -341,7 +341,7 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             HollaTeamThumbnailJumpMessageParameter hollaTeamThumbnailJumpMessageParameter =
-                JsonUtils.fromJson(paramJson, HollaTeamThumbnailJumpMessageParameter.class);
+                JsonUtil.fromJson(paramJson, HollaTeamThumbnailJumpMessageParameter.class);
             message.setBody(hollaTeamThumbnailJumpMessageParameter.getTitle());
           }
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
@@ -425,7 +425,7 @@ public class ConversationMessageHelper {
           if (!TextUtils.isEmpty(paramJson)) {
             long currentUid = wrapper.getCurrentUserId();
             AddFriendMessageParameter addFriendMessageParameter =
-                JsonUtils.fromJson(paramJson, AddFriendMessageParameter.class);
+                JsonUtil.fromJson(paramJson, AddFriendMessageParameter.class);
             if (addFriendMessageParameter != null) {
               long sendUid = addFriendMessageParameter.getSendUid();
               if (addFriendMessageParameter.getSendUid() == 0) {
@@ -481,7 +481,7 @@ public class ConversationMessageHelper {
             long sendUid = message.getSenderUid();
             long currentUid = wrapper.getCurrentUserId();
             AddFriendMessageParameter addFriendMessageParameter =
-                JsonUtils.fromJson(paramJson, AddFriendMessageParameter.class);
+                JsonUtil.fromJson(paramJson, AddFriendMessageParameter.class);
             if (addFriendMessageParameter != null) {
               if (addFriendMessageParameter.isMutual()) {
                 likeStatus = LikeStatus.multiLike;
@@ -733,7 +733,7 @@ public class ConversationMessageHelper {
     videoChatFinishMessageParameter.setDuration(duration);
     ConversationMessageHelper
         .sendMessageWithParameter(false, wrapper, body, msgType,
-            JsonUtils.toJson(videoChatFinishMessageParameter), callback);
+            JsonUtil.toJson(videoChatFinishMessageParameter), callback);
   }
 
   public static void sendSystemMessage(
@@ -925,7 +925,7 @@ public class ConversationMessageHelper {
         // The extra message is serialized before its extras field is set, so the JSON describes
         // content, type, id and time. If serialization throws, extras stays unset and the request
         // is still sent.
-        extraMessage.setExtras(JsonUtils.toJson(extraMessage));
+        extraMessage.setExtras(JsonUtil.toJson(extraMessage));
       } catch (Exception e) {
 
       }

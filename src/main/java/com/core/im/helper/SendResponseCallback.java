@@ -5,7 +5,7 @@ import android.util.Log;
 import com.renmeto.videochat.app.data.response.CheckSensitiveTextResponse;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ToastUtils;
 
 import common.FetchCallback;

@@ -41,10 +41,10 @@ import com.renmeto.videochat.app.mvp.vipstore.VIPStoreActivity
 import com.renmeto.videochat.app.mvp.welcome.WelcomeActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AnalyticsTracker
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.DwhEventTracker
 import com.renmeto.videochat.app.util.NotificationUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.TimeUtils
@@ -185,7 +185,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         activityCount = i
         if (i == 1) {
             if (coldStart) {
-                DeviceUtils.setOverrideFlag(true)
+                AppInfo.setOverrideFlag(true)
                 coldStart = false
                 logger.debug("ActivityLifecycleCallbacks onActivityStarted() 冷启")
 
@@ -206,9 +206,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 CurrentUserHelper.getInstance().get(object : UserCallbacks {
                     override fun onSuccess(user: OldUser) {
                         val latitude =
-                            PreferenceHelper.getDefaultInstance().getFloat("USER_LATITUDE")
+                            PreferenceStore.getDefaultInstance().getFloat("USER_LATITUDE")
                         val longitude =
-                            PreferenceHelper.getDefaultInstance().getFloat("USER_LONGITUDE")
+                            PreferenceStore.getDefaultInstance().getFloat("USER_LONGITUDE")
                         DwhTracker.getInstance().createDwhUser(
                             user,
                             latitude,

@@ -19,12 +19,12 @@ import com.renmeto.videochat.app.helper.SupportChatHelper;
 import com.renmeto.videochat.app.helper.TdRiskHelper;
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.ThreadExecutor;
 import com.renmeto.videochat.app.mvp.sendGift.view.Mp4Cache;
-import com.renmeto.videochat.app.util.AppLogTracker;
+import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.LogDataManager;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.TingyunHelper;
 import com.core.faceu.util.FilterManager;
@@ -151,8 +151,8 @@ public class CCApplication extends MultiDexApplication {
         });
 
         // From here on, everything runs synchronously on the calling thread.
-        AppLogTracker.getInstance().init(this);
-        FirebaseCrashlytics.getInstance().setCustomKey("language", DeviceUtils.getSystemLanguage());
+        GenderMatchTimesManager.getInstance().init(this);
+        FirebaseCrashlytics.getInstance().setCustomKey("language", AppInfo.getSystemLanguage());
 
         LogConfig.getInstance()
                 .setDebug(DebugConfig.LOGGABLE)
@@ -182,7 +182,7 @@ public class CCApplication extends MultiDexApplication {
         AppsFlyerTracker.getInstance().initAppsFlyer(this);
 
         // Overwritten on every launch with the current server time.
-        PreferenceHelper.getDefaultInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtils.getServerTimeMillis());
+        PreferenceStore.getDefaultInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtils.getServerTimeMillis());
         TingyunHelper.INSTANCE.init(this);
     }
 
@@ -289,7 +289,7 @@ public class CCApplication extends MultiDexApplication {
         AppSetup.INSTANCE.init(instance);
 
         //App历史缓存管理类
-        PreferenceHelper.getInstance(this);
+        PreferenceStore.getInstance(this);
 
         AppInformationHelper.getInstance().refresh();//APP信息收集
 

@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.DatabaseManager;
 import com.renmeto.videochat.app.helper.ThreadHelper;
 import com.renmeto.videochat.app.helper.billing.ResultCallback;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.core.im.helper.ConversationHelper;
 import com.core.im.source.entities.RelationUser;
@@ -302,7 +302,7 @@ public class UserRepository extends ThreadHelper {
       try {
         List<User> users = new ArrayList<>();
         for (ConversationResponse resp : results) {
-          User user = JsonUtils.fromJsonElement(resp.getUser(),User.class);
+          User user = JsonUtil.fromJsonElement(resp.getUser(),User.class);
           user.updateRefTime();
           user.updateAccessTime();
           users.add(user);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -147,7 +147,7 @@ public abstract class AbstractUser {
     private String getCountryStrLocal() {
         String countryName = getCountry();
         if (!TextUtils.isEmpty(countryName)) {
-            String localName = DeviceUtils.getCountryDisplayName(getNationCode());
+            String localName = AppInfo.getCountryDisplayName(getNationCode());
             if (!TextUtils.isEmpty(localName)) {
                 return localName;
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.response.EuropeInfo;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.faceu.util.DeviceLevelUtil;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * ATTENTION:
- * 1. JsonUtils converts to this class without special field mapping!
+ * 1. JsonUtil converts to this class without special field mapping!
  * 2. Use {@code getAppInformation} to persist it!
  *
  */
@@ -122,11 +122,11 @@ public class AppConfigInformation {
      * reads it back.
      */
     public AppInformation getAppInformation() {
-        return new AppInformation("APP_CONFIG", JsonUtils.toJson(this));
+        return new AppInformation("APP_CONFIG", JsonUtil.toJson(this));
     }
 
     public static AppConfigInformation convert(AppInformation appInformation) {
-        return JsonUtils.convertObject(appInformation,AppConfigInformation.class);
+        return JsonUtil.convertObject(appInformation,AppConfigInformation.class);
     }
 
     public String getSchemaUrl() {

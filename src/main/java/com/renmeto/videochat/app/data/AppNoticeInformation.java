@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data;
 
 import android.util.Log;
 
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public class AppNoticeInformation {
      * Inverse of getAppInformation, which stores this object as JSON under the key "APP_NOTICE".
      */
     public static AppNoticeInformation convert(AppInformation appInformation) {
-        return JsonUtils.convertObject(appInformation, AppNoticeInformation.class);
+        return JsonUtil.convertObject(appInformation, AppNoticeInformation.class);
     }
 
     public AppInformation getAppInformation() {
-        return new AppInformation("APP_NOTICE", JsonUtils.toJson(this));
+        return new AppInformation("APP_NOTICE", JsonUtil.toJson(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data;
 import androidx.annotation.NonNull;
 
 import com.renmeto.videochat.app.data.response.GetAppVersionInfoResponse;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,11 +18,11 @@ public class AppVersionInformation {
      * Inverse of getAppInformation, which stores this object as JSON under the key "APP_VERSION".
      */
     public static AppVersionInformation convert(AppInformation appInformation) {
-        return JsonUtils.convertObject(appInformation, AppVersionInformation.class);
+        return JsonUtil.convertObject(appInformation, AppVersionInformation.class);
     }
 
     public AppInformation getAppInformation() {
-        return new AppInformation("APP_VERSION", JsonUtils.toJson(this));
+        return new AppInformation("APP_VERSION", JsonUtil.toJson(this));
     }
 
     public VersionUpdate getForcedVersionUpdate() {

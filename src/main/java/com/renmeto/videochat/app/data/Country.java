@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -150,7 +150,7 @@ public class Country implements Parcelable {
      * below, falls back to en. The result is null when the chosen label was never set.
      */
     public String getLabel() {
-        String language = DeviceUtils.getSystemLanguage();
+        String language = AppInfo.getSystemLanguage();
         if(!TextUtils.isEmpty(language)){
             switch (language){
                 case "en" :

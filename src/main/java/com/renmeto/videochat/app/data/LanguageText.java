@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 
 import java.io.Serializable;
 
@@ -76,7 +76,7 @@ public class LanguageText implements Cloneable, Serializable {
      */
     public String getLabel() {
         String label = en;
-        String systemLanguage = DeviceUtils.getSystemLanguage();
+        String systemLanguage = AppInfo.getSystemLanguage();
         if (TextUtils.isEmpty(systemLanguage)) {
             return label;
         }

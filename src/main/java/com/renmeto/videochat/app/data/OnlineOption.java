@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.data;
 
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -80,11 +80,11 @@ public class OnlineOption implements Serializable {
      * back.
      */
     public NewMatchOption getNewMatchOption() {
-        return new NewMatchOption("ONLINE_OPTION", JsonUtils.toJson(this));
+        return new NewMatchOption("ONLINE_OPTION", JsonUtil.toJson(this));
     }
 
     public static OnlineOption convert(NewMatchOption matchOption) {
-        return JsonUtils.fromJson(matchOption.getOption(), OnlineOption.class);
+        return JsonUtil.fromJson(matchOption.getOption(), OnlineOption.class);
     }
 
     public String getGender() {

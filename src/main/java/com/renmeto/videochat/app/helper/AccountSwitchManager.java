@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.response.BaseResponse;
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 
 import java.util.ArrayList;
@@ -119,9 +119,9 @@ public class AccountSwitchManager {
 
               // These writes come after the callback, so the caller sees the result before the
               // preferences are updated.
-              PreferenceHelper.getDefaultInstance().putBooleanForCurrentUser(
+              PreferenceStore.getDefaultInstance().putBooleanForCurrentUser(
                   "LAST_SETTING_TRANSLATE_SWITCH", switchSettings.isAutoTranslate());
-              PreferenceHelper.getDefaultInstance().putBooleanForCurrentUser(
+              PreferenceStore.getDefaultInstance().putBooleanForCurrentUser(
                   "LAST_INVISIBLE_MATCH_HISTORY", switchSettings.isInvisibleMatchHistory());
 
 
@@ -158,7 +158,7 @@ public class AccountSwitchManager {
           @Override
           public void onFinished(Boolean aBoolean) {
             // Stored with putBoolean, not the per-user variant used for the other switches.
-            PreferenceHelper.getDefaultInstance()
+            PreferenceStore.getDefaultInstance()
                 .putBoolean("LAST_DISABLE_FRIEND_REQUEST", value);
             callback.onFinished(aBoolean);
             // true is reported as "open", false as "close".
@@ -190,7 +190,7 @@ public class AccountSwitchManager {
             // the callback and analytics run.
             if (switchSettings != null) {
               switchSettings.setInvisibleMatchHistory(value);
-              PreferenceHelper.getDefaultInstance().putBooleanForCurrentUser(
+              PreferenceStore.getDefaultInstance().putBooleanForCurrentUser(
                   "LAST_INVISIBLE_MATCH_HISTORY", value);
             }
             callback.onFinished(aBoolean);

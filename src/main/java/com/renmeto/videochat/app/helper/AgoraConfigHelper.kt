@@ -4,7 +4,7 @@ import android.hardware.Camera
 import callback.FetchCallback
 import com.renmeto.videochat.app.data.response.CameraConfig
 import com.renmeto.videochat.app.data.response.Resolution
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.JsonUtil
 import com.renmeto.videochat.app.util.PreferenceStore
 import io.agora.rtc2.video.VideoEncoderConfiguration
 import org.slf4j.LoggerFactory
@@ -39,7 +39,7 @@ object AgoraConfigHelper {
         return try {
             val value = PreferenceStore.getDefaultInstance().getString(itemKey)
             if (!value.isNullOrEmpty()) {
-                val config = JsonUtils.fromJson(
+                val config = JsonUtil.fromJson(
                     value,
                     CameraConfig::class.java
                 )
@@ -61,7 +61,7 @@ object AgoraConfigHelper {
     private fun saveConfig(key: String, config: CameraConfig?): Boolean {
         val itemKey = "AgoraConfigHelper_$key"
         if (config != null && config.codeRate > 0) {
-            PreferenceStore.getDefaultInstance().putString(itemKey, JsonUtils.toJson(config))
+            PreferenceStore.getDefaultInstance().putString(itemKey, JsonUtil.toJson(config))
             return true
         } else {
             // An empty string clears the stored config, and readConfig maps it back to the

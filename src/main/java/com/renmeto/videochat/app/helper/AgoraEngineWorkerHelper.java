@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.FileUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.renderer.FaceDetectorProxy;
 import com.renmeto.videochat.app.util.renderer.GLTextureView2;
@@ -707,7 +707,7 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
     }
 
     if (isAllUserJoinedChannel()) {
-      String output = JsonUtils.toJson(message);
+      String output = JsonUtil.toJson(message);
       logger.debug("send agora message:{}, roomid :{}, datastream :{}", output, mCurrentChannleName, mCurrentDataStream);
       // JSON is encoded with the platform default charset.
       byte[] bytes = output.getBytes();

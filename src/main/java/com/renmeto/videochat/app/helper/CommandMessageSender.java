@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.data.request.SendCommandMessageRequest;
 import com.renmeto.videochat.app.data.response.CheckSensitiveTextResponse;
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
@@ -49,7 +49,7 @@ public class CommandMessageSender {
         msg.setType(type);
         msg.setBody(body);
         if (parameter != null) {
-            msg.setParameter(JsonUtils.toJson(parameter));
+            msg.setParameter(JsonUtil.toJson(parameter));
         }
 
         content.put("data", msg);

@@ -31,10 +31,10 @@ import com.renmeto.videochat.app.mvp.rvc.helper.NewMatchOptionHelper;
 import com.renmeto.videochat.app.mvp.svipstore.VCPHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.AppLogTracker;
+import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.NetworkUtil;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TingyunHelper;
 import com.renmeto.videochat.app.widget.dialog.halfstore.StoreProductCache;
@@ -211,8 +211,8 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       mOldUserRepository.set(user, new BaseDataSource.SetDataSourceCallback<OldUser>() {
         @Override
         public void onUpdated(@NonNull OldUser run) {
-          AppLogTracker.getInstance().setCommonPropertiesHeader("custom_Renmeto_vip", String.valueOf(run.getIsVip()));
-          AppLogTracker.getInstance().setCommonPropertiesHeader("custom_Renmeto_vip_type", run.getVipType());
+          GenderMatchTimesManager.getInstance().setCommonPropertiesHeader("custom_Renmeto_vip", String.valueOf(run.getIsVip()));
+          GenderMatchTimesManager.getInstance().setCommonPropertiesHeader("custom_Renmeto_vip_type", run.getVipType());
           results.add(run);
           safeNotify();
         }
@@ -337,7 +337,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       BanManager.NotificationManagerHolder.getInstance().setUser(user);
       ChatRewardHelper.getInstance().initialize(user).refresh();
       FriendUserHelper.getInstance().initialize(user).refresh();
-      PreferenceHelper.getDefaultInstance().putLong("CURRENT_LOGIN_USER_UID", user.getUid());
+      PreferenceStore.getDefaultInstance().putLong("CURRENT_LOGIN_USER_UID", user.getUid());
       ApiClient2.setLoggedIn(true);
       AccountManager.LocationManagerHolder.onLogin();
       FilterManager.getInstance().setUser(user);
@@ -347,9 +347,9 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       // For a non-validate login the "me" page is marked as first entered, and a returning
       // (non-new) user has the old-user welcome flag reset so it can show again.
       if (!isValidateLogin) {
-        PreferenceHelper.getDefaultInstance().putBoolean("FIRST_ENTER_ME", true);
+        PreferenceStore.getDefaultInstance().putBoolean("FIRST_ENTER_ME", true);
         if (!user.isNewRegistration()) {
-          PreferenceHelper.getDefaultInstance().putBoolean("HAS_SHOW_OLD_USER_WELCOME", false);
+          PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOW_OLD_USER_WELCOME", false);
         }
       }
       // 每次登录都重新获取下token
@@ -382,11 +382,11 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         callback.onFinished(true);
       }
 
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_LOGIN_NEED_REFRESH_CONTACT", true);
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_CHECK_LOCATION", true);
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_CHECK_NEARBY_LOCATION", true);
-      PreferenceHelper.getDefaultInstance().putBoolean("HAS_COMPLETE_INCREASE_REWARD_CLAIM", false);
-      PreferenceHelper.getDefaultInstance().putInt("NEED_SCREENSHOT_SEXY_COUNT", 0);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_LOGIN_NEED_REFRESH_CONTACT", true);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_CHECK_LOCATION", true);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_CHECK_NEARBY_LOCATION", true);
+      PreferenceStore.getDefaultInstance().putBoolean("HAS_COMPLETE_INCREASE_REWARD_CLAIM", false);
+      PreferenceStore.getDefaultInstance().putInt("NEED_SCREENSHOT_SEXY_COUNT", 0);
 
       updateDwhUser(user);
       trackUserLogin(user);
@@ -421,7 +421,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       ApiClient2.setLoggedIn(false);
       VipRegionHelper.getInstance().reset();
       // 设置当前uid为0
-      PreferenceHelper.getDefaultInstance().putLong("CURRENT_LOGIN_USER_UID", 0L);
+      PreferenceStore.getDefaultInstance().putLong("CURRENT_LOGIN_USER_UID", 0L);
       AppInformationHelper.getInstance().exit();
       ConversationMessageHelper.getInstance().detachUser();
       FriendUserHelper.getInstance().exit();
@@ -449,15 +449,15 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       // Clearing the token and uid makes getCurrentUserToken() return "" and getCurrentUid()
       // return 0, which sends later get(UserCallbacks) calls to onNeedLogin.
       setLoginInfoToSharedPreference("", 0, "");
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_FIRST_REQUEST", true);
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_MATCH_1ST_RECEIVE", true);
-      PreferenceHelper.getDefaultInstance().putBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", false);
-      PreferenceHelper.getDefaultInstance().putLong("SHOW_POP_FIRST_RECHARGE", 0L);
-      PreferenceHelper.getDefaultInstance().putInt("FRIEND_RECOMMENDATION_CLICK_CLOSE", 0);
-      PreferenceHelper.getDefaultInstance().putInt("FRIEND_RECOMMENDATION_CLICK_ADD", 0);
-      PreferenceHelper.getDefaultInstance().remove("LAST_TIME_IS_SVIP");
-      PreferenceHelper.getDefaultInstance().remove("LAST_TIME_IS_VCP");
-      PreferenceHelper.getDefaultInstance().remove("RENEW_VCP_DIALOG_SHOW");
+      PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_FIRST_REQUEST", true);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_MATCH_1ST_RECEIVE", true);
+      PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", false);
+      PreferenceStore.getDefaultInstance().putLong("SHOW_POP_FIRST_RECHARGE", 0L);
+      PreferenceStore.getDefaultInstance().putInt("FRIEND_RECOMMENDATION_CLICK_CLOSE", 0);
+      PreferenceStore.getDefaultInstance().putInt("FRIEND_RECOMMENDATION_CLICK_ADD", 0);
+      PreferenceStore.getDefaultInstance().remove("LAST_TIME_IS_SVIP");
+      PreferenceStore.getDefaultInstance().remove("LAST_TIME_IS_VCP");
+      PreferenceStore.getDefaultInstance().remove("RENEW_VCP_DIALOG_SHOW");
       AbTestHelper.INSTANCE.setAbVersion(null);
       MatchFilterHelper.RvcDialogHolder.getInstance().clear();
 
@@ -589,8 +589,8 @@ public class CurrentUserHelper extends AbstractThreadHelper {
     mOldUserRepository.get(token, accountId, new BaseDataSource.GetDataSourceCallback<OldUser>() {
       @Override
       public void onLoaded(@NonNull OldUser run) {
-        AppLogTracker.getInstance().setCommonPropertiesHeader("custom_Renmeto_vip", String.valueOf(run.getIsVip()));
-        AppLogTracker.getInstance().setCommonPropertiesHeader("custom_Renmeto_vip_type", run.getVipType());
+        GenderMatchTimesManager.getInstance().setCommonPropertiesHeader("custom_Renmeto_vip", String.valueOf(run.getIsVip()));
+        GenderMatchTimesManager.getInstance().setCommonPropertiesHeader("custom_Renmeto_vip_type", run.getVipType());
         results.add(run);
         safeNotify();
       }
@@ -635,9 +635,9 @@ public class CurrentUserHelper extends AbstractThreadHelper {
     // 如果老id int类型有非0值，则清除相关密钥，并更新到新密钥类型中
     if (currentUid > 0) {
       // 直接保持到新类型中
-      PreferenceHelper.getDefaultInstance().putLong("LONG_CURRENT_UID", (long) currentUid);
+      PreferenceStore.getDefaultInstance().putLong("LONG_CURRENT_UID", (long) currentUid);
       // 重置老密钥到0
-      PreferenceHelper.getDefaultInstance().putInt("current_uid", 0);
+      PreferenceStore.getDefaultInstance().putInt("current_uid", 0);
       return (long) currentUid;
     } else {
       return truelyCurrentUid;
@@ -732,7 +732,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
           request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
           request.setPushToken(token);
           ApiClient2.getApiService().setPushKitToken(request).enqueue(new ApiClient2.IgnoreResponseCallback<>());
-          AppLogTracker.getInstance().setCommonPropertiesHeader("fcm_registration_token", token);
+          GenderMatchTimesManager.getInstance().setCommonPropertiesHeader("fcm_registration_token", token);
         }
       });
     }
@@ -749,17 +749,17 @@ public class CurrentUserHelper extends AbstractThreadHelper {
     TingyunHelper.INSTANCE.updateUserId(user.getUid());
     // The key defaults to true, so the LAUNCH event is sent once and then suppressed until
     // preferences are cleared.
-    if (PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_ADJUST_FIRST_LAUNCH", true)) {
+    if (PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_ADJUST_FIRST_LAUNCH", true)) {
       AppsFlyerTracker.getInstance().trackEvent("LAUNCH");
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_ADJUST_FIRST_LAUNCH", false);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_ADJUST_FIRST_LAUNCH", false);
     }
   }
 
   //更新Dwh系统的用户基本信息
   private void updateDwhUser(OldUser user) {
     //获取用户地址
-    float lat = PreferenceHelper.getDefaultInstance().getFloat("USER_LATITUDE");
-    float lon = PreferenceHelper.getDefaultInstance().getFloat("USER_LONGITUDE");
+    float lat = PreferenceStore.getDefaultInstance().getFloat("USER_LATITUDE");
+    float lon = PreferenceStore.getDefaultInstance().getFloat("USER_LONGITUDE");
     //更新
     DwhTracker.getInstance().createDwhUser(user, lat, lon);
     //开始数据推送线程

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import login.LoginHistoryManager;
 
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.util.AppLogTracker;
+import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.DeviceInfo;
-import com.renmeto.videochat.app.util.DeviceUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.AppInfo;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.lanrario.datawarehouse.DwhConfig;
 import com.lanrario.datawarehouse.data.DwhUser;
@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Lazily created singleton that sets up the data-warehouse user and thread through DwhConfig and
- * mirrors the user to AppLogTracker.
+ * mirrors the user to GenderMatchTimesManager.
  */
 public class DwhTracker {
     /**
@@ -55,24 +55,24 @@ public class DwhTracker {
         if (country != null && !TextUtils.isEmpty(country)) {
             u.setCountry(country);
         }
-        u.setDevice(DeviceUtils.getDeviceModelName());
-        u.setDeviceLanguage(DeviceUtils.getSystemLanguage());
+        u.setDevice(AppInfo.getDeviceModelName());
+        u.setDeviceLanguage(AppInfo.getSystemLanguage());
         // The time zone is sent as an offset in whole hours, as a string.
         u.setTimeZone(String.valueOf(TimeUtils.getTimeZoneOffsetHours()));
         u.setVersionCode(String.valueOf(2026082000));
         u.setAppVersion("2.61.0");
         u.setOs("Android");
-        u.setGaid(DeviceUtils.getDeviceId());
+        u.setGaid(AppInfo.getDeviceId());
         // The same release string fills both osVersion and systemVersion.
         String osVersion = android.os.Build.VERSION.RELEASE;
         u.setOsVersion(osVersion);
-        u.setDeviceId(DeviceUtils.getKeychainId());
-        u.setAndroidId(DeviceUtils.getAndroidId());
-        u.setShumeiId(DeviceUtils.getChannelId());
+        u.setDeviceId(AppInfo.getKeychainId());
+        u.setAndroidId(AppInfo.getAndroidId());
+        u.setShumeiId(AppInfo.getChannelId());
         u.setLongitude(lon);
         u.setLatitude(lat);
-        u.setHasGMS(String.valueOf(DeviceUtils.hasGooglePlayServices()));
-        u.setDeviceRoot(String.valueOf(DeviceUtils.isRooted()));
+        u.setHasGMS(String.valueOf(AppInfo.hasGooglePlayServices()));
+        u.setDeviceRoot(String.valueOf(AppInfo.isRooted()));
         u.setAppId("7");
         u.setAppName("Example Android");
         u.setAppsFlyerId(AppsFlyerTracker.getInstance().getAppsFlyerUid());
@@ -121,8 +121,8 @@ public class DwhTracker {
      * thread starts with a user set.
      */
     private void syncLocationAndStart(@Nullable OldUser currentUser) {
-        float lat = PreferenceHelper.getInstance().getFloat("USER_LATITUDE");
-        float lon = PreferenceHelper.getInstance().getFloat("USER_LONGITUDE");
+        float lat = PreferenceStore.getInstance().getFloat("USER_LATITUDE");
+        float lon = PreferenceStore.getInstance().getFloat("USER_LONGITUDE");
         DwhTracker.getInstance().createDwhUser(currentUser, lat, lon);
         DwhTracker.getInstance().startDwhThread();
     }
@@ -144,16 +144,16 @@ public class DwhTracker {
         fillUserInfo(oldUser, u);
         LOG.debug("create dwh user:{}", u);
         DwhConfig.createDwhUser(u);
-        // The same user, possibly null, is passed to AppLogTracker.
-        AppLogTracker.getInstance().trackUser(oldUser);
+        // The same user, possibly null, is passed to GenderMatchTimesManager.
+        GenderMatchTimesManager.getInstance().trackUser(oldUser);
     }
 
     /**
-     * Stops the thread and clears AppLogTracker's user, but keeps the DwhConfig user.
+     * Stops the thread and clears GenderMatchTimesManager's user, but keeps the DwhConfig user.
      */
     public void exitDwh() {
         DwhConfig.exitDwhThread();
-        AppLogTracker.getInstance().clearUserData();
+        GenderMatchTimesManager.getInstance().clearUserData();
     }
 
     public void initDwh(Application application) {
@@ -161,9 +161,9 @@ public class DwhTracker {
     }
 
     public void setCommonProperties(HashMap<String, Object> map) {
-        // The same map serves as the DwhConfig common properties and as the AppLogTracker headers.
+        // The same map serves as the DwhConfig common properties and as the GenderMatchTimesManager headers.
         DwhConfig.setCommonProperties(map);
-        AppLogTracker.getInstance().setHeaderInfo(map);
+        GenderMatchTimesManager.getInstance().setHeaderInfo(map);
     }
 
     public void setServerTime(long s) {
@@ -178,8 +178,8 @@ public class DwhTracker {
      * Rebuilds the user with the stored coordinates but does not start the thread.
      */
     public void updateDwhUser(OldUser oldUser, String country) {
-        float lat = PreferenceHelper.getInstance().getFloat("USER_LATITUDE");
-        float lon = PreferenceHelper.getInstance().getFloat("USER_LONGITUDE");
+        float lat = PreferenceStore.getInstance().getFloat("USER_LATITUDE");
+        float lon = PreferenceStore.getInstance().getFloat("USER_LONGITUDE");
         DwhTracker.getInstance().createDwhUserFull(oldUser, lat, lon, country);
     }
 

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.mvp.welcome.WelcomeActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.core.im.helper.ConversationHelper;
@@ -301,7 +301,7 @@ public class IncomingCallManager {
         }
 
         Activity ctx = CCApplication.getInstance().getTopActivity();
-        Map<String, Object> payload = JsonUtils.fromJson(payloadArg, Map.class);
+        Map<String, Object> payload = JsonUtil.fromJson(payloadArg, Map.class);
         String source = String.valueOf(payload.get("source"));
         Map<String, Object> userJson = (Map) payload.get("user");
         OldMatchUser user = new OldMatchUser();
@@ -323,7 +323,7 @@ public class IncomingCallManager {
         if (isCallUiShowing(ctx)) {
             return;
         }
-        ActivityNavigator.openAgencyVideoAnswer(ctx, JsonUtils.toJson(user), source);
+        ActivityNavigator.openAgencyVideoAnswer(ctx, JsonUtil.toJson(user), source);
         // Cleared only after the screen opened, so a later retryPendingPayload does nothing.
         pendingPayload = null;
     }

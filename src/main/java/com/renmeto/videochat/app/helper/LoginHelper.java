@@ -7,7 +7,7 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.placeholder.Placeholder;
@@ -58,8 +58,8 @@ public class LoginHelper {
             AppsFlyerTracker.getInstance().logEventWithParams("SIGNUP_LOGIN", "method", source, "result", result);
         }
         // Coordinates are the values last stored in preferences, not a fresh location reading.
-        float latitude = PreferenceHelper.getDefaultInstance().getFloat("USER_LATITUDE");
-        float longitude = PreferenceHelper.getDefaultInstance().getFloat("USER_LONGITUDE");
+        float latitude = PreferenceStore.getDefaultInstance().getFloat("USER_LATITUDE");
+        float longitude = PreferenceStore.getDefaultInstance().getFloat("USER_LONGITUDE");
         DwhTracker.getInstance().createDwhUser(oldUser, latitude, longitude);
         if (oldUser.isNewRegistration()) {
             AnalyticsTracker.getInstance().logSimpleEvent("NEW_SIGNUP_USER");

@@ -30,9 +30,9 @@ import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.response.MatchBanResp;
 import com.renmeto.videochat.app.data.response.MatchOptionalRegion;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.AppLogTracker;
+import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.core.faceu.util.FilterManager;
 import com.core.faceu.util.IdentifyManager;
@@ -109,9 +109,9 @@ public class RemoteConfigManager {
          */
         private void parseFrom(final AccountInfoItem item) {
             if (dataType != null) {
-                value = JsonUtils.fromJsonType(item, dataType);
+                value = JsonUtil.fromJsonType(item, dataType);
             } else {
-                value = JsonUtils.fromJsonClass(item, dataClass);
+                value = JsonUtil.fromJsonClass(item, dataClass);
             }
         }
 
@@ -495,7 +495,7 @@ public class RemoteConfigManager {
                                 // The raw value is forwarded before parsing, so the AB version is
                                 // set even when parsing this item fails.
                                 if ("ab_info_versions".equals(key)) {
-                                    AppLogTracker.getInstance().setAbVersion(info.getValue());
+                                    GenderMatchTimesManager.getInstance().setAbVersion(info.getValue());
                                 }
                                 item.parseFrom(info);
                                 if ("rvc2pc_v2_enable".equals(key)) {

@@ -9,8 +9,8 @@ import com.renmeto.videochat.app.data.response.HttpResponse
 import com.renmeto.videochat.app.helper.billing.ResultCallback
 import com.renmeto.videochat.app.util.AnalyticsTracker2
 import com.renmeto.videochat.app.util.ApiClient2
-import com.renmeto.videochat.app.util.JsonUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.JsonUtil
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResponseUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.telriren.mobrisk.TDRisk
@@ -32,7 +32,7 @@ object TdRiskHelper {
      * threads. It starts from the stored value, or empty when nothing was stored.
      */
     @Volatile
-    var deviceId: String? = PreferenceHelper.getDefaultInstance().getStringWithDefault("TD_DEVICE_ID", "")
+    var deviceId: String? = PreferenceStore.getDefaultInstance().getStringWithDefault("TD_DEVICE_ID", "")
         private set
     /**
      * Set once init has configured the SDK. Later init calls return early.
@@ -52,7 +52,7 @@ object TdRiskHelper {
             LOG.warn("duplicate update: new = $newDeviceId, now = $deviceId")
             return
         }
-        PreferenceHelper.getDefaultInstance().putString("TD_DEVICE_ID", newDeviceId)
+        PreferenceStore.getDefaultInstance().putString("TD_DEVICE_ID", newDeviceId)
         deviceId = newDeviceId
     }
 
@@ -86,7 +86,7 @@ object TdRiskHelper {
         override fun onResponse(call: Call<HttpResponse<BaseResponse>>, response: Response<HttpResponse<BaseResponse>>) {
             fetching.set(false)
             if (ResponseUtils.isSuccessful(response)) {
-                PreferenceHelper.getDefaultInstance().putLong(
+                PreferenceStore.getDefaultInstance().putLong(
                         "TD_RISK_HELPER_TIME",
                         TimeUtils.getAdjustedMillis()
                 )
@@ -222,7 +222,7 @@ object TdRiskHelper {
                     .addParam("show_scene", "match")
                     .addParam("kyc_result", "success")
                     .report()
-            val sdkResult = JsonUtils.fromJson(result, KycSdkResult::class.java)
+            val sdkResult = JsonUtil.fromJson(result, KycSdkResult::class.java)
             // Loading is shown again while the server checks the liveness id.
             showLoading(true)
             ApiClient2.getApiService().postKYCResult(KycResultRequest.createForLiveness(sdkResult.livenessId))

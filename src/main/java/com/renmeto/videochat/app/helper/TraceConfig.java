@@ -4,7 +4,7 @@ import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.response.ServerInfoResponse;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AnalyticsHub;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
@@ -39,7 +39,7 @@ public class TraceConfig {
                         // The offset must be set before getAdjustedMillis is read, so the stored
                         // check-in time is already corrected.
                         TimeUtils.setTimeOffset(data.getServerTime());
-                        PreferenceHelper.getInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtils.getAdjustedMillis());
+                        PreferenceStore.getInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtils.getAdjustedMillis());
                         long receive = TimeUtils.getNowMillis();
                         AnalyticsHub.create("TIME_SET")
                                 .addParam("all_through", "" + (receive - now))

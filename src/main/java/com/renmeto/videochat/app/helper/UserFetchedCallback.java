@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.RelationUserWrapper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 
 import callback.UserCallbacks;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.RegionVip;
 import com.renmeto.videochat.app.mvp.rvc.helper.NewMatchOptionHelper;
-import com.renmeto.videochat.app.util.AppInfoUtil;
+import com.renmeto.videochat.app.util.TimeUtils;
 
 import callback.FetchCallback;
 
@@ -52,7 +52,7 @@ public class VipRegionHelper {
         // 90000. removeCallbacks first keeps only one refresh pending.
         if (handler != null && regionVip.isRegionVip()) {
           handler.removeCallbacks(refreshRunnable);
-          handler.postDelayed(refreshRunnable, (VipRegionHelper.this.regionVip.getEnd() - AppInfoUtil.getNowSeconds()) * 1000L);
+          handler.postDelayed(refreshRunnable, (VipRegionHelper.this.regionVip.getEnd() - TimeUtils.getNowSeconds()) * 1000L);
         }
         callback.onFetched(regionVip);
       }

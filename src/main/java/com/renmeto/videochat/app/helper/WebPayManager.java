@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.data.response.FestivalConfigResponse;
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.MainThread2;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -93,9 +93,9 @@ public class WebPayManager {
             return;
         }
         isFetching = true;
-        String simCountryCode = DeviceUtils.getSimCountryCode();
+        String simCountryCode = AppInfo.getSimCountryCode();
         int offset = TimeUtils.getTimeZoneOffsetHours();
-        String languageCode = DeviceUtils.getCountryCode();
+        String languageCode = AppInfo.getCountryCode();
         FestivalConfigRequest festivalConfigRequest = new FestivalConfigRequest();
         if (!TextUtils.isEmpty(languageCode)) {
             // Codes are uppercased with Locale.ENGLISH so the result does not depend on the device
@@ -119,7 +119,7 @@ public class WebPayManager {
             this.payInfo = payInfo;
             // Token, lang and product_id come first, so every later parameter is appended with
             // "&".
-            String finalUrl = url + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + DeviceUtils.getLanguageCode() + "&product_id=" + payInfo.getProductId();
+            String finalUrl = url + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + AppInfo.getLanguageCode() + "&product_id=" + payInfo.getProductId();
             //解析backendStoreSourceParams json字段，添加到h5url
             String backendStoreSourceParams = payInfo.getBackendStoreSourceParams();
             if (!TextUtils.isEmpty(backendStoreSourceParams)) {

@@ -67,7 +67,7 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
         logger.debug("analy event:name = {},bundle = {}",eventName,params);
         Bundle bd = BundleMapper.mapParams(eventName,params);
         firebaseAnalytics.logEvent(eventName, bd);
-        LogManager.getInstance().saveLog(new LogData(AppInfoUtil.getNowMillis(),"FB Event"+eventName, params.toString(), 1));
+        LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event"+eventName, params.toString(), 1));
     }
 
     /**
@@ -188,11 +188,11 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
 
     public void setUserProperty(String key, String value) {
         firebaseAnalytics.setUserProperty(key,value);
-        LogManager.getInstance().saveLog(new LogData(AppInfoUtil.getNowMillis(),"FB Event user property", "key ="+key+",value="+value, 1));
+        LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event user property", "key ="+key+",value="+value, 1));
     }
 
     public void logPurchase(double purchasePrice, String currency){
-        LogManager.getInstance().saveLog(new LogData(AppInfoUtil.getNowMillis(),"FB Event purchase", purchasePrice+currency, 1));
+        LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event purchase", purchasePrice+currency, 1));
     }
 
     /**
@@ -208,7 +208,7 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
         getInstance().setUserProperty("Renmeto_phone" , userInfo.getPhoneNumber());
         getInstance().setUserProperty("Renmeto_fbid" , userInfo.getFacebookId());
         getInstance().setUserProperty("Renmeto_signup" , String.valueOf(userInfo.getCreateTimeStamp()));
-        getInstance().setUserProperty("Renmeto_time_zone" , String.valueOf(AppInfoUtil.getTimeZoneOffsetHours()));
+        getInstance().setUserProperty("Renmeto_time_zone" , String.valueOf(TimeUtils.getTimeZoneOffsetHours()));
         getInstance().setUserProperty("shumei_device_id" , String.valueOf(AppInfo.getChannelId()));
         // Set only when the user is suspicious; a non-suspicious user does not get the property
         // written here.
@@ -227,7 +227,7 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
         userInfoBundle.putString("Renmeto_phone", userInfo.getPhoneNumber());
         userInfoBundle.putString("Renmeto_fbid", userInfo.getFacebookId());
         userInfoBundle.putString("Renmeto_signup", String.valueOf(userInfo.getCreateTimeStamp()));
-        userInfoBundle.putString("Renmeto_time_zone", String.valueOf(AppInfoUtil.getTimeZoneOffsetHours()));
+        userInfoBundle.putString("Renmeto_time_zone", String.valueOf(TimeUtils.getTimeZoneOffsetHours()));
         userInfoBundle.putString("custom_Renmeto_vip", String.valueOf(userInfo.getIsVip()));
         userInfoBundle.putString("custom_Renmeto_vip_type", String.valueOf(userInfo.getVipType()));
         if(userInfo.isSuspicious()) {

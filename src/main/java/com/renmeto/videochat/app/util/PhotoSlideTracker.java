@@ -1,5 +1,7 @@
 package com.renmeto.videochat.app.util;
 
+import com.renmeto.videochat.app.helper.DwhTracker;
+
 public class PhotoSlideTracker {
     /**
      * 记录图片滑动事件

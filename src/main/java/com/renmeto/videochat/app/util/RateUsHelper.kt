@@ -1,15 +1,15 @@
 package com.renmeto.videochat.app.util
 
 @JvmName("getRateLikeCount")
-fun getRateLikeCount() = PreferenceHelper.getDefaultInstance().getInt("RateUs_LIKE_COUNT")
-fun getRateUsTime() = PreferenceHelper.getDefaultInstance().getLong("RateUsTime_new")
+fun getRateLikeCount() = PreferenceStore.getDefaultInstance().getInt("RateUs_LIKE_COUNT")
+fun getRateUsTime() = PreferenceStore.getDefaultInstance().getLong("RateUsTime_new")
 
-fun getRateUsCloseCount() = PreferenceHelper.getDefaultInstance().getInt("RateUs_seven_days_clos_num")
+fun getRateUsCloseCount() = PreferenceStore.getDefaultInstance().getInt("RateUs_seven_days_clos_num")
 /**
  * With no stored time the default is now, which counts as within the last week, so only the close
  * count decides.
  */
-fun getRateUsSevenDaysTime() = PreferenceHelper.getDefaultInstance().getLongWithDefault("RateUs_seven_days_time", System.currentTimeMillis())
+fun getRateUsSevenDaysTime() = PreferenceStore.getDefaultInstance().getLongWithDefault("RateUs_seven_days_time", System.currentTimeMillis())
 fun hasLikedMoreThanOnce() = getRateLikeCount() > 1
 /**
  * Example: with the stored time 3 days old and 2 closes, the prompt shows. A third close hides it
@@ -32,37 +32,37 @@ fun shouldShowRateUsAgain(): Boolean {
 /**
  * Keyed by the URL's hashCode, so two URLs with equal hashes share one read flag.
  */
-fun isVideoRead(videoUrl: String): Boolean = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IsReadVideo-${videoUrl.hashCode()}", false)
-fun isFreeMatchTipsShown(): Boolean = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IsShowFreeMatchTipsDialog", false)
+fun isVideoRead(videoUrl: String): Boolean = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IsReadVideo-${videoUrl.hashCode()}", false)
+fun isFreeMatchTipsShown(): Boolean = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IsShowFreeMatchTipsDialog", false)
 /**
  * True when the stored show time falls on the same server day as now.
  */
-fun isHangPushDue() = TimeUtils.isSameDayAsServer(PreferenceHelper.getDefaultInstance().getLong("HangPush_ShowTime"))
+fun isHangPushDue() = TimeUtils.isSameDayAsServer(PreferenceStore.getDefaultInstance().getLong("HangPush_ShowTime"))
 
 fun markVideoRead(videoUrl: String) {
-    PreferenceHelper.getDefaultInstance().putBoolean("IsReadVideo-${videoUrl.hashCode()}", true)
+    PreferenceStore.getDefaultInstance().putBoolean("IsReadVideo-${videoUrl.hashCode()}", true)
 }
 
 fun saveHangPushTime() {
-    PreferenceHelper.getDefaultInstance().putLong("HangPush_ShowTime", TimeUtils.getServerTimeMillis())
+    PreferenceStore.getDefaultInstance().putLong("HangPush_ShowTime", TimeUtils.getServerTimeMillis())
 }
 
 fun saveRateUsTime() {
-    PreferenceHelper.getDefaultInstance().putLong("RateUsTime_new", System.currentTimeMillis())
+    PreferenceStore.getDefaultInstance().putLong("RateUsTime_new", System.currentTimeMillis())
 }
 
 fun setRateUsCloseCount(count: Int) {
-    PreferenceHelper.getDefaultInstance().putInt("RateUs_seven_days_clos_num", count)
+    PreferenceStore.getDefaultInstance().putInt("RateUs_seven_days_clos_num", count)
 }
 
 fun saveRateUsSevenDaysTime() {
-    PreferenceHelper.getDefaultInstance().putLong("RateUs_seven_days_time", System.currentTimeMillis())
+    PreferenceStore.getDefaultInstance().putLong("RateUs_seven_days_time", System.currentTimeMillis())
 }
 
 fun markFreeMatchTipsShown() {
-    PreferenceHelper.getDefaultInstance().putBoolean("IsShowFreeMatchTipsDialog", true)
+    PreferenceStore.getDefaultInstance().putBoolean("IsShowFreeMatchTipsDialog", true)
 }
 
 fun markMatchSpecificationShown() {
-    PreferenceHelper.getDefaultInstance().putBoolean("IsShowMatchSpecificationDialog", true)
+    PreferenceStore.getDefaultInstance().putBoolean("IsShowMatchSpecificationDialog", true)
 }

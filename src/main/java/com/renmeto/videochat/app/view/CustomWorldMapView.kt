@@ -20,7 +20,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.graphics.PathParser
 import com.renmeto.videochat.R
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -165,7 +165,7 @@ class CustomWorldMapView @JvmOverloads constructor(
         val endValues = FloatArray(9)
         targetMatrix.getValues(endValues)
 
-        if (DeviceUtils.isDeluxeDevice()) {
+        if (AppInfo.isDeluxeDevice()) {
             ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 800
                 addUpdateListener { animation ->

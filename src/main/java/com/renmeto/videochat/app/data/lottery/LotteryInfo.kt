@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.lottery
 
-import com.renmeto.videochat.app.util.AppInfoUtil
+import com.renmeto.videochat.app.util.TimeUtils
 import com.google.gson.annotations.SerializedName
 
 data class LotteryInfo(
@@ -16,7 +16,7 @@ data class LotteryInfo(
     /**
      * Seconds until the free countdown ends; zero or negative once it has passed.
      */
-    fun freeCountdownInFuture() = freeCountdownExpire - AppInfoUtil.getServerTimeSeconds()
+    fun freeCountdownInFuture() = freeCountdownExpire - TimeUtils.getServerTimeSeconds()
     fun isFree() = canFreeNum > 0
     fun isFreeCountdown() = isFree() && freeCountdownInFuture() > 0
     /**

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -49,13 +49,13 @@ public class AccountKitLoginRequest {
     private String loginToken;
 
     @SerializedName(value = "shumei_device_id")
-    private final String shumeiDeviceId = DeviceUtils.getChannelId();
+    private final String shumeiDeviceId = AppInfo.getChannelId();
     //ga clientid
     @SerializedName(value = "ga_client_id")
     private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
 
     @SerializedName(value = "td_id")
-    private final String tdDeviceId = DeviceUtils.getAppVersionName();
+    private final String tdDeviceId = AppInfo.getAppVersionName();
 
     @SerializedName("bddid")
     protected String bddid;

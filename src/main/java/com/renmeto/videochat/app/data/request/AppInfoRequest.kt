@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request
 
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.TimeUtils
 
 import com.google.gson.annotations.SerializedName
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 class AppInfoRequest : BaseRequest() {
     @SerializedName("device_id")
-    var deviceId: String? = DeviceUtils.getDeviceId()
+    var deviceId: String? = AppInfo.getDeviceId()
     @SerializedName("app_id")
     var appId: Int? = 4
     @SerializedName("app_version")
@@ -24,5 +24,5 @@ class AppInfoRequest : BaseRequest() {
     @SerializedName("timezone")
     var timezone: Int? = TimeUtils.getTimeZoneOffsetHours()
     @SerializedName("phone_model_name")
-    var phoneModelName: String? = DeviceUtils.getDeviceModelName()
+    var phoneModelName: String? = AppInfo.getDeviceModelName()
 }

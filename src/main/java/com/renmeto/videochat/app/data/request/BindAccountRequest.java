@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.TimeUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -45,10 +45,10 @@ public class BindAccountRequest {
 
        // Device id, language, model and timezone are captured at construction. Changes to the
        // device settings afterwards are not reflected.
-       this.deviceId = DeviceUtils.getDeviceId();
-       this.language = DeviceUtils.getSystemLanguage();
-       this.phoneModelName = DeviceUtils.getDeviceModelName();
-       // A fixed literal, not read through DeviceUtils as in the other fields.
+       this.deviceId = AppInfo.getDeviceId();
+       this.language = AppInfo.getSystemLanguage();
+       this.phoneModelName = AppInfo.getDeviceModelName();
+       // A fixed literal, not read through AppInfo as in the other fields.
        this.appVersion = "2.61.0";
        this.timezone = TimeUtils.getTimeZoneOffsetHours();
     }

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -32,14 +32,14 @@ public class FacebookLoginV2Request {
     protected int timezone;
 
     /**
-     * Both final values are read from DeviceUtils once, when the object is constructed, and are
+     * Both final values are read from AppInfo once, when the object is constructed, and are
      * never refreshed.
      */
     @SerializedName(value = "shumei_device_id")
-    private final String shumeiDeviceId = DeviceUtils.getChannelId();
+    private final String shumeiDeviceId = AppInfo.getChannelId();
 
     @SerializedName(value = "td_id")
-    private final String tdDeviceId = DeviceUtils.getAppVersionName();
+    private final String tdDeviceId = AppInfo.getAppVersionName();
 
     @SerializedName(value = "language")
     private String language;

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,13 +15,13 @@ public class GetMyInformationRequest extends BaseRequest {
     private int timezone;
 
     /**
-     * Both final values are read from DeviceUtils at construction and are never updated.
+     * Both final values are read from AppInfo at construction and are never updated.
      */
     @SerializedName(value = "shumei_device_id")
-    private final String shumeiDeviceId = DeviceUtils.getChannelId();
+    private final String shumeiDeviceId = AppInfo.getChannelId();
 
     @SerializedName(value = "td_id")
-    private final String tdDeviceId = DeviceUtils.getAppVersionName();
+    private final String tdDeviceId = AppInfo.getAppVersionName();
 
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;

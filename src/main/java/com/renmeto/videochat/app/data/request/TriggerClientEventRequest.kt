@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request
 
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.JsonUtil
 
 import com.google.gson.annotations.SerializedName
 
@@ -17,7 +17,7 @@ class TriggerClientEventRequest : BaseRequest() {
     fun setOrdId(ordId: String) {
         val extraParam = ExtraParam()
         extraParam.orderId = ordId
-        extra = JsonUtils.toJson(extraParam)
+        extra = JsonUtil.toJson(extraParam)
     }
 
     inner class ExtraParam {

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -101,14 +101,14 @@ public class UploadRegisterInfoRequest {
 
     /**
      * The shumei_device_id, td_id and ga_client_id values are read once, when the object is
-     * constructed, and have no setters. Build the request only after DeviceUtils and
+     * constructed, and have no setters. Build the request only after AppInfo and
      * AnalyticsTracker can supply them.
      */
     @SerializedName("shumei_device_id")
-    private final String shumeiDeviceId = DeviceUtils.getChannelId();
+    private final String shumeiDeviceId = AppInfo.getChannelId();
 
     @SerializedName("td_id")
-    private final String tdDeviceId = DeviceUtils.getAppVersionName();
+    private final String tdDeviceId = AppInfo.getAppVersionName();
 
     /**
      * Protected, like bddid. It is an int here, while VIPGemsRequest sends timezone as a float.

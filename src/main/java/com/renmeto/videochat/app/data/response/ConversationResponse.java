@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.RelationUser;
 
@@ -88,7 +88,7 @@ public class ConversationResponse {
     private RelationUser getRelationUser() {
         // Re-reads the raw account JSON as GetOldOtherUserV3Response to build the RelationUser.
         // This runs on every getConversation call.
-        return JsonUtils.fromJsonElement(user, GetOldOtherUserV3Response.class).getRelationUser();
+        return JsonUtil.fromJsonElement(user, GetOldOtherUserV3Response.class).getRelationUser();
     }
 
     public AccountInfoData getUser() {

@@ -44,9 +44,9 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.MainThread2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ServerReporter;
 import com.renmeto.videochat.app.util.StringUtils;
@@ -377,7 +377,7 @@ public class BillingManager implements BillingService {
                                     // The pay info saved by subscribe2 when the flow launched is
                                     // read back to attribute the purchase. Missing or malformed
                                     // JSON falls back to source "makeup" and an empty storeType.
-                                    payInfo = JsonUtils.fromJson(PreferenceHelper.getDefaultInstance().getString("SAVED_SUBS_PAY_INFO"), SubsPayInfo.class);
+                                    payInfo = JsonUtil.fromJson(PreferenceStore.getDefaultInstance().getString("SAVED_SUBS_PAY_INFO"), SubsPayInfo.class);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -416,7 +416,7 @@ public class BillingManager implements BillingService {
                                                     // The saved pay info is removed only after a
                                                     // confirmed VIP with a product. Failed or non-VIP
                                                     // confirmations keep it for the next attempt.
-                                                    PreferenceHelper.getDefaultInstance().remove("SAVED_SUBS_PAY_INFO");
+                                                    PreferenceStore.getDefaultInstance().remove("SAVED_SUBS_PAY_INFO");
                                                     if (price > 0) {
                                                         AnalyticsTracker2.create("PAY_SUBSCRIBE")
                                                             .addParam("currency", "USD")
@@ -915,15 +915,15 @@ public class BillingManager implements BillingService {
 
     @Override
     public void disconnect() {
-        boolean isTrackfirstPurchaseDay = PreferenceHelper.getDefaultInstance().getBooleanForCurrentUserWithDefault("IS_TRACK_FIRST_PURCHASE_DAY", true);
-        long hasTrackfirstPurchaseDay = PreferenceHelper.getDefaultInstance().getLongForCurrentUser("FIRST_PURCHASE_SUCCESS_TIME");
+        boolean isTrackfirstPurchaseDay = PreferenceStore.getDefaultInstance().getBooleanForCurrentUserWithDefault("IS_TRACK_FIRST_PURCHASE_DAY", true);
+        long hasTrackfirstPurchaseDay = PreferenceStore.getDefaultInstance().getLongForCurrentUser("FIRST_PURCHASE_SUCCESS_TIME");
         // Fires the day-one purchase events once per user, only if the first purchase time
         // recorded by markFirstPurchase falls on the current UTC day.
         if (isTrackfirstPurchaseDay && hasTrackfirstPurchaseDay > 0L) {// 检测到首充成功，且时间在当天，就跟踪
             if (TimeUtils.isTodayUtc(hasTrackfirstPurchaseDay)) {
                 AppsFlyerTracker.getInstance().trackEvent("af_day1purchase");
                 AnalyticsTracker.getInstance().trackEvent("day1purchase");
-                PreferenceHelper.getDefaultInstance().putBooleanForCurrentUser("IS_TRACK_FIRST_PURCHASE_DAY", false);
+                PreferenceStore.getDefaultInstance().putBooleanForCurrentUser("IS_TRACK_FIRST_PURCHASE_DAY", false);
             }
         }
     }
@@ -1043,10 +1043,10 @@ public class BillingManager implements BillingService {
                 billingClient.launchBillingFlow(activity, params);
 
             if (billingResult != null && billingResult.getResponseCode() == 0) {
-                LOG.debug("launchSubscribeFlow :" + JsonUtils.toJson(payInfo));
+                LOG.debug("launchSubscribeFlow :" + JsonUtil.toJson(payInfo));
                 // Saved only after a successful launch. makeUpSubs reads it to attribute the
                 // purchase and removes it once the subscription is confirmed.
-                PreferenceHelper.getDefaultInstance().putString("SAVED_SUBS_PAY_INFO", JsonUtils.toJson(payInfo));
+                PreferenceStore.getDefaultInstance().putString("SAVED_SUBS_PAY_INFO", JsonUtil.toJson(payInfo));
                 // Keep a pendingCallback for consumption, taking into account that in addition to user
                 // purchases, your app may also receive purchase updates from other sources.
                 pendingListener = callback;
@@ -1086,11 +1086,11 @@ public class BillingManager implements BillingService {
                 // Only a user who has not paid yet gets a timestamp. The flag defaults to true and
                 // is cleared, so the first-purchase time is written once per user.
                 if (!currentUser.hasPaid()) {
-                    boolean hasFirstPurchase = PreferenceHelper.getDefaultInstance()
+                    boolean hasFirstPurchase = PreferenceStore.getDefaultInstance()
                         .getBooleanForCurrentUserWithDefault("IS_FIRST_PURCHASE_SUCCESS", true);
                     if (hasFirstPurchase) {
-                        PreferenceHelper.getDefaultInstance().putLongForCurrentUser("FIRST_PURCHASE_SUCCESS_TIME", TimeUtils.getNowMillis());
-                        PreferenceHelper.getDefaultInstance().putBooleanForCurrentUser("IS_FIRST_PURCHASE_SUCCESS", false);
+                        PreferenceStore.getDefaultInstance().putLongForCurrentUser("FIRST_PURCHASE_SUCCESS_TIME", TimeUtils.getNowMillis());
+                        PreferenceStore.getDefaultInstance().putBooleanForCurrentUser("IS_FIRST_PURCHASE_SUCCESS", false);
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.PrimeDetailResponse;
 import com.renmeto.videochat.app.helper.billing.BillingManager;
 import com.renmeto.videochat.app.util.MainThread2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -103,9 +103,9 @@ public abstract class PrimeHelper {
             isBusy = false;
             isPending = false;
             lastCheckTime = 0;
-            PreferenceHelper.getDefaultInstance().putInt("VIP_ALERT_TIMES", 0);
-            PreferenceHelper.getDefaultInstance().putInt("NON_VIP_SWIPE_TIMES", 0);
-            PreferenceHelper.getDefaultInstance().putInt("NON_VIP_SEND_MSG_TIMES", 0);
+            PreferenceStore.getDefaultInstance().putInt("VIP_ALERT_TIMES", 0);
+            PreferenceStore.getDefaultInstance().putInt("NON_VIP_SWIPE_TIMES", 0);
+            PreferenceStore.getDefaultInstance().putInt("NON_VIP_SEND_MSG_TIMES", 0);
             // delayedTask may never have been set; removeCallbacks is only called for a non-null
             // task.
             if (delayedTask != null) {

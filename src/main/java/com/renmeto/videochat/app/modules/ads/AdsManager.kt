@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.data.response.BaseResponse
 import com.renmeto.videochat.app.data.response.CommonStatusResponse
 import com.renmeto.videochat.app.data.response.HttpResponse
 import com.renmeto.videochat.app.util.AnalyticsHub
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.JsonUtil
 import com.renmeto.videochat.app.util.ResponseUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.TimeUtils
@@ -139,7 +139,7 @@ object AdsManager {
             // Handling is moved off the dispatcher's callback onto ThreadExecutor, so the shared
             // fields are written from posted blocks.
             ThreadExecutor.post {
-                val json = JsonUtils.toJson(parameter)
+                val json = JsonUtil.toJson(parameter)
                 logWithArgs(
                     "anythink_holla \u6536\u5230\u6fc0\u52b1\u89c6\u9891\u5206\u7ec4B,C, \u79ef\u5206\u5956\u52b1\u901a\u77e5 {} \u662f\u5426\u662f\u770b\u5b8c\u53cc\u500d\u5956\u52b1\uff1a{}",
                     json, isRewardPacketPlus
@@ -171,7 +171,7 @@ object AdsManager {
         override fun onAdsNoticeReward(reward: AdsNoticeReward?) {
             super.onAdsNoticeReward(reward)
             ThreadExecutor.post {
-                val json = JsonUtils.toJson(reward)
+                val json = JsonUtil.toJson(reward)
                 logWithArg("anythink_holla \u6536\u5230\u6fc0\u52b1\u89c6\u9891\u901a\u77e5\u7c7b\u578b, \u79ef\u5206\u5956\u52b1\u901a\u77e5 {}", json)
                 // Rewards that arrive outside the NOTICE type are ignored, and noticeReward keeps
                 // its previous value.

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog
 import com.renmeto.videochat.databinding.FragmentBackpackListBinding
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import resource.Resource
+import com.renmeto.videochat.app.util.Resource
 
 /**
  * Shows one backpack tab: tickets of the chosen kind, grouped into sections, holding either only

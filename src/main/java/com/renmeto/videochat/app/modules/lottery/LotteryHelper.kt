@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.helper.billing.BillingManager
 import com.renmeto.videochat.app.util.AnalyticsTracker2
 import com.renmeto.videochat.app.util.ApiClient2
 import com.renmeto.videochat.app.util.JsonUtil
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.TimeUtils
 import app.im.command.CommandDispatcher
@@ -387,7 +387,7 @@ object LotteryHelper {
      *
      */
     fun uploadThreshold() {
-        val existCount = PreferenceHelper.getDefaultInstance().getUserString(
+        val existCount = PreferenceStore.getDefaultInstance().getUserString(
             CurrentUserHelper.getInstance().currentUid,
             "UPLOAD_LOTTERY_THRESHOLD_LEVEL"
         )
@@ -407,7 +407,7 @@ object LotteryHelper {
                 .enqueue(
                     ApiClient2.IgnoreResponseCallback()
                 )
-            PreferenceHelper.getDefaultInstance().putUserString(
+            PreferenceStore.getDefaultInstance().putUserString(
                 CurrentUserHelper.getInstance().currentUid,
                 "UPLOAD_LOTTERY_THRESHOLD_LEVEL",
                 currentCount

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.renmeto.videochat.app.data.response.LotteryConfigResponse
 import com.renmeto.videochat.app.helper.CurrentUserHelper
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.JsonUtil
 import com.renmeto.videochat.app.util.TimeUtils
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -72,7 +72,7 @@ class LotteryWebView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The object is injected into the page on the next load, so it is added before loadUrl.
         addJavascriptInterface(JsBridge(logger, lotteryConfigResponse, listener, this), "nativeClient")
         webViewClient = WebClient(listener, this)
-        val url = "${lotteryConfigResponse.activityUrl}?source=${source}&token=${CurrentUserHelper.getInstance().currentUserToken}&lang=${DeviceUtils.getLanguageCode()}"
+        val url = "${lotteryConfigResponse.activityUrl}?source=${source}&token=${CurrentUserHelper.getInstance().currentUserToken}&lang=${AppInfo.getLanguageCode()}"
         // The user token is kept out of the log
         logger.debug("lottery 开始加载h5 页面 url: {}", url.substringBefore("&token="))
         NBSWebLoadInstrument.loadUrl(this as View, url)

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.BannersConfig
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.core.im.source.entities.OldConversationMessage
@@ -123,7 +123,7 @@ class OperationBannerManager {
             // The callback runs once the WebView is attached, before the page loads.
             onCloseCallback?.invoke()
             val uri = Uri.parse(url).buildUpon()
-            uri.appendQueryParameter("lang", DeviceUtils.getLanguageCode())
+            uri.appendQueryParameter("lang", AppInfo.getLanguageCode())
             uri.appendQueryParameter("token", CurrentUserHelper.getInstance().currentUserToken)
             NBSWebLoadInstrument.loadUrl(webView, uri.build().toString())
         }

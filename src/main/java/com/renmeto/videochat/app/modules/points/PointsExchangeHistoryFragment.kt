@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import hc.f_2
 import app.plugin.g_2
-import resource.Resource
+import com.renmeto.videochat.app.util.Resource
 
 class PointsExchangeHistoryFragment : BaseFragment() {
     private lateinit var binding: LayoutCommonListBinding

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import app.plugin.FullListener
 import refreshlayout.RefreshLayout
-import resource.Resource
+import com.renmeto.videochat.app.util.Resource
 
 @NBSInstrumented
 class PointsExchangeProductFragment : BaseFragment() {

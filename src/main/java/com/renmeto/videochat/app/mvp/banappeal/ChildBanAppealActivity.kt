@@ -29,7 +29,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.ApiClient2
 import com.renmeto.videochat.app.util.PermissionUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ResponseUtils
 import com.renmeto.videochat.app.util.ScreenshotUploader
@@ -158,7 +158,7 @@ class ChildBanAppealActivity : BaseActivity() {
             // held, the flag is stored and the camera opens with the existing tempImageFile.
             109 -> {
                 if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-                    PreferenceHelper.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true)
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true)
                     ActivityNavigator.openCamera(this, tempImageFile)
                 }
             }

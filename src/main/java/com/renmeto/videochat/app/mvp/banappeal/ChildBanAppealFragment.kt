@@ -32,7 +32,7 @@ import com.renmeto.videochat.app.mvp.common.BaseFragment
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.ApiClient2
 import com.renmeto.videochat.app.util.PermissionUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResponseUtils
 import com.renmeto.videochat.app.util.ScreenshotUploader
 import com.renmeto.videochat.app.util.ToastUtils
@@ -233,7 +233,7 @@ class ChildBanAppealFragment : BaseFragment() {
         if (requestCode == 109) {
             // Camera permission is granted now: remember it and open the camera
             if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-                PreferenceHelper.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true)
+                PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true)
                 ActivityNavigator.openCamera(activity, cameraFile)
             }
         }

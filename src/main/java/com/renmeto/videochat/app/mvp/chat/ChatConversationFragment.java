@@ -27,8 +27,8 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtil;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter;
 import com.renmeto.videochat.databinding.FragMainChatConversationBinding;
 import com.renmeto.videochat.databinding.RecycleHeaderChatConversationBinding;
@@ -490,7 +490,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         this.unreadCount = unreadCount;
         this.greetingCount = conversations.size();
         refreshConversationList(true);
-        PreferenceHelper.getDefaultInstance().putUserInt(CurrentUserHelper.getInstance().getCurrentUid(),"greeting_count",this.greetingCount);
+        PreferenceStore.getDefaultInstance().putUserInt(CurrentUserHelper.getInstance().getCurrentUid(),"greeting_count",this.greetingCount);
         LOGGER.debug("devuser, onGreetingConversationListChanged mGreetingCount:{}",this.greetingCount);
     }
 
@@ -619,7 +619,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         super.onViewCreated(view, savedInstanceState);
         // If data from an earlier view is still held, it already contains the special rows, so
         // only counts are refreshed into the new adapter.
-        greetingCount = PreferenceHelper.getDefaultInstance().getUserInt(CurrentUserHelper.getInstance().getCurrentUid(), "greeting_count");
+        greetingCount = PreferenceStore.getDefaultInstance().getUserInt(CurrentUserHelper.getInstance().getCurrentUid(), "greeting_count");
         if (conversations != null && currentUser != null) {
             refreshConversationList(false);
         }

@@ -48,8 +48,8 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.PreferenceStore;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
@@ -362,7 +362,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
                 }
             }
         }
-        mRecentMatchUnreadCount.setText(StringUtil.formatCount(count));
+        mRecentMatchUnreadCount.setText(StringUtils.formatCount(count));
         mRecentMatchUnreadCount.setVisibility(!isSearching && count > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -417,7 +417,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
     @Override
     public void onConversationsLoaded(List<CombinedConversationWrapper> conversationList, OldUser user) {
         LOGGER.debug("normal getConversationListFinish result :{}", conversationList.size());
-        boolean needSwipeAnim = PreferenceUtils.getInstance().getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
+        boolean needSwipeAnim = PreferenceStore.getInstance().getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
         if(conversationList.size()>1){
             for(CombinedConversationWrapper wrapper : conversationList){
                 if(!wrapper.isHollaTeam() && !wrapper.getConversation().getUser().getGreetingType()){
@@ -532,10 +532,10 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
 
     @Override
     public void updateUnreadCount(int count) {
-        conversationTitleCount.setText(StringUtil.formatCount(count));
+        conversationTitleCount.setText(StringUtils.formatCount(count));
         conversationTitleCount.setVisibility(!isSearching && count > 0 ? View.VISIBLE : View.GONE);
 
-        mConversationsUnreadCount.setText(StringUtil.formatCount(count));
+        mConversationsUnreadCount.setText(StringUtils.formatCount(count));
         mConversationsUnreadCount.setVisibility(!isSearching && count > 0 ? View.VISIBLE : View.GONE);
     }
 

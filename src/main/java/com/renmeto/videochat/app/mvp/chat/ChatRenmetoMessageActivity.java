@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.mvp.chatmessage.ChatMessageFragment;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.VoiceMessagePlayer;
 import com.renmeto.videochat.app.AppLifecycleCallbacks;
 import com.core.im.helper.ConversationHelper;
@@ -101,9 +101,9 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
         this.fromVideoCall = "video_call".equals(enterType);
         try {
             if (!TextUtils.isEmpty(conversationJson)) {
-                conversationWrapper = JsonUtils.fromJson(conversationJson, CombinedConversationWrapper.class);
+                conversationWrapper = JsonUtil.fromJson(conversationJson, CombinedConversationWrapper.class);
             } else if (!TextUtils.isEmpty(matchJson)) {
-                matchUser = JsonUtils.fromJson(matchJson, OldMatchUser.class);
+                matchUser = JsonUtil.fromJson(matchJson, OldMatchUser.class);
             }
         } catch (Exception e) {
             finish();

@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.mvp.chat.controller.ChatController;
 import com.renmeto.videochat.app.mvp.chat.dialog.ChatReportDialog;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 
 import java.util.List;
@@ -216,7 +216,7 @@ public class ConversationFragment extends BaseFragment {
                                        OldUser mCurrentUser) {
     // conversations must not be null, because its size is read here and it is iterated below.
     logger.debug("normal getConversationListFinish result :{}", conversations.size());
-    boolean hasShownGreetingAnim = PreferenceUtils.getInstance()
+    boolean hasShownGreetingAnim = PreferenceStore.getInstance()
         .getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
 
     // With zero or one conversation, no row gets the swipe hint.

@@ -46,9 +46,9 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -82,7 +82,7 @@ import app.config.SingleConvChangeEvent;
 import app.config.UnmatchEvent;
 import app.config.UserModeChangeParameter;
 import json.JsonType;
-import app.im.command.MessageListener;
+import app.im.command.MessageDispatcher.MessageListener;
 import listener.MessageListenerAdapter;
 import recharge.RechargePrompter;
 
@@ -225,7 +225,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
             try {
                 AskGiftParameter askGiftParameter =
-                        JsonUtils.fromJson(parameter, AskGiftParameter.class);
+                        JsonUtil.fromJson(parameter, AskGiftParameter.class);
                 if (askGiftParameter == null) {
                     return;
                 }
@@ -527,7 +527,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         long thisUid = conversationWrapper == null ? matchUser.getUid() : conversationWrapper.getConversation().getUser().getUid();
         if (anchor == null) {
             // 加载最新一页时记录
-            PreferenceHelper.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
+            PreferenceStore.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
             messages.clear();
         }
         // Each page is reversed and inserted at index 0, so an older page lands before the
@@ -707,7 +707,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         MediaMessageParameter parameter = new MediaMessageParameter(path, path, 1, "");
         parameter.setWidth(width);
         parameter.setHeight(height);
-        newMessage.setParameter(JsonUtils.toJson(parameter));
+        newMessage.setParameter(JsonUtil.toJson(parameter));
         newMessage.setCreateAt(nowMillis);
         // The id and the key are the same short uuid, so every later save and send of this object
         // refers to one record.
@@ -1172,7 +1172,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // message_type
         if (message.getMsgType() == 76) {
             try {
-                MediaMessageParameter mediaParameter = JsonUtils.fromJson(message.getParameter(), MediaMessageParameter.class);
+                MediaMessageParameter mediaParameter = JsonUtil.fromJson(message.getParameter(), MediaMessageParameter.class);
                 if (mediaParameter.getMessageType() == 1
                         || mediaParameter.getMessageType() == 3) {
                     params.put("msg_content_type", "photo");
@@ -1413,7 +1413,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
      */
     public String getAgencySeriesId(String parameterString) {
         try {
-            Map<String, String> parameter = JsonUtils.fromJsonSafe(parameterString, new JsonType<Map<String, String>>() {
+            Map<String, String> parameter = JsonUtil.fromJsonSafe(parameterString, new JsonType<Map<String, String>>() {
             });
             return parameter.get("agency_series_id");
         } catch (Exception e) {
@@ -2200,7 +2200,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
         // Needs matchUser when there is no wrapper.
         long thisUid = conversationWrapper == null ? matchUser.getUid() : conversationWrapper.getConversation().getUser().getUid();
-        PreferenceHelper.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
+        PreferenceStore.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
         view.showError();
         // With no conversation the text is queued and the conversation created. The done callback
         // resends every queued text and then empties the queue. On that pass the conversation

@@ -60,7 +60,7 @@ import com.renmeto.videochat.app.util.ActivityListenerHolder;
 import com.renmeto.videochat.app.util.ActivityHelper;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -443,7 +443,7 @@ public class ChatMessageActivity extends BaseActivity
     if (conversation == null
         && match != null
         && match.getSupMsg()
-        && !PreferenceUtils.getInstance().getBoolean("SUPMSG_SEND_TIP_SHOWN", false)) {
+        && !PreferenceStore.getInstance().getBoolean("SUPMSG_SEND_TIP_SHOWN", false)) {
 
       ActivityHelper.hideKeyboard(this);
       showSuperMsgTip();
@@ -518,7 +518,7 @@ public class ChatMessageActivity extends BaseActivity
     dialog.setMatchUser(match);
     dialog.show(getSupportFragmentManager());
 
-    PreferenceUtils.getInstance().putBoolean("SUPMSG_SEND_TIP_SHOWN", true);
+    PreferenceStore.getInstance().putBoolean("SUPMSG_SEND_TIP_SHOWN", true);
   }
 
   public void onTitleMoreClick() {

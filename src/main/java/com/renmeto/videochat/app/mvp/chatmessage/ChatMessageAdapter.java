@@ -35,14 +35,14 @@ import com.renmeto.videochat.app.mvp.chatmessage.holder.RichTextMessageViewHolde
 import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
 import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.imageloader.NinePatchDrawableUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ClickUtil;
 import com.renmeto.videochat.app.util.VoiceMessagePlayer;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.databinding.ItemRecycleChatMessageFriendBinding;
 import com.renmeto.videochat.databinding.ItemRecycleChatMessageGiftBinding;
 import com.renmeto.videochat.databinding.ItemRecycleChatMessageLeadVideoCallBinding;
@@ -293,7 +293,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // method up to four times per bind (for position and for position - 1, twice each).
             String body = message.getParameter();
             if (!TextUtils.isEmpty(body)) {
-                ConvUnlockMessageParameter convUnlockMessageParameter = JsonUtils.fromJson(body,
+                ConvUnlockMessageParameter convUnlockMessageParameter = JsonUtil.fromJson(body,
                         ConvUnlockMessageParameter.class);
                 // Unlock type 5 gets its own layout (14). Every other unlock type, and an empty
                 // parameter, falls back to 4.
@@ -699,7 +699,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the layout: 6 is a question card, 2 a video, 4 a video that stays blurred until
             // unlocked, 5 voice, and 1 or 3 an image.
             if (message.getMsgType() == 76 && !TextUtils.isEmpty(body)) {
-                MediaMessageParameter mediaMessageParameter = JsonUtils.fromJson(body, MediaMessageParameter.class);
+                MediaMessageParameter mediaMessageParameter = JsonUtil.fromJson(body, MediaMessageParameter.class);
                 // The parsed parameter is attached to the message before the unlock fields below
                 // are set on it.
                 message.setMediaMessageParameter(mediaMessageParameter);
@@ -709,7 +709,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.h.setVisibility(View.VISIBLE);
                     Glide.u(context).v(peerAvatarUrl).a(avatarOptions).I0(binding.b);
                     binding.u.setText(mediaMessageParameter.getQuestion());
-                    List<String> answers = JsonUtils.fromJson(mediaMessageParameter.getAnswer(), List.class);
+                    List<String> answers = JsonUtil.fromJson(mediaMessageParameter.getAnswer(), List.class);
                     if (answers != null && answers.size() > 1) {
                         binding.s.setText(answers.get(0));
                         binding.t.setText(answers.get(1));
@@ -718,7 +718,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The answered state is stored in preferences under "ANSWER_QUESTION" plus the
                     // message id, so it survives rebinding and restarts. Answer taps are wired
                     // only while the question is unanswered.
-                    Boolean hasAnswer = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("ANSWER_QUESTION" + message.getMessageId(), false);
+                    Boolean hasAnswer = PreferenceStore.getDefaultInstance().getBooleanWithDefault("ANSWER_QUESTION" + message.getMessageId(), false);
                     if (hasAnswer) {
                         binding.v.setVisibility(View.VISIBLE);
                         binding.o.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                                 binding.o.setVisibility(View.GONE);
                                 binding.v.setVisibility(View.VISIBLE);
-                                PreferenceHelper.getDefaultInstance().putBoolean("ANSWER_QUESTION" + message.getMessageId(), true);
+                                PreferenceStore.getDefaultInstance().putBoolean("ANSWER_QUESTION" + message.getMessageId(), true);
                                 NBSActionInstrumentation.onClickEventExit();
                             }
                         });
@@ -749,7 +749,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                                 binding.o.setVisibility(View.GONE);
                                 binding.v.setVisibility(View.VISIBLE);
-                                PreferenceHelper.getDefaultInstance().putBoolean("ANSWER_QUESTION" + message.getMessageId(), true);
+                                PreferenceStore.getDefaultInstance().putBoolean("ANSWER_QUESTION" + message.getMessageId(), true);
                                 NBSActionInstrumentation.onClickEventExit();
                             }
                         });
@@ -806,14 +806,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // Whether a voice message was played is kept under "PLAY_VIOICE_MSG"
                             // plus the message id. The key must stay spelled as it is, or played
                             // messages show as unplayed again.
-                            Boolean hasPlay = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("PLAY_VIOICE_MSG" + message.getMessageId(), false);
+                            Boolean hasPlay = PreferenceStore.getDefaultInstance().getBooleanWithDefault("PLAY_VIOICE_MSG" + message.getMessageId(), false);
                             binding.C.setVisibility(hasPlay ? View.GONE : View.VISIBLE);
                             binding.n.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     NBSActionInstrumentation.onClickEventEnter(v);
                                     binding.C.setVisibility(View.GONE);
-                                    PreferenceHelper.getDefaultInstance().putBoolean("PLAY_VIOICE_MSG" + message.getMessageId(), true);
+                                    PreferenceStore.getDefaultInstance().putBoolean("PLAY_VIOICE_MSG" + message.getMessageId(), true);
                                     VoiceMessagePlayer.getInstance().play(binding.r, binding.q, mediaMessageParameter.getAudioUrl());
                                     NBSActionInstrumentation.onClickEventExit();
                                 }
@@ -1065,7 +1065,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (message.getMsgType() == 76 && !TextUtils.isEmpty(body)) {
                 binding.o.setVisibility(View.VISIBLE);
                 binding.i.setVisibility(View.GONE);
-                MediaMessageParameter mediaMessageParameter = JsonUtils.fromJson(body, MediaMessageParameter.class);
+                MediaMessageParameter mediaMessageParameter = JsonUtil.fromJson(body, MediaMessageParameter.class);
                 message.setMediaMessageParameter(mediaMessageParameter);
                 // Same parameter layout as for received media, but only voice (5) and image (1)
                 // get views of their own here.
@@ -1275,7 +1275,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.i.setText(message.getBody());
             // The parameter is read as a gift parameter for its image. The avatar passed in from
             // bind is the user's own.
-            ConversationGiftMessageParameter conversationGiftMessageParameter = JsonUtils.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
+            ConversationGiftMessageParameter conversationGiftMessageParameter = JsonUtil.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
             Glide.u(context).v(conversationGiftMessageParameter.getImg()).I0(binding.e);
             Glide.u(context).v(avatarUrl).I0(binding.c);
         }
@@ -1532,7 +1532,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The parameter is a JSON array and only its first entry is shown. An empty or missing
             // list leaves just the time and avatar bound.
             Type listType = new a_2<List<MediaMessageParameter>>(){}.d();
-            List<MediaMessageParameter> mediaMessageParameters = JsonUtils.fromJson(message.getParameter(), listType);
+            List<MediaMessageParameter> mediaMessageParameters = JsonUtil.fromJson(message.getParameter(), listType);
             if (CollectionUtils.isEmpty(mediaMessageParameters)){
                 return;
             }
@@ -1610,7 +1610,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (TextUtils.isEmpty(message.getParameter())) {
                 return;
             }
-            ConversationGiftMessageParameter conversationGiftMessage = JsonUtils.fromJson(message.getParameter(),
+            ConversationGiftMessageParameter conversationGiftMessage = JsonUtil.fromJson(message.getParameter(),
                     ConversationGiftMessageParameter.class);
             // The gift image is loaded with the application context rather than the holder's.
             Glide.u(CCApplication.getInstance())
@@ -1667,7 +1667,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (TextUtils.isEmpty(message.getParameter())) {
                 return;
             }
-            ConversationGiftMessageParameter conversationGiftMessage = JsonUtils.fromJson(message.getParameter(),
+            ConversationGiftMessageParameter conversationGiftMessage = JsonUtil.fromJson(message.getParameter(),
                     ConversationGiftMessageParameter.class);
             Glide.u(CCApplication.getInstance())
                     .v(conversationGiftMessage.getImg()).j()
@@ -1708,7 +1708,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             long currentUserId = message.getCurrentUserId();
-            AddFriendMessageParameter parameter = JsonUtils.fromJson(message.getParameter(), AddFriendMessageParameter.class);
+            AddFriendMessageParameter parameter = JsonUtil.fromJson(message.getParameter(), AddFriendMessageParameter.class);
             // the sender falls back to the message sender when the parameter carries none
             long senderUid = parameter.getSendUid() == 0L ? message.getSenderUid() : parameter.getSendUid();
             String text;
@@ -1762,7 +1762,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The buy listener is cleared first and set again only once the gift arrives, so a tap
             // before then does nothing.
             binding.f.setOnClickListener(null);
-            AskGiftParameter askGift = JsonUtils.fromJson(body, AskGiftParameter.class);
+            AskGiftParameter askGift = JsonUtil.fromJson(body, AskGiftParameter.class);
             // The request is tagged with the message hash code, and the callback applies a result
             // only when its tag matches.
             GiftManager.getInstance().getGiftItem(askGift.getGiftId(),

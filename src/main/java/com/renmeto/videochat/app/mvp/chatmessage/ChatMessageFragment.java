@@ -66,14 +66,14 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtil;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ImageCompressor;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.KeyboardPopupWindow;
 import com.renmeto.videochat.app.util.NotificationUtils;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.StoreLauncher;
 import com.renmeto.videochat.app.util.ThreadExecutor;
@@ -469,7 +469,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * shown, whatever the user then chooses.
    */
   private void showNotificationPrompt() {
-    long lastPop = PreferenceHelper.getDefaultInstance().getLong("APP_CHAT_NOTIFICATION_POP_TIME");
+    long lastPop = PreferenceStore.getDefaultInstance().getLong("APP_CHAT_NOTIFICATION_POP_TIME");
     if (lastPop != 0 && !TimeUtils.isNotShownToday(lastPop) || PermissionUtils.areAppNotificationsEnabled()) return;
     BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
     builder.setTitle(ResourceUtils.getString(R.string.common_open_notification))
@@ -505,7 +505,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
         .setDismissible(false)
         .build();
     new BaseCommonDialog(builder).showDialog(getChildFragmentManager());
-    PreferenceHelper.getDefaultInstance().putLong("APP_CHAT_NOTIFICATION_POP_TIME", System.currentTimeMillis());
+    PreferenceStore.getDefaultInstance().putLong("APP_CHAT_NOTIFICATION_POP_TIME", System.currentTimeMillis());
   }
 
   /**
@@ -1566,7 +1566,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     String json = getArguments().getString("NEW_CHAT_MESSAGE_CONVERSATION");
     enterType = getArguments().getString("CHAT_MSG_ENTER_TYPE");
     if (!TextUtils.isEmpty(json)) {
-      conversationWrapper = JsonUtils.fromJson(json, CombinedConversationWrapper.class);
+      conversationWrapper = JsonUtil.fromJson(json, CombinedConversationWrapper.class);
       targetUid = conversationWrapper.getRelationUser().getUid();
       manageAppId = conversationWrapper.getRelationUser().getManageAppId();
       // The conversation JSON must carry a conversation and a relation user; these reads are not
@@ -1588,7 +1588,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     String matchJson = getArguments().getString("NEW_CHAT_MESSAGE_MATCH");
     hideVideoCall = getArguments().getBoolean("HIDE_VIDEO_CALL");
     if (!TextUtils.isEmpty(matchJson)) {
-      matchUser = JsonUtils.fromJson(matchJson, OldMatchUser.class);
+      matchUser = JsonUtil.fromJson(matchJson, OldMatchUser.class);
       targetUid = matchUser.getUid();
     }
     presenter = new ChatConversationPresenter(hostActivity, this, conversationWrapper, matchUser, enterType);

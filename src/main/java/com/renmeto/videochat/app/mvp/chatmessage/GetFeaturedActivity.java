@@ -30,8 +30,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -136,7 +136,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
      * onRequestPermissionsResult.
      */
     public void onTakephotoClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             // cameraFile stays null if creating the temporary file failed in onCreate.
             Navigator.openCamera(this, cameraFile);
         } else {
@@ -145,7 +145,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
     }
 
     public void onTakephotoImgClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             Navigator.openCamera(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 3);
@@ -153,7 +153,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
     }
 
     public void onTakephotoBtnClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             Navigator.openCamera(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 3);
@@ -189,7 +189,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
                     // The settings panel is shown instead and the flag is stored as false.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         updatePermissionViews(false);
-                        PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                        PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                     }
                 }
                 break;
@@ -213,11 +213,11 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
         // This check runs before the result-code test, so it acts on whatever result code comes
         // back.
         if (requestCode == 109) {
-            boolean hasCameraPermission = PermissionUtil.hasPermission(Manifest.permission.CAMERA);
+            boolean hasCameraPermission = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
             updatePermissionViews(hasCameraPermission);
             if (hasCameraPermission) {
                 // The same preference is set back to true once the permission is found granted.
-                PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 Navigator.openCamera(this, cameraFile);
             }
         }

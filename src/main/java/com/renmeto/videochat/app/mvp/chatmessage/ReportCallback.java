@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.chatmessage;
 
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.widget.dialog.ReportImageDialog;
 import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.OldConversationMessage;

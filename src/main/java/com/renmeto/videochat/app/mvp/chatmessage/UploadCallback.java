@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.renmeto.videochat.app.data.parameter.MediaMessageParameter;
 import com.renmeto.videochat.app.data.response.GetIMResponse;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.core.im.helper.ConversationHelper;
 import com.core.im.helper.ConversationMessageHelper;
@@ -44,7 +44,7 @@ class UploadCallback implements ScreenshotUploader.UploadCallback {
                 new MediaMessageParameter(location, location, 1, "");
         parameter.setWidth(imageUploadCallback.width);
         parameter.setHeight(imageUploadCallback.height);
-        String mediaMessageParameterJson = JsonUtils.toJson(parameter);
+        String mediaMessageParameterJson = JsonUtil.toJson(parameter);
         imageUploadCallback.message.setParameter(mediaMessageParameterJson);
         // Like a text send, sending media moves the conversation to NORMAL.
         imageUploadCallback.presenter.conversationWrapper.getConversation().setConversationType("NORMAL");

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -113,12 +113,12 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
             case 109:
                 // resultCode is not consulted here; the camera permission is checked again
                 // directly.
-                boolean hasPermission = PermissionUtil.hasPermission(android.Manifest.permission.CAMERA);
+                boolean hasPermission = PermissionUtils.hasPermission(android.Manifest.permission.CAMERA);
                 setContentVisible(hasPermission);
                 if(hasPermission){
                     // Stored as true after a grant through settings. The denied-without-rationale
                     // path stores false.
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                     Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
                 }
                 break;
@@ -219,7 +219,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
                     // Denied with no rationale to show means the system will not prompt again. The
                     // settings panel is shown instead of the form.
                     setContentVisible(false);
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
                 break;
             default:
@@ -244,7 +244,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
      * onRequestPermissionsResult.
      */
     public void onTakephotoBtnClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,
@@ -254,7 +254,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
     }
 
     public void onTakephotoClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,
@@ -264,7 +264,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
     }
 
     public void onTakephotoImgClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -112,12 +112,12 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
             // back from the permission settings screen
             case 109:
                 // The permission is checked again directly instead of relying on resultCode.
-                boolean hasPermission = PermissionUtil.hasPermission(android.Manifest.permission.CAMERA);
+                boolean hasPermission = PermissionUtils.hasPermission(android.Manifest.permission.CAMERA);
                 setContentVisible(hasPermission);
                 if(hasPermission){
                     // Set to true after a grant through settings. A denial with no rationale sets
                     // it to false.
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                     Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
                 }
                 break;
@@ -215,7 +215,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
                     // No rationale after a denial means the system will not prompt again. The
                     // panel that opens settings is shown instead.
                     setContentVisible(false);
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
                 break;
             default:
@@ -241,7 +241,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
      * onRequestPermissionsResult.
      */
     public void onTakephotoBtnClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,
@@ -251,7 +251,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
     }
 
     public void onTakephotoClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,
@@ -261,7 +261,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
     }
 
     public void onTakephotoImgClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,

@@ -39,7 +39,7 @@ import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.AnalyticsHub;
 import com.renmeto.videochat.app.util.NotificationUtils;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.AppInfoUtil;
+import com.renmeto.videochat.app.util.TimeUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -699,10 +699,10 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
       // 已拥有蓝牙权限时，不需要申请
       return false;
     }
-    // Read with AppInfoUtil.isDifferentDate against the stored time of the last request. The time
+    // Read with TimeUtils.isDifferentDate against the stored time of the last request. The time
     // is written only after a request is made.
     long lastRequestBluetoothTime = PreferenceStore.getDefaultInstance().getLong("LAST_REQUEST_BLUETOOTH_PERMISSION");
-    if (!AppInfoUtil.isDifferentDate(lastRequestBluetoothTime)) {
+    if (!TimeUtils.isDifferentDate(lastRequestBluetoothTime)) {
       // 同一天申请过蓝牙权限，不再申请
       return false;
     }
@@ -718,7 +718,7 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
                           Manifest.permission.BLUETOOTH_CONNECT,
                   },
                   8);
-    PreferenceStore.getDefaultInstance().putLong("LAST_REQUEST_BLUETOOTH_PERMISSION", AppInfoUtil.getNowMillis());
+    PreferenceStore.getDefaultInstance().putLong("LAST_REQUEST_BLUETOOTH_PERMISSION", TimeUtils.getNowMillis());
     return true;
   }
 

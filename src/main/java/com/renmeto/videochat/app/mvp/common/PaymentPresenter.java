@@ -21,10 +21,10 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.GlobalFlag;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.NotificationUtils;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RateUsHelperKt;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.StoreLauncher;
@@ -150,10 +150,10 @@ public class PaymentPresenter implements Lifecycle2, PrimeListener {
                 // A missing key leaves the previously parsed value in place; the fields are never
                 // reset.
                 if ((temp = data.get("APP_VERSION")) != null) {
-                    versionInfo = JsonUtils.fromJson(temp.getValue(), AppVersionInformation.class);
+                    versionInfo = JsonUtil.fromJson(temp.getValue(), AppVersionInformation.class);
                 }
                 if ((temp = data.get("APP_CONFIG")) != null) {
-                    configInfo = JsonUtils.fromJson(temp.getValue(), AppConfigInformation.class);
+                    configInfo = JsonUtil.fromJson(temp.getValue(), AppConfigInformation.class);
                 }
                 checkUpdatesAndNotices();
             }
@@ -186,7 +186,7 @@ public class PaymentPresenter implements Lifecycle2, PrimeListener {
             return;
         }
         // 权限指引弹窗：已弹出过时只检查视频权限
-        if (PreferenceHelper.getDefaultInstance().getBoolean("SpPermission_IsAlreadyOpenDialog")) {
+        if (PreferenceStore.getDefaultInstance().getBoolean("SpPermission_IsAlreadyOpenDialog")) {
             if (!PermissionUtils.hasVideoCallPermissions()) {
                 view.showPermissionGuide();
             }
@@ -213,7 +213,7 @@ public class PaymentPresenter implements Lifecycle2, PrimeListener {
         }
 
         // check deep link
-        String deeplink = PreferenceHelper.getDefaultInstance().getString("LAUNCH_FB_DEEP_LINK");
+        String deeplink = PreferenceStore.getDefaultInstance().getString("LAUNCH_FB_DEEP_LINK");
         // The stored link is not cleared here, so it is opened again on every call while it stays
         // set.
         if (!TextUtils.isEmpty(deeplink)) {
@@ -245,10 +245,10 @@ public class PaymentPresenter implements Lifecycle2, PrimeListener {
         loadGiftVersions();
         // preload backpack
         BackpackTicketManager.INSTANCE.fetchBackpack(0);
-        PreferenceHelper.getDefaultInstance().putBoolean("LOGINED130", true);
+        PreferenceStore.getDefaultInstance().putBoolean("LOGINED130", true);
         // 不是同一天时重置商店留存次数
-        if (!TimeUtils.isSameDay(PreferenceHelper.getDefaultInstance().getLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid()))) {
-            PreferenceHelper.getDefaultInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(), 0);
+        if (!TimeUtils.isSameDay(PreferenceStore.getDefaultInstance().getLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid()))) {
+            PreferenceStore.getDefaultInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(), 0);
         }
     }
 

@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.mvp.invitefriend.InviteFriendsWithoutUserNameAc
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.EventTracker;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
@@ -127,7 +127,7 @@ public class DailyRewardsActivity extends BaseCommonActivity implements DailyRew
     footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     remindSwitch = (SwitchButton) footerView.findViewById(R.id.sc_discover_daily_task_remind_button);
     // The switch starts from the saved preference, which is off when it was never stored.
-    boolean isNeed = PreferenceUtils.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
+    boolean isNeed = PreferenceStore.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
     remindSwitch.setEnabled(true);
     remindSwitch.setChecked(isNeed);
     remindSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.helper.IncomingCallManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.GlobalFlag;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.im.helper.ConversationHelper;
 
 import app.analytics.EventTracker;
@@ -176,7 +176,7 @@ public class ActivityDispatcher {
             callback.onLoading();
             // The data string here is the OldMatchUser JSON written by parseIntentExtras for type
             // 110.
-            OldMatchUser u = JsonUtils.fromJson(extras.getString("data"), OldMatchUser.class);
+            OldMatchUser u = JsonUtil.fromJson(extras.getString("data"), OldMatchUser.class);
             User user = new User();
             user.setId(u.getUid());
             user.setFirstName(u.getFirstName());
@@ -240,7 +240,7 @@ public class ActivityDispatcher {
         // dispatch opens the main screen.
         case 110:
           // Keep only the caller's profile as data
-          Map userInfo = JsonUtils.fromJson(extras.getString("data"), Map.class);
+          Map userInfo = JsonUtil.fromJson(extras.getString("data"), Map.class);
           Map user = (Map) userInfo.get("user");
           OldMatchUser u = new OldMatchUser();
           // Numbers parsed into a plain Map can come back as text like "12345.0", which
@@ -251,12 +251,12 @@ public class ActivityDispatcher {
           u.setAvatar(String.valueOf(user.get("icon")));
           u.setPrivateCallFee((int) Double.parseDouble(String.valueOf(user.get("private_call_fee"))));
           u.setIsPrivateCallFee(Boolean.parseBoolean(String.valueOf(user.get("is_private_call_fee"))));
-          extras.putString("data", JsonUtils.toJson(u));
+          extras.putString("data", JsonUtil.toJson(u));
           extras.putInt("DIRECT_TYPE_AFTER_LOGIN", 110);
           break;
         case 30:
         case 31:
-          Map dataMap = (Map) JsonUtils.fromJsonWithType(extras.getString("data"),
+          Map dataMap = (Map) JsonUtil.fromJsonWithType(extras.getString("data"),
               new TypeHolder<Map<String, String>>() {
               }.getType());
           if (dataMap != null) {
@@ -269,7 +269,7 @@ public class ActivityDispatcher {
           }
           break;
         case 1:
-          Map convInfo = (Map) JsonUtils.fromJsonWithType(extras.getString("data"),
+          Map convInfo = (Map) JsonUtil.fromJsonWithType(extras.getString("data"),
               new TypeHolder<Map<String, String>>() {
               }.getType());
           if (convInfo == null) {
@@ -281,7 +281,7 @@ public class ActivityDispatcher {
           extras.putInt("DIRECT_TYPE_AFTER_LOGIN", 6);
           break;
         case 10:
-          Map ppt = JsonUtils.fromJson(extras.getString("data"), Map.class);
+          Map ppt = JsonUtil.fromJson(extras.getString("data"), Map.class);
           Map user1 = (Map) ppt.get("user");
           long u1 = (long) Double.parseDouble(String.valueOf(user1.get("uid")));
           extras.putInt("DIRECT_TYPE_AFTER_LOGIN", 1);
@@ -291,7 +291,7 @@ public class ActivityDispatcher {
           extras.putString("ACCEPT_PATH", String.valueOf(ppt.get("accept_path")));
           break;
         case 11:
-          Map callInfo = JsonUtils.fromJson(extras.getString("data"), Map.class);
+          Map callInfo = JsonUtil.fromJson(extras.getString("data"), Map.class);
           extras.putLong("uid",
               (long) Double.parseDouble(String.valueOf(((Map) callInfo.get("user")).get("uid"))));
           extras.putInt("DIRECT_TYPE_AFTER_LOGIN", 9);
@@ -306,7 +306,7 @@ public class ActivityDispatcher {
         case 102:
           break;
         case 103:
-          Map userMatchInfo1 = JsonUtils.fromJson(extras.getString("data"), Map.class);
+          Map userMatchInfo1 = JsonUtil.fromJson(extras.getString("data"), Map.class);
           Map matchedUser1 = (Map) userMatchInfo1.get("user");
           long uid1 = (long) Double.parseDouble(String.valueOf(matchedUser1.get("uid")));
           extras.putInt("DIRECT_TYPE_AFTER_LOGIN", 8);
@@ -316,7 +316,7 @@ public class ActivityDispatcher {
           extras.putString("ACCEPT_PATH", String.valueOf(userMatchInfo1.get("accept_path")));
           break;
         case 104:
-          Map userMatchInfo2 = JsonUtils.fromJson(extras.getString("data"), Map.class);
+          Map userMatchInfo2 = JsonUtil.fromJson(extras.getString("data"), Map.class);
           Map matchedUser2 = (Map) userMatchInfo2.get("user");
           long uid2 = (long) Double.parseDouble(String.valueOf(matchedUser2.get("uid")));
           extras.putInt("DIRECT_TYPE_AFTER_LOGIN", 9);

@@ -29,10 +29,10 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.ToastUtil;
+import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 import com.renmeto.videochat.app.widget.dialog.PictureSelectDialog;
@@ -101,7 +101,7 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
         invalidNameText.setVisibility(View.VISIBLE);
         // An empty or whitespace-only name gets a toast and a red line (state 3).
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.showCustomToast(R.layout.layout_toast_profile_name_empty);
+            ToastUtils.showCustomToast(R.layout.layout_toast_profile_name_empty);
             setLineColor(nameLine, 3);
         } else {
             invalidNameText.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
         if (nameEditable) {
             focusNameEdit();
         } else {
-            ToastUtil.showCustomToast(R.layout.layout_toast_profile_name_empty);
+            ToastUtils.showCustomToast(R.layout.layout_toast_profile_name_empty);
             nameEdit.setVisibility(View.GONE);
             nameText.setVisibility(View.VISIBLE);
         }
@@ -358,8 +358,8 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
         // Checked before the result code, because the permission state is read directly and does
         // not depend on what the settings screen returned.
         if (requestCode == 108) {
-            if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-                PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+            if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureSelectDialog().onCameraPermissionGranted();
                 Navigator.openCamera(this, cameraFile);
             }

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.mvp.common.Lifecycle2;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -350,7 +350,7 @@ public class EditProfilePresenter implements Lifecycle2 {
 
                         // Written to the default preferences only after the server has accepted
                         // the new picture.
-                        PreferenceHelper.getDefaultInstance().putBoolean("WAITE_AVATAR_CHECK", true);
+                        PreferenceStore.getDefaultInstance().putBoolean("WAITE_AVATAR_CHECK", true);
 
                         if (!isViewInvalid()) {
                             view.onSaveResult(true);

@@ -21,7 +21,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.databinding.ActivityEditProfileRenmetoBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -182,7 +182,7 @@ public class EditProfileRenmetoActivity extends BaseTwoPInviteActivity {
     if (requestCode == 108) {
       // 检测有无相机权限
       if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-        PreferenceHelper.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+        PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
         if (editFragment != null) {
           editFragment.getAvatarPicker().onCameraPermissionGranted();
           ActivityNavigator.openCamera(this, editFragment.photoFile);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
+import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class FacebookPhotoSelectDialog extends BaseDialog {
         if (getActivity() != null) {
             // Without CAMERA permission the dialog stays open and asks for it with request code 3.
             // The result goes to the host activity.
-            if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+            if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
                 Navigator.openCamera(getActivity(), photoFile);
                 dismiss();
             } else {

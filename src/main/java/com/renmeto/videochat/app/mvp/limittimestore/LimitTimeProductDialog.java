@@ -28,8 +28,8 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.MainHandler;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
@@ -211,7 +211,7 @@ public class LimitTimeProductDialog extends BaseDialog {
     public void onResume() {
         super.onResume();
         mNotificationNotice.setVisibility(
-                (PermissionUtil.isNotificationEnabled()) ? View.GONE : View.VISIBLE);
+                (PermissionUtils.isNotificationEnabled()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class LimitTimeProductDialog extends BaseDialog {
 
                 // The balance, the event and the preference are updated even when the dialog has
                 // already closed. Only the UI steps below are skipped.
-                PreferenceUtils.getInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
+                PreferenceStore.getInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
                 if (isViewClosed2()) {
                     return;
                 }

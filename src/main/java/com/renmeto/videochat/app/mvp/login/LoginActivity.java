@@ -38,10 +38,10 @@ import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.ClickUtil;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.NotificationUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.util.ViewUtil2;
@@ -720,7 +720,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private void showFirstPolicyIfNeeded() {
         // The policy dialog shows on each start until the HAS_SHOWN_FIRST_POLICY preference is
         // true.
-        boolean hasShown = PreferenceHelper.getInstance().getBooleanWithDefault("HAS_SHOWN_FIRST_POLICY", false);
+        boolean hasShown = PreferenceStore.getInstance().getBooleanWithDefault("HAS_SHOWN_FIRST_POLICY", false);
         if (!hasShown) {
             getFirstPolicyDialog().showDialog(getSupportFragmentManager());
         }

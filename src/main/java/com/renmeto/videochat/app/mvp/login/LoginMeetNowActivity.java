@@ -36,8 +36,8 @@ import com.renmeto.videochat.app.util.AppNavigator;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
 
 import java.util.List;
@@ -241,7 +241,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
     }
 
     private void showFirstPolicyIfNeeded() {
-        boolean hasShown = PreferenceUtils.getInstance().getBoolean("HAS_SHOWN_FIRST_POLICY", false);
+        boolean hasShown = PreferenceStore.getInstance().getBoolean("HAS_SHOWN_FIRST_POLICY", false);
         if (!hasShown) {
             getFirstPolicyDialog().show(getSupportFragmentManager());
         }
@@ -308,12 +308,12 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         loginStarted = true;
         // Permission screens are checked in the order camera, audio, location, and the first
         // missing one opens. With none missing, Home opens.
-        if (!PermissionUtil.hasAllPermissions()) {
-            if (!PermissionUtil.hasCameraPermission()) {
+        if (!PermissionUtils.hasAllPermissions()) {
+            if (!PermissionUtils.hasCameraPermission()) {
                 Navigator.openActivity(LoginMeetNowActivity.this, PermissionCameraActivity.class);
-            } else if (!PermissionUtil.hasAudioPermission()) {
+            } else if (!PermissionUtils.hasAudioPermission()) {
                 Navigator.openActivity(LoginMeetNowActivity.this, PermissionAudioActivity.class);
-            } else if (!PermissionUtil.hasLocationPermission()) {
+            } else if (!PermissionUtils.hasLocationPermission()) {
                 Navigator.openActivity(LoginMeetNowActivity.this, PermissionLocationActivity.class);
             } else {
                 Navigator.openHome(LoginMeetNowActivity.this);

@@ -32,12 +32,12 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.AppLogTracker;
-import com.renmeto.videochat.app.util.DeviceUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.util.GenderMatchTimesManager;
+import com.renmeto.videochat.app.util.AppInfo;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.MainThread2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -136,7 +136,7 @@ public class LoginPresenter implements Lifecycle2 {
     Map<String, List<String>> methods = JsonUtil.fromJson(configText, new sa.a_2<HashMap<String, List<String>>>() {}.d());
     if (methods != null) {
       // first load assign region config
-      types = methods.get(DeviceUtils.getCountryCode());
+      types = methods.get(AppInfo.getCountryCode());
       // if config not found, use other config
       if (types == null) {
         types = methods.get("OTHERS");
@@ -220,7 +220,7 @@ public class LoginPresenter implements Lifecycle2 {
                   HttpResponse<LoginResponse> rspBody = response.body();
                   finishMigratedLogin(rspBody.getData(), false, loginType);
                   // The stored deep-link source is cleared only after a successful login.
-                  PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_SOURCE");
+                  PreferenceStore.getDefaultInstance().remove("DEEP_LINK_SOURCE");
                 } else {
                   view.onFirebaseLoginError("Account/loginWithMigrate");
                 }
@@ -281,7 +281,7 @@ public class LoginPresenter implements Lifecycle2 {
                 if (ResponseUtils.isSuccess(response)) {
                   HttpResponse<LoginResponse> rspBody = response.body();
                   finishMigratedLogin(rspBody.getData(), true, loginType);
-                  PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_SOURCE");
+                  PreferenceStore.getDefaultInstance().remove("DEEP_LINK_SOURCE");
                 } else {
                   view.onFirebaseLoginError("Account/registerWithMigrate");
                 }
@@ -320,7 +320,7 @@ public class LoginPresenter implements Lifecycle2 {
   private void handleNewOrExistingLogin(@NonNull LoginResponse loginResponse, String token, LoginType loginType) {
     if (loginResponse.isNewRegistration()) {
       openRegisterActivity(loginResponse, token, loginType.toValue());
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_ENTER_DISCOVER", true);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_ENTER_DISCOVER", true);
     } else {
       finishLogin(loginResponse, loginType);
     }
@@ -332,14 +332,14 @@ public class LoginPresenter implements Lifecycle2 {
    */
   private void handleFacebookLogin(@NonNull LoginResponse loginResponse) {
     if (loginResponse.isNewRegistration()) {
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_ENTER_DISCOVER", true);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_ENTER_DISCOVER", true);
     }
     finishLogin(loginResponse, LoginType.facebook);
   }
 
   private void handleGuestLogin(@NonNull LoginResponse loginResponse) {
     if (loginResponse.isNewRegistration()) {
-      PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_ENTER_DISCOVER", true);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_ENTER_DISCOVER", true);
     }
     // The guest flag is set on the response before finishLogin reads it.
     loginResponse.getGetCurrentUserResponse().setGuest(true);
@@ -631,11 +631,11 @@ public class LoginPresenter implements Lifecycle2 {
       };
     }
 
-    String tmpId = PreferenceHelper.getDefaultInstance().getString("LOGIN_TYPE_TMP_ID");
+    String tmpId = PreferenceStore.getDefaultInstance().getString("LOGIN_TYPE_TMP_ID");
     // request config from server
     LoginConfigRequest loginConfigRequest = new LoginConfigRequest();
-    loginConfigRequest.setLocaleCode(DeviceUtils.getLocaleCode());
-    loginConfigRequest.setSimCode(DeviceUtils.getSimCode());
+    loginConfigRequest.setLocaleCode(AppInfo.getLocaleCode());
+    loginConfigRequest.setSimCode(AppInfo.getSimCode());
     loginConfigRequest.setTmpId(tmpId);
     ApiClient2
         .getService().getLoginConfig(loginConfigRequest)
@@ -654,7 +654,7 @@ public class LoginPresenter implements Lifecycle2 {
               LoginConfigResponse loginConfig = response.body().getData();
               // The server's tmpId is stored and sent back as LOGIN_TYPE_TMP_ID on the next config
               // request.
-              PreferenceHelper.getDefaultInstance().putString("LOGIN_TYPE_TMP_ID", loginConfig.getTmpId());
+              PreferenceStore.getDefaultInstance().putString("LOGIN_TYPE_TMP_ID", loginConfig.getTmpId());
 
               List<String> types = new ArrayList<>();
               // A null method list becomes an empty list. onLoginConfigLoaded then builds no
@@ -713,9 +713,9 @@ public class LoginPresenter implements Lifecycle2 {
       }
       AccountKitLoginRequest loginRequest = new AccountKitLoginRequest();
       loginRequest.setLoginToken(token);
-      loginRequest.setLanguage(DeviceUtils.getLanguage());
-      loginRequest.setDeviceId(DeviceUtils.getDeviceId());
-      loginRequest.setPhoneModelName(DeviceUtils.getPhoneModel());
+      loginRequest.setLanguage(AppInfo.getLanguage());
+      loginRequest.setDeviceId(AppInfo.getDeviceId());
+      loginRequest.setPhoneModelName(AppInfo.getPhoneModel());
       loginRequest.setAppVersion("2.61.0");
       loginRequest.setTimezone(TimeUtils.getTimezone());
       loginRequest.setTokenType(type.toValue());
@@ -724,7 +724,7 @@ public class LoginPresenter implements Lifecycle2 {
         loginRequest.setPhone(phoneNum);
         loginRequest.setPrefix(phonePrefix);
       }
-      String bddid = AppLogTracker.getInstance().getBddid();
+      String bddid = GenderMatchTimesManager.getInstance().getBddid();
       loginRequest.setBddid(bddid);
       sendAccountKitLogin(loginRequest);
     }
@@ -756,15 +756,15 @@ public class LoginPresenter implements Lifecycle2 {
       }
       AccountKitLoginRequest loginRequest = new AccountKitLoginRequest();
       loginRequest.setAccessToken(googleToken);
-      loginRequest.setLanguage(DeviceUtils.getLanguage());
-      loginRequest.setDeviceId(DeviceUtils.getDeviceId());
-      loginRequest.setPhoneModelName(DeviceUtils.getPhoneModel());
+      loginRequest.setLanguage(AppInfo.getLanguage());
+      loginRequest.setDeviceId(AppInfo.getDeviceId());
+      loginRequest.setPhoneModelName(AppInfo.getPhoneModel());
       loginRequest.setAppVersion("2.61.0");
       loginRequest.setTimezone(TimeUtils.getTimezone());
       loginRequest.setLoginToken(googleToken);
       // Type 2 routes the reply to handleGoogleResponse in sendAccountKitLogin.
       loginRequest.setType(2);
-      String bddid = AppLogTracker.getInstance().getBddid();
+      String bddid = GenderMatchTimesManager.getInstance().getBddid();
       loginRequest.setBddid(bddid);
       sendAccountKitLogin(loginRequest);
     }
@@ -786,13 +786,13 @@ public class LoginPresenter implements Lifecycle2 {
    */
   public void startFacebookLogin() {
     final FacebookLoginV2Request request = new FacebookLoginV2Request();
-    request.setDeviceId(DeviceUtils.getDeviceId());
-    request.setLanguage(DeviceUtils.getLanguage());
-    request.setPhoneModelName(DeviceUtils.getPhoneModel());
+    request.setDeviceId(AppInfo.getDeviceId());
+    request.setLanguage(AppInfo.getLanguage());
+    request.setPhoneModelName(AppInfo.getPhoneModel());
     request.setAppVersion("2.61.0");
-    String bddid = AppLogTracker.getInstance().getBddid();
+    String bddid = GenderMatchTimesManager.getInstance().getBddid();
     request.setBddid(bddid);
-    String deepLinkSource = PreferenceHelper.getDefaultInstance().getString("DEEP_LINK_SOURCE");
+    String deepLinkSource = PreferenceStore.getDefaultInstance().getString("DEEP_LINK_SOURCE");
     if (!TextUtils.isEmpty(deepLinkSource)) {
       request.setDeepLinkSource(deepLinkSource);
     }
@@ -884,7 +884,7 @@ public class LoginPresenter implements Lifecycle2 {
   private void handleFacebookResponse(Response<HttpResponse<LoginResponse>> response) {
     if (ResponseUtils.isSuccess(response)) {
       handleFacebookLogin(response.body().getData());
-      PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_SOURCE");
+      PreferenceStore.getDefaultInstance().remove("DEEP_LINK_SOURCE");
     } else if (ResponseUtils.hasCode(response, 76)) {
       LoginResponse rsp = response.body().getData();
       if (rsp != null) {
@@ -988,7 +988,7 @@ public class LoginPresenter implements Lifecycle2 {
           AnalyticsTracker2.cacheAnalyticsEvents(response);
           HttpResponse<LoginResponse> rspBody = response.body();
           handleGuestLogin(rspBody.getData());
-          PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_SOURCE");
+          PreferenceStore.getDefaultInstance().remove("DEEP_LINK_SOURCE");
           return;
         } else if (ResponseUtils.hasCode(response, 76)) {
           LoginResponse rsp = response.body().getData();

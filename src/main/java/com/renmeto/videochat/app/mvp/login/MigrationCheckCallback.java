@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.login;
 
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.response.MigrationCheckResponse;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResponseUtils;
 
 import retrofit2.Call;

@@ -24,8 +24,8 @@ import com.renmeto.videochat.app.mvp.about.AboutMeetNowFragment;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.mvp.editprofile.EditProfileFragment;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -135,8 +135,8 @@ public class MeActivity extends BaseActivity3 {
     super.onActivityResult(requestCode, resultCode, data);
     logger.debug("onActivityResult requestCode:{}, resultCode :{}, data:{}", requestCode, resultCode, data);
     // Checked before the RESULT_OK gate, so it runs whatever resultCode is returned.
-    if (requestCode == 108 && PermissionUtil.hasPermission("android.permission.CAMERA")) {
-      PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+    if (requestCode == 108 && PermissionUtils.hasPermission("android.permission.CAMERA")) {
+      PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
       if (editProfileFragment != null) {
         editProfileFragment.getPermissionPrompt().dismiss();
         Navigator.openCamera(this, editProfileFragment.cameraPhotoFile);

@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.MainHandler;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -236,7 +236,7 @@ public class MeFragment extends MainActivity.BaseFragment implements MeView {
   @Override
   public void updatePcGirlDot() {
     // Defaults to true, so when no flag is stored the dot stays hidden.
-    boolean hasEntered = PreferenceUtils.getInstance().getBoolean("HAS_ENTER_PC_GIRL_DASHBOARD", true);
+    boolean hasEntered = PreferenceStore.getInstance().getBoolean("HAS_ENTER_PC_GIRL_DASHBOARD", true);
     mPcGirlDot.setVisibility(hasEntered ? View.GONE : View.VISIBLE);
   }
 

@@ -32,7 +32,7 @@ import com.renmeto.videochat.app.mvp.me.profile.MyProfileDialog
 import com.renmeto.videochat.app.mvp.store.StoreTip
 import com.renmeto.videochat.app.mvp.webview.WebLauncher
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.StoreLauncher
 import com.renmeto.videochat.app.util.MainThreadHelper
@@ -132,7 +132,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         mBinding.layoutUidCopy.setDebouncedClickListener {
             // Copying works only after showUser has stored a user.
             if (user == null) return@setDebouncedClickListener
-            DeviceUtils.copyToClipboard(user!!.uid.toString())
+            AppInfo.copyToClipboard(user!!.uid.toString())
         }
         mBinding.ivVipBadge.setOnClickListener(View.OnClickListener {
             ActivityNavigator.openSVipStore(

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.mvp.chatmessage.holder.EmptyViewHolder;
 import com.renmeto.videochat.app.mvp.chatmessage.holder.RichTextMessageViewHolder;
 import com.renmeto.videochat.app.util.ClickUtil;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
@@ -183,7 +183,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                          ChatMessageAdapter.ChatMessageListener listener) {
             OldConversationMessage messageInfo = messages.get(position);
             HollaTeamRedirectMessageParameter param =
-                    JsonUtils.fromJson(messageInfo.getParameter(), HollaTeamRedirectMessageParameter.class);
+                    JsonUtil.fromJson(messageInfo.getParameter(), HollaTeamRedirectMessageParameter.class);
             binding.tvBody.setText(Html.fromHtml(param.getBody(), Html.FROM_HTML_MODE_COMPACT));
             binding.unreadDot.setVisibility(messageInfo.isRead() ? View.GONE : View.VISIBLE);
             binding.tvButtonTitle.setText(param.getButtonTitle());
@@ -237,7 +237,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                          ChatMessageAdapter.ChatMessageListener listener) {
             OldConversationMessage messageInfo = messages.get(position);
             HollaTeamThumbnailJumpMessageParameter param =
-                    JsonUtils.fromJson(messageInfo.getParameter(), HollaTeamThumbnailJumpMessageParameter.class);
+                    JsonUtil.fromJson(messageInfo.getParameter(), HollaTeamThumbnailJumpMessageParameter.class);
             binding.tvBody.setText(Html.fromHtml(param.getBody(), Html.FROM_HTML_MODE_COMPACT));
             binding.tvTitle.setText(param.getTitle());
             i_2 options = new i_2().j();
@@ -289,7 +289,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
         public void bind(List<OldConversationMessage> messages, int position,
                          ChatMessageAdapter.ChatMessageListener listener) {
             OldConversationMessage messageInfo = messages.get(position);
-            HollaTeamImageJumpMessageParameter param = JsonUtils.fromJson(messageInfo.getParameter(),
+            HollaTeamImageJumpMessageParameter param = JsonUtil.fromJson(messageInfo.getParameter(),
                     HollaTeamImageJumpMessageParameter.class);
             binding.tvTitle.setText(param.getTitle());
             //计算宽高
@@ -354,7 +354,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
             try {
                 binding.unreadDot.setVisibility(messageInfo.isRead() ? View.GONE : View.VISIBLE);
                 messageInfo.getMsgType();
-                HollaTeamRewardMessageParameter param = JsonUtils.fromJson(messageInfo.getParameter(), HollaTeamRewardMessageParameter.class);
+                HollaTeamRewardMessageParameter param = JsonUtil.fromJson(messageInfo.getParameter(), HollaTeamRewardMessageParameter.class);
                 binding.tvBody.setText(Html.fromHtml(param.getBody(), Html.FROM_HTML_MODE_COMPACT));
                 SpanUtils.addCoinIcons(binding.tvBody, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F));
                 binding.tvTitle.setText(param.getTitle());

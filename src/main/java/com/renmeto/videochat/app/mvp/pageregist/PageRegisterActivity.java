@@ -34,8 +34,8 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.AppNavigator;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
@@ -362,12 +362,12 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
         // This branch does not return. Execution goes on to the result-code check below, which
         // clears the avatar page's uploading state for any result other than RESULT_OK.
         if (requestCode == 108) {
-            boolean hasCameraPermission = PermissionUtil.hasPermission(Manifest.permission.CAMERA);
+            boolean hasCameraPermission = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
             setRegisterVisible(hasCameraPermission);
             if (hasCameraPermission) {
                 // This key is written true here and false when the camera request is refused
                 // without a rationale.
-                PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureDialog().dismissDialog();
                 isSystemLifePause = true;
                 Navigator.openCamera(this, photoFile);
@@ -422,7 +422,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
                     dialog.dismissDialog();
                     isSystemLifePause = false;
                     setRegisterVisible(false);
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
             }
 

@@ -12,8 +12,8 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtil;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.VideoLoader;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -105,7 +105,7 @@ public class PermissionAudioActivity extends BaseActivity {
         setPermissionCallback(permissionCallback);
 
         // The later button shows only if the never-ask flag is stored as true.
-        boolean laterShown = PreferenceUtils.getInstance().getBoolean("AUDIO_PERMISSION_NEVER_ASK");
+        boolean laterShown = PreferenceStore.getInstance().getBoolean("AUDIO_PERMISSION_NEVER_ASK");
         mLaterView.setVisibility(laterShown ? View.VISIBLE : View.GONE);
 
         // The video is square and inset 24dp on each side. Example: at density 3 on a 1080 px wide
@@ -152,8 +152,8 @@ public class PermissionAudioActivity extends BaseActivity {
         // Only request code 109 is handled. The never-ask flag is cleared only if audio permission
         // is now held.
         if (requestCode == 109) {
-            if (PermissionUtil.hasAudioPermission()) {
-                PreferenceUtils.getInstance().putBoolean("AUDIO_PERMISSION_NEVER_ASK", false);
+            if (PermissionUtils.hasAudioPermission()) {
+                PreferenceStore.getInstance().putBoolean("AUDIO_PERMISSION_NEVER_ASK", false);
                 proceedAfterPermission(true);
                 mLaterView.setVisibility(View.GONE);
             }
@@ -165,8 +165,8 @@ public class PermissionAudioActivity extends BaseActivity {
      * activity finishes in both cases.
      */
     private void proceedAfterPermission(boolean delay) {
-        boolean locationDenied = PreferenceUtils.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
-        if (PermissionUtil.hasLocationPermission() || locationDenied) {
+        boolean locationDenied = PreferenceStore.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
+        if (PermissionUtils.hasLocationPermission() || locationDenied) {
             Navigator.openMain(PermissionAudioActivity.this);
         } else {
             Navigator.openActivity(this, PermissionLocationActivity.class);

@@ -12,8 +12,8 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtil;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.VideoLoader;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -107,7 +107,7 @@ public class PermissionCameraActivity extends BaseActivity {
         ButterKnife.bind(this);
         setPermissionCallback(permissionCallback);
         // The later button shows only if the camera never-ask flag is stored as true.
-        boolean laterShown = PreferenceUtils.getInstance().getBoolean("CAMERA_PERMISSION_NEVER_ASK");
+        boolean laterShown = PreferenceStore.getInstance().getBoolean("CAMERA_PERMISSION_NEVER_ASK");
         mLaterView.setVisibility(laterShown ? View.VISIBLE : View.GONE);
 
         // Square video inset 24dp per side. Example: 1080 - 72 * 2 = 936 px at density 3.
@@ -154,8 +154,8 @@ public class PermissionCameraActivity extends BaseActivity {
         // Only code 109 is handled. The flag is cleared and the flow continues only if camera
         // permission is now held.
         if (requestCode == 109) {
-            if (PermissionUtil.hasPermission("android.permission.CAMERA")) {
-                PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+            if (PermissionUtils.hasPermission("android.permission.CAMERA")) {
+                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 proceedAfterPermission(true);
                 mLaterView.setVisibility(View.GONE);
             }
@@ -168,10 +168,10 @@ public class PermissionCameraActivity extends BaseActivity {
      * reached. This activity always finishes.
      */
     private void proceedAfterPermission(boolean delay) {
-        boolean locationDenied = PreferenceUtils.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
-        if (!PermissionUtil.hasAudioPermission()) {
+        boolean locationDenied = PreferenceStore.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
+        if (!PermissionUtils.hasAudioPermission()) {
             Navigator.openActivity(this, PermissionAudioActivity.class);
-        } else if (PermissionUtil.hasLocationPermission() || locationDenied) {
+        } else if (PermissionUtils.hasLocationPermission() || locationDenied) {
             Navigator.openMain(PermissionCameraActivity.this);
         } else {
             Navigator.openActivity(this, PermissionLocationActivity.class);

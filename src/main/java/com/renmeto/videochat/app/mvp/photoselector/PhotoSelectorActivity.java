@@ -34,8 +34,8 @@ import com.renmeto.videochat.app.mvp.photoselector.fragment.GalleryFragment;
 import com.renmeto.videochat.app.mvp.photoselector.fragment.InstagramSelectFragment;
 import com.renmeto.videochat.app.mvp.photoselector.view.SelectedPhotoGalleryDialog;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -80,7 +80,7 @@ public class PhotoSelectorActivity extends BaseMvpActivity
 
         @Override
         public void onActionClick() {
-            if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+            if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
                 // cameraOutputFile is null if temp file creation failed in onCreate.
                 Navigator.openCamera(PhotoSelectorActivity.this, cameraOutputFile);
             } else {
@@ -138,8 +138,8 @@ public class PhotoSelectorActivity extends BaseMvpActivity
         instagramFragment.onActivityResult(requestCode, resultCode, data);
         // Code 109 is checked before RESULT_OK because only the current camera permission matters
         // here, not the result code.
-        if (requestCode == 109 && PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+        if (requestCode == 109 && PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
             Navigator.openCamera(this, cameraOutputFile);
         }
         if (RESULT_OK != resultCode)

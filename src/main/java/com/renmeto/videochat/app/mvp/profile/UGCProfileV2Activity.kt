@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.mvp.chat.ConversationOpener
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity
 import com.renmeto.videochat.app.mvp.profile.adapter.ProfilePicAdapter
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.AppInfoUtil
+import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.ActUgcProfileV2Binding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -242,7 +242,7 @@ class UGCProfileV2Activity : BaseAgoraActivity(), ProfilePicAdapter.OnPictureCli
         binding.verifiedImage.setImageResource(ResourceUtils.getGenderIcon(user.gender))
         binding.nameText.text = user.age.toString()
         binding.badgeImage.setImageResource(ResourceUtils.getBirthdayIcon(user.birthday))
-        binding.ageText.text = AppInfoUtil.getMonthName(user.birthday)
+        binding.ageText.text = TimeUtils.getMonthName(user.birthday)
         binding.followersText.text = user.firstName
         // Load profile pictures
         var pictures = user.pictureList ?: emptyList()

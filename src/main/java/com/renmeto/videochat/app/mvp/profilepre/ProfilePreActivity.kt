@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.mvp.common.WindowInsetsHelper
 import com.renmeto.videochat.app.mvp.store.StoreTip
 import com.renmeto.videochat.app.mvp.rvc.history.view.DepthPageTransformer
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.JsonUtil
 import com.renmeto.videochat.app.util.StoreLauncher
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
 import com.renmeto.videochat.databinding.ActProfilePreBinding
@@ -83,7 +83,7 @@ class ProfilePreActivity : BaseAgoraActivity(), VelriVexView {
     private fun readIntentExtras() {
         val requestJson = intent.getStringExtra("ProfilePre_ReqString")
         if (requestJson != null) {
-            request = JsonUtils.fromJson(requestJson, FetchVelriVexListReq::class.java)
+            request = JsonUtil.fromJson(requestJson, FetchVelriVexListReq::class.java)
         }
         // This overwrites any refresh value carried in the incoming JSON, and must happen before
         // the presenter receives the request.

@@ -22,8 +22,8 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
             if (!TextUtils.isEmpty(incompleteInfo)) {
                 // Parsed into a raw List whose entries are compared with string literals in
                 // applyOldUserInfo.
-                incompleteList = JsonUtils.fromJson(incompleteInfo, List.class);
+                incompleteList = JsonUtil.fromJson(incompleteInfo, List.class);
                 LOG.debug("incompleteList = " + incompleteList.toString());
             }
         }

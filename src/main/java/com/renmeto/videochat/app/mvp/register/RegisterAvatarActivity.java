@@ -25,8 +25,8 @@ import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AppNavigator;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.PictureSelectDialog;
@@ -175,13 +175,13 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
         getLoadingDialog().dismiss();
         // Missing permissions are asked one screen at a time, in the order camera, audio,
         // location; main page only when none is missing.
-        if (PermissionUtil.hasAllPermissions()) {
+        if (PermissionUtils.hasAllPermissions()) {
             Navigator.toMainPage(this);
-        } else if (!PermissionUtil.hasCameraPermission()) {
+        } else if (!PermissionUtils.hasCameraPermission()) {
             Navigator.startActivity(this, PermissionCameraActivity.class);
-        } else if (!PermissionUtil.hasAudioPermission()) {
+        } else if (!PermissionUtils.hasAudioPermission()) {
             Navigator.startActivity(this, PermissionAudioActivity.class);
-        } else if (!PermissionUtil.hasLocationPermission()){
+        } else if (!PermissionUtils.hasLocationPermission()){
             Navigator.startActivity(this, PermissionLocationActivity.class);
         } else {
             Navigator.toMainPage(this);
@@ -231,7 +231,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
     }
 
     /**
-     * The 108 branch runs regardless of resultCode, because granted is read from PermissionUtil,
+     * The 108 branch runs regardless of resultCode, because granted is read from PermissionUtils,
      * not from the result.
      */
     @Override
@@ -239,12 +239,12 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
         super.onActivityResult(requestCode, resultCode, data);
         LOG.debug("onActivityResult requestCode:{}, resultCode :{}, data:{}",requestCode,resultCode,data);
         if (requestCode == 108) {
-            boolean granted = PermissionUtil.hasPermission("android.permission.CAMERA");
+            boolean granted = PermissionUtils.hasPermission("android.permission.CAMERA");
             setFullScreen(granted);
             if (granted) {
                 // A granted camera stores true under this key; a "never ask" denial in
                 // onRequestPermissionsResult stores false.
-                PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureSelectDialog().close();
                 mIsSystemLifePause = true;
                 Navigator.takePhoto(this, photoFile);
@@ -409,7 +409,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
                     // Cleared so the next pause starts the relaunch timer again.
                     mIsSystemLifePause = false;
                     setFullScreen(false);
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.data.backpack.GiftTicket;
 import com.renmeto.videochat.app.data.gift.GiftVersionConfig;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
 import com.renmeto.videochat.app.util.FileUtil;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.lanrario.datawarehouse.util.SharedPrefUtils;
 import com.opensource.svgaplayer.SVGAParser;
@@ -317,7 +317,7 @@ public enum GiftManager {
       while ((temp = br.readLine()) != null) {
         giftStr.append(temp);
       }
-      List<Gift> giftList = JsonUtils.fromJson(giftStr.toString(),
+      List<Gift> giftList = JsonUtil.fromJson(giftStr.toString(),
           new sa.a_2<List<Gift>>() {
           }.d());
       return giftList;

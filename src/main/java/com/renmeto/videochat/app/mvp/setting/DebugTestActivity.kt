@@ -21,8 +21,8 @@ import com.renmeto.videochat.app.helper.AppInformationHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.mvp.dispatch.NotificationDispatchActivity
-import com.renmeto.videochat.app.util.JsonUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.JsonUtil
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.view.CustomTitleView
 import com.renmeto.videochat.databinding.ActDebugTestBinding
@@ -84,23 +84,23 @@ class DebugTestActivity : BaseActivity() {
         }
 
         //默认关
-        val noRewardOpen = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("ads_test_noreward", false)
+        val noRewardOpen = PreferenceStore.getDefaultInstance().getBooleanWithDefault("ads_test_noreward", false)
         binding.switchButtonB.isChecked = noRewardOpen //默认
         binding.switchButtonB.setOnCheckedChangeListener { buttonView, isChecked ->
-            PreferenceHelper.getDefaultInstance().putBoolean("ads_test_noreward", isChecked)
+            PreferenceStore.getDefaultInstance().putBoolean("ads_test_noreward", isChecked)
         }
 
         //默认关
-        val doubleNoRewardOpen = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("ads_test_double_noreward", false)
+        val doubleNoRewardOpen = PreferenceStore.getDefaultInstance().getBooleanWithDefault("ads_test_double_noreward", false)
         binding.switchButtonA.isChecked = doubleNoRewardOpen //默认
         binding.switchButtonA.setOnCheckedChangeListener { buttonView, isChecked ->
-            PreferenceHelper.getDefaultInstance().putBoolean("ads_test_double_noreward", isChecked)
+            PreferenceStore.getDefaultInstance().putBoolean("ads_test_double_noreward", isChecked)
         }
 
         //查看anythink ecpm
         binding.relativeLayoutA.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
-            AdsManager.logDebug("anythink_holla ecpm: " + JsonUtils.toJson(AdsManager.getEcpmMap()))
+            AdsManager.logDebug("anythink_holla ecpm: " + JsonUtil.toJson(AdsManager.getEcpmMap()))
             NBSActionInstrumentation.onClickEventExit()
         }
 
@@ -128,7 +128,7 @@ class DebugTestActivity : BaseActivity() {
     fun setupNetworkSpinner(){
         val ADS_TEST_NETWORK = "ads_test_network"
         // Empty when nothing has been saved yet; the spinner then stays on position 0 ("none").
-        val key = PreferenceHelper.getDefaultInstance().getStringWithDefault(ADS_TEST_NETWORK, "")
+        val key = PreferenceStore.getDefaultInstance().getStringWithDefault(ADS_TEST_NETWORK, "")
         var networkNames = arrayOf(
             "none", "TopOn", "Vungle", "Pangle",
             "Mintegral", "Tapjoy","Admob","ironSource",
@@ -141,7 +141,7 @@ class DebugTestActivity : BaseActivity() {
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 NBSActionInstrumentation.onItemSelectedEnter(view, position)
-                PreferenceHelper.getDefaultInstance().putString(ADS_TEST_NETWORK, networkNames[position])
+                PreferenceStore.getDefaultInstance().putString(ADS_TEST_NETWORK, networkNames[position])
                 NBSActionInstrumentation.onItemSelectedExit()
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -183,7 +183,7 @@ class DebugTestActivity : BaseActivity() {
         val bundle = Bundle()
 
         bundle.putString("type", "1")
-        bundle.putString("data", JsonUtils.toJson(data))
+        bundle.putString("data", JsonUtil.toJson(data))
 
         val intent = Intent(this, NotificationDispatchActivity::class.java)
         intent.putExtras(bundle)

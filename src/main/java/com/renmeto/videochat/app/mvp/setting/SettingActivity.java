@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtil;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewUtil2;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
         }
         // Either path clears the first-visit flag, so the dot stays hidden now and on every later
         // visit.
-        PreferenceHelper.getDefaultInstance().putBoolean("IS_FIRST_SHOW_HELP_CENTER_IN_SETTING",
+        PreferenceStore.getDefaultInstance().putBoolean("IS_FIRST_SHOW_HELP_CENTER_IN_SETTING",
                 false);
         binding.helpCenterDot.setVisibility(View.GONE);
     }
@@ -345,7 +345,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
 
         // With no stored value the default is true, so a first visit shows the dot. It stays until
         // openHelpCenter stores false.
-        boolean isFirstShowHelpCenter = PreferenceHelper.getDefaultInstance()
+        boolean isFirstShowHelpCenter = PreferenceStore.getDefaultInstance()
                 .getBooleanWithDefault("IS_FIRST_SHOW_HELP_CENTER_IN_SETTING", true);
         binding.helpCenterDot.setVisibility(isFirstShowHelpCenter ? View.VISIBLE : View.GONE);
 

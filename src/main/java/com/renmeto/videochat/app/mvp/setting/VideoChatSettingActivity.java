@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
@@ -194,7 +194,7 @@ public class VideoChatSettingActivity extends BaseTwoPInviteActivity {
 
         // With no stored value for this user, the remote isMatchVideoBlur flag is the default. For
         // example, unset storage with remote true means blur on, so the switch shows unchecked.
-        Boolean blurSettings = PreferenceHelper.getDefaultInstance()
+        Boolean blurSettings = PreferenceStore.getDefaultInstance()
                 .getUserBooleanWithDefault(uid, "MATCH_VIDEO_BLUR_OPEN_", remoteConfig);
 
         binding.blurSwitch.setChecked(!blurSettings);
@@ -204,8 +204,8 @@ public class VideoChatSettingActivity extends BaseTwoPInviteActivity {
         long uid = CurrentUserHelper.getInstance().getCurrentUid();
 
         Boolean blurSettings =
-                PreferenceHelper.getDefaultInstance().getUserBoolean(uid, "MATCH_VIDEO_BLUR_OPEN_");
-        PreferenceHelper.getDefaultInstance()
+                PreferenceStore.getDefaultInstance().getUserBoolean(uid, "MATCH_VIDEO_BLUR_OPEN_");
+        PreferenceStore.getDefaultInstance()
                 .putUserBoolean(uid, "MATCH_VIDEO_BLUR_OPEN_", isChecked);
 
         // The event reports only when the stored value actually changes. "keep_match_auto_blur"

@@ -38,7 +38,7 @@ import com.renmeto.videochat.app.util.MainHandler;
 import com.renmeto.videochat.app.util.Navigator;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.SpanUtils;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.StoreChannelUtil;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -458,7 +458,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
       // "$9.99".
       if (!TextUtils.isEmpty(info.getPrice())) {
         String priceWithSymbol = info.getPrice();
-        String priceNumWithoutCurrencySymbol = StringUtil.getPriceNumber(priceWithSymbol);
+        String priceNumWithoutCurrencySymbol = StringUtils.getPriceNumber(priceWithSymbol);
         String priceWith0 =
           priceWithSymbol.replace(priceNumWithoutCurrencySymbol, "0.00");
 

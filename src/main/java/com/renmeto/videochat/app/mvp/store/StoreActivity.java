@@ -48,9 +48,9 @@ import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtil;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ServerReporter;
@@ -783,13 +783,13 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
      * closes.
      */
     private void showRetainDialog() {
-        int num = PreferenceHelper.getInstance().getInt(
+        int num = PreferenceStore.getInstance().getInt(
             "STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
             0);
         if (num < RemoteConfigHelper.getInstance().getStoreRetainLimit()) {
-            PreferenceHelper.getInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
+            PreferenceStore.getInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
                 num + 1);
-            PreferenceHelper.getInstance().putLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid(),
+            PreferenceStore.getInstance().putLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid(),
                 TimeUtils.now());
 
             BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
@@ -877,14 +877,14 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
      */
     private void updateBackendParams() {
         try {
-            BackendStoreParamsBean backendSourceParamsBean = JsonUtils.fromJson(
+            BackendStoreParamsBean backendSourceParamsBean = JsonUtil.fromJson(
                 this.backendSourceParams,
                 BackendStoreParamsBean.class
             );
 
             backendSourceParamsBean.setIs_redeem_popup(this.redeemPopup);
 
-            this.backendSourceParams = JsonUtils.toJson(backendSourceParamsBean);
+            this.backendSourceParams = JsonUtil.toJson(backendSourceParamsBean);
         } catch (Exception e) {
         }
     }

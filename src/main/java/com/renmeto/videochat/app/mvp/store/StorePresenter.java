@@ -24,7 +24,7 @@ import com.renmeto.videochat.app.mvp.common.BasePaymentActivity;
 import com.renmeto.videochat.app.mvp.common.Lifecycle2;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RandomUtil;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -238,7 +238,7 @@ public class StorePresenter implements Lifecycle2 {
                     }
 
                     // 购买成功后，重置剩余截图次数
-                    PreferenceHelper.getDefaultInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
+                    PreferenceStore.getDefaultInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
 
                     if (!isUnavailable()) {
                         view.onPurchaseSuccess(user, purchase, info);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.response.GetCoinProductsResponse;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -91,8 +91,8 @@ class SupMsgProductAdapter extends RecyclerView.Adapter<SupMsgProductAdapter.Vie
    */
   private String formatUnitPrice(String price, int quota) {
     if (!TextUtils.isEmpty(price)) {
-      String priceStr = StringUtil.extractNumber(price);
-      if (StringUtil.isNumber(priceStr)) {
+      String priceStr = StringUtils.extractNumber(price);
+      if (StringUtils.isNumber(priceStr)) {
         float priceFLoat = Float.parseFloat(priceStr);
         return price.replace(priceStr, new DecimalFormat("0.00").format(priceFLoat / quota));
       }

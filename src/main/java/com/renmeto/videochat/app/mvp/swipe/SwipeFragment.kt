@@ -31,7 +31,7 @@ import com.renmeto.videochat.app.mvp.waterfall.dialog.SwipeFilterDialog
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.PermissionUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ViewUtil
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog
@@ -587,7 +587,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         if (!introShown) {
             playIntroAnimation()
             introShown = true
-            PreferenceHelper.getDefaultInstance().putBoolean("CARD_INTROTUCE_FIRST", true)
+            PreferenceStore.getDefaultInstance().putBoolean("CARD_INTROTUCE_FIRST", true)
         }
     }
 
@@ -642,7 +642,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         minCardCount = RemoteConfigHelper.getInstance().swipeCardPreloading.toInt()
         // Read from stored preferences, so the intro plays once for as long as that flag survives,
         // not once per fragment.
-        introShown = PreferenceHelper.getDefaultInstance()
+        introShown = PreferenceStore.getDefaultInstance()
             .getBooleanWithDefault("CARD_INTROTUCE_FIRST", false)
     }
 

@@ -29,7 +29,7 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsHub;
 import com.renmeto.videochat.app.util.ClickUtil;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.StoreLauncher;
@@ -119,7 +119,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
             finish();
             return;
         }
-        matchUser = JsonUtils.fromJson(json, OldMatchUser.class);
+        matchUser = JsonUtil.fromJson(json, OldMatchUser.class);
         sourceName = bundle.getString("SOURCE");
         if (matchUser == null || sourceName == null) {
             finish();

@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchMessage;
 import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.roomchat.IdleTimer;
 

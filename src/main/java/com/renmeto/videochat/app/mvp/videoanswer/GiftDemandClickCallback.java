@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.videoanswer;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 
 import java.util.HashMap;
 import java.util.Map;

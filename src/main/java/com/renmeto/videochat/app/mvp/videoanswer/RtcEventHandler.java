@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
 import com.renmeto.videochat.app.helper.RtcEventManager;
 import com.renmeto.videochat.app.mvp.videocall.AgoraEventHandler;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
@@ -69,7 +69,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
         logger.debug("receive agora message:{}", text);
         OldMatchMessage msg;
         try {
-            msg = JsonUtils.fromJson(text, OldMatchMessage.class);
+            msg = JsonUtil.fromJson(text, OldMatchMessage.class);
         } catch (Exception e) {
             logger.warn("can not convert {} to OldMatchMessage", text);
             msg = null;

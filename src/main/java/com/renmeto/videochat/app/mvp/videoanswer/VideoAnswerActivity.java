@@ -63,14 +63,14 @@ import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ClickUtil;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DeviceUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.util.AppInfo;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.KeyboardPopupWindow;
 import com.renmeto.videochat.app.util.KeyboardUtils;
 import com.renmeto.videochat.app.util.Md5Util;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
@@ -125,7 +125,7 @@ import ui.animation.LayoutAnimator;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import q7.VideoPlayerController;
+import video.player.VideoPlayerController;
 
 import app.backpack.ticket.BackpackTicketManager;
 
@@ -698,7 +698,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       if (isSmallVideo) {
         LayoutAnimator.getInstance().placeLayoutDefault(binding.secondCard);
       } else {
-        if (DeviceUtils.isDeluxeDevice()) {
+        if (AppInfo.isDeluxeDevice()) {
           LayoutAnimator.getInstance()
               .animateLayoutChangeFast(binding.firstCard);
         }
@@ -717,7 +717,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
             .placeLayoutLargeVisible(binding.secondCard);
       } else {
         // 全图
-        if (DeviceUtils.isDeluxeDevice()) {
+        if (AppInfo.isDeluxeDevice()) {
           LayoutAnimator.getInstance()
               .animateLayoutChangeFast(binding.firstCard);
         }
@@ -904,8 +904,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     isDialogShowing = fromPromotion;
     // Users with neither a previous VCP nor SVIP flag go to the store; otherwise the renew guide
     // is shown.
-    if (!PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP")
-        && !PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
+    if (!PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP")
+        && !PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
       ActivityNavigator.openSVipStore(this, sourcePosition, 0);
       return;
     }

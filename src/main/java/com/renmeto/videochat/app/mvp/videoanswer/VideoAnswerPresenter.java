@@ -56,8 +56,8 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.RateUsHelperKt;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -90,7 +90,7 @@ import app.analytics.EventTracker;
 import app.filter.data.FilterConfig;
 
 import app.im.command.MessageAdapter;
-import app.im.command.MessageListener;
+import app.im.command.MessageDispatcher.MessageListener;
 
 import na.GsonParser;
 
@@ -1510,7 +1510,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             return;
         }
 
-        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(message.getParameter(),
+        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
         if (StringUtils.isNumeric(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
@@ -1550,7 +1550,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         LOG.error("receiveAskGift: parameter = {}" + message.toString());
-        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(message.getParameter(),
+        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
         if (StringUtils.isNumeric(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());

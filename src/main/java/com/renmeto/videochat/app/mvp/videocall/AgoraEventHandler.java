@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.videocall;
 import com.renmeto.videochat.app.data.OldMatchMessage;
 import com.renmeto.videochat.app.helper.RtcEventManager;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
@@ -119,7 +119,7 @@ public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
         OldMatchMessage matchMessage = null;
         // A parse failure is logged and the message is dropped, never rethrown.
         try {
-            matchMessage = JsonUtils.fromJson(matchMessageJson, OldMatchMessage.class);
+            matchMessage = JsonUtil.fromJson(matchMessageJson, OldMatchMessage.class);
         } catch (Exception e) {
             LOG.warn("can not convert {} to OldMatchMessage", matchMessageJson);
         }

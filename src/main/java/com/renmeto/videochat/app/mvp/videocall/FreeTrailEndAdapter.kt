@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.GetStoreItemResponse
-import com.renmeto.videochat.app.util.StringUtil
+import com.renmeto.videochat.app.util.StringUtils
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -63,7 +63,7 @@ class FreeTrailEndAdapter :
             holder.tvFreeTrailEndOff.visibility = View.VISIBLE
             // Receives the remaining fraction of the price: a proportion of 0.3 passes 0.7.
             holder.tvProductPrice.text =
-                StringUtil.formatDiscountedPrice(item.storePrice, 1 - item.discountProportion)
+                StringUtils.formatDiscountedPrice(item.storePrice, 1 - item.discountProportion)
         }
         // Set again on every bind so a recycled row reports the item it now shows.
         holder.itemView.setDebouncedClickListener {

@@ -46,7 +46,7 @@ import com.renmeto.videochat.app.util.FileUtils
 import com.renmeto.videochat.app.util.KeyboardHeightListener
 import com.renmeto.videochat.app.util.KeyboardPopupWindow
 import com.renmeto.videochat.app.util.Md5Util
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtil
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.app.util.SpanUtils
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import resource.Resource
+import com.renmeto.videochat.app.util.Resource
 import java.io.File
 
 @NBSInstrumented
@@ -830,8 +830,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      */
     fun showRenewGuide(source: String, trackingSource: String, guideShown: Boolean) {
         this.renewGuideShown = guideShown
-        if (!PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP") &&
-            !PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")
+        if (!PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP") &&
+            !PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")
         ) {
             ActivityNavigator.openSVipStore(this, source, 0)
             return

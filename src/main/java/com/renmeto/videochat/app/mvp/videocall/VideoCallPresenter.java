@@ -73,9 +73,9 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RandomUtil;
 import com.renmeto.videochat.app.util.RateUsHelperKt;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -399,7 +399,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         }
 
         // Track reject only shortly after the request
-        if (TimeUtils.getNowMillis() - PreferenceHelper.getInstance().getUserLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
+        if (TimeUtils.getNowMillis() - PreferenceStore.getInstance().getUserLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
             AnalyticsTracker.getInstance()
                 .logEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
@@ -557,10 +557,10 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      * apart.
      */
     private void incrementFreeTrialCount() {
-        int currentFreeTrailTime = PreferenceHelper.getInstance()
+        int currentFreeTrailTime = PreferenceStore.getInstance()
             .getIntWithDefault("FREE_TRAIL_TIME" + currentUser.getUid(), 0);
         currentFreeTrailTime = currentFreeTrailTime + 1;
-        PreferenceHelper.getInstance()
+        PreferenceStore.getInstance()
             .putInt("FREE_TRAIL_TIME" + currentUser.getUid(), currentFreeTrailTime);
     }
 
@@ -640,7 +640,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         view.prepareCall(currentUser);
         // The stored request time is what rejectCall measures its 15-second analytics window
         // against.
-        PreferenceHelper.getInstance().putLong(CHAT_REQUEST_TIME_KEY, TimeUtils.getNowMillis());
+        PreferenceStore.getInstance().putLong(CHAT_REQUEST_TIME_KEY, TimeUtils.getNowMillis());
         SendVideoChatNotificationRequest req = new SendVideoChatNotificationRequest();
         req.setToken(currentUser.getToken());
         req.setTargetUid(conversation.getRelationUser().getUid());
@@ -1738,7 +1738,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
 
-        final OldMatchMessage.Parameter parameter = JsonUtils
+        final OldMatchMessage.Parameter parameter = JsonUtil
             .fromJson(message.getParameter(), OldMatchMessage.Parameter.class);
         // A gift id that is not an integer is logged and dropped.
         if (StringUtils.isInteger(parameter.getGiftId())) {
@@ -1893,7 +1893,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      * it. For example, a stored 2 is reported as 3.
      */
     private Map<String, String> buildFreeTrialParams(String object, boolean countCurrent) {
-        int currentTimes = PreferenceHelper.getInstance()
+        int currentTimes = PreferenceStore.getInstance()
             .getIntWithDefault("FREE_TRAIL_TIME" + currentUser.getUid(), 0);
         Map<String, String> params = new HashMap<>();
         params.put("times", String.valueOf(countCurrent ? currentTimes + 1 : currentTimes));
@@ -2864,7 +2864,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
         LOG.error("receiveAskGift: parameter = {}" + message.toString());
-        final OldMatchMessage.Parameter parameter = JsonUtils
+        final OldMatchMessage.Parameter parameter = JsonUtil
             .fromJson(message.getParameter(), OldMatchMessage.Parameter.class);
         if (StringUtils.isInteger(parameter.getGiftId())) {
             GiftManager.getInstance()

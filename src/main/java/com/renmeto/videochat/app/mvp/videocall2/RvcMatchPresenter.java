@@ -104,11 +104,11 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.LogDataManager;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RandomUtil;
 import com.renmeto.videochat.app.util.RateUsHelper;
 import com.renmeto.videochat.app.util.ReportParams;
@@ -597,9 +597,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             if (isVideoChatting()) {
                 // The stored face count is captured for the end request, then reset for the next
                 // match.
-                faceCount = PreferenceHelper.getDefaultInstance().getInt("MATCH_DETECT_FACE_COUNT");
+                faceCount = PreferenceStore.getDefaultInstance().getInt("MATCH_DETECT_FACE_COUNT");
                 logger.debug("finishMatch\uff08\uff09 detectFaceCount = {}", faceCount);
-                PreferenceHelper.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
+                PreferenceStore.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
             }
             sendEndOfMatch(finishReason, byMe);
             // Fake matches play a video instead of an Agora channel, so their player is stopped in
@@ -1308,15 +1308,15 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         } else {
             screenView.showMatchReceived(oldMatch, currentUser, appConfig.isAutoAccept());
         }
-        boolean isFirstReceived = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_MATCH_1ST_RECEIVE", true);
-        boolean is1stRequestAfter = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
+        boolean isFirstReceived = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_MATCH_1ST_RECEIVE", true);
+        boolean is1stRequestAfter = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
         // MATCH_1ST_RECEIVE fires once per install. It needs a new registration and the flag set
         // by the first request's response, and the event then clears IS_MATCH_1ST_RECEIVE.
         if (currentUser.isNewRegistration() && isFirstReceived && is1stRequestAfter) {
             AnalyticsTracker2.create("MATCH_1ST_RECEIVE")
                     .addParams(params)
                     .report();
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_MATCH_1ST_RECEIVE", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_MATCH_1ST_RECEIVE", false);
 
             LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),
                     "Event track- MATCH_1ST_RECEIVE",
@@ -1957,9 +1957,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     isFirst);
             tryStartMatch(isFirst);
         }
-        if (PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_FIRST_MATCH_FILTER_TOAST", true)) {
-            PreferenceHelper.getDefaultInstance().putBoolean("SHOULD_SHOW_VIDEO_FILTER_TIPS", true);
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_FIRST_MATCH_FILTER_TOAST", false);
+        if (PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_FIRST_MATCH_FILTER_TOAST", true)) {
+            PreferenceStore.getDefaultInstance().putBoolean("SHOULD_SHOW_VIDEO_FILTER_TIPS", true);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_FIRST_MATCH_FILTER_TOAST", false);
         }
     }
 
@@ -2830,11 +2830,11 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
         logger.debug("match process success start:{}, current:{}, duration:{}", matchStartTime, connectStartTime, accessRoomTime);
         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "MATCH_SUCCESS:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()), buildMatchParams().toString(), 3));
-        boolean isFirstMatchRequest = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
-        if (PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false) && isFirstMatchRequest) {
+        boolean isFirstMatchRequest = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
+        if (PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false) && isFirstMatchRequest) {
             AppsFlyerTracker.getInstance().trackEvent("MATCH_1ST_RECEIVE");
 
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
         }
     }
 
@@ -3108,19 +3108,19 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     // Not request-limited: record the request time in seconds for the wait
                     // measured in onMatchReceived, and run the first-request tracking once.
                     if (!matchResponse.isRequestLimit()) {
-                        boolean isFirst = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_NEW_FIRST_REQUEST", true);
-                        PreferenceHelper.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
+                        boolean isFirst = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_NEW_FIRST_REQUEST", true);
+                        PreferenceStore.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
                         requestTime = TimeUtils.getNowSeconds();
 
                         if (null != currentUser && currentUser.isNewRegistration()) {
-                            PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_REQUEST", false);
+                            PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_REQUEST", false);
                             if (isFirst) {
                                 AnalyticsTracker.getInstance().logEventWithMap("MATCH_1ST_REQUEST", buildMatchParams());
                                 LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "Event track- MATCH_1ST_REQUEST", buildMatchParams().toString(), 3));
                                 AppsFlyerTracker.getInstance().trackEvent("MATCH_1ST_REQUEST", buildMatchParams());
                                 DwhTracker.getInstance().trackEventWithMap("MATCH_1ST_REQUEST", buildMatchParams());
-                                PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_FIRST_REQUEST", false);
-                                PreferenceHelper.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", true);
+                                PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_FIRST_REQUEST", false);
+                                PreferenceStore.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", true);
                             }
                         }
                         screenView.showWindow(5);
@@ -3174,8 +3174,8 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         // A user who was VCP last time and is now neither VCP nor SVIP, or was
                         // SVIP and no longer is, gets the paid options reset, saved, and the
                         // expiry dialog.
-                        if (!currentUser.getIsVcp() && !currentUser.getIsSVip() && PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP")
-                                || !currentUser.getIsSVip() && PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
+                        if (!currentUser.getIsVcp() && !currentUser.getIsSVip() && PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP")
+                                || !currentUser.getIsSVip() && PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
                             if (ads.getFreeMatchCount() <= 0) {
                                 onlineOption.setGender("B");
                             }
@@ -3389,7 +3389,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // Requires currentMatch and its match room to be non-null. finishMatch calls this only
         // while matchActive.
         matchUids.add(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
-        matchEvent.setMatchedIds(JsonUtils.toJson(matchUids));
+        matchEvent.setMatchedIds(JsonUtil.toJson(matchUids));
         matchEvent.setRequestType("1P");
         matchEvent.setRoomId(currentMatch.getChannelName());
         matchEvent.setSkip(wasSkipped);
@@ -3410,7 +3410,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 logger.debug("detectBlackScreen requestFinishVideoChat onFailure  call = {}, t = {}", call, t);
                 // On a failed end-of-match request, the failure time is stored under
                 // BLACK_SCREEN_VIOLATION_TIME.
-                PreferenceHelper.getDefaultInstance().putLong("BLACK_SCREEN_VIOLATION_TIME", System.currentTimeMillis());
+                PreferenceStore.getDefaultInstance().putLong("BLACK_SCREEN_VIOLATION_TIME", System.currentTimeMillis());
             }
 
             @Override
@@ -3501,7 +3501,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         reportPending = false;
         connectStartTime = TimeUtils.getNowMillis();
         // The face counter is zeroed at connect. finishMatch reads it back and clears it again.
-        PreferenceHelper.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
+        PreferenceStore.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
         trackStageSwitch(true);
 
         if (currentMatch.isFakeMatch()) {
@@ -3973,7 +3973,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             } else {
                 blurClosed = true;
             }
-            PreferenceHelper.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
+            PreferenceStore.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
             if (!currentMatch.isFakeMatch()) {
                 notifyMatchStarted();
             }

@@ -61,17 +61,17 @@ import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.FileUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.StoreLauncher;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.ToastUtils;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.ServerReporter;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.faceu.util.FaceuFileManager;
 import com.core.faceu.util.FaceuManager;
 import com.core.im.helper.ConversationHelper;
@@ -269,10 +269,10 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
         // New-user first-match flag: cleared once, after the first-match-request flag has been
         // set. The same block runs after a timeout and after a skip.
-        boolean isFirstMatchUser = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
-        boolean isMatch = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
+        boolean isFirstMatchUser = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
+        boolean isMatch = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
         if (isMatch && isFirstMatchUser) {
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
         }
     }
 
@@ -699,10 +699,10 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         AnalyticsTracker.getInstance().logEventWithMap("MATCH_CONNECT_TIME_OUT", internalPresenter.buildMatchParams());
         DwhTracker.getInstance().trackEventWithMap("MATCH_CONNECT_TIME_OUT", internalPresenter.buildMatchParams());
 
-        boolean isFirstMatchUser = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
-        boolean isMatch = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
+        boolean isFirstMatchUser = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
+        boolean isMatch = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
         if (isMatch && isFirstMatchUser) {
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
         }
     }
 
@@ -778,7 +778,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onRiskMessageReceived(OldMatchMessage msg) {
-        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
+        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
         // A null parameter ignores the message.
         if (parameter != null) {
             MatchRiskInfo riskInfo = new MatchRiskInfo(parameter.getRiskLevel(), parameter.getRiskLabelKey(), parameter.getRiskLabel());
@@ -802,7 +802,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // Rear camera needs SVIP or VCP. Users who held either status last time get the permission
         // dialog, and the rest are sent to the SVIP store.
         if (!internalPresenter.getCurrentUser().getIsSVip() && !internalPresenter.getCurrentUser().getIsVcp()) {
-            if (PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP") || PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
+            if (PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP") || PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
                 view.showRearCameraPermission(isMatchActive(), "rear_camera");
             } else {
                 ActivityNavigator.openSVipStore(activity, "rear_camera", 0);
@@ -918,10 +918,10 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
         // Requested even after a limit, reminder or dialog was shown.
         requestNextMatch(false);
-        boolean isFirstMatchUser = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
-        boolean isMatch = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
+        boolean isFirstMatchUser = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
+        boolean isMatch = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
         if (isMatch && isFirstMatchUser) {
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
         }
     }
 
@@ -955,7 +955,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (uid != msg.getUid()) {
             return;
         }
-        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
+        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
         // The gift id must be an integer string; other values are only logged.
         if (StringUtils.isInteger(parameter.getGiftId())) {
             GiftManager.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), String.valueOf(uid), new GiftManager.GiftItemCallback() {
@@ -1046,11 +1046,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onConfirmExit() {
         // 通话中
-        PreferenceHelper.getDefaultInstance().putBoolean("CLICK_CONFIRMED_EXIT_MATCH", internalPresenter.isVideoConnected());
+        PreferenceStore.getDefaultInstance().putBoolean("CLICK_CONFIRMED_EXIT_MATCH", internalPresenter.isVideoConnected());
         // The exit flag holds whether video was connected only while exitMatch runs, then returns
         // to false.
         exitMatch(false, "other");
-        PreferenceHelper.getDefaultInstance().putBoolean("CLICK_CONFIRMED_EXIT_MATCH", false);
+        PreferenceStore.getDefaultInstance().putBoolean("CLICK_CONFIRMED_EXIT_MATCH", false);
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // returns.
         long uid = getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid();
 
-        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
+        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
 
         if (StringUtils.isInteger(parameter.getGiftId())) {
             GiftManager.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), String.valueOf(uid),
@@ -1096,9 +1096,9 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             // The stored count is a high-water mark: a reject goes out only when more faces are
             // seen than ever stored. Example: stored 1, seeing 2 sends a reject and stores 2, and
             // seeing 2 again sends nothing.
-            if (number > PreferenceHelper.getDefaultInstance().getInt("MATCH_DETECT_FACE_COUNT")) {
+            if (number > PreferenceStore.getDefaultInstance().getInt("MATCH_DETECT_FACE_COUNT")) {
                 logger.debug("detect multi faces:detect faces{}", number);
-                PreferenceHelper.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", number);
+                PreferenceStore.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", number);
                 CommandMessageSender.sendMatchReject(getMatch());
 
             }
@@ -1294,7 +1294,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         try {
             if(getMatch() == null){return;}
             if(MatchStageHelper.getInstance().isEnded() && !textChatHelper.isCallStarted()){
-                MatchLockTextMsgParameter param = JsonUtils.fromJson(msg.getParameter(), MatchLockTextMsgParameter.class);
+                MatchLockTextMsgParameter param = JsonUtil.fromJson(msg.getParameter(), MatchLockTextMsgParameter.class);
                 if (TextUtils.equals(getMatch().getChannelName(), param.getRoomId())) {
                     String originMsg = msg.getBody();
                     logger.debug("milo 收到代发消息 body：{}", originMsg);
@@ -1553,7 +1553,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         view.hideMatchView(internalPresenter.isMatchingFlag());
         internalPresenter.onExitMatch();
         hasMatched = false;
-        PreferenceHelper.getDefaultInstance().putInt("AUTO_SKIP_COUNT", 0);
+        PreferenceStore.getDefaultInstance().putInt("AUTO_SKIP_COUNT", 0);
     }
 
     /**
@@ -1806,7 +1806,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         final String originMsg = message.getBody();
         // Translation runs only when the device enables it, the two users' languages differ, the
         // config supports it and the remote switch is on.
-        if (DeviceUtils.isTranslatorEnabled() && !(getCurrentUser2().getTranslatorLanguage().equals(internalPresenter.getMatch().getMatchUserTranslatorLanguage()))
+        if (AppInfo.isTranslatorEnabled() && !(getCurrentUser2().getTranslatorLanguage().equals(internalPresenter.getMatch().getMatchUserTranslatorLanguage()))
                 && internalPresenter.getAppConfig().isSupportTranslator()
                 && RemoteConfigHelper.getInstance().isTranslationVideoMode()) {
             TranslationHelper.getInstance().translate(getCurrentUser2().getTranslatorLanguage(), originMsg, new ResultCallback<String>() {
@@ -1934,7 +1934,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isMatchViewClosed2() || !isMessageForCurrentMatch(msg)) {
             return;
         }
-        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
+        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
         String gemType = parameter.getGemType();
         // The gem type from the message becomes the finish reason.
         internalPresenter.setFinishReason(gemType);

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.videocall2;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RtcEventManager;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.renmeto.videochat.app.modules.event.rating.dialog.RatingShownEvent;
 import com.renmeto.videochat.app.modules.event.rating.dialog.RatingInviteEvent;
 import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,7 +37,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
   public void onInviteClick() {
     Navigator.navigateToInvite(this);
     finish();
-    PreferenceUtils.getInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
+    PreferenceStore.getInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
     RatingInviteEvent event=new RatingInviteEvent();
     event.setValue(true);
     EventBus.getDefault().b(event);
@@ -46,8 +46,8 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
   public void onSkipClick() {
     finish();
     // Each skip adds one to the stored ignore count. The new total is posted with the event.
-    int ignoredTimes = PreferenceUtils.getInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
-    PreferenceUtils.getInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
+    int ignoredTimes = PreferenceStore.getInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
+    PreferenceStore.getInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
     RatingSkippedEvent event=new RatingSkippedEvent();
     event.setValue(ignoredTimes);
     EventBus.getDefault().b(event);

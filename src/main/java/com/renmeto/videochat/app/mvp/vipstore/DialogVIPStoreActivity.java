@@ -16,10 +16,10 @@ import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.ClickUtil;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.MainThreadHelper;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.databinding.ActRenmetoDialogVipStoreLayoutBinding;
@@ -204,7 +204,7 @@ public class DialogVIPStoreActivity extends BaseTwoPInviteActivity implements Vi
             }
         }
         // Records the entry time in wall-clock milliseconds.
-        PreferenceHelper.getDefaultInstance().putLong("LAST_ENTER_VIP_STORE",
+        PreferenceStore.getDefaultInstance().putLong("LAST_ENTER_VIP_STORE",
                 System.currentTimeMillis());
         binding.titleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
             @Override

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.helper.prime.PrimeHelper;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.databinding.ActRenmetoVipStoreLayoutBinding;
@@ -185,7 +185,7 @@ public class VIPStoreActivity extends BaseTwoPInviteActivity implements VipStore
                     );
 
         }
-        PreferenceHelper.getDefaultInstance().putLong("LAST_ENTER_VIP_STORE",
+        PreferenceStore.getDefaultInstance().putLong("LAST_ENTER_VIP_STORE",
                 TimeUtils.getNowMillis());
 
         loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.ToastUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -71,7 +71,7 @@ public final class WebLauncher {
     if (!TextUtils.isEmpty(loginToken) && !external) {
       extraParams.put("token", loginToken);
     }
-    extraParams.put("lang", DeviceUtils.getLanguage());
+    extraParams.put("lang", AppInfo.getLanguage());
 
     Uri.Builder builder = parsedUrl.buildUpon().clearQuery();
     for (Map.Entry<String, String> entry : extraParams.entrySet()) {
@@ -100,7 +100,7 @@ public final class WebLauncher {
     if (rawUrl.contains("/#/")) {
       FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("contain # url: " + rawUrl));
       if (!rawUrl.contains("token=") && !rawUrl.contains("lang=")) {
-        url = rawUrl + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + DeviceUtils.getLanguage();
+        url = rawUrl + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + AppInfo.getLanguage();
       } else {
         url = rawUrl;
       }

@@ -33,11 +33,11 @@ import com.renmeto.videochat.app.helper.billing.BillingManager;
 import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AppLogTracker;
+import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.DeepLinkRouter;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DeviceUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.AppInfo;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ListHelper;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ServerReporter;
@@ -239,9 +239,9 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             try {
                 Map<String, String> webBaseUserInfo = CurrentUserHelper.getInstance().getUser().getWebBaseUserInfo();
                 webBaseUserInfo.put("version", "2.61.0");
-                webBaseUserInfo.put("language", DeviceUtils.getLanguage());
+                webBaseUserInfo.put("language", AppInfo.getLanguage());
                 webBaseUserInfo.put("app_id", String.valueOf(getAppId()));
-                return JsonUtils.toJson(webBaseUserInfo);
+                return JsonUtil.toJson(webBaseUserInfo);
             } catch (Throwable throwable) {
                 return "";
             }
@@ -298,7 +298,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
                             payInfo.setStoreChannelStr("H5_callback_" + storeSource);
                             BackendStoreParamsBean backendStoreParamsBean = new BackendStoreParamsBean();
                             backendStoreParamsBean.setFrom("H5_callback_" + storeSource);
-                            payInfo.setBackendStoreSourceParams(JsonUtils.toJson(backendStoreParamsBean));
+                            payInfo.setBackendStoreSourceParams(JsonUtil.toJson(backendStoreParamsBean));
                             BillingManager.getInstance().purchase(WebViewActivity.this, payInfo,
                                     new FinishCallback<PurchaseResult>() {
                                         @Override
@@ -395,8 +395,8 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
          */
         @JavascriptInterface
         public String getUserinfoTrackParam() {
-            String param = JsonUtils.toJson(
-                    AppLogTracker.getInstance().buildHeaderMap(CurrentUserHelper.getInstance().getUser()));
+            String param = JsonUtil.toJson(
+                    GenderMatchTimesManager.getInstance().buildHeaderMap(CurrentUserHelper.getInstance().getUser()));
             logger.debug("getUserinfoTrackParam {},createAt = {}", param);
             return param;
         }

@@ -25,11 +25,11 @@ import com.renmeto.videochat.app.mvp.dispatch.ActivityDispatcher;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.NotificationUtils;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.view.MyVideoView;
 import com.renmeto.videochat.app.widget.dialog.BasePermissionSelectDialog;
 import com.renmeto.videochat.databinding.ActWelcomeBinding;
@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
       presenter.proceedLaunch();
       return;
     }
-    boolean neverAsk = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("STORAGE_PERMISSION_NEVER_ASK", false);
+    boolean neverAsk = PreferenceStore.getDefaultInstance().getBooleanWithDefault("STORAGE_PERMISSION_NEVER_ASK", false);
     if (neverAsk && !permissionDialog.isAdded()) {
       permissionDialog.setNeverAsk(neverAsk);
       showPermissionDialog();
@@ -201,7 +201,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
     presenter = new WelcomePresenterImpl(this, this);
     presenter.onCreate();
 
-    PreferenceHelper.getInstance(this);
+    PreferenceStore.getInstance(this);
     flags = 0;
     LOG.debug("onCreate mFlags = {}", flags);
     permissionDialog = new LaunchPermissionSelectDialog();
@@ -213,12 +213,12 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
       Uri uri = getIntent().getData();
       LOG.debug("deep link data :{}", uri.toString());
       LOG.error("deep link source :{}", uri.getQueryParameter("source"));
-      PreferenceHelper.getDefaultInstance().putString("DEEP_LINK_SOURCE", uri.getQueryParameter("source"));
+      PreferenceStore.getDefaultInstance().putString("DEEP_LINK_SOURCE", uri.getQueryParameter("source"));
       String fbTargetUrl = uri.getQueryParameter("target_url");
       if (!TextUtils.isEmpty(fbTargetUrl)) {
-        PreferenceHelper.getDefaultInstance().putString("LAUNCH_FB_DEEP_LINK", fbTargetUrl);
+        PreferenceStore.getDefaultInstance().putString("LAUNCH_FB_DEEP_LINK", fbTargetUrl);
       }
-      PreferenceHelper.getDefaultInstance().putString("LAUNCH_DEEP_LINK", uri.toString());
+      PreferenceStore.getDefaultInstance().putString("LAUNCH_DEEP_LINK", uri.toString());
     }
 
     if (getIntent() != null && getIntent().getExtras() != null) {
@@ -238,9 +238,9 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         return;
       }
 
-      boolean isValidityJson = JsonUtils.isValidJson(jsonData);
+      boolean isValidityJson = JsonUtil.isValidJson(jsonData);
 
-      boolean isContainJSONArray = JsonUtils.isJsonArray(jsonData);
+      boolean isContainJSONArray = JsonUtil.isJsonArray(jsonData);
 
       // Detects a "source" value that starts with a JSON array
       boolean isSourceContainJSONArray = false;
@@ -261,7 +261,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         NBSAppInstrumentation.activityCreateEndIns();
         return;
       }
-      NotificationSource notificationSource = JsonUtils.fromJson(jsonData, NotificationSource.class);
+      NotificationSource notificationSource = JsonUtil.fromJson(jsonData, NotificationSource.class);
 
       LOG.debug("onCreate NotificationSource={}", notificationSource);
       if (notificationSource != null && !TextUtils.isEmpty(notificationSource.getSource())) {
@@ -273,7 +273,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
 
       if (notificationSource != null && !TextUtils.isEmpty(notificationSource.getLink())) {
         String link = notificationSource.getLink();
-        PreferenceHelper.getDefaultInstance().putString("NOTIFICATION_LINK",link);
+        PreferenceStore.getDefaultInstance().putString("NOTIFICATION_LINK",link);
       }
     }
     NBSAppInstrumentation.activityCreateEndIns();
@@ -341,10 +341,10 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
         boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!granted && !rationale) {
-          PreferenceHelper.getDefaultInstance().putBoolean("STORAGE_PERMISSION_NEVER_ASK", true);
+          PreferenceStore.getDefaultInstance().putBoolean("STORAGE_PERMISSION_NEVER_ASK", true);
         }
         if (!permissionDialog.isAdded()) {
-          boolean neverAsk = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("STORAGE_PERMISSION_NEVER_ASK", false);
+          boolean neverAsk = PreferenceStore.getDefaultInstance().getBooleanWithDefault("STORAGE_PERMISSION_NEVER_ASK", false);
           permissionDialog.setNeverAsk(neverAsk);
           showPermissionDialog();
         }

@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.helper.DwhUserHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.NotificationUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
@@ -80,7 +80,7 @@ public class WelcomePresenterImpl implements WelcomePresenter {
         AppInformationHelper.getInstance().getAppInformations(new callback.FetchCallback<Map<String, AppInformation>>() {
           @Override
           public void onFetched(Map<String, AppInformation> stringAppInformationMap) {
-            PreferenceHelper.getDefaultInstance().putLong("LAST_REQUEST_APPINFO_SUCCESS", TimeUtils.getNowMillis());
+            PreferenceStore.getDefaultInstance().putLong("LAST_REQUEST_APPINFO_SUCCESS", TimeUtils.getNowMillis());
             if (isActivityGone()) return;
             view.onLoginSucceeded();
           }
@@ -106,10 +106,10 @@ public class WelcomePresenterImpl implements WelcomePresenter {
 
   @Override
   public void proceedLaunch() {
-    if (PreferenceHelper.getDefaultInstance().getBooleanWithDefault("FIRST_LAUNCH_WELCOME", true)) {
-      PreferenceHelper.getDefaultInstance().putBoolean("FIRST_LAUNCH_WELCOME", false);
+    if (PreferenceStore.getDefaultInstance().getBooleanWithDefault("FIRST_LAUNCH_WELCOME", true)) {
+      PreferenceStore.getDefaultInstance().putBoolean("FIRST_LAUNCH_WELCOME", false);
     }
-    long currentUid = PreferenceHelper.getDefaultInstance().getLong("CURRENT_LOGIN_USER_UID");
+    long currentUid = PreferenceStore.getDefaultInstance().getLong("CURRENT_LOGIN_USER_UID");
     if (currentUid == 0) {
       view.onLoginFailed();
       return;

@@ -12,7 +12,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.imageloader.transformation.CropTransformation;
 import com.renmeto.videochat.app.view.CustomTextView;
 import com.renmeto.videochat.app.widget.card.CardViewHolder;
@@ -73,7 +73,7 @@ public class LikeMeAdapter extends RecyclerView.g_2<LikeMeAdapter.ViewHolder> {
                     .a(holder.ivPhoto);
             holder.ivLock.setVisibility(View.GONE);
             // Unlocked names are cut to 10 characters.
-            text = StringUtil.truncate(user.getName(), 10);
+            text = StringUtils.truncate(user.getName(), 10);
 
         } else {
             imageOptions.a(new CropTransformation());
@@ -81,7 +81,7 @@ public class LikeMeAdapter extends RecyclerView.g_2<LikeMeAdapter.ViewHolder> {
                     .a(imageOptions)
                     .a(holder.ivPhoto);
             holder.ivLock.setVisibility(View.VISIBLE);
-            text = StringUtil.mask(user.getName());
+            text = StringUtils.mask(user.getName());
         }
 
         // The listener is read at click time, so setting it later still applies to bound items.

@@ -24,7 +24,7 @@ import com.renmeto.videochat.app.data.response.GetAppVersionInfoResponse;
 import com.renmeto.videochat.app.mvp.update.ForceUpdateAdapter;
 import com.renmeto.videochat.app.mvp.update.UpdateItem;
 import com.renmeto.videochat.app.util.ImageUtils;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 
 import d.e.a.u.i.g_2;
@@ -126,7 +126,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         updateContentViews();
         // The time is stored each time the view is created, even if the dialog is closed without a
         // choice.
-        PreferenceUtils.getInstance().put("APP_RECOMMEND_UPDATE_TIME", TimeUtils.getCurrentTime());
+        PreferenceStore.getInstance().put("APP_RECOMMEND_UPDATE_TIME", TimeUtils.getCurrentTime());
     }
 
     public void setListener(BaseConfirmWithTitleAndScrollDialog.ScrollConfirmListener listener) {

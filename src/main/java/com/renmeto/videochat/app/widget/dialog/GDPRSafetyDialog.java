@@ -7,7 +7,7 @@ import android.view.View;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.Navigator;
 import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 
 /**
  * Notice that can only be left through its confirm button. Outside taps and cancel are turned off,
@@ -23,7 +23,7 @@ public class GDPRSafetyDialog extends BaseDialog {
     public void onConfirmClick() {
         // The preference is written before the dismiss and the listener call. The listener is
         // passed a null View.
-        PreferenceUtils.getInstance().putBoolean("show_gdpr", true);
+        PreferenceStore.getInstance().putBoolean("show_gdpr", true);
         dismissSafely();
         if (confirmClickListener != null) {
             confirmClickListener.onClick(null);

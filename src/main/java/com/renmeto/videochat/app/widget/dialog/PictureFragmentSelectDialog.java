@@ -16,7 +16,7 @@ import android.view.Window;
 import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.PermissionUtil;
+import com.renmeto.videochat.app.util.PermissionUtils;
 
 import java.io.File;
 
@@ -81,7 +81,7 @@ public class PictureFragmentSelectDialog extends Dialog {
         if (getHostActivity() != null) {
             // Without camera permission it only requests it, with code 3 delivered to the
             // activity, and leaves the dialog open. The user must tap camera again after granting.
-            if ((!PermissionUtil.hasPermission(android.Manifest.permission.CAMERA))) {
+            if ((!PermissionUtils.hasPermission(android.Manifest.permission.CAMERA))) {
                 ActivityCompat.requestPermissions(getHostActivity(), new String[]{android.Manifest.permission.CAMERA}, 3);
             } else {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.mvp.carddiscover.download.DownloadManager
 import com.renmeto.videochat.app.mvp.login.dialog.FirstRechargeDialog
 import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils
 import com.renmeto.videochat.app.util.FileUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.TimeUtils
 import e2.FetchCallback
 import e2.ResultCallback
@@ -158,13 +158,13 @@ class FirstRechargeHelper private constructor() {
         // Timestamp of the first offer display, stored per user id so the deadline survives
         // restarts; written only while nothing is stored.
         var showPopFirstRecharge =
-            PreferenceHelper.getDefaultInstance()
+            PreferenceStore.getDefaultInstance()
                 .getLong("SHOW_POP_FIRST_RECHARGE" + CurrentUserHelper.getInstance().currentUid)
 
         if (showPopFirstRecharge == 0L) {
             // 保存当前时间戳
             showPopFirstRecharge = TimeUtils.getNowMillis()
-            PreferenceHelper.getDefaultInstance().putLong(
+            PreferenceStore.getDefaultInstance().putLong(
                 "SHOW_POP_FIRST_RECHARGE" + CurrentUserHelper.getInstance().currentUid,
                 showPopFirstRecharge
             )
@@ -242,7 +242,7 @@ class FirstRechargeHelper private constructor() {
                             event.setMoney(result.money)
                             event.setFromPurchase(true)
                             EventBus.getDefault().post(event)
-                            PreferenceHelper.getDefaultInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3)
+                            PreferenceStore.getDefaultInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3)
                             // A completed purchase ends the offer for good: hasOffer is cleared.
                             hide(true)
                             FakePcUtils.setEnabled(false)

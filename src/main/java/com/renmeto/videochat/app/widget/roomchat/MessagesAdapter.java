@@ -17,8 +17,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.prime.PrimeHelper;
 import com.renmeto.videochat.app.util.DensityUtil;
 import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.SpanUtil;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.SpanUtils;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.databinding.ItemRoomChatMessageLayoutBinding;
 import com.renmeto.videochat.databinding.ItemRoomGiftMessageLayoutBinding;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -86,7 +86,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // A numeric avatar string is passed on as an Integer. Any other value is passed as the
             // string itself.
-            if (StringUtil.isNumeric(message.getAvatar())) {
+            if (StringUtils.isNumeric(message.getAvatar())) {
                 c_2.u(context)
                         .u(Integer.valueOf(message.getAvatar()))
                         .a(requestOptions)
@@ -101,7 +101,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Text style 1 draws the raw text with the message's left and right icon resources.
             // Any other style sets the plain raw text.
             if (1 == message.getTextStyle()) {
-                SpanUtil.setTextWithIcons(chatViewHolder.binding.messageTextView, message.getRawText(), 14, false, message.getLeftIconRes(), message.getRightIconRes(), DensityUtil.sp2px(16f), DensityUtil.sp2px(20f));
+                SpanUtils.setTextWithIcons(chatViewHolder.binding.messageTextView, message.getRawText(), 14, false, message.getLeftIconRes(), message.getRightIconRes(), DensityUtil.sp2px(16f), DensityUtil.sp2px(20f));
             } else {
                 chatViewHolder.binding.messageTextView.setText(message.getRawText());
             }
@@ -145,7 +145,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The VIP background appears only when the viewer was prime at the last holder
             // creation and the message is highlighted.
             giftViewHolder.binding.avatarImageView.setBackgroundResource(vip && message.isHighlighted() ? R.drawable.shape_room_gift_background_vip_1 : R.color.transparent);
-            if (StringUtil.isNumeric(message.getAvatar())) {
+            if (StringUtils.isNumeric(message.getAvatar())) {
                 c_2.u(context)
                         .u(Integer.valueOf(message.getAvatar()))
                         .a(requestOptions)
@@ -161,7 +161,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // drawable.
             String content = ResourceUtil.getString(R.string.app_sent_gift) + " [gift]";
             giftViewHolder.binding.messageTextView.setText(content);
-            SpanUtil.replaceWithImage(giftViewHolder.binding.messageTextView, "[gift]", message.getGiftDrawable(), DensityUtil.dp2px(22f), DensityUtil.dp2px(22f));
+            SpanUtils.replaceWithImage(giftViewHolder.binding.messageTextView, "[gift]", message.getGiftDrawable(), DensityUtil.dp2px(22f), DensityUtil.dp2px(22f));
         }
     }
 

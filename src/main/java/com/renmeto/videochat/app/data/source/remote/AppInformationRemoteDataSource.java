@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.data.source.AppInformationDataSource;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResponseUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.AppInfo;
@@ -59,15 +59,15 @@ public class AppInformationRemoteDataSource implements AppInformationDataSource 
         // Deep-link attribution values are attached only when non-empty. They are removed from
         // preferences only after a successful response, so a failed call leaves them to be sent
         // again next time.
-        String deepLinkSource = PreferenceHelper.getDefaultInstance().getString("DEEP_LINK_SOURCE");
+        String deepLinkSource = PreferenceStore.getDefaultInstance().getString("DEEP_LINK_SOURCE");
         if (!TextUtils.isEmpty(deepLinkSource)) {
             request.setDeepLinkSource(deepLinkSource);
         }
-        String pa_source = PreferenceHelper.getDefaultInstance().getString("DEEP_LINK_PA_SOURCE");
+        String pa_source = PreferenceStore.getDefaultInstance().getString("DEEP_LINK_PA_SOURCE");
         if (!TextUtils.isEmpty(pa_source)) {
             request.setPaSource(pa_source);
         }
-        String pa_campaign = PreferenceHelper.getDefaultInstance().getString("DEEP_LINK_CAMPAIGN");
+        String pa_campaign = PreferenceStore.getDefaultInstance().getString("DEEP_LINK_CAMPAIGN");
         if (!TextUtils.isEmpty(pa_campaign)) {
             request.setPaCampaign(pa_campaign);
         }
@@ -95,12 +95,12 @@ public class AppInformationRemoteDataSource implements AppInformationDataSource 
                     // The server time offset must be set before the next line reads server time,
                     // so the stored check-in time uses the corrected clock.
                     TimeUtils.setTimeOffset(appConfigInformation.getServerTime());
-                    PreferenceHelper.getDefaultInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtils.getServerTimeMillis());
+                    PreferenceStore.getDefaultInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtils.getServerTimeMillis());
                     // Attribution values are cleared only once the server has accepted a request
                     // that carried them.
-                    PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_SOURCE");
-                    PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_PA_SOURCE");
-                    PreferenceHelper.getDefaultInstance().remove("DEEP_LINK_CAMPAIGN");
+                    PreferenceStore.getDefaultInstance().remove("DEEP_LINK_SOURCE");
+                    PreferenceStore.getDefaultInstance().remove("DEEP_LINK_PA_SOURCE");
+                    PreferenceStore.getDefaultInstance().remove("DEEP_LINK_CAMPAIGN");
                     int userMode = appConfigInformation.getUserMode();
                     // When UGC is not supported, mode 2 replaces whatever user mode the server
                     // sent.

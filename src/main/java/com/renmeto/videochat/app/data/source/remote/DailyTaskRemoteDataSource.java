@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.DailyTaskDataSource;
 import com.renmeto.videochat.app.util.ApiClient;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ResponseChecker;
 
@@ -49,10 +49,10 @@ public class DailyTaskRemoteDataSource implements DailyTaskDataSource {
                     List<DailyTask> dailyTasks = dailyTaskResponse.getDailyTaskList();
                     // Both values are stored before onLoaded, so code reacting to the callback
                     // already sees them. Readers must use these exact key strings.
-                    PreferenceUtils.getInstance().putBoolean("ENABLE_REMIND_DAILY_TASK", dailyTaskResponse.isRemindMe());
+                    PreferenceStore.getInstance().putBoolean("ENABLE_REMIND_DAILY_TASK", dailyTaskResponse.isRemindMe());
                     // The time is recorded only on a successful fetch, so it marks the last time
                     // tasks actually came from the server.
-                    PreferenceUtils.getInstance().putLong("LAST_GET_DAILY_TASK_TIME", TimeUtils.now());
+                    PreferenceStore.getInstance().putLong("LAST_GET_DAILY_TASK_TIME", TimeUtils.now());
                     logger.debug("get daily task from remote :{}", dailyTasks);
                     callback.onLoaded(dailyTasks);
                 } else {

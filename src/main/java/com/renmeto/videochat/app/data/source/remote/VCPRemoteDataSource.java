@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.data.source.VCPDataSource;
 import com.renmeto.videochat.app.data.vipstore.VCPStatusInfo;
 import com.renmeto.videochat.app.data.vipstore.VCPSubsInfo;
 import com.renmeto.videochat.app.util.ResponseUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ApiClient2;
 
 import java.util.List;
@@ -122,12 +122,12 @@ public class VCPRemoteDataSource implements VCPDataSource {
                                 if (vipStatusInfo.getIsVCP()) {
                                     // VCP and SVIP both clear the same per-user
                                     // RENEW_VCP_DIALOG_SHOW key.
-                                    PreferenceHelper.getDefaultInstance().putUserBoolean(mCurrentUser.getUid(), "RENEW_VCP_DIALOG_SHOW", false);
-                                    PreferenceHelper.getDefaultInstance().putBoolean("LAST_TIME_IS_VCP", vipStatusInfo.getIsVCP());
+                                    PreferenceStore.getDefaultInstance().putUserBoolean(mCurrentUser.getUid(), "RENEW_VCP_DIALOG_SHOW", false);
+                                    PreferenceStore.getDefaultInstance().putBoolean("LAST_TIME_IS_VCP", vipStatusInfo.getIsVCP());
                                 }
                                 if (vipStatusInfo.getIsSvip()) {
-                                    PreferenceHelper.getDefaultInstance().putUserBoolean(mCurrentUser.getUid(), "RENEW_VCP_DIALOG_SHOW", false);
-                                    PreferenceHelper.getDefaultInstance().putBoolean("LAST_TIME_IS_SVIP", vipStatusInfo.getIsSvip());
+                                    PreferenceStore.getDefaultInstance().putUserBoolean(mCurrentUser.getUid(), "RENEW_VCP_DIALOG_SHOW", false);
+                                    PreferenceStore.getDefaultInstance().putBoolean("LAST_TIME_IS_SVIP", vipStatusInfo.getIsSvip());
                                 }
                                 callback.onLoaded(vipStatusInfo);
 

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
 import com.renmeto.videochat.app.util.AnalyticsTracker
 import com.renmeto.videochat.app.util.AnalyticsTracker2
 import com.renmeto.videochat.app.util.ClickUtil
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.TimeUtils
@@ -251,13 +251,13 @@ class AdsRewardActivity : BaseTwoPInviteActivity() {
         // started, onDestroy takes the unrewarded path.
         if (DebugConfig.DEBUG) {
             if (isDoubleReward) {
-                if (PreferenceHelper.getInstance().getBooleanWithDefault("ads_test_double_noreward", false)) {
+                if (PreferenceStore.getInstance().getBooleanWithDefault("ads_test_double_noreward", false)) {
                     ThreadExecutor.postDelayed({
                         closeDoubleNoRewardTest()
                     }, 3000)
                 }
             } else {
-                if (PreferenceHelper.getInstance().getBooleanWithDefault("ads_test_noreward", false)) {
+                if (PreferenceStore.getInstance().getBooleanWithDefault("ads_test_noreward", false)) {
                     ThreadExecutor.postDelayed({
                         closeNoRewardTest()
                     }, 3000)
@@ -271,12 +271,12 @@ class AdsRewardActivity : BaseTwoPInviteActivity() {
      */
     private fun closeNoRewardTest() {
         closeActivity()
-        PreferenceHelper.getInstance().putBoolean("ads_test_noreward", false)
+        PreferenceStore.getInstance().putBoolean("ads_test_noreward", false)
     }
 
     private fun closeDoubleNoRewardTest() {
         closeActivity()
-        PreferenceHelper.getInstance().putBoolean("ads_test_double_noreward", false)
+        PreferenceStore.getInstance().putBoolean("ads_test_double_noreward", false)
     }
 
     private fun hideAllViews() {

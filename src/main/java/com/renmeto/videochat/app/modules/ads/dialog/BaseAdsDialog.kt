@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AnalyticsHub
-import com.renmeto.videochat.app.util.AppInfoUtil
+import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.util.ToggleGate
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import app.config2.AdInfo
@@ -156,7 +156,7 @@ open class BaseAdsDialog : BaseDialog() {
         // Clamped at 0, so destroying a dialog that was never counted, for example one shown
         // through another path, cannot drive the count negative.
         showCounts[javaClass.name] = (showCounts[javaClass.name] ?: 0).minus(1).coerceAtLeast(0)
-        AdsManager.lastShowTime = AppInfoUtil.getServerTimeMillis()
+        AdsManager.lastShowTime = TimeUtils.getServerTimeMillis()
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 
 /**
  * 展示广告进度
@@ -85,7 +85,7 @@ class AdsProgressView(context: Context, attr: AttributeSet?) : View(context, att
         canvas.drawRect(bgRectF, mBgPaint)
         //内部矩形
         //渲染
-        mProgressPaint.shader = if (DeviceUtils.isRtlLayout()) LinearGradient(
+        mProgressPaint.shader = if (AppInfo.isRtlLayout()) LinearGradient(
             0f,
             0f,
             width.toFloat(),
@@ -105,7 +105,7 @@ class AdsProgressView(context: Context, attr: AttributeSet?) : View(context, att
 
         val left: Float
         var right: Float
-        if (DeviceUtils.isRtlLayout()) {
+        if (AppInfo.isRtlLayout()) {
             // RTL anchors the bar at the right edge. Right is then reset to width − padding, so at
             // 0 the bar is one padding wide.
             if (progress == 0.0) {
@@ -146,7 +146,7 @@ class AdsProgressView(context: Context, attr: AttributeSet?) : View(context, att
         // The label keeps a 4 × padding inset from the end edge: from the right in LTR, from the
         // left in RTL.
         val x =
-            if (DeviceUtils.isRtlLayout()) {
+            if (AppInfo.isRtlLayout()) {
                 padding * 4
             } else {
                 width - (rect.width() + 4 * padding)

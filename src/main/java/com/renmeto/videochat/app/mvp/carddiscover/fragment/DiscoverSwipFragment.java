@@ -50,8 +50,8 @@ import com.renmeto.videochat.app.mvp.videocall.newuser.FreeVideoCallActivity;
 import com.renmeto.videochat.app.mvp.videocall.newuser.NewUserIntroduceDialog;
 import com.renmeto.videochat.app.util.CameraViewHolder;
 import com.renmeto.videochat.app.util.NetworkUtil;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.view.CameraSurfaceView;
 import com.renmeto.videochat.app.widget.dialog.BaseConfirmWithTitleAndScrollDialog;
 import com.renmeto.videochat.app.widget.dialog.BaseSingleButtonWithTitleAndScrollDialog;
@@ -580,7 +580,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         if (getMainActivity().isDiscoverInitialized()) {
             startSearch();
         } else {
-            if (PermissionUtil.hasPermissions()) {
+            if (PermissionUtils.hasPermissions()) {
                 presenter.openCamera();
             }
             getMainActivity().initDiscover();
@@ -722,7 +722,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
                 });
         dialog.setArguments(bundle);
         // The flag is written before the dialog is shown.
-        PreferenceUtils.getInstance().putBoolean("SHOW_POP_INTRODUCE", true);
+        PreferenceStore.getInstance().putBoolean("SHOW_POP_INTRODUCE", true);
         dialog.show(getChildFragmentManager());
     }
 
@@ -787,14 +787,14 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         }
         // The first-time hint waits 200 ms for the cards to be laid out. The flag is cleared only
         // once the hint has started.
-        if (PreferenceUtils.getInstance().getBoolean("CARD_INTROTUCE_FIRST", true)) {
+        if (PreferenceStore.getInstance().getBoolean("CARD_INTROTUCE_FIRST", true)) {
             new Handler(Looper.getMainLooper())
                     .postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
                                     playHintAnimationIn();
-                                    PreferenceUtils.getInstance().putBoolean("CARD_INTROTUCE_FIRST", false);
+                                    PreferenceStore.getInstance().putBoolean("CARD_INTROTUCE_FIRST", false);
                                 }
                             },
                             200);
@@ -970,7 +970,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         recivedCallDialog.setArguments(bundle);
         recivedCallDialog.show(getChildFragmentManager());
         // This stored time is what onPcgStatusConfirmed counts its 3500 ms delay from.
-        PreferenceUtils.getInstance()
+        PreferenceStore.getInstance()
                 .putLong(
                         "CHECK_STATE_TIME",
                         System.currentTimeMillis());
@@ -989,14 +989,14 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         // 1200 ms after showing waits 2300 ms more, and a reply after 4000 ms runs at once. With
         // no stored time, the full 3500 ms is used.
         long delay = 0;
-        if (PreferenceUtils.getInstance().getLong("CHECK_STATE_TIME")
+        if (PreferenceStore.getInstance().getLong("CHECK_STATE_TIME")
                 > 0) {
             delay =
                     Math.max(
                             0,
                             3500L
                                     - (System.currentTimeMillis()
-                                    - PreferenceUtils.getInstance()
+                                    - PreferenceStore.getInstance()
                                     .getLong(
                                             "CHECK_STATE_TIME")));
         } else {

@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.data.OldConversationMessage;
 import com.renmeto.videochat.app.data.RelationUserWrapper;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 
 import d.e.a.u.e_2;
@@ -167,12 +167,12 @@ public class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.ViewHo
 
             LOGGER.debug("relation user vip:{}", user.isVipNoAge());
 
-            // VIP users show the full name. Everyone else gets the name cut by StringUtil.truncate
+            // VIP users show the full name. Everyone else gets the name cut by StringUtils.truncate
             // with a limit of 10, then a comma and the age.
             if (user.isVipNoAge()){
                 mName.setText(user.getAvailableName());
             } else {
-                mName.setText(StringUtil.truncate(user.getAvailableName(), 10) + "," + user.getAge());
+                mName.setText(StringUtils.truncate(user.getAvailableName(), 10) + "," + user.getAge());
             }
 
             // set gender icon

@@ -13,7 +13,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchUser;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.widget.swipe.SwipeHorizontalMenuLayout;
@@ -232,7 +232,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
         @Override
         public void beginMenuClosed(SwipeMenuView menuView) {
           logger.debug("showGuideAnim beginMenuClosed");
-          PreferenceUtils.getInstance().putBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", true);
+          PreferenceStore.getInstance().putBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", true);
           mSwipeView.setSwipeListener(null);
         }
 

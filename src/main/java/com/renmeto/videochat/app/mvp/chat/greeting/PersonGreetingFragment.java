@@ -22,11 +22,11 @@ import com.renmeto.videochat.app.mvp.chat.adapter.ConversationSwipeAdapter;
 import com.renmeto.videochat.app.mvp.chat.view.WrapContentLinearLayoutManager;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ClickUtil;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.databinding.FragPersonGreetingBinding;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -113,7 +113,7 @@ public class PersonGreetingFragment extends BaseFragment implements GreetingView
 
     //greeting 界面的描述信息
     private void setupDescription() {
-        long lastTime = PreferenceHelper.getDefaultInstance().getLongForCurrentUser("GREETING_DES_CLOSE_LAST_TIME");
+        long lastTime = PreferenceStore.getDefaultInstance().getLongForCurrentUser("GREETING_DES_CLOSE_LAST_TIME");
         long currentTime = TimeUtils.getAdjustedMillis();
         long diff = currentTime - lastTime;
         // The description stays hidden for 7 days after it is closed. 7*24*60*60*1000 =
@@ -130,7 +130,7 @@ public class PersonGreetingFragment extends BaseFragment implements GreetingView
         }
         binding.desCloseIV.setOnClickListener(v -> {
             binding.desLayout.setVisibility(View.GONE);
-            PreferenceHelper.getDefaultInstance().putLongForCurrentUser("GREETING_DES_CLOSE_LAST_TIME", TimeUtils.getAdjustedMillis());
+            PreferenceStore.getDefaultInstance().putLongForCurrentUser("GREETING_DES_CLOSE_LAST_TIME", TimeUtils.getAdjustedMillis());
         });
         // The list is set up here, and the loading view stays up until the first result or error
         // hides it.

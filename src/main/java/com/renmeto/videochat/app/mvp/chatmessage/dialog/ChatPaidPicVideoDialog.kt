@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.billing.ResultCallback
 import com.renmeto.videochat.app.mvp.store.StoreTip
-import com.renmeto.videochat.app.util.DwhTracker
+import com.renmeto.videochat.app.helper.DwhTracker
 import com.renmeto.videochat.app.util.StoreLauncher
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper

@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.common.contract.PlaybackController;
 import com.renmeto.videochat.app.common.contract.ShowCondition;
 import com.renmeto.videochat.app.data.DailyTask;
 import com.renmeto.videochat.app.mvp.discover.adapter.DailyTaskAdapter;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
@@ -160,7 +160,7 @@ public class DailyTaskDialog extends BaseDialog {
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.recycle_footer_daily_task, null);
         remindSwitch = footerView.findViewById(R.id.sc_discover_daily_task_remind_button);
         // Reminders default to off when no preference is stored.
-        final boolean remind = PreferenceUtils.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
+        final boolean remind = PreferenceStore.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
         remindSwitch.setEnabled(true);
         remindSwitch.setChecked(remind);
         // The listener is attached after setChecked, so restoring the saved state does not fire

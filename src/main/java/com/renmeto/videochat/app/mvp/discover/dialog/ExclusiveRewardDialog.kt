@@ -10,7 +10,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.app.data.response.AppInfoV2Bean
 import com.renmeto.videochat.app.mvp.webview.WebLauncher
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseManagedDialog
@@ -54,7 +54,7 @@ class ExclusiveRewardDialog : BaseManagedDialog() {
         // Only the close button or a reward click with a URL dismisses it.
         setDismissOnTouchOutside(false)
         // Stores the show time for the current user on every view creation.
-        PreferenceHelper.getDefaultInstance().putLongForCurrentUser("TAST_REWARD_SHOW", TimeUtils.getNowMillis())
+        PreferenceStore.getDefaultInstance().putLongForCurrentUser("TAST_REWARD_SHOW", TimeUtils.getNowMillis())
         val bean = appInfo
         if(bean != null) {
             // Three strings by count: below 1 (the same text as with no app info), exactly 1,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
+import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 
@@ -30,7 +30,7 @@ public class GirlMatchConfirmDialog extends NewStyleBaseConfirmDialog {
         super.onResume();
         // The check runs on every resume rather than once, so the notice reflects a change made in
         // settings.
-        mNotificationNotice.setVisibility(PermissionUtil.isNotificationEnabled() ? View.GONE : View.VISIBLE);
+        mNotificationNotice.setVisibility(PermissionUtils.isNotificationEnabled() ? View.GONE : View.VISIBLE);
     }
 
     @Override

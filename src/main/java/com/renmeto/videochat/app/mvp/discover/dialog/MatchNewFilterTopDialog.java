@@ -41,7 +41,7 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtil;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RegionManager;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.ScreenUtils;
@@ -164,10 +164,10 @@ public class MatchNewFilterTopDialog extends BaseDialog
 
     private void updateCompleteSurveyView() {
         boolean show = user.isMale() && user.isNewRegistration()
-                && !PreferenceUtils.getInstance().getBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", false);
+                && !PreferenceStore.getInstance().getBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", false);
         mCompleteSurveyView.setVisibility(show ? View.VISIBLE : View.GONE);
         // The flag is written on every open, so the guide appears at most once, on the first open.
-        PreferenceUtils.getInstance().putBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", true);
+        PreferenceStore.getInstance().putBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", true);
     }
 
     /**
@@ -370,7 +370,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
             }
         }
         // Auto-accept defaults to on when the preference was never written.
-        boolean isAutoAccept = PreferenceUtils.getInstance().getBoolean("IS_AUTO_ACCEPT", true);
+        boolean isAutoAccept = PreferenceStore.getInstance().getBoolean("IS_AUTO_ACCEPT", true);
         mAcceptSwitch.setChecked(isAutoAccept);
         showTagIcon(mTagSelectPage.applyTo(onlineOption));
     }
@@ -452,7 +452,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
     }
 
     public void onSwitchAcceptChecked(boolean checked) {
-        PreferenceUtils.getInstance().putBoolean("IS_AUTO_ACCEPT", checked);
+        PreferenceStore.getInstance().putBoolean("IS_AUTO_ACCEPT", checked);
         final String ACCEPT = "turn_on";
         final String REJECT = "turn_off";
 
@@ -690,11 +690,11 @@ public class MatchNewFilterTopDialog extends BaseDialog
      */
     private void showMatchTagTipOnce() {
         final boolean isFirst =
-                PreferenceUtils.getInstance().getBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", true);
+                PreferenceStore.getInstance().getBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", true);
         if (isFirst) {
             mTagTip.setVisibility(View.VISIBLE);
             ViewAnimationHelper.getInstance().showTipAnimation(mTagTip);
-            PreferenceUtils.getInstance().putBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", false);
+            PreferenceStore.getInstance().putBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", false);
         } else {
             mTagTip.setVisibility(View.GONE);
         }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.mvp.webview.WebViewActivity
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseManagedDialog
 import com.renmeto.videochat.databinding.DialogProtocolUpdateBinding
@@ -30,7 +30,7 @@ class ProtocolUpdateDialog : BaseManagedDialog() {
     private fun onAgreeClicked(dialog: ProtocolUpdateDialog, view: View) {
         // This is the only write of this key shown here, and it happens only on agree, so a
         // cancelled dialog leaves the stored value unchanged.
-        PreferenceHelper.getDefaultInstance()
+        PreferenceStore.getDefaultInstance()
             .putBoolean("IS_SHOW_PROTOCOL_UPDATE_DIALOG", true)
         dialog.dismissSafely()
     }

@@ -78,8 +78,8 @@ import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.IconAnimator;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -260,7 +260,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
      */
     private void hideGenderTips() {
         mGenderTips.setVisibility(View.GONE);
-        PreferenceUtils.getInstance().putBoolean("HAS_SHOWN_GENDER_OPTION_TIPS", true);
+        PreferenceStore.getInstance().putBoolean("HAS_SHOWN_GENDER_OPTION_TIPS", true);
     }
 
     private void hideAdSideButton() {
@@ -449,10 +449,10 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 			onAgoraPermissionReady();
 			openCamera();
 		} else {
-			// Without Agora permission, the camera may still be opened when PermissionUtil reports
+			// Without Agora permission, the camera may still be opened when PermissionUtils reports
 			// the basic permissions. Agora permission is then requested, and
 			// onAgoraPermissionReady continues the flow.
-			if (PermissionUtil.hasPermissions()) {
+			if (PermissionUtils.hasPermissions()) {
 				presenter.openCamera();
 			}
 			getHostFragment().refreshPermissionState();
@@ -512,7 +512,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
             presenter.startMatch(bStartNotAuto, "", false);
             ViewAnimationHelper.getInstance().showViews(0, 0, new View[]{mMatchExitView});
 
-            boolean hasShownGenderTips = PreferenceUtils.getInstance().getBoolean("HAS_SHOWN_GENDER_OPTION_TIPS", false);
+            boolean hasShownGenderTips = PreferenceStore.getInstance().getBoolean("HAS_SHOWN_GENDER_OPTION_TIPS", false);
             mGenderTips.setVisibility(hasShownGenderTips ? View.GONE : View.VISIBLE);
 		}
 	}
@@ -672,7 +672,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	public void onDailyTaskClick() {
 		if (ClickUtils.isFastClick()) return;
 		mDailyTaskRedDot.setVisibility(View.GONE);
-		PreferenceUtils.getInstance().putBoolean("HAS_SHOWN_DAILY_TASK_RED_DOT", true);
+		PreferenceStore.getInstance().putBoolean("HAS_SHOWN_DAILY_TASK_RED_DOT", true);
 		presenter.openDailyTask();
 	}
 
@@ -861,14 +861,14 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
         }
 	    presenter.openRebuy();
 	    mRebuyRed.setVisibility(View.GONE);
-        PreferenceUtils.getInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
+        PreferenceStore.getInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
     }
 
 	public void onRecentHistoryClick() {
 		if (ClickUtils.isFastClick()) {
 			return;
 		}
-		PreferenceUtils.getInstance()
+		PreferenceStore.getInstance()
 				.putBoolean("HAS_ENTER_VIDEO_RECENT", true);
 		mRecentRedDot.setVisibility(View.GONE);
 		Navigator.openRecentHistory((Context) baseActivity, "video");
@@ -1835,7 +1835,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
             mStageOneGenderView.setAlpha(1f);
             mFemalePreference.setClickable(true);
 			// The stored ban-dialog flag is reset whenever the user is not banned.
-			PreferenceUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+			PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
 			// setOnTouchListener replaces the listener set for the banned state. Pressing dims to
 			// 0.7 and release restores 1. Returning false keeps the normal click handling.
 			mStageOneGenderView.setOnTouchListener(new View.OnTouchListener() {

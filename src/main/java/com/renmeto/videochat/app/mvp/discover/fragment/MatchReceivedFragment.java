@@ -35,7 +35,7 @@ import com.renmeto.videochat.app.util.Navigator;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.widget.card.CardViewHelper;
 import com.renmeto.videochat.app.widget.dialog.InsPhotoGalleryDialog;
 import com.google.android.flexbox.FlexboxLayout;
@@ -369,9 +369,9 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
         // Counts how many times the nearby guide has been shown, capping at 3. Stored values go
         // 0→1, 1→2, 2→3, and nothing is written after that.
         if (match.isMatchWithNearby()) {
-            int nearbyCardGuideTimeForOnline = PreferenceUtils.getInstance().getInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_ONLINE", 0);
+            int nearbyCardGuideTimeForOnline = PreferenceStore.getInstance().getInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_ONLINE", 0);
             if (getActivity() != null && nearbyCardGuideTimeForOnline < 3) {
-                PreferenceUtils.getInstance().putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_ONLINE", ++nearbyCardGuideTimeForOnline);
+                PreferenceStore.getInstance().putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_ONLINE", ++nearbyCardGuideTimeForOnline);
             }
         }
     }

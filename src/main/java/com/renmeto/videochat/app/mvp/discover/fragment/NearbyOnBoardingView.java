@@ -15,8 +15,8 @@ import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.manager.AppConfigManager;
 import com.renmeto.videochat.app.mvp.nearby.NearbyListener;
 import com.renmeto.videochat.app.mvp.nearby.fragment.NearbyFragment;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
 
 import java.lang.reflect.Field;
@@ -83,7 +83,7 @@ public class NearbyOnBoardingView extends FrameLayout {
     nearbyFragment.resumeNearbyCards();
     // The run count is persisted only here, so a view dismissed via skip raises the count that
     // show reads next time.
-    PreferenceUtils.getInstance().putInt("NEARBY_ON_BOARDING_TIMES", times);
+    PreferenceStore.getInstance().putInt("NEARBY_ON_BOARDING_TIMES", times);
     dismissed = true;
   }
 
@@ -102,11 +102,11 @@ public class NearbyOnBoardingView extends FrameLayout {
     });
     // Read once at construction, before show writes the flag, so a show in this instance sees the
     // value stored before that show.
-    entered = PreferenceUtils.getInstance().getBoolean("NEARBY_ON_BOARDING_HAS_ENTERED", false);
+    entered = PreferenceStore.getInstance().getBoolean("NEARBY_ON_BOARDING_HAS_ENTERED", false);
   }
 
   public void show() {
-    PreferenceUtils.getInstance().putBoolean("NEARBY_ON_BOARDING_HAS_ENTERED", true);
+    PreferenceStore.getInstance().putBoolean("NEARBY_ON_BOARDING_HAS_ENTERED", true);
     // Inflating with attachToRoot true adds the layout to this view and returns this. The guard
     // keeps repeated show calls from inflating and binding twice.
     if (onBoardingView == null) {
@@ -117,14 +117,14 @@ public class NearbyOnBoardingView extends FrameLayout {
 
     // Example: a stored count of 1 gives times 2, which makes skip visible. Skip stays hidden
     // while times is 1.
-    times = PreferenceUtils.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") + 1;
-    viewTimes = PreferenceUtils.getInstance().getInt("NEARBY_ON_BOARDING_VIEW_TIMES") + 1;
+    times = PreferenceStore.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") + 1;
+    viewTimes = PreferenceStore.getInstance().getInt("NEARBY_ON_BOARDING_VIEW_TIMES") + 1;
     // The view count is stored on every show, unlike the run count.
-    PreferenceUtils.getInstance().putInt("NEARBY_ON_BOARDING_VIEW_TIMES", viewTimes);
+    PreferenceStore.getInstance().putInt("NEARBY_ON_BOARDING_VIEW_TIMES", viewTimes);
     mSkip.setVisibility(times > 1 ? VISIBLE : INVISIBLE);
 
     // Once true, entered stays true for this instance.
-    entered = entered || PermissionUtil.hasPermissions();
+    entered = entered || PermissionUtils.hasPermissions();
     mTab.setVisibility(entered ? VISIBLE : INVISIBLE);
     mViewPager.setEnableSwipe(entered);
 

@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.data.OnlineOption;
 import com.renmeto.videochat.app.helper.MatchTagRepository;
 import com.renmeto.videochat.app.mvp.discover.adapter.MatchTagAdapter;
 import com.renmeto.videochat.app.mvp.discover.dialog.MatchNewFilterTopDialog;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.widget.base.BaseSelectView;
 
@@ -90,7 +90,7 @@ public class MatchTagSelectedView extends BaseSelectView {
         if(tags==null||tags.isEmpty()) {
           return;
         }
-        PreferenceUtils.getInstance().put("LAST_REQUEST_MATCH_TAG_SUCCESS",
+        PreferenceStore.getInstance().put("LAST_REQUEST_MATCH_TAG_SUCCESS",
         TimeUtils.getCurrentTime());
 
         applyInitialSelection();

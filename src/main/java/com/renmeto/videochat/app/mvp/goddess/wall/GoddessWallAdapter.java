@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.GoddessUser;
 import com.renmeto.videochat.app.util.DensityUtil;
 import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 
 import d.e.a.q.o.i_2;
@@ -71,9 +71,9 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     String originName = goddessUser.getFirstName();
     String goddessOnlyName;
     String nameToShow;
-    // The name is cut to 10 by StringUtil.ellipsize before the age is appended. For example,
+    // The name is cut to 10 by StringUtils.ellipsize before the age is appended. For example,
     // "Anna" shows as "Anna,23", or just "Anna" when getVipNoAge() is true.
-    goddessOnlyName = StringUtil.ellipsize(originName, 10);
+    goddessOnlyName = StringUtils.ellipsize(originName, 10);
     // The listener is reset on every bind, so a tap reports the user now at this position.
     holder.itemView.setOnClickListener((view) -> {
       if (clickListener == null) {

@@ -19,7 +19,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.mvp.login.LoginView;
 import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.databinding.DialogFirstPolicyBinding;
@@ -94,8 +94,8 @@ public class FirstPolicyDialog extends BaseDialog {
         binding.d.setOnClickListener(v -> {
             // Both flags are written before dismissing, so they are stored even if the dialog goes
             // away.
-            PreferenceHelper.getDefaultInstance().putBoolean("HAS_SHOWN_FIRST_POLICY", true);
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_SHOW_PROTOCOL_UPDATE_DIALOG", true);
+            PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOWN_FIRST_POLICY", true);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_SHOW_PROTOCOL_UPDATE_DIALOG", true);
             dismissSafely();
         });
         // Each tap on c flips acceptance; while it is off, d is disabled and cannot dismiss.

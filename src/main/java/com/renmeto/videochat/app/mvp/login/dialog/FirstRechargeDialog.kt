@@ -24,11 +24,11 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.GetStoreItemResponse
 import com.renmeto.videochat.app.helper.RemoteConfigHelper
 import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils
-import com.renmeto.videochat.app.util.AppInfoUtil
+import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ServerReporter
 import com.renmeto.videochat.app.util.SpannableTextBuilder
-import com.renmeto.videochat.app.util.StringUtil
+import com.renmeto.videochat.app.util.StringUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeListener
@@ -225,7 +225,7 @@ class FirstRechargeDialog : BaseDialog() {
         // 实际价格
         itemBinding.tvPrice.text = item.storePrice
         // 原价
-        val discountPrice = StringUtil.getOriPrice(item.storePrice, 1 - item.discountProportion)
+        val discountPrice = StringUtils.getOriPrice(item.storePrice, 1 - item.discountProportion)
         itemBinding.tvOriPrice.text = discountPrice
 
         itemBinding.ivClose.setDebouncedClickListener {
@@ -295,7 +295,7 @@ class FirstRechargeDialog : BaseDialog() {
         // 实际价格
         itemBinding.tvOldPrice.text = item.storePrice
         // 原价
-        val discountPrice = StringUtil.getOriPrice(item.storePrice, 1 - item.discountProportion)
+        val discountPrice = StringUtils.getOriPrice(item.storePrice, 1 - item.discountProportion)
         itemBinding.tvOldOriPrice.text = discountPrice
 
         itemBinding.ivOldClose.setDebouncedClickListener {
@@ -327,14 +327,14 @@ class FirstRechargeDialog : BaseDialog() {
             if (isNewLayout) {
                 if (timeMillis > 0) {
                     itemBinding.tvCountdown?.isVisible = true
-                    itemBinding.tvCountdown?.text = AppInfoUtil.formatDuration(timeMillis / 1000)
+                    itemBinding.tvCountdown?.text = TimeUtils.formatDuration(timeMillis / 1000)
                 } else {
                     itemBinding.tvCountdown?.isGone = true
                 }
             } else {
                 if (timeMillis > 0) {
                     itemBinding.oldCountdownLayout?.isVisible = true
-                    itemBinding.tvOldCountdown?.text = AppInfoUtil.formatDuration(timeMillis / 1000)
+                    itemBinding.tvOldCountdown?.text = TimeUtils.formatDuration(timeMillis / 1000)
                 } else {
                     itemBinding.oldCountdownLayout?.isGone = true
                 }
@@ -358,7 +358,7 @@ class FirstRechargeDialog : BaseDialog() {
         }
 
         itemBinding.tvGems.text = item.gemcount.toString()
-        val discountPrice = StringUtil.getOriPrice(item.storePrice, 1 - item.discountProportion)
+        val discountPrice = StringUtils.getOriPrice(item.storePrice, 1 - item.discountProportion)
         // An empty original price shows the store price alone. Otherwise it shows "store
         // original", with the original smaller and struck through. For example, "$0.99 $1.99" with
         // "$1.99" struck.
@@ -402,7 +402,7 @@ class FirstRechargeDialog : BaseDialog() {
         adsBinding?.let { itemBinding ->
             if (timeMillis > 0) {
                 itemBinding.tvCountdown.isVisible = true
-                itemBinding.tvCountdown.text = AppInfoUtil.formatDuration(timeMillis / 1000)
+                itemBinding.tvCountdown.text = TimeUtils.formatDuration(timeMillis / 1000)
                 return
             }
             itemBinding.tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)

@@ -28,7 +28,7 @@ import com.renmeto.videochat.app.mvp.login.PermissionPagerAdapter;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.PermissionUtil;
+import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.image.ImageLoaderHolder;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
 import com.renmeto.videochat.app.view.SquareCornerImageView;
@@ -567,8 +567,8 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
          * was last shown. Both enable buttons call listener.onAction().
          */
         public void bindPermissionState(final SwipeActionListener listener) {
-            final boolean cameraGranted = PermissionUtil.isCameraGranted();
-            final boolean microphoneGranted = PermissionUtil.isMicrophoneGranted();
+            final boolean cameraGranted = PermissionUtils.isCameraGranted();
+            final boolean microphoneGranted = PermissionUtils.isMicrophoneGranted();
 
             if (cameraGranted) {
                 mIvCameraState.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.mvp.voice.min.MiniCallManager;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DensityUtil;
 import com.renmeto.videochat.app.util.ScreenUtils;
@@ -814,7 +814,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   @Override
   public void insertCard(NearbyCardUser card) {
     // Resets this stored counter to 0 before the card is added.
-    PreferenceUtils.getInstance()
+    PreferenceStore.getInstance()
         .putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", 0);
     mCardSwipeView.addCard(card);
   }

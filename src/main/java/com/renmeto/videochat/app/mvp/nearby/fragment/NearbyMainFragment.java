@@ -61,8 +61,8 @@ import com.renmeto.videochat.app.util.CameraViewHolder;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.CameraSurfaceView;
@@ -501,7 +501,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         getMatchPanel().setCurrentUser(otherUser, false);
         getMatchPanel().updateUser(true, otherUser, false);
         // The filter icon stays hidden while onboarding is pending or a card is on screen.
-        if (PreferenceUtils.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
+        if (PreferenceStore.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
             //hide when tutorial is showing
         } else {
             if (!cardListView.isCardShowing()) {
@@ -790,12 +790,12 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
             openCamera();
             onRefreshRequested();
         }
-        if (PermissionUtil.isPermissionGranted()) {
+        if (PermissionUtils.isPermissionGranted()) {
             cardListView.refresh();
         }
         // Until onboarding has been seen at least once or dismissed, the onboarding view replaces
         // the nearby load. onViewAppeared runs in both cases.
-        if (PreferenceUtils.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
+        if (PreferenceStore.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
             cardListView.showOnBoarding();
         } else {
             presenter.loadNearby();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.pageregist.PageRegisterView;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
+import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public class PageSelectPictureDialog extends BaseDialog {
      */
     public void onPickCamera() {
         if (getActivity() != null) {
-            if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+            if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
                 Navigator.openCamera(getActivity(), photoFile);
                 dismiss();
             } else {

@@ -8,7 +8,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView
 import com.renmeto.videochat.app.util.AnalyticsTracker
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogAutoAcceptGuideBinding
@@ -87,13 +87,13 @@ class AutoAcceptGuideDialog : BaseDialog() {
         }
         // Both values are stored per current user and rewritten every time the view is created,
         // along with the show event.
-        PreferenceHelper.getDefaultInstance()
+        PreferenceStore.getDefaultInstance()
             .putUserLong(
                 CurrentUserHelper.getInstance().currentUid,
                 "LAST_SHOW_AUTO_ACCEPT_GUIDE_TIME",
                 TimeUtils.getNowMillis()
             )
-        PreferenceHelper.getDefaultInstance()
+        PreferenceStore.getDefaultInstance()
             .putUserBoolean(
                 CurrentUserHelper.getInstance().currentUid,
                 "ENABLE_SHOW_AUTO_ACCEPT_GUIDE_TIME",

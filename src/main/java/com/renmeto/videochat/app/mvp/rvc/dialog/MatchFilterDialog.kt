@@ -39,7 +39,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.ClickUtil
 import com.renmeto.videochat.app.util.CollectionUtils
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.app.util.TimeUtils
@@ -835,7 +835,7 @@ class MatchFilterDialog : BaseDialog() {
     private fun showRenewGuide(source: String) {
         // Users flagged as previously VCP get the renew guide. Everyone else goes straight to the
         // store.
-        if (PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP")) {
+        if (PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP")) {
             val dialog = VcpRenewGuideDialog()
             dialog.setRenewSource(false, source)
             dialog.showDialog(childFragmentManager)

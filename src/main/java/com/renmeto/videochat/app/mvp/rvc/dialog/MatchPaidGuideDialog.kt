@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.RemoteConfigManager
 import com.renmeto.videochat.app.util.ClickUtil
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogMatchPaidGuideBinding
@@ -149,7 +149,7 @@ class MatchPaidGuideDialog : BaseDialog() {
                 binding.secondCard.alpha = 1f - fraction
                 // Left-to-right layouts move the card toward negative X, right-to-left layouts
                 // toward positive X, ending at ±slideDistance when fraction reaches 1.
-                binding.secondCard.translationX = if(!DeviceUtils.isRtlLayout) 0f - fraction * slideDistance else 0f + fraction * slideDistance
+                binding.secondCard.translationX = if(!AppInfo.isRtlLayout) 0f - fraction * slideDistance else 0f + fraction * slideDistance
             }
 
             addListener(object : Animator.AnimatorListener {

@@ -78,14 +78,14 @@ import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ClickUtil;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.KeyboardUtils;
 import com.renmeto.videochat.app.util.Md5Util;
 import com.renmeto.videochat.app.util.PageTracker;
 import com.renmeto.videochat.app.util.PerformanceTracker;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
@@ -590,11 +590,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     private void checkGenderChangeTip() {
         if (MatchCountHelper.Companion.getInstance().getMatchCount() <= 0
-                && PreferenceHelper.getInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP")
+                && PreferenceStore.getInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP")
                 && CurrentUserHelper.getInstance().getUser().getMoney() <= 0
                 && MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0
                 && MatchStageHelper.getInstance().isIdle()) {
-            PreferenceHelper.getInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP", true);
+            PreferenceStore.getInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP", true);
         }
     }
 
@@ -1207,7 +1207,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         }
                         // Only deluxe devices get the fast layout animation; others jump straight
                         // to the final layout.
-                        if (DeviceUtils.isDeluxeDevice()) {
+                        if (AppInfo.isDeluxeDevice()) {
                             LayoutAnimator.getInstance().animateLayoutChangeFast(binding.ratioLayoutFirst);
                         }
                         LayoutAnimator.getInstance().placeLayoutLarge(binding.ratioLayoutFirst);
@@ -1217,7 +1217,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond);
                         return;
                     }
-                    if (DeviceUtils.isDeluxeDevice()) {
+                    if (AppInfo.isDeluxeDevice()) {
                         LayoutAnimator.getInstance().animateLayoutChangeFast(binding.ratioLayoutFirst);
                     }
                     showLocalVideoFull();
@@ -1225,7 +1225,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 }
             } else if (!presenter.isPrivateCall()) {
                 if (showBeautySetting) {
-                    if (DeviceUtils.isDeluxeDevice()) {
+                    if (AppInfo.isDeluxeDevice()) {
                         LayoutAnimator.getInstance().dismissLayoutElevated(binding.ratioLayoutFirst);
                     } else {
                         showCameraPreviewOnly();
@@ -1235,7 +1235,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     getMainActivity().getDiscoverFragment().setFeatureVisible(false);
                     return;
                 }
-                if (DeviceUtils.isDeluxeDevice()) {
+                if (AppInfo.isDeluxeDevice()) {
                     LayoutAnimator.getInstance().dismissLayout(binding.ratioLayoutFirst);
                 } else {
                     hideCameraPreview();
@@ -1297,7 +1297,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onVcpBeautify(String source, String args) {
         // Users with neither the last-VCP nor the last-SVIP flag are sent to the full-screen
         // store. Others get the renew guide.
-        if (!PreferenceHelper.getInstance().getBoolean("LAST_TIME_IS_VCP") && !PreferenceHelper.getInstance().getBoolean("LAST_TIME_IS_SVIP")) {
+        if (!PreferenceStore.getInstance().getBoolean("LAST_TIME_IS_VCP") && !PreferenceStore.getInstance().getBoolean("LAST_TIME_IS_SVIP")) {
             ActivityNavigator.openFullScreenStore(getActivity(), "vcp_beautify", 0);
             return;
         }
@@ -1473,7 +1473,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             presenter.onBanned();
             return;
         }
-        PreferenceHelper.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+        PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
     }
 
     @Override

@@ -23,9 +23,9 @@ import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DeviceUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.AppInfo;
+import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.core.im.helper.ConversationHelper;
 import com.core.im.source.entities.Conversation;
@@ -117,7 +117,7 @@ public class InAppNotificationHelper {
         @Override
         public void onRichText(OldConversationMessage message, CombinedConversationWrapper conversationWrapper) {
           TeamRichTextMessageParameter teamRichTextMessageParameter =
-              JsonUtils.fromJson(message.getParameter(), TeamRichTextMessageParameter.class);
+              JsonUtil.fromJson(message.getParameter(), TeamRichTextMessageParameter.class);
           pendingMessage = message;
           // A non-empty title wins over the body. The chosen text is written into the message so
           // the card shows it as ordinary content.
@@ -240,7 +240,7 @@ public class InAppNotificationHelper {
     if (pendingMessage.getMsgType() == 76
         && !TextUtils.isEmpty(pendingMessage.getParameter())) {
       MediaMessageParameter mediaMessageParameter =
-          JsonUtils.fromJson(pendingMessage.getParameter(), MediaMessageParameter.class);
+          JsonUtil.fromJson(pendingMessage.getParameter(), MediaMessageParameter.class);
       // VIDEO
       if (mediaMessageParameter.getMessageType() == 2 || mediaMessageParameter.getMessageType() == 4) {
         content.setText("[" + ResourceUtils.getString(R.string.label_video) + "]");
@@ -287,7 +287,7 @@ public class InAppNotificationHelper {
     target.put("with_uid", String.valueOf(relationUser.getUid()));
     target.put("with_dwh_app_id", String.valueOf(relationUser.getManageAppId()));
     target.put("with_country", relationUser.getCountry());
-    Map<String, String> paramsMap = JsonUtils.fromJsonSafe(extra,
+    Map<String, String> paramsMap = JsonUtil.fromJsonSafe(extra,
         new sa.a_2<Map<String, String>>(){}
     );
     target.put("is_replace_msg", String.valueOf(paramsMap != null && paramsMap.get("agency_series_id") != null));
@@ -302,8 +302,8 @@ public class InAppNotificationHelper {
     if (ActivityNavigator.isActivityInvalid(hostActivity) || pendingMessage == null) {
       return;
     }
-    long time = PreferenceHelper.getDefaultInstance().getLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME");
-    Boolean enable = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("ENABLE_IN_APP_NOTIFICATION", true);
+    long time = PreferenceStore.getDefaultInstance().getLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME");
+    Boolean enable = PreferenceStore.getDefaultInstance().getBooleanWithDefault("ENABLE_IN_APP_NOTIFICATION", true);
     logger.debug("checkMessageNotification time:{}, enable:{}, content:{}, local:{}", pendingMessage.getCreateAt() <= time, enable,
         hostActivity.isTopBarEmpty(), fetching);
     if (pendingMessage.getCreateAt() > time && !fetching) {
@@ -355,16 +355,16 @@ public class InAppNotificationHelper {
             CCApplication.getContext(),
         com.blankj.utilcode.util.k_2.a(16.0F)
     );
-    if (DeviceUtils.isRtlLayout()) {
+    if (AppInfo.isRtlLayout()) {
       transform.setCorners(true, false, true, false);
     } else {
       transform.setCorners(false, true, false, true);
     }
     glideOptions = new i_2().t0(transform).n();
     notificationSwitch =
-      PreferenceHelper.getDefaultInstance().getBooleanWithDefault("NOTIFICATION_SWITCH" + user.getUid(), true);
+      PreferenceStore.getDefaultInstance().getBooleanWithDefault("NOTIFICATION_SWITCH" + user.getUid(), true);
     onlineSwitch =
-      PreferenceHelper.getDefaultInstance().getBooleanWithDefault("NOTIFICATION_ONLINE_SWITCH" + user.getUid(), true);
+      PreferenceStore.getDefaultInstance().getBooleanWithDefault("NOTIFICATION_ONLINE_SWITCH" + user.getUid(), true);
   }
 
   public void onDestroy() {
@@ -399,7 +399,7 @@ public class InAppNotificationHelper {
       return;
     }
     this.notificationSwitch = notificationSwitch;
-    PreferenceHelper.getDefaultInstance()
+    PreferenceStore.getDefaultInstance()
         .putBoolean("NOTIFICATION_SWITCH" + user.getUid(), notificationSwitch);
   }
 
@@ -408,7 +408,7 @@ public class InAppNotificationHelper {
       return;
     }
     this.onlineSwitch = onlineSwitch;
-    PreferenceHelper.getDefaultInstance()
+    PreferenceStore.getDefaultInstance()
         .putBoolean("NOTIFICATION_ONLINE_SWITCH" + user.getUid(), onlineSwitch);
   }
 }

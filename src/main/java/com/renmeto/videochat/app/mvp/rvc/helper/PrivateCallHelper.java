@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.mvp.rvc.entry.req.EndOfMatchRequest;
 import com.renmeto.videochat.app.mvp.rvc.entry.resp.EndOfMatchResponse;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ServerReporter;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -222,7 +222,7 @@ public class PrivateCallHelper {
 
     List<Long> matchedIds = new ArrayList<>();
     matchedIds.add(targetUid);
-    matchEvent.setMatchedIds(JsonUtils.toJson(matchedIds));
+    matchEvent.setMatchedIds(JsonUtil.toJson(matchedIds));
     matchEvent.setRequestType("1P");
     matchEvent.setRoomId(roomId);
     matchEvent.setSkip(0);

@@ -51,7 +51,7 @@ import tracking.EventTracker;
 
 import util.DisplayUtils;
 import util.Navigator;
-import util.ToastUtils;
+import com.renmeto.videochat.app.util.ToastUtils;
 import util.ViewUtils;
 
 /**

@@ -57,7 +57,7 @@ import manager.MatchConfigManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ads.AdsManager;
+import com.renmeto.videochat.app.modules.ads.AdsManager;
 
 import adconfig.AdPlacement;
 

@@ -38,7 +38,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtil;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ToastUtils;
@@ -384,7 +384,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             return;
         }
         // 本地未记录过解锁展示时，先请求瀑布流展示信息
-        if (!PreferenceHelper.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
+        if (!PreferenceStore.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
                 "WATER_UNLOCK_SHOW")) {
             RemoteConfigManager.getInstance().getWaterFallShowInfo(new e2.FetchCallback<WaterFallShowInfo>() {
                 @Override
@@ -396,7 +396,7 @@ public class MatchStageOneView extends BaseVideoCallView {
                             // The unlock flag is written only after the waterfall actually opened.
                             // If no usable activity exists, it stays false and the next request
                             // fetches the show info again.
-                            PreferenceHelper.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
+                            PreferenceStore.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
                                     "WATER_UNLOCK_SHOW", true);
                         } else {
                             return;

@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.helper.RemoteConfigHelper
 import com.renmeto.videochat.app.util.ClickUtil
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.databinding.StubMatchSuccessDetailBinding
@@ -107,7 +107,7 @@ class MatchSuccessDetailView : FrameLayout {
             viewBinding.tvNameAge?.run {
                 var nameAge = StringBuilder()
                 // In RTL layouts the age is placed before the name.
-                if (DeviceUtils.isRtlLayout()) {
+                if (AppInfo.isRtlLayout()) {
                     nameAge.append("${user.age}, ")
                     nameAge.append(user.getFirstName())
                 } else {

@@ -10,7 +10,7 @@ import com.renmeto.videochat.app.data.backpack.PcCouponTicket;
 import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import com.renmeto.videochat.app.mvp.discover.view.BaseVideoCallView;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.databinding.ViewPcGirlVideoCallBinding;
 import com.core.im.source.entities.RelationUser;

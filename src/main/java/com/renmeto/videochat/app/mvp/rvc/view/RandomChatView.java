@@ -56,7 +56,7 @@ import com.renmeto.videochat.app.mvp.rvc.helper.PcMatchTimer;
 import com.renmeto.videochat.app.mvp.rvc.listener.RvcViewContract;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ToggleGate;

@@ -13,7 +13,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.data.Top100Girl
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.databinding.UiHomeSwipWidget2Binding
 import request.coordinator.i_2
 import org.slf4j.Logger
@@ -203,13 +203,13 @@ class HomeSwipeWidget2 @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 // At value 1 (LTR) the card has alpha 0, rotation -30 degrees and translation
                 // -offsetPx. RTL mirrors both the rotation and the translation.
-                binding.swipeCard.rotation = if (DeviceUtils.isRtlLayout()) {
+                binding.swipeCard.rotation = if (AppInfo.isRtlLayout()) {
                     +(30) * value
                 } else {
                     -(30) * value
                 }
 
-                binding.swipeCard.translationX = if (DeviceUtils.isRtlLayout()) {
+                binding.swipeCard.translationX = if (AppInfo.isRtlLayout()) {
                     +(offsetPx * value)
                 } else {
                     -(offsetPx * value)

@@ -22,8 +22,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.Captcha;
 import com.renmeto.videochat.app.data.SecurityCodeInfo;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.MainThread2;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ThreadExecutor;
@@ -103,7 +103,7 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
                 try {
                     final WebView webView = getFragment().binding.webView;
                     ViewUtil2.setVisible(webView, false);
-                    Captcha captcha = JsonUtils.fromJson(data, Captcha.class);
+                    Captcha captcha = JsonUtil.fromJson(data, Captcha.class);
                     // A ret of 0 means success: the ticket and randstr go to the presenter and the
                     // request is retried. A ret of 2 leaves the screen; any other value counts as
                     // failure.

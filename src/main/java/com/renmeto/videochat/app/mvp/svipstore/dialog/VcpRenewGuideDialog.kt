@@ -9,7 +9,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogVcpRenewGuideBinding
@@ -53,13 +53,13 @@ class VcpRenewGuideDialog : BaseDialog() {
             override fun onSuccess(user: OldUser?) {
                 if (user != null) {
                     // Marks, per user uid, that the renew guide has been shown.
-                    PreferenceHelper.getDefaultInstance().putUserBoolean(user.uid, "RENEW_VCP_DIALOG_SHOW", true)
+                    PreferenceStore.getDefaultInstance().putUserBoolean(user.uid, "RENEW_VCP_DIALOG_SHOW", true)
                     binding?.apply {
                         // Saved flags from the previous check. They are read here before being
                         // overwritten with the current state further down, so the comparison shows
                         // what lapsed since last time.
-                        val lastTimeIsVcp = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("LAST_TIME_IS_VCP", false)
-                        val lastTimeIsSVip = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("LAST_TIME_IS_SVIP", false)
+                        val lastTimeIsVcp = PreferenceStore.getDefaultInstance().getBooleanWithDefault("LAST_TIME_IS_VCP", false)
+                        val lastTimeIsSVip = PreferenceStore.getDefaultInstance().getBooleanWithDefault("LAST_TIME_IS_SVIP", false)
                         logger.debug("lastTimeIsVcp = $lastTimeIsVcp lastTimeIsSVip = $lastTimeIsSVip  isVcp = ${user.isVcp} isSVip = ${user.isSVip} ")
                         // An SVIP lapse wins when both lapsed. Example: saved LAST_TIME_IS_SVIP
                         // true and user.isSVip now false picks this branch, and the store opens
@@ -88,8 +88,8 @@ class VcpRenewGuideDialog : BaseDialog() {
                     }
                     // These writes run even when binding is null, so the saved state still
                     // advances if the view is already gone.
-                    PreferenceHelper.getDefaultInstance().putBoolean("LAST_TIME_IS_VCP", user.isVcp)
-                    PreferenceHelper.getDefaultInstance().putBoolean("LAST_TIME_IS_SVIP", user.isSVip)
+                    PreferenceStore.getDefaultInstance().putBoolean("LAST_TIME_IS_VCP", user.isVcp)
+                    PreferenceStore.getDefaultInstance().putBoolean("LAST_TIME_IS_SVIP", user.isSVip)
                     logger.debug("VCPRemoteDataSource: isVcp = ${user.isVcp}")
                 }
             }

@@ -28,7 +28,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.ClickUtil
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.JsonUtil
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.view.MyStaggeredGridLayoutManager
 import com.renmeto.videochat.databinding.FragVelriVexBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -320,12 +320,12 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
                     if (i >= 9) {
                         //过滤连续点击
                         if (ClickUtil.isClickDouble()) return
-                        if (!PreferenceHelper.getDefaultInstance().getUserBoolean(
+                        if (!PreferenceStore.getDefaultInstance().getUserBoolean(
                                 CurrentUserHelper.getInstance().currentUid,
                                 "WATER_FILTER_LANG_SHOW"
                             )
                         ) {
-                            PreferenceHelper.getDefaultInstance().putUserBoolean(
+                            PreferenceStore.getDefaultInstance().putUserBoolean(
                                 CurrentUserHelper.getInstance().currentUid,
                                 "WATER_FILTER_LANG_SHOW",
                                 true

@@ -58,7 +58,7 @@ import com.renmeto.videochat.app.util.DownloadedFileStore;
 import com.renmeto.videochat.app.util.GiftAnimUtil;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -633,7 +633,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
       public void onIntroReady(IntroVideoPlayer player) {
         // Call duration for analytics is measured from the moment the intro is ready.
         videoStartTime = TimeUtils.getCurrentTime();
-        PreferenceUtils.getInstance().putBoolean("SHOW_VIDEO_INTRODUCE", true);
+        PreferenceStore.getInstance().putBoolean("SHOW_VIDEO_INTRODUCE", true);
       }
 
       @Override

@@ -84,10 +84,10 @@ import com.renmeto.videochat.app.util.IconUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.MainHandler;
 import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.ScreenUtils;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.imageloader.transform.CropTransformation;
 import com.renmeto.videochat.app.view.CustomTextView;
@@ -463,7 +463,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     // The red dot shows until the recent-history page has been opened once (see
     // onRecentHistoryClick).
     mRecentRedDot.setVisibility(
-        PreferenceUtils.getInstance().getBoolean("HAS_ENTER_VOICE_RECENT", false) ? View.GONE
+        PreferenceStore.getInstance().getBoolean("HAS_ENTER_VOICE_RECENT", false) ? View.GONE
             : View.VISIBLE);
     AppConfigManager.getInstance().getAppConfig(new DataCallback<AppConfigInformation>() {
       @Override
@@ -601,7 +601,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
   private void updateMoneyText(int money) {
     // Only an increase from a numeric value animates. For example, 120 to 150 ticks up, while 150
     // to 120, or a non-numeric text, is set directly.
-    if (!StringUtil.isNumeric(mNavigationOptionMoneyText.getText())) {
+    if (!StringUtils.isNumeric(mNavigationOptionMoneyText.getText())) {
       mNavigationOptionMoneyText.setText(String.valueOf(money));
     } else if (money > Integer.parseInt(mNavigationOptionMoneyText.getText())) {
       mNavigationOptionMoneyText.animateTo(money);
@@ -777,7 +777,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     }
     matchPresenter.onRebuyClick();
     mRebuyRed.setVisibility(View.GONE);
-    PreferenceUtils.getInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
+    PreferenceStore.getInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
   }
 
   public void onNextClick() {
@@ -896,7 +896,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     if (ClickUtils.isFastClick()) {
       return;
     }
-    PreferenceUtils.getInstance().putBoolean("HAS_ENTER_VOICE_RECENT", true);
+    PreferenceStore.getInstance().putBoolean("HAS_ENTER_VOICE_RECENT", true);
     mRecentRedDot.setVisibility(View.GONE);
     Navigator.openRecentHistory((Context) baseActivity, "voice");
   }
@@ -1361,7 +1361,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     if (male && rebuyAvailable) {
       mDiscoverRebuy.setVisibility(View.VISIBLE);
       // The same key is set by onRebuyClick, so the dot shows until rebuy is first opened.
-      boolean showRed = PreferenceUtils.getInstance().getBoolean("HAS_SHOW_REBUY_RED_DOT", false);
+      boolean showRed = PreferenceStore.getInstance().getBoolean("HAS_SHOW_REBUY_RED_DOT", false);
       mRebuyRed.setVisibility(showRed ? View.GONE : View.VISIBLE);
     } else {
       mDiscoverRebuy.setVisibility(View.GONE);
@@ -1623,11 +1623,11 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
       // The ban dialog shows once per ban, and only while the view is visible. The stored flag is
       // cleared when the ban lifts, so the next ban shows it again.
       if (viewVisible
-              && !PreferenceUtils.getInstance().getBoolean("IS_SHOWN_BAN_DIALOG", false)) {
+              && !PreferenceStore.getInstance().getBoolean("IS_SHOWN_BAN_DIALOG", false)) {
         BanDialog dialog = dialogManager.getBanDialog();
         dialog.setBanInfo(appConfigInformation, currentUser.getBannedType());
         dialog.showDialog(getDialogFragmentManager());
-        PreferenceUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", true);
+        PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", true);
       }
     } else {
       viewManager.getBannedView().hide();
@@ -1636,7 +1636,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
       mNavigationWrapper.setAlpha(1.0f);
       mFilterIconView.setImageResource(R.drawable.icon_online_filter_white_24dp);
       mFemalePreference.setClickable(true);
-      PreferenceUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+      PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
     }
   }
 

@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.helper.RemoteConfigManager
 import com.renmeto.videochat.app.mvp.store.StoreTip
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.ClickUtil
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpanUtils
 import com.renmeto.videochat.app.util.StoreLauncher
@@ -54,7 +54,7 @@ class WaterFallHintDialog : BaseDialog() {
             binding.titleText.text =   ResourceUtils.getString(R.string.waterfall_you_unlocked_subsequent_pictures)
             FlowStatusUpdater.updateFlowShowStatus()
             // Per-user flag recording that the unlocked state has been shown.
-            PreferenceHelper.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().currentUid, "WATER_UNLOCK_SHOW", true)
+            PreferenceStore.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().currentUid, "WATER_UNLOCK_SHOW", true)
             binding.timeText.text = ResourceUtils.getString(R.string.see_the_waterfall_of_photos_now)
         } else {
             // Kotlin reads the first "$" as a literal, so this renders a currency-style label,

@@ -37,7 +37,7 @@ import com.renmeto.videochat.app.helper.billing.RequestCallback
 import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.JsonUtil
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.databinding.DialogDeploymentWebLayoutBinding
@@ -280,7 +280,7 @@ internal class DeploymentWebDialog(
 		private fun handleNativeUrl(url: String, dialog: DeploymentWebDialog) {
 			if (!TextUtils.isEmpty(url)) {
 				try {
-					val data = JsonUtils.fromJson(url, BasicDeploymentBtnBean::class.java)
+					val data = JsonUtil.fromJson(url, BasicDeploymentBtnBean::class.java)
 					dialog.listener?.onButtonClick(data, 0)
 				} catch (e: Exception) {
 					FirebaseCrashlytics.getInstance().recordException(e)
@@ -310,7 +310,7 @@ internal class DeploymentWebDialog(
 									payInfo.productId = productDetailsWrapper.productId
 									payInfo.setStoreChannelStr(source)
 									val storeParams = BackendStoreParamsBean().apply { setFrom(source) }
-									payInfo.setBackendStoreSourceParams(JsonUtils.toJson(storeParams))
+									payInfo.setBackendStoreSourceParams(JsonUtil.toJson(storeParams))
 									
 									BillingManager.getInstance().purchase(
 										ActivityNavigator.getCurrentActivity(),

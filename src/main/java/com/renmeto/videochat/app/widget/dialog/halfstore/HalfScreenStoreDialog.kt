@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.modules.lottery.LotteryHelper
 import com.renmeto.videochat.app.mvp.rvc.widget.CountdownWidget
 import com.renmeto.videochat.app.util.ClickUtil
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ServerReporter
 import com.renmeto.videochat.app.util.SpanUtils
@@ -287,11 +287,11 @@ class HalfScreenStoreDialog : BaseDialog() {
         // The counter is kept per user id. It is raised, stamped with the current time and
         // reported only while below the remote limit, so once the limit is reached, back presses
         // close the dialog.
-        var num = PreferenceHelper.getDefaultInstance().getIntWithDefault("STORE_RETAIN_NUM"+ CurrentUserHelper.getInstance().currentUid, 0)
+        var num = PreferenceStore.getDefaultInstance().getIntWithDefault("STORE_RETAIN_NUM"+ CurrentUserHelper.getInstance().currentUid, 0)
         if(num < RemoteConfigHelper.getInstance().getRetentionPopupTimes()){
             num = num + 1
-            PreferenceHelper.getDefaultInstance().putInt("STORE_RETAIN_NUM"+CurrentUserHelper.getInstance().currentUid,num)
-            PreferenceHelper.getDefaultInstance().putLong("STORE_RETAIN_TIME"+CurrentUserHelper.getInstance().currentUid, TimeUtils.getNowMillis())
+            PreferenceStore.getDefaultInstance().putInt("STORE_RETAIN_NUM"+CurrentUserHelper.getInstance().currentUid,num)
+            PreferenceStore.getDefaultInstance().putLong("STORE_RETAIN_TIME"+CurrentUserHelper.getInstance().currentUid, TimeUtils.getNowMillis())
             callback?.onRetainShown(type)
         }
     }

@@ -16,7 +16,7 @@ import config.SwipeConfig;
 
 import com.renmeto.videochat.app.util.ClickUtil;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.databinding.TabViewLayoutBinding;
 
@@ -83,7 +83,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
             selectTab(newSelection);
         }
     };
-    private int tipShowTimes = PreferenceHelper.getDefaultInstance().getInt("SHOW_VOICE_TIP_TIMES");
+    private int tipShowTimes = PreferenceStore.getDefaultInstance().getInt("SHOW_VOICE_TIP_TIMES");
 
     public TabView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -26,7 +26,7 @@ import com.renmeto.videochat.app.util.Navigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.VisibleItemsTracker;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -332,10 +332,10 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
         // On the first free click the flag is stored before the dialog shows. Confirming calls
         // back into this method, which then sends. If the dialog is dismissed, the next click
         // sends with no dialog.
-        if (PreferenceUtils.getInstance().getBoolean("CHECKED_FREE_SUP_MSG", false)) {
+        if (PreferenceStore.getInstance().getBoolean("CHECKED_FREE_SUP_MSG", false)) {
             presenter.sendMessage(selectedUser, supMsgCount);
         } else {
-            PreferenceUtils.getInstance().putBoolean("CHECKED_FREE_SUP_MSG", true);
+            PreferenceStore.getInstance().putBoolean("CHECKED_FREE_SUP_MSG", true);
             showFreeSupMsgConfirmDialog();
         }
     }
