@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.LoginHelper;
 import com.renmeto.videochat.app.mvp.common.Lifecycle2;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.GenderMatchTimesManager;
@@ -193,7 +193,7 @@ public class RegisterPresenter implements Lifecycle2 {
                             // These events fire once the user is stored, whatever the outcome of
                             // the asynchronous login above.
                             AppsFlyerTracker.getInstance().trackEvent("af_sign_up");
-                            AnalyticsTracker.getInstance().trackEvent("sign_up");
+                            AppConfigHelper.getInstance().trackEvent("sign_up");
                         }
 
                         @Override
@@ -335,7 +335,7 @@ public class RegisterPresenter implements Lifecycle2 {
                                     break;
                             }
                             AppsFlyerTracker.getInstance().trackEvent("af_sign_up");
-                            AnalyticsTracker.getInstance().trackEvent("sign_up");
+                            AppConfigHelper.getInstance().trackEvent("sign_up");
                         }
 
                         @Override

@@ -6,15 +6,15 @@ import android.view.View
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.CombinedConversationWrapper
 import com.renmeto.videochat.app.data.OldMatch
-import com.renmeto.videochat.app.util.AnalyticsBackend
-import com.renmeto.videochat.app.util.AnalyticsTracker
+import com.renmeto.videochat.app.helper.DwhTracker
+import com.renmeto.videochat.app.util.AppConfigHelper
 import com.renmeto.videochat.app.util.AppsFlyerTracker
 import java.util.Locale
 
 /**
  * **极简埋点 / 事件上报门面**
  *
- * 把 `事件名 + 参数` 原样转发到 [AnalyticsTracker] 与 [AnalyticsBackend]。
+ * 把 `事件名 + 参数` 原样转发到 [AppConfigHelper] 与 [DwhTracker]。
  */
 object EventTracker {
 
@@ -25,10 +25,10 @@ object EventTracker {
      */
     @JvmStatic
     fun logEvent(name: String) {
-        // Every method here forwards to AnalyticsTracker first and then to AnalyticsBackend. This
+        // Every method here forwards to AppConfigHelper first and then to DwhTracker. This
         // body is identical to logEventNoParams.
-        AnalyticsTracker.getInstance().logSimpleEvent(name)
-        AnalyticsBackend.getInstance().trackEvent(name)
+        AppConfigHelper.getInstance().logSimpleEvent(name)
+        DwhTracker.getInstance().trackEvent(name)
     }
 
     /**
@@ -42,8 +42,8 @@ object EventTracker {
     fun logEventWithParam(name: String, key: String, value: String) {
         // Same forwarding as logEventWithParamAgain; both sinks receive identical name, key and
         // value.
-        AnalyticsTracker.getInstance().logEventWithParam(name, key, value)
-        AnalyticsBackend.getInstance().trackEventWithParam(name, key, value)
+        AppConfigHelper.getInstance().logEventWithParam(name, key, value)
+        DwhTracker.getInstance().trackEventWithParam(name, key, value)
     }
 
     /**
@@ -65,9 +65,9 @@ object EventTracker {
     ) {
         // Same as logEventWithTwoParamsAgain. The backend method is named trackEventWith2Params,
         // not logEventWithTwoParams.
-        AnalyticsTracker.getInstance()
+        AppConfigHelper.getInstance()
             .logEventWithTwoParams(name, key1, value1, key2, value2)
-        AnalyticsBackend.getInstance()
+        DwhTracker.getInstance()
             .trackEventWith2Params(name, key1, value1, key2, value2)
     }
 
@@ -80,8 +80,8 @@ object EventTracker {
     @JvmStatic
     fun logEventWithMap(name: String, map: Map<String, String>) {
         // Identical to logEventMapped; the map is passed to both sinks as given.
-        AnalyticsTracker.getInstance().logEventWithMap(name, map)
-        AnalyticsBackend.getInstance().trackEventWithMap(name, map)
+        AppConfigHelper.getInstance().logEventWithMap(name, map)
+        DwhTracker.getInstance().trackEventWithMap(name, map)
     }
 
     /**
@@ -91,8 +91,8 @@ object EventTracker {
      */
     @JvmStatic
     fun logEventNoParams(name: String) {
-        AnalyticsTracker.getInstance().logSimpleEvent(name)
-        AnalyticsBackend.getInstance().trackEvent(name)
+        AppConfigHelper.getInstance().logSimpleEvent(name)
+        DwhTracker.getInstance().trackEvent(name)
     }
 
     /**
@@ -104,8 +104,8 @@ object EventTracker {
      */
     @JvmStatic
     fun logEventWithParamAgain(name: String, key: String, value: String) {
-        AnalyticsTracker.getInstance().logEventWithParam(name, key, value)
-        AnalyticsBackend.getInstance().trackEventWithParam(name, key, value)
+        AppConfigHelper.getInstance().logEventWithParam(name, key, value)
+        DwhTracker.getInstance().trackEventWithParam(name, key, value)
     }
 
     /**
@@ -125,9 +125,9 @@ object EventTracker {
         key2: String,
         value2: String
     ) {
-        AnalyticsTracker.getInstance()
+        AppConfigHelper.getInstance()
             .logEventWithTwoParams(name, key1, value1, key2, value2)
-        AnalyticsBackend.getInstance()
+        DwhTracker.getInstance()
             .trackEventWith2Params(name, key1, value1, key2, value2)
     }
 
@@ -152,11 +152,11 @@ object EventTracker {
         key3: String,
         value3: String
     ) {
-        AnalyticsTracker.getInstance().logEventWithThreeParams(
+        AppConfigHelper.getInstance().logEventWithThreeParams(
             name, key1, value1, key2, value2,
             key3, value3
         )
-        AnalyticsBackend.getInstance().trackEventWith3Params(
+        DwhTracker.getInstance().trackEventWith3Params(
             name, key1, value1, key2, value2,
             key3, value3
         )
@@ -170,20 +170,20 @@ object EventTracker {
      */
     @JvmStatic
     fun logEventMapped(name: String, map: Map<String, String>) {
-        AnalyticsTracker.getInstance().logEventWithMap(name, map)
-        AnalyticsBackend.getInstance().trackEventWithMap(name, map)
+        AppConfigHelper.getInstance().logEventWithMap(name, map)
+        DwhTracker.getInstance().trackEventWithMap(name, map)
     }
 
     /**
-     * 同时上报给 [AnalyticsTracker]、[AnalyticsBackend] 与 [AppsFlyerTracker]。
+     * 同时上报给 [AppConfigHelper]、[DwhTracker] 与 [AppsFlyerTracker]。
      *
      * @param name 事件名
      * @param map  字符串键值对
      */
     @JvmStatic
     fun logEventMappedAndTracked(name: String, map: Map<String, String>) {
-        AnalyticsTracker.getInstance().logEventWithMap(name, map)
-        AnalyticsBackend.getInstance().trackEventWithMap(name, map)
+        AppConfigHelper.getInstance().logEventWithMap(name, map)
+        DwhTracker.getInstance().trackEventWithMap(name, map)
         // This is the only method that also sends the event to AppsFlyerTracker.
         AppsFlyerTracker.getInstance().track(name, map)
     }

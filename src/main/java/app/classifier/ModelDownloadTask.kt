@@ -1,7 +1,7 @@
 package app.classifier
 
 import com.renmeto.videochat.app.data.PHunterConfig
-import com.renmeto.videochat.app.util.FileHelper
+import com.renmeto.videochat.app.util.FileUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ScreenshotUploader
 import java.io.File
@@ -18,7 +18,7 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
     private var versionKey = "PHUNTER_DOWNLOAD_VERSION"
 
     private suspend fun buildModelFile(versionNumber: String): File =
-        File(FileHelper.getModelDirectory(), "$versionNumber.tflite")
+        File(FileUtils.getModelDirectory(), "$versionNumber.tflite")
 
     fun cancel() {
         job?.cancel()
@@ -36,7 +36,7 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
                     callback.onSuccess(modelFile)
                     return@withContext
                 } else if (modelFile.exists()) {
-                    FileHelper.deleteFile(modelFile)
+                    FileUtils.deleteFile(modelFile)
                 }
                 ScreenshotUploader.downloadFile(
                     config.getResourceUrl(),

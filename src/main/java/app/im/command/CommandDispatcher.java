@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.helper.IncomingCallManager;
 import com.renmeto.videochat.app.modules.ads.AdsManager;
 import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.LogManager;
+import com.renmeto.videochat.app.util.LogDataManager;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.widget.dialog.commdialog.DeploymentDialogMessage;
 import com.renmeto.videochat.app.widget.dialog.commdialog.DeploymentDialogQueue;
@@ -437,7 +437,7 @@ public class CommandDispatcher {
             }
             // The log is written after the listeners run, so a listener that throws here prevents
             // the log entry.
-            LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "Match Message:", msg, 4));
+            LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "Match Message:", msg, 4));
             return;
         }
         // skip messages whose id was already handled
@@ -460,7 +460,7 @@ public class CommandDispatcher {
                         if (data != null) {
                             // The log entry is written before the switch, so ignored message types
                             // are logged too.
-                            LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "IM command Room:" + data.getMsgType(), msg, 4));
+                            LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "IM command Room:" + data.getMsgType(), msg, 4));
                             // These types are logged and then dropped without calling any
                             // listener. Taking a value out of this list routes it to
                             // onOtherMessage instead.
@@ -730,7 +730,7 @@ public class CommandDispatcher {
                         OldMatchMessage data = wrapper.getData();
                         if (data != null) {
                             // Logged before the switch, so unknown room types are logged too.
-                            LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "IM command Room:" + data.getType(), msg, 4));
+                            LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "IM command Room:" + data.getType(), msg, 4));
                                 switch (data.getType()) {
                                     case 1:
                                         logger.debug("onReceiveTextMessage message {}", data);

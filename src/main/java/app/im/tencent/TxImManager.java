@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.request.BaseRequest;
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.response.TIMTokenResponse;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.NetworkUtil;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -92,17 +92,17 @@ public class TxImManager implements ImService {
 
                     @Override
                     public void onSyncServerFailed() {
-                        AnalyticsTracker.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_FAILED");
+                        AppConfigHelper.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_FAILED");
                     }
 
                     @Override
                     public void onSyncServerFinish() {
-                        AnalyticsTracker.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_FINISH");
+                        AppConfigHelper.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_FINISH");
                     }
 
                     @Override
                     public void onSyncServerStart() {
-                        AnalyticsTracker.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_START");
+                        AppConfigHelper.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_START");
                     }
                 }
         );

@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.databinding.DialogCommonTipsBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -100,7 +100,7 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 				// The same event goes to both trackers.
 				String method = user.isLoginFromFB() ? "FB" : "phone";
 
-				AnalyticsTracker.getInstance().logEventWithTwoParams("LOG_OUT",
+				AppConfigHelper.getInstance().logEventWithTwoParams("LOG_OUT",
 						"method", method,
 						"result", "expired");
 

@@ -14,13 +14,13 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.AnalyticsTracker2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ReportParams
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
-import com.renmeto.videochat.app.util.ViewMarginUtils
+import com.renmeto.videochat.app.util.ViewUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.app.widget.roomchat.IdleTimer
 import com.renmeto.videochat.databinding.DialogBeautyConfigSettingBinding
@@ -66,7 +66,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
 
     override fun onBackPressed() {
         // Ignores a second back press that arrives in quick succession.
-        if (ClickUtil.isClickDouble()) return
+        if (ClickUtils.isClickDouble()) return
         dismissSafely()
     }
 
@@ -228,9 +228,9 @@ class BeautyConfigSettingDialog : BaseDialog() {
                     // the end side.
                     val marginLeft = offset - bubbleWidth / 2
                     if (AppInfo.isRtlLayout()) {
-                        ViewMarginUtils.setMargins(tvSeekProgress, 0, 0, marginLeft, 0)
+                        ViewUtils.setMargins(tvSeekProgress, 0, 0, marginLeft, 0)
                     } else {
-                        ViewMarginUtils.setMargins(tvSeekProgress, marginLeft, 0, 0, 0)
+                        ViewUtils.setMargins(tvSeekProgress, marginLeft, 0, 0, 0)
                     }
                 }
             }
@@ -452,7 +452,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
         // Centres the tick mark on the default value's position.
         val offset =
             progressToOffset(defaultValue) - DensityUtils.getDimenPx(R.dimen.seekbar_tick_width) / 2
-        ViewMarginUtils.setMarginsOffset(viewSeekPoint, offset, 0, 0, 0)
+        ViewUtils.setMarginsOffset(viewSeekPoint, offset, 0, 0, 0)
         // A default of 0 or 100 sits at an end of the track, so the tick is hidden.
         viewSeekPoint.visibility = if (defaultValue in 1..99) View.VISIBLE else View.GONE
         seekBarValue.progress = value

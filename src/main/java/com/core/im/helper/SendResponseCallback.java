@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.renmeto.videochat.app.data.response.CheckSensitiveTextResponse;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ToastUtils;
 
@@ -53,7 +53,7 @@ class SendResponseCallback implements FetchCallback<CheckSensitiveTextResponse> 
       if (sendTask.message.getMsgType() == 76) {
         Map<String, String> map = new HashMap<>(1);
         map.put("reason", "review_failed");
-        AnalyticsTracker.getInstance().logEventWithMap("SEND_PHOTO_FAILED", map);
+        AppConfigHelper.getInstance().logEventWithMap("SEND_PHOTO_FAILED", map);
         DwhTracker.getInstance().trackEventWithMap("SEND_PHOTO_FAILED", map);
       }
     }

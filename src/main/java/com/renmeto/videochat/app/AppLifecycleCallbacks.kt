@@ -40,9 +40,9 @@ import com.renmeto.videochat.app.mvp.vipstore.DialogVIPStoreActivity
 import com.renmeto.videochat.app.mvp.vipstore.VIPStoreActivity
 import com.renmeto.videochat.app.mvp.welcome.WelcomeActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.AnalyticsTracker
+import com.renmeto.videochat.app.util.AppConfigHelper
 import com.renmeto.videochat.app.util.AppInfo
-import com.renmeto.videochat.app.util.DwhEventTracker
+import com.renmeto.videochat.app.helper.DwhTracker
 import com.renmeto.videochat.app.util.NotificationUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
@@ -196,7 +196,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 DwhTracker.getInstance().updateProperty(sessionId)
                 ServerTimeSync.getInstance().syncServerTime("start")
 
-                AnalyticsTracker.getInstance()
+                AppConfigHelper.getInstance()
                     .logEventWithParam("SESSION_START", "session_id", sessionId)
                 ClientEventHelper.triggerEvent(ClientEventHelper.getEventIdOne())
 
@@ -214,7 +214,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                             latitude,
                             longitude
                         )
-                        DwhEventTracker.getInstance().trackEventWithParam(
+                        DwhTracker.getInstance().trackEventWithParam(
                             "SESSION_START",
                             "session_id",
                             sessionId
@@ -222,7 +222,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                         DwhTracker.getInstance().setDwhEventCheck(true)
                         val notificationsEnabled =
                             NotificationUtils.checkNotificationsEnabled(CCApplication.getInstance())
-                        DwhEventTracker.getInstance().trackEventWithParam(
+                        DwhTracker.getInstance().trackEventWithParam(
                             "PERMISSION_STATUS",
                             "notification",
                             notificationsEnabled.toString()
@@ -233,7 +233,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                         // With no user, the DWH user is created without a user and with a location
                         // of 0, 0.
                         DwhTracker.getInstance().createDwhUser(null, 0.0f, 0.0f)
-                        DwhEventTracker.getInstance()
+                        DwhTracker.getInstance()
                             .trackEventWithParam(
                                 "SESSION_START",
                                 "session_id",
@@ -244,7 +244,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
                     override fun onError() {
                         DwhTracker.getInstance().createDwhUser(null, 0.0f, 0.0f)
-                        DwhEventTracker.getInstance()
+                        DwhTracker.getInstance()
                             .trackEventWithParam(
                                 "SESSION_START",
                                 "session_id",
@@ -260,9 +260,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 sessionId = CCApplication.generateSessionId()
                 DwhTracker.getInstance().updateProperty(sessionId)
 
-                AnalyticsTracker.getInstance()
+                AppConfigHelper.getInstance()
                     .logEventWithParam("SESSION_START", "session_id", sessionId)
-                DwhEventTracker.getInstance()
+                DwhTracker.getInstance()
                     .trackEventWithParam("SESSION_START", "session_id", sessionId)
 
                 // A warm start also disconnects billing and may show a splash ad. A cold start
@@ -286,9 +286,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         val i = activityCount - 1
         activityCount = i
         if (i == 0) {
-            AnalyticsTracker.getInstance()
+            AppConfigHelper.getInstance()
                 .logEventWithParam("SESSION_END", "session_id", sessionId)
-            DwhEventTracker.getInstance()
+            DwhTracker.getInstance()
                 .trackEventWithParam("SESSION_END", "session_id", sessionId)
             DwhTracker.getInstance().setDwhEventCheck(true)
             // The conversation push is only prepared when isHangPushDue() returns false.

@@ -29,7 +29,7 @@ import com.renmeto.videochat.app.mvp.rvc.dialog.MatchFilterHelper;
 import com.renmeto.videochat.app.mvp.rvc.helper.InAppNotificationHelper;
 import com.renmeto.videochat.app.mvp.rvc.helper.NewMatchOptionHelper;
 import com.renmeto.videochat.app.mvp.svipstore.VCPHelper;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
@@ -744,7 +744,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
     FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(String.valueOf(user.getUid()));
     AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(user.getUid()));
     // 追踪用户基本数据
-    AnalyticsTracker.getInstance().logUserProfile(user);
+    AppConfigHelper.getInstance().logUserProfile(user);
     // 监听数据
     TingyunHelper.INSTANCE.updateUserId(user.getUid());
     // The key defaults to true, so the LAUNCH event is sent once and then suppressed until

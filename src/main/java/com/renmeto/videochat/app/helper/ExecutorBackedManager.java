@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.helper;
 
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -54,6 +54,6 @@ public abstract class ExecutorBackedManager {
 
 
     protected void runOnWorkerThread(Runnable runnable) {
-        MainThread2.post(runnable);
+        ThreadExecutor.post(runnable);
     }
 }

@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.remote.FriendUserRemoteDataSource;
 import com.renmeto.videochat.app.data.source.repo.FriendUserRepository;
-import com.renmeto.videochat.app.util.ListHelper;
+import com.renmeto.videochat.app.util.CollectionUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import org.greenrobot.eventbus.EventBus;
@@ -207,7 +207,7 @@ public class FriendUserHelper extends AbstractThreadHelper {
       @Override
       public void run() {
         // A null count is reported as an error just like a missing one.
-        if (!ListHelper.isEmpty(results) && results.get(0) != null) {
+        if (!CollectionUtils.isEmpty(results) && results.get(0) != null) {
           callback.onFetched(results.get(0));
         } else {
           callback.onError("no friend count");

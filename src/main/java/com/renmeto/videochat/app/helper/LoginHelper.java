@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -42,7 +42,7 @@ public class LoginHelper {
     public void handleLoginSuccess(Activity activity, OldUser oldUser, String source) {
 
         FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(String.valueOf(oldUser.getUid()));
-        AnalyticsTracker.getInstance().logUserProfile(oldUser);
+        AppConfigHelper.getInstance().logUserProfile(oldUser);
 
         // Where result is sent, the user is always a new registration, so the event carries "new".
         String result;
@@ -62,7 +62,7 @@ public class LoginHelper {
         float longitude = PreferenceStore.getDefaultInstance().getFloat("USER_LONGITUDE");
         DwhTracker.getInstance().createDwhUser(oldUser, latitude, longitude);
         if (oldUser.isNewRegistration()) {
-            AnalyticsTracker.getInstance().logSimpleEvent("NEW_SIGNUP_USER");
+            AppConfigHelper.getInstance().logSimpleEvent("NEW_SIGNUP_USER");
         }
 
     }

@@ -7,7 +7,7 @@ import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.RelationUserWrapper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 
 import callback.UserCallbacks;
@@ -38,7 +38,7 @@ class UserFetchedCallback extends UserCallbacks.UserCallback {
         // when the conversation or its relation user is missing, but the screen still opens.
         if (conversationWrapper != null && conversationWrapper.getRelationUser() != null) {
             RelationUserWrapper wrapper = conversationWrapper.getRelationUser();
-            AnalyticsTracker.getInstance().logEventWithThreeParams("VIDEO_CHAT_RECEIVED",
+            AppConfigHelper.getInstance().logEventWithThreeParams("VIDEO_CHAT_RECEIVED",
                     "talent_uid", String.valueOf(wrapper.getUid()),
                     "from", "normal",
                     "with_dwh_app_id", String.valueOf(wrapper.getManageAppId()));

@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppInfo;
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -171,14 +171,14 @@ public class WebPayManager {
         }
         if (!isFetching) {
             // Removing before posting keeps at most one pending fetchTask in the queue.
-            MainThread2.getHandler().removeCallbacks(fetchTask);
-            MainThread2.post(fetchTask);
+            ThreadExecutor.getHandler().removeCallbacks(fetchTask);
+            ThreadExecutor.post(fetchTask);
         }
         return false;
     }
 
     public void cancelFetch() {
-        MainThread2.getHandler().removeCallbacks(fetchTask);
+        ThreadExecutor.getHandler().removeCallbacks(fetchTask);
     }
 
     public void clearPayInfo() {
@@ -189,9 +189,9 @@ public class WebPayManager {
         if (PermissionUtils.hasLocationPermission()) {
             // With location permission the first fetch waits 10000 ms (10 s); without it, the
             // fetch is posted at once.
-            MainThread2.postDelayed(fetchTask, 10000L);
+            ThreadExecutor.postDelayed(fetchTask, 10000L);
         } else {
-            MainThread2.post(fetchTask);
+            ThreadExecutor.post(fetchTask);
         }
     }
 
@@ -200,8 +200,8 @@ public class WebPayManager {
         // Clearing isFetching lets the new nation code go out even while an older request is
         // pending. That older response can still arrive and set method and url.
         isFetching = false;
-        MainThread2.getHandler().removeCallbacks(fetchTask);
-        MainThread2.post(fetchTask);
+        ThreadExecutor.getHandler().removeCallbacks(fetchTask);
+        ThreadExecutor.post(fetchTask);
     }
 
 }

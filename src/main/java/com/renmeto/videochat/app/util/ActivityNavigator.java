@@ -660,7 +660,7 @@ public class ActivityNavigator {
          view.setOnClickListener(v -> {
              // The click is ignored on a double click, while the gate is active, or once the
              // activity is finishing.
-             if (ClickUtil.isClickDouble()) return;
+             if (ClickUtils.isClickDouble()) return;
              if(ToggleGate.INSTANCE.isActive()) return;
              if(activity.isFinishing()) return;
              ((BaseTwoPInviteActivity) activity).showDialog();
@@ -957,11 +957,11 @@ public class ActivityNavigator {
         UCrop uCrop = UCrop.of(imageUri, destUri)
                 .withAspectRatio(1, 1);
         UCrop.Options options = new UCrop.Options();
-        int themeColor = ResourceUtil.getColor(2131100943);
+        int themeColor = ResourceUtils.getColor(2131100943);
         options.setToolbarColor(themeColor);
         options.setStatusBarColor(themeColor);
         options.setActiveControlsWidgetColor(themeColor);
-        options.setToolbarWidgetColor(ResourceUtil.getColor(2131101130));
+        options.setToolbarWidgetColor(ResourceUtils.getColor(2131101130));
         options.withMaxResultSize(600, 600);
         uCrop = uCrop.withOptions(options);
         Intent uIntent = uCrop.getIntent(activity);
@@ -1090,12 +1090,12 @@ public class ActivityNavigator {
         // start. The business source is set before showDialog, which can still drop the dialog
         // silently.
         if (!AdsManager.INSTANCE.isFreeMatchAvailable()) {
-            ToastUtils.showTextShort(ResourceUtil.getString(2131951664));
+            ToastUtils.showTextShort(ResourceUtils.getString(2131951664));
             return;
         }
         if (AdsManager.INSTANCE.isFreeMatchWaiting()) {
             ToastUtils.showTextShort(
-                    ResourceUtil.getFormattedString(2131951663,
+                    ResourceUtils.getFormattedString(2131951663,
                             TimeUtils.formatDurationCapped(AdsManager.INSTANCE.getFreeMatchRemainingTime())));
             return;
         }

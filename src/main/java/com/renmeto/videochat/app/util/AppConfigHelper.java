@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Singleton front for Firebase Analytics. Every event goes to Firebase and is also written to the
- * local LogManager log. As an AnalyticsHub listener, hub events arrive through trackEvent.
+ * local LogDataManager log. As an AnalyticsHub listener, hub events arrive through trackEvent.
  */
 public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
 
@@ -67,7 +67,7 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
         logger.debug("analy event:name = {},bundle = {}",eventName,params);
         Bundle bd = BundleMapper.mapParams(eventName,params);
         firebaseAnalytics.logEvent(eventName, bd);
-        LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event"+eventName, params.toString(), 1));
+        LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event"+eventName, params.toString(), 1));
     }
 
     /**
@@ -188,11 +188,11 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
 
     public void setUserProperty(String key, String value) {
         firebaseAnalytics.setUserProperty(key,value);
-        LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event user property", "key ="+key+",value="+value, 1));
+        LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event user property", "key ="+key+",value="+value, 1));
     }
 
     public void logPurchase(double purchasePrice, String currency){
-        LogManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event purchase", purchasePrice+currency, 1));
+        LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event purchase", purchasePrice+currency, 1));
     }
 
     /**

@@ -304,7 +304,7 @@ public class GenderMatchTimesManager {
     public void init(final Application application) {
         final InitConfig config = createInitConfig(application, "YOUR_APPLOG_APP_ID");
         // AppLog is initialised through the main thread runner and also directly here
-        MainThread2.runOnMainThread(new Runnable() {
+        ThreadExecutor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AppLog.init(application, config);
@@ -372,7 +372,7 @@ public class GenderMatchTimesManager {
     public void trackEvent(String eventName, Map<String, String> map) {
         logger.debug("traceEvent: eventName = " + eventName);
         if (map == null) {
-            MainThread2.runOnMainThread(() -> {
+            ThreadExecutor.runOnMainThread(() -> {
                 AppLog.onEventV3(eventName);
                 appLogInstance.onEventV3(eventName);
             });
@@ -384,7 +384,7 @@ public class GenderMatchTimesManager {
             // Converted on the caller's thread, before posting. A null result is logged as "no
             // value".
             JSONObject jsonObject = ContentItem.toJsonObject(map);
-            MainThread2.runOnMainThread(() -> {
+            ThreadExecutor.runOnMainThread(() -> {
                 AppLog.onEventV3(eventName, jsonObject);
                 appLogInstance.onEventV3(eventName, jsonObject);
             });
@@ -401,7 +401,7 @@ public class GenderMatchTimesManager {
      * already updated by then stay as they are.
      */
     public void trackUser(OldUser user) {
-        MainThread2.post(() -> {
+        ThreadExecutor.post(() -> {
             try {
                 if (user != null) {
                     setUserUniqueId(user.getUid());

@@ -10,7 +10,7 @@ public class PhotoSlideTracker {
         // The same event name and params go to both trackers, with the uid sent as a decimal
         // string.
         String pcgUidStr = String.valueOf(pcgUid);
-        AnalyticsTracker.getInstance().logEventWithTwoParams("PHOTO_SLIDE", "pcg_uid", pcgUidStr, "from", from);
+        AppConfigHelper.getInstance().logEventWithTwoParams("PHOTO_SLIDE", "pcg_uid", pcgUidStr, "from", from);
         DwhTracker.getInstance().trackEventWith2Params("PHOTO_SLIDE", "pcg_uid", pcgUidStr, "from", from);
     }
 }

@@ -670,12 +670,12 @@ public class ScreenshotUploader {
             @Override
             public void onFailure(okhttp3.Call call, final IOException e) {
                 logger.debug("uploadPicture fail:{}", e.toString());
-                MainThread2.runOnMainThread(() -> listener.onFailure3());
+                ThreadExecutor.runOnMainThread(() -> listener.onFailure3());
             }
 
             @Override
             public void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
-                MainThread2.runOnMainThread(() -> {
+                ThreadExecutor.runOnMainThread(() -> {
                     if (response.isSuccessful()) {
                         logger.debug("uploadPicture success:{}", response);
                         listener.onSuccess(response);

@@ -181,7 +181,7 @@ public final class ToastUtils {
      * 应用Toast
      */
     private static void showViewWithDuration(final View view, final int duration) {
-        MainThreadHelper.post(new Runnable() {
+        ThreadExecutor.post(new Runnable() {
             @Override
             public void run() {
                 cancelCurrent();
@@ -243,7 +243,7 @@ public final class ToastUtils {
      * 展示Toast
      */
     private static void showTextWithDuration(final CharSequence text, final int duration) {
-        MainThreadHelper.post(new Runnable() {
+        ThreadExecutor.post(new Runnable() {
             @SuppressLint("ShowToast")
             @Override
             public void run() {

@@ -15,7 +15,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 /**
  * An indeterminate spinner arc whose sweep animator loops while the view is attached and visible.
@@ -249,7 +249,7 @@ public class CircularProgressView extends View {
     public void setCircleColors(int[] circleColors) {
         // Entries are color resource ids, resolved into the existing array in place.
         for (int i = 0, N = circleColors.length; i < N; i++) {
-            colors[i] = ResourceUtil.getColor(circleColors[i]);
+            colors[i] = ResourceUtils.getColor(circleColors[i]);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
@@ -52,7 +52,7 @@ public class AccountKitLoginRequest {
     private final String shumeiDeviceId = AppInfo.getChannelId();
     //ga clientid
     @SerializedName(value = "ga_client_id")
-    private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
+    private String firebaseAppId = AppConfigHelper.getInstance().getAppInstanceId();
 
     @SerializedName(value = "td_id")
     private final String tdDeviceId = AppInfo.getAppVersionName();

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.TimeUtils;
 
@@ -24,7 +24,7 @@ public class BindAccountRequest {
      * Analytics instance id, read once when the request is created.
      */
     @SerializedName("ga_client_id")
-    private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
+    private String firebaseAppId = AppConfigHelper.getInstance().getAppInstanceId();
     @SerializedName("timezone")
     private int timezone;
     @SerializedName("type")

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
@@ -48,11 +48,11 @@ public class FacebookLoginV2Request {
     private String deepLinkSource;
 
     /**
-     * Read from the AnalyticsTracker singleton at construction. Each instance keeps the value
+     * Read from the AppConfigHelper singleton at construction. Each instance keeps the value
      * returned at that moment.
      */
     @SerializedName(value = "ga_client_id")
-    private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
+    private String firebaseAppId = AppConfigHelper.getInstance().getAppInstanceId();
 
     public String getBddid() {
         return bddid;

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -33,10 +33,10 @@ public class GetAppInfoRequest extends BaseRequest {
     private String paCampaign;
 
     /**
-     * Read from the AnalyticsTracker singleton once, at construction. No setter replaces it.
+     * Read from the AppConfigHelper singleton once, at construction. No setter replaces it.
      */
     @SerializedName(value = "ga_client_id")
-    private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
+    private String firebaseAppId = AppConfigHelper.getInstance().getAppInstanceId();
 
     /**
      * Only the pa_ pair has getters. The other fields are write-only here.

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +18,7 @@ public class GetAppInfoV2Request extends BaseRequest {
     public int phoneScore = 85;
 
     @SerializedName(value = "ga_client_id")
-    private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
+    private String firebaseAppId = AppConfigHelper.getInstance().getAppInstanceId();
 
     public void setPhoneScore(int phoneScore) {
         this.phoneScore = phoneScore;

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
@@ -102,7 +102,7 @@ public class UploadRegisterInfoRequest {
     /**
      * The shumei_device_id, td_id and ga_client_id values are read once, when the object is
      * constructed, and have no setters. Build the request only after AppInfo and
-     * AnalyticsTracker can supply them.
+     * AppConfigHelper can supply them.
      */
     @SerializedName("shumei_device_id")
     private final String shumeiDeviceId = AppInfo.getChannelId();
@@ -121,7 +121,7 @@ public class UploadRegisterInfoRequest {
      * construction.
      */
     @SerializedName("ga_client_id")
-    private String firebaseAppId = AnalyticsTracker.getInstance().getAppInstanceId();
+    private String firebaseAppId = AppConfigHelper.getInstance().getAppInstanceId();
 
     public String getBddid() {
         return bddid;

@@ -39,13 +39,13 @@ import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.helper.ClientEventHelper;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ServerReporter;
@@ -168,7 +168,7 @@ public class BillingManager implements BillingService {
         // when the attempt reports back.
         if (billingClient != null && !connecting) {
             connecting = true;
-            MainThread2.post(
+            ThreadExecutor.post(
                 () -> billingClient.startConnection(new BillingConnectionListener(BillingManager.this))
             );
         }
@@ -868,11 +868,11 @@ public class BillingManager implements BillingService {
     private void onConsumeSuccess(PayInfo payInfo) {
         CurrentUserHelper.getInstance().refresh();
         LOG.debug("onConsumeSuccess ：payInfo = {}", payInfo);
-        AnalyticsTracker.getInstance().setUserProperty("Renmeto_pay", "paid");
+        AppConfigHelper.getInstance().setUserProperty("Renmeto_pay", "paid");
         Bundle bundle = new Bundle();
         bundle.putString("Renmeto_pay", "paid");
         AppsFlyerTracker.getInstance().trackRevenue(payInfo.getDollarPrice(), "USD");
-        AnalyticsTracker.getInstance().logPurchase(payInfo.getDollarPrice(), "USD");
+        AppConfigHelper.getInstance().logPurchase(payInfo.getDollarPrice(), "USD");
     }
 
     /**
@@ -897,7 +897,7 @@ public class BillingManager implements BillingService {
         if (Boolean.TRUE.equals(ready)) {
             // Posted to the main thread. The listener is checked again because it may be removed
             // before the post runs.
-            MainThread2.getHandler().post(() -> {
+            ThreadExecutor.getHandler().post(() -> {
                 if (listener != null) {
                     if (listeners.contains(listener)) {
                         if (ready != null)
@@ -922,7 +922,7 @@ public class BillingManager implements BillingService {
         if (isTrackfirstPurchaseDay && hasTrackfirstPurchaseDay > 0L) {// 检测到首充成功，且时间在当天，就跟踪
             if (TimeUtils.isTodayUtc(hasTrackfirstPurchaseDay)) {
                 AppsFlyerTracker.getInstance().trackEvent("af_day1purchase");
-                AnalyticsTracker.getInstance().trackEvent("day1purchase");
+                AppConfigHelper.getInstance().trackEvent("day1purchase");
                 PreferenceStore.getDefaultInstance().putBooleanForCurrentUser("IS_TRACK_FIRST_PURCHASE_DAY", false);
             }
         }

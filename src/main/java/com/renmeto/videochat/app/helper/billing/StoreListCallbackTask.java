@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.helper.billing;
 
 import com.renmeto.videochat.app.data.response.AllProductsResponse;
 import com.renmeto.videochat.app.data.response.GetStoreListResponse;
-import com.renmeto.videochat.app.util.MainThreadHelper;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 
 import callback.FetchCallback;
 
@@ -24,7 +24,7 @@ class StoreListCallbackTask extends AllProductsRepository.CallbackTask<FetchCall
 
     @Override
     void execute(FetchCallback<GetStoreListResponse> target) {
-        MainThreadHelper.post(() -> {
+        ThreadExecutor.post(() -> {
             // Read when the posted block runs. A load that ended in FAIL_SKU may still have
             // products, and that counts as success here.
             AllProductsResponse products = owner.allProducts;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.PrimeDetailResponse;
 import com.renmeto.videochat.app.helper.billing.BillingManager;
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -56,7 +56,7 @@ public abstract class PrimeHelper {
         PrimeHelperImpl() {
             // The billing check is posted to the main thread, so it runs after construction
             // finishes. hasPrimeSubscription is written only when the reported value differs.
-            MainThread2.post(() -> {
+            ThreadExecutor.post(() -> {
                 BillingManager.getInstance().checkPurchaseAvailable((hasPurchase) -> {
                     if (hasPurchase != hasPrimeSubscription) {
                         hasPrimeSubscription = hasPurchase;
@@ -70,8 +70,8 @@ public abstract class PrimeHelper {
          * thread. The ArrayDeque is not synchronized.
          */
         private void runOnMainThread(Runnable runnable) {
-            if (!MainThread2.isMainThread()) {
-                MainThread2.post(() -> runOnMainThread(runnable));
+            if (!ThreadExecutor.isMainThread()) {
+                ThreadExecutor.post(() -> runOnMainThread(runnable));
             } else {
                 pendingTasks.add(runnable);
                 if (!isBusy) {
@@ -109,7 +109,7 @@ public abstract class PrimeHelper {
             // delayedTask may never have been set; removeCallbacks is only called for a non-null
             // task.
             if (delayedTask != null) {
-                MainThread2.getHandler().removeCallbacks(delayedTask);
+                ThreadExecutor.getHandler().removeCallbacks(delayedTask);
             }
         }
 

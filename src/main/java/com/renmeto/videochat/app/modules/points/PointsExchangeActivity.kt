@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.mvp.chat.adapter.ChatTabPagerAdapter
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
 import com.renmeto.videochat.app.util.AnalyticsTracker2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.ToastUtils
@@ -131,7 +131,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
         NBSActionInstrumentation.onClickEventEnter(v)
         // Double taps are dropped; the exit call on this path keeps every instrumentation enter
         // paired with an exit.
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
@@ -191,7 +191,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
 
     private fun onAdEntranceClick(v: View) {
         NBSActionInstrumentation.onClickEventEnter(v)
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
@@ -201,7 +201,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
 
     private fun onAdNoticeClick(v: View) {
         NBSActionInstrumentation.onClickEventEnter(v)
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }

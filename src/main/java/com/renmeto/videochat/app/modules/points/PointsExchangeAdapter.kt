@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renmeto.videochat.app.data.product.PointsExchangeProduct
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.databinding.ItemPointsExchangeBinding
 import imageloader.ImageLoader
 
@@ -59,7 +59,7 @@ class PointsExchangeAdapter(private val onItemClick: (PointsExchangeProduct) -> 
         // The listener is set again on each bind so a recycled row reports its current product.
         // Rapid repeat taps are dropped.
         holder.binding.btnExchange.setOnClickListener {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
             onItemClick(product)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.PointsHistoryResponse
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.ItemPointsExchangeHistoryBinding
 import image.ImageLoader
@@ -60,7 +60,7 @@ class PointsHistoryAdapter(private val onItemClick: (PointsHistoryResponse.Point
         // The listener is replaced on each bind, so it captures this row's item and not a recycled
         // one.
         holder.binding.root.setOnClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setOnClickListener
             }
             onItemClick(item)

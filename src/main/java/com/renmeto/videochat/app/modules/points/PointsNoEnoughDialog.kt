@@ -10,7 +10,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
 import com.renmeto.videochat.app.modules.ads.dialog.BaseAdsDialog
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpannableTextBuilder
 import com.renmeto.videochat.databinding.DialogPointsExchangeNoEnoughBinding
@@ -92,7 +92,7 @@ class PointsNoEnoughDialog : BaseAdsDialog() {
     }
 
     private fun onWatchAdClick(view: View) {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return
         }
         trackClick()
@@ -116,7 +116,7 @@ class PointsNoEnoughDialog : BaseAdsDialog() {
     }
 
     private fun onCloseClick(view: View) {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return
         }
         trackExit()

@@ -13,7 +13,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.account.DeleteAccountActivity;
 import com.renmeto.videochat.app.mvp.slideleft.SlideLeftFragment;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.time.TimeFormatter;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
@@ -56,7 +56,7 @@ public class AboutFragment extends SlideLeftFragment implements AboutView {
 
     public void onDeleteAccount() {
         Activity activity = getActivity();
-        Navigator.startActivity(activity,DeleteAccountActivity.class);
+        ActivityNavigator.startActivity(activity,DeleteAccountActivity.class);
         // This must follow startActivity to replace that launch's default transition.
         activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_stop_original_place);
     }

@@ -9,8 +9,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.account.DeleteAccountActivity;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.time.TimeFormatter;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
@@ -32,14 +32,14 @@ public class AboutInfoActivity extends BaseActivity3 implements AboutView {
             return;
         }
         // Opens the page in an in-app web view, titled with the localized string.
-        Navigator.openWebView(this,"http://app.example/privacy.html",ResourceUtil.getString(R.string.privacy_policy));
+        ActivityNavigator.openWebView(this,"http://app.example/privacy.html",ResourceUtils.getString(R.string.privacy_policy));
     }
 
     public void onAboutServiceClick() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openWebView(this,"http://app.example/terms.html", ResourceUtil.getString(R.string.terms_of_service));
+        ActivityNavigator.openWebView(this,"http://app.example/terms.html", ResourceUtils.getString(R.string.terms_of_service));
     }
 
     public void onCommunityClick() {
@@ -49,7 +49,7 @@ public class AboutInfoActivity extends BaseActivity3 implements AboutView {
     }
 
     public void onDeleteAccount() {
-        Navigator.startActivity(this,DeleteAccountActivity.class);
+        ActivityNavigator.startActivity(this,DeleteAccountActivity.class);
         // This must follow startActivity to override the transition of that launch.
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_stop_original_place);
     }

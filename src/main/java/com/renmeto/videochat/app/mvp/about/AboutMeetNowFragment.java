@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.renderer.AppConfigHelper;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -68,7 +68,7 @@ public class AboutMeetNowFragment extends BaseFragment implements SettingView {
             NBSActionInstrumentation.onClickEventEnter(v);
             // Rapid repeated taps are dropped, so only one web view opens. onClickEventExit is
             // still called on this early return to keep the enter/exit calls paired.
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -77,7 +77,7 @@ public class AboutMeetNowFragment extends BaseFragment implements SettingView {
         });
         binding.termsButton.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
 import com.renmeto.videochat.app.mvp.invitebycontact.InviteByContactActivity;
 import com.renmeto.videochat.app.mvp.invitebyfb.InviteByFBActivity;
 import com.renmeto.videochat.app.mvp.invitebyuser.InviteByUserActivity;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -62,15 +62,15 @@ public class AddFriendActivity extends BaseMvpActivity implements AddFriendView 
   }
 
   public void onInviteUsernameClick() {
-    Navigator.startActivity(this, InviteByUserActivity.class);
+    ActivityNavigator.startActivity(this, InviteByUserActivity.class);
   }
 
   public void onInviteContactsClick() {
-    Navigator.startActivity(this, InviteByContactActivity.class);
+    ActivityNavigator.startActivity(this, InviteByContactActivity.class);
   }
 
   public void onInviteFacebookClick() {
-    Navigator.startActivity(this, InviteByFBActivity.class);
+    ActivityNavigator.startActivity(this, InviteByFBActivity.class);
   }
 
   /**
@@ -85,10 +85,10 @@ public class AddFriendActivity extends BaseMvpActivity implements AddFriendView 
           @Override
           public void onFetched(ShareLink shareLink) {
             // The link can arrive after the activity is gone; sharing is skipped then.
-            if (Navigator.isDestroyed(AddFriendActivity.this)) {
+            if (ActivityNavigator.isDestroyed(AddFriendActivity.this)) {
               return;
             }
-            Navigator.shareInviteLink(AddFriendActivity.this, user, shareLink.getLink(), true);
+            ActivityNavigator.shareInviteLink(AddFriendActivity.this, user, shareLink.getLink(), true);
           }
         });
       }

@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.data.request.BaseRequest
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.ApiClient2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.databinding.ActivityChildAppealWaitBinding
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -42,8 +42,8 @@ class ChildAppealResultFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.btnLogOut.setDebouncedClickListener {
-            // A tap that ClickUtil reports as a double click is ignored, on top of the debounce.
-            if (ClickUtil.isClickDouble()) {
+            // A tap that ClickUtils reports as a double click is ignored, on top of the debounce.
+            if (ClickUtils.isClickDouble()) {
                 return@setDebouncedClickListener
             }
             logout2()

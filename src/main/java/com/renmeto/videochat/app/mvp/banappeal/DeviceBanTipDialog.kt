@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.data.response.HttpResponse
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.ApiClient2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogDeviceBanTipBinding
@@ -37,9 +37,9 @@ class DeviceBanTipDialog(private val extra: String, private val banId: Long) : B
     }
 
     fun submitAppeal(){
-        // Taps that ClickUtil treats as a double click are dropped, so one tap sends at most one
+        // Taps that ClickUtils treats as a double click are dropped, so one tap sends at most one
         // appeal request.
-        if (ClickUtil.isClickDouble()) return
+        if (ClickUtils.isClickDouble()) return
         if (TextUtils.isEmpty(extra)) {
             // Without extra data, the appeal is sent with the current user's token and uid
             CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback {

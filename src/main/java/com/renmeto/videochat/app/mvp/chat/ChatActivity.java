@@ -39,10 +39,10 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.xtablayout.BadgeView;
 import com.renmeto.videochat.app.widget.xtablayout.XTabLayout;
@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
 
         tvGoChat.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Navigator.openMain(ChatActivity.this, "GO_TO_VIDEO", true);
+                ActivityNavigator.openMain(ChatActivity.this, "GO_TO_VIDEO", true);
             }
         });
 
@@ -320,7 +320,7 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
         firstBadge.setBadgeMargin(2);
         // Offsets are converted from dp so the badge lands at the same physical spot on every
         // screen density.
-        firstBadge.setBadgeOffset(DensityUtil.dpToPx(7.0F), DensityUtil.dpToPx(13.0F));
+        firstBadge.setBadgeOffset(DensityUtils.dpToPx(7.0F), DensityUtils.dpToPx(13.0F));
         firstBadge.setOvalShapeDiameter(5);
         if (secondTab == null) {
             return;
@@ -328,7 +328,7 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
 
         secondBadge = new BadgeView(this, secondTab.getView());
         secondBadge.setBadgeMargin(2);
-        secondBadge.setBadgeOffset(DensityUtil.dpToPx(7.0F), DensityUtil.dpToPx(13.0F));
+        secondBadge.setBadgeOffset(DensityUtils.dpToPx(7.0F), DensityUtils.dpToPx(13.0F));
         secondBadge.setOvalShapeDiameter(5);
     }
 
@@ -552,7 +552,7 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
     }
 
     @Override public void showPcPopup() {
-        Navigator.openStore(this, StoreChannel.pc_popup, StoreSource.common, false);
+        ActivityNavigator.openStore(this, StoreChannel.pc_popup, StoreSource.common, false);
     }
 
     @Override public void showNoMoneyDialog() {
@@ -608,11 +608,11 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
     }
 
     @Override public void openProfile(CombinedConversationWrapper wrapper) {
-        Navigator.startProfile(this, wrapper);
+        ActivityNavigator.startProfile(this, wrapper);
     }
 
     @Override public void openProfileFromCard(CombinedConversationWrapper wrapper) {
-        Navigator.startCardProfile(this, wrapper);
+        ActivityNavigator.startCardProfile(this, wrapper);
     }
 
     @Override public void onCallAction(CombinedConversationWrapper wrapper, AppConfigInformation info) {

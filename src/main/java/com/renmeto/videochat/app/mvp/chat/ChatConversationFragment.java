@@ -24,9 +24,9 @@ import com.renmeto.videochat.app.mvp.chat.greeting.GreetingPresenter;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.rvc.view.AvatarScrollController;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter;
@@ -267,7 +267,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         updateNotificationBanner();
         headerBinding.matchHistoryEntry.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -280,7 +280,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         });
         headerBinding.friendEntry.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -292,7 +292,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
 
         headerBinding.notificationCloseButton.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -303,7 +303,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
 
         headerBinding.notificationEnableButton.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -319,7 +319,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
                 ResourceHelper.intToPxApp(8));
         iconAnimator.setupLayout();
         iconAnimator.setOnClickCallback(() -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return null;
             }
 
@@ -416,7 +416,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         params.put("with_dwh_app_id", String.valueOf(relationUser.getManageAppId()));
         params.put("from", "convo_list");
         // The same parameter map goes to both trackers.
-        AnalyticsTracker.getInstance().logEvent("CHAT_MSG_CLICK", params);
+        AppConfigHelper.getInstance().logEvent("CHAT_MSG_CLICK", params);
         DwhTracker.getInstance().trackEventWithParams("CHAT_MSG_CLICK", params);
         ActivityNavigator.openConversation(getActivity(), wrapper, "convo_list");
     }

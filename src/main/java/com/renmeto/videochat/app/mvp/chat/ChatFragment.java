@@ -47,7 +47,7 @@ import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -131,12 +131,12 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
 
     public void onNearbyClick() {
         if (ClickUtils.isFastClick()) return;
-        Navigator.openNearby((Context) getActivity());
+        ActivityNavigator.openNearby((Context) getActivity());
     }
 
     public void onNearbyIconClick() {
         if (ClickUtils.isFastClick()) return;
-        Navigator.openNearby((Context) getActivity());
+        ActivityNavigator.openNearby((Context) getActivity());
     }
 
     public void onTextChanged(CharSequence s) {
@@ -220,9 +220,9 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         @Override
         public void onItemClick(CombinedConversationWrapper conversation) {
             if(conversation.getConversation().getUser().getGreetingType()){
-                Navigator.openActivity(getActivity(), GreetingActivity.class);
+                ActivityNavigator.openActivity(getActivity(), GreetingActivity.class);
             }else {
-                Navigator.openChatMessage((Context) getActivity(), conversation);
+                ActivityNavigator.openChatMessage((Context) getActivity(), conversation);
             }
             getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_stop_original_place);
         }
@@ -320,7 +320,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         likeMeItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openLikeList(getContext());
+                ActivityNavigator.openLikeList(getContext());
                 AnalyticsTracker2.getInstance().logEvent("LIKE_LIST_ENTER");
             }
         });
@@ -474,12 +474,12 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
 
     @Override
     public void openChatRoom(CombinedConversationWrapper wrapper) {
-        Navigator.openChatRoom(getActivity(), wrapper);
+        ActivityNavigator.openChatRoom(getActivity(), wrapper);
     }
 
     @Override
     public void openConversation(CombinedConversationWrapper wrapper) {
-        Navigator.openConversation(getActivity(), wrapper);
+        ActivityNavigator.openConversation(getActivity(), wrapper);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
 
     @Override
     public void showPcPopup() {
-        Navigator.openStore(this, StoreChannel.pc_popup, StoreSource.common, false);
+        ActivityNavigator.openStore(this, StoreChannel.pc_popup, StoreSource.common, false);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.modules.ads.AdsManager;
 import com.renmeto.videochat.app.mvp.chat.adapter.ConversationSwipeAdapter;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import app.config2.AdPlacement;
 
 /**
@@ -21,7 +21,7 @@ class FragmentSwipeHandler implements ConversationSwipeAdapter.ConversationClick
 
     @Override
     public void onGreetingClicked() {
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         ActivityNavigator.openPersonGreeting(fragment.requireActivity());
@@ -56,7 +56,7 @@ class FragmentSwipeHandler implements ConversationSwipeAdapter.ConversationClick
 
     @Override
     public void onConversationClicked(CombinedConversationWrapper wrapper) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 

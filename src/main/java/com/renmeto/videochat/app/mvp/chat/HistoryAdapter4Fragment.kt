@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.data.response.HistoryArrayResponse.History
 import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.mvp.common.BaseRVAdapter
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import request.coordinator.i_2
 import provider.ListProvider
 
@@ -82,21 +82,21 @@ class HistoryAdapter4Fragment(private val mFragment: Fragment,
 
                 if (listener != null) {
                     avatarView.setDebouncedClickListener {
-                        // A second check on top of the debounce. A click ClickUtil reports as
+                        // A second check on top of the debounce. A click ClickUtils reports as
                         // double is dropped.
-                        if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+                        if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
                         // position is captured at bind time. It only changes when the row is bound
                         // again.
                         listener.onAvatarClick(history.user, position)
                     }
 
                     callLayout.setDebouncedClickListener {
-                        if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+                        if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
                         listener.onCallClick(history.user, position)
                     }
 
                     messageButton.setDebouncedClickListener {
-                        if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+                        if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
                         listener.onMessageClick(history.user, position)
                     }
                 }

@@ -43,7 +43,7 @@ import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.helper.DwhTracker;
@@ -2182,7 +2182,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             params.put("duration", String.valueOf(duration));
         }
         params.put("with_dwh_app_id", String.valueOf(conversationWrapper.getRelationUser().getManageAppId()));
-        AnalyticsTracker.getInstance().logEventWithMap("CHAT_MSG_SENT", params);
+        AppConfigHelper.getInstance().logEventWithMap("CHAT_MSG_SENT", params);
         DwhTracker.getInstance().trackEventWithMap("CHAT_MSG_SENT", params);
 
 
@@ -2214,7 +2214,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                         sendTextMessage(str, isTemplate);
                     }
                     pendingTexts.clear();
-                    AnalyticsTracker.getInstance().logEventWithMap("CONVO_CREATE", buildTrackParams());
+                    AppConfigHelper.getInstance().logEventWithMap("CONVO_CREATE", buildTrackParams());
                     DwhTracker.getInstance().trackEventWithMap("CONVO_CREATE", buildTrackParams());
                     return null;
                 }
@@ -2230,7 +2230,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // The first reply in a GREETING conversation is reported once. After that the type is
         // NORMAL.
         if (conversation.getConversationType().equals("GREETING")) {
-            AnalyticsTracker.getInstance().logEventWithMap("CONVO_REPLIED", buildTrackParams());
+            AppConfigHelper.getInstance().logEventWithMap("CONVO_REPLIED", buildTrackParams());
             DwhTracker.getInstance().trackEventWithMap("CONVO_REPLIED", buildTrackParams());
         }
         conversation.setConversationType("NORMAL");

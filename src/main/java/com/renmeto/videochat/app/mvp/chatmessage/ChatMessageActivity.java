@@ -57,16 +57,16 @@ import com.renmeto.videochat.app.mvp.me.profile.ProfileInfoDialog;
 import com.renmeto.videochat.app.mvp.quickmessage.QuickMessageChooseDialog;
 import com.renmeto.videochat.app.mvp.supmsgstore.CoinCountEvent;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
-import com.renmeto.videochat.app.util.ActivityHelper;
-import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.KeyboardUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.renmeto.videochat.app.widget.recycleview.ptr.PtrFrameLayout;
 import com.renmeto.videochat.app.widget.recycleview.ptr.PtrHandler;
@@ -228,12 +228,12 @@ public class ChatMessageActivity extends BaseActivity
 
         @Override
         public void onMessageLinkClick(OldConversationMessage message) {
-          Navigator.startMessageLinkPage(ChatMessageActivity.this);
+          ActivityNavigator.startMessageLinkPage(ChatMessageActivity.this);
         }
 
         @Override
         public void onTipClick() {
-          Navigator.startTipPage(ChatMessageActivity.this);
+          ActivityNavigator.startTipPage(ChatMessageActivity.this);
         }
 
         @Override
@@ -445,7 +445,7 @@ public class ChatMessageActivity extends BaseActivity
         && match.getSupMsg()
         && !PreferenceStore.getInstance().getBoolean("SUPMSG_SEND_TIP_SHOWN", false)) {
 
-      ActivityHelper.hideKeyboard(this);
+      KeyboardUtils.hideKeyboard(this);
       showSuperMsgTip();
       return;
     }
@@ -551,7 +551,7 @@ public class ChatMessageActivity extends BaseActivity
     LOG.debug("offical account initTitleView:{}", matchUser.getRelationUser());
     mTitleName.setVisibility(View.VISIBLE);
     if (matchUser.isChaChaTeam()) {
-      mTitleName.setText(ResourceUtil.getString(R.string.holla_team));
+      mTitleName.setText(ResourceUtils.getString(R.string.holla_team));
       avatarOptions.b(R.drawable.holla_team);
       d.e.a.e_2.e(CCApplication.getInstance())
           .a(Integer.valueOf(R.drawable.holla_team))
@@ -590,7 +590,7 @@ public class ChatMessageActivity extends BaseActivity
 
   @Override
   public void onSuperMessageConsumed() {
-    showToast(R.drawable.icon_supermessage_28, ResourceUtil.getString(R.string.direct_msg_consume), 3000);
+    showToast(R.drawable.icon_supermessage_28, ResourceUtils.getString(R.string.direct_msg_consume), 3000);
   }
 
   @Override
@@ -605,8 +605,8 @@ public class ChatMessageActivity extends BaseActivity
       return;
     }
 
-    ActivityHelper.hideKeyboard(this);
-    Navigator.startSuperMessageStore(this, match.getMiniAvatar(), match.getAvailableName(),
+    KeyboardUtils.hideKeyboard(this);
+    ActivityNavigator.startSuperMessageStore(this, match.getMiniAvatar(), match.getAvailableName(),
         "insufficient_super_msg", "chat");
   }
 
@@ -706,7 +706,7 @@ public class ChatMessageActivity extends BaseActivity
 
   @Override
   public void startVideoCall(CombinedConversationWrapper conversationWrapper) {
-    Navigator.startVideoCall(this, conversationWrapper);
+    ActivityNavigator.startVideoCall(this, conversationWrapper);
   }
 
   @Override
@@ -769,19 +769,19 @@ public class ChatMessageActivity extends BaseActivity
       String remainTimeText = null;
       if (remainTimeHour >= 1) {
         if (remainTimeHour == (int)remainTimeHour) {
-          remainTimeText = ResourceUtil.formatString(R.string.string_hours, (int)remainTimeHour);
+          remainTimeText = ResourceUtils.formatString(R.string.string_hours, (int)remainTimeHour);
         } else if (remainTimeHour > (int)remainTimeHour) {
-          remainTimeText = ResourceUtil.formatString(R.string.string_hours, (int)remainTimeHour + 1);
+          remainTimeText = ResourceUtils.formatString(R.string.string_hours, (int)remainTimeHour + 1);
         } else {
-          remainTimeText = ResourceUtil.formatString(R.string.string_hours, (int) remainTimeHour);
+          remainTimeText = ResourceUtils.formatString(R.string.string_hours, (int) remainTimeHour);
         }
       } else {
         if (remainTimeMiliSecond == 1) {
-          remainTimeText = ResourceUtil.formatString(R.string.countdown_min, (int)remainTimeMiliSecond );
+          remainTimeText = ResourceUtils.formatString(R.string.countdown_min, (int)remainTimeMiliSecond );
         } else if (remainTimeMiliSecond > (int)remainTimeMiliSecond) {
-          remainTimeText = ResourceUtil.formatString(R.string.countdown_mins, (int)remainTimeMiliSecond + 1);
+          remainTimeText = ResourceUtils.formatString(R.string.countdown_mins, (int)remainTimeMiliSecond + 1);
         } else {
-          remainTimeText = ResourceUtil.formatString(R.string.countdown_mins, (int)remainTimeMiliSecond);
+          remainTimeText = ResourceUtils.formatString(R.string.countdown_mins, (int)remainTimeMiliSecond);
         }
 
         LOG.debug("show chat time conv:{}, target:{}", remainTimeMiliSecond, remainTimeText);
@@ -850,9 +850,9 @@ public class ChatMessageActivity extends BaseActivity
       mInputBar.setVisibility(View.GONE);
 
       if (isGirl) {
-        mRestriction.setText(ResourceUtil.getString(R.string.mesage_input_restriction_tip_f));
+        mRestriction.setText(ResourceUtils.getString(R.string.mesage_input_restriction_tip_f));
       } else {
-        mRestriction.setText(ResourceUtil.getString(R.string.mesage_input_restriction_tip_m));
+        mRestriction.setText(ResourceUtils.getString(R.string.mesage_input_restriction_tip_m));
       }
 
       mRestriction.setVisibility(View.VISIBLE);
@@ -895,7 +895,7 @@ public class ChatMessageActivity extends BaseActivity
     } else {
       // Reached only with a non-null match; the header shows the default text followed by the
       // formatted match time.
-      String string = ResourceUtil.formatString(R.string.convo_default_des, match.getFirstName())
+      String string = ResourceUtils.formatString(R.string.convo_default_des, match.getFirstName())
           + TimeUtils.formatDateTime(match.getMatchTime());
       matchText.setText(string);
     }
@@ -967,12 +967,12 @@ public class ChatMessageActivity extends BaseActivity
       // matches show the title and match header instead.
       if (this.match.getSupMsg()){
         mMatchDes.setText(
-            ResourceUtil.formatString(R.string.direct_msg_chat, match.getFirstName(), TimeUtils.formatTime(match.getMatchTime())));
+            ResourceUtils.formatString(R.string.direct_msg_chat, match.getFirstName(), TimeUtils.formatTime(match.getMatchTime())));
 
         mMatchContent.setVisibility(View.VISIBLE);
       }else {
         mMatchDes.setText(
-            ResourceUtil.formatString(R.string.convo_default_des, match.getFirstName()));
+            ResourceUtils.formatString(R.string.convo_default_des, match.getFirstName()));
 
         mMatchTime.setText(TimeUtils.formatTime(match.getMatchTime()));
         mMatchTime.setVisibility(View.VISIBLE);
@@ -1055,14 +1055,14 @@ public class ChatMessageActivity extends BaseActivity
   public void onNeedLogin() {
     // The chat is finished before the login page opens, so back from login does not return here.
     finish();
-    Navigator.startLogin(this);
+    ActivityNavigator.startLogin(this);
   }
 
   public void onProductCountClick( View view ) {
     if (ClickUtils.isFastClick()) return;
 
-    ActivityHelper.hideKeyboard(this);
-    Navigator.startSuperMessageStore(this, match.getMiniAvatar(), match.getAvailableName(), "super_msg_count", "chat");
+    KeyboardUtils.hideKeyboard(this);
+    ActivityNavigator.startSuperMessageStore(this, match.getMiniAvatar(), match.getAvailableName(), "super_msg_count", "chat");
   }
 
   /**
@@ -1193,7 +1193,7 @@ public class ChatMessageActivity extends BaseActivity
     if (previewAnimator == null) {
       previewAnimator = new AnimatorSet();
       ObjectAnimator downAnimator = ObjectAnimator.ofFloat(mPreviewLayer, View.TRANSLATION_Y, 0,
-          DensityUtil.dpToPx(40));
+          DensityUtils.dpToPx(40));
       ObjectAnimator alphaOut = ObjectAnimator.ofFloat(mPreviewLayer, View.ALPHA, 1, 0);
       ObjectAnimator backAnimator = ObjectAnimator.ofFloat(mTitleBack, View.ALPHA, 0, 1);
       ObjectAnimator moreAnimator = ObjectAnimator.ofFloat(mTitleMore, View.ALPHA, 0, 1);

@@ -40,7 +40,7 @@ import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.imageloader.NinePatchDrawableUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.VoiceMessagePlayer;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.databinding.ItemRecycleChatMessageFriendBinding;
@@ -928,7 +928,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 NBSActionInstrumentation.onClickEventEnter(v);
                 // Taps that isClickDouble reports as repeats are dropped. onClickEventExit is also
                 // called on that early return, so enter and exit stay paired.
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -939,7 +939,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             binding.b.setOnClickListener(v -> {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -950,7 +950,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             binding.c.setOnClickListener(v -> {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -961,7 +961,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             binding.d.setOnClickListener(v -> {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -1121,7 +1121,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     binding.h.setOnClickListener(v -> {
                         NBSActionInstrumentation.onClickEventEnter(v);
-                        if (ClickUtil.isClickDouble()) {
+                        if (ClickUtils.isClickDouble()) {
                             NBSActionInstrumentation.onClickEventExit();
                             return;
                         }
@@ -1555,7 +1555,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Glide.u(context).v(url).f0(new ColorDrawable(ResourceUtils.getColor(2131099779))).a(options).I0(binding.e);
             binding.d.setOnClickListener(view -> {
                 NBSActionInstrumentation.onClickEventEnter(view);
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }

@@ -64,7 +64,7 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallStarter;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ImageCompressor;
@@ -80,7 +80,7 @@ import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.util.UriPathUtils;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
@@ -558,7 +558,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * the unlock flow), and, below Android 13, when media permission is missing.
    */
   public void sendPhoto() {
-    if (ClickUtil.isClickDouble()
+    if (ClickUtils.isClickDouble()
         || checkSendBlocked()
         || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !checkMediaPermission()) return;
     if (AppConfigHelper.INSTANCE.getSendPicFee() == null) return;
@@ -660,7 +660,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       addFriendBinding.likeIcon.setImageResource(R.drawable.icon_unfriend_gray);
       addFriendBinding.likeIcon.setOnClickListener(view -> {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
           NBSActionInstrumentation.onClickEventExit();
           return;
         }
@@ -676,7 +676,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * Ignored for read-only chats and for the team account.
    */
   public void openUserProfile() {
-    if (ClickUtil.isClickDouble() || readOnly) return;
+    if (ClickUtils.isClickDouble() || readOnly) return;
     if (conversationWrapper != null && conversationWrapper.getRelationUser().isChaChaTeam()) return;
     openProfile();
   }
@@ -685,7 +685,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * Hides the keyboard before closing the host. Requires hostActivity to be set.
    */
   public void closeChat() {
-    if (ClickUtil.isClickDouble()) return;
+    if (ClickUtils.isClickDouble()) return;
     InputMethodManager manager = (InputMethodManager) CCApplication.getInstance()
         .getSystemService(Context.INPUT_METHOD_SERVICE);
     manager.hideSoftInputFromWindow(binding.chatInputBinding.inputEdit.getWindowToken(), 0);
@@ -693,7 +693,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   public void showMoreMenu() {
-    if (ClickUtil.isClickDouble()) return;
+    if (ClickUtils.isClickDouble()) return;
     showMoreSelectDialog();
   }
 
@@ -711,7 +711,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * startInReview and all others through contactPc("pc"). presenter must be non-null.
    */
   public void onPcClick() {
-    if (ClickUtil.isClickDouble()) return;
+    if (ClickUtils.isClickDouble()) return;
     if (isInputLocked()) {
       ToastUtils.showStringLong(R.string.chat_interlocutor_is_typing);
     } else {
@@ -826,7 +826,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   public void cancelAskGift() {
-    if (ClickUtil.isClickDouble() || checkSendBlocked()) return;
+    if (ClickUtils.isClickDouble() || checkSendBlocked()) return;
     presenter.cancelAskGift();
   }
 
@@ -1523,7 +1523,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * friend request, isLiked accepts one, and other states do nothing.
    */
   public void onLikeClick() {
-    if (ClickUtil.isClickDouble()) return;
+    if (ClickUtils.isClickDouble()) return;
     if (presenter != null) {
       if (presenter.isBlocked()) {
         ToastUtils.showTextLong(ResourceUtils.getFormattedString(R.string.convo_blocked_toast_tip, presenter.getFirstName2()));
@@ -1829,12 +1829,12 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       if (height <= 0) {
         // A zero height that follows a collapse flagged by the last call is skipped.
         if (height == 0 && keyboardCollapsed) return;
-        ViewMarginUtils.setMargins(binding.chatInputBinding.getRoot(), 0, 0, 0, 0);
+        ViewUtils.setMargins(binding.chatInputBinding.getRoot(), 0, 0, 0, 0);
         binding.bottomBar.setVisibility(View.GONE);
         binding.bottomBar.setFocusableInTouchMode(false);
         binding.bottomBar.setOnTouchListener(null);
       } else {
-        ViewMarginUtils.setMargins(binding.chatInputBinding.getRoot(), 0, 0, 0, height);
+        ViewUtils.setMargins(binding.chatInputBinding.getRoot(), 0, 0, 0, height);
         binding.bottomBar.setVisibility(View.VISIBLE);
         binding.bottomBar.setFocusableInTouchMode(true);
         binding.bottomBar.setOnTouchListener(new View.OnTouchListener() {

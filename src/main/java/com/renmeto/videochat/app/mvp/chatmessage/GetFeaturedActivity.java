@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
@@ -138,7 +138,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
     public void onTakephotoClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             // cameraFile stays null if creating the temporary file failed in onCreate.
-            Navigator.openCamera(this, cameraFile);
+            ActivityNavigator.openCamera(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 3);
         }
@@ -146,7 +146,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
 
     public void onTakephotoImgClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.openCamera(this, cameraFile);
+            ActivityNavigator.openCamera(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 3);
         }
@@ -154,14 +154,14 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
 
     public void onTakephotoBtnClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.openCamera(this, cameraFile);
+            ActivityNavigator.openCamera(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 3);
         }
     }
 
     public void requestPermission() {
-        Navigator.openAppSettings(this);
+        ActivityNavigator.openAppSettings(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
             case 3:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     updatePermissionViews(true);
-                    Navigator.openCamera(this, cameraFile);
+                    ActivityNavigator.openCamera(this, cameraFile);
                 } else {
                     // A denial with no rationale to show means the prompt will not appear again.
                     // The settings panel is shown instead and the flag is stored as false.
@@ -218,7 +218,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
             if (hasCameraPermission) {
                 // The same preference is set back to true once the permission is found granted.
                 PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                Navigator.openCamera(this, cameraFile);
+                ActivityNavigator.openCamera(this, cameraFile);
             }
         }
         if (resultCode != Activity.RESULT_OK) {
@@ -265,7 +265,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
             // Camera result: the photo in cameraFile is cropped into cropFile. Both files must
             // have been created in onCreate.
             case 106:
-                Navigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+                ActivityNavigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
                 break;
         }
     }

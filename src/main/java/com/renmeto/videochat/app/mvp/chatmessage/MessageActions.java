@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.data.parameter.MediaMessageParameter;
 import com.renmeto.videochat.app.data.parameter.TeamRichTextMessageParameter;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.ReportImageDialog;
@@ -88,7 +88,7 @@ class MessageActions implements ChatMessageAdapter.ChatMessageListener {
    */
   @Override
   public void onCardClick(String source) {
-    if (ClickUtil.isClickDouble()) return;
+    if (ClickUtils.isClickDouble()) return;
     InputMethodManager manager = (InputMethodManager) CCApplication.getInstance()
         .getSystemService(Context.INPUT_METHOD_SERVICE);
     manager.hideSoftInputFromWindow(fragment.binding.chatInputBinding.inputEdit.getWindowToken(), 0);

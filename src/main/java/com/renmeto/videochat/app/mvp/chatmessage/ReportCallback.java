@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.chatmessage;
 
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.widget.dialog.ReportImageDialog;
 import com.core.im.helper.ConversationMessageHelper;
@@ -37,7 +37,7 @@ class ReportCallback implements ReportImageDialog.ReportReasonListener {
         && actions.fragment.conversationWrapper.getConversation().getUser() != null) {
       params.put("with_uid", "" + actions.fragment.conversationWrapper.getConversation().getUser().getUid());
     }
-    AnalyticsTracker.getInstance().logEventWithMap("PHOTO_REPORT", params);
+    AppConfigHelper.getInstance().logEventWithMap("PHOTO_REPORT", params);
     DwhTracker.getInstance().trackEventWithMap("PHOTO_REPORT", params);
   }
 }

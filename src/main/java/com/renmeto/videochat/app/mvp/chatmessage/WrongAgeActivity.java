@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
@@ -119,7 +119,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
                     // Stored as true after a grant through settings. The denied-without-rationale
                     // path stores false.
                     PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                    Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+                    ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
                 }
                 break;
             // photo taken, crop it next
@@ -127,7 +127,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
                 if (resultCode == RESULT_OK) {
                     // The crop reads the capture from cameraFile and writes to cropFile. The
                     // output URI arrives in the UCrop.REQUEST_CROP branch below.
-                    Navigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+                    ActivityNavigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
                 }
                 break;
             case UCrop.REQUEST_CROP:
@@ -213,7 +213,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setContentVisible(true);
-                    Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+                    ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
 
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     // Denied with no rationale to show means the system will not prompt again. The
@@ -245,7 +245,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
      */
     public void onTakephotoBtnClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+            ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -255,7 +255,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
 
     public void onTakephotoClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+            ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -265,7 +265,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
 
     public void onTakephotoImgClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+            ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -282,7 +282,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
     }
 
     public void requestPermission() {
-        Navigator.openPermissionSettings(this);
+        ActivityNavigator.openPermissionSettings(this);
 
     }
 

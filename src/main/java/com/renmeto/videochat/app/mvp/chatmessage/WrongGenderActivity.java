@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
@@ -118,7 +118,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
                     // Set to true after a grant through settings. A denial with no rationale sets
                     // it to false.
                     PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                    Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+                    ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
                 }
                 break;
             // photo taken, crop it next
@@ -126,7 +126,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
                 if (resultCode == RESULT_OK) {
                     // The crop reads from cameraFile and writes to cropFile. Its result comes back
                     // as UCrop.REQUEST_CROP.
-                    Navigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+                    ActivityNavigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
                 }
                 break;
             case UCrop.REQUEST_CROP:
@@ -209,7 +209,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setContentVisible(true);
-                    Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+                    ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
 
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     // No rationale after a denial means the system will not prompt again. The
@@ -242,7 +242,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
      */
     public void onTakephotoBtnClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+            ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -252,7 +252,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
 
     public void onTakephotoClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+            ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -262,7 +262,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
 
     public void onTakephotoImgClick() {
         if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+            ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -280,7 +280,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
     }
 
     public void requestPermission() {
-        Navigator.openPermissionSettings(this);
+        ActivityNavigator.openPermissionSettings(this);
 
     }
 

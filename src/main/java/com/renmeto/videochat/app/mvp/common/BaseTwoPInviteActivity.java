@@ -34,10 +34,10 @@ import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.DeepLinkRouter;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.StoreLauncher;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.AppTopBarContainer;
 import com.core.im.helper.ConversationHelper;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -189,7 +189,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
     public void showActionBanner(String options, String mContent, int delayMillis,
         TopBarCallback callback, final int mTopMargin) {
         // The margin is applied even when the call returns early for a missing icon or text.
-        ViewMarginUtils.setTopMargin(bannerContainer, DensityUtils.dpToPx(mTopMargin));
+        ViewUtils.setTopMargin(bannerContainer, DensityUtils.dpToPx(mTopMargin));
 
         if (options == null || mContent == null) {
             return;
@@ -305,7 +305,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
         // Only the top activity shows the bar, except for the network-exception text, which any
         // instance shows. The content must not be null.
         if ((!this.equals(activity)) && !content.equals(
-            ResourceUtil.getString(R.string.network_exception))) {
+            ResourceUtils.getString(R.string.network_exception))) {
             return null;
         }
 

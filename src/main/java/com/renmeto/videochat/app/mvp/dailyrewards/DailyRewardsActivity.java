@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.mvp.discover.adapter.DailyTaskAdapter;
 import com.renmeto.videochat.app.mvp.invitefriend.InviteFriendsWithoutUserNameActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.EventTracker;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
@@ -64,7 +64,7 @@ public class DailyRewardsActivity extends BaseCommonActivity implements DailyRew
       if (ClickUtils.isFastClick()) return;
       EventTracker.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");
       DwhAnalyticUtil.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");
-      Navigator.startActivity(DailyRewardsActivity.this, InviteFriendsWithoutUserNameActivity.class);
+      ActivityNavigator.startActivity(DailyRewardsActivity.this, InviteFriendsWithoutUserNameActivity.class);
       overridePendingTransition(R.anim.enter_from_bottom, R.anim.exit_stop_original_place);
     }
   };

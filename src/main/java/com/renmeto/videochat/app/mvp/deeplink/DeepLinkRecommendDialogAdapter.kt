@@ -11,10 +11,10 @@ import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.user.UserInfo
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AnalyticsHub
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.GradientUtils
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.ItemDeepLinkRecommendBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -38,18 +38,18 @@ open class DeepLinkRecommendDialogAdapter : RecyclerView.Adapter<RecyclerView.Vi
         holder.binding.bottomDividerView.background = GradientUtils.createGradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             0,
-            ResourceUtil.getColor(R.color.c_c9c1ec),
-            ResourceUtil.getColor(R.color.white)
+            ResourceUtils.getColor(R.color.c_c9c1ec),
+            ResourceUtils.getColor(R.color.white)
         )
         holder.binding.topDividerView.background = GradientUtils.createGradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP,
             0,
-            ResourceUtil.getColor(R.color.c_c9c1ec),
-            ResourceUtil.getColor(R.color.white)
+            ResourceUtils.getColor(R.color.c_c9c1ec),
+            ResourceUtils.getColor(R.color.white)
         )
         holder.binding.titleText.background = GradientUtils.createHorizontalGradient(
             DensityUtils.dp2px(12f),
-            ResourceUtil.getColor(R.color.c_a180fb)
+            ResourceUtils.getColor(R.color.c_a180fb)
         )
         // Maps a looped position back to a real item. For example, with 3 items the count is 1500,
         // and position 1499 maps to index 2. An empty list gives a count of 0, so this is never
@@ -58,14 +58,14 @@ open class DeepLinkRecommendDialogAdapter : RecyclerView.Adapter<RecyclerView.Vi
         val item = items[realIndex]
         val resWithNameRes = EventTracker.getCountryFlagResId(holder.itemView.context,
             MapUtils.toFlagName(item.nation))
-        val resWithName = ResourceUtil.getDrawable(resWithNameRes)
+        val resWithName = ResourceUtils.getDrawable(resWithNameRes)
         holder.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(resWithName, null, null, null)
         holder.binding.titleText.text = item.nation
         holder.binding.subtitleText.text = item.firstName
         ImageLoader.getInstance().loadImage(holder.binding.coverImage, item.icon)
         holder.itemView.setOnClickListener {
             run {
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     return@run
                 }
                 // Navigation uses the current top activity rather than the item view's context,

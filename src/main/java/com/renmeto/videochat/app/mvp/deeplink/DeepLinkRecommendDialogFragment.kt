@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.helper.billing.ResultCallback
 import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AnalyticsHub
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.Resource
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SayHiHelper
@@ -181,11 +181,11 @@ class DeepLinkRecommendDialogFragment : BaseManagedDialog() {
             ResourceUtils.getDrawable(R.drawable.bg_deeplink_pop_dialog_say_hi)
         viewBinding.flCall.setOnClickListener {
             // Drop rapid repeat taps so a single press cannot start two calls or two greetings.
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             onCallClick()
         }
         viewBinding.flSayHi.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             sayHi()
         }
         viewBinding.imageViewC.setOnClickListener {

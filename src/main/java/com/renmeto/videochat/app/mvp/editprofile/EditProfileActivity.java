@@ -23,8 +23,8 @@ import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.ChangAvatarChooseDialog;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
@@ -152,8 +152,8 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
     @Override
     public void showNameViolation() {
         mNameViolationView.setVisibility(View.VISIBLE);
-        mNameViolationView.setTextColor(ResourceUtil.getColor(R.color.orange_ff8806));
-        mNameViolationView.setText(ResourceUtil.getString(R.string.signup_inappropriate_content));
+        mNameViolationView.setTextColor(ResourceUtils.getColor(R.color.orange_ff8806));
+        mNameViolationView.setText(ResourceUtils.getString(R.string.signup_inappropriate_content));
         setSeparatorColor(mEditNameSeparateLine, 2);
     }
 
@@ -181,7 +181,7 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
                 @Override
                 public void onChangeChosen() {
                     int size = 6;
-                    Navigator.openPhotoSelector(EditProfileActivity.this, size);
+                    ActivityNavigator.openPhotoSelector(EditProfileActivity.this, size);
                     // Marks this selection as a full replacement. The 115 result then calls
                     // setPhotos instead of appendPhotos and resets the flag.
                     selectingPhotos = true;
@@ -191,7 +191,7 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
                 public void onAddChosen() {
                     // Requests only the free slots out of 6. For example, 4 photos already in the
                     // grid gives a request for 2.
-                    Navigator.openPhotoSelector(EditProfileActivity.this,
+                    ActivityNavigator.openPhotoSelector(EditProfileActivity.this,
                             6 - mPhotosView.getPhotoList().size());
                 }
             });
@@ -273,7 +273,7 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
 
     @Override
     public void openPhotoPicker(String existingPhoto) {
-        Navigator.openGallery(this, existingPhoto, "", 116);
+        ActivityNavigator.openGallery(this, existingPhoto, "", 116);
     }
 
     @Override
@@ -573,8 +573,8 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
         // The monthly name note appears only when isNameEditLocked is false.
         if (!isNameEditLocked) {
             mNameViolationView.setVisibility(View.VISIBLE);
-            mNameViolationView.setText(ResourceUtil.getString(R.string.me_name_monthly));
-            mNameViolationView.setTextColor(ResourceUtil.getColor(R.color.orange_ff8806));
+            mNameViolationView.setText(ResourceUtils.getString(R.string.me_name_monthly));
+            mNameViolationView.setTextColor(ResourceUtils.getColor(R.color.orange_ff8806));
             setSeparatorColor(mEditNameSeparateLine, 0);
         }
     }
@@ -596,12 +596,12 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
         }
         mNameViolationView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(name)) {
-            mNameViolationView.setText(ResourceUtil.getString(R.string.me_name_empty));
-            mNameViolationView.setTextColor(ResourceUtil.getColor(R.color.orange_ff8806));
+            mNameViolationView.setText(ResourceUtils.getString(R.string.me_name_empty));
+            mNameViolationView.setTextColor(ResourceUtils.getColor(R.color.orange_ff8806));
             setSeparatorColor(mEditNameSeparateLine, 2);
         } else {
-            mNameViolationView.setText(ResourceUtil.getString(R.string.me_name_monthly_tip));
-            mNameViolationView.setTextColor(ResourceUtil.getColor(R.color.red_ff5346));
+            mNameViolationView.setText(ResourceUtils.getString(R.string.me_name_monthly_tip));
+            mNameViolationView.setTextColor(ResourceUtils.getColor(R.color.red_ff5346));
             setSeparatorColor(mEditNameSeparateLine, 3);
         }
     }
@@ -610,14 +610,14 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openVipPage(this, "me_age");
+        ActivityNavigator.openVipPage(this, "me_age");
     }
 
     public void onNoDistanceContentClick() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openVipPage(this, "me_distance");
+        ActivityNavigator.openVipPage(this, "me_distance");
     }
 
     @Override
@@ -712,9 +712,9 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
         mProfileName.setVisibility(View.GONE);
         mProfileShowName.setVisibility(View.VISIBLE);
         mProfileShowName.setText(user.getFirstName());
-        mNameViolationView.setText(ResourceUtil.getString(R.string.me_name_monthly));
+        mNameViolationView.setText(ResourceUtils.getString(R.string.me_name_monthly));
         setSeparatorColor(mEditNameSeparateLine, 0);
-        mProfileAge.setTextColor(ResourceUtil.getColor(R.color.gray_cbcaca));
+        mProfileAge.setTextColor(ResourceUtils.getColor(R.color.gray_cbcaca));
     }
 
     @Override
@@ -742,9 +742,9 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
         }
 
         if (isVip) {
-            mProfileAge.setTextColor(ResourceUtil.getColor(R.color.main_text));
+            mProfileAge.setTextColor(ResourceUtils.getColor(R.color.main_text));
         } else {
-            mProfileAge.setTextColor(ResourceUtil.getColor(R.color.gray_cbcaca));
+            mProfileAge.setTextColor(ResourceUtils.getColor(R.color.gray_cbcaca));
         }
     }
 
@@ -755,16 +755,16 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
         switch (state) {
             case 0:
                 separator.setBackgroundColor(
-                        ResourceUtil.getColor(R.color.white_primary_darker));//未选中时的颜色
+                        ResourceUtils.getColor(R.color.white_primary_darker));//未选中时的颜色
                 break;
             case 1:
-                separator.setBackgroundColor(ResourceUtil.getColor(R.color.main_text));//选中时的颜色
+                separator.setBackgroundColor(ResourceUtils.getColor(R.color.main_text));//选中时的颜色
                 break;
             case 2:
-                separator.setBackgroundColor(ResourceUtil.getColor(R.color.orange_ff8806));//待警告时的颜色
+                separator.setBackgroundColor(ResourceUtils.getColor(R.color.orange_ff8806));//待警告时的颜色
                 break;
             case 3:
-                separator.setBackgroundColor(ResourceUtil.getColor(R.color.red_ff5346));//禁止时的颜色
+                separator.setBackgroundColor(ResourceUtils.getColor(R.color.red_ff5346));//禁止时的颜色
                 break;
             default:
                 break;
@@ -775,7 +775,7 @@ public class EditProfileActivity extends BaseActivity3 implements EditProfileVie
             = new PhotoGrids.PhotoGridView.PhotoGridCallback() {
         @Override
         public void onPhotoClick(int position) {
-            Navigator.openPhotoSelector(EditProfileActivity.this, position);
+            ActivityNavigator.openPhotoSelector(EditProfileActivity.this, position);
         }
 
         @Override

@@ -28,10 +28,10 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
@@ -110,8 +110,8 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
             // only while the name is still editable.
             if (presenter.isNameChanged() && nameEditable){
                 invalidNameText.setVisibility(View.VISIBLE);
-                invalidNameText.setText(ResourceUtil.getString(R.string.me_name_monthly_tip));
-                invalidNameText.setTextColor(ResourceUtil.getColor(R.color.orange_ff8806));
+                invalidNameText.setText(ResourceUtils.getString(R.string.me_name_monthly_tip));
+                invalidNameText.setTextColor(ResourceUtils.getColor(R.color.orange_ff8806));
                 setLineColor(nameLine,2);
             }
         }
@@ -187,8 +187,8 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
             agePicker.showPicker();
         } else {
             invalidAgeText.setVisibility(View.VISIBLE);
-            invalidAgeText.setText(ResourceUtil.getString(R.string.me_age_change));
-            invalidAgeText.setTextColor(ResourceUtil.getColor(R.color.orange_ff8806));
+            invalidAgeText.setText(ResourceUtils.getString(R.string.me_age_change));
+            invalidAgeText.setTextColor(ResourceUtils.getColor(R.color.orange_ff8806));
             setLineColor(ageLine, 2);
         }
     }
@@ -291,8 +291,8 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
     @Override
     public void showNameInvalid() {
         nameEdit.setVisibility(View.VISIBLE);
-        invalidNameText.setTextColor(ResourceUtil.getColor(R.color.orange_ff8806));
-        invalidNameText.setText(ResourceUtil.getString(R.string.signup_inappropriate_content));
+        invalidNameText.setTextColor(ResourceUtils.getColor(R.color.orange_ff8806));
+        invalidNameText.setText(ResourceUtils.getString(R.string.signup_inappropriate_content));
         setLineColor(nameLine, 2);
     }
 
@@ -361,7 +361,7 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
             if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
                 PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureSelectDialog().onCameraPermissionGranted();
-                Navigator.openCamera(this, cameraFile);
+                ActivityNavigator.openCamera(this, cameraFile);
             }
         }
 
@@ -372,11 +372,11 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
             // A picked image is cropped into a new temp file, so earlier crop outputs are not
             // overwritten.
             case 105:
-                Navigator.cropImage(this, data.getData(),
+                ActivityNavigator.cropImage(this, data.getData(),
                     Uri.fromFile(createTempFile()));
                 break;
             case 106:
-                Navigator.cropImage(this, Uri.fromFile(cameraFile),
+                ActivityNavigator.cropImage(this, Uri.fromFile(cameraFile),
                     Uri.fromFile(createTempFile()));
                 break;
             // The crop output URI becomes a File, is shown at once, then uploaded. A missing
@@ -501,9 +501,9 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
 
         nameText.setVisibility(View.VISIBLE);
         nameText.setText(user.getFirstName());
-        ageText.setTextColor(ResourceUtil.getColor(R.color.white_normal));
+        ageText.setTextColor(ResourceUtils.getColor(R.color.white_normal));
 
-        invalidNameText.setText(ResourceUtil.getString(R.string.me_name_monthly));
+        invalidNameText.setText(ResourceUtils.getString(R.string.me_name_monthly));
 
         setLineColor(nameLine,2);
     }
@@ -528,9 +528,9 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
         }
 
         if (ageModifiable) {
-            ageText.setTextColor(ResourceUtil.getColor(R.color.white_normal));
+            ageText.setTextColor(ResourceUtils.getColor(R.color.white_normal));
         } else {
-            ageText.setTextColor(ResourceUtil.getColor(R.color.gray_534d62));
+            ageText.setTextColor(ResourceUtils.getColor(R.color.gray_534d62));
         }
     }
 
@@ -590,16 +590,16 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
     private void setLineColor(View line,int state){
         switch (state){
             case 0:
-                line.setBackgroundColor(ResourceUtil.getColor(R.color.gray_534d62));
+                line.setBackgroundColor(ResourceUtils.getColor(R.color.gray_534d62));
                 break;
             case 1:
-                line.setBackgroundColor(ResourceUtil.getColor(R.color.white_normal));
+                line.setBackgroundColor(ResourceUtils.getColor(R.color.white_normal));
                 break;
             case 2:
-                line.setBackgroundColor(ResourceUtil.getColor(R.color.orange_ff8806));
+                line.setBackgroundColor(ResourceUtils.getColor(R.color.orange_ff8806));
                 break;
             case 3:
-                line.setBackgroundColor(ResourceUtil.getColor(R.color.red_ff5346));
+                line.setBackgroundColor(ResourceUtils.getColor(R.color.red_ff5346));
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
@@ -56,7 +56,7 @@ public class FacebookPhotoSelectDialog extends BaseDialog {
             // Without CAMERA permission the dialog stays open and asks for it with request code 3.
             // The result goes to the host activity.
             if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-                Navigator.openCamera(getActivity(), photoFile);
+                ActivityNavigator.openCamera(getActivity(), photoFile);
                 dismiss();
             } else {
                 ActivityCompat.requestPermissions(getActivity(),
@@ -70,7 +70,7 @@ public class FacebookPhotoSelectDialog extends BaseDialog {
 
     public void onPickGallery() {
         if (getActivity() != null) {
-            Navigator.openGallery(getActivity());
+            ActivityNavigator.openGallery(getActivity());
         }
         // The dialog closes whether or not the gallery could be opened.
         dismiss();

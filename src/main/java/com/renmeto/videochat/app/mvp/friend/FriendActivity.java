@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.helper.FriendUserHelper;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.ListHelper;
+import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter;
@@ -234,7 +234,7 @@ public class FriendActivity extends BaseTwoPInviteActivity implements FriendView
             resetRefreshState();
             // Only an empty first page counts as no friends. An empty load-more page leaves the
             // list as it is.
-            noFriends = ListHelper.isEmpty(data) && !loadMore;
+            noFriends = CollectionUtils.isEmpty(data) && !loadMore;
             if (friendAdapter != null && titleCount != null) {
                 friendAdapter.updateData(loadMore, data, currentUser);
                 if (!loadMore) {
@@ -243,7 +243,7 @@ public class FriendActivity extends BaseTwoPInviteActivity implements FriendView
                 // On a first page the title shows only this page's size. For example, 12 friends
                 // give "(12)" after the label.
                 int count = loadMore ? friendAdapter.getItemCount() : 0;
-                if (!ListHelper.isEmpty(data)) {
+                if (!CollectionUtils.isEmpty(data)) {
                     count += data.size();
                 }
                 titleCount.setText(ResourceUtils.getString(R.string.friends) + "(" + count + ")");
@@ -272,10 +272,10 @@ public class FriendActivity extends BaseTwoPInviteActivity implements FriendView
         if (emptyView != null) {
             // Same rule as noFriends. emptyView and the row are both hidden when there are no new
             // friends, and both shown otherwise.
-            noNewFriends = ListHelper.isEmpty(data) && !loadMore;
+            noNewFriends = CollectionUtils.isEmpty(data) && !loadMore;
             emptyView.setVisibility(noNewFriends ? View.GONE : View.VISIBLE);
             newFriendsRecycler.setVisibility(noNewFriends ? View.GONE : View.VISIBLE);
-            if (!ListHelper.isEmpty(data)) {
+            if (!CollectionUtils.isEmpty(data)) {
                 newFriendAdapter.updateData(loadMore, data, currentUser);
                 if (!loadMore) {
                     newFriendsTracker.resetTracking();
@@ -288,7 +288,7 @@ public class FriendActivity extends BaseTwoPInviteActivity implements FriendView
                         unreadList.add(matchUser);
                     }
                 }
-                if (!ListHelper.isEmpty(unreadList)) {
+                if (!CollectionUtils.isEmpty(unreadList)) {
                     FriendUserHelper.getInstance().clearFriendCount();
                     // Clearing the flags and saving each friend runs later, as a task posted to
                     // the row's message queue after the adapter has been updated.

@@ -14,7 +14,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.CollectionUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -151,9 +151,9 @@ public class FriendAdapter extends RecyclerView.Adapter implements ListProvider<
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicks flagged by ClickUtil.isClickDouble are dropped before the listener
+                    // Clicks flagged by ClickUtils.isClickDouble are dropped before the listener
                     // runs.
-                    if (ClickUtil.isClickDouble()) {
+                    if (ClickUtils.isClickDouble()) {
                         return;
                     }
                     if (null != listener) {

@@ -14,7 +14,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.CollectionUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -158,7 +158,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter implements ListProvid
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isClickDouble()) {
+                    if (ClickUtils.isClickDouble()) {
                         return;
                     }
                     if (null != listener) {
@@ -170,9 +170,9 @@ public class NewFriendAdapter extends RecyclerView.Adapter implements ListProvid
             actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The action button applies the same ClickUtil.isClickDouble filter as the row
+                    // The action button applies the same ClickUtils.isClickDouble filter as the row
                     // click.
-                    if (ClickUtil.isClickDouble()) {
+                    if (ClickUtils.isClickDouble()) {
                         return;
                     }
                     if (null != listener) {

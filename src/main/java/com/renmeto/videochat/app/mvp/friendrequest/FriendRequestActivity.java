@@ -19,8 +19,8 @@ import com.renmeto.videochat.app.data.FriendRequest;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
 import com.renmeto.videochat.app.util.imageloader.ImageLoaderHolder;
 
@@ -119,7 +119,7 @@ public class FriendRequestActivity extends BaseActivity3 implements FriendReques
         // icon.
         mOthersDel.setEnabled(false);
         mOthersDel.setImageResource(R.drawable.icon_is_friend_disable);
-        mOtherMessage.setText(ResourceUtil.getString(R.string.string_cancel));
+        mOtherMessage.setText(ResourceUtils.getString(R.string.string_cancel));
         mUnfriend.setVisibility(View.VISIBLE);
         ViewAnimator.fade(mUnfriend, 200, 0, 0.0f, 1.0f);
 
@@ -147,11 +147,11 @@ public class FriendRequestActivity extends BaseActivity3 implements FriendReques
         setContentView(R.layout.activity_friend_request);
         ButterKnife.bind(this);
 
-        removeDialogHeight = ResourceUtil
+        removeDialogHeight = ResourceUtils
                 .getDimensionPixelSize(R.dimen.others_profile_dialog_remove_height);
-        messageButtonHeight = ResourceUtil
+        messageButtonHeight = ResourceUtils
                 .getDimensionPixelSize(R.dimen.others_profile_message_button_height);
-        horizontalMargin = ResourceUtil
+        horizontalMargin = ResourceUtils
                 .getDimensionPixelSize(R.dimen.others_profile_margin_horizon);
         // One step of the slide. For example, a 48 px message button plus a 16 px margin gives 64
         // px.
@@ -196,7 +196,7 @@ public class FriendRequestActivity extends BaseActivity3 implements FriendReques
         ImageLoaderHolder.getInstance().loadImage(mOthersAvatar, this.friendRequest.getAvatar());
         mOthersName.setText(this.friendRequest.getAvailableName());
         mOthersAge.setText(String.valueOf(this.friendRequest.getAge()));
-        mOthersAge.setTextColor(ResourceUtil
+        mOthersAge.setTextColor(ResourceUtils
                 .getColor(this.friendRequest.getGenderColorSelected()));
         mOthersCountry.setText(this.friendRequest.getCountry());
         mOthersGender
@@ -212,7 +212,7 @@ public class FriendRequestActivity extends BaseActivity3 implements FriendReques
             mIns.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openInstagram((Context) FriendRequestActivity.this,
+                    ActivityNavigator.openInstagram((Context) FriendRequestActivity.this,
                             friendRequest.getInstagramId());
                 }
             });
@@ -226,7 +226,7 @@ public class FriendRequestActivity extends BaseActivity3 implements FriendReques
             mOtherSnap.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openSnapchat(FriendRequestActivity.this,
+                    ActivityNavigator.openSnapchat(FriendRequestActivity.this,
                             friendRequest.getInstagramId());
                 }
             });

@@ -18,8 +18,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.FriendSearch;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
 import com.renmeto.videochat.app.util.imageloader.ImageLoader;
 import logging.core.util.LogUtil;
@@ -84,9 +84,9 @@ public class SearchByUserNameProfileActivity extends BaseActivity3 implements Fr
         // Must follow setContentView, since binding looks the views up in the inflated layout.
         ButterKnife.bind(this);
 
-        removeHeight = ResourceUtil.getDimensionPixelSize(R.dimen.others_profile_dialog_remove_height);
-        buttonHeight = ResourceUtil.getDimensionPixelSize(R.dimen.others_profile_message_button_height);
-        marginHorizon = ResourceUtil.getDimensionPixelSize(R.dimen.others_profile_margin_horizon);
+        removeHeight = ResourceUtils.getDimensionPixelSize(R.dimen.others_profile_dialog_remove_height);
+        buttonHeight = ResourceUtils.getDimensionPixelSize(R.dimen.others_profile_message_button_height);
+        marginHorizon = ResourceUtils.getDimensionPixelSize(R.dimen.others_profile_margin_horizon);
         slideDistance = buttonHeight + marginHorizon;
 
         loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
@@ -124,7 +124,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity3 implements Fr
         ImageLoader.getInstance().load(mOthersAvatar, friendSearch.getAvatar());
         mOthersName.setText(friendSearch.getUserName());
         mOthersAge.setText(String.valueOf(friendSearch.getAge()));
-        mOthersAge.setTextColor(ResourceUtil.getColor(friendSearch.getGenderColorSelected()));
+        mOthersAge.setTextColor(ResourceUtils.getColor(friendSearch.getGenderColorSelected()));
         mOthersCountry.setText(friendSearch.getCountry());
         mOthersGender.setBackgroundResource(friendSearch.getGenderIconSelected());
 
@@ -139,7 +139,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity3 implements Fr
             mIns.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openInstagram((Context) SearchByUserNameProfileActivity.this, friendSearch.getInstagramId());
+                    ActivityNavigator.openInstagram((Context) SearchByUserNameProfileActivity.this, friendSearch.getInstagramId());
                 }
             });
         }
@@ -153,7 +153,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity3 implements Fr
             mOtherSnap.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openSnapchat(SearchByUserNameProfileActivity.this, friendSearch.getSnapchatId());
+                    ActivityNavigator.openSnapchat(SearchByUserNameProfileActivity.this, friendSearch.getSnapchatId());
                 }
             });
         }
@@ -195,7 +195,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity3 implements Fr
         chatEnabled = false;
         mOthersDel.setEnabled(false);
         mOthersDel.setImageResource(R.drawable.icon_is_friend_disable);
-        mOtherMessage.setText(ResourceUtil.getString(R.string.string_cancel));
+        mOtherMessage.setText(ResourceUtils.getString(R.string.string_cancel));
         mUnfriend.setVisibility(View.VISIBLE);
 
         ViewAnimator.alpha(mUnfriend, 200, 0, 0f, 1f);

@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.mvp.friendrequest.SearchByUserNameProfileActivi
 import com.renmeto.videochat.app.mvp.setusername.SetUsernameActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.EventBusHelper;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.BaseActionSheetConfirmDialog;
 
@@ -240,7 +240,7 @@ public class InviteByUserActivity extends BaseActivity3 implements InviteByUserV
     }
 
     public void onSetUsernameClick(){
-        Navigator.launch(this, SetUsernameActivity.class);
+        ActivityNavigator.launch(this, SetUsernameActivity.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity2;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ImageLoaderHolder.transform.CropTransformation;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.bottomSnackBar.BaseBottomSnackBar;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
@@ -218,7 +218,7 @@ public class LikeMeStoreActivity extends BaseActivity2 implements LikeMeStoreVie
     public void showPaymentFailed() {
         if (mPaymentFailedBar == null) {
             mPaymentFailedBar = BaseBottomSnackBar.make((ViewGroup) findViewById(android.R.id.content));
-            mPaymentFailedBar.setMessage(ResourceUtil.getString(R.string.payment_failed));
+            mPaymentFailedBar.setMessage(ResourceUtils.getString(R.string.payment_failed));
             mPaymentFailedBar.setIcon(R.drawable.icon_purchase_fail_like_me);
         }
         mPaymentFailedBar.show();

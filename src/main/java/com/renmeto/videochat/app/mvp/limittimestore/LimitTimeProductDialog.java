@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.mvp.vipstore.ShowVipStoreEvent;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -177,7 +177,7 @@ public class LimitTimeProductDialog extends BaseDialog {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openNotificationSettings(getActivity());
+        ActivityNavigator.openNotificationSettings(getActivity());
     }
 
     public void onMBtnLimitProductBuyNowClicked() {

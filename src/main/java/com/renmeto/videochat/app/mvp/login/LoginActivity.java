@@ -36,15 +36,15 @@ import com.renmeto.videochat.app.mvp.login.dialog.ChildBanTipDialog;
 import com.renmeto.videochat.app.mvp.login.dialog.FirstPolicyDialog;
 import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.NotificationUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ToastUtils;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.SelectAccountDialog;
 import com.renmeto.videochat.databinding.ActLoginPlanBinding;
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private void toggleLoginOptions(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
         // Every early return calls onClickEventExit so enter/exit calls stay paired.
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -478,7 +478,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     public void onGuestLogin() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         // Buttons are disabled before the presenter call, so a second tap cannot start a parallel
@@ -521,7 +521,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     public void onAccountkitBtnClicked(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -534,7 +534,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     public void onGoogleBtnClicked(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             setContentView(binding.getRoot());
             fromSource = getIntent().getStringExtra("FROM");
             bindMode = getIntent().getBooleanExtra("BIND_MODE", false);
-            ViewUtil2.setVisibleOrGone(binding.imageView, bindMode);
+            ViewUtils.setVisibleOrGone(binding.imageView, bindMode);
             initData();
             setupPolicyText();
             //reset crash id
@@ -683,7 +683,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // starts banTimer again.
         stateSaved = false;
         loginInProgress = false;
-        AnalyticsTracker.getInstance().logEventWithParam("LOGIN_PAGE", "guest", String.valueOf(bindMode));
+        AppConfigHelper.getInstance().logEventWithParam("LOGIN_PAGE", "guest", String.valueOf(bindMode));
         DwhTracker.getInstance().trackEventWithParam("LOGIN_PAGE", "guest", String.valueOf(bindMode));
         NBSAppInstrumentation.activityResumeEndIns();
     }

@@ -30,15 +30,15 @@ import com.renmeto.videochat.app.mvp.permission.PermissionAudioActivity;
 import com.renmeto.videochat.app.mvp.permission.PermissionCameraActivity;
 import com.renmeto.videochat.app.mvp.permission.PermissionLocationActivity;
 import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.AppNavigator;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         if (savedInstanceState != null) {
             loginStarted = true;
             finish();
-            Navigator.openSplash();
+            ActivityNavigator.openSplash();
             return;
         }
         // The layout must be inflated before binding, since binding looks up views and attaches
@@ -127,7 +127,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
 
         setupPolicyText();
         AnalyticsTracker2.getInstance().trackScreen("LOGIN_PAGE");
-        AnalyticsTracker.getInstance().trackScreen("LOGIN_PAGE");
+        AppConfigHelper.getInstance().trackScreen("LOGIN_PAGE");
     }
 
     @Override
@@ -214,9 +214,9 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
     }
 
     private void setupPolicyText() {
-        String fullText =  ResourceUtil.getString(R.string.signup_privacy_des_an);
-        String termsText = ResourceUtil.getString(R.string.terms_of_service);
-        String privacyText = ResourceUtil.getString(R.string.privacy_policy);
+        String fullText =  ResourceUtils.getString(R.string.signup_privacy_des_an);
+        String termsText = ResourceUtils.getString(R.string.terms_of_service);
+        String privacyText = ResourceUtils.getString(R.string.privacy_policy);
 
         // indexOf finds the first occurrence. Example: in "Agree to Terms of Service…", "Terms of
         // Service" starts at 9 and the span covers 9 up to 25 (exclusive).
@@ -310,16 +310,16 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         // missing one opens. With none missing, Home opens.
         if (!PermissionUtils.hasAllPermissions()) {
             if (!PermissionUtils.hasCameraPermission()) {
-                Navigator.openActivity(LoginMeetNowActivity.this, PermissionCameraActivity.class);
+                ActivityNavigator.openActivity(LoginMeetNowActivity.this, PermissionCameraActivity.class);
             } else if (!PermissionUtils.hasAudioPermission()) {
-                Navigator.openActivity(LoginMeetNowActivity.this, PermissionAudioActivity.class);
+                ActivityNavigator.openActivity(LoginMeetNowActivity.this, PermissionAudioActivity.class);
             } else if (!PermissionUtils.hasLocationPermission()) {
-                Navigator.openActivity(LoginMeetNowActivity.this, PermissionLocationActivity.class);
+                ActivityNavigator.openActivity(LoginMeetNowActivity.this, PermissionLocationActivity.class);
             } else {
-                Navigator.openHome(LoginMeetNowActivity.this);
+                ActivityNavigator.openHome(LoginMeetNowActivity.this);
             }
         } else {
-            Navigator.openHome(LoginMeetNowActivity.this);
+            ActivityNavigator.openHome(LoginMeetNowActivity.this);
         }
         finish();
     }
@@ -416,7 +416,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
             // Clears any background left on the text view by the click.
             widget.setBackgroundColor(Color.TRANSPARENT);
             openWebPage("http://app.example/terms.html",
-                    ResourceUtil.getString(R.string.terms_of_service));
+                    ResourceUtils.getString(R.string.terms_of_service));
         }
 
         @Override
@@ -424,7 +424,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
             super.updateDrawState(ds);
             // Uses the resource color with an underline in place of the default link color set by
             // super.
-            ds.setColor(ResourceUtil.getColor(R.color.gray_7effffff));
+            ds.setColor(ResourceUtils.getColor(R.color.gray_7effffff));
             ds.setUnderlineText(true);
         }
     }
@@ -438,13 +438,13 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         public void onClick(View widget) {
             widget.setBackgroundColor(Color.TRANSPARENT);
             openWebPage("http://app.example/privacy.html",
-                    ResourceUtil.getString(R.string.privacy_policy));
+                    ResourceUtils.getString(R.string.privacy_policy));
         }
 
         @Override
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
-            ds.setColor(ResourceUtil.getColor(R.color.gray_7effffff));
+            ds.setColor(ResourceUtils.getColor(R.color.gray_7effffff));
             ds.setUnderlineText(true);
         }
     }

@@ -29,14 +29,14 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.common.Lifecycle2;
 import com.renmeto.videochat.app.mvp.register.RegisterActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -623,7 +623,7 @@ public class LoginPresenter implements Lifecycle2 {
     // The runnable is created once and reused. Any pending copy is removed before it is reposted,
     // so calling this again cannot fire two local fallbacks.
     if (configTimeoutRunnable != null) {
-      MainThread2.getHandler().removeCallbacks(configTimeoutRunnable);
+      ThreadExecutor.getHandler().removeCallbacks(configTimeoutRunnable);
     } else {
       configTimeoutRunnable = () -> {
         configTimedOut = true;
@@ -644,7 +644,7 @@ public class LoginPresenter implements Lifecycle2 {
           public void onResponse(Call<HttpResponse<LoginConfigResponse>> call,
               Response<HttpResponse<LoginConfigResponse>> response) {
             if (configTimeoutRunnable != null) {
-              MainThread2.getHandler().removeCallbacks(configTimeoutRunnable);
+              ThreadExecutor.getHandler().removeCallbacks(configTimeoutRunnable);
             }
             // The timer already fell back to the local config, so this reply is dropped.
             if (configTimedOut) {   // has used local settings
@@ -671,7 +671,7 @@ public class LoginPresenter implements Lifecycle2 {
           @Override
           public void onFailure(Call<HttpResponse<LoginConfigResponse>> call, Throwable t) {
             if (configTimeoutRunnable != null) {
-              MainThread2.getHandler().removeCallbacks(configTimeoutRunnable);
+              ThreadExecutor.getHandler().removeCallbacks(configTimeoutRunnable);
             }
             if (configTimedOut) {   // has used local settings
               return;
@@ -679,7 +679,7 @@ public class LoginPresenter implements Lifecycle2 {
             loadLocalConfig();
           }
         });
-    MainThread2.postDelayed(configTimeoutRunnable, 2000);
+    ThreadExecutor.postDelayed(configTimeoutRunnable, 2000);
   }
 
   /**
@@ -748,7 +748,7 @@ public class LoginPresenter implements Lifecycle2 {
   private GoogleSignInHelper.SignInCallback googleCallback = new GoogleSignInHelper.SignInCallback() {
     @Override
     public void onSuccess(String googleToken) {
-      AnalyticsTracker.getInstance().logEventWithTwoParams("LOGIN_GOOGLE_TOKEN", "result", "success", "guest", String.valueOf(isGuest));
+      AppConfigHelper.getInstance().logEventWithTwoParams("LOGIN_GOOGLE_TOKEN", "result", "success", "guest", String.valueOf(isGuest));
       DwhTracker.getInstance().logEventWithTwoParams("LOGIN_GOOGLE_TOKEN", "result", "success", "guest", String.valueOf(isGuest));
       if (isGuest) {
         checkMigrationStatus(googleToken, LoginType.Google);
@@ -771,7 +771,7 @@ public class LoginPresenter implements Lifecycle2 {
 
     @Override
     public void onError(String errorMessage) {
-      AnalyticsTracker.getInstance().logEventWithThreeParams("LOGIN_GOOGLE_TOKEN", "result", "failed", "guest", String.valueOf(isGuest), "failed_reason", errorMessage);
+      AppConfigHelper.getInstance().logEventWithThreeParams("LOGIN_GOOGLE_TOKEN", "result", "failed", "guest", String.valueOf(isGuest), "failed_reason", errorMessage);
       DwhTracker.getInstance().logEventWithThreeParams("LOGIN_GOOGLE_TOKEN", "result", "failed", "guest", String.valueOf(isGuest), "failed_reason", errorMessage);
       if (isActivityInvalid()) {
         return;

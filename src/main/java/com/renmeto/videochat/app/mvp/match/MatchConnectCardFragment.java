@@ -17,8 +17,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OtherUserWrapper;
 import com.renmeto.videochat.app.mvp.discover.fragment.BaseDiscoverFragment;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.widget.swipecard.loading.RadarView;
@@ -71,13 +71,13 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
         mMatchLottie.f();
-        tv_tip.setTextColor(ResourceUtil.getColor(R.color.white_normal));
+        tv_tip.setTextColor(ResourceUtils.getColor(R.color.white_normal));
         startDotsAnimation(mMatchTip);
     }
 
     private void showMatchingTip(){
         mMatchAvatar.showSearching();
-        tv_tip.setTextColor(ResourceUtil.getColor(R.color.white_normal));
+        tv_tip.setTextColor(ResourceUtils.getColor(R.color.white_normal));
         mMatchRadar.setVisibility(View.GONE);
         startDotsAnimation(tv_tip);
     }
@@ -87,7 +87,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
         logger.debug("MatchFragment onCreateView");
         View view = inflater.inflate(R.layout.frag_match, container, false);
         unbinder = ButterKnife.bind(this, view);
-        mRootBackground.setBackgroundColor(ResourceUtil.getColor(R.color.transparent));
+        mRootBackground.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
         return view;
     }
 
@@ -107,10 +107,10 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
         mMatchAvatar.setAvatars(currentUser.getMiniAvatar(), otherUserWrapper.getMiniAvatar());
 
         //头像根据按钮的高度定位
-        double offset = ScreenUtils.getScreenHeight() - DensityUtil.dp2px(52f) - DensityUtil.dp2px(56f);
+        double offset = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(52f) - DensityUtils.dp2px(56f);
         // Example: a 2000 px screen at density 3 gives 52dp = 156 and 56dp = 168, so offset = 1676
         // and the top margin = 1676 * 0.4 - 168 = 502 px.
-        ViewUtils.setMargins(mMatchAvatar, 0, (int) (offset * 0.4 - DensityUtil.dp2px(56f)), 0, 0);
+        ViewUtils.setMargins(mMatchAvatar, 0, (int) (offset * 0.4 - DensityUtils.dp2px(56f)), 0, 0);
         // Posted so it runs after layout and after hideMatchViews. getView() is checked again
         // because the view may be destroyed before this runs.
         view.post(new Runnable() {
@@ -137,7 +137,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
         mMatchLottie.f();
         mMatchAvatar.showNearby();
         mMatchRadar.setVisibility(View.INVISIBLE);
-        tv_tip.setTextColor(ResourceUtil.getColor(R.color.black_3d242323));
+        tv_tip.setTextColor(ResourceUtils.getColor(R.color.black_3d242323));
         mLlNearbyBottom.setVisibility(View.VISIBLE);
         mLlNearbyBottom.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_bottom));
     }

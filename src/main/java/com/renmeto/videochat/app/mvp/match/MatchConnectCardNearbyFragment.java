@@ -31,9 +31,9 @@ import com.renmeto.videochat.app.mvp.chatmessage.view.ChatMessageSender;
 import com.renmeto.videochat.app.mvp.nearby.fragment.BaseNearbyFragment;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.widget.swipecard.loading.RadarView;
@@ -113,7 +113,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
         mMatchAvatar.showSearching();
         mMatchRadar.setPaintColor(RadarView.DEFAULT_PAINT_COLOR);
         mMatchRadar.setVisibility(View.VISIBLE);
-        mTipView.setTextColor(ResourceUtil.getColor(R.color.main_text));
+        mTipView.setTextColor(ResourceUtils.getColor(R.color.main_text));
         startDotsAnimation(mTipView);
     }
 
@@ -131,7 +131,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
         mMatchLottie.f();
-        mTipView.setTextColor(ResourceUtil.getColor(R.color.black_3d242323));
+        mTipView.setTextColor(ResourceUtils.getColor(R.color.black_3d242323));
         startDotsAnimation(mMatchTip);
     }
 
@@ -197,12 +197,12 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
         mMatchAvatar.setAvatars(currentUser.getMiniAvatar(), matchState == 2 ? otherUserWrapper.getMiniAvatar() : nearbyUser.getMiniAvatar());
 
         //头像根据按钮的高度定位
-        double offset = ScreenUtils.getScreenHeight() - DensityUtil.dp2px(52f) - DensityUtil.dp2px(56f);
-        ViewUtils.setMargins(mMatchAvatar, 0, (int) (offset * 0.4 - DensityUtil.dp2px(56f)), 0, 0);
+        double offset = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(52f) - DensityUtils.dp2px(56f);
+        ViewUtils.setMargins(mMatchAvatar, 0, (int) (offset * 0.4 - DensityUtils.dp2px(56f)), 0, 0);
         keyboardHelper = new ActivityListenerHolder(getActivity());
         // Example: 86400 valid seconds gives 24. Integer division drops partial hours, so 5400
         // gives 1.
-        ResourceUtil.getString(R.string.string_hours,
+        ResourceUtils.getString(R.string.string_hours,
                 (int) (Long.valueOf(appConfig.getMatchValidSeconds()) / 60 / 60));
         mOutDateTip.setVisibility(matchState == 1 ? View.VISIBLE : View.GONE);
         // Runs after layout. getView() is checked again because the view may already be gone.
@@ -274,7 +274,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
         mMatchLottie.f();
         mMatchAvatar.showNearby();
         mMatchRadar.setVisibility(View.INVISIBLE);
-        mTipView.setTextColor(ResourceUtil.getColor(R.color.black_3d242323));
+        mTipView.setTextColor(ResourceUtils.getColor(R.color.black_3d242323));
         mLlNearbyBottom.setVisibility(View.VISIBLE);
         mLlNearbyBottom.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_bottom));
     }

@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.event.ChatClosedEvent;
 import com.renmeto.videochat.app.mvp.about.AboutMeetNowFragment;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.mvp.editprofile.EditProfileFragment;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.yalantis.ucrop.UCrop;
@@ -139,7 +139,7 @@ public class MeActivity extends BaseActivity3 {
       PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
       if (editProfileFragment != null) {
         editProfileFragment.getPermissionPrompt().dismiss();
-        Navigator.openCamera(this, editProfileFragment.cameraPhotoFile);
+        ActivityNavigator.openCamera(this, editProfileFragment.cameraPhotoFile);
       }
     }
 
@@ -168,7 +168,7 @@ public class MeActivity extends BaseActivity3 {
       // Crops the photo at cameraPhotoFile into getCropOutputFile().
       case 106:
         if (editProfileFragment != null) {
-          Navigator.startCrop(this, Uri.fromFile(editProfileFragment.cameraPhotoFile), Uri.fromFile(editProfileFragment.getCropOutputFile()));
+          ActivityNavigator.startCrop(this, Uri.fromFile(editProfileFragment.cameraPhotoFile), Uri.fromFile(editProfileFragment.getCropOutputFile()));
         }
 
         break;
@@ -176,7 +176,7 @@ public class MeActivity extends BaseActivity3 {
       // Crops the Uri carried by the result Intent into getCropOutputFile().
       case 105:
         if (editProfileFragment != null) {
-          Navigator.startCrop(this, data.getData(), Uri.fromFile(editProfileFragment.getCropOutputFile()));
+          ActivityNavigator.startCrop(this, data.getData(), Uri.fromFile(editProfileFragment.getCropOutputFile()));
         }
         break;
 

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.mvp.redeem.RedeemInfoActivity;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -85,13 +85,13 @@ public class MeFragment extends MainActivity.BaseFragment implements MeView {
    */
   public void onEditClicked() {
     if (!ClickUtils.isFastClick()) {
-      Navigator.openEditProfile(getContext(), "me");
+      ActivityNavigator.openEditProfile(getContext(), "me");
     }
   }
 
   public void onPointsClicked() {
     if (!ClickUtils.isFastClick()) {
-      Navigator.openActivity(getActivity(), femaleSupply ? FemaleRewardActivity.class : RedeemInfoActivity.class);
+      ActivityNavigator.openActivity(getActivity(), femaleSupply ? FemaleRewardActivity.class : RedeemInfoActivity.class);
     }
   }
 
@@ -103,25 +103,25 @@ public class MeFragment extends MainActivity.BaseFragment implements MeView {
 
   public void onSettingsClicked() {
     if (!ClickUtils.isFastClick()) {
-      Navigator.openSettings((Context) getActivity());
+      ActivityNavigator.openSettings((Context) getActivity());
     }
   }
 
   public void onDailyRewardsClicked() {
     if (!ClickUtils.isFastClick()) {
-      Navigator.openDailyRewards((Context) getActivity());
+      ActivityNavigator.openDailyRewards((Context) getActivity());
     }
   }
 
   public void onPreviewClicked() {
     if (!ClickUtils.isFastClick()) {
-      Navigator.openProfilePreview((Context) getActivity());
+      ActivityNavigator.openProfilePreview((Context) getActivity());
     }
   }
 
   public void onVipEntranceClicked() {
     if (!ClickUtils.isFastClick()) {
-      Navigator.openVipStore(getActivity(), "me");
+      ActivityNavigator.openVipStore(getActivity(), "me");
     }
   }
 
@@ -247,6 +247,6 @@ public class MeFragment extends MainActivity.BaseFragment implements MeView {
 
   @Override
   public void openCommonPage() {
-    Navigator.openStore(this, StoreChannel.me, StoreSource.common, false);
+    ActivityNavigator.openStore(this, StoreChannel.me, StoreSource.common, false);
   }
 }

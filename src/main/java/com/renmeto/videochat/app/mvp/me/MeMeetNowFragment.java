@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.mvp.setting.LogOutDialog;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -163,7 +163,7 @@ public class MeMeetNowFragment extends BaseFragment
         break;
       case R.id.ll_review:
         if (!ClickUtils.isFastClick()) {
-          Navigator.openReview(getActivity());
+          ActivityNavigator.openReview(getActivity());
         }
         break;
       case R.id.ll_about:

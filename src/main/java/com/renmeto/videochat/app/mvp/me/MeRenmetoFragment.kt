@@ -35,7 +35,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.StoreLauncher
-import com.renmeto.videochat.app.util.MainThreadHelper
+import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.widget.dialog.commdialog.DeploymentDialogQueue
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
 import app.backpack.ticket.BackpackTicketManager
@@ -315,7 +315,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         logger.debug("refreshUser()")
         // Posted rather than called directly, so the fetch runs on a later main-thread turn
         // instead of inside the calling lifecycle method or event.
-        MainThreadHelper.getHandler().post { mPresenter.fetchUser() }
+        ThreadExecutor.getHandler().post { mPresenter.fetchUser() }
     }
 
     /**

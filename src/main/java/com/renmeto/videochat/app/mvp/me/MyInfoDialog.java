@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
@@ -59,7 +59,7 @@ public class MyInfoDialog extends BaseDialog {
   private void populateViews() {
     // The avatar is square and as wide as the screen, less 16dp on each side. If 16dp is 48px on a
     // 1080px screen, the side is 1080 - 2 * 48 = 984px.
-    int bigAvatarWH = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(16.0F) * 2;
+    int bigAvatarWH = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16.0F) * 2;
     ViewGroup.LayoutParams params = ivBigAvatar.getLayoutParams();
     params.width = bigAvatarWH;
     params.height = bigAvatarWH;

@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.card.CardViewHelper;
 import com.renmeto.videochat.app.widget.card.CardViewHolder;
@@ -38,7 +38,7 @@ public class MyPreviewCardActivity extends BaseMvpActivity implements MyPreviewC
   private MyPreviewCardPresenter presenter;
 
   public void goEditProfile() {
-    Navigator.startEditProfile((Context)this, "me");
+    ActivityNavigator.startEditProfile((Context)this, "me");
   }
 
   @Override
@@ -100,7 +100,7 @@ public class MyPreviewCardActivity extends BaseMvpActivity implements MyPreviewC
     public void onMore(NearbyCardUser cardUser) {
       // Instagram opens only when the card carries a non-empty id.
       if (!TextUtils.isEmpty(cardUser.getInstagramId()))
-        Navigator.openInstagram((Context)MyPreviewCardActivity.this, cardUser.getInstagramId());
+        ActivityNavigator.openInstagram((Context)MyPreviewCardActivity.this, cardUser.getInstagramId());
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.mvp.nearby.fragment.NearbyFragment;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class NearbyActivity extends BaseActivity {
    */
   private void loadNearbyFragment() {
 
-    if (Navigator.isActivityFinished(this)) {
+    if (ActivityNavigator.isActivityFinished(this)) {
       return;
     }
 
@@ -116,19 +116,19 @@ public class NearbyActivity extends BaseActivity {
         public void onNeedLogin() {
           // This uses the same finished/destroyed guard as loadNearbyFragment, since the callback
           // can arrive after the activity is gone.
-          if (Navigator.isActivityFinished(NearbyActivity.this)) {
+          if (ActivityNavigator.isActivityFinished(NearbyActivity.this)) {
             return;
           }
           if (isDestroyed()) {
             return;
           }
-          Navigator.startLogin(NearbyActivity.this);
+          ActivityNavigator.startLogin(NearbyActivity.this);
           NearbyActivity.this.finish();
         }
       });
     } else {
       this.finish();
-      Navigator.relaunchApp();
+      ActivityNavigator.relaunchApp();
     }
   }
 

@@ -18,14 +18,14 @@ import com.renmeto.videochat.app.data.parameter.HollaTeamThumbnailJumpMessagePar
 import com.renmeto.videochat.app.mvp.chatmessage.ChatMessageAdapter;
 import com.renmeto.videochat.app.mvp.chatmessage.holder.EmptyViewHolder;
 import com.renmeto.videochat.app.mvp.chatmessage.holder.RichTextMessageViewHolder;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.ItemRecycleEmptyBinding;
 import com.renmeto.videochat.databinding.ItemRecycleNotificationCenterImageJumpBinding;
 import com.renmeto.videochat.databinding.ItemRecycleNotificationCenterReceiveBinding;
@@ -192,9 +192,9 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    // Repeated taps inside the ClickUtil window are dropped. The exit call has to
+                    // Repeated taps inside the ClickUtils window are dropped. The exit call has to
                     // run on this early return too, so enter and exit stay paired on every path.
-                    if (ClickUtil.isClickDouble()) {
+                    if (ClickUtils.isClickDouble()) {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
@@ -214,7 +214,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                 // before.
                 lastItemBottomMargin = 0;
             }
-            ViewMarginUtils.setMargins(binding.container, 0,
+            ViewUtils.setMargins(binding.container, 0,
                     DensityUtils.dpToPx(12.0F),
                     0, lastItemBottomMargin);
         }
@@ -251,7 +251,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    if (ClickUtil.isClickDouble()) {
+                    if (ClickUtils.isClickDouble()) {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
@@ -267,7 +267,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
             } else {
                 lastItemBottomMargin = 0;
             }
-            ViewMarginUtils.setMargins(binding.container, 0,
+            ViewUtils.setMargins(binding.container, 0,
                     DensityUtils.dpToPx(12.0F),
                     0, lastItemBottomMargin);
         }
@@ -300,7 +300,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
             // Multiplying before dividing keeps integer precision. The image keeps a 304:160 ratio
             // at the full item width.
             int itemHeight = itemWidth * 160 / 304;
-            ViewMarginUtils.setSize(binding.ivImage, itemWidth, itemHeight);
+            ViewUtils.setSize(binding.ivImage, itemWidth, itemHeight);
             i_2 options = new i_2().j();
             Glide.with(context)
                     .load(param.getImageUrl())
@@ -312,7 +312,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    if (ClickUtil.isClickDouble()) {
+                    if (ClickUtils.isClickDouble()) {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
@@ -328,7 +328,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
             } else {
                 lastItemBottomMargin = 0;
             }
-            ViewMarginUtils.setMargins(binding.container, 0,
+            ViewUtils.setMargins(binding.container, 0,
                     DensityUtils.dpToPx(12.0F),
                     0, lastItemBottomMargin);
         }
@@ -386,7 +386,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                 } else {
                     lastItemBottomMargin = 0;
                 }
-                ViewMarginUtils.setMargins(binding.container, DensityUtils.dpToPx(8.0F),
+                ViewUtils.setMargins(binding.container, DensityUtils.dpToPx(8.0F),
                         DensityUtils.dpToPx(12.0F),
                         DensityUtils.dpToPx(8.0F), lastItemBottomMargin);
 
@@ -399,7 +399,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v);
                         logger.debug("onClicked");
-                        if (ClickUtil.isClickDouble()) {
+                        if (ClickUtils.isClickDouble()) {
                             NBSActionInstrumentation.onClickEventExit();
                             return;
                         }
@@ -453,7 +453,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                 } else {
                     lastItemBottomMargin = 0;
                 }
-                ViewMarginUtils.setMargins(binding.container, 0,
+                ViewUtils.setMargins(binding.container, 0,
                         DensityUtils.dpToPx(12.0F),
                         0, lastItemBottomMargin);
             } else {

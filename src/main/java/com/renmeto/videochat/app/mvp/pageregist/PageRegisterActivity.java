@@ -33,10 +33,10 @@ import com.renmeto.videochat.app.mvp.pageregist.fragment.RegisterNameFragment;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.AppNavigator;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
 import com.renmeto.videochat.app.widget.bottomSnackBar.BaseBottomSnackBar;
@@ -285,7 +285,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
         // Leaving for a system screen sets this flag so onPause does not start the background
         // timer. onResume clears it again.
         isSystemLifePause = true;
-        Navigator.openPermissionSettings(this);
+        ActivityNavigator.openPermissionSettings(this);
     }
 
     public void onTitleLeftClick() {
@@ -339,7 +339,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
 
     public void showUploadError() {
         BaseBottomSnackBar bottomSnackBar = BaseBottomSnackBar.make(((ViewGroup) findViewById(android.R.id.content)));
-        bottomSnackBar.setText(ResourceUtil.getString(R.string.upload_pic_fail));
+        bottomSnackBar.setText(ResourceUtils.getString(R.string.upload_pic_fail));
         bottomSnackBar.setIcon(R.drawable.icon_error);
         bottomSnackBar.show();
     }
@@ -370,7 +370,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
                 PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureDialog().dismissDialog();
                 isSystemLifePause = true;
-                Navigator.openCamera(this, photoFile);
+                ActivityNavigator.openCamera(this, photoFile);
             }
         }
         if (resultCode != RESULT_OK) {
@@ -384,11 +384,11 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
                 // photoFile, where the camera wrote its picture.
                 resultUri = data.getData();
                 isSystemLifePause = true;
-                Navigator.startCrop(this, resultUri, Uri.fromFile(cropFile));
+                ActivityNavigator.startCrop(this, resultUri, Uri.fromFile(cropFile));
                 break;
             case 106:
                 isSystemLifePause = true;
-                Navigator.startCrop(this, Uri.fromFile(photoFile), Uri.fromFile(cropFile));
+                ActivityNavigator.startCrop(this, Uri.fromFile(photoFile), Uri.fromFile(cropFile));
                 break;
             case 69:
                 try {
@@ -413,7 +413,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
                 dialog.dismissDialog();
                 setRegisterVisible(true);
                 isSystemLifePause = true;
-                Navigator.openCamera(this, photoFile);
+                ActivityNavigator.openCamera(this, photoFile);
             } else {
                 // Without a rationale to show, the dialog closes and the permission layout
                 // replaces the register content. When a rationale would be shown, nothing changes.

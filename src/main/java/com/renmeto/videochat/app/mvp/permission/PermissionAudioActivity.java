@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ScreenUtils;
@@ -110,7 +110,7 @@ public class PermissionAudioActivity extends BaseActivity {
 
         // The video is square and inset 24dp on each side. Example: at density 3 on a 1080 px wide
         // screen, 1080 - 72 * 2 = 936 px.
-        int w = ScreenUtils.getScreenWidth() - DensityUtil.dpToPx(24.0F) * 2;
+        int w = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(24.0F) * 2;
         ViewUtils.setSize(mWebpImage, w, w);
         // The card's top margin is one eighth of the screen height, for example 240 px on a 1920
         // px screen.
@@ -128,7 +128,7 @@ public class PermissionAudioActivity extends BaseActivity {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openNextPage(this);
+        ActivityNavigator.openNextPage(this);
     }
 
     @Override
@@ -167,9 +167,9 @@ public class PermissionAudioActivity extends BaseActivity {
     private void proceedAfterPermission(boolean delay) {
         boolean locationDenied = PreferenceStore.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
         if (PermissionUtils.hasLocationPermission() || locationDenied) {
-            Navigator.openMain(PermissionAudioActivity.this);
+            ActivityNavigator.openMain(PermissionAudioActivity.this);
         } else {
-            Navigator.openActivity(this, PermissionLocationActivity.class);
+            ActivityNavigator.openActivity(this, PermissionLocationActivity.class);
         }
 
         finish();

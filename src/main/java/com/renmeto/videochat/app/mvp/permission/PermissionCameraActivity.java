@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ScreenUtils;
@@ -111,7 +111,7 @@ public class PermissionCameraActivity extends BaseActivity {
         mLaterView.setVisibility(laterShown ? View.VISIBLE : View.GONE);
 
         // Square video inset 24dp per side. Example: 1080 - 72 * 2 = 936 px at density 3.
-        int w = ScreenUtils.getScreenWidth() - DensityUtil.dpToPx(24.0F) * 2;
+        int w = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(24.0F) * 2;
         ViewUtils.setSize(mWebpImage, w, w);
         // The card's top margin is one eighth of the screen height, for example 240 px on a 1920
         // px screen.
@@ -130,7 +130,7 @@ public class PermissionCameraActivity extends BaseActivity {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openNextPage(this);
+        ActivityNavigator.openNextPage(this);
     }
 
     @Override
@@ -170,11 +170,11 @@ public class PermissionCameraActivity extends BaseActivity {
     private void proceedAfterPermission(boolean delay) {
         boolean locationDenied = PreferenceStore.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
         if (!PermissionUtils.hasAudioPermission()) {
-            Navigator.openActivity(this, PermissionAudioActivity.class);
+            ActivityNavigator.openActivity(this, PermissionAudioActivity.class);
         } else if (PermissionUtils.hasLocationPermission() || locationDenied) {
-            Navigator.openMain(PermissionCameraActivity.this);
+            ActivityNavigator.openMain(PermissionCameraActivity.this);
         } else {
-            Navigator.openActivity(this, PermissionLocationActivity.class);
+            ActivityNavigator.openActivity(this, PermissionLocationActivity.class);
         }
 
         finish();

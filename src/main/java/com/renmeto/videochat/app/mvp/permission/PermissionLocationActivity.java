@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.VideoLoader;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -99,7 +99,7 @@ public class PermissionLocationActivity extends BaseActivity {
         int screenWidth = ScreenUtils.getScreenWidth();
         // The video is a square with 24dp trimmed from each side. For example, a 1080px wide
         // screen at 3x density gives 1080 - 2*72 = 936px.
-        int width = screenWidth - DensityUtil.dp2px(24.0F) * 2;
+        int width = screenWidth - DensityUtils.dp2px(24.0F) * 2;
         ViewUtils.setSize(mWebpImage, width, width);
         // The card sits one eighth of the screen height from the top, for example 1920 / 8 =
         // 240px.
@@ -154,7 +154,7 @@ public class PermissionLocationActivity extends BaseActivity {
      * returning here.
      */
     private void finishPermissionFlow(boolean granted) {
-        Navigator.goNextFromLocationPermission(this);
+        ActivityNavigator.goNextFromLocationPermission(this);
         finish();
     }
 

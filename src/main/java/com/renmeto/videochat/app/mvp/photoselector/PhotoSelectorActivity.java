@@ -33,10 +33,10 @@ import com.renmeto.videochat.app.mvp.photoselector.fragment.FacebookSelectFragme
 import com.renmeto.videochat.app.mvp.photoselector.fragment.GalleryFragment;
 import com.renmeto.videochat.app.mvp.photoselector.fragment.InstagramSelectFragment;
 import com.renmeto.videochat.app.mvp.photoselector.view.SelectedPhotoGalleryDialog;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.yalantis.ucrop.UCrop;
@@ -82,7 +82,7 @@ public class PhotoSelectorActivity extends BaseMvpActivity
         public void onActionClick() {
             if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
                 // cameraOutputFile is null if temp file creation failed in onCreate.
-                Navigator.openCamera(PhotoSelectorActivity.this, cameraOutputFile);
+                ActivityNavigator.openCamera(PhotoSelectorActivity.this, cameraOutputFile);
             } else {
                 // Request code 3 is used for the runtime camera prompt.
                 ActivityCompat.requestPermissions(PhotoSelectorActivity.this, new String[]{Manifest.permission.CAMERA}, 3);
@@ -140,7 +140,7 @@ public class PhotoSelectorActivity extends BaseMvpActivity
         // here, not the result code.
         if (requestCode == 109 && PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-            Navigator.openCamera(this, cameraOutputFile);
+            ActivityNavigator.openCamera(this, cameraOutputFile);
         }
         if (RESULT_OK != resultCode)
             return;
@@ -151,7 +151,7 @@ public class PhotoSelectorActivity extends BaseMvpActivity
                 File destinationFile = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
                     File destination = File.createTempFile("destination_" + TimeUtils.getTimestamp(), ".jpeg", destinationFile);
-                    Navigator.startCrop(this, Uri.fromFile(cameraOutputFile), Uri.fromFile(destination));
+                    ActivityNavigator.startCrop(this, Uri.fromFile(cameraOutputFile), Uri.fromFile(destination));
                 } catch (IOException e) {
                     return;
                 }
@@ -197,7 +197,7 @@ public class PhotoSelectorActivity extends BaseMvpActivity
         mViewPager.setCurrentItem(0);
         mMainIndicator.setTabMode(TabLayout.MODE_FIXED);
         mMainIndicator.setSelectedTabIndicatorHeight(0);
-        mMainIndicator.setSelectedTabIndicatorColor(ResourceUtil.getColor(R.color.white_normal));
+        mMainIndicator.setSelectedTabIndicatorColor(ResourceUtils.getColor(R.color.white_normal));
         mMainIndicator.setupWithViewPager(mViewPager);
         // The first tab's custom view is marked selected by hand. The guard skips this when the
         // tab or custom view is missing.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.user.CommUrlBean
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.databinding.LiProfileStoryBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -51,9 +51,9 @@ class ProfileStoryAdapter(
             // locked.
             ImageLoader.loadVideoThumbnail(context, data.url, binding.ivStory, 0, R.drawable.ic_story_line, false)
             binding.root.setDebouncedClickListener {
-                // On top of the debounce, a click is dropped when ClickUtil.isClickDouble()
+                // On top of the debounce, a click is dropped when ClickUtils.isClickDouble()
                 // returns true.
-                if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+                if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
                 onItemClick(position)
             }
         }

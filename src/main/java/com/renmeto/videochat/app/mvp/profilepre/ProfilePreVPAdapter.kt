@@ -21,7 +21,7 @@ import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.mvp.carddiscover.download.DownloadListener2
 import com.renmeto.videochat.app.mvp.carddiscover.download.DownloadManager
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.FileUtils
 import com.renmeto.videochat.app.util.StringUtils
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -136,7 +136,7 @@ class ProfilePreVPAdapter(
 
         // 点击事件绑定
         setDebouncedClickListener(holder.llAvChat) { v ->
-            if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+            if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             listener?.let {
                 it.onCallClick(user)
                 val k = buildTrackingParams(user, position)
@@ -146,7 +146,7 @@ class ProfilePreVPAdapter(
             }
         }
         setDebouncedClickListener(holder.ivGift) {
-            if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+            if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             listener?.let {
                 it.onGiftClick(user)
                 val k = buildTrackingParams(user, position)

@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.mvp.recent.dialog.RecentProfileReportDialog;
 import com.renmeto.videochat.app.mvp.supmsgstore.CoinCountEvent;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.card.CardViewHolder;
 import com.renmeto.videochat.app.widget.discretescrollview.DiscreteScrollView;
@@ -280,7 +280,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
     }
 
     public void onGoNowClick() {
-        Navigator.goToMain(this, type.equals("video") ? "GO_TO_VIDEO" : "GO_TO_VOICE", true);
+        ActivityNavigator.goToMain(this, type.equals("video") ? "GO_TO_VIDEO" : "GO_TO_VOICE", true);
         finish();
     }
 
@@ -316,7 +316,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
 
     public void onSupMsgCountClick(View view) {
         if (ClickUtils.isFastClick()) return;
-        Navigator.goToSupMsgStore(this, "", "", "super_msg_btn", type);
+        ActivityNavigator.goToSupMsgStore(this, "", "", "super_msg_btn", type);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
                 public void onFetched(OldUser oldUser) {
                     // The user fetch can answer after the screen is destroyed, so the image is not
                     // loaded then.
-                    if (Navigator.isDestroyed(RecentActivity.this)) return;
+                    if (ActivityNavigator.isDestroyed(RecentActivity.this)) return;
                     e_2 options = new e_2().b().c();
                     d.e.a.e_2.a(RecentActivity.this).a(oldUser.getMiniAvatar()).a(options).a(mEmptyAvatar);
                 }

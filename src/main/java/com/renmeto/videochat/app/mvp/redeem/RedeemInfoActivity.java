@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.bottomSnackBar.BaseBottomSnackBar;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
@@ -123,7 +123,7 @@ public class RedeemInfoActivity extends BaseActivity3 implements RedeemView {
             mLoadingDialog.dismiss();
         }
         BaseBottomSnackBar snackBar = BaseBottomSnackBar.make((ViewGroup) findViewById(android.R.id.content));
-        snackBar.setMessage(ResourceUtil.getString(R.string.payment_failed));
+        snackBar.setMessage(ResourceUtils.getString(R.string.payment_failed));
         snackBar.setIcon(R.drawable.points_failed);
         snackBar.show();
     }

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OnlineOption;
 import com.renmeto.videochat.app.event.VipStatusEvent;
 import com.renmeto.videochat.app.mvp.discover.dialog.MatchNewFilterTopDialog;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.renmeto.videochat.app.widget.select.BaseSelectView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -262,7 +262,7 @@ public class RegionSelectView extends BaseSelectView<OnlineOption> {
                     } else {
                         // Outside local-only mode, tapping a region opens preferences instead of
                         // toggling. This needs mFilterDialog from bindOption.
-                        Navigator.openPreferences(mFilterDialog.getActivity(), "preferences_regional");
+                        ActivityNavigator.openPreferences(mFilterDialog.getActivity(), "preferences_regional");
                     }
                 }
             });

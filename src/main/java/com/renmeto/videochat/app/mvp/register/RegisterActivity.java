@@ -20,7 +20,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.JsonUtil;
@@ -391,7 +391,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
     public void onFirstNameValid() {
 
         String from = TextUtils.isEmpty(loginType) ? "" : loginType;
-        AnalyticsTracker.getInstance().logEventWithTwoParams("SIGNUP_PROFILE", "edit", "page1", "method", from);
+        AppConfigHelper.getInstance().logEventWithTwoParams("SIGNUP_PROFILE", "edit", "page1", "method", from);
         DwhTracker.getInstance().trackEventWith2Params("SIGNUP_PROFILE", "edit", "page1", "method", from);
 
         // The dialog stays up until onRegisterSuccess or onRegisterFailed dismisses it.

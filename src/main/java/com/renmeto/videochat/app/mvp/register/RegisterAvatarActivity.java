@@ -21,10 +21,10 @@ import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
 import com.renmeto.videochat.app.mvp.permission.PermissionAudioActivity;
 import com.renmeto.videochat.app.mvp.permission.PermissionCameraActivity;
 import com.renmeto.videochat.app.mvp.permission.PermissionLocationActivity;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppNavigator;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ScreenUtils;
@@ -176,17 +176,17 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
         // Missing permissions are asked one screen at a time, in the order camera, audio,
         // location; main page only when none is missing.
         if (PermissionUtils.hasAllPermissions()) {
-            Navigator.toMainPage(this);
+            ActivityNavigator.toMainPage(this);
         } else if (!PermissionUtils.hasCameraPermission()) {
-            Navigator.startActivity(this, PermissionCameraActivity.class);
+            ActivityNavigator.startActivity(this, PermissionCameraActivity.class);
         } else if (!PermissionUtils.hasAudioPermission()) {
-            Navigator.startActivity(this, PermissionAudioActivity.class);
+            ActivityNavigator.startActivity(this, PermissionAudioActivity.class);
         } else if (!PermissionUtils.hasLocationPermission()){
-            Navigator.startActivity(this, PermissionLocationActivity.class);
+            ActivityNavigator.startActivity(this, PermissionLocationActivity.class);
         } else {
-            Navigator.toMainPage(this);
+            ActivityNavigator.toMainPage(this);
         }
-        AnalyticsTracker.getInstance().trackEvent("SIGNUP_PROFILE", "edit", "page2");
+        AppConfigHelper.getInstance().trackEvent("SIGNUP_PROFILE", "edit", "page2");
         DwhAnalyticUtil.getInstance().trackEvent("SIGNUP_PROFILE", "edit", "page2");
         // finish() comes after the next screen is started, and the event is posted after finish().
         finish();
@@ -247,7 +247,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
                 PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureSelectDialog().close();
                 mIsSystemLifePause = true;
-                Navigator.takePhoto(this, photoFile);
+                ActivityNavigator.takePhoto(this, photoFile);
             }
         }
 
@@ -274,12 +274,12 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
             // The URI returned in data is cropped into cropFile.
             case 105:
                 mIsSystemLifePause = true;
-                Navigator.cropImage(this, data.getData(), Uri.fromFile(cropFile));
+                ActivityNavigator.cropImage(this, data.getData(), Uri.fromFile(cropFile));
                 break;
             // The camera wrote into photoFile, which is cropped into cropFile.
             case 106:
                 mIsSystemLifePause = true;
-                Navigator.cropImage(this, Uri.fromFile(photoFile), Uri.fromFile(cropFile));
+                ActivityNavigator.cropImage(this, Uri.fromFile(photoFile), Uri.fromFile(cropFile));
                 break;
             default:
         }
@@ -393,7 +393,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 3 is the camera request issued through Navigator.requestCameraPermission.
+        // Request code 3 is the camera request issued through ActivityNavigator.requestCameraPermission.
         if (requestCode == 3) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 &&
@@ -401,7 +401,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
                 getPictureSelectDialog().close(); // 关闭选择框
                 setFullScreen(true); // 隐藏底部权限提示
                 mIsSystemLifePause = true;
-                Navigator.takePhoto(this, photoFile);
+                ActivityNavigator.takePhoto(this, photoFile);
             } else {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
                     // 已经点了“不再询问”，不在提示权限申请
@@ -451,7 +451,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
      */
     public void requestPermission() {
         mIsSystemLifePause = true;
-        Navigator.requestCameraPermission(this);
+        ActivityNavigator.requestCameraPermission(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation.Gift;
 import com.renmeto.videochat.app.data.backpack.GiftTicket;
 import com.renmeto.videochat.app.data.gift.GiftVersionConfig;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
-import com.renmeto.videochat.app.util.FileUtil;
+import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.lanrario.datawarehouse.util.SharedPrefUtils;
@@ -503,7 +503,7 @@ public enum GiftManager {
   }
 
   public void clearCache() {
-    FileUtil.INSTANCE.deleteFile(cacheFile);
+    FileUtils.INSTANCE.deleteFile(cacheFile);
   }
 
   /**

@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -222,7 +222,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
         host.onGiftSent(gift, false);
 
         if (gift.getPrice() > 0) {
-            AnalyticsTracker.getInstance().logEventWithTwoParams("GIFT_RECEIVED", "item", gift.getAnalyticsName(), "room_type", getRoomType());
+            AppConfigHelper.getInstance().logEventWithTwoParams("GIFT_RECEIVED", "item", gift.getAnalyticsName(), "room_type", getRoomType());
             DwhTracker.getInstance().trackEventWith2Params("GIFT_RECEIVED", "item", gift.getAnalyticsName(), "room_type", getRoomType());
         }
     }

@@ -17,8 +17,8 @@ import com.renmeto.videochat.app.data.response.SendGiftResponse;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
-import com.renmeto.videochat.app.util.AnalyticsBackend;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -216,10 +216,10 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
                 return;
             host.onGiftSent(gift, false);
             if (gift.getPrice() > 0) {
-                AnalyticsTracker.getInstance().logEventWithTwoParams("GIFT_RECEIVED",
+                AppConfigHelper.getInstance().logEventWithTwoParams("GIFT_RECEIVED",
                         "item", gift.getAnalyticsName(),
                         "room_type", getRoomType());
-                AnalyticsBackend.getInstance().trackEventWith2Params("GIFT_RECEIVED",
+                DwhTracker.getInstance().trackEventWith2Params("GIFT_RECEIVED",
                         "item", gift.getAnalyticsName(),
                         "room_type", getRoomType());
             }

@@ -15,7 +15,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.app.widget.roomchat.IdleTimer;
 import com.renmeto.videochat.databinding.DialogGiftsChooseBinding;
@@ -41,7 +41,7 @@ public class SendGiftDialog extends BaseDialog {
         // 充值按钮点击
         binding.subtitleText.setOnClickListener(v -> {
             // Rapid repeat taps are dropped.
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return;
             }
             if (listener != null) {
@@ -94,7 +94,7 @@ public class SendGiftDialog extends BaseDialog {
         // Closing happens in super first. The listener is then told, unless this is a rapid
         // repeat.
         super.onBackPressed();
-        if (!ClickUtil.isClickDouble()) {
+        if (!ClickUtils.isClickDouble()) {
             if (listener != null) {
                 listener.onClosed();
             }
@@ -104,7 +104,7 @@ public class SendGiftDialog extends BaseDialog {
     @Override
     protected void onOutsideTouch() {
         super.onOutsideTouch();
-        if (!ClickUtil.isClickDouble()) {
+        if (!ClickUtils.isClickDouble()) {
             if (listener != null) {
                 listener.onClosed();
             }
@@ -150,7 +150,7 @@ public class SendGiftDialog extends BaseDialog {
         // A pick is forwarded and then closes the dialog. With no listener, nothing happens and
         // the dialog stays open.
         binding.giftsView.setOnItemClickListener((view1, position, gift) -> {
-            if (!ClickUtil.isClickDouble() && listener != null) {
+            if (!ClickUtils.isClickDouble() && listener != null) {
                 listener.onGiftSelected(gift);
                 dismiss();
             }

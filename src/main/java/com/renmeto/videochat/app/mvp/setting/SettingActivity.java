@@ -16,10 +16,10 @@ import com.renmeto.videochat.app.helper.SupportChatHelper;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.databinding.ActRenmetoSettingBinding;
@@ -165,14 +165,14 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
     }
 
     public void openFeedback() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         ActivityNavigator.openAboutRenmeto(this);
     }
 
     public void openTerms() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         ActivityNavigator.openWebView(this, "https://app.example/terms.html",
@@ -180,7 +180,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
     }
 
     public void openAboutUs() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         ActivityNavigator.openBlackList(this);
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
 
     public void checkStatus() {
         // Only runs the click check; no action is attached.
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
     }
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
     public void openHelpCenter() {
         // helpCenterUrl stays null until onConfigLoaded runs. A tap before the config arrives, or
         // with an empty URL, does nothing. TextUtils.isEmpty covers both null and an empty string.
-        if (ClickUtil.isClickDouble() || TextUtils.isEmpty(helpCenterUrl)) {
+        if (ClickUtils.isClickDouble() || TextUtils.isEmpty(helpCenterUrl)) {
             return;
         }
         EventTracker.logEventNoParams("HELP_CENTER");
@@ -219,14 +219,14 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
     }
 
     public void openMsgNotification() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         ActivityNavigator.startActivityByClass(this, MsgNotificationActivity.class);
     }
 
     public void openPrivacy() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         ActivityNavigator.openWebView(this, "https://app.example/privacy.html",
@@ -234,14 +234,14 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
     }
 
     public void rateUs() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         EventLogger.EventLoggerHolder.getInstance().logEvent("rate_us ", null, null);
     }
 
     private void showLogoutDialog() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         // Confirm runs presenter.logout and cancel only closes. The dialog is not dismissible, so
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
     }
 
     @Override public void setLogoutEnabled(boolean enabled) {
-        ViewUtil2.setVisibleOrGone(binding.logoutButton, !enabled);
+        ViewUtils.setVisibleOrGone(binding.logoutButton, !enabled);
     }
 
     @Override public void onTimeTick(long timeLeft) {

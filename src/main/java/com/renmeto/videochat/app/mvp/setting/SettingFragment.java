@@ -14,7 +14,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.me.ReviewUsDialog;
 import com.renmeto.videochat.app.mvp.slideleft.SlideLeftFragment;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -140,7 +140,7 @@ public class SettingFragment extends SlideLeftFragment implements SettingView {
 
         @Override
         public void onConfirm() {
-            Navigator.openAppStore(getHostActivity());
+            ActivityNavigator.openAppStore(getHostActivity());
         }
     };
 

@@ -13,8 +13,8 @@ import com.renmeto.videochat.app.mvp.about.AboutView;
 import com.renmeto.videochat.app.mvp.account.DeleteAccountActivity;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 
@@ -76,21 +76,21 @@ public class SettingRenmetoActivity extends BaseActivity3 implements AboutView {
         // isFastClick drops quick repeat taps on top of the binding's own debouncing, so the page
         // opens once.
         if (ClickUtils.isFastClick()) return;
-        Navigator.openWebPage(this, "http://app.example/privacy.html",
-                ResourceUtil.getString(R.string.privacy_policy));
+        ActivityNavigator.openWebPage(this, "http://app.example/privacy.html",
+                ResourceUtils.getString(R.string.privacy_policy));
     }
 
     public void onAboutClick(){
         if (ClickUtils.isFastClick()){
             return;
         }
-        Navigator.openAbout(this);
+        ActivityNavigator.openAbout(this);
     }
 
     public void onAboutServiceClick() {
         if (ClickUtils.isFastClick()) return;
-        Navigator.openWebPage(this, "http://app.example/terms.html",
-                ResourceUtil.getString(R.string.terms_of_service));
+        ActivityNavigator.openWebPage(this, "http://app.example/terms.html",
+                ResourceUtils.getString(R.string.terms_of_service));
     }
 
     public void onCommunityClick(){
@@ -100,7 +100,7 @@ public class SettingRenmetoActivity extends BaseActivity3 implements AboutView {
     }
 
     public void onDeleteAccount(){
-      Navigator.openActivity(this, DeleteAccountActivity.class);
+      ActivityNavigator.openActivity(this, DeleteAccountActivity.class);
       // Must follow startActivity so the slide transition replaces the default one.
       overridePendingTransition(R.anim.enter_from_right, R.anim.exit_stop_original_place);
     }

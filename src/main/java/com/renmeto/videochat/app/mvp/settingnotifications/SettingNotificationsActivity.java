@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -93,7 +93,7 @@ public class SettingNotificationsActivity extends BaseMvpActivity implements Set
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openSettings(this);
+        ActivityNavigator.openSettings(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -58,7 +58,7 @@ public class SetUsernameActivity extends BaseActivity implements SetUsernameView
         if (saved) {
             mSaveView.setBackgroundResource(R.drawable.selector_common_0dp_red_primary);
         } else {
-            mSaveView.setBackgroundColor(ResourceUtil.getColor(R.color.gray_primary));
+            mSaveView.setBackgroundColor(ResourceUtils.getColor(R.color.gray_primary));
         }
     }
 

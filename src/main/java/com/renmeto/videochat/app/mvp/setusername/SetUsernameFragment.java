@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.slideleft.SlideLeftFragment;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -61,7 +61,7 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
         if (saved) {
             mSaveView.setBackgroundResource(R.drawable.selector_common_0dp_red_primary);
         } else {
-            mSaveView.setBackgroundColor(ResourceUtil.getColor(R.color.gray_primary));
+            mSaveView.setBackgroundColor(ResourceUtils.getColor(R.color.gray_primary));
         }
     }
 

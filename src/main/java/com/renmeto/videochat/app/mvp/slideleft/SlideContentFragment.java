@@ -18,7 +18,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
 import com.renmeto.videochat.app.util.ViewAnimator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 
 import org.slf4j.Logger;
@@ -89,9 +89,9 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements S
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //private profile page get slide offset
-        removeDialogHeight = ResourceUtil.getDimensionPixelSize(R.dimen.others_profile_dialog_remove_height);
-        messageButtonHeight = ResourceUtil.getDimensionPixelSize(R.dimen.others_profile_message_button_height);
-        horizontalMargin = ResourceUtil.getDimensionPixelSize(R.dimen.others_profile_margin_horizon);
+        removeDialogHeight = ResourceUtils.getDimensionPixelSize(R.dimen.others_profile_dialog_remove_height);
+        messageButtonHeight = ResourceUtils.getDimensionPixelSize(R.dimen.others_profile_message_button_height);
+        horizontalMargin = ResourceUtils.getDimensionPixelSize(R.dimen.others_profile_margin_horizon);
         // Distance the frame moves down before the panel settles. Example: button 48 px + margin
         // 16 px = 64 px.
         slideOffset = messageButtonHeight + horizontalMargin;
@@ -185,7 +185,7 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements S
      * is shown again.
      */
     public void hideBottomSave() {
-        mTvBottomSave.setBackgroundColor(ResourceUtil.getColor(R.color.gray_primary));
+        mTvBottomSave.setBackgroundColor(ResourceUtils.getColor(R.color.gray_primary));
         mTvBottomSave.setVisibility(View.GONE);
     }
 
@@ -232,9 +232,9 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements S
         // button turns red.
         if (logOut) {
             mDescriptionTextView.setText(R.string.log_out_des);
-            mRightTextView.setTextColor(ResourceUtil.getColor(R.color.gray_primary_lighter));
+            mRightTextView.setTextColor(ResourceUtils.getColor(R.color.gray_primary_lighter));
         } else {
-            mRightTextView.setTextColor(ResourceUtil.getColor(R.color.red_primary));
+            mRightTextView.setTextColor(ResourceUtils.getColor(R.color.red_primary));
         }
         mNeedPay.setVisibility(View.VISIBLE);
         ViewAnimator.fadeAlpha(mNeedPay, 200, 0, 0, 1).setAnimationListener(new Animation.AnimationListener() {
@@ -365,7 +365,7 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements S
 
     @Override
     public void disableBottomConfirm() {
-        mBottomConfirm.setBackgroundColor(ResourceUtil.getColor(R.color.gray_primary));
+        mBottomConfirm.setBackgroundColor(ResourceUtils.getColor(R.color.gray_primary));
         mBottomConfirm.setEnabled(false);
     }
 
@@ -400,12 +400,12 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements S
 
     @Override
     public void openTermsOfService() {
-        openWebPage("http://app.example/terms.html", ResourceUtil.getString(R.string.terms_of_service));
+        openWebPage("http://app.example/terms.html", ResourceUtils.getString(R.string.terms_of_service));
     }
 
     @Override
     public void openPrivacyPolicy() {
-        openWebPage("http://app.example/privacy.html", ResourceUtil.getString(R.string.privacy_policy));
+        openWebPage("http://app.example/privacy.html", ResourceUtils.getString(R.string.privacy_policy));
     }
 
     private void openWebPage(String url, String title) {

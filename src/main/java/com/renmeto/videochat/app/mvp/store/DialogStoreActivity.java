@@ -27,8 +27,8 @@ import com.renmeto.videochat.app.mvp.vipstore.ShowVipStoreEvent;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.StoreChannelUtil;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -147,19 +147,19 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
 
             switch (storeTip) {
                 case match_no:
-                    text = ResourceUtil.getString(R.string.me_store_no_money);
-                    color = ResourceUtil.getColor(R.color.yellow_ffc100);
+                    text = ResourceUtils.getString(R.string.me_store_no_money);
+                    color = ResourceUtils.getColor(R.color.yellow_ffc100);
                     break;
                 case gift_male:
-                    text = ResourceUtil.getString(R.string.store_gift_male);
-                    color = ResourceUtil.getColor(R.color.yellow_ffc100);
+                    text = ResourceUtils.getString(R.string.store_gift_male);
+                    color = ResourceUtils.getColor(R.color.yellow_ffc100);
                     break;
                 case gift_female:
-                    text = ResourceUtil.getString(R.string.store_gift_female);
-                    color = ResourceUtil.getColor(R.color.yellow_ffc100);
+                    text = ResourceUtils.getString(R.string.store_gift_female);
+                    color = ResourceUtils.getColor(R.color.yellow_ffc100);
                     break;
                 case unban_no:
-                    color = ResourceUtil.getColor(R.color.red_ff5346);
+                    color = ResourceUtils.getColor(R.color.red_ff5346);
                     break;
                 case no_gem_private_call:
                     Bundle bundle = getIntent().getExtras();
@@ -169,11 +169,11 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
                         // no_money_private_call.
                         describeName = bundle.getString("PC_GIRL_NAME");
                     }
-                    text = ResourceUtil.getString(R.string.no_money_private_call, describeName);
-                    color = ResourceUtil.getColor(R.color.yellow_ffc100);
+                    text = ResourceUtils.getString(R.string.no_money_private_call, describeName);
+                    color = ResourceUtils.getColor(R.color.yellow_ffc100);
                     break;
                 default:
-                    color = ResourceUtil.getColor(R.color.main_text);
+                    color = ResourceUtils.getColor(R.color.main_text);
                     break;
             }
 
@@ -230,14 +230,14 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
         finish();
         overridePendingTransition(R.anim.exit_stop_original_place,
                 R.anim.dialog_slide_out_from_middle_to_bottom);
-        Navigator.toLogin(this);
+        ActivityNavigator.toLogin(this);
     }
 
     @Override
     public void onPaymentFailed() {
         // Clearing this lets a tap outside close the store again.
         buying = false;
-        showToast(0, ResourceUtil.getString(R.string.payment_failed), 5 * 1000);
+        showToast(0, ResourceUtils.getString(R.string.payment_failed), 5 * 1000);
     }
 
     @Override

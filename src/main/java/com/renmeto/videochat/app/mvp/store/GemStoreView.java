@@ -33,10 +33,10 @@ import com.renmeto.videochat.app.mvp.vipstore.ShowVipStoreEvent;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.StoreChannelUtil;
@@ -215,7 +215,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
   @Override public void onNeedLogin() {
     // Finish first, then start login, using the finishing activity as context.
     getPayActivity().finish();
-    Navigator.startLogin(getPayActivity());
+    ActivityNavigator.startLogin(getPayActivity());
   }
 
   /**
@@ -316,25 +316,25 @@ public class GemStoreView extends BaseSelectView implements StoreView {
       int colorId;
       switch (tip) {
         case unban_no:
-          colorId = ResourceUtil.getColor(R.color.red_ff5346);
+          colorId = ResourceUtils.getColor(R.color.red_ff5346);
           break;
         case match_no:
-          colorId = ResourceUtil.getColor(R.color.red_ff5346);
+          colorId = ResourceUtils.getColor(R.color.red_ff5346);
           break;
         case gift_female:
-          colorId = ResourceUtil.getColor(R.color.red_ff5346);
+          colorId = ResourceUtils.getColor(R.color.red_ff5346);
           break;
         case gift_male:
-          colorId = ResourceUtil.getColor(R.color.red_ff5346);
+          colorId = ResourceUtils.getColor(R.color.red_ff5346);
           break;
         default:
-          colorId = ResourceUtil.getColor(R.color.main_text);
+          colorId = ResourceUtils.getColor(R.color.main_text);
           break;
       }
       haveGemTip.setText("");
       haveGemTip.setTextColor(colorId);
-      SpanUtils.replaceWithImage(haveGemTip, "[gem]", R.drawable.gem, DensityUtil.dp2px(16.0F),
-        DensityUtil.dp2px(16.0F));
+      SpanUtils.replaceWithImage(haveGemTip, "[gem]", R.drawable.gem, DensityUtils.dp2px(16.0F),
+        DensityUtils.dp2px(16.0F));
       haveGemTip.setVisibility(VISIBLE);
     } else {
       haveGemTip.setVisibility(GONE);
@@ -412,7 +412,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
     // Hot or best cards get a -10dp top margin. Others are reset to 0, so an earlier margin does
     // not linger.
     if (info.isBest() || "true".equals(info.getIsHot())) {
-      ViewUtils.setMargins(holder.mContentView, 0, DensityUtil.dp2px(-10.0F), 0, 0);
+      ViewUtils.setMargins(holder.mContentView, 0, DensityUtils.dp2px(-10.0F), 0, 0);
     } else {
       ViewUtils.setMargins(holder.mContentView, 0, 0, 0, 0);
     }
@@ -450,8 +450,8 @@ public class GemStoreView extends BaseSelectView implements StoreView {
     // Always shows the "gem + extra" form, even when the extra is 0.
     vipEntranceText.setText(
       new StringBuilder().append(info.getGemCount()).append(" + ").append(info.getExtraGem()));
-    SpanUtils.replaceWithImage(vipEntranceText, "[gem]", R.drawable.gem, DensityUtil.dp2px(16.0F),
-      DensityUtil.dp2px(16.0F));
+    SpanUtils.replaceWithImage(vipEntranceText, "[gem]", R.drawable.gem, DensityUtils.dp2px(16.0F),
+      DensityUtils.dp2px(16.0F));
     if (isSubsDiscountEnabled) {
       // With a discount, the price number is swapped for "0.00" and the full price is struck
       // through. If getPriceNumber returns "9.99" for "$9.99", the view shows "$0.00" and a struck
@@ -479,7 +479,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
     }
     vipEntranceWrapper.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {
-        Navigator.startVipStore(getPayActivity(), "gem_store");
+        ActivityNavigator.startVipStore(getPayActivity(), "gem_store");
       }
     });
   }

@@ -46,7 +46,7 @@ import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
@@ -148,7 +148,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             NBSActionInstrumentation.onClickEventEnter(v);
             // Every return path pairs onClickEventEnter with onClickEventExit. Keep that pairing
             // when adding early returns.
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -612,7 +612,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
      */
     public void onCloseClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         } else {
@@ -951,7 +951,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
 
     public void onEmptyClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }

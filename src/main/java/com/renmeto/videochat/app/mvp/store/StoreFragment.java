@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.data.request.GetStoreListResponse;
 import com.renmeto.videochat.app.mvp.slideleft.SlideLeftFragment;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 
@@ -129,7 +129,7 @@ public class StoreFragment extends SlideLeftFragment implements StoreView {
   @Override
   public void onNeedLogin() {
     getHostActivity().finish();
-    Navigator.toLogin(getHostActivity());
+    ActivityNavigator.toLogin(getHostActivity());
   }
 
   @Override

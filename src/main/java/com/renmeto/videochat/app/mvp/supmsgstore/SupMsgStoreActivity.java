@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.data.response.GetCoinProductsResponse;
 import com.renmeto.videochat.app.mvp.common.BaseActivity2;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -112,7 +112,7 @@ public class SupMsgStoreActivity extends BaseActivity2 implements SupMsgStoreVie
 
       if (!TextUtils.isEmpty(firstName)) {
         mTvBannerTip.setVisibility(View.VISIBLE);
-        mTvBannerTip.setText(ResourceUtil.formatString(R.string.msg_nofree, new Object[]{firstName}));
+        mTvBannerTip.setText(ResourceUtils.formatString(R.string.msg_nofree, new Object[]{firstName}));
       } else {
         mTvBannerTip.setVisibility(View.GONE);
       }
@@ -183,7 +183,7 @@ public class SupMsgStoreActivity extends BaseActivity2 implements SupMsgStoreVie
 
   @Override
   public void onPurchaseFailed() {
-    showResultBar(R.drawable.icon_supermessage_fail_28, ResourceUtil
+    showResultBar(R.drawable.icon_supermessage_fail_28, ResourceUtils
         .getString(R.string.payment_failed), 3000);
   }
 

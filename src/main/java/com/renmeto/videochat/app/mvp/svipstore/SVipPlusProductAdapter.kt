@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.PrimeDetailResponse
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.ItemHayPlusProductBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -110,9 +110,9 @@ class SVipPlusProductAdapter(isPlusMode: Boolean = true) : RecyclerView.Adapter<
             // Products that are neither weekly nor monthly show an empty unit.
             var unitName = ""
             if (product.isWeeklyProduct()) {
-                unitName = ResourceUtil.getString(R.string.discount_week)
+                unitName = ResourceUtils.getString(R.string.discount_week)
             } else if (product.isMonthProduct()) {
-                unitName = ResourceUtil.getString(R.string.discount_month)
+                unitName = ResourceUtils.getString(R.string.discount_month)
             }
             binding.tvUnit.text = unitName
 

@@ -10,7 +10,7 @@ import extensions.setVisibleOrGone
 
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.PrimeDetailResponse
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.databinding.ItemHayPlusListDesBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -91,7 +91,7 @@ class SvipPrivilegeAdapter : RecyclerView.Adapter<SvipPrivilegeAdapter.ViewHolde
             }
             binding.llVipDes.setDebouncedClickListener {
                 // This is a second guard on top of the debounce, so rapid repeat taps are dropped.
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     return@setDebouncedClickListener
                 }
                 if (position >= 0) {

@@ -33,7 +33,7 @@ import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.PermissionUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
-import com.renmeto.videochat.app.util.ViewUtil
+import com.renmeto.videochat.app.util.ViewUtils
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
 import com.renmeto.videochat.databinding.FragSwipeBinding
@@ -901,7 +901,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         if (binding.videoCallMe.getChildAt(0) == null || binding.videoCallMe.getChildAt(0) != cameraView) {
             binding.videoCallMe.removeAllViews()
             binding.videoCallMe.isClickable = true
-            ViewUtil.removeFromParent(cameraView)
+            ViewUtils.removeFromParent(cameraView)
             binding.videoCallMe.addView(cameraView, 0, FrameLayout.LayoutParams(-1, -1))
         } else {
             // When the view is already attached, the preview is only resumed, 100 ms later.

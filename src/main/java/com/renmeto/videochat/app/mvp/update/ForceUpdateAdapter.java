@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.k_2;
 import com.bumptech.glide.request.target.h_2;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.ItemRecycleForceUpdateBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -86,8 +86,8 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter {
                                 if (bitmap != null) {
                                     // Both views are sized from ivImage's measured width, so the
                                     // placeholder follows the same width as the image.
-                                    ViewUtil2.setImageViewByBitmap(bitmap, holders.binding.ivImage, holders.binding.ivImage.getMeasuredWidth());
-                                    ViewUtil2.setViewHeightByBitmap(bitmap, holders.binding.ivPlaceholder, holders.binding.ivImage.getMeasuredWidth());
+                                    ViewUtils.setImageViewByBitmap(bitmap, holders.binding.ivImage, holders.binding.ivImage.getMeasuredWidth());
+                                    ViewUtils.setViewHeightByBitmap(bitmap, holders.binding.ivPlaceholder, holders.binding.ivImage.getMeasuredWidth());
                                 }
                             }
                         });
@@ -105,12 +105,12 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter {
             // item and non-list items get 12. Every branch sets the margin, gravity and indicator,
             // so a recycled holder never keeps old values.
             if (updateItem.index > 0) {
-                ViewMarginUtils.setMargins(holder.binding.textContainer, 0, k_2.a(4.0f), 0, 0);
+                ViewUtils.setMargins(holder.binding.textContainer, 0, k_2.a(4.0f), 0, 0);
             } else {
-                ViewMarginUtils.setMargins(holder.binding.textContainer, 0, k_2.a(12.0f), 0, 0);
+                ViewUtils.setMargins(holder.binding.textContainer, 0, k_2.a(12.0f), 0, 0);
             }
         } else {
-            ViewMarginUtils.setMargins(holder.binding.textContainer, 0, k_2.a(12.0f), 0, 0);
+            ViewUtils.setMargins(holder.binding.textContainer, 0, k_2.a(12.0f), 0, 0);
             holder.binding.tvContent.setGravity(Gravity.CENTER_HORIZONTAL);
             holder.binding.listIndicator.setVisibility(View.GONE);
         }

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
-import com.renmeto.videochat.app.util.CameraViewHolder;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CameraSurfaceView;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.bottomSnackBar.BaseBottomSnackBar;
@@ -130,7 +130,7 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
     private CountDownTimer verifyTimer = new CountDownTimer(5000, 50) {
         @Override public void onTick(long l) {
             // Ticks can arrive after the views are unbound or the activity is destroyed.
-            if (GenderVerifyActivity.this.mDonutProgress == null || Navigator.isDestroyed(GenderVerifyActivity.this)) return;
+            if (GenderVerifyActivity.this.mDonutProgress == null || ActivityNavigator.isDestroyed(GenderVerifyActivity.this)) return;
             // l is the time remaining in ms; e.g. l = 3750 gives progress 1250 and percent 25.
             long progress = 5000 - l;
             mDonutProgress.setProgress(progress);
@@ -141,12 +141,12 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
         @Override public void onFinish() {
             // The last tick may land below 5000, so completion is forced to 100% here and the
             // preview frozen.
-            if (cameraView == null || Navigator.isDestroyed(GenderVerifyActivity.this)) return;
+            if (cameraView == null || ActivityNavigator.isDestroyed(GenderVerifyActivity.this)) return;
             cameraView.onPause();
             mDonutProgress.setProgress(5000);
             mProgressText.setText("100%");
 
-            mUserVideo.setCardBackgroundColor(ResourceUtil.getColor(R.color.black_7f000000));
+            mUserVideo.setCardBackgroundColor(ResourceUtils.getColor(R.color.black_7f000000));
             mCompleteText.setVisibility(View.VISIBLE);
         }
     };
@@ -166,7 +166,7 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
         // The same view is already shown, so nothing needs re-adding.
         if (videoView == oldVideoView) return;
         // A View can have only one parent; adding one still attached elsewhere throws.
-        CameraViewHolder.removeFromParent(videoView);
+        ViewUtils.removeFromParent(videoView);
         mUserVideo.addView(videoView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -193,7 +193,7 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
         verifyTimer.cancel();
 
         BaseBottomSnackBar snackbar = BaseBottomSnackBar.make((ViewGroup) findViewById(android.R.id.content));
-        snackbar.setMessage(ResourceUtil.getString(R.string.upload_pic_fail));
+        snackbar.setMessage(ResourceUtils.getString(R.string.upload_pic_fail));
         snackbar.setIcon(R.drawable.icon_error);
         snackbar.show();
     }

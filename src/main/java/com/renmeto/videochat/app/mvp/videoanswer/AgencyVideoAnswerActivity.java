@@ -28,12 +28,12 @@ import com.renmeto.videochat.app.mvp.profile.UserInfoViewModel;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsHub;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.StoreLauncher;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
 import com.renmeto.videochat.databinding.ActivityAgencyVideoAnswerBinding;
 import com.renmeto.videochat.databinding.LayoutVideoAnswerConnectBinding;
@@ -85,7 +85,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
      * activity makes it do nothing.
      */
     private void finishIfInvalid() {
-        if (ClickUtil.isClickDouble() || ActivityNavigator.isActivityInvalid(this)) {
+        if (ClickUtils.isClickDouble() || ActivityNavigator.isActivityInvalid(this)) {
             return;
         }
         finish();
@@ -156,7 +156,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
         // Multiplying before dividing keeps integer math from truncating the ratio to zero. For
         // example, a 1920 px screen gives a top margin of 1920 * 176 / 640 = 528 px.
         int top = height * 176 / 640;
-        ViewMarginUtils.setMargins(connectBinding.matchView, 0, top, 0, 0);
+        ViewUtils.setMargins(connectBinding.matchView, 0, top, 0, 0);
         binding.videoAnswerConnect.infoText.setText(ResourceUtils.getString(R.string.call_info_others_with_target, matchUser.getFirstName()));
         ResourceUtils.setFormattedText(R.string.amount_coins, connectBinding.hintText, matchUser.getPrivateCallFee());
         // The discounted fee shows only when a coupon exists. Otherwise statusText and nameText
@@ -174,7 +174,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
         startMusic();
         // Reject. Cancelling the timer stops its onFinish from reporting an auto_reject as well.
         connectBinding.avatarImage.setOnClickListener(v -> {
-            if (ClickUtil.isClickDouble() || ActivityNavigator.isActivityInvalid(this)) {
+            if (ClickUtils.isClickDouble() || ActivityNavigator.isActivityInvalid(this)) {
                 return;
             }
             if (timeoutTimer != null) {
@@ -194,7 +194,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
         // free trial and with fewer coins than the fee, the tap opens a recharge path instead of
         // calling.
         connectBinding.firstAnimation.setOnClickListener(v -> {
-            if (ClickUtil.isClickDouble() || currentUser == null || matchUser == null) {
+            if (ClickUtils.isClickDouble() || currentUser == null || matchUser == null) {
                 return;
             }
             if (!isFreeTrialEligible() && currentUser.getMoney() < matchUser.getPrivateCallFee()) {

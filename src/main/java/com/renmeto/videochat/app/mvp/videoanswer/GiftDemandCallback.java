@@ -4,7 +4,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchMessage;
 import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.roomchat.IdleTimer;
@@ -43,7 +43,7 @@ class GiftDemandCallback implements GiftManager.GiftItemCallback {
         if (presenter.conversation != null && presenter.conversation.getRelationUser() != null) {
             params.put("with_dwh_app_id", String.valueOf(presenter.conversation.getRelationUser().getManageAppId()));
         }
-        AnalyticsTracker.getInstance().logEventWithMap(
+        AppConfigHelper.getInstance().logEventWithMap(
                 "GIFT_DEMAND_BAR_SHOW", params);
 
         DwhTracker.getInstance().trackEventWithMap(

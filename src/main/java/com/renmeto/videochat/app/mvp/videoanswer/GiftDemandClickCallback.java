@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.videoanswer;
 
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ class GiftDemandClickCallback implements BaseTwoPInviteActivity.TopBarCallback {
             param.put("with_dwh_app_id", String.valueOf(outer.presenter.conversation.getConversation().getUser().getManageAppId()));
         }
 
-        AnalyticsTracker.getInstance().logEventWithMap(
+        AppConfigHelper.getInstance().logEventWithMap(
                 "GIFT_DEMAND_BAR_CLICK", param);
         DwhTracker.getInstance().trackEventWithMap(
                 "GIFT_DEMAND_BAR_CLICK", param);

@@ -59,9 +59,9 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallBalanceMonitor;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.helper.DwhTracker;
@@ -75,9 +75,9 @@ import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.StoreLauncher;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
-import com.renmeto.videochat.app.util.ViewUtil;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.VoiceMessagePlayer;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.halfstore.HalfScreenStoreDialog;
@@ -438,7 +438,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   private void showIdleControls() {
     hideChatOverlay();
     binding.roomBaseElement.slideWrapper.setVisibility(View.GONE);
-    ViewUtil2.setVisibleOrGone(binding.connectLayout.btnAccept, false);
+    ViewUtils.setVisibleOrGone(binding.connectLayout.btnAccept, false);
     binding.connectLayout.btnDecline.setVisibility(View.GONE);
     binding.connectLayout.tvTitle.setVisibility(View.GONE);
     binding.roomBaseElement.matchSuccessDetail.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         return;
       }
       // 键盘隐藏
-      ViewMarginUtils.setMargins(binding.roomBaseElement.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
+      ViewUtils.setMargins(binding.roomBaseElement.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
       binding.roomBaseElement.keyboardMask.setVisibility(View.GONE);
       binding.roomBaseElement.keyboardMask.setFocusableInTouchMode(false);
       binding.roomBaseElement.keyboardMask.setOnTouchListener(null);
@@ -536,7 +536,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         binding.firstCard.setClickable(true);
       }
     } else {
-      ViewMarginUtils.setMargins(binding.roomBaseElement.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
+      ViewUtils.setMargins(binding.roomBaseElement.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
       binding.roomBaseElement.bottomBar.bottomButtons.setVisibility(View.VISIBLE);
       binding.roomBaseElement.keyboardMask.setVisibility(View.VISIBLE);
       binding.roomBaseElement.keyboardMask.setFocusableInTouchMode(true);
@@ -607,7 +607,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   }
 
   private void toggleBeauty() {
-    if (ClickUtil.isClickDouble()) {
+    if (ClickUtils.isClickDouble()) {
       return;
     }
     if (presenter != null) {
@@ -622,7 +622,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
 
   // 切换大小图
   private void switchSmallAndFullVideo() {
-    if (ClickUtil.isClickDouble()) {
+    if (ClickUtils.isClickDouble()) {
       return;
     }
     if (cameraView == null) {
@@ -989,7 +989,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
    * fee step continues later in onBluetoothResult.
    */
   public void startCall() {
-    if (ClickUtil.isClickDoubleWithin(1500) || !requestMediaPermissions()
+    if (ClickUtils.isClickDoubleWithin(1500) || !requestMediaPermissions()
         || requestBluetoothPermission()) {
       return;
     }
@@ -1019,7 +1019,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   }
 
   public void openInputBar() {
-    if (ClickUtil.isClickDouble()) {
+    if (ClickUtils.isClickDouble()) {
       return;
     }
     if (presenter == null) {
@@ -1037,7 +1037,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   }
 
   public void switchCamera() {
-    if (ClickUtil.isClickDouble()) {
+    if (ClickUtils.isClickDouble()) {
       return;
     }
     presenter.onCallDisconnected();
@@ -1199,7 +1199,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       // The avatar's top margin is 176/640 of the screen height. A 1920 px screen gives 528 px,
       // and multiplying first keeps the integer division from rounding to zero.
       int topMargin = ScreenUtils.getScreenHeight() * 176 / 640;
-      ViewMarginUtils.setMargins(binding.connectLayout.avatarView, 0, topMargin, 0, 0);
+      ViewUtils.setMargins(binding.connectLayout.avatarView, 0, topMargin, 0, 0);
       // The layout manager is reversed, so adapter position 0 is drawn at the bottom. That is why
       // scrollMessagesToBottom() scrolls to position 0 and not to the last index.
       binding.roomBaseElement.rvMessages.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, true));
@@ -1465,7 +1465,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   public void showFullSurfaceView(View view) {
     if (view != null && binding != null) {
       binding.secondCard.removeAllViews();
-      ViewUtil.detachFromParent(view);
+      ViewUtils.detachFromParent(view);
       binding.secondCard.setVisibility(View.VISIBLE);
       binding.secondCard.addView(view, 0);
     }
@@ -1482,7 +1482,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   }
 
   public void startChat(View v) {
-    if (ClickUtil.isClickDouble()) {
+    if (ClickUtils.isClickDouble()) {
       return;
     }
     binding.roomBaseElement.inputBar.inputContainer.setVisibility(View.VISIBLE);
@@ -1533,7 +1533,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     }
     if (conv != null && conv.getRelationUser() != null) {
       RelationUserWrapper relation = conv.getRelationUser();
-      AnalyticsTracker.getInstance().logEventWithThreeParams(
+      AppConfigHelper.getInstance().logEventWithThreeParams(
           "VIDEO_CHAT_RECEIVED",
           "talent_uid",
           String.valueOf(relation.getUid()),

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.videocall;
 
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ class GiftDemandClickListener implements BaseTwoPInviteActivity.TopBarCallback {
                     demandListener.presenter.conversation.getConversation().getUser() != null) {
                 params.put("with_dwh_app_id", String.valueOf(demandListener.presenter.conversation.getConversation().getUser().getManageAppId()));
             }
-            AnalyticsTracker.getInstance().logEventWithMap("GIFT_DEMAND_BAR_CLICK", params);
+            AppConfigHelper.getInstance().logEventWithMap("GIFT_DEMAND_BAR_CLICK", params);
             DwhTracker.getInstance().trackEventWithMap("GIFT_DEMAND_BAR_CLICK", params);
         }
     }

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.videocall;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchMessage;
 import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.roomchat.IdleTimer;
@@ -41,7 +41,7 @@ class GiftDemandListener implements GiftManager.GiftItemCallback {
         if (presenter.conversation != null && presenter.conversation.getRelationUser() != null) {
             params.put("with_dwh_app_id", String.valueOf(presenter.conversation.getRelationUser().getManageAppId()));
         }
-        AnalyticsTracker.getInstance().logEventWithMap("GIFT_DEMAND_BAR_SHOW", params);
+        AppConfigHelper.getInstance().logEventWithMap("GIFT_DEMAND_BAR_SHOW", params);
         DwhTracker.getInstance().trackEventWithMap("GIFT_DEMAND_BAR_SHOW", params);
         // The idle timer is hidden before the banner is shown.
         IdleTimer.getInstance().hideAndNotify();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 
 /**
  * Moves the input bar above the soft keyboard and swaps the call buttons for the control panel
@@ -32,7 +32,7 @@ class KeyboardListener implements KeyboardHeightListener {
         if (height > 0) {
             //键盘显示时
             owner.isCallEnding = true;
-            ViewMarginUtils.setMargins(owner.binding.callContent.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
+            ViewUtils.setMargins(owner.binding.callContent.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
 
             owner.binding.callContent.controlBar.controlPanel.setVisibility(View.VISIBLE);
 
@@ -59,7 +59,7 @@ class KeyboardListener implements KeyboardHeightListener {
             return;
         } else {
             //键盘隐藏时
-            ViewMarginUtils.setMargins(owner.binding.callContent.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
+            ViewUtils.setMargins(owner.binding.callContent.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
             owner.binding.callContent.touchMask.setVisibility(View.GONE);
             owner.binding.callContent.touchMask.setFocusableInTouchMode(false);
             owner.binding.callContent.touchMask.setOnTouchListener(null);

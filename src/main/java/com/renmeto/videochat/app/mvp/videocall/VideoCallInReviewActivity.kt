@@ -40,18 +40,18 @@ import com.renmeto.videochat.app.mvp.common.WindowInsetsHelper
 import com.renmeto.videochat.app.mvp.rvc.view.MatchSuccessDetailView
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.FileUtils
 import com.renmeto.videochat.app.util.KeyboardHeightListener
 import com.renmeto.videochat.app.util.KeyboardPopupWindow
 import com.renmeto.videochat.app.util.Md5Util
 import com.renmeto.videochat.app.util.PreferenceStore
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.app.util.SpanUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
-import com.renmeto.videochat.app.util.ViewMarginUtils
+import com.renmeto.videochat.app.util.ViewUtils
 import com.renmeto.videochat.app.util.VoiceMessagePlayer
 import com.renmeto.videochat.app.view.BlurredVideoPlayer
 import com.renmeto.videochat.app.widget.roomchat.MessageBean
@@ -257,14 +257,14 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         // Top margin is 116/640 of the screen height, multiplied before dividing to keep integer
         // precision. For example, a 1920 px screen gives 348 px.
         val screenHeight: Int = (ScreenUtils.getScreenHeight() * 116) / 640
-        ViewMarginUtils.setMargins(connectBinding.matchView, 0, screenHeight, 0, 0)
+        ViewUtils.setMargins(connectBinding.matchView, 0, screenHeight, 0, 0)
         connectBinding.matchView.loadAvatars(
             CurrentUserHelper.getInstance().getUser().avatar,
             this.user.miniAvatar
         )
         connectBinding.matchView.animateApart()
         connectBinding.labelText.setText(
-            ResourceUtil.getFormattedString(R.string.video_call_connecting_then, this.user.firstName)
+            ResourceUtils.getFormattedString(R.string.video_call_connecting_then, this.user.firstName)
         )
         val pcWaitingCountdown: Long = RemoteConfigHelper.getInstance().pcWaitingCountdown
         connectBinding.videoCallRate.setText(
@@ -289,7 +289,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         // SpanUtils.
         val charSequenceF = if (user.isPrivateCallFee)
             ""
-        else "${user.privateCallFee}[coin]" + ResourceUtil.getString(R.string.mine_coin)
+        else "${user.privateCallFee}[coin]" + ResourceUtils.getString(R.string.mine_coin)
         SpanUtils.setImageSpanText(
             connectBinding.statusText,
             charSequenceF,
@@ -329,7 +329,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
 
     private fun onCancelClick(view: View) {
         NBSActionInstrumentation.onClickEventEnter(view)
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
@@ -339,7 +339,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
 
     private fun onChatInputClick(view: View) {
         NBSActionInstrumentation.onClickEventEnter(view)
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
@@ -460,7 +460,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
     private fun onKeyboardHeightChanged(height: Int, extra: Int) {
         if (height > 0) {
             this.keyboardUp = true
-            ViewMarginUtils.setMargins(inputChatLayoutBinding.root, 0, 0, 0, height)
+            ViewUtils.setMargins(inputChatLayoutBinding.root, 0, 0, 0, height)
             inputChatLayoutBinding.etChatMessageInputMessage.visibility = View.VISIBLE
             inputLayoutBinding.attachButton.visibility = View.GONE
             roomBinding.linearContainer.visibility = View.VISIBLE
@@ -478,7 +478,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
             if (height == 0 && this.skipZeroHeight) {
                 return
             }
-            ViewMarginUtils.setMargins(inputChatLayoutBinding.root, 0, 0, 0, height)
+            ViewUtils.setMargins(inputChatLayoutBinding.root, 0, 0, 0, height)
             inputChatLayoutBinding.etChatMessageInputMessage.setText("")
             inputLayoutBinding.attachButton.visibility = View.VISIBLE
             this.keyboardUp = false
@@ -556,7 +556,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
 
                 override fun onFinish() {
                     connectBinding.tvCountDown.visibility = View.GONE
-                    connectBinding.videoCallRate.text = ResourceUtil.getString(R.string.video_call_string_waiting)
+                    connectBinding.videoCallRate.text = ResourceUtils.getString(R.string.video_call_string_waiting)
                 }
             }
         }
@@ -579,7 +579,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         instance.slideInViewsDefault(300, 0, roomBinding.matchSuccessDetail)
         roomBinding.matchSuccessDetail.startTimer()
         inputLayoutBinding.root.visibility = View.VISIBLE
-        ViewMarginUtils.setMargins(inputLayoutBinding.root, 0, 0, 0, 0)
+        ViewUtils.setMargins(inputLayoutBinding.root, 0, 0, 0, 0)
         roomBinding.matchSuccessDetail.setListener(
             object : MatchSuccessDetailView.MatchSuccessDetailListener {
                 override fun onClose() {
@@ -660,7 +660,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
 
     private fun onSendClick(view: View) {
         NBSActionInstrumentation.onClickEventEnter(view)
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
@@ -670,7 +670,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
 
     private fun onAttachClick(view: View) {
         NBSActionInstrumentation.onClickEventEnter(view)
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }

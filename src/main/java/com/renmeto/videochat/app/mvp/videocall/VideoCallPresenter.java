@@ -68,7 +68,7 @@ import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
@@ -380,7 +380,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                 Map<String, String> params = buildCallLogParams();
                 params.put("source", source);
                 params.put("with_dwh_app_id",appId);
-                AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", params);
+                AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", params);
                 DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT", params);
             }
     }
@@ -400,7 +400,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
 
         // Track reject only shortly after the request
         if (TimeUtils.getNowMillis() - PreferenceStore.getInstance().getUserLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
-            AnalyticsTracker.getInstance()
+            AppConfigHelper.getInstance()
                 .logEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
         }
@@ -419,7 +419,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             public void onFailure(Call<HttpResponse<ContinuePrivateCallResponse>> call,
                 Throwable t) {
                 retryContinueCall();
-                AnalyticsTracker.getInstance()
+                AppConfigHelper.getInstance()
                     .logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", t.getMessage());
                 DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", t.getMessage());
             }
@@ -434,7 +434,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                     spendSucceeded = true;
                     if (currentUser == null || conversation == null || appConfig == null
                         || handler == null || isDestroyed()) {
-                        AnalyticsTracker.getInstance()
+                        AppConfigHelper.getInstance()
                             .logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
                         DwhTracker.getInstance()
                             .trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
@@ -456,7 +456,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                     isPrivateCallFee = conversation.getConversation().getUser()
                         .getIsPrivateCallFee();
                     String price = String.valueOf(privateCallFee);
-                    AnalyticsTracker.getInstance()
+                    AppConfigHelper.getInstance()
                         .logEventWithTwoParams("SPEND_GEMS", "reason", "pc", "amount", price);
                     DwhTracker.getInstance()
                         .trackEventWithTwoParams("SPEND_GEMS", "reason", "pc", "amount", price);
@@ -476,12 +476,12 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
 
                 if (!ResponseUtils.isSuccess(response)) {
                     if (ResponseUtils.isHttpError(response)) {
-                        AnalyticsTracker.getInstance()
+                        AppConfigHelper.getInstance()
                             .logEventWithParam("SPEND_GEMS_FAIL", "failure_reason",
                                 String.valueOf(response.code()));
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", String.valueOf(response.code()));
                     } else {
-                        AnalyticsTracker.getInstance()
+                        AppConfigHelper.getInstance()
                             .logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
                     }
@@ -657,7 +657,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                 if (isDestroyed()) {
                     return;
                 }
-                AnalyticsTracker.getInstance()
+                AppConfigHelper.getInstance()
                     .logEventWithMap("VIDEO_CHAT_REQUEST", buildCallLogParams(), "request_result",
                             "onFailure");
                 DwhTracker.getInstance()
@@ -1094,7 +1094,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                     view.onGiftSent(gift, isLuckyDraw, currentUser, conversation);
                     sentGiftIds.add(Integer.valueOf(gift.getId()));
                     String price = String.valueOf(gift.getPrice());
-                    AnalyticsTracker.getInstance()
+                    AppConfigHelper.getInstance()
                         .logEventWithTwoParams("SPEND_GEMS", "reason", "gift", "amount", price);
                     DwhTracker.getInstance().trackEventWithTwoParams("SPEND_GEMS", "reason", "gift", "amount", price);
                     AppsFlyerTracker.getInstance()
@@ -1727,7 +1727,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         Map<String, String> params = buildCallParams();
         params.put("source", source);
         params.put("error_code", "from_tp");
-        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_BUSY", params);
+        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_BUSY", params);
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_BUSY", params);
     }
 
@@ -2284,7 +2284,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                             params.put("error_code", "other");
                             break;
                     }
-                    AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_BUSY", params);
+                    AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_BUSY", params);
                     DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_BUSY", params);
                 }
 
@@ -2372,7 +2372,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         ConversationMessageHelper
             .sendSystemMessage(combinedConversationWrapper, ResourceUtils.getString(2131952045),
                 new ResultCallback.UserSaveCallback<>());
-        AnalyticsTracker.getInstance()
+        AppConfigHelper.getInstance()
             .logEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
 
@@ -3296,7 +3296,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             endVideoCall(false);
         }
         close();
-        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", buildCallLogParams());
+        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", buildCallLogParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CANCEL", buildCallLogParams());
     }
 

@@ -4,7 +4,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchMessage;
 import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
 import com.renmeto.videochat.app.util.ResourceUtils;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.widget.roomchat.IdleTimer;
 
@@ -56,7 +56,7 @@ class AskGiftItemCallback implements GiftManager.GiftItemCallback {
         params.put("room_type", currentStage);
         params.put("with_dwh_app_id", dwhAppId);
 
-        AnalyticsTracker.getInstance().logEventWithMap("GIFT_DEMAND_BAR_SHOW", params);
+        AppConfigHelper.getInstance().logEventWithMap("GIFT_DEMAND_BAR_SHOW", params);
         DwhTracker.getInstance().trackEventWithMap("GIFT_DEMAND_BAR_SHOW", params);
 
         // The idle timer is hidden before the banner shows.

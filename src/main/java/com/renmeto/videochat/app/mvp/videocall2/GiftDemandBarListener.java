@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.videocall2;
 
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ class GiftDemandBarListener implements BaseTwoPInviteActivity.TopBarCallback {
         params.put("room_type", roomType);
         params.put("with_dwh_app_id", appId);
 
-        AnalyticsTracker.getInstance().logEventWithMap("GIFT_DEMAND_BAR_CLICK", params);
+        AppConfigHelper.getInstance().logEventWithMap("GIFT_DEMAND_BAR_CLICK", params);
         DwhTracker.getInstance().trackEventWithMap("GIFT_DEMAND_BAR_CLICK", params);
     }
     @Override

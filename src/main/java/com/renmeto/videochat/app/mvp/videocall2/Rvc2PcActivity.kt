@@ -39,13 +39,13 @@ import com.renmeto.videochat.app.modules.lottery.LotteryHelper
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity
 import com.renmeto.videochat.app.mvp.rvc.helper.DeeplinkManager
 import com.renmeto.videochat.app.util.ApiClient2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.GradientUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpanUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
-import com.renmeto.videochat.app.util.ViewMarginUtils
+import com.renmeto.videochat.app.util.ViewUtils
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog
 import com.renmeto.videochat.app.widget.dialog.halfstore.HalfScreenStoreDialog
 import com.renmeto.videochat.databinding.ActRvcTopcGuideBinding
@@ -247,8 +247,8 @@ class Rvc2PcActivity : BaseAgoraActivity() {
     }
 
     private fun initView() {
-        ViewMarginUtils.setMargins(binding.photoIndicator, 0, DensityUtils.getStatusBarHeight(this) + DensityUtils.dp(12f), 0, 0)
-        ViewMarginUtils.setMargins(binding.clPrice, 0, DensityUtils.getStatusBarHeight(this) + DensityUtils.dp(26f), 0, 0)
+        ViewUtils.setMargins(binding.photoIndicator, 0, DensityUtils.getStatusBarHeight(this) + DensityUtils.dp(12f), 0, 0)
+        ViewUtils.setMargins(binding.clPrice, 0, DensityUtils.getStatusBarHeight(this) + DensityUtils.dp(26f), 0, 0)
         binding.overlayBottom.background = GradientUtils.createGradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             0,
@@ -281,7 +281,7 @@ class Rvc2PcActivity : BaseAgoraActivity() {
             NBSActionInstrumentation.onClickEventEnter(view)
             // Ignores a second tap within the double-click window, so a fast double tap cannot
             // start two balance checks.
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit()
                 return@setOnClickListener
             }
@@ -296,7 +296,7 @@ class Rvc2PcActivity : BaseAgoraActivity() {
         binding.skipText.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
             // Same double-tap guard as the call button, so the skip event is logged once.
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit()
                 return@setOnClickListener
             }

@@ -99,7 +99,7 @@ import com.renmeto.videochat.app.mvp.svipstore.VCPHelper;
 import com.renmeto.videochat.app.modules.ads.AdsManager;
 import com.renmeto.videochat.app.modules.lottery.LotteryHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
@@ -110,7 +110,7 @@ import com.renmeto.videochat.app.util.LogDataManager;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RandomUtil;
-import com.renmeto.videochat.app.util.RateUsHelper;
+import com.renmeto.videochat.app.util.RateUsHelperKt;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
@@ -420,13 +420,13 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (currentMatch != null && currentMatch.getMatchRoom() != null && currentMatch.getMatchRoom().getFirstMatchUserWrapper() != null && currentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser() != null) {
             params.put("with_dwh_app_id", String.valueOf(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getManageAppId()));
         }
-        AnalyticsTracker.getInstance().logEventWithMap("MATCH_STAGE_SWITCH", params);
+        AppConfigHelper.getInstance().logEventWithMap("MATCH_STAGE_SWITCH", params);
         DwhTracker.getInstance().trackEventWithMap("MATCH_STAGE_SWITCH", params);
     }
 
     @Override
     public void trackLikeMutual() {
-        AnalyticsTracker.getInstance().logEventWithMap("MATCH_LIKE_MUTUAL", buildMatchParams());
+        AppConfigHelper.getInstance().logEventWithMap("MATCH_LIKE_MUTUAL", buildMatchParams());
         DwhTracker.getInstance().trackEventWithMap("MATCH_LIKE_MUTUAL", buildMatchParams());
     }
 
@@ -623,21 +623,21 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             // Both thresholds are checked, so a 65 s chat fires the 40 and the 60 events.
             if (chatDuration >= 40000L) {
                 AppsFlyerTracker.getInstance().trackEvent("af_match_time_40");
-                AnalyticsTracker.getInstance().trackEvent("match_time_40");
+                AppConfigHelper.getInstance().trackEvent("match_time_40");
             }
             if (chatDuration >= 60000L) {
                 AppsFlyerTracker.getInstance().trackEvent("af_match_time_60");
-                AnalyticsTracker.getInstance().trackEvent("match_time_60");
+                AppConfigHelper.getInstance().trackEvent("match_time_60");
             }
             AppsFlyerTracker.getInstance().trackEvent("af_match_end");
-            AnalyticsTracker.getInstance().trackEvent("match_end");
+            AppConfigHelper.getInstance().trackEvent("match_end");
         }
         // The rate-us flag is recomputed only when video connected. It needs the feature enabled,
         // not yet shown today, and either the minimum duration in seconds or a forced show.
         if (matchStartTime > 0L) {
             long chatSeconds = (TimeUtils.getNowMillis() - matchStartTime) / 1000L;
-            pendingFaceCheck = RateUsHelper.isEnabled() && TimeUtils.isBeforeToday(RateUsHelper.getLastShowTime())
-                    && (chatSeconds >= RemoteConfigHelper.getInstance().getRateUsMinDuration() || RateUsHelper.isForceShow());
+            pendingFaceCheck = RateUsHelperKt.isEnabled() && TimeUtils.isBeforeToday(RateUsHelperKt.getLastShowTime())
+                    && (chatSeconds >= RemoteConfigHelper.getInstance().getRateUsMinDuration() || RateUsHelperKt.isForceShow());
         }
         // keepState true leaves every flag and pending timer in place. Only false returns the
         // presenter to the idle state.
@@ -1213,14 +1213,14 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (!isMatchActive()) {
-            AnalyticsTracker.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
+            AppConfigHelper.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "stage2", "room_id", oldMatch.getChannelName());
             DwhTracker.getInstance().trackEventWithMapAndParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "stage2", "room_id", oldMatch.getChannelName());
             return;
         }
         if (paused) {
-            AnalyticsTracker.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
+            AppConfigHelper.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "popup", "room_id", oldMatch.getChannelName());
             DwhTracker.getInstance().trackEventWithMapAndParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "popup", "room_id", oldMatch.getChannelName());
@@ -1234,7 +1234,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // ignored. finishMatch sets requestId to "", so no match is taken until a new request
         // response stores a fresh token.
         if (TextUtils.isEmpty(requestId) || !requestId.equals(oldMatch.getMatchToken()) || matchWaitingTime < 0L || matchWaitingTime > 10000L) {
-            AnalyticsTracker.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
+            AppConfigHelper.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "invalid", "room_id", oldMatch.getChannelName());
             DwhTracker.getInstance().trackEventWithMapAndParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "invalid", "room_id", oldMatch.getChannelName());
@@ -2696,7 +2696,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (ResponseUtils.isSuccessful(response)) {
                     Map<String, String> params = buildCancelParams();
-                    AnalyticsTracker.getInstance().logEventWithMap("MATCH_REQUEST_CANCEL", params);
+                    AppConfigHelper.getInstance().logEventWithMap("MATCH_REQUEST_CANCEL", params);
                     DwhTracker.getInstance().trackEventWithMap("MATCH_REQUEST_CANCEL", params);
                     LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "MATCH_REQUEST_CANCEL:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()), params.toString(), 3));
                 }
@@ -2752,7 +2752,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         } else if (shouldShowFaceCheck()) {
             ++interceptCount;
             screenView.showRateUsDialog();
-            RateUsHelper.markShown();
+            RateUsHelperKt.markShown();
         } else {
             startAutoMatch(fromFlag);
         }
@@ -2791,10 +2791,10 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (isAutoMatching() && screenView.isMatchPageVisible() && fromFlag) {
             pcInvite = isFreeMatch();
             if (currentUser != null && currentUser.isLessOneDayCreate()) {
-                AnalyticsTracker.getInstance().logEventWithMapParam("MATCH_SESSION_START", buildMatchParams(), "sign_up", "d1");
+                AppConfigHelper.getInstance().logEventWithMapParam("MATCH_SESSION_START", buildMatchParams(), "sign_up", "d1");
                 DwhTracker.getInstance().trackEventWithMapAndParam("MATCH_SESSION_START", buildMatchParams(), "sign_up", "d1");
             } else {
-                AnalyticsTracker.getInstance().logEventWithMap("MATCH_SESSION_START", buildMatchParams());
+                AppConfigHelper.getInstance().logEventWithMap("MATCH_SESSION_START", buildMatchParams());
                 DwhTracker.getInstance().trackEventWithMap("MATCH_SESSION_START", buildMatchParams());
             }
         }
@@ -3115,7 +3115,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         if (null != currentUser && currentUser.isNewRegistration()) {
                             PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_REQUEST", false);
                             if (isFirst) {
-                                AnalyticsTracker.getInstance().logEventWithMap("MATCH_1ST_REQUEST", buildMatchParams());
+                                AppConfigHelper.getInstance().logEventWithMap("MATCH_1ST_REQUEST", buildMatchParams());
                                 LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "Event track- MATCH_1ST_REQUEST", buildMatchParams().toString(), 3));
                                 AppsFlyerTracker.getInstance().trackEvent("MATCH_1ST_REQUEST", buildMatchParams());
                                 DwhTracker.getInstance().trackEventWithMap("MATCH_1ST_REQUEST", buildMatchParams());
@@ -3294,7 +3294,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             CommandMessageSender.sendSpendType(currentMatch, spendType);
                             Map<String, String> spendParam = buildSpendParams(currentUser.isLessOneDayCreate(), spendType);
                             spendParam.put("amount", String.valueOf(appConfig.getMatchFilterFee()));
-                            AnalyticsTracker.getInstance().logEventWithMap("SPEND_GEMS", spendParam);
+                            AppConfigHelper.getInstance().logEventWithMap("SPEND_GEMS", spendParam);
                             DwhTracker.getInstance().trackEventWithMap("SPEND_GEMS", spendParam);
                             AppsFlyerTracker.getInstance().trackEvent("SPEND_GEMS", spendParam);
                             if (currentUser.isLessOneDayCreate()) {
@@ -3490,7 +3490,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         logger.debug("match process connect");
         updateMatchStage(5);
         Map<String, String> params = buildMatchParams();
-        AnalyticsTracker.getInstance().logEventWithMap("MATCH_CONNECT", params);
+        AppConfigHelper.getInstance().logEventWithMap("MATCH_CONNECT", params);
         DwhTracker.getInstance().trackEventWithMap("MATCH_CONNECT", params);
         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),
                 "MATCH_CONNECT:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()),

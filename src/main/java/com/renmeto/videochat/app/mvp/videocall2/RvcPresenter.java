@@ -62,7 +62,7 @@ import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.StoreLauncher;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.StringUtils;
@@ -576,7 +576,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                     }
                     params.put("room_id",roomId);
                     params.put("with_dwh_app_id",String.valueOf(result.getConversation().getUser().getManageAppId()));
-                    AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_RECEIVED", params);
+                    AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_RECEIVED", params);
                     DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_RECEIVED", params);
                 }
             }
@@ -696,7 +696,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (getMatch() != null && getMatch().getUserName() != null) {
             ToastUtils.showTextLong(ResourceUtils.getString(2131953365));
         }
-        AnalyticsTracker.getInstance().logEventWithMap("MATCH_CONNECT_TIME_OUT", internalPresenter.buildMatchParams());
+        AppConfigHelper.getInstance().logEventWithMap("MATCH_CONNECT_TIME_OUT", internalPresenter.buildMatchParams());
         DwhTracker.getInstance().trackEventWithMap("MATCH_CONNECT_TIME_OUT", internalPresenter.buildMatchParams());
 
         boolean isFirstMatchUser = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
@@ -825,7 +825,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (null != internalPresenter.getOnlineOption2() && internalPresenter.getCurrentUser() != null) {
             exitMatch(false, "other");
             view.showNoMatchResult(internalPresenter.getOnlineOption2(), internalPresenter.getCurrentUser());
-            AnalyticsTracker.getInstance().logSimpleEvent("MATCH_NOMATCH");
+            AppConfigHelper.getInstance().logSimpleEvent("MATCH_NOMATCH");
             DwhTracker.getInstance().trackEvent("MATCH_NOMATCH");
         }
     }

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.videocall2;
 
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RtcEventManager;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 
@@ -43,7 +43,7 @@ class VideoChatAgoraListener extends RtcEventManager.RtcEventAdapter {
       params.put("source", "match_blurred");
       params.put("with_dwh_app_id",
               String.valueOf(session.matchUser.getManageAppId()));
-      AnalyticsTracker.getInstance().logEventWithMap(
+      AppConfigHelper.getInstance().logEventWithMap(
               "VIDEO_CHAT_CONNECT", session.buildCallParams());
       DwhTracker.getInstance().trackEventWithMap(
               "VIDEO_CHAT_CONNECT", session.buildCallParams());

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.videocall2;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.helper.AppInformationHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigHelper;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ThreadExecutor;
@@ -63,7 +63,7 @@ class VideoChatMessageListener extends ConversationListener {
     // Logged as a reject only within 15 s of the stored request time. A reply 10 s after the
     // request counts, and one 20 s after does not.
     if (TimeUtils.getNowMillis() - PreferenceStore.getDefaultInstance().getLong("CHAT_REQUEST_TIME") <= 15000L) {
-      AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", session.buildCallParams());
+      AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", session.buildCallParams());
       DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", session.buildCallParams());
     }
   }

@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RtcEventManager;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallPresenter;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -159,7 +159,7 @@ public class VideoChatSession {
                 // Send message to backend analytics
                 privateCallFee = conversation.getConversation().getUser().getPrivateCallFee();
                 String price = String.valueOf(privateCallFee);
-                AnalyticsTracker.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason", "pc", "amount", price);
+                AppConfigHelper.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason", "pc", "amount", price);
                 DwhTracker.getInstance().trackEventWith2Params("SPEND_GEMS", "reason", "pc", "amount", price);
                 AppsFlyerTracker.getInstance().logEventWithParams("SPEND_GEMS", "reason", "pc", "amount", price);
 
@@ -242,10 +242,10 @@ public class VideoChatSession {
         ApiClient2.getApiService().cancelStartVideoCall(request).enqueue(new ApiClient.IgnoreResponseCallback<>());
 
         if (connected) {
-            AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", buildCallParams());
+            AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", buildCallParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", buildCallParams());
         } else {
-            AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_NO_RESPONSE", buildCallInfo(false));
+            AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_NO_RESPONSE", buildCallInfo(false));
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_NO_RESPONSE", buildCallInfo(false));
         }
     }
@@ -267,7 +267,7 @@ public class VideoChatSession {
             ApiClient2.getApiService().cancelStartVideoCall(request).enqueue(new ApiClient.IgnoreResponseCallback<>());
         }
 
-        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", buildCallParams());
+        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", buildCallParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CANCEL", buildCallParams());
     }
 
@@ -423,7 +423,7 @@ public class VideoChatSession {
             params.put("click_gift_times", String.valueOf(clickGiftTimes));
             params.put("with_dwh_app_id", String.valueOf(
                     conversation.getConversation().getUser().getManageAppId()));
-            AnalyticsTracker.getInstance().logEventWithMap("PC_SESSION", params);
+            AppConfigHelper.getInstance().logEventWithMap("PC_SESSION", params);
             DwhTracker.getInstance().trackEventWithMap("PC_SESSION", params);
         }
     }

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.modules.event.rating.dialog.RatingSkippedEvent;
 import com.renmeto.videochat.app.modules.event.rating.dialog.RatingShownEvent;
 import com.renmeto.videochat.app.modules.event.rating.dialog.RatingInviteEvent;
 import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +35,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
    * Opens the invite screen, then stores the shared flag and posts an invite event.
    */
   public void onInviteClick() {
-    Navigator.navigateToInvite(this);
+    ActivityNavigator.navigateToInvite(this);
     finish();
     PreferenceStore.getInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
     RatingInviteEvent event=new RatingInviteEvent();

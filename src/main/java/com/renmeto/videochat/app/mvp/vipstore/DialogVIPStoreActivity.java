@@ -14,11 +14,11 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.request.FreeTrail;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
-import com.renmeto.videochat.app.util.MainThreadHelper;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -117,7 +117,7 @@ public class DialogVIPStoreActivity extends BaseTwoPInviteActivity implements Vi
     public void showSubscriptionState(String message, String buttonText) {
         // The top bar is posted 100 ms later and skipped if the activity has become invalid by
         // then. The loading dialog below is dismissed at once, not after the delay.
-        MainThreadHelper.postDelayed(
+        ThreadExecutor.postDelayed(
                 () -> {
                     if (!ActivityNavigator.isActivityInvalid(DialogVIPStoreActivity.this)) {
                         showCommonTopBar(0, getString(2131953376), 5 * 1000);
@@ -193,7 +193,7 @@ public class DialogVIPStoreActivity extends BaseTwoPInviteActivity implements Vi
             if (isFreeTrial) {
                 EventTracker.logEventWithParam("FREE_TRIAL_POPUP", "source", sourceType);
             } else {
-                AnalyticsTracker.getInstance().logEventWithParam(
+                AppConfigHelper.getInstance().logEventWithParam(
                         "VIP_PAGE_SHOW",
                         "from",
                         sourceType);
@@ -228,7 +228,7 @@ public class DialogVIPStoreActivity extends BaseTwoPInviteActivity implements Vi
             }
 
             // ignore rapid repeated taps
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
@@ -43,7 +43,7 @@ public class SubsVIPSuccessDialog extends BaseDialog {
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Sizes the title icon at 64 by 22 dp.
-    SpanUtils.addIconSpan(mTitle, "[prime]", R.drawable.icon_vip_22dp, DensityUtil.dp2px(64.0F), DensityUtil.dp2px(22.0F));
+    SpanUtils.addIconSpan(mTitle, "[prime]", R.drawable.icon_vip_22dp, DensityUtils.dp2px(64.0F), DensityUtils.dp2px(22.0F));
     // An unset gemsCount shows as 0, the int default.
     if (mGemsCount != null) {
       mGemsCount.setText(String.valueOf(gemsCount));

@@ -36,9 +36,9 @@ import com.renmeto.videochat.app.mvp.voice.min.MinVoiceView;
 import com.renmeto.videochat.app.mvp.voice.min.MiniCallManager;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.StopWatchView;
 import com.renmeto.videochat.app.widget.roomchat.ChatMessage;
@@ -115,7 +115,7 @@ public class VoiceAnswerActivity extends BaseActivity
     public void onMinViewClick() {
       // If there is no top activity, tapping the mini view does nothing.
       if (CCApplication.getInstance().getTopActivity() != null) {
-        Navigator.openActivity(CCApplication.getInstance().getTopActivity(), VoiceAnswerActivity.class);
+        ActivityNavigator.openActivity(CCApplication.getInstance().getTopActivity(), VoiceAnswerActivity.class);
       }
     }
   };
@@ -357,7 +357,7 @@ public class VoiceAnswerActivity extends BaseActivity
     if (ClickUtils.isFastClick()) {
       return;
     }
-    Navigator.openMinimized(this);
+    ActivityNavigator.openMinimized(this);
   }
 
   public void onLoudspeakerClicked() {
@@ -383,11 +383,11 @@ public class VoiceAnswerActivity extends BaseActivity
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mChatMessagesView.getLayoutParams();
     // With a 600 px keyboard at density 3, the bottom margin is 600 + 150 = 750 px; closed, it is
     // 100 dp, which is 300 px.
-    params.bottomMargin = inputShow ? margin + DensityUtil.dp2px(50) : DensityUtil.dp2px(100);
+    params.bottomMargin = inputShow ? margin + DensityUtils.dp2px(50) : DensityUtils.dp2px(100);
     if (this.findViewById(R.id.ll_receive_user_info) != null) {
       // Open, the list sits 60 dp from the top because the user info layout is hidden; closed, it
       // starts below that layout's bottom edge.
-      params.topMargin = inputShow ? DensityUtil.dp2px(60) : this.findViewById(R.id.ll_receive_user_info)
+      params.topMargin = inputShow ? DensityUtils.dp2px(60) : this.findViewById(R.id.ll_receive_user_info)
           .getBottom();
     }
     mChatMessagesView.setLayoutParams(params);
@@ -466,7 +466,7 @@ public class VoiceAnswerActivity extends BaseActivity
 
   @Override
   public void openStore(StoreSource source, StoreChannel storeChannel) {
-    Navigator.openStore(this, storeChannel, source, true);
+    ActivityNavigator.openStore(this, storeChannel, source, true);
   }
 
   @Override
@@ -494,7 +494,7 @@ public class VoiceAnswerActivity extends BaseActivity
     logger.debug("onNeedLogin");
     presenter.handleNeedLogin();
     finish();
-    Navigator.openLogin(this);
+    ActivityNavigator.openLogin(this);
   }
 
   @Override

@@ -38,7 +38,7 @@ import com.renmeto.videochat.app.util.DeepLinkRouter;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.ListHelper;
+import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ServerReporter;
 import com.renmeto.videochat.app.util.ThreadExecutor;
@@ -288,7 +288,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             BillingManager.getInstance().queryProducts(false, new FetchCallback<List<ProductDetailsWrapper>>() {
                 @Override
                 public void onFetched(List<ProductDetailsWrapper> fetchedData) {
-                    if (!ListHelper.isEmpty(fetchedData)) {
+                    if (!CollectionUtils.isEmpty(fetchedData)) {
                         ProductDetailsWrapper productDetailsWrapper = fetchedData.get(0);
                         // 01:启动购买流程
                         if (productDetailsWrapper != null) {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.slideleft.SlideLeftFragment;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -88,7 +88,7 @@ public class WebViewFragment extends SlideLeftFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Dismissing is skipped once the host activity is destroyed.
-                if (progressDialog != null && progressDialog.isShowing() && !Navigator.isActivityDestroyed(getHostActivity())) {
+                if (progressDialog != null && progressDialog.isShowing() && !ActivityNavigator.isActivityDestroyed(getHostActivity())) {
                     progressDialog.dismiss();
                 }
             }
@@ -98,7 +98,7 @@ public class WebViewFragment extends SlideLeftFragment {
                 super.onPageStarted(view, url, favicon);
 
                 // A dialog cannot be shown on a destroyed activity, so stop here.
-                if (Navigator.isActivityDestroyed(getHostActivity())) {
+                if (ActivityNavigator.isActivityDestroyed(getHostActivity())) {
                     return;
                 }
 

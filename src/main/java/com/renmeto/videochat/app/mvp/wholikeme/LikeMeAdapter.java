@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.NearbyCardUser;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.imageloader.transformation.CropTransformation;
 import com.renmeto.videochat.app.view.CustomTextView;
@@ -101,7 +101,7 @@ public class LikeMeAdapter extends RecyclerView.g_2<LikeMeAdapter.ViewHolder> {
         }
         // Gender icon drawn at 20 by 20 dp.
         holder.tvMsg.setLeftDrawable(CardViewHolder.getGenderIcon(user.getUser()),
-                DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+                DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F));
     }
 
     @Override

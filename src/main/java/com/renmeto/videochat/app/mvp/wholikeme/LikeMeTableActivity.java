@@ -27,8 +27,8 @@ import com.renmeto.videochat.app.mvp.photoselector.view.GridSpacingItemDecoratio
 import com.renmeto.videochat.app.mvp.supmsgstore.CoinCountEvent;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.imageloader.ImageLoader;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -146,7 +146,7 @@ public class LikeMeTableActivity extends BaseActivity3 implements LikeMeTableVie
     public void onMore(NearbyCardUser oneStepUser) {
       // Opens Instagram only when the user has a non-empty Instagram id.
       if (!TextUtils.isEmpty(oneStepUser.getInstagramId())) {
-        Navigator.openInstagram((Context) LikeMeTableActivity.this, oneStepUser.getInstagramId());
+        ActivityNavigator.openInstagram((Context) LikeMeTableActivity.this, oneStepUser.getInstagramId());
       }
     }
 
@@ -255,7 +255,7 @@ public class LikeMeTableActivity extends BaseActivity3 implements LikeMeTableVie
 
     // Two columns with 6 dp spacing.
     mRvLikeMe.setLayoutManager(new GridLayoutManager(this, 2));
-    mRvLikeMe.a(new GridSpacingItemDecoration(2, DensityUtil.dpToPx(6.0F), true));
+    mRvLikeMe.a(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(6.0F), true));
     mRvLikeMe.a(scrollListener);
     adapter = new LikeMeAdapter();
     adapter.setOnItemClickListener(itemClickListener);
@@ -274,7 +274,7 @@ public class LikeMeTableActivity extends BaseActivity3 implements LikeMeTableVie
       return;
     }
 
-    Navigator.openStore(this, "", "", "like_list_btn");
+    ActivityNavigator.openStore(this, "", "", "like_list_btn");
   }
 
   @Override
@@ -342,7 +342,7 @@ public class LikeMeTableActivity extends BaseActivity3 implements LikeMeTableVie
           public void onClick(View v) {
             OldMatchUser matchUser = user.getOldMatchUser();
             matchUser.setMatchTime(TimeUtils.currentTime());
-            Navigator.openChat(LikeMeTableActivity.this, matchUser);
+            ActivityNavigator.openChat(LikeMeTableActivity.this, matchUser);
             matchBar.setVisibility(View.GONE);
 
             AnalyticsTracker2.getInstance().trackEvent("MUTUAL_LIKE_BAR", "action", "click", "like_list", "true");

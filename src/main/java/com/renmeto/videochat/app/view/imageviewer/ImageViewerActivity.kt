@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.databinding.ActImageViewerBinding
@@ -76,13 +76,13 @@ class ImageViewerActivity : BaseTwoPInviteActivity() {
         // A plain tap finishes at once, without the end transition; a rapid repeat click is
         // ignored.
         binding.imageView.setOnClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setOnClickListener
             }
             finish()
         }
         binding.photoView.setOnClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setOnClickListener
             }
             finish()

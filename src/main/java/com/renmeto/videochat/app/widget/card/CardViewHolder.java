@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.manager.AppSettings;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.nearby.adapter.NearbySwipeAdapter;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.UnitUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
@@ -107,7 +107,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mPopCard.getLayoutParams();
         // Online cards leave 50dp below the pop card, which leaves room for the like and dislike
         // buttons. Offline cards leave 8dp.
-        layoutParams.bottomMargin = DensityUtil.dpToPx(user.isOnline() ? 50.0F : 8.0F);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(user.isOnline() ? 50.0F : 8.0F);
         mPopCard.setLayoutParams(layoutParams);
     }
 
@@ -276,7 +276,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
             // alone.
             mTvBarNameAge.setText(item.getFirstName() + "," + item.getAge());
         }
-        mTvBarNameAge.setLeftIcon(getGenderIcon(item), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+        mTvBarNameAge.setLeftIcon(getGenderIcon(item), DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F));
 
         if (isFrom) {
             mIvFlag.setImageResource(item.getCountryFlag(CCApplication.getContext()));
@@ -356,7 +356,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
     private static void bindCreateTime(NearbyCardUser item, TextView common_1, TextView common_2) {
         // The first of the two leading spaces is replaced by the icon span, and the second keeps a
         // gap before the text.
-        common_1.setText(SpanUtils.imageSpan("  " + dateFormat.format(new Date(item.getCreateAt())), 0, 1, R.drawable.icon_card_create_time, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F)));
+        common_1.setText(SpanUtils.imageSpan("  " + dateFormat.format(new Date(item.getCreateAt())), 0, 1, R.drawable.icon_card_create_time, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F)));
         common_2.setText("");
         setVisibleIfNotEmpty(common_1, common_2);
     }
@@ -396,7 +396,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
             mTvPopNameAge.setText(user.getFirstName() + "," + user.getAge());
         }
 
-        mTvPopNameAge.setLeftIcon(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+        mTvPopNameAge.setLeftIcon(getGenderIcon(user), DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F));
 
         StringBuilder sb = new StringBuilder();
         // Distance and location go on separate lines. Location is added only when isMatchNearby()
@@ -510,25 +510,25 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
                 // location
                 info = formatDistance(item, true);
                 if (!TextUtils.isEmpty(info))
-                    info = SpanUtils.imageSpan("  " + info, 0, 1, R.drawable.icon_card_location_distance, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+                    info = SpanUtils.imageSpan("  " + info, 0, 1, R.drawable.icon_card_location_distance, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F));
                 break;
             case 1:
                 // education
                 info = getEducationText(item);
                 if (!TextUtils.isEmpty(info))
-                    info = SpanUtils.imageSpan("  " + info, 0, 1, R.drawable.icon_card_education, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+                    info = SpanUtils.imageSpan("  " + info, 0, 1, R.drawable.icon_card_education, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F));
                 break;
             case 2:
                 // instagram
                 info = getInstagramText(item);
                 if (!TextUtils.isEmpty(info))
-                    info = SpanUtils.imageSpan("  " + info, 0, 1, R.drawable.icon_card_ins, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+                    info = SpanUtils.imageSpan("  " + info, 0, 1, R.drawable.icon_card_ins, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F));
                 break;
             case 3:
                 // career
                 info = getJobText(item);
                 if (!TextUtils.isEmpty(info))
-                    info = SpanUtils.imageSpan("  " + info, 0, 1, R.drawable.icon_card_career, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+                    info = SpanUtils.imageSpan("  " + info, 0, 1, R.drawable.icon_card_career, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F));
                 break;
         }
         return info;

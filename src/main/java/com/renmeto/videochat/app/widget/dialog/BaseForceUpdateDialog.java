@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.h_2;
 import com.renmeto.videochat.app.data.response.GetAppVersionInfoResponse;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.update.ForceUpdateAdapter;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.DialogBaseForceUpdateBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -97,7 +97,7 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
               if (binding.b == null) {
                 return;
               }
-              ViewUtil2.setImageViewByBitmap(resource,
+              ViewUtils.setImageViewByBitmap(resource,
                   binding.b,
                   binding.b.getMeasuredWidth());
             }

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 
 /**
@@ -34,7 +34,7 @@ public class GDPRSafetyDialog extends BaseDialog {
         FragmentActivity activity = getActivity();
         // Once the fragment is detached there is no activity, and the tap does nothing.
         if (activity != null) {
-            Navigator.openWebPage(activity, "http://www.app.example/privacy", ResourceUtil.getString(R.string.privacy_policy));
+            ActivityNavigator.openWebPage(activity, "http://www.app.example/privacy", ResourceUtils.getString(R.string.privacy_policy));
         }
     }
 

@@ -18,8 +18,8 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.manager.UserManager;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
@@ -48,7 +48,7 @@ public class LoggedOtherDeviceDialog extends Dialog implements View.OnClickListe
             public void onFetched(OldUser user) {
                 String logMethod = user.isLoginFromFB() ? "FB" : "phone";
                 AnalyticsTracker2.getInstance().trackEvent("LOG_OUT", "method", logMethod, "result", "expired");
-                AnalyticsTracker.getInstance().trackEvent("LOG_OUT", "method", logMethod, "result", "expired");
+                AppConfigHelper.getInstance().trackEvent("LOG_OUT", "method", logMethod, "result", "expired");
                 DwhAnalyticUtil.getInstance().trackEvent("LOG_OUT", "method", logMethod, "result", "expired");
                 logoutAndFinish();
             }
@@ -114,7 +114,7 @@ public class LoggedOtherDeviceDialog extends Dialog implements View.OnClickListe
 
         if (activity != null) {
             activity.finish();
-            Navigator.openLogin(activity);
+            ActivityNavigator.openLogin(activity);
         }
     }
 

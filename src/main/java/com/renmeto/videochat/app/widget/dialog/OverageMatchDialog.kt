@@ -15,7 +15,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.Top100Girl
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.AppInfo
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.DialogOverageMatchBinding
 import request.coordinator.i_2
 import app.analytics.EventTracker
@@ -90,13 +90,13 @@ class OverageMatchDialog(private var top100Girls: List<Top100Girl>) : BaseDialog
     private fun setupViews() {
         // dialogType is read once here for the texts, so setDialogType has to be called before the
         // view is created.
-        mBinding.tvTitle?.text = ResourceUtil.g(
+        mBinding.tvTitle?.text = ResourceUtils.g(
             if (1 == dialogType)
                 R.string.someone_to_match
             else
                 R.string.complete_profile
         )
-        mBinding.tvContinue?.text = ResourceUtil.g(
+        mBinding.tvContinue?.text = ResourceUtils.g(
             if (1 == dialogType)
                 R.string.see_who_they_are
             else

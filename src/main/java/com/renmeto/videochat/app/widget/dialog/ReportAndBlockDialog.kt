@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.helper.ReportAndBlockHelper
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ResourceUtils
 import m5.ActivityUtil
 import app.block.BlockUserCase
 
@@ -51,8 +51,8 @@ class ReportAndBlockDialog : BaseBottomListDialog() {
 
         setItems(
             listOf(
-                ResourceUtil.g(R.string.report),
-                ResourceUtil.g(R.string.block)
+                ResourceUtils.g(R.string.report),
+                ResourceUtils.g(R.string.block)
             )
         ) {
             // Indexes follow the list order: 0 is report, 1 is block.

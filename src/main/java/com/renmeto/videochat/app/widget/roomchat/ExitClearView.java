@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.widget.roomchat;
 import android.view.View;
 
 import com.renmeto.videochat.app.mvp.discover.view.BaseVideoCallView;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.databinding.ViewExitClearBinding;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -34,8 +34,8 @@ public class ExitClearView extends BaseVideoCallView {
     }
 
     private void onExitClicked() {
-        // ClickUtil filters out rapid repeat taps. Nothing happens when no listener is set.
-        if (!ClickUtil.isClickDouble() && listener != null) {
+        // ClickUtils filters out rapid repeat taps. Nothing happens when no listener is set.
+        if (!ClickUtils.isClickDouble() && listener != null) {
             listener.onExit();
         }
     }

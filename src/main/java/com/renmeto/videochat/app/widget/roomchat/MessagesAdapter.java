@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.prime.PrimeHelper;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.databinding.ItemRoomChatMessageLayoutBinding;
@@ -101,7 +101,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Text style 1 draws the raw text with the message's left and right icon resources.
             // Any other style sets the plain raw text.
             if (1 == message.getTextStyle()) {
-                SpanUtils.setTextWithIcons(chatViewHolder.binding.messageTextView, message.getRawText(), 14, false, message.getLeftIconRes(), message.getRightIconRes(), DensityUtil.sp2px(16f), DensityUtil.sp2px(20f));
+                SpanUtils.setTextWithIcons(chatViewHolder.binding.messageTextView, message.getRawText(), 14, false, message.getLeftIconRes(), message.getRightIconRes(), DensityUtils.sp2px(16f), DensityUtils.sp2px(20f));
             } else {
                 chatViewHolder.binding.messageTextView.setText(message.getRawText());
             }
@@ -117,7 +117,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // top margin as a translated message.
                 int messageWidth = chatViewHolder.binding.messageTextView.getMeasuredWidth();
                 Paint paint = chatViewHolder.binding.messageTextView.getPaint();
-                paint.setTextSize(DensityUtil.sp2px(14f));
+                paint.setTextSize(DensityUtils.sp2px(14f));
                 int textWidth = (int) paint.measureText(chatViewHolder.binding.messageTextView.getText().toString());
                 if (messageWidth > textWidth) {
                     params.gravity = Gravity.CENTER_VERTICAL;
@@ -125,20 +125,20 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     // -1 is LinearLayout's default gravity
                     params.gravity = -1;
-                    params.topMargin = DensityUtil.dp2px(4f);
+                    params.topMargin = DensityUtils.dp2px(4f);
                 }
             } else {
                 chatViewHolder.binding.translatedTextView.setText(message.getTranslatedText());
                 chatViewHolder.binding.translatedTextView.setVisibility(View.VISIBLE);
                 chatViewHolder.binding.dividerView.setVisibility(View.VISIBLE);
                 params.gravity = -1;
-                params.topMargin = DensityUtil.dp2px(4f);
+                params.topMargin = DensityUtils.dp2px(4f);
             }
             // Every bind rewrites all four margins and reapplies the params, so a reused holder
             // keeps nothing from its previous message.
-            params.leftMargin = DensityUtil.dp2px(4f);
-            params.rightMargin = DensityUtil.dp2px(4f);
-            params.bottomMargin = DensityUtil.dp2px(4f);
+            params.leftMargin = DensityUtils.dp2px(4f);
+            params.rightMargin = DensityUtils.dp2px(4f);
+            params.bottomMargin = DensityUtils.dp2px(4f);
             chatViewHolder.binding.messageTextView.setLayoutParams(params);
         } else {
             GiftViewHolder giftViewHolder = (GiftViewHolder) holder;
@@ -159,9 +159,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // "[gift]" must match the token replaced below, where it is swapped for the 22dp gift
             // drawable.
-            String content = ResourceUtil.getString(R.string.app_sent_gift) + " [gift]";
+            String content = ResourceUtils.getString(R.string.app_sent_gift) + " [gift]";
             giftViewHolder.binding.messageTextView.setText(content);
-            SpanUtils.replaceWithImage(giftViewHolder.binding.messageTextView, "[gift]", message.getGiftDrawable(), DensityUtil.dp2px(22f), DensityUtil.dp2px(22f));
+            SpanUtils.replaceWithImage(giftViewHolder.binding.messageTextView, "[gift]", message.getGiftDrawable(), DensityUtils.dp2px(22f), DensityUtils.dp2px(22f));
         }
     }
 

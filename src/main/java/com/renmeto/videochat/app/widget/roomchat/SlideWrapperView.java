@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -23,10 +23,10 @@ public class SlideWrapperView extends FrameLayout {
     /**
      * The constructor replaces this value with the system's scaled touch slop.
      */
-    private int touchSlop = DensityUtil.dp2px(8.0f);
+    private int touchSlop = DensityUtils.dp2px(8.0f);
     float startX, startY;
 
-    private final int slideDistance = DensityUtil.dp2px(100.0f);
+    private final int slideDistance = DensityUtils.dp2px(100.0f);
     // state
     private boolean open;
 

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.OldUserDataSource;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResponseUtils;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.TimeUtils;
 
@@ -46,7 +46,7 @@ public class OldUserRemoteDataSource implements OldUserDataSource {
                                 // Both trackers receive the same map, so events from either carry
                                 // the same common properties.
                                 DwhTracker.getInstance().setCommonProperties(commonProperties);
-                                AnalyticsTracker.getInstance().setCommonProperties(commonProperties);
+                                AppConfigHelper.getInstance().setCommonProperties(commonProperties);
                             }
                         }
                     }

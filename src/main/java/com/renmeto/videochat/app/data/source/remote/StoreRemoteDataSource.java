@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.StoreDataSource;
 import com.renmeto.videochat.app.mvp.store.PayInfo;
 import com.renmeto.videochat.app.mvp.store.StoreItem;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.ResponseChecker;
@@ -69,11 +69,11 @@ public class StoreRemoteDataSource implements StoreDataSource {
                                     // tracking runs first, then the callback.
                                     callback.onLoaded(token);
                                     AnalyticsTracker2.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getChannelTag());
-                                    AnalyticsTracker.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getChannelTag());
+                                    AppConfigHelper.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getChannelTag());
                                     DwhAnalyticUtil.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getChannelTag());
                                 } else {
                                     AnalyticsTracker2.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getChannelTag());
-                                    AnalyticsTracker.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getChannelTag());
+                                    AppConfigHelper.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getChannelTag());
                                     DwhAnalyticUtil.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getChannelTag());
                                     callback.onDataNotAvailable();
                                 }
@@ -83,7 +83,7 @@ public class StoreRemoteDataSource implements StoreDataSource {
                             public void onFailure(
                                     Call<HttpResponse<CreatePurchaseResponse>> call, Throwable t) {
                                 AnalyticsTracker2.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getChannelTag());
-                                AnalyticsTracker.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getChannelTag());
+                                AppConfigHelper.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getChannelTag());
                                 DwhAnalyticUtil.getInstance().trackEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getChannelTag());
                                 callback.onDataNotAvailable();
                             }

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.manager.AppConfigManager;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.vipstore.VIPStatusInfo;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.VipStatusTracker;
 import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.ResponseChecker;
@@ -91,7 +91,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                                         // call later fails.
                                         VipStatusTracker.getInstance().update(info);
                                         // The property value is the string "true" or "false".
-                                        AnalyticsTracker.getInstance().setUserProperty("Meetnow_VIP", String.valueOf(info.isVip()));
+                                        AppConfigHelper.getInstance().setUserProperty("Meetnow_VIP", String.valueOf(info.isVip()));
 
                                         // Gems are looked up only for VIP users. Non-VIP users get
                                         // info with the gem fields left at their defaults.

@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.data.response.FriendCountResponse;
 import com.renmeto.videochat.app.data.response.FriendListResponse;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.remote.FriendUserRemoteDataSource;
-import com.renmeto.videochat.app.util.ListHelper;
+import com.renmeto.videochat.app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class FriendUserRepository {
         }
         // Only a plain load returns the cache. A load-more always goes to the remote source.
         if (!isLoadMore && mNewFriendUserList != null) {
-            callback.onLoaded(ListHelper.toList(mNewFriendUserList));
+            callback.onLoaded(CollectionUtils.toList(mNewFriendUserList));
             return;
         }
 
@@ -114,7 +114,7 @@ public class FriendUserRepository {
             mAllFriendUserList = null;
         }
         if (!isLoadMore && mAllFriendUserList != null) {
-            callback.onLoaded(ListHelper.toList(mAllFriendUserList));
+            callback.onLoaded(CollectionUtils.toList(mAllFriendUserList));
             return;
         }
 
@@ -232,7 +232,7 @@ public class FriendUserRepository {
                 List<OldMatchUser> userList = data.getMatchUserList();
                 Set<String> userIds = new ArraySet<>();
 
-                if (!ListHelper.isEmpty(userList)) {
+                if (!CollectionUtils.isEmpty(userList)) {
                     for (OldMatchUser u : userList) {
                         if (u != null) {
                             mNewFriendUserList.put(u.getUid(), u);
@@ -285,7 +285,7 @@ public class FriendUserRepository {
         Set<String> userIds = new ArraySet<>();
         List<OldMatchUser> combinedList = new ArrayList<>();
 
-        if (!ListHelper.isEmpty(userList)) {
+        if (!CollectionUtils.isEmpty(userList)) {
             // The array is created only for a non-empty page. After an empty first page it stays
             // null, and the next plain load goes remote again.
             if (mAllFriendUserList == null) {

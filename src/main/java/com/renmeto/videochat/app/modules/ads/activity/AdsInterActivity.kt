@@ -18,9 +18,9 @@ import com.anythink.interstitial.api.ATInterstitialAutoEventListener
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
-import com.renmeto.videochat.app.util.AnalyticsTracker
+import com.renmeto.videochat.app.util.AppConfigHelper
 import com.renmeto.videochat.app.util.AnalyticsTracker2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.TimeUtils
@@ -333,14 +333,14 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
         // Handle ad revenue distribution events
         override fun onAdRevenuePaid(info: ATAdInfo?) {
             // Log the ad revenue
-            AnalyticsTracker.getInstance().logAdImpression(info)
+            AppConfigHelper.getInstance().logAdImpression(info)
         }
     }
 
     private fun onCloseClicked(view: View) {
         NBSActionInstrumentation.onClickEventEnter(view)
         // Double taps are ignored. onClickEventExit is still called so enter and exit stay paired.
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
@@ -350,7 +350,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
 
     private fun onReloadClicked(view: View) {
         NBSActionInstrumentation.onClickEventEnter(view)
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             NBSActionInstrumentation.onClickEventExit()
             return
         }

@@ -17,9 +17,9 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
-import com.renmeto.videochat.app.util.AnalyticsTracker
+import com.renmeto.videochat.app.util.AppConfigHelper
 import com.renmeto.videochat.app.util.AnalyticsTracker2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
@@ -306,7 +306,7 @@ class AdsRewardActivity : BaseTwoPInviteActivity() {
      */
     class AdRevenueListener : ATAdRevenueListener {
         override fun onAdRevenuePaid(info: ATAdInfo?) {
-            AnalyticsTracker.getInstance().logAdImpression(info)
+            AppConfigHelper.getInstance().logAdImpression(info)
         }
     }
 
@@ -342,9 +342,9 @@ class AdsRewardActivity : BaseTwoPInviteActivity() {
         isDoubleReward = intent?.getBooleanExtra("is_double_reward", false) ?: false
         binding.ivClose.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
-            // ClickUtil.isClickDouble drops rapid repeat taps, so a double tap cannot close twice
+            // ClickUtils.isClickDouble drops rapid repeat taps, so a double tap cannot close twice
             // or start two loads.
-            if (!ClickUtil.isClickDouble()) {
+            if (!ClickUtils.isClickDouble()) {
                 closeActivity()
             }
             NBSActionInstrumentation.onClickEventExit()
@@ -352,7 +352,7 @@ class AdsRewardActivity : BaseTwoPInviteActivity() {
         binding.tvReload.setOnClickListener { view ->
             NBSActionInstrumentation.onClickEventEnter(view)
             // Reload shows the loading state again and retries the ready check.
-            if (!ClickUtil.isClickDouble()) {
+            if (!ClickUtils.isClickDouble()) {
                 showAd()
             }
             NBSActionInstrumentation.onClickEventExit()

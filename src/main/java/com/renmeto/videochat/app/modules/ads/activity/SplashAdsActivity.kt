@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.AppLifecycleCallbacks
 import com.renmeto.videochat.app.helper.RemoteConfigHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
-import com.renmeto.videochat.app.util.AnalyticsTracker
+import com.renmeto.videochat.app.util.AppConfigHelper
 import com.renmeto.videochat.app.util.AnalyticsTracker2
 import com.renmeto.videochat.app.util.ToggleGate
 import com.renmeto.videochat.databinding.ActSplashAdsBinding
@@ -173,7 +173,7 @@ class SplashAdsActivity : BaseTwoPInviteActivity() {
      */
     class RevenueListener : ATAdRevenueListener {
         override fun onAdRevenuePaid(info: ATAdInfo?) {
-            AnalyticsTracker.getInstance().logAdImpression(info)
+            AppConfigHelper.getInstance().logAdImpression(info)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.DialogAdsRewardExitConfirmBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -80,7 +80,7 @@ class AdsExitConfirmDialog : BaseAdsDialog() {
         viewBinding.bodyView.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
             confirmCallback?.invoke()
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit()
                 return@setOnClickListener
             }
@@ -119,7 +119,7 @@ class AdsExitConfirmDialog : BaseAdsDialog() {
             NBSActionInstrumentation.onClickEventEnter(it)
             trackExit()
             exitCallback?.invoke()
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit()
                 return@setOnClickListener
             }

@@ -10,7 +10,7 @@ import com.renmeto.videochat.app.helper.AppInformationHelper
 import com.renmeto.videochat.app.helper.RemoteConfigManager
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpannableTextBuilder
 import com.renmeto.videochat.app.util.ToastUtils
@@ -143,7 +143,7 @@ class AdsFreeMatchGuide2Dialog : BaseAdsDialog() {
 
         // 4. 绑定点击事件
         viewBinding.j.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackWatchAdClick()
             // Paired with notifyActivityShown below, which only runs if the dialog is still
             // attached when the risk check answers.
@@ -184,7 +184,7 @@ class AdsFreeMatchGuide2Dialog : BaseAdsDialog() {
 
         }
         viewBinding.g.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackExit()
             confirmAction?.invoke()
             dismissSafely()
@@ -192,7 +192,7 @@ class AdsFreeMatchGuide2Dialog : BaseAdsDialog() {
 
         // Same action as g: track, run confirmAction, then dismiss.
         viewBinding.e.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackExit()
             confirmAction?.invoke()
             dismissSafely()

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.app.helper.AppInformationHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
-import com.renmeto.videochat.app.util.ClickUtil
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ClickUtils
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ToggleGate
 import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.DialogAdsFreeMatchGuideBinding
@@ -102,34 +102,34 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
         }
 
         if (type == "type_no_reward") {
-            viewBinding.tvTitle.text = ResourceUtil.getString(2131951685)
-            viewBinding.tvDesc.text = ResourceUtil.getString(2131951683)
-            viewBinding.tvWatch.text = ResourceUtil.getString(2131951686)
-            viewBinding.tvTips.text = ResourceUtil.getString(2131951682)
+            viewBinding.tvTitle.text = ResourceUtils.getString(2131951685)
+            viewBinding.tvDesc.text = ResourceUtils.getString(2131951683)
+            viewBinding.tvWatch.text = ResourceUtils.getString(2131951686)
+            viewBinding.tvTips.text = ResourceUtils.getString(2131951682)
         } else {
-            viewBinding.tvTitle.text = ResourceUtil.getString(2131951679)
-            viewBinding.tvWatch.text = ResourceUtil.getString(2131951680)
-            viewBinding.tvTips.text = ResourceUtil.getString(2131951672)
+            viewBinding.tvTitle.text = ResourceUtils.getString(2131951679)
+            viewBinding.tvWatch.text = ResourceUtils.getString(2131951680)
+            viewBinding.tvTips.text = ResourceUtils.getString(2131951672)
             if (AppInformationHelper.getInstance()
                     .isInReview() || AppInformationHelper.getInstance().isUgcMode()
             ) {
-                viewBinding.tvDesc.text = ResourceUtil.getString(2131953963)
+                viewBinding.tvDesc.text = ResourceUtils.getString(2131953963)
             } else {
-                viewBinding.tvDesc.text = ResourceUtil.getString(2131951673)
+                viewBinding.tvDesc.text = ResourceUtils.getString(2131951673)
             }
         }
 
         viewBinding.tvFreeMatchCount.text =
-            ResourceUtil.getFormattedString(2131953965, AdsManager.getFreeMatchTotal())
+            ResourceUtils.getFormattedString(2131953965, AdsManager.getFreeMatchTotal())
 
         viewBinding.tvWatch.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackClick()
             showRewardAd()
         }
 
         viewBinding.ivClose.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackExit()
             AdsManager.flushPendingViewEvent()
 
@@ -164,7 +164,7 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
             }
         } else {
             // No ready ad: a toast is shown and the dialog stays open.
-            ToastUtils.showFormattedShort(ResourceUtil.getString(2131951687))
+            ToastUtils.showFormattedShort(ResourceUtils.getString(2131951687))
         }
     }
 
@@ -178,21 +178,21 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
             AdsManager.getAdTimeoutMs(),
             {
                 // Whole seconds, truncated: a 15000 ms timeout shows 15, and 4999 ms left shows 4.
-                viewBinding.tvWatch.text = ResourceUtil.getFormattedString(
+                viewBinding.tvWatch.text = ResourceUtils.getFormattedString(
                     2131953380,
                     AdsManager.getAdTimeoutMs() / 1000
                 )
             },
             { timeLeft ->
-                viewBinding.tvWatch.text = ResourceUtil.getFormattedString(
+                viewBinding.tvWatch.text = ResourceUtils.getFormattedString(
                     2131953380,
                     timeLeft / 1000
                 )
             },
             {
-                viewBinding.tvWatch.text = ResourceUtil.getFormattedString(2131953380, 0)
-                viewBinding.tvWatch.setTextColor(ResourceUtil.getColor(2131101130))
-                viewBinding.tvWatch.background = ResourceUtil.getDrawable(2131231202)
+                viewBinding.tvWatch.text = ResourceUtils.getFormattedString(2131953380, 0)
+                viewBinding.tvWatch.setTextColor(ResourceUtils.getColor(2131101130))
+                viewBinding.tvWatch.background = ResourceUtils.getDrawable(2131231202)
                 // When time runs out the ad is requested as if the button had been tapped.
                 showRewardAd()
             }

@@ -10,8 +10,8 @@ import com.renmeto.videochat.app.helper.AppInformationHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AnalyticsTracker2
-import com.renmeto.videochat.app.util.ClickUtil
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ClickUtils
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.databinding.DialogAdsFreeMatchRewardBinding
 import app.config.ToggleState
@@ -89,14 +89,14 @@ class AdsFreeMatchRewardDialog : BaseAdsDialog() {
 
         // The title changes only in review or UGC mode. Otherwise the layout's title stays.
         if (isInReview || AppInformationHelper.getInstance().isUgcMode()) {
-            viewBinding.tvTitle.text = ResourceUtil.getString(2131951670)
-            viewBinding.tvDesc.text = ResourceUtil.getFormattedString(2131953964, rewardCount)
+            viewBinding.tvTitle.text = ResourceUtils.getString(2131951670)
+            viewBinding.tvDesc.text = ResourceUtils.getFormattedString(2131953964, rewardCount)
         } else {
-            viewBinding.tvDesc.text = ResourceUtil.getFormattedString(2131951676, rewardCount)
+            viewBinding.tvDesc.text = ResourceUtils.getFormattedString(2131951676, rewardCount)
         }
 
         viewBinding.tvConfirm.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             // Runs before any navigation, so the listener sees the dialog still showing.
             onWatch?.invoke()
 
@@ -125,7 +125,7 @@ class AdsFreeMatchRewardDialog : BaseAdsDialog() {
         }
 
         viewBinding.ivClose.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             onCancel?.invoke()
             dismissSafely()
             // Reported after dismissal. The parameters come from AdsManager, not from the dialog.

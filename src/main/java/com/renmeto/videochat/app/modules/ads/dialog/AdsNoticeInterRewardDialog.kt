@@ -11,8 +11,8 @@ import app.config.ToggleState
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
-import com.renmeto.videochat.app.util.ClickUtil
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ClickUtils
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ToggleGate
 import com.renmeto.videochat.databinding.DialogAdsNoticeInterRewardGuideBinding
 import kotlinx.coroutines.Job
@@ -75,14 +75,14 @@ class AdsNoticeInterRewardDialog : BaseAdsDialog() {
     private fun setupViews() {
         // 立即奖励按钮——主按钮，点击立刻播放激励广告
         viewBinding.tvWatch.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackClick()
             requestAdReward()
         }
 
         // 通过按钮——次按钮
         viewBinding.tvCancel.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackExit()
             AdsManager.flushPendingViewEvent()
             // Only for the "match_over" source: the countdown stops so it cannot request the ad
@@ -113,23 +113,23 @@ class AdsNoticeInterRewardDialog : BaseAdsDialog() {
             scope = lifecycleScope,
             totalMillis = AdsManager.getAdTimeoutMs(),
             onStart = {
-                viewBinding.tvWatch.text = ResourceUtil.getString(
+                viewBinding.tvWatch.text = ResourceUtils.getString(
                     R.string.congratulations_watch_ad_to_get_rewards,
                     AdsManager.getAdTimeoutMs() / 1000
                 )
             },
             onTick = { remaining ->
-                viewBinding.tvWatch.text = ResourceUtil.getString(
+                viewBinding.tvWatch.text = ResourceUtils.getString(
                     R.string.congratulations_watch_ad_to_get_rewards,
                     remaining / 1000
                 )
             },
             onFinish = {
-                viewBinding.tvWatch.text = ResourceUtil.getString(
+                viewBinding.tvWatch.text = ResourceUtils.getString(
                     R.string.congratulations_watch_ad_to_get_rewards, 0
                 )
-                viewBinding.tvWatch.setTextColor(ResourceUtil.getColor(R.color.color_333))
-                viewBinding.tvWatch.background = ResourceUtil.getDrawable(R.drawable.bg_corners_5dp_white)
+                viewBinding.tvWatch.setTextColor(ResourceUtils.getColor(R.color.color_333))
+                viewBinding.tvWatch.background = ResourceUtils.getDrawable(R.drawable.bg_corners_5dp_white)
 
                 // 倒计时结束后自动触发激励广告
                 requestAdReward()

@@ -10,8 +10,8 @@ import app.config.ToggleState
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.points.PointsExchangeActivity
-import com.renmeto.videochat.app.util.ClickUtil
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ClickUtils
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpannableTextBuilder
 import com.renmeto.videochat.databinding.DialogAdsNoticeRewardBinding
 import org.greenrobot.eventbus.EventBus
@@ -55,7 +55,7 @@ class AdsNoticeRewardDialog : BaseAdsDialog() {
         viewBinding.tvPoints.text =
             "+" + (AdsManager.getNoticeReward()?.rewardPoints ?: 0)
         val countStr =
-            ResourceUtil.getString(R.string.coin) + ": " + (AdsManager.getNoticeReward()?.residueNum
+            ResourceUtils.getString(R.string.coin) + ": " + (AdsManager.getNoticeReward()?.residueNum
                 ?: 0)
         // The colored span is the same residueNum string that ends countStr, so both must use the
         // same fallback for the text to match.
@@ -79,7 +79,7 @@ class AdsNoticeRewardDialog : BaseAdsDialog() {
         }
 
         viewBinding.tvExchange.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             PointsExchangeActivity.launch(requireActivity(), "ad_notice_award")
             dismissSafely()
         }

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding
 import app.config2.AdPlacement
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager
-import com.renmeto.videochat.app.util.ClickUtil
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ClickUtils
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpannableTextBuilder
 import com.renmeto.videochat.databinding.DialogAdsRewardNoticeNoFinishBinding
 
@@ -47,13 +47,13 @@ class AdsNoticeRewardNoFinishDialog : BaseAdsDialog() {
         // A missing reward config counts as 0 remaining. The same string is both shown and
         // colored.
         val text = (AdsManager.getRewardInterConfig()?.remainingCount() ?: 0).toString()
-        SpannableTextBuilder("${ResourceUtil.getString(R.string.coin)}: $text")
+        SpannableTextBuilder("${ResourceUtils.getString(R.string.coin)}: $text")
             .colorText(
                 text,
                 Color.parseColor("#ffdc7b")
             ).applyTo(viewBinding.tvTitle2)
         viewBinding.tvRewatch.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackClick()
             // Paired with notifyActivityShown() in the callback, which runs whatever the result as
             // long as the dialog is still attached.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
 import com.renmeto.videochat.app.modules.points.PointsExchangeActivity
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpannableTextBuilder
@@ -83,7 +83,7 @@ class AdsRewardDoubleDialog : BaseAdsDialog() {
         }
         viewBinding.tvGoAds.setOnClickListener {
             // Rapid repeat taps are dropped so one tap cannot start the check or launch twice.
-            if(ClickUtil.isClickDouble()){
+            if(ClickUtils.isClickDouble()){
                 return@setOnClickListener
             }
             trackClick()
@@ -124,7 +124,7 @@ class AdsRewardDoubleDialog : BaseAdsDialog() {
         }
 
         viewBinding.secondContainer.setOnClickListener {
-            if(ClickUtil.isClickDouble()){
+            if(ClickUtils.isClickDouble()){
                 return@setOnClickListener
             }
             trackExit()

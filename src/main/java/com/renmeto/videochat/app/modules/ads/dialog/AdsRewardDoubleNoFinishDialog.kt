@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpannableTextBuilder
 import com.renmeto.videochat.app.util.ToastUtils
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.databinding.DialogAdsRewardDoubleNoFinishBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -76,7 +76,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
             .applyTo(viewBinding.tvGoAds)
 
         viewBinding.tvGoAds.setOnClickListener {
-            if(ClickUtil.isClickDouble()){
+            if(ClickUtils.isClickDouble()){
                 return@setOnClickListener
             }
             trackClick()
@@ -102,7 +102,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
         }
 
         viewBinding.secondContainer.setOnClickListener {
-            if(ClickUtil.isClickDouble()){
+            if(ClickUtils.isClickDouble()){
                 return@setOnClickListener
             }
             trackExit()

@@ -14,7 +14,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
 import com.renmeto.videochat.app.modules.points.PointsExchangeActivity
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpannableTextBuilder
@@ -115,7 +115,7 @@ class AdsRewardProgressDialog : BaseAdsDialog() {
         binding.valueView.text = (AdsManager.rewardInterConfig?.points ?: 0).toString()
 
         binding.iconFirst.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackExit()
             // Pending view events are flushed before the dialog goes away.
             AdsManager.flushPendingViewEvent()
@@ -131,7 +131,7 @@ class AdsRewardProgressDialog : BaseAdsDialog() {
         }
 
         binding.timerView.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackClick()
             if (isAdReady) {
                 loadRewardAd()
@@ -139,7 +139,7 @@ class AdsRewardProgressDialog : BaseAdsDialog() {
         }
 
         binding.countView.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             PointsExchangeActivity.launch(requireActivity(), "freecoins")
             dismissSafely()
         }

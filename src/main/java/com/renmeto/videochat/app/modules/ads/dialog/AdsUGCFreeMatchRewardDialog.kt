@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.util.AnalyticsTracker2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.databinding.DialogAdsUgcFreeMatchRewardBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.config.ResetEvent
@@ -56,7 +56,7 @@ class AdsUGCFreeMatchRewardDialog : BaseAdsDialog() {
     private fun setupViews() {
         binding.titleView.text = count.toString()
         binding.iconImage.setOnClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setOnClickListener
             }
             // Close
@@ -68,7 +68,7 @@ class AdsUGCFreeMatchRewardDialog : BaseAdsDialog() {
                 .addParam("ad_type", AdsManager.rewardTypeName).report()
         }
         binding.subtitleView.setOnClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setOnClickListener
             }
             // ok

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AnalyticsHub
-import com.renmeto.videochat.app.util.AnalyticsTracker
+import com.renmeto.videochat.app.util.AppConfigHelper
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -135,7 +135,7 @@ class AdsBannerView @JvmOverloads constructor(
 
     class RevenueListener : ATAdRevenueListener {
         override fun onAdRevenuePaid(p0: ATAdInfo?) {
-            AnalyticsTracker.getInstance().logAdImpression(p0)
+            AppConfigHelper.getInstance().logAdImpression(p0)
         }
     }
 

@@ -24,7 +24,7 @@ import com.renmeto.videochat.app.mvp.carddiscover.view.RoundedCornerOutline;
 import com.renmeto.videochat.app.mvp.carddiscover.view.playback.VideoPlayerManager;
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
 import com.renmeto.videochat.app.util.NetworkUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.ShimmerFrameLayout;
 
 import d.e.a.e_2;
@@ -144,7 +144,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
     }
     // A fee of 0 shows nothing rather than a zero price.
     if (card.getPrivate_call_fee() != 0) {
-      holder.coins.setText(ResourceUtil.getString(R.string.pc_price, card.getPrivate_call_fee()));
+      holder.coins.setText(ResourceUtils.getString(R.string.pc_price, card.getPrivate_call_fee()));
     } else {
       holder.coins.setText("");
     }

@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.RemoteConfigManager
 import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.widget.dialog.BaseManagedDialog
 import com.renmeto.videochat.databinding.DialogBigRUserBinding
@@ -70,7 +70,7 @@ class BigRUserDialog : BaseManagedDialog() {
         mBinding.unlockButton1.setOnClickListener {
             // Rapid repeat clicks are dropped before the event is logged, so they are never
             // counted.
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             EventTracker.logEventWithParam(
                 "GRIL_RECOMMEND_POPUP_CLICK",
                 "action",
@@ -79,7 +79,7 @@ class BigRUserDialog : BaseManagedDialog() {
             showUnlockDialog(mUser[0])
         }
         mBinding.unlockButton2.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             EventTracker.logEventWithParam(
                 "GRIL_RECOMMEND_POPUP_CLICK",
                 "action",
@@ -88,7 +88,7 @@ class BigRUserDialog : BaseManagedDialog() {
             showUnlockDialog(mUser[1])
         }
         mBinding.unlockButton3.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             EventTracker.logEventWithParam(
                 "GRIL_RECOMMEND_POPUP_CLICK",
                 "action",
@@ -98,7 +98,7 @@ class BigRUserDialog : BaseManagedDialog() {
         }
 
         mBinding.profileView1.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             EventTracker.logEventWithParam(
                 "GRIL_RECOMMEND_POPUP_CLICK",
                 "action",
@@ -107,7 +107,7 @@ class BigRUserDialog : BaseManagedDialog() {
             ActivityNavigator.openProfile(requireActivity(), mUser[0], "revival_recommend_popup")
         }
         mBinding.profileView2.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             EventTracker.logEventWithParam(
                 "GRIL_RECOMMEND_POPUP_CLICK",
                 "action",
@@ -116,7 +116,7 @@ class BigRUserDialog : BaseManagedDialog() {
             ActivityNavigator.openProfile(requireActivity(), mUser[1], "revival_recommend_popup")
         }
         mBinding.profileView3.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             EventTracker.logEventWithParam(
                 "GRIL_RECOMMEND_POPUP_CLICK",
                 "action",
@@ -175,7 +175,7 @@ class BigRUserDialog : BaseManagedDialog() {
 
     fun initViews() {
         mBinding.closeButton.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             EventTracker.logEventWithParam(
                 "GRIL_RECOMMEND_POPUP_CLICK",
                 "action",
@@ -184,7 +184,7 @@ class BigRUserDialog : BaseManagedDialog() {
             dismiss()
         }
         mBinding.moreButton.setOnClickListener {
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             EventTracker.logEventWithParam(
                 "GRIL_RECOMMEND_POPUP_CLICK",
                 "action",

@@ -6,7 +6,7 @@ import android.view.View;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
@@ -72,7 +72,7 @@ public class RechargeForCallDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTittleTextView.setText(R.string.private_call_popup_title);
-        mDescriptionTextView.setText(ResourceUtil.getString(R.string.private_call_popup_des, coinAmount));
+        mDescriptionTextView.setText(ResourceUtils.getString(R.string.private_call_popup_des, coinAmount));
         mCancelTextView.setText(R.string.string_cancel);
         // This recharge label is overwritten by updateConfirmText when callMode is true.
         mConfirmTextView.setText(R.string.string_recharge);

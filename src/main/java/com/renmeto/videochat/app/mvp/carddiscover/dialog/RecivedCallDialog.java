@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 import d.e.a.e_2;
@@ -38,7 +38,7 @@ public class RecivedCallDialog extends BaseDialog {
 
         if (getArguments() != null && getArguments().containsKey("name")) {
             String name = getArguments().getString("name");
-            textView.setText(ResourceUtil.getString(R.string.check_pc_state_popup, name));
+            textView.setText(ResourceUtils.getString(R.string.check_pc_state_popup, name));
         }
     }
 

@@ -48,7 +48,7 @@ import com.renmeto.videochat.app.mvp.discover.dialog.RecommendUpdateDialog;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallActivity;
 import com.renmeto.videochat.app.mvp.videocall.newuser.FreeVideoCallActivity;
 import com.renmeto.videochat.app.mvp.videocall.newuser.NewUserIntroduceDialog;
-import com.renmeto.videochat.app.util.CameraViewHolder;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.NetworkUtil;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -1055,7 +1055,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         meVideoLayout.setClickable(true);
         // A View can have only one parent, so it is detached before being added here. -1 is
         // MATCH_PARENT.
-        CameraViewHolder.removeFromParent(view);
+        ViewUtils.removeFromParent(view);
         meVideoLayout.addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
     }
 

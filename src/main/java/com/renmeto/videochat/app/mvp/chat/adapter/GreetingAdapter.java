@@ -16,8 +16,8 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldConversationMessage;
 import com.renmeto.videochat.app.data.RelationUserWrapper;
-import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 
@@ -176,10 +176,10 @@ public class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.ViewHo
             }
 
             // set gender icon
-            mName.setDrawableWithSize(ResourceUtil.getGenderIconRes(user.getGender()),
-                    DensityUtil.dpToPx(20.0f), DensityUtil.dpToPx(20.0f));
+            mName.setDrawableWithSize(ResourceUtils.getGenderIconRes(user.getGender()),
+                    DensityUtils.dpToPx(20.0f), DensityUtils.dpToPx(20.0f));
 
-            mFlagView.setImageResource(ResourceUtil.getCountryFlagRes(CCApplication.getInstance(), user.getCountry()));
+            mFlagView.setImageResource(ResourceUtils.getCountryFlagRes(CCApplication.getInstance(), user.getCountry()));
 
             // set avatar
             d.e.a.e_2.e(CCApplication.getInstance())

@@ -16,8 +16,8 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.AbstractUser;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchUser;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -222,7 +222,7 @@ public class MatchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       }
 
       mHistoryName.setText(user.getFirstName());
-      mHistoryName.setTextColor(ResourceUtil.getColor(user.getGenderColorSelected()));
+      mHistoryName.setTextColor(ResourceUtils.getColor(user.getGenderColorSelected()));
 
 
       // The marker shows until the match is clicked. onClick hides it at once, without waiting for
@@ -254,17 +254,17 @@ public class MatchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (backgroundType) {
           case 1: {
             ViewUtils
-                .setMargins(mHistoryItem, 0, 0, DensityUtil.dpToPx(16f), 0);
+                .setMargins(mHistoryItem, 0, 0, DensityUtils.dpToPx(16f), 0);
             break;
           }
           case 2: {
             ViewUtils
-                .setMargins(mHistoryItem, 0, 0, DensityUtil.dpToPx(8f), 0);
+                .setMargins(mHistoryItem, 0, 0, DensityUtils.dpToPx(8f), 0);
             break;
           }
           case 3: {
             ViewUtils
-                .setMargins(mHistoryItem, DensityUtil.dpToPx(16f), 0, DensityUtil.dpToPx(8f),
+                .setMargins(mHistoryItem, DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(8f),
                     0);
             break;
           }
@@ -274,18 +274,18 @@ public class MatchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (backgroundType) {
           case 1: {
             ViewUtils
-                .setMargins(mHistoryItem, DensityUtil.dpToPx(16f), 0, 0, 0);
+                .setMargins(mHistoryItem, DensityUtils.dpToPx(16f), 0, 0, 0);
             break;
           }
           case 2: {
             ViewUtils
-                .setMargins(mHistoryItem, DensityUtil.dpToPx(8f), 0, 0, 0);
+                .setMargins(mHistoryItem, DensityUtils.dpToPx(8f), 0, 0, 0);
             break;
           }
           case 3: {
             ViewUtils
-                .setMargins(mHistoryItem, DensityUtil.dpToPx(8f), 0,
-                    DensityUtil.dpToPx(16f), 0);
+                .setMargins(mHistoryItem, DensityUtils.dpToPx(8f), 0,
+                    DensityUtils.dpToPx(16f), 0);
             break;
           }
         }

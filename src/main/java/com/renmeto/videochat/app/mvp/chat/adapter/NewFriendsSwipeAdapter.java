@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.widget.swipe.SwipeHorizontalMenuLayout;
 import com.renmeto.videochat.app.widget.swipe.SwipeMenuView;
@@ -140,7 +140,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
 
       // A localized line with the first name, followed by the formatted match time.
       String content =
-          ResourceUtil.getString(R.string.convo_default_des, new Object[]{user.getFirstName()})
+          ResourceUtils.getString(R.string.convo_default_des, new Object[]{user.getFirstName()})
               + TimeUtils.formatSeconds(user.getMatchTime());
 
       mContent.setText(content);

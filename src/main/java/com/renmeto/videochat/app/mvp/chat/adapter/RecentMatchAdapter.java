@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.RecentCardItem;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 
 import d.e.a.q.o.i_2;
@@ -64,7 +64,7 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         // Only the first row gets a 16dp left margin. The else resets it so a recycled holder that
         // once sat at position 0 loses the margin.
         if (position == 0) {
-            ViewUtils.setMargins(holder.llContainer, DensityUtil.dp2px(16.0F), 0, 0, 0);
+            ViewUtils.setMargins(holder.llContainer, DensityUtils.dp2px(16.0F), 0, 0, 0);
         } else {
             ViewUtils.setMargins(holder.llContainer, 0, 0, 0, 0);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldMatchUser;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 
 /**
@@ -58,7 +58,7 @@ public class ChatUnmatchDialog extends NewStyleBaseConfirmDialog {
         } else {
             name = conversation.getRelationUser().getFirstName();
         }
-        mDescriptionTextView.setText(ResourceUtil.getString(R.string.unmatch_popup_des, name));
+        mDescriptionTextView.setText(ResourceUtils.getString(R.string.unmatch_popup_des, name));
     }
 
     @Override

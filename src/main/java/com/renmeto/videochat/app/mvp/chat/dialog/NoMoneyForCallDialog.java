@@ -18,8 +18,8 @@ import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.backpack.PcCouponTicket;
 import com.renmeto.videochat.app.exts.MyStrikeThroughSpan;
 import com.renmeto.videochat.app.util.ResourceUtils;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.databinding.DialogCommonTipsBinding;
@@ -128,7 +128,7 @@ public class NoMoneyForCallDialog extends BaseDialog {
     private void setupClickListeners() {
         // Confirm button listener
         binding.tvConfirm.setOnClickListener(v -> {
-            if (ClickUtil.isClickDouble()) return;
+            if (ClickUtils.isClickDouble()) return;
             // When the flag is set, the dialog closes before the listener runs. Otherwise it stays
             // open and the listener decides; either way the listener receives the flag.
             if (insufficientFunds) {
@@ -143,12 +143,12 @@ public class NoMoneyForCallDialog extends BaseDialog {
         binding.tvCancel.setOnClickListener(v -> {
             // The listener is notified before dismiss, and the cancel is then logged to both
             // trackers under the same event name.
-            if (ClickUtil.isClickDouble()) return;
+            if (ClickUtils.isClickDouble()) return;
             if (listener != null) {
                 listener.onCancelClicked();
             }
             dismiss();
-            AnalyticsTracker.getInstance().logEventWithParam("PC_POPUP", "action", "cancel");
+            AppConfigHelper.getInstance().logEventWithParam("PC_POPUP", "action", "cancel");
             DwhTracker.getInstance().trackEventWithParam("PC_POPUP", "action", "cancel");
         });
     }

@@ -23,9 +23,9 @@ import com.renmeto.videochat.app.mvp.chat.view.WrapContentLinearLayoutManager;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.TimeUtils;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.databinding.FragPersonGreetingBinding;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -62,7 +62,7 @@ public class PersonGreetingFragment extends BaseFragment implements GreetingView
 
         @Override
         public void onConversationClicked(CombinedConversationWrapper wrapper) {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return;
             }
             presenter.openConversation(wrapper);
@@ -92,7 +92,7 @@ public class PersonGreetingFragment extends BaseFragment implements GreetingView
             if (binding.loadingView.getVisibility() != View.VISIBLE) {
                 // A page is requested only when scrolling has stopped with the last item visible
                 // and the list has children, and never twice in quick succession.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == totalItemCount - 1 && childCount > 0 && !ClickUtil.isClickDouble()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == totalItemCount - 1 && childCount > 0 && !ClickUtils.isClickDouble()) {
                     presenter.loadMoreConversation(true);
                     binding.loadingView.setVisibility(View.VISIBLE);
                 }
@@ -264,7 +264,7 @@ public class PersonGreetingFragment extends BaseFragment implements GreetingView
         params.put("convo_id", wrapper.getConversationWrapper().getConversation().getConvId());
         params.put("with_dwh_app_id", String.valueOf(user.getManageAppId()));// 与之对话的用户的 dwh_app_id
         params.put("from", "greetings");
-        AnalyticsTracker.getInstance().logEventWithMap("CHAT_MSG_CLICK", params);
+        AppConfigHelper.getInstance().logEventWithMap("CHAT_MSG_CLICK", params);
         DwhTracker.getInstance().trackEventWithMap("CHAT_MSG_CLICK", params);
         //endregion
        ActivityNavigator.openChatWithFrom(getActivity(), wrapper, "greeting_msg_page");

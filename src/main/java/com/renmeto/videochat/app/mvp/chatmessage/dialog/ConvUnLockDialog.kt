@@ -10,8 +10,8 @@ import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.mvp.store.StoreTip
 import com.renmeto.videochat.app.util.AnalyticsHub
-import com.renmeto.videochat.app.util.ClickUtil
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ClickUtils
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.StoreLauncher
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
@@ -42,10 +42,10 @@ class ConvUnLockDialog(private val onUnlockSuccess: () -> Unit) :
     private var unlockType: Int? = null
     private var freeUnlockType: Int? = null
     private val tips = arrayListOf(
-        ResourceUtil.getString(R.string.chat_card_tips1),
-        ResourceUtil.getString(R.string.chat_card_tips2),
-        ResourceUtil.getString(R.string.chat_card_tips3),
-        ResourceUtil.getString(R.string.chat_card_tips4),
+        ResourceUtils.getString(R.string.chat_card_tips1),
+        ResourceUtils.getString(R.string.chat_card_tips2),
+        ResourceUtils.getString(R.string.chat_card_tips3),
+        ResourceUtils.getString(R.string.chat_card_tips4),
     )
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding? {
@@ -90,13 +90,13 @@ class ConvUnLockDialog(private val onUnlockSuccess: () -> Unit) :
         ImageLoader.getInstance().loadImage(binding.ivTargetAvatar, targetAvatar ?: "")
         // Type 9 is the free unlock. It shows freeUnlockType as the count instead of the price.
         if (unlockType != 9) {
-            binding.tvDesc.text = ResourceUtil.getFormatString(R.string.new_chat_page_unlock_desc, unlockPrice)
+            binding.tvDesc.text = ResourceUtils.getFormatString(R.string.new_chat_page_unlock_desc, unlockPrice)
         } else {
             binding.tvDesc.text = "Unlock chat $freeUnlockType times for free！"
         }
         binding.btnUnlock.setOnClickListener {
             // Ignores rapid repeat taps so the unlock or store is not triggered twice.
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setOnClickListener
             }
             run {
@@ -127,7 +127,7 @@ class ConvUnLockDialog(private val onUnlockSuccess: () -> Unit) :
                                 .setIsFg(true)
                                 .setBackendStoreSource(AppConstants.StoreChannel.unlockChat.tag)
                                 .setRechargeReason("recharge").setIsRetain(true)
-                                .setRetainString(ResourceUtil.getFormatString(R.string.unlock_dialog_retain_desc,
+                                .setRetainString(ResourceUtils.getFormatString(R.string.unlock_dialog_retain_desc,
                                     unlockPrice))
                                 .setShowType(5).setConvId(conversation?.convId ?: "")
                                 .build().openStore(requireActivity())

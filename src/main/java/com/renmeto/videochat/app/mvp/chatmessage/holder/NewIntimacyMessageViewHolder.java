@@ -28,9 +28,9 @@ import com.core.im.source.entities.OldConversationMessage;
 
 import image.ImageOptions;
 import statistics.EventTracker;
-import util.ClickGuard;
+import com.renmeto.videochat.app.util.ClickUtils;
 import util.JsonParser;
-import util.ResourceUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class NewIntimacyMessageViewHolder extends RecyclerView.ViewHolder {
       @Override
       public void onClick(@NonNull View widget) {
         // Rapid repeat taps are dropped so the listener fires once.
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
           return;
         }
         if (listener != null) {
@@ -113,7 +113,7 @@ public class NewIntimacyMessageViewHolder extends RecyclerView.ViewHolder {
       @Override
       public void onClick(View v) {
         Tracker.onClick(v);
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
           return;
         }
         if (listener != null) {

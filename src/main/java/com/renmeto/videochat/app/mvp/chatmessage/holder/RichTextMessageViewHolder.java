@@ -9,11 +9,11 @@ import com.renmeto.videochat.app.data.parameter.TeamRichTextMessageParameter;
 import com.renmeto.videochat.app.mvp.chatmessage.ChatMessageAdapter;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.ItemRecycleRichTextBinding;
 import com.core.im.source.entities.OldConversationMessage;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -71,7 +71,7 @@ public class RichTextMessageViewHolder extends RecyclerView.ViewHolder {
             // 912 wide and 912 * 160 / 304 = 480 high.
             int imgMaxWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16.0F) * 2 - DensityUtils.dp2px(12.0F) * 2;
             int imgHeight = imgMaxWidth * 160 / 304;
-            ViewMarginUtils.setSize(binding.imageView, imgMaxWidth, imgHeight);
+            ViewUtils.setSize(binding.imageView, imgMaxWidth, imgHeight);
             binding.imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().load(binding.imageView, richTextMessageParameter.getImageUrl());
         }
@@ -94,7 +94,7 @@ public class RichTextMessageViewHolder extends RecyclerView.ViewHolder {
             NBSActionInstrumentation.onClickEventEnter(v);
             // A rapid repeat click is dropped, but the instrumentation exit still has to run on
             // that path.
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import util.ResourceUtils;
-import util.ViewUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 
 import user.UserManager;
 

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 /**
  * Incoming video-call banner. rootView controls visibility and the listener handles accept.
@@ -54,7 +54,7 @@ public class ReceivedVideoCallView implements ChatMessageView {
     public void bindRequest(CombinedConversationWrapper conversation) {
         // The user's available name is formatted into chat_video_permission_request. The
         // conversation and its user must be non-null.
-        mReceiveText.setText(ResourceUtil.getFormattedString(R.string.chat_video_permission_request, new Object[]{conversation.getConversation().getUser().getAvailableName()}));
+        mReceiveText.setText(ResourceUtils.getFormattedString(R.string.chat_video_permission_request, new Object[]{conversation.getConversation().getUser().getAvailableName()}));
     }
 
     public interface AcceptListener {

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 /**
  * Short-lived banner. show makes it visible and hides it again after three seconds.
@@ -63,9 +63,9 @@ public class RequestedVideoCallToastView implements ChatMessageView {
     public void bindRequest(CombinedConversationWrapper combinedConversation) {
         // The wording depends on the other user's gender. getRelationUser must be non-null.
         if (combinedConversation.getRelationUser().isFemale()){
-            mRequestText.setText(ResourceUtil.getString(R.string.video_call_request_tip_f));
+            mRequestText.setText(ResourceUtils.getString(R.string.video_call_request_tip_f));
         }else {
-            mRequestText.setText(ResourceUtil.getString(R.string.video_call_request_tip_m));
+            mRequestText.setText(ResourceUtils.getString(R.string.video_call_request_tip_m));
         }
     }
 }

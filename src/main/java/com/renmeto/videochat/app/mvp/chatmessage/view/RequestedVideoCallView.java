@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 /**
  * Same text choice as RequestedVideoCallToastView, but it stays visible until hide or destroy.
@@ -41,9 +41,9 @@ public class RequestedVideoCallView implements ChatMessageView {
     public void bindRequest(CombinedConversationWrapper combinedConversation) {
         // Picks the female or male wording by the other user's gender.
         if (combinedConversation.getRelationUser().isFemale()){
-            mRequestText.setText(ResourceUtil.getString(R.string.video_call_request_tip_f));
+            mRequestText.setText(ResourceUtils.getString(R.string.video_call_request_tip_f));
         }else {
-            mRequestText.setText(ResourceUtil.getString(R.string.video_call_request_tip_m));
+            mRequestText.setText(ResourceUtils.getString(R.string.video_call_request_tip_m));
         }
     }
 }

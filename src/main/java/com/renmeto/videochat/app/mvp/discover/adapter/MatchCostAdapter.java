@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CoinsRedeemProduct;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class MatchCostAdapter extends RecyclerView.Adapter<MatchCostAdapter.Matc
                         return;
                     }
                     // center the price vertically inside the 64dp item
-                    int padding = (DensityUtil.dpToPx(64f) - mPrice.getHeight()) / 2;
+                    int padding = (DensityUtils.dpToPx(64f) - mPrice.getHeight()) / 2;
                     mExtra.setVisibility(View.GONE);
                     ViewUtils.setPadding(mPrice, 0, padding, 0, padding);
                 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.TextModeMessage;
 import com.renmeto.videochat.app.mvp.discover.view.DiscoverPointLoadingView;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class TextModeAdapter extends RecyclerView.Adapter {
         mSendContent.setVisibility(View.GONE);
         mTypingContent.setVisibility(View.VISIBLE);
         // Each point size is 8dp, converted to pixels for the current density.
-        mTypingLoading.setPointSize(DensityUtil.dpToPx(8), DensityUtil.dpToPx(8), DensityUtil.dpToPx(8));
+        mTypingLoading.setPointSize(DensityUtils.dpToPx(8), DensityUtils.dpToPx(8), DensityUtils.dpToPx(8));
         mTypingLoading.setPointDrawables(R.drawable.shape_oval_6dp_orange_solid, R.drawable.shape_oval_6dp_orange_solid_80_alpha, R.drawable.shape_oval_33dp_mask_common_solid);
       } else {
         mTypingContent.setVisibility(View.GONE);

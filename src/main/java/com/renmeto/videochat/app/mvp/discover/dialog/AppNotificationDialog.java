@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.common.contract.ShowCondition;
 import com.renmeto.videochat.app.data.AppLaunchNoticeInformation;
 import com.renmeto.videochat.app.data.AppNoticeInformation;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
@@ -97,7 +97,7 @@ public class AppNotificationDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // Pager size keeps a 280:372 ratio. Example: width 1080px with 40dp = 120px gives width
         // 840 and height 840 * 372 / 280 = 1116.
-        int width = ScreenUtils.getScreenWidth() - DensityUtil.dip2px(40.0F) * 2;
+        int width = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(40.0F) * 2;
         int height = width * 372 / 280;
         ViewUtils.setViewSize(mViewPager, width, height);
         setCancelableByUser(false);
@@ -250,7 +250,7 @@ public class AppNotificationDialog extends BaseDialog {
             TextView text = layout.findViewById(R.id.tv_launch_notice_text);
             // Empty or null text hides the label.
             text.setVisibility(TextUtils.isEmpty(launchNotice.getText()) ? View.GONE : View.VISIBLE);
-            int width = ScreenUtils.getScreenWidth() - DensityUtil.dip2px(40.0F) * 2;
+            int width = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(40.0F) * 2;
             // Reduces to width * 100 / 280. Example: width 840 gives 300.
             int textWidth = width * 372 * 100 / 280 / 372;
             ViewUtils.setViewWidth(text, textWidth);

@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.data.response.PrimeDetailResponse;
 import com.renmeto.videochat.app.helper.VipRegionHelper;
 import com.renmeto.videochat.app.helper.prime.PrimeHelper;
 import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.databinding.DialogDiscoverRegionBinding;
@@ -151,7 +151,7 @@ public class DiscoverRegionDialog extends BaseDialog {
             public void onClick(View v) {
                 // Ignores rapid repeat taps, so the event is logged and the selection confirmed
                 // once.
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     return;
                 }
                 EventTracker.logEventWithParamAgain("REGION_OPTION_POPUP_CLICK",
@@ -164,7 +164,7 @@ public class DiscoverRegionDialog extends BaseDialog {
         binding.toolbar.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     return;
                 }
             }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.databinding.DialogRequestLimitBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -95,7 +95,7 @@ public class DiscoverRequestLimitDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -108,7 +108,7 @@ public class DiscoverRequestLimitDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.discover.dialog;
 import android.view.View;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
@@ -18,7 +18,7 @@ public class GirlMatchConfirmDialog extends NewStyleBaseConfirmDialog {
         }
         // The user can turn notifications on from here. `onResume` then updates the notice when
         // they come back.
-        Navigator.openNotificationSettings(getActivity());
+        ActivityNavigator.openNotificationSettings(getActivity());
     }
 
     public GirlMatchConfirmDialog() {

@@ -39,11 +39,11 @@ import com.renmeto.videochat.app.mvp.store.GemStoreView;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RegionManager;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
@@ -355,10 +355,10 @@ public class MatchNewFilterTopDialog extends BaseDialog
                 for (int i = 0; i < maxShowCount; i++) {
                     ImageView imageView = new ImageView(getActivity());
                     imageView.setImageResource((Integer) onlineOption.getRegionFlagList().get(i));
-                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtil.dpToPx(16.0F),
-                            DensityUtil.dpToPx(16.0F));
+                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(16.0F),
+                            DensityUtils.dpToPx(16.0F));
                     layoutParams1.gravity = Gravity.CENTER;
-                    layoutParams1.leftMargin = DensityUtil.dpToPx(4.0F);
+                    layoutParams1.leftMargin = DensityUtils.dpToPx(4.0F);
                     mIvRegionSelectedFlagView.addView(imageView, i, layoutParams1);
                 }
                 mIvRegionSelectedFlagView.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openPrimeStore(getActivity(), "preferences_voice");
+        ActivityNavigator.openPrimeStore(getActivity(), "preferences_voice");
         onActionDone();
     }
 
@@ -680,9 +680,9 @@ public class MatchNewFilterTopDialog extends BaseDialog
 
     private void updateTabStyle(View view, TextView label, TextView fee, boolean isSelected) {
         view.setSelected(isSelected);
-        label.setTextColor(isSelected ? ResourceUtil.getColor(R.color.white_normal)
-                : ResourceUtil.getColor(R.color.gray_7a242323));
-        fee.setTextColor(ResourceUtil.getColor(isSelected ? R.color.white_normal : R.color.main_text));
+        label.setTextColor(isSelected ? ResourceUtils.getColor(R.color.white_normal)
+                : ResourceUtils.getColor(R.color.gray_7a242323));
+        fee.setTextColor(ResourceUtils.getColor(isSelected ? R.color.white_normal : R.color.main_text));
     }
 
     /**

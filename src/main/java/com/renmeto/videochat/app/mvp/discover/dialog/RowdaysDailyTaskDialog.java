@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.common.contract.ShowCondition;
 import com.renmeto.videochat.app.data.DailyTask;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.manager.UserManager;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.view.DailyAwardsCalendar;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
@@ -164,7 +164,7 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
                 if(me.isLessOneDayCreate()) {
                     AnalyticsTracker2.getInstance().trackEventWithParam("ROWDAYS_ENTER", "sign_up", "d1");
                     DwhAnalyticUtil.getInstance().trackEvent("ROWDAYS_ENTER", "sign_up", "d1");
-                    AnalyticsTracker.getInstance().trackEvent("d1_rowday_enter", 1.0);
+                    AppConfigHelper.getInstance().trackEvent("d1_rowday_enter", 1.0);
                 }else {
                     AnalyticsTracker2.getInstance().trackEvent("ROWDAYS_ENTER");
                     DwhAnalyticUtil.getInstance().trackEvent("ROWDAYS_ENTER");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.common.contract.ShowCondition;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 public class UnlockPreferenceDialog extends BaseDialog {
@@ -50,8 +50,8 @@ public class UnlockPreferenceDialog extends BaseDialog {
         mTitleTextView.setText(R.string.error_btn);
         // Error text, then the hours and a space, then the hours word, with no space before the
         // number. hours is 0 if never set. With 24 it reads error_des + "24 " + string_hours.
-        String describe = ResourceUtil.getString(R.string.error_des)
-                + hours + " " + ResourceUtil.getString(R.string.string_hours);
+        String describe = ResourceUtils.getString(R.string.error_des)
+                + hours + " " + ResourceUtils.getString(R.string.string_hours);
         mDescriptionTextView.setText(describe);
         // A null confirmText shows as empty.
         mConfirmTextView.setText(confirmText);

@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.event.SpotlightTesterEvent;
 import com.renmeto.videochat.app.manager.StatusManager;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.spotlight.SpotLightController;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.widget.swipecard.swipe.TabView;
 
 import java.util.ArrayList;
@@ -319,8 +319,8 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
                 // The params are reassigned only when the margin differs, so nothing is re-laid
                 // out when it already equals 96dp.
-                if (param.topMargin != DensityUtil.dpToPx(96F)) {
-                    param.topMargin = DensityUtil.dpToPx(96F);
+                if (param.topMargin != DensityUtils.dpToPx(96F)) {
+                    param.topMargin = DensityUtils.dpToPx(96F);
                     tabLayout.setLayoutParams(param);
                 }
             }

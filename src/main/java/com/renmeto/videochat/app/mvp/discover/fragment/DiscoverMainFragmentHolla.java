@@ -73,14 +73,14 @@ import com.renmeto.videochat.app.mvp.limittimestore.LimitTimeManager;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.mvp.vipstore.VIPStatusInfo;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
-import com.renmeto.videochat.app.util.CameraViewHolder;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.IconAnimator;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.CameraSurfaceView;
@@ -336,7 +336,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if(!Navigator.isDestroyed(baseActivity)) {
+				if(!ActivityNavigator.isDestroyed(baseActivity)) {
 					if(isVisible()) {
 						onViewDidDisappear();
 					}
@@ -383,7 +383,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 
 	@Override
 	public void onPaymentFailed() {
-		getBaseActivity().showToast(0, ResourceUtil.getString(R.string.payment_failed), 5000);
+		getBaseActivity().showToast(0, ResourceUtils.getString(R.string.payment_failed), 5000);
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	@Override
 	public void onUnbanPaymentFailed() {
 		viewManager.getPayToUnbanView().hide();
-		getBaseActivity().showToast(0, ResourceUtil.getString(R.string.error_confirm), 5000);
+		getBaseActivity().showToast(0, ResourceUtils.getString(R.string.error_confirm), 5000);
 		hideUnbanResult();
 	}
 
@@ -485,7 +485,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	@Override
 	public void onSendTextMessageClicked(boolean needShowMatchExit) {
         LOG.debug("onSendTextMessageClicked");
-		focusChatInput(needShowMatchExit, ResourceUtil.getDimen(R.dimen.discover_view_above_new_match_user));
+		focusChatInput(needShowMatchExit, ResourceUtils.getDimen(R.dimen.discover_view_above_new_match_user));
 	}
 
 	@Override
@@ -594,7 +594,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	@Override
 	public void showLoadingDialog() {
         LOG.debug("showLoadingDialog");
-		if(Navigator.isDestroyed(getActivity())) {
+		if(ActivityNavigator.isDestroyed(getActivity())) {
 			return;
 		}
 		dialogFactory.getLoadingDialog().show();
@@ -718,7 +718,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		if (ClickUtils.isFastClick()) {
 			return;
 		}
-		Navigator.openQuickMessageEdit(getActivity());
+		ActivityNavigator.openQuickMessageEdit(getActivity());
 	}
 
 	public void onExitMatchBtnClicked(View v) {
@@ -806,7 +806,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		if (ClickUtils.isFastClick()) {
 			return;
 		}
-		Navigator.openStore(baseActivity, StoreChannel.discovery_video, StoreSource.common, true);
+		ActivityNavigator.openStore(baseActivity, StoreChannel.discovery_video, StoreSource.common, true);
 	}
 
 	public void onMeClick() {
@@ -845,12 +845,12 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		if (ClickUtils.isFastClick()) {
 			return;
 		}
-		Navigator.openPrimeStore(baseActivity, "stage_1");
+		ActivityNavigator.openPrimeStore(baseActivity, "stage_1");
 	}
 
 	public void onPrimeNoAdEntrance() {
 		if (!ClickUtils.isFastClick()) {
-			Navigator.openPrimeStore(baseActivity, "no_more_ads");
+			ActivityNavigator.openPrimeStore(baseActivity, "no_more_ads");
 			presenter.onPrimeNoAdClick();
 		}
 	}
@@ -871,7 +871,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		PreferenceStore.getInstance()
 				.putBoolean("HAS_ENTER_VIDEO_RECENT", true);
 		mRecentRedDot.setVisibility(View.GONE);
-		Navigator.openRecentHistory((Context) baseActivity, "video");
+		ActivityNavigator.openRecentHistory((Context) baseActivity, "video");
 	}
 
 	@Override
@@ -979,7 +979,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
             return;
         }
         LOG.debug("onVipTipClick()");
-        Navigator.openPrimeStore(getActivity(), "video_stage_2");
+        ActivityNavigator.openPrimeStore(getActivity(), "video_stage_2");
     }
 
 	@Override
@@ -1021,7 +1021,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if(!Navigator.isDestroyed(baseActivity)) {
+				if(!ActivityNavigator.isDestroyed(baseActivity)) {
 					if(isVisible()) {
 						onViewDidAppear();
 					}
@@ -1074,7 +1074,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
         LOG.debug("camera stop:{}", this.cameraView==null);
 		if(cameraView != null){
 			cameraView.setPreviewEnabled(false);
-            CameraViewHolder.detachFromParent(cameraView);
+            ViewUtils.detachFromParent(cameraView);
 		}
 		// Stopping detaches the camera from its layout. Starting only re-enables preview, and the
 		// next showSmallVideoView or showFullVideoView attaches it again.
@@ -1326,10 +1326,10 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
                 costText = TimeUtils.formatDuration(oldUser.getMatchDuration() - TimeUtils.getCurrentSeconds());
                 if (oldUser.getMatchDuration() - TimeUtils.getCurrentSeconds() < 5 * 60) {
                     mGenderCost.setTextColor(
-                        ResourceUtil.getColor(R.color.red_ff7359));
+                        ResourceUtils.getColor(R.color.red_ff7359));
                 } else {
                     mGenderCost.setTextColor(
-                        ResourceUtil.getColor(R.color.yellow_ffc100));
+                        ResourceUtils.getColor(R.color.yellow_ffc100));
                 }
                 isVip = true;
             }
@@ -1339,19 +1339,19 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
             // red and 10 is yellow. A count of zero leaves costText empty and isVip false.
             if(oldUser.getMatchTimes() > 0) {
                 isVip = true;
-                costText = ResourceUtil.formatString(R.string.countdown_matches, oldUser.getMatchTimes());
+                costText = ResourceUtils.formatString(R.string.countdown_matches, oldUser.getMatchTimes());
                 if (oldUser.getMatchTimes() < 10) {
                     mGenderCost.setTextColor(
-                        ResourceUtil.getColor(R.color.red_ff7359));
+                        ResourceUtils.getColor(R.color.red_ff7359));
                 } else {
                     mGenderCost.setTextColor(
-                        ResourceUtil.getColor(R.color.yellow_ffc100));
+                        ResourceUtils.getColor(R.color.yellow_ffc100));
                 }
             }
         } else if(oldUser.isCostFree()) {
-            costText = ResourceUtil.getString(R.string.string_unlimited);
+            costText = ResourceUtils.getString(R.string.string_unlimited);
             mGenderCost.setTextColor(
-                ResourceUtil.getColor(R.color.yellow_ffc100));
+                ResourceUtils.getColor(R.color.yellow_ffc100));
         }
         // The "/" separator is always written, but the view is hidden when costText is empty, so
         // nothing stray is shown.
@@ -1363,15 +1363,15 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
         if (oldUser.getIsVip()) {
             mGenderIcon.setImageResource(R.drawable.icon_vip_crown_28);
             mGenderText.setTextColor(
-                ResourceUtil.getColor(R.color.yellow_ffc100));
+                ResourceUtils.getColor(R.color.yellow_ffc100));
         } else if(isVip){
             mGenderIcon.setImageResource(R.drawable.icon_gender_vip_28);
             mGenderText.setTextColor(
-                ResourceUtil.getColor(R.color.yellow_ffc100));
+                ResourceUtils.getColor(R.color.yellow_ffc100));
         } else{
             mGenderIcon.setImageResource(R.drawable.icon_gender_28);
             mGenderText.setTextColor(
-                ResourceUtil.getColor(R.color.white_normal));
+                ResourceUtils.getColor(R.color.white_normal));
         }
 
 		// Long labels get a smaller text size
@@ -1512,7 +1512,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	public void onAcceptedVideoCall(CombinedConversationWrapper user, String screenShotKey, String callTime, String callDuration, boolean isForVideoCall) {
         LOG.debug("onAcceptedVideoCall auto accept :{}", isForVideoCall);
 		getHostFragment().dismissVideoCall();
-		Navigator.openVideoCall(getActivity(), user, screenShotKey, callTime, isForVideoCall, callDuration);
+		ActivityNavigator.openVideoCall(getActivity(), user, screenShotKey, callTime, isForVideoCall, callDuration);
 	}
 
 	@Override
@@ -1573,7 +1573,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		minLayout.setVisibility(View.VISIBLE);
         LOG.debug("showFullVideoView isfirst:{}", view == oldView);
         minLayout.removeAllViews();
-        CameraViewHolder.detachFromParent(view);
+        ViewUtils.detachFromParent(view);
         minLayout.addView(view, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
 
@@ -1784,7 +1784,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	@Override
 	public void onAcceptedVoiceCall(CombinedConversationWrapper user, String screenShotKey, String callTime, String callDuration, boolean isForVideoCall) {
 		getHostFragment().dismissVoiceCall();
-		Navigator.openVoiceCall(getActivity(), user, screenShotKey, callTime, isForVideoCall, callDuration);
+		ActivityNavigator.openVoiceCall(getActivity(), user, screenShotKey, callTime, isForVideoCall, callDuration);
 	}
 
 	@Override
@@ -1859,7 +1859,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	@Override
 	public void showEnterBackgroundTip(boolean show, OldMatch oldMatch, OldUser user) {
 		if(show) {
-			mEnterBackgroundDes.setText(ResourceUtil.formatString(R.string.match_stage6_bg, oldMatch.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
+			mEnterBackgroundDes.setText(ResourceUtils.formatString(R.string.match_stage6_bg, oldMatch.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
 			mStageSixBackgroundView.setVisibility(View.VISIBLE);
 		} else {
 			mStageSixBackgroundView.setVisibility(View.GONE);
@@ -1996,7 +1996,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		}
 		fullLayout.removeAllViews();
 		fullLayout.setClickable(true);
-		CameraViewHolder.detachFromParent(view);
+		ViewUtils.detachFromParent(view);
 		LOG.debug("onShowSmallVideoView :{}", view);
 		fullLayout.addView(view, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 	}
@@ -2123,10 +2123,10 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
         // Each toast appears only for a positive amount. The time toast also requires a
         // duration-based plan.
         if(timesAdded > 0) {
-            getBaseActivity().showToast(0, ResourceUtil.formatString(R.string.payment_succeed_matches, timesAdded), 5000);
+            getBaseActivity().showToast(0, ResourceUtils.formatString(R.string.payment_succeed_matches, timesAdded), 5000);
         }
         if(user.isCostDuration() && durationAdded > 0) {
-            getBaseActivity().showToast(0, ResourceUtil.formatString(R.string.payment_succeed_time, durationAdded), 5000);
+            getBaseActivity().showToast(0, ResourceUtils.formatString(R.string.payment_succeed_time, durationAdded), 5000);
         }
 	}
 

@@ -22,8 +22,8 @@ import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.discover.adapter.DiscoverPagerAdapter;
 import com.renmeto.videochat.app.mvp.discover.view.VideoCallReceiveView;
 import com.renmeto.videochat.app.mvp.discover.view.VoiceCallReceiveView;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.VerticalViewPager;
@@ -157,7 +157,7 @@ public class DiscoverOnePFragment extends MainActivity.BaseFragment implements D
         voiceCallReceiveView.setListener(new VoiceCallReceiveListener(discoverPresenter));
 
         //调整权限引导布局位置
-        int maxMarginTop = ScreenUtils.getScreenHeight() - DensityUtil.dpToPx(52.0F) - DensityUtil.dpToPx(56.0F);
+        int maxMarginTop = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(52.0F) - DensityUtils.dpToPx(56.0F);
         // Worked example: if dpToPx gives 156 and 168 and the screen height is 2000, maxMarginTop
         // is 1676 and the top margin is (int)(1676 × 0.4) = 670.
         ViewUtils.setMargins(mMediaPermissionState, 0, (int) (maxMarginTop * 0.4D), 0, 0);
@@ -175,7 +175,7 @@ public class DiscoverOnePFragment extends MainActivity.BaseFragment implements D
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!Navigator.isFinishing(getMainActivity())
+                if (!ActivityNavigator.isFinishing(getMainActivity())
                         && mainFragment != null
                         && mainFragment.isVisible()) {
                     mainFragment.onDiscoverViewDidAppear();
@@ -196,7 +196,7 @@ public class DiscoverOnePFragment extends MainActivity.BaseFragment implements D
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!Navigator.isFinishing(getMainActivity())
+                if (!ActivityNavigator.isFinishing(getMainActivity())
                         && mainFragment != null
                         && mainFragment.isVisible()) {
                     mainFragment.onDiscoverViewDidDisappear();

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldMatch;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 /**
  * Shows a blur description for a match and reports removal of the blur through BlurListener.
@@ -35,7 +35,7 @@ public class MatchBlurFragment extends BaseDiscoverFragment {
         ButterKnife.bind(this, view);
         // The text is set only when a match is present; otherwise the layout's own text stays.
         if (this.match != null) {
-            mView.setText(ResourceUtil.getString(R.string.match_stage6_blur_des, match.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
+            mView.setText(ResourceUtils.getString(R.string.match_stage6_blur_des, match.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
         }
         return view;
     }

@@ -31,10 +31,10 @@ import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 import com.renmeto.videochat.app.mvp.discover.view.DiscoverPointLoadingView;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ViewUtils;
-import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.widget.card.CardViewHelper;
 import com.renmeto.videochat.app.widget.dialog.InsPhotoGalleryDialog;
@@ -182,7 +182,7 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
                 // Instagram is opened only while the fragment is attached to an activity and the
                 // user has a non-empty id.
                 if (getActivity() != null && !TextUtils.isEmpty(user.getInstagramId())) {
-                    Navigator.openInstagram((Context) getActivity(), user.getInstagramId());
+                    ActivityNavigator.openInstagram((Context) getActivity(), user.getInstagramId());
                 }
             }
 
@@ -226,10 +226,10 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
                     if (mMatchReceiveUserContent == null) {
                         return;
                     }
-                    mMatchReceiveUserContent.setBackground(ResourceUtil.getDrawable(R.drawable.shape_corner_up_16dp_white_solid_with_stroke));
+                    mMatchReceiveUserContent.setBackground(ResourceUtils.getDrawable(R.drawable.shape_corner_up_16dp_white_solid_with_stroke));
 
                     if (match != null && match.isSpecialVoice())
-                        mMatchReceiveVoiceDes.setBackgroundColor(ResourceUtil.getColor(R.color.purple_e3e4ff));
+                        mMatchReceiveVoiceDes.setBackgroundColor(ResourceUtils.getColor(R.color.purple_e3e4ff));
                 }
             });
         }
@@ -420,8 +420,8 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
         logger.debug("initOldMode is onep:{}", this.match.getMatchRoom().isNormalOnepModeRoom());
         mWaitingLoading.setSamePointStyle(R.drawable.shape_oval_6dp_white_solid);
         mConnectingLoading.setSamePointStyle(R.drawable.shape_oval_6dp_white_solid);
-        mWaitingText.setTextColor(ResourceUtil.getColor(R.color.white_normal));
-        mConnectingText.setTextColor(ResourceUtil.getColor(R.color.white_normal));
+        mWaitingText.setTextColor(ResourceUtils.getColor(R.color.white_normal));
+        mConnectingText.setTextColor(ResourceUtils.getColor(R.color.white_normal));
 
         // Voice matches use the purple accept button and no backgrounds behind the waiting and
         // connecting texts. Other matches use the red button and rounded backgrounds.
@@ -498,15 +498,15 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
                     mOneUserName.setVisibility(View.GONE);
                 }
 
-                mMatchReceiveUserDes.setPadding(0, 0, 0, DensityUtil.dpToPx(26.0F));
+                mMatchReceiveUserDes.setPadding(0, 0, 0, DensityUtils.dpToPx(26.0F));
                 // Auto accept plays the shorter 250 ms entrance and then clicks the accept button.
                 // This sends it through onAcceptClicked exactly like a manual accept.
                 if (autoAccept) {
                     Animation animation = AnimationUtils.loadAnimation(CCApplication.getInstance(),
                             R.anim.enter_from_bottom_250_overshot);
-                    mMatchReceiveUserContent.setBackground(ResourceUtil.getDrawable(R.drawable.shape_corner_up_16dp_white_solid_with_stroke));
+                    mMatchReceiveUserContent.setBackground(ResourceUtils.getDrawable(R.drawable.shape_corner_up_16dp_white_solid_with_stroke));
                     if (match.isSpecialVoice())
-                        mMatchReceiveVoiceDes.setBackgroundColor(ResourceUtil.getColor(R.color.purple_e3e4ff));
+                        mMatchReceiveVoiceDes.setBackgroundColor(ResourceUtils.getColor(R.color.purple_e3e4ff));
 
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -532,10 +532,10 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
                 } else {
                     Animation animation = AnimationUtils.loadAnimation(CCApplication.getInstance(),
                             R.anim.enter_from_bottom_400_overshot);
-                    mMatchReceiveUserContent.setBackground(ResourceUtil.getDrawable(R.drawable.shape_corner_16dp_white_primary_solid));
+                    mMatchReceiveUserContent.setBackground(ResourceUtils.getDrawable(R.drawable.shape_corner_16dp_white_primary_solid));
                     if (match.isSpecialVoice())
                         mMatchReceiveVoiceDes.setBackgroundResource(R.drawable.shape_corner_bottom_16dp_purple_e3e4ff_solid);
-                    ViewUtils.setMargins(mMatchReceiveUserContent, 0, 0, 0, DensityUtil.dpToPx(48.0F));
+                    ViewUtils.setMargins(mMatchReceiveUserContent, 0, 0, 0, DensityUtils.dpToPx(48.0F));
                     mMatchGameContent.startAnimation(animation);
                     // The accept buttons enter 50 ms after the card starts animating, giving a
                     // staggered entrance. The null check covers views unbound in the meantime.
@@ -580,10 +580,10 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
                         .a(mOneUserAvatar);
                 mOneUserName.setVisibility(View.VISIBLE);
                 mOneUserName.setText(matchUser.getAvailableName() + ",");
-                mMatchReceiveUserDes.setPadding(0, 0, 0, DensityUtil.dpToPx(26.0F));
-                mMatchReceiveUserContent.setBackground(ResourceUtil.getDrawable(R.drawable.shape_corner_up_16dp_white_solid_with_stroke));
+                mMatchReceiveUserDes.setPadding(0, 0, 0, DensityUtils.dpToPx(26.0F));
+                mMatchReceiveUserContent.setBackground(ResourceUtils.getDrawable(R.drawable.shape_corner_up_16dp_white_solid_with_stroke));
                 if (match.isSpecialVoice())
-                    mMatchReceiveVoiceDes.setBackgroundColor(ResourceUtil.getColor(R.color.purple_e3e4ff));
+                    mMatchReceiveVoiceDes.setBackgroundColor(ResourceUtils.getColor(R.color.purple_e3e4ff));
 
                 // Clears any bottom margin so the card sits flush for this non-preview entrance.
                 ViewUtils.setMargins(mMatchReceiveUserRootView, 0, 0, 0, 0);

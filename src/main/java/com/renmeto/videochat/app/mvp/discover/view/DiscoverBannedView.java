@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -64,7 +64,7 @@ public class DiscoverBannedView implements DestroyableView {
   public void updateBanInfo(AppConfigInformation banInfo, int type) {
     if (type == 1) {// forbidden, no unlock
       mBannedUnlock.setVisibility(View.GONE);
-      mBannedDes.setText(ResourceUtil.getString(R.string.forbidden_des));
+      mBannedDes.setText(ResourceUtils.getString(R.string.forbidden_des));
     } else if (type == 2) {// temporary ban
       mBannedUnlock.setVisibility(View.VISIBLE);
       if (banInfo != null) {
@@ -73,8 +73,8 @@ public class DiscoverBannedView implements DestroyableView {
         // 60.0) = 3 minutes.
         if (durationSeconds < 3600) {// less than 1 hour
           final String error =
-                  ResourceUtil.getString(R.string.error_des)
-                      + ResourceUtil.formatString(
+                  ResourceUtils.getString(R.string.error_des)
+                      + ResourceUtils.formatString(
                       R.string.countdown_mins, (long) Math.ceil(durationSeconds / 60.0));
           mBannedDes.setText(error);
           // Cancel any earlier timer so repeated updates never leave two countdowns writing the
@@ -90,8 +90,8 @@ public class DiscoverBannedView implements DestroyableView {
                         return;
                       }
                       final String error =
-                              ResourceUtil.getString(R.string.error_des)
-                                      + ResourceUtil.formatString(
+                              ResourceUtils.getString(R.string.error_des)
+                                      + ResourceUtils.formatString(
                                       R.string.countdown_mins,
                                       (long) Math.ceil(millisUntilFinished / 1000.0 / 60.0));
                       mBannedDes.setText(error);
@@ -110,7 +110,7 @@ public class DiscoverBannedView implements DestroyableView {
                   };
           banTimer.start();
         } else {
-          final String error = ResourceUtil.getString(R.string.error_des) + banInfo.getTempBanDuration() + " " + ResourceUtil.getString(R.string.string_hours);
+          final String error = ResourceUtils.getString(R.string.error_des) + banInfo.getTempBanDuration() + " " + ResourceUtils.getString(R.string.string_hours);
           mBannedDes.setText(error);
         }
       }

@@ -25,9 +25,9 @@ import com.renmeto.videochat.app.manager.AppSettings;
 import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.GiftAnimUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.widget.roomchat.ChatMessage;
@@ -91,7 +91,7 @@ public class MatchUserViewHolla implements DestroyableView {
         // Places the chat list so the bottom 40% of the screen, minus 72dp, is left for it.
         // Example: height 2000px, 0.4f gives 800, 72dp at density 3 gives 216, so the margin is
         // 2000 - 800 - 216 = 984px.
-        rvParams.topMargin = ScreenUtils.getScreenHeight() - (int) (ScreenUtils.getScreenHeight() * 0.4f) - DensityUtil.dp2px(72.0F);
+        rvParams.topMargin = ScreenUtils.getScreenHeight() - (int) (ScreenUtils.getScreenHeight() * 0.4f) - DensityUtils.dp2px(72.0F);
 
         // reverseLayout=true lays items out from the bottom edge, with item 0 nearest the bottom.
         mChatMessagesView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, true));
@@ -381,7 +381,7 @@ public class MatchUserViewHolla implements DestroyableView {
      */
     public void addTranslationReminder() {
         messagesAdapter.addMessage(new ChatMessage(String.valueOf(R.mipmap.ic_launcher_round),
-                ResourceUtil.getString(R.string.translation_reminder_text), null));
+                ResourceUtils.getString(R.string.translation_reminder_text), null));
     }
 
     public void setSplashEffect(boolean showOn) {

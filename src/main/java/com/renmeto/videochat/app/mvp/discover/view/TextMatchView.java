@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.renmeto.videochat.app.data.TextModeMessage;
 import com.renmeto.videochat.app.mvp.discover.adapter.TextModeAdapter;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class TextMatchView implements DestroyableView {
      * Converted from dp once, when the class loads. This is the default bottom padding that an
      * offset of 0 restores.
      */
-    private static final int bottomPadding = DensityUtil.dpToPx(118.0F);
+    private static final int bottomPadding = DensityUtils.dpToPx(118.0F);
     private View contentView;
     private TextModeAdapter adapter;
     private List<TextModeMessage> messages;

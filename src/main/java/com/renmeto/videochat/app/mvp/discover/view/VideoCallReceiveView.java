@@ -15,7 +15,7 @@ import base.BaseView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ResourceUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 import manager.UserManager;
 

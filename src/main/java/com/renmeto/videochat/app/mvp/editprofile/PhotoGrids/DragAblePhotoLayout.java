@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.mvp.editprofile.PhotoGrids.internal.ItemDragCal
 import com.renmeto.videochat.app.mvp.editprofile.PhotoGrids.internal.PhotosGridAdapter;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.view.GridSpacingItemDecoration;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
         adapter.setAddClickListener(addClickListener);
         adapter.setPhotoGridLayout(this);
         setLayoutManager(new GridLayoutManager(getContext(), 3));
-        a(new GridSpacingItemDecoration(3, DensityUtil.dpToPx(4.0F), false));
+        a(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(4.0F), false));
         setAdapter(adapter);
 
         ItemDragCallback dragCallback = new ItemDragCallback(adapter, this);

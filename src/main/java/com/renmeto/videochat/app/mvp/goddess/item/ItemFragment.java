@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.card.CardViewHelper;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
@@ -56,7 +56,7 @@ public class ItemFragment extends BaseFragment implements GoddessItemView,
       if (getActivity() == null) {
         return;
       }
-      Navigator.openStore(getActivity(), StoreChannel.pc_popup,
+      ActivityNavigator.openStore(getActivity(), StoreChannel.pc_popup,
           StoreSource.common, false);
     });
     // There is no conversation here, unlike showNoMoneyForCall, which passes one with true.
@@ -115,7 +115,7 @@ public class ItemFragment extends BaseFragment implements GoddessItemView,
           if (getActivity() == null) {
             return;
           }
-          Navigator.openStoreForConversation(this.getActivity(), conversationWrapper);
+          ActivityNavigator.openStoreForConversation(this.getActivity(), conversationWrapper);
         });
     noMoneyForCallDialog.setConversation(conversationWrapper, true);
     noMoneyForCallDialog.showDialog(this.getChildFragmentManager());
@@ -204,7 +204,7 @@ public class ItemFragment extends BaseFragment implements GoddessItemView,
     if (getActivity() == null) {
       return;
     }
-    Navigator.openSuperMsgStore(
+    ActivityNavigator.openSuperMsgStore(
         getActivity(),
         goddessUser != null ? goddessUser.getMiniAvatar() : "",
         goddessUser != null ? goddessUser.getFirstName() : "",

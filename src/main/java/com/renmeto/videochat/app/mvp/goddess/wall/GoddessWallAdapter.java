@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.GoddessUser;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 
@@ -90,7 +90,7 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     holder.tvMsg.setText(nameToShow);
     int gender = goddessUser.getGender();
     // The gender icon is drawn at 20dp by 20dp, converted to pixels.
-    holder.tvMsg.setIconDrawable(ResourceUtil.getGenderIcon(gender), DensityUtil.dp2px(20.0f), DensityUtil.dp2px(20f));
+    holder.tvMsg.setIconDrawable(ResourceUtils.getGenderIcon(gender), DensityUtils.dp2px(20.0f), DensityUtils.dp2px(20f));
   }
 
   public void setGoddesses(List<GoddessUser> newList) {

@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.mvp.goddess.GoddessActivity;
 import com.renmeto.videochat.app.mvp.photoselector.view.GridSpacingItemDecoration;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.recycleview.LoadMoreScrollListener;
 
@@ -77,7 +77,7 @@ public class WallFragment extends BaseFragment implements GoddessWallView, Custo
     // The span count 2 must match the column count passed to the spacing decoration below, which
     // uses 6dp spacing.
     mGoddessGrid.setLayoutManager(new GridLayoutManager(getContext(), 2));
-    mGoddessGrid.a(new GridSpacingItemDecoration(2, DensityUtil.dp2px(6.0f), true));
+    mGoddessGrid.a(new GridSpacingItemDecoration(2, DensityUtils.dp2px(6.0f), true));
     mGoddessGrid.a(new LoadMoreScrollListener() {
       @Override
       public void onLoadMore(RecyclerView recyclerView) {

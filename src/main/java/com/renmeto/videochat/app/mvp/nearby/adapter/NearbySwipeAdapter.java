@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.mvp.login.PermissionPagerAdapter;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.image.ImageLoaderHolder;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
@@ -658,7 +658,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
             if (getItemViewType(position) == 0) {
                 if (convertView == null) {
                     SquareCornerImageView imageView = new SquareCornerImageView(parent.getContext());
-                    imageView.setCornerRadius(DensityUtil.dpToPx(4.0F));
+                    imageView.setCornerRadius(DensityUtils.dpToPx(4.0F));
                     convertView = imageView;
                     convertView.setLayoutParams(new AbsListView.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldMatch;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 public class NearbyEnterBackgroundFragment extends BaseNearbyFragment {
 
@@ -31,7 +31,7 @@ public class NearbyEnterBackgroundFragment extends BaseNearbyFragment {
         View rootView = inflater.inflate(R.layout.frag_discover_match_enter_background, container, false);
         // Binding has to come first; the text view stays null until then.
         ButterKnife.bind(this, rootView);
-        mEnterBackgroundDes.setText(ResourceUtil.getString(R.string.match_stage6_bg, new Object[]{match.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()}));
+        mEnterBackgroundDes.setText(ResourceUtils.getString(R.string.match_stage6_bg, new Object[]{match.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()}));
         return rootView;
     }
 

@@ -50,10 +50,10 @@ import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeListener;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.mvp.voice.min.MiniCallManager;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.VerticalViewPager;
@@ -91,7 +91,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         new Runnable() {
           @Override
           public void run() {
-            if (!Navigator.isActivityDead(getParentActivity())
+            if (!ActivityNavigator.isActivityDead(getParentActivity())
                 && (mainFragment != null && mainFragment.isVisible())) {
               mainFragment.onViewDidAppear();
               refreshMainFragment();
@@ -118,7 +118,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         new Runnable() {
           @Override
           public void run() {
-            if (!Navigator.isActivityDead(getParentActivity())
+            if (!ActivityNavigator.isActivityDead(getParentActivity())
                 && (mainFragment != null && mainFragment.isVisible())) {
               mainFragment.onViewDidDisappear();
             }
@@ -229,8 +229,8 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
     // a 670 px top margin.
     double height =
         (ScreenUtils.getScreenHeight()
-            - DensityUtil.dpToPx(52.0f)
-            - DensityUtil.dpToPx(56.0f))
+            - DensityUtils.dpToPx(52.0f)
+            - DensityUtils.dpToPx(56.0f))
             * 0.4;
     ViewUtils.setMargins(circleContent, 0, (int) height, 0, 0);
     mRadarView.setPaintColor(RadarView.DEFAULT_COLOR);
@@ -644,7 +644,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
           @Override
           public void onInstagramClick(NearbyCardUser card) {
             if (getActivity() != null && !TextUtils.isEmpty(card.getInstagramId())) {
-              Navigator.openInstagram((Context) getActivity(), card.getInstagramId());
+              ActivityNavigator.openInstagram((Context) getActivity(), card.getInstagramId());
             }
           }
 

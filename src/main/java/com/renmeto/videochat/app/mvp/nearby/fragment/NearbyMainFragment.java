@@ -57,13 +57,13 @@ import com.renmeto.videochat.app.mvp.nearby.helper.NearbyChatController;
 import com.renmeto.videochat.app.mvp.nearby.helper.NearbyDialogManager;
 import com.renmeto.videochat.app.mvp.nearby.listener.NearbyLifecycleListener;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
-import com.renmeto.videochat.app.util.CameraViewHolder;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.CameraSurfaceView;
 import com.renmeto.videochat.app.widget.card.CardViewHelper;
@@ -198,7 +198,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
                         }
                     });
 
-                    chatController.getMessagePanel().setBottomOffset(height + ResourceUtil.getDimension(R.dimen.common_type_message_height));
+                    chatController.getMessagePanel().setBottomOffset(height + ResourceUtils.getDimension(R.dimen.common_type_message_height));
                     chatController.getMessagePanel().setInputVisible(true);
                 } else {
                     // A zero height right after a negative report is skipped. This return comes
@@ -422,7 +422,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
             cameraView.setCameraEnabled(false);
             // The camera view is detached so it can be added to another container later. The
             // presenter is told even when no camera view exists.
-            CameraViewHolder.removeFromParent(cameraView);
+            ViewUtils.removeFromParent(cameraView);
         }
         if (presenter != null) {
             presenter.onCameraStopped();
@@ -717,7 +717,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         }
         LOG.debug("showTempVideoView isfirst:{}", view == firstChildV);
         cameraTempView.removeAllViews();
-        CameraViewHolder.removeFromParent(view);
+        ViewUtils.removeFromParent(view);
         cameraTempView.addView(view, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -933,7 +933,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     @Override
     public void onMatchUserLeave(OldMatch match, OldUser otherUser, boolean me) {
         LOG.debug("onMatchUserLeave");
-        String label = ResourceUtil.getLeaveText(me, match);
+        String label = ResourceUtils.getLeaveText(me, match);
         getMatchPanel().showMessage(label);
         onSelfLeftMatch(match, otherUser);
     }
@@ -1008,7 +1008,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
                 @Override
                 public void onClick(View v) {
                     if (getContext() != null) {
-                        Navigator.openDailyTask(getContext());
+                        ActivityNavigator.openDailyTask(getContext());
                     }
                 }
             });
@@ -1148,7 +1148,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         // level hides the banner and reloads, but only if the activity is in the foreground.
         if (signalLevel < 0) {
             noNetworkView.setVisibility(View.VISIBLE);
-            noNetworkView.setBackground(ResourceUtil.getDrawable(R.drawable.shape_corner_12dp_yellow_ffea03_solid));
+            noNetworkView.setBackground(ResourceUtils.getDrawable(R.drawable.shape_corner_12dp_yellow_ffea03_solid));
             if (presenter != null) {
                 presenter.stopMatch();
             }
@@ -1170,14 +1170,14 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void onAcceptedVideoCall(CombinedConversationWrapper conversationWrapper, String name, String photoUrl, String gender, boolean autoAccept) {
         LOG.debug("onAcceptedVideoCall auto accept :{}", autoAccept);
         getMatchPanel().resetVideoCall();
-        Navigator.startVideoCall(getActivity(), conversationWrapper, name, photoUrl,
+        ActivityNavigator.startVideoCall(getActivity(), conversationWrapper, name, photoUrl,
                 autoAccept, gender);
     }
 
     @Override
     public void onVideoCallConnected(CombinedConversationWrapper conversationWrapper, String name, String photoUrl, String gender, boolean autoAccept) {
         getMatchPanel().resetVoiceCall();
-        Navigator.startVoiceCall(getActivity(), conversationWrapper, name, photoUrl,
+        ActivityNavigator.startVoiceCall(getActivity(), conversationWrapper, name, photoUrl,
                 autoAccept, gender);
     }
 
@@ -1246,7 +1246,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         miniLayout.removeAllViews();
         miniLayout.setClickable(true);
         miniLayout.setVisibility(View.VISIBLE);
-        CameraViewHolder.removeFromParent(view);
+        ViewUtils.removeFromParent(view);
         miniLayout.addView(view, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -1304,7 +1304,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         fullLayout.removeAllViews();
         // A View can have only one parent. Adding it while it is still inside another container
         // throws IllegalStateException.
-        CameraViewHolder.removeFromParent(view);
+        ViewUtils.removeFromParent(view);
         fullLayout.addView(view, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.pageregist.PageRegisterView;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
@@ -67,7 +67,7 @@ public class PageSelectPictureDialog extends BaseDialog {
     public void onPickCamera() {
         if (getActivity() != null) {
             if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-                Navigator.openCamera(getActivity(), photoFile);
+                ActivityNavigator.openCamera(getActivity(), photoFile);
                 dismiss();
             } else {
                 // The dialog stays open while the permission prompt shows, so the user can tap
@@ -86,7 +86,7 @@ public class PageSelectPictureDialog extends BaseDialog {
      */
     public void onPickGallery() {
         if (getActivity() != null) {
-            Navigator.openGallery(getActivity());
+            ActivityNavigator.openGallery(getActivity());
         }
         dismiss();
     }

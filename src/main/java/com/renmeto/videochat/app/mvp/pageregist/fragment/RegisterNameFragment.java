@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -124,16 +124,16 @@ public class RegisterNameFragment extends BaseRegisterFragment {
             int validHeight = mValidView.getVisibility() == View.VISIBLE ? validViewHeight : 0;
 
             int screenHeight = ScreenUtils.getScreenHeight();
-            int titleHeight = DensityUtil.getDimensionPx(R.dimen.page_register_title_height);
+            int titleHeight = DensityUtils.getDimensionPx(R.dimen.page_register_title_height);
             // Example: screen 1920, title 150, content 900, visible hint 60 gives 1920 - 150 - 900
             // - 60 = 810 px of free space.
             int styleBoxHeight = screenHeight - titleHeight - contentHeight - validHeight;
 
             if (diff > 0) {
                 keyboardShown = true;
-                int keyboardMargin = DensityUtil.getDimensionPx(R.dimen.page_register_name_next_margin_bottom);
-                int nextBtnHeight = DensityUtil.getDimensionPx(R.dimen.page_register_name_next_height);
-                int marginTops = DensityUtil.getDimensionPx(R.dimen.page_register_name_next_between_text);
+                int keyboardMargin = DensityUtils.getDimensionPx(R.dimen.page_register_name_next_margin_bottom);
+                int nextBtnHeight = DensityUtils.getDimensionPx(R.dimen.page_register_name_next_height);
+                int marginTops = DensityUtils.getDimensionPx(R.dimen.page_register_name_next_between_text);
                 // Example: diff 700, margin 40, button 120, gap 30 gives 890. That exceeds 810, so
                 // the scroll view gets a bottom margin of 890 + 60 = 950.
                 int contentReservedHeight = diff + // keyboard height
@@ -174,7 +174,7 @@ public class RegisterNameFragment extends BaseRegisterFragment {
                         styleBoxHeight - validHeight);
                 // Reset next button
                 ViewUtils.setMargins(mNextBtn, 0, 0, 0,
-                        DensityUtil.getDimensionPx(R.dimen.page_register_name_next_margin_bottom));
+                        DensityUtils.getDimensionPx(R.dimen.page_register_name_next_margin_bottom));
                 mScrollView.post(new Runnable() {
                     @Override
                     public void run() {

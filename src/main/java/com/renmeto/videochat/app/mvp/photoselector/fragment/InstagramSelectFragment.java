@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.manager.InstagramMediaLoader;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.photoselector.adapter.SelectAdapter;
 import com.renmeto.videochat.app.mvp.photoselector.adapter.impl.InstagramSelectAdapter;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 
 /**
  * Instagram photo source: it shows the sync prompt until the account is synced, then loads the
@@ -71,11 +71,11 @@ public class InstagramSelectFragment extends BaseSelectFragment{
             @Override
             public void onLoaded(String insUrl) {
                 // The URL can arrive after the activity has gone away.
-                if (Navigator.isActivityInvalid(getActivity())) {
+                if (ActivityNavigator.isActivityInvalid(getActivity())) {
                     return;
                 }
                 // 116 is the request code checked in onInsActivityResult
-                Navigator.openUrlForResult(getActivity(), insUrl, "", 116);
+                ActivityNavigator.openUrlForResult(getActivity(), insUrl, "", 116);
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.j_2;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.response.UserPictureCurt;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.ProfilePicItemBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -103,7 +103,7 @@ import imagetransform.MultiImageTransformation;
         public void bindPicture(UserPictureCurt picture, int position) {
             // A null picture leaves the row exactly as it was last bound.
             if (picture != null) {
-                ViewUtil2.setVisibleOrGone(binding.lockIcon, picture.isLocked());
+                ViewUtils.setVisibleOrGone(binding.lockIcon, picture.isLocked());
                 binding.selectIcon.setImageResource(selected ? R.drawable.nl_ar_tracker_select : R.drawable.nl_ar_tracker_select_no);
                 // Exceptions thrown while starting the Glide request are swallowed so that binding
                 // of the row continues and the click listener is still set.

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.j_2;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.user.CommUrlBean;
 import com.renmeto.videochat.app.mvp.common.BaseRVAdapter;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.ProfilePicItemBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -122,7 +122,7 @@ import imagetransform.MultiImageTransformation;
         public void bindPicture(CommUrlBean picture, int position) {
             // A null item leaves the row exactly as it was last bound.
             if (picture != null) {
-                ViewUtil2.setVisibleOrGone(binding.lockIcon, picture.isLocked());
+                ViewUtils.setVisibleOrGone(binding.lockIcon, picture.isLocked());
                 binding.selectIcon.setImageResource(selected ? R.drawable.nl_ar_tracker_select : R.drawable.nl_ar_tracker_select_no);
                 // Exceptions thrown while starting the Glide request are swallowed so that the
                 // click listener is still set.

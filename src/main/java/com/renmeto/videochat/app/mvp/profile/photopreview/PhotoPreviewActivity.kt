@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity
 import com.renmeto.videochat.app.mvp.profile.other.CenterLayoutManager
 import com.renmeto.videochat.app.mvp.profilepre.ArActSlidLayout
 import com.renmeto.videochat.app.mvp.rvc.history.view.DepthPageTransformer
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.ActProfilePhotoPreviewBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -316,7 +316,7 @@ class PhotoPreviewActivity :
 
   private fun onPcClick(it: View) {
     // This check adds a second double-tap guard on top of the debounced listener.
-    if (ClickUtil.isClickDouble()) return
+    if (ClickUtils.isClickDouble()) return
     mUser?.let { user ->
       val locked = mLockPos != -1 && mCurrentIndex >= mLockPos
       var entrance = if (locked) "profile_photo_unlock" else "profile_photo"

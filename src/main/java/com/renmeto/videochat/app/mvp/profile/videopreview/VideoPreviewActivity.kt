@@ -45,7 +45,7 @@ import com.renmeto.videochat.app.mvp.sendGift.BaseSendGiftPresenter
 import com.renmeto.videochat.app.mvp.store.StoreTip
 import com.renmeto.videochat.app.mvp.rvc.history.view.DepthPageTransformer
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ServerReporter
 import com.renmeto.videochat.app.util.StoreLauncher
@@ -276,7 +276,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
         }
 
         bottomBinding.llcPc.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+            if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             logPrivateClick("pc")
 
             // When a permission request was started, the call page is opened later from
@@ -286,7 +286,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
             }
         }
         bottomBinding.ivGift.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+            if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             createConversationAndShowGift()
             logPrivateClick("gift")
         }
@@ -295,7 +295,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
             logPrivateClick("back")
         }
         bottomBinding.ivChat.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+            if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             logPrivateClick("chat")
             user?.let {
                 presenter.sayHi(it)

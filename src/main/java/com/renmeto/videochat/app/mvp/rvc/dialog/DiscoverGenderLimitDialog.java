@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.ClickUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.databinding.DialogGenderLimitBinding;
 
@@ -74,10 +74,10 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
         binding.iconImage.setVisibility(View.VISIBLE);
         binding.descriptionText.setText(
                 gender > 0
-                        ? ResourceUtil.getFormattedString(2131953097,
-                        ResourceUtil.getFormattedString(2131953646, ResourceUtil.getString(2131953548)))
-                        : ResourceUtil.getFormattedString(2131953098,
-                        ResourceUtil.getFormattedString(2131953618, ResourceUtil.getString(2131953548)))
+                        ? ResourceUtils.getFormattedString(2131953097,
+                        ResourceUtils.getFormattedString(2131953646, ResourceUtils.getString(2131953548)))
+                        : ResourceUtils.getFormattedString(2131953098,
+                        ResourceUtils.getFormattedString(2131953618, ResourceUtils.getString(2131953548)))
         );
 
         binding.iconImage.setOnClickListener(v -> {
@@ -93,12 +93,12 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
         // store.
         binding.actionText.setVisibility(gender > 0 ? View.GONE : View.VISIBLE);
         binding.actionText.setText(
-                ResourceUtil.getFormattedString(2131953099,
-                        ResourceUtil.getFormattedString(2131953618, ResourceUtil.getString(2131953548))
+                ResourceUtils.getFormattedString(2131953099,
+                        ResourceUtils.getFormattedString(2131953618, ResourceUtils.getString(2131953548))
                 ));
         binding.titleText.setOnClickListener(v -> {
             // Rapid repeat taps are ignored, so the store cannot be opened twice.
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return;
             }
             if (gender > 0) {

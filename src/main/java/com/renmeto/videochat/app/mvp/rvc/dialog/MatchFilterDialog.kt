@@ -36,7 +36,7 @@ import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.mvp.common.WindowInsetsHelper
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.CollectionUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.PreferenceStore
@@ -404,7 +404,7 @@ class MatchFilterDialog : BaseDialog() {
         // Opening the language picker first collapses the advanced label. Banned users are sent to
         // the unban dialog instead.
         clLanguage?.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setDebouncedClickListener
             }
             advancedLabel?.let { toggle ->
@@ -487,7 +487,7 @@ class MatchFilterDialog : BaseDialog() {
         }
 
         binding?.rowThird?.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setDebouncedClickListener
             }
             if (AccountManager.isBanned()) {
@@ -523,7 +523,7 @@ class MatchFilterDialog : BaseDialog() {
         // Returning to the gender panel is blocked for a non-SVIP spend-prefer option, which goes
         // to the store instead. Otherwise the current choice is reported and the header refreshed.
         binding?.iconFirst?.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setDebouncedClickListener
             }
             onlineOption?.let { option ->
@@ -553,7 +553,7 @@ class MatchFilterDialog : BaseDialog() {
         // Switches to the region panel and reports the current choice. The "regional" tab also
         // changes the header text and the store source.
         binding?.panelRelative?.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return@setDebouncedClickListener
             }
             currentTab = "regional"
@@ -889,7 +889,7 @@ class MatchFilterDialog : BaseDialog() {
                         else -> ResourceUtils.getString(R.string.prohibit)
                     }
                 binding.root.setDebouncedClickListener {
-                    if (ClickUtil.isClickDouble()) {
+                    if (ClickUtils.isClickDouble()) {
                         return@setDebouncedClickListener
                     }
                     advancedLabel?.let {
@@ -961,7 +961,7 @@ class MatchFilterDialog : BaseDialog() {
     }
 
     private fun openVcpScreen(isTab: Boolean) {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return
         }
         logger.debug("goToNewVcpDialog isPrefer:$currentTab")

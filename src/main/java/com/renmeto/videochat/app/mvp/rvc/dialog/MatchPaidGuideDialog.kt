@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.data.Top100Girl
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.RemoteConfigManager
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
@@ -114,7 +114,7 @@ class MatchPaidGuideDialog : BaseDialog() {
 
         // 点击播放按钮
         binding.lyPlay.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+            if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             EventTracker.logEventWithParamAgain("MATCH_FEMALE_BOTH_POP_CLICK","method","female")
         }
         // 返回按钮

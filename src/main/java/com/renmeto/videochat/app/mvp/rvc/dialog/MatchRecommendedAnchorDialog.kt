@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.data.response.AddFriendListResponse
 import com.renmeto.videochat.app.exts.adapter.BaseRecyclerViewAdapter
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ApiClient2
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogMatchRecommendedAnchorBinding
@@ -79,7 +79,7 @@ class MatchRecommendedAnchorDialog : BaseDialog() {
             })
         mBinding.dialogSayHiBotBg.setDebouncedClick {
             // Extra guard on top of the debounce, so one tap cannot start two rounds of greetings.
-            if (ClickUtil.isClickDouble()) return@setDebouncedClick
+            if (ClickUtils.isClickDouble()) return@setDebouncedClick
             // The user loads asynchronously and the dialog is dismissed right away. The callback
             // keeps this instance and reads its list after dismissal.
             CurrentUserHelper.getInstance().get(SendRecommendationsCallback(this))

@@ -74,9 +74,9 @@ import com.renmeto.videochat.app.mvp.rvc.view.MatchStageOneView;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.FileUtils;
@@ -92,7 +92,7 @@ import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.StoreLauncher;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.ToastUtils;
-import com.renmeto.videochat.app.util.ViewUtil;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.VoiceMessagePlayer;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
@@ -566,7 +566,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // The view is detached from any previous parent first, because a view can have
                 // only one parent. It is then inserted at index 0, beneath the container's other
                 // children.
-                ViewUtil.detach(myView);
+                ViewUtils.detach(myView);
                 LayoutAnimator.getInstance().showLayout(binding.ratioLayoutSecond);
                 binding.ratioLayoutSecond.addView(myView, 0);
             }
@@ -969,7 +969,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void showMatchOverAd() {
         if (!dialogFactory.hasShowingDialog() && !ActivityNavigator.isVipUser()) {
             AdsManager.INSTANCE.showAd(true, "match_over", true);
-            AnalyticsTracker.create("ad_enter_source_show").addParam("source", "match_over").report();
+            AppConfigHelper.create("ad_enter_source_show").addParam("source", "match_over").report();
         }
     }
 
@@ -1126,7 +1126,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onSmallVideoClicked() {
         // Repeated taps within the double-click window are ignored, so the videos do not swap
         // twice.
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         logger.debug("onSmallVideoClicked()");
@@ -1160,7 +1160,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void onStartMatchBtnClicked(View v) {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         logger.debug("onStartMatchBtnClicked");
@@ -1290,7 +1290,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.pause();
         }
-        AnalyticsTracker.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
+        AppConfigHelper.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
     }
 
     @Override
@@ -2531,7 +2531,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 .setNegativeButton(ResourceUtils.getString(2131952474), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AnalyticsTracker.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
+                AppConfigHelper.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
                         .addParam("user_desicion", "cancel").addParam("enough", String.valueOf(enough)).report();
                 return null;
             }

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.rvc.helper;
 
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 
 import app.config.ActionEvent;
 import collection.BoundedList;
@@ -36,7 +36,7 @@ public class MatchStageHelper {
    */
   private void postStageExit(final int newStage) {
     if (stage == 6 && newStage < stage) {
-      MainThread2.post(() -> EventBus.getDefault().post(new MatchStageExitEvent()));
+      ThreadExecutor.post(() -> EventBus.getDefault().post(new MatchStageExitEvent()));
     }
   }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.renmeto.videochat.app.data.response.MatchHistory;
 import com.renmeto.videochat.app.mvp.common.BaseRVAdapter;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.HistoryItemCardBinding;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -77,10 +77,10 @@ public class HistoryCardAdapter extends BaseRVAdapter<MatchHistory, HistoryCardA
             if (nationCode != null) {
                 // nationCode is used directly as a drawable resource id. When it is null, the flag
                 // view is hidden instead.
-                ViewUtil2.setVisibleOrGone(binding.b, true);
+                ViewUtils.setVisibleOrGone(binding.b, true);
                 binding.b.setBackgroundResource(nationCode);
             } else {
-                ViewUtil2.setVisibleOrGone(binding.b, false);
+                ViewUtils.setVisibleOrGone(binding.b, false);
             }
 
             // Duration gets an "s" suffix, so 42 shows as "42s".

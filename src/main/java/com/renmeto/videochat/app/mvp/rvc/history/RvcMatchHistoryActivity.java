@@ -49,10 +49,10 @@ import org.slf4j.LoggerFactory;
 
 import tracking.EventTracker;
 
-import util.DisplayUtils;
-import util.Navigator;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ToastUtils;
-import util.ViewUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 
 /**
  * Match history screen with a horizontal top list and a card pager over the same list, each
@@ -110,7 +110,7 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
         syncing = true;
         // Each entry in the top list is 64dp wide, so going from page 2 to page 5 scrolls the list
         // 3 × 64dp to the right.
-        mRecyclerView.smoothScrollBy((position - currentPosition) * DisplayUtils.dpToPx(64.0F), 0);
+        mRecyclerView.smoothScrollBy((position - currentPosition) * DensityUtils.dpToPx(64.0F), 0);
         // The reset is posted, not done inline, so the flag stays set for the rest of this call
         // and any callbacks it triggers synchronously.
         mRecyclerView.post(this::clearSyncing);
@@ -275,7 +275,7 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
   @Override
   public void openProfile(MatchHistory matchHistoryResponse) {
     if (matchHistoryResponse.getUser() != null) {
-      Navigator.openUserProfile(this, matchHistoryResponse.getUser(), "match_history");
+      ActivityNavigator.openUserProfile(this, matchHistoryResponse.getUser(), "match_history");
     }
   }
 

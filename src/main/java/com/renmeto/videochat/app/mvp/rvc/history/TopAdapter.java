@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.data.response.MatchHistory;
 import com.renmeto.videochat.app.mvp.common.BaseRVAdapter;
 import com.renmeto.videochat.app.mvp.rvc.history.view.FixedView;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.HistoryItemTopBinding;
 
 import request.coordinator.i_2;
@@ -121,7 +121,7 @@ public class TopAdapter extends BaseRVAdapter<MatchHistory, TopAdapter.EmptyHold
 
         @Override
         public void bind(MatchHistory item, int position) {
-            ViewUtil2.setVisibleOrGone(binding.c, selected);
+            ViewUtils.setVisibleOrGone(binding.c, selected);
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.b.getLayoutParams();
             // A selected avatar is 58dp square, any other 48dp. The check view is shown only when

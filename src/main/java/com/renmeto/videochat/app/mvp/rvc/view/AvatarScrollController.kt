@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.renmeto.videochat.app.util.ResourceUtil
+import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.databinding.ViewPcgAvatersAnimBinding
 import org.slf4j.Logger
@@ -96,7 +96,7 @@ class AvatarScrollController(private val rootView: View, private val cellCount: 
 
         // Under RTL the list is mirrored, so advancing means scrolling toward negative x.
         recyclerView.smoothScrollBy(
-            if (ResourceUtil.isRtl()) {
+            if (ResourceUtils.isRtl()) {
                 -scrollDistance
             } else {
                 scrollDistance

@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.databinding.LayoutDiscoverMatchProcessResult2Binding;
 import com.renmeto.videochat.databinding.StubDiscoverMatchProcessBinding;
 import com.renmeto.videochat.databinding.UiMatchBottomTips2Binding;
@@ -193,11 +193,11 @@ public class FreeMatchView extends BaseVideoCallView {
             resultBinding.matchTagView.setVisibility(View.GONE);
             resultBinding.matchAgainButton.setVisibility(View.VISIBLE);
             resultBinding.acceptButton.setOnClickListener(view -> {
-                if (ClickUtil.isClickDouble()) return;
+                if (ClickUtils.isClickDouble()) return;
                 finishMatch(false);
             });
             resultBinding.matchAgainButton.setOnClickListener(view -> {
-                if (ClickUtil.isClickDouble()) return;
+                if (ClickUtils.isClickDouble()) return;
                 if (listener != null) listener.onMatchAgain(false);
             });
             startProgressAnimation();
@@ -285,7 +285,7 @@ public class FreeMatchView extends BaseVideoCallView {
 
     private void bindCancelClick() {
         stubBinding.cancelButton.setOnClickListener(v -> {
-            if (ClickUtil.isClickDouble()) return;
+            if (ClickUtils.isClickDouble()) return;
             if (listener != null) listener.onMatchCancelled();
         });
     }

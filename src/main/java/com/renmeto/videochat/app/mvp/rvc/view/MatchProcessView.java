@@ -40,9 +40,9 @@ import component.ViewComponent;
 
 import util.ActivityUtils;
 import util.CoinTextUtils;
-import util.DensityUtil;
-import util.ResourceUtils;
-import util.TaskUtils;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class MatchProcessView extends ViewComponent {
             }
             // Cancelling here stops onRewardTimeout from firing a second onMatchRetry on top of
             // the dialog's retry or close.
-            TaskUtils.cancel("free_match_reward_timeout");
+            ThreadExecutor.cancel("free_match_reward_timeout");
             Activity currentActivity = ActivityUtils.getTopActivity();
             // The reward dialog needs a live FragmentActivity on top. Without one, no dialog
             // appears and, with the timeout cancelled, no retry follows.
@@ -244,7 +244,7 @@ public class MatchProcessView extends ViewComponent {
     }
 
     private void cancelRewardTimeout() {
-        TaskUtils.cancel("free_match_reward_timeout");
+        ThreadExecutor.cancel("free_match_reward_timeout");
         AdsManager.INSTANCE.removeListener(freeMatchAdListener);
     }
 
@@ -270,14 +270,14 @@ public class MatchProcessView extends ViewComponent {
             String orginPrice = ResourceUtils.formatString(R.string.text_coin_, MatchConfigManager.getInstance().getMatchPrice());
             // Swaps the coin marker so the original price uses the discounted icon.
             orginPrice = orginPrice.replace("[coinpic]", "[coinpic_dis]");
-            CoinTextUtils.applyCoinText(tvOriginalPrice, orginPrice, 14, true, 0, 0, DensityUtil.dp2px(16), DensityUtil.dp2px(16));
+            CoinTextUtils.applyCoinText(tvOriginalPrice, orginPrice, 14, true, 0, 0, DensityUtils.dp2px(16), DensityUtils.dp2px(16));
             String discount = ResourceUtils.formatString(R.string.text_coin_, 0);
-            CoinTextUtils.applyCoinText(tvOffPrice, discount, 14, false, 0, 0, DensityUtil.dp2px(16), DensityUtil.dp2px(16));
+            CoinTextUtils.applyCoinText(tvOffPrice, discount, 14, false, 0, 0, DensityUtils.dp2px(16), DensityUtils.dp2px(16));
         } else {
             tvOriginalPrice.setVisibility(View.GONE);
             tvOffPrice.setVisibility(View.VISIBLE);
             String price = ResourceUtils.formatString(R.string.text_coin_, MatchConfigManager.getInstance().getMatchPrice());
-            CoinTextUtils.applyCoinText(tvOffPrice, price, 14, false, 0, 0, DensityUtil.dp2px(16), DensityUtil.dp2px(16));
+            CoinTextUtils.applyCoinText(tvOffPrice, price, 14, false, 0, 0, DensityUtils.dp2px(16), DensityUtils.dp2px(16));
         }
     }
 
@@ -307,7 +307,7 @@ public class MatchProcessView extends ViewComponent {
 
         // Avatar and heart animations start 200 ms later. The tags let hideResult cancel them if
         // the result is hidden first.
-        TaskUtils.postDelayed(new Runnable() {
+        ThreadExecutor.postDelayed(new Runnable() {
             @Override
             public void run() {
                 resultBinding.avatarPairView.playAnimation(true);
@@ -333,7 +333,7 @@ public class MatchProcessView extends ViewComponent {
             resultBinding.lottieHeart.setAnimation("match_boy_heart/data.json");
         }
 
-        TaskUtils.postDelayed(() -> showHeartAnim(), 200L, "tag_result_heart_anim");
+        ThreadExecutor.postDelayed(() -> showHeartAnim(), 200L, "tag_result_heart_anim");
     }
 
     private void showSearch() {
@@ -370,13 +370,13 @@ public class MatchProcessView extends ViewComponent {
     }
 
     private void hideResult() {
-        TaskUtils.cancel("tag_result_avatar_anim");
+        ThreadExecutor.cancel("tag_result_avatar_anim");
         resultBinding.getRoot().setVisibility(View.GONE);
         resultBinding.lottieMatch.setVisibility(View.GONE);
         resultBinding.lottieMatch.g();
         resultBinding.lottieHeart.setVisibility(View.GONE);
         resultBinding.lottieHeart.g();
-        TaskUtils.cancel("tag_result_heart_anim");
+        ThreadExecutor.cancel("tag_result_heart_anim");
     }
 
     private void hideSearch() {
@@ -574,7 +574,7 @@ public class MatchProcessView extends ViewComponent {
      * 10 * 1000 = 10,000 ms. The same tag is cancelled by cancelRewardTimeout and onAdClosed.
      */
     private void startRewardTimeout() {
-        TaskUtils.postDelayed(this::onRewardTimeout,
+        ThreadExecutor.postDelayed(this::onRewardTimeout,
             10 * 1000,
             "free_match_reward_timeout");
     }

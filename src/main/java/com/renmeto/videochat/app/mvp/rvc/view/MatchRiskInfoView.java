@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.MatchRiskInfo;
 import com.renmeto.videochat.app.mvp.discover.view.BaseVideoCallView;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.ViewMatchRiskInfoBinding;
 
 import org.slf4j.Logger;
@@ -91,7 +91,7 @@ public class MatchRiskInfoView extends BaseVideoCallView {
      * Double taps are ignored; without stored info, or with info not banned, the user proceeds.
      */
     private void onPrimaryClick() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         if (callback != null) {
@@ -105,7 +105,7 @@ public class MatchRiskInfoView extends BaseVideoCallView {
     }
 
     private void onSecondaryClick() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         if (callback != null) {
@@ -164,7 +164,7 @@ public class MatchRiskInfoView extends BaseVideoCallView {
             onDetach();
             return;
         }
-        ViewMarginUtils.setMargins(rootView, 0, bottomMargin, 0, 0);
+        ViewUtils.setMargins(rootView, 0, bottomMargin, 0, 0);
         binding.secondLayout.setVisibility(View.GONE);
         binding.thirdLayout.setVisibility(View.GONE);
         binding.firstLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import com.renmeto.videochat.app.mvp.rvc.helper.MatchPicListener;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -170,7 +170,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         updateLotteryEntrance();
 
         banBinding.banButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -179,7 +179,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
         // Tapping anywhere on the ban layout does the same as its button.
         banBinding.getRoot().setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -187,7 +187,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         rootBinding.fuFilterButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -199,7 +199,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
         // 安全click事件
         rootBinding.securityButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -208,7 +208,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
 
         rootBinding.plusEntrance.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -274,7 +274,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             rootBinding.adsFreeButton.setVisibility(AdsManager.INSTANCE.isRewardNoviceAvailable() ? View.VISIBLE : View.GONE);
             // Each refresh replaces the click listener, so the one set last wins.
             rootBinding.adsFreeButton.setOnClickListener(view -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (listener != null) {
@@ -342,7 +342,7 @@ public class MatchStageOneView extends BaseVideoCallView {
                 adsFreeEntranceBinding.entranceText.setLayoutParams(params);
             }
             adsFreeEntranceBinding.getRoot().setOnClickListener(v -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // While a free match is waiting, the click shows the remaining time instead of
@@ -380,7 +380,7 @@ public class MatchStageOneView extends BaseVideoCallView {
     private void requestWaterfall(boolean showWaterfall) {
         // This is throttled to one call per 800 ms and does nothing unless flow-talents control is
         // on. That is why the swipe widget click needs no separate fast-click check.
-        if (ClickUtil.isFastClickWithin(800L) || !AppInformationHelper.getInstance().isflowTalentsControl()) {
+        if (ClickUtils.isFastClickWithin(800L) || !AppInformationHelper.getInstance().isflowTalentsControl()) {
             return;
         }
         // 本地未记录过解锁展示时，先请求瀑布流展示信息
@@ -623,7 +623,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         refreshMatchButtons(true, true);
 
         bottomBinding.startButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -632,7 +632,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
 
         bottomBinding.topGirlButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -640,7 +640,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         bottomBinding.regionButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -648,7 +648,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         bottomBinding.lotteryEntrance.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {

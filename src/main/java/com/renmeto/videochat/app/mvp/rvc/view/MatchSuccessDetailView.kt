@@ -11,7 +11,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.enums.LikeStatus
 import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.helper.RemoteConfigHelper
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
@@ -71,7 +71,7 @@ class MatchSuccessDetailView : FrameLayout {
     private fun onExitClick(v: View) {
         listener?.let {
             // A repeated click skips only the callback.
-            if (ClickUtil.isClickDouble()) return@let
+            if (ClickUtils.isClickDouble()) return@let
             it.onExit()
         }
     }
@@ -79,7 +79,7 @@ class MatchSuccessDetailView : FrameLayout {
     private fun onReportAndBlockClick(v: View) {
         listener?.let {
             // Report ignores a second click within 500 ms.
-            if (ClickUtil.isClickDoubleWithin(500)) return@let
+            if (ClickUtils.isClickDoubleWithin(500)) return@let
             it.onReportAndBlock()
         }
     }
@@ -87,7 +87,7 @@ class MatchSuccessDetailView : FrameLayout {
     private fun onFriendStatusClick(v: View) {
         listener?.let {
             // The like button ignores a second click within 1000 ms.
-            if (ClickUtil.isClickDoubleWithin(1000)) return@let
+            if (ClickUtils.isClickDoubleWithin(1000)) return@let
             it.onFriendStatus()
         }
     }

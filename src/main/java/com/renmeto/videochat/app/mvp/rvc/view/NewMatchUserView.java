@@ -80,25 +80,25 @@ import ticket.TicketManager;
 
 import ui.DimenUtils;
 
-import util.Analytics;
-import util.ClickGuard;
-import util.DelayedTasks;
-import util.DisplayUtils;
-import util.EventBuilder;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
+import com.renmeto.videochat.app.util.ClickUtils;
+import com.renmeto.videochat.app.util.ThreadExecutor;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.AnalyticsHub;
 import util.MatchCounter;
 import util.MatchTracker;
-import util.ResourceUtils;
-import util.ScreenUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.ScreenUtils;
 import util.TextSpanHelper;
-import util.Tracking;
-import util.ViewPadding;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
+import com.renmeto.videochat.app.util.ViewUtils;
 
 public class NewMatchUserView extends BaseMatchView {
 
     private static final Logger LOG = LoggerFactory.getLogger(NewMatchUserView.class);
 
     public void setRootPadding(int padding) {
-        ViewPadding.setPadding(rootView, 0, 0, 0, padding);
+        ViewUtils.setPadding(rootView, 0, 0, 0, padding);
     }
 
     @BindView
@@ -246,28 +246,28 @@ public class NewMatchUserView extends BaseMatchView {
 
     private void onBlurredPopupClick(View view) {
         Tracker.onClick(view);
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
         listener.trackEvent(0, AppEvents.Source.match_blurred_popup, "match_blurred_popup");
         // 埋点：点击弹窗
         if (lockState == LockState.normal) {
-            EventBuilder.create("MATCH_BLURRED_POPUP_CLICK").put("type",
+            AnalyticsHub.create("MATCH_BLURRED_POPUP_CLICK").put("type",
                     "first").send();
         } else if (lockState == LockState.countdown) {
-            EventBuilder.create("MATCH_BLURRED_POPUP_CLICK").put("type",
+            AnalyticsHub.create("MATCH_BLURRED_POPUP_CLICK").put("type",
                     "second").send();
         }
     }
 
     private void onTimeLimitBarClick(View view) {
         Tracker.onClick(view);
-        if (ClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         if (listener != null)
             listener.trackEvent(0, AppEvents.Source.match_time_limit_bar, "rvc2pc_tip");
         // 标记：点击pc提示条
-        EventBuilder.create("MATCH_TIME_LIMIT_BAR_CLICK").put("gem_enough",
+        AnalyticsHub.create("MATCH_TIME_LIMIT_BAR_CLICK").put("gem_enough",
                 hasEnoughMoney() ? "is_true" : "is_false").send();
     }
 
@@ -275,15 +275,15 @@ public class NewMatchUserView extends BaseMatchView {
         // This runs after layout (posted from updateTimeLimitBarMargin), so getWidth() is the
         // measured width. With a 360dp screen and a 240dp bar, the space left is 360 - 240 - 124 =
         // -4dp. That is under 12dp, so the width is capped at 224dp.
-        if (ScreenUtils.getScreenWidth() - llRvc2PcNoMoney.getWidth() - DisplayUtils.dp(80 + 44) < DisplayUtils.dp(12)) {
+        if (ScreenUtils.getScreenWidth() - llRvc2PcNoMoney.getWidth() - DensityUtils.dp(80 + 44) < DensityUtils.dp(12)) {
             // 计算当前实际宽度（包括父容器的其他元素占用的空间）
             ViewGroup.LayoutParams layoutParams = llRvc2PcNoMoney.getLayoutParams();
             // 设置最大宽度为屏幕宽度减去 margin 和 padding
-            layoutParams.width = ScreenUtils.getScreenWidth() - DisplayUtils.dp(80 + 44 + 12);  // 80dp 为 margin, 12dp为额外padding
+            layoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dp(80 + 44 + 12);  // 80dp 为 margin, 12dp为额外padding
             llRvc2PcNoMoney.setLayoutParams(layoutParams);
             // After the width is capped, the description starts scrolling after 2 s plus another 2
             // s (see scheduleTipScroll). The tag lets clear() cancel it.
-            DelayedTasks.postDelayed(this::scheduleTipScroll, 2000, "tag_rvc2pc_tip_scroll");
+            ThreadExecutor.postDelayed(this::scheduleTipScroll, 2000, "tag_rvc2pc_tip_scroll");
         } else {
             // 移除 maxWidth 并设置为 wrap_content
             ViewGroup.LayoutParams layoutParams = llRvc2PcNoMoney.getLayoutParams();
@@ -299,7 +299,7 @@ public class NewMatchUserView extends BaseMatchView {
 
     private void hideBlurredTip() {
         ObjectAnimator anim = ObjectAnimator.ofFloat(tvPcPrivateFee, "translationX", 0,
-                -DisplayUtils.dp(170));
+                -DensityUtils.dp(170));
         anim.setDuration(250);
         anim.addListener(new AnimatorEndAdapter() {
             @Override
@@ -479,7 +479,7 @@ public class NewMatchUserView extends BaseMatchView {
         }
         lockModelBinding.tvLockConnect.setOnClickListener(this::onBlurredPopupClick);
         applyLockState(state);
-        EventBuilder.create("MATCH_BLURRED_POPUP_SHOW").put("type",
+        AnalyticsHub.create("MATCH_BLURRED_POPUP_SHOW").put("type",
                 "first").send();
     }
 
@@ -500,7 +500,7 @@ public class NewMatchUserView extends BaseMatchView {
         countdownMillis = matchSeconds * 1000L;
         // A successful call arriving within the 3 s fail window cancels the scheduled match end
         // here.
-        DelayedTasks.cancelByTag("tag_video_call_fail");
+        ThreadExecutor.cancelByTag("tag_video_call_fail");
     }
 
 
@@ -516,7 +516,7 @@ public class NewMatchUserView extends BaseMatchView {
             listener.setTimeLimitBarVisible(true);
         }
         // 标记：二次蒙层
-        EventBuilder.create("MATCH_BLURRED_POPUP_SHOW").put("type",
+        AnalyticsHub.create("MATCH_BLURRED_POPUP_SHOW").put("type",
                 "second").send();
     }
 
@@ -539,8 +539,8 @@ public class NewMatchUserView extends BaseMatchView {
     }
 
     public void sendTextMessage(String text) {
-        Analytics.getInstance().logEvent("MATCH_TEXT_MSG_SENT");
-        Tracking.getInstance().logEvent("MATCH_TEXT_MSG_SENT");
+        AnalyticsTracker2.getInstance().logEvent("MATCH_TEXT_MSG_SENT");
+        AnalyticsTracker2.getInstance().logEvent("MATCH_TEXT_MSG_SENT");
         messagesAdapter.addMessage(new ChatMessage(currentUser.getMiniAvatar(),
                 text, null, true));
     }
@@ -549,7 +549,7 @@ public class NewMatchUserView extends BaseMatchView {
         LOG.debug("marlo newMatchUserView onVideoCallFail");
         applyLockState(LockState.fail);
         // The tag lets exitLockModel cancel this pending end if the lock is left before it fires.
-        DelayedTasks.postDelayed(this::endForInsufficientFunds, 3000, "tag_video_call_fail");
+        ThreadExecutor.postDelayed(this::endForInsufficientFunds, 3000, "tag_video_call_fail");
     }
 
     public void onVideoCallSuccess() {
@@ -574,16 +574,16 @@ public class NewMatchUserView extends BaseMatchView {
             llRvc2PcNoMoney.setOnClickListener(this::onTimeLimitBarClick);
             updateTimeLimitBarMargin();
             // 标记：提示条展示
-            EventBuilder.create("MATCH_TIME_LIMIT_BAR_SHOW").put("gem_enough",
+            AnalyticsHub.create("MATCH_TIME_LIMIT_BAR_SHOW").put("gem_enough",
                     hasEnoughMoney() ? "is_true" : "is_false").send();
             anim = ObjectAnimator.ofFloat(llRvc2PcNoMoney, "translationX",
-                    -DisplayUtils.dp(170), 0);
+                    -DensityUtils.dp(170), 0);
         } else {
             if (llRvc2PcNoMoney.getVisibility() != View.VISIBLE) {
                 return;
             }
             anim = ObjectAnimator.ofFloat(llRvc2PcNoMoney, "translationX", 0,
-                    -DisplayUtils.dp(170));
+                    -DensityUtils.dp(170));
             anim.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -652,7 +652,7 @@ public class NewMatchUserView extends BaseMatchView {
         if (hasEnoughMoney()) {
             tvRvc2pcAdd.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tvRvc2PcCountDown.getLayoutParams();
-            layoutParams.setMarginEnd(DisplayUtils.dp(5));
+            layoutParams.setMarginEnd(DensityUtils.dp(5));
             tvRvc2PcCountDown.setLayoutParams(layoutParams);
         } else {
             tvRvc2pcAdd.setVisibility(View.VISIBLE);
@@ -682,10 +682,10 @@ public class NewMatchUserView extends BaseMatchView {
         setRootPadding(0);
         mSendGiftSuccessView.setVisibility(View.GONE);
         hideTimeLimitBar();
-        DelayedTasks.cancelByTag("tag_rvc2pc_tip_scroll");
+        ThreadExecutor.cancelByTag("tag_rvc2pc_tip_scroll");
         rootView.setVisibility(View.GONE);
         handler.removeCallbacks(pendingTask);
-        DelayedTasks.cancel(lockTimeoutTask);
+        ThreadExecutor.cancel(lockTimeoutTask);
         lockTimeoutTask = null;
         cancelFakeMatchTask();
         tvPcPrivateFee.setVisibility(View.GONE);
@@ -832,17 +832,17 @@ public class NewMatchUserView extends BaseMatchView {
                 false,
                 fee,
                 discount,
-                DisplayUtils.dp(14),
-                DisplayUtils.dp(20)
+                DensityUtils.dp(14),
+                DensityUtils.dp(20)
         );
         tvPcPrivateFee.setVisibility(View.VISIBLE);
         ObjectAnimator anim = ObjectAnimator.ofFloat(tvPcPrivateFee, "translationX",
-                -DisplayUtils.dp(170), 0);
+                -DensityUtils.dp(170), 0);
         anim.setDuration(250);
         anim.start();
         // The fee tip slides back out after 5 s. The task is kept so clear() can cancel it.
         lockTimeoutTask = this::hideBlurredTip;
-        DelayedTasks.postDelayed(lockTimeoutTask, 5 * 1000);
+        ThreadExecutor.postDelayed(lockTimeoutTask, 5 * 1000);
         if (matchSuccessDetailView != null) {
             matchSuccessDetailView.setSource("pc_link_room");
         }
@@ -1015,7 +1015,7 @@ public class NewMatchUserView extends BaseMatchView {
     }
 
     private void scheduleTipScroll() {
-        DelayedTasks.postDelayed(this::activateTipDes, 2000);
+        ThreadExecutor.postDelayed(this::activateTipDes, 2000);
     }
 
     private void onReceiveLike() {

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.backpack.PcCouponTicket;
 import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import com.renmeto.videochat.app.mvp.discover.view.BaseVideoCallView;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.databinding.ViewPcGirlVideoCallBinding;
@@ -75,7 +75,7 @@ public class PcIncomingCallView extends BaseVideoCallView {
         }
         dwhParams.put("room_id", roomId);
         dwhParams.put("with_dwh_app_id", String.valueOf(user.getManageAppId()) );
-        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_RECEIVED_CLICK", dwhParams);
+        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_RECEIVED_CLICK", dwhParams);
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_RECEIVED_CLICK", dwhParams);
     }
 

@@ -19,9 +19,9 @@ import component.ViewComponent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.DwhStatisticUtils;
-import util.ResourceUtils;
-import util.StatisticUtils;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
 
 import java.util.HashMap;
 
@@ -72,8 +72,8 @@ public class PcgVideoCallReceiveView extends ViewComponent {
         }
         map.put("room_id", roomId);
         map.put("with_dwh_app_id", String.valueOf(relationUser.getManageAppId()));
-        StatisticUtils.getInstance().logEvent("VIDEO_CHAT_RECEIVED_CLICK", map);
-        DwhStatisticUtils.getInstance().logEvent("VIDEO_CHAT_RECEIVED_CLICK", map);
+        AnalyticsTracker2.getInstance().logEvent("VIDEO_CHAT_RECEIVED_CLICK", map);
+        AnalyticsTracker2.getInstance().logEvent("VIDEO_CHAT_RECEIVED_CLICK", map);
     }
 
     @Override

@@ -55,7 +55,7 @@ import com.renmeto.videochat.app.mvp.discover.view.BaseVideoCallView;
 import com.renmeto.videochat.app.mvp.rvc.helper.PcMatchTimer;
 import com.renmeto.videochat.app.mvp.rvc.listener.RvcViewContract;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -64,10 +64,10 @@ import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.KeyboardPopupWindow;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.util.AnalyticsHub;
-import com.renmeto.videochat.app.util.ViewMarginUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ToastUtils;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.RandomUtil;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.StopWatchView;
@@ -170,7 +170,7 @@ public class RandomChatView extends BaseVideoCallView {
                 if (height != 0 || !hideRequested) {
                     IdleTimer.getInstance().scheduleAutoHide();
 
-                    ViewMarginUtils.setMargins(
+                    ViewUtils.setMargins(
                         commonInputBinding.inputContainer,
                         0,
                         0,
@@ -197,7 +197,7 @@ public class RandomChatView extends BaseVideoCallView {
 
                 commonInputBinding.inputContainer.setVisibility(View.VISIBLE);
                 //根据键盘高度动态设置编辑框布局
-                ViewMarginUtils.setMargins(
+                ViewUtils.setMargins(
                     commonInputBinding.inputContainer,
                     0,
                     0,
@@ -657,7 +657,7 @@ public class RandomChatView extends BaseVideoCallView {
     private void bindNextButton() {
         // Fast repeated taps are dropped so one tap ends only one call.
         matchBinding.bottomBar.btnNext.setOnClickListener(v -> {
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 return;
             }
             if (listener != null) {
@@ -1113,7 +1113,7 @@ public class RandomChatView extends BaseVideoCallView {
     public void onInputShow() {
         // Double taps are ignored. Focusing the input then triggers onFocusChanged, which opens
         // the keyboard.
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         IdleTimer.getInstance().cancelPending();
@@ -1267,7 +1267,7 @@ public class RandomChatView extends BaseVideoCallView {
         if (localUser == null || matchBinding == null) {
             return;
         }
-        AnalyticsTracker.getInstance().logSimpleEvent(
+        AppConfigHelper.getInstance().logSimpleEvent(
             "MATCH_TEXT_MSG_SENT"
         );
         DwhTracker.getInstance().trackEvent(
@@ -1294,7 +1294,7 @@ public class RandomChatView extends BaseVideoCallView {
             }
             matchBinding.timeLimitBar.setVisibility(View.VISIBLE);
             matchBinding.timeLimitBar.setOnClickListener(v -> {
-                if (ClickUtil.isClickDouble()) {
+                if (ClickUtils.isClickDouble()) {
                     return;
                 }
                 if (listener != null) {
@@ -1520,7 +1520,7 @@ public class RandomChatView extends BaseVideoCallView {
      * The value is applied as rootView's bottom margin.
      */
     public void setRecyclerPadding(int padding) {
-        ViewMarginUtils.setMargins(rootView, 0, 0, 0, padding);
+        ViewUtils.setMargins(rootView, 0, 0, 0, padding);
     }
 
     public void setListener(RvcViewContract listener) {

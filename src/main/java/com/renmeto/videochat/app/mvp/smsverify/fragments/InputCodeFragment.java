@@ -18,9 +18,9 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.SecurityCodeInfo;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.mvp.smsverify.InHouseVerifyActivity;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.KeyboardUtils;
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
@@ -104,7 +104,7 @@ public class InputCodeFragment extends BaseFragment {
     public void onVerifyClick(View v) {
         // Proceeds only when the verify button is fully opaque, in addition to the double click
         // guard.
-        if (ClickUtil.isClickDouble()  || binding.btnVerify.getAlpha() != 1.0f) {
+        if (ClickUtils.isClickDouble()  || binding.btnVerify.getAlpha() != 1.0f) {
             return;
         }
         // The code is copied into the info before the view is cleared.
@@ -122,7 +122,7 @@ public class InputCodeFragment extends BaseFragment {
     }
 
     public void onBackClick() {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         getFragmentManager().popBackStack();
@@ -204,7 +204,7 @@ public class InputCodeFragment extends BaseFragment {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
         // Delayed by 200 ms after resume before the code view asks for the keyboard.
-        MainThread2.postDelayed(() -> {
+        ThreadExecutor.postDelayed(() -> {
             if (binding.codeView != null) {
                 binding.codeView.showKeyboard();
             }

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.Country;
 import com.renmeto.videochat.app.data.SecurityCodeInfo;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.KeyboardUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
@@ -178,7 +178,7 @@ public class PhoneNumberFragment extends BaseFragment  {
         setupAgreementText();
         binding.ivBack.setOnClickListener(view1 -> {
             NBSActionInstrumentation.onClickEventEnter(view1);
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -191,7 +191,7 @@ public class PhoneNumberFragment extends BaseFragment  {
         });
         binding.llCountry.setOnClickListener(view1 -> {
             NBSActionInstrumentation.onClickEventEnter(view1);
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -200,7 +200,7 @@ public class PhoneNumberFragment extends BaseFragment  {
         });
         binding.btnNext.setOnClickListener(view1 -> {
             NBSActionInstrumentation.onClickEventEnter(view1);
-            if (ClickUtil.isClickDouble()) {
+            if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -24,10 +24,10 @@ import com.renmeto.videochat.app.data.SecurityCodeInfo;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ThreadExecutor;
-import com.renmeto.videochat.app.util.ViewUtil2;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.databinding.ActivityVerificationCodeResultBinding;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -60,7 +60,7 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
 
     private void loadCaptchaPage(String url) {
         final WebView webView = binding.webView;
-        ViewUtil2.setVisible(webView, true);
+        ViewUtils.setVisible(webView, true);
         // The background is transparent so the captcha page overlays this screen's layout.
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -102,7 +102,7 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
             ThreadExecutor.runOnMainThread(() -> {
                 try {
                     final WebView webView = getFragment().binding.webView;
-                    ViewUtil2.setVisible(webView, false);
+                    ViewUtils.setVisible(webView, false);
                     Captcha captcha = JsonUtil.fromJson(data, Captcha.class);
                     // A ret of 0 means success: the ticket and randstr go to the presenter and the
                     // request is retried. A ret of 2 leaves the screen; any other value counts as
@@ -283,7 +283,7 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
         super.onStart();
         // Posted so it runs after onStart returns, and cleared so it runs only once.
         if (pendingNavigation != null) {
-            MainThread2.post(pendingNavigation);
+            ThreadExecutor.post(pendingNavigation);
             pendingNavigation = null;
         }
         NBSFragmentSession.fragmentStartEnd(this);

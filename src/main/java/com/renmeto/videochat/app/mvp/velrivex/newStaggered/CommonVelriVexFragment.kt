@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.mvp.common.BaseFragment
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.JsonUtil
 import com.renmeto.videochat.app.util.PreferenceStore
@@ -319,7 +319,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
                     // 曝光到第10个封面后，每个用户只发送一次语言筛选事件
                     if (i >= 9) {
                         //过滤连续点击
-                        if (ClickUtil.isClickDouble()) return
+                        if (ClickUtils.isClickDouble()) return
                         if (!PreferenceStore.getDefaultInstance().getUserBoolean(
                                 CurrentUserHelper.getInstance().currentUid,
                                 "WATER_FILTER_LANG_SHOW"

@@ -49,17 +49,17 @@ import com.renmeto.videochat.app.mvp.match.MatchView;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.mvp.videocall.VideoexitDialog;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.CameraViewHolder;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.DownloadedFileStore;
 import com.renmeto.videochat.app.util.GiftAnimUtil;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -260,7 +260,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
   @Override
   public void showTranslationReminder() {
     messagesAdapter.addMessage(new ChatMessage(String.valueOf(R.drawable.icon_official_head_124),
-        ResourceUtil.getString(R.string.translation_reminder_text),
+        ResourceUtils.getString(R.string.translation_reminder_text),
         null));
   }
 
@@ -306,13 +306,13 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // A restored instance never rebuilds the call. It finishes and passes the extras to Navigator
+    // A restored instance never rebuilds the call. It finishes and passes the extras to ActivityNavigator
     // instead. onSaveInstanceState clears the bundle but still saves one, so every restore lands
     // here.
     if (savedInstanceState != null) {
       finish();
       if (getIntent().getExtras() != null) {
-        Navigator.handleRestoredLaunch(2, getIntent().getExtras());
+        ActivityNavigator.handleRestoredLaunch(2, getIntent().getExtras());
       }
       return;
     }
@@ -473,7 +473,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
   public void onNeedLogin() {
     log.debug("onNeedLogin");
     finish();
-    Navigator.goToLogin(this);
+    ActivityNavigator.goToLogin(this);
   }
 
   /**
@@ -715,7 +715,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mChatMessagesView.getLayoutParams();
     // For example, at density 3 with an 800 px keyboard the margin is 800 + 180 = 980 px. With the
     // keyboard closed it is 70 dp, which is 210 px.
-    params.bottomMargin = shown ? keyboardHeight + DensityUtil.dp2px(60.0F) : DensityUtil.dp2px(70.0F);
+    params.bottomMargin = shown ? keyboardHeight + DensityUtils.dp2px(60.0F) : DensityUtils.dp2px(70.0F);
     mChatMessagesView.setLayoutParams(params);
   }
 
@@ -730,7 +730,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
 
     mMatchAvatar.setAvatars(matchValue.getMiniAvatar(), avatarUrl);
     mMatchAvatar.onRequesting();
-    desText.setText(ResourceUtil.getFormattedString(R.string.chat_video_send_request, new Object[]{userName}));
+    desText.setText(ResourceUtils.getFormattedString(R.string.chat_video_send_request, new Object[]{userName}));
 
     showWaiting(matchValue);
 
@@ -805,7 +805,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
     DwhAnalyticUtil.getInstance().trackEvent(event, buildEventParams());
     // Each tracker gets its own freshly built map, with duration computed separately for each.
     AnalyticsTracker2.getInstance().trackEvent(event, buildEventParams());
-    AnalyticsTracker.getInstance().trackEvent(event, buildEventParams());
+    AppConfigHelper.getInstance().trackEvent(event, buildEventParams());
   }
 
   /**
@@ -863,7 +863,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
   final void trackEvent(String event, String method, String label, String value, String organ) {
     DwhAnalyticUtil.getInstance().trackEvent(event, method, label, value, organ);
     AnalyticsTracker2.getInstance().trackEvent(event, method, label, value, organ);
-    AnalyticsTracker.getInstance().trackEvent(event, method, label, value, organ);
+    AppConfigHelper.getInstance().trackEvent(event, method, label, value, organ);
   }
 
   public void showWaiting(OldUser matchValue) {
@@ -877,7 +877,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
     mMatchAvatar.onWaiting();
 
     mVideoTemp.removeAllViews();
-    CameraViewHolder.attach(cameraView);
+    ViewUtils.attach(cameraView);
     mVideoTemp.addView(cameraView,
         0,
         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -891,7 +891,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
   @Override
   public void onGiftSelected(StoreSource source, StoreChannel channel, AppConfigInformation.Gift gift) {
     // Requires cardData for the name shown in the store.
-    Navigator.openStore(this, channel, source, true, cardData.getFirst_name(), gift);
+    ActivityNavigator.openStore(this, channel, source, true, cardData.getFirst_name(), gift);
   }
 
   @Override

@@ -17,10 +17,10 @@ import butterknife.Unbinder;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.response.CardListResponse;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
@@ -133,7 +133,7 @@ public class NewUserIntroduceDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // Square pager: screen width minus a 48dp margin on each side. For example, 1080px at
         // density 3 gives 1080 - 2 * 144 = 792px.
-        int side = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(48.0F) * 2;
+        int side = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(48.0F) * 2;
         ViewUtils.setSize(mViewPager, side, side);
         // With swiping off, pages change only through the Next button. Not cancelable means only
         // the close button or a free call dismisses the dialog.
@@ -162,13 +162,13 @@ public class NewUserIntroduceDialog extends BaseDialog {
     private void trackEvent2(String id) {
         DwhAnalyticUtil.getInstance().trackEvent(id);
         AnalyticsTracker2.getInstance().trackEvent(id);
-        AnalyticsTracker.getInstance().trackEvent(id);
+        AppConfigHelper.getInstance().trackEvent(id);
     }
 
     private void trackEventWithParams(String id, String key, String value) {
         DwhAnalyticUtil.getInstance().trackEvent(id, key, value);
         AnalyticsTracker2.getInstance().trackEvent(id, key, value);
-        AnalyticsTracker.getInstance().trackEvent(id, key, value);
+        AppConfigHelper.getInstance().trackEvent(id, key, value);
     }
 
     /**

@@ -29,8 +29,8 @@ import com.renmeto.videochat.app.mvp.invitefriend.InviteFriendsView;
 import com.renmeto.videochat.app.mvp.store.GemStoreView;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.mvp.voice.view.VoiceLanguageView;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
@@ -176,7 +176,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
                     String vStr = stringArray[i];
                     String[] vStrInfo = vStr.split(",");
                     if (voiceOption.getLanguages().contains(vStrInfo[1])) {
-                        languagesName.add(ResourceUtil.getStringByName(CCApplication.getInstance(), vStrInfo[0]));
+                        languagesName.add(ResourceUtils.getStringByName(CCApplication.getInstance(), vStrInfo[0]));
                     }
                 }
                 // The resolved names are written back into voiceOption on every refresh.
@@ -422,7 +422,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
 
     public void onPrimeClicked(View target) {
         if(ClickUtils.isFastClick()) return;
-        Navigator.openPrimeStore(getActivity(),"preferences_voice");
+        ActivityNavigator.openPrimeStore(getActivity(),"preferences_voice");
         clearSelection();
     }
 
@@ -510,13 +510,13 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
     private void setGenderOptionState(View view, TextView textView, TextView feeTextView, boolean select) {
         view.setSelected(select);
         textView.setTextColor(select ?
-                ResourceUtil.getColor(R.color.white_normal)
+                ResourceUtils.getColor(R.color.white_normal)
                 :
-                ResourceUtil.getColor(R.color.gray_7a242323));
+                ResourceUtils.getColor(R.color.gray_7a242323));
         feeTextView.setTextColor(select ?
-                ResourceUtil.getColor(R.color.white_normal)
+                ResourceUtils.getColor(R.color.white_normal)
                 :
-                ResourceUtil.getColor(R.color.main_text));
+                ResourceUtils.getColor(R.color.main_text));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.module.voice.ReportChecker;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 /**
  * Confirmation dialog showing an hour count and a confirm label. onViewCreated reads both once, so
@@ -35,10 +35,10 @@ public class VoiceUnlockPreferenceDialog extends com.renmeto.videochat.app.widge
         mTitleTextView.setText(R.string.error_btn);
         // Built by concatenation: hours 24 gives the error_des text, then "24 ", then the hours
         // word. It shows 0 if setHours was never called.
-        String description = ResourceUtil.getString(R.string.error_des)
+        String description = ResourceUtils.getString(R.string.error_des)
                 + hours
                 + " "
-                + ResourceUtil.getString(R.string.string_hours);
+                + ResourceUtils.getString(R.string.string_hours);
         mDescriptionTextView.setText(description);
         mConfirmTextView.setText(confirmText);
         mConfirmTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.gem,0,0,0);

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.mvp.discover.fragment.DiscoverFragment;
 import com.renmeto.videochat.app.mvp.discover.view.VoiceCallReceiveView;
 import com.renmeto.videochat.app.mvp.voice.min.MiniCallManager;
 import com.renmeto.videochat.app.mvp.voice.view.VideoCallReceiveView;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.VerticalViewPager;
 
 import org.slf4j.Logger;
@@ -195,7 +195,7 @@ public class VoiceFragment extends MainActivity.BaseFragment implements VoiceFra
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (Navigator.isDestroyed(getMainActivity())) {
+                    if (ActivityNavigator.isDestroyed(getMainActivity())) {
                         return;
                     }
                     if (mainFragment != null && mainFragment.isVisible()) {
@@ -220,7 +220,7 @@ public class VoiceFragment extends MainActivity.BaseFragment implements VoiceFra
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (Navigator.isDestroyed(getMainActivity())) {
+                    if (ActivityNavigator.isDestroyed(getMainActivity())) {
                         return;
                     }
                     if (mainFragment != null && mainFragment.isVisible()) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 
 import java.util.ArrayList;
@@ -169,13 +169,13 @@ public class VoiceLoadingFragment extends VoiceBaseFragment {
         mMainContent.setVisibility(View.VISIBLE);
         mTipView.setVisibility(View.VISIBLE);
         mTipView.setText(tip);
-        SpanUtils.replaceTagWithImage(mTipView, "[prime]", R.drawable.icon_vip_22dp, DensityUtil.dpToPx(41f), DensityUtil.dpToPx(14f));
-        SpanUtils.replaceTagWithImage(mTipView, "[gem]", R.drawable.gem, DensityUtil.dpToPx(16f), DensityUtil.dpToPx(16f));
+        SpanUtils.replaceTagWithImage(mTipView, "[prime]", R.drawable.icon_vip_22dp, DensityUtils.dpToPx(41f), DensityUtils.dpToPx(14f));
+        SpanUtils.replaceTagWithImage(mTipView, "[gem]", R.drawable.gem, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
         // Any non-empty key except GIRLS_SUCCESS shows the buy button, and bottom padding grows
         // from 16 to 28 dp to make room for it.
         if (!TextUtils.isEmpty(key) && !key.equals("GIRLS_SUCCESS")) {
             mBuyBtn.setVisibility(View.VISIBLE);
-            mTipView.setPaddingRelative(mTipView.getPaddingStart(), mTipView.getPaddingTop(), mTipView.getPaddingEnd(), DensityUtil.dpToPx(28f));
+            mTipView.setPaddingRelative(mTipView.getPaddingStart(), mTipView.getPaddingTop(), mTipView.getPaddingEnd(), DensityUtils.dpToPx(28f));
             if (key.equals("GIRLS_ONLY")) {
                 mBuyBtn.setBackgroundResource(R.drawable.bg_round_rect_yellow_ffb60e_18dp);
             } else {
@@ -183,7 +183,7 @@ public class VoiceLoadingFragment extends VoiceBaseFragment {
             }
         } else {
             mBuyBtn.setVisibility(View.GONE);
-            mTipView.setPaddingRelative(mTipView.getPaddingStart(), mTipView.getPaddingTop(), mTipView.getPaddingEnd(), DensityUtil.dpToPx(16f));
+            mTipView.setPaddingRelative(mTipView.getPaddingStart(), mTipView.getPaddingTop(), mTipView.getPaddingEnd(), DensityUtils.dpToPx(16f));
         }
         // Stored even when the button is hidden, so a tap always matches the tip on screen.
         buyType = key;

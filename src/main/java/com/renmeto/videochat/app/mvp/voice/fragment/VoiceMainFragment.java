@@ -79,13 +79,13 @@ import com.renmeto.videochat.app.mvp.voice.min.MinVoiceView;
 import com.renmeto.videochat.app.mvp.voice.view.VoiceBannedView;
 import com.renmeto.videochat.app.util.ActivityListenerHolder;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.IconUtils;
 import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.Navigator;
+import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -318,10 +318,10 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     mMatchUserName.setText("");
     mMatchUserName.setVisibility(View.GONE);
     ViewGroup.LayoutParams params = mMatchUserAvatarWrapper.getLayoutParams();
-    params.height = DensityUtil.dp2px(120f);
-    params.width = DensityUtil.dp2px(120f);
+    params.height = DensityUtils.dp2px(120f);
+    params.width = DensityUtils.dp2px(120f);
     mMatchUserAvatarWrapper.setLayoutParams(params);
-    ViewUtils.setMargins(mMatchUserInfo, 0, DensityUtil.dp2px(30), 0, 0);
+    ViewUtils.setMargins(mMatchUserInfo, 0, DensityUtils.dp2px(30), 0, 0);
     matchAvatarLoaded = false;
   }
 
@@ -424,12 +424,12 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     // Vertical anchor is 20% of the screen height plus 56 dp. For example, on a 2000 px screen at
     // density 3 it is 400 + 168 = 568 px. The received-match view then sits at 568 - 180 = 388 px
     // and the tips at 568 + 510 = 1078 px.
-    double height = (double) ScreenUtils.getScreenHeight() * 0.2 + DensityUtil.dp2px(56);
+    double height = (double) ScreenUtils.getScreenHeight() * 0.2 + DensityUtils.dp2px(56);
     ViewUtils.setMargins(mMatchingWrapper, 0, (int) height, 0, 0);
-    ViewUtils.setMargins(mReceiveUserView, 0, ((int) height) - DensityUtil.dp2px(60),
+    ViewUtils.setMargins(mReceiveUserView, 0, ((int) height) - DensityUtils.dp2px(60),
             0, 0);
     ViewUtils.setMargins(mTipsFragmentContainer, 0,
-            ((int) height) + DensityUtil.dp2px(170), 0, 0);
+            ((int) height) + DensityUtils.dp2px(170), 0, 0);
     ImageView recentIcon = (ImageView) findViewById(R.id.iv_discover_recent_history_icon);
     ImageView primeIcon = (ImageView) findViewById(R.id.iv_discover_main_prime_icon);
     ImageView gemsIcon = (ImageView) findViewById(R.id.iv_discover_gems);
@@ -571,7 +571,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     rootView = inflater.inflate(R.layout.frag_voice_main, container, false);
     ButterKnife.bind(this, rootView);
     fullLayoutHit.setClickable(false);
-    noNetworkTipView.setBackgroundColor(ResourceUtil.getColor(R.color.gray_4cffffff));
+    noNetworkTipView.setBackgroundColor(ResourceUtils.getColor(R.color.gray_4cffffff));
     return rootView;
   }
 
@@ -741,7 +741,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
         // The conversation arrives asynchronously, so the activity may already be gone.
         if (getActivity() != null && !getActivity().isDestroyed()) {
           if (combinedConversation.isHollaTeam()) {
-            Navigator.openConversation((Context) getHostActivity(), combinedConversation);
+            ActivityNavigator.openConversation((Context) getHostActivity(), combinedConversation);
           }
         }
       }
@@ -760,11 +760,11 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     if (ClickUtils.isFastClick()) {
       return;
     }
-    Navigator.openPrimeStore(baseActivity, "stage1_voice");
+    ActivityNavigator.openPrimeStore(baseActivity, "stage1_voice");
   }
 
   public void onMatchOptionGems() {
-    Navigator.openStore(baseActivity, StoreChannel.discovery_voice, StoreSource.common, true);
+    ActivityNavigator.openStore(baseActivity, StoreChannel.discovery_voice, StoreSource.common, true);
   }
 
   public void onFemaleMatchFilterClick() {
@@ -898,7 +898,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     }
     PreferenceStore.getInstance().putBoolean("HAS_ENTER_VOICE_RECENT", true);
     mRecentRedDot.setVisibility(View.GONE);
-    Navigator.openRecentHistory((Context) baseActivity, "voice");
+    ActivityNavigator.openRecentHistory((Context) baseActivity, "voice");
   }
 
   public void onVipTipClick(View view) {
@@ -906,7 +906,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
       return;
     }
     LOG.debug("onVipTipClick()");
-    Navigator.openPrimeStore(getActivity(), "voice_stage_2");
+    ActivityNavigator.openPrimeStore(getActivity(), "voice_stage_2");
   }
 
   public void onMatchFilterClick() {
@@ -940,7 +940,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
 
   public void showLoadingDialog() {
     LOG.debug("showLoadingDialog");
-    if (Navigator.isDestroyed(getActivity())) {
+    if (ActivityNavigator.isDestroyed(getActivity())) {
       return;
     }
     dialogManager.getLoadingDialog().show();
@@ -988,7 +988,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
   public void onVoiceCallStarted(CombinedConversationWrapper combinedConversation, String channelId
           , String match, String token, boolean autoAccept) {
     getHostController().dismissVoiceCallDialog();
-    Navigator.startVoiceCall(getActivity(), combinedConversation, channelId, match, autoAccept, token);
+    ActivityNavigator.startVoiceCall(getActivity(), combinedConversation, channelId, match, autoAccept, token);
   }
 
   @Override
@@ -1075,7 +1075,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     // A negative status means no network. It shows the tip, blocks the full-screen hit area and
     // stops matching.
     if (status < 0) {
-      ViewUtils.setMargins(noNetworkTipView, 0, DensityUtil.dp2px(0), 0, 0);
+      ViewUtils.setMargins(noNetworkTipView, 0, DensityUtils.dp2px(0), 0, 0);
       noNetworkTipView.setVisibility(View.VISIBLE);
       fullLayoutHit.setClickable(false);
       matchPresenter.stopMatch(true);
@@ -1180,7 +1180,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
           , String match, String token, boolean autoAccept) {
     LOG.debug("onAcceptedVideoCall auto accept :{}", autoAccept);
     getHostController().dismissVideoCallDialog();
-    Navigator.startVideoCall(getActivity(), combinedConversation, channelId, match, autoAccept, token);
+    ActivityNavigator.startVideoCall(getActivity(), combinedConversation, channelId, match, autoAccept, token);
   }
 
   @Override
@@ -1234,7 +1234,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
 
   @Override
   public void showStoreDialog(StoreSource source, StoreChannel channel) {
-    Navigator.openStoreFromFragment(this, channel, source, true);
+    ActivityNavigator.openStoreFromFragment(this, channel, source, true);
   }
 
   @Override
@@ -1434,7 +1434,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
 
   private void changeToPrepareState2() {
     LOG.debug("changeToPrepareState()");
-    ViewAnimationHelper.getInstance().fadeOut(0, DensityUtil.dp2px(20), mReceiveMatchWrapper);
+    ViewAnimationHelper.getInstance().fadeOut(0, DensityUtils.dp2px(20), mReceiveMatchWrapper);
     mBgAvatarView.setVisibility(View.GONE);
     mNextBtn.setVisibility(View.GONE);
     mConnecting.setVisibility(View.GONE);
@@ -1508,10 +1508,10 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     // Enlarges the avatar from 120 dp to 140 dp and moves the info block from 30 dp to 60 dp.
     // resetMatchUserViews puts both back for the next match.
     ViewGroup.LayoutParams params = mMatchUserAvatarWrapper.getLayoutParams();
-    params.height = DensityUtil.dp2px(140f);
-    params.width = DensityUtil.dp2px(140f);
+    params.height = DensityUtils.dp2px(140f);
+    params.width = DensityUtils.dp2px(140f);
     mMatchUserAvatarWrapper.setLayoutParams(params);
-    ViewUtils.setMargins(mMatchUserInfo, 0, DensityUtil.dp2px(60), 0, 0);
+    ViewUtils.setMargins(mMatchUserInfo, 0, DensityUtils.dp2px(60), 0, 0);
     if (!TextUtils.isEmpty(avatar)) {
       mBgAvatarView.setVisibility(View.VISIBLE);
       avatarOptions.b(R.color.transparent).a(new CropTransformation(5, 1));
@@ -1553,7 +1553,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     mMinModeBtn.setVisibility(View.VISIBLE);
     changeToMatchingState2(currentUser, appConfigInformation, matchOptions);
     // Same top offset as in resetMatchState.
-    ViewUtils.setMargins(fullLayout, 0, DensityUtil.dp2px(-57), 0, 0);
+    ViewUtils.setMargins(fullLayout, 0, DensityUtils.dp2px(-57), 0, 0);
     updateVoiceCallState(false, true, false, 0);
     // Same tab-bar change as startMatching, but the voice call state is left enabled here.
     getHostController().getTabBar().animate(true, false, 0);
@@ -1703,7 +1703,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     resetMatchUserViews();
     mReceiveMatchWrapper.setVisibility(View.VISIBLE);
     mMatchUserAvatarWrapper.setVisibility(View.GONE);
-    ViewAnimationHelper.getInstance().fadeIn(0L, DensityUtil.dp2px(20), mMatchUserAvatarWrapper);
+    ViewAnimationHelper.getInstance().fadeIn(0L, DensityUtils.dp2px(20), mMatchUserAvatarWrapper);
     mBgAvatarView.setVisibility(View.GONE);
     mConnecting.setVisibility(View.VISIBLE);
     mNextBtn.setVisibility(View.VISIBLE);
@@ -1976,7 +1976,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     changeToPrepareState2();
     showMatchingState(true, currentUser);
     mPrimeTrialView.setVisibility(View.GONE);
-    ViewUtils.setMargins(fullLayout, 0, DensityUtil.dp2px(-57), 0, 0);
+    ViewUtils.setMargins(fullLayout, 0, DensityUtils.dp2px(-57), 0, 0);
     viewManager.getConversationView().reset();
     viewManager.getScoreView().hide();
     getHostController().setMatching(false);

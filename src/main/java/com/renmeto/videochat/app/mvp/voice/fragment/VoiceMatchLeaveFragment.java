@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldMatch;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 public class VoiceMatchLeaveFragment extends BaseFragment {
 
@@ -34,13 +34,13 @@ public class VoiceMatchLeaveFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_voice_match_leave, container, false);
         ButterKnife.bind(this, view);
-        mTextView.setTextColor(ResourceUtil.getColor(R.color.white_b3ffffff));
+        mTextView.setTextColor(ResourceUtils.getColor(R.color.white_b3ffffff));
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        String text = ResourceUtil.getMatchLeaveText(isTimeout, oldMatch);
+        String text = ResourceUtils.getMatchLeaveText(isTimeout, oldMatch);
         mTextView.setText(text);
     }
 

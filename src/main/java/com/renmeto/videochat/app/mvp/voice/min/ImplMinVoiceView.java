@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.helper.AppSettings;
 import com.renmeto.videochat.app.mvp.vipstore.VIPStatusInfo;
 import com.renmeto.videochat.app.mvp.voice.view.VoiceMatchUserView;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.DensityUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.widget.voicematch.CircleBarVisualizer;
 import com.renmeto.videochat.app.widget.voicematch.VoiceMatchingProgress;
@@ -114,7 +114,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         // The click goes to the whole window. The add-friend button has its own listener from the
         // binding.
         setOnClickListener(viewClickListener);
-        mVoiceVisualizer.setLineHeight(DensityUtil.dpToPx(10.0F));
+        mVoiceVisualizer.setLineHeight(DensityUtils.dpToPx(10.0F));
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 import com.renmeto.videochat.app.mvp.voice.min.MiniCallManager;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.StopWatchView;
@@ -152,7 +152,7 @@ public class VoiceMatchUserView implements VoiceView {
         mMatchUserLikeTip.setVisibility(View.GONE);
         mSendMessageBtn.setSelected(false);
         if (rootView.getVisibility() == View.VISIBLE) {
-            ViewAnimationHelper.getInstance().hideWithTranslation(0L, DensityUtil.dp2px(50), rootView);
+            ViewAnimationHelper.getInstance().hideWithTranslation(0L, DensityUtils.dp2px(50), rootView);
         }
 
         // Pending tip tasks and the audio listener are dropped so nothing updates this view after
@@ -316,7 +316,7 @@ public class VoiceMatchUserView implements VoiceView {
     private void showAddFriendTip() {
         logger.debug("showAddFriendTip");
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mMatchUserLikeTip.getLayoutParams();
-        lp.rightMargin = DensityUtil.dp2px(8);
+        lp.rightMargin = DensityUtils.dp2px(8);
         mMatchUserLikeTip.setLayoutParams(lp);
         mMatchUserLikeTip.setText("");
         mMatchUserLikeTip.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class VoiceMatchUserView implements VoiceView {
         }
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mMatchUserLikeTip.getLayoutParams();
         // This tip is offset 47dp from the right, compared with 8dp for the add-friend tip.
-        lp.rightMargin = DensityUtil.dp2px(47);
+        lp.rightMargin = DensityUtils.dp2px(47);
         mMatchUserLikeTip.setLayoutParams(lp);
         mMatchUserLikeTip.setVisibility(View.VISIBLE);
         handler.removeCallbacks(hideLikeTipTask);
@@ -364,7 +364,7 @@ public class VoiceMatchUserView implements VoiceView {
         mMatchClose.setSelected(false);
         mMatchClose.setClickable(false);
         // The microphone's left margin is 12dp for VIP users and 68dp otherwise.
-        int left = DensityUtil.dp2px(vipStatus ? 12 : 68);
+        int left = DensityUtils.dp2px(vipStatus ? 12 : 68);
         ViewUtils.setMargins(mMatchMicrophone, 0, left, 0, 0);
         mMatchMicrophone.setVisibility(View.VISIBLE);
         mMatchMicrophone.setSelected(false);
@@ -388,7 +388,7 @@ public class VoiceMatchUserView implements VoiceView {
         }
         // Forced to GONE first so the translation always starts from a hidden state.
         rootView.setVisibility(View.GONE);
-        ViewAnimationHelper.getInstance().showWithTranslation(0L, DensityUtil.dp2px(50), rootView);
+        ViewAnimationHelper.getInstance().showWithTranslation(0L, DensityUtils.dp2px(50), rootView);
         AudioRouteManager.getInstance().addListener(audioListener);
         updateLoudspeaker(AudioRouteManager.getInstance().isHeadsetOn());
         updateChatLayout(false, 0);
@@ -434,11 +434,11 @@ public class VoiceMatchUserView implements VoiceView {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mChatMessagesView.getLayoutParams();
         // With the input open, the bottom margin is the keyboard height plus 50dp. For example, an
         // 800 px keyboard at density 2 gives 900 px. Closed, it is a fixed 100dp.
-        params.bottomMargin = selected ? softKeyboardHeight + DensityUtil.dp2px(50) : DensityUtil.dp2px(100);
+        params.bottomMargin = selected ? softKeyboardHeight + DensityUtils.dp2px(50) : DensityUtils.dp2px(100);
         // rootView must have a ViewGroup parent. The top margin follows ll_receive_user_info only
         // when that view exists in the parent.
         if (((ViewGroup) rootView.getParent()).findViewById(R.id.ll_receive_user_info) != null) {
-            params.topMargin = selected ? DensityUtil.dp2px(60) : ((ViewGroup) rootView.getParent()).findViewById(R.id.ll_receive_user_info).getBottom();
+            params.topMargin = selected ? DensityUtils.dp2px(60) : ((ViewGroup) rootView.getParent()).findViewById(R.id.ll_receive_user_info).getBottom();
         }
         mChatMessagesView.setLayoutParams(params);
     }
@@ -458,7 +458,7 @@ public class VoiceMatchUserView implements VoiceView {
 
     public void sendTranslationReminder() {
         // The avatar argument carries the drawable resource id as a string rather than a URL.
-        messagesAdapter.addMessage(new ChatMessage(String.valueOf(R.drawable.icon_official_head_124), ResourceUtil.getString(R.string.translation_reminder_text), null));
+        messagesAdapter.addMessage(new ChatMessage(String.valueOf(R.drawable.icon_official_head_124), ResourceUtils.getString(R.string.translation_reminder_text), null));
     }
 
     public void setToolContentMargin(int margin) {

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.data.request.FilterInfo
 import com.renmeto.videochat.app.data.request.FilterInfo.LanguageInfo
 import com.renmeto.videochat.app.helper.RemoteConfigManager
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
@@ -127,12 +127,12 @@ class SwipeFilterDialog : BaseDialog() {
 
         binding.titleText.setOnClickListener {
             // Fast repeat clicks are ignored so the close animation does not start twice.
-            if (ClickUtil.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             startCloseAnimation()
         }
 
         binding.actionText.setOnClickListener {
-            if (ClickUtil.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             val checkedLanguages = mutableListOf<LanguageInfo>()
             selectedLanguages.forEach {
                 // The "All" entry, key "0", goes to the store as null. Every other selected entry

@@ -21,7 +21,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.data.request.FilterInfo
 import com.renmeto.videochat.app.helper.RemoteConfigManager
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
@@ -98,14 +98,14 @@ class WaterFallFilterDialog : BaseDialog() {
         })
 
         bind.titleText.setOnClickListener {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
             dismissWithAnimation()
         }
 
         bind.actionText.setOnClickListener {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
             val selectedLanguages: MutableList<FilterInfo.LanguageInfo> = mutableListOf()

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.RemoteConfigManager
 import com.renmeto.videochat.app.mvp.store.StoreTip
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpanUtils
@@ -92,7 +92,7 @@ class WaterFallHintDialog : BaseDialog() {
 
         binding.timeText.setOnClickListener {
             // Rapid repeat taps are ignored so the store or waterfall screen is not opened twice.
-            if (ClickUtil.isClickDouble()) return@setOnClickListener
+            if (ClickUtils.isClickDouble()) return@setOnClickListener
             if (isGetWaterFall) {
                 ActivityNavigator.openWaterFall(requireActivity())
                 dismiss()

@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.RemoteConfigHelper
 import com.renmeto.videochat.app.modules.lottery.LotteryHelper
 import com.renmeto.videochat.app.mvp.rvc.widget.CountdownWidget
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
@@ -642,7 +642,7 @@ class HalfScreenStoreDialog : BaseDialog() {
         }
 
         private fun onPayClick(dialog: HalfScreenStoreDialog, @Suppress("UNUSED_PARAMETER") v: View) {
-            if (ClickUtil.isClickDouble()) return
+            if (ClickUtils.isClickDouble()) return
             if(dialog.redeemPopup){
                 // Same retention rule as onBackPressed: the first tap records a show, and the flag
                 // is cleared so the next tap closes.
@@ -658,7 +658,7 @@ class HalfScreenStoreDialog : BaseDialog() {
         }
 
         private fun onRefreshClick(dialog: HalfScreenStoreDialog, @Suppress("UNUSED_PARAMETER") v: View) {
-            if (ClickUtil.isClickDouble()) return
+            if (ClickUtils.isClickDouble()) return
             dialog.loadItems()
         }
 

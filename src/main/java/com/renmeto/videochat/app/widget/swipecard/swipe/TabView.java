@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import config.SwipeConfig;
 
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -73,7 +73,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         public void onClick(View v) {
             // Taps during an animation and double taps are ignored, so a running animator is never
             // restarted.
-            if (isAnimating() || ClickUtil.isClickDouble()) {
+            if (isAnimating() || ClickUtils.isClickDouble()) {
                 return;
             }
 

@@ -15,7 +15,7 @@ import app.analytics.EventTracker
 import analytics.setVisibleOrGone
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.ban.PornBanInfo
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.databinding.UiMatchBanBinding
@@ -161,7 +161,7 @@ class MatchBanView @JvmOverloads constructor(
 
     private fun onHelpClick(pornBanInfo: PornBanInfo, view: View, onClickHelp: (() -> Unit)?, it: View?) {
         // Only the help button ignores repeated taps.
-        if (ClickUtil.isClickDouble()) return
+        if (ClickUtils.isClickDouble()) return
         val map = LinkedHashMap<String, String>()
         map["type"] = pornBanInfo.getTypeString()
         map["gender_option"] = pornBanInfo.getGenderOptionString()

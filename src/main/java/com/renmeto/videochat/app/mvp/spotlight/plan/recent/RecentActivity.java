@@ -22,8 +22,8 @@ import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.mvp.spotlight.plan.recent.adapter.RecentAvatarListAdapter;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.VisibleItemsTracker;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -200,7 +200,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
         String uidList = builder.toString();
         AnalyticsTracker2.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "top_list", "screen", uidList);
         DwhAnalyticUtil.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "top_list", "screen", uidList);
-        AnalyticsTracker.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "top_list", "screen", uidList);
+        AppConfigHelper.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "top_list", "screen", uidList);
 
         logger.debug("trace Uid = {}", uidList);
     }
@@ -221,7 +221,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
             mBtnSendCommonMsg.setClickable(false);
             AnalyticsTracker2.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
             DwhAnalyticUtil.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
-            AnalyticsTracker.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
+            AppConfigHelper.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
             logger.debug("trace Uid = {}", selectedUser.getUid());
             logger.debug("refreshCardSelection: position = {},mSelectedCardItem = id:{}, name:{}", selectedPosition, selectedUser.getUid(), selectedUser.getFirstName());
         } else {
@@ -272,7 +272,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
             }
             AnalyticsTracker2.getInstance().trackEvent("PROFILE_CLICK", "source", "top_list", "screen", String.valueOf(user.getUid()));
             DwhAnalyticUtil.getInstance().trackEvent("PROFILE_CLICK", "source", "top_list", "screen", String.valueOf(user.getUid()));
-            AnalyticsTracker.getInstance().trackEvent("PROFILE_CLICK", "source", "top_list", "screen", String.valueOf(user.getUid()));
+            AppConfigHelper.getInstance().trackEvent("PROFILE_CLICK", "source", "top_list", "screen", String.valueOf(user.getUid()));
         }
 
     };
@@ -342,7 +342,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
 
     public void onGoNowClick() {
         // Any callType other than "video" opens the voice entry.
-        Navigator.openMainPage(this, callType.equals("video") ? "GO_TO_VIDEO" : "GO_TO_VOICE", true);
+        ActivityNavigator.openMainPage(this, callType.equals("video") ? "GO_TO_VIDEO" : "GO_TO_VOICE", true);
         finish();
     }
 
@@ -370,7 +370,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openStore(this, "", "", "super_msg_btn", "spotlight");
+        ActivityNavigator.openStore(this, "", "", "super_msg_btn", "spotlight");
     }
 
     public void setPresenter(RecentPresenter presenter) {
@@ -396,7 +396,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
                 public void onFetched(OldUser user) {
                     // The user fetch can finish after the activity is gone, so stop before loading
                     // into its views.
-                    if (Navigator.isActivityDestroyed(RecentActivity.this)) return;
+                    if (ActivityNavigator.isActivityDestroyed(RecentActivity.this)) return;
                     e_2 options = new e_2().c().b();
                     d.e.a.e_2.a(RecentActivity.this).a(user.getMiniAvatar()).a(options).a(mEmptyAvatar);
                 }
