@@ -68,14 +68,14 @@ import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RandomUtil;
 import com.renmeto.videochat.app.util.RateUsHelperKt;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -380,7 +380,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                 Map<String, String> params = buildCallLogParams();
                 params.put("source", source);
                 params.put("with_dwh_app_id",appId);
-                AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", params);
+                AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", params);
                 DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT", params);
             }
     }
@@ -399,8 +399,8 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         }
 
         // Track reject only shortly after the request
-        if (TimeUtils.getNowMillis() - PreferenceHelper.getInstance().getUserLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
-            AnalyticsTracker.getInstance()
+        if (TimeUtils.getNowMillis() - PreferenceStore.getInstance().getUserLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
+            AppConfigHelper.getInstance()
                 .logEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
         }
@@ -419,7 +419,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             public void onFailure(Call<HttpResponse<ContinuePrivateCallResponse>> call,
                 Throwable t) {
                 retryContinueCall();
-                AnalyticsTracker.getInstance()
+                AppConfigHelper.getInstance()
                     .logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", t.getMessage());
                 DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", t.getMessage());
             }
@@ -434,7 +434,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                     spendSucceeded = true;
                     if (currentUser == null || conversation == null || appConfig == null
                         || handler == null || isDestroyed()) {
-                        AnalyticsTracker.getInstance()
+                        AppConfigHelper.getInstance()
                             .logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
                         DwhTracker.getInstance()
                             .trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
@@ -456,7 +456,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                     isPrivateCallFee = conversation.getConversation().getUser()
                         .getIsPrivateCallFee();
                     String price = String.valueOf(privateCallFee);
-                    AnalyticsTracker.getInstance()
+                    AppConfigHelper.getInstance()
                         .logEventWithTwoParams("SPEND_GEMS", "reason", "pc", "amount", price);
                     DwhTracker.getInstance()
                         .trackEventWithTwoParams("SPEND_GEMS", "reason", "pc", "amount", price);
@@ -476,12 +476,12 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
 
                 if (!ResponseUtils.isSuccess(response)) {
                     if (ResponseUtils.isHttpError(response)) {
-                        AnalyticsTracker.getInstance()
+                        AppConfigHelper.getInstance()
                             .logEventWithParam("SPEND_GEMS_FAIL", "failure_reason",
                                 String.valueOf(response.code()));
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", String.valueOf(response.code()));
                     } else {
-                        AnalyticsTracker.getInstance()
+                        AppConfigHelper.getInstance()
                             .logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
                     }
@@ -557,10 +557,10 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      * apart.
      */
     private void incrementFreeTrialCount() {
-        int currentFreeTrailTime = PreferenceHelper.getInstance()
+        int currentFreeTrailTime = PreferenceStore.getInstance()
             .getIntWithDefault("FREE_TRAIL_TIME" + currentUser.getUid(), 0);
         currentFreeTrailTime = currentFreeTrailTime + 1;
-        PreferenceHelper.getInstance()
+        PreferenceStore.getInstance()
             .putInt("FREE_TRAIL_TIME" + currentUser.getUid(), currentFreeTrailTime);
     }
 
@@ -640,7 +640,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         view.prepareCall(currentUser);
         // The stored request time is what rejectCall measures its 15-second analytics window
         // against.
-        PreferenceHelper.getInstance().putLong(CHAT_REQUEST_TIME_KEY, TimeUtils.getNowMillis());
+        PreferenceStore.getInstance().putLong(CHAT_REQUEST_TIME_KEY, TimeUtils.getNowMillis());
         SendVideoChatNotificationRequest req = new SendVideoChatNotificationRequest();
         req.setToken(currentUser.getToken());
         req.setTargetUid(conversation.getRelationUser().getUid());
@@ -657,7 +657,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                 if (isDestroyed()) {
                     return;
                 }
-                AnalyticsTracker.getInstance()
+                AppConfigHelper.getInstance()
                     .logEventWithMap("VIDEO_CHAT_REQUEST", buildCallLogParams(), "request_result",
                             "onFailure");
                 DwhTracker.getInstance()
@@ -1094,7 +1094,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                     view.onGiftSent(gift, isLuckyDraw, currentUser, conversation);
                     sentGiftIds.add(Integer.valueOf(gift.getId()));
                     String price = String.valueOf(gift.getPrice());
-                    AnalyticsTracker.getInstance()
+                    AppConfigHelper.getInstance()
                         .logEventWithTwoParams("SPEND_GEMS", "reason", "gift", "amount", price);
                     DwhTracker.getInstance().trackEventWithTwoParams("SPEND_GEMS", "reason", "gift", "amount", price);
                     AppsFlyerTracker.getInstance()
@@ -1727,7 +1727,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         Map<String, String> params = buildCallParams();
         params.put("source", source);
         params.put("error_code", "from_tp");
-        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_BUSY", params);
+        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_BUSY", params);
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_BUSY", params);
     }
 
@@ -1738,7 +1738,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
 
-        final OldMatchMessage.Parameter parameter = JsonUtils
+        final OldMatchMessage.Parameter parameter = JsonUtil
             .fromJson(message.getParameter(), OldMatchMessage.Parameter.class);
         // A gift id that is not an integer is logged and dropped.
         if (StringUtils.isInteger(parameter.getGiftId())) {
@@ -1893,7 +1893,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      * it. For example, a stored 2 is reported as 3.
      */
     private Map<String, String> buildFreeTrialParams(String object, boolean countCurrent) {
-        int currentTimes = PreferenceHelper.getInstance()
+        int currentTimes = PreferenceStore.getInstance()
             .getIntWithDefault("FREE_TRAIL_TIME" + currentUser.getUid(), 0);
         Map<String, String> params = new HashMap<>();
         params.put("times", String.valueOf(countCurrent ? currentTimes + 1 : currentTimes));
@@ -2284,7 +2284,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                             params.put("error_code", "other");
                             break;
                     }
-                    AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_BUSY", params);
+                    AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_BUSY", params);
                     DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_BUSY", params);
                 }
 
@@ -2372,7 +2372,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         ConversationMessageHelper
             .sendSystemMessage(combinedConversationWrapper, ResourceUtils.getString(2131952045),
                 new ResultCallback.UserSaveCallback<>());
-        AnalyticsTracker.getInstance()
+        AppConfigHelper.getInstance()
             .logEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
 
@@ -2864,7 +2864,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
         LOG.error("receiveAskGift: parameter = {}" + message.toString());
-        final OldMatchMessage.Parameter parameter = JsonUtils
+        final OldMatchMessage.Parameter parameter = JsonUtil
             .fromJson(message.getParameter(), OldMatchMessage.Parameter.class);
         if (StringUtils.isInteger(parameter.getGiftId())) {
             GiftManager.getInstance()
@@ -3296,7 +3296,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             endVideoCall(false);
         }
         close();
-        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", buildCallLogParams());
+        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", buildCallLogParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CANCEL", buildCallLogParams());
     }
 

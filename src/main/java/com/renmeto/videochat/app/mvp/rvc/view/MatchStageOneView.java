@@ -36,9 +36,9 @@ import com.renmeto.videochat.app.mvp.rvc.helper.MatchPicListener;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ToastUtils;
@@ -172,7 +172,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         updateLotteryEntrance();
 
         banBinding.banButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -181,7 +181,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
         // Tapping anywhere on the ban layout does the same as its button.
         banBinding.getRoot().setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -189,7 +189,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         rootBinding.fuFilterButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -201,7 +201,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
         // 安全click事件
         rootBinding.securityButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -210,7 +210,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
 
         rootBinding.plusEntrance.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -276,7 +276,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             rootBinding.adsFreeButton.setVisibility(AdsManager.INSTANCE.isRewardNoviceAvailable() ? View.VISIBLE : View.GONE);
             // Each refresh replaces the click listener, so the one set last wins.
             rootBinding.adsFreeButton.setOnClickListener(view -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (listener != null) {
@@ -344,7 +344,7 @@ public class MatchStageOneView extends BaseVideoCallView {
                 adsFreeEntranceBinding.entranceText.setLayoutParams(params);
             }
             adsFreeEntranceBinding.getRoot().setOnClickListener(v -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // While a free match is waiting, the click shows the remaining time instead of
@@ -382,11 +382,11 @@ public class MatchStageOneView extends BaseVideoCallView {
     private void requestWaterfall(boolean showWaterfall) {
         // This is throttled to one call per 800 ms and does nothing unless flow-talents control is
         // on. That is why the swipe widget click needs no separate fast-click check.
-        if (ClickUtil.isFastClickWithin(800L) || !AppInformationHelper.getInstance().isflowTalentsControl()) {
+        if (ClickUtils.isFastClickWithin(800L) || !AppInformationHelper.getInstance().isflowTalentsControl()) {
             return;
         }
         // 本地未记录过解锁展示时，先请求瀑布流展示信息
-        if (!PreferenceHelper.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
+        if (!PreferenceStore.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
                 "WATER_UNLOCK_SHOW")) {
             RemoteConfigManager.getInstance().getWaterFallShowInfo(new FetchCallback<WaterFallShowInfo>() {
                 @Override
@@ -398,7 +398,7 @@ public class MatchStageOneView extends BaseVideoCallView {
                             // The unlock flag is written only after the waterfall actually opened.
                             // If no usable activity exists, it stays false and the next request
                             // fetches the show info again.
-                            PreferenceHelper.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
+                            PreferenceStore.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
                                     "WATER_UNLOCK_SHOW", true);
                         } else {
                             return;
@@ -625,7 +625,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         refreshMatchButtons(true, true);
 
         bottomBinding.startButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -634,7 +634,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
 
         bottomBinding.topGirlButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -642,7 +642,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         bottomBinding.regionButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -650,7 +650,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         bottomBinding.lotteryEntrance.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
