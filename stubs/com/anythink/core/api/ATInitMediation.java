@@ -1,0 +1,24 @@
+// Stand-in for TopOn/AnyThink ads (com.anythink, an ad service not rebuilt): base of a custom network's initialiser.
+package com.anythink.core.api;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public abstract class ATInitMediation {
+    public abstract void initSDK(Context context, Map<String, Object> serviceExtras, MediationInitCallback callback);
+
+    public abstract String getNetworkName();
+
+    public abstract String getNetworkVersion();
+
+    public boolean setUserDataConsent(Context context, boolean isConsent, boolean isEUTraffic) {
+        return false;
+    }
+
+    /** The value under key as a string, or "" when absent. */
+    public static String getStringFromMap(Map<String, Object> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? "" : value.toString();
+    }
+}

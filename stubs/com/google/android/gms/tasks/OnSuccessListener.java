@@ -1,0 +1,6 @@
+// Stand-in for Play services Tasks (com.google.android.gms.tasks; it goes with the sign-in and Firebase stand-ins).
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

@@ -1,0 +1,58 @@
+// Stand-in for the Tencent IM SDK's conversation manager (com.tencent.imsdk.v2, native chat service, not served):
+// the conversations of the in-memory server, one per user who sent a message.
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMConversationManager {
+    private final List<V2TIMConversationListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<String, V2TIMConversation> conversations = new LinkedHashMap<>();
+
+    V2TIMConversationManager() {
+    }
+
+    public void addConversationListener(V2TIMConversationListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** The known conversations among the ids ("c2c_" + user id), in the order asked. */
+    public void getConversationList(List<String> conversationIDList, V2TIMValueCallback<List<V2TIMConversation>> callback) {
+        List<V2TIMConversation> found = new ArrayList<>();
+        synchronized (conversations) {
+            for (String id : conversationIDList) {
+                V2TIMConversation conversation = id != null && id.startsWith("c2c_") ? conversations.get(id.substring(4)) : null;
+                if (conversation != null) {
+                    found.add(conversation);
+                }
+            }
+        }
+        V2TIMManager.getInstance().post(() -> callback.onSuccess(found));
+    }
+
+    /** Adds the message to its sender's conversation and tells the listeners. */
+    void add(V2TIMMessage message) {
+        V2TIMConversation conversation;
+        synchronized (conversations) {
+            conversation = conversations.get(message.sender);
+            if (conversation == null) {
+                conversation = new V2TIMConversation(message.sender);
+                conversations.put(message.sender, conversation);
+            }
+            conversation.lastMessage = message;
+            conversation.unreadCount++;
+        }
+        List<V2TIMConversation> changed = new ArrayList<>();
+        changed.add(conversation);
+        V2TIMManager.getInstance().post(() -> {
+            for (V2TIMConversationListener listener : listeners) {
+                listener.onConversationChanged(changed);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, native chat service, not served).
+package com.tencent.imsdk.v2;
+
+public class V2TIMSDKConfig {
+    /** The stand-in writes no SDK log. */
+    public void setLogLevel(int logLevel) {
+    }
+}

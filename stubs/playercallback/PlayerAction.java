@@ -1,0 +1,6 @@
+// Stand-in for ByteDance AlphaPlayer's playback callback (not served), under the name the app's files give it; the
+// stand-in player plays nothing, so it is never called.
+package playercallback;
+
+public interface PlayerAction {
+}

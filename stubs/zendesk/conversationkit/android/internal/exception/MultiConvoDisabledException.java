@@ -1,0 +1,8 @@
+// Stand-in for a Zendesk conversation-kit failure (zendesk.conversationkit, a support-chat SDK not served).
+package zendesk.conversationkit.android.internal.exception;
+
+public class MultiConvoDisabledException extends Exception {
+    public MultiConvoDisabledException() {
+        super("MultiConvoDisabledException");
+    }
+}

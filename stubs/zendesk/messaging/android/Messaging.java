@@ -1,0 +1,9 @@
+// Stand-in for the Zendesk messaging SDK (zendesk.android, a support-chat service not rebuilt): the support conversation screen, which the stand-in does not have.
+package zendesk.messaging.android;
+
+import android.content.Context;
+
+public interface Messaging {
+    /** Opens the support conversation (a, as the app calls it). */
+    void a(Context context);
+}
