@@ -2,7 +2,7 @@ package ad.reward;
 
 import android.view.View;
 
-import async.AsyncTask2;
+import task.AsyncTask2;
 
 /**
  * Reports a container click to the listener. Only end-card touches set downPoint and upPoint, so

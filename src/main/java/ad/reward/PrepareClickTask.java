@@ -2,7 +2,7 @@ package ad.reward;
 
 import android.view.View;
 
-import async.AsyncTask2;
+import task.AsyncTask2;
 
 /**
  * Reports an end-card click to the listener together with the last recorded touch points, which

@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.miravel.ak.R;
+import com.miravel.ak.R$mipmap;
 import com.miravel.ak.log.AkLogger;
 import com.miravel.ak.video.media.AkVideoPlayerImpl;
 import com.miravel.ak.view.CirclePercentView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import model.DeploymentTextBean;
+import admodel.AdInfo;
 
 import executor.TaskExecutor;
 
@@ -36,7 +36,7 @@ import listener.AdListener;
 
 import task.AsyncTask2;
 
-import app.AppContext;
+import core.AppContext;
 
 /**
  * Player controller for a rewarded video: it shows the countdown, mute, close, replay and end
@@ -45,7 +45,7 @@ import app.AppContext;
 public class RewardVideoPlayerController extends VideoPlayerController {
 
     public Activity activity;
-    public DeploymentTextBean ad;
+    public AdInfo ad;
     public RelativeLayout container;
     public ImageView coverImage;
     public PlayButtonView replayButton;
@@ -76,7 +76,7 @@ public class RewardVideoPlayerController extends VideoPlayerController {
      * Orientation 0 fills the width and wraps the height; any other value wraps the width and
      * fills the height.
      */
-    public void setup(Activity activity, DeploymentTextBean output, int orientation, AdListener callback) {
+    public void setup(Activity activity, AdInfo output, int orientation, AdListener callback) {
         this.activity = activity;
         this.ad = output;
         this.orientation = orientation;
@@ -153,7 +153,7 @@ public class RewardVideoPlayerController extends VideoPlayerController {
 
         closeButton = new ImageView(activity);
         closeButton.setId(closeButton.hashCode());//用于布局
-        closeButton.setImageResource(R.mipmap.primaryIcon);
+        closeButton.setImageResource(R$mipmap.primaryIcon);
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(v -> {
             onCloseClick(v);
@@ -162,18 +162,18 @@ public class RewardVideoPlayerController extends VideoPlayerController {
 
         soundButton = new ImageView(activity);
         soundButton.setId(soundButton.hashCode());//用于布局
-        soundButton.setImageResource(R.mipmap.tertiaryIcon);
+        soundButton.setImageResource(R$mipmap.tertiaryIcon);
         soundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 muted = !muted;
                 if (muted) {
-                    soundButton.setImageResource(R.mipmap.quaternaryIcon);
+                    soundButton.setImageResource(R$mipmap.quaternaryIcon);
                 } else {
-                    soundButton.setImageResource(R.mipmap.tertiaryIcon);
+                    soundButton.setImageResource(R$mipmap.tertiaryIcon);
                 }
-                ((AkVideoPlayerImpl) getVideoPlayer()).setMute(muted);
+                ((AkVideoPlayerImpl) getVideoPlayer()).setMuted(muted);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -231,10 +231,10 @@ public class RewardVideoPlayerController extends VideoPlayerController {
     private void resetCountDown() {
         AkLogger.debug("CirclePercentView reset countDown");
         countDownView.stopCountdown();
-        countDownView.countdownTotal = 0;
-        countDownView.countdownElapsed = 0;
-        countDownView.progress = 0.0F;
-        countDownView.counting = false;
+        countDownView.totalSeconds = 0;
+        countDownView.currentSeconds = 0;
+        countDownView.sweepAngle = 0.0F;
+        countDownView.started = false;
         countDownView.removeCallbacks(null);
         countDownView.invalidate();
         countDownView.setVisibility(View.GONE);

@@ -13,15 +13,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.miravel.ak.R;
+import com.miravel.ak.R$mipmap;
 import com.miravel.ak.log.AkLogger;
 import com.miravel.ak.video.media.AkVideoPlayerImpl;
 
-import model.AdInfo;
+import admodel.AdInfo;
 
 import executor.TaskExecutor;
 
-import async.AsyncTask2;
+import task.AsyncTask2;
 
 import app.mivaria.BidParser;
 import app.mivaria.DensityUtils;
@@ -222,7 +222,7 @@ public class RewardVideoView extends VideoPlayerController {
 
         //关闭按钮
         closeButton = new ImageView(getContext());
-        closeButton.setImageResource(R.mipmap.primaryIcon);
+        closeButton.setImageResource(R$mipmap.primaryIcon);
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(v -> onCloseClicked(v));
         // Stays hidden for the first 2000 ms.
@@ -231,7 +231,7 @@ public class RewardVideoView extends VideoPlayerController {
         //音量按钮
         soundButton = new ImageView(activity);
         soundButton.setId(soundButton.hashCode());
-        soundButton.setImageResource(R.mipmap.tertiaryIcon);
+        soundButton.setImageResource(R$mipmap.tertiaryIcon);
         soundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,9 +240,9 @@ public class RewardVideoView extends VideoPlayerController {
                 // step.
                 muted = !muted;
                 if (muted) {
-                    soundButton.setImageResource(R.mipmap.quaternaryIcon);
+                    soundButton.setImageResource(R$mipmap.quaternaryIcon);
                 } else {
-                    soundButton.setImageResource(R.mipmap.tertiaryIcon);
+                    soundButton.setImageResource(R$mipmap.tertiaryIcon);
                 }
 
                 ((AkVideoPlayerImpl) getVideoPlayer()).setMuted(muted);
@@ -373,6 +373,11 @@ public class RewardVideoView extends VideoPlayerController {
     @Override
     public void updateSeekProgress(long progress, int maxProgress) {
         //重写以屏蔽此方法的执行
+    }
+
+    @Override
+    public void onVideoCompleted() {
+        // Completion is handled in onStateChanged.
     }
 
     @Override

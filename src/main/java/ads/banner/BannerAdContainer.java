@@ -56,7 +56,7 @@ public class BannerAdContainer extends RelativeLayout implements BannerWebView.E
     }
 
     public final void initView(Context context) {
-        Activity activityContext = context instanceof Activity ? (Activity) context : ActivityLifecycleMonitor.getActivity(context);
+        Activity activityContext = context instanceof Activity ? (Activity) context : ActivityLifecycleMonitor.findActivity(context);
         if (activityContext == null) {
             AkLogger.error("BannerAdContainerContext must be an Activity instance for BannerAdContainer.");
             return;

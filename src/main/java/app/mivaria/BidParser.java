@@ -40,7 +40,7 @@ public class BidParser {
             return null;
         }
 
-        String adm = adInfo.bids.get(0).adMarkup;
+        String adm = adInfo.bids.get(0).adm;
         if (adm == null || adm.trim().isEmpty()) {
             AkLogger.error("BidParser: adm is null or empty");
             return null;

@@ -3,15 +3,15 @@ package app.webbridge
 import com.renmeto.videochat.app.camera.ThreadExecutor
 import com.renmeto.videochat.app.mvp.webview.WebLauncher
 import com.elnodex.web.core.webview.WebViewContainer
-import jsresult.JsResult
-import jshandler.JsBridgeHandler
-import jshandler.JsBridgeHandler.JsCallback
-import jsparams.JsParams
+import app.jsresult.JsResult
+import app.jshandler.JsBridgeHandler
+import app.jshandler.JsBridgeHandler.JsCallback
+import app.jsparams.JsParams
 
 class OpenUrlHandler : JsBridgeHandler() {
     override fun getName(): String = "toUrl"
 
-    override fun getParamsClass(): Class<out JsParams> = UrlParams::class.java
+    override fun getParamClass(): Class<out JsParams> = UrlParams::class.java
 
     override fun handle(
         container: WebViewContainer?,

@@ -5,15 +5,15 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.DeviceUtils
 import com.renmeto.videochat.app.util.JsonUtils
 import com.elnodex.web.core.webview.WebViewContainer
-import jsresult.JsResult
-import jshandler.JsBridgeHandler
-import jshandler.JsBridgeHandler.JsCallback
-import jsparams.JsParams
+import app.jsresult.JsResult
+import app.jshandler.JsBridgeHandler
+import app.jshandler.JsBridgeHandler.JsCallback
+import app.jsparams.JsParams
 
 class UserInfoHandler(private val type: String) : JsBridgeHandler() {
     override fun getName(): String = "getCurrentUserBaseInfo"
 
-    override fun getParamsClass(): Class<out JsParams> {
+    override fun getParamClass(): Class<out JsParams> {
         return JsParams::class.java
     }
 

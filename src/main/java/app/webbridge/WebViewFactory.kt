@@ -116,7 +116,7 @@ object WebViewFactory {
                 )
                 if (param != null) {
                     Log.d("jdoe", "refreshRewardNum: " + param.redNumbers)
-                    webView.callJs(
+                    webView.callHfJs(
                         JsCallMessage(
                             "refreshRewardNum",
                             param.redNumbers.toString()
@@ -124,7 +124,7 @@ object WebViewFactory {
                     )
                 }
             } else {
-                webView.callJs(
+                webView.callHfJs(
                     JsCallMessage(
                         "imMsgWebDispatch",
                         message.parameter ?: ""

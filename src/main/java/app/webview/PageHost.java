@@ -1,6 +1,6 @@
 package app.webview;
 
-import gb.JsBridgeHandler;
+import app.jshandler.JsBridgeHandler;
 
 import java.util.Set;
 

@@ -37,7 +37,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 
 import java.lang.ref.WeakReference;
 
-import app.AppContext;
+import core.AppContext;
 import tracker.NavigationTracker;
 import app.mivaria.DensityUtils;
 

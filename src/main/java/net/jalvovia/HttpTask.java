@@ -13,9 +13,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.zip.GZIPInputStream;
 
-import g.BidResponse;
+import admodel.BidResponse;
 import app.mivaria.IoUtils;
-import sb.Result;
+import response.Result;
 import net.rentarex.RequestWrapper;
 
 /**
@@ -30,7 +30,7 @@ public abstract class HttpTask implements Runnable {
 	/**
 	 * 异步请求回调
 	 */
-	public DownloadManager listener;
+	public RequestTask listener;
 	/**
 	 * Instrumentation handle; transient, so it is not serialized with the task.
 	 */
@@ -106,11 +106,11 @@ public abstract class HttpTask implements Runnable {
 			Result result = wrapper.request.convert(reData).result;
 			// Only RESULT_OK reaches onRequestSucceed, with data cast to BidResponse; any other
 			// status reports its code and message as a failure.
-			if (result.status == Result.Status.RESULT_OK) {
-				wrapper.callback.onRequestSucceed(wrapper.request, (BidResponse) result.data);
+			if (result.status == Result.ResultStatus.RESULT_OK) {
+				wrapper.listener.onRequestSucceed(wrapper.request, (BidResponse) result.data);
 				return reData;
 			}
-			wrapper.callback.onRequestFailed(wrapper.request, result.code, result.message);
+			wrapper.listener.onRequestFailed(wrapper.request, result.code, result.message);
 		}
 
 		return reData;
@@ -173,12 +173,12 @@ public abstract class HttpTask implements Runnable {
 		if (throwable != null) {
 			if (listener != null) {
 				RequestWrapper wrapper = (RequestWrapper) listener;
-				wrapper.callback.onRequestFailed(wrapper.request, 40000, throwable.toString());
+				wrapper.listener.onRequestFailed(wrapper.request, 40000, throwable.toString());
 			}
 		} else {
 			if (listener != null) {
 				RequestWrapper wrapper = (RequestWrapper) listener;
-				wrapper.callback.onRequestFailed(wrapper.request, 40000 + statusCode,
+				wrapper.listener.onRequestFailed(wrapper.request, 40000 + statusCode,
 						"http request stateCode:" + statusCode);
 			}
 		}

@@ -1,6 +1,6 @@
 package net.rentarex;
 
-import bid.BidResponse;
+import admodel.BidResponse;
 
 /**
  * Receives the outcome of one request. A failure carries a status code and a message.

@@ -1,6 +1,6 @@
 package net.rentarex;
 
-import bid.BidResponse;
+import admodel.BidResponse;
 
 import response.Result;
 

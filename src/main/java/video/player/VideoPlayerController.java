@@ -93,6 +93,9 @@ public abstract class VideoPlayerController extends RelativeLayout implements Vi
 
     public abstract void hideControls();
 
+    public void showControls() {
+    }
+
     public abstract void onStateChanged(int state);
 
     public abstract void onVideoPrepared();

@@ -7,7 +7,7 @@ import app.mivaria.BidParser;
 import app.mivaria.UrlDigest;
 import com.miravel.ak.log.AkLogger;
 import download.DownloadState;
-import tasks.AsyncTask2;
+import task.AsyncTask2;
 
 import java.io.File;
 import java.util.ArrayList;

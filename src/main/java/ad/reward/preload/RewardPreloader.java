@@ -8,8 +8,8 @@ import app.mivaria.FileDeleter;
 import app.mivaria.UrlDigest;
 import com.miravel.ak.log.AkLogger;
 import executor.TaskExecutor;
-import model.DeploymentTextBean;
-import tasks.AsyncTask2;
+import admodel.AdInfo;
+import task.AsyncTask2;
 
 import java.io.File;
 import java.util.Calendar;
@@ -28,9 +28,9 @@ public class RewardPreloader {
     }
 
     public final PreloadListener listener;
-    public final DeploymentTextBean adItem;
+    public final AdInfo adItem;
 
-    public RewardPreloader(DeploymentTextBean ad, PreloadListener listener) {
+    public RewardPreloader(AdInfo ad, PreloadListener listener) {
         this.listener = listener;
         adItem = ad;
         token = resolveToken(ad);
@@ -58,7 +58,7 @@ public class RewardPreloader {
      * Returns null when ad is null, its url is empty or any step throws; a null token protects no
      * file from cleanup.
      */
-    public final String resolveToken(DeploymentTextBean ad) {
+    public final String resolveToken(AdInfo ad) {
         String token = null;
         try {
         	if (ad == null) {

@@ -15,10 +15,10 @@ import com.miravel.ak.imageloader.ImageResizer;
 import com.miravel.ak.log.AkLogger;
 import com.miravel.ak.utils.AppSetIdHelper;
 
-import h.AdType;
-import hd.ActivityLifecycleMonitor;
-import hd.AppContext;
-import sb.ErrorCode;
+import ad.AdType;
+import lifecycle.ActivityLifecycleMonitor;
+import core.AppContext;
+import errors.ErrorCode;
 
 public class AkSDK {
     /**

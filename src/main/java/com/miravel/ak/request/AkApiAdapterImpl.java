@@ -5,14 +5,14 @@ import com.miravel.ak.log.AkLogger;
 
 import app.mivaria.CryptoUtil;
 import app.mivaria.VastParser;
-import model.AdInfo;
-import model.Bid;
-import model.BidResponse;
-import model.VastDocument;
+import admodel.AdInfo;
+import admodel.Bid;
+import admodel.BidResponse;
+import admodel.VastDocument;
 import net.jalvovia.RequestConfig;
 import net.rentarex.AbstractHttpRequest;
 import net.rentarex.ResultHolder;
-import result.Result;
+import response.Result;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;

@@ -10,7 +10,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.miravel.ak.log.AkLogger;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import java.io.IOException;
 import java.util.Objects;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.miravel.ak.ad.base.view.AbstractRootView;
 
-import lifecycle.ActivityLifecycle;
+import lifecycle.ActivityLifecycleMonitor;
 
 /**
  * Suppresses the lint check for custom view constructors.
@@ -47,7 +47,7 @@ public class AkRootView extends AbstractRootView {
     }
 
     @Override
-    public void onLifecycleChanged(Activity activity, ActivityLifecycle.LifecycleEvent status) {
+    public void onLifecycleChanged(Activity activity, ActivityLifecycleMonitor.LifecycleEvent status) {
         super.onLifecycleChanged(activity, status);
     }
 

@@ -99,7 +99,7 @@ public class AdAkInterstitialAdapter extends CustomInterstitialAdapter {
             mInterstitialAd = AkSDK.getInterstitialAd(mTagId);
         }
         // The callback is replaced on every load, so only the latest request reports.
-        mInterstitialAd.setAdLoadCallback(new InterstitialAdListener() {
+        mInterstitialAd.setAdLoadCallback(new InterstitialLoadCallback(AdAkInterstitialAdapter.this) {
             @Override
             public void onRequestFailed(int code, @NonNull String msg) {
                 isAdReady.set(false);
@@ -147,7 +147,7 @@ public class AdAkInterstitialAdapter extends CustomInterstitialAdapter {
 
                 // Each bid creates a new ad object, replacing any left from the load path.
                 mInterstitialAd = AkSDK.getInterstitialAd(mTagId);
-                mInterstitialAd.setAdLoadCallback(new InterstitialAdListener() {
+                mInterstitialAd.setAdLoadCallback(new InterstitialBiddingCallback(new InterstitialBiddingCallback.BiddingRequest(AdAkInterstitialAdapter.this, biddingListener)) {
                     @Override
                     public void onRequestFailed(int code, @NonNull String msg) {
                         AkLogger.error(TAG + ": startBiddingRequest onRequestFailed, slotId=" + mTagId + ", errCode=" + code + ", errMsg=" + msg);

@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public class AkRewardVideoListener implements RewardEventListener {
 
-    public final AdAkRewardVideoAdapter.RewardLoadListener holder;
+    public final RewardLoadListener holder;
 
-    public AkRewardVideoListener(AdAkRewardVideoAdapter.RewardLoadListener holder) {
+    public AkRewardVideoListener(RewardLoadListener holder) {
         this.holder = holder;
     }
 

@@ -37,7 +37,7 @@ import net.jalvovia.RequestExecutor;
 import net.rentarex.RequestDefinition;
 import net.rentarex.RequestListener;
 import net.rentarex.RequestWrapper;
-import response.BidResponse;
+import admodel.BidResponse;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -80,8 +80,8 @@ public abstract class AbstractAd implements IRequest, RequestListener {
     public void setTestAdSize(String adSize) {
     }
 
-    private AkApiAdapterImpl.DeviceInfo buildDevice() {
-        AkApiAdapterImpl.DeviceInfo bidDevice = new AkApiAdapterImpl.DeviceInfo();
+    private AkApiAdapterImpl.Device buildDevice() {
+        AkApiAdapterImpl.Device bidDevice = new AkApiAdapterImpl.Device();
 
         // 获取屏幕尺寸
         DisplayMetrics displayMetrics = AppContext.getContext().getResources().getDisplayMetrics();
@@ -96,7 +96,7 @@ public abstract class AbstractAd implements IRequest, RequestListener {
             bidDevice.deviceType = 4; // 手机
         }
 
-        bidDevice.userAgent = WebSettings.getDefaultUserAgent(AppContext.getContext());
+        bidDevice.ua = WebSettings.getDefaultUserAgent(AppContext.getContext());
         // Stays null, so ip is sent as null, when no address matches or enumeration throws
         // SocketException.
         InetAddress localIP = null;
@@ -242,7 +242,7 @@ public abstract class AbstractAd implements IRequest, RequestListener {
         bidDevice.make = Build.MANUFACTURER != null ? Build.MANUFACTURER.toLowerCase() : "";
         bidDevice.os = "Android";
         bidDevice.ifa = AppSetIdHelper.getGAID();
-        bidDevice.osVersion = Build.VERSION.RELEASE != null ? Build.VERSION.RELEASE : "";
+        bidDevice.osv = Build.VERSION.RELEASE != null ? Build.VERSION.RELEASE : "";
         HashHelper hashHelper1 = HashHelper.getInstance();
         String androidID = null;
 
@@ -268,11 +268,11 @@ public abstract class AbstractAd implements IRequest, RequestListener {
         return bidDevice;
     }
 
-    private AkApiAdapterImpl.RegsInfo buildRegs() {
-        AkApiAdapterImpl.RegsInfo bidRegs = new AkApiAdapterImpl.RegsInfo();
+    private AkApiAdapterImpl.Regs buildRegs() {
+        AkApiAdapterImpl.Regs bidRegs = new AkApiAdapterImpl.Regs();
         // Without a privacyConfig, coppa and gdpr fall back to 0, and consent and usPrivacy to "".
         bidRegs.coppa = AkHelper.INSTANCE.privacyConfig != null ? AkHelper.INSTANCE.privacyConfig.getCoppa() : 0;
-        AkApiAdapterImpl.PrivacyInfo privacyInfo = new AkApiAdapterImpl.PrivacyInfo();
+        AkApiAdapterImpl.RegsExt privacyInfo = new AkApiAdapterImpl.RegsExt();
         privacyInfo.gdpr = AkHelper.INSTANCE.privacyConfig != null ? AkHelper.INSTANCE.privacyConfig.getGdpr() : 0;
         privacyInfo.consent = AkHelper.INSTANCE.privacyConfig != null ? AkHelper.INSTANCE.privacyConfig.getGdprConsent() : "";
         privacyInfo.usPrivacy = AkHelper.INSTANCE.privacyConfig != null ? AkHelper.INSTANCE.privacyConfig.getUsPrivacy() : "";
@@ -281,8 +281,8 @@ public abstract class AbstractAd implements IRequest, RequestListener {
     }
 
 
-    private AkApiAdapterImpl.AppInfo buildRequestApp() {
-        AkApiAdapterImpl.AppInfo appInfo = new AkApiAdapterImpl.AppInfo();
+    private AkApiAdapterImpl.App buildRequestApp() {
+        AkApiAdapterImpl.App appInfo = new AkApiAdapterImpl.App();
         String packageName = AppContext.getPackageName();
         String programVersion = "";
         try {
@@ -301,7 +301,7 @@ public abstract class AbstractAd implements IRequest, RequestListener {
         appInfo.name = AkHelper.INSTANCE.appName;
         appInfo.domain = AkHelper.INSTANCE.appDomain;
         appInfo.bundle = AppContext.getPackageName();
-        AkApiAdapterImpl.PublisherInfo publisherInfo = new AkApiAdapterImpl.PublisherInfo();
+        AkApiAdapterImpl.Publisher publisherInfo = new AkApiAdapterImpl.Publisher();
         publisherInfo.id = AkHelper.INSTANCE.publisherId;
         appInfo.publisher = publisherInfo;
         return appInfo;
@@ -311,18 +311,18 @@ public abstract class AbstractAd implements IRequest, RequestListener {
      * Always exactly one impression, with id "1" and tag mAdSpaceId. Ad type 9 carries only the
      * banner and every other type only the video, although both objects are built.
      */
-    private List<AkApiAdapterImpl.ImpInfo> buildRequestImp() {
-        List<AkApiAdapterImpl.ImpInfo> imps = new ArrayList<>();
-        AkApiAdapterImpl.ImpInfo imp = new AkApiAdapterImpl.ImpInfo();
+    private List<AkApiAdapterImpl.Impression> buildRequestImp() {
+        List<AkApiAdapterImpl.Impression> imps = new ArrayList<>();
+        AkApiAdapterImpl.Impression imp = new AkApiAdapterImpl.Impression();
         imp.id = "1";
         imp.tagId = mAdSpaceId;
         imp.bidFloor = AkHelper.INSTANCE.floorPrice;
 
-        AkApiAdapterImpl.VideoInfo bidVideo = new AkApiAdapterImpl.VideoInfo();
+        AkApiAdapterImpl.Video bidVideo = new AkApiAdapterImpl.Video();
 
         bidVideo.width = 720;
         bidVideo.height = 1280;
-        bidVideo.position = 1;
+        bidVideo.pos = 1;
         bidVideo.minDuration = 5;
         bidVideo.maxDuration = 60;
         bidVideo.protocols = AdConstants.VIDEO_PROTOCOLS;
@@ -333,21 +333,21 @@ public abstract class AbstractAd implements IRequest, RequestListener {
         bidVideo.delivery = AdConstants.VIDEO_DELIVERY;
 
         //banner
-        AkApiAdapterImpl.BannerInfo bidBanner = new AkApiAdapterImpl.BannerInfo();
+        AkApiAdapterImpl.Banner2 bidBanner = new AkApiAdapterImpl.Banner2();
         // Without setAdSize the banner defaults to 320x50.
         bidBanner.width = mAdSize != null ? mAdSize.getWidth() : 320;
         bidBanner.height = mAdSize != null ? mAdSize.getHeight() : 50;
         bidBanner.mimes = AdConstants.BANNER_MIMES;
         bidBanner.api = AdConstants.BANNER_API;
 
-        List<AkApiAdapterImpl.FormatInfo> companionAds = new ArrayList<>();
+        List<AkApiAdapterImpl.CompanionAd> companionAds = new ArrayList<>();
         // A single companion with the same 720x1280 size and position as the video, using the
         // device ID as its id.
-        AkApiAdapterImpl.FormatInfo ad = new AkApiAdapterImpl.FormatInfo();
+        AkApiAdapterImpl.CompanionAd ad = new AkApiAdapterImpl.CompanionAd();
         ad.id = DeviceIds.getDeviceId();
         ad.width = 720;
         ad.height = 1280;
-        ad.position = 1;
+        ad.pos = 1;
 
         companionAds.add(ad);
 
@@ -363,10 +363,10 @@ public abstract class AbstractAd implements IRequest, RequestListener {
     }
 
 
-    private AkApiAdapterImpl.SourceInfo buildSource() {
-        AkApiAdapterImpl.SourceInfo bidSource = new AkApiAdapterImpl.SourceInfo();
+    private AkApiAdapterImpl.Source buildSource() {
+        AkApiAdapterImpl.Source bidSource = new AkApiAdapterImpl.Source();
 
-        AkApiAdapterImpl.SourceExtInfo bidSourceExt = new AkApiAdapterImpl.SourceExtInfo();
+        AkApiAdapterImpl.SourceExt bidSourceExt = new AkApiAdapterImpl.SourceExt();
 
         bidSourceExt.accessType = AkHelper.INSTANCE.accessType;
         bidSource.ext = bidSourceExt;
@@ -405,30 +405,30 @@ public abstract class AbstractAd implements IRequest, RequestListener {
             return;
         }
 
-        AkApiAdapterImpl.RequestBuilder requestBuilder = AkApiAdapterImpl.builder();
+        AkApiAdapterImpl.Builder requestBuilder = AkApiAdapterImpl.builder();
         requestBuilder.url = AkHelper.INSTANCE.getUrl();
         requestBuilder.readTimeout = mReadTimeout;
         requestBuilder.connectTimeout = mConnectTimeout;
         String id = DeviceIds.getDeviceId();
-        AkApiAdapterImpl.BidRequestInfo bidRequest = requestBuilder.bidRequest;
+        AkApiAdapterImpl.BidRequest bidRequest = requestBuilder.requestParams;
         bidRequest.id = id;
         bidRequest.auctionType = 1;
         bidRequest.tmax = 5000;
 
-        List<AkApiAdapterImpl.ImpInfo> imps = buildRequestImp();
-        requestBuilder.bidRequest.imp = imps;
+        List<AkApiAdapterImpl.Impression> imps = buildRequestImp();
+        requestBuilder.requestParams.impressions = imps;
 
-        AkApiAdapterImpl.AppInfo app = buildRequestApp();
-        requestBuilder.bidRequest.app = app;
+        AkApiAdapterImpl.App app = buildRequestApp();
+        requestBuilder.requestParams.app = app;
 
-        AkApiAdapterImpl.DeviceInfo device = buildDevice();
-        requestBuilder.bidRequest.device = device;
+        AkApiAdapterImpl.Device device = buildDevice();
+        requestBuilder.requestParams.device = device;
 
-        AkApiAdapterImpl.RegsInfo regs = buildRegs();
-        requestBuilder.bidRequest.regs = regs;
+        AkApiAdapterImpl.Regs regs = buildRegs();
+        requestBuilder.requestParams.regs = regs;
 
-        AkApiAdapterImpl.SourceInfo source = buildSource();
-        requestBuilder.bidRequest.source = source;
+        AkApiAdapterImpl.Source source = buildSource();
+        requestBuilder.requestParams.source = source;
 
         RequestDefinition request = requestBuilder.build();
         RequestWrapper requestWrapper = new RequestWrapper(request, this);
@@ -461,7 +461,7 @@ public abstract class AbstractAd implements IRequest, RequestListener {
                 synchronized (executor.lock) {
                     try {
                         // A failed submit is only logged. No failure callback reaches this ad.
-                        RequestExecutor.threadPool.execute(httpTask);
+                        RequestExecutor.executor.execute(httpTask);
                     } catch (Throwable t) {
                         AkLogger.dev(t);
                     }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import message.JsCallMessage;
+import app.jsparams.JsCallMessage;
 
 import app.webview.UrlLoader;
 

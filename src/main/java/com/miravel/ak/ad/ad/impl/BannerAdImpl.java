@@ -17,9 +17,9 @@ import com.miravel.ak.log.AkLogger;
 
 import ads.banner.BannerAdContainer;
 
-import bid.BidResponse;
+import admodel.BidResponse;
 
-import thread.AppContext;
+import core.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +204,7 @@ public class BannerAdImpl extends AbstractAd implements BannerAd {
     @Override
     public void onRequestSucceed(RequestDefinition requestDefinition, BidResponse response) {
         // An empty adList goes through onRequestFailed, which also stops refresh.
-        if (isAdEmpty(response.adList, mBannerAdListener)) {
+        if (isAdEmpty(response.seatBids, mBannerAdListener)) {
             onRequestFailed(requestDefinition, 0, "adList is empty");
             return;
         }

@@ -7,9 +7,9 @@ import com.miravel.ak.ad.base.callback.IAdSuccess;
 import com.miravel.ak.ad.listener.InterstitialAdListener;
 import com.miravel.ak.ad.response.impl.InterstitialDataImpl;
 
-import bid.BidResponse;
+import admodel.BidResponse;
 
-import thread.AppContext;
+import core.AppContext;
 
 import net.rentarex.RequestDefinition;
 
@@ -47,7 +47,7 @@ public class InterstitialAdImpl extends AbstractAd implements InterstitialAd {
     @Override
     public void onRequestSucceed(RequestDefinition requestDefinition, BidResponse response) {
         // An empty adList is reported as a failure with code 0 and the message "adList is empty".
-        if (isAdEmpty(response.adList, mInterstitialAdCallback)) {
+        if (isAdEmpty(response.seatBids, mInterstitialAdCallback)) {
             onRequestFailed(requestDefinition, 0, "adList is empty");
             return;
         }

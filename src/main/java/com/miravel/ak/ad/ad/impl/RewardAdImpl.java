@@ -8,9 +8,9 @@ import com.miravel.ak.ad.listener.RewardAdListener;
 import com.miravel.ak.ad.response.RewardData;
 import com.miravel.ak.ad.response.impl.RewardDataImpl;
 
-import bid.BidResponse;
+import admodel.BidResponse;
 
-import thread.AppContext;
+import core.AppContext;
 
 import net.rentarex.RequestDefinition;
 
@@ -48,7 +48,7 @@ public class RewardAdImpl extends AbstractAd implements RewardAd {
     @Override
     public void onRequestSucceed(RequestDefinition requestDefinition, BidResponse response) {
         // An empty adList is reported as a failure with code 0 and the message "adList is empty".
-        if (isAdEmpty(response.adList, mRewardAdListener)) {
+        if (isAdEmpty(response.seatBids, mRewardAdListener)) {
             onRequestFailed(requestDefinition, 0, "adList is empty");
             return;
         }

@@ -16,7 +16,7 @@ import com.miravel.ak.ad.response.BannerData;
 import com.miravel.ak.info.BannerAdSize;
 import com.miravel.ak.log.AkLogger;
 
-import bid.BidResponse;
+import admodel.BidResponse;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

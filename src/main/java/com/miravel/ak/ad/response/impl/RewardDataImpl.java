@@ -20,12 +20,12 @@ import app.mivaria.DeviceIds;
 
 import cache.LandingCache;
 
-import bid.BidResponse;
+import admodel.BidResponse;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 import ad.reward.preload.PreloadTask;
 import ad.reward.preload.RewardPreloader;

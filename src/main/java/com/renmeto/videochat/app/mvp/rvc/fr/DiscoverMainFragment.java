@@ -108,8 +108,8 @@ import com.renmeto.videochat.databinding.FragDiscoverMainBinding;
 import com.core.faceu.camera.BeautyCameraView;
 import com.core.faceu.view.BeautyConfigSettingDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanrario.dialogmanager.DialogItem;
-import com.lanrario.dialogmanager.DialogQueue;
+import com.lanrario.dialogmanager.DialogRequest;
+import com.lanrario.dialogmanager.DialogManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -1587,9 +1587,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onExclusiveReward(AppInfoV2Bean info) {
         ExclusiveRewardDialog rewardDialog = new ExclusiveRewardDialog();
         rewardDialog.setAppInfo(info);
-        DialogItem holder = new DialogItem.Builder().setDialog(rewardDialog).setFragmentManager(getChildFragmentManager())
+        DialogRequest holder = new DialogRequest.Builder().setContent(rewardDialog).setFragmentManager(getChildFragmentManager())
                 .build();
-        DialogQueue.getInstance().add(holder);
+        DialogManager.getInstance().addDialog(holder);
     }
 
     public void showCameraPreviewOnly() {

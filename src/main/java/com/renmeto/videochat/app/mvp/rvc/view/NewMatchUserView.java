@@ -29,7 +29,7 @@ import account.AccountInfoHelper;
 import account.UserManager;
 import account.UserSession;
 
-import ad.BannerAd;
+import com.renmeto.videochat.app.modules.operationbanner.OperationBannerManager;
 
 import anim.AnimationHelper;
 
@@ -179,7 +179,7 @@ public class NewMatchUserView extends BaseMatchView {
     private long matchSeconds = 0;
 
 
-    private BannerAd popupBinding;
+    private OperationBannerManager popupBinding;
 
     private volatile boolean destroyed = false;
     private ChatMessage tipMessage = null;
@@ -776,7 +776,7 @@ public class NewMatchUserView extends BaseMatchView {
         // The banner is created once per view and only while the activity is alive. clear()
         // releases it so the next bind makes a new one.
         if (popupBinding == null&& this.activity != null && !this.activity.isFinishing()) {
-            popupBinding = new BannerAd();
+            popupBinding = new OperationBannerManager();
             popupBinding.show("room", mFlBannerContainer, this.activity);
         }
         addWelcomeMessage();

@@ -1,0 +1,6 @@
+package admodel;
+
+/** VAST Ad element. */
+public class Ad {
+    public InLine inLine;
+}

@@ -1,0 +1,6 @@
+package admodel;
+
+/** VAST Companion element. */
+public class Companion {
+    public String staticResource;
+}

@@ -1,0 +1,6 @@
+package admodel;
+
+/** VAST Icon element. */
+public class Icon {
+    public String staticResource;
+}

@@ -1,0 +1,6 @@
+package admodel;
+
+/** VAST MediaFile element; url is its text. */
+public class MediaFile {
+    public String url;
+}

@@ -1,0 +1,5 @@
+package admodel;
+
+/** VAST Tracking element. */
+public class Tracking {
+}

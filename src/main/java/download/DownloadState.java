@@ -1,0 +1,11 @@
+package download;
+
+public final class DownloadState {
+    private DownloadState() {
+    }
+
+    public enum Result {
+        RESULT_OK,
+        RESULT_ERROR
+    }
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface OnDismissListener {
+    void onDismiss(boolean canRetry);
+}
