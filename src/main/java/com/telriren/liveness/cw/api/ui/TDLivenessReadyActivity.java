@@ -23,7 +23,7 @@ import com.telriren.liveness.cw.api.TDLiveness;
 import com.telriren.liveness.cw.api.LivenessConfig;
 import com.telriren.liveness.cw.st.util.ThreadUtils;
 import com.telriren.liveness.cw.st.module.TDLivenessActivity;
-import com.telriren.liveness.cw.st.widget.statusbar.StatusBarUtils;
+import com.telriren.liveness.cw.st.widget.util.StatusBarUtils;
 
 import java.util.Locale;
 
@@ -35,7 +35,7 @@ public class TDLivenessReadyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBar(getWindow(), true);
+        StatusBarUtils.setStatusBarMode(getWindow(), true);
         setContentView(R.layout.td_activity_liveness_ready);
         initView();
         initListener();

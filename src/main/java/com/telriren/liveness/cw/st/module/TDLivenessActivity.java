@@ -38,6 +38,7 @@ import com.telriren.liveness.cw.st.util.BrightnessController;
 import com.telriren.liveness.cw.st.util.PermissionRequester;
 import com.telriren.liveness.cw.st.util.ThreadUtils;
 import com.telriren.liveness.cw.st.widget.finder.FaceFinderView;
+import com.telriren.liveness.cw.st.widget.finder.childs.DotCircularProgressView;
 import com.telriren.liveness.cw.st.widget.util.StatusBarUtils;
 import com.telriren.sdk.liveness.OnLivenessListener;
 import com.telriren.sdk.liveness.OnlineCallback;
@@ -683,9 +684,9 @@ public class TDLivenessActivity extends BaseLivenessActivity implements Permissi
         changeColor(Color.WHITE);
         isInput = false;
         if (mFaceFinderView != null) {
-            mFaceFinderView.setProgress(100, new FaceFinderView.ProgressListener() {
+            mFaceFinderView.setProgress(100, new DotCircularProgressView.OnProgressAnimatorListener() {
                 @Override
-                public void onComplete() {
+                public void onAnimatorEnd() {
 
                 }
             });
