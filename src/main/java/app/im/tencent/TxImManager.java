@@ -8,10 +8,10 @@ import com.renmeto.videochat.app.data.request.BaseRequest;
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.response.TIMTokenResponse;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.NetworkUtil;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.core.im.helper.ConversationHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -26,7 +26,6 @@ import callback.ResultCallback;
 import callback.UserCallbacks;
 
 import imcallback.ConversationCallback;
-import imcallback.LoginCallback;
 
 import imconversation.ConversationManager;
 
@@ -55,7 +54,7 @@ public class TxImManager implements ImService {
      * Only a successful login registers the message listener and sets the login time; a failed
      * login is just logged and leaves both untouched.
      */
-    private void loginIm(String mbxUid, String txToken, LoginCallback<Boolean> callback) {
+    private void loginIm(String mbxUid, String txToken, ResultCallback<Boolean> callback) {
         V2TIMManager.getInstance().login(
                 mbxUid, txToken, new V2TIMCallback() {
                     @Override
@@ -92,17 +91,17 @@ public class TxImManager implements ImService {
 
                     @Override
                     public void onSyncServerFailed() {
-                        AnalyticsTracker.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_FAILED");
+                        AppConfigHelper.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_FAILED");
                     }
 
                     @Override
                     public void onSyncServerFinish() {
-                        AnalyticsTracker.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_FINISH");
+                        AppConfigHelper.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_FINISH");
                     }
 
                     @Override
                     public void onSyncServerStart() {
-                        AnalyticsTracker.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_START");
+                        AppConfigHelper.getInstance().logSimpleEvent("TECH_TX_ON_SYNC_SERVER_START");
                     }
                 }
         );
@@ -183,7 +182,7 @@ public class TxImManager implements ImService {
      * from the server, and the cached token is the fallback if that fails.
      */
     @Override
-    public void loginUser(OldUser oldUser, boolean forceLogin, LoginCallback<Boolean> callback) {
+    public void loginUser(OldUser oldUser, boolean forceLogin, ResultCallback<Boolean> callback) {
         if (oldUser != null) {
             currentUser = oldUser;
         } else {
@@ -194,7 +193,7 @@ public class TxImManager implements ImService {
             return;
         } else if (!forceLogin && !NetworkUtil.isNetworkAvailable()) {
             // 无网络时使用本地缓存的 txToken 登录
-            String txToken = PreferenceHelper.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
+            String txToken = PreferenceStore.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
             // A login is tried only when both the mbxUid and the cached token are non-empty;
             // otherwise the user simply stays logged out.
             if (!TextUtils.isEmpty(oldUser.getMbxUid()) && !TextUtils.isEmpty(txToken)) {
@@ -215,7 +214,7 @@ public class TxImManager implements ImService {
                         // asynchronously, apart from the login below.
                         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                             @Override
-                            public void onFetched(OldUser oldUser) {
+                            public void onUserLoaded(OldUser oldUser) {
                                 oldUser.setMbxUid(response.body().getData().getMbxUid());
                                 oldUser.setTxToken(response.body().getData().getTxToken());
                                 CurrentUserHelper.getInstance().set(oldUser, new ResultCallback.UserSaveCallback());
@@ -225,13 +224,13 @@ public class TxImManager implements ImService {
                         LOG.debug("TxImMessage login uid :{}", tokenResponseResult.getMbxUid());
                         // The token is cached per uid so that the offline path and the failure
                         // fallbacks can reuse it later.
-                        PreferenceHelper.getDefaultInstance().putUserString(oldUser.getUid(), "txToken", tokenResponseResult.getTxToken());
+                        PreferenceStore.getDefaultInstance().putUserString(oldUser.getUid(), "txToken", tokenResponseResult.getTxToken());
                         loginIm(tokenResponseResult.getMbxUid(), tokenResponseResult.getTxToken(), null);
                     } else {
                         LOG.debug("TxImMessage login error : response unavailable");
                         // An unsuccessful response falls back to the cached token and the mbxUid
                         // already on the argument.
-                        String txToken = PreferenceHelper.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
+                        String txToken = PreferenceStore.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
                         if (!TextUtils.isEmpty(oldUser.getMbxUid()) && !TextUtils.isEmpty(txToken)) {
                             loginIm(oldUser.getMbxUid(), txToken, null);
                         }
@@ -242,7 +241,7 @@ public class TxImManager implements ImService {
                 public void onFailure(Call<HttpResponse<TIMTokenResponse>> call, Throwable t) {
                     LOG.debug("TIM login error : request error ");
                     // A network failure uses the same fallback as an unsuccessful response.
-                    String txToken = PreferenceHelper.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
+                    String txToken = PreferenceStore.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
                     if (!TextUtils.isEmpty(oldUser.getMbxUid()) && !TextUtils.isEmpty(txToken)) {
                         loginIm(oldUser.getMbxUid(), txToken, null);
                     }

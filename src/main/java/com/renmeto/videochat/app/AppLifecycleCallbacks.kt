@@ -41,11 +41,11 @@ import com.renmeto.videochat.app.mvp.vipstore.DialogVIPStoreActivity
 import com.renmeto.videochat.app.mvp.vipstore.VIPStoreActivity
 import com.renmeto.videochat.app.mvp.welcome.WelcomeActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.AnalyticsTracker
-import com.renmeto.videochat.app.util.DeviceUtils
-import com.renmeto.videochat.app.util.DwhEventTracker
+import com.renmeto.videochat.app.util.AppConfigHelper
+import com.renmeto.videochat.app.util.AppInfo
+import com.renmeto.videochat.app.helper.DwhTracker
 import com.renmeto.videochat.app.util.NotificationUtils
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.TimeUtils
@@ -186,7 +186,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         activityCount = i
         if (i == 1) {
             if (coldStart) {
-                DeviceUtils.setOverrideFlag(true)
+                AppInfo.setOverrideFlag(true)
                 coldStart = false
                 logger.debug("ActivityLifecycleCallbacks onActivityStarted() 冷启")
 
@@ -197,7 +197,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 DwhTracker.getInstance().updateProperty(sessionId)
                 ServerTimeSync.getInstance().syncServerTime("start")
 
-                AnalyticsTracker.getInstance()
+                AppConfigHelper.getInstance()
                     .logEventWithParam("SESSION_START", "session_id", sessionId)
                 ClientEventHelper.triggerEvent(ClientEventHelper.getEventIdOne())
 
@@ -205,17 +205,17 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 // sends it and calls setDwhEventCheck(true); only success adds the stored location
                 // and the notification permission state.
                 CurrentUserHelper.getInstance().get(object : UserCallbacks {
-                    override fun onSuccess(user: OldUser) {
+                    override fun onLoaded(user: OldUser) {
                         val latitude =
-                            PreferenceHelper.getDefaultInstance().getFloat("USER_LATITUDE")
+                            PreferenceStore.getDefaultInstance().getFloat("USER_LATITUDE")
                         val longitude =
-                            PreferenceHelper.getDefaultInstance().getFloat("USER_LONGITUDE")
+                            PreferenceStore.getDefaultInstance().getFloat("USER_LONGITUDE")
                         DwhTracker.getInstance().createDwhUser(
                             user,
                             latitude,
                             longitude
                         )
-                        DwhEventTracker.getInstance().trackEventWithParam(
+                        DwhTracker.getInstance().trackEventWithParam(
                             "SESSION_START",
                             "session_id",
                             sessionId
@@ -223,18 +223,18 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                         DwhTracker.getInstance().setDwhEventCheck(true)
                         val notificationsEnabled =
                             NotificationUtils.checkNotificationsEnabled(CCApplication.getInstance())
-                        DwhEventTracker.getInstance().trackEventWithParam(
+                        DwhTracker.getInstance().trackEventWithParam(
                             "PERMISSION_STATUS",
                             "notification",
                             notificationsEnabled.toString()
                         )
                     }
 
-                    override fun onEmpty() {
+                    override fun onNeedLogin() {
                         // With no user, the DWH user is created without a user and with a location
                         // of 0, 0.
                         DwhTracker.getInstance().createDwhUser(null, 0.0f, 0.0f)
-                        DwhEventTracker.getInstance()
+                        DwhTracker.getInstance()
                             .trackEventWithParam(
                                 "SESSION_START",
                                 "session_id",
@@ -245,7 +245,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
                     override fun onError() {
                         DwhTracker.getInstance().createDwhUser(null, 0.0f, 0.0f)
-                        DwhEventTracker.getInstance()
+                        DwhTracker.getInstance()
                             .trackEventWithParam(
                                 "SESSION_START",
                                 "session_id",
@@ -261,9 +261,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 sessionId = CCApplication.generateSessionId()
                 DwhTracker.getInstance().updateProperty(sessionId)
 
-                AnalyticsTracker.getInstance()
+                AppConfigHelper.getInstance()
                     .logEventWithParam("SESSION_START", "session_id", sessionId)
-                DwhEventTracker.getInstance()
+                DwhTracker.getInstance()
                     .trackEventWithParam("SESSION_START", "session_id", sessionId)
 
                 // A warm start also disconnects billing and may show a splash ad. A cold start
@@ -287,9 +287,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         val i = activityCount - 1
         activityCount = i
         if (i == 0) {
-            AnalyticsTracker.getInstance()
+            AppConfigHelper.getInstance()
                 .logEventWithParam("SESSION_END", "session_id", sessionId)
-            DwhEventTracker.getInstance()
+            DwhTracker.getInstance()
                 .trackEventWithParam("SESSION_END", "session_id", sessionId)
             DwhTracker.getInstance().setDwhEventCheck(true)
             // The conversation push is only prepared when isHangPushDue() returns false.

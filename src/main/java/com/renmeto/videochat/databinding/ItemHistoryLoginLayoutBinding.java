@@ -34,19 +34,15 @@ public final class ItemHistoryLoginLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private ItemHistoryLoginLayoutBinding(@NonNull View rootView, @NonNull ImageView ivVip,
       @NonNull TextView tvAccount, @NonNull ImageView ivLoginType, @NonNull ImageView ivAvatar,
-      @NonNull TextView tvName, @NonNull View setDebouncedClickListener) {
+      @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivVip = ivVip;
     this.tvAccount = tvAccount;
     this.ivLoginType = ivLoginType;
     this.ivAvatar = ivAvatar;
     this.tvName = tvName;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -74,44 +70,38 @@ public final class ItemHistoryLoginLayoutBinding implements ViewBinding {
   public static ItemHistoryLoginLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivVip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.id.tvAccount;
+      id = R.id.tv_account;
       TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
-      id = R.id.ivLoginType;
+      id = R.id.iv_login_type;
       ImageView ivLoginType = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginType == null) {
         break missingId;
       }
 
-      id = R.id.ivAvatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       return new ItemHistoryLoginLayoutBinding((View) rootView, ivVip, tvAccount, ivLoginType,
-          ivAvatar, tvName, setDebouncedClickListener);
+          ivAvatar, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

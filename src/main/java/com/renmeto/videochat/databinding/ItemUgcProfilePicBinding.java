@@ -21,14 +21,9 @@ public final class ItemUgcProfilePicBinding implements ViewBinding {
   @NonNull
   public final ImageView ivPicture;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
-  private ItemUgcProfilePicBinding(@NonNull View rootView, @NonNull ImageView ivPicture,
-      @NonNull View setDebouncedClickListener) {
+  private ItemUgcProfilePicBinding(@NonNull View rootView, @NonNull ImageView ivPicture) {
     this.rootView = rootView;
     this.ivPicture = ivPicture;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -56,19 +51,13 @@ public final class ItemUgcProfilePicBinding implements ViewBinding {
   public static ItemUgcProfilePicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivPicture;
+      id = R.id.iv_picture;
       ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new ItemUgcProfilePicBinding((View) rootView, ivPicture, setDebouncedClickListener);
+      return new ItemUgcProfilePicBinding((View) rootView, ivPicture);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import com.google.mlkit.vision.face.FaceDetector;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
-import e2.FetchCallback;
+import callback.FetchCallback;
 import h5.NetworkMonitor;
 
 import java.io.File;
@@ -250,7 +250,7 @@ public class ScreenshotUploader {
      * asynchronously.
      */
     public static void takeScreenshotWithFaceCount(File file, String roomId, long targetUid, int second) {
-        detectFaceCount(file, new FetchCallback.Adapter<Integer>() {
+        detectFaceCount(file, new FetchCallback.SimpleFetchCallback<Integer>() {
             @Override
             public void onFetched(Integer value) {
                 // A failed detection arrives here as 0, so the screenshot is still scored and
@@ -670,12 +670,12 @@ public class ScreenshotUploader {
             @Override
             public void onFailure(okhttp3.Call call, final IOException e) {
                 logger.debug("uploadPicture fail:{}", e.toString());
-                MainThread2.runOnMainThread(() -> listener.onFailure3());
+                ThreadExecutor.runOnMainThread(() -> listener.onFailure3());
             }
 
             @Override
             public void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
-                MainThread2.runOnMainThread(() -> {
+                ThreadExecutor.runOnMainThread(() -> {
                     if (response.isSuccessful()) {
                         logger.debug("uploadPicture success:{}", response);
                         listener.onSuccess(response);

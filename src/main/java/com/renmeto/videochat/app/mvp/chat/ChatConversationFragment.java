@@ -24,11 +24,11 @@ import com.renmeto.videochat.app.mvp.chat.greeting.GreetingPresenter;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.rvc.view.AvatarScrollController;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.ClickUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter;
 import com.renmeto.videochat.databinding.FragMainChatConversationBinding;
 import com.renmeto.videochat.databinding.RecycleHeaderChatConversationBinding;
@@ -267,7 +267,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         updateNotificationBanner();
         headerBinding.matchHistoryEntry.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -280,7 +280,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         });
         headerBinding.friendEntry.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -292,7 +292,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
 
         headerBinding.notificationCloseButton.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -303,7 +303,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
 
         headerBinding.notificationEnableButton.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -319,7 +319,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
                 ResourceHelper.intToPxApp(8));
         iconAnimator.setupLayout();
         iconAnimator.setOnClickCallback(() -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return null;
             }
 
@@ -416,7 +416,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         params.put("with_dwh_app_id", String.valueOf(relationUser.getManageAppId()));
         params.put("from", "convo_list");
         // The same parameter map goes to both trackers.
-        AnalyticsTracker.getInstance().logEvent("CHAT_MSG_CLICK", params);
+        AppConfigHelper.getInstance().logEvent("CHAT_MSG_CLICK", params);
         DwhTracker.getInstance().trackEventWithParams("CHAT_MSG_CLICK", params);
         ActivityNavigator.openConversation(getActivity(), wrapper, "convo_list");
     }
@@ -490,7 +490,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         this.unreadCount = unreadCount;
         this.greetingCount = conversations.size();
         refreshConversationList(true);
-        PreferenceHelper.getDefaultInstance().putUserInt(CurrentUserHelper.getInstance().getCurrentUid(),"greeting_count",this.greetingCount);
+        PreferenceStore.getDefaultInstance().putUserInt(CurrentUserHelper.getInstance().getCurrentUid(),"greeting_count",this.greetingCount);
         LOGGER.debug("devuser, onGreetingConversationListChanged mGreetingCount:{}",this.greetingCount);
     }
 
@@ -619,7 +619,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         super.onViewCreated(view, savedInstanceState);
         // If data from an earlier view is still held, it already contains the special rows, so
         // only counts are refreshed into the new adapter.
-        greetingCount = PreferenceHelper.getDefaultInstance().getUserInt(CurrentUserHelper.getInstance().getCurrentUid(), "greeting_count");
+        greetingCount = PreferenceStore.getDefaultInstance().getUserInt(CurrentUserHelper.getInstance().getCurrentUid(), "greeting_count");
         if (conversations != null && currentUser != null) {
             refreshConversationList(false);
         }

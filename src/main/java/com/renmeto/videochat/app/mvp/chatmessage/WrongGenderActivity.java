@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -112,13 +112,13 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
             // back from the permission settings screen
             case 109:
                 // The permission is checked again directly instead of relying on resultCode.
-                boolean hasPermission = PermissionUtil.hasPermission(android.Manifest.permission.CAMERA);
+                boolean hasPermission = PermissionUtils.hasPermission(android.Manifest.permission.CAMERA);
                 setContentVisible(hasPermission);
                 if(hasPermission){
                     // Set to true after a grant through settings. A denial with no rationale sets
                     // it to false.
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                    Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                    ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
                 }
                 break;
             // photo taken, crop it next
@@ -126,7 +126,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
                 if (resultCode == RESULT_OK) {
                     // The crop reads from cameraFile and writes to cropFile. Its result comes back
                     // as UCrop.REQUEST_CROP.
-                    Navigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+                    ActivityNavigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
                 }
                 break;
             case UCrop.REQUEST_CROP:
@@ -209,13 +209,13 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setContentVisible(true);
-                    Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+                    ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
 
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     // No rationale after a denial means the system will not prompt again. The
                     // panel that opens settings is shown instead.
                     setContentVisible(false);
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
                 break;
             default:
@@ -241,8 +241,8 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
      * onRequestPermissionsResult.
      */
     public void onTakephotoBtnClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -251,8 +251,8 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
     }
 
     public void onTakephotoClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -261,8 +261,8 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
     }
 
     public void onTakephotoImgClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongGenderActivity.this, cameraFile);
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongGenderActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -280,7 +280,7 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
     }
 
     public void requestPermission() {
-        Navigator.openPermissionSettings(this);
+        ActivityNavigator.openPermissionSettings(this);
 
     }
 

@@ -46,11 +46,11 @@ import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ServerReporter;
@@ -82,8 +82,8 @@ import gift.GiftDownloader;
 
 import request.coordinator.i_2;
 
-import callback.FetchCallbacks;
-import callback.SaveCallbacks;
+import callback.FetchCallback;
+import callback.ResultCallback;
 import callback.UserCallbacks;
 
 import recharge.RechargePrompter;
@@ -148,7 +148,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             NBSActionInstrumentation.onClickEventEnter(v);
             // Every return path pairs onClickEventEnter with onClickEventExit. Keep that pairing
             // when adding early returns.
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }
@@ -302,7 +302,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         // user.
         if (!oldUser.getIsVip() && TimeUtils.isNotToday(lastShowPrimeGuideBar)) {
             oldUser.setLastShowPrimeGuideBar(TimeUtils.now());
-            CurrentUserHelper.getInstance().set(oldUser, new SaveCallbacks.UserSaveCallback());
+            CurrentUserHelper.getInstance().set(oldUser, new ResultCallback.UserSaveCallback());
         }
 
         // Set here so that a later exitPage skips the exit ad and returns RESULT_OK. isRetain is
@@ -322,7 +322,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         // Only the rebuy popup re-fetches the repurchase flag. A null result posts nothing.
         if (AppConstants.StoreChannel.rebuy_popup == storeChannel) {
             RemoteConfigManager.getInstance().getRepurchase(
-                new FetchCallbacks.FetchCallback<Boolean>() {
+                new FetchCallback<Boolean>() {
                     @Override
                     public void onFetched(Boolean hasRepurchase) {
                         if (hasRepurchase != null) {
@@ -612,7 +612,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
      */
     public void onCloseClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         } else {
@@ -783,13 +783,13 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
      * closes.
      */
     private void showRetainDialog() {
-        int num = PreferenceHelper.getInstance().getInt(
+        int num = PreferenceStore.getInstance().getInt(
             "STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
             0);
         if (num < RemoteConfigHelper.getInstance().getStoreRetainLimit()) {
-            PreferenceHelper.getInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
+            PreferenceStore.getInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
                 num + 1);
-            PreferenceHelper.getInstance().putLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid(),
+            PreferenceStore.getInstance().putLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid(),
                 TimeUtils.now());
 
             BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
@@ -877,14 +877,14 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
      */
     private void updateBackendParams() {
         try {
-            BackendStoreParamsBean backendSourceParamsBean = JsonUtils.fromJson(
+            BackendStoreParamsBean backendSourceParamsBean = JsonUtil.fromJson(
                 this.backendSourceParams,
                 BackendStoreParamsBean.class
             );
 
             backendSourceParamsBean.setIs_redeem_popup(this.redeemPopup);
 
-            this.backendSourceParams = JsonUtils.toJson(backendSourceParamsBean);
+            this.backendSourceParams = JsonUtil.toJson(backendSourceParamsBean);
         } catch (Exception e) {
         }
     }
@@ -951,7 +951,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
 
     public void onEmptyClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }

@@ -16,9 +16,9 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldConversationMessage;
 import com.renmeto.videochat.app.data.RelationUserWrapper;
-import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 
 import d.e.a.u.e_2;
@@ -167,19 +167,19 @@ public class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.ViewHo
 
             LOGGER.debug("relation user vip:{}", user.isVipNoAge());
 
-            // VIP users show the full name. Everyone else gets the name cut by StringUtil.truncate
+            // VIP users show the full name. Everyone else gets the name cut by StringUtils.truncate
             // with a limit of 10, then a comma and the age.
             if (user.isVipNoAge()){
                 mName.setText(user.getAvailableName());
             } else {
-                mName.setText(StringUtil.truncate(user.getAvailableName(), 10) + "," + user.getAge());
+                mName.setText(StringUtils.truncate(user.getAvailableName(), 10) + "," + user.getAge());
             }
 
             // set gender icon
-            mName.setDrawableWithSize(ResourceUtil.getGenderIconRes(user.getGender()),
-                    DensityUtil.dpToPx(20.0f), DensityUtil.dpToPx(20.0f));
+            mName.setDrawableWithSize(ResourceUtils.getGenderIconRes(user.getGender()),
+                    DensityUtils.dpToPx(20.0f), DensityUtils.dpToPx(20.0f));
 
-            mFlagView.setImageResource(ResourceUtil.getCountryFlagRes(CCApplication.getInstance(), user.getCountry()));
+            mFlagView.setImageResource(ResourceUtils.getCountryFlagRes(CCApplication.getInstance(), user.getCountry()));
 
             // set avatar
             d.e.a.e_2.e(CCApplication.getInstance())
