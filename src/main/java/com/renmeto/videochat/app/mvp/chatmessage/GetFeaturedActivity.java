@@ -29,9 +29,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -136,32 +136,32 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
      * onRequestPermissionsResult.
      */
     public void onTakephotoClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             // cameraFile stays null if creating the temporary file failed in onCreate.
-            Navigator.openCamera(this, cameraFile);
+            ActivityNavigator.openCamera(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 3);
         }
     }
 
     public void onTakephotoImgClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.openCamera(this, cameraFile);
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            ActivityNavigator.openCamera(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 3);
         }
     }
 
     public void onTakephotoBtnClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.openCamera(this, cameraFile);
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            ActivityNavigator.openCamera(this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 3);
         }
     }
 
     public void requestPermission() {
-        Navigator.openAppSettings(this);
+        ActivityNavigator.openAppSettings(this);
     }
 
     @Override
@@ -183,13 +183,13 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
             case 3:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     updatePermissionViews(true);
-                    Navigator.openCamera(this, cameraFile);
+                    ActivityNavigator.openCamera(this, cameraFile);
                 } else {
                     // A denial with no rationale to show means the prompt will not appear again.
                     // The settings panel is shown instead and the flag is stored as false.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         updatePermissionViews(false);
-                        PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                        PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                     }
                 }
                 break;
@@ -213,12 +213,12 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
         // This check runs before the result-code test, so it acts on whatever result code comes
         // back.
         if (requestCode == 109) {
-            boolean hasCameraPermission = PermissionUtil.hasPermission(Manifest.permission.CAMERA);
+            boolean hasCameraPermission = PermissionUtils.hasPermission(Manifest.permission.CAMERA);
             updatePermissionViews(hasCameraPermission);
             if (hasCameraPermission) {
                 // The same preference is set back to true once the permission is found granted.
-                PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                Navigator.openCamera(this, cameraFile);
+                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                ActivityNavigator.openCamera(this, cameraFile);
             }
         }
         if (resultCode != Activity.RESULT_OK) {
@@ -265,7 +265,7 @@ public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedVie
             // Camera result: the photo in cameraFile is cropped into cropFile. Both files must
             // have been created in onCreate.
             case 106:
-                Navigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+                ActivityNavigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
                 break;
         }
     }

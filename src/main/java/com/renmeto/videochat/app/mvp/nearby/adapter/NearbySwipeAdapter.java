@@ -27,8 +27,8 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity3;
 import com.renmeto.videochat.app.mvp.login.PermissionPagerAdapter;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.PermissionUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.image.ImageLoaderHolder;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
 import com.renmeto.videochat.app.view.SquareCornerImageView;
@@ -567,8 +567,8 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
          * was last shown. Both enable buttons call listener.onAction().
          */
         public void bindPermissionState(final SwipeActionListener listener) {
-            final boolean cameraGranted = PermissionUtil.isCameraGranted();
-            final boolean microphoneGranted = PermissionUtil.isMicrophoneGranted();
+            final boolean cameraGranted = PermissionUtils.isCameraGranted();
+            final boolean microphoneGranted = PermissionUtils.isMicrophoneGranted();
 
             if (cameraGranted) {
                 mIvCameraState.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
             if (getItemViewType(position) == 0) {
                 if (convertView == null) {
                     SquareCornerImageView imageView = new SquareCornerImageView(parent.getContext());
-                    imageView.setCornerRadius(DensityUtil.dpToPx(4.0F));
+                    imageView.setCornerRadius(DensityUtils.dpToPx(4.0F));
                     convertView = imageView;
                     convertView.setLayoutParams(new AbsListView.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
