@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.config.ToastEvent;
-import app.im.command.MessageListener;
-import app.im.command.MessageListenerAdapter;
+import app.im.command.MessageDispatcher.MessageListener;
+import app.im.command.MessageDispatcher.MessageListenerAdapter;
 
 import callback.FetchCallback;
 import callback.ResultCallback;
@@ -330,7 +330,7 @@ public class ConversationPresenter implements Lifecycle2 {
     if (conversation != null) {
       // Called with the same listener registered in onStart. Clearing activity and view afterwards
       // makes late callbacks see isDetached.
-      ConversationMessageHelper.getInstance().lock(conversation, messageListener);
+      ConversationMessageHelper.getInstance().removeListener(conversation, messageListener);
     }
     activity = null;
     view = null;

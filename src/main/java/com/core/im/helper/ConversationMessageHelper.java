@@ -39,7 +39,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.im.command.MessageDispatcher;
-import command.SessionMessageListener;
 
 import callback.LoadCallback;
 import callback.UpdateCallback;
@@ -69,7 +68,7 @@ public class ConversationMessageHelper {
    * removeListener). A handler that has fetched a list can iterate it while listeners are added or
    * removed concurrently.
    */
-  private Map<String, List<SessionMessageListener>> sessionListeners = new ConcurrentHashMap<>();
+  private Map<String, List<MessageDispatcher.MessageListener>> sessionListeners = new ConcurrentHashMap<>();
   /**
    * Each handler rewrites the body for display where needed, saves the message, and only then
    * notifies the listeners. Listeners are looked up by the session of the saved message, not the
@@ -90,10 +89,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType67(savedMessage, wrapper);
                 }
               }
@@ -110,10 +109,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType8(savedMessage, wrapper);
                 }
               }
@@ -127,10 +126,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType40(savedMessage, wrapper);
                 }
               }
@@ -144,10 +143,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onMediaChat(savedMessage, wrapper);
                 }
               }
@@ -166,10 +165,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType39(savedMessage, wrapper);
                 }
               }
@@ -203,10 +202,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType41(savedMessage, wrapper);
                 }
               }
@@ -222,10 +221,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType7(savedMessage, wrapper);
                 }
               }
@@ -239,10 +238,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType1034(savedMessage, wrapper);
                 }
               }
@@ -263,10 +262,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType65(savedMessage, wrapper);
                 }
               }
@@ -289,10 +288,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType6(savedMessage, wrapper);
                 }
               }
@@ -308,10 +307,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType1029(savedMessage, wrapper);
                 }
               }
@@ -325,10 +324,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType153(savedMessage, wrapper);
                 }
               }
@@ -348,10 +347,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType66(savedMessage, wrapper);
                 }
               }
@@ -366,10 +365,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType9(savedMessage, wrapper);
                 }
               }
@@ -383,10 +382,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType1(savedMessage, wrapper);
                 }
               }
@@ -400,10 +399,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onRichText(savedMessage, wrapper);
                 }
               }
@@ -455,10 +454,10 @@ public class ConversationMessageHelper {
                   @Override
                   public void onFinished(OldConversationMessage savedMessage) {
                     super.onFinished(savedMessage);
-                    List<SessionMessageListener> messageListeners =
+                    List<MessageDispatcher.MessageListener> messageListeners =
                         sessionListeners.get(savedMessage.getSession());
                     if (messageListeners != null) {
-                      for (SessionMessageListener listener : messageListeners) {
+                      for (MessageDispatcher.MessageListener listener : messageListeners) {
                         listener.onType140(savedMessage, wrapper);
                       }
                     }
@@ -505,10 +504,10 @@ public class ConversationMessageHelper {
                   @Override
                   public void onFinished(OldConversationMessage savedMessage) {
                     super.onFinished(savedMessage);
-                    List<SessionMessageListener> messageListeners =
+                    List<MessageDispatcher.MessageListener> messageListeners =
                         sessionListeners.get(savedMessage.getSession());
                     if (messageListeners != null) {
-                      for (SessionMessageListener listener : messageListeners) {
+                      for (MessageDispatcher.MessageListener listener : messageListeners) {
                         listener.onType163(savedMessage, wrapper);
                       }
                     }
@@ -526,10 +525,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType1(savedMessage, wrapper);
                 }
               }
@@ -543,10 +542,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onConvUnlockGift(savedMessage, wrapper);
                 }
               }
@@ -560,10 +559,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onConvUnlock(savedMessage, wrapper);
                 }
               }
@@ -758,7 +757,7 @@ public class ConversationMessageHelper {
    * the same listener twice to a session has no effect. A null wrapper is a no-op.
    */
   public void addListener(@Nullable CombinedConversationWrapper wrapper,
-      @NonNull SessionMessageListener messageListener) {
+      @NonNull MessageDispatcher.MessageListener messageListener) {
     if (wrapper != null) {
       String oldConversationSession = wrapper.getOldConversationSession();
       String newConversationSession = wrapper.getNewConversationSession();
@@ -768,8 +767,8 @@ public class ConversationMessageHelper {
         if (TextUtils.isEmpty(session)) {
           continue;
         }
-        List<SessionMessageListener> listeners = sessionListeners.get(session);
-        List<SessionMessageListener> temp = new ArrayList<>();
+        List<MessageDispatcher.MessageListener> listeners = sessionListeners.get(session);
+        List<MessageDispatcher.MessageListener> temp = new ArrayList<>();
         if (listeners != null) {
           temp.addAll(listeners);
         }
@@ -786,7 +785,7 @@ public class ConversationMessageHelper {
    * is left untouched.
    */
   public void removeListener(@NonNull CombinedConversationWrapper wrapper,
-      @NonNull SessionMessageListener messageListener) {
+      @NonNull MessageDispatcher.MessageListener messageListener) {
     if (wrapper != null) {
       String oldConversationSession = wrapper.getOldConversationSession();
       String newConversationSession = wrapper.getNewConversationSession();
@@ -796,9 +795,9 @@ public class ConversationMessageHelper {
         if (TextUtils.isEmpty(session)) {
           continue;
         }
-        List<SessionMessageListener> listeners = sessionListeners.get(session);
+        List<MessageDispatcher.MessageListener> listeners = sessionListeners.get(session);
         if (listeners != null && listeners.contains(messageListener)) {
-          List<SessionMessageListener> temp = new ArrayList<>();
+          List<MessageDispatcher.MessageListener> temp = new ArrayList<>();
           temp.addAll(listeners);
           temp.remove(messageListener);
           sessionListeners.put(session, temp);
@@ -841,6 +840,13 @@ public class ConversationMessageHelper {
         });
     syncUser();
     return this;
+  }
+
+  /**
+   * Forgets the user on logout, the counterpart of attachUser.
+   */
+  public synchronized void detachUser() {
+    this.user = null;
   }
 
   public void markMessageRead(CombinedConversationWrapper wrapper,

@@ -40,7 +40,7 @@ import d2.DebugConfig;
 import fc.AppRefreshHeader;
 import g5.ImageLoader;
 import app.placeholder.LaunchTracker;
-import j6.ConversationManager;
+import imconversation.ConversationManager;
 import m0.LogConfig;
 import app.setup.AppSetup;
 

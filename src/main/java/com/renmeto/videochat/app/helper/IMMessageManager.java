@@ -15,8 +15,8 @@ import callback.FetchCallback;
 import app.im.command.CommandDispatcher;
 import app.im.command.ConversationMessageHandler;
 import app.im.command.MessageDispatcher;
-import conversation.ConversationManager;
-import listener.ConversationCallback;
+import imconversation.ConversationManager;
+import imcallback.ConversationCallback;
 
 import java.util.ArrayList;
 import java.util.List;

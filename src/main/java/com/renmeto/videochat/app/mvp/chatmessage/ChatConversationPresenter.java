@@ -82,8 +82,8 @@ import app.config.SingleConvChangeEvent;
 import app.config.UnmatchEvent;
 import app.config.UserModeChangeParameter;
 import json.JsonType;
-import app.im.command.MessageListener;
-import listener.MessageListenerAdapter;
+import app.im.command.MessageDispatcher.MessageListener;
+import app.im.command.MessageDispatcher.MessageListenerAdapter;
 import recharge.RechargePrompter;
 
 import java.io.File;
@@ -1776,7 +1776,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // The listener is handed to lock() before view and activity are cleared. Clearing them
         // makes later callbacks stop at isInvalid().
         if (conversationWrapper != null) {
-            ConversationMessageHelper.getInstance().lock(conversationWrapper, messageListener);
+            ConversationMessageHelper.getInstance().removeListener(conversationWrapper, messageListener);
         }
         activity = null;
         view = null;

@@ -3,13 +3,13 @@ package com.renmeto.videochat.app.mvp.videoanswer;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.core.im.source.entities.OldConversationMessage;
 
-import conversation.ConversationMessageListener;
+import im.ConversationListener;
 
 /**
  * Turns every send, read or failure event into a showConversation call using the data stored by
  * setData, not the wrapper passed with the event.
  */
-public class VideoAnswerMessageListener extends ConversationMessageListener {
+public class VideoAnswerMessageListener extends ConversationListener {
 
     private VideoAnswerView presenter;
     private CombinedConversationWrapper wrapper;

@@ -89,8 +89,8 @@ import app.analytics.EventTracker;
 
 import app.filter.data.FilterConfig;
 
-import app.im.command.MessageAdapter;
-import app.im.command.MessageListener;
+import app.im.command.MessageDispatcher.MessageListenerAdapter;
+import app.im.command.MessageDispatcher.MessageListener;
 
 import na.GsonParser;
 
@@ -180,7 +180,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
     };
 
-    private MessageListener conversationMessageListener = new MessageAdapter() {
+    private MessageListener conversationMessageListener = new MessageListenerAdapter() {
 
         // Accepts only live (not pulled) messages from the peer in this conversation that were
         // created after createdAt. The comparison is strict, so a message in the same millisecond
@@ -728,7 +728,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         view.hideIncomingCall();
-        ConversationMessageHelper.getInstance().lock(conversation, conversationListener);
+        ConversationMessageHelper.getInstance().removeListener(conversation, conversationListener);
     }
 
     /**
@@ -1612,7 +1612,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         IMMessageManager.getInstance().getMessageRegistry().removeListener(stateListener);
 
         AgoraEngineWorkerHelper.getInstance().getEventHandler().removeHandler(eventHandler);
-        ConversationMessageHelper.getInstance().lock(conversation, conversationMessageListener);
+        ConversationMessageHelper.getInstance().removeListener(conversation, conversationMessageListener);
 
         handler.removeCallbacks(stopCallTask);
         handler.removeCallbacksAndMessages(null);

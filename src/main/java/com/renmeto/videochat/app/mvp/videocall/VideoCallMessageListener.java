@@ -3,13 +3,13 @@ package com.renmeto.videochat.app.mvp.videocall;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.core.im.source.entities.OldConversationMessage;
 
-import conversation.ConversationMessageListener;
+import im.ConversationListener;
 
 /**
  * Routes send, read and failure of a message to onRejectVideoCall, using the wrapper stored by
  * setData.
  */
-public class VideoCallMessageListener extends ConversationMessageListener {
+public class VideoCallMessageListener extends ConversationListener {
 
     private VideoCallPresenterContract presenter;
     private CombinedConversationWrapper wrapper;

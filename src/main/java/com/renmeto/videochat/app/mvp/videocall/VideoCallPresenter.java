@@ -101,8 +101,7 @@ import app.backpack.ticket.BackpackTicketManager;
 import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallback;
-import chat.ConversationMessageAdapter;
-import chat.ConversationMessageListener;
+import im.ConversationListener;
 import app.im.command.VideoCallMessageForwarder;
 import event.AutoEndRoomEvent;
 import app.config.BlockUserEvent;
@@ -118,8 +117,8 @@ import filter.FilterChangeEvent;
 import filter.FilterGroup;
 import filter.FilterItem;
 import filterconfig.FilterConfig;
-import presence.ImClient;
-import presence.ImManager;
+import im.ImClient;
+import im.ImManager;
 import rateus.EventLoggerHolder;
 
 import java.lang.ref.WeakReference;
@@ -740,7 +739,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             }
         }
     };
-    private ConversationMessageListener conversationMessageListener = new ConversationMessageAdapter() {
+    private ConversationListener conversationMessageListener = new ConversationListener() {
 
         @Override
         public void onCallRejected(OldConversationMessage oldConversationMessage,

@@ -315,7 +315,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // X来电取消
         currentCall = null;
         ConversationMessageHelper.sendSystemMessage(conversationWrapper, ResourceUtils.getString(2131952045), new ResultCallback.UserSaveCallback<>());
-        ConversationMessageHelper.getInstance().lock(conversationWrapper, eventListener);
+        ConversationMessageHelper.getInstance().removeListener(conversationWrapper, eventListener);
     }
 
     @Override
@@ -735,7 +735,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // The call view now owns the call, so it is no longer tracked here and its conversation is
         // locked.
         currentCall = null;
-        ConversationMessageHelper.getInstance().lock(wrapper, eventListener);
+        ConversationMessageHelper.getInstance().removeListener(wrapper, eventListener);
     }
 
     @Override
@@ -1650,7 +1650,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // presenter as detached.
         AppFirebaseMessagingService.removeListener(firebaseListener);
         if(currentCall != null) {
-            ConversationMessageHelper.getInstance().lock(currentCall, eventListener);
+            ConversationMessageHelper.getInstance().removeListener(currentCall, eventListener);
         }
         currentCall = null;
         eventListener = null;

@@ -4,13 +4,13 @@ import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView;
 import com.core.im.source.entities.OldConversationMessage;
 
-import im.MessageListener;
+import im.ConversationListener;
 
 /**
  * Every message event reports the conversation stored by setConversation. The wrapper and message
  * passed into each callback are not forwarded.
  */
-public class ConversationMessageListener extends MessageListener {
+public class ConversationMessageListener extends ConversationListener {
 
     private CombinedConversationWrapper wrapper;
     private String conversationId;
