@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.config.ToastEvent;
 import app.im.command.MessageDispatcher.MessageListener;
-import app.im.command.MessageListenerAdapter;
+import app.im.command.MessageDispatcher.MessageListenerAdapter;
 
 import callback.FetchCallback;
 import callback.ResultCallback;
@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AnalyticsHub;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.PreferenceStore;
+import com.renmeto.videochat.app.util.PreferenceHelper;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.core.im.helper.ConversationHelper;
@@ -183,7 +183,7 @@ public class ConversationPresenter implements Lifecycle2 {
                   }
                   // Once a page is handled, the stored unread count is reset and the conversation
                   // is marked read.
-                  PreferenceStore.getDefaultInstance().putInt("NOTIFICATION_LAST_SHOW_UNREAD_COUNT", 0);
+                  PreferenceHelper.getDefaultInstance().putInt("NOTIFICATION_LAST_SHOW_UNREAD_COUNT", 0);
                   ConversationHelper.getInstance().readConversation(conversation);
                 }
 
@@ -198,7 +198,7 @@ public class ConversationPresenter implements Lifecycle2 {
                   if (!isDetached()) {
                     view.showMessages(messages, anchor == null);
                   }
-                  PreferenceStore.getDefaultInstance().putInt("NOTIFICATION_LAST_SHOW_UNREAD_COUNT", 0);
+                  PreferenceHelper.getDefaultInstance().putInt("NOTIFICATION_LAST_SHOW_UNREAD_COUNT", 0);
                   ConversationHelper.getInstance().readConversation(conversation);
                 }
               });
@@ -281,11 +281,11 @@ public class ConversationPresenter implements Lifecycle2 {
 
   @Override public void onStart() {
     CurrentUserHelper.getInstance().get(new UserCallbacks() {
-      @Override public void onLoaded(OldUser user) {
+      @Override public void a(OldUser user) {
         currentUser = user;
         // Requested only after currentUser is set, so the fetchMessages calls below pass its user
         // check.
-        ConversationHelper.getInstance().getConversation(1L, new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
+        ConversationHelper.getInstance().getConversation(1L, new FetchCallback.Base<CombinedConversationWrapper>() {
           @Override public void onFetched(CombinedConversationWrapper conversation) {
             ConversationPresenter.this.conversation = conversation;
             ConversationMessageHelper.getInstance().addListener(conversation, messageListener);
@@ -311,7 +311,7 @@ public class ConversationPresenter implements Lifecycle2 {
       @Override public void onError() {
       }
 
-      @Override public void onNeedLogin() {
+      @Override public void c() {
       }
     });
   }
@@ -330,7 +330,7 @@ public class ConversationPresenter implements Lifecycle2 {
     if (conversation != null) {
       // Called with the same listener registered in onStart. Clearing activity and view afterwards
       // makes late callbacks see isDetached.
-      ConversationMessageHelper.getInstance().lock(conversation, messageListener);
+      ConversationMessageHelper.getInstance().removeListener(conversation, messageListener);
     }
     activity = null;
     view = null;

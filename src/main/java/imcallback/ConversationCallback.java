@@ -3,11 +3,10 @@ package imcallback;
 import com.core.im.source.entities.OldConversationMessage;
 
 /**
- * Receives what arrives over IM: private and system messages, and command payloads as JSON.
+ * What the IM service receives: a command (JSON text) or a conversation message.
  */
 public interface ConversationCallback {
+    void onCommand(String json);
 
     void onMessage(OldConversationMessage message);
-
-    void onCommand(String json);
 }

@@ -43,12 +43,12 @@ import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.helper.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.PreferenceStore;
+import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.PreferenceHelper;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -83,7 +83,7 @@ import app.config.UnmatchEvent;
 import app.config.UserModeChangeParameter;
 import json.JsonType;
 import app.im.command.MessageDispatcher.MessageListener;
-import listener.MessageListenerAdapter;
+import app.im.command.MessageDispatcher.MessageListenerAdapter;
 import recharge.RechargePrompter;
 
 import java.io.File;
@@ -225,7 +225,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
             try {
                 AskGiftParameter askGiftParameter =
-                        JsonUtil.fromJson(parameter, AskGiftParameter.class);
+                        JsonUtils.fromJson(parameter, AskGiftParameter.class);
                 if (askGiftParameter == null) {
                     return;
                 }
@@ -442,7 +442,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     CurrentUserHelper.getInstance().refresh();
                     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                         @Override
-                        public void onUserLoaded(OldUser u) {
+                        public void onLoaded(OldUser u) {
                             currentUser = u;
                         }
                     });
@@ -527,7 +527,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         long thisUid = conversationWrapper == null ? matchUser.getUid() : conversationWrapper.getConversation().getUser().getUid();
         if (anchor == null) {
             // 加载最新一页时记录
-            PreferenceStore.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
+            PreferenceHelper.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
             messages.clear();
         }
         // Each page is reversed and inserted at index 0, so an older page lands before the
@@ -707,7 +707,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         MediaMessageParameter parameter = new MediaMessageParameter(path, path, 1, "");
         parameter.setWidth(width);
         parameter.setHeight(height);
-        newMessage.setParameter(JsonUtil.toJson(parameter));
+        newMessage.setParameter(JsonUtils.toJson(parameter));
         newMessage.setCreateAt(nowMillis);
         // The id and the key are the same short uuid, so every later save and send of this object
         // refers to one record.
@@ -1172,7 +1172,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // message_type
         if (message.getMsgType() == 76) {
             try {
-                MediaMessageParameter mediaParameter = JsonUtil.fromJson(message.getParameter(), MediaMessageParameter.class);
+                MediaMessageParameter mediaParameter = JsonUtils.fromJson(message.getParameter(), MediaMessageParameter.class);
                 if (mediaParameter.getMessageType() == 1
                         || mediaParameter.getMessageType() == 3) {
                     params.put("msg_content_type", "photo");
@@ -1413,7 +1413,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
      */
     public String getAgencySeriesId(String parameterString) {
         try {
-            Map<String, String> parameter = JsonUtil.fromJsonSafe(parameterString, new JsonType<Map<String, String>>() {
+            Map<String, String> parameter = JsonUtils.fromJsonSafe(parameterString, new JsonType<Map<String, String>>() {
             });
             return parameter.get("agency_series_id");
         } catch (Exception e) {
@@ -1736,7 +1736,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
 
             @Override
-            public void onNeedLogin() {
+            public void onDismissRequested() {
                 if (isInvalid()) {
                     return;
                 }
@@ -1776,7 +1776,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // The listener is handed to lock() before view and activity are cleared. Clearing them
         // makes later callbacks stop at isInvalid().
         if (conversationWrapper != null) {
-            ConversationMessageHelper.getInstance().lock(conversationWrapper, messageListener);
+            ConversationMessageHelper.getInstance().removeListener(conversationWrapper, messageListener);
         }
         activity = null;
         view = null;
@@ -1819,7 +1819,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // Reloads the user after a purchase, so balance checks use the new amount.
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserLoaded(OldUser u) {
+            public void onLoaded(OldUser u) {
                 if (isInvalid()) {
                     return;
                 }
@@ -1867,7 +1867,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
 
             @Override
-            public void onNeedLogin() {
+            public void onDismissRequested() {
                 if (isInvalid()) {
                     return;
                 }
@@ -1990,13 +1990,13 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     public void refreshAppInfo(AppConfigEvent event) {
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserLoaded(OldUser currentUser) {
+            public void onLoaded(OldUser currentUser) {
                 if (isInvalid()) {
                     return;
                 }
                 ChatConversationPresenter.this.currentUser = currentUser;
                 // Config is stored without an isInvalid check.
-                AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleFetchCallback<AppConfigInformation>() {
+                AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleCallback<AppConfigInformation>() {
                     @Override
                     public void onFetched(AppConfigInformation data) {
                         configInformation = data;
@@ -2182,7 +2182,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             params.put("duration", String.valueOf(duration));
         }
         params.put("with_dwh_app_id", String.valueOf(conversationWrapper.getRelationUser().getManageAppId()));
-        AppConfigHelper.getInstance().logEventWithMap("CHAT_MSG_SENT", params);
+        AnalyticsTracker.getInstance().logEventWithMap("CHAT_MSG_SENT", params);
         DwhTracker.getInstance().trackEventWithMap("CHAT_MSG_SENT", params);
 
 
@@ -2200,7 +2200,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
         // Needs matchUser when there is no wrapper.
         long thisUid = conversationWrapper == null ? matchUser.getUid() : conversationWrapper.getConversation().getUser().getUid();
-        PreferenceStore.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
+        PreferenceHelper.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
         view.showError();
         // With no conversation the text is queued and the conversation created. The done callback
         // resends every queued text and then empties the queue. On that pass the conversation
@@ -2214,7 +2214,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                         sendTextMessage(str, isTemplate);
                     }
                     pendingTexts.clear();
-                    AppConfigHelper.getInstance().logEventWithMap("CONVO_CREATE", buildTrackParams());
+                    AnalyticsTracker.getInstance().logEventWithMap("CONVO_CREATE", buildTrackParams());
                     DwhTracker.getInstance().trackEventWithMap("CONVO_CREATE", buildTrackParams());
                     return null;
                 }
@@ -2230,7 +2230,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // The first reply in a GREETING conversation is reported once. After that the type is
         // NORMAL.
         if (conversation.getConversationType().equals("GREETING")) {
-            AppConfigHelper.getInstance().logEventWithMap("CONVO_REPLIED", buildTrackParams());
+            AnalyticsTracker.getInstance().logEventWithMap("CONVO_REPLIED", buildTrackParams());
             DwhTracker.getInstance().trackEventWithMap("CONVO_REPLIED", buildTrackParams());
         }
         conversation.setConversationType("NORMAL");
