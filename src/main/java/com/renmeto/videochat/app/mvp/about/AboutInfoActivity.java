@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.account.DeleteAccountActivity;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.view.CustomTitleView;
 
 /***
  * about info页面*/
-public class AboutInfoActivity extends BaseActivity3 implements AboutView {
+public class AboutInfoActivity extends BaseActivity implements AboutView {
 
     TextView mTvVersion;
     CustomTitleView mTitleView;

@@ -35,7 +35,7 @@ import com.renmeto.videochat.app.mvp.chatmessage.ChatMessageFragment;
 import com.renmeto.videochat.app.mvp.chatmessage.dialog.BlockDialog;
 import com.renmeto.videochat.app.mvp.chatmessage.dialog.ChatMessageGiftDialog;
 import com.renmeto.videochat.app.mvp.chatmessage.dialog.ChatMessageReportDialog2;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
@@ -60,7 +60,7 @@ import org.slf4j.LoggerFactory;
  * recent-match row, and a message fragment shown over fl_container. The presenter reports data
  * through the ChatView callbacks below.
  */
-public class ChatActivity extends BaseActivity3 implements ChatView {
+public class ChatActivity extends BaseActivity implements ChatView {
     private static final Logger logger = LoggerFactory.getLogger(ChatActivity.class);
 
     XTabLayout tabLayout;

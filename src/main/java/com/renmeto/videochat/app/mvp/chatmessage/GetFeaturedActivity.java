@@ -28,7 +28,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -49,7 +49,7 @@ import org.slf4j.LoggerFactory;
  * Lets the user take a photo, crop it and upload it together with optional Instagram and Twitter
  * ids.
  */
-public class GetFeaturedActivity extends BaseActivity3 implements GetFeaturedView {
+public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView {
     private static final Logger LOGGER = LoggerFactory.getLogger(GetFeaturedActivity.class);
 
     EditText mInstagramEditText;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
  * Screen for sending a new photo for the gender check. It takes, crops, previews and uploads the
  * photo with the tag "gender".
  */
-public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadView {
+public class WrongGenderActivity extends BaseActivity implements ProfileUploadView {
     private static final Logger logger = LoggerFactory.getLogger(WrongGenderActivity.class);
 
     CustomTitleView mTitleView;

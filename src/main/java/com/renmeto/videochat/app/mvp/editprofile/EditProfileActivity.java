@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.g.InstagramMediaLoader;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class EditProfileActivity extends BaseActivity3 implements EditProfileView,
+public class EditProfileActivity extends BaseActivity implements EditProfileView,
         CustomTitleView.NavigationListener {
 
     private static final Logger LOG = LoggerFactory.getLogger(EditProfileActivity.class);

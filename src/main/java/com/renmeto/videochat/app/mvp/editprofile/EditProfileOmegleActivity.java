@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AbstractUser;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ActivityNavigator;
@@ -53,7 +53,7 @@ import org.slf4j.LoggerFactory;
  * Edit-profile screen: the presenter decides what may change, and this activity shows name/age
  * state, crops and uploads the avatar, and gates saving and leaving.
  */
-public class EditProfileOmegleActivity extends BaseActivity3 implements EditProfileView2, CustomTitleView.NavigationListener {
+public class EditProfileOmegleActivity extends BaseActivity implements EditProfileView2, CustomTitleView.NavigationListener {
     private static final Logger LOG = LoggerFactory.getLogger(EditProfileOmegleActivity.class);
     ImageView ivBack;
     TextView tvSave;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.FriendRequest;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ActivityNavigator;
@@ -28,7 +28,7 @@ import com.renmeto.videochat.app.util.imageloader.ImageLoaderHolder;
  * Shows the sender of a friend request with a confirm panel (mNeedPay) that slides into place.
  * Every activity lifecycle step is forwarded to the presenter.
  */
-public class FriendRequestActivity extends BaseActivity3 implements FriendRequestView {
+public class FriendRequestActivity extends BaseActivity implements FriendRequestView {
 
     LinearLayout mOtherLayout;
 

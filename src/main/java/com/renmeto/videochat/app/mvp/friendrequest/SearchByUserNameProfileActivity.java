@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.FriendSearch;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -27,7 +27,7 @@ import logging.core.util.LogUtil;
 /**
  * 用户名搜索结果的 Profile Activity
  */
-public class SearchByUserNameProfileActivity extends BaseActivity3 implements FriendSearchView {
+public class SearchByUserNameProfileActivity extends BaseActivity implements FriendSearchView {
 
     /**
      * The view fields are assigned by SearchByUserNameProfileActivity_ViewBinding when

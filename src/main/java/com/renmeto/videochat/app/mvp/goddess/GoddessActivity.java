@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.GoddessUser;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.goddess.item.ItemFragment;
 import com.renmeto.videochat.app.mvp.goddess.wall.WallFragment;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
@@ -15,7 +15,7 @@ import com.lanrario.datawarehouse.DwhAnalyticUtil;
  * Hosts the goddess wall and, on a tap, the detail page for one user in R.id.container. Both
  * fragments are found again by their tags.
  */
-public class GoddessActivity extends BaseActivity3{
+public class GoddessActivity extends BaseActivity{
 
   /**
    * Reuses the fragment registered under "ITEM_FRAG_TAG" if there is one, so repeated calls share

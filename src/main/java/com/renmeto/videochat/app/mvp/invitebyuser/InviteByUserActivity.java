@@ -22,7 +22,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.FriendSearch;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.friendrequest.SearchByUserNameProfileActivity;
 import com.renmeto.videochat.app.mvp.setusername.SetUsernameActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
@@ -35,7 +35,7 @@ import com.renmeto.videochat.app.widget.dialog.BaseActionSheetConfirmDialog;
  * Screen for searching users by user name and acting on friend requests from the result list. All
  * data work goes through InviteByUserPresenter, and this class only switches views.
  */
-public class InviteByUserActivity extends BaseActivity3 implements InviteByUserView {
+public class InviteByUserActivity extends BaseActivity implements InviteByUserView {
 
     /**
      * These fields are assigned by InviteByUserActivity_ViewBinding during ButterKnife.bind. They

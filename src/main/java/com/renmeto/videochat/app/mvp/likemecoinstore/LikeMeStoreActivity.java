@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.response.GetCoinProductsResponse;
-import com.renmeto.videochat.app.mvp.common.BaseActivity2;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ImageLoaderHolder.transform.CropTransformation;
@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
  * Store screen whose banner and product grid are redrawn from the last presenter result and the
  * billing state each time refreshViews runs.
  */
-public class LikeMeStoreActivity extends BaseActivity2 implements LikeMeStoreView {
+public class LikeMeStoreActivity extends BaseActivity implements LikeMeStoreView {
 
     CircleImageView mBannerLogo;
 

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.event.MoneyChangedEvent;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.helper.billing.BillingManager;
 import com.renmeto.videochat.app.helper.billing.BillingPurchaser;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.store.PayInfo;
 import com.renmeto.videochat.app.mvp.store.PurchaseResultBar;
 import com.renmeto.videochat.app.mvp.vipstore.ShowVipStoreEvent;
@@ -139,7 +139,7 @@ public class LimitTimeProductDialog extends BaseDialog {
             return;
         }
 
-        boolean shouldShowStoreTip = getActivity() instanceof BaseActivity3;
+        boolean shouldShowStoreTip = getActivity() instanceof BaseActivity;
         UserManager.getInstance().getCurrentUser(new UserDataCallback.UserFetchCallback() {
             @Override
             public void onFetched(OldUser user) {

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.event.ChatClosedEvent;
 import com.renmeto.videochat.app.mvp.about.AboutMeetNowFragment;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.editprofile.EditProfileFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
@@ -39,7 +39,7 @@ import org.slf4j.LoggerFactory;
  * Hosts the "me" screens as fragments stacked in fl_container; back presses close the edit profile
  * and about pages before leaving the activity.
  */
-public class MeActivity extends BaseActivity3 {
+public class MeActivity extends BaseActivity {
   private static final Logger logger = LoggerFactory.getLogger(MeActivity.class);
   FrameLayout flContainer;
   private MeMeetNowFragment meetNowFragment;

@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OtherMoney;
 import com.renmeto.videochat.app.data.RecentCardItem;
 import com.renmeto.videochat.app.manager.UserManager;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.view.PcGirlGemsChangeView;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.mvp.recent.adapter.RecentAvatarListAdapter;
@@ -48,7 +48,7 @@ import org.slf4j.LoggerFactory;
  * Screen listing recent contacts as two horizontal lists, avatars and cards, whose positions are
  * kept in step.
  */
-public class RecentActivity extends BaseActivity3 implements RecentView {
+public class RecentActivity extends BaseActivity implements RecentView {
 
     private Logger logger = LoggerFactory.getLogger(RecentActivity.class);
     private PcGirlGemsChangeView gemsChangeView;

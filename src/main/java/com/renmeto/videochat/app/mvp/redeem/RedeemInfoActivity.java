@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.MatchScoreProduct;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
  * Screen for trading match score for gems. It is the view side of RedeemPresenter, and the header
  * shows the gem balance (getMoney) and the match score.
  */
-public class RedeemInfoActivity extends BaseActivity3 implements RedeemView {
+public class RedeemInfoActivity extends BaseActivity implements RedeemView {
     private static final Logger sLogger = LoggerFactory.getLogger(RedeemInfoActivity.class);
     CustomTitleView mTitleView;
     RecyclerView mRecyclerView;

@@ -11,7 +11,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.about.AboutPresenter;
 import com.renmeto.videochat.app.mvp.about.AboutView;
 import com.renmeto.videochat.app.mvp.account.DeleteAccountActivity;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
  * Settings screen with privacy, terms, about, account deletion and log-out entries. AboutPresenter
  * performs the log-out.
  */
-public class SettingRenmetoActivity extends BaseActivity3 implements AboutView {
+public class SettingRenmetoActivity extends BaseActivity implements AboutView {
     /**
      * The log-out dialog reports confirmation here, and the presenter does the actual log-out.
      */

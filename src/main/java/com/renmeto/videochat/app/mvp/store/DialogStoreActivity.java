@@ -21,8 +21,8 @@ import com.renmeto.videochat.app.event.ChatClosedEvent;
 import com.renmeto.videochat.app.manager.AppConfigManager;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.module.contract.match.event.FilterFeeEvent;
-import com.renmeto.videochat.app.mvp.common.BaseActivity2;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.vipstore.ShowVipStoreEvent;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
@@ -43,7 +43,7 @@ import org.slf4j.LoggerFactory;
  * A store shown as a dialog. The result is RESULT_OK only after onUserLoaded has completed a
  * purchase, otherwise RESULT_CANCELED.
  */
-public class DialogStoreActivity extends BaseActivity2 implements StoreView {
+public class DialogStoreActivity extends BaseActivity implements StoreView {
 
     private static final Logger logger = LoggerFactory.getLogger(DialogStoreActivity.class);
 
@@ -258,7 +258,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
     @Override
     public void onUserLoaded(OldUser user, int matchFilterFee) {
         MainHandler.get().postDelayed(() -> {
-            BaseActivity3 currentActivity = (BaseActivity3) CCApplication.getInstance().getCurrentActivity();
+            BaseActivity currentActivity = (BaseActivity) CCApplication.getInstance().getCurrentActivity();
         }, 500);
         // 检查是否满足发出VIP推荐的规则
         long lastShowPrimeGuideBar = user.getLastShowPrimeGuideBar();

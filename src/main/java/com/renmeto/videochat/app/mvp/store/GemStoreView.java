@@ -28,7 +28,7 @@ import com.renmeto.videochat.app.data.VoiceOption;
 import com.renmeto.videochat.app.data.request.GetStoreListResponse;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.manager.AppConfigManager;
-import com.renmeto.videochat.app.mvp.common.BaseActivity2;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.vipstore.ShowVipStoreEvent;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
@@ -61,7 +61,7 @@ import org.slf4j.LoggerFactory;
 public class GemStoreView extends BaseSelectView implements StoreView {
 
   private StorePresenter2 presenter;
-  private BaseActivity2 payActivity;
+  private BaseActivity payActivity;
   private Dialog dialog;
 
   private Logger logger = LoggerFactory.getLogger(GemStoreView.class);
@@ -103,7 +103,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
    * The activity and tip must be set before init(). The header is inflated from getPayActivity(),
    * and fetchTipFee reads storeTip.
    */
-  public GemStoreView(Context context, BaseActivity2 activity, StoreSource tip) {
+  public GemStoreView(Context context, BaseActivity activity, StoreSource tip) {
     super(context);
     setPaymentActivity(activity);
     setStoreTip(tip);
@@ -198,7 +198,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
     }
   }
 
-  public BaseActivity2 getPayActivity() {
+  public BaseActivity getPayActivity() {
     return payActivity;
   }
 
@@ -256,7 +256,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
     fetchTipFee();
   }
 
-  public void setPaymentActivity(BaseActivity2 act) {
+  public void setPaymentActivity(BaseActivity act) {
     payActivity = act;
   }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.response.GetCoinProductsResponse;
-import com.renmeto.videochat.app.mvp.common.BaseActivity2;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory;
  * Super message store: a banner with either a countdown or product tips above the product list.
  * The list is replaced by a notice when Google services are off.
  */
-public class SupMsgStoreActivity extends BaseActivity2 implements SupMsgStoreView {
+public class SupMsgStoreActivity extends BaseActivity implements SupMsgStoreView {
 
   CircleImageView mBannerLogo;
   TextView mTvBannerTitle;

@@ -21,7 +21,7 @@ import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.datasource.UserDataCallback;
 import com.renmeto.videochat.app.manager.UserManager;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.view.GridSpacingItemDecoration;
 import com.renmeto.videochat.app.mvp.supmsgstore.CoinCountEvent;
@@ -50,7 +50,7 @@ import org.slf4j.LoggerFactory;
  * List of users who liked the current user. It shows the coin count, an unlock dialog and a
  * sliding card panel for choosing like or dislike.
  */
-public class LikeMeTableActivity extends BaseActivity3 implements LikeMeTableView {
+public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView {
 
 
   CustomTitleView mTitle;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.view.CustomTitleView;
  * Screen that syncs one profile field through the presenter. getSyncType names the field, so
  * subclasses reuse the whole flow by overriding it.
  */
-public class SyncAgeActivity extends BaseActivity3 implements SyncContract.SyncContractView{
+public class SyncAgeActivity extends BaseActivity implements SyncContract.SyncContractView{
     protected CustomTitleView mTitleView;
     protected ImageView mImageView;
     protected TextView mDescriptionView;

@@ -30,7 +30,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.MatchTag;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OnlineOption;
-import com.renmeto.videochat.app.mvp.common.BaseActivity2;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 import com.renmeto.videochat.app.mvp.discover.view.MatchTagSelectedView;
 import com.renmeto.videochat.app.mvp.invitefriend.InviteFriendsView;
@@ -530,7 +530,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
         }
 
         if (gemStoreView == null) {
-            gemStoreView = new GemStoreView(getContext(), (BaseActivity2) getActivity(), StoreSource.common);
+            gemStoreView = new GemStoreView(getContext(), (BaseActivity) getActivity(), StoreSource.common);
             gemStoreView.setContainer(this);
         }
         gemStoreView.setGenderToBuy(gender);

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.NearbyCardUser;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.login.PermissionPagerAdapter;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
@@ -419,11 +419,11 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
             // Disable manual swiping in the pager
             mPermissionViewpager.setEnableSwipe(false);
 
-            // The pager is only set up inside a BaseActivity3. Otherwise pagerAdapter stays null,
+            // The pager is only set up inside a BaseActivity. Otherwise pagerAdapter stays null,
             // the arrows do nothing and there is no auto-scroll.
             Context context = v.getContext();
-            if (context != null && context instanceof BaseActivity3) {
-                FragmentActivity activity = (BaseActivity3) context;
+            if (context != null && context instanceof BaseActivity) {
+                FragmentActivity activity = (BaseActivity) context;
                 pagerAdapter = new PermissionPagerAdapter(activity.getSupportFragmentManager());
                 mPermissionViewpager.setAdapter(pagerAdapter);
                 // The initial arrow state matches page 0: last hidden, next shown.

@@ -31,7 +31,7 @@ import com.renmeto.videochat.app.f.UserRelationshipEvent;
 import com.renmeto.videochat.app.g.AppConfigManager;
 import com.renmeto.videochat.app.g.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.fragment.NearbyOnBoardingView;
 import com.renmeto.videochat.app.mvp.discover.view.VideoCallReceiveView;
 import com.renmeto.videochat.app.mvp.discover.view.VoiceCallReceiveView;
@@ -576,7 +576,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         ImageView icon = todayLikeLimitBar.findViewById(R.id.iv_like_bar_left);
         TextView msg = todayLikeLimitBar.findViewById(R.id.tv_like_bar_msg);
       }
-      ((BaseActivity3) getActivity()).showTopBar(todayLikeLimitBar, 3000);
+      ((BaseActivity) getActivity()).showTopBar(todayLikeLimitBar, 3000);
     }
   }
 

@@ -43,7 +43,7 @@ import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.GetOldOtherUserV2Response;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.fragment.NearbyOnBoardingView;
 import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 import com.renmeto.videochat.app.mvp.match.MatchConnectCardNearbyFragment;
@@ -1012,8 +1012,8 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
                     }
                 }
             });
-            if (getActivity() != null && getActivity() instanceof BaseActivity3) {
-                ((BaseActivity3) getActivity()).showTopBar(view, 5000);
+            if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                ((BaseActivity) getActivity()).showTopBar(view, 5000);
                 // pendingMessage is cleared only when the host could show the bar. Under any other
                 // activity it is kept for a later call.
                 pendingMessage = "";

@@ -24,7 +24,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.VoiceOption;
 import com.renmeto.videochat.app.module.conversation.ConversationController;
 import com.renmeto.videochat.app.module.conversation.ReportChecker;
-import com.renmeto.videochat.app.mvp.common.BaseActivity2;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.invitefriend.InviteFriendsView;
 import com.renmeto.videochat.app.mvp.store.GemStoreView;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
@@ -460,8 +460,8 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
     private void showStore(String key){
         if(isUnavailable()) return;
         if(gemStoreView==null){
-            // The host activity must be a BaseActivity2, or the cast throws ClassCastException.
-            gemStoreView = new GemStoreView(getContext(),(BaseActivity2)getActivity(), StoreSource.common );
+            // The host activity must be a BaseActivity, or the cast throws ClassCastException.
+            gemStoreView = new GemStoreView(getContext(),(BaseActivity)getActivity(), StoreSource.common );
             gemStoreView.setContainer(this);
         }
         gemStoreView.setGenderToBuy(key);

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.mvp.common.BaseActivity2;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 
 /**
  * Full-size voice screen. It takes the voice fragment's view from its current parent and gives it
  * back on finish.
  */
-public class MaxVoiceActivity extends BaseActivity2 {
+public class MaxVoiceActivity extends BaseActivity {
 
     private View fragmentView;
     private ViewGroup originalParent;

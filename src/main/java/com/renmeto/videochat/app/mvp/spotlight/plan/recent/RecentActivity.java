@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.manager.SupMsgHelper;
 import com.renmeto.videochat.app.manager.UserManager;
-import com.renmeto.videochat.app.mvp.common.BaseActivity3;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.mvp.spotlight.plan.recent.adapter.RecentAvatarListAdapter;
 import com.renmeto.videochat.app.util.ActivityNavigator;
@@ -47,7 +47,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class RecentActivity extends BaseActivity3 implements RecentView {
+public class RecentActivity extends BaseActivity implements RecentView {
     private Logger logger = LoggerFactory.getLogger(RecentActivity.class);
 
     CustomTitleView mTitleView;
