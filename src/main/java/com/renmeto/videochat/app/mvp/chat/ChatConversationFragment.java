@@ -29,7 +29,7 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter;
+import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.renmeto.videochat.databinding.FragMainChatConversationBinding;
 import com.renmeto.videochat.databinding.RecycleHeaderChatConversationBinding;
 import com.core.im.source.entities.Conversation;
@@ -72,7 +72,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
     private FragMainChatConversationBinding binding;
     private View rootView;
     private ConversationSwipeAdapter swipeAdapter;
-    private SmartRecyclerAdapter smartAdapter;
+    private HeaderRecyclerAdapter smartAdapter;
     private View headerView;
     private RecycleHeaderChatConversationBinding headerBinding;
     ConversationListPresenter presenter;
@@ -217,7 +217,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         final RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.swipeAdapter = new ConversationSwipeAdapter();
-        this.smartAdapter = new SmartRecyclerAdapter(this.swipeAdapter);
+        this.smartAdapter = new HeaderRecyclerAdapter(this.swipeAdapter);
         setupHeaderViews();
         this.smartAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(this.smartAdapter);

@@ -84,7 +84,7 @@ import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
-import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter;
+import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.renmeto.videochat.databinding.FragChatMessageBinding;
 import com.renmeto.videochat.databinding.LayoutChatMessageAddFriendBinding;
 import com.renmeto.videochat.databinding.LayoutChatUnlockGiftBinding;
@@ -1460,7 +1460,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     ensureMessageAdapter();
     messageAdapter.setSelfAvatarUrl(avatarUrl);
     messageAdapter.setListener(messageActions);
-    SmartRecyclerAdapter adapter = new SmartRecyclerAdapter(messageAdapter);
+    HeaderRecyclerAdapter adapter = new HeaderRecyclerAdapter(messageAdapter);
     if (!readOnly) {
       View spacer = new View(getActivity());
       spacer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -101,6 +101,12 @@ public final class WindowInsetsHelper {
             copy.marginView = v;
             return copy;
         }
+
+        public InsetsConfig withPaddingView(@Nullable View v) {
+            InsetsConfig copy = this.copy();
+            copy.paddingView = v;
+            return copy;
+        }
     }
 
     /**

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
-import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter;
+import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.renmeto.videochat.databinding.ActivityFriendBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FriendActivity extends BaseTwoPInviteActivity implements FriendView {
     private ActivityFriendBinding binding;
     private FriendPresenter presenter;
-    private SmartRecyclerAdapter smartAdapter;
+    private HeaderRecyclerAdapter smartAdapter;
     private FriendAdapter friendAdapter;
     private NewFriendAdapter newFriendAdapter;
     private View headerView;
@@ -192,7 +192,7 @@ public class FriendActivity extends BaseTwoPInviteActivity implements FriendView
     private void initFriendList() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         friendAdapter = new FriendAdapter();
-        smartAdapter = new SmartRecyclerAdapter(friendAdapter);
+        smartAdapter = new HeaderRecyclerAdapter(friendAdapter);
         smartAdapter.addHeaderView(headerView);
         binding.recyclerView.setAdapter(smartAdapter);
         binding.recyclerView.setItemAnimator(null);

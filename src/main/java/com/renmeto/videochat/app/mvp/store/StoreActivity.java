@@ -62,7 +62,7 @@ import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeListener;
-import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter;
+import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.renmeto.videochat.databinding.ActStoreBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -237,7 +237,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
 
     private void setupProductList() {
         payInfoAdapter = new PayInfoAdapter(payInfoListener);
-        SmartRecyclerAdapter adapter = new SmartRecyclerAdapter(payInfoAdapter);
+        HeaderRecyclerAdapter adapter = new HeaderRecyclerAdapter(payInfoAdapter);
         // Two products per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         binding.recyclerView.setLayoutManager(layoutManager);

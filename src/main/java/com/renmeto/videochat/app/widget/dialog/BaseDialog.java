@@ -28,6 +28,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.config.DialogCountChangeEvent;
 
+import butterknife.ButterKnife;
+
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,6 +98,14 @@ public abstract class BaseDialog extends DialogFragment {
   @Nullable
   protected ViewBinding createBinding(@NonNull LayoutInflater inflater) {
     return null;
+  }
+
+  /**
+   * Layout of the dialogs that return no binding from createBinding; its views are bound by
+   * ButterKnife.
+   */
+  protected int getLayoutId() {
+    return 0;
   }
 
   /**
@@ -231,8 +241,13 @@ public abstract class BaseDialog extends DialogFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     NBSFragmentSession.fragmentOnCreateViewBegin(this, container);;
-    // Subclasses must override createBinding to return a non-null binding.
-    final View rootView = createBinding(inflater).getRoot();
+    // A subclass either returns a binding from createBinding or names a layout in getLayoutId.
+    ViewBinding binding = createBinding(inflater);
+    final View rootView = binding != null ? binding.getRoot()
+        : inflater.inflate(getLayoutId(), container, false);
+    if (binding == null) {
+      ButterKnife.bind(this, rootView);
+    }
     NBSFragmentSession.fragmentOnCreateViewEnd(this);;
     return rootView;
   }

@@ -44,7 +44,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
-import com.renmeto.videochat.app.widget.recycleview.SmartRecyclerAdapter
+import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter
 import com.renmeto.videochat.app.widget.seekbar.RangeSeekBar
 import com.renmeto.videochat.app.widget.seekbar.RangeSeekBarListener
 import com.renmeto.videochat.databinding.DialogGenderFilterBinding
@@ -945,7 +945,7 @@ class MatchFilterDialog : BaseDialog() {
             val adapter = RegionSelectAdapter()
             mRegionAdapter = adapter
             root.rvSelectedRegion.layoutManager = LinearLayoutManager(context)
-            val wrapped = SmartRecyclerAdapter(adapter)
+            val wrapped = HeaderRecyclerAdapter(adapter)
             // The age and language panel is the list's header, ahead of every region row.
             wrapped.addHeaderView(mHeadView)
             root.rvSelectedRegion.adapter = wrapped

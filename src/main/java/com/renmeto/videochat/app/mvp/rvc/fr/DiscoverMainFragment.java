@@ -49,7 +49,7 @@ import com.renmeto.videochat.app.helper.prime.PrimeHelper;
 import com.renmeto.videochat.app.modules.ads.AdsManager;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.mvp.common.StatusBarHelper;
+import com.renmeto.videochat.app.mvp.common.WindowInsetsHelper;
 import com.renmeto.videochat.app.mvp.discover.dialog.DiscoverRegionDialog;
 import com.renmeto.videochat.app.mvp.discover.dialog.DiscoverRequestLimitDialog;
 import com.renmeto.videochat.app.mvp.discover.dialog.ExclusiveRewardDialog;
@@ -1789,7 +1789,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         presenter.onRiskDetected();
                     }
                 }
-                viewHelper.getRiskInfoView().showRiskInfo(info, StatusBarHelper.getStatusBarHeight(requireContext()), showFull, autoBlur);
+                viewHelper.getRiskInfoView().showRiskInfo(info, WindowInsetsHelper.getStatusBarHeight(requireContext()), showFull, autoBlur);
             }
         }
     }
@@ -2386,7 +2386,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         logger.debug("onViewCreated");
-        StatusBarHelper.apply(this, StatusBarHelper.Config.Companion.withTopView(binding.statusBarView));
+        WindowInsetsHelper.applyToFragment(this, new WindowInsetsHelper.InsetsConfig().withPaddingView(binding.statusBarView));
         getAgoraActivity().updateListener(filterListener, true);
         uiHandler = new Handler();
         // The dialog manager and view helper are created here from the presenter, so setPresenter
@@ -2563,7 +2563,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         presenter.onRiskDetected();
                     }
                     if (mediumRiskFlag) {
-                        viewHelper.getRiskInfoView().showFull(StatusBarHelper.getStatusBarHeight(requireContext()));
+                        viewHelper.getRiskInfoView().showFull(WindowInsetsHelper.getStatusBarHeight(requireContext()));
                         presenter.onRiskDetected();
                     }
                     hideVideoMask();
