@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.UserPicture;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;

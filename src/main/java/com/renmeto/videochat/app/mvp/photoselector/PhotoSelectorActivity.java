@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.mvp.photoselector.adapter.PhotoAdapterListener;
 import com.renmeto.videochat.app.mvp.photoselector.adapter.SelectedPicsAdapter;
 import com.renmeto.videochat.app.mvp.photoselector.presenter.ImageFormat;
 import com.renmeto.videochat.app.mvp.photoselector.presenter.PhotoSelectPresenter;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.fragment.BaseSelectFragment;
 import com.renmeto.videochat.app.mvp.photoselector.fragment.FacebookSelectFragment;
 import com.renmeto.videochat.app.mvp.photoselector.fragment.GalleryFragment;

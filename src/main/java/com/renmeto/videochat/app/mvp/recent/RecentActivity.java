@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.data.RecentCardItem;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.view.PcGirlGemsChangeView;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.recent.adapter.RecentAvatarListAdapter;
 import com.renmeto.videochat.app.mvp.recent.adapter.RecentCardAdapter;
 import com.renmeto.videochat.app.mvp.recent.dialog.RecentProfileReportDialog;

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.datasource.UserDataCallback;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.view.GridSpacingItemDecoration;
 import com.renmeto.videochat.app.mvp.supmsgstore.CoinCountEvent;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;

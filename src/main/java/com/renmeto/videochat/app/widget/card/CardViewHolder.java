@@ -21,7 +21,7 @@ import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.manager.AppSettings;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.nearby.adapter.NearbySwipeAdapter;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.UnitUtils;
 import com.renmeto.videochat.app.util.SpanUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.GetRecentInsMediaResponse;
 import com.renmeto.videochat.app.callback.DataCallback;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.ImageLoaderHolder;
 import com.renmeto.videochat.app.widget.swipecard.card.HackyViewPager;
 

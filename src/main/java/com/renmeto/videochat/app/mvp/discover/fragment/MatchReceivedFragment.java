@@ -30,7 +30,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 import com.renmeto.videochat.app.mvp.discover.view.DiscoverPointLoadingView;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;

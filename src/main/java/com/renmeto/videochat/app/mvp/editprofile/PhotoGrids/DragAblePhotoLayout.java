@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.renmeto.videochat.app.mvp.editprofile.PhotoGrids.internal.ItemClickListener;
 import com.renmeto.videochat.app.mvp.editprofile.PhotoGrids.internal.ItemDragCallback;
 import com.renmeto.videochat.app.mvp.editprofile.PhotoGrids.internal.PhotosGridAdapter;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.view.GridSpacingItemDecoration;
 import com.renmeto.videochat.app.util.DensityUtils;
 

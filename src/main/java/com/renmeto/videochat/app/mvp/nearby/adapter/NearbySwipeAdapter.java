@@ -26,7 +26,7 @@ import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.login.PermissionPagerAdapter;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.image.ImageLoaderHolder;

@@ -48,7 +48,7 @@ import com.renmeto.videochat.app.mvp.nearby.h.VideoCallReceiveListener;
 import com.renmeto.videochat.app.mvp.nearby.h.VoiceCallReceiveListener;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeListener;
 import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.voice.min.MiniCallManager;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;

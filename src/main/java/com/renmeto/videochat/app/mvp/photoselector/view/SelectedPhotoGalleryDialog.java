@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.fragment.BaseSelectFragment;
 import com.renmeto.videochat.app.mvp.photoselector.presenter.PhotoSelectPresenter;
 import com.renmeto.videochat.app.util.image.ImageLoader;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.editprofile.PhotoGrids.DragAblePhotoLayout;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.ImageLoaderHolder;
 
 import java.util.ArrayList;

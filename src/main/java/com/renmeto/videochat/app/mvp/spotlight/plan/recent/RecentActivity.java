@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.manager.SupMsgHelper;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.spotlight.plan.recent.adapter.RecentAvatarListAdapter;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AppConfigHelper;
