@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.LogDataManager;
 import com.renmeto.videochat.app.util.TimeUtils;
-import com.renmeto.videochat.app.widget.dialog.commdialog.DeploymentDialogMessage;
+import com.renmeto.videochat.app.widget.dialog.commdialog.BasicDeploymentDialogMessage;
 import com.renmeto.videochat.app.widget.dialog.commdialog.DeploymentDialogQueue;
 import com.core.im.source.entities.OldConversationMessage;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -693,7 +693,7 @@ public class CommandDispatcher {
                                 case 201: {
                                     // The parsed dialog message is queued as it is, without a null
                                     // check.
-                                    DeploymentDialogMessage dialogMessage = JsonUtil.fromJson(data.getParameter(), DeploymentDialogMessage.class);
+                                    BasicDeploymentDialogMessage dialogMessage = JsonUtil.fromJson(data.getParameter(), BasicDeploymentDialogMessage.class);
                                     DeploymentDialogQueue.INSTANCE.enqueue(dialogMessage);
                                     break;
                                 }

@@ -20,7 +20,7 @@ import extensions.setVisibleOrGone
 class BannerContentStyle(
     private val activity: FragmentActivity,
     private val container: ViewGroup,
-    private val data: DeploymentDialogMessage,
+    private val data: BasicDeploymentDialogMessage,
     private val listener: DialogActionListener?
 ) : ContentStyle {
 
@@ -41,7 +41,7 @@ class BannerContentStyle(
      */
     private fun hasContent(): Boolean {
         val noText = data.descText.isNullOrEmpty()
-        val btnSize = data.buttonList?.size ?: 0
+        val btnSize = data.btnList?.size ?: 0
         return !noText || btnSize > 0
     }
 
@@ -123,7 +123,7 @@ class BannerContentStyle(
             binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
             binding.recyclerView.adapter = BasicDeploymentDialogAdapter(
                 binding.recyclerView.context,
-                textBeanList, data.buttonList, listener
+                textBeanList, data.btnList, listener
             )
         }
     }

@@ -27,7 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class BasicDeploymentDialog  : BaseDialog(){
     private var binding: DialogBasicDeploymentBinding? = null
-    private var bean: DeploymentDialogMessage? = null
+    private var bean: BasicDeploymentDialogMessage? = null
     private var contentStyle: ContentStyle? = null
     private val clickListener : DeploymentListener = object : DeploymentListener{
         override fun onClose() {
@@ -146,11 +146,11 @@ class BasicDeploymentDialog  : BaseDialog(){
         }
     }
 
-    fun getBean(): DeploymentDialogMessage? {
+    fun getBean(): BasicDeploymentDialogMessage? {
         return bean
     }
 
-    fun setBean(bean: DeploymentDialogMessage) {
+    fun setBean(bean: BasicDeploymentDialogMessage) {
         this.bean = bean
     }
 
@@ -203,7 +203,7 @@ class BasicDeploymentDialog  : BaseDialog(){
 
     }
 
-    private fun applyContentSize(bean: DeploymentDialogMessage, content: DialogBasicDeploymentBinding) {
+    private fun applyContentSize(bean: BasicDeploymentDialogMessage, content: DialogBasicDeploymentBinding) {
         contentStyle?.show()
         if (bean.type == DialogType.BANNER_DIALOG.getType() || bean.type == DialogType.ICON_DIALOG.getType()) {
             content.contentLayout.let { banner ->

@@ -61,7 +61,7 @@ import org.slf4j.LoggerFactory
 internal class DeploymentWebDialog(
 	private val activity: FragmentActivity,
 	private val container: ViewGroup,
-	private val data: DeploymentDialogMessage,
+	private val data: BasicDeploymentDialogMessage,
 	private val listener: DialogActionListener?,
 ) : ContentStyle {
 	
@@ -163,7 +163,7 @@ internal class DeploymentWebDialog(
 	}
 	
 	override fun load() {
-		val url = data.h5Url
+		val url = data.link
 		if (url.isNullOrEmpty()) {
 			return
 		}

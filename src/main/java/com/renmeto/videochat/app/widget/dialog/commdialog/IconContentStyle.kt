@@ -22,7 +22,7 @@ import extensions.setVisibleOrGone
 class IconContentStyle(
     private val activity: FragmentActivity,
     private val container: ViewGroup,
-    private val data: DeploymentDialogMessage,
+    private val data: BasicDeploymentDialogMessage,
     private val listener: DialogActionListener?
 ) : ContentStyle {
 
@@ -45,7 +45,7 @@ class IconContentStyle(
 
     private fun hasContent(): Boolean {
         val noText = data.descText.isNullOrEmpty()
-        val btnSize = data.buttonList?.size ?: 0
+        val btnSize = data.btnList?.size ?: 0
         return !noText || btnSize > 0
     }
 
@@ -126,7 +126,7 @@ class IconContentStyle(
             binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
             binding.recyclerView.adapter = BasicDeploymentDialogAdapter(
                 binding.recyclerView.context,
-                textBeanList, data.buttonList, listener
+                textBeanList, data.btnList, listener
             )
         }
     }
