@@ -100,9 +100,8 @@ import app.analytics.TrackingMappers;
 import app.backpack.ticket.BackpackTicketManager;
 import callback.FetchCallback;
 import callback.ResultCallback;
-import callback.UserCallback;
-import chat.ConversationMessageAdapter;
-import chat.ConversationMessageListener;
+import callback.UserCallbacks;
+import im.ConversationListener;
 import app.im.command.VideoCallMessageForwarder;
 import event.AutoEndRoomEvent;
 import app.config.BlockUserEvent;
@@ -118,8 +117,8 @@ import filter.FilterChangeEvent;
 import filter.FilterGroup;
 import filter.FilterItem;
 import filterconfig.FilterConfig;
-import presence.ImClient;
-import presence.ImManager;
+import im.ImClient;
+import im.ImManager;
 import rateus.EventLoggerHolder;
 
 import java.lang.ref.WeakReference;
@@ -740,7 +739,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             }
         }
     };
-    private ConversationMessageListener conversationMessageListener = new ConversationMessageAdapter() {
+    private ConversationListener conversationMessageListener = new ConversationListener() {
 
         @Override
         public void onCallRejected(OldConversationMessage oldConversationMessage,
@@ -1025,7 +1024,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             if (isDestroyed()) {
                 return false;
             }
-            ConversationHelper.getInstance().getConversation(relationUid, new FetchCallback.Adapter<CombinedConversationWrapper>() {
+            ConversationHelper.getInstance().getConversation(relationUid, new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                 @Override
                 public void onFetched(final CombinedConversationWrapper combinedConversationWrapper) {
                     if (isDestroyed()) {
@@ -1605,9 +1604,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      */
     private void startGemOutCheck() {
         LOG.debug("startCheckGemOut");
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 currentUser = user;
                 if (currentUser == null) {
                     return;
@@ -2727,9 +2726,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         if (userLoaded) {
             return;
         }
-        CurrentUserHelper.getInstance().get(new UserCallback() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -2923,9 +2922,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
 
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 if (appConfig == null || handler == null) {
                     return;
                 }
@@ -3072,9 +3071,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         initProducts();
         fetchFirstPc();
 
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 currentUser = user;
                 fetchReportReasons();
                 fetchReportScreenshotData();
