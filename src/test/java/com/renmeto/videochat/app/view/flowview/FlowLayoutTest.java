@@ -1,0 +1,62 @@
+package com.renmeto.videochat.app.view.flowview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // CCApplication is not in the build yet
+public class FlowLayoutTest {
+
+  @Test
+  public void tappingTagsSelectsAndUnselectsThemAndClearTagsUnselectsAll() {
+    FlowLayout layout = new FlowLayout(ApplicationProvider.getApplicationContext());
+    final List<String> events = new ArrayList<>();
+    FlowTagAdapter<String> adapter = new FlowTagAdapter<String>(Arrays.asList("en", "es", "fr")) {
+      @Override
+      public View createTagView(FlowLayout parent, int position, String tag) {
+        TextView view = new TextView(parent.getContext());
+        view.setText(tag);
+        return view;
+      }
+
+      @Override
+      public void onTagAdded(int position, View view) {
+        events.add("+" + position);
+      }
+
+      @Override
+      public void onTagRemoved(int position, View view) {
+        events.add("-" + position);
+      }
+
+      @Override
+      public boolean isItemSelected(int position, String tag) {
+        return "fr".equals(tag);
+      }
+    };
+    layout.setAdapter(adapter);
+
+    layout.getChildAt(0).performClick();
+    assertEquals(Arrays.asList(0, 2), layout.getSelectedList());
+    layout.getChildAt(2).performClick();
+    assertEquals(Arrays.asList(0), layout.getSelectedList());
+
+    adapter.clearTags();
+    assertTrue(layout.getSelectedList().isEmpty());
+    assertEquals(Arrays.asList("+2", "+0", "-2", "-0"), events);
+  }
+}
