@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.data.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
+import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import java.util.List;
 
 /**

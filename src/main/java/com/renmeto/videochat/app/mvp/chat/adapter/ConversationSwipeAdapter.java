@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
-import com.renmeto.videochat.app.data.OldConversationMessage;
+import com.core.im.source.entities.OldConversationMessage;
 import com.renmeto.videochat.app.data.OldUser;
 
 import java.util.ArrayList;
