@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import com.renmeto.videochat.app.helper.ShumeiHelper;
 import com.renmeto.videochat.app.helper.SupportChatHelper;
 import com.renmeto.videochat.app.helper.TdRiskHelper;
-import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.ThreadExecutor;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.mvp.sendGift.view.Mp4Cache;
 import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;

@@ -30,7 +30,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.WebPayManager;
-import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.ThreadExecutor;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.mvp.videoanswer.VideoAnswerActivity;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallActivity;
 import com.renmeto.videochat.app.util.NetworkBroadcastReceiver;

@@ -40,7 +40,7 @@ import com.renmeto.videochat.app.helper.AppInformationHelper
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.billing.ResultCallback
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView
-import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.ThreadExecutor
+import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.VideoPlayer
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.DensityUtils
