@@ -41,7 +41,7 @@ import com.renmeto.videochat.app.util.KeyboardHeightListener;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.StopWatchView;
-import com.renmeto.videochat.app.widget.roomchat.ChatMessage;
+import com.renmeto.videochat.app.widget.roomchat.MessageBean;
 import com.renmeto.videochat.app.widget.roomchat.MessagesAdapter;
 import com.renmeto.videochat.app.widget.voicematch.CircleBarVisualizer;
 
@@ -521,12 +521,12 @@ public class VoiceAnswerActivity extends BaseActivity
 
   @Override
   public void appendPeerMessage(CombinedConversationWrapper conversation, String message) {
-    chatAdapter.addMessage(new ChatMessage(conversation.getRelationUser().getMiniAvatar(), message, null));
+    chatAdapter.addMessage(new MessageBean(conversation.getRelationUser().getMiniAvatar(), message, null));
   }
 
   @Override
   public void appendUserMessage(OldUser user, String message) {
-    chatAdapter.addMessage(new ChatMessage(user.getMiniAvatar(), message, null));
+    chatAdapter.addMessage(new MessageBean(user.getMiniAvatar(), message, null));
   }
 
   @Override

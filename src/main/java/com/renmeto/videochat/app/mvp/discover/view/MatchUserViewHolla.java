@@ -30,7 +30,7 @@ import com.renmeto.videochat.app.util.GiftAnimUtil;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
-import com.renmeto.videochat.app.widget.roomchat.ChatMessage;
+import com.renmeto.videochat.app.widget.roomchat.MessageBean;
 import com.renmeto.videochat.app.widget.roomchat.MessagesAdapter;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
@@ -367,20 +367,20 @@ public class MatchUserViewHolla implements DestroyableView {
     public void sendTextMessage(String message) {
         AnalyticsTracker2.getInstance().trackEvent("MATCH_TEXT_MSG_SENT");
         DwhAnalyticUtil.getInstance().trackEvent("MATCH_TEXT_MSG_SENT");
-        messagesAdapter.addMessage(new ChatMessage(matchUser.getMiniAvatar(), message, null));
+        messagesAdapter.addMessage(new MessageBean(matchUser.getMiniAvatar(), message, null));
     }
 
     public void addRemoteMessage(String message, String translation) {
         // Remote messages are dropped until a match has supplied the other user.
         if (matchedUser == null) return;
-        messagesAdapter.addMessage(new ChatMessage(matchedUser.getMiniAvatar(), message, translation));
+        messagesAdapter.addMessage(new MessageBean(matchedUser.getMiniAvatar(), message, translation));
     }
 
     /**
      * The avatar field gets the launcher icon's resource id as decimal text, not an image URL.
      */
     public void addTranslationReminder() {
-        messagesAdapter.addMessage(new ChatMessage(String.valueOf(R.mipmap.ic_launcher_round),
+        messagesAdapter.addMessage(new MessageBean(String.valueOf(R.mipmap.ic_launcher_round),
                 ResourceUtils.getString(R.string.translation_reminder_text), null));
     }
 

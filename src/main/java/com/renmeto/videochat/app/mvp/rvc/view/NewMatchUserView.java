@@ -35,7 +35,7 @@ import anim.AnimationHelper;
 
 import base.BaseMatchView;
 
-import chat.ChatMessage;
+import com.renmeto.videochat.app.widget.roomchat.MessageBean;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.renmeto.videochat.R;
@@ -182,7 +182,7 @@ public class NewMatchUserView extends BaseMatchView {
     private OperationBannerManager popupBinding;
 
     private volatile boolean destroyed = false;
-    private ChatMessage tipMessage = null;
+    private MessageBean tipMessage = null;
     private Runnable lockTimeoutTask;
     private Runnable fakeMatchTask;
     private BaseActivity activity;
@@ -522,7 +522,7 @@ public class NewMatchUserView extends BaseMatchView {
 
     public void addChatMessage(String name, String message) {
         if (otherUser == null) return;
-        messagesAdapter.addMessage(new ChatMessage(otherUser.getMiniAvatar(),
+        messagesAdapter.addMessage(new MessageBean(otherUser.getMiniAvatar(),
                 name, message, false));
         ScrollUtils.scrollToBottom(mChatMessagesView, true);
     }
@@ -541,7 +541,7 @@ public class NewMatchUserView extends BaseMatchView {
     public void sendTextMessage(String text) {
         AnalyticsTracker2.getInstance().logEvent("MATCH_TEXT_MSG_SENT");
         AnalyticsTracker2.getInstance().logEvent("MATCH_TEXT_MSG_SENT");
-        messagesAdapter.addMessage(new ChatMessage(currentUser.getMiniAvatar(),
+        messagesAdapter.addMessage(new MessageBean(currentUser.getMiniAvatar(),
                 text, null, true));
     }
 
@@ -849,7 +849,7 @@ public class NewMatchUserView extends BaseMatchView {
         if (discount > 0) {
             // The coupon line is only added when a discount applies, since coupon is non-null in
             // that case.
-            messagesAdapter.addMessage(new ChatMessage(String.valueOf(R.drawable.ic_app_avatar),
+            messagesAdapter.addMessage(new MessageBean(String.valueOf(R.drawable.ic_app_avatar),
                     ResourceUtils.getString(R.string.rvc_coupon_tip, discount, coupon.getExtras().getMinutesLen()), null, false));
         }
     }
@@ -1027,7 +1027,7 @@ public class NewMatchUserView extends BaseMatchView {
         if (!AppSwitches.instance.isWelcomeEnabled()) {
             return;
         }
-        ChatMessage message = new ChatMessage(String.valueOf(R.drawable.ic_app_avatar),
+        MessageBean message = new MessageBean(String.valueOf(R.drawable.ic_app_avatar),
                 ResourceUtils.getString(R.string.match_msg_welcome), null);
         messagesAdapter.addMessage(message);
         // Scroll failures are ignored, so the welcome message is still added.
@@ -1055,7 +1055,7 @@ public class NewMatchUserView extends BaseMatchView {
                     UserManager.getInstance().getRvcNormalThreshold()) + padding + price + "[coin]"
                     + ResourceUtils.getString(R.string.rvc_blurred_table_1);
         }
-        tipMessage = new ChatMessage(String.valueOf(R.drawable.ic_app_avatar),
+        tipMessage = new MessageBean(String.valueOf(R.drawable.ic_app_avatar),
                 text, null, 1);
         // Price and discount are stored on the message as numbers, apart from the formatted text.
         tipMessage.setCoinPrice(price);

@@ -66,7 +66,7 @@ import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.image.transform.CropTransformation;
 import com.renmeto.videochat.app.view.CameraSurfaceView;
 import com.renmeto.videochat.app.view.StopWatchView;
-import com.renmeto.videochat.app.widget.roomchat.ChatMessage;
+import com.renmeto.videochat.app.widget.roomchat.MessageBean;
 import com.renmeto.videochat.app.widget.roomchat.MessagesAdapter;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
@@ -259,7 +259,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
 
   @Override
   public void showTranslationReminder() {
-    messagesAdapter.addMessage(new ChatMessage(String.valueOf(R.drawable.icon_official_head_124),
+    messagesAdapter.addMessage(new MessageBean(String.valueOf(R.drawable.icon_official_head_124),
         ResourceUtils.getString(R.string.translation_reminder_text),
         null));
   }
@@ -898,7 +898,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
   public void onChatMessage(OldUser receivedBy, String text) {
     // chatted becomes true on any chat message reported to this view.
     chatted = true;
-    messagesAdapter.addMessage(new ChatMessage(receivedBy.getMiniAvatar(), text, null));
+    messagesAdapter.addMessage(new MessageBean(receivedBy.getMiniAvatar(), text, null));
   }
 
   @Override

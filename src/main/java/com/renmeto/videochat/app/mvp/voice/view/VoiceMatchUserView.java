@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.StopWatchView;
-import com.renmeto.videochat.app.widget.roomchat.ChatMessage;
+import com.renmeto.videochat.app.widget.roomchat.MessageBean;
 import com.renmeto.videochat.app.widget.roomchat.MessagesAdapter;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
@@ -448,17 +448,17 @@ public class VoiceMatchUserView implements VoiceView {
         AnalyticsTracker2.getInstance().trackEvent("MATCH_TEXT_MSG_SENT", "room_type", "voice");
         DwhAnalyticUtil.getInstance().trackEvent("MATCH_TEXT_MSG_SENT", "room_type", "voice");
         // Messages sent by this user carry the self avatar and no translation.
-        messagesAdapter.addMessage(new ChatMessage(matchUser.getMiniAvatar(), text, null));
+        messagesAdapter.addMessage(new MessageBean(matchUser.getMiniAvatar(), text, null));
     }
 
     public void sendChatMessage(String text, String translation) {
         if (matchUserWrapper == null) return;
-        messagesAdapter.addMessage(new ChatMessage(matchUserWrapper.getMiniAvatar(), text, translation));
+        messagesAdapter.addMessage(new MessageBean(matchUserWrapper.getMiniAvatar(), text, translation));
     }
 
     public void sendTranslationReminder() {
         // The avatar argument carries the drawable resource id as a string rather than a URL.
-        messagesAdapter.addMessage(new ChatMessage(String.valueOf(R.drawable.icon_official_head_124), ResourceUtils.getString(R.string.translation_reminder_text), null));
+        messagesAdapter.addMessage(new MessageBean(String.valueOf(R.drawable.icon_official_head_124), ResourceUtils.getString(R.string.translation_reminder_text), null));
     }
 
     public void setToolContentMargin(int margin) {

@@ -1,0 +1,82 @@
+package com.renmeto.videochat.databinding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewbinding.ViewBinding;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every binding class in the build inflates its layout and finds each view it names, of the class
+ * it casts it to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // CCApplication is not in the build yet
+public class BindingLayoutsTest {
+
+  @Test
+  public void everyBindingFindsItsViewsInItsLayout() throws Exception {
+    LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
+    ViewGroup parent = new FrameLayout(ApplicationProvider.getApplicationContext());
+    List<String> failures = new ArrayList<>();
+    int checked = 0;
+    for (String name : bindingClassFiles()) {
+      if (!name.endsWith("Binding.class")) {
+        continue;
+      }
+      Class<?> type = Class.forName("com.renmeto.videochat.databinding."
+          + name.substring(0, name.length() - ".class".length()));
+      Method inflate;
+      try {
+        inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+      } catch (NoSuchMethodException e) {
+        continue; // a binding only ever bound to an inflated include
+      }
+      checked++;
+      try {
+        ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater, parent, false);
+        if (binding.getRoot() == null) {
+          failures.add(type.getSimpleName() + ": no root");
+        }
+      } catch (InvocationTargetException e) {
+        failures.add(type.getSimpleName() + ": " + e.getCause());
+      }
+    }
+    assertTrue("no binding checked", checked > 0);
+    assertTrue(String.join("\n", failures), failures.isEmpty());
+  }
+
+  /** Class file names of the package, from the folders of the class path that hold it. */
+  private static List<String> bindingClassFiles() throws Exception {
+    List<String> names = new ArrayList<>();
+    Enumeration<URL> dirs = BindingLayoutsTest.class.getClassLoader()
+        .getResources("com/renmeto/videochat/databinding");
+    while (dirs.hasMoreElements()) {
+      URL url = dirs.nextElement();
+      if ("file".equals(url.getProtocol())) {
+        String[] files = new File(url.toURI()).list();
+        if (files != null) {
+          names.addAll(Arrays.asList(files));
+        }
+      }
+    }
+    return names;
+  }
+}
