@@ -590,6 +590,7 @@ public class MatchStageOneView extends BaseVideoCallView {
     }
 
     private boolean isFlowTalentsShown = false;
+    private int usableAmount = -1;
 
     public void refreshFlowTalents(final boolean visible) {
         if (AppInformationHelper.getInstance().isflowTalentsControl()) {
@@ -734,6 +735,51 @@ public class MatchStageOneView extends BaseVideoCallView {
         } else {
             return;
         }
+    }
+
+    /** Same as onUserUpdated, under the name the discover screen calls. */
+    public void updateUser(OldUser user) {
+        onUserUpdated(user);
+    }
+
+    /** Shows or lifts the ban overlay for the account's match ban status; null lifts it. */
+    public void updateAccountStatus(MatchBanStatus status) {
+        updateOperationState(status);
+    }
+
+    /** Re-reads the VIP flags after a purchase. */
+    public void refreshPrime() {
+        refreshVipState();
+    }
+
+    /** Shows the match filter that is now chosen. */
+    public void refreshFilter() {
+        updateGenderFilter();
+    }
+
+    /** Shows the match times left today. */
+    public void refreshLimit() {
+        updateTimesText();
+    }
+
+    public void setMatchButtonVisible(boolean visible) {
+        refreshMatchButtons(false, visible);
+    }
+
+    /** The gems the user can spend, as the store last reported them. */
+    public void setUsableAmount(int amount) {
+        usableAmount = amount;
+    }
+
+    public int getUsableAmount() {
+        return usableAmount;
+    }
+
+    /** Takes the first stage off the screen; onShow brings it back. */
+    public void hide() {
+        rootBinding.matchContentLayout.setVisibility(View.GONE);
+        bottomBinding.getRoot().setVisibility(View.GONE);
+        refreshMatchButtons(false, false);
     }
 
     public void setBottomText(int icon, String content) {
