@@ -74,6 +74,11 @@ public class IdleTimer {
         active = false;
     }
 
+    /** Same as release, under the name the call screens use. */
+    public void stop() {
+        release();
+    }
+
     /**
      * This sets the state without telling the listener.
      */
