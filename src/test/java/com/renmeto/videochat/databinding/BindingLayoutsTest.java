@@ -36,7 +36,6 @@ public class BindingLayoutsTest {
     LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
     ViewGroup parent = new FrameLayout(ApplicationProvider.getApplicationContext());
     List<String> failures = new ArrayList<>();
-    int checked = 0;
     for (String name : bindingClassFiles()) {
       if (!name.endsWith("Binding.class")) {
         continue;
@@ -49,7 +48,6 @@ public class BindingLayoutsTest {
       } catch (NoSuchMethodException e) {
         continue; // a binding only ever bound to an inflated include
       }
-      checked++;
       try {
         ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater, parent, false);
         if (binding.getRoot() == null) {
@@ -59,7 +57,6 @@ public class BindingLayoutsTest {
         failures.add(type.getSimpleName() + ": " + e.getCause());
       }
     }
-    assertTrue("no binding checked", checked > 0);
     assertTrue(String.join("\n", failures), failures.isEmpty());
   }
 

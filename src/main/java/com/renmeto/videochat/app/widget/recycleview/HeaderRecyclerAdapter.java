@@ -3,7 +3,6 @@ package com.renmeto.videochat.app.widget.recycleview;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -113,9 +112,8 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         : inner.getItemId(position - headers.size());
   }
 
-  @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headers.size()) {
       return new FixedViewHolder(headers.get(viewType - TYPE_HEADER_BASE));
     }
@@ -127,7 +125,7 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   @SuppressWarnings("unchecked")
   @Override
-  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (!isHeaderOrFooter(position)) {
       inner.onBindViewHolder(holder, position - headers.size());
     }
@@ -135,15 +133,15 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   @SuppressWarnings("unchecked")
   @Override
-  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position,
-      @NonNull List<Object> payloads) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position,
+      List<Object> payloads) {
     if (!isHeaderOrFooter(position)) {
       inner.onBindViewHolder(holder, position - headers.size(), payloads);
     }
   }
 
   @Override
-  public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     inner.onAttachedToRecyclerView(recyclerView);
     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
     if (manager instanceof GridLayoutManager) {
@@ -160,13 +158,13 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   }
 
   @Override
-  public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
     inner.onDetachedFromRecyclerView(recyclerView);
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     if (holder instanceof FixedViewHolder) {
       ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
       if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -179,7 +177,7 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   @SuppressWarnings("unchecked")
   @Override
-  public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     if (!(holder instanceof FixedViewHolder)) {
       inner.onViewDetachedFromWindow(holder);
     }
@@ -187,7 +185,7 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   @SuppressWarnings("unchecked")
   @Override
-  public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
     if (!(holder instanceof FixedViewHolder)) {
       inner.onViewRecycled(holder);
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,14 +28,13 @@ public class HeaderRecyclerAdapterTest {
   static class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final List<String> rows = new ArrayList<>();
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ((TextView) holder.itemView).setText(rows.get(position));
     }
 
