@@ -22,15 +22,15 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.IMMessageManager;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.core.im.source.entities.OldConversationMessage;
 import com.core.im.source.entities.RelationUser;
 import com.core.im.source.local.MessageLocalSource;
 
-import common.FetchCallback;
-import common.ResultCallback;
+import callback.FetchCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.im.command.MessageDispatcher;
-import command.SessionMessageListener;
 
 import callback.LoadCallback;
 import callback.UpdateCallback;
@@ -69,7 +68,7 @@ public class ConversationMessageHelper {
    * removeListener). A handler that has fetched a list can iterate it while listeners are added or
    * removed concurrently.
    */
-  private Map<String, List<SessionMessageListener>> sessionListeners = new ConcurrentHashMap<>();
+  private Map<String, List<MessageDispatcher.MessageListener>> sessionListeners = new ConcurrentHashMap<>();
   /**
    * Each handler rewrites the body for display where needed, saves the message, and only then
    * notifies the listeners. Listeners are looked up by the session of the saved message, not the
@@ -83,17 +82,17 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             HollaTeamImageJumpMessageParameter hollaTeamImageJumpMessageParameter =
-                JsonUtils.fromJson(paramJson, HollaTeamImageJumpMessageParameter.class);
+                JsonUtil.fromJson(paramJson, HollaTeamImageJumpMessageParameter.class);
             message.setBody(hollaTeamImageJumpMessageParameter.getTitle());
           }
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType67(savedMessage, wrapper);
                 }
               }
@@ -110,10 +109,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType8(savedMessage, wrapper);
                 }
               }
@@ -127,10 +126,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType40(savedMessage, wrapper);
                 }
               }
@@ -144,10 +143,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onMediaChat(savedMessage, wrapper);
                 }
               }
@@ -166,10 +165,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType39(savedMessage, wrapper);
                 }
               }
@@ -182,7 +181,7 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             MatchPlusConversationMessageParameter matchPlusConversationMessageParameter =
-                JsonUtils.fromJson(paramJson, MatchPlusConversationMessageParameter.class);
+                JsonUtil.fromJson(paramJson, MatchPlusConversationMessageParameter.class);
             // When the accepting uid is the relation user, the text depends on that user's gender.
             // Otherwise a third text is used. An empty parameter leaves the body as received.
             if (matchPlusConversationMessageParameter.getAcceptUseId() == wrapper
@@ -203,10 +202,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType41(savedMessage, wrapper);
                 }
               }
@@ -222,10 +221,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType7(savedMessage, wrapper);
                 }
               }
@@ -239,10 +238,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType1034(savedMessage, wrapper);
                 }
               }
@@ -255,7 +254,7 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             HollaTeamRedirectMessageParameter hollaTeamRedirectMessageParameter =
-                JsonUtils.fromJson(paramJson, HollaTeamRedirectMessageParameter.class);
+                JsonUtil.fromJson(paramJson, HollaTeamRedirectMessageParameter.class);
             message.setBody(hollaTeamRedirectMessageParameter.getTitle());
           }
 
@@ -263,10 +262,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType65(savedMessage, wrapper);
                 }
               }
@@ -279,7 +278,7 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             VideoChatFinishMessageParameter videoChatFinishMessageParameter =
-                JsonUtils.fromJson(paramJson, VideoChatFinishMessageParameter.class);
+                JsonUtil.fromJson(paramJson, VideoChatFinishMessageParameter.class);
             // Body is the fixed text, one space, and then the formatted call duration.
             message.setBody(ResourceUtils.getString(2131952044)
                 + " " + TimeUtils.formatDuration(
@@ -289,10 +288,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType6(savedMessage, wrapper);
                 }
               }
@@ -308,10 +307,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType1029(savedMessage, wrapper);
                 }
               }
@@ -325,10 +324,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType153(savedMessage, wrapper);
                 }
               }
@@ -341,17 +340,17 @@ public class ConversationMessageHelper {
           String paramJson = message.getParameter();
           if (!TextUtils.isEmpty(paramJson)) {
             HollaTeamThumbnailJumpMessageParameter hollaTeamThumbnailJumpMessageParameter =
-                JsonUtils.fromJson(paramJson, HollaTeamThumbnailJumpMessageParameter.class);
+                JsonUtil.fromJson(paramJson, HollaTeamThumbnailJumpMessageParameter.class);
             message.setBody(hollaTeamThumbnailJumpMessageParameter.getTitle());
           }
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType66(savedMessage, wrapper);
                 }
               }
@@ -366,10 +365,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType9(savedMessage, wrapper);
                 }
               }
@@ -383,10 +382,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType1(savedMessage, wrapper);
                 }
               }
@@ -400,10 +399,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onRichText(savedMessage, wrapper);
                 }
               }
@@ -425,7 +424,7 @@ public class ConversationMessageHelper {
           if (!TextUtils.isEmpty(paramJson)) {
             long currentUid = wrapper.getCurrentUserId();
             AddFriendMessageParameter addFriendMessageParameter =
-                JsonUtils.fromJson(paramJson, AddFriendMessageParameter.class);
+                JsonUtil.fromJson(paramJson, AddFriendMessageParameter.class);
             if (addFriendMessageParameter != null) {
               long sendUid = addFriendMessageParameter.getSendUid();
               if (addFriendMessageParameter.getSendUid() == 0) {
@@ -455,10 +454,10 @@ public class ConversationMessageHelper {
                   @Override
                   public void onFinished(OldConversationMessage savedMessage) {
                     super.onFinished(savedMessage);
-                    List<SessionMessageListener> messageListeners =
+                    List<MessageDispatcher.MessageListener> messageListeners =
                         sessionListeners.get(savedMessage.getSession());
                     if (messageListeners != null) {
-                      for (SessionMessageListener listener : messageListeners) {
+                      for (MessageDispatcher.MessageListener listener : messageListeners) {
                         listener.onType140(savedMessage, wrapper);
                       }
                     }
@@ -481,7 +480,7 @@ public class ConversationMessageHelper {
             long sendUid = message.getSenderUid();
             long currentUid = wrapper.getCurrentUserId();
             AddFriendMessageParameter addFriendMessageParameter =
-                JsonUtils.fromJson(paramJson, AddFriendMessageParameter.class);
+                JsonUtil.fromJson(paramJson, AddFriendMessageParameter.class);
             if (addFriendMessageParameter != null) {
               if (addFriendMessageParameter.isMutual()) {
                 likeStatus = LikeStatus.multiLike;
@@ -505,10 +504,10 @@ public class ConversationMessageHelper {
                   @Override
                   public void onFinished(OldConversationMessage savedMessage) {
                     super.onFinished(savedMessage);
-                    List<SessionMessageListener> messageListeners =
+                    List<MessageDispatcher.MessageListener> messageListeners =
                         sessionListeners.get(savedMessage.getSession());
                     if (messageListeners != null) {
-                      for (SessionMessageListener listener : messageListeners) {
+                      for (MessageDispatcher.MessageListener listener : messageListeners) {
                         listener.onType163(savedMessage, wrapper);
                       }
                     }
@@ -526,10 +525,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onType1(savedMessage, wrapper);
                 }
               }
@@ -543,10 +542,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onConvUnlockGift(savedMessage, wrapper);
                 }
               }
@@ -560,10 +559,10 @@ public class ConversationMessageHelper {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
               super.onFinished(savedMessage);
-              List<SessionMessageListener> messageListeners =
+              List<MessageDispatcher.MessageListener> messageListeners =
                   sessionListeners.get(savedMessage.getSession());
               if (messageListeners != null) {
-                for (SessionMessageListener listener : messageListeners) {
+                for (MessageDispatcher.MessageListener listener : messageListeners) {
                   listener.onConvUnlock(savedMessage, wrapper);
                 }
               }
@@ -733,7 +732,7 @@ public class ConversationMessageHelper {
     videoChatFinishMessageParameter.setDuration(duration);
     ConversationMessageHelper
         .sendMessageWithParameter(false, wrapper, body, msgType,
-            JsonUtils.toJson(videoChatFinishMessageParameter), callback);
+            JsonUtil.toJson(videoChatFinishMessageParameter), callback);
   }
 
   public static void sendSystemMessage(
@@ -758,7 +757,7 @@ public class ConversationMessageHelper {
    * the same listener twice to a session has no effect. A null wrapper is a no-op.
    */
   public void addListener(@Nullable CombinedConversationWrapper wrapper,
-      @NonNull SessionMessageListener messageListener) {
+      @NonNull MessageDispatcher.MessageListener messageListener) {
     if (wrapper != null) {
       String oldConversationSession = wrapper.getOldConversationSession();
       String newConversationSession = wrapper.getNewConversationSession();
@@ -768,8 +767,8 @@ public class ConversationMessageHelper {
         if (TextUtils.isEmpty(session)) {
           continue;
         }
-        List<SessionMessageListener> listeners = sessionListeners.get(session);
-        List<SessionMessageListener> temp = new ArrayList<>();
+        List<MessageDispatcher.MessageListener> listeners = sessionListeners.get(session);
+        List<MessageDispatcher.MessageListener> temp = new ArrayList<>();
         if (listeners != null) {
           temp.addAll(listeners);
         }
@@ -786,7 +785,7 @@ public class ConversationMessageHelper {
    * is left untouched.
    */
   public void removeListener(@NonNull CombinedConversationWrapper wrapper,
-      @NonNull SessionMessageListener messageListener) {
+      @NonNull MessageDispatcher.MessageListener messageListener) {
     if (wrapper != null) {
       String oldConversationSession = wrapper.getOldConversationSession();
       String newConversationSession = wrapper.getNewConversationSession();
@@ -796,9 +795,9 @@ public class ConversationMessageHelper {
         if (TextUtils.isEmpty(session)) {
           continue;
         }
-        List<SessionMessageListener> listeners = sessionListeners.get(session);
+        List<MessageDispatcher.MessageListener> listeners = sessionListeners.get(session);
         if (listeners != null && listeners.contains(messageListener)) {
-          List<SessionMessageListener> temp = new ArrayList<>();
+          List<MessageDispatcher.MessageListener> temp = new ArrayList<>();
           temp.addAll(listeners);
           temp.remove(messageListener);
           sessionListeners.put(session, temp);
@@ -841,6 +840,13 @@ public class ConversationMessageHelper {
         });
     syncUser();
     return this;
+  }
+
+  /**
+   * Forgets the user on logout, the counterpart of attachUser.
+   */
+  public synchronized void detachUser() {
+    this.user = null;
   }
 
   public void markMessageRead(CombinedConversationWrapper wrapper,
@@ -925,7 +931,7 @@ public class ConversationMessageHelper {
         // The extra message is serialized before its extras field is set, so the JSON describes
         // content, type, id and time. If serialization throws, extras stays unset and the request
         // is still sent.
-        extraMessage.setExtras(JsonUtils.toJson(extraMessage));
+        extraMessage.setExtras(JsonUtil.toJson(extraMessage));
       } catch (Exception e) {
 
       }

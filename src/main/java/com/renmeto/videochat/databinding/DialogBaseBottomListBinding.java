@@ -25,15 +25,11 @@ public final class DialogBaseBottomListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private DialogBaseBottomListBinding(@NonNull View rootView, @NonNull TextView tvCancel,
-      @NonNull RecyclerView recyclerView, @NonNull View setDebouncedClickListener) {
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.tvCancel = tvCancel;
     this.recyclerView = recyclerView;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -61,26 +57,19 @@ public final class DialogBaseBottomListBinding implements ViewBinding {
   public static DialogBaseBottomListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvCancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new DialogBaseBottomListBinding((View) rootView, tvCancel, recyclerView,
-          setDebouncedClickListener);
+      return new DialogBaseBottomListBinding((View) rootView, tvCancel, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

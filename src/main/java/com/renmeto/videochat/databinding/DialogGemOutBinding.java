@@ -35,19 +35,15 @@ public final class DialogGemOutBinding implements ViewBinding {
   @NonNull
   public final TextView tvCountdown;
 
-  @NonNull
-  public final View startCountdown;
-
   private DialogGemOutBinding(@NonNull View rootView, @NonNull CountdownWidget countdown,
       @NonNull TextView tvAmount, @NonNull ImageView ivClose, @NonNull TextView tvToBug,
-      @NonNull TextView tvCountdown, @NonNull View startCountdown) {
+      @NonNull TextView tvCountdown) {
     this.rootView = rootView;
     this.countdown = countdown;
     this.tvAmount = tvAmount;
     this.ivClose = ivClose;
     this.tvToBug = tvToBug;
     this.tvCountdown = tvCountdown;
-    this.startCountdown = startCountdown;
   }
 
   @Override
@@ -81,38 +77,32 @@ public final class DialogGemOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvAmount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.id.ivClose;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.tvToBug;
+      id = R.id.tv_to_bug;
       TextView tvToBug = ViewBindings.findChildViewById(rootView, id);
       if (tvToBug == null) {
         break missingId;
       }
 
-      id = R.id.tvCountdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.id.startCountdown;
-      View startCountdown = ViewBindings.findChildViewById(rootView, id);
-      if (startCountdown == null) {
-        break missingId;
-      }
-
       return new DialogGemOutBinding((View) rootView, countdown, tvAmount, ivClose, tvToBug,
-          tvCountdown, startCountdown);
+          tvCountdown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -107,9 +107,6 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
   @NonNull
   public final GiftLineIndicatorView indicator;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private DialogHalfScreenStoreBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout actionLayout, @NonNull ConstraintLayout actionText,
       @NonNull CountdownWidget countWidget, @NonNull GiftLineIndicatorView giftIndicator,
@@ -128,8 +125,7 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
       @NonNull View contentLayout,
       @NonNull View secondLayout,
       @NonNull TextView buyText,
-      @NonNull GiftLineIndicatorView indicator,
-      @NonNull View setDebouncedClickListener) {
+      @NonNull GiftLineIndicatorView indicator) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.actionText = actionText;
@@ -156,7 +152,6 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
       this.secondLayout = secondLayout;
       this.buyText = buyText;
       this.indicator = indicator;
-      this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -275,7 +270,7 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.firstLayout;
+      id = R.id.first_layout;
       View firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
@@ -287,49 +282,49 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.countText;
+      id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.id.listLayout;
+      id = R.id.list_layout;
       View listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = R.id.priceText;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.id.pageList;
+      id = R.id.page_list;
       PageRecyclerView pageList = ViewBindings.findChildViewById(rootView, id);
       if (pageList == null) {
         break missingId;
       }
 
-      id = R.id.relativeLayout;
+      id = R.id.relative_layout;
       View relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.id.contentLayout;
+      id = R.id.content_layout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.secondLayout;
+      id = R.id.second_layout;
       View secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.id.buyText;
+      id = R.id.buy_text;
       TextView buyText = ViewBindings.findChildViewById(rootView, id);
       if (buyText == null) {
         break missingId;
@@ -341,17 +336,11 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       // nonvalue is passed twice, once as the root and once for its own field. Both fields end up
       // holding the same view.
       return new DialogHalfScreenStoreBinding(nonvalue, actionLayout, actionText,
           countWidget, giftIndicator, llNoGifts, nonvalue, progressBar, rlPage, rvGiftList, textView,
-          tvDiscountTips, txtPrice, userName, txtTips, firstLayout, countdown, countText, listLayout, priceText, pageList, relativeLayout, contentLayout, secondLayout, buyText, indicator, setDebouncedClickListener);
+          tvDiscountTips, txtPrice, userName, txtTips, firstLayout, countdown, countText, listLayout, priceText, pageList, relativeLayout, contentLayout, secondLayout, buyText, indicator);
     }
     // id still holds the id of the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

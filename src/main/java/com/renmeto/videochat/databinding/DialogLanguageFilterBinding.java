@@ -38,9 +38,6 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
   public final View languageList;
 
   @NonNull
-  public final View setDebouncedClickListener;
-
-  @NonNull
   public final View tvSave;
 
   @NonNull
@@ -50,7 +47,6 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
       @NonNull LinearLayout titleLayout, @NonNull RecyclerView listLanguage,
       @NonNull TextView tvTitle, @NonNull View viewDivider,
       @NonNull View languageList,
-      @NonNull View setDebouncedClickListener,
       @NonNull View tvSave,
       @NonNull View viewTop) {
     this.rootView = rootView;
@@ -59,7 +55,6 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.viewDivider = viewDivider;
       this.languageList = languageList;
-      this.setDebouncedClickListener = setDebouncedClickListener;
       this.tvSave = tvSave;
       this.viewTop = viewTop;
   }
@@ -120,32 +115,26 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.languageList;
+      id = R.id.language_list;
       View languageList = ViewBindings.findChildViewById(rootView, id);
       if (languageList == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      id = R.id.tvSave;
+      id = R.id.tv_save;
       View tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.id.viewTop;
+      id = R.id.view_top;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }
 
       return new DialogLanguageFilterBinding((LinearLayout) rootView, titleLayout, listLanguage,
-          tvTitle, viewDivider, languageList, setDebouncedClickListener, tvSave, viewTop);
+          tvTitle, viewDivider, languageList, tvSave, viewTop);
     }
     // Only reached through a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

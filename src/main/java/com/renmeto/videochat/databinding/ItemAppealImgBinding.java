@@ -27,17 +27,12 @@ public final class ItemAppealImgBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAdd;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private ItemAppealImgBinding(@NonNull View rootView, @NonNull ImageView ivDelete,
-      @NonNull ImageView ivImage, @NonNull ImageView ivAdd,
-      @NonNull View setDebouncedClickListener) {
+      @NonNull ImageView ivImage, @NonNull ImageView ivAdd) {
     this.rootView = rootView;
     this.ivDelete = ivDelete;
     this.ivImage = ivImage;
     this.ivAdd = ivAdd;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -65,32 +60,25 @@ public final class ItemAppealImgBinding implements ViewBinding {
   public static ItemAppealImgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivDelete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.id.ivImage;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id.ivAdd;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new ItemAppealImgBinding((View) rootView, ivDelete, ivImage, ivAdd,
-          setDebouncedClickListener);
+      return new ItemAppealImgBinding((View) rootView, ivDelete, ivImage, ivAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,14 +46,10 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
   @NonNull
   public final ImageView ivReport;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private ItemMatchHistoryBinding(@NonNull View rootView, @NonNull TextView tvNation,
       @NonNull View vMask, @NonNull TextView tvTime, @NonNull TextView tvDuration,
       @NonNull ImageView ivAvatar, @NonNull TextView tvName, @NonNull ImageView ivOnline,
-      @NonNull View flAvatar, @NonNull ImageView ivReport,
-      @NonNull View setDebouncedClickListener) {
+      @NonNull View flAvatar, @NonNull ImageView ivReport) {
     this.rootView = rootView;
     this.tvNation = tvNation;
     this.vMask = vMask;
@@ -64,7 +60,6 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
     this.ivOnline = ivOnline;
     this.flAvatar = flAvatar;
     this.ivReport = ivReport;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -92,68 +87,62 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
   public static ItemMatchHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvNation;
+      id = R.id.tv_nation;
       TextView tvNation = ViewBindings.findChildViewById(rootView, id);
       if (tvNation == null) {
         break missingId;
       }
 
-      id = R.id.vMask;
+      id = R.id.v_mask;
       View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }
 
-      id = R.id.tvTime;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id.tvDuration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.id.ivAvatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.ivOnline;
+      id = R.id.iv_online;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = R.id.flAvatar;
+      id = R.id.fl_avatar;
       View flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R.id.ivReport;
+      id = R.id.iv_report;
       ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
       if (ivReport == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
       return new ItemMatchHistoryBinding((View) rootView, tvNation, vMask, tvTime, tvDuration,
-          ivAvatar, tvName, ivOnline, flAvatar, ivReport, setDebouncedClickListener);
+          ivAvatar, tvName, ivOnline, flAvatar, ivReport);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

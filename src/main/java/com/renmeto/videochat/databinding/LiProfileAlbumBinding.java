@@ -24,15 +24,11 @@ public final class LiProfileAlbumBinding implements ViewBinding {
   @NonNull
   public final ImageView ivLock;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
   private LiProfileAlbumBinding(@NonNull View rootView, @NonNull ImageView ivPhoto,
-      @NonNull ImageView ivLock, @NonNull View setDebouncedClickListener) {
+      @NonNull ImageView ivLock) {
     this.rootView = rootView;
     this.ivPhoto = ivPhoto;
     this.ivLock = ivLock;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -60,25 +56,19 @@ public final class LiProfileAlbumBinding implements ViewBinding {
   public static LiProfileAlbumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivPhoto;
+      id = R.id.iv_photo;
       ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.id.ivLock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new LiProfileAlbumBinding((View) rootView, ivPhoto, ivLock, setDebouncedClickListener);
+      return new LiProfileAlbumBinding((View) rootView, ivPhoto, ivLock);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

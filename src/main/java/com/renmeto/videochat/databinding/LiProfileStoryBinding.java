@@ -21,14 +21,9 @@ public final class LiProfileStoryBinding implements ViewBinding {
   @NonNull
   public final ImageView ivStory;
 
-  @NonNull
-  public final View setDebouncedClickListener;
-
-  private LiProfileStoryBinding(@NonNull View rootView, @NonNull ImageView ivStory,
-      @NonNull View setDebouncedClickListener) {
+  private LiProfileStoryBinding(@NonNull View rootView, @NonNull ImageView ivStory) {
     this.rootView = rootView;
     this.ivStory = ivStory;
-    this.setDebouncedClickListener = setDebouncedClickListener;
   }
 
   @Override
@@ -56,19 +51,13 @@ public final class LiProfileStoryBinding implements ViewBinding {
   public static LiProfileStoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ivStory;
+      id = R.id.iv_story;
       ImageView ivStory = ViewBindings.findChildViewById(rootView, id);
       if (ivStory == null) {
         break missingId;
       }
 
-      id = R.id.setDebouncedClickListener;
-      View setDebouncedClickListener = ViewBindings.findChildViewById(rootView, id);
-      if (setDebouncedClickListener == null) {
-        break missingId;
-      }
-
-      return new LiProfileStoryBinding((View) rootView, ivStory, setDebouncedClickListener);
+      return new LiProfileStoryBinding((View) rootView, ivStory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

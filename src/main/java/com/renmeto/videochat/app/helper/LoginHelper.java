@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.placeholder.Placeholder;
@@ -42,7 +42,7 @@ public class LoginHelper {
     public void handleLoginSuccess(Activity activity, OldUser oldUser, String source) {
 
         FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(String.valueOf(oldUser.getUid()));
-        AnalyticsTracker.getInstance().logUserProfile(oldUser);
+        AppConfigHelper.getInstance().logUserProfile(oldUser);
 
         // Where result is sent, the user is always a new registration, so the event carries "new".
         String result;
@@ -58,11 +58,11 @@ public class LoginHelper {
             AppsFlyerTracker.getInstance().logEventWithParams("SIGNUP_LOGIN", "method", source, "result", result);
         }
         // Coordinates are the values last stored in preferences, not a fresh location reading.
-        float latitude = PreferenceHelper.getDefaultInstance().getFloat("USER_LATITUDE");
-        float longitude = PreferenceHelper.getDefaultInstance().getFloat("USER_LONGITUDE");
+        float latitude = PreferenceStore.getDefaultInstance().getFloat("USER_LATITUDE");
+        float longitude = PreferenceStore.getDefaultInstance().getFloat("USER_LONGITUDE");
         DwhTracker.getInstance().createDwhUser(oldUser, latitude, longitude);
         if (oldUser.isNewRegistration()) {
-            AnalyticsTracker.getInstance().logSimpleEvent("NEW_SIGNUP_USER");
+            AppConfigHelper.getInstance().logSimpleEvent("NEW_SIGNUP_USER");
         }
 
     }

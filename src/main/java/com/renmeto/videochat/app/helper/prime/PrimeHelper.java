@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.PrimeDetailResponse;
 import com.renmeto.videochat.app.helper.billing.BillingManager;
-import com.renmeto.videochat.app.util.MainThread2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.ThreadExecutor;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -56,7 +56,7 @@ public abstract class PrimeHelper {
         PrimeHelperImpl() {
             // The billing check is posted to the main thread, so it runs after construction
             // finishes. hasPrimeSubscription is written only when the reported value differs.
-            MainThread2.post(() -> {
+            ThreadExecutor.post(() -> {
                 BillingManager.getInstance().checkPurchaseAvailable((hasPurchase) -> {
                     if (hasPurchase != hasPrimeSubscription) {
                         hasPrimeSubscription = hasPurchase;
@@ -70,8 +70,8 @@ public abstract class PrimeHelper {
          * thread. The ArrayDeque is not synchronized.
          */
         private void runOnMainThread(Runnable runnable) {
-            if (!MainThread2.isMainThread()) {
-                MainThread2.post(() -> runOnMainThread(runnable));
+            if (!ThreadExecutor.isMainThread()) {
+                ThreadExecutor.post(() -> runOnMainThread(runnable));
             } else {
                 pendingTasks.add(runnable);
                 if (!isBusy) {
@@ -103,13 +103,13 @@ public abstract class PrimeHelper {
             isBusy = false;
             isPending = false;
             lastCheckTime = 0;
-            PreferenceHelper.getDefaultInstance().putInt("VIP_ALERT_TIMES", 0);
-            PreferenceHelper.getDefaultInstance().putInt("NON_VIP_SWIPE_TIMES", 0);
-            PreferenceHelper.getDefaultInstance().putInt("NON_VIP_SEND_MSG_TIMES", 0);
+            PreferenceStore.getDefaultInstance().putInt("VIP_ALERT_TIMES", 0);
+            PreferenceStore.getDefaultInstance().putInt("NON_VIP_SWIPE_TIMES", 0);
+            PreferenceStore.getDefaultInstance().putInt("NON_VIP_SEND_MSG_TIMES", 0);
             // delayedTask may never have been set; removeCallbacks is only called for a non-null
             // task.
             if (delayedTask != null) {
-                MainThread2.getHandler().removeCallbacks(delayedTask);
+                ThreadExecutor.getHandler().removeCallbacks(delayedTask);
             }
         }
 

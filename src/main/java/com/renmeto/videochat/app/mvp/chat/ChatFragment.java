@@ -47,9 +47,9 @@ import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DialogFactory;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.PreferenceStore;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
@@ -131,12 +131,12 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
 
     public void onNearbyClick() {
         if (ClickUtils.isFastClick()) return;
-        Navigator.openNearby((Context) getActivity());
+        ActivityNavigator.openNearby((Context) getActivity());
     }
 
     public void onNearbyIconClick() {
         if (ClickUtils.isFastClick()) return;
-        Navigator.openNearby((Context) getActivity());
+        ActivityNavigator.openNearby((Context) getActivity());
     }
 
     public void onTextChanged(CharSequence s) {
@@ -220,9 +220,9 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         @Override
         public void onItemClick(CombinedConversationWrapper conversation) {
             if(conversation.getConversation().getUser().getGreetingType()){
-                Navigator.openActivity(getActivity(), GreetingActivity.class);
+                ActivityNavigator.openActivity(getActivity(), GreetingActivity.class);
             }else {
-                Navigator.openChatMessage((Context) getActivity(), conversation);
+                ActivityNavigator.openChatMessage((Context) getActivity(), conversation);
             }
             getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_stop_original_place);
         }
@@ -320,7 +320,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         likeMeItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openLikeList(getContext());
+                ActivityNavigator.openLikeList(getContext());
                 AnalyticsTracker2.getInstance().logEvent("LIKE_LIST_ENTER");
             }
         });
@@ -362,7 +362,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
                 }
             }
         }
-        mRecentMatchUnreadCount.setText(StringUtil.formatCount(count));
+        mRecentMatchUnreadCount.setText(StringUtils.formatCount(count));
         mRecentMatchUnreadCount.setVisibility(!isSearching && count > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -417,7 +417,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
     @Override
     public void onConversationsLoaded(List<CombinedConversationWrapper> conversationList, OldUser user) {
         LOGGER.debug("normal getConversationListFinish result :{}", conversationList.size());
-        boolean needSwipeAnim = PreferenceUtils.getInstance().getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
+        boolean needSwipeAnim = PreferenceStore.getInstance().getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
         if(conversationList.size()>1){
             for(CombinedConversationWrapper wrapper : conversationList){
                 if(!wrapper.isHollaTeam() && !wrapper.getConversation().getUser().getGreetingType()){
@@ -474,12 +474,12 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
 
     @Override
     public void openChatRoom(CombinedConversationWrapper wrapper) {
-        Navigator.openChatRoom(getActivity(), wrapper);
+        ActivityNavigator.openChatRoom(getActivity(), wrapper);
     }
 
     @Override
     public void openConversation(CombinedConversationWrapper wrapper) {
-        Navigator.openConversation(getActivity(), wrapper);
+        ActivityNavigator.openConversation(getActivity(), wrapper);
     }
 
     @Override
@@ -532,16 +532,16 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
 
     @Override
     public void updateUnreadCount(int count) {
-        conversationTitleCount.setText(StringUtil.formatCount(count));
+        conversationTitleCount.setText(StringUtils.formatCount(count));
         conversationTitleCount.setVisibility(!isSearching && count > 0 ? View.VISIBLE : View.GONE);
 
-        mConversationsUnreadCount.setText(StringUtil.formatCount(count));
+        mConversationsUnreadCount.setText(StringUtils.formatCount(count));
         mConversationsUnreadCount.setVisibility(!isSearching && count > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showPcPopup() {
-        Navigator.openStore(this, StoreChannel.pc_popup, StoreSource.common, false);
+        ActivityNavigator.openStore(this, StoreChannel.pc_popup, StoreSource.common, false);
     }
 
     @Override

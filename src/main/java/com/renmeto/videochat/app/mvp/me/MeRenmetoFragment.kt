@@ -32,10 +32,10 @@ import com.renmeto.videochat.app.mvp.me.profile.MyProfileDialog
 import com.renmeto.videochat.app.mvp.store.StoreTip
 import com.renmeto.videochat.app.mvp.webview.WebLauncher
 import com.renmeto.videochat.app.util.ActivityNavigator
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.StoreLauncher
-import com.renmeto.videochat.app.util.MainThreadHelper
+import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.widget.dialog.commdialog.DeploymentDialogQueue
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
 import app.backpack.ticket.BackpackTicketManager
@@ -132,7 +132,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         mBinding.layoutUidCopy.setDebouncedClickListener {
             // Copying works only after showUser has stored a user.
             if (user == null) return@setDebouncedClickListener
-            DeviceUtils.copyToClipboard(user!!.uid.toString())
+            AppInfo.copyToClipboard(user!!.uid.toString())
         }
         mBinding.ivVipBadge.setOnClickListener(View.OnClickListener {
             ActivityNavigator.openSVipStore(
@@ -315,7 +315,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         logger.debug("refreshUser()")
         // Posted rather than called directly, so the fetch runs on a later main-thread turn
         // instead of inside the calling lifecycle method or event.
-        MainThreadHelper.getHandler().post { mPresenter.fetchUser() }
+        ThreadExecutor.getHandler().post { mPresenter.fetchUser() }
     }
 
     /**

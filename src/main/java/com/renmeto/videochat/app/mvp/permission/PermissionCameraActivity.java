@@ -10,10 +10,10 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.VideoLoader;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -107,11 +107,11 @@ public class PermissionCameraActivity extends BaseActivity {
         ButterKnife.bind(this);
         setPermissionCallback(permissionCallback);
         // The later button shows only if the camera never-ask flag is stored as true.
-        boolean laterShown = PreferenceUtils.getInstance().getBoolean("CAMERA_PERMISSION_NEVER_ASK");
+        boolean laterShown = PreferenceStore.getInstance().getBoolean("CAMERA_PERMISSION_NEVER_ASK");
         mLaterView.setVisibility(laterShown ? View.VISIBLE : View.GONE);
 
         // Square video inset 24dp per side. Example: 1080 - 72 * 2 = 936 px at density 3.
-        int w = ScreenUtils.getScreenWidth() - DensityUtil.dpToPx(24.0F) * 2;
+        int w = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(24.0F) * 2;
         ViewUtils.setSize(mWebpImage, w, w);
         // The card's top margin is one eighth of the screen height, for example 240 px on a 1920
         // px screen.
@@ -130,7 +130,7 @@ public class PermissionCameraActivity extends BaseActivity {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openNextPage(this);
+        ActivityNavigator.openNextPage(this);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class PermissionCameraActivity extends BaseActivity {
         // Only code 109 is handled. The flag is cleared and the flow continues only if camera
         // permission is now held.
         if (requestCode == 109) {
-            if (PermissionUtil.hasPermission("android.permission.CAMERA")) {
-                PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+            if (PermissionUtils.hasPermission("android.permission.CAMERA")) {
+                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 proceedAfterPermission(true);
                 mLaterView.setVisibility(View.GONE);
             }
@@ -168,13 +168,13 @@ public class PermissionCameraActivity extends BaseActivity {
      * reached. This activity always finishes.
      */
     private void proceedAfterPermission(boolean delay) {
-        boolean locationDenied = PreferenceUtils.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
-        if (!PermissionUtil.hasAudioPermission()) {
-            Navigator.openActivity(this, PermissionAudioActivity.class);
-        } else if (PermissionUtil.hasLocationPermission() || locationDenied) {
-            Navigator.openMain(PermissionCameraActivity.this);
+        boolean locationDenied = PreferenceStore.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
+        if (!PermissionUtils.hasAudioPermission()) {
+            ActivityNavigator.openActivity(this, PermissionAudioActivity.class);
+        } else if (PermissionUtils.hasLocationPermission() || locationDenied) {
+            ActivityNavigator.openMain(PermissionCameraActivity.this);
         } else {
-            Navigator.openActivity(this, PermissionLocationActivity.class);
+            ActivityNavigator.openActivity(this, PermissionLocationActivity.class);
         }
 
         finish();

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.data.source.remote;
 
 import com.renmeto.videochat.app.callback.DataCallback;
-import com.renmeto.videochat.app.callback.ResultCallback;
+import callback.ResultCallback;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.request.BaseRequest;
@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.manager.AppConfigManager;
 import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.vipstore.VIPStatusInfo;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.VipStatusTracker;
 import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.ResponseChecker;
@@ -91,7 +91,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                                         // call later fails.
                                         VipStatusTracker.getInstance().update(info);
                                         // The property value is the string "true" or "false".
-                                        AnalyticsTracker.getInstance().setUserProperty("Meetnow_VIP", String.valueOf(info.isVip()));
+                                        AppConfigHelper.getInstance().setUserProperty("Meetnow_VIP", String.valueOf(info.isVip()));
 
                                         // Gems are looked up only for VIP users. Non-VIP users get
                                         // info with the gem fields left at their defaults.
@@ -283,7 +283,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                                         mCurrentUser.setMoney(response.body().getData().getMatchDuration());
                                         // The save result is ignored, and the event is posted
                                         // right after the save is requested, whatever its outcome.
-                                        UserManager.getInstance().saveCurrentUser(mCurrentUser, new ResultCallback.EmptyCallback());
+                                        UserManager.getInstance().saveCurrentUser(mCurrentUser, new ResultCallback.UserSaveCallback());
                                         // VipChangedEvent is posted only after a valid claim
                                         // reply, never on failure.
                                         EventBus.getDefault().post(new VipChangedEvent());
