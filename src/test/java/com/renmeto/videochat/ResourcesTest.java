@@ -134,6 +134,7 @@ public class ResourcesTest {
         if (!failed.isEmpty()) {
             fail(failed.size() + " layouts do not inflate: " + failed);
         }
+        System.out.println("ResourcesTest: " + inflated + " of " + R.layout.class.getFields().length + " layouts inflated");
         assertTrue("layouts inflated: " + inflated, inflated > 200);
     }
 
