@@ -1,8 +1,8 @@
 package app.classifier
 
 import com.renmeto.videochat.app.data.PHunterConfig
-import com.renmeto.videochat.app.util.FileHelper
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.FileUtils
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ScreenshotUploader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
     private var versionKey = "PHUNTER_DOWNLOAD_VERSION"
 
     private suspend fun buildModelFile(versionNumber: String): File =
-        File(FileHelper.getModelDirectory(), "$versionNumber.tflite")
+        File(FileUtils.getModelDirectory(), "$versionNumber.tflite")
 
     fun cancel() {
         job?.cancel()
@@ -32,11 +32,11 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
                 }
                 val versionKey = "${versionKey}${config.getResourceVersion()}"
                 val modelFile = buildModelFile(config.getResourceVersion().toString())
-                if (PreferenceHelper.getDefaultInstance().getBoolean(versionKey) && modelFile.exists()) {
+                if (PreferenceStore.getDefaultInstance().getBoolean(versionKey) && modelFile.exists()) {
                     callback.onSuccess(modelFile)
                     return@withContext
                 } else if (modelFile.exists()) {
-                    FileHelper.deleteFile(modelFile)
+                    FileUtils.deleteFile(modelFile)
                 }
                 ScreenshotUploader.downloadFile(
                     config.getResourceUrl(),
@@ -44,7 +44,7 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
                     object : ScreenshotUploader.DownloadCallback {
 
                         override fun onSuccess() {
-                            PreferenceHelper.getDefaultInstance()
+                            PreferenceStore.getDefaultInstance()
                                 .putBoolean(versionKey, true)
                             callback.onSuccess(modelFile)
                         }

@@ -2,18 +2,18 @@ package app.webbridge
 
 import com.renmeto.videochat.app.camera.ThreadExecutor
 import com.renmeto.videochat.app.helper.CurrentUserHelper
-import com.renmeto.videochat.app.util.DeviceUtils
-import com.renmeto.videochat.app.util.JsonUtils
+import com.renmeto.videochat.app.util.AppInfo
+import com.renmeto.videochat.app.util.JsonUtil
 import com.elnodex.web.core.webview.WebViewContainer
-import jsresult.JsResult
-import jshandler.JsBridgeHandler
-import jshandler.JsBridgeHandler.JsCallback
-import jsparams.JsParams
+import app.jsresult.JsResult
+import app.jshandler.JsBridgeHandler
+import app.jshandler.JsBridgeHandler.JsCallback
+import app.jsparams.JsParams
 
 class UserInfoHandler(private val type: String) : JsBridgeHandler() {
     override fun getName(): String = "getCurrentUserBaseInfo"
 
-    override fun getParamsClass(): Class<out JsParams> {
+    override fun getParamClass(): Class<out JsParams> {
         return JsParams::class.java
     }
 
@@ -32,9 +32,9 @@ class UserInfoHandler(private val type: String) : JsBridgeHandler() {
                 val jsonObject: MutableMap<String, String> =
                     user?.getWebBaseUserInfo() ?: HashMap()
                 jsonObject["version"] = "2.61.0"
-                jsonObject["language"] = DeviceUtils.getSystemLanguage()
+                jsonObject["language"] = AppInfo.getSystemLanguage()
                 jsonObject["app_id"] = "4"
-                val result = JsResult("0", "", JsonUtils.toJson(jsonObject))
+                val result = JsResult("0", "", JsonUtil.toJson(jsonObject))
                 callback?.onResult(result) ?: return
             } catch (throwable: Throwable) {
                 val result = JsResult("1", "get user info fail", "")

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.mvp.svipstore.VCPHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsHub;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.faceu.util.IdentifyManager;
 import com.core.im.helper.ConversationHelper;
@@ -198,7 +198,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 CurrentUserHelper.getInstance().refresh();
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                         final boolean lessOneDayCreate = user.isLessOneDayCreate();
                     }
                 });
@@ -229,14 +229,14 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                     FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(null);
                     CurrentUserHelper.getInstance().logout();
                     AppsFlyerLib.getInstance().setCustomerUserId(null);
-                    PreferenceHelper.getDefaultInstance().remove("NOTIFICATION_LINK");
+                    PreferenceStore.getDefaultInstance().remove("NOTIFICATION_LINK");
                     ActivityNavigator.openLoginWithBan(CCApplication.getInstance().getTopActivity(), parameter, CurrentUserHelper.getInstance().getCurrentUid());
                 }
                 // Runs whether or not the logout block ran.
                 CurrentUserHelper.getInstance().refresh();
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                         user.isLessOneDayCreate();
                     }
                 });
@@ -245,7 +245,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
             case 12: {
                 CurrentUserHelper.getInstance().refresh();
                 // Resets the flag so that the ban dialog can be shown again.
-                PreferenceHelper.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+                PreferenceStore.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
             }
             break;
             case 17: {
@@ -257,7 +257,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 CurrentUserHelper.getInstance().refresh();
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                     }
                 });
                 break;
@@ -265,7 +265,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 CurrentUserHelper.getInstance().refresh();
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                     }
                 });
                 break;
@@ -307,7 +307,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
 
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                         //先更新会话状态
                         ConversationHelper.getInstance().getConversation(event.getNewMatchParameter().getConvId(), true,
                                 new FetchCallback<CombinedConversationWrapper>() {
@@ -384,7 +384,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 EventBus.c().l(new EmptyConversationEvent());
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
-                    public void onFetched(OldUser user) {
+                    public void onUserLoaded(OldUser user) {
                         EventBus.c().o(new NoopEvent());
                     }
                 });
@@ -470,7 +470,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                     if (banStatusParameter != null) {
                         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                             @Override
-                            public void onFetched(OldUser data) {
+                            public void onUserLoaded(OldUser data) {
                                 //设置BanStatus并提示横幅
                                 int banStatus = banStatusParameter.getBanStatus();
                                 // Ban status is set on the fetched user before ChatItemInfo is

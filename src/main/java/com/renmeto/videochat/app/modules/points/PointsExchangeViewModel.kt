@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ApiClient2
 import com.renmeto.videochat.app.util.ResponseUtils
 import callback.UserCallbacks
-import resource.Resource
+import com.renmeto.videochat.app.util.Resource
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -142,12 +142,12 @@ class PointsExchangeViewModel : ViewModel() {
 
     fun loadMatchScore() {
         CurrentUserHelper.getInstance().get(object : UserCallbacks {
-            override fun onSuccess(user: OldUser?) {
+            override fun onLoaded(user: OldUser?) {
                 // A null user posts 0. onEmpty and onError post nothing, so the last score stays.
                 matchScoreData.postValue(user?.matchScore ?: 0)
             }
 
-            override fun onEmpty() {
+            override fun onNeedLogin() {
 
             }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.callback.ResultCallback;
+import callback.ResultCallback;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.data.LimitTimeProductInfo;
 import com.renmeto.videochat.app.data.OldUser;
@@ -27,9 +27,9 @@ import com.renmeto.videochat.app.mvp.vipstore.ShowVipStoreEvent;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.MainHandler;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
@@ -149,7 +149,7 @@ public class LimitTimeProductDialog extends BaseDialog {
                 // later, so it appears after this dialog has been dismissed.
                 if (!mUser.getIsVip() && TimeUtils.isNotToday(lastShowTime)) {
                     mUser.setLastShowPrimeGuideBar(TimeUtils.now());
-                    UserManager.getInstance().updateUser(mUser, new ResultCallback.EmptyCallback());
+                    UserManager.getInstance().updateUser(mUser, new ResultCallback.UserSaveCallback());
                     MainHandler.getInstance().postDelayed(() -> EventBus.b().c(new ShowVipStoreEvent()),
                             5500);
                 }
@@ -177,7 +177,7 @@ public class LimitTimeProductDialog extends BaseDialog {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Navigator.openNotificationSettings(getActivity());
+        ActivityNavigator.openNotificationSettings(getActivity());
     }
 
     public void onMBtnLimitProductBuyNowClicked() {
@@ -211,7 +211,7 @@ public class LimitTimeProductDialog extends BaseDialog {
     public void onResume() {
         super.onResume();
         mNotificationNotice.setVisibility(
-                (PermissionUtil.isNotificationEnabled()) ? View.GONE : View.VISIBLE);
+                (PermissionUtils.isNotificationEnabled()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -262,14 +262,14 @@ public class LimitTimeProductDialog extends BaseDialog {
                 // The gain is the new total minus the cached balance. For example, 120 - 100 = 20.
                 int moneyAdd = newMoney - mUser.getMoney();
                 mUser.setMoney(newMoney);
-                UserManager.getInstance().updateUser(mUser, new ResultCallback.EmptyCallback());
+                UserManager.getInstance().updateUser(mUser, new ResultCallback.UserSaveCallback());
                 MoneyChangedEvent moneyChangedEvent = new MoneyChangedEvent();
                 moneyChangedEvent.setMoney(newMoney);
                 EventBus.b().b(moneyChangedEvent);
 
                 // The balance, the event and the preference are updated even when the dialog has
                 // already closed. Only the UI steps below are skipped.
-                PreferenceUtils.getInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
+                PreferenceStore.getInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
                 if (isViewClosed2()) {
                     return;
                 }

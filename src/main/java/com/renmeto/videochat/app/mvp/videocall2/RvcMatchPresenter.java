@@ -99,18 +99,18 @@ import com.renmeto.videochat.app.mvp.svipstore.VCPHelper;
 import com.renmeto.videochat.app.modules.ads.AdsManager;
 import com.renmeto.videochat.app.modules.lottery.LotteryHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.LogDataManager;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.RandomUtil;
-import com.renmeto.videochat.app.util.RateUsHelper;
+import com.renmeto.videochat.app.util.RateUsHelperKt;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
@@ -420,13 +420,13 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (currentMatch != null && currentMatch.getMatchRoom() != null && currentMatch.getMatchRoom().getFirstMatchUserWrapper() != null && currentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser() != null) {
             params.put("with_dwh_app_id", String.valueOf(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getManageAppId()));
         }
-        AnalyticsTracker.getInstance().logEventWithMap("MATCH_STAGE_SWITCH", params);
+        AppConfigHelper.getInstance().logEventWithMap("MATCH_STAGE_SWITCH", params);
         DwhTracker.getInstance().trackEventWithMap("MATCH_STAGE_SWITCH", params);
     }
 
     @Override
     public void trackLikeMutual() {
-        AnalyticsTracker.getInstance().logEventWithMap("MATCH_LIKE_MUTUAL", buildMatchParams());
+        AppConfigHelper.getInstance().logEventWithMap("MATCH_LIKE_MUTUAL", buildMatchParams());
         DwhTracker.getInstance().trackEventWithMap("MATCH_LIKE_MUTUAL", buildMatchParams());
     }
 
@@ -597,9 +597,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             if (isVideoChatting()) {
                 // The stored face count is captured for the end request, then reset for the next
                 // match.
-                faceCount = PreferenceHelper.getDefaultInstance().getInt("MATCH_DETECT_FACE_COUNT");
+                faceCount = PreferenceStore.getDefaultInstance().getInt("MATCH_DETECT_FACE_COUNT");
                 logger.debug("finishMatch\uff08\uff09 detectFaceCount = {}", faceCount);
-                PreferenceHelper.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
+                PreferenceStore.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
             }
             sendEndOfMatch(finishReason, byMe);
             // Fake matches play a video instead of an Agora channel, so their player is stopped in
@@ -623,21 +623,21 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             // Both thresholds are checked, so a 65 s chat fires the 40 and the 60 events.
             if (chatDuration >= 40000L) {
                 AppsFlyerTracker.getInstance().trackEvent("af_match_time_40");
-                AnalyticsTracker.getInstance().trackEvent("match_time_40");
+                AppConfigHelper.getInstance().trackEvent("match_time_40");
             }
             if (chatDuration >= 60000L) {
                 AppsFlyerTracker.getInstance().trackEvent("af_match_time_60");
-                AnalyticsTracker.getInstance().trackEvent("match_time_60");
+                AppConfigHelper.getInstance().trackEvent("match_time_60");
             }
             AppsFlyerTracker.getInstance().trackEvent("af_match_end");
-            AnalyticsTracker.getInstance().trackEvent("match_end");
+            AppConfigHelper.getInstance().trackEvent("match_end");
         }
         // The rate-us flag is recomputed only when video connected. It needs the feature enabled,
         // not yet shown today, and either the minimum duration in seconds or a forced show.
         if (matchStartTime > 0L) {
             long chatSeconds = (TimeUtils.getNowMillis() - matchStartTime) / 1000L;
-            pendingFaceCheck = RateUsHelper.isEnabled() && TimeUtils.isBeforeToday(RateUsHelper.getLastShowTime())
-                    && (chatSeconds >= RemoteConfigHelper.getInstance().getRateUsMinDuration() || RateUsHelper.isForceShow());
+            pendingFaceCheck = RateUsHelperKt.isEnabled() && TimeUtils.isBeforeToday(RateUsHelperKt.getLastShowTime())
+                    && (chatSeconds >= RemoteConfigHelper.getInstance().getRateUsMinDuration() || RateUsHelperKt.isForceShow());
         }
         // keepState true leaves every flag and pending timer in place. Only false returns the
         // presenter to the idle state.
@@ -1213,14 +1213,14 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (!isMatchActive()) {
-            AnalyticsTracker.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
+            AppConfigHelper.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "stage2", "room_id", oldMatch.getChannelName());
             DwhTracker.getInstance().trackEventWithMapAndParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "stage2", "room_id", oldMatch.getChannelName());
             return;
         }
         if (paused) {
-            AnalyticsTracker.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
+            AppConfigHelper.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "popup", "room_id", oldMatch.getChannelName());
             DwhTracker.getInstance().trackEventWithMapAndParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "popup", "room_id", oldMatch.getChannelName());
@@ -1234,7 +1234,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // ignored. finishMatch sets requestId to "", so no match is taken until a new request
         // response stores a fresh token.
         if (TextUtils.isEmpty(requestId) || !requestId.equals(oldMatch.getMatchToken()) || matchWaitingTime < 0L || matchWaitingTime > 10000L) {
-            AnalyticsTracker.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
+            AppConfigHelper.getInstance().logEventWithMapParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "invalid", "room_id", oldMatch.getChannelName());
             DwhTracker.getInstance().trackEventWithMapAndParams("MATCH_REVEIVED_INVAILD",
                     params, "ignore", "invalid", "room_id", oldMatch.getChannelName());
@@ -1308,15 +1308,15 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         } else {
             screenView.showMatchReceived(oldMatch, currentUser, appConfig.isAutoAccept());
         }
-        boolean isFirstReceived = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_MATCH_1ST_RECEIVE", true);
-        boolean is1stRequestAfter = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
+        boolean isFirstReceived = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_MATCH_1ST_RECEIVE", true);
+        boolean is1stRequestAfter = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
         // MATCH_1ST_RECEIVE fires once per install. It needs a new registration and the flag set
         // by the first request's response, and the event then clears IS_MATCH_1ST_RECEIVE.
         if (currentUser.isNewRegistration() && isFirstReceived && is1stRequestAfter) {
             AnalyticsTracker2.create("MATCH_1ST_RECEIVE")
                     .addParams(params)
                     .report();
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_MATCH_1ST_RECEIVE", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_MATCH_1ST_RECEIVE", false);
 
             LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),
                     "Event track- MATCH_1ST_RECEIVE",
@@ -1957,9 +1957,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     isFirst);
             tryStartMatch(isFirst);
         }
-        if (PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_FIRST_MATCH_FILTER_TOAST", true)) {
-            PreferenceHelper.getDefaultInstance().putBoolean("SHOULD_SHOW_VIDEO_FILTER_TIPS", true);
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_FIRST_MATCH_FILTER_TOAST", false);
+        if (PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_FIRST_MATCH_FILTER_TOAST", true)) {
+            PreferenceStore.getDefaultInstance().putBoolean("SHOULD_SHOW_VIDEO_FILTER_TIPS", true);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_FIRST_MATCH_FILTER_TOAST", false);
         }
     }
 
@@ -2392,7 +2392,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     private void loadCurrentUser() {
         CurrentUserHelper.getInstance().get(new UserCallbacks() {
             @Override
-            public void onUserLoaded(OldUser currentUser) {
+            public void onLoaded(OldUser currentUser) {
                 if (isViewClosed()) {
                     started = false;
                     return;
@@ -2409,7 +2409,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             }
 
             @Override
-            public void onLoginExpired() {
+            public void onNeedLogin() {
                 if (isViewClosed()) {
                     return;
                 }
@@ -2456,7 +2456,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadAppConfig() {
-        AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.Adapter<AppConfigInformation>() {
+        AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleFetchCallback<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation item) {
                 if (isViewClosed()) {
@@ -2696,7 +2696,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (ResponseUtils.isSuccessful(response)) {
                     Map<String, String> params = buildCancelParams();
-                    AnalyticsTracker.getInstance().logEventWithMap("MATCH_REQUEST_CANCEL", params);
+                    AppConfigHelper.getInstance().logEventWithMap("MATCH_REQUEST_CANCEL", params);
                     DwhTracker.getInstance().trackEventWithMap("MATCH_REQUEST_CANCEL", params);
                     LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "MATCH_REQUEST_CANCEL:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()), params.toString(), 3));
                 }
@@ -2752,7 +2752,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         } else if (shouldShowFaceCheck()) {
             ++interceptCount;
             screenView.showRateUsDialog();
-            RateUsHelper.markShown();
+            RateUsHelperKt.markShown();
         } else {
             startAutoMatch(fromFlag);
         }
@@ -2791,10 +2791,10 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (isAutoMatching() && screenView.isMatchPageVisible() && fromFlag) {
             pcInvite = isFreeMatch();
             if (currentUser != null && currentUser.isLessOneDayCreate()) {
-                AnalyticsTracker.getInstance().logEventWithMapParam("MATCH_SESSION_START", buildMatchParams(), "sign_up", "d1");
+                AppConfigHelper.getInstance().logEventWithMapParam("MATCH_SESSION_START", buildMatchParams(), "sign_up", "d1");
                 DwhTracker.getInstance().trackEventWithMapAndParam("MATCH_SESSION_START", buildMatchParams(), "sign_up", "d1");
             } else {
-                AnalyticsTracker.getInstance().logEventWithMap("MATCH_SESSION_START", buildMatchParams());
+                AppConfigHelper.getInstance().logEventWithMap("MATCH_SESSION_START", buildMatchParams());
                 DwhTracker.getInstance().trackEventWithMap("MATCH_SESSION_START", buildMatchParams());
             }
         }
@@ -2830,11 +2830,11 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
         logger.debug("match process success start:{}, current:{}, duration:{}", matchStartTime, connectStartTime, accessRoomTime);
         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "MATCH_SUCCESS:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()), buildMatchParams().toString(), 3));
-        boolean isFirstMatchRequest = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
-        if (PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false) && isFirstMatchRequest) {
+        boolean isFirstMatchRequest = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_NEW_USER_FIRST_MATCH_RESULT", true);
+        if (PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false) && isFirstMatchRequest) {
             AppsFlyerTracker.getInstance().trackEvent("MATCH_1ST_RECEIVE");
 
-            PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", false);
         }
     }
 
@@ -3108,19 +3108,19 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     // Not request-limited: record the request time in seconds for the wait
                     // measured in onMatchReceived, and run the first-request tracking once.
                     if (!matchResponse.isRequestLimit()) {
-                        boolean isFirst = PreferenceHelper.getDefaultInstance().getBooleanWithDefault("IS_NEW_FIRST_REQUEST", true);
-                        PreferenceHelper.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
+                        boolean isFirst = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_NEW_FIRST_REQUEST", true);
+                        PreferenceStore.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
                         requestTime = TimeUtils.getNowSeconds();
 
                         if (null != currentUser && currentUser.isNewRegistration()) {
-                            PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_REQUEST", false);
+                            PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_USER_FIRST_MATCH_REQUEST", false);
                             if (isFirst) {
-                                AnalyticsTracker.getInstance().logEventWithMap("MATCH_1ST_REQUEST", buildMatchParams());
+                                AppConfigHelper.getInstance().logEventWithMap("MATCH_1ST_REQUEST", buildMatchParams());
                                 LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "Event track- MATCH_1ST_REQUEST", buildMatchParams().toString(), 3));
                                 AppsFlyerTracker.getInstance().trackEvent("MATCH_1ST_REQUEST", buildMatchParams());
                                 DwhTracker.getInstance().trackEventWithMap("MATCH_1ST_REQUEST", buildMatchParams());
-                                PreferenceHelper.getDefaultInstance().putBoolean("IS_NEW_FIRST_REQUEST", false);
-                                PreferenceHelper.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", true);
+                                PreferenceStore.getDefaultInstance().putBoolean("IS_NEW_FIRST_REQUEST", false);
+                                PreferenceStore.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", true);
                             }
                         }
                         screenView.showWindow(5);
@@ -3174,8 +3174,8 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         // A user who was VCP last time and is now neither VCP nor SVIP, or was
                         // SVIP and no longer is, gets the paid options reset, saved, and the
                         // expiry dialog.
-                        if (!currentUser.getIsVcp() && !currentUser.getIsSVip() && PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP")
-                                || !currentUser.getIsSVip() && PreferenceHelper.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
+                        if (!currentUser.getIsVcp() && !currentUser.getIsSVip() && PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP")
+                                || !currentUser.getIsSVip() && PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
                             if (ads.getFreeMatchCount() <= 0) {
                                 onlineOption.setGender("B");
                             }
@@ -3294,7 +3294,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             CommandMessageSender.sendSpendType(currentMatch, spendType);
                             Map<String, String> spendParam = buildSpendParams(currentUser.isLessOneDayCreate(), spendType);
                             spendParam.put("amount", String.valueOf(appConfig.getMatchFilterFee()));
-                            AnalyticsTracker.getInstance().logEventWithMap("SPEND_GEMS", spendParam);
+                            AppConfigHelper.getInstance().logEventWithMap("SPEND_GEMS", spendParam);
                             DwhTracker.getInstance().trackEventWithMap("SPEND_GEMS", spendParam);
                             AppsFlyerTracker.getInstance().trackEvent("SPEND_GEMS", spendParam);
                             if (currentUser.isLessOneDayCreate()) {
@@ -3389,7 +3389,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // Requires currentMatch and its match room to be non-null. finishMatch calls this only
         // while matchActive.
         matchUids.add(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
-        matchEvent.setMatchedIds(JsonUtils.toJson(matchUids));
+        matchEvent.setMatchedIds(JsonUtil.toJson(matchUids));
         matchEvent.setRequestType("1P");
         matchEvent.setRoomId(currentMatch.getChannelName());
         matchEvent.setSkip(wasSkipped);
@@ -3410,7 +3410,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 logger.debug("detectBlackScreen requestFinishVideoChat onFailure  call = {}, t = {}", call, t);
                 // On a failed end-of-match request, the failure time is stored under
                 // BLACK_SCREEN_VIOLATION_TIME.
-                PreferenceHelper.getDefaultInstance().putLong("BLACK_SCREEN_VIOLATION_TIME", System.currentTimeMillis());
+                PreferenceStore.getDefaultInstance().putLong("BLACK_SCREEN_VIOLATION_TIME", System.currentTimeMillis());
             }
 
             @Override
@@ -3490,7 +3490,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         logger.debug("match process connect");
         updateMatchStage(5);
         Map<String, String> params = buildMatchParams();
-        AnalyticsTracker.getInstance().logEventWithMap("MATCH_CONNECT", params);
+        AppConfigHelper.getInstance().logEventWithMap("MATCH_CONNECT", params);
         DwhTracker.getInstance().trackEventWithMap("MATCH_CONNECT", params);
         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),
                 "MATCH_CONNECT:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()),
@@ -3501,7 +3501,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         reportPending = false;
         connectStartTime = TimeUtils.getNowMillis();
         // The face counter is zeroed at connect. finishMatch reads it back and clears it again.
-        PreferenceHelper.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
+        PreferenceStore.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
         trackStageSwitch(true);
 
         if (currentMatch.isFakeMatch()) {
@@ -3682,7 +3682,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void refreshAppConfig() {
-        AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.Adapter<AppConfigInformation>() {
+        AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleFetchCallback<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation item) {
                 appConfig = item;
@@ -3973,7 +3973,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             } else {
                 blurClosed = true;
             }
-            PreferenceHelper.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
+            PreferenceStore.getDefaultInstance().putInt("MATCH_DETECT_FACE_COUNT", 0);
             if (!currentMatch.isFakeMatch()) {
                 notifyMatchStarted();
             }

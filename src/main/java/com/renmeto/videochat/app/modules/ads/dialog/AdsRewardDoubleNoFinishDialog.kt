@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import callbacks.CurrentUserCallback
+import callback.UserCallbacks
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpannableTextBuilder
 import com.renmeto.videochat.app.util.ToastUtils
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.databinding.DialogAdsRewardDoubleNoFinishBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -55,8 +55,8 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
     private fun populateViews() {
         // The title is filled in only when the user fetch succeeds. On empty or error it keeps the
         // layout's text.
-        CurrentUserHelper.getInstance().get(object : CurrentUserCallback {
-            override fun onFetched(user: OldUser?) {
+        CurrentUserHelper.getInstance().get(object : UserCallbacks {
+            override fun onLoaded(user: OldUser?) {
                 // A missing user counts as 0 points. The same string is passed to colorText so the
                 // highlighted span matches the displayed number.
                 val points = (user?.matchScore ?: 0).toString()
@@ -66,7 +66,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
                     .applyTo(viewBinding.tvTitle2)
             }
 
-            override fun onEmpty() {}
+            override fun onNeedLogin() {}
 
             override fun onError() {}
         })
@@ -76,7 +76,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
             .applyTo(viewBinding.tvGoAds)
 
         viewBinding.tvGoAds.setOnClickListener {
-            if(ClickUtil.isClickDouble()){
+            if(ClickUtils.isClickDouble()){
                 return@setOnClickListener
             }
             trackClick()
@@ -102,7 +102,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
         }
 
         viewBinding.secondContainer.setOnClickListener {
-            if(ClickUtil.isClickDouble()){
+            if(ClickUtils.isClickDouble()){
                 return@setOnClickListener
             }
             trackExit()

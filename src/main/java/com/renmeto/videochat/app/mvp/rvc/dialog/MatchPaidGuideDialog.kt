@@ -20,9 +20,9 @@ import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.data.Top100Girl
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.RemoteConfigManager
-import com.renmeto.videochat.app.util.ClickUtil
+import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.util.DeviceUtils
+import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogMatchPaidGuideBinding
@@ -101,8 +101,8 @@ class MatchPaidGuideDialog : BaseDialog() {
 
         })
 
-        CurrentUserHelper.getInstance().get(object :UserCallbacks.UserCallback{
-            override fun onUserFetched(oldUser: OldUser) {
+        CurrentUserHelper.getInstance().get(object :UserCallbacks.UserCallback() {
+            override fun onUserLoaded(oldUser: OldUser) {
                 binding.priceText.setText(oldUser.money.toString())
             }
 
@@ -114,7 +114,7 @@ class MatchPaidGuideDialog : BaseDialog() {
 
         // 点击播放按钮
         binding.lyPlay.setDebouncedClickListener {
-            if (ClickUtil.isClickDouble()) return@setDebouncedClickListener
+            if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             EventTracker.logEventWithParamAgain("MATCH_FEMALE_BOTH_POP_CLICK","method","female")
         }
         // 返回按钮
@@ -149,7 +149,7 @@ class MatchPaidGuideDialog : BaseDialog() {
                 binding.secondCard.alpha = 1f - fraction
                 // Left-to-right layouts move the card toward negative X, right-to-left layouts
                 // toward positive X, ending at ±slideDistance when fraction reaches 1.
-                binding.secondCard.translationX = if(!DeviceUtils.isRtlLayout) 0f - fraction * slideDistance else 0f + fraction * slideDistance
+                binding.secondCard.translationX = if(!AppInfo.isRtlLayout) 0f - fraction * slideDistance else 0f + fraction * slideDistance
             }
 
             addListener(object : Animator.AnimatorListener {

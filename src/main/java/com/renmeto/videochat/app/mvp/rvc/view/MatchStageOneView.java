@@ -36,9 +36,9 @@ import com.renmeto.videochat.app.mvp.rvc.helper.MatchPicListener;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ToastUtils;
@@ -48,7 +48,7 @@ import com.renmeto.videochat.databinding.StubDiscoverMatchStageOneStyle2Binding;
 import com.renmeto.videochat.databinding.StubDiscoverRvcBanBinding;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import f4.MatchStageChangeEvent;
+import event.MatchStageChangedEvent;
 import app.config.AppConfigFinishEvent;
 import app.config.EmptyConversationEvent;
 import app.config.GiftSelection;
@@ -68,6 +68,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import callback.FetchCallback;
+import callback.UserCallbacks;
 
 /**
  * RVC Stage显示和逻辑View
@@ -170,7 +172,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         updateLotteryEntrance();
 
         banBinding.banButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -179,7 +181,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
         // Tapping anywhere on the ban layout does the same as its button.
         banBinding.getRoot().setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -187,7 +189,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         rootBinding.fuFilterButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -199,7 +201,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
         // 安全click事件
         rootBinding.securityButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -208,7 +210,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
 
         rootBinding.plusEntrance.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -274,7 +276,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             rootBinding.adsFreeButton.setVisibility(AdsManager.INSTANCE.isRewardNoviceAvailable() ? View.VISIBLE : View.GONE);
             // Each refresh replaces the click listener, so the one set last wins.
             rootBinding.adsFreeButton.setOnClickListener(view -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (listener != null) {
@@ -342,7 +344,7 @@ public class MatchStageOneView extends BaseVideoCallView {
                 adsFreeEntranceBinding.entranceText.setLayoutParams(params);
             }
             adsFreeEntranceBinding.getRoot().setOnClickListener(v -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // While a free match is waiting, the click shows the remaining time instead of
@@ -380,13 +382,13 @@ public class MatchStageOneView extends BaseVideoCallView {
     private void requestWaterfall(boolean showWaterfall) {
         // This is throttled to one call per 800 ms and does nothing unless flow-talents control is
         // on. That is why the swipe widget click needs no separate fast-click check.
-        if (ClickUtil.isFastClickWithin(800L) || !AppInformationHelper.getInstance().isflowTalentsControl()) {
+        if (ClickUtils.isFastClickWithin(800L) || !AppInformationHelper.getInstance().isflowTalentsControl()) {
             return;
         }
         // 本地未记录过解锁展示时，先请求瀑布流展示信息
-        if (!PreferenceHelper.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
+        if (!PreferenceStore.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
                 "WATER_UNLOCK_SHOW")) {
-            RemoteConfigManager.getInstance().getWaterFallShowInfo(new e2.FetchCallback<WaterFallShowInfo>() {
+            RemoteConfigManager.getInstance().getWaterFallShowInfo(new FetchCallback<WaterFallShowInfo>() {
                 @Override
                 public void onFetched(WaterFallShowInfo info) {
                     if (showWaterfall) {
@@ -396,7 +398,7 @@ public class MatchStageOneView extends BaseVideoCallView {
                             // The unlock flag is written only after the waterfall actually opened.
                             // If no usable activity exists, it stays false and the next request
                             // fetches the show info again.
-                            PreferenceHelper.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
+                            PreferenceStore.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(),
                                     "WATER_UNLOCK_SHOW", true);
                         } else {
                             return;
@@ -594,9 +596,9 @@ public class MatchStageOneView extends BaseVideoCallView {
             isFlowTalentsShown = visible;
             // isFlowTalentsShown updates at once, but the widget's visibility changes only when
             // the user callback arrives.
-            CurrentUserHelper.getInstance().get(new e2.UserCallbacks.UserCallback() {
+            CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onFetched(OldUser user) {
+                public void onUserLoaded(OldUser user) {
                     if (visible) {
                         requestWaterfall(false);
                     }
@@ -623,7 +625,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         refreshMatchButtons(true, true);
 
         bottomBinding.startButton.setOnClickListener(view -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -632,7 +634,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         });
 
         bottomBinding.topGirlButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -640,7 +642,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         bottomBinding.regionButton.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -648,7 +650,7 @@ public class MatchStageOneView extends BaseVideoCallView {
             }
         });
         bottomBinding.lotteryEntrance.setOnClickListener(v -> {
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (listener != null) {
@@ -817,7 +819,7 @@ public class MatchStageOneView extends BaseVideoCallView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMatchStageChange(MatchStageChangeEvent event) {
+    public void onMatchStageChange(MatchStageChangedEvent event) {
         // The ending stage is checked before isActive, so an ending stage always hides the stage
         // root and the match buttons, whatever else is true.
         if (MatchStageHelper.getInstance().isEndingStage()) {
