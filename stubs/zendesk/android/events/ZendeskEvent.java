@@ -5,15 +5,15 @@ public abstract class ZendeskEvent {
     private ZendeskEvent() {
     }
 
-    public static final class UnreadMessageCountChanged extends ZendeskEvent {
-        private final int currentUnreadCount;
+    public static final class AuthenticationFailed extends ZendeskEvent {
+        private final Throwable error;
 
-        public UnreadMessageCountChanged(int currentUnreadCount) {
-            this.currentUnreadCount = currentUnreadCount;
+        public AuthenticationFailed(Throwable error) {
+            this.error = error;
         }
 
-        public int getCurrentUnreadCount() {
-            return currentUnreadCount;
+        public Throwable getError() {
+            return error;
         }
     }
 }

@@ -4,6 +4,5 @@ package zendesk.messaging.android;
 import android.content.Context;
 
 public interface Messaging {
-    /** Opens the support conversation (a, as the app calls it). */
-    void a(Context context);
+    void showMessaging(Context context);
 }

@@ -1,5 +1,5 @@
-// Stand-in for the FaceUnity beauty SDK (com.faceunity.core, a native camera renderer, not served): the face tracker. Its members keep the obfuscated names the
-// app calls: i loads a model, j/c/k set detection options, h() is the number of faces tracked (none here).
+// Stand-in for the FaceUnity beauty SDK (com.faceunity.core, a native camera renderer, not served): the face tracker; no
+// model runs here, so no face is ever tracked.
 package com.faceunity.core.faceunity;
 
 import com.faceunity.core.enumeration.FUAITypeEnum;
@@ -14,19 +14,20 @@ public final class FUAIKit {
         return INSTANCE;
     }
 
-    public void i(String bundlePath, FUAITypeEnum type) {
+    public void loadAIProcessor(String bundlePath, FUAITypeEnum type) {
     }
 
-    public void j(boolean enable) {
+    public void setFaceDelayLeaveEnable(boolean enable) {
     }
 
-    public void c(int value) {
+    public void faceProcessorSetFaceLandmarkQuality(int quality) {
     }
 
-    public void k(int maxFaces) {
+    public void setMaxFaces(int maxFaces) {
     }
 
-    public int h() {
+    /** The number of faces tracked in the last frame. */
+    public int isTracking() {
         return 0;
     }
 }

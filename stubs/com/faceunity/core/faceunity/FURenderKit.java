@@ -1,6 +1,5 @@
-// Stand-in for the FaceUnity beauty SDK (com.faceunity.core, a native camera renderer, not served): what the renderer would draw: the beauty setting, the
-// props and the music effect, kept here as set. Members keep the obfuscated names the app calls: r sets the beauty,
-// v and h() set and get the music effect, i() is the prop container, k() clears cached resources.
+// Stand-in for the FaceUnity beauty SDK (com.faceunity.core, a native camera renderer, not served): what the renderer would
+// draw: the beauty setting, the props and the music effect, kept here as set.
 package com.faceunity.core.faceunity;
 
 import java.util.ArrayList;
@@ -11,7 +10,7 @@ public final class FURenderKit {
 
     private final PropContainer propContainer = new PropContainer();
     private Object faceBeauty;
-    private Object music;
+    private Object musicFilter;
 
     private FURenderKit() {
     }
@@ -20,47 +19,48 @@ public final class FURenderKit {
         return INSTANCE;
     }
 
-    public synchronized void r(Object faceBeauty) {
+    public synchronized void setFaceBeauty(Object faceBeauty) {
         this.faceBeauty = faceBeauty;
     }
 
-    public synchronized void v(Object music) {
-        this.music = music;
+    public synchronized void setMusicFilter(Object musicFilter) {
+        this.musicFilter = musicFilter;
     }
 
     /** The music effect last set, as the caller's type. */
     @SuppressWarnings("unchecked")
-    public synchronized <T> T h() {
-        return (T) music;
+    public synchronized <T> T getMusicFilter() {
+        return (T) musicFilter;
     }
 
-    public PropContainer i() {
+    public PropContainer getPropContainer() {
         return propContainer;
     }
 
-    public void k() {
+    /** Frees the renderer's cached resources; nothing is cached here. */
+    public void release() {
     }
 
-    /** The props on the picture: c adds, h(old, new) swaps, f() clears, d() lists. */
+    /** The props on the picture. */
     public static final class PropContainer {
         private final List<Object> props = new ArrayList<>();
 
-        public synchronized void c(Object prop) {
+        public synchronized void addProp(Object prop) {
             if (prop != null && !props.contains(prop)) {
                 props.add(prop);
             }
         }
 
-        public synchronized void h(Object oldProp, Object newProp) {
+        public synchronized void replaceProp(Object oldProp, Object newProp) {
             props.remove(oldProp);
-            c(newProp);
+            addProp(newProp);
         }
 
-        public synchronized void f() {
+        public synchronized void removeAllProp() {
             props.clear();
         }
 
-        public synchronized List<Object> d() {
+        public synchronized List<Object> getAllProp() {
             return new ArrayList<>(props);
         }
     }

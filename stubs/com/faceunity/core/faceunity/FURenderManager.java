@@ -1,5 +1,5 @@
-// Stand-in for the FaceUnity beauty SDK (com.faceunity.core, a native camera renderer, not served): the SDK's registration, under the obfuscated names the app
-// calls (d.c registers). Registration is the SDK's licence check, and it always refuses here.
+// Stand-in for the FaceUnity beauty SDK (com.faceunity.core, a native camera renderer, not served): the SDK's registration,
+// which is its licence check: it always refuses here.
 package com.faceunity.core.faceunity;
 
 import android.content.Context;
@@ -8,13 +8,13 @@ import android.os.Looper;
 
 import com.faceunity.core.callback.OperateCallback;
 
-public final class d {
+public final class FURenderManager {
     static final int ERR_LICENCE_REFUSED = 10001;
 
-    private d() {
+    private FURenderManager() {
     }
 
-    public static void c(Context context, byte[] auth, OperateCallback callback) {
+    public static void registerFURender(Context context, byte[] auth, OperateCallback callback) {
         new Handler(Looper.getMainLooper()).post(
                 () -> callback.onFail(ERR_LICENCE_REFUSED, "licence refused: FaceUnity is a stand-in"));
     }
