@@ -56,7 +56,7 @@ class VelriVexPresenterImpl: VelriVexPresenter {
         request.token = user.token
         // The server sees "1" only on a refresh.
         request.refresh = if (isRefresh) "1" else ""
-        request._show = if (showOnlineOnly) 1 else 0
+        request.is_show = if (showOnlineOnly) 1 else 0
         request.filters = LanguageFilterManager.getInstance().getFilters()
         request.tab_type = when (tabType) {
             0 -> "popular"

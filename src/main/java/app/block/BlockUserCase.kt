@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.FriendUserHelper
 import com.renmeto.videochat.app.helper.ReportAndBlockHelper.ReportActionListener
-import com.renmeto.videochat.app.helper.billing.DataCallback
+import com.renmeto.videochat.app.helper.billing.ResultCallback as DataCallback
 import com.renmeto.videochat.app.util.AnalyticsHub
 import com.renmeto.videochat.app.util.ApiClient2
 import com.renmeto.videochat.app.util.ResourceUtils

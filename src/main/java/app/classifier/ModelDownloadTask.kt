@@ -30,8 +30,8 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
                 if (config == null || !config.enableDownload()) {
                     return@withContext
                 }
-                val versionKey = "${versionKey}${config.getResourceVersion()}"
-                val modelFile = buildModelFile(config.getResourceVersion().toString())
+                val versionKey = "${versionKey}${config.resourceVersion}"
+                val modelFile = buildModelFile(config.resourceVersion.toString())
                 if (PreferenceStore.getDefaultInstance().getBoolean(versionKey) && modelFile.exists()) {
                     callback.onSuccess(modelFile)
                     return@withContext
@@ -39,7 +39,7 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
                     FileUtils.deleteFile(modelFile)
                 }
                 ScreenshotUploader.downloadFile(
-                    config.getResourceUrl(),
+                    config.resourceUrl,
                     modelFile,
                     object : ScreenshotUploader.DownloadCallback {
 

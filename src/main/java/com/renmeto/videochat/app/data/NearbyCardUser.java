@@ -453,6 +453,27 @@ public class NearbyCardUser {
         return avatar;
     }
 
+    /** The picture shown on a party card: the same as getPhotoUrl. */
+    public String getPartyPic() {
+        return getPhotoUrl();
+    }
+
+    /** This card's user as a matched user, for opening a chat with them. */
+    public OldMatchUser getOldMatchUser() {
+        OldMatchUser user = new OldMatchUser();
+        user.setUid(uid);
+        user.setFirstName(firstName);
+        user.setAvatar(avatar);
+        user.setMiniAvatar(miniAvatar);
+        user.setGender(gender);
+        user.setBirthday(birthday);
+        user.setAge(age);
+        user.setCountry(country);
+        user.setCity(city);
+        user.setRegion(region);
+        return user;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -13,14 +13,14 @@ import com.core.im.source.entities.RelationUser;
 
 import java.util.List;
 
-import userinfo.UserInfo;
+import online.OnlineItem;
 
 /**
  * Profile of a matched user that can be passed between Android components as a Parcelable.
  * Identity, equality, hashing and ordering all rest on uid alone, so two instances with the same
  * uid are treated as the same user whatever their other fields hold.
  */
-public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUser>, Parcelable, Cloneable, UserInfo {
+public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUser>, Parcelable, Cloneable, OnlineItem {
 
     /**
      * Sets the int online field only. The boolean isOnline is a separate field and does not change

@@ -25,7 +25,7 @@ object ClientEventHelper {
         triggerClientEventRequest.eventId = eventId
         // Null or empty order ids are skipped, so the non-null assertion below cannot fail.
         if (!TextUtils.isEmpty(orderId)) {
-            triggerClientEventRequest.ordId = orderId!!
+            triggerClientEventRequest.setOrdId(orderId!!)
         }
         ApiClient2.getApiService().triggerClientEvent(triggerClientEventRequest).enqueue(ClientEventCallback())
     }

@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.mvp.webview.WebLauncher
 import com.core.im.helper.ConversationHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import callback.FetchCallback
-import callback.ResultCallback
+import callback.ResultCallback as FinishCallback
 import callback.UserCallbacks
 import org.greenrobot.eventbus.EventBus
 import org.slf4j.Logger
@@ -386,7 +386,7 @@ object DeepLinkRouter {
     }
 
     private class PurchaseCallback internal constructor() :
-        ResultCallback<PurchaseResult?> {
+        FinishCallback<PurchaseResult?> {
         override fun onFinished(result: PurchaseResult?) {
             if (result != null) {
                 CurrentUserHelper.getInstance()
@@ -407,7 +407,7 @@ object DeepLinkRouter {
                 // The cached balance is replaced by the purchase result, not added to, then saved.
                 oldUser.money = result.money
                 CurrentUserHelper.getInstance()
-                    .set(oldUser, ResultCallback.UserSaveCallback())
+                    .set(oldUser, FinishCallback.UserSaveCallback())
                 val dayItem = GiftSelection()
                 dayItem.giftId = result.money
                 dayItem.selected = true

@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.util.TimeUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import online.UserItem;
+import online.OnlineItem;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -50,7 +50,7 @@ public class HistoryArrayResponse {
    * Equality and hash use uid alone. Two entries for the same user with different call times count
    * as equal in sets and list lookups.
    */
-  public static class History implements UserItem {
+  public static class History implements OnlineItem {
     User user;
     private boolean isOnline;
     long uid;

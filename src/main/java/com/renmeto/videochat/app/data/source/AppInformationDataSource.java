@@ -1,6 +1,5 @@
 package com.renmeto.videochat.app.data.source;
 
-import androidx.annotation.NonNull;
 
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.AppInformation;
@@ -17,15 +16,15 @@ import java.util.Map;
  */
 public interface AppInformationDataSource extends BaseDataSource {
 
-    void getAppInformations(@NonNull OldUser user, GetDataSourceCallback<Map<String, AppInformation>> callback);
+    void getAppInformations(OldUser user, GetDataSourceCallback<Map<String, AppInformation>> callback);
 
-    void getAppConfigInformation(@NonNull OldUser user, GetDataSourceCallback<AppConfigInformation> callback);
+    void getAppConfigInformation(OldUser user, GetDataSourceCallback<AppConfigInformation> callback);
 
-    void getAppNoticeInformation(@NonNull OldUser user, GetDataSourceCallback<AppNoticeInformation> callback);
+    void getAppNoticeInformation(OldUser user, GetDataSourceCallback<AppNoticeInformation> callback);
 
-    void getAppVersionInformation(@NonNull OldUser user, GetDataSourceCallback<AppVersionInformation> callback);
+    void getAppVersionInformation(OldUser user, GetDataSourceCallback<AppVersionInformation> callback);
 
-    void setAppInformations(@NonNull OldUser user, List<AppInformation> appInformations, SetDataSourceCallback<List<AppInformation>> callback);
+    void setAppInformations(OldUser user, List<AppInformation> appInformations, SetDataSourceCallback<List<AppInformation>> callback);
 
-    void setAppInformation(@NonNull OldUser user, AppInformation appInformation, SetDataSourceCallback<AppInformation> callback);
+    void setAppInformation(OldUser user, AppInformation appInformation, SetDataSourceCallback<AppInformation> callback);
 }

@@ -1,6 +1,5 @@
 package com.renmeto.videochat.app.data.source;
 
-import androidx.annotation.NonNull;
 
 import com.renmeto.videochat.app.data.MatchRoom;
 import com.renmeto.videochat.app.data.OldMatchUser;
@@ -13,13 +12,13 @@ import java.util.List;
  */
 public interface OldMatchUserDataSource extends BaseDataSource {
 
-    void get(@NonNull OldUser oldUser, GetDataSourceCallback<List<OldMatchUser>> callback);
+    void get(OldUser oldUser, GetDataSourceCallback<List<OldMatchUser>> callback);
 
-    void set(@NonNull OldUser oldUser, @NonNull OldMatchUser value, SetDataSourceCallback<OldMatchUser> callback);
+    void set(OldUser oldUser, OldMatchUser value, SetDataSourceCallback<OldMatchUser> callback);
 
-    void set(@NonNull OldUser oldUser, @NonNull List<OldMatchUser> value, SetDataSourceCallback<List<OldMatchUser>> callback);
+    void set(OldUser oldUser, List<OldMatchUser> value, SetDataSourceCallback<List<OldMatchUser>> callback);
 
-    void del(@NonNull OldUser oldUser, long userId, SetDataSourceCallback<Boolean> callback);
+    void del(OldUser oldUser, long userId, SetDataSourceCallback<Boolean> callback);
 
     void getMatchRoomList(OldUser oldUser, int page, GetDataSourceCallback<List<MatchRoom>> callback);
 

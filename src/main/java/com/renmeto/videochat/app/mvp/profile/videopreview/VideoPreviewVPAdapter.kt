@@ -202,7 +202,7 @@ class VideoPreviewVPAdapter(
 					animateProgress(progressView, player.duration)
 					// The isRead guard makes markVideoRead run only once per item.
 					if (!item.isRead()) {
-						item.setRead(true)
+						item.isRead = true
 						item.url.markVideoRead()
 					}
 				}

@@ -92,7 +92,7 @@ class MatchBanView @JvmOverloads constructor(
                 // text.
                 if (durationList.size >= 2) {
                     viewBinding.tvTitle.text = ResourceUtils.getFormattedString(
-                        if (pornBanInfo.getBanContextType() == "1") R.string.Video_ban_temporary_video else R.string.Video_ban_temporary_video_1,
+                        if (pornBanInfo.banContextType == "1") R.string.Video_ban_temporary_video else R.string.Video_ban_temporary_video_1,
                         durationList[0], durationList[1]
                     )
                 }
@@ -131,7 +131,7 @@ class MatchBanView @JvmOverloads constructor(
             }
         }
         // This event is logged on every bind with non-null info, whatever the banType.
-        EventTracker.logEventWithThreeParams("MATCH_BAN_POPUP", "type", pornBanInfo.getTypeString(), "sexy_ban_label", sexyBanLabel, "gender_option", pornBanInfo.getGenderOptionString())
+        EventTracker.logEventWithThreeParams("MATCH_BAN_POPUP", "type", pornBanInfo.typeString, "sexy_ban_label", sexyBanLabel, "gender_option", pornBanInfo.genderOptionString)
     }
 
     /**
@@ -140,8 +140,8 @@ class MatchBanView @JvmOverloads constructor(
      */
     private fun onCloseClick(pornBanInfo: PornBanInfo, view: View, it: View?) {
         val map = LinkedHashMap<String, String>()
-        map["type"] = pornBanInfo.getTypeString()
-        map["gender_option"] = pornBanInfo.getGenderOptionString()
+        map["type"] = pornBanInfo.typeString
+        map["gender_option"] = pornBanInfo.genderOptionString
         map["sexy_ban_label"] = sexyBanLabel
         map["button"] = "clock_end"
         EventTracker.logEventMapped("MATCH_BAN_POPUP_CLICK", map)
@@ -150,8 +150,8 @@ class MatchBanView @JvmOverloads constructor(
 
     private fun onSeeGirlsClick(pornBanInfo: PornBanInfo, view: View, onClickSeeGirls: (() -> Unit)?, it: View?) {
         val map = LinkedHashMap<String, String>()
-        map["type"] = pornBanInfo.getTypeString()
-        map["gender_option"] = pornBanInfo.getGenderOptionString()
+        map["type"] = pornBanInfo.typeString
+        map["gender_option"] = pornBanInfo.genderOptionString
         map["sexy_ban_label"] = sexyBanLabel
         map["button"] = "see_girls"
         EventTracker.logEventMapped("MATCH_BAN_POPUP_CLICK", map)
@@ -163,8 +163,8 @@ class MatchBanView @JvmOverloads constructor(
         // Only the help button ignores repeated taps.
         if (ClickUtils.isClickDouble()) return
         val map = LinkedHashMap<String, String>()
-        map["type"] = pornBanInfo.getTypeString()
-        map["gender_option"] = pornBanInfo.getGenderOptionString()
+        map["type"] = pornBanInfo.typeString
+        map["gender_option"] = pornBanInfo.genderOptionString
         map["sexy_ban_label"] = sexyBanLabel
         map["button"] = "help"
         EventTracker.logEventMapped("MATCH_BAN_POPUP_CLICK", map)
@@ -192,7 +192,7 @@ class MatchBanView @JvmOverloads constructor(
                 map["type"] = "prohibit_pay_unlock"
                 map["sexy_ban_label"] = sexyBanLabel
                 // gender_option is added only when ban info is present.
-                banInfo?.getGenderOptionString()?.let { map.put("gender_option", it) }
+                banInfo?.genderOptionString?.let { map.put("gender_option", it) }
                 EventTracker.logEventMapped("MATCH_BAN_UNLOCK", map)
                 cancelCountdown()
             }
