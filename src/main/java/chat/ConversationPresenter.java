@@ -260,10 +260,10 @@ public class ConversationPresenter implements Lifecycle2 {
             CurrentUserHelper.getInstance().set(currentUser, new ResultCallback.UserSaveCallback<>());
             if (!isDetached()) {
               if (diffMoney > 0) {
-                EventBus.getDefault().l(new ToastEvent(R.drawable.toast_ic_diamond, ResourceUtils.getString(R.string.holla_team_reward_claim_money, diffMoney), 5000));
+                EventBus.getDefault().post(new ToastEvent(R.drawable.toast_ic_diamond, ResourceUtils.getString(R.string.holla_team_reward_claim_money, diffMoney), 5000));
               }
               if (diffScore > 0) {
-                EventBus.getDefault().l(new ToastEvent(R.drawable.toast_ic_like_gradient, ResourceUtils.getString(R.string.holla_team_reward_claim_score, diffScore), 5000));
+                EventBus.getDefault().post(new ToastEvent(R.drawable.toast_ic_like_gradient, ResourceUtils.getString(R.string.holla_team_reward_claim_score, diffScore), 5000));
               }
             }
           }

@@ -12,8 +12,8 @@ import com.renmeto.videochat.app.mvp.sendGift.view.Mp4Cache.Mp4Downloader
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import com.opensource.svgaplayer.b_2
-import com.opensource.svgaplayer.g_2
+import com.opensource.svgaplayer.SVGACache
+import com.opensource.svgaplayer.SVGAParser
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.ByteArrayOutputStream
@@ -26,7 +26,7 @@ import java.net.URL
 object GiftDownloader {
 
     @JvmStatic val logger: Logger = LoggerFactory.getLogger("GiftsDownloader")
-    private val svgaDownloader = g_2.c_2()
+    private val svgaDownloader = SVGAParser.FileDownloader()
     private val mp4Downloader = Mp4Downloader()
     /**
      * Gifts the user could not afford when last checked; checkLoad caches and removes them once
@@ -42,7 +42,7 @@ object GiftDownloader {
                 if (TextUtils.isEmpty(url)) continue
 
                 if (url.endsWith("json")) {
-                    com.airbnb.lottie.f_2.q(CCApplication.getInstance(), url)
+                    com.airbnb.lottie.LottieCompositionFactory.fromUrl(CCApplication.getInstance(), url)
                 } else if (url.endsWith("svga")) {
                     // Without an installed response cache this returns, so the rest of the list is
                     // skipped as well, not just this gift.
@@ -111,20 +111,20 @@ object GiftDownloader {
         val url = gift.lottie!!
         // Only URLs ending in "json" or "svga" are handled; others are ignored.
         if (url.endsWith("json")) {
-            com.airbnb.lottie.f_2.q(CCApplication.getInstance(), url)
+            com.airbnb.lottie.LottieCompositionFactory.fromUrl(CCApplication.getInstance(), url)
         } else if (url.endsWith("svga")) {
             HttpResponseCache.getInstalled() ?: return
 
-            val md5 = b_2.c.c(url)
-            val cached = b_2.c.g(md5)
+            val md5 = SVGACache.buildCacheKey(url)
+            val cached = SVGACache.isCached(md5)
             logger.debug("other : title: ${gift.title}  cached:$cached")
             if (!cached) {
                 val doUrl = URL(url)
-                svgaDownloader.b(doUrl, {
+                svgaDownloader.resume(doUrl, {
                     logger.debug("doCatch success:  $url")
                     val got = toByteArray(it)
                     if (got != null) {
-                        val file = b_2.c.e(md5)
+                        val file = SVGACache.buildSvgaFile(md5)
                         try {
                             if (!file.exists()) file.createNewFile()
                             FileOutputStream(file).use { out -> out.write(got) }

@@ -70,7 +70,7 @@ public class LoginHistoryManager {
             return null;
 
         // Returns null, not an empty list, when no DAO is available.
-        return queryBuilder.c().h();
+        return queryBuilder.build().list();
     }
 
     private QueryBuilder<HistoryLoginUser> createQueryBuilder() {
@@ -214,8 +214,8 @@ public class LoginHistoryManager {
         try {
              // A failed lookup is reported and treated as not found, so an insert follows.
              // insertOrReplace then overwrites any row with the same key.
-             historyUser = builder.t(HistoryLoginUserDao.Properties.Uid.a(user.getUid()))
-                    .s();
+             historyUser = builder.where(HistoryLoginUserDao.Properties.Uid.eq(user.getUid()))
+                    .unique();
         } catch (Exception e) {
             Log.d("DAO", "User Uid=" + user.getUid());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -252,10 +252,10 @@ public class LoginHistoryManager {
         }
         // Rows whose login type matches the given types, ordered by update time, with at most
         // limit results. Returns null when no DAO is available.
-        return builder.t(HistoryLoginUserDao.Properties.LoginType.b(types))
-                .r(HistoryLoginUserDao.Properties.UpdateTime)
-                .l(limit)
-                .c()
-                .h();
+        return builder.where(HistoryLoginUserDao.Properties.LoginType.in(types))
+                .orderDesc(HistoryLoginUserDao.Properties.UpdateTime)
+                .limit(limit)
+                .build()
+                .list();
     }
 }

@@ -8,10 +8,10 @@ import com.renmeto.videochat.app.util.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import gg.e_2
+import org.tensorflow.lite.support.image.TensorImage
 import java.io.File
 import org.slf4j.LoggerFactory
-import org.tensorflow.lite.task.core.c_2
+import org.tensorflow.lite.task.core.BaseOptions
 import org.tensorflow.lite.task.vision.classifier.ImageClassifier
 
 @NBSInstrumented
@@ -52,16 +52,16 @@ object ModelClassifier {
             logger.debug("model file is null")
             return
         }
-        val optionsBuilder = ImageClassifier.ImageClassifierOptions.a()
-            .l(threshold)
-            .k(maxResults)
-        val ltdOptionBuilder = c_2.a().c(numThreads)
+        val optionsBuilder = ImageClassifier.ImageClassifierOptions.builder()
+            .setScoreThreshold(threshold)
+            .setMaxResults(maxResults)
+        val ltdOptionBuilder = BaseOptions.builder().setNumThreads(numThreads)
         if (delegate == 2) {
-            ltdOptionBuilder.d()
+            ltdOptionBuilder.useGpu()
         }
-        optionsBuilder.j(ltdOptionBuilder.a())
+        optionsBuilder.setBaseOptions(ltdOptionBuilder.build())
         try {
-            classifier = ImageClassifier.C0(modelFile, optionsBuilder.i())
+            classifier = ImageClassifier.createFromFileAndOptions(modelFile, optionsBuilder.build())
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -79,21 +79,21 @@ object ModelClassifier {
                 return
             }
             val startTime = SystemClock.uptimeMillis()
-            val tfImage = e_2.b(image)
-            val categories = classifier?.K(tfImage)
+            val tfImage = TensorImage.fromBitmap(image)
+            val categories = classifier?.classify(tfImage)
             val inferenceTime: Long = SystemClock.uptimeMillis() - startTime
             if (CollectionUtils.isEmpty(categories)) return
             val classIndex = 0
             val cla = categories!![classIndex]
-            if (cla == null || cla.a() == null) return
-            if (cla.a().isEmpty()) return
+            if (cla == null || cla.categories == null) return
+            if (cla.categories.isEmpty()) return
             // Only the top category is considered
-            val category = cla.a().first()
+            val category = cla.categories.first()
             logger.debug("category:{}, inferenceTime:{}", category, inferenceTime)
-            if ("review" == category.c()) {
-                callback?.onResult(category.d(), inferenceTime)
-            } else if ("pass" == category.c()) {
-                callback?.onResult(1 - category.d(), inferenceTime)
+            if ("review" == category.label) {
+                callback?.onResult(category.score, inferenceTime)
+            } else if ("pass" == category.label) {
+                callback?.onResult(1 - category.score, inferenceTime)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -12,14 +12,14 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import option.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Keeps one signature per package name for the life of the process, so the package lookup runs
  * once per package.
  */
 public final class AppVersionSignature {
-    private static final ConcurrentMap<String, e_2> cache = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
     /**
      * Get package information from context.
@@ -54,14 +54,14 @@ public final class AppVersionSignature {
      * @param context 上下文
      */
     @NonNull
-    public static e_2 getSignature(@NonNull Context context) {
+    public static Key getSignature(@NonNull Context context) {
         String packageName = context.getPackageName();
-        e_2 signature = cache.get(packageName);
+        Key signature = cache.get(packageName);
         if (signature == null) {
             signature = createSignature(context);
             // Two threads may both build a signature. putIfAbsent keeps the first one stored, and
             // both callers return that same instance.
-            e_2 currentSignature = cache.putIfAbsent(packageName, signature);
+            Key currentSignature = cache.putIfAbsent(packageName, signature);
             if (currentSignature != null) {
                 signature = currentSignature;
             }
@@ -71,7 +71,7 @@ public final class AppVersionSignature {
     }
 
     @NonNull
-    private static e_2 createSignature(@NonNull Context context) {
+    private static Key createSignature(@NonNull Context context) {
         PackageInfo packageInfo = loadPackageInfo(context);
         String versionCode = buildVersionString(packageInfo);
         return new ObjectKey(versionCode);

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import option.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Empty signature
  */
-public final class EmptySignature implements e_2 {
+public final class EmptySignature implements Key {
     /**
      * Only this instance exists and equals is not overridden, so identity comparison is enough.
      */

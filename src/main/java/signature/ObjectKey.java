@@ -2,24 +2,24 @@ package signature;
 
 import androidx.annotation.NonNull;
 
-import j1.j_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-import option.e_2;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(@NonNull Object object) {
-        this.object = j_2.d(object);
+        this.object = Preconditions.d(object);
     }
 
     @Override
     public void b(@NonNull MessageDigest messageDigest) {
         // Digests the string form, so objects with equal toString output give the same bytes even
         // when equals differs.
-        messageDigest.update(object.toString().getBytes(e_2.a));
+        messageDigest.update(object.toString().getBytes(Key.a));
     }
 
     @Override

@@ -5,19 +5,19 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
-import j1.k_2;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import option.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * 包含夜间模式状态的签名，使不同 UI 模式下的缓存文件名不同
  */
-public final class UiModeSignature implements e_2 {
+public final class UiModeSignature implements Key {
     private final int uiMode;
-    private final e_2 delegate;
+    private final Key delegate;
 
     /**
      * Generate signature from ui mode and signature
@@ -27,7 +27,7 @@ public final class UiModeSignature implements e_2 {
      */
     private UiModeSignature(
             int uiMode,
-            e_2 delegate
+            Key delegate
     ) {
         this.uiMode = uiMode;
         this.delegate = delegate;
@@ -39,8 +39,8 @@ public final class UiModeSignature implements e_2 {
      * @param context 上下文
      */
     @NonNull
-    public static e_2 create(@NonNull Context context) {
-        e_2 signature = AppVersionSignature.getSignature(context);
+    public static Key create(@NonNull Context context) {
+        Key signature = AppVersionSignature.getSignature(context);
         int uiMode = context.getResources()
                 .getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return new UiModeSignature(uiMode, signature);
@@ -70,6 +70,6 @@ public final class UiModeSignature implements e_2 {
 
     @Override
     public int hashCode() {
-        return k_2.q(delegate, uiMode);
+        return Util.q(delegate, uiMode);
     }
 }

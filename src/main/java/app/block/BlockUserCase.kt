@@ -89,11 +89,11 @@ class BlockUserCase(
             override fun onFinished(b: Boolean?) {
                 // The event is posted on both success and error, so subscribers refresh even if
                 // the friend record could not be deleted.
-                EventBus.getDefault().o(TimestampEvent(targetUid))
+                EventBus.getDefault().postSticky(TimestampEvent(targetUid))
             }
 
             override fun onError(msg: String?) {
-                EventBus.getDefault().o(TimestampEvent(targetUid))
+                EventBus.getDefault().postSticky(TimestampEvent(targetUid))
             }
         })
         ConversationHelper.getInstance().getConversation(targetUid, false, object : FetchCallback<CombinedConversationWrapper> {
@@ -102,13 +102,13 @@ class BlockUserCase(
                 ConversationHelper.getInstance().removeConversation(t.conversation, UserSaveCallback())
                 // BlockUserEvent is posted whether or not the conversation was found, so listeners
                 // learn of the block either way.
-                EventBus.getDefault().l(BlockUserEvent(targetUid))
+                EventBus.getDefault().post(BlockUserEvent(targetUid))
 
             }
 
             override fun onError(reason: String?) {
                 logger.error("clearLocalData getConversation error: reason = " + reason)
-                EventBus.getDefault().l(BlockUserEvent(targetUid))
+                EventBus.getDefault().post(BlockUserEvent(targetUid))
 
             }
         })

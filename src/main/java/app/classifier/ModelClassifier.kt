@@ -6,7 +6,7 @@ import android.os.SystemClock
 import com.renmeto.videochat.app.data.PHunterConfig
 import com.renmeto.videochat.app.util.CollectionUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import tensor.TensorImage
+import org.tensorflow.lite.support.image.TensorImage
 import java.io.File
 import org.slf4j.LoggerFactory
 import org.tensorflow.lite.task.core.BaseOptions
@@ -63,7 +63,7 @@ object ModelClassifier {
         val baseOptionsBuilder = BaseOptions.builder().setNumThreads(numThreads)
         when (delegate) {
             2 -> {
-                baseOptionsBuilder.d()
+                baseOptionsBuilder.useGpu()
             }
         }
         optionsBuilder.setBaseOptions(baseOptionsBuilder.build())
@@ -104,7 +104,7 @@ object ModelClassifier {
                 // only the first category is evaluated
                 results[0].categories.firstOrNull()?.let { category ->
                     logger.debug("category:{}, inferenceTime:{}", category, inferenceTime)
-                    when (category.c()) {
+                    when (category.label) {
                         "review" -> { callback?.onResult(category.score, inferenceTime); return }
                         "pass" -> { callback?.onResult(1 - category.score, inferenceTime); return }
                     }

@@ -9,7 +9,7 @@ class ActionEvent {
   companion object {
     @JvmStatic
     fun post() {
-      EventBus.getDefault().l(ActionEvent())
+      EventBus.getDefault().post(ActionEvent())
     }
   }
 }

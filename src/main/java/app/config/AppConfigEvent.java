@@ -17,6 +17,6 @@ public class AppConfigEvent {
      * A static helper, so callers build the event and hand it to EventBus in a single call.
      */
     public static void post(boolean fromCache, AppConfigInformation information) {
-        EventBus.c().l(new AppConfigEvent(fromCache, information));
+        EventBus.getDefault().post(new AppConfigEvent(fromCache, information));
     }
 }

@@ -8,7 +8,7 @@ class BooleanChangeEvent(private val value: Boolean) {
         @JvmStatic
         fun post(value: Boolean) {
             val event = BooleanChangeEvent(value)
-            EventBus.getDefault().o(event)
+            EventBus.getDefault().postSticky(event)
         }
     }
 }

@@ -6,7 +6,7 @@ class ClearEvent {
     companion object {
         fun post() {
             val event = ClearEvent()
-            EventBus.getDefault().l(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

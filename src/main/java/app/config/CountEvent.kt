@@ -9,7 +9,7 @@ class CountEvent(val count: String) {
     companion object {
         fun post(count: String) {
             val event = CountEvent(count)
-            EventBus.getDefault().l(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

@@ -16,7 +16,7 @@ second: Int) {
     companion object {
         fun post(first: Int, second: Int) {
             val event = IntPairEvent(first, second)
-            EventBus.getDefault().l(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

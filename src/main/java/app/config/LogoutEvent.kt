@@ -7,7 +7,7 @@ class LogoutEvent {
         @JvmStatic
         fun post() {
             val event = LogoutEvent()
-            EventBus.getDefault().l(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

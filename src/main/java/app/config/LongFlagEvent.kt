@@ -18,7 +18,7 @@ class LongFlagEvent(private val value: Long, private val flag: Boolean) {
     companion object {
         fun post(value: Long, flag: Boolean) {
             val event = LongFlagEvent(value, flag)
-            EventBus.getDefault().l(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

@@ -14,7 +14,7 @@ class OldUserEvent(
         @JvmStatic
         fun post(oldUser: OldUser) {
             val event = OldUserEvent(oldUser)
-            EventBus.getDefault().l(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

@@ -6,7 +6,7 @@ class ReasonEvent(private val reason: String) {
     companion object {
         fun post(reason: String) {
             val event = ReasonEvent(reason)
-            EventBus.getDefault().l(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

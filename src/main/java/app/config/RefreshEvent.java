@@ -7,6 +7,6 @@ public class RefreshEvent {
      * Carries no data; a new instance is created on every call.
      */
     public static void post() {
-        EventBus.c().o(new RefreshEvent());
+        EventBus.getDefault().postSticky(new RefreshEvent());
     }
 }

@@ -10,7 +10,7 @@ class ReloadEvent {
         @JvmStatic
         fun post() {
             val event = ReloadEvent()
-            EventBus.getDefault().o(event)
+            EventBus.getDefault().postSticky(event)
         }
     }
 }

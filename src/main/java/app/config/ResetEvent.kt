@@ -9,7 +9,7 @@ class ResetEvent {
     companion object {
         fun post() {
             val event = ResetEvent()
-            EventBus.getDefault().l(event)
+            EventBus.getDefault().post(event)
         }
     }
 }

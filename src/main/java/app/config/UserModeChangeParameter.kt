@@ -11,7 +11,7 @@ data class UserModeChangeParameter(@field:SerializedName("user_mode") val userMo
         @JvmStatic
         fun post(userMode: Int) {
             val event = UserModeChangeParameter(userMode)
-            EventBus.getDefault().o(event)
+            EventBus.getDefault().postSticky(event)
         }
     }
 }

@@ -3,8 +3,8 @@ package app.plugin;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import hc.RefreshLayout;
-import ic.LayoutState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface EventDispatcher {
     /**
@@ -12,5 +12,5 @@ public interface EventDispatcher {
      * layout states.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void dispatch(@NonNull RefreshLayout state, @NonNull LayoutState oldState, @NonNull LayoutState newState);
+    void dispatch(@NonNull RefreshLayout state, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }

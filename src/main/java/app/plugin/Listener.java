@@ -2,7 +2,7 @@ package app.plugin;
 
 import androidx.annotation.NonNull;
 
-import hc.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 状态监听器

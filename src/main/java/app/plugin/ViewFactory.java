@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import hc.RefreshLayout;
-import hc.ViewHolderContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 /**
  * ViewHolder工厂类
@@ -20,5 +20,5 @@ public interface ViewFactory {
      * @return 上下拉视图ViewHolder的原型
      */
     @NonNull
-    ViewHolderContract createView(@NonNull Context context, @NonNull RefreshLayout parent);
+    RefreshComponent createView(@NonNull Context context, @NonNull RefreshLayout parent);
 }

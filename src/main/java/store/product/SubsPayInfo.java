@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.helper.billing.PurchaseEventInfo;
 
 import java.util.Map;
 
-import json.GsonParser;
+import com.google.gson.Gson;
 
 /**
  * Purchase-event data for one subscription purchase. itemCategory is copied from the product once,
@@ -59,7 +59,7 @@ public class SubsPayInfo implements PurchaseEventInfo {
         // lookup exception both give "".
         if (!TextUtils.isEmpty(backendStoreSourceParams)) {
             try {
-                return new GsonParser().fromJson(backendStoreSourceParams, BackendStoreParamsBean.class).getConvo_id();
+                return new Gson().fromJson(backendStoreSourceParams, BackendStoreParamsBean.class).getConvo_id();
             } catch (Exception e) {
                 return "";
             }

@@ -50,7 +50,7 @@ public class GreetingConversationProcessor implements ConversationProcessor<List
             // The update event goes out at most once per call, only when a greeting conversation
             // was moved out.
             if (changed) {
-                org.greenrobot.eventbus.c_2.c().l(new ConversationsUpdatedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationsUpdatedEvent());
             }
             return conversations;
         }

@@ -340,7 +340,7 @@ class PcgFollowPresenter : Lifecycle2 {
      * returns early while currentUser is null.
      */
     override fun onCreate() {
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         val helper = CurrentUserHelper.getInstance()
         helper[object : UserCallbacks.UserCallback {
             override fun onUserLoaded(user: OldUser) {
@@ -359,6 +359,6 @@ class PcgFollowPresenter : Lifecycle2 {
     }
 
     override fun onDestroy() {
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 }

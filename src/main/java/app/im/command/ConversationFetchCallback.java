@@ -36,6 +36,6 @@ class ConversationFetchCallback implements FetchCallback<CombinedConversationWra
 
     @Override
     public void onError(String message) {
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
     }
 }

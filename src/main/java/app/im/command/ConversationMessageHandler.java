@@ -61,7 +61,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Dispatches conversation messages by kind. Most asynchronous chains below hand their event to
- * EventBus.c().l on every outcome, success or error, so listeners hear about each message once
+ * EventBus.getDefault().post on every outcome, success or error, so listeners hear about each message once
  * even when a storage step fails.
  */
 public class ConversationMessageHandler extends BaseMessageHandler {
@@ -99,7 +99,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
     @Override
     public boolean onPendingMessage(OldConversationMessage conversationMessage) {
         ConversationMessageEvent conversationMessageEvent = new ConversationMessageEvent(conversationMessage);
-        EventBus.c().l(conversationMessageEvent);
+        EventBus.getDefault().post(conversationMessageEvent);
         return false;
     }
 
@@ -116,7 +116,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                             @Override
                             public void onFinished(CombinedConversationWrapper temp) {
                                 event.setConversation(temp);
-                                EventBus.c().l(event);
+                                EventBus.getDefault().post(event);
                             }
 
                             @Override
@@ -124,7 +124,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                                 // Saving failed, so the event carries the wrapper as fetched,
                                 // without the saved update.
                                 event.setConversation(combinedConversationWrapper);
-                                EventBus.c().l(event);
+                                EventBus.getDefault().post(event);
                             }
                         });
                     }
@@ -132,7 +132,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                     @Override
                     public void onError(String message) {
                         // Fetching failed, so the event goes out with no conversation set.
-                        EventBus.c().l(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
         return true;
@@ -150,7 +150,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
     @Override
     public boolean onEventCancelled(OldConversationMessage conversationMessage) {
         MatchPlusConversationEvent plusEvent = new MatchPlusConversationEvent(conversationMessage);
-        EventBus.c().l(plusEvent);
+        EventBus.getDefault().post(plusEvent);
         return true;
     }
 
@@ -168,13 +168,13 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                             @Override
                             public void onFinished(CombinedConversationWrapper temp) {
                                 event.setConversation(temp);
-                                EventBus.c().l(event);
+                                EventBus.getDefault().post(event);
                             }
 
                             @Override
                             public void onError(String message) {
                                 event.setConversation(combinedConversationWrapper);
-                                EventBus.c().l(event);
+                                EventBus.getDefault().post(event);
 
                             }
                         });
@@ -182,7 +182,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
 
                     @Override
                     public void onError(String message) {
-                        EventBus.c().l(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
         return true;
@@ -250,7 +250,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
             break;
             case 17: {
                 CurrentUserHelper.getInstance().refresh();
-                EventBus.c().l(new BasicConversationEvent(conversationMessage));
+                EventBus.getDefault().post(new BasicConversationEvent(conversationMessage));
             }
             break;
             case 18:
@@ -324,26 +324,26 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                                                 FriendUserHelper.getInstance().deleteNewFriendUser(result.getUid(), new ResultCallback<Boolean>() {
                                                     @Override
                                                     public void onFinished(Boolean temp) {
-                                                        EventBus.c().l(event);
+                                                        EventBus.getDefault().post(event);
                                                     }
 
                                                     @Override
                                                     public void onError(String message) {
-                                                        EventBus.c().l(event);
+                                                        EventBus.getDefault().post(event);
                                                     }
                                                 });
                                             }
 
                                             @Override
                                             public void onError(String message) {
-                                                EventBus.c().l(event);
+                                                EventBus.getDefault().post(event);
                                             }
                                         });
                                     }
 
                                     @Override
                                     public void onError(String message) {
-                                        EventBus.c().l(event);
+                                        EventBus.getDefault().post(event);
                                     }
                                 });
 
@@ -354,7 +354,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
             break;
 
             case 14:
-                EventBus.c().l(new SimpleConversationEvent(conversationMessage));
+                EventBus.getDefault().post(new SimpleConversationEvent(conversationMessage));
                 break;
             case 157: {
                 // The refresh is started before the count is read. If reading the count fails, no
@@ -363,7 +363,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 FriendUserHelper.getInstance().getFriendCount(new FetchCallback<Integer>() {
                     @Override
                     public void onFetched(Integer count) {
-                        EventBus.c().l(new FriendCountEvent());
+                        EventBus.getDefault().post(new FriendCountEvent());
                     }
 
                     @Override
@@ -374,29 +374,29 @@ public class ConversationMessageHandler extends BaseMessageHandler {
             }
             case 43: {
                 // Refreshes user, VCP and match option state and clears pending prime state, then
-                // hands an EmptyConversationEvent on. The NoopEvent goes to EventBus.c().o only
+                // hands an EmptyConversationEvent on. The NoopEvent goes to EventBus.getDefault().postSticky only
                 // after the user is fetched.
                 logger.debug("receive SubscriptionChangedMessageEvent");
                 CurrentUserHelper.getInstance().refresh();
                 VCPHelper.getInstance().refresh(false);
                 PrimeHelper.getInstance().clearPending();
                 NewMatchOptionHelper.getInstance().refresh();
-                EventBus.c().l(new EmptyConversationEvent());
+                EventBus.getDefault().post(new EmptyConversationEvent());
                 CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                     @Override
                     public void onFetched(OldUser user) {
-                        EventBus.c().o(new NoopEvent());
+                        EventBus.getDefault().postSticky(new NoopEvent());
                     }
                 });
                 break;
             }
             case 22: {
-                EventBus.c().l(new ReportScreenshotEvent(conversationMessage));
+                EventBus.getDefault().post(new ReportScreenshotEvent(conversationMessage));
             }
             break;
             case 37: {
                 final WelcomeEvent event = new WelcomeEvent(conversationMessage);
-                EventBus.c().l(event);
+                EventBus.getDefault().post(event);
                 break;
             }
             case 36: {
@@ -419,19 +419,19 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                                                 FriendUserHelper.getInstance().deleteNewFriendUser(event.getUnmatchParameter().getUnmatchedUserId(), new ResultCallback<Boolean>() {
                                                     @Override
                                                     public void onFinished(Boolean temp) {
-                                                        EventBus.c().l(event);
+                                                        EventBus.getDefault().post(event);
                                                     }
 
                                                     @Override
                                                     public void onError(String message) {
-                                                        EventBus.c().l(event);
+                                                        EventBus.getDefault().post(event);
                                                     }
                                                 });
                                             }
 
                                             @Override
                                             public void onError(String message) {
-                                                EventBus.c().l(event);
+                                                EventBus.getDefault().post(event);
                                             }
                                         });
                                     }
@@ -442,12 +442,12 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                                         FriendUserHelper.getInstance().deleteNewFriendUser(event.getUnmatchParameter().getUnmatchedUserId(), new ResultCallback<Boolean>() {
                                             @Override
                                             public void onFinished(Boolean temp) {
-                                                EventBus.c().l(event);
+                                                EventBus.getDefault().post(event);
                                             }
 
                                             @Override
                                             public void onError(String message) {
-                                                EventBus.c().l(event);
+                                                EventBus.getDefault().post(event);
                                             }
                                         });
                                     }
@@ -456,7 +456,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
 
                             @Override
                             public void onError(String message) {
-                                EventBus.c().l(event);
+                                EventBus.getDefault().post(event);
                             }
                         });
             }
@@ -477,7 +477,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                                 // handed on.
                                 data.setBanStatus(banStatus);
                                 ChatItemInfo chatItemInfo = new ChatItemInfo(banStatus, banStatusParameter.getBanType());
-                                EventBus.c().l(chatItemInfo);
+                                EventBus.getDefault().post(chatItemInfo);
                             }
                         });
                     }
@@ -490,7 +490,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 if (!TextUtils.isEmpty(value)) {
                     FriendStatusChangeParameter statusParameter = JsonUtil.fromJson(value, FriendStatusChangeParameter.class);
                     if (statusParameter != null) {
-                        EventBus.c().l(new LikeEvent(statusParameter.getTargetUid(), statusParameter.getLikeStatus()));
+                        EventBus.getDefault().post(new LikeEvent(statusParameter.getTargetUid(), statusParameter.getLikeStatus()));
                     }
                 }
             }
@@ -528,7 +528,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 FriendUserHelper.getInstance().deleteNewFriendUser(uid, new ResultCallback<Boolean>() {
                     @Override
                     public void onFinished(Boolean temp) {
-                        EventBus.c().l(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ class ConversationSaveCallback implements ResultCallback<CombinedConversationWra
     @Override
     public void onError(String message) {
         fetchCallback.event.setConversation(wrapper);
-        EventBus.c().l(fetchCallback.event);
+        EventBus.getDefault().post(fetchCallback.event);
     }
 
 

@@ -18,12 +18,12 @@ class FriendDeleteCallback implements ResultCallback<Boolean> {
     @Override
     public void onFinished(Boolean temp) {
         saveCallback.fetchCallback.event.setConversation(saveCallback.wrapper);
-        EventBus.c().l(saveCallback.fetchCallback.event);
+        EventBus.getDefault().post(saveCallback.fetchCallback.event);
     }
 
     @Override
     public void onError(String message) {
         saveCallback.fetchCallback.event.setConversation(saveCallback.wrapper);
-        EventBus.c().l(saveCallback.fetchCallback.event);
+        EventBus.getDefault().post(saveCallback.fetchCallback.event);
     }
 }

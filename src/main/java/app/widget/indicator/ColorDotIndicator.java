@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.jude.rollviewpager.c_2;
+import com.jude.rollviewpager.Util;
 
 public class ColorDotIndicator extends DotIndicator {
     private int selectedColor, unselectedColor;
@@ -24,8 +24,8 @@ public class ColorDotIndicator extends DotIndicator {
         dd.setColor(selectedColor);
         // Radius input 4 is half the size input 8; both drawables share this shape, so only the
         // color tells them apart.
-        dd.setCornerRadius(c_2.a(getContext(), 4));
-        dd.setSize(c_2.a(getContext(), 8), c_2.a(getContext(), 8));
+        dd.setCornerRadius(Util.dip2px(getContext(), 4));
+        dd.setSize(Util.dip2px(getContext(), 8), Util.dip2px(getContext(), 8));
         return dd;
     }
 
@@ -33,8 +33,8 @@ public class ColorDotIndicator extends DotIndicator {
     public Drawable getUnselectedDrawable() {
         GradientDrawable dd = new GradientDrawable();
         dd.setColor(unselectedColor);
-        dd.setCornerRadius(c_2.a(getContext(), 4));
-        dd.setSize(c_2.a(getContext(), 8), c_2.a(getContext(), 8));
+        dd.setCornerRadius(Util.dip2px(getContext(), 4));
+        dd.setSize(Util.dip2px(getContext(), 8), Util.dip2px(getContext(), 8));
         return dd;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 /**
  * Row of dot views; subclasses supply the two drawables, and a() rebuilds all dots from scratch.
  */
-public abstract class DotIndicator extends LinearLayout implements com.jude.rollviewpager.a_2 {
+public abstract class DotIndicator extends LinearLayout implements com.jude.rollviewpager.HintView {
     private int count = 0;
     private int currentIndex = 0;
     private Drawable selectedDrawable, unselectedDrawable;
@@ -21,7 +21,7 @@ public abstract class DotIndicator extends LinearLayout implements com.jude.roll
     }
 
     @Override
-    public void a(int count, int gravity) {
+    public void initView(int count, int gravity) {
         this.removeAllViews();
         this.currentIndex = 0;
         this.setOrientation(HORIZONTAL);

@@ -14,8 +14,8 @@ import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.core.faceu.util.FilterManager;
-import com.faceunity.core.faceunity.a_2;
-import com.faceunity.core.faceunity.c_2;
+import com.faceunity.core.faceunity.FUAIKit;
+import com.faceunity.core.faceunity.FURenderKit;
 import com.faceunity.core.glview.GLTextureView;
 
 import app.avatar.enums.BeautyFilter;
@@ -67,8 +67,8 @@ public class BeautyCameraView extends GLTextureView {
     private volatile BaseControlController effectFilter;
     private MusicFilter musicFilter;
 
-    protected c_2 faceUnityRenderer = c_2.e();
-    protected a_2 faceUnityTracker = a_2.e();
+    protected FURenderKit faceUnityRenderer = FURenderKit.getInstance();
+    protected FUAIKit faceUnityTracker = FUAIKit.getInstance();
 
     /**
      * onInit clears the frame's image buffer only when this is 1. The default 0 keeps the buffer.
@@ -91,7 +91,7 @@ public class BeautyCameraView extends GLTextureView {
 
     /**
      * This one instance is changed in place by applyBeautyValue and the style-filter branch. It is
-     * then passed to faceUnityRenderer.r again after each change.
+     * then passed to faceUnityRenderer.setFaceBeauty again after each change.
      */
     private BeautyFilter beautyFilter = new BeautyFilter(new ControlBundle(FilterManager.BEAUTIFICATION_MODEL_PATH));
 
@@ -154,7 +154,7 @@ public class BeautyCameraView extends GLTextureView {
 
         @Override
         public void onStart() {
-            faceUnityRenderer.k();
+            faceUnityRenderer.release();
         }
 
         @Override
@@ -175,7 +175,7 @@ public class BeautyCameraView extends GLTextureView {
                 return;
             }
 
-            final int trackCount = faceUnityTracker.h();
+            final int trackCount = faceUnityTracker.isTracking();
             if(BeautyCameraView.this.trackCount != trackCount){
                 BeautyCameraView.this.trackCount = trackCount;
             }
@@ -198,7 +198,7 @@ public class BeautyCameraView extends GLTextureView {
      * slot, so choosing one replaces the other.
      */
     private void setOutlineFilter(BaseControlController filter) {
-        faceUnityRenderer.i().h(outlineFilter, filter);
+        faceUnityRenderer.getPropContainer().replaceProp(outlineFilter, filter);
         outlineFilter = filter;
     }
 
@@ -393,7 +393,7 @@ public class BeautyCameraView extends GLTextureView {
             if (item == null || TextUtils.isEmpty(item.getName())) continue;
             applyBeautyValue(item.getName(), item.getValue());
         }
-        faceUnityRenderer.r(beautyFilter);
+        faceUnityRenderer.setFaceBeauty(beautyFilter);
     }
 
     //选择特效滤镜
@@ -417,7 +417,7 @@ public class BeautyCameraView extends GLTextureView {
                         beautyFilter.setFilterName(render.getName());
                         beautyFilter.setFilterIntensity(render.getValue());
                     }
-                    faceUnityRenderer.r(beautyFilter);
+                    faceUnityRenderer.setFaceBeauty(beautyFilter);
                     break;
                 case 3:
                     // The previous sticker is kept in t so that h can replace it. An empty item
@@ -429,7 +429,7 @@ public class BeautyCameraView extends GLTextureView {
                         stickerFilter = new StickerEffect(new ControlBundle(FilterManager.getInstance().getBundlePath(render.getName())));
                         boolean emptySticker = render.isEmpty();
                         stickerFilter = emptySticker ? null : stickerFilter;
-                        faceUnityRenderer.i().h(t, stickerFilter);
+                        faceUnityRenderer.getPropContainer().replaceProp(t, stickerFilter);
                     }
                     break;
                 case 4:
@@ -456,7 +456,7 @@ public class BeautyCameraView extends GLTextureView {
                     STFilterNeedFilter = render.isEmpty() ? true : STFilterNeedFilter;
                     outlineFilter = render.isEmpty() ? null : outlineFilter;
                     if (STFilterNeedFilter) {
-                        faceUnityRenderer.i().h(t1, outlineFilter);
+                        faceUnityRenderer.getPropContainer().replaceProp(t1, outlineFilter);
                     }
                     break;
                 case 5:
@@ -477,14 +477,14 @@ public class BeautyCameraView extends GLTextureView {
                     // h gets the old effect before the field is replaced, so the renderer can swap
                     // the old controller for the new one.
                     if (render.isEmpty()) {
-                        faceUnityRenderer.i().h(t2, null);
+                        faceUnityRenderer.getPropContainer().replaceProp(t2, null);
                         effectFilter = null;
                     }
                     else {
                         file = FilterManager.getInstance().getBundleFile(render.getName());
                         if (file.exists()) {
                             ParticleFilter STFilterCardFilter = new ParticleFilter(new ControlBundle(file.getAbsolutePath()));
-                            faceUnityRenderer.i().h(t2, STFilterCardFilter);
+                            faceUnityRenderer.getPropContainer().replaceProp(t2, STFilterCardFilter);
                             effectFilter = STFilterCardFilter;
                         }
                     }
@@ -512,7 +512,7 @@ public class BeautyCameraView extends GLTextureView {
     public void setMusicVolume(int volume){
         // The current music filter is read back from the renderer, not from the musicFilter field.
         // Nothing happens when there is none.
-        MusicFilter musicEffect = faceUnityRenderer.h();
+        MusicFilter musicEffect = faceUnityRenderer.getMusicFilter();
         if(musicEffect!=null){
             musicEffect.setVolume(volume);
         }
@@ -533,24 +533,24 @@ public class BeautyCameraView extends GLTextureView {
      * that order, and music is applied on its own.
      */
     protected void applyFilters() {
-        faceUnityRenderer.r(beautyFilter);
-        if(faceUnityRenderer.i() != null) {
-            if (!CollectionUtils.isEmpty(faceUnityRenderer.i().d()) && stickerFilter !=null) {
-                faceUnityRenderer.i().f();
+        faceUnityRenderer.setFaceBeauty(beautyFilter);
+        if(faceUnityRenderer.getPropContainer() != null) {
+            if (!CollectionUtils.isEmpty(faceUnityRenderer.getPropContainer().getAllProp()) && stickerFilter !=null) {
+                faceUnityRenderer.getPropContainer().removeAllProp();
             }
 
             if (stickerFilter != null) {
-                faceUnityRenderer.i().c(stickerFilter);
+                faceUnityRenderer.getPropContainer().addProp(stickerFilter);
             }
             if (outlineFilter != null) {
-                faceUnityRenderer.i().c(outlineFilter);
+                faceUnityRenderer.getPropContainer().addProp(outlineFilter);
             }
             if (effectFilter != null) {
-                faceUnityRenderer.i().c(effectFilter);
+                faceUnityRenderer.getPropContainer().addProp(effectFilter);
             }
         }
         if (musicFilter != null) {
-            faceUnityRenderer.v(musicFilter);
+            faceUnityRenderer.setMusicFilter(musicFilter);
         }
     }
     public void openCamera(String facing){
@@ -589,6 +589,6 @@ public class BeautyCameraView extends GLTextureView {
     private void setMusicFilter(MusicFilter bgm) {
         // The field is kept so applyFilters can apply the music filter again on release.
         this.musicFilter = bgm;
-        faceUnityRenderer.v(musicFilter);
+        faceUnityRenderer.setMusicFilter(musicFilter);
     }
 }

@@ -72,7 +72,7 @@ public class FilterManager {
     private List<FilterGroup> allFilters;
     private List<FilterItem> selectedFilters;
     private volatile OldUser mCurUser;
-    private final com.faceunity.core.faceunity.a_2 faceUnityCore;
+    private final com.faceunity.core.faceunity.FUAIKit faceUnityCore;
     private Map<String, FilterItem> itemsByKey = new HashMap<>(); // 依据Key储存FilterItem
     /**
      * A key stays here from the start of its download until that download's success or failure
@@ -90,7 +90,7 @@ public class FilterManager {
     private final FilterCache mCache;
 
     public FilterManager() {
-        faceUnityCore = com.faceunity.core.faceunity.a_2.e();
+        faceUnityCore = com.faceunity.core.faceunity.FUAIKit.getInstance();
         mCache = new FilterCache();
     }
 
@@ -99,22 +99,22 @@ public class FilterManager {
      * 初始化faceunity，成功后加载AI模型
      */
     public void initFaceUnity() {
-        com.faceunity.core.faceunity.d.c(CCApplication.getInstance(),
+        com.faceunity.core.faceunity.FURenderManager.registerFURender(CCApplication.getInstance(),
                 FaceUnityConfig.getConfig(),
-                new a7.c_2() {
+                new com.faceunity.core.callback.OperateCallback() {
                     @Override
-                    public void a(int code, String msg) {
+                    public void onSuccess(int code, String msg) {
                         LOGGER.debug("onSuccess code:{}, msg:{} isMainThread:{}",code,msg,ThreadExecutor.isMainThread());
                         // Models are loaded only on code 200. Any other code in this callback is
                         // just logged.
                         if (code == 200) {
                             // 加载人脸和人体bundle
-                            faceUnityCore.i(FACE_PROCESSOR_MODEL_PATH, o7.c_2.FUAITYPE_FACEPROCESSOR);
-                            faceUnityCore.i(HUMAN_PROCESSOR_MODEL_PATH, o7.c_2.FUAITYPE_HUMAN_PROCESSOR);
+                            faceUnityCore.loadAIProcessor(FACE_PROCESSOR_MODEL_PATH, com.faceunity.core.enumeration.FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+                            faceUnityCore.loadAIProcessor(HUMAN_PROCESSOR_MODEL_PATH, com.faceunity.core.enumeration.FUAITypeEnum.FUAITYPE_HUMAN_PROCESSOR);
 
-                            faceUnityCore.j(false);
-                            faceUnityCore.c(1);
-                            faceUnityCore.k(4);
+                            faceUnityCore.setFaceDelayLeaveEnable(false);
+                            faceUnityCore.faceProcessorSetFaceLandmarkQuality(1);
+                            faceUnityCore.setMaxFaces(4);
                         }
                     }
 
@@ -213,7 +213,7 @@ public class FilterManager {
                 items.set(items.indexOf(updatedItem), updatedItem);
             }
         }
-        EventBus.getDefault().l(new FilterChangeEvent(updatedItem));
+        EventBus.getDefault().post(new FilterChangeEvent(updatedItem));
     }
 
     /**

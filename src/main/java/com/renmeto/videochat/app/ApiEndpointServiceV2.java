@@ -233,7 +233,7 @@ import app.filter.data.FilterState;
 
 import filtersettings.SaveFilterConfigRequest;
 
-import accountinfo.AccountInfoData;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -815,7 +815,7 @@ public interface ApiEndpointServiceV2 {
 
     // get account info
     @POST("Account/aggregation")
-    Call<HttpResponse<AccountInfoData>> getAccountInfo(@Body GetAccountInfoRequest request);
+    Call<HttpResponse<JsonObject>> getAccountInfo(@Body GetAccountInfoRequest request);
 
     @POST("ClientEvents/trigger")
     Call<HttpResponse<BaseResponse>> triggerClientEvent(@Body TriggerClientEventRequest request);

@@ -35,7 +35,7 @@ public abstract class BaseRepository<DAO extends org.greenrobot.greendao.Abstrac
     public ENTITY load(ID id) {
         QueryBuilder<ENTITY> queryBuilder = createQueryBuilder();
         if (queryBuilder == null) return null;
-        return queryBuilder.t(getIdProperty().a(id)).c().j();
+        return queryBuilder.where(getIdProperty().eq(id)).build().unique();
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class BaseRepository<DAO extends org.greenrobot.greendao.Abstrac
     public int deleteAll() {
         QueryBuilder<ENTITY> queryBuilder = createQueryBuilder();
         if (queryBuilder == null) return -1;
-        queryBuilder.e().e();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         return 1;
     }
 
@@ -68,6 +68,6 @@ public abstract class BaseRepository<DAO extends org.greenrobot.greendao.Abstrac
     public long count() {
         QueryBuilder<ENTITY> queryBuilder = createQueryBuilder();
         if (queryBuilder == null) return -1;
-        return queryBuilder.d().d();
+        return queryBuilder.buildCount().count();
     }
 }

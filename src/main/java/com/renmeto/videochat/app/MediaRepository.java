@@ -44,7 +44,7 @@ public class MediaRepository {
      * empty map. On a duplicate sid, the last URL wins.
      */
     public HashMap<String, String> getSecretMediaMap(long uid) {
-        SecretMedias medias = getSecretMediasDao2().queryBuilder().t(SecretMediasDao.Properties.Id.a(uid)).c().j();
+        SecretMedias medias = getSecretMediasDao2().queryBuilder().where(SecretMediasDao.Properties.Id.eq(uid)).build().unique();
         if (medias == null) {
             return null;
         }

@@ -51,7 +51,7 @@ public class UserDaoService extends BaseRepository<UserDao, User, Long> {
       QueryBuilder<User> builder = createQueryBuilder();
       if (builder != null) {
         Property property = UserDao.Properties.AccessTime;
-        List<User> list = builder.r(property).n((int) (count / 2)).l(1).m();
+        List<User> list = builder.orderDesc(property).offset((int) (count / 2)).limit(1).list();
         // Stays null when the query returns nothing, and then the second query is skipped.
         User mid = null;
         if (list != null && list.size() > 0) {
@@ -63,7 +63,7 @@ public class UserDaoService extends BaseRepository<UserDao, User, Long> {
           // of the lookup.
           builder = createQueryBuilder();
           if (builder != null) {
-            builder.t(property.e(mid.getAccessTime())).e().e();
+            builder.where(property.lt(mid.getAccessTime())).buildDelete().executeDeleteWithoutDetachingEntities();
           }
         }
       }
@@ -80,11 +80,11 @@ public class UserDaoService extends BaseRepository<UserDao, User, Long> {
         if (db != null) {
           StringBuilder sb = new StringBuilder();
           sb.append("UPDATE").append(" ").append(dao.getTablename()).append(" ").append("SET").append(" ")
-                  .append(UserDao.Properties.AccessTime.e).append(" ")
+                  .append(UserDao.Properties.AccessTime.columnName).append(" ")
                   .append("=").append(" ")
                   .append("'").append(accessTime).append("'").append(" ")
                   .append("WHERE").append(" ")
-                  .append(UserDao.Properties.Id.e).append(" ").append("IN").append(" ").append("(");
+                  .append(UserDao.Properties.Id.columnName).append(" ").append("IN").append(" ").append("(");
           // Every id is followed by a comma, so the last comma is dropped before the list is
           // closed. For example, ids 7 and 9 give "IN ('7','9')".
           for (long uid : uids) {

@@ -227,9 +227,9 @@ public class UserRepository extends ThreadHelper {
                   List<RelationUser> conversationUserList = new ArrayList<>();
                   for (User user : finalUserList) {
                     RelationUser conversationUser = (RelationUser) dao.queryBuilder()
-                            .t(RelationUserDao.Properties.OwnerUid.a(selfUid),
-                                    RelationUserDao.Properties.TargetUid.a(user.getId()))
-                            .c().f().j();
+                            .where(RelationUserDao.Properties.OwnerUid.eq(selfUid),
+                                    RelationUserDao.Properties.TargetUid.eq(user.getId()))
+                            .build().forCurrentThread().unique();
                     // Only relation rows that already exist for this owner are refreshed; none are
                     // created.
                     if (conversationUser != null) {

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app;
 
 import com.renmeto.videochat.app.data.response.VerifyCodeResultResponse;
 
-import na.AccountInfoData;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -15,14 +15,14 @@ import retrofit2.http.POST;
  */
 public interface VerifyEndpointServiceV1 {
     @POST("api/v1/verifycode/request")
-    Call<VerifyCodeResultResponse> sendVerifyCode(@Body AccountInfoData accountInfoData);
+    Call<VerifyCodeResultResponse> sendVerifyCode(@Body JsonObject accountInfoData);
 
     @POST("api/v2/verifycode/requestSend")
     Call<VerifyCodeResultResponse> sendVerifyCodeV2(
-            @Body AccountInfoData accountInfoData,
+            @Body JsonObject accountInfoData,
             @Header("Client-Access-Token") String token);
 
     @POST("api/v1/verifycode/verify")
-    Call<VerifyCodeResultResponse> checkVerifyCode(@Body AccountInfoData accountInfoData,
+    Call<VerifyCodeResultResponse> checkVerifyCode(@Body JsonObject accountInfoData,
                                                    @Header("Client-Access-Token") String token);
 }

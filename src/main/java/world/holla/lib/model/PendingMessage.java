@@ -1,6 +1,6 @@
 package world.holla.lib.model;
 
-import d.j.b.e.a_2;
+import com.google.common.primitives.Ints;
 
 import io.objectbox.annotation.Entity;
 
@@ -196,6 +196,6 @@ public class PendingMessage implements IModel, Comparable<PendingMessage> {
      */
     @Override
     public int compareTo(PendingMessage pendingMessage) {
-        return a_2.a((pendingMessage.getId() - this.getId()));
+        return Ints.saturatedCast((pendingMessage.getId() - this.getId()));
     }
 }

@@ -76,49 +76,49 @@ public class DaoSession extends AbstractDaoSession {
         // The session keeps what clone() returns rather than the map entry, and calls l with type
         // on that result only, so l is never called on the map entry itself.
         appInformationDaoConfig = daoConfigMap.get(AppInformationDao.class).clone();
-        appInformationDaoConfig.l(type);
+        appInformationDaoConfig.initIdentityScope(type);
 
         historyLoginUserDaoConfig = daoConfigMap.get(HistoryLoginUserDao.class).clone();
-        historyLoginUserDaoConfig.l(type);
+        historyLoginUserDaoConfig.initIdentityScope(type);
 
         logDataDaoConfig = daoConfigMap.get(LogDataDao.class).clone();
-        logDataDaoConfig.l(type);
+        logDataDaoConfig.initIdentityScope(type);
 
         matchRoomDaoConfig = daoConfigMap.get(MatchRoomDao.class).clone();
-        matchRoomDaoConfig.l(type);
+        matchRoomDaoConfig.initIdentityScope(type);
 
         mediaDaoConfig = daoConfigMap.get(MediaDao.class).clone();
-        mediaDaoConfig.l(type);
+        mediaDaoConfig.initIdentityScope(type);
 
         newMatchOptionDaoConfig = daoConfigMap.get(NewMatchOptionDao.class).clone();
-        newMatchOptionDaoConfig.l(type);
+        newMatchOptionDaoConfig.initIdentityScope(type);
 
         oldMatchUserDaoConfig = daoConfigMap.get(OldMatchUserDao.class).clone();
-        oldMatchUserDaoConfig.l(type);
+        oldMatchUserDaoConfig.initIdentityScope(type);
 
         oldUserDaoConfig = daoConfigMap.get(OldUserDao.class).clone();
-        oldUserDaoConfig.l(type);
+        oldUserDaoConfig.initIdentityScope(type);
 
         secretMediasDaoConfig = daoConfigMap.get(SecretMediasDao.class).clone();
-        secretMediasDaoConfig.l(type);
+        secretMediasDaoConfig.initIdentityScope(type);
 
         translationEntityDaoConfig = daoConfigMap.get(TranslationEntityDao.class).clone();
-        translationEntityDaoConfig.l(type);
+        translationEntityDaoConfig.initIdentityScope(type);
 
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.l(type);
+        userDaoConfig.initIdentityScope(type);
 
         vCPStatusInfoDaoConfig = daoConfigMap.get(VCPStatusInfoDao.class).clone();
-        vCPStatusInfoDaoConfig.l(type);
+        vCPStatusInfoDaoConfig.initIdentityScope(type);
 
         conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
-        conversationDaoConfig.l(type);
+        conversationDaoConfig.initIdentityScope(type);
 
         oldConversationMessageDaoConfig = daoConfigMap.get(OldConversationMessageDao.class).clone();
-        oldConversationMessageDaoConfig.l(type);
+        oldConversationMessageDaoConfig.initIdentityScope(type);
 
         relationUserDaoConfig = daoConfigMap.get(RelationUserDao.class).clone();
-        relationUserDaoConfig.l(type);
+        relationUserDaoConfig.initIdentityScope(type);
 
         // Each DAO receives this session along with its own config.
         appInformationDao = new AppInformationDao(appInformationDaoConfig, this);
@@ -161,21 +161,21 @@ public class DaoSession extends AbstractDaoSession {
      * here too, or it is skipped.
      */
     public void clear() {
-        appInformationDaoConfig.i();
-        historyLoginUserDaoConfig.i();
-        logDataDaoConfig.i();
-        matchRoomDaoConfig.i();
-        mediaDaoConfig.i();
-        newMatchOptionDaoConfig.i();
-        oldMatchUserDaoConfig.i();
-        oldUserDaoConfig.i();
-        secretMediasDaoConfig.i();
-        translationEntityDaoConfig.i();
-        userDaoConfig.i();
-        vCPStatusInfoDaoConfig.i();
-        conversationDaoConfig.i();
-        oldConversationMessageDaoConfig.i();
-        relationUserDaoConfig.i();
+        appInformationDaoConfig.clearIdentityScope();
+        historyLoginUserDaoConfig.clearIdentityScope();
+        logDataDaoConfig.clearIdentityScope();
+        matchRoomDaoConfig.clearIdentityScope();
+        mediaDaoConfig.clearIdentityScope();
+        newMatchOptionDaoConfig.clearIdentityScope();
+        oldMatchUserDaoConfig.clearIdentityScope();
+        oldUserDaoConfig.clearIdentityScope();
+        secretMediasDaoConfig.clearIdentityScope();
+        translationEntityDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        vCPStatusInfoDaoConfig.clearIdentityScope();
+        conversationDaoConfig.clearIdentityScope();
+        oldConversationMessageDaoConfig.clearIdentityScope();
+        relationUserDaoConfig.clearIdentityScope();
     }
 
     /**

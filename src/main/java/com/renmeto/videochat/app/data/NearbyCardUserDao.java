@@ -151,135 +151,135 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
         // Called before any binding, at the same point where the SQLiteStatement overload clears
         // its bindings. Both overloads must put the same value at the same index, or a row written
         // through one would not match a row written through the other.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Parameter indices start at 1 while column numbers in Properties and createTable
             // start at 0, so column N is always bound at N + 1. For example, PIC_LIST (37) is
             // bound at 38 and CURRENT_USER_ID (40) at 41.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
  
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(3, gender);
+            stmt.bindString(3, gender);
         }
-        stmt.a(4, entity.getBanned());
-        stmt.a(5, entity.getPraise());
+        stmt.bindLong(4, entity.getBanned());
+        stmt.bindLong(5, entity.getPraise());
  
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(6, firstName);
+            stmt.bindString(6, firstName);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(7, userName);
+            stmt.bindString(7, userName);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(8, avatar);
+            stmt.bindString(8, avatar);
         }
  
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(9, city);
+            stmt.bindString(9, city);
         }
  
         String birthday = entity.getBirthday();
         if (birthday != null) {
-            stmt.a(10, birthday);
+            stmt.bindString(10, birthday);
         }
  
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(11, country);
+            stmt.bindString(11, country);
         }
-        stmt.a(12, entity.getMoney());
+        stmt.bindLong(12, entity.getMoney());
  
         String miniAvatar = entity.getMiniAvatar();
         if (miniAvatar != null) {
-            stmt.a(13, miniAvatar);
+            stmt.bindString(13, miniAvatar);
         }
  
         String instagramId = entity.getInstagramId();
         if (instagramId != null) {
-            stmt.a(14, instagramId);
+            stmt.bindString(14, instagramId);
         }
  
         String snapchatId = entity.getSnapchatId();
         if (snapchatId != null) {
-            stmt.a(15, snapchatId);
+            stmt.bindString(15, snapchatId);
         }
  
         String accountType = entity.getAccountType();
         if (accountType != null) {
-            stmt.a(16, accountType);
+            stmt.bindString(16, accountType);
         }
  
         String region = entity.getRegion();
         if (region != null) {
-            stmt.a(17, region);
+            stmt.bindString(17, region);
         }
-        stmt.a(18, entity.getAge());
+        stmt.bindLong(18, entity.getAge());
  
         String postalCode = entity.getPostalCode();
         if (postalCode != null) {
-            stmt.a(19, postalCode);
+            stmt.bindString(19, postalCode);
         }
  
         String education = entity.getEducation();
         if (education != null) {
-            stmt.a(20, education);
+            stmt.bindString(20, education);
         }
  
         String job = entity.getJob();
         if (job != null) {
-            stmt.a(21, job);
+            stmt.bindString(21, job);
         }
  
         String introduction = entity.getIntroduction();
         if (introduction != null) {
-            stmt.a(22, introduction);
+            stmt.bindString(22, introduction);
         }
  
         String relationship = entity.getRelationship();
         if (relationship != null) {
-            stmt.a(23, relationship);
+            stmt.bindString(23, relationship);
         }
-        stmt.a(24, entity.getDistance());
-        stmt.a(25, entity.getLon());
-        stmt.a(26, entity.getLat());
+        stmt.bindDouble(24, entity.getDistance());
+        stmt.bindDouble(25, entity.getLon());
+        stmt.bindDouble(26, entity.getLat());
         // Booleans are stored as 1 or 0 and read back with getShort(...) != 0, so any nonzero
         // value in the column reads as true.
-        stmt.a(27, entity.getIsOnline() ? 1L: 0L);
-        stmt.a(28, entity.getInsPicCount());
-        stmt.a(29, entity.getIsInsCountCorrect() ? 1L: 0L);
-        stmt.a(30, entity.getIsMatchNearby() ? 1L: 0L);
-        stmt.a(31, entity.getVipNoDistance() ? 1L: 0L);
-        stmt.a(32, entity.getVipNoAge() ? 1L: 0L);
-        stmt.a(33, entity.getIsVip() ? 1L: 0L);
-        stmt.a(34, entity.getCreateAt());
+        stmt.bindLong(27, entity.getIsOnline() ? 1L: 0L);
+        stmt.bindLong(28, entity.getInsPicCount());
+        stmt.bindLong(29, entity.getIsInsCountCorrect() ? 1L: 0L);
+        stmt.bindLong(30, entity.getIsMatchNearby() ? 1L: 0L);
+        stmt.bindLong(31, entity.getVipNoDistance() ? 1L: 0L);
+        stmt.bindLong(32, entity.getVipNoAge() ? 1L: 0L);
+        stmt.bindLong(33, entity.getIsVip() ? 1L: 0L);
+        stmt.bindLong(34, entity.getCreateAt());
  
         String translatorLanguage = entity.getTranslatorLanguage();
         if (translatorLanguage != null) {
-            stmt.a(35, translatorLanguage);
+            stmt.bindString(35, translatorLanguage);
         }
-        stmt.a(36, entity.getIsPcGirl() ? 1L: 0L);
-        stmt.a(37, entity.getOnline());
+        stmt.bindLong(36, entity.getIsPcGirl() ? 1L: 0L);
+        stmt.bindLong(37, entity.getOnline());
  
         // A null list leaves PIC_LIST NULL, and readEntity maps NULL back to null without calling
         // the converter. The converter therefore only ever sees non-null input in both directions.
         List<NearbyCardUser.NearbyUserPicture> picList = entity.getPicList();
         if (picList != null) {
-            stmt.a(38, picListConverter.convertToDatabaseValue(picList));
+            stmt.bindString(38, picListConverter.convertToDatabaseValue(picList));
         }
-        stmt.a(39, entity.getType());
-        stmt.a(40, entity.getNeedSlideDown() ? 1L: 0L);
-        stmt.a(41, entity.getCurrentUserId());
+        stmt.bindLong(39, entity.getType());
+        stmt.bindLong(40, entity.getNeedSlideDown() ? 1L: 0L);
+        stmt.bindLong(41, entity.getCurrentUserId());
     }
 
     /** @inheritdoc */

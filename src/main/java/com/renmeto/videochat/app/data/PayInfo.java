@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.h0_2;
+import com.android.billingclient.api.ProductDetails;
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.helper.billing.PurchaseEventInfo;
 
@@ -297,7 +297,7 @@ public class PayInfo implements Parcelable,PurchaseEventInfo {
         this.filterMap = (HashMap<String, String>) source.readSerializable();
         this.extraMap = (HashMap<String, String>) source.readSerializable();
         this.convId = source.readString();
-        this.mProductDetailsWrapper = source.readParcelable(h0_2.class.getClassLoader());
+        this.mProductDetailsWrapper = source.readParcelable(ProductDetails.class.getClassLoader());
         this.orderId = source.readString();
     }
 
@@ -315,7 +315,7 @@ public class PayInfo implements Parcelable,PurchaseEventInfo {
         this.filterMap = (HashMap<String, String>) in.readSerializable();
         this.extraMap = (HashMap<String, String>) in.readSerializable();
         this.convId = in.readString();
-        this.mProductDetailsWrapper = in.readParcelable(h0_2.class.getClassLoader());
+        this.mProductDetailsWrapper = in.readParcelable(ProductDetails.class.getClassLoader());
         this.orderId = in.readString();
     }
 

@@ -326,154 +326,154 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, RelationUser entity) {
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
  
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(3, gender);
+            stmt.bindString(3, gender);
         }
-        stmt.a(4, entity.getBanned() ? 1L: 0L);
-        stmt.a(5, entity.getPraise());
+        stmt.bindLong(4, entity.getBanned() ? 1L: 0L);
+        stmt.bindLong(5, entity.getPraise());
  
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(6, firstName);
+            stmt.bindString(6, firstName);
         }
  
         String birthday = entity.getBirthday();
         if (birthday != null) {
-            stmt.a(7, birthday);
+            stmt.bindString(7, birthday);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(8, userName);
+            stmt.bindString(8, userName);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(9, avatar);
+            stmt.bindString(9, avatar);
         }
  
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(10, city);
+            stmt.bindString(10, city);
         }
  
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(11, country);
+            stmt.bindString(11, country);
         }
-        stmt.a(12, entity.getMoney());
+        stmt.bindLong(12, entity.getMoney());
  
         String miniAvatar = entity.getMiniAvatar();
         if (miniAvatar != null) {
-            stmt.a(13, miniAvatar);
+            stmt.bindString(13, miniAvatar);
         }
  
         String instagramId = entity.getInstagramId();
         if (instagramId != null) {
-            stmt.a(14, instagramId);
+            stmt.bindString(14, instagramId);
         }
  
         String snapchatId = entity.getSnapchatId();
         if (snapchatId != null) {
-            stmt.a(15, snapchatId);
+            stmt.bindString(15, snapchatId);
         }
  
         String rongYunId = entity.getRongYunId();
         if (rongYunId != null) {
-            stmt.a(16, rongYunId);
+            stmt.bindString(16, rongYunId);
         }
  
         String accountType = entity.getAccountType();
         if (accountType != null) {
-            stmt.a(17, accountType);
+            stmt.bindString(17, accountType);
         }
  
         String region = entity.getRegion();
         if (region != null) {
-            stmt.a(18, region);
+            stmt.bindString(18, region);
         }
  
         String education = entity.getEducation();
         if (education != null) {
-            stmt.a(19, education);
+            stmt.bindString(19, education);
         }
  
         String work = entity.getWork();
         if (work != null) {
-            stmt.a(20, work);
+            stmt.bindString(20, work);
         }
  
         String introduction = entity.getIntroduction();
         if (introduction != null) {
-            stmt.a(21, introduction);
+            stmt.bindString(21, introduction);
         }
-        stmt.a(22, entity.getVipNoDistance() ? 1L: 0L);
-        stmt.a(23, entity.getVipNoAge() ? 1L: 0L);
-        stmt.a(24, entity.getIsVip() ? 1L: 0L);
+        stmt.bindLong(22, entity.getVipNoDistance() ? 1L: 0L);
+        stmt.bindLong(23, entity.getVipNoAge() ? 1L: 0L);
+        stmt.bindLong(24, entity.getIsVip() ? 1L: 0L);
  
         String imUid = entity.getImUid();
         if (imUid != null) {
-            stmt.a(25, imUid);
+            stmt.bindString(25, imUid);
         }
  
         String imToken = entity.getImToken();
         if (imToken != null) {
-            stmt.a(26, imToken);
+            stmt.bindString(26, imToken);
         }
  
         String genderOption = entity.getGenderOption();
         if (genderOption != null) {
-            stmt.a(27, genderOption);
+            stmt.bindString(27, genderOption);
         }
-        stmt.a(28, entity.getOnline());
+        stmt.bindLong(28, entity.getOnline());
  
         String device_type = entity.getDevice_type();
         if (device_type != null) {
-            stmt.a(29, device_type);
+            stmt.bindString(29, device_type);
         }
  
         String app_version = entity.getApp_version();
         if (app_version != null) {
-            stmt.a(30, app_version);
+            stmt.bindString(30, app_version);
         }
-        stmt.a(31, entity.getCurrentUserId());
+        stmt.bindLong(31, entity.getCurrentUserId());
  
         Boolean isFriend = entity.getIsFriend();
         if (isFriend != null) {
-            stmt.a(32, isFriend ? 1L: 0L);
+            stmt.bindLong(32, isFriend ? 1L: 0L);
         }
  
         Integer source = entity.getSource();
         if (source != null) {
-            stmt.a(33, source);
+            stmt.bindLong(33, source);
         }
  
         Integer friendCreatedAt = entity.getFriendCreatedAt();
         if (friendCreatedAt != null) {
-            stmt.a(34, friendCreatedAt);
+            stmt.bindLong(34, friendCreatedAt);
         }
-        stmt.a(35, entity.getIsGreetingType() ? 1L: 0L);
-        stmt.a(36, entity.getMAge());
+        stmt.bindLong(35, entity.getIsGreetingType() ? 1L: 0L);
+        stmt.bindLong(36, entity.getMAge());
  
         String translatorLanguage = entity.getTranslatorLanguage();
         if (translatorLanguage != null) {
-            stmt.a(37, translatorLanguage);
+            stmt.bindString(37, translatorLanguage);
         }
-        stmt.a(38, entity.getIsPcGirl() ? 1L: 0L);
-        stmt.a(39, entity.getPrivateCallFee());
+        stmt.bindLong(38, entity.getIsPcGirl() ? 1L: 0L);
+        stmt.bindLong(39, entity.getPrivateCallFee());
  
         String pcGirlState = entity.getPcGirlState();
         if (pcGirlState != null) {
-            stmt.a(40, pcGirlState);
+            stmt.bindString(40, pcGirlState);
         }
     }
 

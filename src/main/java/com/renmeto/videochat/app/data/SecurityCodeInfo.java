@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.AccountInfoData;
+import com.google.gson.JsonObject;
 
 public class SecurityCodeInfo implements Parcelable {
     private String countryCode;//国家代码
@@ -103,9 +103,9 @@ public class SecurityCodeInfo implements Parcelable {
      * flat. "number" is plain string joining: "44" + "7000000000" gives "447000000000", and a null
      * part becomes the text "null".
      */
-    public AccountInfoData toCheckJson() {
-        AccountInfoData json = new AccountInfoData();
-        AccountInfoData accountJson = new AccountInfoData();
+    public JsonObject toCheckJson() {
+        JsonObject json = new JsonObject();
+        JsonObject accountJson = new JsonObject();
         json.add("phone", accountJson);
         accountJson.addProperty("country_prefix", countryCode);
         accountJson.addProperty("national_number", phoneNumber);
@@ -117,8 +117,8 @@ public class SecurityCodeInfo implements Parcelable {
     /**
      * Carries ticket and rand_str, which toCheckJson leaves out.
      */
-    public AccountInfoData toSendJson() {
-        AccountInfoData json = new AccountInfoData();
+    public JsonObject toSendJson() {
+        JsonObject json = new JsonObject();
         json.addProperty("country_prefix", countryCode);
         json.addProperty("national_number", phoneNumber);
         json.addProperty("number", countryCode + phoneNumber);

@@ -196,7 +196,7 @@ public class AppInformationHelper extends AbstractThreadHelper {
                         mRvcMuteWithReportShow = appConfigInformation.isRvcMuteWithReportShow();
 
                         logger.error("AppConfigInformation 加载成功 isSupportUgc = {}  isnewTpMode = {}",isSupportUgc,isNewTpMode);
-                        EventBus.c().l(new AppConfigFinishEvent(appConfigInformation));
+                        EventBus.getDefault().post(new AppConfigFinishEvent(appConfigInformation));
 
                         safeNotify();
                     }

@@ -48,9 +48,9 @@ import app.config2.AdSixTwoOneConfig;
 
 import agemodel.AgeModelClassifier;
 import classifier.ModelClassifier;
-import json.AccountInfoData;
-import json.AccountInfoItem;
-import reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class RemoteConfigManager {
          * Generic targets such as Map<Integer, Integer> need the Type form because a Class loses
          * its type arguments to erasure. The Type is used whenever it is present.
          */
-        private void parseFrom(final AccountInfoItem item) {
+        private void parseFrom(final JsonElement item) {
             if (dataType != null) {
                 value = JsonUtils.fromJsonType(item, dataType);
             } else {
@@ -476,12 +476,12 @@ public class RemoteConfigManager {
 
     private void enqueueRequest(@NonNull final FetchCallback<String> callback, final GetAccountInfoRequest request, final List<String> requestFields) {
 
-        Call<HttpResponse<AccountInfoData>> call = ApiClient2.getApiService().getAccountInfo(request);
-        call.enqueue(new Callback<HttpResponse<AccountInfoData>>() {
+        Call<HttpResponse<JsonObject>> call = ApiClient2.getApiService().getAccountInfo(request);
+        call.enqueue(new Callback<HttpResponse<JsonObject>>() {
             @Override
-            public void onResponse(Call<HttpResponse<AccountInfoData>> call, Response<HttpResponse<AccountInfoData>> response) {
+            public void onResponse(Call<HttpResponse<JsonObject>> call, Response<HttpResponse<JsonObject>> response) {
                 if (ResponseUtils.isSuccess(response)) {
-                    final AccountInfoData data = response.body().getData();
+                    final JsonObject data = response.body().getData();
                     for (String key : requestFields) {
                         final ConfigItem<Object> item = getItem(key);
                         if (item == null) continue;
@@ -489,13 +489,13 @@ public class RemoteConfigManager {
                         // parsing or a side effect below throws; in that case the value is
                         // whatever was last assigned.
                         item.markLoading();
-                        if (data.hasItem(key)) {
-                            AccountInfoItem info = data.getItem(key);
+                        if (data.has(key)) {
+                            JsonElement info = data.get(key);
                             try {
                                 // The raw value is forwarded before parsing, so the AB version is
                                 // set even when parsing this item fails.
                                 if ("ab_info_versions".equals(key)) {
-                                    AppLogTracker.getInstance().setAbVersion(info.getValue());
+                                    AppLogTracker.getInstance().setAbVersion(info.getAsString());
                                 }
                                 item.parseFrom(info);
                                 if ("rvc2pc_v2_enable".equals(key)) {
@@ -551,7 +551,7 @@ public class RemoteConfigManager {
             }
 
             @Override
-            public void onFailure(Call<HttpResponse<AccountInfoData>> call, Throwable t) {
+            public void onFailure(Call<HttpResponse<JsonObject>> call, Throwable t) {
                 // The caller hears of the failure first. Then each requested field returns to IDLE
                 // and its waiters get the same message.
                 callback.onError("getAccountInfo api onFailure");

@@ -14,7 +14,13 @@ import kotlin.Unit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.events.a_2;
+import zendesk.android.FailureCallback;
+import zendesk.android.SuccessCallback;
+import zendesk.android.Zendesk;
+import zendesk.android.ZendeskUser;
+import zendesk.android.events.ZendeskEvent;
+import zendesk.android.events.ZendeskEventListener;
+import zendesk.messaging.android.DefaultMessagingFactory;
 
 public class SupportChatHelper {
 
@@ -24,10 +30,10 @@ public class SupportChatHelper {
   private boolean loggedIn = false;
   //jwt refresh once
   private int retryCount = 0;
-  private tg.b_2 messageListener = new tg.b_2() {
+  private ZendeskEventListener messageListener = new ZendeskEventListener() {
     @Override
-    public void a(@NonNull a_2 appEvent) {
-      if (appEvent instanceof a_2.a_3) {
+    public void onEvent(@NonNull ZendeskEvent appEvent) {
+      if (appEvent instanceof ZendeskEvent.AuthenticationFailed) {
         // fetch a fresh jwt on this event
         fetchZendeskJwt();
       }
@@ -62,34 +68,34 @@ public class SupportChatHelper {
   public void initSdk(Context context) {
     // Exceptions thrown here are only logged, and initialized stays false.
     try {
-      sg.c_2.i(context,
+      Zendesk.initialize(context,
           "eyJzZXR0aW5nc191cmwiOiJodHRwczovL2NhbXNlYS56ZW5kZXNrLmNvbS9tb2JpbGVfc2RrX2FwaS9zZXR0aW5ncy8wMUZNUEU2UVkxMThFN1RIQUdGUEdZV0cySC5qc29uIn0=",
-          new sg.b_2<sg.c_2>() {
+          new SuccessCallback<Zendesk>() {
             @Override
-            public void onSuccess(sg.c_2 instance) {
+            public void onSuccess(Zendesk instance) {
               // The JWT fetch, and so login, starts only after this success callback.
               initialized = true;
               fetchZendeskJwt();
             }
-          }, new sg.a_2<Throwable>() {
+          }, new FailureCallback<Throwable>() {
             @Override
             public void onFailure(@NonNull Throwable throwable) {
               initialized = false;
             }
-          }, new yi.a_2());
+          }, new DefaultMessagingFactory());
     } catch (Exception e) {
       logger.error("initSDK error :{}", e.getMessage());
     }
   }
 
   public void setupMessaging() {
-    sg.c_2.g().n(messageListener);
-    sg.c_2.g().m(new sg.b_2<Unit>() {
+    Zendesk.getInstance().removeEventListener(messageListener);
+    Zendesk.getInstance().logoutUser(new SuccessCallback<Unit>() {
       @Override
       public void onSuccess(Unit unit) {
 
       }
-    }, new sg.a_2<Throwable>() {
+    }, new FailureCallback<Throwable>() {
       @Override
       public void onFailure(@NonNull Throwable throwable) {
 
@@ -101,20 +107,20 @@ public class SupportChatHelper {
     if (context == null) return;
     // The flags are only logged. The call below runs whatever their values.
     logger.debug("showMessage init:{}, login:{}", initialized, loggedIn);
-    sg.c_2.g().h().a(context);
+    Zendesk.getInstance().getMessaging().showMessaging(context);
   }
 
   public void loginZendesk(String zendeskJwt) {
     logger.debug("zendeskJwt empty:{}", TextUtils.isEmpty(zendeskJwt));
     // TextUtils.isEmpty also covers null, so a missing JWT skips login without touching loggedIn.
     if(TextUtils.isEmpty(zendeskJwt)) return;
-    sg.c_2.g().k(zendeskJwt, new sg.b_2<sg.g_2>() {
+    Zendesk.getInstance().loginUser(zendeskJwt, new SuccessCallback<ZendeskUser>() {
       @Override
-      public void onSuccess(sg.g_2 zendeskUser) {
+      public void onSuccess(ZendeskUser zendeskUser) {
         loggedIn = true;
-        sg.c_2.g().f(messageListener);
+        Zendesk.getInstance().addEventListener(messageListener);
       }
-    }, new sg.a_2<Throwable>() {
+    }, new FailureCallback<Throwable>() {
       @Override
       public void onFailure(@NonNull Throwable throwable) {
         loggedIn = false;

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import json.GsonParser;
+import com.google.gson.Gson;
 
 import java.util.Locale;
 
@@ -123,7 +123,7 @@ public class WebPayManager {
             //解析backendStoreSourceParams json字段，添加到h5url
             String backendStoreSourceParams = payInfo.getBackendStoreSourceParams();
             if (!TextUtils.isEmpty(backendStoreSourceParams)) {
-                GsonParser gsonParser = new GsonParser();
+                Gson gsonParser = new Gson();
                 BackendStoreParamsBean backendStoreParamsBean = gsonParser.fromJson(backendStoreSourceParams, BackendStoreParamsBean.class);
                 // Null fields become empty strings, giving "from=" rather than "from=null" in the
                 // URL.

@@ -47,9 +47,9 @@ import event.ConfigRefreshEvent;
 
 import push.ForegroundPushManager;
 
-import request.coordinator.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
@@ -132,7 +132,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         // where a blocking get() is allowed. A failed load is rethrown and caught in
         // sendNotificationWithChannel, so no notification is shown.
         bitmap = Glide.with(getApplicationContext()).asBitmap().apply(RequestOptions.bitmapTransform(
-            new CornerTransformation(DensityUtils.dpToPx(15f), DensityUtils.dpToPx(15f), 0, 0)))
+            new GranularRoundedCorners(DensityUtils.dpToPx(15f), DensityUtils.dpToPx(15f), 0, 0)))
             .load(notificationSource.getOnlineNotificationIcon()).submit(300, 300).get();
       } catch (InterruptedException | ExecutionException e) {
         throw new RuntimeException(e);

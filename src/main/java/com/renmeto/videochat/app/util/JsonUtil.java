@@ -9,22 +9,22 @@ import java.lang.reflect.Type;
 import java.util.Iterator;
 
 import json.DeploymentTextBean;
-import json.GsonParser;
-import json.JsonNode;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import reflect.TypeWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Static helpers around one shared GsonParser.
+ * Static helpers around one shared Gson.
  */
 public class JsonUtil {
 
-    private static final GsonParser gson = new GsonParser();
+    private static final Gson gson = new Gson();
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
         return gson.fromJson(json, classOfT);
@@ -38,7 +38,7 @@ public class JsonUtil {
      * On any parse failure, the input text and type are reported to Crashlytics and null is
      * returned, so callers must handle null.
      */
-    public static <T> T fromJsonSafe(String json, TypeWrapper<T> typeToken) {
+    public static <T> T fromJsonSafe(String json, TypeToken<T> typeToken) {
         try {
             return gson.fromJson(json, typeToken.getType());
         } catch (Exception e) {
@@ -48,12 +48,12 @@ public class JsonUtil {
         return null;
     }
 
-    public static <T> T fromJsonElement(JsonNode json, Class<T> classOfT) {
-        return gson.fromJsonElement(json, classOfT);
+    public static <T> T fromJsonElement(JsonElement json, Class<T> classOfT) {
+        return gson.fromJson(json, classOfT);
     }
 
-    public static <T> T fromJsonElement(JsonNode json, Type typeOfT) {
-        return gson.fromJsonElement(json, typeOfT);
+    public static <T> T fromJsonElement(JsonElement json, Type typeOfT) {
+        return gson.fromJson(json, typeOfT);
     }
 
     //a convert function for general purpose

@@ -62,6 +62,6 @@ public class LogDataManager {
     }
 
     public List<LogData> getLogsByType(int dataType) {
-        return logDataDao.queryBuilder().t(LogDataDao.Properties.DataType.a(dataType)).c().h();
+        return logDataDao.queryBuilder().where(LogDataDao.Properties.DataType.eq(dataType)).build().list();
     }
 }

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.util;
 
-import ab.c_2;
-import ab.d;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -53,7 +53,7 @@ public class ScreenshotUploader {
     private static final MediaType imageMediaType = MediaType.parse("image/jpeg");
     private static final MediaType textMediaType = MediaType.parse("text/plain");
     private static OkHttpClient httpClient;
-    private static d detectorOptions = new d.a_2().b(1).a();
+    private static FaceDetectorOptions detectorOptions = new FaceDetectorOptions.Builder().setPerformanceMode(1).build();
     private static FaceDetector faceDetector;
     /**
      * Files waiting to be scored while another file is in progress, each with the callback to run
@@ -70,7 +70,7 @@ public class ScreenshotUploader {
     static {
         // The face detector is created once when the class loads and is reused by every
         // detectFaceCount call.
-        faceDetector = c_2.a(detectorOptions);
+        faceDetector = FaceDetection.getClient(detectorOptions);
     }
 
     /**
@@ -399,8 +399,8 @@ public class ScreenshotUploader {
         try {
             // Any exception while loading the image, such as an unreadable file, is reported as 0
             // faces instead of reaching the caller.
-            ya.a_2 image = ya.a_2.d(CCApplication.getInstance(), Uri.fromFile(file));
-            faceDetector.h(image)
+            com.google.mlkit.vision.common.InputImage image = com.google.mlkit.vision.common.InputImage.fromFilePath(CCApplication.getInstance(), Uri.fromFile(file));
+            faceDetector.process(image)
                     .addOnSuccessListener(faces -> {
                         // A null or empty face list counts as 0.
                         int count = CollectionUtils.isEmpty(faces) ? 0 : faces.size();

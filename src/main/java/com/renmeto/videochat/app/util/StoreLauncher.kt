@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation
 import com.renmeto.videochat.app.data.BackendStoreParamsBean
 import com.renmeto.videochat.app.mvp.store.StoreActivity
 import com.renmeto.videochat.app.mvp.store.StoreTip
-import na.e_2
+import com.google.gson.Gson
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -81,8 +81,8 @@ class StoreLauncher(mBuilder: Builder) {
         backendStoreParams.store_type = "full_store"
         backendStoreParams.recharge_reason = builder.rechargeReason
         backendStoreParams.convo_id = builder.convId ?: ""
-        bundle.putString("BACK_END_STORESOURCE", e_2().u(backendStoreParams))
-        logger.debug("params : {}", e_2().u(backendStoreParams))
+        bundle.putString("BACK_END_STORESOURCE", Gson().toJson(backendStoreParams))
+        logger.debug("params : {}", Gson().toJson(backendStoreParams))
         return bundle
     }
 

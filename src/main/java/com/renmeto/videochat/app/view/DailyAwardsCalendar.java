@@ -318,8 +318,8 @@ public class DailyAwardsCalendar extends RecyclerView {
 
   private void init(Context context, AttributeSet attrs, int defStyle) {
     RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 6);
-    layoutManager.a(true);
-    a(new DividerDecoration());
+    layoutManager.setAutoMeasureEnabled(true);
+    addItemDecoration(new DividerDecoration());
 
     setLayoutManager(layoutManager);
   }

@@ -3,11 +3,11 @@ package com.renmeto.videochat.app.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import refreshapi.RefreshFooter
-import refreshapi.RefreshKernel
-import refreshapi.RefreshLayout
-import refreshconstant.RefreshState
-import refreshconstant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * A footer with no content: every callback is a no-op, so it fills the footer slot of a refresh

@@ -3,11 +3,11 @@ package com.renmeto.videochat.app.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import refreshapi.RefreshKernel
-import refreshapi.RefreshLayout
-import refreshapi.ViewHolderContract
-import refreshconstant.RefreshState
-import refreshconstant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshComponent
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Empty header counterpart of RefreshEmptyFooter: all callbacks do nothing and it draws nothing.
@@ -16,7 +16,7 @@ class RefreshEmptyHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr), ViewHolderContract {
+) : View(context, attrs, defStyleAttr), RefreshComponent {
     override fun onStateChanged(
         refreshLayout: RefreshLayout,
         oldState: RefreshState,

@@ -88,7 +88,7 @@ class SpecifiedConversationFetchHelper implements Cancellable {
 
         try {
             socketClient.request("POST", "/socket/v1/conversations", request, null)
-                    .a(new d.j.b.f.a.f_2<Pair<Integer, SocketPacket>>() {
+                    .a(new com.google.common.util.concurrent.FutureCallback<Pair<Integer, SocketPacket>>() {
                         @Override
                         public void onFailure(Throwable t) {
                             // After cancel, results and errors are dropped and no callback method

@@ -1,6 +1,6 @@
 package world.holla.lib.socket.resource;
 
-import d.j.b.e.a_2;
+import com.google.common.primitives.Ints;
 
 import java.util.List;
 
@@ -169,7 +169,7 @@ public interface ConversationResource {
          */
         @Override
         public int compareTo(Conversation conversation) {
-            return a_2.a(conversation.updatedAt - this.updatedAt);
+            return Ints.a(conversation.updatedAt - this.updatedAt);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import json.GsonParser;
+import com.google.gson.Gson;
 
 /**
  * 框架WebView包装类内部版本
@@ -111,7 +111,7 @@ public class WebViewContainerInner extends WebView implements UrlLoader {
      * 帮助我们发js指令给前端
      */
     public void callHfJs(JsCallMessage msg) {
-        GsonParser gsonParser = new GsonParser();
+        Gson gsonParser = new Gson();
         // 获取json格式的字符串
         String message = gsonParser.toJson(msg);
         // 生成HFWeb框架JS代码

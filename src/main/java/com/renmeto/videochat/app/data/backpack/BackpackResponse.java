@@ -6,13 +6,13 @@ import com.renmeto.videochat.app.util.JsonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.AccountInfoData;
+import com.google.gson.JsonObject;
 
 import com.google.gson.annotations.SerializedName;
 
 public class BackpackResponse extends BaseResponse {
     @SerializedName("list")
-    private List<AccountInfoData> ticketResponses;
+    private List<JsonObject> ticketResponses;
 
     /**
      * Maps each raw entry by its "type": 5 to FrameTicket, 6 to ChatBubbleTicket, 1 to
@@ -25,7 +25,7 @@ public class BackpackResponse extends BaseResponse {
         }
         // Any failure stops the loop; tickets parsed before it are kept, the rest are dropped.
         try {
-            for (AccountInfoData ticket : ticketResponses) {
+            for (JsonObject ticket : ticketResponses) {
                 int type = ticket.get("type").getAsInt();
                 if (type == 5) {
                     ticketList.add(JsonUtil.convertObject(ticket, FrameTicket.class));
@@ -42,11 +42,11 @@ public class BackpackResponse extends BaseResponse {
         return ticketList;
     }
 
-    public List<AccountInfoData> getTicketResponses() {
+    public List<JsonObject> getTicketResponses() {
         return ticketResponses;
     }
 
-    public void setTicketResponses(List<AccountInfoData> ticketResponses) {
+    public void setTicketResponses(List<JsonObject> ticketResponses) {
         this.ticketResponses = ticketResponses;
     }
 

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.util.PreferenceStore
 import datasource.DataFetcher.FetchCallback
 import datasource.DataSaver.ResultCallback
 import app.config.AppConfigEvent
-import na.e_2
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
@@ -113,11 +113,11 @@ data class Prize(
             // With no product object, nothing is fetched or written.
             jsonObject?.apply {
                 // These values are read once here and captured by the async callbacks below.
-                val callId = o("call_id").a()
-                o("call_url").f()
-                val matchKey = o("match_key").f()
-                val callPopupText1 = o("call_popup_text1").f()
-                val callPopupText2 = o("call_popup_text2").f()
+                val callId = get("call_id").getAsInt()
+                get("call_url").getAsString()
+                val matchKey = get("match_key").getAsString()
+                val callPopupText1 = get("call_popup_text1").getAsString()
+                val callPopupText2 = get("call_popup_text2").getAsString()
                 AppInformationHelper.getInstance().getAppConfigInformation(
                     object : FetchCallback<AppConfigInformation>() {
                         override fun onFetched(appConfigInformation: AppConfigInformation) {
@@ -151,7 +151,7 @@ data class Prize(
         }else if(relationType == 7){
             // Replaces lotteryProduct2 with this prize's product parsed as GetStoreItemResponse.
             StoreProductRepository.getInstance().lotteryProduct2 =
-                e_2().k(this.jsonObject, GetStoreItemResponse::class.java)
+                Gson().fromJson(this.jsonObject, GetStoreItemResponse::class.java)
         }
     }
 }

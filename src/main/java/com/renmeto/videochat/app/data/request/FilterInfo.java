@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.request;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,7 +35,7 @@ public class FilterInfo {
      * language_label plays no part here, so its contents never change the result.
      */
     public boolean isClose() {
-        return (age == null && d.b(language) && d.b(labels));
+        return (age == null && ObjectUtils.isEmpty(language) && ObjectUtils.isEmpty(labels));
     }
 
     public void setAge(AgeInfo age) {

@@ -6,7 +6,7 @@ import com.core.im.source.entities.RelationUser;
 
 import java.util.List;
 
-import jsondata.AccountInfoData;
+import com.google.gson.JsonObject;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,7 +27,7 @@ public class ConversationResponse {
 
 
     @SerializedName("conversation_user")
-    AccountInfoData user;
+    JsonObject user;
     @SerializedName("is_greetings")
     boolean isGreeting;
     // 会话id
@@ -91,7 +91,7 @@ public class ConversationResponse {
         return JsonUtils.fromJsonElement(user, GetOldOtherUserV3Response.class).getRelationUser();
     }
 
-    public AccountInfoData getUser() {
+    public JsonObject getUser() {
         return user;
     }
 

@@ -31,7 +31,7 @@ public class GetStoreItemResponse {
       long time = 0;
       try {
         // server returns the remaining time in seconds, turn it into a timestamp
-        time = TimeUtils.getCurrentTimeMillis() + json.e() * 1000L;
+        time = TimeUtils.getCurrentTimeMillis() + json.getAsLong() * 1000L;
       } catch (Exception e) {
       }
       return time;

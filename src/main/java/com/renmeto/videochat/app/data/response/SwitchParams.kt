@@ -1,13 +1,13 @@
 package com.renmeto.videochat.app.data.response
 
-import json.AccountInfoItem
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 data class SwitchParams(
     @SerializedName("type")
     var type: Int,
     @SerializedName("conf_val")
-    var confVal: AccountInfoItem
+    var confVal: JsonElement
 ) {
     /**
      * True only when confVal's string form is exactly "1".

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.source;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.Purchase;
 import com.renmeto.videochat.app.mvp.vipstore.VIPStatusInfo;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
 
@@ -11,9 +11,9 @@ public interface VIPDataSource extends BaseDataSource {
     void getVIPSubsInfo(GetDataSourceCallback<VIPSubscriptionInfo> callback);
 
     /**
-     * Confirms the purchase passed as j_2. The result comes back as a Boolean.
+     * Confirms the purchase passed as Purchase. The result comes back as a Boolean.
      */
-    void confirmVIPSubscribe(j_2 purchase, GetDataSourceCallback<Boolean> callback);
+    void confirmVIPSubscribe(Purchase purchase, GetDataSourceCallback<Boolean> callback);
 
     void getVIPStatus(GetDataSourceCallback<VIPStatusInfo> callback);
 

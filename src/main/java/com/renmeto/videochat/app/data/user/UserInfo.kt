@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.renmeto.videochat.app.data.evaluation.EvaluateItem
 import com.renmeto.videochat.app.data.response.UserPicture
 import extensions.toSafeUrl
-import na.e_2
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 data class UserInfo(
@@ -154,14 +154,14 @@ data class UserInfo(
 
         @JvmStatic
         fun fromUser(user: User): UserInfo {
-            val parser = e_2()
-            return parser.h(parser.u(user), UserInfo::class.java)
+            val parser = Gson()
+            return parser.fromJson(parser.toJson(user), UserInfo::class.java)
         }
 
         @JvmStatic
         fun toUser(user: UserInfo): User {
-            val parser = e_2()
-            return parser.h(parser.u(user), User::class.java)
+            val parser = Gson()
+            return parser.fromJson(parser.toJson(user), User::class.java)
         }
 
         @JvmField

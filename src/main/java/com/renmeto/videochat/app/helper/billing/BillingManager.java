@@ -283,7 +283,7 @@ public class BillingManager implements BillingService {
             builder.b(String.valueOf(CurrentUserHelper.getInstance().getCurrentUid()));
             builder.c(orderId);
             BillingFlowParams flowParams = builder.setProductDetailsParamsList(
-                ia.u_2.q(BillingFlowParams.ProductDetailsParams.newBuilder()
+                com.google.common.collect.ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetailsWrapper.getProductDetails())
                     .build())
             )
@@ -515,7 +515,7 @@ public class BillingManager implements BillingService {
                         }
                     }
                     RemoteConfigManager.getInstance().getRepurchase(new FetchCallback.Empty<>());
-                    EventBus.getDefault().l(new TextHolder(finalPayInfo.getProductId()));
+                    EventBus.getDefault().post(new TextHolder(finalPayInfo.getProductId()));
                 }
 
                 @Override
@@ -555,7 +555,7 @@ public class BillingManager implements BillingService {
                         onConsumeSuccess(finalPayInfo);
                         billManager.finishTransactionBill(finalPayInfo.getProductId());
                     }
-                    EventBus.getDefault().l(new PurchaseSuccessEvent());
+                    EventBus.getDefault().post(new PurchaseSuccessEvent());
                     LOG.debug("consumeInApp succeed : purchase = {}", purchase);
                     ClientEventHelper.INSTANCE.triggerEventWithOrderId(
                         ClientEventHelper.eventIdTwo, purchase.getOrderId());
@@ -1036,7 +1036,7 @@ public class BillingManager implements BillingService {
 
             builder.b(String.valueOf(CurrentUserHelper.getInstance().getCurrentUid()));
             BillingFlowParams params = builder
-                .setProductDetailsParamsList(ia.u_2.q(builderProductDetailsParams.build()))
+                .setProductDetailsParamsList(com.google.common.collect.ImmutableList.of(builderProductDetailsParams.build()))
                 .build();
 
             BillingResult billingResult =

@@ -17,13 +17,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import na.e_2;
-import na.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps pending transaction bills per user id, persisted as one text value in preferences under
@@ -33,11 +33,11 @@ public class TransactionBillManager {
 
     private static final Logger logger = LoggerFactory.getLogger("TransactionBillManager");
 
-    private e_2 gson = new f_2().b();
+    private Gson gson = new GsonBuilder().create();
 
     private LongSparseArray<List<TransactionBill>> billsByUser;
-    private Type listType = new a_2<Map<Long, List<TransactionBill>>>() {
-    }.d();
+    private Type listType = new TypeToken<Map<Long, List<TransactionBill>>>() {
+    }.getType();
 
     private TransactionBillManager() {
         init();
@@ -63,7 +63,7 @@ public class TransactionBillManager {
         String json = PreferenceStore.getDefaultInstance().getString("TRANSACTION_BILL_MAP");
         if (!TextUtils.isEmpty(json)) {
             try {
-                Map<Long, List<TransactionBill>> dataMap = gson.i(json, listType);
+                Map<Long, List<TransactionBill>> dataMap = gson.fromJson(json, listType);
                 for (Map.Entry<Long, List<TransactionBill>> entry : dataMap.entrySet()) {
                     billsByUser.put(entry.getKey(), entry.getValue());
                 }
@@ -114,7 +114,7 @@ public class TransactionBillManager {
                 dataMap.put(billsByUser.keyAt(i), billsByUser.valueAt(i));
             }
         }
-        String json = gson.v(dataMap, listType);
+        String json = gson.toJson(dataMap, listType);
         logger.debug("saveToLocal() : dataMap.size = {},json = {}", dataMap.size(), json);
         PreferenceStore.getDefaultInstance().putString("TRANSACTION_BILL_MAP", json);
     }

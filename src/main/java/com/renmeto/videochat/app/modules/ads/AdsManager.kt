@@ -26,7 +26,7 @@ import app.config2.AdsAllConfig
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sa.a_2
+import com.google.gson.reflect.TypeToken
 
 object AdsManager {
 
@@ -220,7 +220,7 @@ object AdsManager {
         }
     }
 
-    class AdPlacementListType : a_2<List<AdPlacement>>()
+    class AdPlacementListType : TypeToken<List<AdPlacement>>()
 
     class SixThreeConfigFetchCallback : FetchCallback<AdSixThreeConfig> {
         override fun onFetched(config: AdSixThreeConfig?) {

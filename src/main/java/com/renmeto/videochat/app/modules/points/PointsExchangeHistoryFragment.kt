@@ -17,8 +17,8 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.LayoutCommonListBinding
 import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
-import hc.f_2
-import app.plugin.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import resource.Resource
 
 class PointsExchangeHistoryFragment : BaseFragment() {
@@ -32,12 +32,12 @@ class PointsExchangeHistoryFragment : BaseFragment() {
     private lateinit var layoutManager: LinearLayoutManager
     /**
      * When ads refresh, history reloads with loadHistory(true), the same call the first load uses,
-     * unless refreshLayout.z() returns true.
+     * unless refreshLayout.isRefreshing() returns true.
      */
     private val adsListener: AdsManager.AdsListenerAdapter = object : AdsManager.AdsListenerAdapter() {
         override fun onRefreshed() {
             super.onRefreshed()
-            if (!binding.refreshLayout.z()) {
+            if (!binding.refreshLayout.isRefreshing()) {
                 viewModel.loadHistory(true)
             }
         }
@@ -84,22 +84,22 @@ class PointsExchangeHistoryFragment : BaseFragment() {
 
     private fun setupRefreshLayout() {
         val header = MaterialHeader(requireContext())
-        header.j(ResourceUtils.getColor(R.color.pink_theme))
-        binding.refreshLayout.O(header)
-        binding.refreshLayout.M(BallPulseFooter(requireContext()))
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.F(false)
-        binding.refreshLayout.G(true)
+        header.setColorSchemeColors(ResourceUtils.getColor(R.color.pink_theme))
+        binding.refreshLayout.setRefreshHeader(header)
+        binding.refreshLayout.setRefreshFooter(BallPulseFooter(requireContext()))
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
 
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(true)
+        binding.refreshLayout.setEnableHeaderTranslationContent(false)
+        binding.refreshLayout.setEnableFooterTranslationContent(true)
 
-        binding.refreshLayout.L(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadHistory(true)
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadHistory(false)
             }
         })
@@ -112,27 +112,27 @@ class PointsExchangeHistoryFragment : BaseFragment() {
         viewModel.historyData.observe(
             viewLifecycleOwner,
             Observer<Resource<List<PointsHistoryResponse.PointsHistory>>?> { result: Resource<List<PointsHistoryResponse.PointsHistory>>? ->
-                binding.refreshLayout.b()
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 if (result is Resource.Failure<*>) {
-                    binding.refreshLayout.b()
+                    binding.refreshLayout.finishRefresh()
                     val data = result.getData() as List<PointsHistoryResponse.PointsHistory>
                     adapter?.updateItems(data, result.isRefresh())
-                    // On a refresh, an empty result shows the empty view. In both cases, F
-                    // receives true only when the returned batch has items.
+                    // On a refresh, an empty result shows the empty view. In both cases,
+                    // setEnableLoadMore receives true only when the returned batch has items.
                     if (result.isRefresh()) {
                         if (data.isEmpty()) {
                             showEmptyView()
-                            binding.refreshLayout.F(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                         } else {
                             hideEmptyView()
-                            binding.refreshLayout.F(true)
+                            binding.refreshLayout.setEnableLoadMore(true)
                         }
                     } else {
                         if (data.isEmpty()) {
-                            binding.refreshLayout.F(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                         } else {
-                            binding.refreshLayout.F(true)
+                            binding.refreshLayout.setEnableLoadMore(true)
                         }
                     }
                 }
@@ -143,9 +143,9 @@ class PointsExchangeHistoryFragment : BaseFragment() {
             viewLifecycleOwner,
             Observer<Resource<Boolean>?> { result1: Resource<Boolean>? ->
                 if (result1 is Resource.Failure<*> && (result1.getData() as Boolean)) {
-                    // A true result reloads history from the start, unless refreshLayout.z()
-                    // returns true.
-                    if (!binding.refreshLayout.z()) {
+                    // A true result reloads history from the start, unless
+                    // refreshLayout.isRefreshing() returns true.
+                    if (!binding.refreshLayout.isRefreshing()) {
                         viewModel.loadHistory(true)
                     }
 

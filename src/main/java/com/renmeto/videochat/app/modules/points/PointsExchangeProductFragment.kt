@@ -23,8 +23,8 @@ import com.renmeto.videochat.databinding.LayoutCommonListBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
-import app.plugin.FullListener
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import resource.Resource
 
 @NBSInstrumented
@@ -88,15 +88,15 @@ class PointsExchangeProductFragment : BaseFragment() {
 
     private fun setupRefreshLayout() {
         val refreshHeader = MaterialHeader(requireContext())
-        refreshHeader.j(ResourceUtils.getColor(R.color.color_FFFF4467))
-        binding.refreshLayout.O(refreshHeader)
-        binding.refreshLayout.M(BallPulseFooter(requireContext()))
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.F(false)
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.D(true)
-        binding.refreshLayout.L(object : FullListener {
+        refreshHeader.setColorSchemeColors(ResourceUtils.getColor(R.color.color_FFFF4467))
+        binding.refreshLayout.setRefreshHeader(refreshHeader)
+        binding.refreshLayout.setRefreshFooter(BallPulseFooter(requireContext()))
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableHeaderTranslationContent(false)
+        binding.refreshLayout.setEnableFooterTranslationContent(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // no more loading
             }
@@ -113,7 +113,7 @@ class PointsExchangeProductFragment : BaseFragment() {
         viewModel.loadProducts()
 
         viewModel.productListData.observe(viewLifecycleOwner, Observer { state ->
-            binding.refreshLayout.b()
+            binding.refreshLayout.finishRefresh()
             when (state) {
                 is Resource.LoadingResource,
                 is Resource.Empty -> {

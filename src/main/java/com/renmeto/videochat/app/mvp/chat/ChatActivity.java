@@ -141,7 +141,7 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
         presenter.onDestroy();
         presenter = null;
 
-        EventBus.b().b(new ChatClosedEvent());
+        EventBus.getDefault().post(new ChatClosedEvent());
         super.onDestroy();
     }
 
@@ -235,7 +235,7 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
             });
         }
 
-        rvRecentMatch.a(recentMatchScrollListener);
+        rvRecentMatch.addOnScrollListener(recentMatchScrollListener);
         rvRecentMatch.setAdapter(recentMatchAdapter);
     }
 
@@ -278,8 +278,8 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
             // One is subtracted so the value compares as an index against lastVisibleItem.
-            int adapterItemCount = recyclerView.getAdapter().a() - 1;
-            int lastVisibleItem = manager.I();
+            int adapterItemCount = recyclerView.getAdapter().getItemCount() - 1;
+            int lastVisibleItem = manager.findLastVisibleItemPosition();
             int childCount = recyclerView.getChildCount();
 
             // More recent matches are requested only when scrolling has stopped, the list has
@@ -487,20 +487,20 @@ public class ChatActivity extends BaseActivity3 implements ChatView {
     }
 
     private void commitFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The same pair of animations is used for enter/exit and for pop enter/pop exit.
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_from_middle_to_right, R.anim.enter_from_right,
                 R.anim.exit_from_middle_to_right);
-        transaction.a(R.id.fl_container, fragment);
-        transaction.b();
+        transaction.add(R.id.fl_container, fragment);
+        transaction.commit();
     }
 
     private void removeFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_from_middle_to_right, R.anim.enter_from_right,
                 R.anim.exit_from_middle_to_right);
-        transaction.d(fragment);
-        transaction.b();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     // ++++++++++++++ end Message Fragment Operations +++++++++++++++++

@@ -165,7 +165,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
     }
 
     public void onRecentMsgTittleClicked() {
-        if (mMainRecyclerView != null) mMainRecyclerView.j(0);
+        if (mMainRecyclerView != null) mMainRecyclerView.smoothScrollToPosition(0);
     }
     //</editor-fold>
 
@@ -174,7 +174,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int itemCount = recyclerView.getAdapter().getItemCount();
-            int lastVisibleItem = layoutManager.I();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             int visibleItemCount = recyclerView.getChildCount();
             //检测RecyclerView是否停止滚动，如果滚动到最底部就加载更多数据
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == itemCount - 1 && visibleItemCount > 0) {
@@ -188,7 +188,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int itemCount = recyclerView.getAdapter().getItemCount();
-            int lastVisibleItem = layoutManager.I();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             int visibleItemCount = recyclerView.getChildCount();
             //检测RecyclerView是否停止滚动，如果滚动到最底部就加载更多数据
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == itemCount - 1 && visibleItemCount > 0) {
@@ -282,9 +282,9 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         initRecentMatchHeader();
         mainHeaderAdapter.addHeaderView(headerView);
         mMainRecyclerView.setAdapter(mainHeaderAdapter);
-        mMainRecyclerView.a(titleScrollListener);
+        mMainRecyclerView.addItemDecoration(titleScrollListener);
         mMainRecyclerView.setItemAnimator(null);
-        mMainRecyclerView.a(conversationScrollListener);
+        mMainRecyclerView.addOnScrollListener(conversationScrollListener);
         conversationAdapter.setOnConversationSwipeListener(conversationSwipeListener);
     }
 
@@ -298,12 +298,12 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         TextView goView = headerView.findViewById(R.id.tv_chat_recent_go);
         matchRoomAdapter = new MatchRoomAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.m(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recentMsgsRecyclerView.setLayoutManager(linearLayoutManager);
         matchRoomHeaderAdapter = new HeaderRecyclerAdapter(matchRoomAdapter);
         matchRoomHeaderAdapter.addHeaderView(createLikeMeHeaderView());
         recentMsgsRecyclerView.setAdapter(matchRoomHeaderAdapter);
-        recentMsgsRecyclerView.a(recentMsgsScrollListener);
+        recentMsgsRecyclerView.addOnScrollListener(recentMsgsScrollListener);
         noResultView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -332,7 +332,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         @Override
         public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
             super.b(c, parent, state);
-            int first = ((LinearLayoutManager) parent.getLayoutManager()).G();
+            int first = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
             if (first == RecyclerView.NO_POSITION) return;
             boolean isCovered = false;
             if (first == 0) {

@@ -232,7 +232,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
     @Override
     protected void onDestroy() {
         VoiceMessagePlayer.getInstance().release();
-        EventBus.getDefault().l(new SpareEvent());
+        EventBus.getDefault().post(new SpareEvent());
         // If MainActivity is no longer alive, the welcome screen opens so that closing the chat
         // does not leave the app without a root screen.
         if (!AppLifecycleCallbacks.activityTracker.containsActivity(MainActivity.class)) {

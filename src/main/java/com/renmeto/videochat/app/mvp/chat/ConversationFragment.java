@@ -55,7 +55,7 @@ public class ConversationFragment extends BaseFragment {
     public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
       super.b(c, parent, state);
       int firstPos = ((LinearLayoutManager) parent.getLayoutManager())
-          .G();
+          .findFirstVisibleItemPosition();
       if (firstPos == -1) {
         return;
       }
@@ -81,7 +81,7 @@ public class ConversationFragment extends BaseFragment {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
       int totalItemCount = recyclerView.getAdapter().a();
-      int lastVisibleCount = lm.I();
+      int lastVisibleCount = lm.findLastVisibleItemPosition();
       int childCount = recyclerView.getChildCount();
       if (((newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleCount
           == (totalItemCount - 1)) && (childCount > 0))) {
@@ -134,11 +134,11 @@ public class ConversationFragment extends BaseFragment {
     swipeAdapter = new ConversationSwipeAdapter();
     wrapperAdapter = new HeaderRecyclerAdapter(swipeAdapter);
     mMainRecyclerView.setAdapter(wrapperAdapter);
-    mMainRecyclerView.a(itemDecoration);
+    mMainRecyclerView.addItemDecoration(itemDecoration);
     // With no item animator, data updates redraw rows without change animations.
     mMainRecyclerView.setItemAnimator(null);
 
-    mMainRecyclerView.a(scrollListener);
+    mMainRecyclerView.addOnScrollListener(scrollListener);
 
     swipeAdapter.setSwipeListener(swipeListener);
   }

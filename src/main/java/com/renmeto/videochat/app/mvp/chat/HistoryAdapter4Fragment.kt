@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.mvp.common.BaseRVAdapter
 import com.renmeto.videochat.app.util.ClickUtil
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 import provider.ListProvider
 
 /**
@@ -61,7 +61,7 @@ class HistoryAdapter4Fragment(private val mFragment: Fragment,
         /**
          * One options object per holder, reused on every bind.
          */
-        private var imageRequestOptions: i_2 = i_2().j().n()
+        private var imageRequestOptions: RequestOptions = RequestOptions().centerCrop().dontAnimate()
 
         fun bind(history: History, position: Int) {
             val user = history.user

@@ -24,7 +24,7 @@ import com.core.im.helper.ConversationHelper
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import history.CallHistoryHelper
 import callback.FetchCallback
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import tracker.LifecycleListTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -74,7 +74,7 @@ class HistoryFragment : BaseFragment() {
     private fun onRefreshTriggered(refreshLayout: RefreshLayout) {
         // Pull-to-refresh only ends the spinner and fetches nothing. The list reloads only on
         // first view creation or on UpdateCallHistoryEvent.
-        refreshLayout.endRefresh()
+        refreshLayout.finishRefresh()
     }
 
     private fun onLoadMoreTriggered(refreshLayout: RefreshLayout) {
@@ -155,7 +155,7 @@ class HistoryFragment : BaseFragment() {
                         it.notifyDataSetChanged()
                         // Only a null or empty load-more page ends paging. An empty refresh leaves
                         // load-more enabled.
-                        if (data.isNullOrEmpty()) binding.refreshLayout.setNoMoreData()
+                        if (data.isNullOrEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 updateEmptyState()

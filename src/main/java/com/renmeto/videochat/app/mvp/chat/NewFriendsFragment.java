@@ -53,7 +53,7 @@ public class NewFriendsFragment extends BaseFragment {
     public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
       super.b(c, parent, state);
       int firstPos = ((LinearLayoutManager) parent.getLayoutManager())
-          .G();
+          .findFirstVisibleItemPosition();
       if (firstPos == -1) {
         return;
       }
@@ -81,7 +81,7 @@ public class NewFriendsFragment extends BaseFragment {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
       int totalItemCount = recyclerView.getAdapter().a();
-      int lastVisibleCount = lm.I();
+      int lastVisibleCount = lm.findLastVisibleItemPosition();
       int childCount = recyclerView.getChildCount();
       if (((newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleCount
           == (totalItemCount - 1)) && (childCount > 0))) {
@@ -132,11 +132,11 @@ public class NewFriendsFragment extends BaseFragment {
     adapter = new NewFriendsSwipeAdapter();
     wrapperAdapter = new HeaderRecyclerAdapter(adapter);
     mMainRecyclerView.setAdapter(wrapperAdapter);
-    mMainRecyclerView.a(itemDecoration);
+    mMainRecyclerView.addItemDecoration(itemDecoration);
     // With no item animator, replaced or removed rows change without animation.
     mMainRecyclerView.setItemAnimator(null);
 
-    mMainRecyclerView.a(scrollListener);
+    mMainRecyclerView.addOnScrollListener(scrollListener);
 
     adapter.setOnSwipeMenuListener(swipeListener);
   }

@@ -81,7 +81,7 @@ import app.config.MatchPlusRequestEvent;
 import app.config.SingleConvChangeEvent;
 import app.config.UnmatchEvent;
 import app.config.UserModeChangeParameter;
-import json.JsonType;
+import com.google.gson.reflect.TypeToken;
 import app.im.command.MessageListener;
 import listener.MessageListenerAdapter;
 import recharge.RechargePrompter;
@@ -1413,7 +1413,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
      */
     public String getAgencySeriesId(String parameterString) {
         try {
-            Map<String, String> parameter = JsonUtils.fromJsonSafe(parameterString, new JsonType<Map<String, String>>() {
+            Map<String, String> parameter = JsonUtils.fromJsonSafe(parameterString, new TypeToken<Map<String, String>>() {
             });
             return parameter.get("agency_series_id");
         } catch (Exception e) {

@@ -138,7 +138,7 @@ public class ChatMessageActivity extends BaseActivity
 
   View mVideoCallRestrictView;
 
-  private d.e.a.u.e_2 avatarOptions = new d.e.a.u.e_2().b().c();
+  private com.bumptech.glide.request.RequestOptions avatarOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().dontAnimate();
 
   private ChatMessagePresenter presenter;
   private ChatMessageAdapter chatAdapter;
@@ -553,17 +553,17 @@ public class ChatMessageActivity extends BaseActivity
     if (matchUser.isChaChaTeam()) {
       mTitleName.setText(ResourceUtil.getString(R.string.holla_team));
       avatarOptions.b(R.drawable.holla_team);
-      d.e.a.e_2.e(CCApplication.getInstance())
-          .a(Integer.valueOf(R.drawable.holla_team))
-          .a(avatarOptions)
-          .a(mTitleAvatar);
+      com.bumptech.glide.Glide.with(CCApplication.getInstance())
+          .load(Integer.valueOf(R.drawable.holla_team))
+          .apply(avatarOptions)
+          .into(mTitleAvatar);
     } else {
       mTitleName.setText(matchUser.getAvailableName());
       avatarOptions.b(AbstractUser.getDefaultAvatar());
-      d.e.a.e_2.e(CCApplication.getInstance())
-          .a(matchUser.getMiniAvatar())
-          .a(avatarOptions)
-          .a(mTitleAvatar);
+      com.bumptech.glide.Glide.with(CCApplication.getInstance())
+          .load(matchUser.getMiniAvatar())
+          .apply(avatarOptions)
+          .into(mTitleAvatar);
     }
   }
 
@@ -734,7 +734,7 @@ public class ChatMessageActivity extends BaseActivity
     if (isLatest) {
       mRecyclerView.i(chatAdapter.getLastPosition());
     } else {
-      mRecyclerView.i(messageList.size());
+      mRecyclerView.scrollToPosition(messageList.size());
     }
   }
 
@@ -959,10 +959,10 @@ public class ChatMessageActivity extends BaseActivity
     } else {
 
       avatarOptions.b(AbstractUser.getDefaultAvatar());
-      d.e.a.e_2.e(CCApplication.getInstance())
-          .a(match.getMiniAvatar())
-          .a(avatarOptions)
-          .a(mMatchAvatar);
+      com.bumptech.glide.Glide.with(CCApplication.getInstance())
+          .load(match.getMiniAvatar())
+          .apply(avatarOptions)
+          .into(mMatchAvatar);
       // Super-message matches show the greeting and coin count and hide the more button; plain
       // matches show the title and match header instead.
       if (this.match.getSupMsg()){
@@ -996,10 +996,10 @@ public class ChatMessageActivity extends BaseActivity
         matchHeaderView.setVisibility(View.VISIBLE);
 
         avatarOptions.b(AbstractUser.getDefaultAvatar());
-        d.e.a.e_2.e(CCApplication.getInstance())
-            .a(match.getMiniAvatar())
-            .a(avatarOptions)
-            .a(mTitleAvatar);
+        com.bumptech.glide.Glide.with(CCApplication.getInstance())
+            .load(match.getMiniAvatar())
+            .apply(avatarOptions)
+            .into(mTitleAvatar);
 
         mGreetingView.setVisibility(View.GONE);
 

@@ -64,7 +64,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -74,12 +74,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import na.e_2;
+import com.google.gson.Gson;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adapter for the chat message list. It keeps every message in one list and picks a view type for
@@ -168,7 +168,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The frame is hidden when no ticket is set, so a recycled view does not keep showing
             // the previous image.
             if (frameTicket != null) {
-                h5.b_2.a(frame).v(frameTicket.getExtras().getFrameUrl()).I0(frame);
+                com.bumptech.glide.Glide.with(frame).load(frameTicket.getExtras().getFrameUrl()).into(frame);
                 frame.setVisibility(View.VISIBLE);
             } else {
                 frame.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // frame.
         if (giftFrame != null) {
             if (frameTicket != null) {
-                h5.b_2.a(giftFrame).v(frameTicket.getExtras().getFrameUrl()).I0(giftFrame);
+                com.bumptech.glide.Glide.with(giftFrame).load(frameTicket.getExtras().getFrameUrl()).into(giftFrame);
                 giftFrame.setVisibility(View.VISIBLE);
             } else {
                 giftFrame.setVisibility(View.GONE);
@@ -597,23 +597,23 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /**
          * Request options are built once per holder and reused on every bind.
          */
-        private final i_2 avatarOptions = new i_2()
-                .j().e0(2131232343)
-                .p(2131232343)
-                .n();
+        private final RequestOptions avatarOptions = new RequestOptions()
+                .centerCrop().placeholder(2131232343)
+                .error(2131232343)
+                .dontAnimate();
 
-        private final i_2 imageOptions = new i_2()
-                .j().n();
+        private final RequestOptions imageOptions = new RequestOptions()
+                .centerCrop().dontAnimate();
 
-        private final i_2 roundedImageOptions = new i_2()
-                .q()
-                .n();
+        private final RequestOptions roundedImageOptions = new RequestOptions()
+                .fitCenter()
+                .dontAnimate();
 
-        private final i_2 blurredOptions = new i_2()
-                .f0(new ColorDrawable(ResourceUtils.getColor(2131099779)))
-                .j()
-                .t0(new h5.a_2(4, 3))
-                .n();
+        private final RequestOptions blurredOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779)))
+                .centerCrop()
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(4, 3))
+                .dontAnimate();
         /**
          * Sizes the media container by aspect ratio when messageType is 1. A square is 160x160 dp
          * and stretched to fit. Taller than 2:1 is 100 wide by 160, and wider than 2:1 is 160 by
@@ -707,7 +707,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (mediaMessageParameter.getMessageType() == 6) {
                     binding.f.setVisibility(View.GONE);
                     binding.h.setVisibility(View.VISIBLE);
-                    Glide.u(context).v(peerAvatarUrl).a(avatarOptions).I0(binding.b);
+                    Glide.with(context).load(peerAvatarUrl).apply(avatarOptions).into(binding.b);
                     binding.u.setText(mediaMessageParameter.getQuestion());
                     List<String> answers = JsonUtils.fromJson(mediaMessageParameter.getAnswer(), List.class);
                     if (answers != null && answers.size() > 1) {
@@ -754,7 +754,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         });
                     }
-                    Glide.u(context).v(peerAvatarUrl).a(avatarOptions).I0(binding.d);
+                    Glide.with(context).load(peerAvatarUrl).apply(avatarOptions).into(binding.d);
                 } else {
                     binding.h.setVisibility(View.GONE);
                     binding.f.setVisibility(View.VISIBLE);
@@ -767,27 +767,27 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int width = mediaMessageParameter.getWidth();
                     int height = mediaMessageParameter.getHeight();
                     boolean isRounded = applyPhotoSize(mediaMessageParameter.getMessageType(), width, height);
-                    i_2 options = isRounded ? roundedImageOptions : imageOptions;
+                    RequestOptions options = isRounded ? roundedImageOptions : imageOptions;
 
                     if (mediaMessageParameter.getMessageType() != 1 && mediaMessageParameter.getMessageType() != 3) {
                         if (mediaMessageParameter.getMessageType() == 2) {
-                            Glide.u(context).v(mediaMessageParameter.getVideoUrl()).a(options).f0(new ColorDrawable(ResourceUtils.getColor(2131099779))).I0(binding.j);
+                            Glide.with(context).load(mediaMessageParameter.getVideoUrl()).apply(options).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).into(binding.j);
                         } else if (mediaMessageParameter.getMessageType() == 4) {
                             // Without an unlocked URL the thumbnail goes through blurredOptions.
                             // Once unlocked, the parameter is flagged and its video URL is
                             // replaced with the unlocked one.
                             if (TextUtils.isEmpty(url)) {
-                                Glide.u(context).v(mediaMessageParameter.getThumbnail()).f0(new ColorDrawable(ResourceUtils.getColor(2131099779))).a(blurredOptions).I0(binding.j);
+                                Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(blurredOptions).into(binding.j);
                             } else {
                                 mediaMessageParameter.setUnlock(true);
                                 mediaMessageParameter.setVideoUrl(url);
-                                Glide.u(context).v(mediaMessageParameter.getThumbnail()).f0(new ColorDrawable(ResourceUtils.getColor(2131099779))).a(options).I0(binding.j);
+                                Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(options).into(binding.j);
                             }
                         } else if (mediaMessageParameter.getMessageType() == 5) {
                             binding.p.setVisibility(View.VISIBLE);
                             binding.f.setVisibility(View.GONE);
                             VoiceMessagePlayer.getInstance().bindView(binding.r, binding.q, mediaMessageParameter.getAudioUrl());
-                            Glide.u(context).v(peerAvatarUrl).a(options).I0(binding.b);
+                            Glide.with(context).load(peerAvatarUrl).apply(options).into(binding.b);
                             int duration = mediaMessageParameter.getDuration();
                             binding.w.setText(duration + "\"");
                             // The width is a pixel value, (duration - 1) * 200 / 59. Two seconds
@@ -833,12 +833,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             binding.A.setVisibility(View.VISIBLE);
                             binding.B.setVisibility(View.VISIBLE);
                             binding.l.setVisibility(View.VISIBLE);
-                            i_2 reportOptions = new i_2()
-                                    .f0(new ColorDrawable(ResourceUtils.getColor(2131099779)))
-                                    .q().d0(width, height)
-                                    .t0(new h5.a_2(4, 60))
-                                    .n();
-                            Glide.u(context).v(mediaMessageParameter.getThumbnail()).f0(new ColorDrawable(ResourceUtils.getColor(2131099779))).a(reportOptions).I0(binding.j);
+                            RequestOptions reportOptions = new RequestOptions()
+                                    .placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779)))
+                                    .fitCenter().override(width, height)
+                                    .transform(new jp.wasabeef.glide.transformations.BlurTransformation(4, 60))
+                                    .dontAnimate();
+                            Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(reportOptions).into(binding.j);
                             binding.A.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -851,7 +851,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             });
                         } else {
                             binding.m.setVisibility(View.VISIBLE);
-                            Glide.u(context).v(mediaMessageParameter.getThumbnail()).f0(new ColorDrawable(ResourceUtils.getColor(2131099779))).a(options).I0(binding.j);
+                            Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(options).into(binding.j);
                             binding.m.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -865,11 +865,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                     binding.k.setVisibility(mediaMessageParameter.getMessageType() != 2 && mediaMessageParameter.getMessageType() != 4 ? View.GONE : View.VISIBLE);
-                    Glide.u(context).v(peerAvatarUrl).a(options).I0(binding.c);
+                    Glide.with(context).load(peerAvatarUrl).apply(options).into(binding.c);
                 }
             } else {
                 binding.p.setVisibility(View.VISIBLE);
-                Glide.u(context).v(peerAvatarUrl).a(avatarOptions).I0(binding.b);
+                Glide.with(context).load(peerAvatarUrl).apply(avatarOptions).into(binding.b);
                 binding.f.setVisibility(View.GONE);
                 binding.h.setVisibility(View.GONE);
             }
@@ -977,9 +977,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static class SendMessageViewHolder extends BaseViewHolder {
         private ItemRecycleChatMessageSendBinding binding;
         private Context context;
-        private i_2 avatarOptions = new i_2()
-                .j().e0(2131232343)
-                .n();
+        private RequestOptions avatarOptions = new RequestOptions()
+                .centerCrop().placeholder(2131232343)
+                .dontAnimate();
 
         /**
          * Same sizing rules as ReceiveMessageViewHolder.applyPhotoSize, except that non-photo
@@ -1059,8 +1059,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.t.setVisibility(View.GONE);
                 }
             }
-            Glide.u(context).v(selfAvatarUrl).a(avatarOptions).I0(binding.d);
-            Glide.u(context).v(selfAvatarUrl).a(avatarOptions).I0(binding.e);
+            Glide.with(context).load(selfAvatarUrl).apply(avatarOptions).into(binding.d);
+            Glide.with(context).load(selfAvatarUrl).apply(avatarOptions).into(binding.e);
             String body = message.getParameter();
             if (message.getMsgType() == 76 && !TextUtils.isEmpty(body)) {
                 binding.o.setVisibility(View.VISIBLE);
@@ -1095,7 +1095,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int height = mediaMessageParameter.getHeight();
                     int messageType = mediaMessageParameter.getMessageType();
                     binding.n.setVisibility(View.VISIBLE);
-                    Glide.u(context).v(mediaMessageParameter.getThumbnail()).f0(new ColorDrawable(ResourceUtils.getColor(2131099779))).I0(binding.j);
+                    Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).into(binding.j);
                     applyImageSize(messageType, width, height);
                     // Send status 2 or -1 shows one status icon and cancels the other view's
                     // animation. Status 1 shows the other icon and starts it rotating. Any other
@@ -1143,9 +1143,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (message.getMsgType() == 1) {
                 String msgParams = message.getParameter();
                 if (msgParams != null && !msgParams.isEmpty()) {
-                    e_2 parser = new e_2();
-                    Type type = new a_2<HashMap<String, Object>>(){}.d();
-                    Map<String,Object> params = parser.i(msgParams, type);
+                    Gson parser = new Gson();
+                    Type type = new TypeToken<HashMap<String, Object>>(){}.getType();
+                    Map<String,Object> params = parser.fromJson(msgParams, type);
                     // Only a Boolean true under "isSayHi" selects the placeholder. A missing key,
                     // or a string "true", shows the text instead.
                     if (params.get("isSayHi") instanceof Boolean
@@ -1276,8 +1276,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The parameter is read as a gift parameter for its image. The avatar passed in from
             // bind is the user's own.
             ConversationGiftMessageParameter conversationGiftMessageParameter = JsonUtils.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
-            Glide.u(context).v(conversationGiftMessageParameter.getImg()).I0(binding.e);
-            Glide.u(context).v(avatarUrl).I0(binding.c);
+            Glide.with(context).load(conversationGiftMessageParameter.getImg()).into(binding.e);
+            Glide.with(context).load(avatarUrl).into(binding.c);
         }
 
         @Override
@@ -1292,9 +1292,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static class LeadVideoCallMessageViewHolder extends RecyclerView.ViewHolder {
         private ItemRecycleChatMessageLeadVideoCallBinding binding;
         private Context context;
-        private i_2 avatarOptions = new i_2()
-                .j().e0(2131232343)
-                .n();
+        private RequestOptions avatarOptions = new RequestOptions()
+                .centerCrop().placeholder(2131232343)
+                .dontAnimate();
         public LeadVideoCallMessageViewHolder(Context context, ItemRecycleChatMessageLeadVideoCallBinding binding) {
             super(binding.getRoot());
             this.context = context;
@@ -1320,8 +1320,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            Glide.u(context).v(selfAvatar).a(avatarOptions).I0(binding.c);
-            Glide.u(context).v(peerAvatar).a(avatarOptions).I0(binding.d);
+            Glide.with(context).load(selfAvatar).apply(avatarOptions).into(binding.c);
+            Glide.with(context).load(peerAvatar).apply(avatarOptions).into(binding.d);
             // The text follows leadCallCount, which setLeadCallCount updates for all items.
             binding.g.setText(ResourceUtils.getStringFormatted(2131953049, leadCallCount));
             // A card tap turns off FakePcUtils auto-send before the card event reaches the
@@ -1353,9 +1353,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public static class UnlockGiftMessageViewHolder extends BaseViewHolder {
-        private i_2 avatarOptions = new i_2()
-                .j().e0(2131232343)
-                .n();
+        private RequestOptions avatarOptions = new RequestOptions()
+                .centerCrop().placeholder(2131232343)
+                .dontAnimate();
         private ItemRecycleChatMessageSendUnlockGiftBinding binding;
         private Context context;
 
@@ -1381,7 +1381,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.g.setVisibility(View.GONE);
                 }
             }
-            Glide.u(context).v(selfAvatarUrl).a(avatarOptions).I0(binding.c);
+            Glide.with(context).load(selfAvatarUrl).apply(avatarOptions).into(binding.c);
         }
     }
 
@@ -1445,16 +1445,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static class ReceivePhotoMessageViewHolder extends BaseViewHolder {
         private ItemRecycleChatMessagePhotoBinding binding;
         private Context context;
-        private i_2 avatarOptions = new i_2()
-                .j().e0(2131232343)
-                .p(2131232343)
-                .n();
-        private final i_2 imageOptions = new i_2()
-                .j().n();
+        private RequestOptions avatarOptions = new RequestOptions()
+                .centerCrop().placeholder(2131232343)
+                .error(2131232343)
+                .dontAnimate();
+        private final RequestOptions imageOptions = new RequestOptions()
+                .centerCrop().dontAnimate();
 
-        private final i_2 roundedImageOptions = new i_2()
-                .q()
-                .n();
+        private final RequestOptions roundedImageOptions = new RequestOptions()
+                .fitCenter()
+                .dontAnimate();
 
         /**
          * Same sizing rules as ReceiveMessageViewHolder.applyPhotoSize; bind always passes 1 here.
@@ -1528,10 +1528,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.h.setVisibility(View.GONE);
                 }
             }
-            Glide.u(context).v(peerAvatarUrl).a(avatarOptions).I0(binding.b);
+            Glide.with(context).load(peerAvatarUrl).apply(avatarOptions).into(binding.b);
             // The parameter is a JSON array and only its first entry is shown. An empty or missing
             // list leaves just the time and avatar bound.
-            Type listType = new a_2<List<MediaMessageParameter>>(){}.d();
+            Type listType = new TypeToken<List<MediaMessageParameter>>(){}.getType();
             List<MediaMessageParameter> mediaMessageParameters = JsonUtils.fromJson(message.getParameter(), listType);
             if (CollectionUtils.isEmpty(mediaMessageParameters)){
                 return;
@@ -1544,7 +1544,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int mediaMessageType = mediaMessageParameter.getMessageType();
             // Always treated as a photo, so the rounded options are always used.
             boolean isRounded = applyPhotoSize(1, width, height);
-            i_2 options = isRounded ? roundedImageOptions : imageOptions;
+            RequestOptions options = isRounded ? roundedImageOptions : imageOptions;
             String url;
             // The full-size image is preferred; the thumbnail is used when none is set.
             if (mediaMessageParameter.getFullSize() == null || TextUtils.isEmpty(mediaMessageParameter.getFullSize())) {
@@ -1552,7 +1552,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 url = mediaMessageParameter.getFullSize();
             }
-            Glide.u(context).v(url).f0(new ColorDrawable(ResourceUtils.getColor(2131099779))).a(options).I0(binding.e);
+            Glide.with(context).load(url).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(options).into(binding.e);
             binding.d.setOnClickListener(view -> {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 if (ClickUtil.isClickDouble()) {
@@ -1570,9 +1570,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static class ReceiveGiftMessageViewHolder extends BaseViewHolder {
         private ItemRecycleChatMessageReceiveGiftBinding binding;
         private Context context;
-        private i_2 avatarOptions = new i_2()
-                .j().e0(2131232343)
-                .n();
+        private RequestOptions avatarOptions = new RequestOptions()
+                .centerCrop().placeholder(2131232343)
+                .dontAnimate();
         public ReceiveGiftMessageViewHolder(
                 @NonNull Context context,
                 ItemRecycleChatMessageReceiveGiftBinding binding) {
@@ -1604,7 +1604,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.f.setVisibility(View.GONE);
                 }
             }
-            Glide.u(context).v(peerAvatarUrl).a(avatarOptions).I0(binding.b);
+            Glide.with(context).load(peerAvatarUrl).apply(avatarOptions).into(binding.b);
             binding.e.setText(message.getBody());
             // Without a parameter, only the time, avatar and body are bound.
             if (TextUtils.isEmpty(message.getParameter())) {
@@ -1613,9 +1613,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ConversationGiftMessageParameter conversationGiftMessage = JsonUtils.fromJson(message.getParameter(),
                     ConversationGiftMessageParameter.class);
             // The gift image is loaded with the application context rather than the holder's.
-            Glide.u(CCApplication.getInstance())
-                    .v(conversationGiftMessage.getImg()).j()
-                    .I0(binding.c);
+            Glide.with(CCApplication.getInstance())
+                    .load(conversationGiftMessage.getImg()).centerCrop()
+                    .into(binding.c);
             binding.c.setVisibility(View.VISIBLE);
             int giftId = conversationGiftMessage.getGiftId();
             binding.c.setOnClickListener(new View.OnClickListener() {
@@ -1635,9 +1635,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static class SendGiftMessageViewHolder extends BaseViewHolder {
         private ItemRecycleChatMessageSendGiftBinding binding;
         private Context context;
-        private i_2 avatarOptions = new i_2()
-                .j().e0(2131232343)
-                .n();
+        private RequestOptions avatarOptions = new RequestOptions()
+                .centerCrop().placeholder(2131232343)
+                .dontAnimate();
         public SendGiftMessageViewHolder(
                 @NonNull Context context,
                 ItemRecycleChatMessageSendGiftBinding binding) {
@@ -1662,16 +1662,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.f.setVisibility(View.GONE);
                 }
             }
-            Glide.u(context).v(selfAvatarUrl).a(avatarOptions).I0(binding.b);
+            Glide.with(context).load(selfAvatarUrl).apply(avatarOptions).into(binding.b);
             binding.e.setText(message.getBody());
             if (TextUtils.isEmpty(message.getParameter())) {
                 return;
             }
             ConversationGiftMessageParameter conversationGiftMessage = JsonUtils.fromJson(message.getParameter(),
                     ConversationGiftMessageParameter.class);
-            Glide.u(CCApplication.getInstance())
-                    .v(conversationGiftMessage.getImg()).j()
-                    .I0(binding.c);
+            Glide.with(CCApplication.getInstance())
+                    .load(conversationGiftMessage.getImg()).centerCrop()
+                    .into(binding.c);
             binding.c.setVisibility(View.VISIBLE);
             int giftId = conversationGiftMessage.getGiftId();
             binding.c.setOnClickListener(new View.OnClickListener() {
@@ -1777,11 +1777,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 } else {
                                     binding.d.setText(String.valueOf(gift.getPrice()));
                                 }
-                                i_2 options = new i_2().n().j();
-                                Glide.u(context)
-                                        .v(gift.getIcon())
-                                        .a(options)
-                                        .I0(binding.b);
+                                RequestOptions options = new RequestOptions().dontAnimate().centerCrop();
+                                Glide.with(context)
+                                        .load(gift.getIcon())
+                                        .apply(options)
+                                        .into(binding.b);
                                 AskGiftViewHolder.this.binding.f.setOnClickListener(view -> {
                                     NBSActionInstrumentation.onClickEventEnter(view);
                                     if (listener != null) {

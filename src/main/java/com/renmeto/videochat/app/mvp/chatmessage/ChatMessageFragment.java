@@ -108,7 +108,7 @@ import chathelper.ChatActionHelper;
 import chathelper.ChatStatsHelper;
 import chathelper.LikeFlowHelper;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import lifecycle.ChatLifecycleListener;
 
@@ -144,7 +144,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * Shared image-load options for the title avatar. The default avatar is passed to it before each
    * remote avatar load.
    */
-  private i_2 requestOptions = new i_2().j().n();
+  private RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate();
   FragChatMessageBinding binding;
   private LayoutChatMessageAddFriendBinding addFriendBinding;
   private QuickMsgAdapter quickMsgAdapter;
@@ -1284,12 +1284,12 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       binding.rightIcon.setVisibility(wrapper.isNotificationMuted() ? View.VISIBLE : View.GONE);
     } else {
       mbxUid = match.getMbxUid();
-      requestOptions.e0(AbstractUser.getDefaultAvatar());
+      requestOptions.placeholder(AbstractUser.getDefaultAvatar());
       binding.actionBar.setVisibility(View.VISIBLE);
       binding.titleText.setVisibility(View.VISIBLE);
       binding.avatarImage.setVisibility(View.VISIBLE);
       binding.titleText.setText(matchUser.getAvailableName());
-      com.bumptech.glide.c_2.w(this).v(matchUser.getMiniAvatar()).a(requestOptions).I0(binding.avatarImage);
+      com.bumptech.glide.Glide.with(this).load(matchUser.getMiniAvatar()).apply(requestOptions).into(binding.avatarImage);
       setCenterIconVisibility(View.VISIBLE);
       binding.chatInputBinding.getRoot().setVisibility(View.VISIBLE);
     }
@@ -1413,11 +1413,11 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     binding.titleText.setVisibility(View.VISIBLE);
     if (relationUser.isChaChaTeam()) {
       binding.titleText.setText(ResourceUtils.getString(R.string.conv_team_name));
-      com.bumptech.glide.c_2.w(this).u(R.drawable.ic_chat_avatar).a(requestOptions).I0(binding.avatarImage);
+      com.bumptech.glide.Glide.with(this).load(R.drawable.ic_chat_avatar).apply(requestOptions).into(binding.avatarImage);
     } else {
       binding.titleText.setText(relationUser.getAvailableName());
-      requestOptions.e0(AbstractUser.getDefaultAvatar());
-      com.bumptech.glide.c_2.w(this).v(relationUser.getMiniAvatar()).a(requestOptions).I0(binding.avatarImage);
+      requestOptions.placeholder(AbstractUser.getDefaultAvatar());
+      com.bumptech.glide.Glide.with(this).load(relationUser.getMiniAvatar()).apply(requestOptions).into(binding.avatarImage);
       ensureMessageAdapter();
       messageAdapter.setPeerAvatarUrl(relationUser.getMiniAvatar());
       messageAdapter.setPartnerName(relationUser.getAvailableName());
@@ -1468,9 +1468,9 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       adapter.addHeaderView(spacer);
     }
     binding.messageList.setAdapter(adapter);
-    binding.refreshLayout.setOnRefreshListener(new jc.f_2() {
+    binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
       @Override
-      public void a(@NonNull hc.f_2 refreshLayout) {
+      public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (presenter != null) {
           presenter.loadMoreMessages();
         }
@@ -1503,7 +1503,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     quickMsgDismissed = true;
     if (binding.recommendList.getVisibility() == View.VISIBLE) {
       float from = binding.recommendList.getTranslationY();
-      float to = from + com.blankj.utilcode.util.k_2.a(42.0f);
+      float to = from + com.blankj.utilcode.util.SizeUtils.dp2px(42.0f);
       ObjectAnimator animator = ObjectAnimator.ofFloat(binding.recommendList, "translationY", from, to);
       animator.setDuration(140L);
       animator.addListener(new AnimatorListenerAdapter() {
@@ -1645,7 +1645,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       keyboardPopup.release();
     }
     if (getActivity() != null && getActivity().getWindow() != null) {
-      com.blankj.utilcode.util.e_2.d(getActivity().getWindow());
+      com.blankj.utilcode.util.KeyboardUtils.fixSoftInputLeaks(getActivity().getWindow());
     }
     if (likeFlowHelper != null) {
       likeFlowHelper.release();

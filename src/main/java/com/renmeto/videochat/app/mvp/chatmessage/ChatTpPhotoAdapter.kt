@@ -8,9 +8,9 @@ import android.widget.ImageView
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
-import request.coordinator.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.UserPictureCurt
 
@@ -31,8 +31,8 @@ class ChatTpPhotoAdapter(
         // image, crop and no animation.
         requestOptions =
             RequestOptions()
-                .e0(R.drawable.ut_bg_chat_loading)
-                .p(R.drawable.ut_bg_chat_loading)
+                .placeholder(R.drawable.ut_bg_chat_loading)
+                .error(R.drawable.ut_bg_chat_loading)
                 .dontAnimate()
                 .centerCrop()
     }
@@ -62,7 +62,7 @@ class ChatTpPhotoAdapter(
         // Only the first item gets a 16f start margin. Every other item must be reset to 0,
         // because a recycled holder keeps the margin from its last bind.
         holder.flPicture.updateLayoutParams<FrameLayout.LayoutParams> {
-            marginStart = if (position == 0) k_2.a(16f) else 0
+            marginStart = if (position == 0) SizeUtils.dp2px(16f) else 0
         }
 
         Glide

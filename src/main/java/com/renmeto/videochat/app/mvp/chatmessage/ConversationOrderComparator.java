@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.chatmessage;
 
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 
-import ia.n_2;
+import com.google.common.collect.ComparisonChain;
 
 import java.util.Comparator;
 
@@ -18,10 +18,10 @@ public class ConversationOrderComparator implements Comparator<CombinedConversat
         final long tLastMessageTime = t1.getLatestMessage() == null ? t1.getConversation().getCreatedAt() : t1.getLatestMessage().getCreateAt();
         // The two flag checks come before the time; the times are passed with t1 first, the
         // reverse of the flags.
-        return n_2.j()
-                .h(conversation.getConversation().getUser().isChaChaTeam(),t1.getConversation().getUser().isChaChaTeam())
-                .h(conversation.getConversation().getAddScene() == 32, t1.getConversation().getAddScene() == 32)
-                .e(tLastMessageTime, lastMessageTime).i();
+        return ComparisonChain.start()
+                .compareTrueFirst(conversation.getConversation().getUser().isChaChaTeam(),t1.getConversation().getUser().isChaChaTeam())
+                .compareTrueFirst(conversation.getConversation().getAddScene() == 32, t1.getConversation().getAddScene() == 32)
+                .compare(tLastMessageTime, lastMessageTime).result();
 
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.util.ResourceUtils
 import ext.setDebouncedClickListener
@@ -47,7 +47,7 @@ class QuickMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Only the first item gets a 12f start margin. Others must be reset to 0, because recycled
         // holders keep old layout params.
         holder.tvMsg.updateLayoutParams<FrameLayout.LayoutParams> {
-            marginStart = if (holder.absoluteAdapterPosition == 0) k_2.a(12f) else 0
+            marginStart = if (holder.absoluteAdapterPosition == 0) SizeUtils.dp2px(12f) else 0
         }
         // The click sends the text resolved at bind time. Repeat taps are debounced.
         holder.tvMsg.setDebouncedClickListener {

@@ -141,14 +141,14 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
                     avatarFile = new File(new URI(resultUri.toString()));
                     mRlTakePhoto.setVisibility(View.GONE);
                     mProfileAvator.setVisibility(View.VISIBLE);
-                    d.e.a.l_2<Bitmap> request = d.e.a.e_2.a(WrongAgeActivity.this)
-                            .b()
-                            .a(avatarFile);
-                    d.e.a.u.e_2 options = new d.e.a.u.e_2();
-                    options.a(d.e.a.q.o.i_2.b)
-                            .a(true);
-                    request.a(options)
-                            .a(mProfileAvator);
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(WrongAgeActivity.this)
+                            .asBitmap()
+                            .load(avatarFile);
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+                    options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true);
+                    request.apply(options)
+                            .into(mProfileAvator);
                     // The take-photo text gives way to the upload button only after avatarFile is
                     // set, so upload is offered only for a cropped file.
                     mTvTakePhoto.setVisibility(View.GONE);

@@ -140,14 +140,14 @@ public class WrongGenderActivity extends BaseActivity3 implements ProfileUploadV
                     avatarFile = new File(new URI(resultUri.toString()));
                     mRlTakePhoto.setVisibility(View.GONE);
                     mProfileAvator.setVisibility(View.VISIBLE);
-                    d.e.a.l_2<Bitmap> request = d.e.a.e_2.a(WrongGenderActivity.this)
-                            .b()
-                            .a(avatarFile);
-                    d.e.a.u.e_2 options = new d.e.a.u.e_2();
-                    options.a(d.e.a.q.o.i_2.b)
-                            .a(true);
-                    request.a(options)
-                            .a(mProfileAvator);
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(WrongGenderActivity.this)
+                            .asBitmap()
+                            .load(avatarFile);
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+                    options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true);
+                    request.apply(options)
+                            .into(mProfileAvator);
                     // The upload button appears only after avatarFile holds the cropped file.
                     mTvTakePhoto.setVisibility(View.GONE);
                     mTvUploadConfirm.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ import event.Conversation2;
 import app.config.SimpleConversationEvent;
 import debug.DebugConfig;
 import fetch.Callbacks;
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import listener.AnimationEndAdapter;
 
 import java.util.HashSet;
@@ -197,7 +197,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
 
         View viewItem = getLayoutInflater().inflate(R.layout.view_action_banner, null, false);
         ImageView ivIcon = viewItem.findViewById(R.id.iv_icon);
-        i_2 requestOptions = new i_2().j().n();
+        RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate();
         Glide.with(this).load(options).apply(requestOptions).into(ivIcon);
         TextView tvMsg = viewItem.findViewById(R.id.tv_action_banner_text);
         tvMsg.setText(mContent);

@@ -19,7 +19,7 @@ import com.core.im.helper.ConversationHelper;
 import app.analytics.EventTracker;
 import app.calldialog.PcHelper;
 import callback.FetchCallback;
-import json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
@@ -257,7 +257,7 @@ public class ActivityDispatcher {
         case 30:
         case 31:
           Map dataMap = (Map) JsonUtils.fromJsonWithType(extras.getString("data"),
-              new TypeHolder<Map<String, String>>() {
+              new TypeToken<Map<String, String>>() {
               }.getType());
           if (dataMap != null) {
             extras.putLong("uid",
@@ -270,7 +270,7 @@ public class ActivityDispatcher {
           break;
         case 1:
           Map convInfo = (Map) JsonUtils.fromJsonWithType(extras.getString("data"),
-              new TypeHolder<Map<String, String>>() {
+              new TypeToken<Map<String, String>>() {
               }.getType());
           if (convInfo == null) {
             throw new IllegalStateException();

@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import request.coordinator.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -277,11 +277,11 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     // The loading dialog only exists after the profile arrives. Before that, showLoadingDialog and
     // dismissLoading do nothing.
     loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getActivity());
-    RequestOptions options = new RequestOptions().j().e0(AbstractUser.getDefaultAvatar()).n();
+    RequestOptions options = new RequestOptions().centerCrop().placeholder(AbstractUser.getDefaultAvatar()).dontAnimate();
     Glide.with(this)
-        .v(user.getMiniAvatar())
-        .a(options)
-        .I0(binding.avatarImage);
+        .load(user.getMiniAvatar())
+        .apply(options)
+        .into(binding.avatarImage);
 
     int age = user.getAge();
     this.age = age;
@@ -462,11 +462,11 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
 
   public void showAvatarFromFile(File file) {
     LOGGER.debug("showAvatarFromFile file = " + file.getAbsolutePath());
-    RequestOptions options = new RequestOptions().j().e0(R.drawable.default_avatar).n();
+    RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_avatar).dontAnimate();
     Glide.with(this)
-        .t(file)
-        .a(options)
-        .I0(binding.avatarImage);
+        .load(file)
+        .apply(options)
+        .into(binding.avatarImage);
   }
 
   @Override

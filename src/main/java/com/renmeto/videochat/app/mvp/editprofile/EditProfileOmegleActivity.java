@@ -465,14 +465,14 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
     public void showUserProfile(OldUser user) {
         userLoaded = true;
         loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
-        d.e.a.u.e_2 options = new d.e.a.u.e_2()
-            .b()
-            .b(AbstractUser.getDefaultAvatar())
-            .c();
-        d.e.a.e_2.a(this)
-            .a(user.getMiniAvatar())
-            .a(options)
-            .a(avatarView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+            .centerCrop()
+            .placeholder(AbstractUser.getDefaultAvatar())
+            .dontAnimate();
+        com.bumptech.glide.Glide.with(this)
+            .load(user.getMiniAvatar())
+            .apply(options)
+            .into(avatarView);
 
         nameEdit.setText(user.getFirstName());
         ageText.setText(String.valueOf(user.getAge()));
@@ -541,9 +541,9 @@ public class EditProfileOmegleActivity extends BaseActivity3 implements EditProf
 
     private void showAvatarFromFile(File file) {
         LOG.debug("showAvatarFromFile file = " + file.getAbsolutePath());
-        d.e.a.u.e_2 options = new d.e.a.u.e_2().b()
-            .b(R.drawable.icon_video_head_124).c();
-        d.e.a.e_2.a(this).a(file).a(options).a(avatarView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop()
+            .placeholder(R.drawable.icon_video_head_124).dontAnimate();
+        com.bumptech.glide.Glide.with(this).load(file).apply(options).into(avatarView);
     }
 
     /**

@@ -246,7 +246,7 @@ public class EditProfileRenmetoActivity extends BaseTwoPInviteActivity {
 
   @Override
   protected void onDestroy() {
-    EventBus.getDefault().l(new SpareEvent());
+    EventBus.getDefault().post(new SpareEvent());
     super.onDestroy();
   }
 

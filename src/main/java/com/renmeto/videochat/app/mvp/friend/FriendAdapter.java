@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import adapter.ListProvider;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,10 +116,10 @@ public class FriendAdapter extends RecyclerView.Adapter implements ListProvider<
         /**
          * Built once per holder and reused for every avatar load into this row.
          */
-        private i_2 requestOptions = new i_2()
-                .n()
-                .e0(R.drawable.ic_default_cover)
-                .j();
+        private RequestOptions requestOptions = new RequestOptions()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_default_cover)
+                .centerCrop();
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.mvp.friend;
 
 import com.renmeto.videochat.app.data.OldMatchUser;
 
-import ia.n_2;
+import com.google.common.collect.ComparisonChain;
 
 import java.util.Comparator;
 
@@ -22,9 +22,9 @@ public class MatchUserComparator implements Comparator<OldMatchUser> {
         }
         // The time arguments are passed as o2 then o1, the reverse of the unread pair. That swap
         // gives the newest-first order.
-        return n_2.j()
-                .h(o1.isUnread(), o2.isUnread())
-                .e(o2.getFriendCreateTime(), o1.getFriendCreateTime())
-                .i();
+        return ComparisonChain.start()
+                .compareTrueFirst(o1.isUnread(), o2.isUnread())
+                .compare(o2.getFriendCreateTime(), o1.getFriendCreateTime())
+                .result();
     }
 }

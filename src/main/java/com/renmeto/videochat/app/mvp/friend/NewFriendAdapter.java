@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import adapter.ListProvider;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,10 +120,10 @@ public class NewFriendAdapter extends RecyclerView.Adapter implements ListProvid
         /**
          * Built once per holder and reused on every bind.
          */
-        private i_2 requestOptions = new i_2()
-                .n()
-                .e0(R.drawable.ic_default_cover)
-                .j();
+        private RequestOptions requestOptions = new RequestOptions()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_default_cover)
+                .centerCrop();
 
         public ViewHolder(View itemView) {
             super(itemView);

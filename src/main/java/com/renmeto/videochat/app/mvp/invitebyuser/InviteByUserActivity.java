@@ -75,7 +75,7 @@ public class InviteByUserActivity extends BaseActivity3 implements InviteByUserV
         public void onScrollStateChanged(RecyclerView view, int newState) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
             int total = view.getAdapter().getItemCount();
-            int lastPosition = layoutManager.I();
+            int lastPosition = layoutManager.findLastVisibleItemPosition();
             int kidsNum = view.getChildCount();
             // Load the next page once scrolling stops on the last item
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition == --total && kidsNum > 0) {

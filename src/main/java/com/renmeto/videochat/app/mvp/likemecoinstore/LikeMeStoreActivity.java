@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.widget.bottomSnackBar.BaseBottomSnackBar;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -119,10 +119,10 @@ public class LikeMeStoreActivity extends BaseActivity2 implements LikeMeStoreVie
 
             // With an empty avatar URL the logo keeps whatever image it already had.
             if (!TextUtils.isEmpty(mAvatarUrl)) {
-                e_2 imageOptions = new e_2().b().c()
-                        .b(R.drawable.icon_like_me_white_64dp)
-                        .a(new CropTransformation(25, 4));
-                d.e.a.e_2.e(CCApplication.getInstance()).a(mAvatarUrl).a(imageOptions).a(mBannerLogo);
+                RequestOptions imageOptions = new RequestOptions().centerCrop().dontAnimate()
+                        .placeholder(R.drawable.icon_like_me_white_64dp)
+                        .transform(new CropTransformation(25, 4));
+                com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(mAvatarUrl).apply(imageOptions).into(mBannerLogo);
             }
         }
 
@@ -198,7 +198,7 @@ public class LikeMeStoreActivity extends BaseActivity2 implements LikeMeStoreVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_like_me_store);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The adapter must exist before the presenter can deliver products to refreshViews.
         initRecyclerView();
         initIntentData();

@@ -150,7 +150,7 @@ public class LimitTimeProductDialog extends BaseDialog {
                 if (!mUser.getIsVip() && TimeUtils.isNotToday(lastShowTime)) {
                     mUser.setLastShowPrimeGuideBar(TimeUtils.now());
                     UserManager.getInstance().updateUser(mUser, new ResultCallback.EmptyCallback());
-                    MainHandler.getInstance().postDelayed(() -> EventBus.b().c(new ShowVipStoreEvent()),
+                    MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().postSticky(new ShowVipStoreEvent()),
                             5500);
                 }
             }
@@ -169,7 +169,7 @@ public class LimitTimeProductDialog extends BaseDialog {
         super.onDestroyView();
         // Resetting this makes isPurchasing report false once the view is gone.
         mIsPurchasing = false;
-        mUnbinder.a();
+        mUnbinder.unbind();
         mUnbinder = null;
     }
 
@@ -217,7 +217,7 @@ public class LimitTimeProductDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mUnbinder = ButterKnife.a(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         refreshViews();
     }
 
@@ -265,7 +265,7 @@ public class LimitTimeProductDialog extends BaseDialog {
                 UserManager.getInstance().updateUser(mUser, new ResultCallback.EmptyCallback());
                 MoneyChangedEvent moneyChangedEvent = new MoneyChangedEvent();
                 moneyChangedEvent.setMoney(newMoney);
-                EventBus.b().b(moneyChangedEvent);
+                EventBus.getDefault().post(moneyChangedEvent);
 
                 // The balance, the event and the preference are updated even when the dialog has
                 // already closed. Only the UI steps below are skipped.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import request.coordinator.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.HistoryLoginUser
 import com.renmeto.videochat.app.util.StringUtils
@@ -35,8 +35,8 @@ class HistoryLoginAdapter(
         private set
 
     private val requestOptions: RequestOptions =
-        (RequestOptions().e0(R.drawable.ic_real_avatar_bg).q().n() as RequestOptions)
-            .m(DiskCacheStrategy.b) as RequestOptions
+        (RequestOptions().placeholder(R.drawable.ic_real_avatar_bg).fitCenter().dontAnimate() as RequestOptions)
+            .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
 
     override fun onCreateViewHolder(
         parent: ViewGroup, i: Int

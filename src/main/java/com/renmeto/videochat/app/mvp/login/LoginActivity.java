@@ -642,10 +642,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
             banTimer = null;
         }
         if (binding != null && binding.lottieAnimationOne != null){
-            binding.lottieAnimationOne.g();
+            binding.lottieAnimationOne.cancelAnimation();
         }
         if (binding != null && binding.lottieAnimationTwo != null){
-            binding.lottieAnimationTwo.g();
+            binding.lottieAnimationTwo.cancelAnimation();
         }
         super.onDestroy();
     }
@@ -733,10 +733,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // runs.
         binding.lottieAnimationOne.postDelayed(() -> {
             if (binding.lottieAnimationOne != null) {
-                binding.lottieAnimationOne.r();
+                binding.lottieAnimationOne.playAnimation();
             }
         }, 200);
-        binding.lottieAnimationOne.e(new Animator.AnimatorListener() {
+        binding.lottieAnimationOne.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -747,7 +747,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 // When the first animation ends it is hidden and the second view is shown in its
                 // place.
                 binding.lottieAnimationOne.setVisibility(View.GONE);
-                binding.lottieAnimationOne.g();
+                binding.lottieAnimationOne.cancelAnimation();
                 binding.lottieAnimationTwo.setVisibility(View.VISIBLE);
             }
 

@@ -133,7 +133,7 @@ public class LoginPresenter implements Lifecycle2 {
     logger.debug("getLocalConfig");
     String configText = readLocalConfigText();
     List<String> types = null;
-    Map<String, List<String>> methods = JsonUtil.fromJson(configText, new sa.a_2<HashMap<String, List<String>>>() {}.d());
+    Map<String, List<String>> methods = JsonUtil.fromJson(configText, new com.google.gson.reflect.TypeToken<HashMap<String, List<String>>>() {}.getType());
     if (methods != null) {
       // first load assign region config
       types = methods.get(DeviceUtils.getCountryCode());

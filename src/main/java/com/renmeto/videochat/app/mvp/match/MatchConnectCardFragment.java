@@ -70,7 +70,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
         mMatchAvatar.showConnecting();
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
-        mMatchLottie.f();
+        mMatchLottie.playAnimation();
         tv_tip.setTextColor(ResourceUtil.getColor(R.color.white_normal));
         startDotsAnimation(mMatchTip);
     }
@@ -134,7 +134,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
     }
 
     public void showNearbyBottom() {
-        mMatchLottie.f();
+        mMatchLottie.playAnimation();
         mMatchAvatar.showNearby();
         mMatchRadar.setVisibility(View.INVISIBLE);
         tv_tip.setTextColor(ResourceUtil.getColor(R.color.black_3d242323));

@@ -130,7 +130,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
         mMatchAvatar.showConnecting();
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
-        mMatchLottie.f();
+        mMatchLottie.playAnimation();
         mTipView.setTextColor(ResourceUtil.getColor(R.color.black_3d242323));
         startDotsAnimation(mMatchTip);
     }
@@ -271,7 +271,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
 
     public void showNearbyBottom() {
         mMatchLottie.setVisibility(View.VISIBLE);
-        mMatchLottie.f();
+        mMatchLottie.playAnimation();
         mMatchAvatar.showNearby();
         mMatchRadar.setVisibility(View.INVISIBLE);
         mTipView.setTextColor(ResourceUtil.getColor(R.color.black_3d242323));

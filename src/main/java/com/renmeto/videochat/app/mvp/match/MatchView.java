@@ -16,14 +16,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Two circular avatars and a centre icon, sized from XML attributes and animated apart or together
@@ -101,22 +101,22 @@ public class MatchView extends FrameLayout {
      * Crashlytics instead of crashing, and the second load is then skipped.
      */
     public void loadAvatars(String leftUrl, String rightUrl) {
-        i_2 options = new i_2()
-                .j()
-                .m(j_2.a)
-                .e0(R.drawable.vector_default_avatar)
-                .p(R.drawable.vector_default_avatar)
-                .n();
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.vector_default_avatar)
+                .error(R.drawable.vector_default_avatar)
+                .dontAnimate();
         try {
             Glide
                     .with(getContext())
                     .load(leftUrl)
-                    .a(options)
+                    .apply(options)
                     .into(leftAvatar);
             Glide
                     .with(getContext())
                     .load(rightUrl)
-                    .a(options)
+                    .apply(options)
                     .into(rightAvatar);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -222,7 +222,7 @@ public class MeActivity extends BaseActivity3 {
 
   @Override
   protected void onDestroy() {
-    EventBus.getDefault().b(new ChatClosedEvent());
+    EventBus.getDefault().post(new ChatClosedEvent());
     super.onDestroy();
   }
 

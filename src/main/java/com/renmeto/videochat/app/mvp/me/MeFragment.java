@@ -196,8 +196,8 @@ public class MeFragment extends MainActivity.BaseFragment implements MeView {
   public void showUserInfo(OldUser user) {
     // user must not be null, since it is dereferenced straight away.
     logger.debug("onUserInfoInit user = {}", user.getIntroduction());
-    d.e.a.u.e_2 options = new d.e.a.u.e_2().c().b().b(AbstractUser.getDefaultAvatar());
-    d.e.a.e_2.a(this).a(user.getMiniAvatar()).a(options).a(mAvatar);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
+    com.bumptech.glide.Glide.with(this).load(user.getMiniAvatar()).apply(options).into(mAvatar);
     // Example: age 24 shows as "<first name>, 24".
     mNameView.setText(user.getFirstName() + ", " + user.getAge());
     mImageviewMeGenderIcon.setImageResource(user.getGenderIconSelected());

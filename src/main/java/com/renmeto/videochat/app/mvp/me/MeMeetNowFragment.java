@@ -81,7 +81,7 @@ public class MeMeetNowFragment extends BaseFragment
     super.onDestroyView();
     presenter.onDestroy();
     presenter = null;
-    EventBus.b().b(new ChatClosedEvent());
+    EventBus.getDefault().post(new ChatClosedEvent());
     unbinder.unbind();
   }
 
@@ -125,8 +125,8 @@ public class MeMeetNowFragment extends BaseFragment
 
   @Override public void showUserInfo(OldUser user) {
     this.user = user;
-    d.e.a.u.e_2 options = new d.e.a.u.e_2().c().b().b(R.drawable.icon_video_head_124);
-    d.e.a.e_2.a(this).a(user.getMiniAvatar()).a(options).a(meAvatar);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(R.drawable.icon_video_head_124);
+    com.bumptech.glide.Glide.with(this).load(user.getMiniAvatar()).apply(options).into(meAvatar);
     tvName.setText(user.getFirstName());
     ivGender.setImageResource(user.getGenderIconSelected());
   }
@@ -219,9 +219,9 @@ public class MeMeetNowFragment extends BaseFragment
     int countryFlag = user.getCountryFlag(CCApplication.getInstance());
 
     // The lookup and the add use the same "MyInfoDialog" tag, so change both together.
-    if (getChildFragmentManager().a("MyInfoDialog") == null) {
+    if (getChildFragmentManager().findFragmentByTag("MyInfoDialog") == null) {
       MyInfoDialog myInfoDialog = MyInfoDialog.newInstance(name, avatar, country, job, genderIcon, countryFlag);
-      getChildFragmentManager().a().a(myInfoDialog, "MyInfoDialog").b();
+      getChildFragmentManager().beginTransaction().add(myInfoDialog, "MyInfoDialog").commit();
     }
   }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import request.coordinator.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import app.analytics.EventTracker
@@ -442,7 +442,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         // A null user keeps the previous display unchanged.
         if (user == null) return
         this.user = user
-        val options = RequestOptions().n().j()
+        val options = RequestOptions().dontAnimate().centerCrop()
             .placeholder(R.drawable.ic_default_avatar)
         Glide.with(this).load(user.miniAvatar).apply(options).into(mBinding.meAvatar)
         // The name reads as first name, comma, age, for example "Name, 24".

@@ -64,8 +64,8 @@ public class MyInfoDialog extends BaseDialog {
     params.width = bigAvatarWH;
     params.height = bigAvatarWH;
     ivBigAvatar.setLayoutParams(params);
-    d.e.a.u.e_2 options = new d.e.a.u.e_2().c().b().b(R.drawable.img_profile_default_header_400);
-    d.e.a.e_2.a(this).a(avatar).a(options).a(ivBigAvatar);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(R.drawable.img_profile_default_header_400);
+    com.bumptech.glide.Glide.with(this).load(avatar).apply(options).into(ivBigAvatar);
     tvName.setText(name);
     ivGender.setImageResource(genderIcon);
     ivCountry.setImageResource(countryFlag);

@@ -139,7 +139,7 @@ public class MyPreviewCardActivity extends BaseMvpActivity implements MyPreviewC
     // stored picture maps to one card picture with its full-size and thumbnail values.
     if (!TextUtils.isEmpty(user.getPictureList())) {
       List<NearbyCardUser.NearbyUserPicture>  nearbyUserPictures = new ArrayList<>();
-      List<UserPicture> userPictures = JsonUtil.fromJson(user.getPictureList(), new d.j.d.z.a_2<List<UserPicture>>() {
+      List<UserPicture> userPictures = JsonUtil.fromJson(user.getPictureList(), new com.google.gson.reflect.TypeToken<List<UserPicture>>() {
       }.getType());
       for (UserPicture userPicture : userPictures) {
         NearbyCardUser.NearbyUserPicture picture = new NearbyCardUser.NearbyUserPicture();

@@ -179,7 +179,7 @@ public class NotificationCenterActivity extends BaseTwoPInviteActivity implement
             // Nulling it turns later scroll-triggered loads and reload taps into no-ops.
             presenter = null;
         }
-        EventBus.c().l(new SpareEvent());
+        EventBus.getDefault().post(new SpareEvent());
         super.onDestroy();
     }
 

@@ -38,7 +38,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,7 +240,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                     JsonUtils.fromJson(messageInfo.getParameter(), HollaTeamThumbnailJumpMessageParameter.class);
             binding.tvBody.setText(Html.fromHtml(param.getBody(), Html.FROM_HTML_MODE_COMPACT));
             binding.tvTitle.setText(param.getTitle());
-            i_2 options = new i_2().j();
+            RequestOptions options = new RequestOptions().centerCrop();
             Glide.with(context)
                     .load(param.getImageUrl())
                     .apply(options)
@@ -301,7 +301,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
             // at the full item width.
             int itemHeight = itemWidth * 160 / 304;
             ViewMarginUtils.setSize(binding.ivImage, itemWidth, itemHeight);
-            i_2 options = new i_2().j();
+            RequestOptions options = new RequestOptions().centerCrop();
             Glide.with(context)
                     .load(param.getImageUrl())
                     .apply(options)

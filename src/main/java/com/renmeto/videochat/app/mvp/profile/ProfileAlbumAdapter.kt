@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.UserPictureCurt
 import com.renmeto.videochat.databinding.LiProfileAlbumBinding
@@ -15,9 +15,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.analytics.EventTracker
 import analytics.setDebouncedClickListener
 import image.ImageLoader
-import transform.RoundedCorners
-import option.f_2
-import request.coordinator.i_2
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestOptions
 
 @NBSInstrumented
 class ProfileAlbumAdapter(
@@ -29,15 +29,15 @@ class ProfileAlbumAdapter(
      * depends on it, so a holder must exist before any bind.
      */
     private lateinit var mContext: Context
-    private val defaultOptions: i_2 = i_2()
-        .j()
-        .e0(R.drawable.photo_place_holder)
-        .p(R.drawable.photo_place_holder)
+    private val defaultOptions: RequestOptions = RequestOptions()
+        .centerCrop()
+        .placeholder(R.drawable.photo_place_holder)
+        .error(R.drawable.photo_place_holder)
 
-    private val lockedOptions: i_2 = i_2()
-        .t0(f_2(j_2(), RoundedCorners(16, 22)))
-        .e0(R.drawable.photo_place_holder)
-        .p(R.drawable.photo_place_holder)
+    private val lockedOptions: RequestOptions = RequestOptions()
+        .transform(MultiTransformation(CenterCrop(), BlurTransformation(16, 22)))
+        .placeholder(R.drawable.photo_place_holder)
+        .error(R.drawable.photo_place_holder)
 
     /**
      * The private-photo show event is logged at most once per adapter instance, on the first

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TrackingMappers
 import app.analytics.setDebouncedClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.response.UserPictureCurt
@@ -22,11 +22,11 @@ import com.renmeto.videochat.app.util.FileUtils
 import com.renmeto.videochat.app.util.StringUtils
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import request.coordinator.i_2
-import h5.a_2
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import imageloader.ImageLoader
 import org.jetbrains.anko.runOnUiThread
-import option.f_2
+import com.bumptech.glide.load.MultiTransformation
 import java.io.File
 import org.slf4j.LoggerFactory
 
@@ -46,11 +46,11 @@ class ProfileBackgroundVPAdapter(
      * Placeholder and error colour are the same for both option sets. Locked pictures also get the
      * extra transform from lockedOptions.
      */
-    private val normalOptions = i_2().j().e0(R.color.bg_placeholder).p(R.color.bg_placeholder)
+    private val normalOptions = RequestOptions().centerCrop().placeholder(R.color.bg_placeholder).error(R.color.bg_placeholder)
 
-    private val lockedOptions = i_2().t0(f_2(j_2(), a_2(16, 22)))
-        .e0(R.color.bg_placeholder)
-        .p(R.color.bg_placeholder)
+    private val lockedOptions = RequestOptions().transform(MultiTransformation(CenterCrop(), BlurTransformation(16, 22)))
+        .placeholder(R.color.bg_placeholder)
+        .error(R.color.bg_placeholder)
 
     private val logger = LoggerFactory.getLogger(ProfileBackgroundVPAdapter::class.java)
 

@@ -31,7 +31,7 @@ import app.analytics.ResourceHelper
 import app.analytics.TrackingMappers
 import common.setDebouncedClickListener
 import common.setVisibleOrGone
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.util.Locale
 import org.jetbrains.anko.dip
@@ -72,10 +72,10 @@ class ProfilePreVPAdapter(
         player.setMute(false)
     }
 
-    private val requestOptions: i_2 =
-        i_2().j()
-            .e0(com.renmeto.videochat.R.drawable.ic_default_avatar)
-            .p(com.renmeto.videochat.R.drawable.ic_default_avatar)
+    private val requestOptions: RequestOptions =
+        RequestOptions().centerCrop()
+            .placeholder(com.renmeto.videochat.R.drawable.ic_default_avatar)
+            .error(com.renmeto.videochat.R.drawable.ic_default_avatar)
 
     interface OnProfileActionListener {
         fun onCallClick(user: User)

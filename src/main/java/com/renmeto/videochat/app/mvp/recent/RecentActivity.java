@@ -33,7 +33,7 @@ import com.renmeto.videochat.app.widget.card.CardViewHolder;
 import com.renmeto.videochat.app.widget.discretescrollview.DiscreteScrollView;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -65,9 +65,9 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
     TextView mEmptyDes;
     TextView mEmptyGoBtn;
 
-    private DiscreteScrollView.b_2<RecyclerView.b0> cardItemChangedListener;
-    private DiscreteScrollView.b_2<RecyclerView.b0> avatarItemChangedListener;
-    private DiscreteScrollView.c_2<RecyclerView.b0> cardScrollStateListener;
+    private DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> cardItemChangedListener;
+    private DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> avatarItemChangedListener;
+    private DiscreteScrollView.OnScrollStateListener<RecyclerView.ViewHolder> cardScrollStateListener;
     private RecentCardAdapter cardAdapter;
     private RecentAvatarListAdapter avatarAdapter;
     private RecentProfileReportDialog reportDialog;
@@ -112,8 +112,8 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
         public void onAvatarSelected(int position) {
             // Both lists move to the same index, so avatar and card adapters must always hold the
             // same items in the same order.
-            mAvatarListView.j(position);
-            mCardListView.j(position);
+            mAvatarListView.smoothScrollToPosition(position);
+            mCardListView.smoothScrollToPosition(position);
         }
     };
 
@@ -149,49 +149,49 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
         });
         mBtnSendCommonMsg.setBackgroundResource("video".equals(type) ? R.drawable.shape_corner_44dp_blue_3edbff_solid : R.drawable.shape_corner_44dp_purple_5158ff_solid);
 
-        cardItemChangedListener = new DiscreteScrollView.b_2<RecyclerView.b0>() {
+        cardItemChangedListener = new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
-            public void a(RecyclerView.b0 currentItemHolder, int adapterPosition) {
+            public void onCurrentItemChanged(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                 // A null holder or negative position is ignored, so neither the selection nor the
                 // avatar list moves.
                 if (currentItemHolder != null && adapterPosition >= 0) {
                     refreshCardSelection(adapterPosition);
-                    mAvatarListView.j(adapterPosition);
+                    mAvatarListView.smoothScrollToPosition(adapterPosition);
                 }
             }
         };
-        cardScrollStateListener = new DiscreteScrollView.c_2<RecyclerView.b0>() {
+        cardScrollStateListener = new DiscreteScrollView.OnScrollStateListener<RecyclerView.ViewHolder>() {
             @Override
-            public void b(RecyclerView.b0 currentItemHolder, int adapterPosition) {
+            public void onScrollStart(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                 // Set when a card scroll starts and cleared when it ends. The super-message send
                 // reads it, the common send does not.
                 isScrolling = true;
             }
 
             @Override
-            public void a(float currentPosition, int currentIndex,
-                          int newIndex, RecyclerView.b0 currentHolder, RecyclerView.b0 newCurrent) {
+            public void onScroll(float currentPosition, int currentIndex,
+                          int newIndex, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrent) {
             }
 
             @Override
-            public void a(RecyclerView.b0 currentItemHolder, int adapterPosition) {
+            public void onScrollEnd(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                 isScrolling = false;
             }
         };
-        mCardListView.setOrientation(com.renmeto.videochat.app.widget.discretescrollview.a_2.HORIZONTAL);
-        mCardListView.a(cardItemChangedListener);
-        mCardListView.a(cardScrollStateListener);
+        mCardListView.setOrientation(com.renmeto.videochat.app.widget.discretescrollview.Orientation.HORIZONTAL);
+        mCardListView.addOnItemChangedListener(cardItemChangedListener);
+        mCardListView.addScrollStateChangeListener(cardScrollStateListener);
         cardAdapter = new RecentCardAdapter();
         cardAdapter.setCardActionListener(cardActionListener);
         mCardListView.setAdapter(cardAdapter);
         mCardListView.setItemTransitionTimeMillis(100);
 
-        avatarItemChangedListener = new DiscreteScrollView.b_2<RecyclerView.b0>() {
+        avatarItemChangedListener = new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
-            public void a(RecyclerView.b0 currentItemHolder, int adapterPosition) {
+            public void onCurrentItemChanged(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                 if (adapterPosition >= 0) {
                     selectAvatar(adapterPosition);
-                    int count = mAvatarListView.getAdapter().a();
+                    int count = mAvatarListView.getAdapter().getItemCount();
                     int visibleCount = mAvatarListView.getChildCount();
                     // load the next page once the centered avatar gets close to the end of the list
                     if (adapterPosition + (visibleCount / 2) >= count - 1 && visibleCount > 0) {
@@ -200,16 +200,16 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
                 }
             }
         };
-        mAvatarListView.setOrientation(com.renmeto.videochat.app.widget.discretescrollview.a_2.HORIZONTAL);
-        mAvatarListView.a(avatarItemChangedListener);
+        mAvatarListView.setOrientation(com.renmeto.videochat.app.widget.discretescrollview.Orientation.HORIZONTAL);
+        mAvatarListView.addOnItemChangedListener(avatarItemChangedListener);
         avatarAdapter = new RecentAvatarListAdapter();
         avatarAdapter.setOnAvatarSelectedListener(avatarSelectedListener);
         mAvatarListView.setItemAnimator(null);
         mAvatarListView.setSlideOnFling(true);
         mAvatarListView.setItemTransitionTimeMillis(100);
-        mAvatarListView.setItemTransformer(new com.renmeto.videochat.app.widget.discretescrollview.e.c_2.a_2()
-                .a(0.85f)
-                .a());
+        mAvatarListView.setItemTransformer(new com.renmeto.videochat.app.widget.discretescrollview.transform.ScaleTransformer.Builder()
+                .setMinScale(0.85f)
+                .build());
     }
 
     private void selectAvatar(int position) {
@@ -363,8 +363,8 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
                     // The user fetch can answer after the screen is destroyed, so the image is not
                     // loaded then.
                     if (Navigator.isDestroyed(RecentActivity.this)) return;
-                    e_2 options = new e_2().b().c();
-                    d.e.a.e_2.a(RecentActivity.this).a(oldUser.getMiniAvatar()).a(options).a(mEmptyAvatar);
+                    RequestOptions options = new RequestOptions().centerCrop().dontAnimate();
+                    com.bumptech.glide.Glide.with(RecentActivity.this).load(oldUser.getMiniAvatar()).apply(options).into(mEmptyAvatar);
                 }
             });
         } else {
@@ -380,7 +380,7 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
                 for (RecentCardItem card : cards) {
                     if (card.getCardUserId() == recoverSelectionId) {
                         recoverSelection = cards.indexOf(card);
-                        mCardListView.i(recoverSelection);
+                        mCardListView.scrollToPosition(recoverSelection);
                         break;
                     }
                 }

@@ -86,14 +86,14 @@ public enum GiftManager {
    * malformed SVGA URL, reports neither success nor error.
    */
   private void loadGiftAnimation(Gift gift, final PurchaseCallback callback) {
-    SVGAParser svgaDownloader = SVGAParser.h.b();
+    SVGAParser svgaDownloader = SVGAParser.Companion.shareParser();
     String url = gift.getLottie();
     if (TextUtils.isEmpty(url)) {
       callback.onError("Gift url empty");
       return;
     }
     if (url.endsWith("json")) {
-      LottieCompositionFactory.q(CCApplication.getInstance(), url).f(
+      LottieCompositionFactory.fromUrl(CCApplication.getInstance(), url).addListener(
           new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition r) {
@@ -102,7 +102,7 @@ public enum GiftManager {
           });
     } else if (url.endsWith("svga")) {
       try {
-        svgaDownloader.s(new URL(url), new SVGAParser.ParseCompletion() {
+        svgaDownloader.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
           @Override
           public void onComplete(@NotNull SVGAVideoEntity item) {
             callback.onSuccess();
@@ -318,8 +318,8 @@ public enum GiftManager {
         giftStr.append(temp);
       }
       List<Gift> giftList = JsonUtils.fromJson(giftStr.toString(),
-          new sa.a_2<List<Gift>>() {
-          }.d());
+          new com.google.gson.reflect.TypeToken<List<Gift>>() {
+          }.getType());
       return giftList;
     } catch (Exception e) {
       e.printStackTrace();

@@ -16,7 +16,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.util.ResourceUtils;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class GiftsAdapter extends RecyclerView.Adapter {
     public void bindGift(@NonNull GiftViewHolder holder, final int position) {
         final AppConfigInformation.Gift gift = gifts.get(position);
 
-        ImageRequestOptions requestOptions = new ImageRequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .fitIcon()
                 .cacheIcon();
 

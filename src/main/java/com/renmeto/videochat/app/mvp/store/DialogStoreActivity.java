@@ -91,7 +91,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
         if (!StoreChannel.me.equals(channel)) {
             FilterFeeEvent event = new FilterFeeEvent();
             event.setInStore(true);
-            EventBus.b().b(event);
+            EventBus.getDefault().post(event);
         }
         presenter = new StorePresenter2(this, this, gift);
         presenter.init();
@@ -272,7 +272,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
             // other channels it is posted after 5000 ms.
             if (!StoreChannel.pc_limit_noti.equals(channel)
                     && !StoreChannel.pc_popup.equals(channel) ) {
-                MainHandler.get().postDelayed(()->EventBus.b().c(new ShowVipStoreEvent()), 5000);
+                MainHandler.get().postDelayed(()->EventBus.getDefault().postSticky(new ShowVipStoreEvent()), 5000);
             }
         }
 
@@ -282,7 +282,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
         if (!StoreChannel.me.equals(channel)) {
             FilterFeeEvent event = new FilterFeeEvent();
             event.setInStore(false);
-            EventBus.b().b(event);
+            EventBus.getDefault().post(event);
         }
 
         // This must be set before onBackPressed so that setResult reports RESULT_OK.
@@ -323,7 +323,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
     @Override
     public void onDestroy() {
         // Posted on every destroy, whether or not anything was bought.
-        EventBus.b().b(new ChatClosedEvent());
+        EventBus.getDefault().post(new ChatClosedEvent());
         presenter.onDestroy();
         presenter = null;
         payInfoListener = null;

@@ -47,7 +47,7 @@ import com.renmeto.videochat.app.widget.base.BaseSelectView;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
-import d.e.a.e_2;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
@@ -365,7 +365,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
       user.setLastShowPrimeGuideBar(TimeUtils.now());
       UserManager.getInstance().saveUser(user, new ResultCallback.EmptyCallback());
 
-      MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().c(new ShowVipStoreEvent()), 5000L);
+      MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().postSticky(new ShowVipStoreEvent()), 5000L);
 
     }
 
@@ -407,7 +407,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
       builder.append(info.getOriginGem()).append(" + ").append(info.getExtraGem());
       holder.mGemNum.setText(builder.toString());
     }
-    e_2.e(CCApplication.getInstance()).a(info.getSmallIcon()).a(holder.mProductImg);
+    Glide.with(CCApplication.getInstance()).load(info.getSmallIcon()).into(holder.mProductImg);
     holder.mPrice.setText(String.valueOf(info.getPrice()));
     // Hot or best cards get a -10dp top margin. Others are reset to 0, so an earlier margin does
     // not linger.

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 
-import d.e.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         mGemNum.setText(builder.toString());
       }
       // This list loads getUrl, while the one-life header in GemStoreView loads getSmallIcon.
-      e_2.e(CCApplication.getInstance()).a(info.getUrl()).a(mProductImg);
+      Glide.with(CCApplication.getInstance()).load(info.getUrl()).into(mProductImg);
       mPrice.setText(String.valueOf(info.getPrice()));
       // Hot wins: the best badge is updated only when the product is not hot. Clipping is turned
       // off only on API 21+.

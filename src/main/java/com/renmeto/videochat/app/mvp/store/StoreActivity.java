@@ -80,7 +80,7 @@ import app.config.TextHolder;
 import app.config2.AdInfo;
 import gift.GiftDownloader;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import callback.FetchCallbacks;
 import callback.SaveCallbacks;
@@ -266,7 +266,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
     private void releaseLottery() {
         hideLottery();
         if (lotteryAnimView != null) {
-            lotteryAnimView.g();
+            lotteryAnimView.cancelAnimation();
             lotteryAnimView = null;
         }
 
@@ -376,8 +376,8 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         // Three avatars read indices 0 to 2, so the header is filled only when there are at least
         // three girls. The text below is set either way.
         if (top100GirlList != null && top100GirlList.size() > 2) {
-            i_2 options = new i_2().j()
-                                   .e0(R.mipmap.call_button_bg_icon);
+            RequestOptions options = new RequestOptions().centerCrop()
+                                   .placeholder(R.mipmap.call_button_bg_icon);
 
             // The header lottery entry shows only while no lottery wheel is active.
             if (!LotteryHelper.INSTANCE.isLotteryActive()) {
@@ -755,8 +755,8 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
     }
 
     private void showProductHeader() {
-        i_2 options = new i_2().j()
-                               .e0(R.mipmap.call_button_bg_icon);
+        RequestOptions options = new RequestOptions().centerCrop()
+                               .placeholder(R.mipmap.call_button_bg_icon);
 
         if (!LotteryHelper.INSTANCE.isLotteryActive()) {
             binding.head1Layout.lotteryEntry.setVisibility(View.VISIBLE);
@@ -1073,9 +1073,9 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
     final void playLotteryWinAnim() {
         if (lotteryAnimView != null) {
             lotteryAnimView.setVisibility(View.VISIBLE);
-            lotteryAnimView.r();
+            lotteryAnimView.playAnimation();
             // 播放完毕后隐藏
-            lotteryAnimView.e(new Animator.AnimatorListener() {
+            lotteryAnimView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }

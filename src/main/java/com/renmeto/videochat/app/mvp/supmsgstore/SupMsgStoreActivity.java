@@ -118,14 +118,14 @@ public class SupMsgStoreActivity extends BaseActivity2 implements SupMsgStoreVie
       }
       // Without an avatar URL, the logo keeps the image it already has.
       if (!TextUtils.isEmpty(avatarUrl)) {
-        final d.e.a.u.e_2 imageOptions = new d.e.a.u.e_2()
-            .c()
-            .b()
-            .b(R.drawable.icon_supermessage_84);
-        d.e.a.e_2.a(this)
-            .a(avatarUrl)
-            .a(imageOptions)
-            .a(mBannerLogo);
+        final com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions()
+            .dontAnimate()
+            .centerCrop()
+            .placeholder(R.drawable.icon_supermessage_84);
+        com.bumptech.glide.Glide.with(this)
+            .load(avatarUrl)
+            .apply(imageOptions)
+            .into(mBannerLogo);
       }
     }
     // Products are passed to the adapter only while Google services are enabled.

@@ -16,7 +16,7 @@ import callback.FetchCallback;
 import callback.PurchaseCallback;
 import callback.UserCallbacks;
 
-import json.GsonParser;
+import com.google.gson.Gson;
 
 import store.product.PrimeProduct;
 import store.product.SubsPayInfo;
@@ -138,7 +138,7 @@ public class SvipStorePresenterImpl implements SvipStorePresenter {
         backendStoreParamsBean.setFrom(from);
         backendStoreParamsBean.setStore_type("svip");
         backendStoreParamsBean.setStore_enter(from);
-        GsonParser parser = new GsonParser();
+        Gson parser = new Gson();
         String str = parser.toJson(backendStoreParamsBean);
 
         SubsPayInfo payInfo = new SubsPayInfo(PrimeProduct.fromResponse(products), from, from, str);

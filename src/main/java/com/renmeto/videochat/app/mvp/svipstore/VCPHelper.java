@@ -68,7 +68,7 @@ public class VCPHelper extends AbstractThreadHelper {
 
     private void needSendSubChangeMessage(){
 
-        EventBus.c().l(new EmptyConversationEvent());
+        EventBus.getDefault().post(new EmptyConversationEvent());
 
 
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.renmeto.videochat.app.data.user.CardUserInfo;
 import com.renmeto.videochat.app.mvp.carddiscover.view.CardLayoutManager;
 
@@ -65,7 +65,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     @Override
     public float getSwipeEscapeVelocity(float f) {
-        return k_2.a(100.0f);
+        return SizeUtils.dp2px(100.0f);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     @Override
     public float getSwipeVelocityThreshold(float f) {
-        return k_2.a(1000.0f);
+        return SizeUtils.dp2px(1000.0f);
     }
 
     @Override

@@ -32,8 +32,8 @@ class SearchOrLoadingView : FrameLayout {
     fun hideSearch() {
         // Does nothing unless the layout has been added as a child.
         if (indexOfChild(loadingView) != -1) {
-            binding.loadingAnimation.g()
-            binding.searchAnimation.g()
+            binding.loadingAnimation.cancelAnimation()
+            binding.searchAnimation.cancelAnimation()
             binding.groupSearch.visibility = View.GONE
             visibility = View.GONE
         }
@@ -49,7 +49,7 @@ class SearchOrLoadingView : FrameLayout {
                 binding.groupSearch.visibility = View.GONE
                 binding.loadingAnimation.apply {
                     visibility = View.VISIBLE
-                    r()
+                    playAnimation()
                 }
             }
 
@@ -57,7 +57,7 @@ class SearchOrLoadingView : FrameLayout {
                 visibility = View.VISIBLE
                 binding.searchAnimation.apply {
                     visibility = View.VISIBLE
-                    r()
+                    playAnimation()
                 }
                 binding.groupSearch.visibility = View.VISIBLE
             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.backpack.ticket.BackpackTicketManager
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
@@ -30,14 +30,14 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import request.coordinator.h_2
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import im.ImManager
 import image.ImageLoader
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import statusbar.StatusBarUtil
-import option.a_2
+import com.bumptech.glide.load.DataSource
 import java.util.Locale
 
 @NBSInstrumented
@@ -67,17 +67,17 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
     if (isBoyLike) {
       val language = Locale.getDefault().language
       if (language.trim() == "ar") {
-        holder.leftLikeAnim.r()
+        holder.leftLikeAnim.playAnimation()
       } else {
-        holder.rightLikeAnim.r()
+        holder.rightLikeAnim.playAnimation()
       }
       user.isCardLike = true
     } else {
       val language = Locale.getDefault().language
       if (language.trim() == "ar") {
-        holder.rightLikeAnim.r()
+        holder.rightLikeAnim.playAnimation()
       } else {
-        holder.leftLikeAnim.r()
+        holder.leftLikeAnim.playAnimation()
       }
       user.setPcLikeMe()
     }
@@ -153,11 +153,11 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
       }
       Glide.with(fragment)
               .load(user.getIcon())
-              .apply(i_2()
-                      .e0(R.drawable.default_avatar)
-                      .j()
+              .apply(RequestOptions()
+                      .placeholder(R.drawable.default_avatar)
+                      .centerCrop()
               )
-              .K0(object : h_2<Drawable> {
+              .listener(object : RequestListener<Drawable> {
                 // Keeps this listener to a single reportExposure call, however often e is invoked.
                 private var notified = false
                 override fun h(e: GlideException?,
@@ -170,7 +170,7 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
                 override fun e(resource: Drawable,
                                model: Any,
                                target: Target<Drawable>?,
-                               dataSource: a_2,
+                               dataSource: DataSource,
                                isFirstResource: Boolean): Boolean {
                   if (!notified) {
                     reportExposure(user)
@@ -193,14 +193,14 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
 
       //layout params
       val _layoutParams1 = holder.nameView.layoutParams as ConstraintLayout.LayoutParams
-      val topMargin = k_2.a(if (compactLayout) 8f else 50f)
+      val topMargin = SizeUtils.dp2px(if (compactLayout) 8f else 50f)
       // The top margin adds the status bar height, so the name sits below it: status bar +
-      // k_2.a(8f) when compact, + k_2.a(50f) otherwise.
+      // SizeUtils.dp2px(8f) when compact, + SizeUtils.dp2px(50f) otherwise.
       _layoutParams1.setMargins(0, StatusBarUtil.getStatusBarHeight(fragment.activity) + topMargin, 0, 0)
       holder.nameView.layoutParams = _layoutParams1
 
       val _layoutParams2 = holder.bottomLayout.layoutParams as ConstraintLayout.LayoutParams
-      _layoutParams2.setMargins(0, 0, 0, k_2.a(if (compactLayout) 86f else 50f))
+      _layoutParams2.setMargins(0, 0, 0, SizeUtils.dp2px(if (compactLayout) 86f else 50f))
       holder.bottomLayout.layoutParams = _layoutParams2
       if (position == 0) {
         reportExposure(user)
@@ -284,9 +284,9 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
   }
 
   private fun resetHolder(holder: MyViewHolder) {
-    holder.leftLikeAnim.g()
+    holder.leftLikeAnim.cancelAnimation()
     holder.leftLikeAnim.setProgress(0f)
-    holder.rightLikeAnim.g()
+    holder.rightLikeAnim.cancelAnimation()
     holder.rightLikeAnim.setProgress(0f)
     holder.likeTextView.visibility = View.GONE
     holder.cardContainer.alpha = 0f

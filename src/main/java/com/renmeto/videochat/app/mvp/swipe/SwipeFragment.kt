@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.camera.CameraPreviewView
@@ -401,7 +401,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
     override fun showVipStatus(vipFlag: Boolean) {
         binding.ivVipVideoTag.visibility = View.GONE
         binding.videoCallMe.setBackgroundResource(R.drawable.svg_swipe_cameraframe_vip)
-        val padding = k_2.a(1f)
+        val padding = SizeUtils.dp2px(1f)
         binding.videoCallMe.setPadding(padding, padding, padding, padding)
     }
 
@@ -752,8 +752,8 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             this.layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).let { params ->
                 activity?.run {
                     val statusBarHeight = DensityUtils.statusBarHeight(this)
-                    // Falls back to k_2.a(28f) when the status bar height is 0 or less.
-                    params.setMargins(0, if (statusBarHeight > 0) statusBarHeight else k_2.a(28f), 0, 0)
+                    // Falls back to SizeUtils.dp2px(28f) when the status bar height is 0 or less.
+                    params.setMargins(0, if (statusBarHeight > 0) statusBarHeight else SizeUtils.dp2px(28f), 0, 0)
                 }
                 params
             }
@@ -844,19 +844,19 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         }
         binding.videoCallMe.run {
             this.layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).let { params ->
-                params.setMargins(0, 0, 0, k_2.a(if (isMainPage) 86f else 50f))
+                params.setMargins(0, 0, 0, SizeUtils.dp2px(if (isMainPage) 86f else 50f))
                 params
             }
         }
         binding.videoPlayProgress.run {
             this.layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).let { params ->
-                params.setMargins(0, 0, 0, k_2.a(if (isMainPage) 56f else 20f))
+                params.setMargins(0, 0, 0, SizeUtils.dp2px(if (isMainPage) 56f else 20f))
                 params
             }
         }
         binding.tvFreeTrialChances.run {
             this.layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).let { params ->
-                params.setMargins(0, 0, 0, k_2.a(if (isMainPage) 192f else 156f))
+                params.setMargins(0, 0, 0, SizeUtils.dp2px(if (isMainPage) 192f else 156f))
                 params
             }
         }

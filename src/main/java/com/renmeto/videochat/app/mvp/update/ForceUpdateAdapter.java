@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.request.target.h_2;
 import com.renmeto.videochat.app.util.ViewMarginUtils;
 import com.renmeto.videochat.app.util.ViewUtil2;
@@ -76,13 +76,13 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter {
             holder.binding.ivImage.setVisibility(View.VISIBLE);
 
             //下载图片
-            com.bumptech.glide.c_2.u(context)
-                    .h()
-                    .P0(updateItem.imageUrl)
-                    .F0(
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(updateItem.imageUrl)
+                    .into(
                         new h_2<Bitmap>() {
                             @Override
-                            public void f(@NonNull Bitmap bitmap, @Nullable h1.b_2<? super Bitmap> transition) {
+                            public void f(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 if (bitmap != null) {
                                     // Both views are sized from ivImage's measured width, so the
                                     // placeholder follows the same width as the image.
@@ -105,12 +105,12 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter {
             // item and non-list items get 12. Every branch sets the margin, gravity and indicator,
             // so a recycled holder never keeps old values.
             if (updateItem.index > 0) {
-                ViewMarginUtils.setMargins(holder.binding.textContainer, 0, k_2.a(4.0f), 0, 0);
+                ViewMarginUtils.setMargins(holder.binding.textContainer, 0, SizeUtils.dp2px(4.0f), 0, 0);
             } else {
-                ViewMarginUtils.setMargins(holder.binding.textContainer, 0, k_2.a(12.0f), 0, 0);
+                ViewMarginUtils.setMargins(holder.binding.textContainer, 0, SizeUtils.dp2px(12.0f), 0, 0);
             }
         } else {
-            ViewMarginUtils.setMargins(holder.binding.textContainer, 0, k_2.a(12.0f), 0, 0);
+            ViewMarginUtils.setMargins(holder.binding.textContainer, 0, SizeUtils.dp2px(12.0f), 0, 0);
             holder.binding.tvContent.setGravity(Gravity.CENTER_HORIZONTAL);
             holder.binding.listIndicator.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app.mvp.velrivex
 
+import org.jetbrains.anko.dip
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -675,10 +676,7 @@ class UserProfileView @kotlin.jvm.JvmOverloads constructor(
             val currentScroll = viewBinding.scrollView.scrollY
             if (currentScroll == 0) {
                 viewBinding.edgeTransparentView.setEdgeSize(
-                    org.jetbrains.anko.c_2.a(
-                        context,
-                        100
-                    ).toFloat()
+                    context.dip(100).toFloat()
                 )
                 viewBinding.closeButton.setSelected(false)
             } else {
@@ -689,10 +687,7 @@ class UserProfileView @kotlin.jvm.JvmOverloads constructor(
                     viewBinding.edgeTransparentView.setEdgeSize(0f)
                 } else {
                     viewBinding.edgeTransparentView.setEdgeSize(
-                        org.jetbrains.anko.c_2.a(
-                            context,
-                            100
-                        ).toFloat()
+                        context.dip(100).toFloat()
                     )
                 }
             }
@@ -705,10 +700,7 @@ class UserProfileView @kotlin.jvm.JvmOverloads constructor(
             (ResourceHelper.getScreenHeight() * (1 - TOP_VIEW_PROPORTION)).toInt()
         viewBinding.contentLayout.setLayoutParams(params)
         viewBinding.edgeTransparentView.setEdgeSize(
-            org.jetbrains.anko.c_2.a(
-                context,
-                100
-            ).toFloat()
+            context.dip(100).toFloat()
         )
     }
 

@@ -300,15 +300,15 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
      */
     private void playLottieOnce(LottieAnimationView lottieAnimationView) {
         lottieAnimationView.setVisibility(View.VISIBLE);
-        lottieAnimationView.r();
+        lottieAnimationView.playAnimation();
         AnimatorListenerAdapter animatorListenerAdapter = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                lottieAnimationView.g();
+                lottieAnimationView.cancelAnimation();
                 lottieAnimationView.setVisibility(View.GONE);
             }
         };
-        lottieAnimationView.e(animatorListenerAdapter);
+        lottieAnimationView.addAnimatorListener(animatorListenerAdapter);
     }
 
     protected MediaPlayer mediaPlayer2;

@@ -106,7 +106,7 @@ import e2.UserCallbacks;
 import f6.FilterGroup;
 import f6.FilterItem;
 
-import h1.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.analytics.EventTracker;
 import app.analytics.TrackingMappers;
@@ -744,11 +744,11 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
 
   private void fadeOutView(LottieAnimationView view) {
     view.setVisibility(View.VISIBLE);
-    view.r();
-    view.e(new AnimatorListenerAdapter() {
+    view.playAnimation();
+    view.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
-        view.g();
+        view.cancelAnimation();
         view.setVisibility(View.GONE);
       }
     });
@@ -1636,17 +1636,17 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       OldUser user, final CombinedConversationWrapper conv) {
     IdleTimer.getInstance().stop();
     showGiftAnimation(gift);
-    com.bumptech.glide.c_2.v(binding.roomBaseElement.giftDisplayView)
-        .v(gift.getIcon())
-        .d0(DensityUtils.dpToPx(16.0f), DensityUtils.dpToPx(16.0f))
-        .F0(new com.bumptech.glide.request.target.c_2<Drawable>() {
+    com.bumptech.glide.Glide.with(binding.roomBaseElement.giftDisplayView)
+        .load(gift.getIcon())
+        .override(DensityUtils.dpToPx(16.0f), DensityUtils.dpToPx(16.0f))
+        .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
           @Override
           public void d(@Nullable Drawable placeholder) {
 
           }
 
           @Override
-          public void f(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+          public void f(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             MessageBean messageBean;
             // With no conversation the gift animation still plays, but no chat entry is added.
             if (conv == null) {

@@ -92,7 +92,7 @@ import app.filter.data.FilterConfig;
 import app.im.command.MessageAdapter;
 import app.im.command.MessageListener;
 
-import na.GsonParser;
+import com.google.gson.Gson;
 
 import app.backpack.ticket.BackpackTicketManager;
 
@@ -1399,8 +1399,8 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             storeParamsBean.setRoom_type("pc_room");
             storeParamsBean.setIs_redeem_popup(isReplacePrice);
 
-            LOG.debug("StartStoreActivityUtils params : {}", new GsonParser().toJson(storeParamsBean));
-            payInfo.setBackendStoreSourceParams(new GsonParser().toJson(storeParamsBean));
+            LOG.debug("StartStoreActivityUtils params : {}", new Gson().toJson(storeParamsBean));
+            payInfo.setBackendStoreSourceParams(new Gson().toJson(storeParamsBean));
             payInfo.setRoomType("pc_room");
             if (item.isLotteryProduct()) {
                 LotteryHelper.INSTANCE.attachLuckyDrawParams(payInfo);

@@ -1180,8 +1180,8 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             storeParamsBean.setRoom_type("pc_room");
         }
         storeParamsBean.setIs_redeem_popup(isRedeem_popup);
-        LOG.debug("StartStoreActivityUtils params : {}", new na.e_2().u(storeParamsBean));
-        payInfo.setBackendStoreSourceParams(new na.e_2().u(storeParamsBean));
+        LOG.debug("StartStoreActivityUtils params : {}", new com.google.gson.Gson().toJson(storeParamsBean));
+        payInfo.setBackendStoreSourceParams(new com.google.gson.Gson().toJson(storeParamsBean));
         // swipe_trial_end purchases carry no pc_room room type.
         if (channel != AppConstants.StoreChannel.swipe_trial_end) {
             payInfo.setRoomType("pc_room");

@@ -23,7 +23,7 @@ import callback.UserCallbacks
 import app.config.GiftSelection
 import app.config.ReasonEvent
 import image.ImageLoader
-import json.JsonConverter
+import com.google.gson.Gson
 
 import com.renmeto.videochat.app.AppConstants.StoreChannel
 import com.renmeto.videochat.app.data.BackendStoreParamsBean
@@ -406,7 +406,7 @@ class Rvc2PcActivity : BaseAgoraActivity() {
                     this.store_type = "half_screen_store"
                     this.is_redeem_popup = this@Rvc2PcActivity.redeemAccepted // 是否接受了赎回礼包
                 }
-                this.backendStoreSourceParams = JsonConverter().toJson(backendStoreParamsBean)
+                this.backendStoreSourceParams = Gson().toJson(backendStoreParamsBean)
                 if (it.isLotteryProduct) {
                     LotteryHelper.attachLuckyDrawParams(this)
                 }

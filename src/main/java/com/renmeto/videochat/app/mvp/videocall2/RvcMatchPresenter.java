@@ -146,7 +146,7 @@ import app.config.TextHolder;
 import filter.FilterChangeEvent;
 import filter.FilterGroup;
 import filter.FilterItem;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.popup.AutoAcceptConfigRule;
 import app.popup.AutoAcceptRule;
 import app.popup.PopupManager;
@@ -3910,8 +3910,8 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // follows the PC timer state.
         backendStoreParamsBean.setRoom_type(isPcLinkTimeout() ? "pc_link_room" : "rvc");
         backendStoreParamsBean.setIs_redeem_popup(isRedeemPop);
-        logger.debug("StartStoreActivityUtils params : {}", new JsonSerializer().toJson(backendStoreParamsBean));
-        payInfo.setBackendStoreSourceParams(new JsonSerializer().toJson(backendStoreParamsBean));
+        logger.debug("StartStoreActivityUtils params : {}", new Gson().toJson(backendStoreParamsBean));
+        payInfo.setBackendStoreSourceParams(new Gson().toJson(backendStoreParamsBean));
         payInfo.setRoomType(PcMatchTimer.Accessor.getShared().isInPc() ? "pc_link_room" : "rvc");
         if (storeItem.isLotteryProduct()) {
             LotteryHelper.INSTANCE.attachLuckyDrawParams(payInfo);

@@ -27,7 +27,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
     // Announces on the event bus that the prompt has been shown.
     RatingShownEvent event=new RatingShownEvent();
     event.setValue(true);
-    EventBus.getDefault().b(event);
+    EventBus.getDefault().post(event);
 
   }
 
@@ -40,7 +40,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
     PreferenceUtils.getInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
     RatingInviteEvent event=new RatingInviteEvent();
     event.setValue(true);
-    EventBus.getDefault().b(event);
+    EventBus.getDefault().post(event);
   }
 
   public void onSkipClick() {
@@ -50,7 +50,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
     PreferenceUtils.getInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
     RatingSkippedEvent event=new RatingSkippedEvent();
     event.setValue(ignoredTimes);
-    EventBus.getDefault().b(event);
+    EventBus.getDefault().post(event);
     finish();
   }
 

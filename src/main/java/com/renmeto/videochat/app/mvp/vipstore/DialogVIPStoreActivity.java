@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.request.FreeTrail;
@@ -212,8 +212,8 @@ public class DialogVIPStoreActivity extends BaseTwoPInviteActivity implements Vi
                 finish();
             }
         });
-        int padding = k_2.a(8f);
-        binding.contentLayout.setPadding(padding, k_2.a(30f), padding, k_2.a(30f));
+        int padding = SizeUtils.dp2px(8f);
+        binding.contentLayout.setPadding(padding, SizeUtils.dp2px(30f), padding, SizeUtils.dp2px(30f));
         // Shown as soon as the screen opens. hideLoading does not close it; showSubscriptionState
         // and onPurchaseSuccess do.
         loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
@@ -255,7 +255,7 @@ public class DialogVIPStoreActivity extends BaseTwoPInviteActivity implements Vi
     @Override
     protected void onDestroy() {
         // Posted before the presenter is torn down.
-        EventBus.c().l(new SpareEvent());
+        EventBus.getDefault().post(new SpareEvent());
         presenter.onDestroy();
         // Drops every pending callback so none runs against a destroyed activity. The handler is
         // then nulled and must not be used again.

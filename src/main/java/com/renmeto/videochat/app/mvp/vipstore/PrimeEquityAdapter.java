@@ -29,7 +29,7 @@ public class PrimeEquityAdapter extends RecyclerView.Adapter {
      * Never null here, but getItemCount still treats a null list as empty.
      */
     private List<PrimeDetailResponse.Description> items = new ArrayList<>();
-    private g1.i_2 glideOptions = new g1.i_2().j().e0(R.drawable.ic_placeholder).p(R.drawable.ic_placeholder);
+    private com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder);
 
 
     private Context context;
@@ -84,7 +84,7 @@ public class PrimeEquityAdapter extends RecyclerView.Adapter {
     public void bindItem(@NonNull ViewHolder viewHolder, final int position) {
         // position must be a valid index into items; there is no bounds check.
         final PrimeDetailResponse.Description description = items.get(position);
-        Glide.u(context).v(description.getImageSmall()).a(glideOptions).I0(viewHolder.binding.iconImage);
+        Glide.with(context).load(description.getImageSmall()).apply(glideOptions).into(viewHolder.binding.iconImage);
         viewHolder.binding.titleText.setText(description.getTitle());
         viewHolder.binding.contentText.setText(description.getContent());
 

@@ -41,7 +41,7 @@ public class VIPDesBannerAdapter extends LoopPagerAdapter {
         TextView title = view.findViewById(R.id.title);
         TextView content = view.findViewById(R.id.content);
         // Images load through the adapter's context field, not the container's.
-        Glide.u(context).v(description.getImage()).I0(imageView);
+        Glide.with(context).load(description.getImage()).into(imageView);
         // equals throws if the key is null. Every key other than "coin" uses the generic title and
         // content.
         if (description.getKey().equals("coin")) {

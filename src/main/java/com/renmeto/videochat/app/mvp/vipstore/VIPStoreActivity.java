@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
@@ -196,7 +196,7 @@ public class VIPStoreActivity extends BaseTwoPInviteActivity implements VipStore
         // steps. For example, 1000 px gives 1000 / 166 = 6, times 25 = 150 px.
         final ViewGroup.LayoutParams layoutParams = binding.bannerView.getLayoutParams();
         // banner height follows a 166:25 ratio of the available width
-        layoutParams.height = (dm.widthPixels - k_2.a(28f)) / 166 * 25;
+        layoutParams.height = (dm.widthPixels - SizeUtils.dp2px(28f)) / 166 * 25;
         binding.bannerView.setLayoutParams(layoutParams);
         binding.backButton.setOnClickListener(view -> {
             NBSActionInstrumentation.onClickEventEnter(view);
@@ -215,7 +215,7 @@ public class VIPStoreActivity extends BaseTwoPInviteActivity implements VipStore
 
     @Override
     protected void onDestroy() {
-        EventBus.c().l(new SpareEvent());
+        EventBus.getDefault().post(new SpareEvent());
         presenter.onDestroy();
         // The timer may never have been created.
         if (countDownTimer != null) {
@@ -230,7 +230,7 @@ public class VIPStoreActivity extends BaseTwoPInviteActivity implements VipStore
         // StickerEvent.
         if (!purchased) {
             if ("sticker".equals(sourceType)) {
-                EventBus.c().l(new StickerEvent());
+                EventBus.getDefault().post(new StickerEvent());
             }
         }
     }
@@ -280,7 +280,7 @@ public class VIPStoreActivity extends BaseTwoPInviteActivity implements VipStore
     public void updateUserInfo(OldUser user) {
         // user must not be null. getIsVip picks the active or expired label.
         binding.membershipStateText.setText(ResourceUtils.getString(user.getIsVip()? R.string.prime_membership_state : R.string.prime_expired_big));
-        Glide.x(this).v(user.getMiniAvatar()).a(new g1.i_2().j()).I0(binding.avatarImage);
+        Glide.with(this).load(user.getMiniAvatar()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(binding.avatarImage);
         binding.nameText.setText(user.getFirstName());
         // Any gender other than "M", including null, gets the female icon.
         binding.genderImage.setImageResource("M".equals(user.getGender())

@@ -18,7 +18,7 @@ import e2.UserCallbacks;
 import store.product.PrimeProduct;
 import store.product.SubsPayInfo;
 
-import na.GsonParser;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 
@@ -136,7 +136,7 @@ public class VipStorePresenter2 implements VipStorePresenter, PrimeListener {
     backendStoreParamsBean.setStore_type("vip_page");
     // The product id goes into the store_enter field of the JSON payload sent with the purchase.
     backendStoreParamsBean.setStore_enter(productId);
-    GsonParser parser = new GsonParser();
+    Gson parser = new Gson();
     String queryParameter = parser.toJson(backendStoreParamsBean);
     String payload = queryParameter;
     logger.debug("StartStoreActivityUtils params : {}", payload);

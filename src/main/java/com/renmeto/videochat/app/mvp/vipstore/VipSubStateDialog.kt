@@ -10,7 +10,7 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
@@ -89,7 +89,7 @@ class VipSubStateDialog : BaseDialog() {
                 RoundedTagSpan(
                     Color.parseColor("#fed882"),
                     Color.parseColor("#844f00"),
-                    k_2.a(25f),
+                    SizeUtils.dp2px(25f),
                 ),
                 prefix.length,
                 prefix.length + desc.length + 4,

@@ -420,9 +420,9 @@ public class VoiceAnswerActivity extends BaseActivity
     relationUser = conversation.getRelationUser();
 
     RequestOptions options = new RequestOptions()
-        .b()
-        .c()
-        .b(R.drawable.icon_match_default_avatar);
+        .centerCrop()
+        .dontAnimate()
+        .placeholder(R.drawable.icon_match_default_avatar);
     Glide.with(CCApplication.getInstance())
         .load(relationUser.getMiniAvatar())
         .apply(options)

@@ -137,7 +137,7 @@ public class WebViewFragment extends SlideLeftFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_web_view, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // mTitleView must already be assigned here. WebViewFragment_ViewBinding assigns it from
         // the inflated view.
         mTitleView.setOnNavigationListener(navigationListener);

@@ -17,8 +17,8 @@ import com.renmeto.videochat.app.util.imageloader.transformation.CropTransformat
 import com.renmeto.videochat.app.view.CustomTextView;
 import com.renmeto.videochat.app.widget.card.CardViewHolder;
 
-import d.e.a.q.o.i_2;
-import d.e.a.u.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.ListIterator;
 /**
  * Grid of users who liked the current user. Locked items show a lock and a masked name.
  */
-public class LikeMeAdapter extends RecyclerView.g_2<LikeMeAdapter.ViewHolder> {
+public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder> {
 
     private List<LikeMeItem> items = new ArrayList<>();
     private OnItemClickListener itemClickListener;
@@ -35,17 +35,17 @@ public class LikeMeAdapter extends RecyclerView.g_2<LikeMeAdapter.ViewHolder> {
      * One shared instance that every bind mutates. State set by one branch carries into later
      * binds unless that branch sets it again.
      */
-    private e_2 imageOptions;
+    private RequestOptions imageOptions;
 
     public interface OnItemClickListener {
         void onItemClick(LikeMeItem user);
     }
 
     public LikeMeAdapter() {
-        imageOptions = new e_2()
-                .e()
-                .c()
-                .a(i_2.a);
+        imageOptions = new RequestOptions()
+                .fitCenter()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -58,34 +58,34 @@ public class LikeMeAdapter extends RecyclerView.g_2<LikeMeAdapter.ViewHolder> {
     public void setItems(List<LikeMeItem> users) {
         items.clear();
         items.addAll(users);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void g(LikeMeAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(LikeMeAdapter.ViewHolder holder, int position) {
         final LikeMeItem user = items.get(position);
 
         String text;
         if (user.isUnlocked()) {
-            imageOptions.d();
-            d.e.a.e_2.e(CCApplication.getInstance()).a(user.getPhotoUrl())
-                    .a(imageOptions)
-                    .a(holder.ivPhoto);
+            imageOptions.dontTransform();
+            com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(user.getPhotoUrl())
+                    .apply(imageOptions)
+                    .into(holder.ivPhoto);
             holder.ivLock.setVisibility(View.GONE);
             // Unlocked names are cut to 10 characters.
             text = StringUtil.truncate(user.getName(), 10);
 
         } else {
-            imageOptions.a(new CropTransformation());
-            d.e.a.e_2.e(CCApplication.getInstance()).a(user.getPhotoUrl())
-                    .a(imageOptions)
-                    .a(holder.ivPhoto);
+            imageOptions.transform(new CropTransformation());
+            com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(user.getPhotoUrl())
+                    .apply(imageOptions)
+                    .into(holder.ivPhoto);
             holder.ivLock.setVisibility(View.VISIBLE);
             text = StringUtil.mask(user.getName());
         }
 
         // The listener is read at click time, so setting it later still applies to bound items.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -105,17 +105,17 @@ public class LikeMeAdapter extends RecyclerView.g_2<LikeMeAdapter.ViewHolder> {
     }
 
     @Override
-    public LikeMeAdapter.ViewHolder b(ViewGroup parent, int viewType) {
+    public LikeMeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_like_me_table_layout, parent, false);
         return new LikeMeAdapter.ViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    static class ViewHolder extends RecyclerView.b0 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView ivPhoto;
         CustomTextView tvMsg;
@@ -124,7 +124,7 @@ public class LikeMeAdapter extends RecyclerView.g_2<LikeMeAdapter.ViewHolder> {
         ViewHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -114,13 +114,13 @@ public class LikeMeTableActivity extends BaseActivity3 implements LikeMeTableVie
    * Asks for more only when scrolling stops on the last item of a list with visible children. For
    * example, with 20 items it fires at lastVisibleItem 19.
    */
-  private RecyclerView.s scrollListener = new RecyclerView.s() {
+  private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       GridLayoutManager lm = (GridLayoutManager) recyclerView.getLayoutManager();
 
-      int totalItemCount = recyclerView.getAdapter().a();
-      int lastVisibleItem = lm.I();
+      int totalItemCount = recyclerView.getAdapter().getItemCount();
+      int lastVisibleItem = lm.findLastVisibleItemPosition();
       int loadingRange = recyclerView.getChildCount();
 
       if ((newState == RecyclerView.SCROLL_STATE_IDLE) && lastVisibleItem == totalItemCount - 1 && loadingRange > 0) {
@@ -228,7 +228,7 @@ public class LikeMeTableActivity extends BaseActivity3 implements LikeMeTableVie
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.act_like_me_table_layout);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // Views and adapter are set up first, so they exist before the presenter starts delivering
     // data.
     initViews();

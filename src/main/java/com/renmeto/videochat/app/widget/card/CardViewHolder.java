@@ -32,8 +32,8 @@ import com.renmeto.videochat.app.widget.swipecard.card.PhotoIndicatorView;
 import com.renmeto.videochat.app.widget.swipecard.card.ShaderAbleCardView;
 import com.renmeto.videochat.app.widget.swipecard.swipe.SwipeAnimConfig;
 
-import d.e.a.q.o.i_2;
-import d.e.a.u.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -218,31 +218,31 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
      * offset indexes getPicList(). With no pictures, offset 0 shows the avatar instead.
      */
     private void loadPicture(NearbyCardUser item, int offset) {
-        e_2 requestOptions = new e_2().b().a(i_2.a).c();
+        RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
         if (offset == 0 && (item.getPicList() == null || item.getPicList().size() == 0)) {
-            d.e.a.e_2.e(CCApplication.getContext())
-                    .a(item.getAvatar())
-                    .a(requestOptions)
-                    .a(mIvCardItem);
+            com.bumptech.glide.Glide.with(CCApplication.getContext())
+                    .load(item.getAvatar())
+                    .apply(requestOptions)
+                    .into(mIvCardItem);
             return;
         }
         NearbyCardUser.NearbyUserPicture picture = item.getPicList().get(offset);
         if (!TextUtils.isEmpty(picture.getFullsize())) {
             requestOptions.b(R.color.gray_primary);
-            d.e.a.e_2.e(CCApplication.getContext())
-                    .a(picture.getFullsize())
-                    .a(requestOptions)
-                    .a(mIvCardItem);
+            com.bumptech.glide.Glide.with(CCApplication.getContext())
+                    .load(picture.getFullsize())
+                    .apply(requestOptions)
+                    .into(mIvCardItem);
             return;
         } else if (picture.getResource_id() > 0) {
             mIvCardItem.setImageResource(picture.getResource_id());
             return;
         } else {
             requestOptions.b(R.color.gray_primary);
-            d.e.a.e_2.e(CCApplication.getContext())
-                    .a(picture.getFullsize())
-                    .a(requestOptions)
-                    .a(mIvCardItem);
+            com.bumptech.glide.Glide.with(CCApplication.getContext())
+                    .load(picture.getFullsize())
+                    .apply(requestOptions)
+                    .into(mIvCardItem);
         }
     }
 

@@ -21,7 +21,7 @@ import com.renmeto.videochat.databinding.DialogBaseForceUpdateBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,16 +84,16 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
   }
 
   private void loadLogo() {
-    i_2 options = new i_2().j();
+    RequestOptions options = new RequestOptions().centerCrop();
     if (getActivity() != null) {
       Glide.with(getActivity())
           .asBitmap()
-          .N0(2131232397)
-          .a(options)
-          .F0(new h_2<Bitmap>() {
+          .load(2131232397)
+          .apply(options)
+          .into(new h_2<Bitmap>() {
             @Override
             public void f(@NonNull Bitmap resource,
-                @Nullable h1.b_2<? super Bitmap> transition) {
+                @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
               if (binding.b == null) {
                 return;
               }

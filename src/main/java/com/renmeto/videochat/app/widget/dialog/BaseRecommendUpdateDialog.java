@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.util.ImageUtils;
 import com.renmeto.videochat.app.util.PreferenceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import d.e.a.u.i.g_2;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import d.e.a.u.i.h_2;
 
 import java.util.ArrayList;
@@ -211,9 +211,9 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
     private void loadTitleImage() {
         // Each result is scaled to ivTitle's measured width. The other callbacks are left empty,
         // so placeholder and error states change nothing.
-        d.e.a.e_2.e(CCApplication.getContext()).b().a(R.drawable.kit_update_bg).a(new h_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).into(new h_2<Bitmap>() {
             @Override
-            public void a(Bitmap resource, d.e.a.u.j.b_2<? super Bitmap> transition) {
+            public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 ImageUtils.setScaledBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
             }
 
@@ -233,22 +233,22 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
             }
 
             @Override
-            public void b(g_2 cb) {
+            public void b(SizeReadyCallback cb) {
 
             }
 
             @Override
-            public void a(g_2 cb) {
+            public void a(SizeReadyCallback cb) {
 
             }
 
             @Override
-            public void a(d.e.a.u.b_2 request) {
+            public void a(com.bumptech.glide.request.Request request) {
 
             }
 
             @Override
-            public d.e.a.u.b_2 a() {
+            public com.bumptech.glide.request.Request a() {
                 return null;
             }
 
@@ -269,10 +269,10 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         });
         // A second load of the same drawable with options applied. Both callbacks write the same
         // view, and the later result wins.
-        d.e.a.u.e_2 options = new d.e.a.u.e_2().b();
-        d.e.a.e_2.e(CCApplication.getContext()).b().a(R.drawable.kit_update_bg).a(options).a(new h_2<Bitmap>() {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
+        com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).apply(options).into(new h_2<Bitmap>() {
             @Override
-            public void a(Bitmap resource, d.e.a.u.j.b_2<? super Bitmap> transition) {
+            public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 ImageUtils.setScaledBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
             }
 
@@ -292,22 +292,22 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
             }
 
             @Override
-            public void b(g_2 cb) {
+            public void b(SizeReadyCallback cb) {
 
             }
 
             @Override
-            public void a(g_2 cb) {
+            public void a(SizeReadyCallback cb) {
 
             }
 
             @Override
-            public void a(d.e.a.u.b_2 request) {
+            public void a(com.bumptech.glide.request.Request request) {
 
             }
 
             @Override
-            public d.e.a.u.b_2 a() {
+            public com.bumptech.glide.request.Request a() {
                 return null;
             }
 

@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.mvp.photoselector.entity.MediaItem;
 import com.renmeto.videochat.app.util.ImageLoaderHolder;
 import com.renmeto.videochat.app.widget.swipecard.card.HackyViewPager;
 
-import d.i.a.a.i_2;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -134,7 +134,7 @@ public class InsPhotoGalleryDialog extends BaseDialog {
     @Override
     public View instantiateItem(ViewGroup container, int position) {
 
-      i_2 photoView = new i_2(container.getContext());
+      PhotoView photoView = new PhotoView(container.getContext());
       ImageLoaderHolder.ImageLoader.getInstance().loadImage(photoView, photos.get(position).uri.toString());
       container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       return photoView;

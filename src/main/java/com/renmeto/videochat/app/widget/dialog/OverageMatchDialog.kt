@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.Top100Girl
@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.ResourceUtil
 import com.renmeto.videochat.databinding.DialogOverageMatchBinding
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 import app.analytics.EventTracker
 import app.analytics.setDebouncedClickListener
 
@@ -29,8 +29,8 @@ class OverageMatchDialog(private var top100Girls: List<Top100Girl>) : BaseDialog
     private var dialogCallback: DialogCallback? = null
     private lateinit var mBinding: DialogOverageMatchBinding
     private val requestOptions =
-        i_2().j().e0(R.mipmap.span_loading_placeholder)
-            .p(R.mipmap.span_loading_placeholder) as i_2
+        RequestOptions().centerCrop().placeholder(R.mipmap.span_loading_placeholder)
+            .error(R.mipmap.span_loading_placeholder) as RequestOptions
     /**
      * Working copy of top100Girls. setupViews drops the entries shown in slots two to four, so
      * only slot one rotates through this list.
@@ -104,7 +104,7 @@ class OverageMatchDialog(private var top100Girls: List<Top100Girl>) : BaseDialog
         )
 
         // Set before scheduleAutoSwitch below, because every fade reads it.
-        slideDistance = k_2.a(31f).toFloat()
+        slideDistance = SizeUtils.dp2px(31f).toFloat()
         activity?.let {
             val removeIndex = ArrayList<Int>()
             // init girls data

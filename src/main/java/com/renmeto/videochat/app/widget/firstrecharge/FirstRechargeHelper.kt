@@ -27,7 +27,7 @@ import e2.UserCallbacks
 import app.config.MoneyUpdateEvent
 import app.config.PurchaseErrorHandler
 import app.analytics.TrackingMappers
-import na.GsonParser
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -288,9 +288,9 @@ class FirstRechargeHelper private constructor() {
             firstRechargeBean.from = backendStoreSource
             logger.debug(
                 "StartStoreActivityUtils params : {}",
-                GsonParser().toJson(firstRechargeBean)
+                Gson().toJson(firstRechargeBean)
             )
-            purchaseInfo.backendStoreSourceParams = GsonParser().toJson(firstRechargeBean)
+            purchaseInfo.backendStoreSourceParams = Gson().toJson(firstRechargeBean)
             purchaseInfo.storeChannel = AppConstants.StoreChannel.first_recharge_popup
             purchaseInfo.storeType = "first_pay"
             purchase(purchaseInfo, activity)
@@ -324,9 +324,9 @@ class FirstRechargeHelper private constructor() {
             firstRechargeBean.from = backendStoreSource
             logger.debug(
                 "StartStoreActivityUtils params : {}",
-                GsonParser().toJson(firstRechargeBean)
+                Gson().toJson(firstRechargeBean)
             )
-            purchaseInfo.backendStoreSourceParams = GsonParser().toJson(firstRechargeBean)
+            purchaseInfo.backendStoreSourceParams = Gson().toJson(firstRechargeBean)
             purchaseInfo.storeChannel = AppConstants.StoreChannel.first_recharge_popup
             purchaseInfo.convId = p2pId
             purchaseInfo.storeType = "first_pay"

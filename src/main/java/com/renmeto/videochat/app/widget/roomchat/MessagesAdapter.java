@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.prime.PrimeHelper;
 import com.renmeto.videochat.app.util.DensityUtil;
@@ -23,7 +23,7 @@ import com.renmeto.videochat.databinding.ItemRoomChatMessageLayoutBinding;
 import com.renmeto.videochat.databinding.ItemRoomGiftMessageLayoutBinding;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MessageBean message = messages.get(position);
         // This is built on every bind, with the default avatar resource as its first argument.
-        i_2 requestOptions = new i_2().e0(R.drawable.icon_user_default_avatar).n();
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.icon_user_default_avatar).dontAnimate();
         if (holder instanceof ChatViewHolder) {
             ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
             // Holders are reused, so the background is reset on each bind and none is carried over
@@ -87,15 +87,15 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A numeric avatar string is passed on as an Integer. Any other value is passed as the
             // string itself.
             if (StringUtil.isNumeric(message.getAvatar())) {
-                c_2.u(context)
-                        .u(Integer.valueOf(message.getAvatar()))
-                        .a(requestOptions)
-                        .I0(chatViewHolder.binding.avatarImageView);
+                Glide.with(context)
+                        .load(Integer.valueOf(message.getAvatar()))
+                        .apply(requestOptions)
+                        .into(chatViewHolder.binding.avatarImageView);
             } else {
-                c_2.u(context)
-                        .v(message.getAvatar())
-                        .a(requestOptions)
-                        .I0(chatViewHolder.binding.avatarImageView);
+                Glide.with(context)
+                        .load(message.getAvatar())
+                        .apply(requestOptions)
+                        .into(chatViewHolder.binding.avatarImageView);
             }
 
             // Text style 1 draws the raw text with the message's left and right icon resources.
@@ -146,15 +146,15 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // creation and the message is highlighted.
             giftViewHolder.binding.avatarImageView.setBackgroundResource(vip && message.isHighlighted() ? R.drawable.shape_room_gift_background_vip_1 : R.color.transparent);
             if (StringUtil.isNumeric(message.getAvatar())) {
-                c_2.u(context)
-                        .u(Integer.valueOf(message.getAvatar()))
-                        .a(requestOptions)
-                        .I0(giftViewHolder.binding.avatarImageView);
+                Glide.with(context)
+                        .load(Integer.valueOf(message.getAvatar()))
+                        .apply(requestOptions)
+                        .into(giftViewHolder.binding.avatarImageView);
             } else {
-                c_2.u(context)
-                        .v(message.getAvatar())
-                        .a(requestOptions)
-                        .I0(giftViewHolder.binding.avatarImageView);
+                Glide.with(context)
+                        .load(message.getAvatar())
+                        .apply(requestOptions)
+                        .into(giftViewHolder.binding.avatarImageView);
             }
 
             // "[gift]" must match the token replaced below, where it is swapped for the 22dp gift

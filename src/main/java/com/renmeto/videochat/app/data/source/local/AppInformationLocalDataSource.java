@@ -36,8 +36,8 @@ public class AppInformationLocalDataSource implements AppInformationDataSource {
     @Override
     public void getAppInformations(@NonNull OldUser user, GetDataSourceCallback<Map<String, AppInformation>> callback) {
         List<AppInformation> AppInformationList = DatabaseManager.getInstance().getDaoSession().getAppInformationDao().queryBuilder()
-                  .where(AppInformationDao.Properties.CurrentUserId.a(user.getUid()))
-                  .c().f().h();
+                  .where(AppInformationDao.Properties.CurrentUserId.eq(user.getUid()))
+                  .build().forCurrentThread().list();
 
         // An empty query result reports no data instead of delivering an empty map.
         if (AppInformationList.isEmpty()) {

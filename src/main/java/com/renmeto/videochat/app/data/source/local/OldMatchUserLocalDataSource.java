@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.source.local;
 
-import a.b.h.f.f_2;
+import androidx.collection.LongSparseArray;
 
 import com.renmeto.videochat.app.data.DaoSession;
 import com.renmeto.videochat.app.data.MatchRoom;
@@ -48,19 +48,19 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
     @Override
     public void del(OldUser currentUser, long uid, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
         QueryBuilder<OldMatchUser> qb = DatabaseHolder.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
-        qb.a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                OldMatchUserDao.Properties.Uid.a(uid));
-        qb.c().b();
+        qb.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                OldMatchUserDao.Properties.Uid.eq(uid));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
         callback.onUpdated(true);
     }
 
     @Override
     public void get(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldMatchUser>> callback) {
         QueryBuilder<OldMatchUser> qb = DatabaseHolder.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
-        qb.a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()));
-        qb.a(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id);
-        qb.a(MAX_OLD_MATCH_USERS);
-        List<OldMatchUser> matchUserList = qb.d();
+        qb.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()));
+        qb.orderDesc(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id);
+        qb.limit(MAX_OLD_MATCH_USERS);
+        List<OldMatchUser> matchUserList = qb.list();
         logger.debug("get from local data source {}", matchUserList);
         if (matchUserList.isEmpty()) {
             callback.onDataNotAvailable();
@@ -75,17 +75,17 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         MatchRoomDao matchRoomDao = daoSession.getMatchRoomDao();
         OldMatchUserDao oldMatchUserDao = daoSession.getOldMatchUserDao();
         QueryBuilder<MatchRoom> matchRoomQueryBuilder = matchRoomDao.queryBuilder();
-        matchRoomQueryBuilder.a(MatchRoomDao.Properties.CurrentUserId.a(currentUser.getUid()));
-        matchRoomQueryBuilder.a(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id);
-        List<MatchRoom> matchRoomList = matchRoomQueryBuilder.d();
+        matchRoomQueryBuilder.where(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()));
+        matchRoomQueryBuilder.orderDesc(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id);
+        List<MatchRoom> matchRoomList = matchRoomQueryBuilder.list();
         Iterator<MatchRoom> iterator = matchRoomList.iterator();
         while (iterator.hasNext()) {
             MatchRoom room = iterator.next();
             QueryBuilder<OldMatchUser> qb = oldMatchUserDao.queryBuilder();
             qb
-                    .a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                            OldMatchUserDao.Properties.MatchRoomToken.a(room.getMatchRoomToken()));
-            List<OldMatchUser> matchUserList = qb.d();
+                    .where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                            OldMatchUserDao.Properties.MatchRoomToken.eq(room.getMatchRoomToken()));
+            List<OldMatchUser> matchUserList = qb.list();
             if (matchUserList.size() > 0) {
                 room.setMatchUserList(matchUserList);
                 room.setMatchRoomToken();
@@ -165,14 +165,14 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
         //current old match users, key : uid, value : OldMatchUser
         QueryBuilder<OldMatchUser> qb = oldMatchUserDao.queryBuilder();
-        qb.a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()));
+        qb.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()));
         // The old rows must be read before the deleteAll calls below, or the isClickMatch values
         // are lost.
-        List<OldMatchUser> currentOldMatchUsers = qb.d();
-        f_2<OldMatchUser> userMap = new f_2<>();
+        List<OldMatchUser> currentOldMatchUsers = qb.list();
+        LongSparseArray<OldMatchUser> userMap = new LongSparseArray<>();
         if (!currentOldMatchUsers.isEmpty()) {
             for (OldMatchUser matchUser : currentOldMatchUsers) {
-                userMap.c(matchUser.getUid(), matchUser);
+                userMap.put(matchUser.getUid(), matchUser);
             }
         }
 
@@ -188,7 +188,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
             for (OldMatchUser matchUser : matchUserList) {
                 matchUser.setCurrentUserId(currentUser.getUid());
                 matchUser.setMatchRoomToken(matchRoom.getMatchRoomToken());
-                OldMatchUser oldOldMatchUser = userMap.b(matchUser.getUid());
+                OldMatchUser oldOldMatchUser = userMap.get(matchUser.getUid());
                 if (oldOldMatchUser != null) {
                     // Only this flag comes from the stored row; every other field keeps the
                     // incoming value.

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.source.local;
 
-import a.b.h.f.f_2;
+import androidx.collection.LongSparseArray;
 
 import com.renmeto.videochat.app.data.OldRelationUser;
 import com.renmeto.videochat.app.data.OldRelationUserDao;
@@ -33,9 +33,9 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
     public void getRelationUserList(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldRelationUser>> callback) {
         OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
         QueryBuilder<OldRelationUser> relationUserQueryBuilder = oldRelationUserDao.queryBuilder();
-        relationUserQueryBuilder.a(OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()));
+        relationUserQueryBuilder.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()));
         // An empty result goes to onDataNotAvailable, never to onLoaded.
-        List<OldRelationUser> oldRelationUsers = relationUserQueryBuilder.a().c();
+        List<OldRelationUser> oldRelationUsers = relationUserQueryBuilder.build().list();
         if (oldRelationUsers.isEmpty()) {
             logger.debug("no data in local data source");
             callback.onDataNotAvailable();
@@ -53,15 +53,15 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
             public void onDataNotAvailable() {
                 // Nothing is stored yet, so an empty container is passed and no old values are
                 // merged.
-                f_2<OldRelationUser> oldDataSparseArray = new f_2<>();
+                LongSparseArray<OldRelationUser> oldDataSparseArray = new LongSparseArray<>();
                 setUpdatedOldRelationUsers(currentUser, oldDataSparseArray, newData, callback);
             }
 
             @Override
             public void onLoaded(List<OldRelationUser> oldRelationUsers) {
-                f_2<OldRelationUser> oldDataSparseArray = new f_2<>();
+                LongSparseArray<OldRelationUser> oldDataSparseArray = new LongSparseArray<>();
                 for (OldRelationUser oldRelationUser : oldRelationUsers) {
-                    oldDataSparseArray.c(oldRelationUser.getUid(), oldRelationUser);
+                    oldDataSparseArray.put(oldRelationUser.getUid(), oldRelationUser);
                 }
                 setUpdatedOldRelationUsers(currentUser, oldDataSparseArray, newData, callback);
             }
@@ -72,8 +72,8 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
     public void get(OldUser currentUser, int uid, BaseDataSource.GetDataSourceCallback<OldRelationUser> callback) {
         OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
         QueryBuilder<OldRelationUser> qb = oldRelationUserDao.queryBuilder();
-        qb.a(OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()), OldUserDao.Properties.Uid.a(uid));
-        OldRelationUser relationUser = qb.a().d();
+        qb.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldUserDao.Properties.Uid.eq(uid));
+        OldRelationUser relationUser = qb.build().unique();
         if (relationUser == null) {
             logger.debug("no data in local data source");
             callback.onDataNotAvailable();
@@ -96,9 +96,9 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
     public void getFriendList(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldRelationUser>> callback) {
         OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
         QueryBuilder<OldRelationUser> relationUserQueryBuilder = oldRelationUserDao.queryBuilder();
-        relationUserQueryBuilder.a(OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                OldRelationUserDao.Properties.RelationshipType.a(1));
-        List<OldRelationUser> friendList = relationUserQueryBuilder.a().c();
+        relationUserQueryBuilder.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                OldRelationUserDao.Properties.RelationshipType.eq(1));
+        List<OldRelationUser> friendList = relationUserQueryBuilder.build().list();
         if (friendList.isEmpty()) {
             logger.debug("no data in local data source");
             callback.onDataNotAvailable();
@@ -113,7 +113,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
      * stored list, not just newData.
      */
     private void setUpdatedOldRelationUsers(OldUser currentUser,
-                                            f_2<OldRelationUser> oldDataSparseArray,
+                                            LongSparseArray<OldRelationUser> oldDataSparseArray,
                                             List<OldRelationUser> newData,
                                             final BaseDataSource.SetDataSourceCallback<List<OldRelationUser>> callback) {
         // reset the relationship type of all stored relation users before writing the new ones
@@ -125,7 +125,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
         OldRelationUserDao oldRelationUserDao = DatabaseHolder.getInstance().getDaoSession().getOldRelationUserDao();
         for (OldRelationUser relationUser : newData) {
             relationUser.setCurrentUserId(currentUser.getUid());
-            OldRelationUser oldItem = oldDataSparseArray.b(relationUser.getUid());
+            OldRelationUser oldItem = oldDataSparseArray.get(relationUser.getUid());
             // Keeps the later of the two values, e.g. stored 500 and incoming 300 give 500. An
             // incoming larger value is kept.
             if (oldItem != null && oldItem.getLastDeletedAt() > relationUser.getLastDeletedAt()) {

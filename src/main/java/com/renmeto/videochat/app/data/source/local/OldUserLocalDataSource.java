@@ -50,8 +50,8 @@ public class OldUserLocalDataSource implements OldUserDataSource {
     public void get(String zuid, long uid, GetDataSourceCallback<OldUser> callback) {
         OldUser oldUser = DatabaseManager.getInstance().getDaoSession().getOldUserDao()
                 .queryBuilder()
-                .where(OldUserDao.Properties.Uid.a(uid))
-                .c().f().j();
+                .where(OldUserDao.Properties.Uid.eq(uid))
+                .build().forCurrentThread().unique();
         // A missing row reports no data; the callback runs synchronously.
         if (oldUser == null) {
             logger.debug("no data in local resource");

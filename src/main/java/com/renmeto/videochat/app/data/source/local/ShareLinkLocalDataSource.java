@@ -28,8 +28,8 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource{
     public void getShareLinks(OldUser currentUser, BaseDataSource.GetDataSourceCallback<Map<String, ShareLink>> callback) {
         DaoSession daoSession = DatabaseHolder.getInstance().getDaoSession();
         QueryBuilder<ShareLink> qb = daoSession.getShareLinkDao().queryBuilder();
-        qb.a(ShareLinkDao.Properties.CurrentUserId.a(currentUser.getUid()));
-        List<ShareLink> shareLinkList = qb.a().b().c();
+        qb.where(ShareLinkDao.Properties.CurrentUserId.eq(currentUser.getUid()));
+        List<ShareLink> shareLinkList = qb.build().forCurrentThread().list();
         if (shareLinkList.isEmpty()) {
             callback.onDataNotAvailable();
         } else {

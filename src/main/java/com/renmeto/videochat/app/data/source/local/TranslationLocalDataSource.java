@@ -47,9 +47,9 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         // The filter uses rawText only; targetLan is not part of this lookup.
         TranslationEntity translationEntity = daoSession.getTranslationEntityDao()
                 .queryBuilder()
-                .where(TranslationEntityDao.Properties.RawText.a(rawText))
-                .l(1)
-                .c().f().j();
+                .where(TranslationEntityDao.Properties.RawText.eq(rawText))
+                .limit(1)
+                .build().forCurrentThread().unique();
         daoSession.clear();
         logger.debug("translate from local data source {}", translationEntity);
         // A stored row with an empty result text counts as a miss and goes to onError.
@@ -87,8 +87,8 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         // Results come from the query, not from cachedEntities, so their count and order need not
         // match the input list.
         List<TranslationEntity> translateList = DatabaseManager.getInstance().getDaoSession().getTranslationEntityDao().queryBuilder()
-              .where(TranslationEntityDao.Properties.RawText.b(rawTexts), TranslationEntityDao.Properties.TargetLan.a(targetLan),
-                      TranslationEntityDao.Properties.ResultText.d()).c().f().h();
+              .where(TranslationEntityDao.Properties.RawText.in(rawTexts), TranslationEntityDao.Properties.TargetLan.eq(targetLan),
+                      TranslationEntityDao.Properties.ResultText.isNotNull()).build().forCurrentThread().list();
 
 
         // An empty match list is reported as an error, not as an empty success.

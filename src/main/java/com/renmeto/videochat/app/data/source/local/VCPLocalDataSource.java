@@ -26,8 +26,8 @@ public class VCPLocalDataSource implements VCPDataSource {
             VCPStatusInfo vcpStatusInfo = DatabaseManager.getInstance().getDaoSession()
                     .getVCPStatusInfoDao()
                     .queryBuilder()
-                    .where(VCPStatusInfoDao.Properties.CurrentUserId.a(mCurrentUser.getUid()))
-                    .c().f().j();
+                    .where(VCPStatusInfoDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
+                    .build().forCurrentThread().unique();
 
             if (vcpStatusInfo == null) {
                 callback.onDataNotAvailable();

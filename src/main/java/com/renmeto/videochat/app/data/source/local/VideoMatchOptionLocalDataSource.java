@@ -31,18 +31,18 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
         VideoMatchOptionDao matchOptionDao = daoSession.getVideoMatchOptionDao();
         MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
         QueryBuilder<VideoMatchOption> qb = matchOptionDao.queryBuilder();
-        qb.a(VideoMatchOptionDao.Properties.CurrentUserId.a(currentUser.getUid()));
+        qb.where(VideoMatchOptionDao.Properties.CurrentUserId.eq(currentUser.getUid()));
         // With no option row the tags are not queried at all.
-        VideoMatchOption option = qb.a().b().d();
+        VideoMatchOption option = qb.build().forCurrentThread().unique();
         if (option == null) {
             logger.debug("no data in local resource");
             callback.onDataNotAvailable();
         } else {
             QueryBuilder<MatchOptionTag> qbTag = matchOptionTagDao.queryBuilder();
-            qbTag.a(MatchOptionTagDao.Properties.CurrentUserId.a(currentUser.getUid()));
+            qbTag.where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()));
             // Tags are stored in their own table and attached here, so the returned option holds
             // them.
-            List<MatchOptionTag> tagList = qbTag.a().b().c();
+            List<MatchOptionTag> tagList = qbTag.build().forCurrentThread().list();
             option.setMatchTagList(tagList);
             logger.debug("get videomatchoption {} from local source", option);
             callback.onLoaded(option);

@@ -201,7 +201,7 @@ public class StoreRemoteDataSource implements StoreDataSource {
         req.setDataSignature(orderId);
         req.setPurchaseData(payInfo);
         JsonParser parser = new JsonParser();
-        req.setPriceInfo(parser.a(payInfo).e());
+        req.setPriceInfo(parser.parse(payInfo).getAsJsonObject());
 
         ApiClient.getUserApi()
                 .googlePayCallback(req)

@@ -60,11 +60,11 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
         // The query filters on the RawText, TargetLan and ResultText properties, using the raw
         // texts collected above.
         List<TranslationEntity> translationEntities = DatabaseManager.getInstance().getDaoSession().getTranslationEntityDao().queryBuilder()
-                .t(TranslationEntityDao.Properties.RawText.b(rawTextList),
-                        TranslationEntityDao.Properties.TargetLan.a(targetLan), TranslationEntityDao.Properties.ResultText.d())
-                .c()
-                .f()
-                .h();
+                .where(TranslationEntityDao.Properties.RawText.in(rawTextList),
+                        TranslationEntityDao.Properties.TargetLan.eq(targetLan), TranslationEntityDao.Properties.ResultText.isNotNull())
+                .build()
+                .forCurrentThread()
+                .list();
         // A null or empty result is reported as "local no data"; nothing is requested from the
         // server here.
         if(translationEntities != null && !translationEntities.isEmpty()){

@@ -53,7 +53,7 @@ public class VIPRepository implements VIPDataSource {
     }
 
     @Override
-    public void confirmVIPSubscribe(com.android.billingclient.api.j_2 purchase
+    public void confirmVIPSubscribe(com.android.billingclient.api.Purchase purchase
                              , GetDataSourceCallback<Boolean> callback) {
 
     }

@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.util.NetworkUtil;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.widget.ShimmerFrameLayout;
 
-import d.e.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
     LOG.debug("onBindViewHolder   " + position + "   " + card.getFirst_name());
     if (card.getPicture_list() != null && card.getPicture_list().size() > 0) {
       String url = card.getPicture_list().get(0).getFullsize();
-      e_2.a(activity).a(url).a(holder.avatarImageView);
+      Glide.with(activity).load(url).into(holder.avatarImageView);
     }
 
     holder.age.setText(String.valueOf(card.getAge()));

@@ -25,7 +25,7 @@ import com.renmeto.videochat.databinding.DialogBigRUserBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import request.coordinator.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 @NBSInstrumented
 class BigRUserDialog : BaseManagedDialog() {

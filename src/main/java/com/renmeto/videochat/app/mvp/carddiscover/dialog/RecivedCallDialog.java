@@ -8,7 +8,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
-import d.e.a.e_2;
+import com.bumptech.glide.Glide;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class RecivedCallDialog extends BaseDialog {
@@ -33,7 +33,7 @@ public class RecivedCallDialog extends BaseDialog {
         // "name" the layout's text stays.
         if (getArguments() != null && getArguments().containsKey("url")) {
             String url = getArguments().getString("url");
-            e_2.e(getContext()).a(url).a(headImg);
+            Glide.with(getContext()).load(url).into(headImg);
         }
 
         if (getArguments() != null && getArguments().containsKey("name")) {

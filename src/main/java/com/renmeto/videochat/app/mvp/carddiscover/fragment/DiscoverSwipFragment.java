@@ -129,7 +129,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
     private void hideLoadingAnimation() {
         if (loadingAnimationView.getVisibility() == View.VISIBLE) {
             loadingAnimationView.setVisibility(View.GONE);
-            loadingAnimationView.e();
+            loadingAnimationView.pauseAnimation();
         }
     }
 
@@ -285,7 +285,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
             return;
         }
         CardAdapter.MyViewHolder childViewHolder =
-                (CardAdapter.MyViewHolder) recyclerView.g(childAt);
+                (CardAdapter.MyViewHolder) recyclerView.getChildViewHolder(childAt);
         if (childViewHolder == null) {
             return;
         }
@@ -356,7 +356,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         // recyclerView 子Item
         View childAt = recyclerView.getChildAt(pos);
         CardAdapter.MyViewHolder childViewHolder =
-                (CardAdapter.MyViewHolder) recyclerView.g(childAt);
+                (CardAdapter.MyViewHolder) recyclerView.getChildViewHolder(childAt);
         alphaAnimation.addUpdateListener(
                 animation -> {
                     float fraction;
@@ -409,7 +409,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
     private void showCardContent() {
         if (searchingAnimationView.getVisibility() == View.VISIBLE) {
             searchingAnimationView.setVisibility(View.GONE);
-            searchingAnimationView.e();
+            searchingAnimationView.pauseAnimation();
         }
         headLayout.setVisibility(View.GONE);
         refresh.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
     private void showLoading() {
         if (loadingAnimationView.getVisibility() != View.VISIBLE) {
             loadingAnimationView.setVisibility(View.VISIBLE);
-            loadingAnimationView.f();
+            loadingAnimationView.playAnimation();
         }
         reportImagview.setVisibility(View.GONE);
         searchTips.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
             return;
         }
         CardAdapter.MyViewHolder childViewHolder =
-                (CardAdapter.MyViewHolder) recyclerView.g(childAt);
+                (CardAdapter.MyViewHolder) recyclerView.getChildViewHolder(childAt);
         if (childViewHolder == null) {
             return;
         }
@@ -739,7 +739,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         View childAt = recyclerView.getChildAt(pos);
         // 第二个View的holder
         CardAdapter.MyViewHolder childViewHolder =
-                (CardAdapter.MyViewHolder) recyclerView.g(childAt);
+                (CardAdapter.MyViewHolder) recyclerView.getChildViewHolder(childAt);
         removeCurrentCard(childViewHolder);
     }
 
@@ -845,7 +845,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
 
         if (searchingAnimationView.getVisibility() != View.VISIBLE) {
             searchingAnimationView.setVisibility(View.VISIBLE);
-            searchingAnimationView.f();
+            searchingAnimationView.playAnimation();
         }
         if (forTips) {
             searchTips.setText(getResources().getString(R.string.card_search_tips));
@@ -904,7 +904,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         View childAt = recyclerView.getChildAt(pos);
         // 第二个View的holder
         CardAdapter.MyViewHolder childViewHolder =
-                (CardAdapter.MyViewHolder) recyclerView.g(childAt);
+                (CardAdapter.MyViewHolder) recyclerView.getChildViewHolder(childAt);
         // 第二个View移除屏幕
         animateSwipeAway(childViewHolder, childAt);
     }
@@ -933,15 +933,15 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         }
         // The avatar loads only while attached to a context.
         if (getContext() != null) {
-            d.e.a.u.e_2 avatarOpt =
-                    new d.e.a.u.e_2()
-                            .b()
-                            .b(AbstractUser.getDefaultAvatar())
-                            .c();
-            d.e.a.e_2.e(getContext())
-                    .a(oldUser.getMiniAvatar())
-                    .a(avatarOpt)
-                    .a(headView);
+            com.bumptech.glide.request.RequestOptions avatarOpt =
+                    new com.bumptech.glide.request.RequestOptions()
+                            .centerCrop()
+                            .placeholder(AbstractUser.getDefaultAvatar())
+                            .dontAnimate();
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(oldUser.getMiniAvatar())
+                    .apply(avatarOpt)
+                    .into(headView);
         }
         // 如果 dialog 没展示，再去搜索视频
         if (!getRecommendUpdateDialog().isAdded() && !getForceUpdateDialog().isAdded() && !updating) {

@@ -15,7 +15,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.FriendRequest;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -71,11 +71,11 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
         }
         holder.mFriendRequestName.setText(request.getAvailableName());
 
-        e_2 options = new e_2().b();
-        d.e.a.e_2.e(CCApplication.getInstance())
-                .a(request.getMiniAvatar())
-                .a(options)
-                .a(holder.mFriendRequestAvator);
+        RequestOptions options = new RequestOptions().centerCrop();
+        com.bumptech.glide.Glide.with(CCApplication.getInstance())
+                .load(request.getMiniAvatar())
+                .apply(options)
+                .into(holder.mFriendRequestAvator);
 
         // TextUtils.isEmpty covers both null and "", so either hides the username.
         if (TextUtils.isEmpty(request.getUserName())) {

@@ -21,7 +21,7 @@ import com.renmeto.videochat.app.util.DensityUtil;
 import com.renmeto.videochat.app.util.StringUtil;
 import com.renmeto.videochat.app.view.CustomTextView;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         private CombinedConversationWrapper conversation;
-        private e_2 avatarOptions;
+        private RequestOptions avatarOptions;
         private GreetingActionListener listener;
 
         ImageView mAvator;
@@ -104,7 +104,7 @@ public class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.ViewHo
         public ViewHolder(View view, GreetingActionListener listener) {
             super(view);
 
-            avatarOptions = new e_2().c().b();
+            avatarOptions = new RequestOptions().dontAnimate().centerCrop();
             this.listener = listener;
 
             ButterKnife.bind(this, view);
@@ -182,9 +182,9 @@ public class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.ViewHo
             mFlagView.setImageResource(ResourceUtil.getCountryFlagRes(CCApplication.getInstance(), user.getCountry()));
 
             // set avatar
-            d.e.a.e_2.e(CCApplication.getInstance())
-                    .a(user.getMiniAvatar()).a(avatarOptions)
-                    .a(mAvator);
+            com.bumptech.glide.Glide.with(CCApplication.getInstance())
+                    .load(user.getMiniAvatar()).apply(avatarOptions)
+                    .into(mAvator);
         }
 
         // Shows or hides the report/unmatch mask; only one item keeps it open at a time

@@ -23,8 +23,8 @@ import com.renmeto.videochat.app.util.ViewUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.e.a.q.o.i_2;
-import d.e.a.u.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -135,7 +135,7 @@ public class MatchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * One options object per holder. Its placeholder is set again on every bind.
      */
-    private e_2 avatarOptions = new e_2().b().c().a(i_2.b);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE);
 
     DonutProgress mDateProgress;
 
@@ -230,10 +230,10 @@ public class MatchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       mHistoryClickView.setVisibility(user.isClickMatch() ? View.GONE : View.VISIBLE);
 
 
-      avatarOptions.b(AbstractUser.getDefaultAvatar());
-      d.e.a.e_2.e(CCApplication.getInstance())
-          .a(user.getMiniAvatar()).a(avatarOptions)
-          .a(mHistoryAvatar);
+      avatarOptions.placeholder(AbstractUser.getDefaultAvatar());
+      com.bumptech.glide.Glide.with(CCApplication.getInstance())
+          .load(user.getMiniAvatar()).apply(avatarOptions)
+          .into(mHistoryAvatar);
 
       // Holders are recycled, so the click target is replaced on each bind to refer to the current
       // user.
@@ -317,7 +317,7 @@ public class MatchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         MatchRoomAdapter.OnMatchRoomClickListener listener) {
       super(itemView);
 
-      new e_2().b().c().a(i_2.b);
+      new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE);
       ButterKnife.bind(this, itemView);
     }
 

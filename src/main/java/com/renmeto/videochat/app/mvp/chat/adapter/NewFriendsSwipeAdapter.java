@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.widget.swipe.SwipeHorizontalMenuLayout;
 import com.renmeto.videochat.app.widget.swipe.SwipeMenuView;
 import com.renmeto.videochat.app.widget.swipe.listener.SwipeMenuListener;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -118,7 +118,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
      */
     private int guideDelayMs = 1000;
 
-    private e_2 avatarOptions = new e_2().c().b().b(R.drawable.icon_video_head_124);
+    private RequestOptions avatarOptions = new RequestOptions().dontAnimate().centerCrop().placeholder(R.drawable.icon_video_head_124);
 
 
     public ViewHolder(View itemView) {
@@ -134,9 +134,9 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
     public void bind(final OldMatchUser user, final OnSwipeMenuListener listener) {
       mName.setText(user.getFirstName());
 
-      d.e.a.e_2.e(CCApplication.getInstance())
-          .a(user.getMiniAvatar()).a(avatarOptions)
-          .a(mAvator);
+      com.bumptech.glide.Glide.with(CCApplication.getInstance())
+          .load(user.getMiniAvatar()).apply(avatarOptions)
+          .into(mAvator);
 
       // A localized line with the first name, followed by the formatted match time.
       String content =

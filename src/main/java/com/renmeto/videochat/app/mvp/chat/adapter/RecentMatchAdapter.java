@@ -15,8 +15,8 @@ import com.renmeto.videochat.app.data.RecentCardItem;
 import com.renmeto.videochat.app.util.DensityUtil;
 import com.renmeto.videochat.app.util.ViewUtils;
 
-import d.e.a.q.o.i_2;
-import d.e.a.u.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -40,17 +40,17 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
     /**
      * Built once per adapter and shared by every bind rather than rebuilt for each row.
      */
-    private e_2 avatarOptions = new e_2().c().a(i_2.a).b(R.drawable.icon_video_head_124);
+    private RequestOptions avatarOptions = new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_video_head_124);
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         RecentCardItem recentCardItem = items.get(position);
         String avatar = recentCardItem.getNearbyCardUser().getMiniAvatar();
         String name = recentCardItem.getNearbyCardUser().getFirstName();
-        d.e.a.e_2.e(holder.itemView.getContext())
-                .a(avatar)
-                .a(avatarOptions)
-                .a(holder.ivAvatar);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(avatar)
+                .apply(avatarOptions)
+                .into(holder.ivAvatar);
 
         holder.tvName.setText(name);
         // Only "F" selects pink, and anything else, null included, falls to blue. Both branches
@@ -108,7 +108,7 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
 
         @Override
         public void onClick(View view) {
-            int pos = f();
+            int pos = getAdapterPosition();
             // Taps whose pos falls outside the current list, including negative ones, are dropped
             // so items.get never throws.
             if (items == null || items.size() <= 0 || pos < 0 || pos >= items.size()) {

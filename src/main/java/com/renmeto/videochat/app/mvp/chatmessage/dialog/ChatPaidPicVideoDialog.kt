@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import callback.UserCallbacks
 import com.bumptech.glide.Glide
-import request.coordinator.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.SecretMediaManager
@@ -158,7 +158,7 @@ class ChatPaidPicVideoDialog : BaseDialog() {
                         .apply(
                             RequestOptions()
                                 .centerCrop()
-                                .t0(CoverTransformation(4, 3))
+                                .transform(CoverTransformation(4, 3))
                                 .dontAnimate()
                         ).into(imageView)
                 } else {

@@ -26,7 +26,7 @@ import com.renmeto.videochat.app.mvp.chatmessage.ChatMessageAdapter;
 import com.renmeto.videochat.app.mvp.intimacy.IntimacyResources;
 import com.core.im.source.entities.OldConversationMessage;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import statistics.EventTracker;
 import util.ClickGuard;
 import util.JsonParser;
@@ -52,8 +52,8 @@ public class NewIntimacyMessageViewHolder extends RecyclerView.ViewHolder {
    * One options object is shared by both avatar loads: circle crop, a placeholder while loading,
    * and no transition animation.
    */
-  private ImageOptions imageOptions =
-      new ImageOptions().circleCrop().placeholder(2131232237).dontAnimate();
+  private RequestOptions imageOptions =
+      new RequestOptions().circleCrop().placeholder(2131232237).dontAnimate();
 
   private Context context;
 

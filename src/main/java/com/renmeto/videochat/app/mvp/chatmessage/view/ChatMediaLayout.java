@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.VideoPlayer;
 import com.renmeto.videochat.app.widget.progressbar.CircleProgressBar;
 import com.core.im.source.entities.OldConversationMessage;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one media message. Types 1 and 3 go to thumbnailView, and types 2 and 4 to playerView as a
@@ -32,7 +32,7 @@ public class ChatMediaLayout extends FrameLayout {
 
     private OldConversationMessage conversationMessage;
 
-    private i_2 imageOptions;
+    private RequestOptions imageOptions;
     private Context context;
 
     public ChatMediaLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class ChatMediaLayout extends FrameLayout {
         progressBar = view.findViewById(R.id.progress_view);
         placeholderLayout = view.findViewById(R.id.layout_thumb_placeholder);
         thumbnailView = view.findViewById(R.id.image_view_thumbnail);
-        imageOptions = new i_2().q().n().e0(2131099804);
+        imageOptions = new RequestOptions().fitCenter().dontAnimate().placeholder(2131099804);
     }
 
     /**
@@ -96,7 +96,7 @@ public class ChatMediaLayout extends FrameLayout {
         if (conversationMessage != null) {
             int messageType = conversationMessage.getMediaMessageParameter().getMessageType();
             if (messageType == 1 || messageType == 3) { // image
-                Glide.u(context).m(thumbnailView);
+                Glide.with(context).clear(thumbnailView);
             } else if (messageType == 2 || messageType == 4) { // video
                 playerView.stop2();
             }
@@ -112,10 +112,10 @@ public class ChatMediaLayout extends FrameLayout {
         if (oldConversationMessage.getMediaMessageParameter().getMessageType() == 1 || oldConversationMessage.getMediaMessageParameter().getMessageType() == 3) { // image
             placeholderLayout.setVisibility(GONE);
             thumbnailView.setVisibility(VISIBLE);
-            Glide.u(context)
-                    .v(oldConversationMessage.getMediaMessageParameter().getFullSize())
-                    .a(imageOptions)
-                    .I0(thumbnailView);
+            Glide.with(context)
+                    .load(oldConversationMessage.getMediaMessageParameter().getFullSize())
+                    .apply(imageOptions)
+                    .into(thumbnailView);
         } else if (oldConversationMessage.getMediaMessageParameter().getMessageType() == 2 || oldConversationMessage.getMediaMessageParameter().getMessageType() == 4) { // video
             placeholderLayout.setVisibility(VISIBLE);
             thumbnailView.setVisibility(GONE);

@@ -13,12 +13,12 @@ import com.renmeto.videochat.app.util.SpanUtils
 import com.renmeto.videochat.databinding.ItemFullScreenPushBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 
 @NBSInstrumented
 class FullScreenPushAdapter(private var users: MutableList<User>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var requestOptions: i_2 = i_2().j().n()
+    private var requestOptions: RequestOptions = RequestOptions().centerCrop().dontAnimate()
     class Holder(val binding: ItemFullScreenPushBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.MatchTag;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -128,8 +128,8 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
       this.tag = tag;
       Context context = root.getContext();
       if (tag.isRemoteIconResource()) {
-        e_2 imageOptions = new e_2().b(R.drawable.icon_tag_default).c();
-        d.e.a.e_2.e(context).a(tag.getIcon()).a(imageOptions).a(mTagIcon);
+        RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.icon_tag_default).dontAnimate();
+        com.bumptech.glide.Glide.with(context).load(tag.getIcon()).apply(imageOptions).into(mTagIcon);
       } else {
         mTagIcon.setImageResource(tag.getLocalIconResource(context));
       }

@@ -17,8 +17,8 @@ import com.renmeto.videochat.app.data.SectionEntity;
 import com.renmeto.videochat.app.mvp.common.BaseListAdapter;
 import com.renmeto.videochat.app.util.imageloader.ImageLoader;
 
-import d.e.a.e_2;
-import d.e.a.u.i.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import d.e.a.u.i.h_2;
 
 import java.io.File;
@@ -43,24 +43,24 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
         File imagePath = data.getImageFilePath();
         // Only the bitmap callback at the end acts; the other overrides do nothing, and a()
         // returns null.
-        e_2.e(context).b().a(imagePath).a(new h_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(imagePath).into(new h_2<Bitmap>() {
             @Override
-            public void a(g_2 cb) {
+            public void a(SizeReadyCallback cb) {
 
             }
 
             @Override
-            public void a(d.e.a.u.b_2 request) {
+            public void a(com.bumptech.glide.request.Request request) {
 
             }
 
             @Override
-            public d.e.a.u.b_2 a() {
+            public com.bumptech.glide.request.Request a() {
                 return null;
             }
 
             @Override
-            public void b(g_2 cb) {
+            public void b(SizeReadyCallback cb) {
 
             }
 
@@ -95,7 +95,7 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
             }
 
             @Override
-            public void a(Bitmap resource, d.e.a.u.j.b_2<? super Bitmap> glideAnimation) {
+            public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                 // The holder is final so this callback can reach the ImageView it was bound for.
                 holder.ivImage.setImageBitmap(resource);
             }

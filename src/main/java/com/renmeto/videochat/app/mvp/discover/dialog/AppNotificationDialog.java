@@ -244,8 +244,8 @@ public class AppNotificationDialog extends BaseDialog {
             // "3_notice.jpg". If the file is missing, the image view is left as inflated.
             File file = new File(CCApplication.getInstance().getCacheDir(), launchNotice.getVersion() + "_notice.jpg");
             if (file.exists()) {
-                d.e.a.u.e_2 imageOptions = new d.e.a.u.e_2().a(d.e.a.q.o.i_2.b).a(true).b().c();
-                d.e.a.e_2.e(CCApplication.getInstance()).a(file).a(imageOptions).a((ImageView) layout.findViewById(R.id.iv_launch_notice_pic));
+                com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().dontAnimate();
+                com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(file).apply(imageOptions).into((ImageView) layout.findViewById(R.id.iv_launch_notice_pic));
             }
             TextView text = layout.findViewById(R.id.tv_launch_notice_text);
             // Empty or null text hides the label.

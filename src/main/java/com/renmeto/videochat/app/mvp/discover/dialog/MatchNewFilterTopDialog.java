@@ -723,14 +723,14 @@ public class MatchNewFilterTopDialog extends BaseDialog
         }
 
         mTagsIcon.setVisibility(View.VISIBLE);
-        d.e.a.u.e_2 imageOptions = new d.e.a.u.e_2().c().e().b(R.drawable.icon_tag_default);
+        com.bumptech.glide.request.RequestOptions imageOptions = new com.bumptech.glide.request.RequestOptions().dontAnimate().fitCenter().placeholder(R.drawable.icon_tag_default);
         if (selectedTags.size() == 0) {
             mTagsIcon.setImageResource(R.drawable.icon_tag_default);
         } else if (selectedTags.size() == 1) {
-            d.e.a.e_2.e(CCApplication.getInstance())
-                    .a(selectedTags.get(0).getIcon())
-                    .a(imageOptions)
-                    .a(mTagsIcon);
+            com.bumptech.glide.Glide.with(CCApplication.getInstance())
+                    .load(selectedTags.get(0).getIcon())
+                    .apply(imageOptions)
+                    .into(mTagsIcon);
         } else {
             MatchTag highLight = selectedTags.get(0);
             for (MatchTag tag : selectedTags) {
@@ -739,10 +739,10 @@ public class MatchNewFilterTopDialog extends BaseDialog
                     break;
                 }
             }
-            d.e.a.e_2.e(CCApplication.getInstance())
-                    .a(highLight.getIcon())
-                    .a(imageOptions)
-                    .a(mTagsIcon);
+            com.bumptech.glide.Glide.with(CCApplication.getInstance())
+                    .load(highLight.getIcon())
+                    .apply(imageOptions)
+                    .into(mTagsIcon);
         }
     }
 

@@ -108,10 +108,10 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
     private void replaceVideoFragment(Fragment fragment) {
         // No transaction is started between onSaveInstanceState and the next onResume.
         if (!switchingFragment) {
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.main_page_video_layout, fragment);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_page_video_layout, fragment);
             transaction.addToBackStack(fragment.getTag());
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -203,8 +203,8 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -212,8 +212,8 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
     public void onStop() {
         super.onStop();
         logger.debug("onStop");
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -223,7 +223,7 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSpotlightTesterStatusChange(SpotlightTesterEvent spotlightTesterEvent) {
-        EventBus.getDefault().e(spotlightTesterEvent);
+        EventBus.getDefault().removeStickyEvent(spotlightTesterEvent);
         observeSpotLightTester();
     }
 

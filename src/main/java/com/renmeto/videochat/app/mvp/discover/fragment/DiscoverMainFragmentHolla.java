@@ -1552,11 +1552,11 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		mStageSixUserBlur.setVisibility(View.GONE);
 		viewManager.getMatchProcessView().onMatchStart();
 
-        d.e.a.u.e_2 options = new d.e.a.u.e_2().c().b().b(R.drawable.icon_video_head_124);
-		d.e.a.e_2.e(CCApplication.getContext())
-                .a(oldUser.getMiniAvatar())
-                .a(options)
-                .a(mStageSixUserAvatar);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(R.drawable.icon_video_head_124);
+		com.bumptech.glide.Glide.with(CCApplication.getContext())
+                .load(oldUser.getMiniAvatar())
+                .apply(options)
+                .into(mStageSixUserAvatar);
 
 		mStageSixUserName.setText(oldUser.getAvailableName());
 		mStageSixUserGender.setImageResource(oldUser.getGenderIconSelected());
@@ -1584,11 +1584,11 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 		viewManager.getTextMessageView().bind(oldMatch, true, presenter.getCurrentUser());
 
         OtherUserWrapper firstUserWrapper = oldMatch.getMatchRoom().getFirstMatchUserWrapper();
-		d.e.a.u.e_2 options = new d.e.a.u.e_2().c().b().b(R.drawable.icon_match_default_avatar);
-		d.e.a.e_2.e(CCApplication.getContext())
-                .a(firstUserWrapper.getMiniAvatar())
-                .a(options)
-                .a(mAvatar);
+		com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(R.drawable.icon_match_default_avatar);
+		com.bumptech.glide.Glide.with(CCApplication.getContext())
+                .load(firstUserWrapper.getMiniAvatar())
+                .apply(options)
+                .into(mAvatar);
 		mName.setText(firstUserWrapper.getAvailableName()+",");
 		mName.setVisibility(View.VISIBLE);
 		// The age is an int, so it is converted to text.
@@ -2006,11 +2006,11 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	 */
 	private void playReaction(final LottieAnimationView animView) {
         animView.setVisibility(View.VISIBLE);
-        animView.f();
-        animView.a(new AnimatorListenerAdapter() {
+        animView.playAnimation();
+        animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                animView.a();
+                animView.cancelAnimation();
                 animView.setVisibility(View.GONE);
             }
         });

@@ -130,7 +130,7 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
     private Handler handler;
     private MatchActionListener listener;
 
-    private d.e.a.u.e_2 avatarOptions = new d.e.a.u.e_2().b(R.drawable.icon_match_default_avatar).c().b();
+    private com.bumptech.glide.request.RequestOptions avatarOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.icon_match_default_avatar).dontAnimate().centerCrop();
 
     /**
      * Swipe results go to the same listener as the buttons. A card accept always reports
@@ -239,10 +239,10 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
         mAcceptContentView.setVisibility(View.GONE);
         listener.onMatchAccepted(match, autoAccept);
         if (match != null) {
-            d.e.a.e_2.e(CCApplication.getInstance())
-                    .a(match.getMatchRoom().getFirstMatchUserWrapper().getMiniAvatar())
-                    .a(avatarOptions)
-                    .a(mOneUserAvatar);
+            com.bumptech.glide.Glide.with(CCApplication.getInstance())
+                    .load(match.getMatchRoom().getFirstMatchUserWrapper().getMiniAvatar())
+                    .apply(avatarOptions)
+                    .into(mOneUserAvatar);
             mOneUserName.setText(match.getMatchRoom().getFirstMatchUserWrapper().getAvailableName() + ",");
             mMatchReceiveUserAge.setCompoundDrawablesWithIntrinsicBounds(0, 0, match.getMatchRoom().getFirstMatchUserWrapper().getGenderIconSelected(), 0);
             mOneUserName.setVisibility(View.VISIBLE);
@@ -484,17 +484,17 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
                 // avatar and no name.
                 if (currentUser != null &&
                         ((currentUser.getIsPrimeTrial() && currentUser.getRemainTrialCount() > 0) || hasFullTrialProfile())) {
-                    d.e.a.e_2.e(CCApplication.getInstance())
-                            .a(matchUser.getMiniAvatar())
-                            .a(avatarOptions)
-                            .a(mOneUserAvatar);
+                    com.bumptech.glide.Glide.with(CCApplication.getInstance())
+                            .load(matchUser.getMiniAvatar())
+                            .apply(avatarOptions)
+                            .into(mOneUserAvatar);
                     mOneUserName.setText(matchUser.getAvailableName() + ",");
                     mOneUserName.setVisibility(View.VISIBLE);
                 } else {
-                    d.e.a.e_2.e(CCApplication.getInstance())
-                            .a(Integer.valueOf(R.drawable.icon_match_default_avatar))
-                            .a(avatarOptions)
-                            .a(mOneUserAvatar);
+                    com.bumptech.glide.Glide.with(CCApplication.getInstance())
+                            .load(Integer.valueOf(R.drawable.icon_match_default_avatar))
+                            .apply(avatarOptions)
+                            .into(mOneUserAvatar);
                     mOneUserName.setVisibility(View.GONE);
                 }
 
@@ -574,10 +574,10 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
             } else {
                 mPreviewLayer.setVisibility(View.GONE);
                 mMatchReceiveUserRootView.setVisibility(View.VISIBLE);
-                d.e.a.e_2.e(CCApplication.getInstance())
-                        .a(matchUser.getMiniAvatar())
-                        .a(avatarOptions)
-                        .a(mOneUserAvatar);
+                com.bumptech.glide.Glide.with(CCApplication.getInstance())
+                        .load(matchUser.getMiniAvatar())
+                        .apply(avatarOptions)
+                        .into(mOneUserAvatar);
                 mOneUserName.setVisibility(View.VISIBLE);
                 mOneUserName.setText(matchUser.getAvailableName() + ",");
                 mMatchReceiveUserDes.setPadding(0, 0, 0, DensityUtil.dpToPx(26.0F));

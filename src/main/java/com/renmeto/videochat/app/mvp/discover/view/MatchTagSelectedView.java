@@ -162,7 +162,7 @@ public class MatchTagSelectedView extends BaseSelectView {
               iterator.remove();
               int index = tags.indexOf(match);
               if (index >= 0) {
-                MatchTagAdapter.MatchTagHolder holder = (MatchTagAdapter.MatchTagHolder) mRecycleView.b(index);
+                MatchTagAdapter.MatchTagHolder holder = (MatchTagAdapter.MatchTagHolder) mRecycleView.findViewHolderForAdapterPosition(index);
                 if (holder != null) {
                   holder.hideSelected();
                 }

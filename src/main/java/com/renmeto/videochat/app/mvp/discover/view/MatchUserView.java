@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OtherUserWrapper;
 import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -161,10 +161,10 @@ public class MatchUserView implements DestroyableView {
       return;
     }
     currentUser = match.getMatchRoom().getFirstMatchUserWrapper();
-    e_2 url = new e_2().c().b()
-        .b(R.drawable.icon_video_head_124);
+    RequestOptions url = new RequestOptions().dontAnimate().centerCrop()
+        .placeholder(R.drawable.icon_video_head_124);
 
-    d.e.a.e_2.e(CCApplication.getAppContext()).a(currentUser.getMiniAvatar()).a(url).a(mAvatar);
+    com.bumptech.glide.Glide.with(CCApplication.getAppContext()).load(currentUser.getMiniAvatar()).apply(url).into(mAvatar);
     mName.setText(currentUser.getAvailableName());
     mAge.setText("," + currentUser.getAge());
     mGender.setImageResource(currentUser.getGenderIconSelected());
@@ -304,7 +304,7 @@ public class MatchUserView implements DestroyableView {
             return;
           }
           animView.setComposition(compo);
-          animView.f();
+          animView.playAnimation();
         });
 
     // The listener is built on the first call and reused by every later one.
@@ -330,8 +330,8 @@ public class MatchUserView implements DestroyableView {
         }
       };
     }
-    animView.b(animatorListener);
-    animView.a(animatorListener);
+    animView.removeAnimatorListener(animatorListener);
+    animView.addAnimatorListener(animatorListener);
   }
 
   public interface LikeCallback {

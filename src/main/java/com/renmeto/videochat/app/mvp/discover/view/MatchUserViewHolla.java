@@ -356,8 +356,8 @@ public class MatchUserViewHolla implements DestroyableView {
         }
 
         // re-register the listener so it is attached only once
-        mSendGiftSuccessView.b(giftAnimListener);
-        mSendGiftSuccessView.a(giftAnimListener);
+        mSendGiftSuccessView.removeAnimatorListener(giftAnimListener);
+        mSendGiftSuccessView.addAnimatorListener(giftAnimListener);
     }
 
     /**

@@ -19,7 +19,7 @@ import util.ResourceUtils;
 
 import manager.UserManager;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Incoming call prompt. bind() stores the call data, show() makes it visible and starts the
@@ -96,7 +96,7 @@ public class VideoCallReceiveView extends BaseView {
       mReceiveName
           .setText(ResourceUtils.getString(2131886468, targetConversation.getRelationUser().getAvailableName()));
       Glide.with(mCircleAvatar.getContext()).load(targetConversation.getRelationUser().getMiniAvatar())
-          .apply(new ImageOptions().placeholder(2131232237).dontAnimate().centerCrop()).into(mCircleAvatar);
+          .apply(new RequestOptions().placeholder(2131232237).dontAnimate().centerCrop()).into(mCircleAvatar);
     }
   }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import request.coordinator.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.helper.RemoteConfigHelper;
@@ -111,7 +111,7 @@ public class VideoCallView extends BaseVideoCallView {
             final String nameText = ResourceUtils.getString(R.string.message_calling_peer, conversation.getRelationUser().getAvailableName());
             binding.nameText.setText(nameText);
             // 更新头像
-            RequestOptions options = new RequestOptions().e0(R.drawable.bg_holder_avatar).n().j();
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.bg_holder_avatar).dontAnimate().centerCrop();
             Glide.with(binding.avatar.getContext()).load(conversation.getRelationUser().getMiniAvatar()).apply(options).into(binding.avatar);
         }
     }

@@ -83,15 +83,15 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
 
         ItemDragCallback dragCallback = new ItemDragCallback(adapter, this);
         itemTouchHelper = new ItemTouchHelper(dragCallback);
-        itemTouchHelper.a(this);
+        itemTouchHelper.attachToRecyclerView(this);
 
         this.a(new ItemClickListener(this) {
             @Override
             public void onItemClick(ViewHolder vh) {
-                LOG.debug("onItemClick :{}", DragAblePhotoLayout.this.e(vh.itemView));
+                LOG.debug("onItemClick :{}", DragAblePhotoLayout.this.getChildAdapterPosition(vh.itemView));
 
                 // Fires only when exactly one photo remains and the first cell was tapped.
-                if (adapter.getPhotos().size() == 1 && DragAblePhotoLayout.this.e(vh.itemView) == 0) {
+                if (adapter.getPhotos().size() == 1 && DragAblePhotoLayout.this.getChildAdapterPosition(vh.itemView) == 0) {
                     callback.onEmptyPhotoClick();
                 }
             }
@@ -103,8 +103,8 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
                     return;
                 }
                 // Only photo cells (view type 1) start a drag; add slots (type 0) never do.
-                if (adapter.getItemViewType(vh.f()) == 1) {
-                    itemTouchHelper.b(vh);
+                if (adapter.getItemViewType(vh.getAdapterPosition()) == 1) {
+                    itemTouchHelper.startDrag(vh);
                 }
             }
         });

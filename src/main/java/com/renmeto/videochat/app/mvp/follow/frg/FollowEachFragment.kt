@@ -17,7 +17,7 @@ import app.follow.presenter.PcgFollowPresenter
 import app.follow.presenter.PcgListView
 
 import com.bumptech.glide.Glide
-import request.coordinator.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.sayhi.RespListCheckPCGStatus
 import com.renmeto.videochat.app.exts.adapter.BaseRecyclerViewAdapter

@@ -18,8 +18,8 @@ import com.renmeto.videochat.app.util.ResourceUtil;
 import com.renmeto.videochat.app.util.StringUtil;
 import com.renmeto.videochat.app.view.CustomTextView;
 
-import d.e.a.q.o.i_2;
-import d.e.a.u.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
   /**
    * The options are built once and shared by every bind.
    */
-  private e_2 glideOptions = new e_2().c().e().a(i_2.a);
+  private RequestOptions glideOptions = new RequestOptions().dontAnimate().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL);
 
   private GoddessClickListener clickListener;
 
@@ -53,7 +53,7 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     GoddessUser goddessUser = goddesses.get(position);
 
 
-    d.e.a.e_2.e(CCApplication.getInstance()).a(goddessUser.getAvatar()).a(glideOptions).a(holder.ivPhoto);
+    com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(goddessUser.getAvatar()).apply(glideOptions).into(holder.ivPhoto);
 
     // Holders are recycled, so the indicator is hidden explicitly for offline users. Otherwise it
     // would carry over from an earlier item.

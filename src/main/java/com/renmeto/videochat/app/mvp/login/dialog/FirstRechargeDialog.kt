@@ -35,7 +35,7 @@ import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeListener
 import com.renmeto.videochat.databinding.DialogFirstRechargeAdsBinding
 import com.renmeto.videochat.databinding.DialogFirstRechargeBinding
 
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 
 import app.analytics.EventTracker
 import analytics.setDebouncedClickListener
@@ -54,10 +54,10 @@ class FirstRechargeDialog : BaseDialog() {
     private var product: GetStoreItemResponse? = null
 
     // 商品展示大图
-    private val imageOptions = i_2()
-        .n()
-        .e0(R.drawable.dialog_recharge_bg)
-        .p(R.drawable.dialog_recharge_bg)
+    private val imageOptions = RequestOptions()
+        .dontAnimate()
+        .placeholder(R.drawable.dialog_recharge_bg)
+        .error(R.drawable.dialog_recharge_bg)
 
     private var from = ""
 

@@ -36,8 +36,8 @@ import com.renmeto.videochat.app.widget.card.CardViewHolder;
 import com.renmeto.videochat.app.widget.swipecard.card.ShaderCardView;
 import com.renmeto.videochat.app.widget.swipecard.swipe.SwipeAnimConfig;
 
-import d.e.a.q.o.i_2;
-import d.e.a.u.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,14 +215,14 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
      * Only the party picture is bound; the listener is not used here.
      */
     private void bindPartyCard(PartyViewHolder holder, NearbyCardUser bean, SwipeActionListener listener) {
-        e_2 options = new e_2()
-                .b()
-                .b(R.color.gray_primary)
-                .a(i_2.a).c();
-        d.e.a.e_2.e(CCApplication.getAppContext())
-                .a(bean.getPartyPic())
-                .a(options)
-                .a(holder.mPic);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.color.gray_primary)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
+        com.bumptech.glide.Glide.with(CCApplication.getAppContext())
+                .load(bean.getPartyPic())
+                .apply(options)
+                .into(holder.mPic);
     }
 
     private void bindGuideCard(GuideViewHolder holder, NearbyCardUser bean, SwipeActionListener listener) {

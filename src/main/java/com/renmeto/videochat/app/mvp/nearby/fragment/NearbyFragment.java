@@ -555,12 +555,12 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
     circleContent.setVisibility(visibleStatus);
     // The avatar image is loaded only when a user is given.
     if (user == null) return;
-    d.e.a.u.e_2 imageOptions =
-        new d.e.a.u.e_2().c().b().b(AbstractUser.getDefaultAvatar());
-    d.e.a.e_2.e(CCApplication.getInstance())
-        .a(user.getMiniAvatar())
-        .a(imageOptions)
-        .a(circleAvatar);
+    com.bumptech.glide.request.RequestOptions imageOptions =
+        new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
+    com.bumptech.glide.Glide.with(CCApplication.getInstance())
+        .load(user.getMiniAvatar())
+        .apply(imageOptions)
+        .into(circleAvatar);
   }
 
   public void setCircleVisible(boolean isShow) {}
@@ -584,7 +584,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   private final SwipeCardHelper.SwipeDirControlCallback swipeDirCallback =
       new SwipeCardHelper.SwipeDirControlCallback() {
         @Override
-        public int onSwipeDirection(RecyclerView.b0 viewHolder, int dir) {
+        public int onSwipeDirection(RecyclerView.ViewHolder viewHolder, int dir) {
           // Returning 0 instead of 8 cancels the swipe. The check runs only while the remaining
           // limit is 0 and the top card is an offline type-0 card.
           if (dir == 8
@@ -781,7 +781,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
                 }
                 // Advance the looping pager to the start of a real page cycle
                 while (viewPager.getCurrentItem() % swipeTipsAdapter.getRealCount() != 0) {
-                  viewPager.a(viewPager.getCurrentItem() + 1, false);
+                  viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, false);
                 }
               }
             });

@@ -1310,12 +1310,12 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     private void playReaction(final LottieAnimationView animationView) {
         animationView.setVisibility(View.VISIBLE);
-        animationView.f();
+        animationView.playAnimation();
         // The view hides itself when the animation ends.
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                animationView.a();
+                animationView.cancelAnimation();
                 animationView.setVisibility(View.GONE);
             }
         });

@@ -100,8 +100,8 @@ public class RegisterAvatarFragment extends BaseRegisterFragment {
             getRegisterCallback().onPageInvalid();
             return;
         }
-        d.e.a.u.e_2 opts = new d.e.a.u.e_2().b().c();
-        d.e.a.e_2.a(this).a(url).a(opts).a(mAvatar);
+        com.bumptech.glide.request.RequestOptions opts = new com.bumptech.glide.request.RequestOptions().centerCrop().dontAnimate();
+        com.bumptech.glide.Glide.with(this).load(url).apply(opts).into(mAvatar);
         setLoadingVisible(false);
         mAvatar.setClickable(true);
         // The flag is set as soon as the load call returns, which lets onConfirmClick go ahead.

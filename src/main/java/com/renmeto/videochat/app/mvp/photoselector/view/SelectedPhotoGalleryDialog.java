@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.util.image.ImageLoader;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.app.widget.swipecard.card.HackyViewPager;
 
-import d.i.a.a.i_2;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class SelectedPhotoGalleryDialog extends BaseDialog {
     @Override
     public View instantiateItem(final ViewGroup container, int position) {
       Context ctx = container.getContext();
-      i_2 photoView = new i_2(ctx);
+      PhotoView photoView = new PhotoView(ctx);
       ImageLoader.getInstance().load(photoView, photos.get(position).uri.toString());
       container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.MATCH_PARENT);

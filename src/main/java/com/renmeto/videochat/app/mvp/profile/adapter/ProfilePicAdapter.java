@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.j_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.response.UserPictureCurt;
 import com.renmeto.videochat.app.util.ViewUtil2;
@@ -15,9 +15,9 @@ import com.renmeto.videochat.databinding.ProfilePicItemBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetransform.MultiImageTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 /**
  * Profile页面的图片列表adapter
@@ -85,14 +85,14 @@ import imagetransform.MultiImageTransformation;
          * Unlocked pictures are center-cropped, with the same drawable as both placeholder and
          * error image.
          */
-        private ImageRequestOptions placeholderOptions = new ImageRequestOptions().centerCrop()
+        private RequestOptions placeholderOptions = new RequestOptions().centerCrop()
                 .placeholder(R.drawable.ic_conversation_empty)
                 .error(R.drawable.ic_conversation_empty);
         /**
          * Locked pictures load through the combined transformation ending in a blur, and are shown
          * with the lock icon that bindPicture makes visible.
          */
-        private ImageRequestOptions lockedOptions = new ImageRequestOptions().transform(new MultiImageTransformation<>(new j_2(), new imageblur.BlurTransform(16, 22))).placeholder(R.drawable.ic_conversation_empty).error(R.drawable.ic_conversation_empty);
+        private RequestOptions lockedOptions = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new jp.wasabeef.glide.transformations.BlurTransformation(16, 22))).placeholder(R.drawable.ic_conversation_empty).error(R.drawable.ic_conversation_empty);
 
         public ViewHolder(ProfilePicItemBinding binding, Activity activity) {
             super(binding.getRoot());

@@ -10,10 +10,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import option.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.y_2
-import com.bumptech.glide.load.resource.bitmap.j_2
-import request.coordinator.RequestOptions
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.data.CombinedConversationWrapper
@@ -45,7 +45,7 @@ import org.slf4j.LoggerFactory
 import app.calldialog.PcHelper
 import app.chat.sayhi.SayHiPresenter
 import app.chat.sayhi.SayHiView
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.util.ArrayList
 
 /**
@@ -165,18 +165,18 @@ class PhotoPreviewActivity :
     mPresenter.attachView(this, this, mUser?.uid ?: -1)
     mOptSmall =
       RequestOptions.bitmapTransform(
-        MultiTransformation(j_2(), y_2(dip(10)))
+        MultiTransformation(CenterCrop(), RoundedCorners(dip(10)))
       )
         .error(R.drawable.ic_round_rect_mask_loading)
         .placeholder(R.drawable.ic_round_rect_mask_loading)
 
-    // Locked thumbnails replace j_2 with a light blur but keep the same y_2(dip(10)) step as
+    // Locked thumbnails replace CenterCrop with a light blur but keep the same RoundedCorners(dip(10)) step as
     // unlocked ones.
     mLockOptSmall =
       RequestOptions.bitmapTransform(
         MultiTransformation(
           BlurTransformation(10, 1),
-          y_2(dip(10))
+          RoundedCorners(dip(10))
         )
       )
         .error(R.drawable.ic_round_rect_mask_loading)

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.user.CommUrlBean
@@ -28,16 +28,16 @@ import com.renmeto.videochat.app.util.markVideoRead
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import request.coordinator.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import app.analytics.ResourceHelper
 import app.analytics.TrackingMappers
 import app.analytics.setDebouncedClickListener
 import app.analytics.setVisibleOrGone
 
-import option.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import java.io.File
 
@@ -70,14 +70,14 @@ class VideoPreviewVPAdapter(
 	private var playingPosition = -1
 	private var selectedPosition = selectPos
 	private val items = mList
-	private val normalOptions = RequestOptions().j().e0(R.color.default_img_bg)
+	private val normalOptions = RequestOptions().centerCrop().placeholder(R.color.default_img_bg)
 		.error(R.color.default_img_bg)
 	/**
 	 * Locked items show a blurred cover.
 	 */
-	private val lockedOptions = RequestOptions().t0(
-		MultiTransformation(j_2(), BlurTransformation(16, 22))
-	).e0(R.color.default_img_bg)
+	private val lockedOptions = RequestOptions().transform(
+		MultiTransformation(CenterCrop(), BlurTransformation(16, 22))
+	).placeholder(R.color.default_img_bg)
 		.error(R.color.default_img_bg)
 	private var loop = loop
 	private var preloadCount = preloadCount

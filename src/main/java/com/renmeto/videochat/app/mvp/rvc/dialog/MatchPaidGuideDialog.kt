@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogMatchPaidGuideBinding
 
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 
 import app.config.GiftSelection
 
@@ -51,10 +51,10 @@ class MatchPaidGuideDialog : BaseDialog() {
     private var currentIndex = 0
     private var animator: ValueAnimator? = null
     private var price = 0
-    val placeholderOptions: i_2 =
-        i_2().n().j()
-            .t0(h5.a_2(6))
-            .e0(R.mipmap.default_image)
+    val placeholderOptions: RequestOptions =
+        RequestOptions().dontAnimate().centerCrop()
+            .transform(jp.wasabeef.glide.transformations.BlurTransformation(6))
+            .placeholder(R.mipmap.default_image)
 
     private var autoSwitchRunnable = Runnable {
         startSlideAnimation()

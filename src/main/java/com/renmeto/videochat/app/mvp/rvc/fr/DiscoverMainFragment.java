@@ -128,7 +128,7 @@ import beauty.BeautyParam;
 import callback.FetchCallback;
 import filter.FilterGroup;
 import filter.FilterItem;
-import json.GsonParser;
+import com.google.gson.Gson;
 import momento.PurchaseCallbacks;
 import player.PlaybackController;
 import scene.EventLogger;
@@ -262,7 +262,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             argument.setStore_type("momento_call_newusergift");
             argument.setFrom("momento_call_newusergift");
             // The store source parameters travel as a JSON string inside the pay info.
-            payInfo.setBackendStoreSourceParams(new GsonParser().toJson(argument));
+            payInfo.setBackendStoreSourceParams(new Gson().toJson(argument));
             payInfo.setStoreChannel(AppConstants.StoreChannel.momento_call_newusergift);
             FirstRechargeHelper.Companion.getInstance().purchase(payInfo, DiscoverMainFragment.this.getActivity());
         }

@@ -34,7 +34,7 @@ import com.core.im.source.entities.OldConversationMessage;
 import app.im.command.CommandDispatcher;
 import app.im.command.MessageDispatcher;
 import callback.FetchCallback;
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import image.RoundedCornersTransform;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class InAppNotificationHelper {
   private long lastCheckTime;
   private volatile OldConversationMessage pendingMessage;
   private volatile CombinedConversationWrapper conversationWrapper;
-  private i_2 glideOptions;
+  private RequestOptions glideOptions;
   private volatile boolean fetching;
 
   private static class InstanceHolder {
@@ -288,7 +288,7 @@ public class InAppNotificationHelper {
     target.put("with_dwh_app_id", String.valueOf(relationUser.getManageAppId()));
     target.put("with_country", relationUser.getCountry());
     Map<String, String> paramsMap = JsonUtils.fromJsonSafe(extra,
-        new sa.a_2<Map<String, String>>(){}
+        new com.google.gson.reflect.TypeToken<Map<String, String>>(){}
     );
     target.put("is_replace_msg", String.valueOf(paramsMap != null && paramsMap.get("agency_series_id") != null));
     AnalyticsTracker2.create("MSG_POP_SHOW").addParams(target).report();
@@ -353,14 +353,14 @@ public class InAppNotificationHelper {
     this.user = user;
     RoundedCornersTransform transform = new RoundedCornersTransform(
             CCApplication.getContext(),
-        com.blankj.utilcode.util.k_2.a(16.0F)
+        com.blankj.utilcode.util.SizeUtils.dp2px(16.0F)
     );
     if (DeviceUtils.isRtlLayout()) {
       transform.setCorners(true, false, true, false);
     } else {
       transform.setCorners(false, true, false, true);
     }
-    glideOptions = new i_2().t0(transform).n();
+    glideOptions = new RequestOptions().transform(transform).dontAnimate();
     notificationSwitch =
       PreferenceHelper.getDefaultInstance().getBooleanWithDefault("NOTIFICATION_SWITCH" + user.getUid(), true);
     onlineSwitch =

@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.analytics.ViewExtsKt;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,9 +50,9 @@ public class HistoryCardAdapter extends BaseRVAdapter<MatchHistory, HistoryCardA
         /**
          * Built once per holder and reused for every item this holder binds.
          */
-        i_2 requestOptions = new i_2()
-                .j()
-                .n();
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .dontAnimate();
 
         private Activity activity;
         private HistoryItemCardBinding binding;

@@ -225,9 +225,9 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
     super.onCreate(savedInstanceState);
     setContentView(2131558478);
     ImmersionBar.with(this)
-        .l(true)
-        .V(2131100342)
-        .C();
+        .statusBarDarkFont(true)
+        .statusBarColor(2131100342)
+        .init();
     // Binding must happen before any of the bound views below are used.
     ButterKnife.bind(this);
     mLoadingView.setOnClickListener(RvcMatchHistoryActivity::onLoadingClick);

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ViewUtil2;
 import com.renmeto.videochat.databinding.HistoryItemTopBinding;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the history list with one spacer at each end. Adapter positions are shifted by one
@@ -99,9 +99,9 @@ public class TopAdapter extends BaseRVAdapter<MatchHistory, TopAdapter.EmptyHold
 
     public static class TopViewHolder extends EmptyHolder {
 
-        i_2 requestOptions = new i_2()
-                .j()
-                .n();
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .dontAnimate();
 
         private Activity activity;
         private HistoryItemTopBinding binding;

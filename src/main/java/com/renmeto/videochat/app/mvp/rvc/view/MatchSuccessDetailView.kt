@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.util.DeviceUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.databinding.StubMatchSuccessDetailBinding
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 import app.analytics.EventTracker
 import app.analytics.MapUtils
 import analytics.setDebouncedClickListener
@@ -98,10 +98,10 @@ class MatchSuccessDetailView : FrameLayout {
     private fun updateUserInfo() {
         user?.let { user ->
             viewBinding.ivAvatar?.takeIf { it.context != null }?.let {
-                Glide.with(it.context).load(user.getMiniAvatar()).apply(i_2()
-                        .n()
-                        .j()
-                        .e0(R.drawable.default_avatar_18_to_24_female_mini_normal)).into(it)
+                Glide.with(it.context).load(user.getMiniAvatar()).apply(RequestOptions()
+                        .dontAnimate()
+                        .centerCrop()
+                        .placeholder(R.drawable.default_avatar_18_to_24_female_mini_normal)).into(it)
             }
 
             viewBinding.tvNameAge?.run {

@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.databinding.ViewPcGirlVideoCallBinding;
 import com.core.im.source.entities.RelationUser;
 
-import request.coordinator.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 
@@ -34,9 +34,9 @@ public class PcIncomingCallView extends BaseVideoCallView {
     private String roomId;
     private String source;
     private RequestOptions avatarOptions = new RequestOptions()
-            .j()
-            .n()
-            .e0(R.drawable.paid_video_default_avatar);
+            .centerCrop()
+            .dontAnimate()
+            .placeholder(R.drawable.paid_video_default_avatar);
     private Handler handler;
     /**
      * Runs after the remotely configured waiting time; the listener is told before the report is

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import manager.UserManager;
 
-import q1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Incoming call bar. It shows the caller and the price after any valid coupon, and rejects
@@ -86,8 +86,8 @@ public class PcgVideoCallReceiveView extends ViewComponent {
 
     }
 
-    private h_2 avatarOptions =
-        new h_2().d().h().X(R.drawable.one_camera_match_avatar);
+    private RequestOptions avatarOptions =
+        new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.one_camera_match_avatar);
 
     /**
      * Posted by showIncomingCall and removed by hide().
@@ -152,10 +152,10 @@ public class PcgVideoCallReceiveView extends ViewComponent {
                 : coin;
         ResourceUtils.setFormattedText(R.string.msg_dialog_video_price, mPrice, price);
 
-        com.bumptech.glide.c.u(mCircleAvatar.getContext())
-                .u(this.conversation.getRelationUser().getMiniAvatar())
-                .a(avatarOptions)
-                .y0(mCircleAvatar);
+        com.bumptech.glide.Glide.with(mCircleAvatar.getContext())
+                .load(this.conversation.getRelationUser().getMiniAvatar())
+                .apply(avatarOptions)
+                .into(mCircleAvatar);
 
         talentUid = this.conversation.getConversation().getRelationUser().getUid();
     }

@@ -32,7 +32,7 @@ import androidx.core.view.ViewKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.transition.Transition;
@@ -403,13 +403,13 @@ public class RandomChatView extends BaseVideoCallView {
     private void updateRecyclerBottom(int bottom) {
         logger.debug("updateRecyclerBottom :{}", bottom);
         ViewGroup.LayoutParams layoutParams = matchBinding.bottomHideView.getLayoutParams();
-        // The placeholder height never drops below the value from k_2.a(60.0F).
-        if (bottom >= k_2.a(
+        // The placeholder height never drops below the value from SizeUtils.dp2px(60.0F).
+        if (bottom >= SizeUtils.dp2px(
             60.0F
         )) {
             layoutParams.height = bottom;
         } else {
-            layoutParams.height = k_2.a(60.0F);
+            layoutParams.height = SizeUtils.dp2px(60.0F);
         }
         matchBinding.bottomHideView.setLayoutParams(layoutParams);
     }
@@ -1388,7 +1388,7 @@ public class RandomChatView extends BaseVideoCallView {
             .load(gift.getIcon())
             .override(DensityUtils.dp2px(16), DensityUtils.dp2px(16))
         ).into(
-            new com.bumptech.glide.request.target.c_2<Drawable>() {
+            new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 @Override
                 public void f(
                     @NonNull Drawable resource,

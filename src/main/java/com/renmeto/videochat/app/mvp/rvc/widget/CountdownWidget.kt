@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.renmeto.videochat.R
-import org.jetbrains.anko.c_2
+import org.jetbrains.anko.dip
 import kotlin.math.floor
 
 /**
@@ -70,7 +70,7 @@ class CountdownWidget @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         context.obtainStyledAttributes(attrs, R.styleable.CountdownWidget).apply {
             // These raw indices must match the attribute order in R.styleable.CountdownWidget.
-            strokeWidth = getDimension(1, c_2.a(context, 3).toFloat())
+            strokeWidth = getDimension(1, context.dip(3).toFloat())
             trackColor = getColor(2, Color.parseColor("#33ffffff"))
             progressColor = getColor(0, Color.parseColor("#904df9"))
             // The TypedArray must be recycled after reading.

@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app.mvp.rvc.widget
 
+import org.jetbrains.anko.dip
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -8,14 +9,14 @@ import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.get
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.data.Top100Girl
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.DeviceUtils
 import com.renmeto.videochat.databinding.UiHomeSwipWidget2Binding
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -46,7 +47,7 @@ class HomeSwipeWidget2 @JvmOverloads constructor(context: Context, attrs: Attrib
      *     图像请求Option
      * </p>
      */
-    private val requestOptions: i_2
+    private val requestOptions: RequestOptions
 
     /**
      * This is the index into girls for ivCurrent. It wraps to 0 and is kept across setGirls calls.
@@ -77,9 +78,9 @@ class HomeSwipeWidget2 @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         inflate(context, R.layout.ui_home_swip_widget2, this)
         binding = UiHomeSwipWidget2Binding.bind(get(0))
-        requestOptions = i_2().j()
-            .e0(R.drawable.shape_avater_place_holder)
-            .d0(DensityUtils.dpToPx(54.0f), DensityUtils.dpToPx(74.0f)) as i_2
+        requestOptions = RequestOptions().centerCrop()
+            .placeholder(R.drawable.shape_avater_place_holder)
+            .override(DensityUtils.dpToPx(54.0f), DensityUtils.dpToPx(74.0f)) as RequestOptions
     }
 
     /**
@@ -105,7 +106,7 @@ class HomeSwipeWidget2 @JvmOverloads constructor(context: Context, attrs: Attrib
             nextIndex = 0
         }
 
-        c_2.u(context).v(girls[nextIndex].icon).a(requestOptions).I0(binding.ivNext)
+        Glide.with(context).load(girls[nextIndex].icon).apply(requestOptions).into(binding.ivNext)
 
         // again
         nextIndex++
@@ -113,7 +114,7 @@ class HomeSwipeWidget2 @JvmOverloads constructor(context: Context, attrs: Attrib
         if (nextIndex >= this.girls.size) {
             nextIndex = 0
         }
-        c_2.u(context).v(girls[nextIndex].icon).a(requestOptions).I0(binding.ivAfterNext)
+        Glide.with(context).load(girls[nextIndex].icon).apply(requestOptions).into(binding.ivAfterNext)
     }
 
     fun setGirls(newGirls: List<Top100Girl>) {
@@ -128,7 +129,7 @@ class HomeSwipeWidget2 @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         // This is how far the outgoing card slides during a swipe.
-        offsetPx = org.jetbrains.anko.c_2.a(context, 54).toFloat()
+        offsetPx = context.dip(54).toFloat()
 
         this.girls.clear()
         this.girls.addAll(newGirls)
@@ -139,7 +140,7 @@ class HomeSwipeWidget2 @JvmOverloads constructor(context: Context, attrs: Attrib
         AppConstants.GlobalState.label = gif
 
         if (context != null) {
-            c_2.u(context).v(gif).a(requestOptions).I0(binding.ivCurrent)
+            Glide.with(context).load(gif).apply(requestOptions).into(binding.ivCurrent)
         }
         loadImages()
 
@@ -169,7 +170,7 @@ class HomeSwipeWidget2 @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.swipeCard.translationX = 0f
         val gif = this.girls[this.currentIndex].icon
         AppConstants.GlobalState.label = gif
-        c_2.u(context).v(gif).a(requestOptions).I0(binding.ivCurrent)
+        Glide.with(context).load(gif).apply(requestOptions).into(binding.ivCurrent)
 
         scheduleAutoSwipe()
     }

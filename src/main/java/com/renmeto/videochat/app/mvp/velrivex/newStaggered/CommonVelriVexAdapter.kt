@@ -25,7 +25,7 @@ import common.orDefault
 import common.setDebouncedClickListener
 import common.setVisibleOrGone
 
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Staggered grid of user cards and filter entries. blurImages picks the image request and makes
@@ -53,16 +53,16 @@ class CommonVelriVexAdapter(private val fragment: CommonVelriVexFragment, privat
      * Both requests share the cache strategy and placeholders; roundedRequest adds one more
      * transform and is used when blurImages is true.
      */
-    private val plainRequest = i_2().n()
-        .m(DiskCacheStrategy.a)
-        .e0(R.drawable.place_holder_avatar)
-        .p(R.drawable.place_holder_avatar)
+    private val plainRequest = RequestOptions().dontAnimate()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .placeholder(R.drawable.place_holder_avatar)
+        .error(R.drawable.place_holder_avatar)
 
-    private val roundedRequest = i_2().n()
-        .m(DiskCacheStrategy.a)
-        .e0(R.drawable.place_holder_avatar)
-        .p(R.drawable.place_holder_avatar)
-        .t0(h5.a_2(4, 8))
+    private val roundedRequest = RequestOptions().dontAnimate()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .placeholder(R.drawable.place_holder_avatar)
+        .error(R.drawable.place_holder_avatar)
+        .transform(jp.wasabeef.glide.transformations.BlurTransformation(4, 8))
 
 /**
  * Read once when the adapter is built, so every card shows the same coupon until a new adapter is

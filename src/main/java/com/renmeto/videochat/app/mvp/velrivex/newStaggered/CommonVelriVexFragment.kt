@@ -37,7 +37,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.config.LanguageFilterEvent
 import languagefilter.LanguageFilterManager
 import org.greenrobot.eventbus.EventBus
-import org.jetbrains.anko.c_2
+import org.jetbrains.anko.dip
 import org.slf4j.LoggerFactory
 import velrivex.VelriVexPresenter
 import velrivex.VelriVexPresenterImpl
@@ -95,7 +95,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
         val screenWidth = ResourceHelper.getScreenWidth()
 
         // item width: (screenwidth - 16 margin) * 80 / 344
-        this.itemWidth = (screenWidth - c_2.a(requireContext(), 8) * 2) * 80 / 344
+        this.itemWidth = (screenWidth - requireContext().dip(8) * 2) * 80 / 344
         // 读取远程配置的曝光时长阈值
         scrollCheckDelay = RemoteConfigHelper.getInstance().getExposureDurationAdjust()
         initRefreshLayout()
@@ -330,7 +330,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
                                 "WATER_FILTER_LANG_SHOW",
                                 true
                             )
-                            EventBus.getDefault().l(LanguageFilterEvent())
+                            EventBus.getDefault().post(LanguageFilterEvent())
                         }
 
                     }

@@ -70,7 +70,7 @@ import com.renmeto.videochat.app.widget.roomchat.ChatMessage;
 import com.renmeto.videochat.app.widget.roomchat.MessagesAdapter;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
-import d.e.a.q.o.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -223,10 +223,10 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
   }
 
   private void loadBackground(String url) {
-    d.e.a.u.e_2 options = new d.e.a.u.e_2().e().a(i_2.b).c()
-        .a(new CropTransformation(4, 3));
-    d.e.a.e_2.e(CCApplication.getInstance()).a(url).a(options)
-        .a(mLoadingBackground);
+    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
+        .transform(new CropTransformation(4, 3));
+    com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(url).apply(options)
+        .into(mLoadingBackground);
   }
 
   /**
@@ -822,9 +822,9 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
     mConnectLayer.setVisibility(View.GONE);
 
     if (cardData.getIcon_mini() != null) {
-      d.e.a.u.e_2 options = new d.e.a.u.e_2().b().b(R.drawable.icon_video_head_124).c();
-      d.e.a.e_2.e(CCApplication.getInstance()).a(cardData.getIcon_mini()).a(options)
-          .a(mAvatar);
+      com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.icon_video_head_124).dontAnimate();
+      com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(cardData.getIcon_mini()).apply(options)
+          .into(mAvatar);
     }
     if (cardData.getFirst_name() != null) {
       mName.setText(cardData.getFirst_name());
@@ -953,11 +953,11 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
    */
   private void playReaction(LottieAnimationView animView) {
     animView.setVisibility(View.VISIBLE);
-    animView.f();
-    animView.a(new AnimatorListenerAdapter() {
+    animView.playAnimation();
+    animView.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
-        animView.a();
+        animView.cancelAnimation();
         animView.setVisibility(View.GONE);
       }
     });
@@ -981,8 +981,8 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
         }
       };
     }
-    mSendGiftSuccessView.b(giftAnimListener);
-    mSendGiftSuccessView.a(giftAnimListener);
+    mSendGiftSuccessView.removeAnimatorListener(giftAnimListener);
+    mSendGiftSuccessView.addAnimatorListener(giftAnimListener);
   }
 
 }

@@ -188,7 +188,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
   View noNetworkTipView;
   View fullLayoutHit;
   FrameLayout fullLayout;
-  private d.e.a.u.e_2 avatarOptions = new d.e.a.u.e_2().c().b();
+  private com.bumptech.glide.request.RequestOptions avatarOptions = new com.bumptech.glide.request.RequestOptions().dontAnimate().centerCrop();
   private Animation phoneRotateAnim = AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.left_right_rotate_anim);
   private Animation.AnimationListener phoneAnimListener = new Animation.AnimationListener() {
     @Override
@@ -1515,7 +1515,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     if (!TextUtils.isEmpty(avatar)) {
       mBgAvatarView.setVisibility(View.VISIBLE);
       avatarOptions.b(R.color.transparent).a(new CropTransformation(5, 1));
-      d.e.a.e_2.e(CCApplication.getInstance()).a(avatar).a(avatarOptions).a(mBgAvatarView);
+      com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(avatar).apply(avatarOptions).into(mBgAvatarView);
     }
     mAcceptProgress.setVisibility(View.GONE);
     mVoiceVisualizer.setVisibility(View.VISIBLE);
@@ -1733,7 +1733,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     } else {
       matchAvatarLoaded = true;
       avatarOptions.b(R.drawable.icon_match_default_avatar);
-      d.e.a.e_2.e(CCApplication.getInstance()).a(firstMatchUserWrapper.getMiniAvatar()).a(avatarOptions).a(mMatchUserAvatar);
+      com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(firstMatchUserWrapper.getMiniAvatar()).apply(avatarOptions).into(mMatchUserAvatar);
       mMatchUserName.setText(firstMatchUserWrapper.getAvailableName() + ",");
       mMatchUserName.setVisibility(View.VISIBLE);
       mMatchUserAge.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -1781,10 +1781,10 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
   public void onMatchAccepted(OldMatch oldMatch) {
     LOG.debug("onMatchAccepted ()");
     OtherUserWrapper firstMatchUserWrapper = oldMatch.getMatchRoom().getFirstMatchUserWrapper();
-    d.e.a.e_2.e(CCApplication.getInstance()).a(firstMatchUserWrapper.getMiniAvatar()).a(avatarOptions).a(mMatchUserAvatar);
+    com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(firstMatchUserWrapper.getMiniAvatar()).apply(avatarOptions).into(mMatchUserAvatar);
     if (!matchAvatarLoaded) {
       avatarOptions.b(R.drawable.icon_match_default_avatar);
-      d.e.a.e_2.e(CCApplication.getInstance()).a(firstMatchUserWrapper.getMiniAvatar()).a(avatarOptions).a(mMatchUserAvatar);
+      com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(firstMatchUserWrapper.getMiniAvatar()).apply(avatarOptions).into(mMatchUserAvatar);
       mMatchUserName.setText(firstMatchUserWrapper.getAvailableName() + ",");
       mMatchUserName.setVisibility(View.VISIBLE);
       mMatchUserAge.setCompoundDrawablesWithIntrinsicBounds(0, 0,

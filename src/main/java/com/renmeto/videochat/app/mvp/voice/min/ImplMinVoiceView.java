@@ -30,7 +30,7 @@ import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.widget.voicematch.CircleBarVisualizer;
 import com.renmeto.videochat.app.widget.voicematch.VoiceMatchingProgress;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -45,7 +45,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
 
     private Logger logger = LoggerFactory.getLogger(ImplMinVoiceView.class);
 
-    private e_2 requestOptions;
+    private RequestOptions requestOptions;
     private Animation rotateAnim;
     private MinVoiceListener actionListener;
     private Runnable hideTextRunnable;
@@ -74,7 +74,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
 
     public ImplMinVoiceView(Context context) {
         super(context);
-        requestOptions = new e_2().c().b();
+        requestOptions = new RequestOptions().dontAnimate().centerCrop();
         rotateAnim = AnimationUtils.loadAnimation(CCApplication.getInstance(),R.anim.left_right_rotate_anim);
         initView();
     }
@@ -130,7 +130,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         logger.debug("clear()");
         requestOptions.b(R.drawable.icon_match_default_avatar);
         // This resets the avatar to the default drawable.
-        d.e.a.e_2.e(CCApplication.getInstance()).a(R.drawable.icon_match_default_avatar).a(requestOptions).a(mCivUserAvatar);
+        com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(R.drawable.icon_match_default_avatar).apply(requestOptions).into(mCivUserAvatar);
         mImageFlag.setImageResource(0);
         mVoiceVisualizer.clear();
         mVoiceVisualizer.setVisibility(GONE);
@@ -216,7 +216,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         if(AppSettings.getInstance().isShowMatchAvatar() || statusInfo.isVip()) {
             avatarSet = true;
             requestOptions.b(R.drawable.icon_match_default_avatar);
-            d.e.a.e_2.e(CCApplication.getInstance()).a(userWrapper.getMiniAvatar()).a(requestOptions).a(mCivUserAvatar);
+            com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(userWrapper.getMiniAvatar()).apply(requestOptions).into(mCivUserAvatar);
         }else{
             mCivUserAvatar.setImageResource(R.drawable.icon_match_default_avatar);
         }
@@ -245,7 +245,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         // An avatar hidden while the match was only received is shown once it is accepted.
         if(!avatarSet){
             requestOptions.b(R.drawable.icon_match_default_avatar);
-            d.e.a.e_2.e(CCApplication.getInstance()).a(userWrapper.getMiniAvatar()).a(requestOptions).a(mCivUserAvatar);
+            com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(userWrapper.getMiniAvatar()).apply(requestOptions).into(mCivUserAvatar);
         }
 
     }
@@ -318,7 +318,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         // add-friend button.
         resetState();
         requestOptions.b(R.drawable.icon_match_default_avatar);
-        d.e.a.e_2.e(CCApplication.getInstance()).a(friend.getMiniAvatar()).a(requestOptions).a(mCivUserAvatar);
+        com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(friend.getMiniAvatar()).apply(requestOptions).into(mCivUserAvatar);
         mAcceptProgress.setVisibility(GONE);
         mVoiceVisualizer.setVisibility(VISIBLE);
         mAddFriendBtn.setVisibility(GONE);

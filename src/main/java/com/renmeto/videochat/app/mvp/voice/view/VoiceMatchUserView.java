@@ -413,7 +413,7 @@ public class VoiceMatchUserView implements VoiceView {
         logger.debug("onLikedByMe");
         mAddFriendIcon.setImageResource(R.drawable.icon_add_friend_clicked_48dp_white);
         mLottiHeart.setVisibility(View.VISIBLE);
-        mLottiHeart.f();
+        mLottiHeart.playAnimation();
         showAddFriendTip();
         MiniCallManager.getInstance().getMiniView().setAddFriendIcon(R.drawable.icon_add_friend_mini_added, false);
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
-import request.coordinator.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.data.WaterFallShowInfo
@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode
 class WaterFallHintDialog : BaseDialog() {
     companion object
     private val requestOptions = RequestOptions()
-        .j()
-        .e0(R.drawable.default_avatar_with_bg)
+        .centerCrop()
+        .placeholder(R.drawable.default_avatar_with_bg)
         .error(R.drawable.default_avatar_with_bg)
 
     private lateinit var binding: DialogWaterFallHintBinding

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
-import request.coordinator.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
@@ -32,9 +32,9 @@ class IconContentStyle(
     val binding by lazy { DialogDeploymentImageLayoutBinding.bind(container) }
 
     private val requestOptions = RequestOptions()
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .t0(j_2())
-        .n()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .transform(CenterCrop())
+        .dontAnimate()
         .placeholder(0)
 
     private var countDownTimer: CountDownTimer? = null

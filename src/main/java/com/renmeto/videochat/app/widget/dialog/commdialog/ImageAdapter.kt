@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
-import request.coordinator.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.youth.banner.adapter.BannerAdapter
 import extensions.setVisibleOrGone
@@ -19,9 +19,9 @@ import extensions.setVisibleOrGone
 class ImageAdapter(private val banners: List<BannerBean>) : BannerAdapter<BannerBean, ImageAdapter.BannerViewHolder>(banners) {
 
     private val requestOptions = RequestOptions()
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .t0(j_2())
-        .n()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .transform(CenterCrop())
+        .dontAnimate()
         .placeholder(0)
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BannerViewHolder {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import callback.UserCallbacks
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.OldUser
@@ -39,7 +39,7 @@ import app.analytics.EventTracker
 import app.analytics.ResourceHelper
 import common.setDebouncedClickListener
 import app.config.TextHolder
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -204,7 +204,7 @@ class HalfScreenStoreDialog : BaseDialog() {
         super.onDismiss(dialog)
         dismissListener?.onDismiss()
         // Paired with the isRegistered-guarded call in onViewCreated.
-        EventBus.getDefault().t(this@HalfScreenStoreDialog)
+        EventBus.getDefault().unregister(this@HalfScreenStoreDialog)
         // Balances the hideAndNotify and cancelPending calls made in onViewCreated.
         IdleTimer.getInstance().scheduleAutoHide()
     }
@@ -270,7 +270,7 @@ class HalfScreenStoreDialog : BaseDialog() {
     }
 
     private fun showRecommendation() {
-        val requestOptions = i_2().j().e0(R.drawable.ic_store_people)
+        val requestOptions = RequestOptions().centerCrop().placeholder(R.drawable.ic_store_people)
 
         val from = storeSource
         val to = ResourceUtils.getString(R.string.diamond)
@@ -332,8 +332,8 @@ class HalfScreenStoreDialog : BaseDialog() {
 
         IdleTimer.getInstance().hideAndNotify()
         IdleTimer.getInstance().cancelPending()
-        // Screen width less k_2.a(36f), split across three columns.
-        itemWidth = (ResourceHelper.getScreenWidth() - k_2.a(36f)) / 3
+        // Screen width less SizeUtils.dp2px(36f), split across three columns.
+        itemWidth = (ResourceHelper.getScreenWidth() - SizeUtils.dp2px(36f)) / 3
         trackStoreShow(false)
         loadUser()
         setBackPressIgnored(true);
@@ -344,7 +344,7 @@ class HalfScreenStoreDialog : BaseDialog() {
         binding.listLayout.setOnClickListener { v -> onRefreshClick(this, v) }
 
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().q(this)
+            EventBus.getDefault().register(this)
         }
         ServerReporter.INSTANCE.reportTalentStart("26", null)
     }

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.modules.lottery.LotteryHelper
 import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
 import callback.ResultCallback
-import na.e_2
+import com.google.gson.Gson
 
 /**
  * Holds at most one open store dialog, and the activity that showed it for the purchase flow.
@@ -62,7 +62,7 @@ class HalfScreenStoreHelper {
             backendBean.from = channel.tag
             backendBean.recharge_reason = "pc"
             backendBean.store_type = "half_screen_store"
-            payInfo.backendStoreSourceParams = e_2().u(backendBean)
+            payInfo.backendStoreSourceParams = Gson().toJson(backendBean)
             // Lottery products get extra draw parameters attached to payInfo before billing.
             if (it.isLotteryProduct) LotteryHelper.attachLuckyDrawParams(payInfo)
             payInfo.storeType = "half_store"

@@ -16,8 +16,8 @@ import com.renmeto.videochat.app.data.report.ReportReason
 import com.renmeto.videochat.app.exts.adapter.BaseRecyclerViewAdapter
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogPcReportBinding
-import request.coordinator.i_2
-import org.jetbrains.anko.c_2
+import com.bumptech.glide.request.RequestOptions
+import org.jetbrains.anko.dip
 import java.io.File
 
 /**
@@ -73,7 +73,7 @@ class ReportDialog : BaseDialog() {
 
             binding.closeButton?.let {
                 activity?.let {
-                    Glide.with(it).load(screenshotFile).apply(i_2.w0(RoundedCorners(c_2.a(context, 16)))).into(binding.closeButton)
+                    Glide.with(it).load(screenshotFile).apply(RequestOptions.bitmapTransform(RoundedCorners(context.dip(16)))).into(binding.closeButton)
                 }
             }
         }

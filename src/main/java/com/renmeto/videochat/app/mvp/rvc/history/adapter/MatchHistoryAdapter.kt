@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.mvp.common.BaseRVAdapter
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.ItemMatchHistoryBinding
-import request.coordinator.i_2
+import com.bumptech.glide.request.RequestOptions
 import imageloader.ImageLoader
 import provider.ListProvider
 
@@ -56,7 +56,7 @@ class MatchHistoryAdapter(mFragment: Fragment, mListener: MatchHistoryListener) 
         private val fragment: Fragment = mFragment
         private val listener: MatchHistoryListener? = mListener
 
-        private var requestOptions: i_2 = i_2().j().n()
+        private var requestOptions: RequestOptions = RequestOptions().centerCrop().dontAnimate()
 
         fun bind2(history: MatchHistory, position: Int) {
             binding.tvTime.text = history.textTime

@@ -36,7 +36,7 @@ import com.renmeto.videochat.app.widget.discretescrollview.DiscreteScrollView;
 import com.renmeto.videochat.app.widget.discretescrollview.Orientation;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
-import d.e.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -397,8 +397,8 @@ public class RecentActivity extends BaseActivity3 implements RecentView {
                     // The user fetch can finish after the activity is gone, so stop before loading
                     // into its views.
                     if (Navigator.isActivityDestroyed(RecentActivity.this)) return;
-                    e_2 options = new e_2().c().b();
-                    d.e.a.e_2.a(RecentActivity.this).a(user.getMiniAvatar()).a(options).a(mEmptyAvatar);
+                    RequestOptions options = new RequestOptions().dontAnimate().centerCrop();
+                    com.bumptech.glide.Glide.with(RecentActivity.this).load(user.getMiniAvatar()).apply(options).into(mEmptyAvatar);
                 }
             });
         } else {

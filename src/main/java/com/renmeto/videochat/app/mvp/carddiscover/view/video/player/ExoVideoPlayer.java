@@ -5,19 +5,19 @@ import android.view.Surface;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.k3_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ClippingMediaSource;
-import com.google.android.exoplayer2.source.y_2;
-import com.google.android.exoplayer2.t1_2;
-import com.google.android.exoplayer2.upstream.p_2;
-import com.google.android.exoplayer2.video.v_2;
-import com.google.android.exoplayer2.y2_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.Player;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
-import ea.m_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import fa.m0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
@@ -44,8 +44,8 @@ public class ExoVideoPlayer implements VideoPlayer {
     private int errorCode = 10001;
 
     // internal vars
-    private y_2.b_2 mediaSourceFactory;
-    private k3_2 player;
+    private ProgressiveMediaSource.Factory mediaSourceFactory;
+    private SimpleExoPlayer player;
     private Throwable error;
     // player states: -1 error, 0 idle, 1 preparing, 2 buffering, 3 prepared,
     // 4 started, 5 paused, 6 completed
@@ -54,10 +54,10 @@ public class ExoVideoPlayer implements VideoPlayer {
     private boolean pauseRequested;
 
     // maps the player's callbacks to the states above
-    private y2_2.d eventListener = new y2_2.d() {
+    private Player.Listener eventListener = new Player.Listener() {
         @Override
-        public void A(PlaybackException error) {
-            y2_2.d.super.A(error);
+        public void onPlayerError(PlaybackException error) {
+            Player.Listener.super.onPlayerError(error);
             ExoVideoPlayer.this.error = error;
             setState(-1, true);
             if (null != error) {
@@ -66,16 +66,16 @@ public class ExoVideoPlayer implements VideoPlayer {
         }
 
         @Override
-        public void e(v_2 videoSize) {
-            y2_2.d.super.e(videoSize);
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            Player.Listener.super.onVideoSizeChanged(videoSize);
             if (renderListener != null) {
-                renderListener.onVideoSizeChanged(videoSize.n, videoSize.u);
+                renderListener.onVideoSizeChanged(videoSize.width, videoSize.height);
             }
         }
 
         @Override
         public void onRenderedFirstFrame() {
-            y2_2.d.super.onRenderedFirstFrame();
+            Player.Listener.super.onRenderedFirstFrame();
             if (renderListener != null) {
                 renderListener.onFirstFrame();
             }
@@ -83,7 +83,7 @@ public class ExoVideoPlayer implements VideoPlayer {
 
         @Override
         public void onPositionDiscontinuity(int reason) {
-            y2_2.d.super.onPositionDiscontinuity(reason);
+            Player.Listener.super.onPositionDiscontinuity(reason);
 
             // notifyState leaves the stored state untouched. Listeners get completed (6) and then,
             // when still started, started (4) again.
@@ -98,8 +98,8 @@ public class ExoVideoPlayer implements VideoPlayer {
         }
 
         @Override
-        public void J(int playbackState) {
-            y2_2.d.super.J(playbackState);
+        public void onPlaybackStateChanged(int playbackState) {
+            Player.Listener.super.onPlaybackStateChanged(playbackState);
 
             int newState;
             switch (playbackState) {
@@ -112,8 +112,8 @@ public class ExoVideoPlayer implements VideoPlayer {
                 case 3: // ready
                     // Duration is only updated from a positive value; otherwise it keeps its
                     // previous value, which is 0 after reset.
-                    if (player != null && player.u() > 0) {
-                        duration = player.u();
+                    if (player != null && player.getDuration() > 0) {
+                        duration = player.getDuration();
                     }
 
                     // A pause() issued while loading takes effect here. The ready callback pauses
@@ -147,11 +147,11 @@ public class ExoVideoPlayer implements VideoPlayer {
     public ExoVideoPlayer(Context context) {
         this.context = context.getApplicationContext();
 
-        player = new k3_2.a_2(context)
-                .b(new m_2(context))
-                .a();
+        player = new SimpleExoPlayer.Builder(context)
+                .setTrackSelector(new DefaultTrackSelector(context))
+                .build();
 
-        player.r(eventListener);
+        player.addListener(eventListener);
         state = 0;
     }
 
@@ -161,7 +161,7 @@ public class ExoVideoPlayer implements VideoPlayer {
             return;
         }
 
-        player.A(surface);
+        player.setVideoSurface(surface);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ExoVideoPlayer implements VideoPlayer {
             return;
         }
 
-        player.y(true);
+        player.setPlayWhenReady(true);
         setState(4, true);
     }
 
@@ -271,11 +271,11 @@ public class ExoVideoPlayer implements VideoPlayer {
     public void mute(boolean isMuted) {
         if (null != player) {
             if (isMuted) {
-                player.B(0.0f);
+                player.setVolume(0.0f);
             } else {
                 // Unmuting restores the last setVolume value, or 1.0 when none was set (volume
                 // starts at -1).
-                player.B(volume >= 0.0f ? volume : 1.0f);
+                player.setVolume(volume >= 0.0f ? volume : 1.0f);
             }
         }
     }
@@ -283,7 +283,7 @@ public class ExoVideoPlayer implements VideoPlayer {
     @Override
     public void pause() {
         if (null != player) {
-            player.y(false);
+            player.setPlayWhenReady(false);
             setState(5, true);
         }
 
@@ -298,14 +298,14 @@ public class ExoVideoPlayer implements VideoPlayer {
             return;
         }
 
-        player.t();
+        player.stop();
         // reset runs while the listeners are still attached. Its state changes do not notify, so
         // nothing is sent from here.
         reset();
         mediaSourceFactory = null;
         stateListener = null;
         renderListener = null;
-        player.x();
+        player.release();
         player = null;
     }
 
@@ -324,7 +324,7 @@ public class ExoVideoPlayer implements VideoPlayer {
         // Seeks are ignored until a positive duration is known, and for positions outside
         // 0..duration.
         if (null != player && duration > 0 && millis <= duration && millis >= 0) {
-            player.p(millis);
+            player.seekTo(millis);
         }
     }
 
@@ -335,7 +335,7 @@ public class ExoVideoPlayer implements VideoPlayer {
         }
 
         // repeat mode: 1 repeats the current item, 0 is off
-        player.z(isLooping ? 1 : 0);
+        player.setRepeatMode(isLooping ? 1 : 0);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class ExoVideoPlayer implements VideoPlayer {
         }
 
         this.volume = value;
-        player.B(value);
+        player.setVolume(value);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class ExoVideoPlayer implements VideoPlayer {
         if (null == player || null == source) {
             // A missing player or source is reported through the same path as playback errors.
             // Listeners get state -1, and the error carries errorCode.
-            eventListener.A(ExoPlaybackException.g(new IOException("Player is released or no video source to play"), errorCode));
+            eventListener.onPlayerError(ExoPlaybackException.createForSource(new IOException("Player is released or no video source to play"), errorCode));
             return;
         }
 
@@ -381,10 +381,10 @@ public class ExoVideoPlayer implements VideoPlayer {
 
             if (null == mediaSourceFactory) {
                 // The factory is built once and reused by later starts until release clears it.
-                mediaSourceFactory = new y_2.b_2(new p_2(context, m0_2.f0(context, "Monkey")));
+                mediaSourceFactory = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Monkey")));
             }
 
-            com.google.android.exoplayer2.source.a_2 mediaSource = mediaSourceFactory.c(t1_2.d(source));
+            com.google.android.exoplayer2.source.BaseMediaSource mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(source));
             // Clipping applies only when start is non-negative, end is positive and start is
             // before end; otherwise the whole media plays. Example: 1500..4000 ms becomes
             // 1,500,000..4,000,000 µs.
@@ -393,12 +393,12 @@ public class ExoVideoPlayer implements VideoPlayer {
                 mediaSource = new ClippingMediaSource(mediaSource, clipStart * 1000, clipEnd * 1000);
             }
 
-            player.y(true);
-            player.w(mediaSource);
+            player.setPlayWhenReady(true);
+            player.prepare(mediaSource);
         } catch (Exception e) {
             // Any failure while building the media source ends in state -1 with the same
             // errorCode.
-            eventListener.A(ExoPlaybackException.g(new IOException(e), errorCode));
+            eventListener.onPlayerError(ExoPlaybackException.createForSource(new IOException(e), errorCode));
         }
     }
 
@@ -407,7 +407,8 @@ public class ExoVideoPlayer implements VideoPlayer {
         // Only states above idle act here, so after an error (-1) stop does nothing. The idle
         // change is not reported to listeners.
         if (null != player && state > 0) {
-            player.D(true);
+            player.stop();
+            player.clearMediaItems();
             setState(0, false);
         }
     }

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.NearbyCardUser;
 
-import d.e.a.q.o.i_2;
-import d.e.a.u.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -76,15 +76,15 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        e_2 options = new e_2()
-                .b(R.drawable.icon_match_default_avatar)
-                .c()
-                .a(i_2.a);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.icon_match_default_avatar)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d.e.a.e_2.e(holder.itemView.getContext())
-                .a(items.get(position).getMiniAvatar())
-                .a(options)
-                .a(holder.mImage);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getMiniAvatar())
+                .apply(options)
+                .into(holder.mImage);
 
         // This runs on every bind, so a recycled holder never keeps the ring from its previous
         // position. INVISIBLE keeps the ring's layout space.
@@ -152,7 +152,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
         public void onClick(View view) {
             // With no listener set, taps are ignored.
             if (adapter.getListener() != null) {
-                adapter.getListener().onItemClick(f());
+                adapter.getListener().onItemClick(getAdapterPosition());
             }
         }
     }
