@@ -53,11 +53,11 @@ public class MultiTransformation<T> implements Transformation<T> {
   }
 
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Digest order follows transformation order, so the same transformations in another order give
     // a different cache key.
     for (Transformation<T> transformation : transformations) {
-      transformation.updateDigest(messageDigest);
+      transformation.updateDiskCacheKey(messageDigest);
     }
   }
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
@@ -25,7 +26,7 @@ public final class Options implements Key {
 
   /** Update the given {@link MessageDigest}. */
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Every stored entry is written, including those whose updater does nothing. Defaults that
     // were never set add nothing.
     for (int i = 0; i < values.size(); i++) {

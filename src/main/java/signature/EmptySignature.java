@@ -27,7 +27,7 @@ public final class EmptySignature implements Key {
      * Adds no bytes, so the digest it joins is unchanged.
      */
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing
     }
 

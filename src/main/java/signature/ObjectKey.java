@@ -12,14 +12,14 @@ public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(@NonNull Object object) {
-        this.object = Preconditions.d(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Digests the string form, so objects with equal toString output give the same bytes even
         // when equals differs.
-        messageDigest.update(object.toString().getBytes(Key.a));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -47,10 +47,10 @@ public final class UiModeSignature implements Key {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Delegate bytes go first, then the mode as 4 big-endian bytes. Changing this order
         // changes every digest and so every cached file name.
-        delegate.b(messageDigest);
+        delegate.updateDiskCacheKey(messageDigest);
 
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.putInt(uiMode);
@@ -61,7 +61,7 @@ public final class UiModeSignature implements Key {
     public boolean equals(Object obj) {
         if (obj instanceof UiModeSignature) {
             UiModeSignature other = (UiModeSignature) obj;
-            // Must agree with b: same night bits and an equal delegate.
+            // Must agree with updateDiskCacheKey: same night bits and an equal delegate.
             return uiMode == other.uiMode && delegate.equals(other.delegate);
         } else {
             return false;
@@ -70,6 +70,6 @@ public final class UiModeSignature implements Key {
 
     @Override
     public int hashCode() {
-        return Util.q(delegate, uiMode);
+        return Util.hashCode(delegate, uiMode);
     }
 }

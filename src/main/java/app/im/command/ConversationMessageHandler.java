@@ -61,8 +61,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Dispatches conversation messages by kind. Most asynchronous chains below hand their event to
- * EventBus.getDefault().post on every outcome, success or error, so listeners hear about each message once
- * even when a storage step fails.
+ * EventBus.getDefault().post on every outcome, success or error, so listeners hear about each
+ * message once even when a storage step fails.
  */
 public class ConversationMessageHandler extends BaseMessageHandler {
 
@@ -374,8 +374,8 @@ public class ConversationMessageHandler extends BaseMessageHandler {
             }
             case 43: {
                 // Refreshes user, VCP and match option state and clears pending prime state, then
-                // hands an EmptyConversationEvent on. The NoopEvent goes to EventBus.getDefault().postSticky only
-                // after the user is fetched.
+                // hands an EmptyConversationEvent on. The NoopEvent goes to
+                // EventBus.getDefault().postSticky only after the user is fetched.
                 logger.debug("receive SubscriptionChangedMessageEvent");
                 CurrentUserHelper.getInstance().refresh();
                 VCPHelper.getInstance().refresh(false);

@@ -43,11 +43,11 @@ public class DwhEventDao extends AbstractDao<DwhEvent, Long> {
     }
 
 
-    public DwhEventDao(jf.a_2 config) {
+    public DwhEventDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DwhEventDao(jf.a_2 config, DaoSession daoSession) {
+    public DwhEventDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

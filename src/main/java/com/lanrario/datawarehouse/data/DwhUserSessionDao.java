@@ -34,11 +34,11 @@ public class DwhUserSessionDao extends AbstractDao<DwhUserSession, Long> {
     }
 
 
-    public DwhUserSessionDao(jf.a_2 config) {
+    public DwhUserSessionDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DwhUserSessionDao(jf.a_2 config, DaoSession daoSession) {
+    public DwhUserSessionDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -15,7 +15,7 @@ public class VersionUtils {
         Version local = parseVersion(localPkName);
         Version server = parseVersion(serverPkName);
 
-        return server.g(local);
+        return server.greaterThan(local);
     }
 
     public static Version parseVersion(String serverPkName) {
@@ -32,10 +32,10 @@ public class VersionUtils {
                         .append(servers[1]).append(".")
                         .append(servers[2]).toString();
             }
-            return Version.h(serverPkName);
+            return Version.valueOf(serverPkName);
         } catch (Exception e) {
             e.printStackTrace();
-            return Version.h("0.0.1");
+            return Version.valueOf("0.0.1");
         }
     }
 }

@@ -53,7 +53,7 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
     }
 
 
-    public OldConversationMessageDao(dao.DaoTableConfig config, DaoSession daoSession) {
+    public OldConversationMessageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

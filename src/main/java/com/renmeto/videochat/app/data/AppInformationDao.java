@@ -39,11 +39,11 @@ public class AppInformationDao extends AbstractDao<AppInformation, Long> {
     }
 
 
-    public AppInformationDao(jf.a_2 config) {
+    public AppInformationDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public AppInformationDao(jf.a_2 config, DaoSession daoSession) {
+    public AppInformationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -79,16 +79,16 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
      */
     private final PicListConverter picListConverter = new PicListConverter();
 
-    public NearbyCardUserDao(j.a.b.l.a_2 config) {
+    public NearbyCardUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NearbyCardUserDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public NearbyCardUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, running this against a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -139,7 +139,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists true, dropping a table that is not there does nothing instead of failing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEARBY_CARD_USER\"";
         db.a(sql);

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import converter.LikeStatusConverter;
 
-import daoconfig.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -180,11 +180,11 @@ public class OldMatchUserDao extends AbstractDao<OldMatchUser, Long> {
                 new Property(45, boolean.class, "isGreenChat", false, "IS_GREEN_CHAT");
     }
 
-    public OldMatchUserDao(TableConfig config) {
+    public OldMatchUserDao(DaoConfig config) {
         super(config);
     }
 
-    public OldMatchUserDao(TableConfig config, DaoSession daoSession) {
+    public OldMatchUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -95,11 +95,11 @@ public class OldUserDao extends AbstractDao<OldUser, Long> {
     }
 
 
-    public OldUserDao(daoconfig.TableConfig config) {
+    public OldUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public OldUserDao(daoconfig.TableConfig config, DaoSession daoSession) {
+    public OldUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -76,16 +76,16 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
     }
 
 
-    public RelationUserDao(j.a.b.l.a_2 config) {
+    public RelationUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RelationUserDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public RelationUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix goes on the table and on all three indexes, so a repeated call with
         // ifNotExists true is a no-op instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -150,7 +150,7 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite removes the table's indexes along with the table, so the three indexes need no
         // separate drop.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_USER\"";

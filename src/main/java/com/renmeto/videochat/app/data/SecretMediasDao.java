@@ -41,11 +41,11 @@ public class SecretMediasDao extends AbstractDao<SecretMedias, Long> {
     private DaoSession daoSession;
 
 
-    public SecretMediasDao(daoconfig.DaoTableConfig config) {
+    public SecretMediasDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public SecretMediasDao(daoconfig.DaoTableConfig config, DaoSession daoSession) {
+    public SecretMediasDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

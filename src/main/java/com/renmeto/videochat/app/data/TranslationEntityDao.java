@@ -34,11 +34,11 @@ public class TranslationEntityDao extends AbstractDao<TranslationEntity, Long> {
     }
 
 
-    public TranslationEntityDao(daoconfig.DaoTableConfig config) {
+    public TranslationEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TranslationEntityDao(daoconfig.DaoTableConfig config, DaoSession daoSession) {
+    public TranslationEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

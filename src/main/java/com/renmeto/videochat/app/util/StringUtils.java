@@ -21,7 +21,7 @@ import text.TextChecker;
 public class StringUtils {
 
     public static String encodeBytes(byte[] bytes) {
-        return BaseEncoding.a().encode(bytes);
+        return BaseEncoding.base64().encode(bytes);
     }
 
     /**

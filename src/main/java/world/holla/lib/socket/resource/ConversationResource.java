@@ -169,7 +169,7 @@ public interface ConversationResource {
          */
         @Override
         public int compareTo(Conversation conversation) {
-            return Ints.a(conversation.updatedAt - this.updatedAt);
+            return Ints.saturatedCast(conversation.updatedAt - this.updatedAt);
         }
     }
 }

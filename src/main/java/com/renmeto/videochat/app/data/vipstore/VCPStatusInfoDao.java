@@ -38,11 +38,11 @@ public class VCPStatusInfoDao extends AbstractDao<VCPStatusInfo, Long> {
     }
 
 
-    public VCPStatusInfoDao(dao.TableConfig config) {
+    public VCPStatusInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public VCPStatusInfoDao(dao.TableConfig config, DaoSession daoSession) {
+    public VCPStatusInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

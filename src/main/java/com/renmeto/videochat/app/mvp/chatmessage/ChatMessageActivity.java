@@ -552,14 +552,14 @@ public class ChatMessageActivity extends BaseActivity
     mTitleName.setVisibility(View.VISIBLE);
     if (matchUser.isChaChaTeam()) {
       mTitleName.setText(ResourceUtil.getString(R.string.holla_team));
-      avatarOptions.b(R.drawable.holla_team);
+      avatarOptions.placeholder(R.drawable.holla_team);
       com.bumptech.glide.Glide.with(CCApplication.getInstance())
           .load(Integer.valueOf(R.drawable.holla_team))
           .apply(avatarOptions)
           .into(mTitleAvatar);
     } else {
       mTitleName.setText(matchUser.getAvailableName());
-      avatarOptions.b(AbstractUser.getDefaultAvatar());
+      avatarOptions.placeholder(AbstractUser.getDefaultAvatar());
       com.bumptech.glide.Glide.with(CCApplication.getInstance())
           .load(matchUser.getMiniAvatar())
           .apply(avatarOptions)
@@ -958,7 +958,7 @@ public class ChatMessageActivity extends BaseActivity
           : View.GONE);
     } else {
 
-      avatarOptions.b(AbstractUser.getDefaultAvatar());
+      avatarOptions.placeholder(AbstractUser.getDefaultAvatar());
       com.bumptech.glide.Glide.with(CCApplication.getInstance())
           .load(match.getMiniAvatar())
           .apply(avatarOptions)
@@ -995,7 +995,7 @@ public class ChatMessageActivity extends BaseActivity
         mTitleName.setText(match.getAvailableName());
         matchHeaderView.setVisibility(View.VISIBLE);
 
-        avatarOptions.b(AbstractUser.getDefaultAvatar());
+        avatarOptions.placeholder(AbstractUser.getDefaultAvatar());
         com.bumptech.glide.Glide.with(CCApplication.getInstance())
             .load(match.getMiniAvatar())
             .apply(avatarOptions)

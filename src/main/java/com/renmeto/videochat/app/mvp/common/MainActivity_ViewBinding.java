@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.renmeto.videochat.app.modules.ads.view.AdsBannerView;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills MainActivity's pager, tab indicator, indicator wrapper and ad banner fields from source.
@@ -27,10 +27,10 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, 2131363149, "field 'mViewPager'", ViewPager2.class);
-    target.mDiscoverIndicator = ViewFinder.findRequiredViewAsType(source, 2131363756, "field 'mDiscoverIndicator'", TabLayout.class);
-    target.mIndicatorWrapper = ViewFinder.findRequiredViewAsType(source, 2131362556, "field 'mIndicatorWrapper'", FrameLayout.class);
-    target.adsBannerView = ViewFinder.findRequiredViewAsType(source, 2131361875, "field 'adsBannerView'", AdsBannerView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, 2131363149, "field 'mViewPager'", ViewPager2.class);
+    target.mDiscoverIndicator = Utils.findRequiredViewAsType(source, 2131363756, "field 'mDiscoverIndicator'", TabLayout.class);
+    target.mIndicatorWrapper = Utils.findRequiredViewAsType(source, 2131362556, "field 'mIndicatorWrapper'", FrameLayout.class);
+    target.adsBannerView = Utils.findRequiredViewAsType(source, 2131361875, "field 'adsBannerView'", AdsBannerView.class);
   }
 
   @Override

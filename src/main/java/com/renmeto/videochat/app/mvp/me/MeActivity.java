@@ -69,8 +69,8 @@ public class MeActivity extends BaseActivity3 {
     meetNowFragment.setActivity(this);
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_from_middle_to_right, R.anim.enter_from_right, R.anim.exit_from_middle_to_right);
-    fragmentTransaction.a(R.id.fl_container, meetNowFragment);
-    fragmentTransaction.b();
+    fragmentTransaction.add(R.id.fl_container, meetNowFragment);
+    fragmentTransaction.commit();
   }
 
   /**
@@ -90,8 +90,8 @@ public class MeActivity extends BaseActivity3 {
     aboutMeetNowFragment.setActivity(this);
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_from_middle_to_right, R.anim.enter_from_right, R.anim.exit_from_middle_to_right);
-    fragmentTransaction.a(R.id.fl_container, aboutMeetNowFragment);
-    fragmentTransaction.b();
+    fragmentTransaction.add(R.id.fl_container, aboutMeetNowFragment);
+    fragmentTransaction.commit();
   }
 
   public static void start(Context context) {
@@ -113,8 +113,8 @@ public class MeActivity extends BaseActivity3 {
   private void removeFragment(Fragment fragment) {
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_from_middle_to_right, R.anim.enter_from_right, R.anim.exit_from_middle_to_right);
-    fragmentTransaction.d(fragment);
-    fragmentTransaction.b();
+    fragmentTransaction.remove(fragment);
+    fragmentTransaction.commit();
   }
 
   @Override
@@ -281,7 +281,7 @@ public class MeActivity extends BaseActivity3 {
     editProfileFragment = EditProfileFragment.newInstance("me");
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_from_middle_to_right, R.anim.enter_from_right, R.anim.exit_from_middle_to_right);
-    fragmentTransaction.a(R.id.fl_container, editProfileFragment);
-    fragmentTransaction.b();
+    fragmentTransaction.add(R.id.fl_container, editProfileFragment);
+    fragmentTransaction.commit();
   }
 }

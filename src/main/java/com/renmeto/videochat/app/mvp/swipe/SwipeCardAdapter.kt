@@ -158,16 +158,17 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
                       .centerCrop()
               )
               .listener(object : RequestListener<Drawable> {
-                // Keeps this listener to a single reportExposure call, however often e is invoked.
+                // Keeps this listener to a single reportExposure call, however often onResourceReady is
+                // invoked.
                 private var notified = false
-                override fun h(e: GlideException?,
+                override fun onLoadFailed(e: GlideException?,
                                model: Any?,
                                target: Target<Drawable>,
                                isFirstResource: Boolean): Boolean {
                   return false
                 }
 
-                override fun e(resource: Drawable,
+                override fun onResourceReady(resource: Drawable,
                                model: Any,
                                target: Target<Drawable>?,
                                dataSource: DataSource,

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.renmeto.videochat.app.util.ViewMarginUtils;
 import com.renmeto.videochat.app.util.ViewUtil2;
 import com.renmeto.videochat.databinding.ItemRecycleForceUpdateBinding;
@@ -80,9 +80,9 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .load(updateItem.imageUrl)
                     .into(
-                        new h_2<Bitmap>() {
+                        new SimpleTarget<Bitmap>() {
                             @Override
-                            public void f(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 if (bitmap != null) {
                                     // Both views are sized from ivImage's measured width, so the
                                     // placeholder follows the same width as the image.

@@ -1641,12 +1641,12 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         .override(DensityUtils.dpToPx(16.0f), DensityUtils.dpToPx(16.0f))
         .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
           @Override
-          public void d(@Nullable Drawable placeholder) {
+          public void onLoadCleared(@Nullable Drawable placeholder) {
 
           }
 
           @Override
-          public void f(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+          public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             MessageBean messageBean;
             // With no conversation the gift animation still plays, but no chat entry is added.
             if (conv == null) {

@@ -30,8 +30,8 @@ import com.renmeto.videochat.app.mvp.rvc.widget.CountdownWidget;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
 import com.renmeto.videochat.app.view.StopWatchView;
 
-import binding.OnViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of one VideoCallActivity layout to the activity's fields and wires their
@@ -77,115 +77,115 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
   public VideoCallActivity_ViewBinding(final VideoCallActivity target, View source) {
     this.target = target;
 
-    target.mRootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", ViewGroup.class);
-    target.clRecommandTalent = ViewFinder.findRequiredViewAsType(source, R.id.cl_recommend_talent, "field 'clRecommandTalent'", ViewGroup.class);
-    target.viewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager2.class);
-    target.ivPre = ViewFinder.findRequiredViewAsType(source, R.id.iv_pre, "field 'ivPre'", ImageView.class);
-    target.ivNext = ViewFinder.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
-    target.ivRecommandClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivRecommandClose'", ImageView.class);
-    target.flFreeCall = ViewFinder.findRequiredViewAsType(source, R.id.fl_free_call, "field 'flFreeCall'", FrameLayout.class);
-    target.ivUserAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivUserAvatar'", ImageView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", ViewGroup.class);
+    target.clRecommandTalent = Utils.findRequiredViewAsType(source, R.id.cl_recommend_talent, "field 'clRecommandTalent'", ViewGroup.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager2.class);
+    target.ivPre = Utils.findRequiredViewAsType(source, R.id.iv_pre, "field 'ivPre'", ImageView.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivRecommandClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivRecommandClose'", ImageView.class);
+    target.flFreeCall = Utils.findRequiredViewAsType(source, R.id.fl_free_call, "field 'flFreeCall'", FrameLayout.class);
+    target.ivUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivUserAvatar'", ImageView.class);
     View view;
     // For views that are both a field and a click target, the raw view is looked up once. It is
     // then cast for the field, with the same id passed so any cast error names it.
-    view = ViewFinder.findRequiredView(source, R.id.full_layout, "field 'fullLayout' and method 'toggleViews'");
-    target.fullLayout = ViewFinder.castView(view, R.id.full_layout, "field 'fullLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.full_layout, "field 'fullLayout' and method 'toggleViews'");
+    target.fullLayout = Utils.castView(view, R.id.full_layout, "field 'fullLayout'", FrameLayout.class);
     fullLayoutView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.toggleViews();
       }
     });
-    target.miniLayout = ViewFinder.findRequiredViewAsType(source, R.id.mini_layout, "field 'miniLayout'", FrameLayout.class);
-    target.videoRoot = ViewFinder.findRequiredViewAsType(source, R.id.video_root, "field 'videoRoot'", RelativeLayout.class);
-    target.mEnterBackgroundDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_enter_background_des, "field 'mEnterBackgroundDes'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_close, "field 'closeBtn' and method 'onCloseBtnClicked'");
+    target.miniLayout = Utils.findRequiredViewAsType(source, R.id.mini_layout, "field 'miniLayout'", FrameLayout.class);
+    target.videoRoot = Utils.findRequiredViewAsType(source, R.id.video_root, "field 'videoRoot'", RelativeLayout.class);
+    target.mEnterBackgroundDes = Utils.findRequiredViewAsType(source, R.id.tv_enter_background_des, "field 'mEnterBackgroundDes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'closeBtn' and method 'onCloseBtnClicked'");
     // Stored as a plain View with no cast, so any view type under this id is accepted.
     target.closeBtn = view;
     closeBtnView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onCloseBtnClicked();
       }
     });
-    target.cancelGroup = ViewFinder.findRequiredView(source, R.id.cancel_group, "field 'cancelGroup'");
+    target.cancelGroup = Utils.findRequiredView(source, R.id.cancel_group, "field 'cancelGroup'");
     // Shares onCloseBtnClicked with btn_close, so both close controls behave the same.
-    view = ViewFinder.findRequiredView(source, R.id.tv_close, "field 'closeTv' and method 'onCloseBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_close, "field 'closeTv' and method 'onCloseBtnClicked'");
     target.closeTv = view;
     closeTvView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onCloseBtnClicked();
       }
     });
-    target.mTvVideoCallUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvVideoCallUserName'", TextView.class);
-    target.mCountDownView = ViewFinder.findRequiredViewAsType(source, R.id.tv_countdown_time, "field 'mCountDownView'", TextView.class);
-    target.mCallRateView = ViewFinder.findRequiredViewAsType(source, R.id.call_rate, "field 'mCallRateView'", TextView.class);
-    target.callLike = ViewFinder.findRequiredViewAsType(source, R.id.call_like, "field 'callLike'", LottieAnimationView.class);
-    target.status = ViewFinder.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
-    target.desText = ViewFinder.findRequiredViewAsType(source, R.id.desc_text, "field 'desText'", TextView.class);
-    target.mTipsView = ViewFinder.findRequiredView(source, R.id.global_broadcast_tips, "field 'mTipsView'");
-    target.mMatchAvatar = ViewFinder.findRequiredViewAsType(source, R.id.civ_match_avatar, "field 'mMatchAvatar'", MatchView.class);
-    target.mLottieAnimationView = ViewFinder.findRequiredView(source, R.id.loading_animation_view, "field 'mLottieAnimationView'");
-    target.mConnectLayer = ViewFinder.findRequiredView(source, R.id.connect_layout, "field 'mConnectLayer'");
-    target.mTouchableView = ViewFinder.findRequiredViewAsType(source, R.id.touchable_view, "field 'mTouchableView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_chat_message, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-    target.mBtnChatMessage = ViewFinder.castView(view, R.id.btn_chat_message, "field 'mBtnChatMessage'", ImageView.class);
+    target.mTvVideoCallUserName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvVideoCallUserName'", TextView.class);
+    target.mCountDownView = Utils.findRequiredViewAsType(source, R.id.tv_countdown_time, "field 'mCountDownView'", TextView.class);
+    target.mCallRateView = Utils.findRequiredViewAsType(source, R.id.call_rate, "field 'mCallRateView'", TextView.class);
+    target.callLike = Utils.findRequiredViewAsType(source, R.id.call_like, "field 'callLike'", LottieAnimationView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.desText = Utils.findRequiredViewAsType(source, R.id.desc_text, "field 'desText'", TextView.class);
+    target.mTipsView = Utils.findRequiredView(source, R.id.global_broadcast_tips, "field 'mTipsView'");
+    target.mMatchAvatar = Utils.findRequiredViewAsType(source, R.id.civ_match_avatar, "field 'mMatchAvatar'", MatchView.class);
+    target.mLottieAnimationView = Utils.findRequiredView(source, R.id.loading_animation_view, "field 'mLottieAnimationView'");
+    target.mConnectLayer = Utils.findRequiredView(source, R.id.connect_layout, "field 'mConnectLayer'");
+    target.mTouchableView = Utils.findRequiredViewAsType(source, R.id.touchable_view, "field 'mTouchableView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_chat_message, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+    target.mBtnChatMessage = Utils.castView(view, R.id.btn_chat_message, "field 'mBtnChatMessage'", ImageView.class);
     chatMessageBtnView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSendMessageBtnClicked(view);
       }
     });
-    target.mChatMessagesView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
-    target.mSlideContent = ViewFinder.findRequiredView(source, R.id.slide_content, "field 'mSlideContent'");
-    target.mLoadingBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_loading_background, "field 'mLoadingBackground'", ImageView.class);
-    target.mSendGiftSuccessView = ViewFinder.findRequiredViewAsType(source, R.id.gift_view_root, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mBusyTipsGroup = ViewFinder.findRequiredView(source, R.id.busy_tips_group, "field 'mBusyTipsGroup'");
-    target.mBusyTipsView = ViewFinder.findRequiredViewAsType(source, R.id.busy_tips_view, "field 'mBusyTipsView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.allow_btn, "field 'mAllowBtn' and method 'onNotificationClicked'");
+    target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.recyclerview_chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
+    target.mSlideContent = Utils.findRequiredView(source, R.id.slide_content, "field 'mSlideContent'");
+    target.mLoadingBackground = Utils.findRequiredViewAsType(source, R.id.iv_loading_background, "field 'mLoadingBackground'", ImageView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.gift_view_root, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mBusyTipsGroup = Utils.findRequiredView(source, R.id.busy_tips_group, "field 'mBusyTipsGroup'");
+    target.mBusyTipsView = Utils.findRequiredViewAsType(source, R.id.busy_tips_view, "field 'mBusyTipsView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.allow_btn, "field 'mAllowBtn' and method 'onNotificationClicked'");
     target.mAllowBtn = view;
     allowBtnView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onNotificationClicked();
       }
     });
-    target.videoPlayer = ViewFinder.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", CustomPlayerView.class);
-    target.mClRoomBaseRoot = ViewFinder.findRequiredView(source, R.id.cl_room_base_root, "field 'mClRoomBaseRoot'");
-    target.matchSuccessDetailView = ViewFinder.findRequiredViewAsType(source, R.id.match_layer_detail_view, "field 'matchSuccessDetailView'", MatchSuccessDetailView.class);
-    target.clNewFreeTrialRoot = ViewFinder.findRequiredView(source, R.id.cl_new_free_trial_root, "field 'clNewFreeTrialRoot'");
-    target.tvNewFreeTrialCountdown = ViewFinder.findRequiredViewAsType(source, R.id.tv_new_free_trial_countdown, "field 'tvNewFreeTrialCountdown'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.llc_account_money, "field 'llcAccountMoney' and method 'accountMoneyClick'");
-    target.llcAccountMoney = ViewFinder.castView(view, R.id.llc_account_money, "field 'llcAccountMoney'", LinearLayoutCompat.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", CustomPlayerView.class);
+    target.mClRoomBaseRoot = Utils.findRequiredView(source, R.id.cl_room_base_root, "field 'mClRoomBaseRoot'");
+    target.matchSuccessDetailView = Utils.findRequiredViewAsType(source, R.id.match_layer_detail_view, "field 'matchSuccessDetailView'", MatchSuccessDetailView.class);
+    target.clNewFreeTrialRoot = Utils.findRequiredView(source, R.id.cl_new_free_trial_root, "field 'clNewFreeTrialRoot'");
+    target.tvNewFreeTrialCountdown = Utils.findRequiredViewAsType(source, R.id.tv_new_free_trial_countdown, "field 'tvNewFreeTrialCountdown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llc_account_money, "field 'llcAccountMoney' and method 'accountMoneyClick'");
+    target.llcAccountMoney = Utils.castView(view, R.id.llc_account_money, "field 'llcAccountMoney'", LinearLayoutCompat.class);
     accountMoneyView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.accountMoneyClick();
       }
     });
-    target.tvAccountMoney = ViewFinder.findRequiredViewAsType(source, R.id.tv_account_money, "field 'tvAccountMoney'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.video_call_switch_camera, "field 'mSwitchCameraView' and method 'onSwitchCameraClick'");
+    target.tvAccountMoney = Utils.findRequiredViewAsType(source, R.id.tv_account_money, "field 'tvAccountMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.video_call_switch_camera, "field 'mSwitchCameraView' and method 'onSwitchCameraClick'");
     target.mSwitchCameraView = view;
     switchCameraView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSwitchCameraClick();
       }
     });
-    target.mExitDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_exit_duration, "field 'mExitDuration'", StopWatchView.class);
-    target.mInputLayout = ViewFinder.findRequiredViewAsType(source, R.id.input_layout, "field 'mInputLayout'", LinearLayout.class);
+    target.mExitDuration = Utils.findRequiredViewAsType(source, R.id.tv_exit_duration, "field 'mExitDuration'", StopWatchView.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'mInputLayout'", LinearLayout.class);
     // One EditText carries three handlers: editor action, focus change and text change. unbind()
     // removes all three.
-    view = ViewFinder.findRequiredView(source, R.id.video_chat_message_input, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-    target.mEditChatMessage = ViewFinder.castView(view, R.id.video_chat_message_input, "field 'mEditChatMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.video_chat_message_input, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+    target.mEditChatMessage = Utils.castView(view, R.id.video_chat_message_input, "field 'mEditChatMessage'", EditText.class);
     editChatMessageView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -203,7 +203,7 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
         Tracker.onFocusChange(focusedView, hasFocus);
           // Casts the focused view to EditText for the handler. The strings name the listener
           // method and the parameter positions (0 to 0) for the error if the cast fails.
-          target.onInputFocusChanged(ViewFinder.castParam(focusedView, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
+          target.onInputFocusChanged(Utils.castParam(focusedView, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
       }
     });
     // Kept in a field because removeTextChangedListener needs the same instance that was added. A
@@ -226,47 +226,47 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(chatMessageWatcher);
-    target.flChatMessageInputRoot = ViewFinder.findRequiredView(source, R.id.fl_chat_message_input_root, "field 'flChatMessageInputRoot'");
-    view = ViewFinder.findRequiredView(source, R.id.fl_out_gem, "field 'flOutGem' and method 'outGemViewClick'");
-    target.flOutGem = ViewFinder.castView(view, R.id.fl_out_gem, "field 'flOutGem'", FrameLayout.class);
+    target.flChatMessageInputRoot = Utils.findRequiredView(source, R.id.fl_chat_message_input_root, "field 'flChatMessageInputRoot'");
+    view = Utils.findRequiredView(source, R.id.fl_out_gem, "field 'flOutGem' and method 'outGemViewClick'");
+    target.flOutGem = Utils.castView(view, R.id.fl_out_gem, "field 'flOutGem'", FrameLayout.class);
     outGemView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.outGemViewClick();
       }
     });
-    target.countdownWidget = ViewFinder.findRequiredViewAsType(source, R.id.cv_countdown_timer, "field 'countdownWidget'", CountdownWidget.class);
-    target.tvProductCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_coins, "field 'tvProductCoins'", TextView.class);
-    target.tvProductPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvProductPrice'", TextView.class);
-    target.clPriceLayout = ViewFinder.findRequiredView(source, R.id.cl_price_layout, "field 'clPriceLayout'");
-    target.tvOffPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_off_price, "field 'tvOffPrice'", TextView.class);
-    target.tvOriginalPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
-    target.ivOffIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_off, "field 'ivOffIcon'", ImageView.class);
-    target.tvFreeTrailCountDown = ViewFinder.findRequiredViewAsType(source, R.id.tv_free_call_coins, "field 'tvFreeTrailCountDown'", TextView.class);
-    target.mFlBannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_banner_container, "field 'mFlBannerContainer'", FrameLayout.class);
+    target.countdownWidget = Utils.findRequiredViewAsType(source, R.id.cv_countdown_timer, "field 'countdownWidget'", CountdownWidget.class);
+    target.tvProductCoins = Utils.findRequiredViewAsType(source, R.id.tv_product_coins, "field 'tvProductCoins'", TextView.class);
+    target.tvProductPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'tvProductPrice'", TextView.class);
+    target.clPriceLayout = Utils.findRequiredView(source, R.id.cl_price_layout, "field 'clPriceLayout'");
+    target.tvOffPrice = Utils.findRequiredViewAsType(source, R.id.tv_off_price, "field 'tvOffPrice'", TextView.class);
+    target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
+    target.ivOffIcon = Utils.findRequiredViewAsType(source, R.id.iv_off, "field 'ivOffIcon'", ImageView.class);
+    target.tvFreeTrailCountDown = Utils.findRequiredViewAsType(source, R.id.tv_free_call_coins, "field 'tvFreeTrailCountDown'", TextView.class);
+    target.mFlBannerContainer = Utils.findRequiredViewAsType(source, R.id.fl_banner_container, "field 'mFlBannerContainer'", FrameLayout.class);
     // Click-only bindings from here on have no field on the activity. The private view field is
     // the only reference unbind() has to them.
-    view = ViewFinder.findRequiredView(source, R.id.start_chat, "method 'startChat'");
+    view = Utils.findRequiredView(source, R.id.start_chat, "method 'startChat'");
     startChatView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // This is the only click handler that receives the clicked view.
         target.startChat(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_gift, "method 'onGiftEnter'");
+    view = Utils.findRequiredView(source, R.id.btn_gift, "method 'onGiftEnter'");
     giftEnterView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onGiftEnter();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_start, "method 'onStartBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_start, "method 'onStartBtnClicked'");
     startBtnView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onStartBtnClicked();

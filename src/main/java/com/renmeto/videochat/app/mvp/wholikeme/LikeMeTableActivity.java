@@ -255,8 +255,8 @@ public class LikeMeTableActivity extends BaseActivity3 implements LikeMeTableVie
 
     // Two columns with 6 dp spacing.
     mRvLikeMe.setLayoutManager(new GridLayoutManager(this, 2));
-    mRvLikeMe.a(new GridSpacingItemDecoration(2, DensityUtil.dpToPx(6.0F), true));
-    mRvLikeMe.a(scrollListener);
+    mRvLikeMe.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dpToPx(6.0F), true));
+    mRvLikeMe.addOnScrollListener(scrollListener);
     adapter = new LikeMeAdapter();
     adapter.setOnItemClickListener(itemClickListener);
     mRvLikeMe.setAdapter(adapter);

@@ -228,7 +228,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
         }
         NearbyCardUser.NearbyUserPicture picture = item.getPicList().get(offset);
         if (!TextUtils.isEmpty(picture.getFullsize())) {
-            requestOptions.b(R.color.gray_primary);
+            requestOptions.placeholder(R.color.gray_primary);
             com.bumptech.glide.Glide.with(CCApplication.getContext())
                     .load(picture.getFullsize())
                     .apply(requestOptions)
@@ -238,7 +238,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
             mIvCardItem.setImageResource(picture.getResource_id());
             return;
         } else {
-            requestOptions.b(R.color.gray_primary);
+            requestOptions.placeholder(R.color.gray_primary);
             com.bumptech.glide.Glide.with(CCApplication.getContext())
                     .load(picture.getFullsize())
                     .apply(requestOptions)

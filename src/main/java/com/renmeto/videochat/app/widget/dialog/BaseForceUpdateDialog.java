@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.renmeto.videochat.app.data.response.GetAppVersionInfoResponse;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.update.ForceUpdateAdapter;
@@ -90,9 +90,9 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
           .asBitmap()
           .load(2131232397)
           .apply(options)
-          .into(new h_2<Bitmap>() {
+          .into(new SimpleTarget<Bitmap>() {
             @Override
-            public void f(@NonNull Bitmap resource,
+            public void onResourceReady(@NonNull Bitmap resource,
                 @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
               if (binding.b == null) {
                 return;

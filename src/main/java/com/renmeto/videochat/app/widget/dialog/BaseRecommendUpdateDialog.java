@@ -28,7 +28,7 @@ import com.renmeto.videochat.app.util.PreferenceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 
 import com.bumptech.glide.request.target.SizeReadyCallback;
-import d.e.a.u.i.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,19 +211,19 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
     private void loadTitleImage() {
         // Each result is scaled to ivTitle's measured width. The other callbacks are left empty,
         // so placeholder and error states change nothing.
-        com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).into(new h_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 ImageUtils.setScaledBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
             }
 
             @Override
-            public void a(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
 
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
 
             }
 
@@ -270,19 +270,19 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         // A second load of the same drawable with options applied. Both callbacks write the same
         // view, and the later result wins.
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
-        com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).apply(options).into(new h_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 ImageUtils.setScaledBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
             }
 
             @Override
-            public void a(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
 
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
 
             }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills NewIntimacyMessageViewHolder's bound view fields from source; unbind clears them and may
@@ -24,13 +24,13 @@ public class NewIntimacyMessageViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is required and type-checked; the string names the field the lookup is for.
-    target.mIconLeft = ViewFinder.findRequiredViewAsType(source, 2131362808, "field 'mIconLeft'", ImageView.class);
-    target.mIconRight = ViewFinder.findRequiredViewAsType(source, 2131362809, "field 'mIconRight'", ImageView.class);
-    target.mTvDesc = ViewFinder.findRequiredViewAsType(source, 2131363874, "field 'mTvDesc'", TextView.class);
-    target.mTvClick = ViewFinder.findRequiredViewAsType(source, 2131363837, "field 'mTvClick'", TextView.class);
-    target.mTvIntimacyLevel = ViewFinder.findRequiredViewAsType(source, 2131363951, "field 'mTvIntimacyLevel'", TextView.class);
-    target.mIvIntimacyLevel = ViewFinder.findRequiredViewAsType(source, 2131362814, "field 'mIvIntimacyLevel'", ImageView.class);
-    target.mRoot = ViewFinder.findRequiredView(source, 2131363553, "field 'mRoot'");
+    target.mIconLeft = Utils.findRequiredViewAsType(source, 2131362808, "field 'mIconLeft'", ImageView.class);
+    target.mIconRight = Utils.findRequiredViewAsType(source, 2131362809, "field 'mIconRight'", ImageView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, 2131363874, "field 'mTvDesc'", TextView.class);
+    target.mTvClick = Utils.findRequiredViewAsType(source, 2131363837, "field 'mTvClick'", TextView.class);
+    target.mTvIntimacyLevel = Utils.findRequiredViewAsType(source, 2131363951, "field 'mTvIntimacyLevel'", TextView.class);
+    target.mIvIntimacyLevel = Utils.findRequiredViewAsType(source, 2131362814, "field 'mIvIntimacyLevel'", ImageView.class);
+    target.mRoot = Utils.findRequiredView(source, 2131363553, "field 'mRoot'");
   }
 
   @Override

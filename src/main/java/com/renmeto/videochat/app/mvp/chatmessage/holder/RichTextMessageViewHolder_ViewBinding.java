@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills RichTextMessageViewHolder's view fields from source; every id must exist in that layout.
@@ -22,13 +22,13 @@ public class RichTextMessageViewHolder_ViewBinding implements Unbinder {
   public RichTextMessageViewHolder_ViewBinding(RichTextMessageViewHolder target, View source) {
     this.target = target;
 
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, 2131364108, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, 2131364108, "field 'tvTime'", TextView.class);
     // tvNew is looked up as a plain View, so no type check applies to it.
-    target.tvNew = ViewFinder.findRequiredView(source, 2131364107, "field 'tvNew'");
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, 2131364109, "field 'tvTitle'", TextView.class);
-    target.ivPic = ViewFinder.findRequiredViewAsType(source, 2131362866, "field 'ivPic'", ImageView.class);
-    target.btn = ViewFinder.findRequiredViewAsType(source, 2131364106, "field 'btn'", TextView.class);
-    target.itemRoot = ViewFinder.findRequiredViewAsType(source, 2131362557, "field 'itemRoot'", FrameLayout.class);
+    target.tvNew = Utils.findRequiredView(source, 2131364107, "field 'tvNew'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131364109, "field 'tvTitle'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, 2131362866, "field 'ivPic'", ImageView.class);
+    target.btn = Utils.findRequiredViewAsType(source, 2131364106, "field 'btn'", TextView.class);
+    target.itemRoot = Utils.findRequiredViewAsType(source, 2131362557, "field 'itemRoot'", FrameLayout.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.OnViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds mFreeMsg and routes taps on the VIP button to onVipClicked.
@@ -23,12 +23,12 @@ public class FreeMsgNoticeView_ViewBinding implements Unbinder {
     public FreeMsgNoticeView_ViewBinding(final FreeMsgNoticeView target, View source) {
         this.target = target;
 
-        target.mFreeMsg = ViewFinder.findRequiredViewAsType(source, 2131364147, "field 'mFreeMsg'", TextView.class);
+        target.mFreeMsg = Utils.findRequiredViewAsType(source, 2131364147, "field 'mFreeMsg'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, 2131364151, "method 'onVipClicked'");
+        view = Utils.findRequiredView(source, 2131364151, "method 'onVipClicked'");
         // The button is kept so unbind can detach its click listener.
         vipButton = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onVipClicked();

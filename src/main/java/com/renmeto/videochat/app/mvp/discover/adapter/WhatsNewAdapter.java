@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.util.imageloader.ImageLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SizeReadyCallback;
-import d.e.a.u.i.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.List;
@@ -43,24 +43,24 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
         File imagePath = data.getImageFilePath();
         // Only the bitmap callback at the end acts; the other overrides do nothing, and a()
         // returns null.
-        Glide.with(context).asBitmap().load(imagePath).into(new h_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(imagePath).into(new Target<Bitmap>() {
             @Override
-            public void a(SizeReadyCallback cb) {
+            public void getSize(SizeReadyCallback cb) {
 
             }
 
             @Override
-            public void a(com.bumptech.glide.request.Request request) {
+            public void setRequest(com.bumptech.glide.request.Request request) {
 
             }
 
             @Override
-            public com.bumptech.glide.request.Request a() {
+            public com.bumptech.glide.request.Request getRequest() {
                 return null;
             }
 
             @Override
-            public void b(SizeReadyCallback cb) {
+            public void removeCallback(SizeReadyCallback cb) {
 
             }
 
@@ -80,22 +80,22 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
             }
 
             @Override
-            public void a(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
 
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
 
             }
 
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
 
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                 // The holder is final so this callback can reach the ImageView it was bound for.
                 holder.ivImage.setImageBitmap(resource);
             }

@@ -72,7 +72,7 @@ public class MatchTagDialog extends BaseDialog {
                             if (idx < 0) {
                                 continue;
                             }
-                            MatchTagAdapter.MatchTagHolder holder = (MatchTagAdapter.MatchTagHolder)mRecycleView.b(idx);
+                            MatchTagAdapter.MatchTagHolder holder = (MatchTagAdapter.MatchTagHolder)mRecycleView.findViewHolderForAdapterPosition(idx);
                             // When no holder comes back, the old row's mark is left as it was.
                             if (holder != null) {
                                 holder.hideSelected();

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's mask background view; unbind clears it and may run only once.
@@ -20,7 +20,7 @@ public class DiscoverMaskFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looked up as a plain View, so no type check applies.
-    target.mMaskBackground = ViewFinder.findRequiredView(source, 2131363033, "field 'mMaskBackground'");
+    target.mMaskBackground = Utils.findRequiredView(source, 2131363033, "field 'mMaskBackground'");
   }
 
   @Override

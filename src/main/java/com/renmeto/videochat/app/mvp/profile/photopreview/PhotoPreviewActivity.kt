@@ -170,8 +170,8 @@ class PhotoPreviewActivity :
         .error(R.drawable.ic_round_rect_mask_loading)
         .placeholder(R.drawable.ic_round_rect_mask_loading)
 
-    // Locked thumbnails replace CenterCrop with a light blur but keep the same RoundedCorners(dip(10)) step as
-    // unlocked ones.
+    // Locked thumbnails replace CenterCrop with a light blur but keep the same
+    // RoundedCorners(dip(10)) step as unlocked ones.
     mLockOptSmall =
       RequestOptions.bitmapTransform(
         MultiTransformation(

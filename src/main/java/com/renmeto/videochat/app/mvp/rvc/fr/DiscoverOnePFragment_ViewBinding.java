@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.renmeto.videochat.app.view.VerticalViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the fragment's root view and vertical pager in the source view when constructed, and
@@ -22,8 +22,8 @@ public class DiscoverOnePFragment_ViewBinding implements Unbinder {
   public DiscoverOnePFragment_ViewBinding(DiscoverOnePFragment target, View source) {
     this.target = target;
 
-    target.mRootView = ViewFinder.findView(source, 2131363508, "field 'mRootView'");
-    target.mViewPager = ViewFinder.findViewAsType(source, 2131364323, "field 'mViewPager'", VerticalViewPager.class);
+    target.mRootView = Utils.findRequiredView(source, 2131363508, "field 'mRootView'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, 2131364323, "field 'mViewPager'", VerticalViewPager.class);
   }
 
   @Override

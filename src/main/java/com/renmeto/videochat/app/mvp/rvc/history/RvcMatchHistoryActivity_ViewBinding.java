@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.ironsource.sdk.mediation.R;
 
-import binding.OnViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers, and keeps each clickable view so unbind can
@@ -35,44 +35,44 @@ public class RvcMatchHistoryActivity_ViewBinding implements Unbinder {
   public RvcMatchHistoryActivity_ViewBinding(RvcMatchHistoryActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = ViewFinder.findViewAsType(source, 2131362427, "field 'mTitleView'", CustomTitleView.class);
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mViewPager = ViewFinder.findViewAsType(source, 2131364296, "field 'mViewPager'", ViewPager2.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131362427, "field 'mTitleView'", CustomTitleView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, 2131364296, "field 'mViewPager'", ViewPager2.class);
     View view;
     // A single lookup both fills mSayHiView and wires the same view to onSayHiClick. The chat view
     // is handled the same way.
-    view = ViewFinder.findView(source, 2131362882, "field 'mSayHiView' and method 'onSayHiClick'");
-    target.mSayHiView = ViewFinder.castView(view, 2131362882, "field 'mSayHiView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362882, "field 'mSayHiView' and method 'onSayHiClick'");
+    target.mSayHiView = Utils.castView(view, 2131362882, "field 'mSayHiView'", ImageView.class);
     sayHiClickView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSayHiClick();
       }
     });
-    view = ViewFinder.findView(source, 2131362746, "field 'mChatView' and method 'onChatClick'");
-    target.mChatView = ViewFinder.castView(view, 2131362746, "field 'mChatView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362746, "field 'mChatView' and method 'onChatClick'");
+    target.mChatView = Utils.castView(view, 2131362746, "field 'mChatView'", ImageView.class);
     chatClickView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChatClick();
       }
     });
-    target.mEmptyLayout = ViewFinder.findView(source, 2131363012, "field 'mEmptyLayout'");
+    target.mEmptyLayout = Utils.findRequiredView(source, 2131363012, "field 'mEmptyLayout'");
     // Only bound here. The click on mLoadingView is set in the activity's onCreate.
-    target.mLoadingView = ViewFinder.findView(source, 2131363118, "field 'mLoadingView'");
-    view = ViewFinder.findView(source, R.id.tv_empty, "method 'onEmptyClick'");
+    target.mLoadingView = Utils.findRequiredView(source, 2131363118, "field 'mLoadingView'");
+    view = Utils.findRequiredView(source, R.id.tv_empty, "method 'onEmptyClick'");
     emptyClickView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEmptyClick();
       }
     });
-    view = ViewFinder.findView(source, 2131363664, "method 'onVideoCallClick'");
+    view = Utils.findRequiredView(source, 2131363664, "method 'onVideoCallClick'");
     videoCallClickView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onVideoCallClick();

@@ -1390,7 +1390,7 @@ public class RandomChatView extends BaseVideoCallView {
         ).into(
             new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 @Override
-                public void f(
+                public void onResourceReady(
                     @NonNull Drawable resource,
                     @Nullable Transition<? super Drawable> transition
                 ) {
@@ -1412,7 +1412,7 @@ public class RandomChatView extends BaseVideoCallView {
                 }
 
                 @Override
-                public void d(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });

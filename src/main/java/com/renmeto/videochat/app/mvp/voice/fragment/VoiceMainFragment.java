@@ -1514,7 +1514,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     ViewUtils.setMargins(mMatchUserInfo, 0, DensityUtil.dp2px(60), 0, 0);
     if (!TextUtils.isEmpty(avatar)) {
       mBgAvatarView.setVisibility(View.VISIBLE);
-      avatarOptions.b(R.color.transparent).a(new CropTransformation(5, 1));
+      avatarOptions.placeholder(R.color.transparent).transform(new CropTransformation(5, 1));
       com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(avatar).apply(avatarOptions).into(mBgAvatarView);
     }
     mAcceptProgress.setVisibility(View.GONE);
@@ -1732,7 +1732,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
       mMatchUserAvatar.setImageResource(R.drawable.icon_match_default_avatar);
     } else {
       matchAvatarLoaded = true;
-      avatarOptions.b(R.drawable.icon_match_default_avatar);
+      avatarOptions.placeholder(R.drawable.icon_match_default_avatar);
       com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(firstMatchUserWrapper.getMiniAvatar()).apply(avatarOptions).into(mMatchUserAvatar);
       mMatchUserName.setText(firstMatchUserWrapper.getAvailableName() + ",");
       mMatchUserName.setVisibility(View.VISIBLE);
@@ -1783,7 +1783,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     OtherUserWrapper firstMatchUserWrapper = oldMatch.getMatchRoom().getFirstMatchUserWrapper();
     com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(firstMatchUserWrapper.getMiniAvatar()).apply(avatarOptions).into(mMatchUserAvatar);
     if (!matchAvatarLoaded) {
-      avatarOptions.b(R.drawable.icon_match_default_avatar);
+      avatarOptions.placeholder(R.drawable.icon_match_default_avatar);
       com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(firstMatchUserWrapper.getMiniAvatar()).apply(avatarOptions).into(mMatchUserAvatar);
       mMatchUserName.setText(firstMatchUserWrapper.getAvailableName() + ",");
       mMatchUserName.setVisibility(View.VISIBLE);

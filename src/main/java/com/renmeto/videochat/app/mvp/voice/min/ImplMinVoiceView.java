@@ -128,7 +128,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
 
     public void resetState() {
         logger.debug("clear()");
-        requestOptions.b(R.drawable.icon_match_default_avatar);
+        requestOptions.placeholder(R.drawable.icon_match_default_avatar);
         // This resets the avatar to the default drawable.
         com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(R.drawable.icon_match_default_avatar).apply(requestOptions).into(mCivUserAvatar);
         mImageFlag.setImageResource(0);
@@ -215,7 +215,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         // must not be null. avatarSet keeps showMatchAccepted from loading it again.
         if(AppSettings.getInstance().isShowMatchAvatar() || statusInfo.isVip()) {
             avatarSet = true;
-            requestOptions.b(R.drawable.icon_match_default_avatar);
+            requestOptions.placeholder(R.drawable.icon_match_default_avatar);
             com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(userWrapper.getMiniAvatar()).apply(requestOptions).into(mCivUserAvatar);
         }else{
             mCivUserAvatar.setImageResource(R.drawable.icon_match_default_avatar);
@@ -244,7 +244,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         OtherUserWrapper userWrapper = match.getMatchRoom().getFirstMatchUserWrapper();
         // An avatar hidden while the match was only received is shown once it is accepted.
         if(!avatarSet){
-            requestOptions.b(R.drawable.icon_match_default_avatar);
+            requestOptions.placeholder(R.drawable.icon_match_default_avatar);
             com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(userWrapper.getMiniAvatar()).apply(requestOptions).into(mCivUserAvatar);
         }
 
@@ -317,7 +317,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         // A friend call goes straight to the visualizer state, with no accept progress and no
         // add-friend button.
         resetState();
-        requestOptions.b(R.drawable.icon_match_default_avatar);
+        requestOptions.placeholder(R.drawable.icon_match_default_avatar);
         com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(friend.getMiniAvatar()).apply(requestOptions).into(mCivUserAvatar);
         mAcceptProgress.setVisibility(GONE);
         mVoiceVisualizer.setVisibility(VISIBLE);
