@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.user.UserCallbacks;
+import callback.UserCallbacks;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.databinding.DialogCommonTipsBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -95,12 +95,12 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 		// sent.
 		CurrentUserHelper.getInstance().get(new UserCallbacks() {
 			@Override
-			public void onUserLoaded(OldUser user) {
+			public void onLoaded(OldUser user) {
 				// The login method is tagged "FB" or "phone", and the result is always "expired".
 				// The same event goes to both trackers.
 				String method = user.isLoginFromFB() ? "FB" : "phone";
 
-				AnalyticsTracker.getInstance().logEventWithTwoParams("LOG_OUT",
+				AppConfigHelper.getInstance().logEventWithTwoParams("LOG_OUT",
 						"method", method,
 						"result", "expired");
 
@@ -111,7 +111,7 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 			}
 
 			@Override
-			public void onNoUser() {
+			public void onNeedLogin() {
 				logout3();
 			}
 

@@ -39,6 +39,10 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig oldUserDaoConfig;
     private final DaoConfig secretMediasDaoConfig;
     private final DaoConfig translationEntityDaoConfig;
+    private final DaoConfig matchOptionTagDaoConfig;
+    private final DaoConfig oldRelationUserDaoConfig;
+    private final DaoConfig shareLinkDaoConfig;
+    private final DaoConfig videoMatchOptionDaoConfig;
     private final DaoConfig userDaoConfig;
     private final DaoConfig vCPStatusInfoDaoConfig;
     private final DaoConfig conversationDaoConfig;
@@ -58,6 +62,10 @@ public class DaoSession extends AbstractDaoSession {
     private final OldUserDao oldUserDao;
     private final SecretMediasDao secretMediasDao;
     private final TranslationEntityDao translationEntityDao;
+    private final MatchOptionTagDao matchOptionTagDao;
+    private final OldRelationUserDao oldRelationUserDao;
+    private final ShareLinkDao shareLinkDao;
+    private final VideoMatchOptionDao videoMatchOptionDao;
     private final UserDao userDao;
     private final VCPStatusInfoDao vCPStatusInfoDao;
     private final ConversationDao conversationDao;
@@ -73,8 +81,8 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
-        // The session keeps what clone() returns rather than the map entry, and calls l with type
-        // on that result only, so l is never called on the map entry itself.
+        // The session keeps what clone() returns rather than the map entry, and calls
+        // initIdentityScope with type on that result only, never on the map entry itself.
         appInformationDaoConfig = daoConfigMap.get(AppInformationDao.class).clone();
         appInformationDaoConfig.initIdentityScope(type);
 
@@ -105,6 +113,18 @@ public class DaoSession extends AbstractDaoSession {
         translationEntityDaoConfig = daoConfigMap.get(TranslationEntityDao.class).clone();
         translationEntityDaoConfig.initIdentityScope(type);
 
+        matchOptionTagDaoConfig = daoConfigMap.get(MatchOptionTagDao.class).clone();
+        matchOptionTagDaoConfig.initIdentityScope(type);
+
+        oldRelationUserDaoConfig = daoConfigMap.get(OldRelationUserDao.class).clone();
+        oldRelationUserDaoConfig.initIdentityScope(type);
+
+        shareLinkDaoConfig = daoConfigMap.get(ShareLinkDao.class).clone();
+        shareLinkDaoConfig.initIdentityScope(type);
+
+        videoMatchOptionDaoConfig = daoConfigMap.get(VideoMatchOptionDao.class).clone();
+        videoMatchOptionDaoConfig.initIdentityScope(type);
+
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
         userDaoConfig.initIdentityScope(type);
 
@@ -131,6 +151,10 @@ public class DaoSession extends AbstractDaoSession {
         oldUserDao = new OldUserDao(oldUserDaoConfig, this);
         secretMediasDao = new SecretMediasDao(secretMediasDaoConfig, this);
         translationEntityDao = new TranslationEntityDao(translationEntityDaoConfig, this);
+        matchOptionTagDao = new MatchOptionTagDao(matchOptionTagDaoConfig, this);
+        oldRelationUserDao = new OldRelationUserDao(oldRelationUserDaoConfig, this);
+        shareLinkDao = new ShareLinkDao(shareLinkDaoConfig, this);
+        videoMatchOptionDao = new VideoMatchOptionDao(videoMatchOptionDaoConfig, this);
         userDao = new UserDao(userDaoConfig, this);
         vCPStatusInfoDao = new VCPStatusInfoDao(vCPStatusInfoDaoConfig, this);
         conversationDao = new ConversationDao(conversationDaoConfig, this);
@@ -149,6 +173,10 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(OldUser.class, oldUserDao);
         registerDao(SecretMedias.class, secretMediasDao);
         registerDao(TranslationEntity.class, translationEntityDao);
+        registerDao(MatchOptionTag.class, matchOptionTagDao);
+        registerDao(OldRelationUser.class, oldRelationUserDao);
+        registerDao(ShareLink.class, shareLinkDao);
+        registerDao(VideoMatchOption.class, videoMatchOptionDao);
         registerDao(User.class, userDao);
         registerDao(VCPStatusInfo.class, vCPStatusInfoDao);
         registerDao(Conversation.class, conversationDao);
@@ -157,7 +185,7 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /**
-     * Calls i() on every config this session holds. A config added to the fields must be added
+     * Calls clearIdentityScope() on every config this session holds. A config added to the fields must be added
      * here too, or it is skipped.
      */
     public void clear() {
@@ -171,6 +199,10 @@ public class DaoSession extends AbstractDaoSession {
         oldUserDaoConfig.clearIdentityScope();
         secretMediasDaoConfig.clearIdentityScope();
         translationEntityDaoConfig.clearIdentityScope();
+        matchOptionTagDaoConfig.clearIdentityScope();
+        oldRelationUserDaoConfig.clearIdentityScope();
+        shareLinkDaoConfig.clearIdentityScope();
+        videoMatchOptionDaoConfig.clearIdentityScope();
         userDaoConfig.clearIdentityScope();
         vCPStatusInfoDaoConfig.clearIdentityScope();
         conversationDaoConfig.clearIdentityScope();
@@ -220,6 +252,22 @@ public class DaoSession extends AbstractDaoSession {
 
     public TranslationEntityDao getTranslationEntityDao() {
         return translationEntityDao;
+    }
+
+    public MatchOptionTagDao getMatchOptionTagDao() {
+        return matchOptionTagDao;
+    }
+
+    public OldRelationUserDao getOldRelationUserDao() {
+        return oldRelationUserDao;
+    }
+
+    public ShareLinkDao getShareLinkDao() {
+        return shareLinkDao;
+    }
+
+    public VideoMatchOptionDao getVideoMatchOptionDao() {
+        return videoMatchOptionDao;
     }
 
     public UserDao getUserDao() {

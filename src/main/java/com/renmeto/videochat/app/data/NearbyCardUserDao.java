@@ -94,7 +94,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Columns backed by Java primitives are NOT NULL and always bound. TEXT columns accept
         // NULL because their fields are bound only when non-null, and they are read back as null.
-        db.a("CREATE TABLE " + constraint + "\"NEARBY_CARD_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NEARBY_CARD_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"GENDER\" TEXT," + // 2: gender
@@ -142,7 +142,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists true, dropping a table that is not there does nothing instead of failing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEARBY_CARD_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */

@@ -93,7 +93,7 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
         // property has a NOT NULL column, and each String or boxed property has a nullable one.
         // Adding, removing or reordering a column means changing Properties, both bindValues
         // overloads and both readEntity methods together.
-        db.a("CREATE TABLE " + constraint + "\"RELATION_USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RELATION_USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"GENDER\" TEXT," + // 2: gender
@@ -137,15 +137,15 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
         // At most one row may exist per (CURRENT_USER_ID, UID) pair, so the same uid can be stored
         // once for each current user. A plain insert of a second row with the same pair violates
         // this index and fails.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_UID ON \"RELATION_USER\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_UID ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"UID\" ASC);");
         // Lookups by current user and friend flag can use this index. Rows with IS_FRIEND NULL are
         // indexed too.
-        db.a("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND ON \"RELATION_USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"IS_FRIEND\" ASC);");
         // This extends the previous index with SOURCE for queries that also filter or sort on it.
         // Its first two columns duplicate IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND.
-        db.a("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND_SOURCE ON \"RELATION_USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND_SOURCE ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"IS_FRIEND\" ASC,\"SOURCE\" ASC);");
     }
 
@@ -154,7 +154,7 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
         // SQLite removes the table's indexes along with the table, so the three indexes need no
         // separate drop.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.helper;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.renmeto.videochat.app.R;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.BackendStoreParamsBean;
 import com.renmeto.videochat.app.data.PayInfo;
 import com.renmeto.videochat.app.data.request.FestivalConfigRequest;
@@ -11,8 +11,8 @@ import com.renmeto.videochat.app.data.response.FestivalConfigResponse;
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.DeviceUtils;
-import com.renmeto.videochat.app.util.MainThread2;
+import com.renmeto.videochat.app.util.AppInfo;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -93,9 +93,9 @@ public class WebPayManager {
             return;
         }
         isFetching = true;
-        String simCountryCode = DeviceUtils.getSimCountryCode();
+        String simCountryCode = AppInfo.getSimCountryCode();
         int offset = TimeUtils.getTimeZoneOffsetHours();
-        String languageCode = DeviceUtils.getCountryCode();
+        String languageCode = AppInfo.getCountryCode();
         FestivalConfigRequest festivalConfigRequest = new FestivalConfigRequest();
         if (!TextUtils.isEmpty(languageCode)) {
             // Codes are uppercased with Locale.ENGLISH so the result does not depend on the device
@@ -119,7 +119,7 @@ public class WebPayManager {
             this.payInfo = payInfo;
             // Token, lang and product_id come first, so every later parameter is appended with
             // "&".
-            String finalUrl = url + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + DeviceUtils.getLanguageCode() + "&product_id=" + payInfo.getProductId();
+            String finalUrl = url + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + AppInfo.getLanguageCode() + "&product_id=" + payInfo.getProductId();
             //解析backendStoreSourceParams json字段，添加到h5url
             String backendStoreSourceParams = payInfo.getBackendStoreSourceParams();
             if (!TextUtils.isEmpty(backendStoreSourceParams)) {
@@ -171,14 +171,14 @@ public class WebPayManager {
         }
         if (!isFetching) {
             // Removing before posting keeps at most one pending fetchTask in the queue.
-            MainThread2.getHandler().removeCallbacks(fetchTask);
-            MainThread2.post(fetchTask);
+            ThreadExecutor.getHandler().removeCallbacks(fetchTask);
+            ThreadExecutor.post(fetchTask);
         }
         return false;
     }
 
     public void cancelFetch() {
-        MainThread2.getHandler().removeCallbacks(fetchTask);
+        ThreadExecutor.getHandler().removeCallbacks(fetchTask);
     }
 
     public void clearPayInfo() {
@@ -189,9 +189,9 @@ public class WebPayManager {
         if (PermissionUtils.hasLocationPermission()) {
             // With location permission the first fetch waits 10000 ms (10 s); without it, the
             // fetch is posted at once.
-            MainThread2.postDelayed(fetchTask, 10000L);
+            ThreadExecutor.postDelayed(fetchTask, 10000L);
         } else {
-            MainThread2.post(fetchTask);
+            ThreadExecutor.post(fetchTask);
         }
     }
 
@@ -200,8 +200,8 @@ public class WebPayManager {
         // Clearing isFetching lets the new nation code go out even while an older request is
         // pending. That older response can still arrive and set method and url.
         isFetching = false;
-        MainThread2.getHandler().removeCallbacks(fetchTask);
-        MainThread2.post(fetchTask);
+        ThreadExecutor.getHandler().removeCallbacks(fetchTask);
+        ThreadExecutor.post(fetchTask);
     }
 
 }

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import resource.Resource
+import com.renmeto.videochat.app.util.Resource
 
 class PointsExchangeHistoryFragment : BaseFragment() {
     private lateinit var binding: LayoutCommonListBinding

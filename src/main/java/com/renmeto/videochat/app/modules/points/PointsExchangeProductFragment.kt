@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import resource.Resource
+import com.renmeto.videochat.app.util.Resource
 
 @NBSInstrumented
 class PointsExchangeProductFragment : BaseFragment() {

@@ -18,8 +18,8 @@ import com.renmeto.videochat.app.mvp.discover.adapter.DailyTaskAdapter;
 import com.renmeto.videochat.app.mvp.invitefriend.InviteFriendsWithoutUserNameActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.EventTracker;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
@@ -64,7 +64,7 @@ public class DailyRewardsActivity extends BaseCommonActivity implements DailyRew
       if (ClickUtils.isFastClick()) return;
       EventTracker.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");
       DwhAnalyticUtil.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");
-      Navigator.startActivity(DailyRewardsActivity.this, InviteFriendsWithoutUserNameActivity.class);
+      ActivityNavigator.startActivity(DailyRewardsActivity.this, InviteFriendsWithoutUserNameActivity.class);
       overridePendingTransition(R.anim.enter_from_bottom, R.anim.exit_stop_original_place);
     }
   };
@@ -127,7 +127,7 @@ public class DailyRewardsActivity extends BaseCommonActivity implements DailyRew
     footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     remindSwitch = (SwitchButton) footerView.findViewById(R.id.sc_discover_daily_task_remind_button);
     // The switch starts from the saved preference, which is off when it was never stored.
-    boolean isNeed = PreferenceUtils.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
+    boolean isNeed = PreferenceStore.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
     remindSwitch.setEnabled(true);
     remindSwitch.setChecked(isNeed);
     remindSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

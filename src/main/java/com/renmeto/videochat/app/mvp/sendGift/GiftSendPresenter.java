@@ -23,8 +23,8 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
-import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResponseUtils;
 
@@ -222,7 +222,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
         host.onGiftSent(gift, false);
 
         if (gift.getPrice() > 0) {
-            AnalyticsTracker.getInstance().logEventWithTwoParams("GIFT_RECEIVED", "item", gift.getAnalyticsName(), "room_type", getRoomType());
+            AppConfigHelper.getInstance().logEventWithTwoParams("GIFT_RECEIVED", "item", gift.getAnalyticsName(), "room_type", getRoomType());
             DwhTracker.getInstance().trackEventWith2Params("GIFT_RECEIVED", "item", gift.getAnalyticsName(), "room_type", getRoomType());
         }
     }
@@ -236,7 +236,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
 
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void a(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 // The user fetch is asynchronous, so reset may have run in the meantime.
                 if (isInvalid())
                     return;
@@ -294,7 +294,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
                 // This is cleared on every response, even after reset.
                 sending = false;
                 if (ResponseUtils.isSuccessful(response)) {
-                    RemoteConfigManager.getInstance().refresh(new FetchCallback.Default<>());
+                    RemoteConfigManager.getInstance().refresh(new FetchCallback.SimpleFetchCallback<>());
                     // The server returns the new balance. It is written to both the presenter's
                     // user and the stored current user.
                     final int money = response.body().getData().getMoney();
@@ -303,7 +303,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
                     }
                     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                         @Override
-                        public void a(OldUser user) {
+                        public void onUserLoaded(OldUser user) {
                             user.setMoney(money);
                             CurrentUserHelper.getInstance().set(user, new ResultCallback.UserSaveCallback());
                         }

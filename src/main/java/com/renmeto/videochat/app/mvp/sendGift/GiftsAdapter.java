@@ -16,6 +16,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.util.ResourceUtils;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -34,8 +35,8 @@ public class GiftsAdapter extends RecyclerView.Adapter {
         final AppConfigInformation.Gift gift = gifts.get(position);
 
         RequestOptions requestOptions = new RequestOptions()
-                .fitIcon()
-                .cacheIcon();
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
                 .load(gift.getIcon())

@@ -33,12 +33,12 @@ import com.renmeto.videochat.app.helper.billing.BillingManager;
 import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AppLogTracker;
+import com.renmeto.videochat.app.util.GenderMatchTimesManager;
 import com.renmeto.videochat.app.util.DeepLinkRouter;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DeviceUtils;
-import com.renmeto.videochat.app.util.JsonUtils;
-import com.renmeto.videochat.app.util.ListHelper;
+import com.renmeto.videochat.app.util.AppInfo;
+import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ServerReporter;
 import com.renmeto.videochat.app.util.ThreadExecutor;
@@ -60,7 +60,7 @@ import app.backpack.ticket.BackpackTicketManager;
 import app.calldialog.PcHelper;
 
 import callback.FetchCallback;
-import callback.FinishCallback;
+import callback.ResultCallback;
 import callback.UserCallbacks;
 
 import follow.FollowActionManager;
@@ -226,7 +226,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             logger.debug("refreshUserInfo");
             CurrentUserHelper.getInstance().refresh();
             CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
-                @Override public void onLoaded(OldUser oldUser) {
+                @Override public void onUserLoaded(OldUser oldUser) {
                 }
             });
         }
@@ -239,9 +239,9 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             try {
                 Map<String, String> webBaseUserInfo = CurrentUserHelper.getInstance().getUser().getWebBaseUserInfo();
                 webBaseUserInfo.put("version", "2.61.0");
-                webBaseUserInfo.put("language", DeviceUtils.getLanguage());
+                webBaseUserInfo.put("language", AppInfo.getLanguage());
                 webBaseUserInfo.put("app_id", String.valueOf(getAppId()));
-                return JsonUtils.toJson(webBaseUserInfo);
+                return JsonUtil.toJson(webBaseUserInfo);
             } catch (Throwable throwable) {
                 return "";
             }
@@ -288,7 +288,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             BillingManager.getInstance().queryProducts(false, new FetchCallback<List<ProductDetailsWrapper>>() {
                 @Override
                 public void onFetched(List<ProductDetailsWrapper> fetchedData) {
-                    if (!ListHelper.isEmpty(fetchedData)) {
+                    if (!CollectionUtils.isEmpty(fetchedData)) {
                         ProductDetailsWrapper productDetailsWrapper = fetchedData.get(0);
                         // 01:启动购买流程
                         if (productDetailsWrapper != null) {
@@ -298,9 +298,9 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
                             payInfo.setStoreChannelStr("H5_callback_" + storeSource);
                             BackendStoreParamsBean backendStoreParamsBean = new BackendStoreParamsBean();
                             backendStoreParamsBean.setFrom("H5_callback_" + storeSource);
-                            payInfo.setBackendStoreSourceParams(JsonUtils.toJson(backendStoreParamsBean));
+                            payInfo.setBackendStoreSourceParams(JsonUtil.toJson(backendStoreParamsBean));
                             BillingManager.getInstance().purchase(WebViewActivity.this, payInfo,
-                                    new FinishCallback<PurchaseResult>() {
+                                    new ResultCallback<PurchaseResult>() {
                                         @Override
                                         public void onFinished(PurchaseResult data) {
                                             notifyPaySuccess();
@@ -395,8 +395,8 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
          */
         @JavascriptInterface
         public String getUserinfoTrackParam() {
-            String param = JsonUtils.toJson(
-                    AppLogTracker.getInstance().buildHeaderMap(CurrentUserHelper.getInstance().getUser()));
+            String param = JsonUtil.toJson(
+                    GenderMatchTimesManager.getInstance().buildHeaderMap(CurrentUserHelper.getInstance().getUser()));
             logger.debug("getUserinfoTrackParam {},createAt = {}", param);
             return param;
         }

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.GoddessUser;
-import com.renmeto.videochat.app.util.DensityUtil;
-import com.renmeto.videochat.app.util.ResourceUtil;
-import com.renmeto.videochat.app.util.StringUtil;
+import com.renmeto.videochat.app.util.DensityUtils;
+import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.StringUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -71,9 +71,9 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     String originName = goddessUser.getFirstName();
     String goddessOnlyName;
     String nameToShow;
-    // The name is cut to 10 by StringUtil.ellipsize before the age is appended. For example,
+    // The name is cut to 10 by StringUtils.ellipsize before the age is appended. For example,
     // "Anna" shows as "Anna,23", or just "Anna" when getVipNoAge() is true.
-    goddessOnlyName = StringUtil.ellipsize(originName, 10);
+    goddessOnlyName = StringUtils.ellipsize(originName, 10);
     // The listener is reset on every bind, so a tap reports the user now at this position.
     holder.itemView.setOnClickListener((view) -> {
       if (clickListener == null) {
@@ -90,7 +90,7 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     holder.tvMsg.setText(nameToShow);
     int gender = goddessUser.getGender();
     // The gender icon is drawn at 20dp by 20dp, converted to pixels.
-    holder.tvMsg.setIconDrawable(ResourceUtil.getGenderIcon(gender), DensityUtil.dp2px(20.0f), DensityUtil.dp2px(20f));
+    holder.tvMsg.setIconDrawable(ResourceUtils.getGenderIcon(gender), DensityUtils.dp2px(20.0f), DensityUtils.dp2px(20f));
   }
 
   public void setGoddesses(List<GoddessUser> newList) {

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.pageregist.PageRegisterView;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 import java.io.File;
@@ -66,8 +66,8 @@ public class PageSelectPictureDialog extends BaseDialog {
      */
     public void onPickCamera() {
         if (getActivity() != null) {
-            if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-                Navigator.openCamera(getActivity(), photoFile);
+            if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+                ActivityNavigator.openCamera(getActivity(), photoFile);
                 dismiss();
             } else {
                 // The dialog stays open while the permission prompt shows, so the user can tap
@@ -86,7 +86,7 @@ public class PageSelectPictureDialog extends BaseDialog {
      */
     public void onPickGallery() {
         if (getActivity() != null) {
-            Navigator.openGallery(getActivity());
+            ActivityNavigator.openGallery(getActivity());
         }
         dismiss();
     }

@@ -74,25 +74,25 @@ import com.renmeto.videochat.app.mvp.rvc.view.MatchStageOneView;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.ClickUtil;
+import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DeviceUtils;
+import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.KeyboardUtils;
 import com.renmeto.videochat.app.util.Md5Util;
 import com.renmeto.videochat.app.util.PageTracker;
 import com.renmeto.videochat.app.util.PerformanceTracker;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.util.StoreLauncher;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.ToastUtils;
-import com.renmeto.videochat.app.util.ViewUtil;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.VoiceMessagePlayer;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
@@ -108,8 +108,8 @@ import com.renmeto.videochat.databinding.FragDiscoverMainBinding;
 import com.core.faceu.camera.BeautyCameraView;
 import com.core.faceu.view.BeautyConfigSettingDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.lanrario.dialogmanager.DialogItem;
-import com.lanrario.dialogmanager.DialogQueue;
+import com.lanrario.dialogmanager.DialogRequest;
+import com.lanrario.dialogmanager.DialogManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -119,7 +119,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import app.analytics.EventTracker;
 import app.backpack.ticket.BackpackTicketManager;
 import app.calldialog.PcHelper;
-import app.config.StoreClosedEvent;
+import app.config.StoreCloseEvent;
 import app.config.ToggleState;
 import app.config.UserModeChangeParameter;
 import app.config.UserMoneyChangeEvent;
@@ -566,7 +566,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // The view is detached from any previous parent first, because a view can have
                 // only one parent. It is then inserted at index 0, beneath the container's other
                 // children.
-                ViewUtil.detach(myView);
+                ViewUtils.detach(myView);
                 LayoutAnimator.getInstance().showLayout(binding.ratioLayoutSecond);
                 binding.ratioLayoutSecond.addView(myView, 0);
             }
@@ -590,11 +590,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     private void checkGenderChangeTip() {
         if (MatchCountHelper.Companion.getInstance().getMatchCount() <= 0
-                && PreferenceHelper.getInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP")
+                && PreferenceStore.getInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP")
                 && CurrentUserHelper.getInstance().getUser().getMoney() <= 0
                 && MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0
                 && MatchStageHelper.getInstance().isIdle()) {
-            PreferenceHelper.getInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP", true);
+            PreferenceStore.getInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP", true);
         }
     }
 
@@ -969,7 +969,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void showMatchOverAd() {
         if (!dialogFactory.hasShowingDialog() && !ActivityNavigator.isVipUser()) {
             AdsManager.INSTANCE.showAd(true, "match_over", true);
-            AnalyticsTracker.create("ad_enter_source_show").addParam("source", "match_over").report();
+            AppConfigHelper.create("ad_enter_source_show").addParam("source", "match_over").report();
         }
     }
 
@@ -1126,7 +1126,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onSmallVideoClicked() {
         // Repeated taps within the double-click window are ignored, so the videos do not swap
         // twice.
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         logger.debug("onSmallVideoClicked()");
@@ -1160,7 +1160,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void onStartMatchBtnClicked(View v) {
-        if (ClickUtil.isClickDouble()) {
+        if (ClickUtils.isClickDouble()) {
             return;
         }
         logger.debug("onStartMatchBtnClicked");
@@ -1207,7 +1207,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         }
                         // Only deluxe devices get the fast layout animation; others jump straight
                         // to the final layout.
-                        if (DeviceUtils.isDeluxeDevice()) {
+                        if (AppInfo.isDeluxeDevice()) {
                             LayoutAnimator.getInstance().animateLayoutChangeFast(binding.ratioLayoutFirst);
                         }
                         LayoutAnimator.getInstance().placeLayoutLarge(binding.ratioLayoutFirst);
@@ -1217,7 +1217,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond);
                         return;
                     }
-                    if (DeviceUtils.isDeluxeDevice()) {
+                    if (AppInfo.isDeluxeDevice()) {
                         LayoutAnimator.getInstance().animateLayoutChangeFast(binding.ratioLayoutFirst);
                     }
                     showLocalVideoFull();
@@ -1225,7 +1225,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 }
             } else if (!presenter.isPrivateCall()) {
                 if (showBeautySetting) {
-                    if (DeviceUtils.isDeluxeDevice()) {
+                    if (AppInfo.isDeluxeDevice()) {
                         LayoutAnimator.getInstance().dismissLayoutElevated(binding.ratioLayoutFirst);
                     } else {
                         showCameraPreviewOnly();
@@ -1235,7 +1235,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     getMainActivity().getDiscoverFragment().setFeatureVisible(false);
                     return;
                 }
-                if (DeviceUtils.isDeluxeDevice()) {
+                if (AppInfo.isDeluxeDevice()) {
                     LayoutAnimator.getInstance().dismissLayout(binding.ratioLayoutFirst);
                 } else {
                     hideCameraPreview();
@@ -1290,14 +1290,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.pause();
         }
-        AnalyticsTracker.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
+        AppConfigHelper.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
     }
 
     @Override
     public void onVcpBeautify(String source, String args) {
         // Users with neither the last-VCP nor the last-SVIP flag are sent to the full-screen
         // store. Others get the renew guide.
-        if (!PreferenceHelper.getInstance().getBoolean("LAST_TIME_IS_VCP") && !PreferenceHelper.getInstance().getBoolean("LAST_TIME_IS_SVIP")) {
+        if (!PreferenceStore.getInstance().getBoolean("LAST_TIME_IS_VCP") && !PreferenceStore.getInstance().getBoolean("LAST_TIME_IS_SVIP")) {
             ActivityNavigator.openFullScreenStore(getActivity(), "vcp_beautify", 0);
             return;
         }
@@ -1473,7 +1473,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             presenter.onBanned();
             return;
         }
-        PreferenceHelper.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+        PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
     }
 
     @Override
@@ -1587,9 +1587,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onExclusiveReward(AppInfoV2Bean info) {
         ExclusiveRewardDialog rewardDialog = new ExclusiveRewardDialog();
         rewardDialog.setAppInfo(info);
-        DialogItem holder = new DialogItem.Builder().setDialog(rewardDialog).setFragmentManager(getChildFragmentManager())
+        DialogRequest holder = new DialogRequest.Builder().setContent(rewardDialog).setFragmentManager(getChildFragmentManager())
                 .build();
-        DialogQueue.getInstance().add(holder);
+        DialogManager.getInstance().addDialog(holder);
     }
 
     public void showCameraPreviewOnly() {
@@ -2531,7 +2531,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 .setNegativeButton(ResourceUtils.getString(2131952474), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AnalyticsTracker.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
+                AppConfigHelper.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
                         .addParam("user_desicion", "cancel").addParam("enough", String.valueOf(enough)).report();
                 return null;
             }
@@ -2712,7 +2712,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void storeClosMessage(StoreClosedEvent event) {
+    public void storeClosMessage(StoreCloseEvent event) {
         getMainActivity().getMainActivity().showPageIndicator(true, true, false, 0L);
     }
 
