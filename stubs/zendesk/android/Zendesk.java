@@ -1,6 +1,5 @@
 // Stand-in for the Zendesk messaging SDK (zendesk.android, a support-chat service not rebuilt): no support server answers, so initialize and loginUser
-// fail and the messaging screen opens nothing. Members the app calls under obfuscated names keep those names:
-// n and f take an event listener, m logs the user out, h() is the messaging screen. Answers run on the main thread.
+// fail and the messaging screen opens nothing. Answers run on the main thread.
 package zendesk.android;
 
 import android.content.Context;
@@ -39,23 +38,21 @@ public final class Zendesk {
         post(() -> failure.onFailure(UNAVAILABLE));
     }
 
-    public void n(ZendeskEventListener listener) {
+    public void removeEventListener(ZendeskEventListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void addEventListener(ZendeskEventListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void f(ZendeskEventListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void m(SuccessCallback<Unit> success, FailureCallback<Throwable> failure) {
+    public void logoutUser(SuccessCallback<Unit> success, FailureCallback<Throwable> failure) {
         post(() -> success.onSuccess(Unit.INSTANCE));
     }
 
-    public Messaging h() {
+    public Messaging getMessaging() {
         return messaging;
     }
 

@@ -4,6 +4,6 @@ package zendesk.messaging.android;
 import android.content.Context;
 
 public interface Messaging {
-    /** Opens the support conversation (a, as the app calls it). */
-    void a(Context context);
+    /** Opens the support conversation. */
+    void showMessaging(Context context);
 }

@@ -33,7 +33,7 @@ public class SupportChatHelper {
   private ZendeskEventListener messageListener = new ZendeskEventListener() {
     @Override
     public void onEvent(@NonNull ZendeskEvent appEvent) {
-      if (appEvent instanceof ZendeskEvent.AuthenticationFailed) {
+      if (appEvent instanceof ZendeskEvent.UnreadMessageCountChanged) {
         // fetch a fresh jwt on this event
         fetchZendeskJwt();
       }
