@@ -76,16 +76,16 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
     }
 
 
-    public RelationUserDao(j.a.b.l.a_2 config) {
+    public RelationUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RelationUserDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public RelationUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix goes on the table and on all three indexes, so a repeated call with
         // ifNotExists true is a no-op instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -93,7 +93,7 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
         // property has a NOT NULL column, and each String or boxed property has a nullable one.
         // Adding, removing or reordering a column means changing Properties, both bindValues
         // overloads and both readEntity methods together.
-        db.a("CREATE TABLE " + constraint + "\"RELATION_USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RELATION_USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"GENDER\" TEXT," + // 2: gender
@@ -137,24 +137,24 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
         // At most one row may exist per (CURRENT_USER_ID, UID) pair, so the same uid can be stored
         // once for each current user. A plain insert of a second row with the same pair violates
         // this index and fails.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_UID ON \"RELATION_USER\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_UID ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"UID\" ASC);");
         // Lookups by current user and friend flag can use this index. Rows with IS_FRIEND NULL are
         // indexed too.
-        db.a("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND ON \"RELATION_USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"IS_FRIEND\" ASC);");
         // This extends the previous index with SOURCE for queries that also filter or sort on it.
         // Its first two columns duplicate IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND.
-        db.a("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND_SOURCE ON \"RELATION_USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND_SOURCE ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"IS_FRIEND\" ASC,\"SOURCE\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite removes the table's indexes along with the table, so the three indexes need no
         // separate drop.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -326,154 +326,154 @@ public class RelationUserDao extends AbstractDao<RelationUser, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, RelationUser entity) {
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
  
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(3, gender);
+            stmt.bindString(3, gender);
         }
-        stmt.a(4, entity.getBanned() ? 1L: 0L);
-        stmt.a(5, entity.getPraise());
+        stmt.bindLong(4, entity.getBanned() ? 1L: 0L);
+        stmt.bindLong(5, entity.getPraise());
  
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(6, firstName);
+            stmt.bindString(6, firstName);
         }
  
         String birthday = entity.getBirthday();
         if (birthday != null) {
-            stmt.a(7, birthday);
+            stmt.bindString(7, birthday);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(8, userName);
+            stmt.bindString(8, userName);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(9, avatar);
+            stmt.bindString(9, avatar);
         }
  
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(10, city);
+            stmt.bindString(10, city);
         }
  
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(11, country);
+            stmt.bindString(11, country);
         }
-        stmt.a(12, entity.getMoney());
+        stmt.bindLong(12, entity.getMoney());
  
         String miniAvatar = entity.getMiniAvatar();
         if (miniAvatar != null) {
-            stmt.a(13, miniAvatar);
+            stmt.bindString(13, miniAvatar);
         }
  
         String instagramId = entity.getInstagramId();
         if (instagramId != null) {
-            stmt.a(14, instagramId);
+            stmt.bindString(14, instagramId);
         }
  
         String snapchatId = entity.getSnapchatId();
         if (snapchatId != null) {
-            stmt.a(15, snapchatId);
+            stmt.bindString(15, snapchatId);
         }
  
         String rongYunId = entity.getRongYunId();
         if (rongYunId != null) {
-            stmt.a(16, rongYunId);
+            stmt.bindString(16, rongYunId);
         }
  
         String accountType = entity.getAccountType();
         if (accountType != null) {
-            stmt.a(17, accountType);
+            stmt.bindString(17, accountType);
         }
  
         String region = entity.getRegion();
         if (region != null) {
-            stmt.a(18, region);
+            stmt.bindString(18, region);
         }
  
         String education = entity.getEducation();
         if (education != null) {
-            stmt.a(19, education);
+            stmt.bindString(19, education);
         }
  
         String work = entity.getWork();
         if (work != null) {
-            stmt.a(20, work);
+            stmt.bindString(20, work);
         }
  
         String introduction = entity.getIntroduction();
         if (introduction != null) {
-            stmt.a(21, introduction);
+            stmt.bindString(21, introduction);
         }
-        stmt.a(22, entity.getVipNoDistance() ? 1L: 0L);
-        stmt.a(23, entity.getVipNoAge() ? 1L: 0L);
-        stmt.a(24, entity.getIsVip() ? 1L: 0L);
+        stmt.bindLong(22, entity.getVipNoDistance() ? 1L: 0L);
+        stmt.bindLong(23, entity.getVipNoAge() ? 1L: 0L);
+        stmt.bindLong(24, entity.getIsVip() ? 1L: 0L);
  
         String imUid = entity.getImUid();
         if (imUid != null) {
-            stmt.a(25, imUid);
+            stmt.bindString(25, imUid);
         }
  
         String imToken = entity.getImToken();
         if (imToken != null) {
-            stmt.a(26, imToken);
+            stmt.bindString(26, imToken);
         }
  
         String genderOption = entity.getGenderOption();
         if (genderOption != null) {
-            stmt.a(27, genderOption);
+            stmt.bindString(27, genderOption);
         }
-        stmt.a(28, entity.getOnline());
+        stmt.bindLong(28, entity.getOnline());
  
         String device_type = entity.getDevice_type();
         if (device_type != null) {
-            stmt.a(29, device_type);
+            stmt.bindString(29, device_type);
         }
  
         String app_version = entity.getApp_version();
         if (app_version != null) {
-            stmt.a(30, app_version);
+            stmt.bindString(30, app_version);
         }
-        stmt.a(31, entity.getCurrentUserId());
+        stmt.bindLong(31, entity.getCurrentUserId());
  
         Boolean isFriend = entity.getIsFriend();
         if (isFriend != null) {
-            stmt.a(32, isFriend ? 1L: 0L);
+            stmt.bindLong(32, isFriend ? 1L: 0L);
         }
  
         Integer source = entity.getSource();
         if (source != null) {
-            stmt.a(33, source);
+            stmt.bindLong(33, source);
         }
  
         Integer friendCreatedAt = entity.getFriendCreatedAt();
         if (friendCreatedAt != null) {
-            stmt.a(34, friendCreatedAt);
+            stmt.bindLong(34, friendCreatedAt);
         }
-        stmt.a(35, entity.getIsGreetingType() ? 1L: 0L);
-        stmt.a(36, entity.getMAge());
+        stmt.bindLong(35, entity.getIsGreetingType() ? 1L: 0L);
+        stmt.bindLong(36, entity.getMAge());
  
         String translatorLanguage = entity.getTranslatorLanguage();
         if (translatorLanguage != null) {
-            stmt.a(37, translatorLanguage);
+            stmt.bindString(37, translatorLanguage);
         }
-        stmt.a(38, entity.getIsPcGirl() ? 1L: 0L);
-        stmt.a(39, entity.getPrivateCallFee());
+        stmt.bindLong(38, entity.getIsPcGirl() ? 1L: 0L);
+        stmt.bindLong(39, entity.getPrivateCallFee());
  
         String pcGirlState = entity.getPcGirlState();
         if (pcGirlState != null) {
-            stmt.a(40, pcGirlState);
+            stmt.bindString(40, pcGirlState);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.renmeto.videochat.app.data.response.GetAppVersionInfoResponse;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.update.ForceUpdateAdapter;
@@ -21,7 +21,7 @@ import com.renmeto.videochat.databinding.DialogBaseForceUpdateBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import request.coordinator.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,16 +84,16 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
   }
 
   private void loadLogo() {
-    i_2 options = new i_2().j();
+    RequestOptions options = new RequestOptions().centerCrop();
     if (getActivity() != null) {
       Glide.with(getActivity())
           .asBitmap()
-          .N0(2131232397)
-          .a(options)
-          .F0(new h_2<Bitmap>() {
+          .load(2131232397)
+          .apply(options)
+          .into(new SimpleTarget<Bitmap>() {
             @Override
-            public void f(@NonNull Bitmap resource,
-                @Nullable h1.b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource,
+                @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
               if (binding.b == null) {
                 return;
               }
