@@ -24,6 +24,7 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
 import callback.ResultCallback;
 import callback.UserCallbacks;
+import imcallback.LoginCallback;
 
 import imcallback.ConversationCallback;
 
@@ -54,7 +55,7 @@ public class TxImManager implements ImService {
      * Only a successful login registers the message listener and sets the login time; a failed
      * login is just logged and leaves both untouched.
      */
-    private void loginIm(String mbxUid, String txToken, ResultCallback<Boolean> callback) {
+    private void loginIm(String mbxUid, String txToken, LoginCallback<Boolean> callback) {
         V2TIMManager.getInstance().login(
                 mbxUid, txToken, new V2TIMCallback() {
                     @Override
@@ -182,7 +183,7 @@ public class TxImManager implements ImService {
      * from the server, and the cached token is the fallback if that fails.
      */
     @Override
-    public void loginUser(OldUser oldUser, boolean forceLogin, ResultCallback<Boolean> callback) {
+    public void loginUser(OldUser oldUser, boolean forceLogin, LoginCallback<Boolean> callback) {
         if (oldUser != null) {
             currentUser = oldUser;
         } else {

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.OldConversationMessage;
 
-import chat.ChatItemInfo;
+import online.OnlineItem;
 
 /**
  * 用于兼容新版会话和旧版会话
  */
-public class CombinedConversationWrapper implements Parcelable, ChatItemInfo {
+public class CombinedConversationWrapper implements Parcelable, OnlineItem {
     public static final Creator<CombinedConversationWrapper> CREATOR = new Creator<CombinedConversationWrapper>() {
         @Override
         public CombinedConversationWrapper createFromParcel(Parcel in) {
