@@ -14,7 +14,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public abstract class BaseRepository<DAO extends org.greenrobot.greendao.AbstractDao, ENTITY extends BaseRepository.Entity, ID> {
 
     public interface Entity<ID> {
+        ID getEntityId();
 
+        void setEntityId(ID id);
     }
 
     public abstract DAO getDao();
