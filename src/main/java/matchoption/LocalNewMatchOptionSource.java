@@ -25,7 +25,7 @@ public class LocalNewMatchOptionSource implements BaseDataSource {
     public void loadNewMatchOptions(@NonNull OldUser oldUser,
                                     GetDataSourceCallback<Map<String, NewMatchOption>> callback) {
         List<NewMatchOption> newMatchOptionList = DatabaseManager.getInstance()
-                .getDaoSession().getNewMatchOptionDao().queryBuilder().t(NewMatchOptionDao.Properties.CurrentUserId.a(oldUser.getUid())).c().f().h();
+                .getDaoSession().getNewMatchOptionDao().queryBuilder().where(NewMatchOptionDao.Properties.CurrentUserId.eq(oldUser.getUid())).build().forCurrentThread().list();
         // An empty result reports onDataNotAvailable and never calls onLoaded with an empty map.
         if (newMatchOptionList.isEmpty()) {
             callback.onDataNotAvailable();

@@ -59,7 +59,7 @@ object ModelClassifier {
         }
         val optionsBuilder = ImageClassifier.ImageClassifierOptions.builder()
             .setScoreThreshold(scoreThreshold)
-            .k(maxResults)
+            .setMaxResults(maxResults)
         val baseOptionsBuilder = BaseOptions.builder().setNumThreads(numThreads)
         when (delegate) {
             2 -> {

@@ -118,9 +118,9 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
                                             final BaseDataSource.SetDataSourceCallback<List<OldRelationUser>> callback) {
         // reset the relationship type of all stored relation users before writing the new ones
         String updateSql =
-                "update OLD_RELATION_USER set " + OldRelationUserDao.Properties.RelationshipType.e + "=? where " + OldRelationUserDao.Properties.CurrentUserId.e + "=?";
+                "update OLD_RELATION_USER set " + OldRelationUserDao.Properties.RelationshipType.columnName + "=? where " + OldRelationUserDao.Properties.CurrentUserId.columnName + "=?";
         // Runs before the upsert below. Reversing the order would reset the types just written.
-        DatabaseManager.getInstance().getDaoMaster().getDatabase().a(updateSql, new Object[]{0, currentUser.getUid()});
+        DatabaseManager.getInstance().getDaoMaster().getDatabase().execSQL(updateSql, new Object[]{0, currentUser.getUid()});
 
         OldRelationUserDao oldRelationUserDao = DatabaseManager.getInstance().getDaoSession().getOldRelationUserDao();
         for (OldRelationUser relationUser : newData) {

@@ -323,7 +323,7 @@ public class MatchProcessView extends ViewComponent {
 
         resultBinding.llMatchInfo.setVisibility(View.VISIBLE);
         resultBinding.lottieMatch.setVisibility(View.VISIBLE);
-        resultBinding.lottieMatch.r();
+        resultBinding.lottieMatch.playAnimation();
 
         if (matchUser.getIsPcGirl()) {
             resultBinding.lottieHeart.setImageAssetsFolder("match_girl_heart/images");
@@ -373,9 +373,9 @@ public class MatchProcessView extends ViewComponent {
         ThreadExecutor.cancel("tag_result_avatar_anim");
         resultBinding.getRoot().setVisibility(View.GONE);
         resultBinding.lottieMatch.setVisibility(View.GONE);
-        resultBinding.lottieMatch.g();
+        resultBinding.lottieMatch.cancelAnimation();
         resultBinding.lottieHeart.setVisibility(View.GONE);
-        resultBinding.lottieHeart.g();
+        resultBinding.lottieHeart.cancelAnimation();
         ThreadExecutor.cancel("tag_result_heart_anim");
     }
 
@@ -392,7 +392,7 @@ public class MatchProcessView extends ViewComponent {
 
     private void showHeartAnim() {
         resultBinding.lottieHeart.setVisibility(View.VISIBLE);
-        resultBinding.lottieHeart.r();
+        resultBinding.lottieHeart.playAnimation();
     }
 
     /**
@@ -407,7 +407,7 @@ public class MatchProcessView extends ViewComponent {
 
     public void finishResult() {
         resultBinding.llMatchInfo.setVisibility(View.GONE);
-        resultBinding.lottieMatch.g();
+        resultBinding.lottieMatch.cancelAnimation();
         showRootView();
     }
 
@@ -567,7 +567,7 @@ public class MatchProcessView extends ViewComponent {
 
     public void stopResultAnim(boolean immediately) {
         resultBinding.llMatchInfo.setVisibility(View.GONE);
-        resultBinding.lottieMatch.g();
+        resultBinding.lottieMatch.cancelAnimation();
     }
 
     /**

@@ -155,9 +155,9 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
             if (binding.animationView == null) {
                 return;
             }
-            binding.animationView.p(repeat);
+            binding.animationView.loop(repeat);
             binding.animationView.setComposition(composition);
-            binding.animationView.r();
+            binding.animationView.playAnimation();
         });
     }
 

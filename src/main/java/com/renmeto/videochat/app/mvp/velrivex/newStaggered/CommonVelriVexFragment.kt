@@ -102,10 +102,10 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
         initRecyclerView()
         initTrayAgainButton()
 
-        // autoRefresh stays true until the K callback reads and clears it. The refresh event is
+        // autoRefresh stays true until the refresh listener reads and clears it. The refresh event is
         // then tagged "auto" instead of "fetch".
         autoRefresh = true
-        viewBinding.refreshLayout.k()
+        viewBinding.refreshLayout.autoRefresh()
         initBannerIfNeeded()
     }
 
@@ -171,23 +171,23 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
     private fun initTrayAgainButton() {
         viewBinding.tvTrayAgainBtn.setDebouncedClickListener {
             viewBinding.llEmpty.setVisibleOrGone(false)
-            viewBinding.refreshLayout.k()
+            viewBinding.refreshLayout.autoRefresh()
         }
     }
 
     private fun initRefreshLayout() {
-        viewBinding.refreshLayout.H(true)
-        viewBinding.refreshLayout.F(true)
-        viewBinding.refreshLayout.G(false)
-        viewBinding.refreshLayout.E(true)
-        viewBinding.refreshLayout.D(true)
+        viewBinding.refreshLayout.setEnableRefresh(true)
+        viewBinding.refreshLayout.setEnableLoadMore(true)
+        viewBinding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        viewBinding.refreshLayout.setEnableHeaderTranslationContent(true)
+        viewBinding.refreshLayout.setEnableFooterTranslationContent(true)
 
         // A fresh load resets this tab's inserted flag, reapplies the saved language and turns the
         // online flag off. Later pages then start from the language-filtered state.
-        viewBinding.refreshLayout.K {
+        viewBinding.refreshLayout.setOnRefreshListener {
             trackRefresh(if (autoRefresh) "auto" else "fetch", "false")
             autoRefresh = false
-            viewBinding.refreshLayout.F(false)
+            viewBinding.refreshLayout.setEnableLoadMore(false)
             if (tabType == 0) {
                 popularItemInserted = false
             } else if (tabType == 1) {
@@ -205,7 +205,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
         // Once an item has been inserted on this tab, further pages are loaded with the language
         // filter cleared and the online flag on. Otherwise the saved language stays applied. With
         // no saved language only the online flag is reset.
-        viewBinding.refreshLayout.J { _ ->
+        viewBinding.refreshLayout.setOnLoadMoreListener { _ ->
             val languageInfo = languageInfo
             if (null != languageInfo) {
                 if ((tabType == 0 && popularItemInserted) || (tabType == 1 && newItemInserted)) {
@@ -466,12 +466,12 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
     // 外部触发刷新
     fun refreshCards() {
         autoRefresh = true
-        // Captures the current selection so that later K and J callbacks reapply it.
+        // Captures the current selection so that later refresh and load-more callbacks reapply it.
         languageInfo = LanguageFilterManager.getInstance().getSelectedLanguage()
 
         // 确保f不为null
         viewBinding.refreshLayout?.let {
-            it.k()
+            it.autoRefresh()
         }
     }
 
@@ -496,7 +496,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
             layoutManager.scrollToPositionWithOffset(0, 0)
             autoRefresh = true
             viewBinding.refreshLayout?.let {
-                it.k()
+                it.autoRefresh()
             }
         }
         shouldRefreshOnAppear = true
@@ -507,10 +507,10 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
 
     override fun setHasMore(canLoadMore: Boolean) {
         if (canLoadMore) {
-            viewBinding.refreshLayout.F(true)
-            viewBinding.refreshLayout.m()
+            viewBinding.refreshLayout.setEnableLoadMore(true)
+            viewBinding.refreshLayout.finishLoadMore()
         } else {
-            viewBinding.refreshLayout.q()
+            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -565,9 +565,9 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
      */
     private fun finishLoading(isRefreshing: Boolean) {
         if (isRefreshing) {
-            this.viewBinding.refreshLayout.b()
+            this.viewBinding.refreshLayout.finishRefresh()
         } else {
-            this.viewBinding.refreshLayout.m()
+            this.viewBinding.refreshLayout.finishLoadMore()
         }
     }
 
