@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity3;
-import com.renmeto.videochat.app.util.Navigator;
-import com.renmeto.videochat.app.util.PermissionUtil;
-import com.renmeto.videochat.app.util.PreferenceUtils;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.PermissionUtils;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -113,13 +113,13 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
             case 109:
                 // resultCode is not consulted here; the camera permission is checked again
                 // directly.
-                boolean hasPermission = PermissionUtil.hasPermission(android.Manifest.permission.CAMERA);
+                boolean hasPermission = PermissionUtils.hasPermission(android.Manifest.permission.CAMERA);
                 setContentVisible(hasPermission);
                 if(hasPermission){
                     // Stored as true after a grant through settings. The denied-without-rationale
                     // path stores false.
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                    Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                    ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
                 }
                 break;
             // photo taken, crop it next
@@ -127,7 +127,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
                 if (resultCode == RESULT_OK) {
                     // The crop reads the capture from cameraFile and writes to cropFile. The
                     // output URI arrives in the UCrop.REQUEST_CROP branch below.
-                    Navigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+                    ActivityNavigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
                 }
                 break;
             case UCrop.REQUEST_CROP:
@@ -213,13 +213,13 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setContentVisible(true);
-                    Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+                    ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
 
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     // Denied with no rationale to show means the system will not prompt again. The
                     // settings panel is shown instead of the form.
                     setContentVisible(false);
-                    PreferenceUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
                 break;
             default:
@@ -244,8 +244,8 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
      * onRequestPermissionsResult.
      */
     public void onTakephotoBtnClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -254,8 +254,8 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
     }
 
     public void onTakephotoClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -264,8 +264,8 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
     }
 
     public void onTakephotoImgClick() {
-        if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-            Navigator.takePhoto(WrongAgeActivity.this, cameraFile);
+        if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
         } else {
             ActivityCompat.requestPermissions(WrongAgeActivity.this,
                     new String[]{Manifest.permission.CAMERA},
@@ -282,7 +282,7 @@ public class WrongAgeActivity extends BaseActivity3 implements ProfileUploadView
     }
 
     public void requestPermission() {
-        Navigator.openPermissionSettings(this);
+        ActivityNavigator.openPermissionSettings(this);
 
     }
 

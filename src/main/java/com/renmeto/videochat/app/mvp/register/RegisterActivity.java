@@ -20,10 +20,10 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
             if (!TextUtils.isEmpty(incompleteInfo)) {
                 // Parsed into a raw List whose entries are compared with string literals in
                 // applyOldUserInfo.
-                incompleteList = JsonUtils.fromJson(incompleteInfo, List.class);
+                incompleteList = JsonUtil.fromJson(incompleteInfo, List.class);
                 LOG.debug("incompleteList = " + incompleteList.toString());
             }
         }
@@ -391,7 +391,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
     public void onFirstNameValid() {
 
         String from = TextUtils.isEmpty(loginType) ? "" : loginType;
-        AnalyticsTracker.getInstance().logEventWithTwoParams("SIGNUP_PROFILE", "edit", "page1", "method", from);
+        AppConfigHelper.getInstance().logEventWithTwoParams("SIGNUP_PROFILE", "edit", "page1", "method", from);
         DwhTracker.getInstance().trackEventWith2Params("SIGNUP_PROFILE", "edit", "page1", "method", from);
 
         // The dialog stays up until onRegisterSuccess or onRegisterFailed dismisses it.

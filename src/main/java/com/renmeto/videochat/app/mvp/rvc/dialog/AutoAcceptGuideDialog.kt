@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView
-import com.renmeto.videochat.app.util.AnalyticsTracker
-import com.renmeto.videochat.app.util.PreferenceHelper
+import com.renmeto.videochat.app.util.AppConfigHelper
+import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogAutoAcceptGuideBinding
@@ -67,7 +67,7 @@ class AutoAcceptGuideDialog : BaseDialog() {
             // here.
             it.btnAccept.setDebouncedClickListener {
                 listener?.onAccept()
-                AnalyticsTracker.create("auto_accept_turn_on_guide_click")
+                AppConfigHelper.create("auto_accept_turn_on_guide_click")
                     .addParam(
                         "auto_accept_click_type",
                         guideType.toString()
@@ -87,19 +87,19 @@ class AutoAcceptGuideDialog : BaseDialog() {
         }
         // Both values are stored per current user and rewritten every time the view is created,
         // along with the show event.
-        PreferenceHelper.getDefaultInstance()
+        PreferenceStore.getDefaultInstance()
             .putUserLong(
                 CurrentUserHelper.getInstance().currentUid,
                 "LAST_SHOW_AUTO_ACCEPT_GUIDE_TIME",
                 TimeUtils.getNowMillis()
             )
-        PreferenceHelper.getDefaultInstance()
+        PreferenceStore.getDefaultInstance()
             .putUserBoolean(
                 CurrentUserHelper.getInstance().currentUid,
                 "ENABLE_SHOW_AUTO_ACCEPT_GUIDE_TIME",
                 false
             )
-        AnalyticsTracker.create("auto_accept_turn_on_guide_show")
+        AppConfigHelper.create("auto_accept_turn_on_guide_show")
             .addParam(
                 "auto_accept_show_type",
                 guideType.toString()
