@@ -34,14 +34,29 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
   @NonNull
   public final View viewDivider;
 
+  @NonNull
+  public final View languageList;
+
+  @NonNull
+  public final View tvSave;
+
+  @NonNull
+  public final View viewTop;
+
   private DialogLanguageFilterBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout titleLayout, @NonNull RecyclerView listLanguage,
-      @NonNull TextView tvTitle, @NonNull View viewDivider) {
+      @NonNull TextView tvTitle, @NonNull View viewDivider,
+      @NonNull View languageList,
+      @NonNull View tvSave,
+      @NonNull View viewTop) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
     this.listLanguage = listLanguage;
     this.tvTitle = tvTitle;
     this.viewDivider = viewDivider;
+      this.languageList = languageList;
+      this.tvSave = tvSave;
+      this.viewTop = viewTop;
   }
 
   @Override
@@ -100,8 +115,26 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.language_list;
+      View languageList = ViewBindings.findChildViewById(rootView, id);
+      if (languageList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_save;
+      View tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+
+      id = R.id.view_top;
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
+      if (viewTop == null) {
+        break missingId;
+      }
+
       return new DialogLanguageFilterBinding((LinearLayout) rootView, titleLayout, listLanguage,
-          tvTitle, viewDivider);
+          tvTitle, viewDivider, languageList, tvSave, viewTop);
     }
     // Only reached through a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -102,6 +102,7 @@ import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallback;
 import im.ConversationListener;
+import callback.UserCallbacks;
 import app.im.command.VideoCallMessageForwarder;
 import event.AutoEndRoomEvent;
 import app.config.BlockUserEvent;
@@ -1024,7 +1025,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             if (isDestroyed()) {
                 return false;
             }
-            ConversationHelper.getInstance().getConversation(relationUid, new FetchCallback.Adapter<CombinedConversationWrapper>() {
+            ConversationHelper.getInstance().getConversation(relationUid, new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                 @Override
                 public void onFetched(final CombinedConversationWrapper combinedConversationWrapper) {
                     if (isDestroyed()) {
@@ -1604,9 +1605,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      */
     private void startGemOutCheck() {
         LOG.debug("startCheckGemOut");
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 currentUser = user;
                 if (currentUser == null) {
                     return;
@@ -2726,9 +2727,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         if (userLoaded) {
             return;
         }
-        CurrentUserHelper.getInstance().get(new UserCallback() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -2922,9 +2923,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
 
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 if (appConfig == null || handler == null) {
                     return;
                 }
@@ -3071,9 +3072,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         initProducts();
         fetchFirstPc();
 
-        CurrentUserHelper.getInstance().get(new UserCallback.Adapter() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 currentUser = user;
                 fetchReportReasons();
                 fetchReportScreenshotData();
