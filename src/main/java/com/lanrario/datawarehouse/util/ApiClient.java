@@ -16,7 +16,6 @@ import retrofit2.Callback;
  * is the setting "dwh.server" (by default this machine).
  */
 public final class ApiClient {
-    public static final String SERVER = System.getProperty("dwh.server", "http://127.0.0.1:9/");
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -31,7 +30,7 @@ public final class ApiClient {
      */
     public static boolean postEvents(String auth, String eventsJson) throws IOException {
         Request request = new Request.Builder()
-                .url(SERVER + "events")
+                .url(System.getProperty("dwh.server", "http://127.0.0.1:9/") + "events")
                 .header("Authorization", auth == null ? "" : auth)
                 .post(RequestBody.create(eventsJson, JSON))
                 .build();

@@ -10,12 +10,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AkHelper {
     public static final AkHelper INSTANCE = new AkHelper();
 
-    /**
-     * Bid server of the ad kit. No server is served here; the setting "ak.server" points the
-     * requests at one (by default on this machine, where nothing answers, so loads end unfilled).
-     */
-    public static final String SERVER = System.getProperty("ak.server", "http://127.0.0.1:9/");
-
     public final AtomicBoolean isInit = new AtomicBoolean(false);
     public String appId;
     public String appName;
@@ -33,7 +27,11 @@ public final class AkHelper {
     private AkHelper() {
     }
 
+    /**
+     * Bid endpoint of the ad kit. No ad server is served here; the setting "ak.server" points the
+     * requests at one (by default on this machine, where nothing answers, so loads end unfilled).
+     */
     public String getUrl() {
-        return SERVER + "bid?token=" + token;
+        return System.getProperty("ak.server", "http://127.0.0.1:9/") + "bid?token=" + token;
     }
 }
