@@ -50,7 +50,7 @@ public final class ConversationManager {
     public void refresh() {
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onUserFetched(OldUser user) {
+            public void onUserLoaded(OldUser user) {
                 ImService service = imService;
                 if (service != null) {
                     service.loginUser(user, false, null);

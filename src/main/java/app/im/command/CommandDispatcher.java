@@ -185,7 +185,7 @@ public class CommandDispatcher {
 
         @Override
         public boolean onOtherMessage(OldConversationMessage data) {
-            return false;
+            return onGenericMessage(data);
         }
 
         @Override
@@ -195,7 +195,88 @@ public class CommandDispatcher {
 
         @Override
         public void onMsgType170Or241(OldConversationMessage data) {
+            onBroadcastMessage(data);
+        }
 
+        /*
+         * Callbacks under the names the conversation handlers use (ConversationMessageHandler,
+         * InAppNotificationHelper, the operation banner model). Messages of other types reach
+         * onGenericMessage and broadcasts (types 170 and 241) onBroadcastMessage; the rest are not
+         * routed to a type here.
+         */
+        public boolean onGenericMessage(OldConversationMessage message) {
+            return false;
+        }
+
+        public void onBroadcastMessage(OldConversationMessage message) {
+        }
+
+        public boolean onRoomStateMessage(OldConversationMessage message) {
+            return false;
+        }
+
+        public boolean onRoomLeft(OldConversationMessage message) {
+            return false;
+        }
+
+        public boolean onRoomMessage(OldConversationMessage message) {
+            return false;
+        }
+
+        public boolean onInviteMessage(OldConversationMessage message) {
+            return false;
+        }
+
+        public boolean onDefaultMessage(OldConversationMessage message) {
+            return false;
+        }
+
+        public boolean onPendingMessage(OldConversationMessage message) {
+            return false;
+        }
+
+        public boolean onCallMessage(OldConversationMessage message) {
+            return false;
+        }
+
+        public boolean onMatchUpdate(OldConversationMessage message) {
+            return false;
+        }
+
+        public void onRoomUpdate(OldConversationMessage message) {
+        }
+
+        public void onRoomClosed(OldConversationMessage message) {
+        }
+
+        public boolean onEventCancelled(OldConversationMessage message) {
+            return false;
+        }
+
+        public boolean onEventEnded(OldConversationMessage message) {
+            return false;
+        }
+    }
+
+    /**
+     * A conversation listener for the ad rewards: the reward of a watched ad and the free-match
+     * reward count.
+     */
+    public static class SimpleListener extends ConversationListenerAdapter {
+        @Override
+        public void onAdsReward(AdsRewardParameter parameter) {
+            onAdsRewardParameter(parameter);
+        }
+
+        @Override
+        public void onFreeMatchReward(int rewardCount) {
+            onFreeMatchNotice(rewardCount);
+        }
+
+        public void onAdsRewardParameter(AdsRewardParameter parameter) {
+        }
+
+        public void onFreeMatchNotice(int notice) {
         }
     }
 

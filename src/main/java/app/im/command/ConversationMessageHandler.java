@@ -26,7 +26,7 @@ import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.core.faceu.util.IdentifyManager;
 import com.core.im.helper.ConversationHelper;
-import com.core.im.helper.LogManager;
+import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.OldConversationMessage;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -412,7 +412,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                                     @Override
                                     public void onFinished(final Boolean temp) {
                                         //将聊天记录也删掉
-                                        LogManager.getInstance().deleteMessages(data, new ResultCallback<Boolean>() {
+                                        ConversationMessageHelper.getInstance().removeMessage(data, new ResultCallback<Boolean>() {
                                             @Override
                                             public void onFinished(Boolean temp) {
                                                 //去除match

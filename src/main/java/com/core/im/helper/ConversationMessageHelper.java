@@ -589,7 +589,7 @@ public class ConversationMessageHelper {
   private ConversationMessageHelper() {
     MessageLocalSource local = new MessageLocalSource();
     messageRepository = new MessageRepository(local);
-    IMMessageManager.getInstance().getMessageStore().registerListener(conversationListener);
+    IMMessageManager.getInstance().getMessageStore().addListener(conversationListener);
   }
 
   /**
@@ -812,7 +812,7 @@ public class ConversationMessageHelper {
    */
   public synchronized final void release() {
     user = null;
-    IMMessageManager.getInstance().getMessageStore().unregisterListener(conversationListener);
+    IMMessageManager.getInstance().getMessageStore().removeListener(conversationListener);
     instance = null;
   }
 

@@ -28,7 +28,11 @@ public class SharedPrefUtils {
     }
 
     public String getString(String key) {
-        return prefs.getString(key, "");
+        return getString(key, "");
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
     }
 
     public long getLong(String key) {

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import java.util.List;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import converter.LongListConverter;
 
 import org.greenrobot.greendao.AbstractDao;

@@ -60,8 +60,7 @@ public class ConversationWrapper implements Parcelable {
     }
 
     public String getConversationSession() {
-        // 返回固定字符串
-        return "mConversation.getConversationSession()";
+        return Conversation.SESSION_PREFIX + mConversation.getConvId();
     }
 
     public long getCurrentUserId() {
