@@ -51,13 +51,13 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallBalanceMonitor;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.util.AnalyticsTracker;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.helper.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtils;
 import com.renmeto.videochat.app.util.RateUsHelperKt;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -71,17 +71,17 @@ import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.OldConversationMessage;
 
-import callback.FetchCallback;
-import callback.ResultCallback;
-import callback.UserCallbacks;
+import e2.FetchCallback;
+import e2.ResultCallback;
+import e2.UserCallbacks;
 
 import f6.FilterChangeEvent;
 import f6.FilterGroup;
 import f6.FilterItem;
 
-import event.AutoEndRoomEvent;
+import app.config.AutoEndRoomEvent;
 import app.config.BlockUserEvent;
-import event.CallEndEvent;
+import app.config.CallEndEvent;
 import app.config.OldUserEvent;
 import app.config.PurchaseSuccessEvent;
 
@@ -274,7 +274,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         ConversationMessageHelper.sendSystemMessage(conversation, ResourceUtils.getString(R.string.reject_tips),
                 new ResultCallback.UserSaveCallback<>());
 
-        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", getEventParams("bar"));
+        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", getEventParams("bar"));
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", getEventParams("bar"));
     }
 
@@ -288,7 +288,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         public boolean onNotification(long convId, String roomId,
                                       String channelName, String sessionKey, String type) {
             ConversationHelper.getInstance().getConversation(convId,
-                    new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
+                    new FetchCallback.SimpleCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper data) {
                             if (isFinished()) {
@@ -325,7 +325,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 giftIds.add(gift.getId());
             }
             view.showGiftSent(gift, dialogShown, user, conversation);
-            AppConfigHelper.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
+            AnalyticsTracker.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
                     "gift", "amount", String.valueOf(gift.getPrice()));
             DwhTracker.getInstance().trackEventWith2Params("SPEND_GEMS", "reason",
                     "gift", "amount", String.valueOf(gift.getPrice()));
@@ -510,7 +510,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     // A success that arrives after the screen finished charges nothing locally and
                     // is tracked as SPEND_GEMS_FAIL "return".
                     if (user == null || conversation == null || config == null || handler == null || isFinished()) {
-                        AppConfigHelper.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
+                        AnalyticsTracker.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
                         return;
                     }
@@ -525,7 +525,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     privateCallFeeEnabled = conversation.getConversation().getUser().getIsPrivateCallFee();
                     String moneyStr = String.valueOf(privateCallFee);
 
-                    AppConfigHelper.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
+                    AnalyticsTracker.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
                             "pc", "amount", moneyStr);
                     DwhTracker.getInstance().trackEventWith2Params("SPEND_GEMS", "reason",
                             "pc", "amount", moneyStr);
@@ -547,10 +547,10 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 // "not response".
                 if (!ResponseUtils.isSuccessful(response)) {
                     if (ResponseUtils.hasResponse(response)) {
-                        AppConfigHelper.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", String.valueOf(response.code()));
+                        AnalyticsTracker.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", String.valueOf(response.code()));
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", String.valueOf(response.code()));
                     } else {
-                        AppConfigHelper.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
+                        AnalyticsTracker.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
                     }
                 }
@@ -560,7 +560,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             public void onFailure(Call<HttpResponse<ContinuePrivateCallResponse>> call, Throwable throwable) {
                 // retry
                 retryContinuePrivateCall();
-                AppConfigHelper.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", throwable.getMessage());
+                AnalyticsTracker.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", throwable.getMessage());
                 DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", throwable.getMessage());
 
             }
@@ -931,7 +931,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         endVideoCall(false);
         close();
         if (connecting) {
-            AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", getDefaultEventParams());
+            AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", getDefaultEventParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", getDefaultEventParams());
         }
     }
@@ -962,7 +962,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
         CurrentUserHelper.getInstance().get(new UserCallbacks() {
             @Override
-            public void onLoaded(OldUser u) {
+            public void onUserLoaded(OldUser u) {
                 if (isFinished()) {
                     return;
                 }
@@ -982,7 +982,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             }
 
             @Override
-            public void onNeedLogin() {
+            public void onLoginRequired() {
                 if (isFinished()) {
                     return;
                 }
@@ -1128,7 +1128,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         CommandMessageSender.sendConnecting(conversation);
         view.showConnecting(user);
 
-        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
+        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
     }
 
@@ -1314,7 +1314,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             if (conversation != null) {
                 ConversationMessageHelper.sendSystemMessage(conversation, ResourceUtils.getString(R.string.reject_tips), new ResultCallback.UserSaveCallback<>());
             }
-            AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", getDefaultEventParams());
+            AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", getDefaultEventParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", getDefaultEventParams());
         }
         endVideoCall(IEndCall);
@@ -1510,7 +1510,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             return;
         }
 
-        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
+        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
         if (StringUtils.isNumeric(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
@@ -1550,7 +1550,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         LOG.error("receiveAskGift: parameter = {}" + message.toString());
-        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
+        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
         if (StringUtils.isNumeric(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
@@ -1590,7 +1590,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         } else {
             rejectCall(true);
 
-            AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", getDefaultEventParams());
+            AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", getDefaultEventParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CANCEL", getDefaultEventParams());
         }
     }
