@@ -91,7 +91,7 @@ public final class ValidatorRunner implements TestClassValidator {
         @Override
         Iterable<FrameworkField> getMembers(TestClass testClass) {
             // Each item returned here is checked through validateField.
-            return testClass.i();
+            return testClass.getAnnotatedFields();
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class ValidatorRunner implements TestClassValidator {
         @Override
         Iterable<FrameworkMethod> getMembers(TestClass testClass) {
             // Each item returned here is checked through validateTestMethod.
-            return testClass.f();
+            return testClass.getAnnotatedMethods();
         }
 
         @Override
