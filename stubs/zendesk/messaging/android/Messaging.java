@@ -4,6 +4,5 @@ package zendesk.messaging.android;
 import android.content.Context;
 
 public interface Messaging {
-    /** Opens the support conversation. */
     void showMessaging(Context context);
 }
