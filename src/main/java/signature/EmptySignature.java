@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import option.e_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Empty signature
  */
-public final class EmptySignature implements e_2 {
+public final class EmptySignature implements Key {
     /**
      * Only this instance exists and equals is not overridden, so identity comparison is enough.
      */
@@ -27,7 +27,7 @@ public final class EmptySignature implements e_2 {
      * Adds no bytes, so the digest it joins is unchanged.
      */
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing
     }
 

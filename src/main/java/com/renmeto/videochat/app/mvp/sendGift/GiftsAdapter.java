@@ -16,7 +16,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.util.ResourceUtils;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +34,9 @@ public class GiftsAdapter extends RecyclerView.Adapter {
     public void bindGift(@NonNull GiftViewHolder holder, final int position) {
         final AppConfigInformation.Gift gift = gifts.get(position);
 
-        ImageRequestOptions requestOptions = new ImageRequestOptions()
-                .fitIcon()
-                .cacheIcon();
+        RequestOptions requestOptions = new RequestOptions()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
                 .load(gift.getIcon())
