@@ -1,5 +1,5 @@
-// Stand-in for the Zendesk messaging SDK (zendesk.android, a support-chat service not rebuilt): no support server answers, so initialize and loginUser
-// fail and the messaging screen opens nothing. Answers run on the main thread.
+// Stand-in for the Zendesk messaging SDK (zendesk.android, a support-chat service not rebuilt): no support server answers, so initialize and
+// loginUser fail, logout succeeds and the messaging screen opens nothing. Answers run on the main thread.
 package zendesk.android;
 
 import android.content.Context;
@@ -38,8 +38,8 @@ public final class Zendesk {
         post(() -> failure.onFailure(UNAVAILABLE));
     }
 
-    public void removeEventListener(ZendeskEventListener listener) {
-        listeners.remove(listener);
+    public void logoutUser(SuccessCallback<Unit> success, FailureCallback<Throwable> failure) {
+        post(() -> success.onSuccess(Unit.INSTANCE));
     }
 
     public void addEventListener(ZendeskEventListener listener) {
@@ -48,8 +48,8 @@ public final class Zendesk {
         }
     }
 
-    public void logoutUser(SuccessCallback<Unit> success, FailureCallback<Throwable> failure) {
-        post(() -> success.onSuccess(Unit.INSTANCE));
+    public void removeEventListener(ZendeskEventListener listener) {
+        listeners.remove(listener);
     }
 
     public Messaging getMessaging() {
