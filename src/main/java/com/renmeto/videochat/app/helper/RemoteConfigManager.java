@@ -46,8 +46,10 @@ import app.config2.AdSixFourConfig;
 import app.config2.AdSixThreeConfig;
 import app.config2.AdSixTwoOneConfig;
 
-import agemodel.AgeModelClassifier;
-import classifier.ModelClassifier;
+import app.classifier.ModelClassifier;
+import json.AccountInfoData;
+import json.AccountInfoItem;
+import reflect.TypeToken;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
@@ -512,7 +514,7 @@ public class RemoteConfigManager {
                                 }
                                 if ("tensorflow_age_config".equals(key)) {
                                     //更新tensorflowlite 配置
-                                    AgeModelClassifier.INSTANCE.configure((PHunterConfig) item.getValue());
+                                    prinedor.ModelClassifier.INSTANCE.configure((PHunterConfig) item.getValue());
                                 }
                                 if ("beauty_effect".equals(key)) {
                                     FilterManager.getInstance().setConfigVersion((BeautyConfigVersion) item.getValue());
