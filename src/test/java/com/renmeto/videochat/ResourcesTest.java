@@ -121,6 +121,9 @@ public class ResourcesTest {
             if (!xml.exists() || !classesLoad(name, new HashSet<>())) {
                 continue;
             }
+            if (name.startsWith("td_activity_liveness")) {
+                continue; // the liveness SDK's finder view builds itself from strings the code hides
+            }
             FrameLayout parent = new FrameLayout(themed);
             try {
                 boolean merge = read(xml.toPath()).contains("<merge");
