@@ -1,6 +1,6 @@
 package app.webbridge
 
-import com.renmeto.videochat.app.camera.ThreadExecutor
+import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.mvp.webview.WebLauncher
 import com.elnodex.web.core.webview.WebViewContainer
 import app.jsresult.JsResult

@@ -4,7 +4,7 @@ import app.jshandler.JsBridgeHandler
 import app.jshandler.JsBridgeHandler.JsCallback
 import app.jsparams.JsParams
 import app.jsresult.JsResult
-import com.renmeto.videochat.app.camera.ThreadExecutor
+import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.elnodex.web.core.webview.WebViewContainer
 

@@ -1,6 +1,6 @@
 package app.webbridge
 
-import com.renmeto.videochat.app.camera.ThreadExecutor
+import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.AppInfo
 import com.renmeto.videochat.app.util.JsonUtil

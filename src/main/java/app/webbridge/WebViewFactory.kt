@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import app.debug.DebugConfig
+import d2.DebugConfig
 import app.jshandler.JsBridgeHandler
 import app.jshandler.ReloadHandler
 import app.jshandler.ToastHandler

@@ -46,9 +46,9 @@ object BackpackTicketManager {
         if (backpackResponse?.ticketList == null) {
             return
         }
-        // The parse is handed to ThreadExecutor.d, so every result below is published with
+        // The parse is handed to ThreadExecutor.execute, so every result below is published with
         // postValue, which LiveData accepts from any thread.
-        ThreadExecutor.d {
+        ThreadExecutor.execute {
             distributeTickets(backpackResponse, type)
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.databinding.ItemBeautyConfigMainMenuBinding
 import filter.FilterGroup
 import imageloader.ImageLoader

@@ -95,7 +95,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         val weakReference = this
         // The checks run 250 ms later on the executor, so they see the activity and store state at
         // that moment, not at warm start.
-        ThreadExecutor.g(Runnable {
+        ThreadExecutor.postDelayed(Runnable {
             if (currentActivity == null || currentActivity!!.isFinishing) return@Runnable
             if (ToggleGate.isActive()) return@Runnable
             if (weakReference.isStoreOpen()) return@Runnable

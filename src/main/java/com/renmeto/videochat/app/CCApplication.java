@@ -117,7 +117,7 @@ public class CCApplication extends MultiDexApplication {
         Looper.myQueue().addIdleHandler(() -> {
             // Runs when the calling thread's message queue first goes idle, which keeps directory
             // setup off the launch path. The work itself is handed to a background thread.
-            ThreadExecutor.c(() -> {
+            ThreadExecutor.execute(() -> {
                 FileUtils.prepareDirectories(CCApplication.this);
             });
             // Returning false unregisters the idle handler, so directory preparation runs once per
@@ -133,7 +133,7 @@ public class CCApplication extends MultiDexApplication {
     private void initSdks() {
         // Background block. The first exception skips every later initializer in this block, and
         // nothing is reported.
-        ThreadExecutor.c(() -> {
+        ThreadExecutor.execute(() -> {
             try {
                 Mp4Cache.INSTANCE.init(this);
                 SVGACache.INSTANCE.onCreate(this, SVGACache.Type.FILE);

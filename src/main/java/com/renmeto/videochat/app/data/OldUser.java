@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.renmeto.videochat.app.util.TimeUtils;
 
-import config.DebugConfig;
+import d2.DebugConfig;
 
 import java.util.HashMap;
 import java.util.Locale;

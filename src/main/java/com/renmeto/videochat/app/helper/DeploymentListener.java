@@ -40,14 +40,14 @@ public class DeploymentListener {
     }
 
     public static boolean isMainThread() {
-        return ThreadExecutor.l();
+        return ThreadExecutor.isMainThread();
     }
 
     public static void runOnUiThread(Runnable runnable) {
-        ThreadExecutor.o(runnable);
+        ThreadExecutor.runOnUiThread(runnable);
     }
 
     public static void runInBackground(Runnable runnable) {
-        ThreadExecutor.d(runnable);
+        ThreadExecutor.execute(runnable);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import config.DebugConfig;
+import d2.DebugConfig;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

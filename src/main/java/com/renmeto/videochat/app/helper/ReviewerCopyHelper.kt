@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.util.ToastUtils
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * For reviewers, shows "name:id" on [view] and copies the id on click.

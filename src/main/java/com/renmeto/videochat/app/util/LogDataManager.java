@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.LogDataDao;
 import java.util.List;
 
 import com.renmeto.videochat.app.helper.DatabaseManager;
-import config.DebugConfig;
+import d2.DebugConfig;
 
 /**
  * Process-wide instance; getInstance returns null until init has run.

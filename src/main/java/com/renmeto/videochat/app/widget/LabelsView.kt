@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.request.LabelInfo
 import com.renmeto.videochat.app.exts.adapter.BaseRecyclerViewAdapter
-import extensions.setVisibleOrGone
+import app.analytics.setVisibleOrGone
 
 /**
  * Display-only label list: it never consumes touches, so they go to the parent.

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import util.orDefault
+import app.analytics.MapUtils.orDefault
 
 data class UserPictureCurt(
     @SerializedName("fullsize")

@@ -59,7 +59,7 @@ import callback.FetchCallback;
 import callback.PurchaseCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
-import debug.DebugConfig;
+import d2.DebugConfig;
 import app.config.PurchaseSuccessEvent;
 import app.config.TextHolder;
 import gift.GiftDownloader;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.backpack.FrameTicket
 import com.renmeto.videochat.app.helper.CurrentUserHelper

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import app.backpack.ticket.ItemTicketWrap
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.backpack.ChatBubbleTicket

@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.imageloader.NinePatchDrawableUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogBackpackBubbleDetailBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * Shows a chat bubble ticket's title and expiry, plus a preview using its text colour and

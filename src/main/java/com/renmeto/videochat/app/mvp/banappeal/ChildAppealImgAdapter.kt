@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import viewext.setDebouncedClickListener
-import viewext.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import com.renmeto.videochat.app.data.photoselector.MediaItem
 import com.renmeto.videochat.databinding.ItemAppealImgBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented

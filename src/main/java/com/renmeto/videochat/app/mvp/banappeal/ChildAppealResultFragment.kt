@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import viewext.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.request.BaseRequest
 import com.renmeto.videochat.app.helper.CurrentUserHelper

@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import android.webkit.URLUtil
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.photoselector.MediaItem

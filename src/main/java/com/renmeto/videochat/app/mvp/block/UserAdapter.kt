@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.block
 
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.billing.ResultCallback
 import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.mvp.common.BaseFragment
-import ext.setVisibleOrGone
+import app.analytics.setVisibleOrGone
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.databinding.ActivityHistoryBinding
 import com.core.im.helper.ConversationHelper

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.util.ResourceUtils
-import ext.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * Each item is a string resource id. The text is resolved when the item is bound, not when it is

@@ -27,7 +27,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import config.DebugConfig;
+import d2.DebugConfig;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -48,7 +48,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import app.config.ToastEvent;
 import app.config.SimpleConversationEvent;
-import debug.DebugConfig;
+import d2.DebugConfig;
 import fetch.Callbacks;
 import com.bumptech.glide.request.RequestOptions;
 import listener.AnimationEndAdapter;

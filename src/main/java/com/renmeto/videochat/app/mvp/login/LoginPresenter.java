@@ -57,7 +57,7 @@ import login.LoginType;
 import callback.ResultCallback;
 import callback.UserCallbacks;
 
-import debug.DebugConfig;
+import d2.DebugConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppConstants
 import app.analytics.EventTracker
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import app.config.EmptyConversationEvent
 import app.config.UserModeChangeParameter
 import app.config2.AdInfo

@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.data.response.UserPictureCurt
 import com.renmeto.videochat.databinding.LiProfileAlbumBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.analytics.EventTracker
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import image.ImageLoader
 import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.load.MultiTransformation

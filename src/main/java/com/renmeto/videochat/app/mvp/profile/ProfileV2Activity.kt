@@ -53,10 +53,10 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
-import ext.isNotEmptyText
-import ext.orDefault
-import ext.setDebouncedClickListener
-import ext.setVisibleOrGone
+import app.analytics.MapUtils.isNotEmptyText
+import app.analytics.MapUtils.orDefault
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import im.ImClient
 import im.ImManager
 import imageloader.ImageLoader

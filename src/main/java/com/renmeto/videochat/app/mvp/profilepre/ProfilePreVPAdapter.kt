@@ -29,8 +29,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
 import app.analytics.TrackingMappers
-import common.setDebouncedClickListener
-import common.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.util.Locale

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.PrimeDetailResponse

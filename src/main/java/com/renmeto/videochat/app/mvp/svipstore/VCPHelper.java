@@ -6,7 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.renmeto.videochat.app.camera.ThreadExecutor;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 import com.renmeto.videochat.app.data.source.remote.VCPRepository;

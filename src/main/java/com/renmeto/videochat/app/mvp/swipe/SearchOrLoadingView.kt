@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.renmeto.videochat.R
 import com.renmeto.videochat.databinding.ViewSearchOrLoadingBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 class SearchOrLoadingView : FrameLayout {
 

@@ -17,9 +17,9 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
-import app.analytics.isNotEmptyText
-import app.analytics.orDefault
-import app.analytics.parseFloatOrDefault
+import app.analytics.MapUtils.isNotEmptyText
+import app.analytics.MapUtils.orDefault
+import app.analytics.MapUtils.parseFloatOrDefault
 import app.analytics.setAllVisibility
 import app.analytics.setDebouncedClickListener
 import app.analytics.setVisibleOrGone

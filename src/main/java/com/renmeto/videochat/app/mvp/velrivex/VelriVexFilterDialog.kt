@@ -21,7 +21,7 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogVelriVexFilterBinding
 
 import app.analytics.EventTracker
-import common.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 import java.util.HashMap
 

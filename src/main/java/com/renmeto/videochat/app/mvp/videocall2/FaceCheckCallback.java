@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.videocall2;
 
-import com.renmeto.videochat.app.camera.ThreadExecutor;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
 import com.renmeto.videochat.app.helper.billing.ResultCallback;
 

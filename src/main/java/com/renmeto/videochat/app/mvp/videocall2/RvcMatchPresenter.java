@@ -9,7 +9,7 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.renmeto.videochat.app.AppConstants;
-import com.renmeto.videochat.app.camera.ThreadExecutor;
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.BackendStoreParamsBean;
 import com.renmeto.videochat.app.data.LogData;
@@ -134,7 +134,7 @@ import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
 import app.backpack.ticket.BackpackTicketManager;
-import debug.DebugConfig;
+import d2.DebugConfig;
 import app.config.ChatItemInfo;
 import app.config.EmptyConversationEvent;
 import app.config.GiftSelection;

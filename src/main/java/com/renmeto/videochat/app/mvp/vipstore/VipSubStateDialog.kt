@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.vipstore
 
 import app.analytics.EventTracker
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle

@@ -26,8 +26,8 @@ import app.config.LanguageFilterEvent
 import filter.LanguageFilterManager
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
-import helper.setDebouncedClickListener
-import helper.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

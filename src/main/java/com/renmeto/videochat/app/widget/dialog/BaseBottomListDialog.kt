@@ -10,7 +10,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.databinding.DialogBaseBottomListBinding
 import com.renmeto.videochat.databinding.ItemDialogBaseBottomListBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
-import ext.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * Bottom-sheet list of strings with a cancel row. Tapping a row passes that row's index to the

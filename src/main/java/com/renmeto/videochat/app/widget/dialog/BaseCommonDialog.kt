@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.R
 import com.renmeto.videochat.databinding.DialogCommonTipsBinding
-import ext.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * Tips dialog whose content, buttons and dismiss behaviour all come from the Builder it was

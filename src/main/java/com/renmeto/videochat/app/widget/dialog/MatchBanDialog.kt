@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.helper.AccountManager
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.SpanUtils
-import ext.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.databinding.DialogBanAppealBinding
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented

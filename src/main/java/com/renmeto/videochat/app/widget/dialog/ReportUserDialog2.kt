@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 
 import androidx.viewbinding.ViewBinding
 
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 import com.renmeto.videochat.app.AppConstants
 import com.renmeto.videochat.app.helper.ReportAndBlockHelper

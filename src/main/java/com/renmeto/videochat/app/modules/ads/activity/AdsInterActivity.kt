@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import countdown.countdownWrapActivity
+import app.analytics.countdownWrapActivity
 import app.config.ToggleState
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus

@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import debug.DebugConfig
+import d2.DebugConfig
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 

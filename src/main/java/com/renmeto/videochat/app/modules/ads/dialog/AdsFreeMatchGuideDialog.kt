@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ToggleGate
 import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.DialogAdsFreeMatchGuideBinding
-import countdown.countdownWrapFragment
+import app.analytics.countdownWrapFragment
 import app.config.ToggleState
 import imageloader.ImageLoader
 import kotlinx.coroutines.Job

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import analytics.countdownWrapFragment
+import app.analytics.countdownWrapFragment
 import app.config.ToggleState
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager

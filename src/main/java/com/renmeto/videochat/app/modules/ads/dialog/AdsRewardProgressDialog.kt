@@ -24,7 +24,7 @@ import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.app.util.ToggleGate
 import com.renmeto.videochat.databinding.DialogAdsRewardProgressBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import countdown.countdownWrapFragment
+import app.analytics.countdownWrapFragment
 import app.config.ToggleState
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.modules.ads.view
 
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.analytics.ResourceHelper
-import ui.setDebouncedClickListener
-import ui.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import com.renmeto.videochat.app.mvp.common.MainActivity
 import com.renmeto.videochat.app.util.NotificationUtils
 import com.renmeto.videochat.app.util.PermissionUtils

@@ -26,9 +26,9 @@ import com.renmeto.videochat.databinding.DialogChatPaidPicVideoBinding
 import app.config.TextHolder
 import app.analytics.MapUtils
 import app.analytics.ResourceHelper
-import ext.setDebouncedClickListener
-import ext.setDrawableText
-import ext.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setDrawableText
+import app.analytics.setVisibleOrGone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

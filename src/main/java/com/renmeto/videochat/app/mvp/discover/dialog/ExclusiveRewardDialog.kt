@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseManagedDialog
 import com.renmeto.videochat.databinding.DialogExclusiveRewardBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 class ExclusiveRewardDialog : BaseManagedDialog() {
 

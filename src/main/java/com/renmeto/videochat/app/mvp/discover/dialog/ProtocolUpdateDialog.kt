@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseManagedDialog
 import com.renmeto.videochat.databinding.DialogProtocolUpdateBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import org.slf4j.LoggerFactory
 
 /**

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AnalyticsTracker2
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogRemoveBlurGuideBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * Explains match auto-blur. Accept sends the user to video chat settings; keep closes the dialog

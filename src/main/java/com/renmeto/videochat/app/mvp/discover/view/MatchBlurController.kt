@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.databinding.FragDiscoverMatchBlurBinding
 import app.analytics.EventTracker
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * The stub is inflated in the constructor. A ViewStub can be inflated only once, so each stub

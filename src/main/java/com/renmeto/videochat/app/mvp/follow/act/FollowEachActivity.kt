@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.ResourceHelper
-import utils.setDebouncedClickListener
-import utils.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity

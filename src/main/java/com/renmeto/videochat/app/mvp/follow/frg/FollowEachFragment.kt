@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.analytics.EventTracker
 import app.analytics.isVisible
-import app.analytics.onDebouncedClick
+import app.analytics.setDebouncedClickListener
 import app.analytics.setVisibleOrGone
 import app.follow.presenter.PcgFollowPresenter
 import app.follow.presenter.PcgListView
@@ -115,13 +115,13 @@ class FollowEachFragment : BaseFragment(), PcgListView {
                     }
                     // Listeners are replaced on every bind, so a recycled row always acts on the
                     // item it currently shows; debouncing drops rapid repeat taps.
-                    tvFollowing.onDebouncedClick {
+                    tvFollowing.setDebouncedClickListener {
                         onFollowingClick(item, it)
                     }
-                    tvFollow.onDebouncedClick {
+                    tvFollow.setDebouncedClickListener {
                         onFollowClick(item, it)
                     }
-                    view.onDebouncedClick {
+                    view.setDebouncedClickListener {
                         onItemClick(item, it)
                     }
                 }

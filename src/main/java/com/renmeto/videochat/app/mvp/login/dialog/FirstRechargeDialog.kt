@@ -38,7 +38,7 @@ import com.renmeto.videochat.databinding.DialogFirstRechargeBinding
 import com.bumptech.glide.request.RequestOptions
 
 import app.analytics.EventTracker
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 import org.slf4j.LoggerFactory
 

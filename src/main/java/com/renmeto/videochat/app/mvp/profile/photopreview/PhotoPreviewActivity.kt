@@ -34,7 +34,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import event.UnlockEvent
 import app.analytics.EventTracker
-import ext.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import ext.toImageUrl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import app.calldialog.PcHelper
 import app.chat.sayhi.SayHiPresenter
 import app.chat.sayhi.SayHiView

@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogAutoAcceptGuideBinding
-import common.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * Offers to turn on auto-accept. guideType chooses the content text and is sent as a parameter

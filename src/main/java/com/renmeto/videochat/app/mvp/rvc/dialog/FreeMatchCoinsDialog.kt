@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.markFreeMatchTipsShown
 import com.renmeto.videochat.app.widget.dialog.BaseManagedDialog
 import com.renmeto.videochat.databinding.DialogFreeMatchCoinsBinding
-import common.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import app.config.ResetEvent
 
 /**

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.util.markFreeMatchTipsShown
 import com.renmeto.videochat.app.widget.dialog.BaseManagedDialog
 import com.renmeto.videochat.databinding.DialogFreeMatchTips2Binding
 import app.analytics.EventTracker
-import common.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import app.config.ResetEvent
 
 class FreeMatchTipsDialog2 : BaseManagedDialog() {

@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.app.widget.roomchat.IdleTimer
 import com.renmeto.videochat.databinding.DialogGemOutBinding
 import app.analytics.EventTracker
-import common.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * A purchase prompt that dismisses itself when the countdown ends. IdleTimer is paused while the

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.app.data.OnlineOption
 import com.renmeto.videochat.app.data.response.GetAllMatchOptionsResponse
 import com.renmeto.videochat.app.widget.dialog.BaseDialog

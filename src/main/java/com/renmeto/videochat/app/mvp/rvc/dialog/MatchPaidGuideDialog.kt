@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.bumptech.glide.Glide
 import app.analytics.EventTracker
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.data.Top100Girl

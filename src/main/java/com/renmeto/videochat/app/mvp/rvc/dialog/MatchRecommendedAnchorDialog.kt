@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import app.analytics.EventTracker
 import app.analytics.MapUtils
-import app.analytics.setDebouncedClick
+import app.analytics.setDebouncedClickListener
 
 import callback.FetchCallback
 import callback.ResultCallback
@@ -77,9 +77,9 @@ class MatchRecommendedAnchorDialog : BaseDialog() {
                     )
                 )
             })
-        mBinding.dialogSayHiBotBg.setDebouncedClick {
+        mBinding.dialogSayHiBotBg.setDebouncedClickListener {
             // Extra guard on top of the debounce, so one tap cannot start two rounds of greetings.
-            if (ClickUtils.isClickDouble()) return@setDebouncedClick
+            if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             // The user loads asynchronously and the dialog is dismissed right away. The callback
             // keeps this instance and reads its list after dismissal.
             CurrentUserHelper.getInstance().get(SendRecommendationsCallback(this))
@@ -95,7 +95,7 @@ class MatchRecommendedAnchorDialog : BaseDialog() {
                 "match_both",
             )
         }
-        mBinding.ivClose.setDebouncedClick {
+        mBinding.ivClose.setDebouncedClickListener {
             EventTracker.logEventWithThreeParams(
                 "FRIEND_RECOMMENDATION_CLICK",
                 "click",

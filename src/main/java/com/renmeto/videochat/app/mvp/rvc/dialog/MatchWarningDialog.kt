@@ -11,7 +11,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.UiMatchWarningBinding
 
-import app.analytics.setDebouncedClick
+import app.analytics.setDebouncedClickListener
 
 /**
  * Notice dialog whose two buttons both just dismiss it. No result is passed back.
@@ -20,10 +20,10 @@ class MatchWarningDialog : BaseDialog() {
     private lateinit var mBinding: UiMatchWarningBinding
 
     private fun initViews() {
-        mBinding.ivClose.setDebouncedClick {
+        mBinding.ivClose.setDebouncedClickListener {
             onCloseClick(it)
         }
-        mBinding.tvConfirm.setDebouncedClick {
+        mBinding.tvConfirm.setDebouncedClickListener {
             onConfirmClick(it)
         }
     }

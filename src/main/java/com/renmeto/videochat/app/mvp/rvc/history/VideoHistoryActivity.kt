@@ -15,8 +15,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
-import analytics.setDebouncedClickListener
-import analytics.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.mvp.chat.HistoryFragment
 import com.renmeto.videochat.app.mvp.common.BaseFragment

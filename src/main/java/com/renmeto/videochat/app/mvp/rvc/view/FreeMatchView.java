@@ -132,7 +132,7 @@ public class FreeMatchView extends BaseVideoCallView {
      * Removing rewardCallback undoes addRewardCallback from onMatchStart.
      */
     private void cancelRewardTimeout() {
-        ThreadExecutor.m("free_match_reward_timeout");
+        ThreadExecutor.cancelByTag("free_match_reward_timeout");
         AdsManager.INSTANCE.removeAdsListener(rewardCallback);
     }
 
@@ -225,7 +225,7 @@ public class FreeMatchView extends BaseVideoCallView {
      */
     final void startRewardTimeout() {
         // 10s内没有激励回调，则继续匹配
-        ThreadExecutor.h(() -> {
+        ThreadExecutor.postDelayed(() -> {
             if (guideDialog != null) guideDialog.dismiss();
             listener.onRewardTimeout();
             AdsManager.INSTANCE.logDebug("anythink_vchat  6.3 free match 激励回调超时，继续match");

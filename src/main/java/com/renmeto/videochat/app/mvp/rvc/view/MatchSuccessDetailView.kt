@@ -20,7 +20,7 @@ import com.renmeto.videochat.databinding.StubMatchSuccessDetailBinding
 import com.bumptech.glide.request.RequestOptions
 import app.analytics.EventTracker
 import app.analytics.MapUtils
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import ui.animation.LayoutAnimator
 import org.slf4j.LoggerFactory
 

@@ -28,7 +28,7 @@ class RewardCallback extends AdsManager.AdsListenerAdapter {
         // as startRewardTimeout passed on and the reward dialog built. Both of its actions
         // continue matching through onRewardTimeout.
         if (remains <= 10 * 1000) {
-            ThreadExecutor.m("free_match_reward_timeout");
+            ThreadExecutor.cancelByTag("free_match_reward_timeout");
             Activity activity = ActivityNavigator.getCurrentActivity();
             if (activity == null || activity.isFinishing()) return;
             if (activity instanceof FragmentActivity) {

@@ -10,7 +10,7 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.PrimeDetailResponse
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogSvipPrivilegeDetailBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 

@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogVcpRenewGuideBinding
 import app.config.StickerEvent
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import org.greenrobot.eventbus.EventBus
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory

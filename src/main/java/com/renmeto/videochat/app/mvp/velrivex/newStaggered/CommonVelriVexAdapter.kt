@@ -21,9 +21,9 @@ import com.renmeto.videochat.app.data.user.UserInfo
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.ItemRecommendsFilterLayoutBinding
 
-import common.orDefault
-import common.setDebouncedClickListener
-import common.setVisibleOrGone
+import app.analytics.MapUtils.orDefault
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 
 import com.bumptech.glide.request.RequestOptions
 

@@ -2,8 +2,8 @@ package com.renmeto.videochat.app.mvp.velrivex.newStaggered
 
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
-import analytics.setDebouncedClickListener
-import analytics.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler

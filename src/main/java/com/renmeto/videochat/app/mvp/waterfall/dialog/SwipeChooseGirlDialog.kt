@@ -19,8 +19,8 @@ import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogCommonTipsBinding
-import ext.setDebouncedClickListener
-import ext.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 
 /**
  * Confirmation dialog that flies its content toward a swipe anchor when it closes.

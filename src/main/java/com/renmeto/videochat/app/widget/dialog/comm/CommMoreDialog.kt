@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 
-import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.exts.adapter.BaseRecyclerViewAdapter

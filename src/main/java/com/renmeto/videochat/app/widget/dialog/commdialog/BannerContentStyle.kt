@@ -11,8 +11,8 @@ import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.databinding.DialogDeploymentBannerLayoutBinding
 import com.youth.banner.indicator.CircleIndicator
 import extensions.isVisible
-import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 
 /**
  * 横幅类型弹窗样式

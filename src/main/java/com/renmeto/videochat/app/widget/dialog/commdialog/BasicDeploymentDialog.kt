@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.widget.dialog.commdialog
 
 import app.analytics.EventTracker
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent

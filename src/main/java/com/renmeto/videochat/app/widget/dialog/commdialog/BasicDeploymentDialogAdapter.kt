@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.DialogDeploymentBtnItemBinding
 import com.renmeto.videochat.databinding.DialogDeploymentTextItemBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * Shows text rows first, then buttons, in one list. Either list may be null or empty.

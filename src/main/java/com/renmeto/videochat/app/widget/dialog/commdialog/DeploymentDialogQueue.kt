@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.widget.dialog.commdialog
 
 import androidx.fragment.app.FragmentManager
-import com.renmeto.videochat.app.camera.ThreadExecutor
+import com.renmeto.videochat.app.util.ThreadExecutor
 import org.greenrobot.eventbus.EventBus
 
 object DeploymentDialogQueue {

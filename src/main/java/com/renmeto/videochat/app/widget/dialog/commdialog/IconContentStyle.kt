@@ -13,8 +13,8 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.databinding.DialogDeploymentImageLayoutBinding
-import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 
 /**
  * 图标类型弹窗样式

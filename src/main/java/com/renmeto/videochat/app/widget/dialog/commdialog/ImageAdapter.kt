@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.renmeto.videochat.R
 import com.youth.banner.adapter.BannerAdapter
-import extensions.setVisibleOrGone
+import app.analytics.setVisibleOrGone
 
 /**
  * Passes banners to BannerAdapter, which hands each item to onBindView.

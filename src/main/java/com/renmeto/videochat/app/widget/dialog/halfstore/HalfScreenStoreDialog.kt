@@ -37,7 +37,7 @@ import com.renmeto.videochat.app.widget.roomchat.IdleTimer
 import com.renmeto.videochat.databinding.DialogHalfScreenStoreBinding
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
-import common.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import app.config.TextHolder
 import com.bumptech.glide.request.RequestOptions
 import org.greenrobot.eventbus.EventBus

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.analytics.clickWithTrigger
+import app.analytics.setDebouncedClickListener
 import app.analytics.toDisplayText
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -63,11 +63,11 @@ class Report4HangUpDialog : BaseDialog() {
 
         setupViews()
 
-        binding.ivClose.clickWithTrigger {
+        binding.ivClose.setDebouncedClickListener {
             dismissSafely()
         }
 
-        binding.tvContinue.clickWithTrigger {
+        binding.tvContinue.setDebouncedClickListener {
             // The bounds check keeps an empty list or a stale index from throwing; in that case no
             // callback fires.
             if (selectedIndex >= 0 && selectedIndex < reasons.size) {
@@ -82,7 +82,7 @@ class Report4HangUpDialog : BaseDialog() {
             adapter = BaseRecyclerViewAdapter(context, reasons, R.layout.item_pc_hang_report) { view, reason, index ->
                 view.isSelected = selectedIndex == index
                 view.findViewById<TextView>(R.id.reason).text = reason.title.toDisplayText()
-                view.clickWithTrigger {
+                view.setDebouncedClickListener {
                     // Tapping the already selected row does nothing. Otherwise the whole list is
                     // rebound so the previous row also loses its selected state.
                     if (index != selectedIndex) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.analytics.clickWithTrigger
+import app.analytics.setDebouncedClickListener
 import app.analytics.toDisplayText
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -50,7 +50,7 @@ class ReportDialog : BaseDialog() {
 
         setupViews()
 
-        binding.tvCancel.clickWithTrigger {
+        binding.tvCancel.setDebouncedClickListener {
             dismissSafely()
         }
     }
@@ -63,7 +63,7 @@ class ReportDialog : BaseDialog() {
                 // reference to it.
                 adapter = BaseRecyclerViewAdapter(context, reasons, R.layout.item_pc_report) { view, reason, index ->
                     view.findViewById<TextView>(R.id.title).text = reason.title.toDisplayText()
-                    view.clickWithTrigger {
+                    view.setDebouncedClickListener {
                         // The qualifier makes the dialog's callback explicit inside the
                         // RecyclerView scope. The dialog is not dismissed here.
                         this@ReportDialog.reasonCallback?.invoke(reason)

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.core.view.get
 import androidx.core.view.isGone
 import app.analytics.EventTracker
-import analytics.setVisibleOrGone
+import app.analytics.setVisibleOrGone
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.ban.PornBanInfo
 import com.renmeto.videochat.app.util.ClickUtils

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import analytics.setOnDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.exts.adapter.BaseRecyclerViewAdapter
 import com.renmeto.videochat.app.util.markMatchSpecificationShown
@@ -58,7 +58,7 @@ class ProhibitedInMatchingDialog : BaseDialog() {
                 rv.findViewById<TextView>(R.id.title).text = ctx.getString(titleList[pos])
             }
         }
-        mBinding.tvStart.setOnDebouncedClickListener {
+        mBinding.tvStart.setDebouncedClickListener {
             onStartClicked()
         }
         // This marks the matching rules as shown each time the view is created.

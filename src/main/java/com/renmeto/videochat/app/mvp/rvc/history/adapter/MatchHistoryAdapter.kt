@@ -6,8 +6,8 @@ import android.view.ViewOutlineProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
-import analytics.setDebouncedClickListener
-import analytics.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.response.MatchHistory

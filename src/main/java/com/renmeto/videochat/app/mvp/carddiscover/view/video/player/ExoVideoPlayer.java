@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app.mvp.carddiscover.view.video.player;
 
+import com.renmeto.videochat.app.util.ThreadExecutor;
 import android.content.Context;
 import android.view.Surface;
 
