@@ -73,6 +73,10 @@ public final class ThreadExecutor {
         MAIN.postDelayed(task, delayMillis);
     }
 
+    public static void runDelayed(Runnable task, long delayMillis, String tag) {
+        postDelayed(task, delayMillis, tag);
+    }
+
     public static void runOnUiThreadDelayed(Runnable task, long delayMillis) {
         MAIN.postDelayed(task, delayMillis);
     }

@@ -699,4 +699,65 @@ public class TimeUtils {
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
+
+    /** Server time in milliseconds. */
+    public static long now() {
+        return getNowMillis();
+    }
+
+    public static long getCurrentTime() {
+        return getNowMillis();
+    }
+
+    public static long getCurrentTimeMillis() {
+        return getNowMillis();
+    }
+
+    public static long getTimestamp() {
+        return getNowMillis();
+    }
+
+    /** Server time in seconds. */
+    public static long currentTime() {
+        return getNowSeconds();
+    }
+
+    public static long getCurrentSeconds() {
+        return getNowSeconds();
+    }
+
+    public static long currentTimeSeconds() {
+        return getNowSeconds();
+    }
+
+    public static int getTimezone() {
+        return getTimeZoneOffsetHours();
+    }
+
+    /** Whether the time (milliseconds) falls on another day than today. */
+    public static boolean isNotToday(long timeMillis) {
+        return !isSameDay(timeMillis);
+    }
+
+    public static boolean isNotShownToday(long timeMillis) {
+        return isNotToday(timeMillis);
+    }
+
+    /** A time in seconds or milliseconds, as formatRelativeDate shows it. */
+    public static String formatTime(long time) {
+        return formatRelativeDate(isMillisTimestamp(time) ? time : time * 1000);
+    }
+
+    public static String formatSeconds(long seconds) {
+        return formatRelativeDate(seconds * 1000);
+    }
+
+    public static String formatMillis(long millis) {
+        return formatRelativeDate(millis);
+    }
+
+    /** A duration in milliseconds as "mm:ss". */
+    public static String formatTimestamp2MinAndSec(long millis) {
+        return formatMmSs(millis);
+    }
 }

@@ -26,4 +26,10 @@ public class TimeUtilsTest {
         assertTrue(TimeUtils.isTimeReached("1"));
         assertFalse(TimeUtils.isTimeReached(String.valueOf(Long.MAX_VALUE / 2000)));
     }
+
+    @Test
+    public void banCountdownShowsMinutesAndSeconds() {
+        assertEquals("62:05", TimeUtils.formatTimestamp2MinAndSec(3_725_000L));
+        assertEquals("00:00", TimeUtils.formatTimestamp2MinAndSec(0L));
+    }
 }
