@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.databinding.ItemBeautyConfigMainMenuBinding
 import filter.FilterGroup
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 class BeautyConfigSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

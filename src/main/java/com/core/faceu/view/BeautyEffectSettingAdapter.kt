@@ -8,7 +8,7 @@ import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.R
 import com.renmeto.videochat.databinding.ItemBeautyConfigSecondMenuBinding
 import filter.FilterItem
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 class BeautyEffectSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogBackpackFrameDetailBinding
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 /**
  * Shows one frame ticket: its title, an expiry line, and the frame image drawn over the current

@@ -17,7 +17,7 @@ import com.renmeto.videochat.databinding.ItemBackpackFrameAndBubbleBinding
 import com.renmeto.videochat.databinding.ItemBackpackGiftBinding
 import com.renmeto.videochat.databinding.ItemBackpackPcCouponBinding
 import com.renmeto.videochat.databinding.ItemBackpackTitleBinding
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 /**
  * Holds a mixed list of section titles and ticket rows. Every listener callback receives the

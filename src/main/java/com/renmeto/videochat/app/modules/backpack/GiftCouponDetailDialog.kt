@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.data.backpack.GiftTicket
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogBackpackGiftCouponDetailBinding
-import image.ImageLoader
+import g5.ImageLoader
 
 /**
  * Shows one gift ticket's title, discount price, price, icon and either its expiry or a used

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renmeto.videochat.app.data.product.PointsExchangeProduct
 import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.databinding.ItemPointsExchangeBinding
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 class PointsExchangeAdapter(private val onItemClick: (PointsExchangeProduct) -> Unit)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

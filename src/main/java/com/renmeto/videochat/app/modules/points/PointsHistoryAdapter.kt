@@ -8,7 +8,7 @@ import com.renmeto.videochat.app.data.response.PointsHistoryResponse
 import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.ItemPointsExchangeHistoryBinding
-import image.ImageLoader
+import g5.ImageLoader
 
 /**
  * Shows history pages in load order. Repeated taps are filtered before onItemClick is called.

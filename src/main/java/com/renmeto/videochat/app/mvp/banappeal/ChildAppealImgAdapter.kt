@@ -10,7 +10,7 @@ import app.analytics.setVisibleOrGone
 import com.renmeto.videochat.app.data.photoselector.MediaItem
 import com.renmeto.videochat.databinding.ItemAppealImgBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 @NBSInstrumented
 class ChildAppealImgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

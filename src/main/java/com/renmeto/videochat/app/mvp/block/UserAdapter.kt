@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.data.response.GetOldOtherUserV3Response
 import com.renmeto.videochat.databinding.ItemBlackListLayoutBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import image.ImageLoader
+import g5.ImageLoader
 
 @NBSInstrumented
 class UserAdapter(

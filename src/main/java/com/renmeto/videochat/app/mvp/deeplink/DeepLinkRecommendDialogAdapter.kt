@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.ItemDeepLinkRecommendBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 @NBSInstrumented
 open class DeepLinkRecommendDialogAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -21,7 +21,7 @@ import com.renmeto.videochat.app.util.DialogFactory;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
-import com.renmeto.videochat.app.util.imageloader.ImageLoader;
+import g5.ImageLoader;
 import logging.core.util.LogUtil;
 
 /**

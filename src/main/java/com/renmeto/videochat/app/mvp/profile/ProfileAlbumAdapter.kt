@@ -14,7 +14,7 @@ import com.renmeto.videochat.databinding.LiProfileAlbumBinding
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.analytics.EventTracker
 import app.analytics.setDebouncedClickListener
-import image.ImageLoader
+import g5.ImageLoader
 import jp.wasabeef.glide.transformations.BlurTransformation
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions

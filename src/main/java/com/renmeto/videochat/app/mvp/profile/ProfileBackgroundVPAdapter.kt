@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.BlurTransformation
-import imageloader.ImageLoader
+import g5.ImageLoader
 import org.jetbrains.anko.runOnUiThread
 import com.bumptech.glide.load.MultiTransformation
 import java.io.File

@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.databinding.LiProfileStoryBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 /**
  * Shows one thumbnail per story URL. The click callback receives the item index.

@@ -59,7 +59,7 @@ import app.analytics.setDebouncedClickListener
 import app.analytics.setVisibleOrGone
 import im.ImClient
 import im.ImManager
-import imageloader.ImageLoader
+import g5.ImageLoader
 import app.more.MoreDialogItem
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory

@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.databinding.ItemUgcProfilePicBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import image.ImageLoader
+import g5.ImageLoader
 
 /**
  * Adapter for the profile photo grid. A click reports the adapter position and the picture.

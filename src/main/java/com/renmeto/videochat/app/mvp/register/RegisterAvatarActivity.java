@@ -33,7 +33,7 @@ import com.renmeto.videochat.app.widget.dialog.PictureSelectDialog;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.yalantis.ucrop.UCrop;
 
-import media.image.loader.ImageLoader;
+import g5.ImageLoader;
 import media.image.loader.request.ImageOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;

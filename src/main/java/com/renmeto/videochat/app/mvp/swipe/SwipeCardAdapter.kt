@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import im.ImManager
-import image.ImageLoader
+import g5.ImageLoader
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import statusbar.StatusBarUtil

@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.ItemPcRoomRecommandTalentBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import image.ImageLoader
+import g5.ImageLoader
 
 /**
  * Rows map onto users by position modulo the list size, so the same users repeat down the list.

@@ -22,7 +22,7 @@ import callback.ResultCallback
 import callback.UserCallbacks
 import app.config.GiftSelection
 import app.config.ReasonEvent
-import image.ImageLoader
+import g5.ImageLoader
 import com.google.gson.Gson
 
 import com.renmeto.videochat.app.AppConstants.StoreChannel

@@ -30,7 +30,7 @@ import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.TimeUtils;
-import com.renmeto.videochat.app.util.imageloader.ImageLoader;
+import g5.ImageLoader;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.card.CardViewHelper;
 import com.renmeto.videochat.app.widget.card.CardViewHolder;

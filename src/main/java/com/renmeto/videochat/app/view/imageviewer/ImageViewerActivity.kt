@@ -12,7 +12,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ScreenUtils
 import com.renmeto.videochat.databinding.ActImageViewerBinding
 import config.ApiManager
-import image.ImageLoader
+import g5.ImageLoader
 
 class ImageViewerActivity : BaseTwoPInviteActivity() {
 

@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.util.SpannableTextBuilder
 import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.DialogAdsFreeMatchGuide2Binding
 import app.config2.AdPlacement
-import imageloader.ImageLoader
+import g5.ImageLoader
 import java.util.Collections
 import kotlin.random.Random
 

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.DialogAdsFreeMatchGuideBinding
 import app.analytics.countdownWrapFragment
 import app.config.ToggleState
-import imageloader.ImageLoader
+import g5.ImageLoader
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 

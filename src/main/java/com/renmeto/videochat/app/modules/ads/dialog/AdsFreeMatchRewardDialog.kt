@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
 import com.renmeto.videochat.databinding.DialogAdsFreeMatchRewardBinding
 import app.config.ToggleState
-import imageloader.ImageLoader
+import g5.ImageLoader
 import org.greenrobot.eventbus.EventBus
 
 /**

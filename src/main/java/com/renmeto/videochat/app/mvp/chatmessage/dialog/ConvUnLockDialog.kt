@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
 import com.renmeto.videochat.databinding.DialogChatUnlockBinding
 import com.core.im.source.entities.Conversation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import imageloader.ImageLoader
+import g5.ImageLoader
 import kotlin.random.Random
 
 /**

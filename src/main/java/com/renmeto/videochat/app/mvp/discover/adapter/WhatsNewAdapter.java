@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.SectionEntity;
 import com.renmeto.videochat.app.mvp.common.BaseListAdapter;
-import com.renmeto.videochat.app.util.imageloader.ImageLoader;
+import g5.ImageLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SizeReadyCallback;

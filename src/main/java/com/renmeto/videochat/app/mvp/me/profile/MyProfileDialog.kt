@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogMyProfileInfoBinding
-import image.ImageLoader
+import g5.ImageLoader
 
 class MyProfileDialog: BaseDialog() {
     /**

@@ -15,7 +15,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.fragment.BaseSelectFragment;
 import com.renmeto.videochat.app.mvp.photoselector.presenter.PhotoSelectPresenter;
-import com.renmeto.videochat.app.util.image.ImageLoader;
+import g5.ImageLoader;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.app.widget.swipecard.card.HackyViewPager;
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.renmeto.videochat.databinding.ItemFreeTrailTopGirlBinding
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 /**
  * Repeats the avatar list 500 times; only the visibleCount positions starting at offset are shown,

@@ -33,7 +33,7 @@ import com.renmeto.videochat.databinding.StubDiscoverMatchProcessBinding;
 import com.renmeto.videochat.databinding.UiMatchBottomTips2Binding;
 import app.analytics.EventTracker;
 import app.config2.AdPlacement;
-import image.ImageLoader;
+import g5.ImageLoader;
 import ui.animation.LayoutAnimator;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renmeto.videochat.app.data.response.UserPicture
 import com.renmeto.videochat.databinding.ItemRvc2pcPicBinding
-import image.ImageLoader
+import g5.ImageLoader
 
 /**
  * Holds only the picture adapter.

@@ -29,7 +29,7 @@ import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
 import java.util.List;
 
-import lib.image.loader.ImageLoader;
+import g5.ImageLoader;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.ItemMatchHistoryBinding
 import com.bumptech.glide.request.RequestOptions
-import imageloader.ImageLoader
+import g5.ImageLoader
 import provider.ListProvider
 
 /**
