@@ -75,14 +75,14 @@ public class AboutFragment extends SlideLeftFragment implements AboutView {
         View ret = inflater.inflate(R.layout.act_about_info, container, false);
         // This assigns mTitleView, so it must run before the listener is set below.
         ButterKnife.bind(this, ret);
-        mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+        mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener() {
             @Override
-            public void onNavigationClick() {
+            public void onLeftClick() {
                 goBack();
             }
 
             @Override
-            public void onActionClick() {
+            public void onRightClick() {
 
             }
         });

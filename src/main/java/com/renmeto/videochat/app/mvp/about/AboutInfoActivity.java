@@ -64,9 +64,9 @@ public class AboutInfoActivity extends BaseActivity implements AboutView {
         presenter = new AboutPresenter(this, this);
         presenter.init();
 
-        mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+        mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
             @Override
-            public void onNavigationClick() {
+            public void onLeftClick() {
                 onBackPressed();
             }
         });

@@ -50,7 +50,7 @@ public class AboutMeetNowFragment extends BaseFragment implements SettingView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         binding = ActAboutInfoBinding.inflate(inflater, container, false);
-        binding.titleBar.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
+        binding.titleBar.setOnNavigationListener(new CustomTitleView.OnNavigationListener() {
             @Override
             public void onLeftClick() {
                 // getActivity() is null once the fragment is detached; the tap then does nothing.

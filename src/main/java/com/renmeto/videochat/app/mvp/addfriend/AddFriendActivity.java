@@ -30,11 +30,11 @@ public class AddFriendActivity extends BaseMvpActivity implements AddFriendView 
 
   private AddFriendPresenter presenter;
 
-  private CustomTitleView.NavigationListener navigationListener =
-          new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+  private CustomTitleView.OnNavigationListener navigationListener =
+          new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
 
             @Override
-            public void onBack() {
+            public void onLeftClick() {
               onBackPressed();
             }
           };

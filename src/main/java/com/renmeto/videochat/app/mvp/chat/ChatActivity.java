@@ -291,12 +291,12 @@ public class ChatActivity extends BaseActivity implements ChatView {
     };
 
     private void setupTitleAndListeners() {
-        customChatTitle.setOnNavigationListener(new CustomTitleView.NavigationListener() {
+        customChatTitle.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
             @Override public void onCloseClick() {
                 finish();
             }
 
-            @Override public void onBackClick() {
+            @Override public void onLeftClick() {
                 finish();
             }
         });

@@ -386,7 +386,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
     public void onLoadingStateChanged(boolean isloading) {
     }
 
-    private CustomTitleView.NavigationListener mTitleListener = new CustomTitleView.NavigationListener() {
+    private CustomTitleView.OnNavigationListener mTitleListener = new CustomTitleView.OnNavigationListener() {
         @Override
         public void onLeftClick() {
             if (ClickUtils.isFastClick()) return;

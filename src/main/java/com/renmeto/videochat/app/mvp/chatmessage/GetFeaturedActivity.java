@@ -79,9 +79,9 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
     private File cropFile;
     private OldUser user;
 
-    private CustomTitleView.NavigationListener titleListener = new CustomTitleView.NavigationListener() {
+    private CustomTitleView.OnNavigationListener titleListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             onBackPressed();
             // This runs after onBackPressed so that the exit animation applies to the closing
             // transition.

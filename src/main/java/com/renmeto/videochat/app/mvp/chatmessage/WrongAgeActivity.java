@@ -63,9 +63,9 @@ public class WrongAgeActivity extends BaseActivity implements ProfileUploadView 
     File avatarFile;
     private File cropFile;
 
-    private CustomTitleView.NavigationListener titleListener = new CustomTitleView.NavigationListener() {
+    private CustomTitleView.OnNavigationListener titleListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             WrongAgeActivity.this.onBackPressed();
             WrongAgeActivity.this.overridePendingTransition(R.anim.exit_stop_original_place, R.anim.exit_from_middle_to_right);
         }

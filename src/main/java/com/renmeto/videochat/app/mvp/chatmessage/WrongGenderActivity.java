@@ -63,9 +63,9 @@ public class WrongGenderActivity extends BaseActivity implements ProfileUploadVi
     File avatarFile;
     private File cropFile;
 
-    private CustomTitleView.NavigationListener titleListener = new CustomTitleView.NavigationListener() {
+    private CustomTitleView.OnNavigationListener titleListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             WrongGenderActivity.this.onBackPressed();
             WrongGenderActivity.this.overridePendingTransition(R.anim.exit_stop_original_place, R.anim.exit_from_middle_to_right);
         }

@@ -52,14 +52,14 @@ public class DailyRewardsActivity extends BaseCommonActivity implements DailyRew
   RecyclerView mDailyTaskRecycle;
   TextView mDailyTaskBar;
 
-  private CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener() {
+  private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener() {
     @Override
-    public void onBackClicked() {
+    public void onLeftClick() {
       finish();
     }
 
     @Override
-    public void onActionClicked() {
+    public void onRightClick() {
       // Repeated fast taps are dropped, so the invite screen opens only once.
       if (ClickUtils.isFastClick()) return;
       EventTracker.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");

@@ -39,7 +39,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class EditProfileActivity extends BaseActivity implements EditProfileView,
-        CustomTitleView.NavigationListener {
+        CustomTitleView.OnNavigationListener {
 
     private static final Logger LOG = LoggerFactory.getLogger(EditProfileActivity.class);
 

@@ -53,7 +53,7 @@ import org.slf4j.LoggerFactory;
  * Edit-profile screen: the presenter decides what may change, and this activity shows name/age
  * state, crops and uploads the avatar, and gates saving and leaving.
  */
-public class EditProfileOmegleActivity extends BaseActivity implements EditProfileView2, CustomTitleView.NavigationListener {
+public class EditProfileOmegleActivity extends BaseActivity implements EditProfileView2, CustomTitleView.OnNavigationListener {
     private static final Logger LOG = LoggerFactory.getLogger(EditProfileOmegleActivity.class);
     ImageView ivBack;
     TextView tvSave;
@@ -165,8 +165,13 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         }
     }
 
-    public void onBackClick() {
+    @Override
+    public void onLeftClick() {
         requestBack();
+    }
+
+    @Override
+    public void onRightClick() {
     }
 
     public void onSaveClicked() {

@@ -54,9 +54,9 @@ public class InviteByUserActivity extends BaseActivity implements InviteByUserVi
     private InviteByUserPresenter presenter;
     private InviteByUserAdapter adapter;
 
-    private CustomTitleView.NavigationListener titleListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener titleListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             InviteByUserActivity.this.onBackPressed();
             overridePendingTransition(R.anim.exit_stop_original_place, R.anim.exit_from_middle_to_right);
         }

@@ -42,9 +42,9 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
     private InviteByUserPresenter presenter;
     private InviteByUserAdapter adapter;
 
-    private CustomTitleView.NavigationListener titleListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener titleListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             navigateBack();
         }
 

@@ -50,9 +50,9 @@ public class MyPreviewCardActivity extends BaseMvpActivity implements MyPreviewC
     presenter = new MyPreviewCardPresenter(this, this);
     presenter.start();
 
-    mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
       @Override
-      public void onBackClicked() {
+      public void onLeftClick() {
         onBackPressed();
       }
     });

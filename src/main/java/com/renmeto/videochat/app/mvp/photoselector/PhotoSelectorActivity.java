@@ -72,14 +72,14 @@ public class PhotoSelectorActivity extends BaseMvpActivity
 
     private PhotoPagerAdapter pagerAdapter;
     private final PhotoSelectPresenter presenter = new PhotoSelectPresenter(this);
-    private CustomTitleView.NavigationListener titleNavigationListener = new CustomTitleView.NavigationListener() {
+    private CustomTitleView.OnNavigationListener titleNavigationListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             finish();
         }
 
         @Override
-        public void onActionClick() {
+        public void onRightClick() {
             if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
                 // cameraOutputFile is null if temp file creation failed in onCreate.
                 ActivityNavigator.openCamera(PhotoSelectorActivity.this, cameraOutputFile);

@@ -141,9 +141,9 @@ public class RecentActivity extends BaseActivity implements RecentView {
     }
 
     private void initViews() {
-        mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+        mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
             @Override
-            public void onBack() {
+            public void onLeftClick() {
                 finish();
             }
         });

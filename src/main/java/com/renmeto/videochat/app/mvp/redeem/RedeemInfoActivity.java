@@ -65,9 +65,9 @@ public class RedeemInfoActivity extends BaseActivity implements RedeemView {
         AnalyticsTracker2.getInstance().track("FREE_STORE_ENTER");
     }
 
-    private CustomTitleView.NavigationListener mTitleListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener mTitleListener = new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
         @Override
-        public void onBackClicked() {
+        public void onLeftClick() {
             finish();
         }
     };

@@ -38,11 +38,11 @@ public class InviteCodeFragment extends SlideLeftFragment implements View.OnTouc
   boolean inputActive;
 
 
-  private CustomTitleView.NavigationListener navigationListener =
-      new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+  private CustomTitleView.OnNavigationListener navigationListener =
+      new CustomTitleView.OnNavigationListener() {
 
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
           onBack();
         }
 

@@ -36,11 +36,11 @@ public class SettingFragment extends SlideLeftFragment implements SettingView {
 
     View mInviteCode;
 
-    private CustomTitleView.NavigationListener navigationListener =
-            new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener navigationListener =
+            new CustomTitleView.OnNavigationListener() {
 
                 @Override
-                public void onBackClick() {
+                public void onLeftClick() {
                     onBack();
                 }
 

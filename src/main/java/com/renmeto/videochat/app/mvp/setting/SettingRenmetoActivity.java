@@ -64,9 +64,9 @@ public class SettingRenmetoActivity extends BaseActivity implements AboutView {
         ButterKnife.bind(this);
         aboutPresenter = new AboutPresenter(this, this);
         aboutPresenter.init();
-        mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+        mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
                 onBackPressed();
             }
         });

@@ -54,10 +54,9 @@ public class SettingNotificationsActivity extends BaseMvpActivity implements Set
         }
     };
 
-    private CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.
-            NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             onBackPressed();
         }
     };

@@ -32,10 +32,10 @@ public class SetUsernameActivity extends BaseActivity implements SetUsernameView
 
     private SetUsernamePresenter presenter;
 
-    private CustomTitleView.NavigationListener navigationListener = new CustomTitleView
-            .NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView
+            .OnNavigationListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             onBackPressed();
         }
 

@@ -34,10 +34,10 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
 
     private SetUsernamePresenter presenter;
 
-    private CustomTitleView.NavigationListener navigationListener = new CustomTitleView
-            .NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView
+            .OnNavigationListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             goBack();
         }
 

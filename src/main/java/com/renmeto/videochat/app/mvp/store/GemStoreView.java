@@ -484,10 +484,10 @@ public class GemStoreView extends BaseSelectView implements StoreView {
     });
   }
 
-  private CustomTitleView.NavigationListener navigationListener =
-    new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+  private CustomTitleView.OnNavigationListener navigationListener =
+    new CustomTitleView.OnNavigationListener() {
 
-      @Override public void onNavigationClicked() {
+      @Override public void onLeftClick() {
         // Rapid repeat taps are ignored.
         if (ClickUtils.isFastClick()) {
           return;
@@ -497,7 +497,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
 
       }
 
-      @Override public void onActionClicked() {
+      @Override public void onRightClick() {
       }
     };
 

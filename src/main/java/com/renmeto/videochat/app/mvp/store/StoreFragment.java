@@ -46,17 +46,17 @@ public class StoreFragment extends SlideLeftFragment implements StoreView {
   public StoreFragment() {
   }
 
-  private CustomTitleView.NavigationListener navigationListener =
-      new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+  private CustomTitleView.OnNavigationListener navigationListener =
+      new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onNavigationClicked() {
+        public void onLeftClick() {
           // beforeClose() runs before the host closes the panel.
           beforeClose();
           getSlideLeftHost().closeSlideLeft();
         }
 
         @Override
-        public void onActionClicked() {
+        public void onRightClick() {
         }
       };
 

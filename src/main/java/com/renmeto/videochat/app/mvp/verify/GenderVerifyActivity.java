@@ -58,7 +58,7 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
         presenter.init();
 
         mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
-            @Override public void onBackClick() {
+            @Override public void onLeftClick() {
                 GenderVerifyActivity.this.onBackPressed();
             }
         });

@@ -552,7 +552,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         });
     }
 
-    CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.Adapter() {
+    CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener() {
         @Override public void onLeftClick() {
             finish();
         }

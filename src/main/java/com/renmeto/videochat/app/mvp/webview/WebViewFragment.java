@@ -33,14 +33,14 @@ public class WebViewFragment extends SlideLeftFragment {
     /**
      * The title's navigation arrow closes this fragment. The action button does nothing.
      */
-    CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onNavigationClick() {
+        public void onLeftClick() {
             closeFragment();
         }
 
         @Override
-        public void onActionClick() {
+        public void onRightClick() {
         }
     };
 

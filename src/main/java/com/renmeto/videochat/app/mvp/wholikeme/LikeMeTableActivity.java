@@ -239,16 +239,16 @@ public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView
   }
 
   private void initViews() {
-    mTitle.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter(){
+    mTitle.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
       @Override
-      public void onNavigationClick() {
+      public void onLeftClick() {
         LikeMeTableActivity.this.finish();
       }
     });
 
-    mChooseLikeTitle.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter(){
+    mChooseLikeTitle.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
       @Override
-      public void onNavigationClick() {
+      public void onLeftClick() {
         LikeMeTableActivity.this.hideChooseLikeCard();
       }
     });

@@ -110,14 +110,14 @@ public class SyncAgeActivity extends BaseActivity implements SyncContract.SyncCo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_update_info);
         ButterKnife.bind(this);
-        mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener() {
+        mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener() {
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
             onBackPressed();
             }
 
             @Override
-            public void onActionClick() {
+            public void onRightClick() {
             }
         });
         presenter = createPresenter();

@@ -52,9 +52,9 @@ public class DailyTaskDialog extends BaseDialog {
 
     private static final Logger logger = LoggerFactory.getLogger(DailyTaskDialog.class);
 
-    private CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
         @Override
-        public void onBack() {
+        public void onLeftClick() {
             dismissBar();
         }
     };

@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
  * goddess and presenter are used unconditionally in onViewCreated, onResume and onDestroyView.
  */
 public class ItemFragment extends BaseFragment implements GoddessItemView,
-    CustomTitleView.NavigationListener {
+    CustomTitleView.OnNavigationListener {
 
   private static final Logger LOGGER = LoggerFactory.getLogger("ItemFragment");
 
@@ -95,12 +95,12 @@ public class ItemFragment extends BaseFragment implements GoddessItemView,
   }
 
   @Override
-  public void onNavigationRightClicked() {
+  public void onRightClick() {
 
   }
 
   @Override
-  public void onNavigationBack() {
+  public void onLeftClick() {
     if (getActivity() == null) {
       return;
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Two-column grid of users. A tap hands the user to GoddessActivity, which opens the detail page.
  */
-public class WallFragment extends BaseFragment implements GoddessWallView, CustomTitleView.NavigationListener,
+public class WallFragment extends BaseFragment implements GoddessWallView, CustomTitleView.OnNavigationListener,
     GoddessWallAdapter.GoddessClickListener {
 
   private GoddessWallAdapter adapter;
@@ -35,12 +35,12 @@ public class WallFragment extends BaseFragment implements GoddessWallView, Custo
   RecyclerView mGoddessGrid;
 
   @Override
-  public void onNavigationRightClicked() {
+  public void onRightClick() {
 
   }
 
   @Override
-  public void onNavigationBack() {
+  public void onLeftClick() {
     if (getActivity() == null) {
       return;
     }

@@ -231,9 +231,9 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
     // Binding must happen before any of the bound views below are used.
     ButterKnife.bind(this);
     mLoadingView.setOnClickListener(RvcMatchHistoryActivity::onLoadingClick);
-    mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.SimpleListener() {
+    mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
       @Override
-      public void onBack() {
+      public void onLeftClick() {
         RvcMatchHistoryActivity.this.finish();
       }
     });

@@ -81,9 +81,9 @@ public class RecentActivity extends BaseActivity implements RecentView {
     private int supMsgCount;
 
     private void setupViews() {
-        mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+        mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
             @Override
-            public void onNavigationClick() {
+            public void onLeftClick() {
                 finish();
             }
         });
