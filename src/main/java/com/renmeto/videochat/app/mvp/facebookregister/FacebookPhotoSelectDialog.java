@@ -83,7 +83,7 @@ public class FacebookPhotoSelectDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_picture_select;
     }
 

@@ -120,7 +120,7 @@ public class LimitTimeProductDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setNotCancelable(true);
+        setBackPressIgnored(true);
         // The cached user is needed by the purchase callback. If a purchase finishes before this
         // fetch completes, the callback returns without updating money or closing the dialog.
         UserManager.getInstance().getCurrentUser(new UserDataCallback.UserFetchCallback() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.AbstractUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.MainActivity;

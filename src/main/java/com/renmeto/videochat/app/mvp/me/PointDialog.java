@@ -16,7 +16,7 @@ public class PointDialog extends BaseDialog {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
-    setCanceledOnTouchOutside(true);
+    setDismissOnTouchOutside(true);
     return view;
   }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import callback.ResultCallback;
 import com.renmeto.videochat.app.callback.DataCallback;
 import com.renmeto.videochat.app.callback.UserDataCallback;

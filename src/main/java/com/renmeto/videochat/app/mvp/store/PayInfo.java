@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.mvp.store;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -56,7 +56,7 @@ public class PcgirlCallRateDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean canDismiss() {
         return cancelable;
     }
 }

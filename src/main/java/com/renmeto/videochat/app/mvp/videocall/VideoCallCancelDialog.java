@@ -18,14 +18,14 @@ public class VideoCallCancelDialog extends BaseDialog {
     }
 
     public void onCancel(){
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onConfirm() {
         if (listener != null) {
             listener.onConfirm2();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class VideoCallCancelDialog extends BaseDialog {
     private boolean cancelable;
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean canDismiss() {
         return cancelable;
     }
 }

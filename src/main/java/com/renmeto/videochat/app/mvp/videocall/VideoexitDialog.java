@@ -36,7 +36,7 @@ public class VideoexitDialog extends BaseDialog {
     private boolean cancelable;
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean canDismiss() {
         return cancelable;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.renmeto.videochat.app.AppConstant.ActionType;
 import com.renmeto.videochat.app.AppConstant.ReportReason2;
-import com.renmeto.videochat.app.AppConstant.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.MatchRiskInfo;

@@ -18,7 +18,7 @@ public class SubsVIPSuccessDialog extends BaseDialog {
   ClaimEligibility eligibility;
   ClaimListener claimListener;
 
-  @Override protected int getLayoutResId() {
+  @Override protected int getLayoutId() {
     return R.layout.dialog_subs_vip_success;
   }
 

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldUser;

@@ -133,6 +133,16 @@ public abstract class BaseDialog extends DialogFragment {
   protected void onBackPressed() {
   }
 
+  /** While false, showDialog leaves the dialog closed. */
+  protected boolean canShow() {
+    return true;
+  }
+
+  /** While false, a touch outside the content leaves the dialog open. */
+  protected boolean canDismiss() {
+    return true;
+  }
+
   protected void onOutsideTouch() {
   }
 
@@ -187,6 +197,9 @@ public abstract class BaseDialog extends DialogFragment {
    * way. show() commits a transaction, so getDialog() may still be null when the listener runs.
    */
   public void showDialog(FragmentManager fragmentManager) {
+    if (!canShow()) {
+      return;
+    }
     if (!isStateLost()) {
       if (!shown) {
         try {
@@ -326,7 +339,7 @@ public abstract class BaseDialog extends DialogFragment {
       rootView.setOnTouchListener(new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-          if (dismissOnTouchOutside) {
+          if (dismissOnTouchOutside && canDismiss()) {
             onOutsideTouch();
             dismiss();
             return true;

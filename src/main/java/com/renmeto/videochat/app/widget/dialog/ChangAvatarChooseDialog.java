@@ -75,7 +75,7 @@ public class ChangAvatarChooseDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        setCanceledOnTouchOutside(true);
+        setDismissOnTouchOutside(true);
         return v;
     }
 

@@ -35,7 +35,7 @@ public class RequestLimitDialog extends BaseDialog {
         if(listener != null){
             listener.onClose();
         }
-        closeDialog();
+        dismissSafely();
     }
 
     /**
@@ -51,7 +51,7 @@ public class RequestLimitDialog extends BaseDialog {
         if(listener != null){
             listener.onPrime();
         }
-        closeDialog();
+        dismissSafely();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AutoPassRemindDialog extends BaseDialog {
     }
     
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_autopass_remind_layout;
     }
     

@@ -18,7 +18,7 @@ public class RecivedCallDialog extends BaseDialog {
     TextView textView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_recived_call_layout;
     }
 
@@ -26,7 +26,7 @@ public class RecivedCallDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Neither an outside tap nor back dismisses this dialog; other code must close it.
-        setCanceledOnTouchOutside(false);
+        setDismissOnTouchOutside(false);
         setCancelable(false);
 
         // Both arguments are optional. Without "url" the layout's default image stays; without

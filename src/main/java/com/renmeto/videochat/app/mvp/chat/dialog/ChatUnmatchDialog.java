@@ -62,13 +62,13 @@ public class ChatUnmatchDialog extends NewStyleBaseConfirmDialog {
     }
 
     @Override
-    protected boolean isActionEnabled() {
+    protected boolean canDismiss() {
         // When a listener is set, it decides whether actions are allowed; otherwise the base
         // default applies.
         if (listener != null) {
             return listener.canUnmatch();
         }
-        return super.isActionEnabled();
+        return super.canDismiss();
     }
 
     public interface UnmatchListener {

@@ -32,7 +32,7 @@ public class RequestVoiceCallDialog extends BaseDialog {
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 
     /**
@@ -43,7 +43,7 @@ public class RequestVoiceCallDialog extends BaseDialog {
         if (listener != null) {
             listener.onConfirmed(conversation);
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     /**
@@ -60,7 +60,7 @@ public class RequestVoiceCallDialog extends BaseDialog {
      * presenter must be set before this is asked, or it throws NullPointerException.
      */
     @Override
-    protected boolean isActionEnabled() {
+    protected boolean canDismiss() {
         return presenter.isDialogActionEnabled();
     }
 

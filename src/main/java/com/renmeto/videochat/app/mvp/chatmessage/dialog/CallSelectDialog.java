@@ -51,7 +51,7 @@ public class CallSelectDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isPresenterReady() {
+    protected boolean canShow() {
         // Returns false when no validator is set, rather than throwing.
         return mPresenter != null && mPresenter.isValid();
     }

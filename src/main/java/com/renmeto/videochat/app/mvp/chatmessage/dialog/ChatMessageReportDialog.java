@@ -20,7 +20,7 @@ public class ChatMessageReportDialog extends ReportUserDialog {
     }
 
     @Override
-    protected boolean isPresenterReady() {
+    protected boolean canShow() {
         return mPresenter.isValid();
     }
 

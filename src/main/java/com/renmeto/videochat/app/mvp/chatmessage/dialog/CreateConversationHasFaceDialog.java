@@ -15,7 +15,7 @@ public class CreateConversationHasFaceDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isPresenterReady() {
+    protected boolean canShow() {
         return mPresenter.isValid();
     }
 
@@ -34,10 +34,10 @@ public class CreateConversationHasFaceDialog extends BaseDialog {
             listener.onPurchase();
         }
 
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 }

@@ -17,7 +17,7 @@ public class CreateConversationNoFaceDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isPresenterReady() {
+    protected boolean canShow() {
         return mPresenter.isValid();
     }
 
@@ -36,17 +36,17 @@ public class CreateConversationNoFaceDialog extends BaseDialog {
         if(listener != null) {
             listener.onConfirm();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onPurchaseClick() {
         if(listener != null) {
             listener.onPurchase();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 }

@@ -16,14 +16,14 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 public class RequestVideoCallDialog extends BaseDialog {
 
     /**
-     * Must be called before isPresenterReady(), which calls the validator directly.
+     * Must be called before canShow(), which calls the validator directly.
      */
     public void setValidator(ChatMessageValidator validator) {
         this.validator = validator;
     }
 
     @Override
-    protected boolean isPresenterReady() {
+    protected boolean canShow() {
         return validator.isValid();
     }
 
@@ -52,11 +52,11 @@ public class RequestVideoCallDialog extends BaseDialog {
         if(listener != null) {
             listener.onConfirm();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 
 

@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 public class RequestVoiceCallDialog extends BaseDialog {
 
     @Override
-    protected boolean isPresenterReady() {
+    protected boolean canShow() {
         return mPresenter.isValid();
     }
 
@@ -41,11 +41,11 @@ public class RequestVoiceCallDialog extends BaseDialog {
         if(listener != null) {
             listener.onConfirm();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 
     /**

@@ -88,7 +88,7 @@ public class AppNotificationDialog extends BaseDialog {
     };
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_app_notification;
     }
 
@@ -100,7 +100,7 @@ public class AppNotificationDialog extends BaseDialog {
         int width = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(40.0F) * 2;
         int height = width * 372 / 280;
         ViewUtils.setViewSize(mViewPager, width, height);
-        setCancelableByUser(false);
+        setBackPressIgnored(true);
         // setNotice must be called before the view is created. With a null list no adapter is set.
         if (notice.getLaunchNoticeList() != null) {
             adapter = new NoticePagerAdapter(getContext(), notice.getLaunchNoticeList());

@@ -122,7 +122,7 @@ public class DailyTaskDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_discover_daily_task;
     }
 

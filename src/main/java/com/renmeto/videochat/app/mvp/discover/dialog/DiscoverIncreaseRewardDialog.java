@@ -44,7 +44,7 @@ public class DiscoverIncreaseRewardDialog extends BaseDialog{
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_increase_reward;
     }
 

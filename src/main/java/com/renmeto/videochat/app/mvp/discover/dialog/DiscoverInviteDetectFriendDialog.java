@@ -35,7 +35,7 @@ public class DiscoverInviteDetectFriendDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_discover_invite_detect_friend;
     }
 

@@ -39,7 +39,7 @@ public class DiscoverInviteGemsFriendDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_discover_invite_gems_friend;
     }
 }

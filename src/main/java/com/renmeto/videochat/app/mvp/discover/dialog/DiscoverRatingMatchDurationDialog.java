@@ -69,7 +69,7 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // An outside tap dismisses without calling onSkipClick, so no skip is counted.
-        setCancelOnTouchOutside(true);
+        setDismissOnTouchOutside(true);
         return dialog;
     }
 
@@ -96,7 +96,7 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_discover_rating_match_duration;
     }
 }

@@ -67,7 +67,7 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // An outside tap dismisses without counting a skip.
-        setCancelOnTouchOutside(true);
+        setDismissOnTouchOutside(true);
         return dialog;
     }
 
@@ -94,7 +94,7 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_discover_rating_match_time;
     }
 }

@@ -69,7 +69,7 @@ public class DiscoverRebuyDialog extends BaseDialog {
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class DiscoverRebuyDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_discover_rebuy;
     }
 

@@ -92,7 +92,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
             onBackClicked();
             return;
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void setShowCondition(ShowCondition showCondition) {
@@ -146,7 +146,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
     }
 
     public void onClose() {
-        dismissDialog();
+        dismissSafely();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setOutsideCancelable(true);
+        setDismissOnTouchOutside(true);
         // Without an option, `gender` stays null and no selection is highlighted.
         if (option != null) {
             gender = option.getGender();
@@ -204,7 +204,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
     public void restoreOption(boolean apply) {
         applyGender(gender);
         if (apply) {
-            dismissDialog();
+            dismissSafely();
         }
     }
 
@@ -277,7 +277,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
         this.gender = this.option.getGender();
         applyGender(gender);
         if (toApply) {
-            dismissDialog();
+            dismissSafely();
         }
     }
 

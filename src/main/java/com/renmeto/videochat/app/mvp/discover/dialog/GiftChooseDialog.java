@@ -63,7 +63,7 @@ public class GiftChooseDialog extends BaseDialog {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setOutsideCancelable(true);
+    setDismissOnTouchOutside(true);
     saveConfirmDialog(true);
     // The adapter and its click handler are created once and reused when the view is recreated.
     if (adapter == null) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.core.contract.PlaybackController;
 import com.renmeto.videochat.app.core.contract.ShowCondition;
 import com.renmeto.videochat.app.data.AppConfigInformation;
@@ -121,7 +121,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
     private boolean isLimitMatch;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_discover_new_match_filter_bottom;
     }
 
@@ -130,7 +130,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
      * called before the dialog is shown.
      */
     @Override
-    protected boolean shouldCancelOnOutsideTap() {
+    protected boolean canDismiss() {
         return stateChecker.isSatisfied();
     }
 
@@ -389,7 +389,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
             currentPage.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
-        dismissDialog();
+        dismissSafely();
         listener.onFilterClosed(onlineOption, user);
     }
 
@@ -401,7 +401,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
         if (currentPage != null) {
             onBackClicked();
         } else {
-            dismissDialog();
+            dismissSafely();
         }
     }
 

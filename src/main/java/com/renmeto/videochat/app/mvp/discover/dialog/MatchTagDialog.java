@@ -134,7 +134,7 @@ public class MatchTagDialog extends BaseDialog {
     private void confirmSelection() {
         // The dialog closes first. onTagsConfirmed then receives selectedTags itself, which
         // syncSelectedTags rewrites in place right after.
-        closeDialog();
+        dismissSafely();
         if (listener != null) {
             listener.onTagsConfirmed(selectedTags);
         }

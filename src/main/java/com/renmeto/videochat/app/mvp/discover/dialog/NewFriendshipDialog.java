@@ -30,7 +30,7 @@ public class NewFriendshipDialog extends BaseDialog {
     }
 
     public void onConfirmClick() {
-        closeDialog();
+        dismissSafely();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PrimeTrialDialog extends BaseDialog {
             listener.onConfirm();
         }
         AnalyticsTracker2.getInstance().logEvent("VIP_FULL_INFO_GUIDE", "result", "yes");
-        closeDialog();
+        dismissSafely();
     }
 
     public void onTrialCancelClick() {
@@ -53,7 +53,7 @@ public class PrimeTrialDialog extends BaseDialog {
             listener.onCancel();
         }
         AnalyticsTracker2.getInstance().logEvent("VIP_FULL_INFO_GUIDE", "result", "no");
-        closeDialog();
+        dismissSafely();
     }
 
     @Override

@@ -140,21 +140,21 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
      * The dialog closes before the listener starts matching.
      */
     public void onMatchClick(){
-        closeDialog();
+        dismissSafely();
         if(listener != null){
             listener.onStartMatch();
         }
     }
 
     public void onRootViewClick(){
-        closeDialog();
+        dismissSafely();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Outside taps may cancel, still subject to canDismiss.
-        setOutsideCancelable(true);
+        setDismissOnTouchOutside(true);
         bindTaskView();
         // Entry is tracked each time the view is created. Accounts under a day old are tagged
         // sign_up=d1 and log one extra event.

@@ -21,11 +21,11 @@ public class ServerBusyDialog extends BaseDialog {
         if (listener != null) {
             listener.onContinue();
         }
-        closeDialog();
+        dismissSafely();
     }
 
     public void onUpdateClicked(View v) {
-        closeDialog();
+        dismissSafely();
 
     }
     @Override
@@ -37,7 +37,7 @@ public class ServerBusyDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The back key may cancel, subject to canDismiss.
-        setBackCancelable(true);
+        setBackPressIgnored(false);
     }
 
     @Override

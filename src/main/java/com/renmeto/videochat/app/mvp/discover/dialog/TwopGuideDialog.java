@@ -26,7 +26,7 @@ public class TwopGuideDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         // Outside taps may cancel, still subject to canDismiss.
-        setOutsideCancelable(true);
+        setDismissOnTouchOutside(true);
         return v;
     }
 
@@ -37,7 +37,7 @@ public class TwopGuideDialog extends BaseDialog {
         if(listener != null){
             listener.onGuideClicked();
         }
-        closeDialog();
+        dismissSafely();
     }
 
     @Override

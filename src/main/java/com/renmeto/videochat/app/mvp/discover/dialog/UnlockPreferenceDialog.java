@@ -26,7 +26,7 @@ public class UnlockPreferenceDialog extends BaseDialog {
     }
 
     public void onCancelClick() {
-        closeDialog();
+        dismissSafely();
     }
 
     /**
@@ -36,7 +36,7 @@ public class UnlockPreferenceDialog extends BaseDialog {
         if (listener != null) {
             listener.onConfirm();
         }
-        closeDialog();
+        dismissSafely();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class WhatsNewDialog extends BaseDialog {
         // A new adapter is built each time the view is created, over the current sections list.
         adapter = new WhatsNewAdapter(sections,getActivity());
         mRecycleView.setAdapter(adapter);
-        setOutsideCancelable(true);
+        setDismissOnTouchOutside(true);
     }
 
     @Override

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.contract.discover.DiscoverView;
 import com.renmeto.videochat.app.contract.discover.PlaybackController;
 import com.renmeto.videochat.app.contract.discover.matchstate.CameraListener;

@@ -21,11 +21,11 @@ public class CreateConversationHasFaceDialog extends BaseDialog {
         if (listener != null) {
             listener.onPurchase();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 
     @Override

@@ -25,18 +25,18 @@ public class CreateConversationNoFaceDialog extends BaseDialog {
         if (listener != null) {
             listener.onConfirm();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onPurchaseClick() {
         if (listener != null) {
             listener.onPurchase();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class NearbyFilterDialog extends BaseDialog {
      * Tapping the root area closes the dialog, and closing it reports the filter.
      */
     public void onRootClick(View view) {
-        dismissDialog();
+        dismissSafely();
     }
 
     public void setFilterListener(FilterListener filterListener) {

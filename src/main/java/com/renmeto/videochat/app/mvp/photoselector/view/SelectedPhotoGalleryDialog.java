@@ -116,8 +116,8 @@ public class SelectedPhotoGalleryDialog extends BaseDialog {
   }
 
   @Override
-  protected boolean isDialogCancelable() {
-    return super.isDialogCancelable();
+  protected boolean canDismiss() {
+    return super.canDismiss();
   }
 
   @Override

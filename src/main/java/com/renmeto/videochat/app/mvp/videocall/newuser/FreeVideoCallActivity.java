@@ -34,7 +34,7 @@ import butterknife.OnTextChanged;
 import com.airbnb.lottie.LottieAnimationView;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldUser;

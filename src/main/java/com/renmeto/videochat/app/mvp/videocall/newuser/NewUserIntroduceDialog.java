@@ -43,7 +43,7 @@ public class NewUserIntroduceDialog extends BaseDialog {
     private NewUserIntroduceCallback callback;
     private int nextClickCount = 0;
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_newuser_introduce;
     }
 
@@ -77,7 +77,7 @@ public class NewUserIntroduceDialog extends BaseDialog {
             return;
         }
         trackEvent2("FREECALL_POPUP_REQUEST");
-        dismissDialog();
+        dismissSafely();
         if (callback != null) {
             callback.onFreeCallRequested();
         }
@@ -97,7 +97,7 @@ public class NewUserIntroduceDialog extends BaseDialog {
         if (callback != null) {
             callback.onCloseRequested();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     Unbinder unbinder;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.VoiceOption;
@@ -284,7 +284,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
         if(currentPanel!=null){
             onBackClicked();
         }else {
-            dismissDialog();
+            dismissSafely();
         }
     }
 
@@ -373,7 +373,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
             currentPanel.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
-        dismissDialog();
+        dismissSafely();
         callback.onFiltersApplied(voiceOption,user);
     }
 

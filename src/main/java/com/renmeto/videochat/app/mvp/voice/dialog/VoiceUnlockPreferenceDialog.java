@@ -24,7 +24,7 @@ public class VoiceUnlockPreferenceDialog extends com.renmeto.videochat.app.widge
     private OnConfirmListener listener;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_unlock_preference;
     }
 
@@ -63,7 +63,7 @@ public class VoiceUnlockPreferenceDialog extends com.renmeto.videochat.app.widge
     }
 
     public void onCancelClick() {
-        dismissDialog();
+        dismissSafely();
     }
 
     /**
@@ -73,7 +73,7 @@ public class VoiceUnlockPreferenceDialog extends com.renmeto.videochat.app.widge
         if (listener != null) {
             listener.onConfirm();
         }
-        dismissDialog();
+        dismissSafely();
     }
 
     public void setListener(OnConfirmListener listener) {

@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.AppVersionInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
