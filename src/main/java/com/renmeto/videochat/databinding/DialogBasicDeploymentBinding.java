@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,7 +20,7 @@ public final class DialogBasicDeploymentBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View contentLayout;
+  public final FrameLayout contentLayout;
 
   @NonNull
   public final ViewStub bannerStub;
@@ -30,7 +31,7 @@ public final class DialogBasicDeploymentBinding implements ViewBinding {
   @NonNull
   public final ViewStub webStub;
 
-  private DialogBasicDeploymentBinding(@NonNull View rootView, @NonNull View contentLayout,
+  private DialogBasicDeploymentBinding(@NonNull View rootView, @NonNull FrameLayout contentLayout,
       @NonNull ViewStub bannerStub, @NonNull ViewStub iconStub, @NonNull ViewStub webStub) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -65,7 +66,7 @@ public final class DialogBasicDeploymentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_layout;
-      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

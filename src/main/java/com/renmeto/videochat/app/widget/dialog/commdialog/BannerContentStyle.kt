@@ -115,7 +115,7 @@ class BannerContentStyle(
         if (hasContent()) {
             // The description becomes a single text row placed before the buttons.
             val textBeanList = if (!data.descText.isNullOrEmpty()) {
-                listOf(DeploymentTextBean(data.descText!!))
+                listOf(BasicDeploymentTextBean(data.descText!!))
             } else {
                 null
             }

@@ -29,7 +29,7 @@ class BasicDeploymentDialog  : BaseDialog(){
     private var binding: DialogBasicDeploymentBinding? = null
     private var bean: BasicDeploymentDialogMessage? = null
     private var contentStyle: ContentStyle? = null
-    private val clickListener : DeploymentListener = object : DeploymentListener{
+    private val clickListener : DialogActionListener = object : DialogActionListener{
         override fun onClose() {
             EventTracker.logEventMapped("general_popup_click", mapOf("general_popup_id" to "general_popup_id_${bean?.id}", "action" to "close"))
             dismissSafely()
@@ -39,11 +39,11 @@ class BasicDeploymentDialog  : BaseDialog(){
             Log.d("BasicDeploymentDialog", "onClickLink: $bean")
             // Only non-empty links with jumpType 1 are routed and logged. Any other button just
             // dismisses the dialog.
-            if (bean.link.isNotEmpty()&&bean.jumpType==1) {
+            if (bean.link.isNotEmpty()&&bean.isLink==1) {
                 // The qualified name is needed because the parameter bean shadows the dialog's own
                 // bean.
                 val source = "general_popup_id_${this@BasicDeploymentDialog.bean?.id}"
-                when (bean.type) {
+                when (bean.btnType) {
                     1 -> {
                         DeepLinkRouter.purchaseProduct(source, bean.link)
                     }
@@ -173,15 +173,15 @@ class BasicDeploymentDialog  : BaseDialog(){
         val data = bean ?: return
         val localBinding = binding ?: return
         contentStyle = when {
-            data.type == DialogType.BANNER_DIALOG.getType() -> {
+            data.type == DialogType.BANNER_DIALOG.type -> {
                 localBinding.bannerStub.inflate()
                 BannerContentStyle(requireActivity(), localBinding.contentLayout, data,clickListener)
             }
-            data.type == DialogType.ICON_DIALOG.getType() -> {
+            data.type == DialogType.ICON_DIALOG.type -> {
                 localBinding.iconStub.inflate()
                 IconContentStyle(requireActivity(), localBinding.contentLayout, data,clickListener)
             }
-            data.type == DialogType.WEV_DIALOG.getType() -> {
+            data.type == DialogType.WEV_DIALOG.type -> {
                 localBinding.webStub.inflate()
                 DeploymentWebDialog(requireActivity(), localBinding.contentLayout, data,clickListener)
             }
@@ -205,7 +205,7 @@ class BasicDeploymentDialog  : BaseDialog(){
 
     private fun applyContentSize(bean: BasicDeploymentDialogMessage, content: DialogBasicDeploymentBinding) {
         contentStyle?.show()
-        if (bean.type == DialogType.BANNER_DIALOG.getType() || bean.type == DialogType.ICON_DIALOG.getType()) {
+        if (bean.type == DialogType.BANNER_DIALOG.type || bean.type == DialogType.ICON_DIALOG.type) {
             content.contentLayout.let { banner ->
                 val lp = banner.layoutParams as ViewGroup.MarginLayoutParams
                 // Banner and icon dialogs take 70% of screen height, so a 2000 px screen gives
@@ -214,7 +214,7 @@ class BasicDeploymentDialog  : BaseDialog(){
                 lp.width = ScreenUtils.getScreenWidth()
                 banner.layoutParams = lp
             }
-        }else if (bean.type == DialogType.WEV_DIALOG.getType()) {
+        }else if (bean.type == DialogType.WEV_DIALOG.type) {
             content.contentLayout.let { web ->
                 val lp = web.layoutParams as ViewGroup.MarginLayoutParams
                 lp.height = ScreenUtils.getScreenHeight()

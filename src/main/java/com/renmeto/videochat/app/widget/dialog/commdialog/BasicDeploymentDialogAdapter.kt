@@ -16,7 +16,7 @@ import extensions.setDebouncedClickListener
  */
 class BasicDeploymentDialogAdapter(
     private val context: Context,
-    private val textItems: List<DeploymentTextBean>?,
+    private val textItems: List<BasicDeploymentTextBean>?,
     private val btnItems: List<BasicDeploymentBtnBean>?,
     private val listener: DialogActionListener?
 ) :
@@ -103,7 +103,7 @@ class BasicDeploymentDialogAdapter(
 
     inner class TextViewHolder(private val binding: DialogDeploymentTextItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: DeploymentTextBean, position: Int) {
+        fun bind(item: BasicDeploymentTextBean, position: Int) {
             binding.textView.text = item.text
         }
     }

@@ -43,7 +43,7 @@ object DeploymentDialogQueue {
             val dialogs = ArrayList<BasicDeploymentDialog>(messages.size).also {
                 messages.forEach { message ->
                     it.add(BasicDeploymentDialog().apply {
-                        bean = message
+                        setBean(message)
                     })
                 }
             }

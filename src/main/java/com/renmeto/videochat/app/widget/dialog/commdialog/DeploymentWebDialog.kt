@@ -162,7 +162,7 @@ internal class DeploymentWebDialog(
 		webView.webChromeClient = chromeClient
 	}
 	
-	override fun load() {
+	override fun show() {
 		val url = data.link
 		if (url.isNullOrEmpty()) {
 			return

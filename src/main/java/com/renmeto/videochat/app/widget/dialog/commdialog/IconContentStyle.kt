@@ -118,7 +118,7 @@ class IconContentStyle(
         if (hasContent()) {
             // The description becomes a single text row ahead of the buttons.
             val textBeanList = if (!data.descText.isNullOrEmpty()) {
-                listOf(DeploymentTextBean(data.descText!!))
+                listOf(BasicDeploymentTextBean(data.descText!!))
             } else {
                 null
             }
