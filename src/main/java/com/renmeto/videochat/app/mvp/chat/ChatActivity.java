@@ -291,8 +291,8 @@ public class ChatActivity extends BaseActivity implements ChatView {
     };
 
     private void setupTitleAndListeners() {
-        customChatTitle.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
-            @Override public void onCloseClick() {
+        customChatTitle.setOnNavigationListener(new CustomTitleView.OnNavigationListener() {
+            @Override public void onRightClick() {
                 finish();
             }
 
