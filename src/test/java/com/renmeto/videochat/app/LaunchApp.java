@@ -13,17 +13,17 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app the way its host (Robolectric) does: the Application, then the manifest's
- * launcher activity, and saves a PNG of the window. Not part of the normal test run:
+ * Starts the app the way its host (Robolectric) does, with the stand-in server running: the
+ * Application, then the manifest's launcher activity, and saves a PNG of the window. Not part of the
+ * normal test run:
  *   mvn -B test -Dtest=LaunchApp -Dlaunch.png=target/screenshot.png
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInServerRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class LaunchApp {

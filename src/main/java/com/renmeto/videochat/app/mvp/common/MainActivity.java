@@ -1,0 +1,318 @@
+package com.renmeto.videochat.app.mvp.common;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.modules.ads.view.AdsBannerView;
+import com.renmeto.videochat.app.mvp.chat.ChatListFragment;
+import com.renmeto.videochat.app.mvp.me.MeRenmetoFragment;
+import com.renmeto.videochat.app.mvp.rvc.fr.DiscoverFragment;
+import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper;
+import com.renmeto.videochat.app.mvp.swipe.SwipeFragment;
+import com.renmeto.videochat.app.mvp.waterfall.WaterFallMainFragment;
+import com.renmeto.videochat.databinding.ActMainBinding;
+
+/**
+ * The main screen: a pager of the main tabs (discover, list, chat, me, recommend) with a tab bar and
+ * an ad banner. The launching intent picks the tab: TARGET (GO_TO_DISCOVER, GO_TO_LIST, GO_TO_CHAT,
+ * GO_TO_ME, GO_TO_VIDEO, GO_TO_WATERFALL) with AUTO_START, or the flags tp1 (video) and tp2 (chat).
+ * GO_TO_VIDEO is the discover page, where video matching runs.
+ */
+public class MainActivity extends BaseAgoraActivity {
+
+    public static final String TARGET = "TARGET";
+    public static final String AUTO_START = "AUTO_START";
+
+    static final int TAB_DISCOVER = 0;
+    static final int TAB_LIST = 1;
+    static final int TAB_CHAT = 2;
+    static final int TAB_ME = 3;
+    static final int TAB_WATERFALL = 4;
+    private static final int[] TAB_TITLES = {R.string.main_tab_discover, R.string.main_tab_list,
+            R.string.main_tab_chat, R.string.main_tab_me, R.string.main_tab_recommend};
+
+    ViewPager2 mViewPager;
+    TabLayout mDiscoverIndicator;
+    FrameLayout mIndicatorWrapper;
+    AdsBannerView adsBannerView;
+
+    private ActMainBinding binding;
+    private final AbstractMainFragment[] tabs = new AbstractMainFragment[TAB_TITLES.length];
+    private int shownTab = -1;
+    private boolean resumed;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        mViewPager = binding.viewPager;
+        mDiscoverIndicator = binding.tabLayout;
+        mIndicatorWrapper = binding.mainFrame;
+        adsBannerView = binding.adsBannerView;
+
+        mViewPager.setUserInputEnabled(false);
+        mViewPager.setOffscreenPageLimit(TAB_TITLES.length);
+        mViewPager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                AbstractMainFragment fragment = newTab(position);
+                tabs[position] = fragment;
+                return fragment;
+            }
+
+            @Override
+            public int getItemCount() {
+                return TAB_TITLES.length;
+            }
+        });
+        new TabLayoutMediator(mDiscoverIndicator, mViewPager,
+                (tab, position) -> tab.setText(TAB_TITLES[position])).attach();
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (resumed) {
+                    notifyShown(position);
+                }
+            }
+        });
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                AbstractMainFragment current = currentFragment();
+                if (current != null && current.isBlockingBack()) {
+                    return;
+                }
+                moveTaskToBack(true);
+            }
+        });
+        handleTarget(getIntent());
+    }
+
+    private static AbstractMainFragment newTab(int position) {
+        switch (position) {
+            case TAB_LIST:
+                return new SwipeFragment();
+            case TAB_CHAT:
+                return new ChatListFragment();
+            case TAB_ME:
+                return new MeRenmetoFragment();
+            case TAB_WATERFALL:
+                return new WaterFallMainFragment();
+            case TAB_DISCOVER:
+            default:
+                return new DiscoverFragment();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleTarget(intent);
+    }
+
+    /** Selects the tab the intent asks for; the discover page also gets the auto-start request. */
+    private void handleTarget(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String target = intent.getStringExtra(TARGET);
+        boolean autoStart = intent.getBooleanExtra(AUTO_START, false);
+        if (TextUtils.isEmpty(target)) {
+            if (intent.getBooleanExtra("tp1", false)) {
+                target = "GO_TO_VIDEO";
+            } else if (intent.getBooleanExtra("tp2", false)) {
+                target = "GO_TO_CHAT";
+            }
+        }
+        if (TextUtils.isEmpty(target)) {
+            return;
+        }
+        switch (target) {
+            case "GO_TO_DISCOVER":
+                selectTab(TAB_DISCOVER);
+                break;
+            case "GO_TO_VIDEO":
+                selectTab(TAB_DISCOVER);
+                AbstractMainFragment discover = tabs[TAB_DISCOVER];
+                if (discover instanceof DiscoverFragment) {
+                    ((DiscoverFragment) discover).setNextResumeTarget(target, autoStart);
+                }
+                break;
+            case "GO_TO_LIST":
+                selectTab(TAB_LIST);
+                break;
+            case "GO_TO_CHAT":
+                selectTab(TAB_CHAT);
+                break;
+            case "GO_TO_ME":
+                selectTab(TAB_ME);
+                break;
+            case "GO_TO_WATERFALL":
+                selectTab(TAB_WATERFALL);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void selectTab(int index) {
+        mViewPager.setCurrentItem(index, false);
+    }
+
+    @Nullable
+    private AbstractMainFragment currentFragment() {
+        return tabs[mViewPager.getCurrentItem()];
+    }
+
+    private void notifyShown(int position) {
+        if (shownTab == position) {
+            return;
+        }
+        notifyHidden();
+        shownTab = position;
+        AbstractMainFragment fragment = tabs[position];
+        if (fragment != null && fragment.isAdded()) {
+            fragment.onMainShown();
+        }
+    }
+
+    private void notifyHidden() {
+        if (shownTab >= 0) {
+            AbstractMainFragment fragment = tabs[shownTab];
+            if (fragment != null && fragment.isAdded()) {
+                fragment.onMainHidden();
+            }
+        }
+        shownTab = -1;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        notifyShown(mViewPager.getCurrentItem());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        notifyHidden();
+    }
+
+    public boolean isDiscoverTabSelected() {
+        return mViewPager != null && mViewPager.getCurrentItem() == TAB_DISCOVER;
+    }
+
+    public boolean isDiscoverPageSelected() {
+        return isDiscoverTabSelected();
+    }
+
+    public boolean isChatTabSelected() {
+        return mViewPager != null && mViewPager.getCurrentItem() == TAB_CHAT;
+    }
+
+    /** True while the discover page is running a video match. */
+    public boolean isMatching() {
+        return isDiscoverTabSelected() && MatchStageHelper.getInstance().isActive();
+    }
+
+    /** A card call from the list tab waits while a match holds the camera. */
+    public boolean isCallIntercepted() {
+        return MatchStageHelper.getInstance().isActive();
+    }
+
+    public void showDiscoverTab() {
+        selectTab(TAB_DISCOVER);
+    }
+
+    /** The recommend tab is the waterfall of recommended users. */
+    public void switchToRecommendTab() {
+        selectTab(TAB_WATERFALL);
+    }
+
+    /** Leaves the bar over the discover page and goes back to the home (discover) tab. */
+    public void dismissTopBar(int from) {
+        selectTab(TAB_DISCOVER);
+    }
+
+    /** Shows or hides the tab bar after delayMillis, fading it when animate is set. */
+    public void showPageIndicator(boolean show, boolean animate, boolean finish, long delayMillis) {
+        View indicator = mDiscoverIndicator;
+        if (indicator == null) {
+            return;
+        }
+        indicator.postDelayed(() -> {
+            if (isFinishing()) {
+                return;
+            }
+            indicator.animate().cancel();
+            if (show) {
+                indicator.setVisibility(View.VISIBLE);
+                if (animate) {
+                    indicator.setAlpha(0f);
+                    indicator.animate().alpha(1f).start();
+                } else {
+                    indicator.setAlpha(1f);
+                }
+            } else if (animate) {
+                indicator.animate().alpha(0f).withEndAction(() -> indicator.setVisibility(View.GONE)).start();
+            } else {
+                indicator.setVisibility(View.GONE);
+            }
+        }, delayMillis);
+    }
+
+    /** The banner under a running match. */
+    public void showStageTwoAdsBottomBanner(boolean show) {
+        if (adsBannerView != null) {
+            adsBannerView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * A page of the main pager. The activity tells it when its tab comes into view (onMainShown) and
+     * leaves it (onMainHidden), and asks it before back leaves the screen.
+     */
+    public abstract static class AbstractMainFragment extends Fragment {
+        private MainActivity mainActivity;
+
+        public void setMainActivity(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        /** The hosting main screen, or null when the page is hosted by another activity. */
+        public MainActivity getMainActivity() {
+            if (mainActivity == null && getActivity() instanceof MainActivity) {
+                mainActivity = (MainActivity) getActivity();
+            }
+            return mainActivity;
+        }
+
+        public void onMainShown() {
+        }
+
+        public void onMainHidden() {
+        }
+
+        public boolean isBlockingBack() {
+            return false;
+        }
+    }
+}

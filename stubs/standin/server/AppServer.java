@@ -1,0 +1,485 @@
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+/**
+ * Stands in for the app's backend (the REST API behind ApiClient2 and the SMS verify API), which is
+ * not rebuilt here. An in-process HTTP server on 127.0.0.1 that keeps its state in memory: users and
+ * their sessions, login configuration, country region, app information, issued SMS codes, bans and
+ * scheduled deletions. Every answer is built from the request and that state; an endpoint it does
+ * not serve answers 404.
+ *
+ * <p>The API envelope is {"result": code, "message": text, "data": payload}; result 0 is success,
+ * 76 a banned account (data carries the ban), 10 invalid parameters. The verify API answers
+ * {"result": 1, "data": ...} on success, 0 on failure.
+ *
+ * <p>{@link #shared()} starts the process's server and points the app at it (the system property
+ * videochat.api.url, read by ApiClient2). What a phone would receive by SMS is read with
+ * {@link #lastSmsCode(String, String)}.
+ */
+public final class AppServer {
+
+    public static final int CODE_SUCCESS = 0;
+    public static final int CODE_INVALID_PARAMS = 10;
+    public static final int CODE_NOT_LOGGED_IN = 11;
+    public static final int CODE_ACCOUNT_APPEAL = 76;
+
+    /** A registered account. */
+    public static final class User {
+        public final long uid;
+        public String token;
+        public String loginKey;
+        public String firstName;
+        public String gender;
+        public String birthday;
+        public String nationCode = "US";
+        public boolean guest;
+        public boolean banned;
+        public String banReason;
+        public long deleteAt;
+        public String pushToken;
+        public boolean appealed;
+
+        User(long uid) {
+            this.uid = uid;
+        }
+
+        boolean isComplete() {
+            return firstName != null && gender != null && birthday != null;
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    private final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+    private final Map<Long, User> users = new HashMap<>();
+    private final Map<String, User> byToken = new HashMap<>();
+    private final Map<String, User> byLoginKey = new HashMap<>();
+    /** register_token -> login key of an account that is not created yet. */
+    private final Map<String, String> pendingRegistrations = new HashMap<>();
+    /** login_token handed out by a passed SMS check -> "phone:" + prefix + number. */
+    private final Map<String, String> verifiedPhones = new HashMap<>();
+    /** verify request token -> phone key and the code sent to it. */
+    private final Map<String, String[]> smsRequests = new HashMap<>();
+    private final Map<String, String> lastCodes = new HashMap<>();
+    private final Random random = new Random();
+    private long nextUid = 10001;
+    private String region = "US";
+
+    private AppServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", this::handle);
+        routes();
+    }
+
+    public static final String BASE_URL_PROPERTY = "videochat.api.url";
+
+    private static AppServer shared;
+
+    /**
+     * The server of this process, started on first use; the base-URL setting (the system property
+     * videochat.api.url) is pointed at it.
+     */
+    public static synchronized AppServer shared() {
+        if (shared == null) {
+            shared = start();
+            System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
+        }
+        return shared;
+    }
+
+    /** Forgets every account, session and code. */
+    public synchronized void reset() {
+        users.clear();
+        byToken.clear();
+        byLoginKey.clear();
+        pendingRegistrations.clear();
+        verifiedPhones.clear();
+        smsRequests.clear();
+        lastCodes.clear();
+        region = "US";
+    }
+
+    /** Starts a fresh server with empty state. */
+    public static AppServer start() {
+        try {
+            AppServer appServer = new AppServer();
+            appServer.server.start();
+            return appServer;
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server could not start", e);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The country the server places the caller in (getCountryRegion). */
+    public synchronized void setRegion(String nationCode) {
+        region = nationCode;
+    }
+
+    /** The code last sent by SMS to +prefix number, or null. */
+    public synchronized String lastSmsCode(String prefix, String number) {
+        return lastCodes.get(phoneKey(prefix, number));
+    }
+
+    /** The account signed in by a phone number, made as an existing, complete user. */
+    public synchronized User addPhoneUser(String prefix, String number, String firstName) {
+        User user = newUser(phoneKey(prefix, number));
+        user.firstName = firstName;
+        user.gender = "female";
+        user.birthday = "1995-05-05";
+        return user;
+    }
+
+    public synchronized User userByToken(String token) {
+        return byToken.get(token);
+    }
+
+    public synchronized User userByUid(long uid) {
+        return users.get(uid);
+    }
+
+    private static String phoneKey(String prefix, String number) {
+        return "phone:" + prefix + number;
+    }
+
+    private User newUser(String loginKey) {
+        User user = new User(nextUid++);
+        user.token = UUID.randomUUID().toString();
+        user.loginKey = loginKey;
+        users.put(user.uid, user);
+        byToken.put(user.token, user);
+        byLoginKey.put(loginKey, user);
+        return user;
+    }
+
+    // ---- HTTP plumbing ----
+
+    static final class Request {
+        final String path;
+        final JsonObject body;
+        final Map<String, String> headers = new HashMap<>();
+
+        Request(String path, JsonObject body) {
+            this.path = path;
+            this.body = body;
+        }
+
+        String str(String name) {
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        long num(String name) {
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            String text;
+            try (InputStream in = exchange.getRequestBody()) {
+                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            JsonElement parsed = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
+            Request request = new Request(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
+            exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+            Function<Request, JsonObject> route = routes.get(path);
+            if (route == null) {
+                send(exchange, 404, "{\"message\":\"not served by the stand-in server: " + path + "\"}");
+                return;
+            }
+            JsonObject reply;
+            synchronized (this) {
+                reply = route.apply(request);
+            }
+            send(exchange, 200, GSON.toJson(reply));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"message\":\"" + e + "\"}");
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return envelope(CODE_SUCCESS, "", data);
+    }
+
+    private static JsonObject envelope(int code, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", code);
+        reply.addProperty("message", message);
+        reply.add("data", data == null ? new JsonObject() : data);
+        return reply;
+    }
+
+    private static JsonObject verifyReply(boolean success, String data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", success ? 1 : 0);
+        reply.addProperty("data", data);
+        return reply;
+    }
+
+    // ---- endpoints ----
+
+    private void routes() {
+        routes.put("getCountryRegion", r -> {
+            JsonObject region = new JsonObject();
+            region.addProperty("nation", this.region);
+            region.addProperty("nation_code", this.region);
+            region.addProperty("region", this.region);
+            region.addProperty("city", "");
+            JsonObject data = new JsonObject();
+            data.add("data", region);
+            return ok(data);
+        });
+        routes.put("AppInfo/getAppInfo", r -> {
+            JsonObject version = new JsonObject();
+            version.addProperty("latest_version", r.str("app_version"));
+            version.addProperty("min_version", r.str("app_version"));
+            JsonObject config = new JsonObject();
+            config.addProperty("server_time", System.currentTimeMillis() / 1000);
+            JsonObject appInfo = new JsonObject();
+            appInfo.add("version", version);
+            appInfo.add("config", config);
+            JsonObject data = new JsonObject();
+            data.add("app_info", appInfo);
+            return ok(data);
+        });
+        routes.put("Account/getLoginConfig", r -> {
+            JsonObject data = new JsonObject();
+            data.add("methods", GSON.toJsonTree(new String[]{"sms", "google"}));
+            data.addProperty("tmp_id", UUID.randomUUID().toString());
+            data.addProperty("show_guest_mod", true);
+            return ok(data);
+        });
+        routes.put("Account/loginWithGuest", r -> {
+            String key = "guest:" + r.str("device_id");
+            User user = byLoginKey.get(key);
+            boolean created = user == null;
+            if (created) {
+                user = newUser(key);
+                user.guest = true;
+            }
+            return loginReply(user, created, null);
+        });
+        routes.put("Account/login", r -> {
+            String loginToken = r.str("login_token");
+            String key = loginToken == null ? null : verifiedPhones.remove(loginToken);
+            if (key == null && r.str("user_access_token") != null) {
+                key = "google:" + r.str("user_access_token");
+            }
+            if (key == null) {
+                return envelope(CODE_INVALID_PARAMS, "login token not accepted", null);
+            }
+            User user = byLoginKey.get(key);
+            if (user == null) {
+                String registerToken = UUID.randomUUID().toString();
+                pendingRegistrations.put(registerToken, key);
+                JsonObject data = new JsonObject();
+                data.addProperty("is_new_registration", true);
+                data.addProperty("is_complete", false);
+                data.addProperty("register_token", registerToken);
+                return ok(data);
+            }
+            return loginReply(user, false, null);
+        });
+        routes.put("Account/register", r -> {
+            String key = pendingRegistrations.remove(r.str("register_token"));
+            if (key == null || byLoginKey.containsKey(key)) {
+                return envelope(CODE_INVALID_PARAMS, "register token not accepted", null);
+            }
+            User user = newUser(key);
+            user.firstName = r.str("first_name");
+            user.gender = r.str("gender");
+            user.birthday = r.str("birthday");
+            return loginReply(user, true, null);
+        });
+        routes.put("Profile/FirstName/check", r -> {
+            String name = r.str("first_name");
+            boolean valid = name != null && !name.trim().isEmpty() && name.trim().length() <= 20
+                    && name.chars().noneMatch(Character::isDigit);
+            if (!valid) {
+                JsonObject data = new JsonObject();
+                data.add("first_name", GSON.toJsonTree(new String[]{"invalid"}));
+                return envelope(CODE_INVALID_PARAMS, "first name not allowed", data);
+            }
+            return ok(null);
+        });
+        routes.put("Account/completeInformation", r -> withUser(r, user -> {
+            if (r.str("first_name") != null) user.firstName = r.str("first_name");
+            if (r.str("gender") != null) user.gender = r.str("gender");
+            if (r.str("birthday") != null) user.birthday = r.str("birthday");
+            JsonObject data = new JsonObject();
+            data.add("user", userJson(user));
+            return ok(data);
+        }));
+        routes.put("Account/getMyInformation", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("user", userJson(user));
+            return ok(data);
+        }));
+        routes.put("Account/setPushKitToken", r -> withUser(r, user -> {
+            user.pushToken = r.str("push_token");
+            return ok(null);
+        }));
+        routes.put("Account/logout", r -> withUser(r, user -> ok(null)));
+        routes.put("Account/banAppeal/device", r -> {
+            User user = users.get(r.num("uid"));
+            if (user == null) {
+                return envelope(CODE_INVALID_PARAMS, "unknown account", null);
+            }
+            user.appealed = true;
+            return ok(null);
+        });
+        routes.put("AccountDelete/cancel", r -> withUser(r, user -> {
+            user.deleteAt = 0;
+            return ok(null);
+        }));
+        routes.put("Account/migration/check", r -> {
+            String key = r.str("login_token") == null ? null : verifiedPhones.get(r.str("login_token"));
+            if (key == null && r.num("login_type") != 1 && r.str("login_token") != null) {
+                key = "google:" + r.str("login_token");
+            }
+            User existing = key == null ? null : byLoginKey.get(key);
+            String registerToken = UUID.randomUUID().toString();
+            if (key != null) {
+                pendingRegistrations.put(registerToken, key);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("register_token", registerToken);
+            if (existing != null) {
+                JsonObject mini = new JsonObject();
+                mini.addProperty("uid", existing.uid);
+                mini.addProperty("first_name", existing.firstName);
+                data.add("login_user", mini);
+                data.addProperty("first_name", existing.firstName);
+            }
+            return ok(data);
+        });
+        routes.put("Account/registerWithMigrate", r -> withUser(r, guest -> {
+            String key = pendingRegistrations.remove(r.str("register_token"));
+            if (key == null || byLoginKey.containsKey(key)) {
+                return envelope(CODE_INVALID_PARAMS, "register token not accepted", null);
+            }
+            byLoginKey.remove(guest.loginKey);
+            guest.loginKey = key;
+            guest.guest = false;
+            byLoginKey.put(key, guest);
+            return loginReply(guest, false, null);
+        }));
+        routes.put("Account/loginWithMigrate", r -> {
+            String key = pendingRegistrations.remove(r.str("register_token"));
+            User user = key == null ? null : byLoginKey.get(key);
+            if (user == null) {
+                return envelope(CODE_INVALID_PARAMS, "register token not accepted", null);
+            }
+            return loginReply(user, false, null);
+        });
+        routes.put("api/v1/verifycode/request", r -> sendCode(r));
+        routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
+        routes.put("api/v1/verifycode/verify", r -> {
+            String[] sent = smsRequests.get(r.headers.get("client-access-token"));
+            if (sent == null || !sent[1].equals(r.str("code"))) {
+                return verifyReply(false, null);
+            }
+            smsRequests.remove(r.headers.get("client-access-token"));
+            String loginToken = UUID.randomUUID().toString();
+            verifiedPhones.put(loginToken, sent[0]);
+            return verifyReply(true, loginToken);
+        });
+    }
+
+    private JsonObject sendCode(Request r) {
+        String prefix = r.str("countryCode");
+        String number = r.str("phoneNumber");
+        if (prefix == null || number == null || !number.matches("\\d{5,15}")) {
+            return verifyReply(false, null);
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        String requestToken = UUID.randomUUID().toString();
+        smsRequests.put(requestToken, new String[]{phoneKey(prefix, number), code});
+        lastCodes.put(phoneKey(prefix, number), code);
+        return verifyReply(true, requestToken);
+    }
+
+    private JsonObject withUser(Request r, Function<User, JsonObject> action) {
+        User user = byToken.get(r.str("token"));
+        if (user == null) {
+            return envelope(CODE_NOT_LOGGED_IN, "not logged in", null);
+        }
+        return action.apply(user);
+    }
+
+    /** A login answer for the account: the ban when it is banned, else the user. */
+    private JsonObject loginReply(User user, boolean newRegistration, String message) {
+        JsonObject data = new JsonObject();
+        if (user.banned) {
+            data.addProperty("appeal_status", user.appealed ? 1 : 0);
+            data.addProperty("msg", user.banReason);
+            data.addProperty("extra", "");
+            data.addProperty("union_uid", user.uid);
+            return envelope(CODE_ACCOUNT_APPEAL, user.banReason, data);
+        }
+        data.addProperty("is_new_registration", newRegistration);
+        data.addProperty("is_complete", user.isComplete());
+        data.addProperty("first_name", user.firstName);
+        data.add("user", userJson(user));
+        return envelope(CODE_SUCCESS, message == null ? "" : message, data);
+    }
+
+    private static JsonObject userJson(User user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("uid", user.uid);
+        json.addProperty("mbx_uid", "u" + user.uid);
+        json.addProperty("token", user.token);
+        json.addProperty("first_name", user.firstName);
+        json.addProperty("name", user.firstName);
+        json.addProperty("gender", user.gender);
+        json.addProperty("birthday", user.birthday);
+        json.addProperty("nation", user.nationCode);
+        json.addProperty("nation_code", user.nationCode);
+        json.addProperty("is_guest", user.guest);
+        json.addProperty("banned_type", user.banned ? 1 : 0);
+        json.addProperty("delete_at", user.deleteAt);
+        json.addProperty("create_time", user.uid);
+        return json;
+    }
+}
