@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import callback.ResultCallback;
 import com.renmeto.videochat.app.callback.DataCallback;
 import com.renmeto.videochat.app.callback.UserDataCallback;
@@ -484,10 +484,10 @@ public class GemStoreView extends BaseSelectView implements StoreView {
     });
   }
 
-  private CustomTitleView.NavigationListener navigationListener =
-    new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+  private CustomTitleView.OnNavigationListener navigationListener =
+    new CustomTitleView.OnNavigationListener() {
 
-      @Override public void onNavigationClicked() {
+      @Override public void onLeftClick() {
         // Rapid repeat taps are ignored.
         if (ClickUtils.isFastClick()) {
           return;
@@ -497,7 +497,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
 
       }
 
-      @Override public void onActionClicked() {
+      @Override public void onRightClick() {
       }
     };
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.GoddessUser;
 import com.renmeto.videochat.app.mvp.chat.dialog.NoMoneyForCallDialog;
@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
  * goddess and presenter are used unconditionally in onViewCreated, onResume and onDestroyView.
  */
 public class ItemFragment extends BaseFragment implements GoddessItemView,
-    CustomTitleView.NavigationListener {
+    CustomTitleView.OnNavigationListener {
 
   private static final Logger LOGGER = LoggerFactory.getLogger("ItemFragment");
 
@@ -95,12 +95,12 @@ public class ItemFragment extends BaseFragment implements GoddessItemView,
   }
 
   @Override
-  public void onNavigationRightClicked() {
+  public void onRightClick() {
 
   }
 
   @Override
-  public void onNavigationBack() {
+  public void onLeftClick() {
     if (getActivity() == null) {
       return;
     }
