@@ -34,6 +34,20 @@ import com.renmeto.videochat.app.data.response.UserPictureCurt;
 import com.renmeto.videochat.app.data.user.CommUrlBean;
 import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.AppInformationHelper;
+import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.helper.prime.PrimeHelper;
+import com.renmeto.videochat.app.mvp.dailyrewards.DailyRewardsActivity;
+import com.renmeto.videochat.app.mvp.invitebyuser.InviteByUserActivity;
+import com.renmeto.videochat.app.mvp.myperviewcard.MyPreviewCardActivity;
+import com.renmeto.videochat.app.mvp.nearby.NearbyActivity;
+import com.renmeto.videochat.app.mvp.permission.PermissionAudioActivity;
+import com.renmeto.videochat.app.mvp.permission.PermissionCameraActivity;
+import com.renmeto.videochat.app.mvp.permission.PermissionLocationActivity;
+import com.renmeto.videochat.app.mvp.photoselector.PhotoSelectorActivity;
+import com.renmeto.videochat.app.mvp.recent.RecentActivity;
+import com.renmeto.videochat.app.mvp.voiceanswer.VoiceAnswerActivity;
+import com.renmeto.videochat.app.mvp.wholikeme.LikeMeTableActivity;
+import androidx.core.app.ActivityCompat;
 import com.renmeto.videochat.app.modules.ads.AdsManager;
 import com.renmeto.videochat.app.modules.ads.activity.AdsInterActivity;
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity;
@@ -343,7 +357,7 @@ public class ActivityNavigator {
             activity.startActivity(intent);
             activity.overridePendingTransition(2130772011, 2130772014);
         } else {
-            UGCProfileV2Activity.Companion.start(activity, user.getUid(), fromPage);
+            UGCProfileV2Activity.Companion.open(activity, user.getUid(), fromPage);
         }
     }
 
@@ -368,7 +382,7 @@ public class ActivityNavigator {
             activity.startActivity(intent);
             activity.overridePendingTransition(2130772011, 2130772014);
         } else {
-            UGCProfileV2Activity.Companion.start(activity, user.getUid(), fromPage);
+            UGCProfileV2Activity.Companion.open(activity, user.getUid(), fromPage);
         }
     }
 
@@ -751,10 +765,10 @@ public class ActivityNavigator {
         // The ticket lookup takes the source as a string. An unsupported source opens tab 0, so
         // source 7, if unsupported, becomes 0.
         if (BackpackTicketManager.INSTANCE.isSupportedType(String.valueOf(source))) {
-            BackpackActivity.Companion.start(activity, source, false);
+            BackpackActivity.launch(activity, source, false);
         } else {
 
-            BackpackActivity.Companion.start(activity, 0, false);
+            BackpackActivity.launch(activity, 0, false);
         }
     }
 
@@ -1267,5 +1281,387 @@ public class ActivityNavigator {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         currentActivity.startActivity(intent);
         currentActivity.overridePendingTransition(2130772020, 2130772027);
+    }
+
+    // ---- the names other screens call these screens by ----
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
+    public static boolean isDestroyed(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
+    public static boolean isActivityFinished(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
+    public static boolean isFinishing(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
+    public static boolean isActivityDead(Activity activity) {
+        return isActivityInvalid(activity);
+    }
+
+    public static FragmentActivity getCurrentAct() {
+        return getCurrentFragmentActivity();
+    }
+
+    public static boolean isVipUser() {
+        return PrimeHelper.getInstance().isVip();
+    }
+
+    public static void openActivity(Activity activity, Class<?> targetClass) {
+        if (activity == null) {
+            return;
+        }
+        startActivityByClass(activity, targetClass);
+    }
+
+    public static void startActivity(Activity activity, Class<?> targetClass) {
+        openActivity(activity, targetClass);
+    }
+
+    public static void launch(Activity activity, Class<?> targetClass) {
+        openActivity(activity, targetClass);
+    }
+
+    public static void takePhoto(Activity activity, File cameraImageFile) {
+        openCamera(activity, cameraImageFile);
+    }
+
+    public static void startCrop(Activity activity, Uri imageUri, Uri destUri) {
+        cropImage(activity, imageUri, destUri);
+    }
+
+    public static void openGallery(Activity activity) {
+        openGalleryPicker(activity);
+    }
+
+    /**
+     * Picks one image; the result comes back under the caller's request code with the image's uri.
+     */
+    public static void openGallery(Activity activity, String currentPhoto, String title, int requestCode) {
+        if (activity == null || activity.isFinishing()) return;
+        Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        getContentIntent.setType("image/*");
+        getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        activity.startActivityForResult(Intent.createChooser(getContentIntent, title), requestCode);
+    }
+
+    /**
+     * PhotoSelectorActivity for up to addCount photos; the chosen ones come back under 115.
+     */
+    public static void openPhotoSelector(Activity activity, int addCount) {
+        Intent intent = new Intent(activity, PhotoSelectorActivity.class);
+        intent.putExtra("add_count", addCount);
+        activity.startActivityForResult(intent, 115);
+    }
+
+    public static void requestCameraPermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.CAMERA}, 3);
+    }
+
+    public static void openAppSettings(Activity activity) {
+        openAppDetailsSettings(activity);
+    }
+
+    public static void openPermissionSettings(Activity activity) {
+        openAppDetailsSettings(activity);
+    }
+
+    public static void openNotificationSettings(Activity activity) {
+        if (activity == null) return;
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, CCApplication.getInstance().getPackageName());
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            openAppDetailsSettings(activity);
+        }
+    }
+
+    /**
+     * The permission screen after the one the user skipped: audio after camera, then location,
+     * then main. The skipped screen closes.
+     */
+    public static void openNextPage(Activity activity) {
+        if (activity instanceof PermissionCameraActivity && !PermissionUtils.hasAudioPermission()) {
+            openActivity(activity, PermissionAudioActivity.class);
+        } else if (!PermissionUtils.hasLocationPermission()
+                && !PreferenceStore.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK")) {
+            openActivity(activity, PermissionLocationActivity.class);
+        } else {
+            openMain(activity);
+        }
+        activity.finish();
+    }
+
+    public static void goNextFromLocationPermission(Activity activity) {
+        openMain(activity);
+    }
+
+    public static void toMainPage(Activity activity) {
+        openMain(activity);
+    }
+
+    public static void openHome(Activity activity) {
+        openMain(activity);
+    }
+
+    public static void openMainWithSource(Activity activity, String source) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("SOURCE", source);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(2130772022, 2130772029);
+    }
+
+    public static void openMainPage(Activity activity, String target, boolean autoStart) {
+        openMainAutoStart(activity, target, autoStart);
+    }
+
+    public static void goToMain(Activity activity, String target, boolean autoStart) {
+        openMainAutoStart(activity, target, autoStart);
+    }
+
+    public static void openSplash() {
+        openWelcome();
+    }
+
+    public static void handleRestoredLaunch(int directType, Bundle extras) {
+        startWelcome(directType, extras);
+    }
+
+    /**
+     * Starts the app over from the welcome screen in a fresh task.
+     */
+    public static void relaunchApp() {
+        Intent intent = new Intent(CCApplication.getInstance(), WelcomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        CCApplication.getInstance().startActivity(intent);
+    }
+
+    public static void startLogin(Activity activity) {
+        openLoginClearTask(activity);
+    }
+
+    public static void toLogin(Activity activity) {
+        openLoginClearTask(activity);
+    }
+
+    public static void openLogin(Activity activity) {
+        openLoginClearTask(activity);
+    }
+
+    public static void goToLogin(Activity activity) {
+        openLoginClearTask(activity);
+    }
+
+    public static void openLoginWithBan(Activity activity, PermanentBanMessageParameter messageParameter, long uid) {
+        openLoginForBan(activity, messageParameter, uid);
+    }
+
+    public static void startAccountDeletedActivity(Activity activity, long deletedAt) {
+        openResumeAccount(activity, deletedAt);
+    }
+
+    public static void openWebPage(Activity activity, String url, String title) {
+        openWebView(activity, url, title);
+    }
+
+    public static void startWebViewForResult(Activity activity, String url, String title, int requestCode,
+                                             boolean isFestival) {
+        openWebViewForResult(activity, url, title, requestCode, isFestival);
+    }
+
+    public static void openUrlForResult(Activity activity, String url, String title, int requestCode) {
+        openWebViewForResult(activity, url, title, requestCode, false);
+    }
+
+    public static void openInstagram(Context context, String instagramId) {
+        openExternal(context, "https://www.instagram.com/" + instagramId);
+    }
+
+    public static void openSnapchat(Context context, String snapchatId) {
+        openExternal(context, "https://www.snapchat.com/add/" + snapchatId);
+    }
+
+    private static void openExternal(Context context, String url) {
+        try {
+            openUrl(context, url);
+        } catch (ActivityNotFoundException e) {
+            logger.error("openExternal error", e);
+        }
+    }
+
+    public static void openReview(Activity activity) {
+        openAppStore(activity);
+    }
+
+    public static void openAbout(Context context) {
+        openAboutRenmeto(context);
+    }
+
+    public static void startEditProfile(Context context, String from) {
+        openEditProfile(context, from);
+    }
+
+    public static void openUserProfile(Activity activity, User user, String fromPage) {
+        openProfile(activity, user, fromPage);
+    }
+
+    public static void startProfile(Activity activity, CombinedConversationWrapper wrapper) {
+        UGCProfileV2Activity.Companion.open(activity, wrapper.getRelationUser().getUid(), "chat");
+    }
+
+    public static void startCardProfile(Activity activity, CombinedConversationWrapper wrapper) {
+        UGCProfileV2Activity.Companion.open(activity, wrapper.getRelationUser().getUid(), "chat_card");
+    }
+
+    public static void openProfilePreview(Context context) {
+        context.startActivity(new Intent(context, MyPreviewCardActivity.class));
+    }
+
+    public static void openConversation(Context context, CombinedConversationWrapper conversation) {
+        openChat(context, conversation);
+    }
+
+    public static void openConversation(Context context, CombinedConversationWrapper conversation, String from) {
+        openChatWithFrom(context, conversation, from);
+    }
+
+    public static void openTeamConversation(Context context, CombinedConversationWrapper conversation) {
+        openChat(context, conversation);
+    }
+
+    public static void openChatRoom(Context context, CombinedConversationWrapper conversation) {
+        openChat(context, conversation);
+    }
+
+    public static void openChatMessage(Context context, CombinedConversationWrapper conversation) {
+        openChat(context, conversation);
+    }
+
+    public static void openNearby(Context context) {
+        context.startActivity(new Intent(context, NearbyActivity.class));
+    }
+
+    public static void openLikeList(Context context) {
+        context.startActivity(new Intent(context, LikeMeTableActivity.class));
+    }
+
+    public static void openDailyRewards(Context context) {
+        context.startActivity(new Intent(context, DailyRewardsActivity.class));
+    }
+
+    public static void openDailyTask(Context context) {
+        openDailyRewards(context);
+    }
+
+    public static void openRecentHistory(Context context, String type) {
+        Intent intent = new Intent(context, RecentActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    public static void navigateToInvite(Activity activity) {
+        openActivity(activity, InviteByUserActivity.class);
+    }
+
+    /**
+     * Shares the invite link through the system share sheet.
+     */
+    public static void shareInviteLink(Activity activity, OldUser user, String link, boolean chooser) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, link);
+        activity.startActivity(chooser ? Intent.createChooser(intent, null) : intent);
+    }
+
+    public static void openPrimeStore(Context context, String source) {
+        openSVipStore(context, source, 0);
+    }
+
+    public static void openVipPage(Context context, String source) {
+        openSVipStore(context, source, 0);
+    }
+
+    public static void openVipStore(Context context, String source) {
+        openSVipStore(context, source, 0);
+    }
+
+    public static void startVipStore(Context context, String source) {
+        openSVipStore(context, source, 0);
+    }
+
+    public static void openPreferences(Context context, String source) {
+        openSVipStore(context, source, 0);
+    }
+
+    public static void openFullScreenStore(Context context, String source, int flowId) {
+        openSVipStore(context, source, 0);
+    }
+
+    /**
+     * The store on its super-message channel, headed with the user the message goes to.
+     */
+    public static void startSuperMessageStore(Activity activity, String avatar, String name, String reason,
+                                              String from) {
+        if (activity == null) return;
+        openStoreFrom(activity, AppConstants.StoreChannel.direct_message, StoreTip.common, name, false, null,
+                null, "", from);
+    }
+
+    public static void openSuperMsgStore(Activity activity, String avatar, String name, String reason, String from) {
+        startSuperMessageStore(activity, avatar, name, reason, from);
+    }
+
+    public static void goToSupMsgStore(Activity activity, String avatar, String name, String reason, String from) {
+        startSuperMessageStore(activity, avatar, name, reason, from);
+    }
+
+    public static void openStoreForConversation(Activity activity, CombinedConversationWrapper conversation) {
+        openStore(activity, AppConstants.StoreChannel.insufficient, false, "conversation");
+    }
+
+    public static void openVideoCall(Activity activity, CombinedConversationWrapper conversation, String channelKey,
+                                     String channelName, boolean isAccepted, String acceptPath) {
+        if (activity == null) return;
+        startVideoAnswer(activity, conversation, channelKey, channelName, isAccepted, acceptPath, "normal");
+    }
+
+    /**
+     * VoiceAnswerActivity for the conversation, under the keys it reads.
+     */
+    public static void startVoiceCall(Activity activity, CombinedConversationWrapper conversation, String channelKey,
+                                      String channelName, boolean isAccepted, String acceptPath) {
+        if (activity == null) return;
+        if (ToggleGate.INSTANCE.isEnabled()) {
+            ToastUtils.showStringShort(2131953039);
+            return;
+        }
+        Intent intent = new Intent(activity, VoiceAnswerActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", conversation);
+        bundle.putString("channel_key", channelKey);
+        bundle.putString("channel_name", channelName);
+        bundle.putBoolean("is_accepted", isAccepted);
+        bundle.putString("ACCEPT_PATH", acceptPath);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    public static void openVoiceCall(Activity activity, CombinedConversationWrapper conversation, String channelKey,
+                                     String channelName, boolean isAccepted, String acceptPath) {
+        startVoiceCall(activity, conversation, channelKey, channelName, isAccepted, acceptPath);
+    }
+
+    /**
+     * The voice call screen goes to the background; the call goes on.
+     */
+    public static void openMinimized(Activity activity) {
+        activity.moveTaskToBack(true);
     }
 }

@@ -79,7 +79,7 @@ object DeepLinkRouter {
         } else if (scheme == "email") {
             // The mail client needs a live activity to launch from; without one the link is not
             // handled.
-            val activity = ActivityNavigator.currentActivity
+            val activity = ActivityNavigator.getCurrentActivity()
             if (activity == null || activity.isFinishing) {
                 return false
             }
@@ -103,7 +103,7 @@ object DeepLinkRouter {
     fun handleHostLink(host: String, uri: Uri): Boolean {
         var type: Int
         val source = uri.getQueryParameter("source") ?: ""
-        val activity = ActivityNavigator.currentActivity
+        val activity = ActivityNavigator.getCurrentActivity()
         if (activity == null || activity.isFinishing) {
             return false
         }
@@ -253,7 +253,7 @@ object DeepLinkRouter {
 
     fun purchaseProduct(source: String, productId: String) {
         try {
-            val activity: Activity? = ActivityNavigator.currentActivity
+            val activity: Activity? = ActivityNavigator.getCurrentActivity()
             // Products are queried only with a live activity and a non-empty product id; the flow
             // continues in GoogleBuyProductCallback.
             if (activity != null && !activity.isFinishing && !TextUtils.isEmpty(productId)) {
@@ -274,7 +274,7 @@ object DeepLinkRouter {
             // The cast throws if the current activity is null or not a BaseActivity. The exception
             // is recorded and no popup shows.
             val activity: BaseActivity =
-                ActivityNavigator.currentActivity as BaseActivity
+                ActivityNavigator.getCurrentActivity() as BaseActivity
             UserRepository.getInstance()
                 .getUser(targetUid, PopupUserCallback(source, activity))
         } catch (e: java.lang.Exception) {

@@ -54,4 +54,7 @@ public class LoadingDialogHelper {
         return dialog;
     }
 
+    public Dialog createProgressDialog(Activity activity) {
+        return createLoadingDialog(activity);
+    }
 }

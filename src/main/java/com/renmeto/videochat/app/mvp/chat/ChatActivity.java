@@ -40,7 +40,7 @@ import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -109,7 +109,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
         presenter.init();
         new ChatMatchPresenter(presenter, this);
         dialogProvider = new ChatController(presenter, this);
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
 
         setupTitleAndListeners();
         setupViewPager();

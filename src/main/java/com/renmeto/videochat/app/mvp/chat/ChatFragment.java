@@ -46,7 +46,7 @@ import com.renmeto.videochat.app.mvp.greeting.GreetingActivity;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.StringUtils;
@@ -253,7 +253,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         dialogFactory = new ChatController(presenter, this);
         new ChatMatchPresenter(presenter, this);
         isCreated = true;
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(getMainActivity());
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getMainActivity());
         mSearchContent.setExpanded(false, false);
         return rootView;
     }

@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.mvp.chat.adapter.NewFriendsSwipeAdapter;
 import com.renmeto.videochat.app.mvp.chat.controller.ChatController;
 import com.renmeto.videochat.app.mvp.common.BaseFragment;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 
@@ -155,7 +155,7 @@ public class NewFriendsFragment extends BaseFragment {
     initRecyclerView();
     ChatController controller = new ChatController(presenter, chatView);
 
-    loadingDialog = DialogFactory.getInstance().createLoadingDialog(getActivity());
+    loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getActivity());
 
     return rootView;
   }

@@ -61,7 +61,7 @@ import com.renmeto.videochat.app.util.KeyboardUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
@@ -310,7 +310,7 @@ public class ChatMessageActivity extends BaseActivity
       match = JsonUtil.fromJson(matchJson, OldMatchUser.class);
     }
 
-    loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+    loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
 
     presenter = new ChatMessagePresenter(this, this, conversation, match);
     presenter.init();

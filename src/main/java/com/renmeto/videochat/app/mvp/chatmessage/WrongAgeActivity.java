@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -168,7 +168,7 @@ public class WrongAgeActivity extends BaseActivity implements ProfileUploadView 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         mTitleView.setOnNavigationListener(titleListener);
 
-        progressDialog = DialogFactory.getInstance().createProgressDialog(this);
+        progressDialog = LoadingDialogHelper.getInstance().createProgressDialog(this);
 
         presenter = new ProfileUploadPresenter(this, this);
         presenter.init();

@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -283,7 +283,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
         userLoaded = true;
         // loadingDialog is created only here. showLoading, dismissLoading, showUploadFailed and
         // onSaveFinished assume showUser has already run.
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
         mProfileAge.setText(String.valueOf(user.getAge()));
         if (!TextUtils.isEmpty(user.getIntroduction())) {
             mProfileIntroduction.setText(user.getIntroduction());

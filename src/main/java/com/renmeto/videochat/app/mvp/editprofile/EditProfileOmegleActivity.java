@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.data.AbstractUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -469,7 +469,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     @Override
     public void showUserProfile(OldUser user) {
         userLoaded = true;
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
             .centerCrop()
             .placeholder(AbstractUser.getDefaultAvatar())

@@ -18,7 +18,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.FriendRequest;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
@@ -156,7 +156,7 @@ public class FriendRequestActivity extends BaseActivity implements FriendRequest
         // One step of the slide. For example, a 48 px message button plus a 16 px margin gives 64
         // px.
         slideDistance = messageButtonHeight + horizontalMargin;
-        dialog= DialogFactory.getInstance().createProgressDialog(this);
+        dialog= LoadingDialogHelper.getInstance().createProgressDialog(this);
         // The extras must carry the request under "FriendRequest". The presenter and bindProfile
         // both read it, and bindProfile dereferences it without a null check.
         Bundle bundle= getIntent().getExtras();

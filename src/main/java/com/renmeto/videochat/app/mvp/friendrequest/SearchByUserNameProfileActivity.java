@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.FriendSearch;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
@@ -89,7 +89,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity implements Fri
         marginHorizon = ResourceUtils.getDimensionPixelSize(R.dimen.others_profile_margin_horizon);
         slideDistance = buttonHeight + marginHorizon;
 
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
 
         // The intent must carry a "FriendSearch" parcelable; without it friendSearch stays null
         // and bindProfile below dereferences it.

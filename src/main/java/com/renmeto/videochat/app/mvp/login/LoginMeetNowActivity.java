@@ -34,7 +34,7 @@ import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.AppNavigator;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -117,7 +117,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         presenter = new LoginPresenter(this, this);
         presenter.start();
 
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(
                 LoginMeetNowActivity.this);
 
         handler = new Handler();

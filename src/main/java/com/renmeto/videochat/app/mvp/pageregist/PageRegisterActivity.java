@@ -32,7 +32,7 @@ import com.renmeto.videochat.app.mvp.pageregist.fragment.RegisterGenderFragment;
 import com.renmeto.videochat.app.mvp.pageregist.fragment.RegisterNameFragment;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.AppNavigator;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -102,7 +102,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
 
     private Dialog getProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = DialogFactory.getInstance().createLoadingDialog(this);
+            progressDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
         }
         return progressDialog;
     }

@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.data.MatchScoreProduct;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.bottomSnackBar.BaseBottomSnackBar;
@@ -56,7 +56,7 @@ public class RedeemInfoActivity extends BaseActivity implements RedeemView {
         initRecyclerView();
         // The dialog must exist before onStart shows it and before any presenter callback
         // dismisses it.
-        mLoadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+        mLoadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
 
         mPresenter = new RedeemPresenterImpl(this, this);
         mPresenter.start();

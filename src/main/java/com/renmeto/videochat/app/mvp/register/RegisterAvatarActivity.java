@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.mvp.permission.PermissionCameraActivity;
 import com.renmeto.videochat.app.mvp.permission.PermissionLocationActivity;
 import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AppNavigator;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -120,7 +120,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
 
     private Dialog getLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+            loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
         }
         return loadingDialog;
     }

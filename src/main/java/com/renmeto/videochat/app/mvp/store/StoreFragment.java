@@ -16,7 +16,7 @@ import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.request.GetStoreListResponse;
 import com.renmeto.videochat.app.mvp.slideleft.SlideLeftFragment;
 import com.renmeto.videochat.app.mvp.vipstore.VIPSubscriptionInfo;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
@@ -137,7 +137,7 @@ public class StoreFragment extends SlideLeftFragment implements StoreView {
     super.onViewCreated(view, savedInstanceState);
     presenter.onStart();
     // loadingDialog exists only from this point, and every dismiss() in this class depends on it.
-    loadingDialog = DialogFactory.getInstance().createLoadingDialog(getHostActivity());
+    loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getHostActivity());
     loadingDialog.show();
     // viewReady gates loadStoreData(), so products load only after the header views exist.
     viewReady = true;

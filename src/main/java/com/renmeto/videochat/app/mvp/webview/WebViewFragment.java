@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.slideleft.SlideLeftFragment;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
@@ -104,7 +104,7 @@ public class WebViewFragment extends SlideLeftFragment {
 
                 // The dialog is created once and reused for every later page load.
                 if (progressDialog == null) {
-                    progressDialog = DialogFactory.getInstance().createLoadingDialog(getHostActivity());
+                    progressDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getHostActivity());
                 }
                 if (progressDialog != null && !progressDialog.isShowing()) {
                     progressDialog.show();
