@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 
-import user.UserManager;
+import com.renmeto.videochat.app.manager.UserManager;
 
 import message.FreeMsgManager;
 

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.renmeto.videochat.app.util.ResourceUtils;
 
-import manager.UserManager;
+import com.renmeto.videochat.app.manager.UserManager;
 
 import com.bumptech.glide.request.RequestOptions;
 

@@ -37,7 +37,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import manager.UserManager;
+import com.renmeto.videochat.app.manager.UserManager;
 
 import mvp.MvpPresenter;
 import mvp.MvpView;

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import account.AccountInfoHelper;
-import account.UserManager;
+import com.renmeto.videochat.app.manager.UserManager;
 import account.UserSession;
 
 import com.renmeto.videochat.app.modules.operationbanner.OperationBannerManager;

@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 
 import java.util.HashMap;
 
-import manager.UserManager;
+import com.renmeto.videochat.app.manager.UserManager;
 
 import com.bumptech.glide.request.RequestOptions;
 

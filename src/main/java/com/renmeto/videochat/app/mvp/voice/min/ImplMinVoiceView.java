@@ -21,7 +21,7 @@ import com.renmeto.videochat.app.data.OldMatch;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OtherUserWrapper;
 import com.renmeto.videochat.app.data.RelationUserWrapper;
-import com.renmeto.videochat.app.helper.AppSettings;
+import com.renmeto.videochat.app.manager.AppSettings;
 import com.renmeto.videochat.app.mvp.vipstore.VIPStatusInfo;
 import com.renmeto.videochat.app.mvp.voice.view.VoiceMatchUserView;
 import com.renmeto.videochat.app.util.MainHandler;

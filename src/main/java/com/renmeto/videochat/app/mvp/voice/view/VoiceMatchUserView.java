@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.data.OldMatch;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OtherUserWrapper;
 import com.renmeto.videochat.app.g.AudioRouteManager;
-import com.renmeto.videochat.app.g.AppSettings;
+import com.renmeto.videochat.app.manager.AppSettings;
 import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 import com.renmeto.videochat.app.mvp.voice.min.MiniCallManager;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
