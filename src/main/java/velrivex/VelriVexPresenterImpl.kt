@@ -27,7 +27,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import filter.LanguageFilterManager
+import app.filter.LanguageFilterManager
 
 class VelriVexPresenterImpl: VelriVexPresenter {
 

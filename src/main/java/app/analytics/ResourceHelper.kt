@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.renmeto.videochat.app.CCApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import v6.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * String, color and drawable lookups use AppContextHolder's context, while the dp helpers use

@@ -19,7 +19,7 @@ import app.config.BlockUserEvent
 import app.config.EmptyConversationEvent
 import callback.FetchCallback
 import callback.UserCallbacks
-import app.logging.EventLogger
+import logging.EventLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

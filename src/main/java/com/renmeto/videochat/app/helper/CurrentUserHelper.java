@@ -58,8 +58,8 @@ import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
 import conversation.ConversationManager;
-import filter.FiltersStore;
-import filter.LanguageFilterManager;
+import app.filter.FiltersStore;
+import app.filter.LanguageFilterManager;
 import security.SecurityHelper;
 
 import java.util.ArrayList;

@@ -49,7 +49,7 @@ import org.slf4j.LoggerFactory
 import discover.card.CardListView
 import discover.card.DiscoverCardPresenter
 import v4.AgoraHelper
-import z4.FiltersStore
+import app.filter.FiltersStore
 
 @NBSInstrumented
 class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.config.CountEvent
 import app.config.LanguageFilterEvent
-import filter.LanguageFilterManager
+import app.filter.LanguageFilterManager
 import app.analytics.EventTracker
 import app.analytics.ResourceHelper
 import app.analytics.setDebouncedClickListener

@@ -35,7 +35,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.config.LanguageFilterEvent
-import languagefilter.LanguageFilterManager
+import app.filter.LanguageFilterManager
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.dip
 import org.slf4j.LoggerFactory

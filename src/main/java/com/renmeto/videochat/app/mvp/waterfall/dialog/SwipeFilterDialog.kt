@@ -31,7 +31,7 @@ import com.renmeto.videochat.databinding.ItemFilterLanguageSelectBinding
 
 import app.analytics.EventTracker
 import callback.FetchCallback
-import filters.FiltersStore
+import app.filter.FiltersStore
 
 /**
  * 滑动筛选框

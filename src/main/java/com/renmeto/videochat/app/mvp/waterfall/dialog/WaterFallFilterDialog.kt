@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 import app.analytics.EventTracker
 import callback.FetchCallback
-import filter.LanguageFilterManager
+import app.filter.LanguageFilterManager
 
 import java.util.HashMap
 
