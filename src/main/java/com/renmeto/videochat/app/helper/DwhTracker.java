@@ -15,6 +15,7 @@ import com.renmeto.videochat.app.util.DeviceInfo;
 import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
+import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.lanrario.datawarehouse.DwhConfig;
 import com.lanrario.datawarehouse.data.DwhUser;
 
@@ -22,6 +23,7 @@ import callback.UserCallbacks;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -207,5 +209,66 @@ public class DwhTracker {
 
     public void updateProperty(String property) {
         DwhConfig.updateProperty(property);
+    }
+
+    // ---- events: a name with attributes given as key, value, key, value ... and/or a map ----
+
+    public void trackEvent(String name) {
+        DwhAnalyticUtil.getInstance().trackEvent(name);
+    }
+
+    public void trackEventWithParam(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void trackEventWithTwoParams(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void trackEventWith2Params(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void trackEventWith3Params(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void trackEventWith4Params(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void logEvent(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void logEventWithTwoParams(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void logEventWithThreeParams(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void trackEventWithParams(String name, Map<String, String> params) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, params);
+    }
+
+    /**
+     * The map's attributes and then the extra pairs; the caller's map is left as it was.
+     */
+    public void trackEventWithMap(String name, Map<String, String> params, String... keysAndValues) {
+        Map<String, String> all = params == null ? new HashMap<>() : new HashMap<>(params);
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            all.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        DwhAnalyticUtil.getInstance().trackEvent(name, all);
+    }
+
+    public void trackEventWithMapAndParam(String name, Map<String, String> params, String... keysAndValues) {
+        trackEventWithMap(name, params, keysAndValues);
+    }
+
+    public void trackEventWithMapAndParams(String name, Map<String, String> params, String... keysAndValues) {
+        trackEventWithMap(name, params, keysAndValues);
     }
 }

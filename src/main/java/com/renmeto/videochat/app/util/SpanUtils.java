@@ -388,4 +388,75 @@ public class SpanUtils {
         }
         tv.setText(cs);
     }
+
+    // ---- the names other screens call these by ----
+
+    public static void replaceTagWithImage(TextView tv, String tag, int res, int width, int height) {
+        replaceTextWithResDrawable(tv, tag, res, width, height);
+    }
+
+    public static void addIconSpan(TextView tv, String tag, int res, int width, int height) {
+        replaceTextWithResDrawable(tv, tag, res, width, height);
+    }
+
+    public static void replaceWithImage(TextView tv, String tag, int res, int width, int height) {
+        replaceTextWithResDrawable(tv, tag, res, width, height);
+    }
+
+    public static void replaceWithImage(TextView tv, String tag, Drawable drawable, int width, int height) {
+        replaceTextWithDrawable(tv, tag, drawable, width, height);
+    }
+
+    public static CharSequence highlight(String str, String textToHighlight, String textToHighlight2,
+                                         int highlightColor, int highlightColor2) {
+        return highlightTwoTexts(str, textToHighlight, textToHighlight2, highlightColor, highlightColor2);
+    }
+
+    /**
+     * The text with the drawable over the characters from start to end.
+     */
+    public static CharSequence imageSpan(String text, int start, int end, int res, int width, int height) {
+        SpannableString spannable = new SpannableString(text);
+        Drawable d = ResourceUtils.getDrawable(res);
+        d.setBounds(0, 0, width, height);
+        spannable.setSpan(new VerticalCenterImageSpan(d), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
+    public static void setText(TextView tv, String text) {
+        tv.setText(text);
+    }
+
+    public static void setStrikeThrough(TextView tv) {
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    public static void setCoinPriceText(TextView textview, String text, int keywordStart, boolean hasgeline,
+                                        int coinsCount, int maxlen, int coinsSize, int iconSize) {
+        setPriceText(textview, text, keywordStart, hasgeline, coinsCount, maxlen, coinsSize, iconSize);
+    }
+
+    public static void setImageSpanText(TextView textview, String text, int keywordStart, boolean hasgeline,
+                                        int coinsCount, int maxlen, int coinsSize, int iconSize) {
+        setPriceText(textview, text, keywordStart, hasgeline, coinsCount, maxlen, coinsSize, iconSize);
+    }
+
+    /**
+     * The text with its coin tags drawn as icons, and an icon before and after it (0 for none),
+     * iconSize square.
+     */
+    public static void setTextWithIcons(TextView textview, String text, int keywordStart, boolean hasgeline,
+                                        int leftIconRes, int rightIconRes, int coinsSize, int iconSize) {
+        textview.setText(text);
+        setPriceText(textview, text, keywordStart, hasgeline, 0, 0, coinsSize, iconSize);
+        Drawable left = leftIconRes == 0 ? null : ResourceUtils.getDrawable(leftIconRes);
+        Drawable right = rightIconRes == 0 ? null : ResourceUtils.getDrawable(rightIconRes);
+        if (left != null) {
+            left.setBounds(0, 0, iconSize, iconSize);
+        }
+        if (right != null) {
+            right.setBounds(0, 0, iconSize, iconSize);
+        }
+        textview.setCompoundDrawablesRelative(left, null, right, null);
+    }
 }

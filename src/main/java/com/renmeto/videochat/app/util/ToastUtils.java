@@ -392,4 +392,42 @@ public final class ToastUtils {
             toast.cancel();
         }
     }
+
+    // ---- the names other screens call these by ----
+
+    public static void show(@StringRes int resId) {
+        showStringShort(resId);
+    }
+
+    public static void showText(@StringRes int resId) {
+        showStringShort(resId);
+    }
+
+    public static void showToast(@StringRes int resId) {
+        showStringShort(resId);
+    }
+
+    public static void showToast(CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showShortToast(@StringRes int resId) {
+        showStringShort(resId);
+    }
+
+    public static void showLongToast(@StringRes int resId) {
+        showStringLong(resId);
+    }
+
+    public static void showShort(CharSequence text) {
+        showTextShort(text);
+    }
+
+    public static void showLong(CharSequence text) {
+        showTextLong(text);
+    }
+
+    public static void showCustomToast(@LayoutRes int layoutId) {
+        showLayout(layoutId);
+    }
 }
