@@ -25,7 +25,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AnalyticsHub;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
 import com.core.im.helper.ConversationHelper;
@@ -183,7 +183,7 @@ public class ConversationPresenter implements Lifecycle2 {
                   }
                   // Once a page is handled, the stored unread count is reset and the conversation
                   // is marked read.
-                  PreferenceHelper.getDefaultInstance().putInt("NOTIFICATION_LAST_SHOW_UNREAD_COUNT", 0);
+                  PreferenceStore.getDefaultInstance().putInt("NOTIFICATION_LAST_SHOW_UNREAD_COUNT", 0);
                   ConversationHelper.getInstance().readConversation(conversation);
                 }
 
@@ -198,7 +198,7 @@ public class ConversationPresenter implements Lifecycle2 {
                   if (!isDetached()) {
                     view.showMessages(messages, anchor == null);
                   }
-                  PreferenceHelper.getDefaultInstance().putInt("NOTIFICATION_LAST_SHOW_UNREAD_COUNT", 0);
+                  PreferenceStore.getDefaultInstance().putInt("NOTIFICATION_LAST_SHOW_UNREAD_COUNT", 0);
                   ConversationHelper.getInstance().readConversation(conversation);
                 }
               });

@@ -69,7 +69,7 @@ object AutoAcceptHelper {
                     callback.onError("set auto accept failed")
                     return
                 }
-                config.isAutoAccept = enabled
+                config.setAutoAccept(enabled)
                 AppInformationHelper.getInstance().setAppConfigInformation(config, callback)
             }
 

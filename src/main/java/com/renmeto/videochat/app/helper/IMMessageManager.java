@@ -4,8 +4,8 @@ import com.renmeto.videochat.app.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.IMPrivateMessageExtra;
 import com.renmeto.videochat.app.data.OldUser;
-import com.renmeto.videochat.app.util.JsonUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.core.im.helper.ConversationHelper;
 import com.core.im.source.entities.OldConversationMessage;
@@ -88,7 +88,7 @@ public class IMMessageManager {
             if (extension != null) {
                 try {
                     String json = new String(extension);
-                    IMPrivateMessageExtra info = JsonUtils.fromJson(json, IMPrivateMessageExtra.class);
+                    IMPrivateMessageExtra info = JsonUtil.fromJson(json, IMPrivateMessageExtra.class);
                     if (info != null) {
                         oldConversationMessage.setSession("/conversations/impl/" + info.getConvId());
                         oldConversationMessage.setConvId(info.getConvId());
@@ -158,7 +158,7 @@ public class IMMessageManager {
     public void initConversations(OldUser oldUser) {
         // The flag defaults to true for a uid with nothing stored, so current conversations are
         // pulled only once it is stored as false.
-        if (!PreferenceHelper.getDefaultInstance().getBooleanWithDefault("FIREST_INSTALL" + oldUser.getUid(), true)) {
+        if (!PreferenceStore.getDefaultInstance().getBooleanWithDefault("FIREST_INSTALL" + oldUser.getUid(), true)) {
             ConversationHelper.getInstance().getNowConversation(oldUser);
         } else {
             ConversationHelper.getInstance().setFirstCheckSuccess();

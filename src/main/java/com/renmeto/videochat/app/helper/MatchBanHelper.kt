@@ -84,7 +84,7 @@ object MatchBanHelper {
 
     fun hasActiveFilterLock(): Boolean {
         val current = status.value ?: return false
-        val list = current.getPunishStatus()
+        val list = current.punishStatus
         // No status or an empty punish list means there is no filter lock.
         if (list.isNullOrEmpty()) return false
         return current.hasRvcFilterLock()

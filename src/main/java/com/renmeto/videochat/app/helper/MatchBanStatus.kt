@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.data.response.MatchBanResp
 
 class MatchBanStatus(private val resp: MatchBanResp) {
     // A ban without an end time counts as permanent
-    val permanent = resp.limitEndTs <= 0
+    val isPermanent = resp.limitEndTs <= 0
     private val notice = resp.notice
     private val reason = resp.reason
     val isPayUnban = resp.payUnban
@@ -26,16 +26,14 @@ class MatchBanStatus(private val resp: MatchBanResp) {
 
     fun toPornBanInfo(): PornBanInfo {
         return PornBanInfo(
-            limitEnd = limitEndMs / 1000, // 秒
-            limitStart = limitStartMs / 1000, // 秒
-            limitType = 3,
-            unbanFee = unbanFee ?: 0,
-            warnBan = "0",
-            detail = notice,
-            banStatus = "2",
-            autoUnbanNow = "1",
-            applyStatus = 0,
-            nextLimitType = 1
+            banExpired = limitEndMs / 1000, // 秒
+            banStartTime = limitStartMs / 1000, // 秒
+            banType = 3,
+            gems = unbanFee ?: 0,
+            banHaveNotice = notice,
+            genderOption = 0,
+            banImType = 1,
+            appealStatus = appealStatus
         )
     }
 

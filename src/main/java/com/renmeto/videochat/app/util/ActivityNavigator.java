@@ -413,7 +413,7 @@ public class ActivityNavigator {
 
 
     public static void openSecuritySettings(Context context) {
-        SecuritySettingActivity.start(context);
+        context.startActivity(new Intent(context, SecuritySettingActivity.class));
     }
 
     public static void openAppDetailsSettings(Activity activity) {
@@ -536,7 +536,7 @@ public class ActivityNavigator {
     }
 
     public static void openVideoChatSettings(Context context) {
-        VideoChatSettingActivity.start(context);
+        context.startActivity(new Intent(context, VideoChatSettingActivity.class));
     }
 
     public static void openStore(Activity activity,
@@ -885,7 +885,7 @@ public class ActivityNavigator {
      * @param context Context
      */
     public static void openSettings(Context context) {
-        SettingActivity.start(context);
+        context.startActivity(new Intent(context, SettingActivity.class));
     }
 
     public static void openWebView(Activity activity, String url, String title) {
@@ -1024,7 +1024,7 @@ public class ActivityNavigator {
         if (activity == null || activity.isFinishing() || !(activity instanceof FragmentActivity)) {
             return;
         }
-        dialog.show(((FragmentActivity) activity).getSupportFragmentManager());
+        dialog.showDialog(((FragmentActivity) activity).getSupportFragmentManager());
     }
 
     /**

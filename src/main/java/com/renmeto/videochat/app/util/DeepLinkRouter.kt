@@ -154,7 +154,7 @@ object DeepLinkRouter {
             }
 
             "PointsExchange" -> {
-                PointsExchangeActivity.start(activity, source)
+                PointsExchangeActivity.launch(activity, source)
                 return true
             }
 

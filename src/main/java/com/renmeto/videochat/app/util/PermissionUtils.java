@@ -74,4 +74,44 @@ public class PermissionUtils {
     public static boolean hasStoragePermission() {
         return hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
+
+    // ---- the same checks under the names other screens use ----
+
+    public static boolean hasAudioPermission() {
+        return hasRecordAudioPermission();
+    }
+
+    public static boolean isCameraGranted() {
+        return hasCameraPermission();
+    }
+
+    public static boolean isMicrophoneGranted() {
+        return hasRecordAudioPermission();
+    }
+
+    /** Camera and microphone, what a video match needs. */
+    public static boolean hasPermissions() {
+        return hasVideoCallPermissions();
+    }
+
+    public static boolean hasVideoPermissions() {
+        return hasVideoCallPermissions();
+    }
+
+    public static boolean isGranted() {
+        return hasVideoCallPermissions();
+    }
+
+    public static boolean isPermissionGranted() {
+        return hasVideoCallPermissions();
+    }
+
+    /** Camera, microphone and location, the ones the permission screens ask for. */
+    public static boolean hasAllPermissions() {
+        return hasCameraPermission() && hasRecordAudioPermission() && hasLocationPermission();
+    }
+
+    public static boolean isNotificationEnabled() {
+        return areAppNotificationsEnabled();
+    }
 }

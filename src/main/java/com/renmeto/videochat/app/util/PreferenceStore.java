@@ -45,6 +45,10 @@ public class PreferenceStore {
         return uid + "@" + key;
     }
 
+    public static PreferenceStore getInstance() {
+        return getDefaultInstance();
+    }
+
     public static PreferenceStore getDefaultInstance() {
         if (instance == null) {
             synchronized (PreferenceStore.class) {
@@ -89,6 +93,10 @@ public class PreferenceStore {
         return preferences.getBoolean(key, false);
     }
 
+    public Boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanWithDefault(key, defaultValue);
+    }
+
     public Boolean getBooleanWithDefault(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
@@ -112,6 +120,10 @@ public class PreferenceStore {
 
     public int getInt(String key) {
         return preferences.getInt(key, 0);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return getIntWithDefault(key, defaultValue);
     }
 
     public int getIntWithDefault(String key, int defaultValue) {

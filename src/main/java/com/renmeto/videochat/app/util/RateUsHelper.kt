@@ -66,3 +66,14 @@ fun markFreeMatchTipsShown() {
 fun markMatchSpecificationShown() {
     PreferenceStore.getDefaultInstance().putBoolean("IsShowMatchSpecificationDialog", true)
 }
+
+// The same checks under the names the call screens use.
+fun getLastRateTime() = getRateUsTime()
+fun getLastShowTime() = getRateUsTime()
+fun markRateShown() = saveRateUsTime()
+fun markShown() = saveRateUsTime()
+fun isRateEnabled() = shouldShowRateUsAgain()
+fun isEnabled() = shouldShowRateUsAgain()
+/** A user who liked more than once gets the prompt even after a short call. */
+fun isForceRate() = hasLikedMoreThanOnce()
+fun isForceShow() = hasLikedMoreThanOnce()

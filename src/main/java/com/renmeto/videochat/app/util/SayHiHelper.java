@@ -9,7 +9,6 @@ import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.sayhi.ReqListCheckPCGStatus;
 import com.renmeto.videochat.app.data.sayhi.RespListCheckPCGStatus;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.helper.billing.ResultListener;
 import com.core.im.helper.ConversationHelper;
 import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.OldConversationMessage;
@@ -32,7 +31,7 @@ public class SayHiHelper {
     /**
      * Requests the say-hi and follow status of the given user.
      */
-    public static void checkPcgStatus(long pcgId, ResultListener<RespListCheckPCGStatus> callback) {
+    public static void checkPcgStatus(long pcgId, com.renmeto.videochat.app.helper.billing.ResultCallback<RespListCheckPCGStatus> callback) {
         // Every failure path reports through callback.onError: no current user, network failure,
         // unsuccessful response, empty list.
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
@@ -82,7 +81,7 @@ public class SayHiHelper {
      * callback may be null. If the conversation cannot be created, onError below does nothing, so
      * callback is never called.
      */
-    public static void sayHi(final long targetUid, final String source, final ResultListener<CombinedConversationWrapper> callback) {
+    public static void sayHi(final long targetUid, final String source, final com.renmeto.videochat.app.helper.billing.ResultCallback<CombinedConversationWrapper> callback) {
         // create new conversation
         ConversationHelper.getInstance().createNewConversation(targetUid, new FetchCallback<CombinedConversationWrapper>() {
             @Override

@@ -43,12 +43,12 @@ import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
-import com.renmeto.videochat.app.util.PreferenceHelper;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -225,7 +225,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
             try {
                 AskGiftParameter askGiftParameter =
-                        JsonUtils.fromJson(parameter, AskGiftParameter.class);
+                        JsonUtil.fromJson(parameter, AskGiftParameter.class);
                 if (askGiftParameter == null) {
                     return;
                 }
@@ -527,7 +527,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         long thisUid = conversationWrapper == null ? matchUser.getUid() : conversationWrapper.getConversation().getUser().getUid();
         if (anchor == null) {
             // 加载最新一页时记录
-            PreferenceHelper.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
+            PreferenceStore.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
             messages.clear();
         }
         // Each page is reversed and inserted at index 0, so an older page lands before the
@@ -707,7 +707,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         MediaMessageParameter parameter = new MediaMessageParameter(path, path, 1, "");
         parameter.setWidth(width);
         parameter.setHeight(height);
-        newMessage.setParameter(JsonUtils.toJson(parameter));
+        newMessage.setParameter(JsonUtil.toJson(parameter));
         newMessage.setCreateAt(nowMillis);
         // The id and the key are the same short uuid, so every later save and send of this object
         // refers to one record.
@@ -1172,7 +1172,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // message_type
         if (message.getMsgType() == 76) {
             try {
-                MediaMessageParameter mediaParameter = JsonUtils.fromJson(message.getParameter(), MediaMessageParameter.class);
+                MediaMessageParameter mediaParameter = JsonUtil.fromJson(message.getParameter(), MediaMessageParameter.class);
                 if (mediaParameter.getMessageType() == 1
                         || mediaParameter.getMessageType() == 3) {
                     params.put("msg_content_type", "photo");
@@ -1413,7 +1413,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
      */
     public String getAgencySeriesId(String parameterString) {
         try {
-            Map<String, String> parameter = JsonUtils.fromJsonSafe(parameterString, new TypeToken<Map<String, String>>() {
+            Map<String, String> parameter = JsonUtil.fromJsonSafe(parameterString, new TypeToken<Map<String, String>>() {
             });
             return parameter.get("agency_series_id");
         } catch (Exception e) {
@@ -2182,7 +2182,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             params.put("duration", String.valueOf(duration));
         }
         params.put("with_dwh_app_id", String.valueOf(conversationWrapper.getRelationUser().getManageAppId()));
-        AnalyticsTracker.getInstance().logEventWithMap("CHAT_MSG_SENT", params);
+        AppConfigHelper.getInstance().logEventWithMap("CHAT_MSG_SENT", params);
         DwhTracker.getInstance().trackEventWithMap("CHAT_MSG_SENT", params);
 
 
@@ -2200,7 +2200,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
         // Needs matchUser when there is no wrapper.
         long thisUid = conversationWrapper == null ? matchUser.getUid() : conversationWrapper.getConversation().getUser().getUid();
-        PreferenceHelper.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
+        PreferenceStore.getDefaultInstance().putLong("LAST_MESSAGE_SEND_TIME_" + thisUid + currentUser.getUid(), TimeUtils.getNowMillis());
         view.showError();
         // With no conversation the text is queued and the conversation created. The done callback
         // resends every queued text and then empties the queue. On that pass the conversation
@@ -2214,7 +2214,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                         sendTextMessage(str, isTemplate);
                     }
                     pendingTexts.clear();
-                    AnalyticsTracker.getInstance().logEventWithMap("CONVO_CREATE", buildTrackParams());
+                    AppConfigHelper.getInstance().logEventWithMap("CONVO_CREATE", buildTrackParams());
                     DwhTracker.getInstance().trackEventWithMap("CONVO_CREATE", buildTrackParams());
                     return null;
                 }
@@ -2230,7 +2230,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // The first reply in a GREETING conversation is reported once. After that the type is
         // NORMAL.
         if (conversation.getConversationType().equals("GREETING")) {
-            AnalyticsTracker.getInstance().logEventWithMap("CONVO_REPLIED", buildTrackParams());
+            AppConfigHelper.getInstance().logEventWithMap("CONVO_REPLIED", buildTrackParams());
             DwhTracker.getInstance().trackEventWithMap("CONVO_REPLIED", buildTrackParams());
         }
         conversation.setConversationType("NORMAL");

@@ -51,13 +51,13 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallBalanceMonitor;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AnalyticsTracker;
+import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppsFlyerTracker;
 import com.renmeto.videochat.app.util.CollectionUtils;
-import com.renmeto.videochat.app.util.DwhTracker;
-import com.renmeto.videochat.app.util.JsonUtils;
+import com.renmeto.videochat.app.helper.DwhTracker;
+import com.renmeto.videochat.app.util.JsonUtil;
 import com.renmeto.videochat.app.util.RateUsHelperKt;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ResponseUtils;
@@ -274,7 +274,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         ConversationMessageHelper.sendSystemMessage(conversation, ResourceUtils.getString(R.string.reject_tips),
                 new ResultCallback.UserSaveCallback<>());
 
-        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", getEventParams("bar"));
+        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", getEventParams("bar"));
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", getEventParams("bar"));
     }
 
@@ -325,7 +325,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 giftIds.add(gift.getId());
             }
             view.showGiftSent(gift, dialogShown, user, conversation);
-            AnalyticsTracker.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
+            AppConfigHelper.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
                     "gift", "amount", String.valueOf(gift.getPrice()));
             DwhTracker.getInstance().trackEventWith2Params("SPEND_GEMS", "reason",
                     "gift", "amount", String.valueOf(gift.getPrice()));
@@ -510,7 +510,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     // A success that arrives after the screen finished charges nothing locally and
                     // is tracked as SPEND_GEMS_FAIL "return".
                     if (user == null || conversation == null || config == null || handler == null || isFinished()) {
-                        AnalyticsTracker.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
+                        AppConfigHelper.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "return");
                         return;
                     }
@@ -525,7 +525,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     privateCallFeeEnabled = conversation.getConversation().getUser().getIsPrivateCallFee();
                     String moneyStr = String.valueOf(privateCallFee);
 
-                    AnalyticsTracker.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
+                    AppConfigHelper.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
                             "pc", "amount", moneyStr);
                     DwhTracker.getInstance().trackEventWith2Params("SPEND_GEMS", "reason",
                             "pc", "amount", moneyStr);
@@ -547,10 +547,10 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 // "not response".
                 if (!ResponseUtils.isSuccessful(response)) {
                     if (ResponseUtils.hasResponse(response)) {
-                        AnalyticsTracker.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", String.valueOf(response.code()));
+                        AppConfigHelper.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", String.valueOf(response.code()));
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", String.valueOf(response.code()));
                     } else {
-                        AnalyticsTracker.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
+                        AppConfigHelper.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
                         DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", "not response");
                     }
                 }
@@ -560,7 +560,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             public void onFailure(Call<HttpResponse<ContinuePrivateCallResponse>> call, Throwable throwable) {
                 // retry
                 retryContinuePrivateCall();
-                AnalyticsTracker.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", throwable.getMessage());
+                AppConfigHelper.getInstance().logEventWithParam("SPEND_GEMS_FAIL", "failure_reason", throwable.getMessage());
                 DwhTracker.getInstance().trackEventWithParam("SPEND_GEMS_FAIL", "failure_reason", throwable.getMessage());
 
             }
@@ -931,7 +931,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         endVideoCall(false);
         close();
         if (connecting) {
-            AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", getDefaultEventParams());
+            AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", getDefaultEventParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT_TIME_OUT", getDefaultEventParams());
         }
     }
@@ -1128,7 +1128,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         CommandMessageSender.sendConnecting(conversation);
         view.showConnecting(user);
 
-        AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
+        AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
     }
 
@@ -1314,7 +1314,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             if (conversation != null) {
                 ConversationMessageHelper.sendSystemMessage(conversation, ResourceUtils.getString(R.string.reject_tips), new ResultCallback.UserSaveCallback<>());
             }
-            AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", getDefaultEventParams());
+            AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_REJECT", getDefaultEventParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", getDefaultEventParams());
         }
         endVideoCall(IEndCall);
@@ -1510,7 +1510,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             return;
         }
 
-        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(message.getParameter(),
+        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
         if (StringUtils.isNumeric(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
@@ -1550,7 +1550,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         LOG.error("receiveAskGift: parameter = {}" + message.toString());
-        OldMatchMessage.Parameter parameter = JsonUtils.fromJson(message.getParameter(),
+        OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
         if (StringUtils.isNumeric(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
@@ -1590,7 +1590,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         } else {
             rejectCall(true);
 
-            AnalyticsTracker.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", getDefaultEventParams());
+            AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CANCEL", getDefaultEventParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CANCEL", getDefaultEventParams());
         }
     }

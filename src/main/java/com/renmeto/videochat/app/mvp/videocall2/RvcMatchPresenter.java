@@ -63,7 +63,6 @@ import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
 import com.renmeto.videochat.app.helper.RiskReportTracker;
 import com.renmeto.videochat.app.helper.VideoDownloader;
-import com.renmeto.videochat.app.helper.billing.ResultListener;
 import com.renmeto.videochat.app.helper.billing.StoreProductRepository;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.common.RepeatingTimer;
@@ -1838,7 +1837,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
     @Override
     public void uploadScreenshot(File file) {
-        requestScreenshotUpload(new ResultListener<GetProfilePicturesResponse.UploadRequest>() {
+        requestScreenshotUpload(new com.renmeto.videochat.app.helper.billing.ResultCallback<GetProfilePicturesResponse.UploadRequest>() {
             @Override
             public void onResult(GetProfilePicturesResponse.UploadRequest data) {
                 if (data == null) {
@@ -2933,7 +2932,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         return spendParam;
     }
 
-    private void requestScreenshotUpload(ResultListener<GetProfilePicturesResponse.UploadRequest> callback) {
+    private void requestScreenshotUpload(com.renmeto.videochat.app.helper.billing.ResultCallback<GetProfilePicturesResponse.UploadRequest> callback) {
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
             public void onUserLoaded(OldUser currentUser) {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.modules.event.rating.dialog.RatingSkippedEvent;
-import com.renmeto.videochat.app.modules.event.rating.dialog.RatingShownEvent;
-import com.renmeto.videochat.app.modules.event.rating.dialog.RatingInviteEvent;
+import com.renmeto.videochat.app.module.contract.discover.event.RatingSkippedEvent;
+import com.renmeto.videochat.app.module.contract.discover.event.RatingShownEvent;
+import com.renmeto.videochat.app.module.contract.discover.event.RatingInviteEvent;
 import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.discover.dialog;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.module.contract.ShowCondition;
+import com.renmeto.videochat.app.common.contract.ShowCondition;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 

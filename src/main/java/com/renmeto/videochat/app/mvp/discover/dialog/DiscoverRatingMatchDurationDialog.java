@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.module.contract.PlaybackController;
-import com.renmeto.videochat.app.module.contract.ShowCondition;
+import com.renmeto.videochat.app.common.contract.PlaybackController;
+import com.renmeto.videochat.app.common.contract.ShowCondition;
 import com.renmeto.videochat.app.module.contract.discover.event.MatchDurationEvent;
 import com.renmeto.videochat.app.module.contract.discover.event.RatingInviteEvent;
 import com.renmeto.videochat.app.module.contract.discover.event.RatingShownEvent;

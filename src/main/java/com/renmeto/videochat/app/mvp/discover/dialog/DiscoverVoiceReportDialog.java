@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.module.contract.PlaybackController;
-import com.renmeto.videochat.app.module.contract.ShowCondition;
+import com.renmeto.videochat.app.common.contract.PlaybackController;
+import com.renmeto.videochat.app.common.contract.ShowCondition;
 import com.renmeto.videochat.app.widget.dialog.ReportUserDialog;
 
 /**

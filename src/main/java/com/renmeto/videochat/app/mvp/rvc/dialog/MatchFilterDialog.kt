@@ -29,7 +29,7 @@ import com.renmeto.videochat.app.data.PreferOption
 import com.renmeto.videochat.app.data.response.GetAllMatchOptionsResponse.Region
 import com.renmeto.videochat.app.data.vipstore.VCPStatusInfo
 import com.renmeto.videochat.app.helper.AccountManager
-import com.renmeto.videochat.app.helper.GenderMatchTimesManager
+import com.renmeto.videochat.app.helper.GenderMatchCache
 import com.renmeto.videochat.app.helper.MatchBanStatus
 import com.renmeto.videochat.app.helper.MatchOptionsManager
 import com.renmeto.videochat.app.modules.ads.AdsManager
@@ -765,8 +765,8 @@ class MatchFilterDialog : BaseDialog() {
 
         // Shows cached match times as "remaining /total", e.g. "3 /10". With no cache, the line is
         // hidden.
-        if (GenderMatchTimesManager.getCachedTimes() != null) {
-            GenderMatchTimesManager.getCachedTimes()?.let {
+        if (GenderMatchCache.cachedTimes != null) {
+            GenderMatchCache.cachedTimes?.let {
                 binding?.textLabel8?.let { view -> view.visibility = View.VISIBLE }
                 binding?.textLabel8?.let { view ->
                     val remaining = it.showRemainTimes

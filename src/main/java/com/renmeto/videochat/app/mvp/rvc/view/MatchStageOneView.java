@@ -19,7 +19,7 @@ import com.renmeto.videochat.app.data.WaterFallShowInfo;
 import com.renmeto.videochat.app.helper.AccountManager;
 import com.renmeto.videochat.app.helper.AppInformationHelper;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.helper.GenderMatchTimesManager;
+import com.renmeto.videochat.app.helper.GenderMatchCache;
 import com.renmeto.videochat.app.helper.MatchBanStatus;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
 import com.renmeto.videochat.app.modules.ads.dialog.AdsFreeMatchGuideDialog;
@@ -549,7 +549,7 @@ public class MatchStageOneView extends BaseVideoCallView {
         if (bottomBinding == null) {
             return;
         }
-        VcpGenderMatchTimes times = GenderMatchTimesManager.INSTANCE.getCachedTimes();
+        VcpGenderMatchTimes times = GenderMatchCache.INSTANCE.getCachedTimes();
         if (times != null) {
             bottomBinding.timesText.setVisibility(View.VISIBLE);
             // This shows remaining over total, for example "3/10".
