@@ -30,9 +30,7 @@ public class VerifyPresenterImpl implements VerifyPresenter {
         loading, sent, warning, error
     }
 
-    static final int TYPE_SEND = 1;
     static final int TYPE_CHECK = 2;
-    static final int TYPE_RESEND = 3;
 
     static final int RESULT_OK = 1;
     static final int RESULT_CAPTCHA = 2;

@@ -3,6 +3,7 @@ package com.renmeto.videochat.app;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.http.HttpResponseCache;
 import android.os.Build;
@@ -305,6 +306,15 @@ public class CCApplication extends MultiDexApplication {
         LaunchTracker.INSTANCE.reset();
 
         NBSAppInstrumentation.applicationCreateEndIns();
+    }
+
+    /**
+     * A tap on the conversation push posted while the app was in the background (notification id 3,
+     * see AppLifecycleCallbacks) removes that push.
+     */
+    public void handleHangPushClick() {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancel(3);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MainActivity extends BaseAgoraActivity {
         setContentView(binding.getRoot());
         mViewPager = binding.viewPager;
         mDiscoverIndicator = binding.tabLayout;
-        mIndicatorWrapper = binding.mainFrame;
+        mIndicatorWrapper = binding.frameLayout;
         adsBannerView = binding.adsBannerView;
 
         mViewPager.setUserInputEnabled(false);

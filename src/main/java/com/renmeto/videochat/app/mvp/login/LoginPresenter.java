@@ -417,7 +417,7 @@ public class LoginPresenter implements Lifecycle2 {
         if (delAt > 0) {
           LoginHistoryManager.getInstance().remove(user.getUid());
           CurrentUserHelper.getInstance().setLoginInfoToSharedPreference(user.getToken(), user.getUid(), virtualCustomer.getNationCode());
-          ActivityNavigator.startAccountDeletedActivity(activity, delAt);
+          ActivityNavigator.openResumeAccount(activity, delAt);
           activity.finish();
         } else if (loginResponse.isComplete() || loginType != LoginType.facebook) {
           // 已完善profile，进入播放
@@ -697,7 +697,7 @@ public class LoginPresenter implements Lifecycle2 {
   }
 
   final boolean isActivityInvalid() {
-    return ActivityNavigator.isActivityDestroyed(activity) || view == null;
+    return ActivityNavigator.isActivityInvalid(activity) || view == null;
   }
 
   /**
