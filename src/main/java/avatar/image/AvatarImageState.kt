@@ -3,15 +3,15 @@ package avatar.image
 import android.net.Uri
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
-import zendesk.ui.android.R
+import com.renmeto.videochat.R
 
 /**
- * Defaults are no URI, animation on, size R.dimen.d, no background color and no mask.
+ * Defaults are no URI, animation on, size R.dimen.avatar_image_size, no background color and no mask.
  */
 internal data class AvatarImageState(
     val uri: Uri? = null,
     val shouldAnimate: Boolean = true,
-    @DimenRes val avatarSize: Int = R.dimen.d,
+    @DimenRes val avatarSize: Int = R.dimen.avatar_image_size,
     @ColorInt val backgroundColor: Int? = null,
     val mask: AvatarMask = AvatarMask.NONE
 ) {
@@ -29,7 +29,7 @@ internal data class AvatarImageState(
          */
         fun setAvatarSize(@DimenRes avatarSize: Int?): StateBuilder {
             // Passing null restores the default size instead of keeping the previous one.
-            state = state.copy(avatarSize = avatarSize ?: R.dimen.d)
+            state = state.copy(avatarSize = avatarSize ?: R.dimen.avatar_image_size)
             return this
         }
 

@@ -24,7 +24,7 @@ public class VIPDesBannerAdapter extends LoopPagerAdapter {
     private VIPDescription[] descriptions;
     private int period;
     @Override
-    public int b() {
+    public int getRealCount() {
         // A null array gives an empty banner.
         if (descriptions == null) {
             return 0;
@@ -33,7 +33,7 @@ public class VIPDesBannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public View c(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         // position must be below descriptions.length.
         VIPDescription description = descriptions[position];
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_vip_description_banner, container, false);

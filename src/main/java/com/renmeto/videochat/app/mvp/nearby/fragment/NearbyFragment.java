@@ -751,7 +751,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
       if (matchingTipsOpen) {
         mVoiceCallTip.setVisibility(View.GONE);
         mMatchingLottie.setVisibility(View.VISIBLE);
-        mVpMatchingTip.b();
+        mVpMatchingTip.resume();
         restartMatchingTimer();
       } else {
         mMatchingLottie.setVisibility(View.INVISIBLE);
@@ -767,7 +767,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
           }
           mVoiceCallTip.setVisibility(View.VISIBLE);
         }
-        mVpMatchingTip.a();
+        mVpMatchingTip.pause();
         final ViewPager viewPager = mVpMatchingTip.getViewPager();
         // Deferred until the pager's next message-queue pass, and skipped if the fragment was
         // detached in the meantime.
