@@ -1,5 +1,6 @@
 // Working replacement for uCrop's crop screen (com.yalantis.ucrop, JitPack-only): shows the picture under a movable,
-// pinch-sizable frame of the requested aspect ratio and writes the framed part as JPEG to the output Uri.
+// pinch-sizable frame of the requested aspect ratio and writes the framed part as JPEG to the output Uri. The screen is
+// the app's ucrop_activity_photobox layout where it has one.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -72,7 +74,19 @@ public class UCropActivity extends Activity {
         cropView = new CropView(this, intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f),
                 intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f), frameColor);
         root.addView(cropView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
+        // The app may override the library's screen layout, ucrop_activity_photobox; the crop controls go into its
+        // u_crop_layout.
+        int layout = getResources().getIdentifier("ucrop_activity_photobox", "layout", getPackageName());
+        ViewGroup holder = null;
+        if (layout != 0) {
+            setContentView(layout);
+            holder = findViewById(getResources().getIdentifier("u_crop_layout", "id", getPackageName()));
+        }
+        if (holder != null) {
+            holder.addView(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        } else {
+            setContentView(root);
+        }
 
         try {
             cropView.setBitmap(decode(inputUri));

@@ -1,7 +1,8 @@
 // Stand-in for the Tencent IM SDK's entry point (com.tencent.imsdk.v2, native chat service, not served): an
 // in-memory chat server in the process. Login succeeds for any user id and signature once the SDK is initialised;
 // messages arrive only when a test or the stand-in server hands one to V2TIMMessageManager.receive. Callbacks run
-// on the main thread, as the SDK's do.
+// on the main thread, as the SDK's do. Only the logged-in user is online; a subscriber of that user hears its login
+// and logout.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -9,7 +10,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMManager {
@@ -18,6 +23,7 @@ public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGOUT = 3;
 
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
+    static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_PARAMETERS = 6017;
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
@@ -26,6 +32,7 @@ public class V2TIMManager {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
+    private final Set<String> subscribed = ConcurrentHashMap.newKeySet();
     private boolean initialized;
     private int loginStatus = V2TIM_STATUS_LOGOUT;
     private String loginUser;
@@ -83,14 +90,54 @@ public class V2TIMManager {
                 loginStatus = V2TIM_STATUS_LOGINED;
             }
             callback.onSuccess();
+            statusChanged(userID, V2TIMUserStatus.V2TIM_USER_STATUS_ONLINE);
         });
     }
 
     public synchronized void logout(V2TIMCallback callback) {
+        String user = loginUser;
         loginUser = null;
         loginStatus = V2TIM_STATUS_LOGOUT;
         if (callback != null) {
             post(callback::onSuccess);
+        }
+        if (user != null) {
+            post(() -> statusChanged(user, V2TIMUserStatus.V2TIM_USER_STATUS_OFFLINE));
+        }
+    }
+
+    /** The logged-in user is online, everyone else offline; fails before login. */
+    public void getUserStatus(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserStatus>> callback) {
+        String user = getLoginUser();
+        if (user == null) {
+            post(() -> callback.onError(ERR_SDK_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        List<V2TIMUserStatus> statuses = new ArrayList<>();
+        for (String id : userIDList) {
+            statuses.add(new V2TIMUserStatus(id, id.equals(user)
+                    ? V2TIMUserStatus.V2TIM_USER_STATUS_ONLINE : V2TIMUserStatus.V2TIM_USER_STATUS_OFFLINE));
+        }
+        post(() -> callback.onSuccess(statuses));
+    }
+
+    /** Listeners hear onUserStatusChanged when a subscribed user logs in or out here. */
+    public void subscribeUserStatus(List<String> userIDList, V2TIMCallback callback) {
+        if (getLoginUser() == null) {
+            post(() -> callback.onError(ERR_SDK_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        subscribed.addAll(userIDList);
+        post(callback::onSuccess);
+    }
+
+    private void statusChanged(String userID, int statusType) {
+        if (!subscribed.contains(userID)) {
+            return;
+        }
+        List<V2TIMUserStatus> change = Collections.singletonList(new V2TIMUserStatus(userID, statusType));
+        for (V2TIMSDKListener listener : sdkListeners) {
+            listener.onUserStatusChanged(change);
         }
     }
 

@@ -1,5 +1,7 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, native chat service, not served): connection events.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, native chat service, not served): connection events and the status changes of subscribed users.
 package com.tencent.imsdk.v2;
+
+import java.util.List;
 
 public abstract class V2TIMSDKListener {
     public void onConnecting() {
@@ -18,5 +20,8 @@ public abstract class V2TIMSDKListener {
     }
 
     public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
+    }
+
+    public void onUserStatusChanged(List<V2TIMUserStatus> userStatusList) {
     }
 }
