@@ -169,8 +169,8 @@ public class DailyAwardsCalendar extends RecyclerView {
      * draw.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, State state) {
-      super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, State state) {
+      super.onDrawOver(c, parent, state);
       drawDividers(c, parent);
 
       // A streak of 1 maps to child 0, and a streak of 0 or less is clamped to the first cell.

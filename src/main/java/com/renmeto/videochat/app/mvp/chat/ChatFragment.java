@@ -330,8 +330,8 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
     //固定标题恢复
     private RecyclerView.ItemDecoration titleScrollListener=new RecyclerView.ItemDecoration() {
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.b(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
             int first = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
             if (first == RecyclerView.NO_POSITION) return;
             boolean isCovered = false;

@@ -50,8 +50,8 @@ public class NewFriendsFragment extends BaseFragment {
 
   private RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-      super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+      super.onDrawOver(c, parent, state);
       int firstPos = ((LinearLayoutManager) parent.getLayoutManager())
           .findFirstVisibleItemPosition();
       if (firstPos == -1) {
@@ -80,7 +80,7 @@ public class NewFriendsFragment extends BaseFragment {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-      int totalItemCount = recyclerView.getAdapter().a();
+      int totalItemCount = recyclerView.getAdapter().getItemCount();
       int lastVisibleCount = lm.findLastVisibleItemPosition();
       int childCount = recyclerView.getChildCount();
       if (((newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleCount

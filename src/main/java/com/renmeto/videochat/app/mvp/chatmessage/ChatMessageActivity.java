@@ -613,8 +613,8 @@ public class ChatMessageActivity extends BaseActivity
   @Override
   public void dismissNoMoneyForCallDialog() {
     NoMoneyForCallDialog dialog = dialogFactory.getNoMoneyForCallDialog();
-    if (dialog.P0()) {
-      dialog.f1();
+    if (dialog.isAdded()) {
+      dialog.dismiss();
     }
   }
 

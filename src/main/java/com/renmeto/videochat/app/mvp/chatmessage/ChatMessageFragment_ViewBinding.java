@@ -107,7 +107,7 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
       public void onFocusChange(View v, boolean hasFocus) {
         // The tracker hears the focus change before the fragment's handler runs.
         Tracker.onFocusChange(v, hasFocus);
-        target.onInputFocusChanged(c.a(v, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
+        target.onInputFocusChanged(Utils.castParam(v, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), hasFocus);
       }
     });
     inputTextWatcher = new TextWatcher() {

@@ -56,10 +56,10 @@ public class GoddessActivity extends BaseActivity{
         .beginTransaction()
         .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
             R.anim.slide_out_to_right)
-        .c(findOrCreateWallFragment())
-        .a(R.id.container, frag, "ITEM_FRAG_TAG")
+        .hide(findOrCreateWallFragment())
+        .add(R.id.container, frag, "ITEM_FRAG_TAG")
         .addToBackStack((String) null)
-        .a();
+        .commit();
   }
 
   @Override
@@ -71,8 +71,8 @@ public class GoddessActivity extends BaseActivity{
     if (savedInstanceState == null || savedInstanceState.isEmpty()) {
       getSupportFragmentManager()
           .beginTransaction()
-          .a(R.id.container, findOrCreateWallFragment(), "WALL_FRAG_TAG")
-          .a();
+          .add(R.id.container, findOrCreateWallFragment(), "WALL_FRAG_TAG")
+          .commit();
     }
 
     AnalyticsTracker2.getInstance().trackEvent("GODDESS_PAGE_SHOW");

@@ -141,7 +141,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
             }
         }
 
-        f(iterator.nextIndex());
+        notifyItemRemoved(iterator.nextIndex());
     }
 
     /**
@@ -150,7 +150,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
     public void removeItem(LikeMeItem item) {
         int position = items.indexOf(item);
         if (position >= 0) {
-            d(position);
+            notifyItemChanged(position);
         }
     }
 }

@@ -248,7 +248,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
 
                     @Override
                     public void onCardTimeout(CardAdapter.MyViewHolder holder) {
-                        LOGGER.debug("onDownloadFailed -- " + holder.i());
+                        LOGGER.debug("onDownloadFailed -- " + holder.getLayoutPosition());
                         // A timed-out card is tracked as "failed", and its duration is measured up
                         // to this moment.
                         cardClicked = false;
@@ -1122,13 +1122,13 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         holder.stopVideo();
         holder.itemView.setOnTouchListener(null);
         // 移除数据源
-        if (adapter.getItemCount() > holder.i() && holder.f() != -1) {
+        if (adapter.getItemCount() > holder.getLayoutPosition() && holder.getAdapterPosition() != -1) {
             progressBar.reset();
-            int position = holder.f();
+            int position = holder.getAdapterPosition();
             CardListResponse.CardData data = (CardListResponse.CardData) adapter.removeItem(position);
             // 刷新 ui
-            adapter.f(position);
-            adapter.d(0);
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemChanged(0);
             swipeCount += 1;
             // 判断当前的Activity是否存在其它弹入的dialog
             if (swipeCount >= autoPassTimes

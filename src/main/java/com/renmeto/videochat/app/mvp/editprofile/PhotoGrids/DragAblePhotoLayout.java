@@ -152,7 +152,7 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
         int insertPos = adapter.getItemCount() - 1;
         adapter.getPhotos().addAll(photos);
         if (insertPos == 0) {
-            adapter.d(insertPos, photos.size() + insertPos);
+            adapter.notifyItemRangeChanged(insertPos, photos.size() + insertPos);
         } else {
             adapter.notifyDataSetChanged();
         }

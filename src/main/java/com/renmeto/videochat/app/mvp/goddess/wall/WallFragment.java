@@ -77,8 +77,8 @@ public class WallFragment extends BaseFragment implements GoddessWallView, Custo
     // The span count 2 must match the column count passed to the spacing decoration below, which
     // uses 6dp spacing.
     mGoddessGrid.setLayoutManager(new GridLayoutManager(getContext(), 2));
-    mGoddessGrid.a(new GridSpacingItemDecoration(2, DensityUtils.dp2px(6.0f), true));
-    mGoddessGrid.a(new LoadMoreScrollListener() {
+    mGoddessGrid.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(6.0f), true));
+    mGoddessGrid.addOnScrollListener(new LoadMoreScrollListener() {
       @Override
       public void onLoadMore(RecyclerView recyclerView) {
         if (presenter != null

@@ -431,7 +431,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 mPermissionLast.setVisibility(View.GONE);
                 mPermissionNext.setVisibility(View.VISIBLE);
 
-                mPermissionViewpager.a(new ViewPager.OnPageChangeListener() {
+                mPermissionViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -92,10 +92,10 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.It
                         return;
                     }
                     photos.remove(view.getTag());
-                    f(position);
-                    d(position, 6);
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, 6);
                     if (photos.size() == 1) {
-                        d(0);
+                        notifyItemChanged(0);
                     }
                     photoGridLayout.notifyPhotosChanged();
                 }
@@ -180,7 +180,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.It
         // the same item does nothing.
         if (photos.contains(photoInfo) && uploadingPhotos.contains(photoInfo)) {
             uploadingPhotos.remove(photoInfo);
-            d(photos.indexOf(photoInfo));
+            notifyItemChanged(photos.indexOf(photoInfo));
         }
     }
 

@@ -66,9 +66,9 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
             selectedPosition = position;
             // refresh the previously selected item and the new one
             if (oldPosition >= 0) {
-                d(oldPosition);
+                notifyItemChanged(oldPosition);
             }
-            d(selectedPosition);
+            notifyItemChanged(selectedPosition);
         } else {
             logger.error("setSelection error : position = {}", position);
         }
@@ -116,7 +116,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
             anchorPosition = position;
             // the selected item's ring colour depends on the anchor
             if (selectedPosition >= 0) {
-                d(selectedPosition);
+                notifyItemChanged(selectedPosition);
             }
         } else {
             logger.error("setAnchor error : position = {}", position);
