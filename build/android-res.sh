@@ -4,6 +4,7 @@
 #  1. unpack every AAR into a folder beside it
 #  2. put each AAR's classes.jar (+ libs/*.jar) on the class path by unzipping it into
 #     target/classes (main AARs) or target/test-classes (test-only AARs)
+#     and jetify them (build/jetify.pl: android.support names -> their androidx twins)
 #  3. patch AAR res so aapt v1 + API 29 framework-res accept it (build/fix-aar-res.pl)
 #  4. aapt (v1) package: app res first (wins), then every main AAR's res (--auto-add-overlay)
 #     -> target/resources.ap_ (Robolectric binary resources) and the app's R.java, plus a thin
@@ -33,6 +34,8 @@ explode() { # $1 = aar dir, $2 = classes output dir, $3 = aar dir to skip duplic
 }
 explode "$TGT/aar/main" "$TGT/classes"
 explode "$TGT/aar/test" "$TGT/test-classes" "$TGT/aar/main"
+# served AARs whose classes still name android.support classes: rewrite those names to androidx
+perl "$BASE/build/jetify.pl" "$TGT/classes" "$TGT/test-classes"
 
 # aapt v1 can't take some AGP/aapt2 output or attrs newer than API 29: patch the AAR res
 ATTRS=$TGT/aar/android-attrs.txt
