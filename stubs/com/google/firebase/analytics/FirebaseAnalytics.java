@@ -37,6 +37,9 @@ public final class FirebaseAnalytics {
     public void setUserProperty(String name, String value) {
     }
 
+    public void setUserId(String id) {
+    }
+
     public Task<String> getAppInstanceId() {
         return Tasks.forException(new IllegalStateException("Firebase Analytics is a stand-in"));
     }
