@@ -1,16 +1,16 @@
 package app.effect
 
-import frame.CameraFrame
-import frame.FrameExtra
-import frame.FrameInfo
+import com.faceunity.core.entity.FURenderFrameData
+import com.faceunity.core.entity.FURenderInputData
+import com.faceunity.core.entity.FURenderOutputData
 
 /**
  * Callbacks covering init, size changes, each frame, start and stop, and release.
  */
 interface EffectRenderer {
-    fun onInit(frame: CameraFrame?)
+    fun onInit(frame: FURenderInputData?)
     fun onSizeChanged(width: Int, height: Int)
-    fun onFrame(frameInfo: FrameInfo, extra: FrameExtra)
+    fun onFrame(frameInfo: FURenderOutputData, extra: FURenderFrameData)
     fun onRelease()
     fun onStart()
     fun onStop()

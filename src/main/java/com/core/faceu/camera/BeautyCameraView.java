@@ -31,14 +31,14 @@ import particle.ParticleFilter;
 import outline.OutlineFilter;
 import sticker.StickerEffect;
 import music.MusicFilter;
-import entity.CameraConfig2;
-import entity.CameraFrame;
-import entity.ControlBundle;
-import entity.FrameExtra;
-import entity.FrameInfo;
+import com.faceunity.core.entity.FUBundleData;
+import com.faceunity.core.entity.FUCameraConfig;
+import com.faceunity.core.entity.FURenderFrameData;
+import com.faceunity.core.entity.FURenderInputData;
+import com.faceunity.core.entity.FURenderOutputData;
 import entity.FuColor;
-import enumeration.CameraPosition;
-import enumeration.RotationMode;
+import com.faceunity.core.enumeration.CameraFacingEnum;
+import com.faceunity.core.enumeration.FUTransformMatrixEnum;
 
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
@@ -93,7 +93,7 @@ public class BeautyCameraView extends GLTextureView {
      * This one instance is changed in place by applyBeautyValue and the style-filter branch. It is
      * then passed to faceUnityRenderer.setFaceBeauty again after each change.
      */
-    private BeautyFilter beautyFilter = new BeautyFilter(new ControlBundle(FilterManager.BEAUTIFICATION_MODEL_PATH));
+    private BeautyFilter beautyFilter = new BeautyFilter(new FUBundleData(FilterManager.BEAUTIFICATION_MODEL_PATH));
 
     public BeautyCameraView(Context context) {
         super(context);
@@ -116,7 +116,7 @@ public class BeautyCameraView extends GLTextureView {
 
         // The Nexus 6P orientation override has to run first, before the frame size is read.
         @Override
-        public void onInit(CameraFrame cameraFrame) {
+        public void onInit(FURenderInputData cameraFrame) {
             initialized = true;
             mirrorFrontFrame(cameraFrame);
             frameWidth = cameraFrame.getWidth();
@@ -133,7 +133,7 @@ public class BeautyCameraView extends GLTextureView {
 
 
         @Override
-        public void onFrame(FrameInfo sourceFrame, FrameExtra extra) {
+        public void onFrame(FURenderOutputData sourceFrame, FURenderFrameData extra) {
 
             // Only textures with an ID above 0 are pushed, because OpenGL reserves texture name 0.
             // The frame is sent with rotation 0.
@@ -206,12 +206,12 @@ public class BeautyCameraView extends GLTextureView {
      * Applies only to the Nexus 6P front camera, where input and output rotation are both set to
      * CCROT90_FLIPVERTICAL.
      */
-    private void mirrorFrontFrame(CameraFrame cameraFrame) {
+    private void mirrorFrontFrame(FURenderInputData cameraFrame) {
         String model = AppInfo.getDeviceModelName();
-        if (model.equals("Nexus 6P") && cameraFrame.getOrientation().getCameraPosition() == CameraPosition.CAMERA_FRONT) {
-            CameraFrame.FrameOrientation bufferedFrameOrientation = cameraFrame.getOrientation();
-            bufferedFrameOrientation.setInputRotation(RotationMode.CCROT90_FLIPVERTICAL);
-            cameraFrame.getOrientation().setOutputRotation(RotationMode.CCROT90_FLIPVERTICAL);
+        if (model.equals("Nexus 6P") && cameraFrame.getOrientation().getCameraPosition() == CameraFacingEnum.CAMERA_FRONT) {
+            FURenderInputData.FURenderConfig bufferedFrameOrientation = cameraFrame.getOrientation();
+            bufferedFrameOrientation.setInputRotation(FUTransformMatrixEnum.CCROT90_FLIPVERTICAL);
+            cameraFrame.getOrientation().setOutputRotation(FUTransformMatrixEnum.CCROT90_FLIPVERTICAL);
         }
     }
 
@@ -426,7 +426,7 @@ public class BeautyCameraView extends GLTextureView {
                     StickerEffect t = stickerFilter;
                     if (FilterManager.getInstance().getBundleFile(render.getName()).exists()
                             || render.isEmpty()) {
-                        stickerFilter = new StickerEffect(new ControlBundle(FilterManager.getInstance().getBundlePath(render.getName())));
+                        stickerFilter = new StickerEffect(new FUBundleData(FilterManager.getInstance().getBundlePath(render.getName())));
                         boolean emptySticker = render.isEmpty();
                         stickerFilter = emptySticker ? null : stickerFilter;
                         faceUnityRenderer.getPropContainer().replaceProp(t, stickerFilter);
@@ -441,12 +441,12 @@ public class BeautyCameraView extends GLTextureView {
                         // The "human_outline" bundle gets a fixed line width of 2.8 and the RGB
                         // colour 255, 187, 61. Other bundles get a generic controller.
                         if ("human_outline".equals(filterPath)) {
-                            OutlineFilter STFilter = new OutlineFilter(new ControlBundle(file.getAbsolutePath()));
+                            OutlineFilter STFilter = new OutlineFilter(new FUBundleData(file.getAbsolutePath()));
                             STFilter.setLineWidth(2.8);
                             STFilter.setLineColor(new FuColor(255.0, 187.0, 61.0));
                             outlineFilter = STFilter;
                         } else {
-                            outlineFilter = new ControlBundleController(new ControlBundle(file.getAbsolutePath()));
+                            outlineFilter = new ControlBundleController(new FUBundleData(file.getAbsolutePath()));
                         }
                         STFilterNeedFilter = true;
                     }
@@ -468,7 +468,7 @@ public class BeautyCameraView extends GLTextureView {
                     else {
                         file = FilterManager.getInstance().getBundleFile(render.getName());
                         if (file.exists()) {
-                            setMusicFilter(new MusicFilter(new ControlBundle(file.getAbsolutePath())));
+                            setMusicFilter(new MusicFilter(new FUBundleData(file.getAbsolutePath())));
                         }
                     }
                     break;
@@ -483,7 +483,7 @@ public class BeautyCameraView extends GLTextureView {
                     else {
                         file = FilterManager.getInstance().getBundleFile(render.getName());
                         if (file.exists()) {
-                            ParticleFilter STFilterCardFilter = new ParticleFilter(new ControlBundle(file.getAbsolutePath()));
+                            ParticleFilter STFilterCardFilter = new ParticleFilter(new FUBundleData(file.getAbsolutePath()));
                             faceUnityRenderer.getPropContainer().replaceProp(t2, STFilterCardFilter);
                             effectFilter = STFilterCardFilter;
                         }
@@ -496,7 +496,7 @@ public class BeautyCameraView extends GLTextureView {
                     else {
                         file = FilterManager.getInstance().getBundleFile(render.getName());
                         if (file.exists()) {
-                            setOutlineFilter(new ArFilter(new ControlBundle(file.getAbsolutePath())));
+                            setOutlineFilter(new ArFilter(new FUBundleData(file.getAbsolutePath())));
                         }
                     }
                     break;
@@ -517,8 +517,8 @@ public class BeautyCameraView extends GLTextureView {
             musicEffect.setVolume(volume);
         }
     }
-    protected CameraConfig2 getCameraConfig() {
-        CameraConfig2 cameraConfig = new CameraConfig2();
+    protected FUCameraConfig getCameraConfig() {
+        FUCameraConfig cameraConfig = new FUCameraConfig();
         VideoEncoderConfiguration.VideoDimensions videoDimensions = DeviceScoreHelper.instance.getVideoDimensions();;
         // The capture size is taken unchanged from the device-score dimensions.
         cameraConfig.setCameraHeight(videoDimensions.height);

@@ -15,11 +15,22 @@ import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.opengl.Matrix
 import android.text.TextUtils
+import app.effect.EffectRenderer
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.camera.PhotoCallback
 import com.renmeto.videochat.app.util.FileUtils
 import com.renmeto.videochat.app.util.ThreadExecutor
+import com.faceunity.core.entity.FUCameraConfig
+import com.faceunity.core.entity.FURenderFrameData
+import com.faceunity.core.entity.FURenderInputData
+import com.faceunity.core.enumeration.CameraFacingEnum
+import com.faceunity.core.enumeration.FUInputBufferEnum
+import com.faceunity.core.enumeration.FUInputTextureEnum
+import com.faceunity.core.enumeration.FUTransformMatrixEnum
 import com.faceunity.core.glview.GLTextureView
+import com.faceunity.core.listener.OnFUCameraListener
+import com.faceunity.core.renderer.BaseFURenderer
+import com.faceunity.core.utils.GlUtil
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -33,11 +44,11 @@ import kotlin.math.abs
  */
 class CameraRenderer(
     glView: GLTextureView?,
-    cameraConfig: n7.c_2,
-    externalFilter: p7.b_2?
-) : l8.a_2(glView, externalFilter) {
+    cameraConfig: FUCameraConfig,
+    externalFilter: EffectRenderer?
+) : BaseFURenderer(glView, externalFilter) {
     // 相机配置
-    private val cameraConfig: n7.c_2
+    private val cameraConfig: FUCameraConfig
 
     // 相机控制器
     private var cameraController: CameraController = CameraController.getInstance()
@@ -113,8 +124,8 @@ class CameraRenderer(
     init {
         this.cameraConfig = cameraConfig
         T(o7.d.EXTERNAL_INPUT_TYPE_CAMERA)
-        V(o7.h_2.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE)
-        U(o7.g_2.FU_FORMAT_NV21_BUFFER)
+        V(FUInputTextureEnum.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE)
+        U(FUInputBufferEnum.FU_FORMAT_NV21_BUFFER)
         // 设置渲染参数
         glView?.setEGLContextClientVersion(2)
         glView?.setRenderer(this)
@@ -155,23 +166,23 @@ class CameraRenderer(
     }
 
     override fun N(
-        input: n7.h_2,
-        fuRenderFrameData: n7.g_2
+        input: FURenderInputData,
+        fuRenderFrameData: FURenderFrameData
     ) {
         // YUV 数据时，需要在绘制后进行垂直翻转
         val image = input.c()
-        val isYuvFormat = image?.d() == o7.g_2.FU_FORMAT_YUV_BUFFER
+        val isYuvFormat = image?.d() == FUInputBufferEnum.FU_FORMAT_YUV_BUFFER
         if (isYuvFormat && input.d().i()) {
             val matrix = L()
             val outputCopy = matrix.copyOf()
             fuRenderFrameData.c(outputCopy)
-            input.d().r(o7.i_2.CCROT0_FLIPVERTICAL)
+            input.d().r(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL)
             input.d().s(true)
         }
     }
 
     override fun c0(config: EGLConfig?) {
-        val oesTextureId = n8.f_2.g(GLES11Ext.GL_TEXTURE_EXTERNAL_OES)
+        val oesTextureId = GlUtil.createTextureObject(GLES11Ext.GL_TEXTURE_EXTERNAL_OES)
         Y(oesTextureId)
         val filter = j8.d()
         effectFilter = filter
@@ -201,7 +212,7 @@ class CameraRenderer(
     /**
      * Takes the same lock the preview callback holds while it builds and stores a new frame.
      */
-    override fun d(): n7.h_2 {
+    override fun d(): FURenderInputData {
         synchronized(lock) {
             l().a()
             // After switchCamera, the next two frames returned here have both inputs cleared.
@@ -243,7 +254,7 @@ class CameraRenderer(
 
     override fun b0(width: Int, height: Int) {
         R(
-            n8.f_2.a(
+            GlUtil.a(
                 width,
                 height,
                 y(),
@@ -330,7 +341,7 @@ class CameraRenderer(
 
     private fun deleteBitmapTexture() {
         if (bitmapTexture > 0) {
-            n8.f_2.h(intArrayOf(bitmapTexture))
+            GlUtil.deleteTextures(intArrayOf(bitmapTexture))
             bitmapTexture = 0
         }
     }
@@ -342,9 +353,9 @@ class CameraRenderer(
         val bitmap = pendingBitmap
         if (bitmap != null) {
             deleteBitmapTexture()
-            bitmapTexture = n8.f_2.e(bitmap)
+            bitmapTexture = GlUtil.createImageTexture(bitmap)
             textureMatrix =
-                n8.f_2.a(J(), I(), bitmap.width, bitmap.height)
+                GlUtil.a(J(), I(), bitmap.width, bitmap.height)
             // Bitmap rows run top-down while GL texture coordinates start at the bottom, so the
             // matrix is flipped on Y.
             Matrix.scaleM(textureMatrix, 0, 1f, -1f, 1f)
@@ -367,8 +378,8 @@ class CameraRenderer(
     }
 
     // 处理YUV数据回调 of 相机画面
-    private fun createPreviewCallback(): p7.a_2 {
-        return object : p7.a_2 {
+    private fun createPreviewCallback(): OnFUCameraListener {
+        return object : OnFUCameraListener {
             override fun a(previewData: com.faceunity.core.camera.a_2) {
                 synchronized(lock) {
                     // 更新预览尺寸
@@ -376,7 +387,7 @@ class CameraRenderer(
                         Z(previewData.e())
                         X(previewData.d())
                         R(
-                            n8.f_2.a(
+                            GlUtil.a(
                                 J(),
                                 I(),
                                 y(),
@@ -384,7 +395,7 @@ class CameraRenderer(
                             )
                         )
                         a0(
-                            n8.f_2.a(
+                            GlUtil.a(
                                 90f,
                                 160f,
                                 y(),
@@ -397,18 +408,18 @@ class CameraRenderer(
                     cameraConfig.b = previewData.b()
                     cameraConfig.e = previewData.d()
                     cameraConfig.d = previewData.e()
-                    val frame = n7.h_2(
+                    val frame = FURenderInputData(
                         A(),
                         y()
                     )
                     frame.g(
-                        n7.h_2.a_2(
+                        FURenderInputData.a_2(
                             u(),
                             previewData.a()
                         )
                     )
                     frame.h(
-                        n7.h_2.c_2(
+                        FURenderInputData.c_2(
                             v(),
                             z()
                         )
@@ -422,14 +433,14 @@ class CameraRenderer(
                     val position = orientationInfo.a()
                     // The front camera uses a 90-degree rotation with a horizontal flip, and the
                     // back camera uses 270 degrees.
-                    if (position == o7.a_2.CAMERA_FRONT) {
+                    if (position == CameraFacingEnum.CAMERA_FRONT) {
                         W(n8.c_2.b(i()))
-                        orientationInfo.p(o7.i_2.CCROT90_FLIPHORIZONTAL)
-                        orientationInfo.n(o7.i_2.CCROT90_FLIPHORIZONTAL)
+                        orientationInfo.p(FUTransformMatrixEnum.CCROT90_FLIPHORIZONTAL)
+                        orientationInfo.n(FUTransformMatrixEnum.CCROT90_FLIPHORIZONTAL)
                     } else {
                         W(n8.c_2.b(j()))
-                        orientationInfo.p(o7.i_2.CCROT270)
-                        orientationInfo.n(o7.i_2.CCROT270)
+                        orientationInfo.p(FUTransformMatrixEnum.CCROT270)
+                        orientationInfo.n(FUTransformMatrixEnum.CCROT270)
                     }
                     Q(frame)
 
