@@ -2,17 +2,10 @@
 // obfuscated name the app extends.
 package d8;
 
-import com.faceunity.core.controller.BaseSingleController;
 import com.faceunity.core.entity.FUBundleData;
 
-public class a_2 extends BaseSingleController {
-    private final FUBundleData bundle;
-
+public class a_2 extends control.BaseControlController {
     public a_2(FUBundleData bundle) {
-        this.bundle = bundle;
-    }
-
-    public FUBundleData getBundle() {
-        return bundle;
+        super(bundle);
     }
 }

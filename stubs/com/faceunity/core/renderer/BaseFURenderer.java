@@ -2,7 +2,8 @@
 // base the app's camera renderer extends. No GL runs here (the stand-in GLTextureView never calls its renderer), so
 // no frame is drawn; the base keeps the state its subclass reads and writes. Members keep the obfuscated names the
 // subclass calls: surface size J/I, texture size y/A (set by X/Z), OES texture z (set by Y), matrices K, L, R, W,
-// a0 ..., current input l/Q, output m, paused M/P, device orientation p/S, input kinds T/U/V/u/v, view t().
+// a0 ..., current input l/Q, output m, paused M/P, device orientation p/S, input kinds T/U/V/u/v, view t(). The
+// renderer listener is the SDK interface the app tree holds as app.effect.EffectRenderer.
 package com.faceunity.core.renderer;
 
 import android.opengl.EGLConfig;
@@ -14,9 +15,11 @@ import com.faceunity.core.enumeration.FUInputBufferEnum;
 import com.faceunity.core.enumeration.FUInputTextureEnum;
 import com.faceunity.core.glview.GLTextureView;
 
+import app.effect.EffectRenderer;
+
 public abstract class BaseFURenderer implements GLTextureView.Renderer {
     private final GLTextureView glView;
-    private final p7.b_2 listener;
+    private final EffectRenderer listener;
     private o7.d externalInputType = o7.d.EXTERNAL_INPUT_TYPE_CAMERA;
     private FUInputBufferEnum inputBufferType = FUInputBufferEnum.FU_FORMAT_NV21_BUFFER;
     private FUInputTextureEnum inputTextureType = FUInputTextureEnum.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE;
@@ -37,7 +40,7 @@ public abstract class BaseFURenderer implements GLTextureView.Renderer {
     private final float[] frontCameraMatrix = identity();
     private final float[] backCameraMatrix = identity();
 
-    protected BaseFURenderer(GLTextureView glView, p7.b_2 listener) {
+    protected BaseFURenderer(GLTextureView glView, EffectRenderer listener) {
         this.glView = glView;
         this.listener = listener;
     }
