@@ -16,4 +16,12 @@ public abstract class ZendeskEvent {
             return error;
         }
     }
+
+    public static final class UnreadMessageCountChanged extends ZendeskEvent {
+        private final int currentUnreadCount;
+
+        public UnreadMessageCountChanged(int currentUnreadCount) {
+            this.currentUnreadCount = currentUnreadCount;
+        }
+    }
 }
