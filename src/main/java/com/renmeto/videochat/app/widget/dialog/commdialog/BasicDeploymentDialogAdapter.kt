@@ -9,14 +9,14 @@ import com.renmeto.videochat.app.util.DensityUtils
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.DialogDeploymentBtnItemBinding
 import com.renmeto.videochat.databinding.DialogDeploymentTextItemBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 
 /**
  * Shows text rows first, then buttons, in one list. Either list may be null or empty.
  */
 class BasicDeploymentDialogAdapter(
     private val context: Context,
-    private val textItems: List<DeploymentTextBean>?,
+    private val textItems: List<BasicDeploymentTextBean>?,
     private val btnItems: List<BasicDeploymentBtnBean>?,
     private val listener: DialogActionListener?
 ) :
@@ -103,7 +103,7 @@ class BasicDeploymentDialogAdapter(
 
     inner class TextViewHolder(private val binding: DialogDeploymentTextItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: DeploymentTextBean, position: Int) {
+        fun bind(item: BasicDeploymentTextBean, position: Int) {
             binding.textView.text = item.text
         }
     }

@@ -13,8 +13,8 @@ import com.renmeto.videochat.R
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.databinding.DialogDeploymentImageLayoutBinding
-import extensions.setDebouncedClickListener
-import extensions.setVisibleOrGone
+import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 
 /**
  * 图标类型弹窗样式
@@ -118,7 +118,7 @@ class IconContentStyle(
         if (hasContent()) {
             // The description becomes a single text row ahead of the buttons.
             val textBeanList = if (!data.descText.isNullOrEmpty()) {
-                listOf(DeploymentTextBean(data.descText!!))
+                listOf(BasicDeploymentTextBean(data.descText!!))
             } else {
                 null
             }
