@@ -2,11 +2,13 @@
 package com.anythink.core.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 
 public abstract class ATBaseAdAdapter {
-    protected ATCustomLoadListener mLoadListener;
+    public ATCustomLoadListener mLoadListener;
 
     public abstract void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra);
 
@@ -31,5 +33,9 @@ public abstract class ATBaseAdAdapter {
 
     public Map<String, Object> getNetworkInfoMap() {
         return null;
+    }
+
+    public void postOnMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -4,8 +4,12 @@ package com.anythink.core.api;
 import android.content.Context;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public abstract class ATInitMediation {
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+
     public abstract void initSDK(Context context, Map<String, Object> serviceExtras, MediationInitCallback callback);
 
     public abstract String getNetworkName();
@@ -14,6 +18,10 @@ public abstract class ATInitMediation {
 
     public boolean setUserDataConsent(Context context, boolean isConsent, boolean isEUTraffic) {
         return false;
+    }
+
+    public void runOnThreadPool(Runnable runnable) {
+        POOL.execute(runnable);
     }
 
     /** The value under key as a string, or "" when absent. */
