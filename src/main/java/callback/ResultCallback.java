@@ -7,7 +7,9 @@ public interface ResultCallback<T> {
 
     void onFinished(T result);
 
-    void onError(String message);
+    /** Callers that only care about success may leave this out. */
+    default void onError(String message) {
+    }
 
     /** For callers that do not need the outcome; subclasses override what they want. */
     class UserSaveCallback<T> implements ResultCallback<T> {

@@ -71,6 +71,9 @@ public interface ApiEndpointServiceV1 extends ApiEndpointServiceV2 {
     @POST("Conversation/List/normal")
     Call<HttpResponse<GetNormalListResponse>> getNormalList(@Body GetGreetingListRequest request);
 
+    @POST("Conversation/List/all")
+    Call<HttpResponse<GetNormalListResponse>> getCompleteList(@Body GetGreetingListRequest request);
+
     @POST("DailyTask/getList")
     Call<HttpResponse<GetDailyTaskResponse>> getDailyTasks(@Body BaseRequest request);
 

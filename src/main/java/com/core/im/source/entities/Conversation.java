@@ -234,6 +234,10 @@ public class Conversation implements Parcelable {
         return user;
     }
 
+    public @Nullable RelationUser getRelationUser() {
+        return user;
+    }
+
     /**
      * True when the other user's uid is in the match request list.
      */

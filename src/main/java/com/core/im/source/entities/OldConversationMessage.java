@@ -581,4 +581,9 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
             return new OldConversationMessage[size];
         }
     };
+
+    /** The message's JSON parameter, which message holders parse into their parameter type. */
+    public String getContent() {
+        return parameter;
+    }
 }

@@ -1,6 +1,7 @@
 package com.core.im.source.entities;
 
 import android.os.Parcel;
+import com.renmeto.videochat.app.data.NearbyCardUser;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -908,5 +909,43 @@ public class RelationUser extends AbstractUser implements Parcelable {
         user.setNationCode(nationCode);
         user.setIsGreenChat(getIsGreenChat());
         return user;
+    }
+
+    private String genderOption;
+    private boolean vipNoAge;
+
+    public String getGenderOption() {
+        return genderOption;
+    }
+
+    public boolean getVipNoAge() {
+        return vipNoAge;
+    }
+
+    /** This user as a nearby card, with its pictures copied over. */
+    public NearbyCardUser getNearbyUser() {
+        NearbyCardUser nearbyCardUser = new NearbyCardUser();
+        nearbyCardUser.setUid(getUid());
+        nearbyCardUser.setAvatar(getAvatar());
+        nearbyCardUser.setMiniAvatar(getMiniAvatar());
+        nearbyCardUser.setFirstName(getFirstName());
+        nearbyCardUser.setAge(getAge());
+        nearbyCardUser.setGender(getGender());
+        nearbyCardUser.setIntroduction(getIntroduction());
+        nearbyCardUser.setCountry(getCountry());
+        nearbyCardUser.setRegion(getRegion());
+        nearbyCardUser.setVipNoAge(vipNoAge);
+        nearbyCardUser.setOnline(getOnline());
+        List<NearbyCardUser.NearbyUserPicture> pictures = new ArrayList<>();
+        if (mPicList != null) {
+            for (UserPicture picture : mPicList) {
+                NearbyCardUser.NearbyUserPicture nearbyPicture = new NearbyCardUser.NearbyUserPicture();
+                nearbyPicture.setFullsize(picture.getFullSize());
+                nearbyPicture.setThumbnail(picture.getThumbnail());
+                pictures.add(nearbyPicture);
+            }
+        }
+        nearbyCardUser.setPicList(pictures);
+        return nearbyCardUser;
     }
 }

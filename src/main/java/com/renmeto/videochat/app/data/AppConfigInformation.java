@@ -117,6 +117,82 @@ public class AppConfigInformation {
 
     private boolean luckDrawGroup;
 
+    private String matchValidSeconds;
+
+    private int matchFilterFee_VIP;
+
+    private int tempBanDuration;
+
+    private long tempBanSecond;
+
+    private int unbanFee;
+
+    private List<String> swipeTips;
+
+    private int card_countdown_duration;
+
+    private int swipe_card_preloading;
+
+    private List<PrimeTip> primeTips;
+
+    private int primeTipRate;
+
+    private List<Gift> gifts;
+
+    private boolean multiSubscription;
+
+    public String getMatchValidSeconds() {
+        return matchValidSeconds;
+    }
+
+    public int getMatchFilterFee_VIP() {
+        return matchFilterFee_VIP;
+    }
+
+    public int getTempBanDuration() {
+        return tempBanDuration;
+    }
+
+    public long getTempBanSecond() {
+        return tempBanSecond;
+    }
+
+    public int getUnbanFee() {
+        return unbanFee;
+    }
+
+    public List<String> getSwipeTips() {
+        return swipeTips;
+    }
+
+    public int getCard_countdown_duration() {
+        return card_countdown_duration;
+    }
+
+    public int getCard_auto_pass_times() {
+        return cardAutoPassTimes;
+    }
+
+    public int getSwipe_card_preloading() {
+        return swipe_card_preloading;
+    }
+
+    public List<PrimeTip> getPrimeTips() {
+        return primeTips;
+    }
+
+    public int getPrimeTipRate() {
+        return primeTipRate;
+    }
+
+    public List<Gift> getGifts() {
+        return gifts;
+    }
+
+    public boolean isMultiSubscription() {
+        return multiSubscription;
+    }
+
     /**
      * Serializes this whole object to JSON and pairs it with the name "APP_CONFIG". convert()
      * reads it back.
@@ -509,6 +585,24 @@ public class AppConfigInformation {
 
     public int getCallId() {
         return callId;
+    }
+
+    public static class PrimeTip {
+        private String text;
+        private String key;
+
+        public PrimeTip(String text, String key) {
+            this.text = text;
+            this.key = key;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getKey() {
+            return key;
+        }
     }
 
     public static class Gift implements Cloneable, Serializable {

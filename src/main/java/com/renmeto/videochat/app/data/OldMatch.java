@@ -58,6 +58,25 @@ public class OldMatch {
 
     private String stageThreeAction;
 
+    @SerializedName("match_with_nearby")
+    private boolean matchWithNearby;
+    @SerializedName("trial_full_profile")
+    private boolean trialFullProfile;
+    @SerializedName("special_voice")
+    private boolean specialVoice;
+
+    public boolean isMatchWithNearby() {
+        return matchWithNearby;
+    }
+
+    public boolean isTrialFullProfile() {
+        return trialFullProfile;
+    }
+
+    public boolean isSpecialVoice() {
+        return specialVoice;
+    }
+
     /**
      * A fake match always counts as 1. Otherwise this is group_count plus the listed users, e.g. 2
      * and 3 users give 5. Both branches need the match room set, and the second needs the users

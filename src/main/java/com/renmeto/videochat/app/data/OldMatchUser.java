@@ -11,6 +11,7 @@ import com.renmeto.videochat.app.data.response.UserPicture;
 import com.renmeto.videochat.app.data.user.User;
 import com.core.im.source.entities.RelationUser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import online.OnlineItem;
@@ -1102,5 +1103,61 @@ public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUse
         relationUser.setIsGreenChat(getIsGreenChat());
 
         return relationUser;
+    }
+
+    private String conversationId;
+    private boolean supMsg;
+    private boolean recoverPaid;
+    private boolean recoverTarget;
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public boolean getSupMsg() {
+        return supMsg;
+    }
+
+    public void setRecoverPaid(boolean recoverPaid) {
+        this.recoverPaid = recoverPaid;
+    }
+
+    public void setRecoverTarget(boolean recoverTarget) {
+        this.recoverTarget = recoverTarget;
+    }
+
+    /** This match partner as a nearby card, with its pictures copied over. */
+    public NearbyCardUser getNearbyUser(boolean needSlideDown, boolean matchNearby) {
+        NearbyCardUser nearbyCardUser = new NearbyCardUser();
+        nearbyCardUser.setUid(getUid());
+        nearbyCardUser.setAvatar(getAvatar());
+        nearbyCardUser.setMiniAvatar(getMiniAvatar());
+        nearbyCardUser.setFirstName(getFirstName());
+        nearbyCardUser.setAge(getAge());
+        nearbyCardUser.setGender(getGender());
+        nearbyCardUser.setIntroduction(getIntroduction());
+        nearbyCardUser.setCountry(getCountry());
+        nearbyCardUser.setRegion(getRegion());
+        nearbyCardUser.setTranslatorLanguage(getTranslatorLanguage());
+        nearbyCardUser.setIsPcGirl(isPcGirl);
+        nearbyCardUser.setIsVip(isVip);
+        nearbyCardUser.setOnline(getOnline());
+        List<NearbyCardUser.NearbyUserPicture> pictures = new ArrayList<>();
+        if (userPictureList != null) {
+            for (UserPicture picture : userPictureList) {
+                NearbyCardUser.NearbyUserPicture nearbyPicture = new NearbyCardUser.NearbyUserPicture();
+                nearbyPicture.setFullsize(picture.getFullSize());
+                nearbyPicture.setThumbnail(picture.getThumbnail());
+                pictures.add(nearbyPicture);
+            }
+        }
+        nearbyCardUser.setPicList(pictures);
+        nearbyCardUser.setNeedSlideDown(needSlideDown);
+        nearbyCardUser.setIsMatchNearby(matchNearby);
+        return nearbyCardUser;
     }
 }

@@ -950,4 +950,124 @@ public class OldUser extends AbstractUser implements Parcelable {
         this.txToken = txToken;
     }
 
+    private boolean isPcGirl;
+    private String userName;
+    private String job;
+    private String education;
+    private String instagramId;
+    private String twitterId;
+    private int superMessage;
+    private int likeMeCoin;
+    private int praise;
+    private int pcGirlCoins;
+    private boolean vipNoAge;
+    private boolean vipNoDistance;
+    private boolean costFree;
+    private boolean costDuration;
+    private boolean costTime;
+    private long matchDuration;
+    private int matchTimes;
+    private boolean youtuber;
+    private boolean normalUser;
+    private boolean femaleSupply;
+    private boolean newPreference;
+    private boolean isPrimeTrial;
+    private int remainTrialCount;
+    private boolean hasAvatar;
+
+    public boolean getIsPcGirl() {
+        return isPcGirl;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public String getInstagramId() {
+        return instagramId;
+    }
+
+    public String getTwitterId() {
+        return twitterId;
+    }
+
+    public int getSuperMessage() {
+        return superMessage;
+    }
+
+    public int getLikeMeCoin() {
+        return likeMeCoin;
+    }
+
+    public int getPraise() {
+        return praise;
+    }
+
+    public int getPcGirlCoins() {
+        return pcGirlCoins;
+    }
+
+    public boolean getVipNoAge() {
+        return vipNoAge;
+    }
+
+    public boolean getVipNoDistance() {
+        return vipNoDistance;
+    }
+
+    public boolean isCostFree() {
+        return costFree;
+    }
+
+    public boolean isCostDuration() {
+        return costDuration;
+    }
+
+    public boolean isCostTime() {
+        return costTime;
+    }
+
+    public long getMatchDuration() {
+        return matchDuration;
+    }
+
+    public int getMatchTimes() {
+        return matchTimes;
+    }
+
+    public boolean isYoutuber() {
+        return youtuber;
+    }
+
+    public boolean isNormalUser() {
+        return normalUser;
+    }
+
+    public boolean isFemaleSupply() {
+        return femaleSupply;
+    }
+
+    public boolean isNewPreference() {
+        return newPreference;
+    }
+
+    public boolean getIsPrimeTrial() {
+        return isPrimeTrial;
+    }
+
+    public int getRemainTrialCount() {
+        return remainTrialCount;
+    }
+
+    public boolean isHasAvatar() {
+        return hasAvatar;
+    }
 }

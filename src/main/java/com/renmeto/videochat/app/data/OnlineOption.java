@@ -5,6 +5,7 @@ import com.renmeto.videochat.app.util.JsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -15,6 +16,12 @@ public class OnlineOption implements Serializable {
     private String gender;
     private PreferOption preferOption;
     private boolean enablePreferOption;
+    private int fee;
+    private String location;
+    private List<String> regionList;
+    private List<Integer> regionFlagList;
+    private List<String> regionNameList;
+    private List<MatchOptionTag> matchTagList;
 
     /**
      * True only for gender codes F, M and L; null or any other code gives false.
@@ -128,6 +135,70 @@ public class OnlineOption implements Serializable {
     }
 
     public void setRegionName(String region) {
+    }
+
+    public int getFee() {
+        return fee;
+    }
+
+    public void setFee(int fee) {
+        this.fee = fee;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    /** True when the location is "local" rather than "world". */
+    public boolean isLocalOption() {
+        return "local".equals(location);
+    }
+
+    public List<String> getRegionList() {
+        return regionList;
+    }
+
+    public void setRegionList(List<String> regionList) {
+        this.regionList = regionList;
+    }
+
+    public List<Integer> getRegionFlagList() {
+        return regionFlagList;
+    }
+
+    public void setRegionFlagList(List<Integer> regionFlagList) {
+        this.regionFlagList = regionFlagList;
+    }
+
+    public List<String> getRegionNameList() {
+        return regionNameList;
+    }
+
+    public void setRegionNameList(List<String> regionNameList) {
+        this.regionNameList = regionNameList;
+    }
+
+    public List<MatchOptionTag> getMatchTagList() {
+        return matchTagList;
+    }
+
+    public void setMatchTagList(List<MatchOptionTag> matchTagList) {
+        this.matchTagList = matchTagList;
+    }
+
+    /** The gender filter as a word: "Female", "Male", or "Both" for any other code. */
+    public String getGenderString() {
+        if ("F".equals(gender)) {
+            return "Female";
+        }
+        if ("M".equals(gender)) {
+            return "Male";
+        }
+        return "Both";
     }
 
     @Override

@@ -357,4 +357,15 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
         if (diff > 0) return 1;
         else return -1;
     }
+
+    /** Whether the user hides the age; only relation users carry the flag. */
+    public boolean isNoVipAge() {
+        if (mCombinedConversationWrapper != null) {
+            return mCombinedConversationWrapper.getRelationUser().isVipNoAge();
+        }
+        if (relationUserWrapper != null) {
+            return relationUserWrapper.isVipNoAge();
+        }
+        return false;
+    }
 }

@@ -218,4 +218,8 @@ public class RelationUserWrapper extends AbstractUser implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mRelationUser, flags);
     }
+
+    public boolean isVipNoAge() {
+        return mRelationUser.getVipNoAge();
+    }
 }

@@ -56,6 +56,18 @@ public class JsonUtil {
         return gson.fromJson(json, typeOfT);
     }
 
+    public static <T> T fromJsonType(JsonElement json, Type typeOfT) {
+        return fromJsonElement(json, typeOfT);
+    }
+
+    public static <T> T fromJsonClass(JsonElement json, Class<T> classOfT) {
+        return fromJsonElement(json, classOfT);
+    }
+
+    public static <T> T fromJsonWithType(String json, Type typeOfT) {
+        return fromJson(json, typeOfT);
+    }
+
     //a convert function for general purpose
     public static <T> T convertObject(Object object, Class<T> clazz) {
         String json = toJson(object);

@@ -119,7 +119,7 @@ data class Prize(
                 val callPopupText1 = get("call_popup_text1").getAsString()
                 val callPopupText2 = get("call_popup_text2").getAsString()
                 AppInformationHelper.getInstance().getAppConfigInformation(
-                    object : FetchCallback<AppConfigInformation>() {
+                    object : FetchCallback<AppConfigInformation> {
                         override fun onFetched(appConfigInformation: AppConfigInformation) {
                             appConfigInformation.callId = callId
                             appConfigInformation.matchKey = matchKey
@@ -130,7 +130,7 @@ data class Prize(
                             AppInformationHelper.getInstance().setAppConfigInformation(
                                 appConfigInformation,
                                 object :
-                                    ResultCallback<AppConfigInformation>() {
+                                    ResultCallback<AppConfigInformation> {
                                     override fun onFinished(information: AppConfigInformation) {
                                         PreferenceStore.getDefaultInstance()
                                             .putInt("SHOW_POP_INTRODUCE_ID", 1)

@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.request;
 
 import com.renmeto.videochat.app.CCApplication;
 
-import device.DeviceIds;
+import com.renmeto.videochat.app.util.AppInfo;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -35,7 +35,7 @@ public class SmsConfigRequest extends BaseRequest{
     public SmsConfigRequest() {
         this.bundleId= CCApplication.getInstance().getPackageName();
         this.platform="android";
-        this.dvid= DeviceIds.getDeviceId();
+        this.dvid= AppInfo.getDeviceId();
     }
 
     /**

@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName;
 public class CreateConversationWithGemsResponse {
 
     @SerializedName("conversation")
-    GetConversationListResponse.Conversation conversation;
+    ConversationResponse conversation;
 
     @SerializedName("money")
     int money;
 
-    public GetConversationListResponse.Conversation getConversation() {
+    public ConversationResponse getConversation() {
         return conversation;
     }
 

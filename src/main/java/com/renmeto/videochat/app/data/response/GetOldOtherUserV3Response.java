@@ -1,6 +1,7 @@
 package com.renmeto.videochat.app.data.response;
 
 import android.text.TextUtils;
+import com.renmeto.videochat.app.data.NearbyCardUser;
 
 import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.enums.LikeStatus;
@@ -54,6 +55,14 @@ public class GetOldOtherUserV3Response {
 
     @SerializedName("city")
     private String city;
+    @SerializedName("user_name")
+    private String userName;
+    @SerializedName("money")
+    private int money;
+    @SerializedName("instagram_id")
+    private String instagramId;
+    @SerializedName("snapchat_id")
+    private String snapchatId;
     @SerializedName("gender_option")
     private String genderOption;
     @SerializedName("is_talent")
@@ -461,5 +470,25 @@ public class GetOldOtherUserV3Response {
         matchUser.setIsGreenChat(isGreenChat);
 
         return matchUser;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getMoney() {
+        return money;
+    }
+
+    public String getInstagramId() {
+        return instagramId;
+    }
+
+    public String getSnapchatId() {
+        return snapchatId;
+    }
+
+    public NearbyCardUser getNearbyUser() {
+        return getRelationUser().getNearbyUser();
     }
 }

@@ -1,6 +1,7 @@
 package com.renmeto.videochat.app.data.response;
 
 import android.text.TextUtils;
+import com.renmeto.videochat.app.mvp.store.StoreItem;
 
 import com.renmeto.videochat.app.data.PayInfo;
 import com.renmeto.videochat.app.data.ProductDetailsWrapper;
@@ -49,6 +50,10 @@ public class GetStoreItemResponse {
    * Copies the id, the dollar price and the details wrapper into a new PayInfo. The product type
    * comes from the caller, not from this item.
    */
+  public static StoreItem convert(GetStoreItemResponse item) {
+    return new StoreItem(item.getProductId(), item.getGemcount());
+  }
+
   public PayInfo convertPayInfo(String productType) {
     PayInfo payInfo = new PayInfo();
     payInfo.setProductId(getProductId());
