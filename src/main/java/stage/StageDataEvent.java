@@ -12,8 +12,4 @@ public class StageDataEvent extends PopupEvent {
     public StageDataEvent(Object data) {
         this.data = data;
     }
-
-    public Object getData() {
-        return data;
-    }
 }
