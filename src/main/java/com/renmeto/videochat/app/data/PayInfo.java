@@ -25,6 +25,7 @@ public class PayInfo implements Parcelable,PurchaseEventInfo {
     private int gemcount;
     private String convId;
     private double dollarPrice;
+    private String price;
     private String productType;
     private AppConstants.StoreChannel storeChannel;
     private String storeType;
@@ -50,7 +51,12 @@ public class PayInfo implements Parcelable,PurchaseEventInfo {
     }
 
     public String getPrice() {
-        return ProductDetailsWrapper.getWrapperPrice(mProductDetailsWrapper);
+        // A price set explicitly wins, as for the product id.
+        return !TextUtils.isEmpty(price) ? price : ProductDetailsWrapper.getWrapperPrice(mProductDetailsWrapper);
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     @Override
