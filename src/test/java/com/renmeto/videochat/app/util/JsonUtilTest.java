@@ -1,0 +1,25 @@
+package com.renmeto.videochat.app.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The check the welcome screen and the push service make before reading push data as JSON. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // CCApplication is not in the build yet
+public class JsonUtilTest {
+
+    @Test
+    public void onlyWholeJsonCountsAsValid() {
+        assertTrue(JsonUtil.isValidJson("{\"source\":\"push\",\"uid\":7}"));
+        assertFalse(JsonUtil.isValidJson("hello"));
+        assertFalse(JsonUtil.isValidJson("{\"source\":\"push\"} tail"));
+        assertFalse(JsonUtil.isValidJson(""));
+    }
+}
