@@ -3,6 +3,7 @@ package com.renmeto.videochat.app;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.http.HttpResponseCache;
 import android.os.Build;
@@ -117,7 +118,7 @@ public class CCApplication extends MultiDexApplication {
         Looper.myQueue().addIdleHandler(() -> {
             // Runs when the calling thread's message queue first goes idle, which keeps directory
             // setup off the launch path. The work itself is handed to a background thread.
-            ThreadExecutor.c(() -> {
+            ThreadExecutor.execute(() -> {
                 FileUtils.prepareDirectories(CCApplication.this);
             });
             // Returning false unregisters the idle handler, so directory preparation runs once per
@@ -133,7 +134,7 @@ public class CCApplication extends MultiDexApplication {
     private void initSdks() {
         // Background block. The first exception skips every later initializer in this block, and
         // nothing is reported.
-        ThreadExecutor.c(() -> {
+        ThreadExecutor.execute(() -> {
             try {
                 Mp4Cache.INSTANCE.init(this);
                 SVGACache.INSTANCE.onCreate(this, SVGACache.Type.FILE);
@@ -305,6 +306,15 @@ public class CCApplication extends MultiDexApplication {
         LaunchTracker.INSTANCE.reset();
 
         NBSAppInstrumentation.applicationCreateEndIns();
+    }
+
+    /**
+     * A tap on the conversation push posted while the app was in the background (notification id 3,
+     * see AppLifecycleCallbacks) removes that push.
+     */
+    public void handleHangPushClick() {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancel(3);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.backpack.FrameTicket
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.databinding.DialogBackpackFrameDetailBinding
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 /**
  * Shows one frame ticket: its title, an expiry line, and the frame image drawn over the current

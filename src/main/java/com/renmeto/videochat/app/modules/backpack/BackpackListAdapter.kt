@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import app.backpack.ticket.ItemTicketWrap
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.backpack.ChatBubbleTicket
@@ -17,7 +17,7 @@ import com.renmeto.videochat.databinding.ItemBackpackFrameAndBubbleBinding
 import com.renmeto.videochat.databinding.ItemBackpackGiftBinding
 import com.renmeto.videochat.databinding.ItemBackpackPcCouponBinding
 import com.renmeto.videochat.databinding.ItemBackpackTitleBinding
-import imageloader.ImageLoader
+import g5.ImageLoader
 
 /**
  * Holds a mixed list of section titles and ticket rows. Every listener callback receives the

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.StoreChannel;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldMatchUser;
@@ -291,12 +291,12 @@ public class ChatActivity extends BaseActivity implements ChatView {
     };
 
     private void setupTitleAndListeners() {
-        customChatTitle.setOnNavigationListener(new CustomTitleView.NavigationListener() {
-            @Override public void onCloseClick() {
+        customChatTitle.setOnNavigationListener(new CustomTitleView.OnNavigationListener() {
+            @Override public void onRightClick() {
                 finish();
             }
 
-            @Override public void onBackClick() {
+            @Override public void onLeftClick() {
                 finish();
             }
         });

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.mvp.swipe
 
 import app.analytics.EventTracker
-import analytics.setDebouncedClickListener
+import app.analytics.setDebouncedClickListener
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import im.ImManager
-import image.ImageLoader
+import g5.ImageLoader
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import statusbar.StatusBarUtil

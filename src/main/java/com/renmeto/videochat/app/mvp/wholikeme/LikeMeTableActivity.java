@@ -30,7 +30,7 @@ import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.TimeUtils;
-import com.renmeto.videochat.app.util.imageloader.ImageLoader;
+import g5.ImageLoader;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.card.CardViewHelper;
 import com.renmeto.videochat.app.widget.card.CardViewHolder;
@@ -239,16 +239,16 @@ public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView
   }
 
   private void initViews() {
-    mTitle.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter(){
+    mTitle.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
       @Override
-      public void onNavigationClick() {
+      public void onLeftClick() {
         LikeMeTableActivity.this.finish();
       }
     });
 
-    mChooseLikeTitle.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter(){
+    mChooseLikeTitle.setOnNavigationListener(new CustomTitleView.OnNavigationListener.NavigationListenerAdapter() {
       @Override
-      public void onNavigationClick() {
+      public void onLeftClick() {
         LikeMeTableActivity.this.hideChooseLikeCard();
       }
     });

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.widget.dialog.commdialog
 
 import androidx.fragment.app.FragmentManager
-import com.renmeto.videochat.app.camera.ThreadExecutor
+import com.renmeto.videochat.app.util.ThreadExecutor
 import org.greenrobot.eventbus.EventBus
 
 object DeploymentDialogQueue {
@@ -43,7 +43,7 @@ object DeploymentDialogQueue {
             val dialogs = ArrayList<BasicDeploymentDialog>(messages.size).also {
                 messages.forEach { message ->
                     it.add(BasicDeploymentDialog().apply {
-                        bean = message
+                        setBean(message)
                     })
                 }
             }
