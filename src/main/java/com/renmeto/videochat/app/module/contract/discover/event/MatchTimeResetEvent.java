@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.module.contract.discover.event;
 
 /**
- * Posted with the match count the rating invite counts from (reset to 0 on a skip).
+ * Posted on the event bus when the match count is reset.
  */
 public class MatchTimeResetEvent {
 

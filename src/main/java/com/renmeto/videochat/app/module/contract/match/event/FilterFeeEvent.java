@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.module.contract.match.event;
 
 /**
- * Posted when the store opened for the match filter fee opens (true) or closes (false).
+ * Posted on the event bus when the store opens (true) or the user is loaded again (false).
  */
 public class FilterFeeEvent {
 
