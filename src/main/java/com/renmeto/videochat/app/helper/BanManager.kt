@@ -4,8 +4,8 @@ import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.data.ban.PornBanInfo
 
 /**
- * The content ban the server pushed for the signed-in user (IM command 137): set by a ban, lifted
- * by an unban or a sign-out.
+ * The content ban of the signed-in user (remote config, IM command 137): the names the screens
+ * use for what BundleMapper keeps (the ban and its stored end time per user).
  */
 class BanManager private constructor() {
 
@@ -22,36 +22,32 @@ class BanManager private constructor() {
         fun getInstance(): BanManager = INSTANCE
     }
 
-    private var uid = 0L
-    private var banInfo: PornBanInfo? = null
+    private val store: BundleMapper
+        get() = BundleMapper.instance
 
     fun setUser(user: OldUser) {
-        if (user.uid != uid) {
-            banInfo = null
-        }
-        uid = user.uid
+        store.setUser(user)
     }
 
     fun clearUser() {
-        uid = 0L
-        banInfo = null
+        store.clear()
     }
 
     fun handleBan(info: PornBanInfo) {
-        banInfo = info
+        store.applyPornBanInfo(info)
     }
 
     fun clearBan() {
-        banInfo = null
+        store.resetBanTime()
     }
 
-    fun isBanned(): Boolean = banInfo != null
+    fun isBanned(): Boolean = store.isBanActive
 
     /** True while a ban stands, so its notice is up. */
-    fun isShowing(): Boolean = isBanned()
+    fun isShowing(): Boolean = store.isBanActive
 
     /** Hands the standing ban, or null, to the callback. */
     fun fetchBanInfo(callback: (PornBanInfo?) -> Unit) {
-        callback(banInfo)
+        store.fetchPornBanInfo(callback)
     }
 }

@@ -271,4 +271,9 @@ public class DwhTracker {
     public void trackEventWithMapAndParams(String name, Map<String, String> params, String... keysAndValues) {
         trackEventWithMap(name, params, keysAndValues);
     }
+
+    /** At sign-out: the warehouse thread stops and the user's header data goes. */
+    public void reset() {
+        exitDwh();
+    }
 }

@@ -111,9 +111,9 @@ public class RemoteConfigManager {
          */
         private void parseFrom(final JsonElement item) {
             if (dataType != null) {
-                value = JsonUtil.fromJsonType(item, dataType);
+                value = JsonUtil.fromJsonElement(item, dataType);
             } else {
-                value = JsonUtil.fromJsonClass(item, dataClass);
+                value = JsonUtil.fromJsonElement(item, dataClass);
             }
         }
 

@@ -133,4 +133,9 @@ public class SupportChatHelper {
       }
     });
   }
+
+  /** Signs the support chat out at sign-out. */
+  public void clear() {
+    setupMessaging();
+  }
 }

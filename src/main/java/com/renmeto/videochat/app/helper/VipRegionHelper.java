@@ -76,4 +76,10 @@ public class VipRegionHelper {
     handler = null;
     regionVip = null;
   }
+
+  /** Drops the signed-out user's region VIP and its refresh. */
+  public void reset() {
+    release();
+    user = null;
+  }
 }

@@ -65,7 +65,7 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
      */
     public void logEvent(String eventName, Bundle params) {
         logger.debug("analy event:name = {},bundle = {}",eventName,params);
-        Bundle bd = BundleMapper.mapParams(eventName,params);
+        Bundle bd = BundleMapper.processPayBundle(eventName,params);
         firebaseAnalytics.logEvent(eventName, bd);
         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),"FB Event"+eventName, params.toString(), 1));
     }

@@ -418,4 +418,8 @@ public class GenderMatchTimesManager {
             }
         });
     }
+
+    public void setCommonPropertiesHeader(String key, String value) {
+        setHeaderParam(key, value);
+    }
 }

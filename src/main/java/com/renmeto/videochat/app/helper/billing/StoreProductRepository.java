@@ -123,4 +123,8 @@ public class StoreProductRepository extends AllProductsRepository {
         }
     }
 
+    /** Loads the products of the user set by withUser. */
+    public void load() {
+        reload();
+    }
 }

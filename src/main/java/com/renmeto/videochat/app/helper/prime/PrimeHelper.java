@@ -5,8 +5,12 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.data.request.BaseRequest;
+import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.response.PrimeDetailResponse;
 import com.renmeto.videochat.app.helper.billing.BillingManager;
+import com.renmeto.videochat.app.util.ApiClient2;
+import com.renmeto.videochat.app.util.ResponseUtils;
 import com.renmeto.videochat.app.util.ThreadExecutor;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
@@ -17,6 +21,10 @@ import callback.PurchaseCallback;
 import store.product.SubsPayInfo;
 
 import java.util.ArrayDeque;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,6 +202,38 @@ public abstract class PrimeHelper {
         public void removeListener(PrimeListener listener) {
             listeners.remove(listener);
         }
+
+        /**
+         * Loads the prime details of the user set by updateUser; nothing without a user.
+         */
+        @Override
+        public void refresh() {
+            if (user == null) {
+                return;
+            }
+            BaseRequest request = new BaseRequest();
+            request.setToken(user.getToken());
+            isBusy = true;
+            ApiClient2.getApiService().getPrimeDetail(request).enqueue(new Callback<HttpResponse<PrimeDetailResponse>>() {
+                @Override
+                public void onResponse(Call<HttpResponse<PrimeDetailResponse>> call,
+                                       Response<HttpResponse<PrimeDetailResponse>> response) {
+                    isBusy = false;
+                    if (ResponseUtils.isResultOk(response)) {
+                        primeDetail = response.body().getData();
+                        lastCheckTime = System.currentTimeMillis();
+                    }
+                    clearPending();
+                }
+
+                @Override
+                public void onFailure(Call<HttpResponse<PrimeDetailResponse>> call, Throwable t) {
+                    logger.error("getPrimeDetail failed", t);
+                    isBusy = false;
+                    clearPending();
+                }
+            });
+        }
     }
 
     public abstract void addListener(PrimeListener listener);
@@ -213,4 +253,6 @@ public abstract class PrimeHelper {
     public abstract void clearPending();
 
     public abstract void removeListener(PrimeListener listener);
+
+    public abstract void refresh();
 }
