@@ -32,7 +32,7 @@ public class AutoAcceptConfigRule implements PopupRule {
         // Cleared first so isHandled reflects only this call; false lets later rules run.
         triggered = false;
         if (BlurGuideHelper.INSTANCE.shouldShowBlurGuide()) {
-            view.showBlurGuide();
+            view.onAutoBlurPopup();
             triggered = true;
         }
     }

@@ -48,7 +48,7 @@ public class TaskRewardRule implements PopupRule {
             long last = PreferenceStore.getDefaultInstance().getLongForCurrentUser("TAST_REWARD_SHOW");
             if (TimeUtils.isBeforeToday(last)) {
                 shown = true;
-                this.view.showTaskRewardPopup(appInfo);
+                this.view.onExclusiveReward(appInfo);
             }
         }
     }

@@ -38,7 +38,7 @@ public class VipExpiryRule implements PopupRule {
         // Recomputed on every call; both flags false leaves the event to later rules.
         vipActive = lastIsVcp || lastIsSvip;
         if (vipActive) {
-            this.view.showVipExpiryPopup(false, null);
+            this.view.showVcpRenewGuide(false, null);
         }
     }
 

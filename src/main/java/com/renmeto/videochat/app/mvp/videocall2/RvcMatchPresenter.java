@@ -335,7 +335,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartMatchEvent(ResetEvent resetEvent) {
         if (!isViewClosed()) {
-            screenView.handleStartMatchEvent();
+            screenView.onRestartMatch();
         }
     }
 
@@ -346,7 +346,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void onStartMatchEvent(RefreshEvent refreshEvent) {
         EventBus.getDefault().removeStickyEvent(refreshEvent);
         if (!isViewClosed()) {
-            screenView.handleStickyStartMatchEvent();
+            screenView.onStartMatchRequest();
         }
     }
 
@@ -436,7 +436,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (!pcLinkActive) {
-            screenView.showPornWarning(true);
+            screenView.onVisibleChanged(true);
         }
     }
 
@@ -450,8 +450,8 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             if (isViewClosed() || pcLinkActive) {
                 return;
             }
-            screenView.showPornWarning(false);
-            screenView.showPornBan(banInfo);
+            screenView.onVisibleChanged(false);
+            screenView.showPornBanInfo(banInfo);
             conversationView.onPornBanned();
         } else if (2 == banInfo.getBanImType()) {
             if (conversationView != null) {
@@ -460,7 +460,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             if (isViewClosed()) {
                 return;
             }
-            screenView.onPornBanUnlocked(false, -1);
+            screenView.onStoreResult(false, -1);
         }
     }
 
@@ -523,10 +523,10 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (go) {
-            screenView.setRequestCheckVisible(false);
+            screenView.onVisibleChanged(false);
         } else {
             blurClosed = true;
-            screenView.hideBlur();
+            screenView.onVideoChatRemoveBlur();
         }
     }
 
@@ -562,11 +562,11 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public void restoreMatchUi() {
         if (roomScreenshotPending && !isMatchInvalid()) {
-            screenView.takeLocalScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            screenView.onRoomGapScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
             roomScreenshotPending = false;
         }
         if (safetyScreenshotPending && !isMatchInvalid()) {
-            screenView.takeRemoteScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getSafetyUid());
+            screenView.onRemoteScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getSafetyUid());
             safetyScreenshotPending = false;
         }
     }
@@ -580,7 +580,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // match is in progress.
         IncomingCallManager.getInstance().setCurrentInPc(false, "Rvc2Pc");
         if (!isViewClosed()) {
-            screenView.onFinishMatch();
+            screenView.onRoomIdle();
         }
         if (!isMatchingOrActive()) {
             return;
@@ -711,7 +711,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (isFirst) {
-            screenView.showNoEnoughGems();
+            screenView.openPcLinkStore();
         } else {
             if (conversationView != null) {
                 conversationView.nextMatch("skipped", "user_Insufficient_funds", AppConstants.ActionType.NORMAL);
@@ -731,7 +731,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     if (isViewClosed()) {
                         return;
                     }
-                    screenView.openStore(AppConstants.StoreChannel.match_ban_unlock);
+                    screenView.openMatchBanStore(AppConstants.StoreChannel.match_ban_unlock);
                     return;
                 }
 
@@ -761,7 +761,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                                 return;
                             }
 
-                            screenView.onPornBanUnlocked(true, money);
+                            screenView.onStoreResult(true, money);
                         }
                     }
                 });
@@ -833,7 +833,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (!isViewClosed()) {
-                    screenView.updateMoney(currentUser.getMoney());
+                    screenView.updateUsableAmount(currentUser.getMoney());
                 }
                 if (!EventTracker.hasOldMatchUser(oldMatch)) {
                     return;
@@ -860,7 +860,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
                         ServerReporter.INSTANCE.reportTalentStart("25", matchedUser.getUid());
 
-                        screenView.onPcUserMatched(matchedUser);
+                        screenView.openRvc2Pc(matchedUser);
                     }
 
                     @Override
@@ -880,7 +880,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         if (isViewClosed()) {
                             return;
                         }
-                        screenView.showPcWarning(oneMinute, durationString, storeItemResponse);
+                        screenView.onGemOut(oneMinute, durationString, storeItemResponse);
                     }
 
                     @Override
@@ -892,7 +892,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         if (isViewClosed()) {
                             return;
                         }
-                        screenView.updateMoney(latestUser.getMoney());
+                        screenView.updateUsableAmount(latestUser.getMoney());
                     }
 
                     @Override
@@ -916,7 +916,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             return;
                         }
 
-                        screenView.showPcRemainingTime(duration);
+                        screenView.onRemainingTime(duration);
                     }
 
                     @Override
@@ -928,7 +928,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             return;
                         }
 
-                        screenView.showPcCountdown(value);
+                        screenView.showOneClickPurchaseIcon(value);
                     }
 
                     @Override
@@ -1049,7 +1049,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.onCouponApplied(ticket, newAmount);
+        screenView.onCouponUpdated(ticket, newAmount);
     }
 
     @Override
@@ -1209,7 +1209,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        if (!screenView.isMatchPageVisible()) {
+        if (!screenView.isPageVisible()) {
             return;
         }
         if (!isMatchActive()) {
@@ -1306,7 +1306,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (oldMatch.isFakeMatch() && finalMatchWaitingTime < 4L) {
             handler.postDelayed(stopRunnable, RandomUtil.randomBetween(1, 3) * 1000);
         } else {
-            screenView.showMatchReceived(oldMatch, currentUser, appConfig.isAutoAccept());
+            screenView.onMatchReceived(oldMatch, currentUser, appConfig.isAutoAccept());
         }
         boolean isFirstReceived = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_MATCH_1ST_RECEIVE", true);
         boolean is1stRequestAfter = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
@@ -1406,7 +1406,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.showMatchReceived(currentMatch,
+        screenView.onMatchReceived(currentMatch,
                 currentUser,
                 appConfig.isAutoAccept());
     }
@@ -1478,7 +1478,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void startAgora() {
         logger.debug("startAgora canStartAgora={}", canStartAgoraNow());
         if (agoraStarted && !isViewClosed()) {
-            screenView.onAgoraAlreadyStarted(videoConnected);
+            screenView.onCameraOpened(videoConnected);
         }
         if (!canStartAgoraNow()) {
             return;
@@ -1490,7 +1490,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         AgoraEngineWorkerHelper.getInstance().getEventHandler().addHandler(agoraEventHandler);
         AgoraEngineWorkerHelper.getInstance().configEngine();
 
-        screenView.onAgoraStarted(currentUser,
+        screenView.onOpenCameraSuccess(currentUser,
                 videoConnected,
                 isMatchingOrActive(),
                 matchActive);
@@ -1630,7 +1630,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (!isMatchInvalid()) {
             screenView.onPcLinkSuccess(startTime);
             if (roomScreenshotPending) {
-                screenView.takeLocalScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+                screenView.onRoomGapScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
                 roomScreenshotPending = false;
             }
             logger.debug("OnRvcToPcSuccess:mPresenter");
@@ -1726,7 +1726,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             fee = currentMatch.getMatchRoom().getFirstMatchUserWrapper().getPrivateCallFee();
             isFree = currentMatch.getMatchRoom().getFirstMatchUserWrapper().getIsPrivateCallFee();
         }
-        screenView.showPcInvite(message, fee, isFree);
+        screenView.onVideoFeeMessage(message, fee, isFree);
     }
 
     /**
@@ -1887,7 +1887,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 }
 
                 RvcMatchPresenter.this.currentUser = currentUser;
-                screenView.updateUser(currentUser);
+                screenView.onGetMatchDataRefreshed(currentUser);
                 NewMatchOptionHelper.getInstance().getOnlineOption(new FetchCallback<OnlineOption>() {
                     @Override
                     public void onFetched(OnlineOption onlineOption) {
@@ -1900,7 +1900,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             return;
                         }
 
-                        screenView.onUserDataRefreshed(onlineOption, currentUser);
+                        screenView.onOptionRefreshed(onlineOption, currentUser);
                     }
 
                     @Override
@@ -1945,13 +1945,13 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             userRole = 1;
             loadCurrentUser();
         } else if (matching) {
-            screenView.onResumeMatching(currentUser,
+            screenView.onMatchStartSuccess(currentUser,
                     appConfig,
                     onlineOption,
                     isFirst);
         } else {
             updateMatchStage(2);
-            screenView.onStartMatching(currentUser,
+            screenView.onMatchStartFinished(currentUser,
                     appConfig,
                     onlineOption,
                     isFirst);
@@ -2149,7 +2149,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 if (RvcMatchPresenter.this.currentUser == null) {
                     return;
                 }
-                screenView.onUserLoaded(RvcMatchPresenter.this.currentUser);
+                screenView.onUserUpdated(RvcMatchPresenter.this.currentUser);
             }
         });
     }
@@ -2312,7 +2312,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             if (isViewClosed()) {
                 return;
             }
-            screenView.updateMoney(oldUserEvent.getOldUser().getMoney());
+            screenView.updateUsableAmount(oldUserEvent.getOldUser().getMoney());
         }
     }
 
@@ -2330,7 +2330,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 if (isViewClosed()) {
                     return;
                 }
-                screenView.onVipStatusRefreshed();
+                screenView.onPrimeChanged();
             }
         });
     }
@@ -2340,7 +2340,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.showPcLinkDialog(oldUser, pcFee, user);
+        screenView.onSendPcInvite(oldUser, pcFee, user);
     }
 
     private void checkScreenshotUpload() {
@@ -2351,7 +2351,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         boolean isNeedUpload = IdentifyManager.getInstance().isNeedUpload();
         logger.debug("informationIdentify isNeedUpload : " + isNeedUpload);
         if (isNeedUpload) {
-            screenView.showWindow(19);
+            screenView.onScreenshotTaken(19);
         }
     }
 
@@ -2425,9 +2425,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 }
                 started = false;
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2447,9 +2447,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2473,9 +2473,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2526,9 +2526,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2550,9 +2550,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2573,9 +2573,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2606,9 +2606,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2663,7 +2663,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
 
-                screenView.showTop100Girls(result);
+                screenView.onTop100Loaded(result);
             }
 
             @Override
@@ -2747,7 +2747,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         }
         // When an intercept dialog is already showing, only the count is raised. Nothing starts
         // until continueMatchRequest brings it back to zero.
-        if (screenView.isInterceptDialogShowing()) {
+        if (screenView.isDialogShowing()) {
             ++interceptCount;
         } else if (shouldShowFaceCheck()) {
             ++interceptCount;
@@ -2788,7 +2788,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         }, 100L, 10000L);
         autoMatchTimer.start();
 
-        if (isAutoMatching() && screenView.isMatchPageVisible() && fromFlag) {
+        if (isAutoMatching() && screenView.isPageVisible() && fromFlag) {
             pcInvite = isFreeMatch();
             if (currentUser != null && currentUser.isLessOneDayCreate()) {
                 AppConfigHelper.getInstance().logEventWithMapParam("MATCH_SESSION_START", buildMatchParams(), "sign_up", "d1");
@@ -2865,16 +2865,16 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
         started = true;
 
-        screenView.onAppConfigLoaded(appConfig);
+        screenView.onInfoUpdate(appConfig);
         // userRole 1 came from a match request, so matching starts right after init. Role 0 only
         // builds the views.
         if (userRole == 1) {
-            screenView.startMatchAfterInit(currentUser, onlineOption);
-            screenView.initBanStatus(appConfig, currentUser);
+            screenView.onGetMatchDataWithMatchSuccess(currentUser, onlineOption);
+            screenView.onRefreshBanView(appConfig, currentUser);
         } else {
-            screenView.initViews(currentUser, onlineOption, appConfig);
+            screenView.onGetMatchDataSuccess(currentUser, onlineOption, appConfig);
             logger.debug("user ban init:{}", currentUser.getBannedType());
-            screenView.initBanStatus(appConfig, currentUser);
+            screenView.onRefreshBanView(appConfig, currentUser);
         }
         loadFilterSettings();
 
@@ -3101,7 +3101,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     }
 
                     if (currentUser != null && onlineOption != null) {
-                        screenView.refreshMatchOption(currentUser, onlineOption, false, appConfig);
+                        screenView.onUserLoaded(currentUser, onlineOption, false, appConfig);
                         CurrentUserHelper.getInstance().set(currentUser, new ResultCallback.UserSaveCallback());
                     }
 
@@ -3123,7 +3123,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                                 PreferenceStore.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", true);
                             }
                         }
-                        screenView.showWindow(5);
+                        screenView.onScreenshotTaken(5);
                         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "MATCH_START:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()), buildMatchParams().toString(), 3));
                         return;
                     }
@@ -3131,7 +3131,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     // Request-limited: leave matching and show the limit count.
                     if (!isViewClosed()) {
                         conversationView.leaveRoom(true, "other");
-                        screenView.showMatchLimit(matchResponse.getMatchTimes());
+                        screenView.showRequestLimitDialog(matchResponse.getMatchTimes());
                     }
                 } else if (!ResponseUtils.isInsufficientBalance(response) && !ResponseUtils.isInsufficientGems(response)) {
                     if (ResponseUtils.isMatchKeyLimited(response)) {
@@ -3145,7 +3145,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                                     screenView.showMatchKeyExhausted();
                                     return;
                                 }
-                                screenView.showMatchKeyLimit(keyMaxNumber);
+                                screenView.onKycAlert(keyMaxNumber);
                             }
                         }
                     } else if (ResponseUtils.isPreferConflict(response)) {
@@ -3159,7 +3159,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     pcInvite = false;
                     if (conversationView != null && onlineOption != null && currentUser != null && !isViewClosed()) {
                         conversationView.leaveRoom(true, "user_Insufficient_funds");
-                        screenView.refreshMatchOption(currentUser, onlineOption, false, appConfig);
+                        screenView.onUserLoaded(currentUser, onlineOption, false, appConfig);
                         AdsManager ads = AdsManager.INSTANCE;
                         // With no ad free matches and no membership, offer the first recharge
                         // dialog only if it may show and no store purchase is in progress. Then
@@ -3188,11 +3188,11 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             }
                             NewMatchOptionHelper.getInstance().setOnlineOption(onlineOption, new ResultCallback.UserSaveCallback<>());
                             MatchFilterHelper.RvcDialogHolder.getSharedInstance().saveOption(onlineOption);
-                            screenView.showVipExpired(false, null);
+                            screenView.showVcpRenewGuide(false, null);
                             return;
                         }
                         MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption2(onlineOption);
-                        screenView.updateOnlineOption(onlineOption, currentUser);
+                        screenView.onOptionSaved(onlineOption, currentUser);
                         insufficientFundsFlag = false;
                         notifyPresenterReady();
                     }
@@ -3274,7 +3274,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         return;
                     }
 
-                    screenView.updateMoney(money);
+                    screenView.updateUsableAmount(money);
 
                     // If several cost fields are positive, the last one checked wins, as with
                     // freeType.
@@ -3348,12 +3348,12 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // Screenshots configured with a negative delay are taken now, before the match state is
         // cleared.
         if (roomScreenshotPending && !isMatchInvalid()) {
-            screenView.takeLocalScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            screenView.onRoomGapScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
             roomScreenshotPending = false;
         }
 
         if (safetyScreenshotPending && !isMatchInvalid()) {
-            screenView.takeRemoteScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getSafetyUid());
+            screenView.onRemoteScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getSafetyUid());
             safetyScreenshotPending = false;
         }
 
@@ -3426,7 +3426,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 EndOfMatchResponse endMatchResponse = response.body().getData();
                 GenderMatchCache.INSTANCE.setCachedTimes(endMatchResponse.getVcpGenderMatchTimes());
                 refreshAd();
-                screenView.refreshAds();
+                screenView.showMatchOverAd();
             }
         });
     }
@@ -3539,7 +3539,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             && currentMatch.getMatchRoom() != null &&
                             currentMatch.getMatchRoom().getFirstMatchUserWrapper().
                                     getOldMatchUser().getUnionId() == result.getTargetUnionUid()) {
-                        screenView.showMatchRisk(result.getMatchRiskInfo(), false);
+                        screenView.onRiskInfo(result.getMatchRiskInfo(), false);
                     }
                 }
 
@@ -3574,7 +3574,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 currentUser = user;
-                screenView.updateUser(user);
+                screenView.onGetMatchDataRefreshed(user);
                 conversationView.updateUser(user);
                 if (isOnePVideoConnected()) {
                     CommandMessageSender.sendUserUpdate(currentMatch);
@@ -3634,7 +3634,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 if (isViewClosed() || videoConnected) {
                     return;
                 }
-                screenView.updateOnlineOption(onlineOption, currentUser);
+                screenView.onOptionSaved(onlineOption, currentUser);
             }
 
             @Override
@@ -3653,7 +3653,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 logger.debug("refreshAd adsFreeMatchConfig = {}", adsFreeMatchConfig);
-                screenView.refreshAds();
+                screenView.showMatchOverAd();
             }
 
             @Override
@@ -3743,7 +3743,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.updateVcpStatus(currentUser, vcpStatus);
+        screenView.onVcpStatusChanged(currentUser, vcpStatus);
     }
 
     private void refFilterConfig() {
@@ -3812,14 +3812,14 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 updateMatchStage(2);
             }
         } else if (matching) {
-            screenView.onMatchingResumed(appConfig, currentUser, onlineOption);
+            screenView.onResumeMatch(appConfig, currentUser, onlineOption);
             handler.removeCallbacks(matchStateRunnable);
             handler.postDelayed(matchStateRunnable, RemoteConfigHelper.getInstance().getMatchMaxWaitTime());
             if (autoMatchTimer != null) {
                 autoMatchTimer.resume();
             }
             updateMatchStage(2);
-            screenView.showWindow(5);
+            screenView.onScreenshotTaken(5);
         }
     }
 
@@ -3948,7 +3948,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // The count shown drops by one when the gender index is not 0, e.g. 3 free matches show as
         // 2. Index 0 shows the count unchanged.
         int money = MatchFilterHelper.RvcDialogHolder.getSharedInstance().currentGenderIndex() != 0 ? freeCount - 1 : freeCount;
-        screenView.onVideoChatStarted(currentMatch, matchView, currentUser, acceptedUids.size() == currentMatch.getMatchUserCount(), appConfig, money);
+        screenView.onVideoChatStart(currentMatch, matchView, currentUser, acceptedUids.size() == currentMatch.getMatchUserCount(), appConfig, money);
 
         logger.debug("dis match user des start video: {}", TimeUtils.isOlderThan5Seconds(lastStageTime));
         // all remote users have joined

@@ -36,7 +36,7 @@ import selection.FilterSelection;
 public interface RvcScreenshotView extends ValueListener<MatchConversationView> {
     void showMatchUser(OldUser matchedUser, int matchStage, OldMatchUser myMatchData);
 
-    void showConfig(AppConfigInformation configInformation);
+    void onInfoUpdate(AppConfigInformation appInfo);
 
     void showCount(int matchCount);
 
@@ -44,9 +44,9 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void showUser(OldUser user);
 
-    void updateUser(User user);
+    void onGetMatchDataRefreshed(OldUser user);
 
-    void updateOnline(OnlineOption option, OldUser user);
+    void onOptionRefreshed(OnlineOption option, OldUser user);
 
     void showMatchResult(OldMatch matched, OldUser matchedUser, boolean needPayConversation);
 
@@ -72,9 +72,9 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void showReconnect();
 
-    void showRiskInfo(MatchRiskInfo info, boolean hasPrivate);
+    void onRiskInfo(MatchRiskInfo info, boolean autoBlur);
 
-    void showAppInfo(AppInfoV2Bean info);
+    void onExclusiveReward(AppInfoV2Bean info);
 
     void showOption(OnlineOption option, OldUser user);
 
@@ -104,13 +104,13 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void showRetryButton();
 
-    void showReasons(List<ReportReason> reasons);
+    void setReportReasons(List<ReportReason> reasons);
 
     void showCloseTip();
 
     void showSnack(String top, String bottom);
 
-    void showBanInfo(PornBanInfo banInfo);
+    void showPornBanInfo(PornBanInfo info);
 
     void showPcLinkTip();
 
@@ -122,7 +122,7 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void setPaused(boolean paused);
 
-    void showMatchSettings(OldUser cachedUser, AppConfigInformation configInformation, OnlineOption lastOnlineOption, boolean timeExceptionHappened);
+    void onMatchStartSuccess(OldUser user, AppConfigInformation configInformation, OnlineOption onlineOption, boolean autoStart);
 
     void startCheckFace();
 
@@ -157,7 +157,7 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
      */
     void showFriendRequest(@Nullable OldUser matchedUser);
 
-    void showStoreItem(boolean notchInvalid, long itemId, GetStoreItemResponse itemResponse);
+    void onGemOut(boolean isPcLinkRoom, long countdown, GetStoreItemResponse response);
 
     void setProgress(int percent, boolean useVideAnimation);
 
@@ -191,17 +191,17 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void showErrorMessage(String text, String type);
 
-    void updateOnlineOption(OnlineOption option, boolean refresh);
+    void onOptionSaved(OnlineOption onlineOption, OldUser user);
 
     void showPermissionTip();
 
-    void showMatchedVideo(OldMatch matched, View info, OldUser matchedUser, boolean verified, AppConfigInformation configInformation, int position);
+    void onVideoChatStart(OldMatch match, View videoView, OldUser user, boolean availableForPc, AppConfigInformation appConfigInformation, int status);
 
     boolean isVideoVisible();
 
     void setSwitchCameraEnabled(boolean enabled);
 
-    void showUserInfo(OldUser matchedUser, OnlineOption option, AppConfigInformation configInformation);
+    void onGetMatchDataSuccess(OldUser user, OnlineOption matchOption, AppConfigInformation appConfigInformation);
 
     void showEndMatchDialog();
 
@@ -209,15 +209,15 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void showStatus(boolean isMatching, String text);
 
-    void showPcLinkCoupon(PcCouponTicket pcCouponTicket, int type);
+    void onCouponUpdated(PcCouponTicket ticket, int discount);
 
     void showMatchSwitch(boolean needPayConversation, OldMatch matched, OldUser matchedUser);
 
     void showTab(int tabIndex);
 
-    void updateVcpStatus(OldUser user, VCPStatusInfo vcpStatusInfo);
+    void onVcpStatusChanged(OldUser user, VCPStatusInfo info);
 
-    void showWithConfig(AppConfigInformation configInformation, OldUser user, OnlineOption option);
+    void onResumeMatch(AppConfigInformation appConfigInformation, OldUser user, OnlineOption option);
 
     void showFilters(List<FilterItem> filter);
 
@@ -255,7 +255,7 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void startShowUp();
 
-    void showUserOption(OldUser matchedUser, OnlineOption option);
+    void onGetMatchDataWithMatchSuccess(OldUser user, OnlineOption onlineOption);
 
     /**
      * matchedUser may be null even when show is true, so the remote view cannot rely on a partner.
@@ -275,15 +275,81 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
      */
     void bindMatchedUser(@Nullable OldUser matchedUser);
 
-    void showMatchReceived(OldMatch matched, OldUser matchedUser, OnlineOption option);
+    void onMatchReceived(OldMatch match, OldUser user, boolean autoAccept);
 
     void showConversation(CombinedConversationWrapper conversation, String extraUserId, String extraUserAvatar, String action);
 
     void showCountdown(int countDown, String buttonText, long duration);
 
-    void showPreferences(OldUser user, OnlineOption option, boolean spo, AppConfigInformation configInformation);
+    void onUserLoaded(OldUser user, OnlineOption onlineOption, boolean autoStart, AppConfigInformation appConfigInformation);
 
     void showMatchSuccess(OldMatch matched, OldUser matchedUser, OnlineOption option, boolean isMatching, boolean showConversationPro, AppConfigInformation configInformation);
 
-    void showTopGirls(List<Top100Girl> girls);
+    void onTop100Loaded(List<Top100Girl> girls);
+
+    void onRefreshBanView(AppConfigInformation appConfigInformation, OldUser user);
+
+    void onOpenCameraSuccess(OldUser user, boolean isVideoChat, boolean isMatching, boolean isReceivedMatch);
+
+    void onCameraOpened(boolean isMatching);
+
+    void onStoreResult(boolean success, int diamonds);
+
+    void openMatchBanStore(AppConstants.StoreChannel channel);
+
+    void onUserUpdated(OldUser user);
+
+    void onGetMatchDataFailed(OldUser user);
+
+    void onGetMatchDataWithMatchFailed(OldUser user);
+
+    void onVideoFeeMessage(OldMatchMessage message, int videoCallFee, boolean isVideoCall);
+
+    void onSendPcInvite(OldUser user, int fee, OldMatchUser match);
+
+    void onRemoteScreenshot(int screenshotLevel, String roomId, long targetUid);
+
+    void onRoomGapScreenshot(int screenshotSecond, String roomId, long targetUid);
+
+    void updateUsableAmount(int usableAmount);
+
+    void onScreenshotTaken(int screenshotType);
+
+    void onVisibleChanged(boolean visible);
+
+    void onVideoChatRemoveBlur();
+
+    void showVcpRenewGuide(boolean showVcp, String source);
+
+    void onMatchStartFinished(OldUser user, AppConfigInformation configInformation, OnlineOption onlineOption, boolean autoStart);
+
+    void onRemainingTime(long remaining);
+
+    void showOneClickPurchaseIcon(long countdown);
+
+    void openRvc2Pc(User user);
+
+    void showRequestLimitDialog(int type);
+
+    void onKycAlert(int enough);
+
+    boolean isPageVisible();
+
+    void onRestartMatch();
+
+    void onStartMatchRequest();
+
+    void onRoomIdle();
+
+    void showMatchOverAd();
+
+    void onPrimeChanged();
+
+    void showGenderLimit(int limitType);
+
+    void showAutoAcceptGuide(int type);
+
+    void onAutoBlurPopup();
+
+    void openPcLinkStore();
 }

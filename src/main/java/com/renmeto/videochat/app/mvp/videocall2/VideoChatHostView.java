@@ -42,7 +42,7 @@ public interface VideoChatHostView extends RvcScreenshotView {
     void showStoreItem(ContentItem item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
 
     @Override
-    void showMatchRisk(MatchRiskInfo riskInfo, boolean isBanned);
+    void onRiskInfo(MatchRiskInfo info, boolean autoBlur);
 
     void showLoading();
 

@@ -53,7 +53,7 @@ public class ScreenshotRunnable implements Runnable {
             return;
         }
 
-        mView.captureScreenshot(screenshotSecond, roomId, targetUid);
+        mView.onRoomGapScreenshot(screenshotSecond, roomId, targetUid);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
