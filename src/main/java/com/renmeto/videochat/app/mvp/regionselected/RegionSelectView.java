@@ -24,7 +24,7 @@ import event.VipStatusEvent;
 import com.renmeto.videochat.app.mvp.discover.dialog.MatchNewFilterTopDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
-import com.renmeto.videochat.app.widget.select.BaseSelectView;
+import com.renmeto.videochat.app.widget.base.BaseSelectView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class RegionSelectView extends BaseSelectView<OnlineOption> {
     }
 
     @Override
-    public void onFinish(OnlineOption data) {
+    public void saveSelection(OnlineOption data) {
         mLogger.debug("online option finish :{}", mSelectedRegions);
         if (data == null)
             return;

@@ -133,6 +133,11 @@ public abstract class BaseDialog extends DialogFragment {
   protected void onBackPressed() {
   }
 
+  /** While true, back does nothing and the dialog stays open; by default while backPressIgnored is set. */
+  protected boolean shouldInterceptBack() {
+    return backPressIgnored;
+  }
+
   /** While false, showDialog leaves the dialog closed. */
   protected boolean canShow() {
     return true;
@@ -353,13 +358,13 @@ public abstract class BaseDialog extends DialogFragment {
 
     Dialog dialog = requireDialog();
     if (dialog instanceof ComponentDialog) {
-      // Enabled from the start, so it always takes the back press. While backPressIgnored is set,
+      // Enabled from the start, so it always takes the back press. While shouldInterceptBack holds,
       // back does nothing and the dialog stays open. It is tied to the view lifecycle and removed
       // along with the view.
       backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-          if (backPressIgnored) {
+          if (shouldInterceptBack()) {
             return;
           }
           onBackPressed();

@@ -22,8 +22,8 @@ import com.renmeto.videochat.app.data.response.CoinsMatchProductResponse;
 import com.renmeto.videochat.app.mvp.discover.view.GenderOptionStoreView;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
-import com.renmeto.videochat.app.widget.container.BaseSelectView;
-import com.renmeto.videochat.app.widget.container.DialogContainer;
+import com.renmeto.videochat.app.widget.base.BaseSelectView;
+import com.renmeto.videochat.app.widget.panel.DialogContainer;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 /**
@@ -135,7 +135,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
     public void onBackClicked() {
         // Called with `currentContent` null too, so the null check is needed.
         if (currentContent != null) {
-            currentContent.onExit(option);
+            currentContent.saveSelection(option);
 
         }
         // Reverts the pending choice to the committed gender. `showGenderContent` must run before

@@ -47,8 +47,8 @@ import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
-import com.renmeto.videochat.app.widget.page.BaseSelectView;
-import com.renmeto.videochat.app.widget.page.DialogContainer;
+import com.renmeto.videochat.app.widget.base.BaseSelectView;
+import com.renmeto.videochat.app.widget.panel.DialogContainer;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -385,7 +385,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
      */
     public void onClickContainer(View v) {
         if (currentPage != null) {
-            currentPage.applyTo(onlineOption);
+            currentPage.saveSelection(onlineOption);
             currentPage.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
@@ -622,7 +622,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
     @Override
     public void onBackClicked() {
         if (currentPage != null) {
-            currentPage.applyTo(onlineOption);
+            currentPage.saveSelection(onlineOption);
             if (currentPage instanceof MatchTagSelectedView) {
                 mTagTip.setVisibility(View.GONE);
             }

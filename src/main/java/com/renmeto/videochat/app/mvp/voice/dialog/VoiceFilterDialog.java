@@ -35,7 +35,7 @@ import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
-import com.renmeto.videochat.app.widget.panel.BaseSelectView;
+import com.renmeto.videochat.app.widget.base.BaseSelectView;
 import com.renmeto.videochat.app.widget.panel.DialogContainer;
 
 import java.util.ArrayList;
@@ -326,7 +326,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
         if(currentPanel != null) {
             // The panel's choices are saved before the refresh so the filter screen shows them.
             // currentPanel is cleared last because hideCurrentPanel returns early on null.
-            currentPanel.saveOption(voiceOption);
+            currentPanel.saveSelection(voiceOption);
         }
         refreshFilterUi();
         hideCurrentPanel();
@@ -369,7 +369,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
      */
     public void onClickContainer(View target){
         if(currentPanel != null) {
-            currentPanel.saveOption(voiceOption);
+            currentPanel.saveSelection(voiceOption);
             currentPanel.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
