@@ -47,7 +47,7 @@ public class FacebookPhotoSelectDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflaters, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflaters, container, savedInstanceState);
-        this.w(true);
+        this.setDismissOnTouchOutside(true);
         return v;
     }
 

@@ -27,7 +27,7 @@ public class BaseMatchRatingDialog extends BaseDialog {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
-    configureView(true);
+    setDismissOnTouchOutside(true);
     return view;
   }
 

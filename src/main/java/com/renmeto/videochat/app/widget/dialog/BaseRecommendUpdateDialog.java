@@ -83,7 +83,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        configureView(false);
+        setDismissOnTouchOutside(false);
         // The binding is made on every view creation and must be released in onDestroyView, or the
         // next bind leaves stale references.
         unbinder = ButterKnife.bind(this, view);

@@ -31,7 +31,7 @@ public class BaseSingleButtonWithTitleAndScrollDialog extends BaseDialog {
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     final Dialog dialog = super.onCreateDialog(savedInstanceState);
-    configureDialog(true);
+    setDismissOnTouchOutside(true);
     return dialog;
   }
 

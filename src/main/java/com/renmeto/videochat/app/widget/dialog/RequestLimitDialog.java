@@ -57,7 +57,7 @@ public class RequestLimitDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        applyDialogStyle(true);
+        setDismissOnTouchOutside(true);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CallSelectDialog extends BaseDialog {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View storefrontDialog = super.onCreateView(inflater, container, savedInstanceState);
-        setDimBehind(true);
+        setDismissOnTouchOutside(true);
         return storefrontDialog;
     }
 

@@ -167,8 +167,8 @@ public class AppNotificationDialog extends BaseDialog {
     }
 
     @Override
-    public void close() {
-        super.close();
+    public void dismissSafely() {
+        super.dismissSafely();
         // Playback is released only after the dialog itself is closed.
         if (controller != null) {
             controller.release();
@@ -179,7 +179,7 @@ public class AppNotificationDialog extends BaseDialog {
         if (listener != null) {
             listener.onConfirm();
         }
-        close();
+        dismissSafely();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class AppNotificationDialog extends BaseDialog {
                     if (listener != null) {
                         listener.onLinkClick(launchNotice.getLink());
                     }
-                    close();
+                    dismissSafely();
                 }
             });
             return layout;

@@ -64,7 +64,7 @@ public class DailyTaskDialog extends BaseDialog {
             @Override
             public void onClaim(DailyTask task) {
                 if (listener != null) {
-                    close();
+                    dismissSafely();
                     listener.onClaim(task);
                 }
             }
@@ -201,7 +201,7 @@ public class DailyTaskDialog extends BaseDialog {
             return;
         }
         mDailyTaskBar.setVisibility(View.GONE);
-        close();
+        dismissSafely();
     }
 
     public interface DailyTaskListener {

@@ -224,7 +224,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
     }
 
     private boolean isViewNotReady() {
-        return !isShowing() || getContext() == null || getView() == null;
+        return !isShowRequested() || getContext() == null || getView() == null;
     }
 
     /**

@@ -155,7 +155,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
         // Pushes the content down by a quarter of the screen height, for example 480 px on a 1920
         // px screen. resetContentHeight removes this padding once a sub-page opens.
         mRootView.setPadding(0, (int) (0.25 * ScreenUtils.getScreenHeight()), 0, 0);
-        setFullScreen(true);
+        setDismissOnTouchOutside(true);
         refreshFilterView();
         updateCompleteSurveyView();
         mTagSelectPage.setListener(this);
@@ -556,7 +556,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
      * Pages are opened only while the dialog is showing and attached to a context and view.
      */
     private boolean isDialogUnavailable() {
-        return !isDialogShowing() || getContext() == null || getView() == null;
+        return !isShowRequested() || getContext() == null || getView() == null;
     }
 
     /**

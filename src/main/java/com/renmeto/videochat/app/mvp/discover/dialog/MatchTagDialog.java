@@ -99,7 +99,7 @@ public class MatchTagDialog extends BaseDialog {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().setDimAmount(0.72f);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogSlideFromTopToMiddleAnimation;
-        setWindowFlag(true);
+        setDismissOnTouchOutside(true);
         return dialog;
     }
 

@@ -19,7 +19,7 @@ public class NewFriendshipDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setViewFlag(true);
+        setDismissOnTouchOutside(true);
         return view;
     }
 

@@ -57,7 +57,7 @@ public class PageSelectPictureDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setBottomStyle(true);
+        setDismissOnTouchOutside(true);
         return view;
     }
 

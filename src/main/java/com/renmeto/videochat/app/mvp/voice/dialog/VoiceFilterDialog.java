@@ -256,7 +256,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
     }
 
     private boolean isUnavailable(){
-        return !isDialogShowing() || getContext()==null || getView()==null;
+        return !isShowRequested() || getContext()==null || getView()==null;
     }
 
     private void fixContentHeight(){
@@ -432,7 +432,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
         // The top quarter of the screen is left as padding, for example 500 px on a 2000 px
         // screen. Tapping that area reaches the root click handler.
         mRootView.setPadding(0, (int) (ScreenUtils.getScreenHeight() * 0.25), 0, 0);
-        setFullScreen(true);
+        setDismissOnTouchOutside(true);
         refreshFilterUi();
     }
 
