@@ -235,8 +235,14 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     }
 
     @Override
-    public void onBackRequested() {
+    public void onLeftClick() {
         presenter.handleBackPressed();
+    }
+
+    /** The title's right button saves: the user confirms first, then the presenter saves. */
+    @Override
+    public void onRightClick() {
+        showSaveConfirm();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class InsPhotoGalleryDialog extends BaseDialog {
 
     mViewPager.setAdapter(adapter);
     // Keeps the indicator in step with swipes, using the same one-based format.
-    mViewPager.a(new ViewPager.OnPageChangeListener() {
+    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

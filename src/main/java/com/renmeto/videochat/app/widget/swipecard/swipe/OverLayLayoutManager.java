@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.SwipeConfig;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -27,7 +25,7 @@ public class OverLayLayoutManager extends RecyclerView.LayoutManager {
     } else {
       // Only show MAX_VISIBLE cards.
       int count =
-          itemCount > SwipeConfig.MAX_VISIBLE ? SwipeConfig.MAX_VISIBLE : itemCount;
+          itemCount > SwipeAnimConfig.MAX_VISIBLE ? SwipeAnimConfig.MAX_VISIBLE : itemCount;
       // Cards are added back to front, so position 0 is added last and drawn on top.
       for (int i = count - 1; i >= 0; i--) {
         View view = recycler.getViewForPosition(i);
@@ -46,7 +44,7 @@ public class OverLayLayoutManager extends RecyclerView.LayoutManager {
         layoutDecoratedWithMargins(view, l, t, r, b);
         // Cards behind the top one are shifted down by TRANSLATION_Y, and the top card sits at 0.
         if (i > 0) {
-          view.setTranslationY(SwipeConfig.TRANSLATION_Y);
+          view.setTranslationY(SwipeAnimConfig.offsetY);
         } else {
           view.setTranslationY(0);
         }

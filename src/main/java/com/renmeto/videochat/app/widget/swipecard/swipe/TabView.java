@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import config.SwipeConfig;
-
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -35,7 +33,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
     static final int selectedTrackTextColor = ResourceUtils.getColor(2131100546);
     static final int unselectedTrackColor = ResourceUtils.getColor(2131099829);
     static final int unselectedTrackTextColor = ResourceUtils.getColor(2131100546);
-    static final int animDuration = SwipeConfig.ANIM_DURATION;
+    static final int animDuration = SwipeAnimConfig.DURATION;
 
     static final int outlineColor = ResourceUtils.getColor(2131101130);
     static final int highlightColor = ResourceUtils.getColor(2131100082);
