@@ -417,7 +417,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
     @Override
     public void onConversationsLoaded(List<CombinedConversationWrapper> conversationList, OldUser user) {
         LOGGER.debug("normal getConversationListFinish result :{}", conversationList.size());
-        boolean needSwipeAnim = PreferenceStore.getInstance().getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
+        boolean needSwipeAnim = PreferenceStore.getDefaultInstance().getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
         if(conversationList.size()>1){
             for(CombinedConversationWrapper wrapper : conversationList){
                 if(!wrapper.isHollaTeam() && !wrapper.getConversation().getUser().getGreetingType()){

@@ -216,7 +216,7 @@ public class ConversationFragment extends BaseFragment {
                                        OldUser mCurrentUser) {
     // conversations must not be null, because its size is read here and it is iterated below.
     logger.debug("normal getConversationListFinish result :{}", conversations.size());
-    boolean hasShownGreetingAnim = PreferenceStore.getInstance()
+    boolean hasShownGreetingAnim = PreferenceStore.getDefaultInstance()
         .getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
 
     // With zero or one conversation, no row gets the swipe hint.

@@ -443,7 +443,7 @@ public class ChatMessageActivity extends BaseActivity
     if (conversation == null
         && match != null
         && match.getSupMsg()
-        && !PreferenceStore.getInstance().getBoolean("SUPMSG_SEND_TIP_SHOWN", false)) {
+        && !PreferenceStore.getDefaultInstance().getBoolean("SUPMSG_SEND_TIP_SHOWN", false)) {
 
       KeyboardUtils.hideKeyboard(this);
       showSuperMsgTip();
@@ -518,7 +518,7 @@ public class ChatMessageActivity extends BaseActivity
     dialog.setMatchUser(match);
     dialog.show(getSupportFragmentManager());
 
-    PreferenceStore.getInstance().putBoolean("SUPMSG_SEND_TIP_SHOWN", true);
+    PreferenceStore.getDefaultInstance().putBoolean("SUPMSG_SEND_TIP_SHOWN", true);
   }
 
   public void onTitleMoreClick() {

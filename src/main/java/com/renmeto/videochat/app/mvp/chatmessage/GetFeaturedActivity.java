@@ -189,7 +189,7 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
                     // The settings panel is shown instead and the flag is stored as false.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         updatePermissionViews(false);
-                        PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                        PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                     }
                 }
                 break;
@@ -217,7 +217,7 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
             updatePermissionViews(hasCameraPermission);
             if (hasCameraPermission) {
                 // The same preference is set back to true once the permission is found granted.
-                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 ActivityNavigator.openCamera(this, cameraFile);
             }
         }

@@ -118,7 +118,7 @@ public class WrongAgeActivity extends BaseActivity implements ProfileUploadView 
                 if(hasPermission){
                     // Stored as true after a grant through settings. The denied-without-rationale
                     // path stores false.
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                     ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
                 }
                 break;
@@ -219,7 +219,7 @@ public class WrongAgeActivity extends BaseActivity implements ProfileUploadView 
                     // Denied with no rationale to show means the system will not prompt again. The
                     // settings panel is shown instead of the form.
                     setContentVisible(false);
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
                 break;
             default:

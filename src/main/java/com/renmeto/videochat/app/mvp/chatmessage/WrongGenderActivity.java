@@ -117,7 +117,7 @@ public class WrongGenderActivity extends BaseActivity implements ProfileUploadVi
                 if(hasPermission){
                     // Set to true after a grant through settings. A denial with no rationale sets
                     // it to false.
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                     ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
                 }
                 break;
@@ -215,7 +215,7 @@ public class WrongGenderActivity extends BaseActivity implements ProfileUploadVi
                     // No rationale after a denial means the system will not prompt again. The
                     // panel that opens settings is shown instead.
                     setContentVisible(false);
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
                 break;
             default:

@@ -127,7 +127,7 @@ public class DailyRewardsActivity extends BaseCommonActivity implements DailyRew
     footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     remindSwitch = (SwitchButton) footerView.findViewById(R.id.sc_discover_daily_task_remind_button);
     // The switch starts from the saved preference, which is off when it was never stored.
-    boolean isNeed = PreferenceStore.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
+    boolean isNeed = PreferenceStore.getDefaultInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
     remindSwitch.setEnabled(true);
     remindSwitch.setChecked(isNeed);
     remindSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

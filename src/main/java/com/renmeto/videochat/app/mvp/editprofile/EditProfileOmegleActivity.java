@@ -364,7 +364,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         // not depend on what the settings screen returned.
         if (requestCode == 108) {
             if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureSelectDialog().onCameraPermissionGranted();
                 ActivityNavigator.openCamera(this, cameraFile);
             }

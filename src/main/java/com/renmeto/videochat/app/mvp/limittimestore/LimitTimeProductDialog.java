@@ -269,7 +269,7 @@ public class LimitTimeProductDialog extends BaseDialog {
 
                 // The balance, the event and the preference are updated even when the dialog has
                 // already closed. Only the UI steps below are skipped.
-                PreferenceStore.getInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
+                PreferenceStore.getDefaultInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
                 if (isViewClosed2()) {
                     return;
                 }

@@ -136,7 +136,7 @@ public class MeActivity extends BaseActivity {
     logger.debug("onActivityResult requestCode:{}, resultCode :{}, data:{}", requestCode, resultCode, data);
     // Checked before the RESULT_OK gate, so it runs whatever resultCode is returned.
     if (requestCode == 108 && PermissionUtils.hasPermission("android.permission.CAMERA")) {
-      PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+      PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
       if (editProfileFragment != null) {
         editProfileFragment.getPermissionPrompt().dismiss();
         ActivityNavigator.openCamera(this, editProfileFragment.cameraPhotoFile);

@@ -236,7 +236,7 @@ public class MeFragment extends MainActivity.BaseFragment implements MeView {
   @Override
   public void updatePcGirlDot() {
     // Defaults to true, so when no flag is stored the dot stays hidden.
-    boolean hasEntered = PreferenceStore.getInstance().getBoolean("HAS_ENTER_PC_GIRL_DASHBOARD", true);
+    boolean hasEntered = PreferenceStore.getDefaultInstance().getBoolean("HAS_ENTER_PC_GIRL_DASHBOARD", true);
     mPcGirlDot.setVisibility(hasEntered ? View.GONE : View.VISIBLE);
   }
 

@@ -367,7 +367,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
             if (hasCameraPermission) {
                 // This key is written true here and false when the camera request is refused
                 // without a rationale.
-                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureDialog().dismissDialog();
                 isSystemLifePause = true;
                 ActivityNavigator.openCamera(this, photoFile);
@@ -422,7 +422,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
                     dialog.dismissDialog();
                     isSystemLifePause = false;
                     setRegisterVisible(false);
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
             }
 

@@ -105,7 +105,7 @@ public class PermissionAudioActivity extends BaseActivity {
         setPermissionCallback(permissionCallback);
 
         // The later button shows only if the never-ask flag is stored as true.
-        boolean laterShown = PreferenceStore.getInstance().getBoolean("AUDIO_PERMISSION_NEVER_ASK");
+        boolean laterShown = PreferenceStore.getDefaultInstance().getBoolean("AUDIO_PERMISSION_NEVER_ASK");
         mLaterView.setVisibility(laterShown ? View.VISIBLE : View.GONE);
 
         // The video is square and inset 24dp on each side. Example: at density 3 on a 1080 px wide
@@ -153,7 +153,7 @@ public class PermissionAudioActivity extends BaseActivity {
         // is now held.
         if (requestCode == 109) {
             if (PermissionUtils.hasAudioPermission()) {
-                PreferenceStore.getInstance().putBoolean("AUDIO_PERMISSION_NEVER_ASK", false);
+                PreferenceStore.getDefaultInstance().putBoolean("AUDIO_PERMISSION_NEVER_ASK", false);
                 proceedAfterPermission(true);
                 mLaterView.setVisibility(View.GONE);
             }
@@ -165,7 +165,7 @@ public class PermissionAudioActivity extends BaseActivity {
      * activity finishes in both cases.
      */
     private void proceedAfterPermission(boolean delay) {
-        boolean locationDenied = PreferenceStore.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
+        boolean locationDenied = PreferenceStore.getDefaultInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
         if (PermissionUtils.hasLocationPermission() || locationDenied) {
             ActivityNavigator.openMain(PermissionAudioActivity.this);
         } else {

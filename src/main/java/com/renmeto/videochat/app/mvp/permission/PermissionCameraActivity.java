@@ -107,7 +107,7 @@ public class PermissionCameraActivity extends BaseActivity {
         ButterKnife.bind(this);
         setPermissionCallback(permissionCallback);
         // The later button shows only if the camera never-ask flag is stored as true.
-        boolean laterShown = PreferenceStore.getInstance().getBoolean("CAMERA_PERMISSION_NEVER_ASK");
+        boolean laterShown = PreferenceStore.getDefaultInstance().getBoolean("CAMERA_PERMISSION_NEVER_ASK");
         mLaterView.setVisibility(laterShown ? View.VISIBLE : View.GONE);
 
         // Square video inset 24dp per side. Example: 1080 - 72 * 2 = 936 px at density 3.
@@ -155,7 +155,7 @@ public class PermissionCameraActivity extends BaseActivity {
         // permission is now held.
         if (requestCode == 109) {
             if (PermissionUtils.hasPermission("android.permission.CAMERA")) {
-                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 proceedAfterPermission(true);
                 mLaterView.setVisibility(View.GONE);
             }
@@ -168,7 +168,7 @@ public class PermissionCameraActivity extends BaseActivity {
      * reached. This activity always finishes.
      */
     private void proceedAfterPermission(boolean delay) {
-        boolean locationDenied = PreferenceStore.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
+        boolean locationDenied = PreferenceStore.getDefaultInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
         if (!PermissionUtils.hasAudioPermission()) {
             ActivityNavigator.openActivity(this, PermissionAudioActivity.class);
         } else if (PermissionUtils.hasLocationPermission() || locationDenied) {

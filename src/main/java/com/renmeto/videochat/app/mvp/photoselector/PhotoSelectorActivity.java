@@ -139,7 +139,7 @@ public class PhotoSelectorActivity extends BaseMvpActivity
         // Code 109 is checked before RESULT_OK because only the current camera permission matters
         // here, not the result code.
         if (requestCode == 109 && PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-            PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+            PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
             ActivityNavigator.openCamera(this, cameraOutputFile);
         }
         if (RESULT_OK != resultCode)

@@ -783,13 +783,13 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
      * closes.
      */
     private void showRetainDialog() {
-        int num = PreferenceStore.getInstance().getInt(
+        int num = PreferenceStore.getDefaultInstance().getInt(
             "STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
             0);
         if (num < RemoteConfigHelper.getInstance().getStoreRetainLimit()) {
-            PreferenceStore.getInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
+            PreferenceStore.getDefaultInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
                 num + 1);
-            PreferenceStore.getInstance().putLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid(),
+            PreferenceStore.getDefaultInstance().putLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid(),
                 TimeUtils.now());
 
             BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();

@@ -398,7 +398,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         }
 
         // Track reject only shortly after the request
-        if (TimeUtils.getNowMillis() - PreferenceStore.getInstance().getUserLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
+        if (TimeUtils.getNowMillis() - PreferenceStore.getDefaultInstance().getUserLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
             AppConfigHelper.getInstance()
                 .logEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
@@ -556,10 +556,10 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      * apart.
      */
     private void incrementFreeTrialCount() {
-        int currentFreeTrailTime = PreferenceStore.getInstance()
+        int currentFreeTrailTime = PreferenceStore.getDefaultInstance()
             .getIntWithDefault("FREE_TRAIL_TIME" + currentUser.getUid(), 0);
         currentFreeTrailTime = currentFreeTrailTime + 1;
-        PreferenceStore.getInstance()
+        PreferenceStore.getDefaultInstance()
             .putInt("FREE_TRAIL_TIME" + currentUser.getUid(), currentFreeTrailTime);
     }
 
@@ -639,7 +639,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         view.prepareCall(currentUser);
         // The stored request time is what rejectCall measures its 15-second analytics window
         // against.
-        PreferenceStore.getInstance().putLong(CHAT_REQUEST_TIME_KEY, TimeUtils.getNowMillis());
+        PreferenceStore.getDefaultInstance().putLong(CHAT_REQUEST_TIME_KEY, TimeUtils.getNowMillis());
         SendVideoChatNotificationRequest req = new SendVideoChatNotificationRequest();
         req.setToken(currentUser.getToken());
         req.setTargetUid(conversation.getRelationUser().getUid());
@@ -1892,7 +1892,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      * it. For example, a stored 2 is reported as 3.
      */
     private Map<String, String> buildFreeTrialParams(String object, boolean countCurrent) {
-        int currentTimes = PreferenceStore.getInstance()
+        int currentTimes = PreferenceStore.getDefaultInstance()
             .getIntWithDefault("FREE_TRAIL_TIME" + currentUser.getUid(), 0);
         Map<String, String> params = new HashMap<>();
         params.put("times", String.valueOf(countCurrent ? currentTimes + 1 : currentTimes));

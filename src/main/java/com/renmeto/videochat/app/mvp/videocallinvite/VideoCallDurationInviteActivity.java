@@ -37,7 +37,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
   public void onInviteClick() {
     ActivityNavigator.navigateToInvite(this);
     finish();
-    PreferenceStore.getInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
+    PreferenceStore.getDefaultInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
     RatingInviteEvent event=new RatingInviteEvent();
     event.setValue(true);
     EventBus.getDefault().post(event);
@@ -46,8 +46,8 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
   public void onSkipClick() {
     finish();
     // Each skip adds one to the stored ignore count. The new total is posted with the event.
-    int ignoredTimes = PreferenceStore.getInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
-    PreferenceStore.getInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
+    int ignoredTimes = PreferenceStore.getDefaultInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
+    PreferenceStore.getDefaultInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
     RatingSkippedEvent event=new RatingSkippedEvent();
     event.setValue(ignoredTimes);
     EventBus.getDefault().post(event);

@@ -126,7 +126,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         updateContentViews();
         // The time is stored each time the view is created, even if the dialog is closed without a
         // choice.
-        PreferenceStore.getInstance().put("APP_RECOMMEND_UPDATE_TIME", TimeUtils.getCurrentTime());
+        PreferenceStore.getDefaultInstance().put("APP_RECOMMEND_UPDATE_TIME", TimeUtils.getCurrentTime());
     }
 
     public void setListener(BaseConfirmWithTitleAndScrollDialog.ScrollConfirmListener listener) {

@@ -23,7 +23,7 @@ public class GDPRSafetyDialog extends BaseDialog {
     public void onConfirmClick() {
         // The preference is written before the dismiss and the listener call. The listener is
         // passed a null View.
-        PreferenceStore.getInstance().putBoolean("show_gdpr", true);
+        PreferenceStore.getDefaultInstance().putBoolean("show_gdpr", true);
         dismissSafely();
         if (confirmClickListener != null) {
             confirmClickListener.onClick(null);

@@ -722,7 +722,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
                 });
         dialog.setArguments(bundle);
         // The flag is written before the dialog is shown.
-        PreferenceStore.getInstance().putBoolean("SHOW_POP_INTRODUCE", true);
+        PreferenceStore.getDefaultInstance().putBoolean("SHOW_POP_INTRODUCE", true);
         dialog.show(getChildFragmentManager());
     }
 
@@ -787,14 +787,14 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         }
         // The first-time hint waits 200 ms for the cards to be laid out. The flag is cleared only
         // once the hint has started.
-        if (PreferenceStore.getInstance().getBoolean("CARD_INTROTUCE_FIRST", true)) {
+        if (PreferenceStore.getDefaultInstance().getBoolean("CARD_INTROTUCE_FIRST", true)) {
             new Handler(Looper.getMainLooper())
                     .postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
                                     playHintAnimationIn();
-                                    PreferenceStore.getInstance().putBoolean("CARD_INTROTUCE_FIRST", false);
+                                    PreferenceStore.getDefaultInstance().putBoolean("CARD_INTROTUCE_FIRST", false);
                                 }
                             },
                             200);
@@ -970,7 +970,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         recivedCallDialog.setArguments(bundle);
         recivedCallDialog.show(getChildFragmentManager());
         // This stored time is what onPcgStatusConfirmed counts its 3500 ms delay from.
-        PreferenceStore.getInstance()
+        PreferenceStore.getDefaultInstance()
                 .putLong(
                         "CHECK_STATE_TIME",
                         System.currentTimeMillis());
@@ -989,14 +989,14 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         // 1200 ms after showing waits 2300 ms more, and a reply after 4000 ms runs at once. With
         // no stored time, the full 3500 ms is used.
         long delay = 0;
-        if (PreferenceStore.getInstance().getLong("CHECK_STATE_TIME")
+        if (PreferenceStore.getDefaultInstance().getLong("CHECK_STATE_TIME")
                 > 0) {
             delay =
                     Math.max(
                             0,
                             3500L
                                     - (System.currentTimeMillis()
-                                    - PreferenceStore.getInstance()
+                                    - PreferenceStore.getDefaultInstance()
                                     .getLong(
                                             "CHECK_STATE_TIME")));
         } else {

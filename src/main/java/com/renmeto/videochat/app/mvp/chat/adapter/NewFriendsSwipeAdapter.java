@@ -232,7 +232,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
         @Override
         public void beginMenuClosed(SwipeMenuView menuView) {
           logger.debug("showGuideAnim beginMenuClosed");
-          PreferenceStore.getInstance().putBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", true);
+          PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", true);
           mSwipeView.setSwipeListener(null);
         }
 

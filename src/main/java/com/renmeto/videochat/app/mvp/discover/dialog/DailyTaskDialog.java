@@ -160,7 +160,7 @@ public class DailyTaskDialog extends BaseDialog {
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.recycle_footer_daily_task, null);
         remindSwitch = footerView.findViewById(R.id.sc_discover_daily_task_remind_button);
         // Reminders default to off when no preference is stored.
-        final boolean remind = PreferenceStore.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
+        final boolean remind = PreferenceStore.getDefaultInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
         remindSwitch.setEnabled(true);
         remindSwitch.setChecked(remind);
         // The listener is attached after setChecked, so restoring the saved state does not fire

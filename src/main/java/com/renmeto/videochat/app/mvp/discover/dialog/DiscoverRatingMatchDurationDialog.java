@@ -37,7 +37,7 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
         if (this.inviteListener != null) {
             this.inviteListener.onInvite();
         }
-        PreferenceStore.getInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
+        PreferenceStore.getDefaultInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
         RatingInviteEvent event = new RatingInviteEvent();
         event.setShared(true);
         EventBus.getDefault().post(event);
@@ -48,8 +48,8 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
 
         // The count is stored before the event is posted, so subscribers see the persisted value.
         // For example, a stored 2 becomes 3.
-        int ignoredTimes = PreferenceStore.getInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
-        PreferenceStore.getInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
+        int ignoredTimes = PreferenceStore.getDefaultInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
+        PreferenceStore.getDefaultInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
 
         // On skip, the stored match-success duration and the posted duration are both reset to 0.
         long originalDuration = 0;
@@ -57,7 +57,7 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
         event.setIgnoredTimes(ignoredTimes);
         EventBus.getDefault().post(event);
 
-        PreferenceStore.getInstance().putLong("ONEP_MATCH_SUCCESS_DURATION", originalDuration);
+        PreferenceStore.getDefaultInstance().putLong("ONEP_MATCH_SUCCESS_DURATION", originalDuration);
         MatchDurationEvent event2 = new MatchDurationEvent();
         event2.setDuration(originalDuration);
         EventBus.getDefault().post(event2);

@@ -37,7 +37,7 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
         if (this.inviteListener != null) {
             this.inviteListener.onInvite();
         }
-        PreferenceStore.getInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
+        PreferenceStore.getDefaultInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
         RatingInviteEvent event = new RatingInviteEvent();
         event.setShared(true);
         EventBus.getDefault().post(event);
@@ -48,8 +48,8 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
 
         // The count is persisted first, so the posted value matches storage. For example, 0
         // becomes 1.
-        int ignoredTimes = PreferenceStore.getInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
-        PreferenceStore.getInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
+        int ignoredTimes = PreferenceStore.getDefaultInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
+        PreferenceStore.getDefaultInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
 
         // The match count is reset to 0 before the skip is announced, so subscribers see the reset
         // first.

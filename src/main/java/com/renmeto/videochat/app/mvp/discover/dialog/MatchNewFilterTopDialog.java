@@ -164,10 +164,10 @@ public class MatchNewFilterTopDialog extends BaseDialog
 
     private void updateCompleteSurveyView() {
         boolean show = user.isMale() && user.isNewRegistration()
-                && !PreferenceStore.getInstance().getBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", false);
+                && !PreferenceStore.getDefaultInstance().getBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", false);
         mCompleteSurveyView.setVisibility(show ? View.VISIBLE : View.GONE);
         // The flag is written on every open, so the guide appears at most once, on the first open.
-        PreferenceStore.getInstance().putBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", true);
+        PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", true);
     }
 
     /**
@@ -370,7 +370,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
             }
         }
         // Auto-accept defaults to on when the preference was never written.
-        boolean isAutoAccept = PreferenceStore.getInstance().getBoolean("IS_AUTO_ACCEPT", true);
+        boolean isAutoAccept = PreferenceStore.getDefaultInstance().getBoolean("IS_AUTO_ACCEPT", true);
         mAcceptSwitch.setChecked(isAutoAccept);
         showTagIcon(mTagSelectPage.applyTo(onlineOption));
     }
@@ -452,7 +452,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
     }
 
     public void onSwitchAcceptChecked(boolean checked) {
-        PreferenceStore.getInstance().putBoolean("IS_AUTO_ACCEPT", checked);
+        PreferenceStore.getDefaultInstance().putBoolean("IS_AUTO_ACCEPT", checked);
         final String ACCEPT = "turn_on";
         final String REJECT = "turn_off";
 
@@ -690,11 +690,11 @@ public class MatchNewFilterTopDialog extends BaseDialog
      */
     private void showMatchTagTipOnce() {
         final boolean isFirst =
-                PreferenceStore.getInstance().getBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", true);
+                PreferenceStore.getDefaultInstance().getBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", true);
         if (isFirst) {
             mTagTip.setVisibility(View.VISIBLE);
             ViewAnimationHelper.getInstance().showTipAnimation(mTagTip);
-            PreferenceStore.getInstance().putBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", false);
         } else {
             mTagTip.setVisibility(View.GONE);
         }

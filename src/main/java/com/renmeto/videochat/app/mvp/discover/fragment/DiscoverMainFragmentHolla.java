@@ -260,7 +260,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
      */
     private void hideGenderTips() {
         mGenderTips.setVisibility(View.GONE);
-        PreferenceStore.getInstance().putBoolean("HAS_SHOWN_GENDER_OPTION_TIPS", true);
+        PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOWN_GENDER_OPTION_TIPS", true);
     }
 
     private void hideAdSideButton() {
@@ -512,7 +512,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
             presenter.startMatch(bStartNotAuto, "", false);
             ViewAnimationHelper.getInstance().showViews(0, 0, new View[]{mMatchExitView});
 
-            boolean hasShownGenderTips = PreferenceStore.getInstance().getBoolean("HAS_SHOWN_GENDER_OPTION_TIPS", false);
+            boolean hasShownGenderTips = PreferenceStore.getDefaultInstance().getBoolean("HAS_SHOWN_GENDER_OPTION_TIPS", false);
             mGenderTips.setVisibility(hasShownGenderTips ? View.GONE : View.VISIBLE);
 		}
 	}
@@ -672,7 +672,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	public void onDailyTaskClick() {
 		if (ClickUtils.isFastClick()) return;
 		mDailyTaskRedDot.setVisibility(View.GONE);
-		PreferenceStore.getInstance().putBoolean("HAS_SHOWN_DAILY_TASK_RED_DOT", true);
+		PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOWN_DAILY_TASK_RED_DOT", true);
 		presenter.openDailyTask();
 	}
 
@@ -861,14 +861,14 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
         }
 	    presenter.openRebuy();
 	    mRebuyRed.setVisibility(View.GONE);
-        PreferenceStore.getInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
+        PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
     }
 
 	public void onRecentHistoryClick() {
 		if (ClickUtils.isFastClick()) {
 			return;
 		}
-		PreferenceStore.getInstance()
+		PreferenceStore.getDefaultInstance()
 				.putBoolean("HAS_ENTER_VIDEO_RECENT", true);
 		mRecentRedDot.setVisibility(View.GONE);
 		ActivityNavigator.openRecentHistory((Context) baseActivity, "video");
@@ -1835,7 +1835,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
             mStageOneGenderView.setAlpha(1f);
             mFemalePreference.setClickable(true);
 			// The stored ban-dialog flag is reset whenever the user is not banned.
-			PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+			PreferenceStore.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
 			// setOnTouchListener replaces the listener set for the banned state. Pressing dims to
 			// 0.7 and release restores 1. Returning false keeps the normal click handling.
 			mStageOneGenderView.setOnTouchListener(new View.OnTouchListener() {

@@ -369,9 +369,9 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
         // Counts how many times the nearby guide has been shown, capping at 3. Stored values go
         // 0→1, 1→2, 2→3, and nothing is written after that.
         if (match.isMatchWithNearby()) {
-            int nearbyCardGuideTimeForOnline = PreferenceStore.getInstance().getInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_ONLINE", 0);
+            int nearbyCardGuideTimeForOnline = PreferenceStore.getDefaultInstance().getInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_ONLINE", 0);
             if (getActivity() != null && nearbyCardGuideTimeForOnline < 3) {
-                PreferenceStore.getInstance().putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_ONLINE", ++nearbyCardGuideTimeForOnline);
+                PreferenceStore.getDefaultInstance().putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_ONLINE", ++nearbyCardGuideTimeForOnline);
             }
         }
     }

@@ -83,7 +83,7 @@ public class NearbyOnBoardingView extends FrameLayout {
     nearbyFragment.resumeNearbyCards();
     // The run count is persisted only here, so a view dismissed via skip raises the count that
     // show reads next time.
-    PreferenceStore.getInstance().putInt("NEARBY_ON_BOARDING_TIMES", times);
+    PreferenceStore.getDefaultInstance().putInt("NEARBY_ON_BOARDING_TIMES", times);
     dismissed = true;
   }
 
@@ -102,11 +102,11 @@ public class NearbyOnBoardingView extends FrameLayout {
     });
     // Read once at construction, before show writes the flag, so a show in this instance sees the
     // value stored before that show.
-    entered = PreferenceStore.getInstance().getBoolean("NEARBY_ON_BOARDING_HAS_ENTERED", false);
+    entered = PreferenceStore.getDefaultInstance().getBoolean("NEARBY_ON_BOARDING_HAS_ENTERED", false);
   }
 
   public void show() {
-    PreferenceStore.getInstance().putBoolean("NEARBY_ON_BOARDING_HAS_ENTERED", true);
+    PreferenceStore.getDefaultInstance().putBoolean("NEARBY_ON_BOARDING_HAS_ENTERED", true);
     // Inflating with attachToRoot true adds the layout to this view and returns this. The guard
     // keeps repeated show calls from inflating and binding twice.
     if (onBoardingView == null) {
@@ -117,10 +117,10 @@ public class NearbyOnBoardingView extends FrameLayout {
 
     // Example: a stored count of 1 gives times 2, which makes skip visible. Skip stays hidden
     // while times is 1.
-    times = PreferenceStore.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") + 1;
-    viewTimes = PreferenceStore.getInstance().getInt("NEARBY_ON_BOARDING_VIEW_TIMES") + 1;
+    times = PreferenceStore.getDefaultInstance().getInt("NEARBY_ON_BOARDING_TIMES") + 1;
+    viewTimes = PreferenceStore.getDefaultInstance().getInt("NEARBY_ON_BOARDING_VIEW_TIMES") + 1;
     // The view count is stored on every show, unlike the run count.
-    PreferenceStore.getInstance().putInt("NEARBY_ON_BOARDING_VIEW_TIMES", viewTimes);
+    PreferenceStore.getDefaultInstance().putInt("NEARBY_ON_BOARDING_VIEW_TIMES", viewTimes);
     mSkip.setVisibility(times > 1 ? VISIBLE : INVISIBLE);
 
     // Once true, entered stays true for this instance.

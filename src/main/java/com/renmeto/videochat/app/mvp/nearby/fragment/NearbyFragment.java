@@ -814,7 +814,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   @Override
   public void insertCard(NearbyCardUser card) {
     // Resets this stored counter to 0 before the card is added.
-    PreferenceStore.getInstance()
+    PreferenceStore.getDefaultInstance()
         .putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", 0);
     mCardSwipeView.addCard(card);
   }

@@ -501,7 +501,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         getMatchPanel().setCurrentUser(otherUser, false);
         getMatchPanel().updateUser(true, otherUser, false);
         // The filter icon stays hidden while onboarding is pending or a card is on screen.
-        if (PreferenceStore.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
+        if (PreferenceStore.getDefaultInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
             //hide when tutorial is showing
         } else {
             if (!cardListView.isCardShowing()) {
@@ -795,7 +795,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         }
         // Until onboarding has been seen at least once or dismissed, the onboarding view replaces
         // the nearby load. onViewAppeared runs in both cases.
-        if (PreferenceStore.getInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
+        if (PreferenceStore.getDefaultInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
             cardListView.showOnBoarding();
         } else {
             presenter.loadNearby();

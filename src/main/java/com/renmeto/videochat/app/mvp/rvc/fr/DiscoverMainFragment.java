@@ -590,11 +590,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     private void checkGenderChangeTip() {
         if (MatchCountHelper.Companion.getInstance().getMatchCount() <= 0
-                && PreferenceStore.getInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP")
+                && PreferenceStore.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP")
                 && CurrentUserHelper.getInstance().getUser().getMoney() <= 0
                 && MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0
                 && MatchStageHelper.getInstance().isIdle()) {
-            PreferenceStore.getInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP", true);
+            PreferenceStore.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP", true);
         }
     }
 
@@ -1297,7 +1297,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onVcpBeautify(String source, String args) {
         // Users with neither the last-VCP nor the last-SVIP flag are sent to the full-screen
         // store. Others get the renew guide.
-        if (!PreferenceStore.getInstance().getBoolean("LAST_TIME_IS_VCP") && !PreferenceStore.getInstance().getBoolean("LAST_TIME_IS_SVIP")) {
+        if (!PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP") && !PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
             ActivityNavigator.openFullScreenStore(getActivity(), "vcp_beautify", 0);
             return;
         }
@@ -1473,7 +1473,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             presenter.onBanned();
             return;
         }
-        PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+        PreferenceStore.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
     }
 
     @Override

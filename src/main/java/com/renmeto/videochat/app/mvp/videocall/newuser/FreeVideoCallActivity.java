@@ -633,7 +633,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
       public void onIntroReady(IntroVideoPlayer player) {
         // Call duration for analytics is measured from the moment the intro is ready.
         videoStartTime = TimeUtils.getCurrentTime();
-        PreferenceStore.getInstance().putBoolean("SHOW_VIDEO_INTRODUCE", true);
+        PreferenceStore.getDefaultInstance().putBoolean("SHOW_VIDEO_INTRODUCE", true);
       }
 
       @Override

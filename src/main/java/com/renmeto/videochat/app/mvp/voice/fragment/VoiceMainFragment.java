@@ -463,7 +463,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     // The red dot shows until the recent-history page has been opened once (see
     // onRecentHistoryClick).
     mRecentRedDot.setVisibility(
-        PreferenceStore.getInstance().getBoolean("HAS_ENTER_VOICE_RECENT", false) ? View.GONE
+        PreferenceStore.getDefaultInstance().getBoolean("HAS_ENTER_VOICE_RECENT", false) ? View.GONE
             : View.VISIBLE);
     AppConfigManager.getInstance().getAppConfig(new DataCallback<AppConfigInformation>() {
       @Override
@@ -777,7 +777,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     }
     matchPresenter.onRebuyClick();
     mRebuyRed.setVisibility(View.GONE);
-    PreferenceStore.getInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
+    PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
   }
 
   public void onNextClick() {
@@ -896,7 +896,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     if (ClickUtils.isFastClick()) {
       return;
     }
-    PreferenceStore.getInstance().putBoolean("HAS_ENTER_VOICE_RECENT", true);
+    PreferenceStore.getDefaultInstance().putBoolean("HAS_ENTER_VOICE_RECENT", true);
     mRecentRedDot.setVisibility(View.GONE);
     ActivityNavigator.openRecentHistory((Context) baseActivity, "voice");
   }
@@ -1361,7 +1361,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     if (male && rebuyAvailable) {
       mDiscoverRebuy.setVisibility(View.VISIBLE);
       // The same key is set by onRebuyClick, so the dot shows until rebuy is first opened.
-      boolean showRed = PreferenceStore.getInstance().getBoolean("HAS_SHOW_REBUY_RED_DOT", false);
+      boolean showRed = PreferenceStore.getDefaultInstance().getBoolean("HAS_SHOW_REBUY_RED_DOT", false);
       mRebuyRed.setVisibility(showRed ? View.GONE : View.VISIBLE);
     } else {
       mDiscoverRebuy.setVisibility(View.GONE);
@@ -1623,11 +1623,11 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
       // The ban dialog shows once per ban, and only while the view is visible. The stored flag is
       // cleared when the ban lifts, so the next ban shows it again.
       if (viewVisible
-              && !PreferenceStore.getInstance().getBoolean("IS_SHOWN_BAN_DIALOG", false)) {
+              && !PreferenceStore.getDefaultInstance().getBoolean("IS_SHOWN_BAN_DIALOG", false)) {
         BanDialog dialog = dialogManager.getBanDialog();
         dialog.setBanInfo(appConfigInformation, currentUser.getBannedType());
         dialog.showDialog(getDialogFragmentManager());
-        PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", true);
+        PreferenceStore.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", true);
       }
     } else {
       viewManager.getBannedView().hide();
@@ -1636,7 +1636,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
       mNavigationWrapper.setAlpha(1.0f);
       mFilterIconView.setImageResource(R.drawable.icon_online_filter_white_24dp);
       mFemalePreference.setClickable(true);
-      PreferenceStore.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+      PreferenceStore.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
     }
   }
 

@@ -332,10 +332,10 @@ public class RecentActivity extends BaseActivity implements RecentView {
         // On the first free click the flag is stored before the dialog shows. Confirming calls
         // back into this method, which then sends. If the dialog is dismissed, the next click
         // sends with no dialog.
-        if (PreferenceStore.getInstance().getBoolean("CHECKED_FREE_SUP_MSG", false)) {
+        if (PreferenceStore.getDefaultInstance().getBoolean("CHECKED_FREE_SUP_MSG", false)) {
             presenter.sendMessage(selectedUser, supMsgCount);
         } else {
-            PreferenceStore.getInstance().putBoolean("CHECKED_FREE_SUP_MSG", true);
+            PreferenceStore.getDefaultInstance().putBoolean("CHECKED_FREE_SUP_MSG", true);
             showFreeSupMsgConfirmDialog();
         }
     }
