@@ -516,7 +516,7 @@ public class ChatMessageActivity extends BaseActivity
   private void showSuperMsgTip() {
     SuperMsgTipDialog dialog = dialogFactory.getSuperMsgTipDialog();
     dialog.setMatchUser(match);
-    dialog.show(getSupportFragmentManager());
+    dialog.showDialog(getSupportFragmentManager());
 
     PreferenceStore.getDefaultInstance().putBoolean("SUPMSG_SEND_TIP_SHOWN", true);
   }
@@ -795,21 +795,21 @@ public class ChatMessageActivity extends BaseActivity
   public void showNoMoneyForReceivedCall(CombinedConversationWrapper ccWrapper, AppConfigInformation config) {
     NoMoneyForCallDialog dialog = dialogFactory.getNoMoneyForCallDialog();
     dialog.setData(ccWrapper, true);
-    dialog.show(getSupportFragmentManager());
+    dialog.showDialog(getSupportFragmentManager());
   }
 
   @Override
   public void showNoMoneyForRequestCall(CombinedConversationWrapper ccWrapper, AppConfigInformation config) {
     NoMoneyForCallDialog dialog = dialogFactory.getNoMoneyForCallDialog();
     dialog.setData(ccWrapper, false);
-    dialog.show(getSupportFragmentManager());
+    dialog.showDialog(getSupportFragmentManager());
   }
 
   @Override
   public void showUnmatchDialog(CombinedConversationWrapper conversationWrapper, OldMatchUser match) {
     ChatUnmatchDialog unmatchDialog = dialogFactory.getUnmatchDialog();
     unmatchDialog.setData(conversationWrapper, match);
-    unmatchDialog.show(getSupportFragmentManager());
+    unmatchDialog.showDialog(getSupportFragmentManager());
   }
 
   @Override
@@ -832,7 +832,7 @@ public class ChatMessageActivity extends BaseActivity
 
     RequestVideoCallDialog requestDialog = dialogFactory.getRequestVideoCallDialog();
     requestDialog.bindConversation(this.conversation);
-    requestDialog.show(getSupportFragmentManager());
+    requestDialog.showDialog(getSupportFragmentManager());
   }
 
   @Override
@@ -1141,7 +1141,7 @@ public class ChatMessageActivity extends BaseActivity
       });
     }
 
-    moreSelectDialog.show(getSupportFragmentManager());
+    moreSelectDialog.showDialog(getSupportFragmentManager());
   }
   public void showQuickMessageDialog() {
     // Built once; every chosen quick message goes straight to the presenter without touching the

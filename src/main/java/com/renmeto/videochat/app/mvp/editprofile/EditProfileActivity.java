@@ -786,7 +786,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
 
         @Override
         public void onAddClick() {
-            getAvatarChooseDialog().show(getSupportFragmentManager());
+            getAvatarChooseDialog().showDialog(getSupportFragmentManager());
         }
 
         @Override

@@ -180,7 +180,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
 
     public void onChangeAvatarClick() {
         PictureSelectDialog pictureSelectDialog = getPictureSelectDialog();
-        pictureSelectDialog.show(getSupportFragmentManager());
+        pictureSelectDialog.showDialog(getSupportFragmentManager());
         hideNameKeyboard();
     }
 

@@ -107,7 +107,7 @@ public class MyPreviewCardActivity extends BaseMvpActivity implements MyPreviewC
     public void onPhotoClick(List<MediaItem> pics, int clickIndex, String contactId, String contactName) {
       InsPhotoGalleryDialog
           .newInstance(pics,clickIndex,contactId,contactName)
-          .show(getSupportFragmentManager());
+          .showDialog(getSupportFragmentManager());
     }
   };
 

@@ -12,15 +12,15 @@ import com.renmeto.videochat.R;
  */
 public abstract class ReportUserDialog extends BaseDialog {
 
-  ImageView mAboveIcon;
-  ImageView mBelowIcon;
-  TextView mAboveText;
-  TextView mBelowText;
-  View mReportOptions;
-  View mReportingText;
-  View mReportSuccess;
-  View mAboveContent;
-  View mBelowContent;
+  protected ImageView mAboveIcon;
+  protected ImageView mBelowIcon;
+  protected TextView mAboveText;
+  protected TextView mBelowText;
+  protected View mReportOptions;
+  protected View mReportingText;
+  protected View mReportSuccess;
+  protected View mAboveContent;
+  protected View mBelowContent;
 
   public abstract void onAboveClick();
 

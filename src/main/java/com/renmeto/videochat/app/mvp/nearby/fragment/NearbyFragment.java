@@ -657,7 +657,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
           public void onPhotoClick(
               List<MediaItem> list, int position, String name, String avatarUrl) {
             InsPhotoGalleryDialog.newInstance(list, position, name, avatarUrl)
-                .show(getChildFragmentManager());
+                .showDialog(getChildFragmentManager());
           }
 
           @Override

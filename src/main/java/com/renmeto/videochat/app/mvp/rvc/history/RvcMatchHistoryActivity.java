@@ -98,7 +98,7 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
         presenter.reportUser(reason, uid, manageAppId);
       }
     });
-    reportDialog.show(getSupportFragmentManager());
+    reportDialog.showDialog(getSupportFragmentManager());
   }
 
   ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {

@@ -410,7 +410,7 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
         finish();
       }
     });
-    exitDialog.show(getSupportFragmentManager());
+    exitDialog.showDialog(getSupportFragmentManager());
   }
 
   @OnClick(R.id.gift_btn)
