@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,12 +19,12 @@ public final class HistoryItemTopBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View b;
+  public final ImageView b;
 
   @NonNull
   public final View c;
 
-  private HistoryItemTopBinding(@NonNull View rootView, @NonNull View b, @NonNull View c) {
+  private HistoryItemTopBinding(@NonNull View rootView, @NonNull ImageView b, @NonNull View c) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -68,7 +69,7 @@ public final class HistoryItemTopBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

@@ -174,6 +174,20 @@ public class SvipStorePresenterImpl implements SvipStorePresenter {
     }
 
     @Override
+    public void onCreate() {
+    }
+
+    /** Drops the view, so late callbacks see isViewGone and leave it alone. */
+    @Override
+    public void onDestroy() {
+        view = null;
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
     public void onStart() {
         if (autoRefresh != null) {
             refresh();

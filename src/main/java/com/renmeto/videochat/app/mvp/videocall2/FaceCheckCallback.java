@@ -27,7 +27,7 @@ class FaceCheckCallback implements ResultCallback<Boolean> {
           () -> {
             if (!presenter.isMatchInvalid()) {
               if (!presenter.currentMatch.isFakeMatch()) {
-                presenter.view.startCheckFace();
+                presenter.screenView.startCheckFace();
               }
             }
           });

@@ -30,8 +30,8 @@ import filter.FilterItem;
 import selection.FilterSelection;
 
 /**
- * Screen contract for the random video call flow. It also extends ValueListener typed to
- * MatchConversationView, so an implementation must satisfy that listener as well as these calls.
+ * Screen contract for the random video call flow. Through ValueListener it is handed its
+ * MatchConversationView presenter.
  */
 public interface RvcScreenshotView extends ValueListener<MatchConversationView> {
     void showMatchUser(OldUser matchedUser, int matchStage, OldMatchUser myMatchData);

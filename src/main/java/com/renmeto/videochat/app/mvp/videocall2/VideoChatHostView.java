@@ -71,4 +71,12 @@ public interface VideoChatHostView extends RvcScreenshotView {
     void dismissDialogs();
 
     BaseAgoraActivity getAgoraActivity();
+
+    boolean onBackPressed();
+
+    void onAgoraPermissionReady();
+
+    void onAgoraPermissionChanged();
+
+    void showCamera();
 }

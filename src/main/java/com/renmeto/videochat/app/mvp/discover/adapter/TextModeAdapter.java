@@ -100,7 +100,7 @@ public class TextModeAdapter extends RecyclerView.Adapter {
         mTypingContent.setVisibility(View.VISIBLE);
         // Each point size is 8dp, converted to pixels for the current density.
         mTypingLoading.setPointSize(DensityUtils.dpToPx(8), DensityUtils.dpToPx(8), DensityUtils.dpToPx(8));
-        mTypingLoading.setPointDrawables(R.drawable.shape_oval_6dp_orange_solid, R.drawable.shape_oval_6dp_orange_solid_80_alpha, R.drawable.shape_oval_33dp_mask_common_solid);
+        mTypingLoading.setPointColors(R.drawable.shape_oval_6dp_orange_solid, R.drawable.shape_oval_6dp_orange_solid_80_alpha, R.drawable.shape_oval_33dp_mask_common_solid);
       } else {
         mTypingContent.setVisibility(View.GONE);
         mSendContent.setVisibility(View.VISIBLE);

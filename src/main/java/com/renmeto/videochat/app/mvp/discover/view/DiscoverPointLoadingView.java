@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -99,6 +100,20 @@ public class DiscoverPointLoadingView extends LinearLayout {
         binding.firstText.setBackground(ResourceUtils.getDrawable(firstPointColor));
         binding.thirdText.setBackground(ResourceUtils.getDrawable(secondPointColor));
         binding.secondText.setBackground(ResourceUtils.getDrawable(thirdPointColor));
+    }
+
+    /** Sizes of the three points in px, in the same order as setPointColors. */
+    public void setPointSize(int firstPointSize, int secondPointSize, int thirdPointSize) {
+        setSize(binding.firstText, firstPointSize);
+        setSize(binding.thirdText, secondPointSize);
+        setSize(binding.secondText, thirdPointSize);
+    }
+
+    private static void setSize(View point, int size) {
+        ViewGroup.LayoutParams params = point.getLayoutParams();
+        params.width = size;
+        params.height = size;
+        point.setLayoutParams(params);
     }
 
     public void setSamePointStyle(int color) {

@@ -71,7 +71,7 @@ public class TextMatchView implements DestroyableView {
                     if (mMessageView == null) {
                         return;
                     }
-                    mMessageView.i(adapter.a() - 1);
+                    mMessageView.scrollToPosition(adapter.getItemCount() - 1);
                 }
             });
         }

@@ -265,7 +265,7 @@ public class DialogManager {
     public Dialog getCustomDialog() {
         if (mCustomDialog == null) {
             // Needs the host activity on the first call; the dialog is then reused.
-            mCustomDialog = LoadingDialogHelper.getInstance().createLoadingDialog(mFragment.getHostActivity());
+            mCustomDialog = LoadingDialogHelper.getInstance().createLoadingDialog(mFragment.getAgoraActivity());
         }
         return mCustomDialog;
     }

@@ -31,7 +31,7 @@ public class ActivityCallbackAdapter implements BaseAgoraActivity.PermissionList
 
     @Override
     public void onMediaReady() {
-        presenter.onMediaReady();
+        presenter.onAgoraPermissionReady();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ActivityCallbackAdapter implements BaseAgoraActivity.PermissionList
 
     @Override
     public void onCameraGranted() {
-        presenter.onCameraGranted();
+        presenter.showCamera();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ActivityCallbackAdapter implements BaseAgoraActivity.PermissionList
 
     @Override
     public void onPermissionChanged() {
-        presenter.onPermissionChanged();
+        presenter.onAgoraPermissionChanged();
     }
 
     @Override

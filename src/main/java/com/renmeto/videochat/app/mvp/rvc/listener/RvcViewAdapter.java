@@ -79,7 +79,7 @@ public class RvcViewAdapter implements RvcViewContract {
 
     @Override
     public Activity getActivity() {
-        return view.getHostActivity();
+        return view.getAgoraActivity();
     }
 
     @Override

@@ -129,12 +129,12 @@ public class MatchStageOneView extends BaseVideoCallView {
         MatchPicCache.INSTANCE.addListener(rvcListener);
         rootBinding = StubDiscoverMatchStageOneStyle2Binding.bind(rootView.findViewById(R.id.enter_rvc_stage_one));
         adsFreeEntranceBinding = LayoutAdsFreeMatchEntranceBinding.bind(rootView.findViewById(R.id.layout_ads_free_entrance));
-        if (hostCallback != null && hostCallback.getHostActivity() != null && !hostCallback.getHostActivity().isFinishing()) {
+        if (hostCallback != null && hostCallback.getAgoraActivity() != null && !hostCallback.getAgoraActivity().isFinishing()) {
             // The spacer has zero height; its top margin equals the status-bar height and pushes
             // the content below the status bar. It is set only while the host activity is alive
             // and not finishing.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-            lp.topMargin = WindowInsetsHelper.getStatusBarHeight(hostCallback.getHostActivity());
+            lp.topMargin = WindowInsetsHelper.getStatusBarHeight(hostCallback.getAgoraActivity());
             rootBinding.statusBarSpace.setLayoutParams(lp);
         }
         bottomBinding = rootBinding.bottomLayout;
@@ -373,9 +373,9 @@ public class MatchStageOneView extends BaseVideoCallView {
         rootBinding.operationBannerContainer.setVisibility(View.VISIBLE);
         // The banner manager is created only once, while the host activity is alive. Later calls
         // just make the container visible.
-        if (operationBanner == null && hostCallback != null && hostCallback.getHostActivity() != null && !hostCallback.getHostActivity().isFinishing()) {
+        if (operationBanner == null && hostCallback != null && hostCallback.getAgoraActivity() != null && !hostCallback.getAgoraActivity().isFinishing()) {
             operationBanner = new OperationBannerManager();
-            operationBanner.show("match", rootBinding.operationBannerContainer, hostCallback.getHostActivity());
+            operationBanner.show("match", rootBinding.operationBannerContainer, hostCallback.getAgoraActivity());
         }
     }
 
