@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
@@ -23,7 +24,7 @@ public final class ActRenmetoVideoChatSettingBinding implements ViewBinding {
   public final CustomTitleView titleView;
 
   @NonNull
-  public final CompoundButton autoAcceptSwitch;
+  public final SwitchButton autoAcceptSwitch;
 
   @NonNull
   public final CompoundButton blurSwitch;
@@ -32,7 +33,7 @@ public final class ActRenmetoVideoChatSettingBinding implements ViewBinding {
   public final View autoAcceptRow;
 
   private ActRenmetoVideoChatSettingBinding(@NonNull View rootView,
-      @NonNull CustomTitleView titleView, @NonNull CompoundButton autoAcceptSwitch,
+      @NonNull CustomTitleView titleView, @NonNull SwitchButton autoAcceptSwitch,
       @NonNull CompoundButton blurSwitch, @NonNull View autoAcceptRow) {
     this.rootView = rootView;
     this.titleView = titleView;
@@ -73,7 +74,7 @@ public final class ActRenmetoVideoChatSettingBinding implements ViewBinding {
       }
 
       id = R.id.auto_accept_switch;
-      CompoundButton autoAcceptSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton autoAcceptSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoAcceptSwitch == null) {
         break missingId;
       }

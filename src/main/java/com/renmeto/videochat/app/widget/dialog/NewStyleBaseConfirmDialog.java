@@ -64,10 +64,10 @@ public class NewStyleBaseConfirmDialog extends BaseDialog {
     }
 
     /**
-     * Calls onCancel for every dismissal BaseDialog reports here.
+     * A touch outside closes the dialog as a cancel.
      */
     @Override
-    protected void onDismissed() {
+    protected void onOutsideTouch() {
         if (listener != null) {
             listener.onCancel();
         }

@@ -40,7 +40,7 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
         // ivImage is set twice: here from getImage(), and again when the file load below hands a
         // bitmap to the callback.
         ImageLoader.getInstance().load(holder.ivImage, data.getImage());
-        File imagePath = data.getImageFilePath();
+        String imagePath = data.getImageFilePath();
         // Only the bitmap callback at the end acts; the other overrides do nothing, and a()
         // returns null.
         Glide.with(context).asBitmap().load(imagePath).into(new Target<Bitmap>() {
