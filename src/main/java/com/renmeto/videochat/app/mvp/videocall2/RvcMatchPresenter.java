@@ -152,8 +152,8 @@ import app.popup.AutoAcceptRule;
 import app.popup.PopupManager;
 import app.popup.TaskRewardRule;
 import app.popup.VipExpiryRule;
-import stage.StageDataEvent;
-import stage.StageEnterEvent;
+import app.popupevent.GuidePopupEvent;
+import app.popupevent.RewardPopupEvent;
 import tracker.MatchTracker;
 
 import java.io.File;
@@ -1037,9 +1037,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         matchStage = stage;
         MatchStageHelper.getInstance().setStage(matchStage);
         if (stage == 1) {
-            stageController.handleEvent(new StageEnterEvent());
+            stageController.dispatch(new RewardPopupEvent());
         } else if (stage == 2) {
-            stageController.handleEvent(new StageDataEvent(MatchStageHelper.getInstance().getStageData()));
+            stageController.dispatch(new GuidePopupEvent());
         }
     }
 
@@ -2166,7 +2166,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
         finishMatchByMe(true, "quit_app", "1", "other");
         stopAgora();
-        stageController.release();
+        stageController.destroyAll();
         stageController = null;
         IMMessageManager.getInstance().getDispatcher().removeListener(matchMessageListener);
 
