@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.renmeto.videochat.R;
 
 /**
@@ -24,7 +24,7 @@ public final class StubMatchSuccessDetailBinding implements ViewBinding {
   public final ImageView ivFriendStatus;
 
   @NonNull
-  public final ProgressBar pbExitPc;
+  public final DonutProgress pbExitPc;
 
   @NonNull
   public final TextView tvNameAge;
@@ -48,7 +48,7 @@ public final class StubMatchSuccessDetailBinding implements ViewBinding {
   public final TextView tvExitPcCount;
 
   private StubMatchSuccessDetailBinding(@NonNull View rootView, @NonNull ImageView ivFriendStatus,
-      @NonNull ProgressBar pbExitPc, @NonNull TextView tvNameAge, @NonNull ImageView ivExitPc,
+      @NonNull DonutProgress pbExitPc, @NonNull TextView tvNameAge, @NonNull ImageView ivExitPc,
       @NonNull ImageView ivReportAndBlack, @NonNull TextView tvNation, @NonNull ImageView ivAvatar,
       @NonNull View llUserInfo, @NonNull TextView tvExitPcCount) {
     this.rootView = rootView;
@@ -95,7 +95,7 @@ public final class StubMatchSuccessDetailBinding implements ViewBinding {
       }
 
       id = R.id.pb_exit_pc;
-      ProgressBar pbExitPc = ViewBindings.findChildViewById(rootView, id);
+      DonutProgress pbExitPc = ViewBindings.findChildViewById(rootView, id);
       if (pbExitPc == null) {
         break missingId;
       }

@@ -245,7 +245,7 @@ class FirstRechargeHelper private constructor() {
                             PreferenceStore.getDefaultInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3)
                             // A completed purchase ends the offer for good: hasOffer is cleared.
                             hide(true)
-                            FakePcUtils.setEnabled(false)
+                            FakePcUtils.setAutoSendEnabled(false)
                         }
                     })
                 }
@@ -276,11 +276,11 @@ class FirstRechargeHelper private constructor() {
         dialog = FirstRechargeDialog()
         // With no current storeItem the dialog gets no product.
         storeItem?.let {
-            dialog?.product = it
+            dialog?.setProduct(it)
         }
-        dialog?.from = from
+        dialog?.setFrom(from)
         // The backend params travel as a JSON string inside the PayInfo.
-        dialog?.buyListener = { item ->
+        dialog?.setBuyListener { item ->
             val purchaseInfo = item.convertPayInfo("match_product")
             val firstRechargeBean = BackendStoreParamsBean()
             firstRechargeBean.recharge_reason = backendReason
@@ -312,11 +312,11 @@ class FirstRechargeHelper private constructor() {
         dialog?.dismissSafely()
         dialog = FirstRechargeDialog()
         storeItem?.let {
-            dialog?.product = it
+            dialog?.setProduct(it)
         }
-        dialog?.from = from
+        dialog?.setFrom(from)
         // Same as showDialog except the PayInfo also carries the conversation id.
-        dialog?.buyListener = { item ->
+        dialog?.setBuyListener { item ->
             val purchaseInfo = item.convertPayInfo("match_product")
             val firstRechargeBean = BackendStoreParamsBean()
             firstRechargeBean.recharge_reason = backendReason

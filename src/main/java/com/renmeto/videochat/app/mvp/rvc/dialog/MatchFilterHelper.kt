@@ -198,7 +198,7 @@ class MatchFilterHelper private constructor() {
         filterDialog?.dismissSafely()
         filterDialog = MatchFilterDialog()
 
-        filterDialog!!.setGenderIndex(getGenderIndex())
+        filterDialog!!.setGender(getGenderIndex())
             ?.setup(
                 availableVipCoins, matchCoins, sourceType, user, mVcpStatusInfo,
                 onlineOption
@@ -289,15 +289,15 @@ class MatchFilterHelper private constructor() {
     }
 
     fun refreshDialogOption() {
-        filterDialog?.setOnlineOption(onlineOption)
+        filterDialog?.updateOnlineOption(onlineOption)
     }
 
     fun updateVipStatus(previousVipStatus: Boolean, vipStatus: Boolean, mVcpStatusInfo: VCPStatusInfo?) {
-        filterDialog?.updateStatus(previousVipStatus, vipStatus, mVcpStatusInfo)
+        filterDialog?.refresh(previousVipStatus, vipStatus, mVcpStatusInfo)
     }
 
     fun setDialogTab(sourceType: Int) {
-        filterDialog?.setSourceType(sourceType)
+        filterDialog?.setSource(sourceType)
     }
 
 

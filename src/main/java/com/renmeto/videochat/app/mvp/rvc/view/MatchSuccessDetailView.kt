@@ -184,8 +184,8 @@ class MatchSuccessDetailView : FrameLayout {
         // Passed straight to CountDownTimer, so this is in milliseconds.
         var totalTime = RemoteConfigHelper.getInstance().matchExitTime
         // With max 1, progress is a 0..1 fraction, matching what onTick writes.
-        viewBinding.pbExitPc.progress = 0f
-        viewBinding.pbExitPc.max = 1
+        viewBinding.pbExitPc.setProgress(0f)
+        viewBinding.pbExitPc.setMax(1)
         countDownTimer = MatchSuccessDetailViewStartTimer(totalTime, this)
         countDownTimer?.start()
     }

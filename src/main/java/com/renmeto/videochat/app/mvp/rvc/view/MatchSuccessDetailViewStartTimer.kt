@@ -30,7 +30,7 @@ class MatchSuccessDetailViewStartTimer(private val totalTime: Long, private val 
         }
         // Elapsed fraction, e.g. totalTime 5000 and 3200 left gives 0.36.
         var progress = (totalTime - millisUntilFinished).toFloat() / totalTime
-        view.viewBinding.pbExitPc.progress = progress
+        view.viewBinding.pbExitPc.setProgress(progress)
 
         // Rounds remaining seconds up, e.g. 3200 ms shows 4 and 999 ms shows 1.
         var ss = (millisUntilFinished / 1000 + 1).toFloat()
