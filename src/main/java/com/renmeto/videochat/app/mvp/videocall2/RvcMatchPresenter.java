@@ -151,8 +151,8 @@ import app.popup.AutoAcceptRule;
 import app.popup.PopupManager;
 import app.popup.TaskRewardRule;
 import app.popup.VipExpiryRule;
-import stage.StageDataEvent;
-import stage.StageEnterEvent;
+import app.popupevent.GuidePopupEvent;
+import app.popupevent.RewardPopupEvent;
 import tracker.MatchTracker;
 
 import java.io.File;
@@ -334,7 +334,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartMatchEvent(ResetEvent resetEvent) {
         if (!isViewClosed()) {
-            screenView.handleStartMatchEvent();
+            screenView.onRestartMatch();
         }
     }
 
@@ -345,7 +345,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void onStartMatchEvent(RefreshEvent refreshEvent) {
         EventBus.getDefault().removeStickyEvent(refreshEvent);
         if (!isViewClosed()) {
-            screenView.handleStickyStartMatchEvent();
+            screenView.onStartMatchRequest();
         }
     }
 
@@ -435,7 +435,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (!pcLinkActive) {
-            screenView.showPornWarning(true);
+            screenView.onVisibleChanged(true);
         }
     }
 
@@ -449,8 +449,8 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             if (isViewClosed() || pcLinkActive) {
                 return;
             }
-            screenView.showPornWarning(false);
-            screenView.showPornBan(banInfo);
+            screenView.onVisibleChanged(false);
+            screenView.showPornBanInfo(banInfo);
             conversationView.onPornBanned();
         } else if (2 == banInfo.getBanImType()) {
             if (conversationView != null) {
@@ -459,7 +459,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             if (isViewClosed()) {
                 return;
             }
-            screenView.onPornBanUnlocked(false, -1);
+            screenView.onStoreResult(false, -1);
         }
     }
 
@@ -522,10 +522,10 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (go) {
-            screenView.setRequestCheckVisible(false);
+            screenView.onVisibleChanged(false);
         } else {
             blurClosed = true;
-            screenView.hideBlur();
+            screenView.onVideoChatRemoveBlur();
         }
     }
 
@@ -561,11 +561,11 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public void restoreMatchUi() {
         if (roomScreenshotPending && !isMatchInvalid()) {
-            screenView.takeLocalScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            screenView.onRoomGapScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
             roomScreenshotPending = false;
         }
         if (safetyScreenshotPending && !isMatchInvalid()) {
-            screenView.takeRemoteScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getSafetyUid());
+            screenView.onRemoteScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getSafetyUid());
             safetyScreenshotPending = false;
         }
     }
@@ -579,7 +579,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // match is in progress.
         IncomingCallManager.getInstance().setCurrentInPc(false, "Rvc2Pc");
         if (!isViewClosed()) {
-            screenView.onFinishMatch();
+            screenView.onRoomIdle();
         }
         if (!isMatchingOrActive()) {
             return;
@@ -710,7 +710,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (isFirst) {
-            screenView.showNoEnoughGems();
+            screenView.openPcLinkStore();
         } else {
             if (conversationView != null) {
                 conversationView.nextMatch("skipped", "user_Insufficient_funds", AppConstants.ActionType.NORMAL);
@@ -730,7 +730,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     if (isViewClosed()) {
                         return;
                     }
-                    screenView.openStore(AppConstants.StoreChannel.match_ban_unlock);
+                    screenView.openMatchBanStore(AppConstants.StoreChannel.match_ban_unlock);
                     return;
                 }
 
@@ -760,7 +760,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                                 return;
                             }
 
-                            screenView.onPornBanUnlocked(true, money);
+                            screenView.onStoreResult(true, money);
                         }
                     }
                 });
@@ -832,7 +832,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (!isViewClosed()) {
-                    screenView.updateMoney(currentUser.getMoney());
+                    screenView.updateUsableAmount(currentUser.getMoney());
                 }
                 if (!EventTracker.hasOldMatchUser(oldMatch)) {
                     return;
@@ -859,7 +859,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
                         ServerReporter.INSTANCE.reportTalentStart("25", matchedUser.getUid());
 
-                        screenView.onPcUserMatched(matchedUser);
+                        screenView.openRvc2Pc(matchedUser);
                     }
 
                     @Override
@@ -879,7 +879,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         if (isViewClosed()) {
                             return;
                         }
-                        screenView.showPcWarning(oneMinute, durationString, storeItemResponse);
+                        screenView.onGemOut(oneMinute, durationString, storeItemResponse);
                     }
 
                     @Override
@@ -891,7 +891,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         if (isViewClosed()) {
                             return;
                         }
-                        screenView.updateMoney(latestUser.getMoney());
+                        screenView.updateUsableAmount(latestUser.getMoney());
                     }
 
                     @Override
@@ -915,7 +915,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             return;
                         }
 
-                        screenView.showPcRemainingTime(duration);
+                        screenView.onRemainingTime(duration);
                     }
 
                     @Override
@@ -927,7 +927,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             return;
                         }
 
-                        screenView.showPcCountdown(value);
+                        screenView.showOneClickPurchaseIcon(value);
                     }
 
                     @Override
@@ -1036,9 +1036,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         matchStage = stage;
         MatchStageHelper.getInstance().setStage(matchStage);
         if (stage == 1) {
-            stageController.handleEvent(new StageEnterEvent());
+            stageController.dispatch(new RewardPopupEvent());
         } else if (stage == 2) {
-            stageController.handleEvent(new StageDataEvent(MatchStageHelper.getInstance().getStageData()));
+            stageController.dispatch(new GuidePopupEvent());
         }
     }
 
@@ -1048,7 +1048,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.onCouponApplied(ticket, newAmount);
+        screenView.onCouponUpdated(ticket, newAmount);
     }
 
     @Override
@@ -1208,7 +1208,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        if (!screenView.isMatchPageVisible()) {
+        if (!screenView.isPageVisible()) {
             return;
         }
         if (!isMatchActive()) {
@@ -1305,7 +1305,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (oldMatch.isFakeMatch() && finalMatchWaitingTime < 4L) {
             handler.postDelayed(stopRunnable, RandomUtil.randomBetween(1, 3) * 1000);
         } else {
-            screenView.showMatchReceived(oldMatch, currentUser, appConfig.isAutoAccept());
+            screenView.onMatchReceived(oldMatch, currentUser, appConfig.isAutoAccept());
         }
         boolean isFirstReceived = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_MATCH_1ST_RECEIVE", true);
         boolean is1stRequestAfter = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
@@ -1405,7 +1405,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.showMatchReceived(currentMatch,
+        screenView.onMatchReceived(currentMatch,
                 currentUser,
                 appConfig.isAutoAccept());
     }
@@ -1477,7 +1477,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void startAgora() {
         logger.debug("startAgora canStartAgora={}", canStartAgoraNow());
         if (agoraStarted && !isViewClosed()) {
-            screenView.onAgoraAlreadyStarted(videoConnected);
+            screenView.onCameraOpened(videoConnected);
         }
         if (!canStartAgoraNow()) {
             return;
@@ -1489,7 +1489,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         AgoraEngineWorkerHelper.getInstance().getEventHandler().addHandler(agoraEventHandler);
         AgoraEngineWorkerHelper.getInstance().configEngine();
 
-        screenView.onAgoraStarted(currentUser,
+        screenView.onOpenCameraSuccess(currentUser,
                 videoConnected,
                 isMatchingOrActive(),
                 matchActive);
@@ -1629,7 +1629,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (!isMatchInvalid()) {
             screenView.onPcLinkSuccess(startTime);
             if (roomScreenshotPending) {
-                screenView.takeLocalScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+                screenView.onRoomGapScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
                 roomScreenshotPending = false;
             }
             logger.debug("OnRvcToPcSuccess:mPresenter");
@@ -1725,7 +1725,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             fee = currentMatch.getMatchRoom().getFirstMatchUserWrapper().getPrivateCallFee();
             isFree = currentMatch.getMatchRoom().getFirstMatchUserWrapper().getIsPrivateCallFee();
         }
-        screenView.showPcInvite(message, fee, isFree);
+        screenView.onVideoFeeMessage(message, fee, isFree);
     }
 
     /**
@@ -1886,7 +1886,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 }
 
                 RvcMatchPresenter.this.currentUser = currentUser;
-                screenView.updateUser(currentUser);
+                screenView.onGetMatchDataRefreshed(currentUser);
                 NewMatchOptionHelper.getInstance().getOnlineOption(new FetchCallback<OnlineOption>() {
                     @Override
                     public void onFetched(OnlineOption onlineOption) {
@@ -1899,7 +1899,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             return;
                         }
 
-                        screenView.onUserDataRefreshed(onlineOption, currentUser);
+                        screenView.onOptionRefreshed(onlineOption, currentUser);
                     }
 
                     @Override
@@ -1944,13 +1944,13 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             userRole = 1;
             loadCurrentUser();
         } else if (matching) {
-            screenView.onResumeMatching(currentUser,
+            screenView.onMatchStartSuccess(currentUser,
                     appConfig,
                     onlineOption,
                     isFirst);
         } else {
             updateMatchStage(2);
-            screenView.onStartMatching(currentUser,
+            screenView.onMatchStartFinished(currentUser,
                     appConfig,
                     onlineOption,
                     isFirst);
@@ -2148,7 +2148,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 if (RvcMatchPresenter.this.currentUser == null) {
                     return;
                 }
-                screenView.onUserLoaded(RvcMatchPresenter.this.currentUser);
+                screenView.onUserUpdated(RvcMatchPresenter.this.currentUser);
             }
         });
     }
@@ -2165,7 +2165,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
         finishMatchByMe(true, "quit_app", "1", "other");
         stopAgora();
-        stageController.release();
+        stageController.destroyAll();
         stageController = null;
         IMMessageManager.getInstance().getDispatcher().removeListener(matchMessageListener);
 
@@ -2311,7 +2311,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             if (isViewClosed()) {
                 return;
             }
-            screenView.updateMoney(oldUserEvent.getOldUser().getMoney());
+            screenView.updateUsableAmount(oldUserEvent.getOldUser().getMoney());
         }
     }
 
@@ -2329,7 +2329,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 if (isViewClosed()) {
                     return;
                 }
-                screenView.onVipStatusRefreshed();
+                screenView.onPrimeChanged();
             }
         });
     }
@@ -2339,7 +2339,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.showPcLinkDialog(oldUser, pcFee, user);
+        screenView.onSendPcInvite(oldUser, pcFee, user);
     }
 
     private void checkScreenshotUpload() {
@@ -2350,7 +2350,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         boolean isNeedUpload = IdentifyManager.getInstance().isNeedUpload();
         logger.debug("informationIdentify isNeedUpload : " + isNeedUpload);
         if (isNeedUpload) {
-            screenView.showWindow(19);
+            screenView.onScreenshotTaken(19);
         }
     }
 
@@ -2424,9 +2424,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 }
                 started = false;
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2446,9 +2446,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2472,9 +2472,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2525,9 +2525,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2549,9 +2549,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2572,9 +2572,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2605,9 +2605,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 if (userRole == 1) {
-                    screenView.showStartMatchFailed(currentUser);
+                    screenView.onGetMatchDataWithMatchFailed(currentUser);
                 } else {
-                    screenView.showInitFailed(currentUser);
+                    screenView.onGetMatchDataFailed(currentUser);
                 }
             }
         });
@@ -2662,7 +2662,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
 
-                screenView.showTop100Girls(result);
+                screenView.onTop100Loaded(result);
             }
 
             @Override
@@ -2746,7 +2746,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         }
         // When an intercept dialog is already showing, only the count is raised. Nothing starts
         // until continueMatchRequest brings it back to zero.
-        if (screenView.isInterceptDialogShowing()) {
+        if (screenView.isDialogShowing()) {
             ++interceptCount;
         } else if (shouldShowFaceCheck()) {
             ++interceptCount;
@@ -2787,7 +2787,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         }, 100L, 10000L);
         autoMatchTimer.start();
 
-        if (isAutoMatching() && screenView.isMatchPageVisible() && fromFlag) {
+        if (isAutoMatching() && screenView.isPageVisible() && fromFlag) {
             pcInvite = isFreeMatch();
             if (currentUser != null && currentUser.isLessOneDayCreate()) {
                 AppConfigHelper.getInstance().logEventWithMapParam("MATCH_SESSION_START", buildMatchParams(), "sign_up", "d1");
@@ -2864,16 +2864,16 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
         started = true;
 
-        screenView.onAppConfigLoaded(appConfig);
+        screenView.onInfoUpdate(appConfig);
         // userRole 1 came from a match request, so matching starts right after init. Role 0 only
         // builds the views.
         if (userRole == 1) {
-            screenView.startMatchAfterInit(currentUser, onlineOption);
-            screenView.initBanStatus(appConfig, currentUser);
+            screenView.onGetMatchDataWithMatchSuccess(currentUser, onlineOption);
+            screenView.onRefreshBanView(appConfig, currentUser);
         } else {
-            screenView.initViews(currentUser, onlineOption, appConfig);
+            screenView.onGetMatchDataSuccess(currentUser, onlineOption, appConfig);
             logger.debug("user ban init:{}", currentUser.getBannedType());
-            screenView.initBanStatus(appConfig, currentUser);
+            screenView.onRefreshBanView(appConfig, currentUser);
         }
         loadFilterSettings();
 
@@ -3100,7 +3100,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     }
 
                     if (currentUser != null && onlineOption != null) {
-                        screenView.refreshMatchOption(currentUser, onlineOption, false, appConfig);
+                        screenView.onUserLoaded(currentUser, onlineOption, false, appConfig);
                         CurrentUserHelper.getInstance().set(currentUser, new ResultCallback.UserSaveCallback());
                     }
 
@@ -3122,7 +3122,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                                 PreferenceStore.getDefaultInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", true);
                             }
                         }
-                        screenView.showWindow(5);
+                        screenView.onScreenshotTaken(5);
                         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(), "MATCH_START:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()), buildMatchParams().toString(), 3));
                         return;
                     }
@@ -3130,7 +3130,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     // Request-limited: leave matching and show the limit count.
                     if (!isViewClosed()) {
                         conversationView.leaveRoom(true, "other");
-                        screenView.showMatchLimit(matchResponse.getMatchTimes());
+                        screenView.showRequestLimitDialog(matchResponse.getMatchTimes());
                     }
                 } else if (!ResponseUtils.isInsufficientBalance(response) && !ResponseUtils.isInsufficientGems(response)) {
                     if (ResponseUtils.isMatchKeyLimited(response)) {
@@ -3144,7 +3144,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                                     screenView.showMatchKeyExhausted();
                                     return;
                                 }
-                                screenView.showMatchKeyLimit(keyMaxNumber);
+                                screenView.onKycAlert(keyMaxNumber);
                             }
                         }
                     } else if (ResponseUtils.isPreferConflict(response)) {
@@ -3158,7 +3158,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     pcInvite = false;
                     if (conversationView != null && onlineOption != null && currentUser != null && !isViewClosed()) {
                         conversationView.leaveRoom(true, "user_Insufficient_funds");
-                        screenView.refreshMatchOption(currentUser, onlineOption, false, appConfig);
+                        screenView.onUserLoaded(currentUser, onlineOption, false, appConfig);
                         AdsManager ads = AdsManager.INSTANCE;
                         // With no ad free matches and no membership, offer the first recharge
                         // dialog only if it may show and no store purchase is in progress. Then
@@ -3187,11 +3187,11 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             }
                             NewMatchOptionHelper.getInstance().setOnlineOption(onlineOption, new ResultCallback.UserSaveCallback<>());
                             MatchFilterHelper.RvcDialogHolder.getSharedInstance().saveOption(onlineOption);
-                            screenView.showVipExpired(false, null);
+                            screenView.showVcpRenewGuide(false, null);
                             return;
                         }
                         MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption2(onlineOption);
-                        screenView.updateOnlineOption(onlineOption, currentUser);
+                        screenView.onOptionSaved(onlineOption, currentUser);
                         insufficientFundsFlag = false;
                         notifyPresenterReady();
                     }
@@ -3273,7 +3273,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         return;
                     }
 
-                    screenView.updateMoney(money);
+                    screenView.updateUsableAmount(money);
 
                     // If several cost fields are positive, the last one checked wins, as with
                     // freeType.
@@ -3347,12 +3347,12 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // Screenshots configured with a negative delay are taken now, before the match state is
         // cleared.
         if (roomScreenshotPending && !isMatchInvalid()) {
-            screenView.takeLocalScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            screenView.onRoomGapScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
             roomScreenshotPending = false;
         }
 
         if (safetyScreenshotPending && !isMatchInvalid()) {
-            screenView.takeRemoteScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getSafetyUid());
+            screenView.onRemoteScreenshot(-1, currentMatch.getChannelName(), currentMatch.getMatchRoom().getFirstMatchUserWrapper().getSafetyUid());
             safetyScreenshotPending = false;
         }
 
@@ -3425,7 +3425,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 EndOfMatchResponse endMatchResponse = response.body().getData();
                 GenderMatchCache.INSTANCE.setCachedTimes(endMatchResponse.getVcpGenderMatchTimes());
                 refreshAd();
-                screenView.refreshAds();
+                screenView.showMatchOverAd();
             }
         });
     }
@@ -3538,7 +3538,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             && currentMatch.getMatchRoom() != null &&
                             currentMatch.getMatchRoom().getFirstMatchUserWrapper().
                                     getOldMatchUser().getUnionId() == result.getTargetUnionUid()) {
-                        screenView.showMatchRisk(result.getMatchRiskInfo(), false);
+                        screenView.onRiskInfo(result.getMatchRiskInfo(), false);
                     }
                 }
 
@@ -3573,7 +3573,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 currentUser = user;
-                screenView.updateUser(user);
+                screenView.onGetMatchDataRefreshed(user);
                 conversationView.updateUser(user);
                 if (isOnePVideoConnected()) {
                     CommandMessageSender.sendUserUpdate(currentMatch);
@@ -3633,7 +3633,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 if (isViewClosed() || videoConnected) {
                     return;
                 }
-                screenView.updateOnlineOption(onlineOption, currentUser);
+                screenView.onOptionSaved(onlineOption, currentUser);
             }
 
             @Override
@@ -3652,7 +3652,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     return;
                 }
                 logger.debug("refreshAd adsFreeMatchConfig = {}", adsFreeMatchConfig);
-                screenView.refreshAds();
+                screenView.showMatchOverAd();
             }
 
             @Override
@@ -3742,7 +3742,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.updateVcpStatus(currentUser, vcpStatus);
+        screenView.onVcpStatusChanged(currentUser, vcpStatus);
     }
 
     private void refFilterConfig() {
@@ -3811,14 +3811,14 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 updateMatchStage(2);
             }
         } else if (matching) {
-            screenView.onMatchingResumed(appConfig, currentUser, onlineOption);
+            screenView.onResumeMatch(appConfig, currentUser, onlineOption);
             handler.removeCallbacks(matchStateRunnable);
             handler.postDelayed(matchStateRunnable, RemoteConfigHelper.getInstance().getMatchMaxWaitTime());
             if (autoMatchTimer != null) {
                 autoMatchTimer.resume();
             }
             updateMatchStage(2);
-            screenView.showWindow(5);
+            screenView.onScreenshotTaken(5);
         }
     }
 
@@ -3947,7 +3947,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // The count shown drops by one when the gender index is not 0, e.g. 3 free matches show as
         // 2. Index 0 shows the count unchanged.
         int money = MatchFilterHelper.RvcDialogHolder.getSharedInstance().currentGenderIndex() != 0 ? freeCount - 1 : freeCount;
-        screenView.onVideoChatStarted(currentMatch, matchView, currentUser, acceptedUids.size() == currentMatch.getMatchUserCount(), appConfig, money);
+        screenView.onVideoChatStart(currentMatch, matchView, currentUser, acceptedUids.size() == currentMatch.getMatchUserCount(), appConfig, money);
 
         logger.debug("dis match user des start video: {}", TimeUtils.isOlderThan5Seconds(lastStageTime));
         // all remote users have joined

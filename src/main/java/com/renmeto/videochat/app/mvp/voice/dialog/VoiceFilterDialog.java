@@ -35,7 +35,7 @@ import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
-import com.renmeto.videochat.app.widget.panel.BaseSelectView;
+import com.renmeto.videochat.app.widget.base.BaseSelectView;
 import com.renmeto.videochat.app.widget.panel.DialogContainer;
 
 import java.util.ArrayList;
@@ -256,7 +256,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
     }
 
     private boolean isUnavailable(){
-        return !isDialogShowing() || getContext()==null || getView()==null;
+        return !isShowRequested() || getContext()==null || getView()==null;
     }
 
     private void fixContentHeight(){
@@ -326,7 +326,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
         if(currentPanel != null) {
             // The panel's choices are saved before the refresh so the filter screen shows them.
             // currentPanel is cleared last because hideCurrentPanel returns early on null.
-            currentPanel.saveOption(voiceOption);
+            currentPanel.saveSelection(voiceOption);
         }
         refreshFilterUi();
         hideCurrentPanel();
@@ -369,7 +369,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
      */
     public void onClickContainer(View target){
         if(currentPanel != null) {
-            currentPanel.saveOption(voiceOption);
+            currentPanel.saveSelection(voiceOption);
             currentPanel.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
@@ -432,7 +432,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
         // The top quarter of the screen is left as padding, for example 500 px on a 2000 px
         // screen. Tapping that area reaches the root click handler.
         mRootView.setPadding(0, (int) (ScreenUtils.getScreenHeight() * 0.25), 0, 0);
-        setFullScreen(true);
+        setDismissOnTouchOutside(true);
         refreshFilterUi();
     }
 
