@@ -10,6 +10,17 @@ public class AdInfo {
     private boolean enabled;
     @SerializedName("daily_limit")
     private int dailyLimit;
+    /** Rewarded ads a user may watch a day, of which completed are watched. */
+    @SerializedName("total")
+    private int total;
+    @SerializedName("completed")
+    private int completed;
+    /** Points one watched ad gives. */
+    @SerializedName("points")
+    private int points;
+    /** Seconds to wait between two rewarded ads. */
+    @SerializedName("interval")
+    private int interval;
 
     public boolean isEnabled() {
         return enabled;
@@ -17,5 +28,26 @@ public class AdInfo {
 
     public int getDailyLimit() {
         return dailyLimit;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getCompleted() {
+        return completed;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
+    public int getInterval() {
+        return interval;
+    }
+
+    /** Rewarded ads left today, never below 0. */
+    public int remainingCount() {
+        return Math.max(0, total - completed);
     }
 }

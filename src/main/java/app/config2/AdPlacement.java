@@ -39,6 +39,7 @@ public class AdPlacement {
         public static final String NOTICE = "notice";
         public static final String EXIT_FREE_DIALOG = "exit_free_dialog";
         public static final String BOTTOM_BANNER = "bottom_banner";
+        public static final String SPLASH = "splash";
 
         private AccountType() {
         }

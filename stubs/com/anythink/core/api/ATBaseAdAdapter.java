@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Map;
 
 public abstract class ATBaseAdAdapter {
-    protected ATCustomLoadListener mLoadListener;
+    public ATCustomLoadListener mLoadListener;
 
     public abstract void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra);
 
@@ -31,5 +31,9 @@ public abstract class ATBaseAdAdapter {
 
     public Map<String, Object> getNetworkInfoMap() {
         return null;
+    }
+
+    public void postOnMainThread(Runnable runnable) {
+        StandInAds.post(runnable);
     }
 }

@@ -16,6 +16,10 @@ public abstract class ATInitMediation {
         return false;
     }
 
+    public void runOnThreadPool(Runnable runnable) {
+        new Thread(runnable).start();
+    }
+
     /** The value under key as a string, or "" when absent. */
     public static String getStringFromMap(Map<String, Object> map, String key) {
         Object value = map == null ? null : map.get(key);

@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.anythink.core.api.ATBaseAdAdapter;
 
 public abstract class CustomInterstitialAdapter extends ATBaseAdAdapter {
-    protected CustomInterstitialEventListener mImpressListener;
+    public CustomInterstitialEventListener mImpressListener;
     protected int mDismissType;
 
     public abstract void show(Activity activity);

@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.anythink.core.api.ATBaseAdAdapter;
 
 public abstract class CustomRewardVideoAdapter extends ATBaseAdAdapter {
-    protected CustomRewardedVideoEventListener mImpressionListener;
+    public CustomRewardedVideoEventListener mImpressionListener;
 
     public abstract void show(Activity activity);
 }
