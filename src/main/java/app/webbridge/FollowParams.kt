@@ -1,17 +1,17 @@
 package app.webbridge
 
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.jsparams.JsParams
 
 class FollowParams : JsParams() {
 
-    @JsonField("target_uid")
+    @SerializedName("target_uid")
     private val targetUid = ""
 
-    @JsonField("source")
+    @SerializedName("source")
     private val source = ""
 
-    @JsonField("isSuccessBack")
+    @SerializedName("isSuccessBack")
     private var isSuccessBack = false
 
     fun getTargetUid(): String {

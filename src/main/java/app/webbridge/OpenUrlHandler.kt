@@ -25,7 +25,7 @@ class OpenUrlHandler : JsBridgeHandler() {
         private fun handleToUrl(params: JsParams?, callback: JsCallback?) {
             params.let {
                 if (it is UrlParams) {
-                    WebLauncher.open(it.url)
+                    WebLauncher.open(it.getUrl())
                     callback?.onResult(JsResult("0", "", ""))
                 }
             }

@@ -1,14 +1,14 @@
 package app.webbridge
 
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.jsparams.JsParams
 
 class ProductIdsParams : JsParams() {
 
-    @JsonField("product_ids")
+    @SerializedName("product_ids")
     private val productIds: Array<out String> = emptyArray()
 
-    @JsonField("is_subs")
+    @SerializedName("is_subs")
     private var subs = false
 
     fun getProductIds(): Array<out String> {

@@ -1,14 +1,14 @@
 package app.webbridge
 
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.jsparams.JsParams
 
 class UrlParams : JsParams() {
 
-    @JsonField("source")
+    @SerializedName("source")
     private val source = ""
 
-    @JsonField("url")
+    @SerializedName("url")
     private val url = ""
 
 

@@ -25,7 +25,7 @@ import filter.FilterChangeEvent;
 import filter.FilterGroup;
 import filter.FilterItem;
 import filterconfig.AllFilterResponse;
-import filterconfig.FilterConfigItem;
+import app.filter.data.FilterItemToService;
 import app.filter.data.FilterState;
 import filterrequest.SaveFilterConfigRequest;
 
@@ -68,7 +68,7 @@ public class FilterManager {
     public static String BEAUTIFICATION_MODEL_PATH = "graphics" + File.separator + "face_beautification.bundle";
 
 
-    private List<FilterConfigItem> userFilterConfigs;
+    private List<FilterItemToService> userFilterConfigs;
     private List<FilterGroup> allFilters;
     private List<FilterItem> selectedFilters;
     private volatile OldUser mCurUser;
@@ -266,7 +266,7 @@ public class FilterManager {
     /**
      * 获取用户上次所保存的滤镜信息
      */
-    public void fetchUserFilterConfig(FetchCallback<List<FilterConfigItem>> callback) {
+    public void fetchUserFilterConfig(FetchCallback<List<FilterItemToService>> callback) {
         // With no current user the callback is never invoked.
         if (mCurUser == null) return;
 
@@ -335,7 +335,7 @@ public class FilterManager {
                     for (FilterGroup group : allFilters) {
                         List<FilterItem> items = group.getItems();
                         for (FilterItem item : items) {
-                            for (FilterConfigItem userFilterConfig :
+                            for (FilterItemToService userFilterConfig :
                                     userFilterConfigs) {
                                 // Items are matched by key against the saved name, skipping saved
                                 // entries marked default. The matched catalogue item is changed in
@@ -358,7 +358,7 @@ public class FilterManager {
     /**
      * 上传用户本次应用的滤镜信息至服务器，成功后保存为当前选中的滤镜
      */
-    public void saveFilterConfig(List<FilterItem> selected, List<FilterConfigItem> items, @Nullable final FetchCallback<Boolean> callback) {
+    public void saveFilterConfig(List<FilterItem> selected, List<FilterItemToService> items, @Nullable final FetchCallback<Boolean> callback) {
         // With no user or a null selected list, nothing is sent and the callback is never called.
         if (mCurUser == null || selected == null) return;
 
@@ -460,7 +460,7 @@ public class FilterManager {
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onFailure2() {
                             downloadingItems.remove(item.getKey());
                             item.setStatus(3);
                             notifyItemUpdated(item, groupIndex);

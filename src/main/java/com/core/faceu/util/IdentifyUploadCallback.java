@@ -42,7 +42,7 @@ class IdentifyUploadCallback implements Callback<HttpResponse<MultiPicturesUploa
             // Only the first target is used. An empty list or a null first entry ends the upload.
             if (!CollectionUtils.isEmpty(list) && list.get(0) != null) {
                 MultiPicturesUploadResponse.UploadRequest request = list.get(0);
-                ScreenshotUploader.uploadFileWithForm(request.getUrl(), this.file, request.getFormData(), new IdentifyUploadListener(this));
+                ScreenshotUploader.uploadPictureWithForm(request.getUrl(), this.file, request.getFormData(), new IdentifyUploadListener(this));
             } else {
                 this.manager.finishUpload(this.file);
             }

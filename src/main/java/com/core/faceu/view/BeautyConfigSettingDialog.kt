@@ -26,9 +26,9 @@ import com.renmeto.videochat.app.widget.roomchat.IdleTimer
 import com.renmeto.videochat.databinding.DialogBeautyConfigSettingBinding
 import com.core.faceu.util.FilterManager
 import callback.UserCallbacks
-import f6.FilterChangeEvent
-import f6.FilterGroup
-import f6.FilterItem
+import filter.FilterChangeEvent
+import filter.FilterGroup
+import filter.FilterItem
 import app.config.StickerEvent
 import app.analytics.setDebouncedClickListener
 import i6.BeautyConfigListener

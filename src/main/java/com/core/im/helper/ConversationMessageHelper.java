@@ -458,7 +458,7 @@ public class ConversationMessageHelper {
                         sessionListeners.get(savedMessage.getSession());
                     if (messageListeners != null) {
                       for (MessageDispatcher.MessageListener listener : messageListeners) {
-                        listener.onType140(savedMessage, wrapper);
+                        listener.onType140(savedMessage, wrapper, save);
                       }
                     }
                   }
@@ -508,7 +508,7 @@ public class ConversationMessageHelper {
                         sessionListeners.get(savedMessage.getSession());
                     if (messageListeners != null) {
                       for (MessageDispatcher.MessageListener listener : messageListeners) {
-                        listener.onType163(savedMessage, wrapper);
+                        listener.onType163(savedMessage, wrapper, save);
                       }
                     }
                   }

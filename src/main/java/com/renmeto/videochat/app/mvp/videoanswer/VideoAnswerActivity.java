@@ -103,8 +103,8 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import callback.FetchCallback;
 import callback.UserCallbacks;
 
-import f6.FilterGroup;
-import f6.FilterItem;
+import filter.FilterGroup;
+import filter.FilterItem;
 
 import com.bumptech.glide.request.transition.Transition;
 

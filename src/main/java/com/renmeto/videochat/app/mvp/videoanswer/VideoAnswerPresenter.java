@@ -75,9 +75,9 @@ import e2.FetchCallback;
 import e2.ResultCallback;
 import e2.UserCallbacks;
 
-import f6.FilterChangeEvent;
-import f6.FilterGroup;
-import f6.FilterItem;
+import filter.FilterChangeEvent;
+import filter.FilterGroup;
+import filter.FilterItem;
 
 import app.config.AutoEndRoomEvent;
 import app.config.BlockUserEvent;

@@ -2132,7 +2132,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         startRunnable = new PresenterStartRunnable(conversationView);
         syncRunnable = new PresenterSyncRunnable(conversationView);
         pcLinkStatHelper = new VideoDownloader(activity, new VideoPlayerCallback(conversationView));
-        IMMessageManager.getInstance().getDispatcher().addListener(matchMessageListener);
+        IMMessageManager.getInstance().getMessageRegistry().addMatchListener(matchMessageListener);
         stageController = new PopupManager();
 
         CountryFlagUtil.getInstance().setCountryData(null);
@@ -2168,7 +2168,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         stopAgora();
         stageController.release();
         stageController = null;
-        IMMessageManager.getInstance().getDispatcher().removeListener(matchMessageListener);
+        IMMessageManager.getInstance().getMessageRegistry().removeMatchListener(matchMessageListener);
 
         pcLinkStatHelper.cancelDownload();
         pcLinkStatHelper = null;
