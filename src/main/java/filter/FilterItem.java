@@ -142,6 +142,11 @@ public class FilterItem {
         return placeholder;
     }
 
+    /** The placeholder that removes its group's effect from the camera. */
+    public boolean isEmpty() {
+        return placeholder;
+    }
+
     public boolean isSelected() {
         return selected;
     }

@@ -26,7 +26,7 @@ import control.BaseControlController;
 import fetch.Fetcher.FetchCallback;
 import filters.FilterMap;
 import ar.ArFilter;
-import model.FilterItem;
+import filter.FilterItem;
 import particle.ParticleFilter;
 import outline.OutlineFilter;
 import sticker.StickerEffect;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.renmeto.videochat.R;
 
-import n8.ApiClient2;
+import com.renmeto.videochat.app.util.DensityUtils;
 
 /**
  * FrameLayout that fades its children out toward chosen edges by erasing a gradient strip from an
@@ -54,7 +54,7 @@ public class EdgeTransparentView extends FrameLayout {
         // Bitmask of 1, 2, 4, 8; 0 means every edge is faded.
         edgeMode = a.getInt(2, 0);
         // Defaults to 20dp when the attribute is absent.
-        fadeLength = a.getDimension(3, ApiClient2.INSTANCE.dpToPx(getContext(), 20));
+        fadeLength = a.getDimension(3, DensityUtils.dpToPx(20));
         gradientStart = a.getFloat(1, 0f);
         gradientEnd = a.getFloat(0, 1f);
         // Two positions to match the two gradient colors.
