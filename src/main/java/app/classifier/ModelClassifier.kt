@@ -107,6 +107,7 @@ object ModelClassifier {
                     when (category.label) {
                         "review" -> { callback?.onResult(category.score, inferenceTime); return }
                         "pass" -> { callback?.onResult(1 - category.score, inferenceTime); return }
+                        else -> {}
                     }
                 }
             }

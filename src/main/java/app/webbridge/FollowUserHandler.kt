@@ -1,7 +1,6 @@
 package app.webbridge
 
 import app.analytics.EventTracker
-import app.config.CurrentUidHolder
 import app.follow.FollowActionManager
 import app.jshandler.JsBridgeHandler
 import app.jshandler.JsBridgeHandler.JsCallback
@@ -22,8 +21,9 @@ class FollowUserHandler : JsBridgeHandler() {
         map["source"] = params.getSource()
         map["receiver_id"] = params.getTargetUid()
         EventTracker.logEventMapped("FOLLOW_BUTTON_CLICK", map)
-        FollowActionManager.getInstance().followUser(
-            CurrentUidHolder.accessor.getCurrentUid(), null,
+        val targetUid = params.getTargetUid().toLongOrNull() ?: return
+        FollowActionManager.instance.follow(
+            targetUid, null,
         ) {
             onFollowPermitted(container, params, callback)
         }
@@ -52,7 +52,7 @@ class FollowUserHandler : JsBridgeHandler() {
     
     override fun getName(): String = "followUser"
 
-    override fun getParamClass(): Class<out JsParams> = UrlParams::class.java
+    override fun getParamClass(): Class<out JsParams> = FollowParams::class.java
 
     override fun handle(
         container: WebViewContainer?, 

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.util.ApiClient2
 import com.renmeto.videochat.app.util.ResponseUtils
 import app.config.BlockUserEvent
 import app.config.LongFlagEvent
-import followaction.FollowActionManager
+import app.follow.FollowActionManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

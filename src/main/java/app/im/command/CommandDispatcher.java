@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.config.AdsFreeMatchRewardParameter;
 import app.config.UserModeChangeParameter;
-import fetcher.FetchCallback;
+import callback.FetchCallback;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -604,8 +604,8 @@ public class CommandDispatcher {
                                     // on only for type "10" with data while the app is in the
                                     // foreground. Otherwise it is dropped.
                                     if (answerWrapper.type.equals("10") && answerWrapper.data != null
-                                            && CCApplication.getInstance().isAppForeground()) {
-                                        IncomingCallManager.handleVideoAnswer(answerWrapper.data);
+                                            && CCApplication.getInstance().hasVisibleActivity()) {
+                                        IncomingCallManager.handlePushMessage(answerWrapper.data);
                                     }
                                     break;
                                 }

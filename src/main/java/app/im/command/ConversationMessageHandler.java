@@ -211,7 +211,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                 // Logout needs a foreground activity to open the login screen from, and runs only
                 // for an age ban.
                 if (CCApplication.getInstance().getTopActivity() != null && parameter != null && parameter.isAgeBan()) {
-                    StringHolder.getInstance().set(parameter.getAuth());
+                    StringHolder.getInstance().setValue(parameter.getAuth());
                     parameter.getAuth();
                     //登出逻辑
                     OldUser user = CurrentUserHelper.getInstance().getUser();
@@ -230,7 +230,7 @@ public class ConversationMessageHandler extends BaseMessageHandler {
                     CurrentUserHelper.getInstance().logout();
                     AppsFlyerLib.getInstance().setCustomerUserId(null);
                     PreferenceStore.getDefaultInstance().remove("NOTIFICATION_LINK");
-                    ActivityNavigator.openLoginWithBan(CCApplication.getInstance().getTopActivity(), parameter, CurrentUserHelper.getInstance().getCurrentUid());
+                    ActivityNavigator.openLoginForBan(CCApplication.getInstance().getTopActivity(), parameter, CurrentUserHelper.getInstance().getCurrentUid());
                 }
                 // Runs whether or not the logout block ran.
                 CurrentUserHelper.getInstance().refresh();

@@ -274,8 +274,10 @@ object AdsManager {
 
     fun getTop100Girls(): List<Top100Girl?> = RemoteConfigManager.getInstance().getTop100Girls() ?: emptyList()
 
+    /** The user and the address the ad config was served to go with each ad request. */
     fun addAdExtraUrls(extras: MutableMap<String, Any>) {
-        extras["user_id"] = CurrentUserHelper.getInstance().currentUid ?: ""
+        extras["user_id"] = CurrentUserHelper.getInstance().currentUid.toString()
+        extras["user_ip"] = RemoteConfigManager.getInstance().userIp ?: ""
     }
 
     // ---- business ----

@@ -63,7 +63,7 @@ import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
 
-import follow.FollowActionManager;
+import app.follow.FollowActionManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -49,7 +49,7 @@ import callback.FetchCallback
 import callback.ResultCallback
 import callback.UserCallbacks
 
-import follow.FollowActionManager
+import app.follow.FollowActionManager
 
 import org.greenrobot.eventbus.EventBus
 import org.slf4j.Logger
