@@ -9,6 +9,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import app.im.tencent.TxImManager;
 import callback.UserCallbacks;
 import imcallback.ConversationCallback;
+import imcallback.LoginCallback;
 import imservice.ImService;
 
 /**
@@ -45,6 +46,25 @@ public final class ConversationManager {
             imService.addMessageListener(conversationCallback);
         }
         refresh();
+    }
+
+    /**
+     * The user logged in to the app: logs him in to the IM service too (nothing while that
+     * service is not started yet; then init logs him in through refresh).
+     */
+    public void init(OldUser user, LoginCallback<Boolean> callback) {
+        ImService service = imService;
+        if (service != null) {
+            service.loginUser(user, false, callback);
+        }
+    }
+
+    /** The user logged out of the app: logs him out of the IM service. */
+    public void release() {
+        ImService service = imService;
+        if (service != null) {
+            service.logout();
+        }
     }
 
     public void refresh() {

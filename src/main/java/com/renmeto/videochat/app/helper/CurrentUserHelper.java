@@ -57,7 +57,7 @@ import cache.CacheHelper;
 import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
-import conversation.ConversationManager;
+import imconversation.ConversationManager;
 import app.filter.FiltersStore;
 import app.filter.LanguageFilterManager;
 import security.SecurityHelper;
@@ -444,7 +444,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       AccountInfoHelper.getInstance().logout();
       RemoteConfigManager.getInstance().logout();
       AccountManager.LocationManagerHolder.onLogout();
-      FilterManager.getInstance().release();
+      FilterManager.getInstance().reset();
 
       // Clearing the token and uid makes getCurrentUserToken() return "" and getCurrentUid()
       // return 0, which sends later get(UserCallbacks) calls to onNeedLogin.
