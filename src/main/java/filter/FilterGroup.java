@@ -18,6 +18,10 @@ public class FilterGroup {
         return mName;
     }
 
+    public String getTitle() {
+        return mName;
+    }
+
     public String getmIconUrl() {
         return mIconUrl;
     }

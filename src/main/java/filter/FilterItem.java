@@ -40,6 +40,11 @@ public class FilterItem {
     private boolean toggle;
     @SerializedName("special")
     private boolean special;
+    /** The special group's level; level 2 entries show no value row. */
+    @SerializedName("level")
+    private int level;
+    @SerializedName("description")
+    private String description = "";
     private boolean placeholder;
     private boolean selected;
     private int status;
@@ -104,6 +109,23 @@ public class FilterItem {
 
     public double getDefaultValue() {
         return defaultValue;
+    }
+
+    public double getConfigValue() {
+        return value;
+    }
+
+    /** Still at the value the effect starts with. */
+    public boolean isDefaultValue() {
+        return value == defaultValue;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public boolean isDefault() {

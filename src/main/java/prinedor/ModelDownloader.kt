@@ -51,7 +51,7 @@ class ModelDownloader(
                                 callback.onSuccess(modelFile)
                             }
 
-                            override fun onFailure() {
+                            override fun onFailure2() {
                                 callback.onError()
                             }
 

@@ -167,7 +167,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
                             // now shown. Picking "none" in a different group therefore leaves the
                             // saved special filter in place and skips the view updates below.
                             val isSelected =
-                                filterMap[key]?.let { saved -> effectAdapter.items.any { it.key == saved.key } }
+                                filterMap[key]?.let { saved -> effectAdapter.getItems().any { it.key == saved.key } }
                                     ?: false
                             if (currentItem.isNone) {
                                 if (filterMap[key] == null || !isSelected) {
@@ -196,7 +196,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
                             // only if this item is still the saved special filter.
                             if (!currentItem.isNone && !description.isNullOrEmpty() && !currentItem.isDefaultValue) {
                                 FilterManager.getInstance().downloadItem(
-                                    currentItem, false, effectAdapter.selectedIndex
+                                    currentItem, false, effectAdapter.getSelectedIndex()
                                 )
                             } else {
                                 beautyConfigListener?.onFilterChanged(currentItem)
@@ -334,7 +334,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
                         ResourceUtils.getString(if (isChecked) R.string.beauty_switch_enabled else R.string.beauty_switch_disabled)
                 // The switch sets one global flag and resends every saved toggle, so all toggles
                 // follow the same state.
-                FilterManager.getInstance().isFilterEnabled = isChecked
+                FilterManager.getInstance().filterEnabled = isChecked
                 // 将所有开关设置为相同状态
                 beautyConfigListener?.onFiltersChanged(filterMap.values.filter { it.isToggle })
             }
@@ -464,9 +464,9 @@ class BeautyConfigSettingDialog : BaseDialog() {
     private fun updateSwitchRow(item: FilterItem?) = binding?.run {
         llBeautySwitch.visibility = if (item?.isToggle == true) View.VISIBLE else View.GONE
         tvBeautySwitch.visibility = if (item?.isToggle == true) View.VISIBLE else View.GONE
-        switchBeauty.isChecked = FilterManager.getInstance().isFilterEnabled
+        switchBeauty.isChecked = FilterManager.getInstance().filterEnabled
         tvBeautySwitch.text = ResourceUtils.getString(
-            if (FilterManager.getInstance().isFilterEnabled) R.string.beauty_switch_enabled
+            if (FilterManager.getInstance().filterEnabled) R.string.beauty_switch_enabled
             else R.string.beauty_switch_disabled
         )
     }
@@ -529,7 +529,7 @@ class BeautyConfigSettingDialog : BaseDialog() {
 
         // setItems must run before this read, and successPosition is within range only because
         // items is non-empty here.
-        val item = effectAdapter.items[successPosition]
+        val item = effectAdapter.getItems()[successPosition]
         selectedItem = item
         updateSwitchRow(item!!)
         updateTipVisibility(item)
