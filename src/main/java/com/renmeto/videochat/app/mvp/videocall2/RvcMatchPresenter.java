@@ -2131,7 +2131,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         startRunnable = new PresenterStartRunnable(conversationView);
         syncRunnable = new PresenterSyncRunnable(conversationView);
         pcLinkStatHelper = new VideoDownloader(activity, new VideoPlayerCallback(conversationView));
-        IMMessageManager.getInstance().getDispatcher().addListener(matchMessageListener);
+        IMMessageManager.getInstance().getMessageRegistry().addMatchListener(matchMessageListener);
         stageController = new PopupManager();
 
         CountryFlagUtil.getInstance().setCountryData(null);
@@ -2167,7 +2167,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         stopAgora();
         stageController.destroyAll();
         stageController = null;
-        IMMessageManager.getInstance().getDispatcher().removeListener(matchMessageListener);
+        IMMessageManager.getInstance().getMessageRegistry().removeMatchListener(matchMessageListener);
 
         pcLinkStatHelper.cancelDownload();
         pcLinkStatHelper = null;
