@@ -26,7 +26,7 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.DwhTracker
 import com.renmeto.videochat.app.helper.ClientEventHelper
 import com.renmeto.videochat.app.helper.IncomingCallManager
-import com.renmeto.videochat.app.helper.ServerTimeSync
+import com.renmeto.videochat.app.helper.TraceConfig
 import com.renmeto.videochat.app.helper.billing.BillingManager
 import com.renmeto.videochat.app.modules.ads.AdBreakScheduler
 import com.renmeto.videochat.app.modules.ads.AdsManager
@@ -43,7 +43,6 @@ import com.renmeto.videochat.app.mvp.welcome.WelcomeActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.AppConfigHelper
 import com.renmeto.videochat.app.util.AppInfo
-import com.renmeto.videochat.app.helper.DwhTracker
 import com.renmeto.videochat.app.util.NotificationUtils
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.ResourceUtils
@@ -195,7 +194,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
                 sessionId = CCApplication.generateSessionId()
                 DwhTracker.getInstance().updateProperty(sessionId)
-                ServerTimeSync.getInstance().syncServerTime("start")
+                TraceConfig.getInstance().syncServerTime("start")
 
                 AppConfigHelper.getInstance()
                     .logEventWithParam("SESSION_START", "session_id", sessionId)

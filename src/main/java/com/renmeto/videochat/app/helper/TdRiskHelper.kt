@@ -15,7 +15,6 @@ import com.renmeto.videochat.app.util.ResponseUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.telriren.mobrisk.TDRisk
 import com.telriren.mobrisk.TDRiskLivenessCallback
-import nd.PairFactory
 import org.slf4j.LoggerFactory
 import retrofit2.Call
 import retrofit2.Callback
@@ -190,7 +189,7 @@ object TdRiskHelper {
                 val data = response.body()!!.data
                 // A null license is stored as an empty string, which startLiveness treats as no
                 // cache.
-                livenessCache = PairFactory.create(data.expiryTimestamp, data.license ?: "")
+                livenessCache = Pair(data.expiryTimestamp, data.license ?: "")
                 showLiveness(livenessCache.second, iCallback, showLoading)
             } else {
                 iCallback.onError(IllegalStateException("token request failed"))

@@ -292,6 +292,7 @@ public class MainActivity extends BaseAgoraActivity {
      */
     public abstract static class AbstractMainFragment extends Fragment {
         private MainActivity mainActivity;
+        private boolean shownInMain;
 
         public void setMainActivity(MainActivity mainActivity) {
             this.mainActivity = mainActivity;
@@ -306,9 +307,16 @@ public class MainActivity extends BaseAgoraActivity {
         }
 
         public void onMainShown() {
+            shownInMain = getMainActivity() != null;
         }
 
         public void onMainHidden() {
+            shownInMain = false;
+        }
+
+        /** True between onMainShown and onMainHidden while the page is hosted by the main screen. */
+        public boolean isShowingInMain() {
+            return shownInMain;
         }
 
         public boolean isBlockingBack() {

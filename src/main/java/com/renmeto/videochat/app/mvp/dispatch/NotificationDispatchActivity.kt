@@ -32,7 +32,7 @@ class NotificationDispatchActivity : BaseActivity() {
         AdsManager.setDoubleRewardEnabled(true)
         // The app counts as running only when MainActivity is on the tracked activity stack.
         val isAppOnForeground =
-            AppLifecycleCallbacks.ActivityStack.contains(MainActivity::class.java)
+            AppLifecycleCallbacks.getActivityMap().containsKey(MainActivity::class.java)
         if (isAppOnForeground) {
             ActivityDispatcher.dispatchActivity(this, intent, object : ActivityDispatcher.DispatchCallback {
                 override fun onLoading() {

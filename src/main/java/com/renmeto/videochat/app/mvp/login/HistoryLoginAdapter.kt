@@ -62,19 +62,19 @@ class HistoryLoginAdapter(
             val user = users[position]
             Glide.with(itemView.context).load(user.photoUrl)
                 .apply(requestOptions).into(binding.ivAvatar)
-            // Names are limited to 16 through StringUtils.ellipsize.
-            binding.tvName.text = StringUtils.ellipsize(user.firstName, 16)
+            // Names are limited to 16 through StringUtils.truncate.
+            binding.tvName.text = StringUtils.truncate(user.firstName, 16)
             when (LoginType.fromType(user.loginType)) {
                 // Facebook rows carry no account line.
                 LoginType.facebook -> {
                     binding.tvAccount.setVisibleOrGone(false)
                     binding.ivLoginType.setImageResource(R.drawable.ic_btn_facebook)
                 }
-                // Both phone-based login types show the formatted phone number.
+                // Both phone-based login types show the masked phone number.
                 LoginType.fireBase,
                 LoginType.inHouse -> {
                     binding.tvAccount.setVisibleOrGone(true)
-                    binding.tvAccount.text = TextFormatUtils.formatPhoneNumber(user.phoneNumber)
+                    binding.tvAccount.text = TextFormatUtils.maskPhone(user.phoneNumber)
                     binding.ivLoginType.setImageResource(R.drawable.ic_btn_phone)
                 }
                 LoginType.Google -> {

@@ -42,8 +42,8 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
     }
 
     private val tabTitles: ArrayList<String> = arrayListOf(
-        ResourceHelper.getString2(R.string.waterfall_most_popular),
-        ResourceHelper.getString2(R.string.waterfall_new_faces)
+        ResourceHelper.getString(R.string.waterfall_most_popular),
+        ResourceHelper.getString(R.string.waterfall_new_faces)
     )
     private var tabType: Int = 0
     private val fragments: List<CommonVelriVexFragment> =
@@ -57,8 +57,8 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
         // The list index, the tab position and the type all share one value (0 popular, 1 new
         // faces). onPageSelected and the starting-tab lookup depend on this, so keep the two lists
         // and the constants in the same order.
-        fragments[0].setType(TYPE_POPULAR)
-        fragments[1].setType(TYPE_NEW_PERSON)
+        fragments[0].updateTabType(TYPE_POPULAR)
+        fragments[1].updateTabType(TYPE_NEW_PERSON)
         super.onCreate(savedInstanceState)
         // isRegistered guards against registering twice, since EventBus rejects a second
         // registration of the same subscriber.
@@ -172,12 +172,12 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
                 // Selecting a tab that is already selected only reaches the empty onTabReselected,
                 // so the tab and the pager do not call each other in a loop.
                 viewBinding.tabLayout.getTabAt(position)?.select()
-                // Switch analytics and the page's onMainShown fire only when the fragment is
+                // Switch analytics and the page's onViewAppear fire only when the fragment is
                 // showing in MainActivity.
                 if (isShowingInMain()) {
                     val event: String = if (position == TYPE_NEW_PERSON) "new" else "popular"
                     EventTracker.logEventWithParamAgain("WATERFALL_BTN_SWITCH", "switch_to", event)
-                    fragments[position].onMainShown()
+                    fragments[position].onViewAppear()
                 }
             }
         })
@@ -193,7 +193,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
                 "recharge"
             )?.let {
                 it.setDismissListener {
-                    if (FirstRechargeHelper.getInstance().isAvailable) {
+                    if (FirstRechargeHelper.getInstance().isAvailable()) {
                         viewBinding.floatFirstRecharge.visibility = View.VISIBLE
                     }
                 }
@@ -220,7 +220,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
     override fun onMainHidden() {
         super.onMainHidden()
         // Hide and show are forwarded only to the page currently visible in the pager.
-        fragments[viewBinding.viewPager.currentItem].onMainHidden()
+        fragments[viewBinding.viewPager.currentItem].onViewDisappear()
     }
 
     override fun onStart() {
@@ -240,12 +240,12 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
         AppConstants.GlobalState.total = localY
         WaterFallFilterDialog()
             .also() {
-                it.setDismissListener(object : WaterFallFilterDialog.DismissListener() {
+                it.setDismissListener(object : WaterFallFilterDialog.DismissListener {
                     override fun onDismiss() {
                         // On dismiss the language label is refreshed and both pages reload,
                         // because the filter applies to both lists.
                         updateLanguageText()
-                        fragments.forEach { f -> f.refreshData() }
+                        fragments.forEach { f -> f.refreshCards() }
                     }
                 })
             }.showDialog(requireFragmentManager())
@@ -254,7 +254,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
     override fun onMainShown() {
         super.onMainShown()
         EventTracker.logEventNoParams("WATERFALL_PAGE_SHOW")
-        fragments[viewBinding.viewPager.currentItem].onMainShown()
+        fragments[viewBinding.viewPager.currentItem].onViewAppear()
     }
 
     fun updateLanguageText() {

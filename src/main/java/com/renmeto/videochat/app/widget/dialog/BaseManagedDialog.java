@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentManager;
 
 import dialogmanager.DialogContent;
 
-import dialoglistener.OnDismissListener;
+import listener.OnDismissListener;
 
-import dialoglistener.OnShowListener;
+import listener.OnShowListener;
 
 /**
  * Adapts BaseDialog to DialogContent so a dialog manager can show and close it.

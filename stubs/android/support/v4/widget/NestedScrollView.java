@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the old Android support library class of the same name, which the SmartRefreshLayout
+ * AARs (io.github.scwang90 2.1.0) were compiled against. The support library is not part of this
+ * build (the app uses androidx), so this maps the name onto its androidx twin, as jetifier would.
+ */
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
