@@ -15,6 +15,7 @@ import com.renmeto.videochat.app.util.DeviceInfo;
 import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
+import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.lanrario.datawarehouse.DwhConfig;
 import com.lanrario.datawarehouse.data.DwhUser;
 
@@ -22,6 +23,7 @@ import callback.UserCallbacks;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -207,5 +209,70 @@ public class DwhTracker {
 
     public void updateProperty(String property) {
         DwhConfig.updateProperty(property);
+    }
+
+    /**
+     * Drops the user on logout: the thread stops and the next createDwhUser starts a new one.
+     */
+    public void reset() {
+        exitDwh();
+    }
+
+    public void trackEvent(String name) {
+        DwhAnalyticUtil.getInstance().trackEvent(name);
+    }
+
+    public void trackEventWithParam(String name, String key, String value) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, key, value);
+    }
+
+    public void trackEventWith2Params(String name, String key1, String value1, String key2, String value2) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, key1, value1, key2, value2);
+    }
+
+    public void trackEventWithTwoParams(String name, String key1, String value1, String key2, String value2) {
+        trackEventWith2Params(name, key1, value1, key2, value2);
+    }
+
+    public void trackEventWith3Params(String name, String key1, String value1, String key2, String value2,
+                                      String key3, String value3) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, key1, value1, key2, value2, key3, value3);
+    }
+
+    public void trackEventWithMap(String name, Map<String, String> params) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, params);
+    }
+
+    public void trackEventWithParams(String name, Map<String, String> params) {
+        trackEventWithMap(name, params);
+    }
+
+    /** The map's entries plus one more pair. */
+    public void trackEventWithMapAndParam(String name, Map<String, String> params, String key, String value) {
+        Map<String, String> all = params == null ? new HashMap<>() : new HashMap<>(params);
+        all.put(key, value);
+        trackEventWithMap(name, all);
+    }
+
+    /** The map's entries plus two more pairs. */
+    public void trackEventWithMapAndParams(String name, Map<String, String> params, String key1, String value1,
+                                           String key2, String value2) {
+        Map<String, String> all = params == null ? new HashMap<>() : new HashMap<>(params);
+        all.put(key1, value1);
+        all.put(key2, value2);
+        trackEventWithMap(name, all);
+    }
+
+    public void logEvent(String name, String key, String value) {
+        trackEventWithParam(name, key, value);
+    }
+
+    public void logEventWithTwoParams(String name, String key1, String value1, String key2, String value2) {
+        trackEventWith2Params(name, key1, value1, key2, value2);
+    }
+
+    public void logEventWithThreeParams(String name, String key1, String value1, String key2, String value2,
+                                        String key3, String value3) {
+        trackEventWith3Params(name, key1, value1, key2, value2, key3, value3);
     }
 }

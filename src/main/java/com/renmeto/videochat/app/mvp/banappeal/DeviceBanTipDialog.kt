@@ -106,8 +106,8 @@ class DeviceBanTipDialog(private val extra: String, private val banId: Long) : B
 
         // Together with the next line, this means the dialog closes only through the OK button or
         // a finished appeal.
-        dismissOnTouchOutside = false
-        isBackPressIgnored = true
+        setDismissOnTouchOutside(false)
+        setBackPressIgnored(true)
         binding.tvContent.text = ResourceUtils.getString(R.string.s_device_ban_tip_body)
         // A banId of zero or below keeps the generic body set above.
         if (banId>0){

@@ -1,8 +1,10 @@
 package com.renmeto.videochat.app.mvp.common;
 
 /**
- * Callback that delivers one result of type T.
+ * A screen contract that can be handed its presenter. Views that get their presenter another way
+ * (created in place or passed to their constructor) keep this no-op.
  */
 public interface ValueListener<T> {
-    void onResult2(T data);
+    default void setPresenter(T presenter) {
+    }
 }

@@ -87,7 +87,7 @@ public class ActivityDispatcher {
         break;
       case 6:
         if ("hang_push".equals(extras.getString("NEW_CHAT_MESSAGE_CONVERSATION_FROM"))) {
-          EventTracker.logEvent("SUSPEND_PUSH_CLICK", "action", "push");
+          EventTracker.logEventWithParam("SUSPEND_PUSH_CLICK", "action", "push");
           CCApplication.getInstance().handleHangPushClick();
         }
         // The main screen opens first, whether or not the conversation lookup below succeeds.
@@ -256,7 +256,7 @@ public class ActivityDispatcher {
           break;
         case 30:
         case 31:
-          Map dataMap = (Map) JsonUtil.fromJsonWithType(extras.getString("data"),
+          Map dataMap = (Map) JsonUtil.fromJson(extras.getString("data"),
               new TypeToken<Map<String, String>>() {
               }.getType());
           if (dataMap != null) {
@@ -269,7 +269,7 @@ public class ActivityDispatcher {
           }
           break;
         case 1:
-          Map convInfo = (Map) JsonUtil.fromJsonWithType(extras.getString("data"),
+          Map convInfo = (Map) JsonUtil.fromJson(extras.getString("data"),
               new TypeToken<Map<String, String>>() {
               }.getType());
           if (convInfo == null) {

@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
         // Tests the raw parameter, so bind mode by itself does not trigger this reset.
         if (!showGuestOption) {
-            UserDaoService.getInstance().reset();
+            UserDaoService.getInstance().deleteAll();
         }
     }
 
@@ -720,7 +720,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private void showFirstPolicyIfNeeded() {
         // The policy dialog shows on each start until the HAS_SHOWN_FIRST_POLICY preference is
         // true.
-        boolean hasShown = PreferenceStore.getInstance().getBooleanWithDefault("HAS_SHOWN_FIRST_POLICY", false);
+        boolean hasShown = PreferenceStore.getDefaultInstance().getBooleanWithDefault("HAS_SHOWN_FIRST_POLICY", false);
         if (!hasShown) {
             getFirstPolicyDialog().showDialog(getSupportFragmentManager());
         }

@@ -241,7 +241,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
     }
 
     private void showFirstPolicyIfNeeded() {
-        boolean hasShown = PreferenceStore.getInstance().getBoolean("HAS_SHOWN_FIRST_POLICY", false);
+        boolean hasShown = PreferenceStore.getDefaultInstance().getBoolean("HAS_SHOWN_FIRST_POLICY", false);
         if (!hasShown) {
             getFirstPolicyDialog().show(getSupportFragmentManager());
         }

@@ -211,7 +211,7 @@ public class LoginPresenter implements Lifecycle2 {
                 }
                 // Tracking runs before the activity check, so the event is logged even if the
                 // screen is gone. "deeplink_pop" is used only while Placeholder text is non-empty.
-                EventTracker.trackEvent("SIGNUP_LOGIN", "result", "old", "method", method, "source", !TextUtils.isEmpty(Placeholder.instance.getText()) ? "deeplink_pop" : "");
+                EventTracker.logEventWithThreeParams("SIGNUP_LOGIN", "result", "old", "method", method, "source", !TextUtils.isEmpty(Placeholder.INSTANCE.getText()) ? "deeplink_pop" : "");
                 // view may be detached
                 if (isActivityInvalid()) {
                   return;
@@ -273,7 +273,7 @@ public class LoginPresenter implements Lifecycle2 {
                     method = "guest";
                     break;
                 }
-                EventTracker.trackEvent("SIGNUP_LOGIN", "result", "new", "method", method, "source", !TextUtils.isEmpty(Placeholder.instance.getText()) ? "deeplink_pop" : "");
+                EventTracker.logEventWithThreeParams("SIGNUP_LOGIN", "result", "new", "method", method, "source", !TextUtils.isEmpty(Placeholder.INSTANCE.getText()) ? "deeplink_pop" : "");
                 // view may be detached
                 if (isActivityInvalid()) {
                   return;
@@ -544,7 +544,7 @@ public class LoginPresenter implements Lifecycle2 {
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
-    LoginHelper.getInstance().start();
+    LoginHelper.getInstance().reset();
   }
 
   @Override
@@ -552,7 +552,7 @@ public class LoginPresenter implements Lifecycle2 {
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
     }
-    LoginHelper.getInstance().stop();
+    LoginHelper.getInstance().clear();
   }
 
   @Override
@@ -634,8 +634,8 @@ public class LoginPresenter implements Lifecycle2 {
     String tmpId = PreferenceStore.getDefaultInstance().getString("LOGIN_TYPE_TMP_ID");
     // request config from server
     LoginConfigRequest loginConfigRequest = new LoginConfigRequest();
-    loginConfigRequest.setLocaleCode(AppInfo.getLocaleCode());
-    loginConfigRequest.setSimCode(AppInfo.getSimCode());
+    loginConfigRequest.setLocaleCode(AppInfo.getCountryCode());
+    loginConfigRequest.setSimCode(AppInfo.getSimCountryCode());
     loginConfigRequest.setTmpId(tmpId);
     ApiClient2
         .getService().getLoginConfig(loginConfigRequest)
@@ -713,9 +713,9 @@ public class LoginPresenter implements Lifecycle2 {
       }
       AccountKitLoginRequest loginRequest = new AccountKitLoginRequest();
       loginRequest.setLoginToken(token);
-      loginRequest.setLanguage(AppInfo.getLanguage());
+      loginRequest.setLanguage(AppInfo.getSystemLanguage());
       loginRequest.setDeviceId(AppInfo.getDeviceId());
-      loginRequest.setPhoneModelName(AppInfo.getPhoneModel());
+      loginRequest.setPhoneModelName(AppInfo.getDeviceModelName());
       loginRequest.setAppVersion("2.61.0");
       loginRequest.setTimezone(TimeUtils.getTimezone());
       loginRequest.setTokenType(type.toValue());
@@ -724,7 +724,7 @@ public class LoginPresenter implements Lifecycle2 {
         loginRequest.setPhone(phoneNum);
         loginRequest.setPrefix(phonePrefix);
       }
-      String bddid = GenderMatchTimesManager.getInstance().getBddid();
+      String bddid = GenderMatchTimesManager.getInstance().getDid();
       loginRequest.setBddid(bddid);
       sendAccountKitLogin(loginRequest);
     }
@@ -756,15 +756,15 @@ public class LoginPresenter implements Lifecycle2 {
       }
       AccountKitLoginRequest loginRequest = new AccountKitLoginRequest();
       loginRequest.setAccessToken(googleToken);
-      loginRequest.setLanguage(AppInfo.getLanguage());
+      loginRequest.setLanguage(AppInfo.getSystemLanguage());
       loginRequest.setDeviceId(AppInfo.getDeviceId());
-      loginRequest.setPhoneModelName(AppInfo.getPhoneModel());
+      loginRequest.setPhoneModelName(AppInfo.getDeviceModelName());
       loginRequest.setAppVersion("2.61.0");
       loginRequest.setTimezone(TimeUtils.getTimezone());
       loginRequest.setLoginToken(googleToken);
       // Type 2 routes the reply to handleGoogleResponse in sendAccountKitLogin.
       loginRequest.setType(2);
-      String bddid = GenderMatchTimesManager.getInstance().getBddid();
+      String bddid = GenderMatchTimesManager.getInstance().getDid();
       loginRequest.setBddid(bddid);
       sendAccountKitLogin(loginRequest);
     }
@@ -787,10 +787,10 @@ public class LoginPresenter implements Lifecycle2 {
   public void startFacebookLogin() {
     final FacebookLoginV2Request request = new FacebookLoginV2Request();
     request.setDeviceId(AppInfo.getDeviceId());
-    request.setLanguage(AppInfo.getLanguage());
-    request.setPhoneModelName(AppInfo.getPhoneModel());
+    request.setLanguage(AppInfo.getSystemLanguage());
+    request.setPhoneModelName(AppInfo.getDeviceModelName());
     request.setAppVersion("2.61.0");
-    String bddid = GenderMatchTimesManager.getInstance().getBddid();
+    String bddid = GenderMatchTimesManager.getInstance().getDid();
     request.setBddid(bddid);
     String deepLinkSource = PreferenceStore.getDefaultInstance().getString("DEEP_LINK_SOURCE");
     if (!TextUtils.isEmpty(deepLinkSource)) {

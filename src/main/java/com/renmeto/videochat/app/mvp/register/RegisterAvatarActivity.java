@@ -244,7 +244,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
             if (granted) {
                 // A granted camera stores true under this key; a "never ask" denial in
                 // onRequestPermissionsResult stores false.
-                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureSelectDialog().close();
                 mIsSystemLifePause = true;
                 ActivityNavigator.takePhoto(this, photoFile);
@@ -409,7 +409,7 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
                     // Cleared so the next pause starts the relaunch timer again.
                     mIsSystemLifePause = false;
                     setFullScreen(false);
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.renmeto.videochat.app.data.response.GetCountryRegionResponse;
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.helper.AppInformationHelper;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.helper.DwhUserHelper;
+import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.NotificationUtils;
@@ -57,7 +57,7 @@ public class WelcomePresenterImpl implements WelcomePresenter {
           public void onResponse(Call<HttpResponse<GetCountryRegionResponse>> call, Response<HttpResponse<GetCountryRegionResponse>> response) {
             if (ResponseUtils.isSuccessful(response)) {
               HttpResponse<GetCountryRegionResponse> body = response.body();
-              DwhUserHelper.getInstance().updateDwhUser(null, body.getData().getCountryRegion().getNation());
+              DwhTracker.getInstance().updateDwhUser(null, body.getData().getCountryRegion().getNation());
             }
           }
 
@@ -114,14 +114,14 @@ public class WelcomePresenterImpl implements WelcomePresenter {
       view.onLoginFailed();
       return;
     }
-    CurrentUserHelper.getInstance().get(currentUid, new callback.UserCallbacks() {
+    CurrentUserHelper.getInstance().get(currentUid, new callback.UserCallbacks.UserCallback() {
       @Override
       public void onUserLoaded(OldUser user) {
         loginWithUser(user);
       }
 
       @Override
-      public void onEmpty() {
+      public void onNeedLogin() {
         if (isActivityGone()) return;
         view.onLoginFailed();
       }

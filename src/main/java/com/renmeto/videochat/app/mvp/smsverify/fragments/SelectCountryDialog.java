@@ -35,7 +35,7 @@ public class SelectCountryDialog extends BaseDialog {
     private SelectCountryAdapter adapter;
 
     /**
-     * Codes are matched exactly and case-sensitively against AppInfo.getLanguage(), so "zh_rTW"
+     * Codes are matched exactly and case-sensitively against AppInfo.getSystemLanguage(), so "zh_rTW"
      * only matches that exact form.
      */
     final List<String> supportedLanguages = Arrays.asList(
@@ -64,7 +64,7 @@ public class SelectCountryDialog extends BaseDialog {
         // not in the list; for "de" they are hidden, and for "EN" or "pl" they are shown.
         showCountries(
                 CountryManager.getInstance().getCountries(),
-                "en".equals(AppInfo.getLanguage().toLowerCase()) || !supportedLanguages.contains(AppInfo.getLanguage())
+                "en".equals(AppInfo.getSystemLanguage().toLowerCase()) || !supportedLanguages.contains(AppInfo.getSystemLanguage())
         );
     }
 
