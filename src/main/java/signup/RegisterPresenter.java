@@ -470,12 +470,12 @@ public class RegisterPresenter implements Lifecycle2 {
 
     @Override
     public void onStart() {
-        // Each start resets the login helper; it is paired with release in onStop.
+        // Each start resets the login helper; it is paired with clear in onStop.
         LoginHelper.getInstance().reset();
     }
 
     @Override
     public void onStop(){
-        LoginHelper.getInstance().release();
+        LoginHelper.getInstance().clear();
     }
 }

@@ -3,6 +3,8 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,16 +20,33 @@ public final class DialogBasePermissionSelectBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View i;
+  public final TextView allowView;
 
   @NonNull
-  public final View j;
+  public final TextView settingsView;
 
-  private DialogBasePermissionSelectBinding(@NonNull View rootView, @NonNull View i,
-      @NonNull View j) {
+  @NonNull
+  public final TextView storageTitle;
+
+  @NonNull
+  public final ImageView storageIcon;
+
+  @NonNull
+  public final View otherPermissionItem;
+
+  @NonNull
+  public final TextView tipsText;
+
+  private DialogBasePermissionSelectBinding(@NonNull View rootView, @NonNull TextView allowView,
+      @NonNull TextView settingsView, @NonNull TextView storageTitle, @NonNull ImageView storageIcon,
+      @NonNull View otherPermissionItem, @NonNull TextView tipsText) {
     this.rootView = rootView;
-    this.i = i;
-    this.j = j;
+    this.allowView = allowView;
+    this.settingsView = settingsView;
+    this.storageTitle = storageTitle;
+    this.storageIcon = storageIcon;
+    this.otherPermissionItem = otherPermissionItem;
+    this.tipsText = tipsText;
   }
 
   @Override
@@ -51,36 +70,48 @@ public final class DialogBasePermissionSelectBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Same as {@link #inflate(LayoutInflater)}, under the name its callers use. */
-  @NonNull
-  public static DialogBasePermissionSelectBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
-  /** Same as {@link #inflate(LayoutInflater, ViewGroup, boolean)}, under the name its callers use. */
-  @NonNull
-  public static DialogBasePermissionSelectBinding c(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
-
   @NonNull
   public static DialogBasePermissionSelectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.i;
-      View i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      id = R.id.tv_dialog_with_recycle_next;
+      TextView allowView = ViewBindings.findChildViewById(rootView, id);
+      if (allowView == null) {
         break missingId;
       }
 
-      id = R.id.j;
-      View j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      id = R.id.tv_dialog_with_recycle_setting;
+      TextView settingsView = ViewBindings.findChildViewById(rootView, id);
+      if (settingsView == null) {
         break missingId;
       }
 
-      return new DialogBasePermissionSelectBinding((View) rootView, i, j);
+      id = R.id.tv_dialog_base_permission_above;
+      TextView storageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (storageTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_dialog_base_permission_above;
+      ImageView storageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (storageIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.other_permission_item;
+      View otherPermissionItem = ViewBindings.findChildViewById(rootView, id);
+      if (otherPermissionItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_dialog_base_permission_des;
+      TextView tipsText = ViewBindings.findChildViewById(rootView, id);
+      if (tipsText == null) {
+        break missingId;
+      }
+
+      return new DialogBasePermissionSelectBinding(rootView, allowView, settingsView, storageTitle,
+          storageIcon, otherPermissionItem, tipsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,8 +35,8 @@ public class DeleteAccountFragment extends BaseDeleteAccountFragment  {
     private final String confirmText = ResourceUtils.getString(R.string.str_delete_title_delete);
 
     protected void updateConfirmButton() {
-        String s = String.valueOf(binding.inputEdit.getText());
-        binding.submitButton.setEnabled(confirmText.equals(s));
+        String s = String.valueOf(binding.etInput.getText());
+        binding.btnSubmit.setEnabled(confirmText.equals(s));
     }
 
     private TextWatcher textWatcher = new TextWatcher() {
@@ -103,21 +103,21 @@ public class DeleteAccountFragment extends BaseDeleteAccountFragment  {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
 
-            binding.hintText.setText(spannableString);
+            binding.tvInputCount.setText(spannableString);
         }
 
-        binding.inputEdit.addTextChangedListener(textWatcher);
+        binding.etInput.addTextChangedListener(textWatcher);
         // Called once after attaching the watcher, so the button state matches any text already in
         // the field, such as restored input.
         updateConfirmButton();
         binding.titleBar.setOnNavigationListener(titleListener);
-        binding.submitButton.setOnClickListener(v -> {
+        binding.btnSubmit.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             onNextClicked();
             NBSActionInstrumentation.onClickEventExit();
         });
         // Tapping the tip text closes the whole flow, the same as the title bar's right button.
-        binding.tipText.setOnClickListener(v -> {
+        binding.bottomTip.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
             onCloseClicked();
             NBSActionInstrumentation.onClickEventExit();

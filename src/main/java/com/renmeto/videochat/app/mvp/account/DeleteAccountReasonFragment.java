@@ -43,7 +43,7 @@ public class DeleteAccountReasonFragment extends BaseDeleteAccountFragment {
                     if (id == R.id.other_check) {
                         // Choosing "other" takes the current text of the input as the reason,
                         // trimmed.
-                        reason = String.valueOf(binding.otherInput.getText()).trim();
+                        reason = String.valueOf(binding.tvOther.getText()).trim();
                     } else {
                         // Moves focus to the group so the free-text input no longer holds it after
                         // a preset is chosen.
@@ -80,9 +80,9 @@ public class DeleteAccountReasonFragment extends BaseDeleteAccountFragment {
         };
 
     protected void updateSubmitState() {
-        // countText is the submit control. Its selected state shows whether a non-empty reason
+        // tvInputCount is the submit control. Its selected state shows whether a non-empty reason
         // exists.
-        binding.countText.setSelected(!TextUtils.isEmpty(reason));
+        binding.tvInputCount.setSelected(!TextUtils.isEmpty(reason));
     }
 
     public String getReason() {
@@ -115,40 +115,40 @@ public class DeleteAccountReasonFragment extends BaseDeleteAccountFragment {
             reason = savedInstanceState.getString(reasonKey);
             selectedId = savedInstanceState.getInt(selectionKey);
             if (selectedId != -1) {
-                binding.reasonGroup.check(selectedId);
+                binding.rgReason.check(selectedId);
                 if (selectedId == R.id.other_check) {
-                    binding.otherInput.setText(reason);
+                    binding.tvOther.setText(reason);
                 }
             }
         }
-        binding.footerText.setText(
+        binding.bottomTip.setText(
             ResourceUtils.formatString(
                 R.string.tips_two_footer,
                 ResourceUtils.getString(R.string.app_name)));
-        binding.reasonGroup.setOnCheckedChangeListener(checkedListener);
-        binding.otherInput.addTextChangedListener(textWatcher);
-        binding.otherInput.setOnFocusChangeListener(
+        binding.rgReason.setOnCheckedChangeListener(checkedListener);
+        binding.tvOther.addTextChangedListener(textWatcher);
+        binding.tvOther.setOnFocusChangeListener(
             new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
                         // Focusing the input checks "other", which makes the input text the
                         // reason.
-                        binding.reasonGroup.check(R.id.other_check);
+                        binding.rgReason.check(R.id.other_check);
                     }
                 }
             });
         // Needed here because the restore above ran without the listeners.
         updateSubmitState();
         binding.titleBar.setOnNavigationListener(titleListener);
-        binding.countText.setOnClickListener(v -> onNextClicked());
-        binding.headerText.setOnClickListener(v -> onCloseClicked());
+        binding.tvInputCount.setOnClickListener(v -> onNextClicked());
+        binding.tvExplain.setOnClickListener(v -> onCloseClicked());
     }
 
     @Override
     protected void onNextClicked() {
         // "Other" with an empty input shows a hint and does not go on.
-        if (selectedId == R.id.other_check && binding.otherInput.getText().toString().isEmpty()) {
+        if (selectedId == R.id.other_check && binding.tvOther.getText().toString().isEmpty()) {
             ToastUtils.showTextShort(ResourceUtils.getString(R.string.hint_input_reason));
             return;
         }

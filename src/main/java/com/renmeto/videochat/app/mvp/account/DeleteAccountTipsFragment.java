@@ -30,15 +30,15 @@ public class DeleteAccountTipsFragment extends BaseDeleteAccountFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The footer template takes the app name twice, once for each placeholder.
-        binding.footerText.setText(
+        binding.content1.setText(
             ResourceUtils.formatString(
                 R.string.tips_one_footer,
                 ResourceUtils.getString(R.string.app_name),
                 ResourceUtils.getString(R.string.app_name)));
         binding.titleBar.setOnNavigationListener(titleListener);
-        // secondTip moves on to the next page and firstTip closes the flow.
-        binding.secondTip.setOnClickListener(v -> onNextClicked());
-        binding.firstTip.setOnClickListener(v -> onCloseClicked());
+        // tvNext moves on to the next page and content2 closes the flow.
+        binding.tvNext.setOnClickListener(v -> onNextClicked());
+        binding.content2.setOnClickListener(v -> onCloseClicked());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class BasePermissionSelectDialog extends BaseDialog {
    * The buttons do not close the dialog; the listener decides what happens.
    */
   private void bindButtons() {
-    binding.i.setOnClickListener(new View.OnClickListener() {
+    binding.allowView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
@@ -36,7 +36,7 @@ public class BasePermissionSelectDialog extends BaseDialog {
       }
     });
 
-    binding.j.setOnClickListener(new View.OnClickListener() {
+    binding.settingsView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
@@ -51,7 +51,7 @@ public class BasePermissionSelectDialog extends BaseDialog {
   @Nullable
   @Override
   protected ViewBinding createBinding(@NonNull LayoutInflater inflater) {
-    binding = DialogBasePermissionSelectBinding.c(inflater);
+    binding = DialogBasePermissionSelectBinding.inflate(inflater);
     return binding;
   }
 
