@@ -211,68 +211,64 @@ public class DwhTracker {
         DwhConfig.updateProperty(property);
     }
 
-    /**
-     * Drops the user on logout: the thread stops and the next createDwhUser starts a new one.
-     */
-    public void reset() {
-        exitDwh();
-    }
+    // ---- events: a name with attributes given as key, value, key, value ... and/or a map ----
 
     public void trackEvent(String name) {
         DwhAnalyticUtil.getInstance().trackEvent(name);
     }
 
-    public void trackEventWithParam(String name, String key, String value) {
-        DwhAnalyticUtil.getInstance().trackEvent(name, key, value);
+    public void trackEventWithParam(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
     }
 
-    public void trackEventWith2Params(String name, String key1, String value1, String key2, String value2) {
-        DwhAnalyticUtil.getInstance().trackEvent(name, key1, value1, key2, value2);
+    public void trackEventWithTwoParams(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
     }
 
-    public void trackEventWithTwoParams(String name, String key1, String value1, String key2, String value2) {
-        trackEventWith2Params(name, key1, value1, key2, value2);
+    public void trackEventWith2Params(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
     }
 
-    public void trackEventWith3Params(String name, String key1, String value1, String key2, String value2,
-                                      String key3, String value3) {
-        DwhAnalyticUtil.getInstance().trackEvent(name, key1, value1, key2, value2, key3, value3);
+    public void trackEventWith3Params(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
     }
 
-    public void trackEventWithMap(String name, Map<String, String> params) {
-        DwhAnalyticUtil.getInstance().trackEvent(name, params);
+    public void trackEventWith4Params(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void logEvent(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void logEventWithTwoParams(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
+    }
+
+    public void logEventWithThreeParams(String name, String... keysAndValues) {
+        DwhAnalyticUtil.getInstance().trackEvent(name, keysAndValues);
     }
 
     public void trackEventWithParams(String name, Map<String, String> params) {
-        trackEventWithMap(name, params);
+        DwhAnalyticUtil.getInstance().trackEvent(name, params);
     }
 
-    /** The map's entries plus one more pair. */
-    public void trackEventWithMapAndParam(String name, Map<String, String> params, String key, String value) {
+    /**
+     * The map's attributes and then the extra pairs; the caller's map is left as it was.
+     */
+    public void trackEventWithMap(String name, Map<String, String> params, String... keysAndValues) {
         Map<String, String> all = params == null ? new HashMap<>() : new HashMap<>(params);
-        all.put(key, value);
-        trackEventWithMap(name, all);
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            all.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        DwhAnalyticUtil.getInstance().trackEvent(name, all);
     }
 
-    /** The map's entries plus two more pairs. */
-    public void trackEventWithMapAndParams(String name, Map<String, String> params, String key1, String value1,
-                                           String key2, String value2) {
-        Map<String, String> all = params == null ? new HashMap<>() : new HashMap<>(params);
-        all.put(key1, value1);
-        all.put(key2, value2);
-        trackEventWithMap(name, all);
+    public void trackEventWithMapAndParam(String name, Map<String, String> params, String... keysAndValues) {
+        trackEventWithMap(name, params, keysAndValues);
     }
 
-    public void logEvent(String name, String key, String value) {
-        trackEventWithParam(name, key, value);
-    }
-
-    public void logEventWithTwoParams(String name, String key1, String value1, String key2, String value2) {
-        trackEventWith2Params(name, key1, value1, key2, value2);
-    }
-
-    public void logEventWithThreeParams(String name, String key1, String value1, String key2, String value2,
-                                        String key3, String value3) {
-        trackEventWith3Params(name, key1, value1, key2, value2, key3, value3);
+    public void trackEventWithMapAndParams(String name, Map<String, String> params, String... keysAndValues) {
+        trackEventWithMap(name, params, keysAndValues);
     }
 }
