@@ -2,7 +2,9 @@ package com.renmeto.videochat.app.widget.dialog;
 
 import androidx.fragment.app.FragmentManager;
 
-import dialogmanager.DialogContent;
+import android.content.DialogInterface;
+
+import dialog.DialogContent;
 
 import listener.OnDismissListener;
 
@@ -16,23 +18,23 @@ public abstract class BaseManagedDialog extends BaseDialog implements DialogCont
   private boolean keepShowing;
 
   @Override
-  public void setOnShowCallback(OnShowListener listener) {
+  public void setOnShowListener(OnShowListener listener) {
     this.setOnShowListener(arg0 -> listener.onShow());
   }
 
   @Override
-  public boolean isKeepShowing() {
+  public boolean isShowable() {
     return true;
   }
 
   @Override
-  public void setOnDismissCallback(OnDismissListener listener) {
+  public void setOnDismissListener(OnDismissListener listener) {
     // Reports the keepShowing value held at the moment of dismissal.
-    this.setOnDismissListener(dialog -> listener.onDismiss(keepShowing));
+    this.setOnDismissListener((DialogInterface.OnDismissListener) dialog -> listener.onDismiss(keepShowing));
   }
 
   @Override
-  public void display(FragmentManager fragmentManager) {
+  public void show(FragmentManager fragmentManager) {
     showDialog(fragmentManager);
   }
 
@@ -40,13 +42,13 @@ public abstract class BaseManagedDialog extends BaseDialog implements DialogCont
    * Stores the flag, then closes the dialog. The flag reaches the dismiss callback.
    */
   @Override
-  public void setKeepShowing(boolean keepShowing) {
+  public void dismiss(boolean keepShowing) {
     this.keepShowing = keepShowing;
     dismissSafely();
   }
 
   @Override
-  public boolean isManaged() {
+  public boolean canShow() {
     return true;
   }
 
