@@ -369,6 +369,13 @@ public final class AppServer {
             user.appealed = true;
             return ok(null);
         });
+        routes.put("AccountDelete/schedule", r -> withUser(r, user -> {
+            // Deleted a week from now unless the user signs in and recovers the account.
+            user.deleteAt = System.currentTimeMillis() / 1000 + 7 * 24 * 3600;
+            JsonObject data = new JsonObject();
+            data.addProperty("delete_at", user.deleteAt);
+            return ok(data);
+        }));
         routes.put("AccountDelete/cancel", r -> withUser(r, user -> {
             user.deleteAt = 0;
             return ok(null);

@@ -102,7 +102,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             if (AdsManager.adLookType > 0) return@Runnable
             if (!AdsManager.isSplashReady(false)) return@Runnable
             AdsManager.logDebug("anythink_holla回到前台，开始播放开屏广告")
-            SplashAdsActivity.LAUNCHER.start(currentActivity!!)
+            SplashAdsActivity.Launcher.start(currentActivity!!)
             // Records the server time at which the splash ad was launched.
             weakReference.lastSplashTime = TimeUtils.getServerTimeMillis()
         }, 250)
@@ -198,7 +198,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
                 AppConfigHelper.getInstance()
                     .logEventWithParam("SESSION_START", "session_id", sessionId)
-                ClientEventHelper.triggerEvent(ClientEventHelper.getEventIdOne())
+                ClientEventHelper.triggerEvent(ClientEventHelper.eventIdOne)
 
                 // The DWH SESSION_START is only sent after the user lookup finishes. Every outcome
                 // sends it and calls setDwhEventCheck(true); only success adds the stored location

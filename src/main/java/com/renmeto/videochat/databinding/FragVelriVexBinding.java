@@ -2,6 +2,7 @@ package com.renmeto.videochat.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -30,7 +31,7 @@ public final class FragVelriVexBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View flBannerContainer;
+  public final FrameLayout flBannerContainer;
 
   @NonNull
   public final TextView tvTrayAgainBtn;
@@ -39,7 +40,7 @@ public final class FragVelriVexBinding implements ViewBinding {
   public final View k;
 
   private FragVelriVexBinding(@NonNull View rootView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull View llEmpty, @NonNull RecyclerView recyclerView, @NonNull View flBannerContainer,
+      @NonNull View llEmpty, @NonNull RecyclerView recyclerView, @NonNull FrameLayout flBannerContainer,
       @NonNull TextView tvTrayAgainBtn, @NonNull View k) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
@@ -94,7 +95,7 @@ public final class FragVelriVexBinding implements ViewBinding {
       }
 
       id = R.id.fl_banner_container;
-      View flBannerContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBannerContainer == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class FragmentMeRenmetoBinding implements ViewBinding {
   public final ImageView ivCountry;
 
   @NonNull
-  public final View meAvatar;
+  public final ImageView meAvatar;
 
   @NonNull
   public final TextView tvFollower;
@@ -67,7 +67,7 @@ public final class FragmentMeRenmetoBinding implements ViewBinding {
 
   private FragmentMeRenmetoBinding(@NonNull View rootView, @NonNull ImageView ivVipBadge,
       @NonNull ImageView ivAvatarFrame, @NonNull ImageView ivEditProfile,
-      @NonNull TextView tvLoginIn, @NonNull ImageView ivCountry, @NonNull View meAvatar,
+      @NonNull TextView tvLoginIn, @NonNull ImageView ivCountry, @NonNull ImageView meAvatar,
       @NonNull TextView tvFollower, @NonNull ImageView ivCustomerService,
       @NonNull ImageView ivSetting, @NonNull TextView tvFollowing, @NonNull View layoutUidCopy,
       @NonNull RecyclerView rvMenu, @NonNull View marginView, @NonNull TextView tvName,
@@ -146,7 +146,7 @@ public final class FragmentMeRenmetoBinding implements ViewBinding {
       }
 
       id = R.id.me_avatar;
-      View meAvatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView meAvatar = ViewBindings.findChildViewById(rootView, id);
       if (meAvatar == null) {
         break missingId;
       }

@@ -147,7 +147,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         menuAdapter = MeMenuAdapter()
         mBinding.rvMenu.adapter = menuAdapter
         // These strings must match the types set in refreshMenu. Any other type is ignored.
-        menuAdapter?.itemClickListener = { type ->
+        menuAdapter?.setItemClickListener { type ->
             when (type) {
                 "type_backpack" -> {
                     BackpackActivity.launch(requireActivity(), 0, false)
@@ -174,7 +174,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
     }
 
     private fun showProfileDialog() {
-        MyProfileDialog.FACTORY.create().showDialog(childFragmentManager)
+        MyProfileDialog.newInstance().showDialog(childFragmentManager)
     }
 
     /**
@@ -417,7 +417,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val config = WindowInsetsHelper.Presets
+        val config = WindowInsetsHelper.Presets.transparentStyle
         WindowInsetsHelper.applyToFragment(this, config.withMarginView(mBinding.marginView))
         bindClickListeners()
         setupMenu()
@@ -450,7 +450,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         // The separator is a full-width colon.
         mBinding.tvUid.text = "UID：" + user.uid
         // Guests see the login button but no edit button and no flag.
-        if (user.isGuest) {
+        if (user.isGuest()) {
             mBinding.tvLoginIn.visibility = View.VISIBLE
             mBinding.ivCountry.visibility = View.GONE
             mBinding.ivEditProfile.visibility = View.GONE

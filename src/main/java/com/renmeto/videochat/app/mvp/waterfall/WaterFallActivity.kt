@@ -116,7 +116,7 @@ class WaterFallActivity : BaseAgoraActivity() {
 
     fun getMainFragment() = mainFragment.value
 
-    companion object
+    companion object {}
 
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

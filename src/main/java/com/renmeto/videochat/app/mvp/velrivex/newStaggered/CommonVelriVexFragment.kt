@@ -249,7 +249,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
         adapter = CommonVelriVexAdapter(this, filterEnabled)
         adapter?.setOnItemClickListener { item, pos ->
             if (tabType == 2 || !filterEnabled) { // all tab 或者筛选开关关闭
-                val users = adapter?.data?.map { UserInfo.toUser(it) } ?: listOf()
+                val users = adapter?.getData()?.map { UserInfo.toUser(it) } ?: listOf()
                 val requestStr = JsonUtil.toJson(mPresenter.getRequest())
                 // Cleared before leaving so that coming back does not scroll to the top and
                 // reload. onViewAppear sets it back to true.
@@ -289,7 +289,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
             }
             var i = cur
             while (true) {
-                val profile: UserInfo? = adapter?.data?.get(i)
+                val profile: UserInfo? = adapter?.getData()?.get(i)
                 if (!trackedCoverPositions.contains(i) && profile != null) {
                     val eventProperties = HashMap<String, String>()
                     eventProperties["pcg_uid"] = profile.id.toString()
@@ -437,13 +437,13 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
     }
 
     override fun showCards(data: FetchVelriVexListResp, isRefreshing: Boolean) {
-        viewBinding.refreshLayout?.let { it -> EventTracker.show(it) }
+        viewBinding.refreshLayout?.let { it -> with(EventTracker) { it.show() } }
         val list = data.list
         // An empty page keeps the current list. The empty view shows only when the adapter has no
         // data at all.
         if (list.isNullOrEmpty()) {
             adapter?.let {
-                viewBinding.llEmpty.setVisibleOrGone(it.data.isEmpty())
+                viewBinding.llEmpty.setVisibleOrGone(it.getData().isEmpty())
             }
         } else {
             viewBinding.llEmpty.setVisibleOrGone(false)
@@ -518,13 +518,13 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
         adapter?.run {
             // Only the first item with this uid is removed. notifyDataSetChanged runs even when no
             // item matched.
-            val item = data.firstOrNull {
+            val item = getData().firstOrNull {
                 uid == it.id
             }
             item?.let {
-                data.remove(it)
+                getData().remove(it)
             }
-            viewBinding.llEmpty.setVisibleOrGone(data.isEmpty())
+            viewBinding.llEmpty.setVisibleOrGone(getData().isEmpty())
             notifyDataSetChanged()
 
         }
@@ -550,7 +550,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
     override fun showLoadError(isRefreshing: Boolean) {
         adapter?.let { it ->
             viewBinding.llEmpty?.let { emptyView ->
-                emptyView.setVisibleOrGone(it.data.isEmpty())
+                emptyView.setVisibleOrGone(it.getData().isEmpty())
             }
         }
         finishLoading(isRefreshing)
