@@ -60,6 +60,10 @@ public final class FragDiscoverBinding implements ViewBinding {
   @NonNull
   public final TabView tabViewLayout;
 
+  /** The container the discover (1P) page is added to. */
+  @NonNull
+  public final FrameLayout flMiddle;
+
   private FragDiscoverBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout photoContainerCl, @NonNull FrameLayout topAdContainer,
       @NonNull ImageView videoBackground, @NonNull FrameLayout tieupAdContainer,
@@ -77,6 +81,7 @@ public final class FragDiscoverBinding implements ViewBinding {
     this.dialogOldBan = dialogOldBan;
     this.mainContainer = mainContainer;
     this.tabViewLayout = tabViewLayout;
+    this.flMiddle = rootView.findViewById(com.renmeto.videochat.R.id.fl_middle);
   }
 
   @Override

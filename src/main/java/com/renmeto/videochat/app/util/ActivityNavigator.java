@@ -124,18 +124,6 @@ public class ActivityNavigator {
     }
 
 
-    /**
-     * Opens the main screen and tells it where the user came from (e.g. "new_start" after a guest
-     * login).
-     */
-    public static void openMainWithSource(Activity activity, String source) {
-        Intent intent = new Intent(activity, MainActivity.class);
-        intent.putExtra("SOURCE", source);
-        activity.startActivity(intent);
-        activity.overridePendingTransition(2130772022, 2130772029);
-    }
-
-
     public static void openAgencyVideoAnswer(@NonNull Activity context, String matchData, String source) {
         Intent intent = new Intent(context, AgencyVideoAnswerActivity.class);
         Bundle bundle = new Bundle();

@@ -49,7 +49,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import app.config.ToastEvent;
 import app.config.SimpleConversationEvent;
 import d2.DebugConfig;
-import fetch.Callbacks;
+import callback.FetchCallback;
 import com.bumptech.glide.request.RequestOptions;
 import listener.AnimationEndAdapter;
 
@@ -87,7 +87,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
         ViewStub contentStub = findView(R.id.activity_view_stub);
         contentStub.setLayoutResource(layoutResID);
         View contentView = contentStub.inflate();
-        addTopMargin(contentView);
+        addTopMargin(contentView, topBarHeight);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
                 parent.addView(view, index);
             }
         }
-        addTopMargin(view);
+        addTopMargin(view, topBarHeight);
     }
 
     private float touchStartX;
@@ -476,7 +476,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
             }
             case "renmeto://chat?page=camseabigr": {
                 ConversationHelper.getInstance()
-                    .getBigRConversation(new Callbacks.FetchCallback<CombinedConversationWrapper>() {
+                    .getBigRConversation(new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper data) {
                             // The fetch may finish after the activity is gone, so validity is
@@ -546,7 +546,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
             return;
         }
         LOG.debug("onReceiveCommonTopBarEvent : event = {}", event);
-        showCommonTopBar(event.getIconResId(), event.getContent(), event.getDelayMillis());
+        showCommonTopBar(event.getIconResId(), event.getContent(), (int) event.getDelayMillis());
     }
 
     @Override

@@ -305,11 +305,11 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
      */
     public void applyPornBan(PornBanInfo pornBanInfo) {
         if (pornBanInfo == null) {
-            binding.oldBanDialog.reset();
-            binding.oldBanDialog.setVisibility(View.GONE);
+            binding.dialogOldBan.reset();
+            binding.dialogOldBan.setVisibility(View.GONE);
 
-            binding.matchBanDialog.reset();
-            binding.matchBanDialog.setVisibility(View.GONE);
+            binding.dialogBan.reset();
+            binding.dialogBan.setVisibility(View.GONE);
             return;
         }
 
@@ -318,7 +318,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
             case "1":
                 // Callbacks in order: show the ban in the child, hide the dialog and pause
                 // matching, resume matching. Each checks onePFragment for null.
-                binding.oldBanDialog.bind(pornBanInfo, new Function0<Unit>() {
+                binding.dialogOldBan.bind(pornBanInfo, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         if (onePFragment != null) {
@@ -329,7 +329,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
                 }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        binding.oldBanDialog.setVisibility(View.GONE);
+                        binding.dialogOldBan.setVisibility(View.GONE);
                         if (onePFragment != null) {
                             onePFragment.pauseMatching();
                         }
@@ -348,10 +348,10 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
             case "2":
                 // All three callbacks hide the dialog first. They then pause matching, switch to
                 // the recommend tab, or open the help center.
-                binding.matchBanDialog.bind(pornBanInfo, new Function0<Unit>() {
+                binding.dialogBan.bind(pornBanInfo, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        binding.matchBanDialog.setVisibility(View.GONE);
+                        binding.dialogBan.setVisibility(View.GONE);
                         if (onePFragment != null) {
                             onePFragment.pauseMatching();
                         }
@@ -360,7 +360,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
                 }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        binding.matchBanDialog.setVisibility(View.GONE);
+                        binding.dialogBan.setVisibility(View.GONE);
                         // switch to recommend tab
                         getMainActivity().switchToRecommendTab();
                         return null;
@@ -368,7 +368,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
                 }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        binding.matchBanDialog.setVisibility(View.GONE);
+                        binding.dialogBan.setVisibility(View.GONE);
                         // add click report
                         EventTracker.logEventNoParams("HELP_CENTER");
                         AccountManager.instance.openHelpCenter();

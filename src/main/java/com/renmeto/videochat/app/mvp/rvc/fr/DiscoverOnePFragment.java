@@ -46,7 +46,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
 
     private boolean mBackAllowed = true;
     private boolean mSwipeEnabled = false;
-    private AbstractDiscoverMainFragment mMainFragment;
+    private DiscoverMainFragment mMainFragment;
     private AbstractDiscoverContentFragment mContentFragment;
 
     /**
@@ -56,7 +56,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
     private Boolean mInitialHidden;
     private Handler mHandler;
 
-    private MatchConversationView mPresenter;
+    private RvcPresenter mPresenter;
 
     @Nullable
     @Override
@@ -95,7 +95,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
                 }
                 if (mMainFragment != null && mMainFragment.isVisible()) {
                     // 确保发现页的子页面在发现页展示之后也展示
-                    mMainFragment.onMainShown();
+                    mMainFragment.onPageShown();
                     // 通过不断在onViewDidAppear的时候隐藏加载动画来隐藏加载动画
                     notifyMainFragmentVisible();
                 }
@@ -118,7 +118,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
                     return;
                 }
                 if (mMainFragment != null && mMainFragment.isVisible()) {
-                    mMainFragment.onMainHidden();
+                    mMainFragment.onPageHidden();
                 }
             }
         }, 100L);
@@ -141,7 +141,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         super.onCreate(savedInstanceState);
         mPresenter = new RvcPresenter();
         mContentFragment = new DiscoverMaskFragment();
-        mContentFragment.setMainActivity(this);
+        mContentFragment.setDiscoverFragment(this);
         // getView() is still null here, so setInitialHidden only records the value. onCreateView
         // then builds the children.
         setInitialHidden(true);
@@ -163,10 +163,10 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         } else {
             mMainFragment = new DiscoverMainFragment();
         }
-        mMainFragment.setMainActivity(this);
+        mMainFragment.setDiscoverFragment(this);
         mMainFragment.setPresenter(mPresenter);
         mMainFragment.setMatchViewMarker(this);
-        mMainFragment.bindActivity(this.getMainActivity());
+        mMainFragment.setAgoraActivity(this.getMainActivity());
         // Links presenter and child both ways: the child gets the presenter through setPresenter,
         // and the presenter takes the child as its attached view.
         mPresenter.attachView(mMainFragment, getMainActivity());
@@ -312,7 +312,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
 
     public void onPageChanged() {
         if (mMainFragment != null) {
-            mMainFragment.notifyPageChanged();
+            mMainFragment.matchStart(true);
         }
     }
 }
