@@ -1,5 +1,5 @@
-// Stand-in for the NetworkBench/Tingyun APM agent's OkHttp hook (a telemetry service not rebuilt), under the
-// obfuscated name the app's files use: the builder is left as it is; nothing is collected.
+// Stand-in for the APM agent's OkHttp instrumentation hook (NetworkBench/Tingyun, not rebuilt):
+// nothing is monitored.
 package h5;
 
 import okhttp3.OkHttpClient;
