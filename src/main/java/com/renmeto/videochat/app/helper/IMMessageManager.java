@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.helper;
 
-import com.renmeto.videochat.app.R;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.IMPrivateMessageExtra;
 import com.renmeto.videochat.app.data.OldUser;

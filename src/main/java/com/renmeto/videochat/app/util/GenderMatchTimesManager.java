@@ -10,7 +10,7 @@ import com.bytedance.applog.picker.Picker;
 import com.renmeto.videochat.app.data.LogData;
 import com.renmeto.videochat.app.data.OldUser;
 
-import config.BuildConfig;
+import d2.DebugConfig;
 import login.LoginHistoryManager;
 
 import java.util.HashMap;
@@ -272,11 +272,11 @@ public class GenderMatchTimesManager {
     }
 
     /**
-     * The channel follows BuildConfig.DEBUG, and SDK log output goes to slf4j only in debug
+     * The channel follows DebugConfig.DEBUG, and SDK log output goes to slf4j only in debug
      * builds. Auto-tracking and H5 collection are off; events here go out through trackEvent.
      */
     public InitConfig createInitConfig(Application application, String appId) {
-        boolean isDebug = BuildConfig.DEBUG;
+        boolean isDebug = DebugConfig.DEBUG;
         String channel = isDebug ? "Debug" : "Play Store";
 
         InitConfig config = new InitConfig(appId, channel);

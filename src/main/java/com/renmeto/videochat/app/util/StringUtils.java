@@ -16,7 +16,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.TextChecker;
 
 public class StringUtils {
 
@@ -193,7 +192,7 @@ public class StringUtils {
     }
 
     public static boolean isNullOrEmpty(@Nullable String text) {
-        return TextChecker.isNullOrEmpty(text);
+        return TextUtils.isEmpty(text);
     }
 
     /**
