@@ -105,9 +105,9 @@ class BackpackListFragment : BaseFragment() {
         // other state leaves it as it is.
         BackpackTicketManager.requestState.observe(requireActivity()) { state ->
             when (state) {
-                is Resource.LoadingResource -> showLoading2()
-                is Resource.Failure -> hideLoading2()
-                is Resource.Empty -> hideLoading2()
+                is Resource.LoadingState -> showLoading2()
+                is Resource.SuccessState -> hideLoading2()
+                is Resource.ErrorState -> hideLoading2()
             }
         }
 

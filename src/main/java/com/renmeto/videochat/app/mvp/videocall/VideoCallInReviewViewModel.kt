@@ -46,7 +46,7 @@ class VideoCallInReviewViewModel : ViewModel() {
                     val reasons = body!!.data.list
                     if (reasons != null && reasons.isNotEmpty()) {
                         // postValue is usable from any thread the callback runs on.
-                        reportReasonsLiveData.postValue(Resource.Failure(reasons))
+                        reportReasonsLiveData.postValue(Resource.SuccessState(reasons))
                     }
                 }
             }
@@ -83,11 +83,11 @@ class VideoCallInReviewViewModel : ViewModel() {
                                     .set(oldUser, ResultCallback.UserSaveCallback())
                             }
                         })
-                    callResultLiveData.postValue(Resource.Failure(""))
+                    callResultLiveData.postValue(Resource.SuccessState(""))
                 } else {
                     // A response that is not a success posts Empty with no cause.
                     callResultLiveData.postValue(
-                        Resource.Empty()
+                        Resource.ErrorState()
                     )
                 }
             }
@@ -96,7 +96,7 @@ class VideoCallInReviewViewModel : ViewModel() {
                 // A network failure posts Empty carrying the throwable, which sets it apart from a
                 // response that failed.
                 callResultLiveData.postValue(
-                    Resource.Empty(t)
+                    Resource.ErrorState(t)
                 )
             }
         })
