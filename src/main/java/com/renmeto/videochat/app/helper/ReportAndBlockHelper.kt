@@ -8,8 +8,8 @@ import app.block.BlockUserCase
 import callback.FetchCallback
 import callback.ResultCallback.UserSaveCallback
 import com.renmeto.videochat.R
-import com.renmeto.videochat.app.ReportConstants.ChatScene
-import com.renmeto.videochat.app.ReportConstants.ReportReason2
+import com.renmeto.videochat.app.AppConstants.ChatScene
+import com.renmeto.videochat.app.AppConstants.ReportReason2
 import com.renmeto.videochat.app.UserRepository
 import com.renmeto.videochat.app.data.CombinedConversationWrapper
 import com.renmeto.videochat.app.data.request.CommonReportRequest
@@ -100,7 +100,7 @@ object ReportAndBlockHelper {
         request.targetUid = reportParameter.targetUid
         request.targetUnionUid = reportParameter.targetUnionUid
         request.appId = reportParameter.targetAppId
-        request.addBlock = reportParameter.isBlock
+        request.setAddBlock(reportParameter.isBlock)
         ApiClient2.getApiService().report(request).enqueue(object : Callback<HttpResponse<BaseResponse>> {
             // The network failure path shows the same toast as the response path and does not
             // block or track.
@@ -121,8 +121,8 @@ object ReportAndBlockHelper {
                             // Faker is checked before talent, so a user with both flags is
                             // reported as "momento".
                             val receiverGender = when {
-                                it.isFaker -> "momento"
-                                it.isTalent -> "pcg"
+                                it.isFaker() -> "momento"
+                                it.isTalent() -> "pcg"
                                 else -> {
                                     it.gender
                                     ""

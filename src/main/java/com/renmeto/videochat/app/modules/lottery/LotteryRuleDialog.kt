@@ -37,8 +37,8 @@ class LotteryRuleDialog : BaseDialog() {
     }
 
     private fun DialogLotteryRuleBinding.bindClickListeners() {
-        ivClose.setDebouncedClickListener(::onCloseClick)
-        tvOk.setDebouncedClickListener(::onOkClick)
+        ivClose.setDebouncedClickListener(block = ::onCloseClick)
+        tvOk.setDebouncedClickListener(block = ::onOkClick)
     }
 
     private fun onCloseClick(view: View) {
