@@ -258,7 +258,7 @@ object DeepLinkRouter {
             // continues in GoogleBuyProductCallback.
             if (activity != null && !activity.isFinishing && !TextUtils.isEmpty(productId)) {
                 BillingManager.getInstance()
-                    .queryProducts(
+                    .queryProductDetails(
                         false,
                         GoogleBuyProductCallback(source, activity),
                         productId
@@ -331,7 +331,7 @@ object DeepLinkRouter {
     ) : ResultCallback<User?> {
         override fun onResult(user: User?) {
             if (user != null) {
-                val shortcut = PcHelper.Companion.newBuilder(user)
+                val shortcut = PcHelper.newBuilder(user)
                 shortcut.setBusinessType(33)
                     .setPopupId(AppConstants.StoreChannel.general_popup_id)
                     .setSource(source)
@@ -410,7 +410,7 @@ object DeepLinkRouter {
                     .set(oldUser, FinishCallback.UserSaveCallback())
                 val dayItem = GiftSelection()
                 dayItem.giftId = result.money
-                dayItem.selected = true
+                dayItem.isSelected = true
                 EventBus.getDefault().post(dayItem)
             }
         }
