@@ -2,8 +2,6 @@ package app.popupevent;
 
 import app.popup.PopupEvent;
 
-/**
- * Popup event of the Reward kind.
- */
+/** The match home is shown: the reward and VIP expiry popups may show. */
 public class RewardPopupEvent extends PopupEvent {
 }

@@ -4,15 +4,19 @@ import android.content.Context
 import org.slf4j.LoggerFactory
 
 /**
- * The Shumei device-fingerprint service. Its SDK is not part of this build, so there is no
- * Shumei device id: the analytics field it fills (channel id) stays empty.
+ * Shumei device-fingerprint SDK wrapper. The SDK is not part of this build (stand-in: no fingerprint
+ * service), so no device id is ever issued and getDeviceId stays empty, as it is before the SDK
+ * has answered.
  */
 object ShumeiHelper {
-    private val logger = LoggerFactory.getLogger("ShumeiHelper")
+    private val LOG = LoggerFactory.getLogger("ShumeiHelper")
+
+    @Volatile
+    private var deviceId: String = ""
 
     fun initialize(context: Context) {
-        logger.debug("shumei fingerprint not available for {}", context.packageName)
+        LOG.debug("initialize: no fingerprint SDK, device id stays empty")
     }
 
-    fun getDeviceId(): String = ""
+    fun getDeviceId(): String = deviceId
 }
