@@ -24,7 +24,7 @@ import com.renmeto.videochat.app.util.AppConfigHelper;
 import com.renmeto.videochat.app.util.VipStatusTracker;
 import com.renmeto.videochat.app.util.ApiClient;
 import com.renmeto.videochat.app.util.ResponseChecker;
-import com.renmeto.videochat.app.util.TimezoneUtils;
+import com.renmeto.videochat.app.util.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
@@ -99,7 +99,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                                             //如果是vip， 就获取金币
                                             VIPGemsRequest request = new VIPGemsRequest();
                                             request.setToken(mCurrentUser.getToken());
-                                            request.setTimezone(TimezoneUtils.getTimezone());
+                                            request.setTimezone(TimeUtils.getTimezone());
                                             ApiClient.getApiService().getVIPGems(request)
                                                     .enqueue(new Callback<HttpResponse<VIPGemsResponse>>() {
                                                         @Override
@@ -261,7 +261,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                     request.setToken(mCurrentUser.getToken());
                     // The timezone is sent along with the token, as in the gems lookup in
                     // getVIPStatus.
-                    request.setTimezone(TimezoneUtils.getTimezone());
+                    request.setTimezone(TimeUtils.getTimezone());
 
                     ApiClient.getApiService()
                             .claimPrimReward(request)
