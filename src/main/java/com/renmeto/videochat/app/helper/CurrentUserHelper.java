@@ -311,7 +311,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       IMMessageManager.getInstance().initConversations(user);
       ConversationManager.getInstance().init(user, null);
       AppInformationHelper.getInstance().initialize(user);
-      AppConfigHelper.INSTANCE.setCallback(null);
+      com.renmeto.videochat.app.helper.AppConfigHelper.INSTANCE.setCallback(null);
 
       VipRegionHelper.getInstance().setUser(user);
       ConversationMessageHelper.getInstance().attachUser(user);
