@@ -38,7 +38,7 @@ object TrackingMappers {
         // id come from match.matchUser.
         tempUser.manageAppId = match.matchUser.manageAppId
         tempUser.disableFriendRequest = match.matchUser.disableFriendRequest
-        tempUser.id = match.matchUser.uid
+        tempUser.setId(match.matchUser.uid)
         return tempUser
     }
 
@@ -58,7 +58,7 @@ object TrackingMappers {
             firstName = wrapper.availableName
             nation = wrapper.nation
             manageAppId = wrapper.manageAppId
-            id = wrapper.uid
+            setId(wrapper.uid)
         }
     }
 

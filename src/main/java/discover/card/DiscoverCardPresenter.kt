@@ -156,7 +156,7 @@ class DiscoverCardPresenter : Lifecycle2 {
      * 计算可免费解锁的id
      */
     fun initFreeTrial() {
-        RemoteConfigManager.getInstance().getCachedFreePcTimes(object : FetchCallback<List<Int>?>() {
+        RemoteConfigManager.getInstance().getCachedFreePcTimes(object : FetchCallback<List<Int>?> {
             override fun onFetched(t: List<Int>?) {
                 // currentUser is rechecked here because the load may deliver null. The !! below
                 // rely on this check.

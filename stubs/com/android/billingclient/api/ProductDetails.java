@@ -11,6 +11,22 @@ public final class ProductDetails {
         return "";
     }
 
+    public String getName() {
+        return "";
+    }
+
+    public String getProductType() {
+        return "";
+    }
+
+    public String getTitle() {
+        return "";
+    }
+
+    public String getDescription() {
+        return "";
+    }
+
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return null;
     }

@@ -23,7 +23,7 @@ import retrofit2.Response
 
 object BackpackTicketManager {
 
-    val requestState = MutableLiveData<Resource<Any>>()
+    val requestState = MutableLiveData<Resource<Any?>>()
     val allTickets = MutableLiveData<List<BaseTicket>>()
     val ticketsByType = MutableLiveData<ArrayMap<Int, List<BaseTicket>>>()
 
@@ -111,7 +111,7 @@ object BackpackTicketManager {
     }
 
     fun disableTicket(type: Int, ticketId: Long) {
-        requestState.postValue(Resource.LoadingResource())
+        requestState.postValue(Resource.LoadingState())
         val request = BackpackPrivilegeRequest()
         request.token = CurrentUserHelper.getInstance().currentUserToken
         request.ticketId = ticketId
@@ -121,7 +121,7 @@ object BackpackTicketManager {
     }
 
     fun enableTicket(type: Int, ticketId: Long) {
-        requestState.postValue(Resource.LoadingResource())
+        requestState.postValue(Resource.LoadingState())
         val request = BackpackPrivilegeRequest()
         request.token = CurrentUserHelper.getInstance().currentUserToken
         request.ticketId = ticketId
@@ -131,12 +131,12 @@ object BackpackTicketManager {
 
     /**
      * Any HTTP response, whatever its status, triggers a refetch of the same ticket type. Only a
-     * transport failure posts Empty with the throwable.
+     * transport failure posts ErrorState with the throwable.
      */
     internal class PrivilegeDisableCallback internal constructor(private val ticketType: Int) :
         Callback<HttpResponse<BaseResponse?>?> {
         override fun onFailure(call: Call<HttpResponse<BaseResponse?>?>, t: Throwable) {
-            requestState.postValue(Resource.Empty(t))
+            requestState.postValue(Resource.ErrorState(t))
         }
 
         override fun onResponse(
@@ -153,7 +153,7 @@ object BackpackTicketManager {
     internal class PrivilegeEnableCallback(private val ticketType: Int) :
         Callback<HttpResponse<BaseResponse?>?> {
         override fun onFailure(call: Call<HttpResponse<BaseResponse?>?>, t: Throwable) {
-            requestState.postValue(Resource.Empty(t))
+            requestState.postValue(Resource.ErrorState(t))
         }
 
         override fun onResponse(
@@ -266,7 +266,7 @@ object BackpackTicketManager {
     internal class BackpackListCallback(private val ticketType: Int) :
         Callback<HttpResponse<BackpackResponse?>?> {
         override fun onFailure(call: Call<HttpResponse<BackpackResponse?>?>, t: Throwable) {
-            requestState.postValue(Resource.Empty(t))
+            requestState.postValue(Resource.ErrorState(t))
         }
 
         override fun onResponse(
@@ -277,7 +277,7 @@ object BackpackTicketManager {
                 // body() is assumed non-null whenever ResponseUtils reports success.
                 processResponse(ticketType, response.body()!!.data)
             }
-            requestState.postValue(Resource.Failure(null))
+            requestState.postValue(Resource.SuccessState(null))
         }
     }
 

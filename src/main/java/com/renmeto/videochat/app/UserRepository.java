@@ -227,8 +227,8 @@ public class UserRepository extends ThreadHelper {
                   List<RelationUser> conversationUserList = new ArrayList<>();
                   for (User user : finalUserList) {
                     RelationUser conversationUser = (RelationUser) dao.queryBuilder()
-                            .where(RelationUserDao.Properties.OwnerUid.eq(selfUid),
-                                    RelationUserDao.Properties.TargetUid.eq(user.getId()))
+                            .where(RelationUserDao.Properties.currentUserId.eq(selfUid),
+                                    RelationUserDao.Properties.uid.eq(user.getId()))
                             .build().forCurrentThread().unique();
                     // Only relation rows that already exist for this owner are refreshed; none are
                     // created.

@@ -3,6 +3,7 @@ package com.renmeto.videochat.app.helper
 import android.text.TextUtils
 import com.renmeto.videochat.app.data.request.TriggerClientEventRequest
 import com.renmeto.videochat.app.data.response.BaseResponse
+import com.renmeto.videochat.app.data.response.HttpResponse
 import com.renmeto.videochat.app.util.ApiClient2
 
 object ClientEventHelper {
@@ -33,6 +34,6 @@ object ClientEventHelper {
     /**
      * Responses are handled by ApiClient2.IgnoreResponseCallback.
      */
-    class ClientEventCallback: ApiClient2.IgnoreResponseCallback<BaseResponse>()
+    class ClientEventCallback: ApiClient2.IgnoreResponseCallback<HttpResponse<BaseResponse>>()
 
 }

@@ -9,7 +9,7 @@ sealed class Resource<out R> {
      * isRefresh defaults to true and is part of equality, so equal data with different refresh
      * flags compares unequal.
      */
-    class SuccessState<T>(val data: T, private val isRefresh: Boolean = true) : Resource<T>() {
+    class SuccessState<T>(val data: T, val isRefresh: Boolean = true) : Resource<T>() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SuccessState<*>) return false
@@ -35,7 +35,7 @@ sealed class Resource<out R> {
      * Uses the exception's own equals, which is identity unless overridden. Two errors match only
      * if they share one exception or both have none.
      */
-    class ErrorState(private val exception: Exception? = null) : Resource<Nothing>() {
+    class ErrorState(private val exception: Throwable? = null) : Resource<Nothing>() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ErrorState) return false

@@ -19,7 +19,7 @@ object ToggleGate {
     fun disable() {
         enabled = false
         // The backpack is refetched only when a coupon is currently held.
-        if (BackpackTicketManager.getPcCoupon() != null) {
+        if (BackpackTicketManager.pcCoupon != null) {
             BackpackTicketManager.fetchBackpack(1)
         }
     }

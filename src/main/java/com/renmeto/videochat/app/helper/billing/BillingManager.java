@@ -203,7 +203,7 @@ public class BillingManager implements BillingService {
         return !Boolean.TRUE.equals(ready);
     }
 
-    private void queryProductDetails(boolean isSub, List<String> skusList, QueryCallback<List<ProductDetailsWrapper>> callback) {
+    private void queryProductDetails(boolean isSub, List<String> skusList, com.renmeto.videochat.app.helper.billing.ResultCallback<List<ProductDetailsWrapper>> callback) {
         if (isNotReady()) {
             LOG.error("getDetails: helper must be ready");
             callback.onError(new IllegalStateException("getDetails: helper must be ready"));
@@ -941,7 +941,7 @@ public class BillingManager implements BillingService {
     @Override
     public void queryProductDetails(boolean isSub, FetchCallback<List<ProductDetailsWrapper>> callback, String... skusList) {
         List<String> skuIds = new ArrayList<>(Arrays.asList(skusList));
-        queryProductDetails(isSub, skuIds, new QueryCallback<List<ProductDetailsWrapper>>() {
+        queryProductDetails(isSub, skuIds, new com.renmeto.videochat.app.helper.billing.ResultCallback<List<ProductDetailsWrapper>>() {
             @Override
             public void onResult(List<ProductDetailsWrapper> result) {
                 // An empty result, for example when no requested id exists in the store, is
@@ -1057,7 +1057,7 @@ public class BillingManager implements BillingService {
             }
         } else {
             // Details not loaded yet: query them, then start the subscription again
-            queryProductDetails(true, Collections.singletonList(payInfo.getProduct().getProductId()), new QueryCallback<List<ProductDetailsWrapper>>() {
+            queryProductDetails(true, Collections.singletonList(payInfo.getProduct().getProductId()), new com.renmeto.videochat.app.helper.billing.ResultCallback<List<ProductDetailsWrapper>>() {
                 @Override
                 public void onResult(List<ProductDetailsWrapper> result) {
                     // The query only fills the cache. Success restarts from subscribe, which

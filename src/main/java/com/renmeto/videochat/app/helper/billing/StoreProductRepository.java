@@ -16,6 +16,9 @@ import org.slf4j.LoggerFactory;
 public class StoreProductRepository extends AllProductsRepository {
     private Logger logger2 = LoggerFactory.getLogger(StoreProductRepository.class);
 
+    /** The store product a won lottery prize of relation type 7 stands for. */
+    private GetStoreItemResponse lotteryProduct2;
+
     private StoreProductRepository() {
         super();
     }
@@ -77,6 +80,14 @@ public class StoreProductRepository extends AllProductsRepository {
         } else {
             callback.onFetched(null);
         }
+    }
+
+    public GetStoreItemResponse getLotteryProduct2() {
+        return lotteryProduct2;
+    }
+
+    public void setLotteryProduct2(GetStoreItemResponse lotteryProduct2) {
+        this.lotteryProduct2 = lotteryProduct2;
     }
 
     private static class StoreRepositoryHolder {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setDebouncedClickListener
-import app.backpack.ticket.ItemTicketWrap
+import app.backpack.ticket.ItemTicketWrapBean
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.backpack.ChatBubbleTicket
 import com.renmeto.videochat.app.data.backpack.FrameTicket
@@ -24,9 +24,9 @@ import g5.ImageLoader
  * wrapped item, not the raw ticket.
  */
 class BackpackListAdapter(private val isReadOnly: Boolean, private val onItemListener: ItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = mutableListOf<ItemTicketWrap>()
+    private val items = mutableListOf<ItemTicketWrapBean>()
 
-    fun getItem(position: Int): ItemTicketWrap? {
+    fun getItem(position: Int): ItemTicketWrapBean? {
         // An out-of-range position returns null here, while getItemViewType and onBindViewHolder
         // index the list directly.
         return if (position in 0 until items.size) {
@@ -48,7 +48,7 @@ class BackpackListAdapter(private val isReadOnly: Boolean, private val onItemLis
      * The elements are copied into the adapter's own list, so later changes to newList don't
      * appear until setItems runs again. Every row is redrawn.
      */
-    fun setItems(newList: List<ItemTicketWrap>) {
+    fun setItems(newList: List<ItemTicketWrapBean>) {
         items.clear()
         items.addAll(newList)
         notifyDataSetChanged()
@@ -215,8 +215,8 @@ class BackpackListAdapter(private val isReadOnly: Boolean, private val onItemLis
     class GiftCouponViewHolder(val binding: ItemBackpackGiftBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface ItemListener {
-        fun onRowClicked(item: ItemTicketWrap)
-        fun onHelperClicked(item: ItemTicketWrap)
-        fun onActionClicked(item: ItemTicketWrap)
+        fun onRowClicked(item: ItemTicketWrapBean)
+        fun onHelperClicked(item: ItemTicketWrapBean)
+        fun onActionClicked(item: ItemTicketWrapBean)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.backpack.ticket.BackpackTicketManager
-import app.backpack.ticket.ItemTicketWrap
+import app.backpack.ticket.ItemTicketWrapBean
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.backpack.ChatBubbleTicket
 import com.renmeto.videochat.app.data.backpack.FrameTicket
@@ -92,9 +92,9 @@ class BackpackListFragment : BaseFragment() {
         viewBinding.recyclerView.layoutManager = layoutManager
 
         adapter = BackpackListAdapter(isInvalid, object : BackpackListAdapter.ItemListener {
-            override fun onDetailClick(itemData: ItemTicketWrap) = showDetailDialog(itemData)
-            override fun onCouponClick(itemData: ItemTicketWrap) = showPcCouponDialog(itemData)
-            override fun onUseClick(itemData: ItemTicketWrap) = useTicket(itemData)
+            override fun onDetailClick(itemData: ItemTicketWrapBean) = showDetailDialog(itemData)
+            override fun onCouponClick(itemData: ItemTicketWrapBean) = showPcCouponDialog(itemData)
+            override fun onUseClick(itemData: ItemTicketWrapBean) = useTicket(itemData)
         })
         viewBinding.recyclerView.adapter = adapter
     }
@@ -105,9 +105,9 @@ class BackpackListFragment : BaseFragment() {
         // other state leaves it as it is.
         BackpackTicketManager.requestState.observe(requireActivity()) { state ->
             when (state) {
-                is Resource.LoadingResource -> showLoading2()
-                is Resource.Failure -> hideLoading2()
-                is Resource.Empty -> hideLoading2()
+                is Resource.LoadingState -> showLoading2()
+                is Resource.SuccessState -> hideLoading2()
+                is Resource.ErrorState -> hideLoading2()
             }
         }
 
@@ -120,19 +120,19 @@ class BackpackListFragment : BaseFragment() {
         }
 
         liveData.observe(viewLifecycleOwner) { tickets ->
-            val list = mutableListOf<ItemTicketWrap>()
+            val list = mutableListOf<ItemTicketWrapBean>()
 
-            val frames = mutableListOf<ItemTicketWrap>()
-            val bubbles = mutableListOf<ItemTicketWrap>()
-            val gifts = mutableListOf<ItemTicketWrap>()
-            val coupons = mutableListOf<ItemTicketWrap>()
+            val frames = mutableListOf<ItemTicketWrapBean>()
+            val bubbles = mutableListOf<ItemTicketWrapBean>()
+            val gifts = mutableListOf<ItemTicketWrapBean>()
+            val coupons = mutableListOf<ItemTicketWrapBean>()
 
             // A ticket is kept only when its own expiry flag equals isInvalid, so a tab never
             // mixes usable and expired tickets. Types other than 1, 3, 5 and 6 are dropped.
             tickets.forEach {
                 when (it.type) {
                     5 -> {
-                        val item = ItemTicketWrap(
+                        val item = ItemTicketWrapBean(
                             1,
                             ResourceUtils.getString(R.string.backpack_frame_name), it
                         )
@@ -143,7 +143,7 @@ class BackpackListFragment : BaseFragment() {
                         }
                     }
                     6 -> {
-                        val item = ItemTicketWrap(
+                        val item = ItemTicketWrapBean(
                             1,
                             ResourceUtils.getString(R.string.backpack_bubble_name), it
                         )
@@ -154,7 +154,7 @@ class BackpackListFragment : BaseFragment() {
                         }
                     }
                     3 -> {
-                        val item = ItemTicketWrap(
+                        val item = ItemTicketWrapBean(
                             4,
                             ResourceUtils.getString(R.string.backpack_gift_name), it
                         )
@@ -166,7 +166,7 @@ class BackpackListFragment : BaseFragment() {
 
                     }
                     1 -> {
-                        val item = ItemTicketWrap(
+                        val item = ItemTicketWrapBean(
                             2,
                             ResourceUtils.getString(R.string.backpack_coupon_name), it
                         )
@@ -184,7 +184,7 @@ class BackpackListFragment : BaseFragment() {
             // "(2)".
             if (frames.isNotEmpty()) {
                 list.add(
-                    ItemTicketWrap(
+                    ItemTicketWrapBean(
                         0,
                         ResourceUtils.getString(R.string.backpack_frame_name) + " (${frames.size})",
                         null,
@@ -195,7 +195,7 @@ class BackpackListFragment : BaseFragment() {
             }
             if (bubbles.isNotEmpty()) {
                 list.add(
-                    ItemTicketWrap(
+                    ItemTicketWrapBean(
                         0,
                         ResourceUtils.getString(R.string.backpack_bubble_name) + " (${bubbles.size})",
                         null,
@@ -206,7 +206,7 @@ class BackpackListFragment : BaseFragment() {
             }
             if (gifts.isNotEmpty()) {
                 list.add(
-                    ItemTicketWrap(
+                    ItemTicketWrapBean(
                         0,
                         ResourceUtils.getString(R.string.backpack_gift_name) + " (${gifts.size})",
                         null,
@@ -217,7 +217,7 @@ class BackpackListFragment : BaseFragment() {
             }
             if (coupons.isNotEmpty()) {
                 list.add(
-                    ItemTicketWrap(
+                    ItemTicketWrapBean(
                         0,
                         ResourceUtils.getString(R.string.backpack_coupon_name) + " (${coupons.size})",
                         null,
@@ -251,7 +251,7 @@ class BackpackListFragment : BaseFragment() {
         viewBinding.llEmpty.visibility = View.GONE
     }
 
-    private fun showDetailDialog(itemData: ItemTicketWrap) {
+    private fun showDetailDialog(itemData: ItemTicketWrapBean) {
         // Coupons (type 1) and tickets without a type open nothing here; coupons use
         // showPcCouponDialog instead. Each cast expects the type code to match the ticket's class.
         when (itemData.ticket?.type) {
@@ -270,7 +270,7 @@ class BackpackListFragment : BaseFragment() {
         }
     }
 
-    private fun showPcCouponDialog(itemData: ItemTicketWrap) {
+    private fun showPcCouponDialog(itemData: ItemTicketWrapBean) {
         if (itemData.ticket?.type == 1) {
             val coupon = itemData.ticket as PcCouponTicket
             // The title carries the coupon's minutesLen. The OK button has no action of its own.
@@ -289,7 +289,7 @@ class BackpackListFragment : BaseFragment() {
         }
     }
 
-    private fun useTicket(itemData: ItemTicketWrap) {
+    private fun useTicket(itemData: ItemTicketWrapBean) {
         // Expired tickets can't be used, whatever their type.
         if (isInvalid) {
             return

@@ -21,7 +21,7 @@ class OperationBannerViewModel(application: Application) : AndroidViewModel(appl
      * error leaves banners and messages idle.
      */
     fun loadIfNotInReview() {
-        AppInformationHelper.getInstance().getAppConfigInformation(object : FetchCallback<AppConfigInformation>() {
+        AppInformationHelper.getInstance().getAppConfigInformation(object : FetchCallback<AppConfigInformation> {
             override fun onFetched(appConfigInformation: AppConfigInformation?) {
                 if (null != appConfigInformation && !appConfigInformation.isInReview) {
                     startMessageObserving()
@@ -55,7 +55,7 @@ class OperationBannerViewModel(application: Application) : AndroidViewModel(appl
     }
 
     private fun loadBanners() {
-        RemoteConfigManager.getInstance().getBanners(object : FetchCallback<BannersConfig>() {
+        RemoteConfigManager.getInstance().getBanners(object : FetchCallback<BannersConfig> {
             override fun onFetched(bannersConfig: BannersConfig?) {
                 // A null config is dropped, so observers keep the last posted value.
                 if (null != bannersConfig) {

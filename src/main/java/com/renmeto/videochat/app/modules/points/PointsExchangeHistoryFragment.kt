@@ -114,13 +114,13 @@ class PointsExchangeHistoryFragment : BaseFragment() {
             Observer<Resource<List<PointsHistoryResponse.PointsHistory>>?> { result: Resource<List<PointsHistoryResponse.PointsHistory>>? ->
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
-                if (result is Resource.Failure<*>) {
+                if (result is Resource.SuccessState<*>) {
                     binding.refreshLayout.finishRefresh()
-                    val data = result.getData() as List<PointsHistoryResponse.PointsHistory>
-                    adapter?.updateItems(data, result.isRefresh())
+                    val data = result.data as List<PointsHistoryResponse.PointsHistory>
+                    adapter?.updateItems(data, result.isRefresh)
                     // On a refresh, an empty result shows the empty view. In both cases,
                     // setEnableLoadMore receives true only when the returned batch has items.
-                    if (result.isRefresh()) {
+                    if (result.isRefresh) {
                         if (data.isEmpty()) {
                             showEmptyView()
                             binding.refreshLayout.setEnableLoadMore(false)
@@ -142,7 +142,7 @@ class PointsExchangeHistoryFragment : BaseFragment() {
         viewModel.exchangeResultData.observe(
             viewLifecycleOwner,
             Observer<Resource<Boolean>?> { result1: Resource<Boolean>? ->
-                if (result1 is Resource.Failure<*> && (result1.getData() as Boolean)) {
+                if (result1 is Resource.SuccessState<*> && (result1.data as Boolean)) {
                     // A true result reloads history from the start, unless
                     // refreshLayout.isRefreshing() returns true.
                     if (!binding.refreshLayout.isRefreshing()) {

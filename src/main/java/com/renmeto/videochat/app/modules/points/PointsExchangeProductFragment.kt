@@ -115,19 +115,19 @@ class PointsExchangeProductFragment : BaseFragment() {
         viewModel.productListData.observe(viewLifecycleOwner, Observer { state ->
             binding.refreshLayout.finishRefresh()
             when (state) {
-                is Resource.LoadingResource,
-                is Resource.Empty -> {
+                is Resource.LoadingState,
+                is Resource.ErrorState -> {
                 }
-                is Resource.Failure -> {
+                is Resource.SuccessState -> {
                     adapter?.setProducts(state.data)
                 }
             }
         })
         viewModel.exchangeResultData.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
-                is Resource.LoadingResource -> showLoading2()
-                is Resource.Empty -> hideLoading2()
-                is Resource.Failure -> {
+                is Resource.LoadingState -> showLoading2()
+                is Resource.ErrorState -> hideLoading2()
+                is Resource.SuccessState -> {
                     hideLoading2()
                     // A true result refreshes the current user, the product list and the match
                     // score before the success dialog opens; false only shows a toast.

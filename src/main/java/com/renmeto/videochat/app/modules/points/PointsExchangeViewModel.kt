@@ -45,7 +45,7 @@ class PointsExchangeViewModel : ViewModel() {
     fun exchangePoints(productId: String) {
         // Loading is posted before the request starts, so observers see it before any result
         // arrives.
-        exchangeResultData.postValue(Resource.LoadingResource())
+        exchangeResultData.postValue(Resource.LoadingState())
         val request = PointsExchangeRequest()
         request.token = CurrentUserHelper.getInstance().currentUserToken
         request.id = productId
@@ -55,9 +55,9 @@ class PointsExchangeViewModel : ViewModel() {
                     call: Call<HttpResponse<CommonStatusResponse>>,
                     t: Throwable
                 ) {
-                    // A network failure and a non-success response post the same Empty value, so
+                    // A network failure and a non-success response post the same ErrorState value, so
                     // observers cannot tell the two apart.
-                    exchangeResultData.postValue(Resource.Empty())
+                    exchangeResultData.postValue(Resource.ErrorState())
                 }
 
                 override fun onResponse(
@@ -65,9 +65,9 @@ class PointsExchangeViewModel : ViewModel() {
                     response: Response<HttpResponse<CommonStatusResponse>>
                 ) {
                     if (ResponseUtils.isSuccess(response)) {
-                        exchangeResultData.postValue(Resource.Failure(response.body()!!.data!!.status))
+                        exchangeResultData.postValue(Resource.SuccessState(response.body()!!.data!!.status))
                     } else {
-                        exchangeResultData.postValue(Resource.Empty())
+                        exchangeResultData.postValue(Resource.ErrorState())
                     }
                 }
             })
@@ -88,7 +88,7 @@ class PointsExchangeViewModel : ViewModel() {
                     t: Throwable
                 ) {
                     // Only this path hands the throwable to observers.
-                    historyData.postValue(Resource.Empty(t))
+                    historyData.postValue(Resource.ErrorState(t))
                 }
 
                 override fun onResponse(
@@ -104,9 +104,9 @@ class PointsExchangeViewModel : ViewModel() {
                         if (list.isNotEmpty()) {
                             lastId = list.last().id
                         }
-                        historyData.postValue(Resource.Failure(list, isRefresh))
+                        historyData.postValue(Resource.SuccessState(list, isRefresh))
                     } else {
-                        historyData.postValue(Resource.Empty())
+                        historyData.postValue(Resource.ErrorState())
                     }
                 }
             })
@@ -121,7 +121,7 @@ class PointsExchangeViewModel : ViewModel() {
                     call: Call<HttpResponse<PointsExchangeProductResponse>>,
                     t: Throwable
                 ) {
-                    productListData.postValue(Resource.Empty())
+                    productListData.postValue(Resource.ErrorState())
                 }
 
                 override fun onResponse(
@@ -132,9 +132,9 @@ class PointsExchangeViewModel : ViewModel() {
                         // The whole response is kept so getExpireTime can read it later.
                         productResponseData.postValue(response.body()!!.data)
                         val list = response.body()!!.data!!.list
-                        productListData.postValue(Resource.Failure(list))
+                        productListData.postValue(Resource.SuccessState(list))
                     } else {
-                        productListData.postValue(Resource.Empty())
+                        productListData.postValue(Resource.ErrorState())
                     }
                 }
             })

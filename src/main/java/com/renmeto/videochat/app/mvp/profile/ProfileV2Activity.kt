@@ -272,7 +272,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         // The private album size only sets the private flag in PROFILE_ENTER; a null list counts
         // as 0.
         trackEnter(if (privateList != null) privateList.size else 0)
-        val coupon: PcCouponTicket? = BackpackTicketManager.soonestExpiringCoupon
+        val coupon: PcCouponTicket? = BackpackTicketManager.getSoonestExpiringCoupon()
         profile.user?.let {
             // The fee is copied onto the user passed in the intent. The soonest-expiring coupon's
             // discount applies only when isPrivateCallFee is false; otherwise the listed fee is

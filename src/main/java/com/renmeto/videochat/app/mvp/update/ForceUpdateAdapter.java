@@ -22,7 +22,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.List;
 
-import forceupdate.UpdateItem;
 
 /**
  * Adapter  自定义强制更新样式
@@ -70,7 +69,7 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter {
         }
 
         //默认图片
-        if (updateItem.imageUrl != null && updateItem.imageUrl.length() > 0) {
+        if (updateItem.image != null && updateItem.image.length() > 0) {
             // Placeholder and image are shown or hidden together, and only for a non-empty URL.
             holder.binding.ivPlaceholder.setVisibility(View.VISIBLE);
             holder.binding.ivImage.setVisibility(View.VISIBLE);
@@ -78,7 +77,7 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter {
             //下载图片
             com.bumptech.glide.Glide.with(context)
                     .asBitmap()
-                    .load(updateItem.imageUrl)
+                    .load(updateItem.image)
                     .into(
                         new SimpleTarget<Bitmap>() {
                             @Override

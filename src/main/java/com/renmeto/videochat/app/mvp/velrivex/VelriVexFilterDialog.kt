@@ -105,7 +105,7 @@ class VelriVexFilterDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         EventTracker.logEventWithParam("FILTER_SHOW", source, referrer)
 
-        RemoteConfigManager.getInstance().getFlowFilters(object : FetchCallback<FilterInfo>() {
+        RemoteConfigManager.getInstance().getFlowFilters(object : FetchCallback<FilterInfo> {
 
             override fun onFetched(result: FilterInfo?) {
                 // A null result leaves the dialog open with no tags; only onError closes it.

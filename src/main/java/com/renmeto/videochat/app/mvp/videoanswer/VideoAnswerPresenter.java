@@ -79,9 +79,9 @@ import f6.FilterChangeEvent;
 import f6.FilterGroup;
 import f6.FilterItem;
 
-import app.config.AutoEndRoomEvent;
+import event.AutoEndRoomEvent;
 import app.config.BlockUserEvent;
-import app.config.CallEndEvent;
+import event.CallEndEvent;
 import app.config.OldUserEvent;
 import app.config.PurchaseSuccessEvent;
 

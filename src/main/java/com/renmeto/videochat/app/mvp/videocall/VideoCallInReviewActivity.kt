@@ -210,14 +210,14 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
     private fun observeViewModel() {
         viewModel.loadReportReasons()
         viewModel.reportReasonsLiveData.observe(this) { resource ->
-            if (resource is Resource.Failure) {
+            if (resource is Resource.SuccessState) {
                 this.reportReasons.clear()
                 val reasons = resource.data as Collection<ReportReason>
                 this.reportReasons.addAll(reasons)
             }
         }
         viewModel.callResultLiveData.observe(this) { resource ->
-            if (resource is Resource.Empty) {
+            if (resource is Resource.ErrorState) {
                 finish()
             }
         }

@@ -46,7 +46,7 @@ class VideoCallInReviewViewModel : ViewModel() {
                     val reasons = body!!.data.list
                     if (reasons != null && reasons.isNotEmpty()) {
                         // postValue is usable from any thread the callback runs on.
-                        reportReasonsLiveData.postValue(Resource.Failure(reasons))
+                        reportReasonsLiveData.postValue(Resource.SuccessState(reasons))
                     }
                 }
             }
@@ -83,20 +83,20 @@ class VideoCallInReviewViewModel : ViewModel() {
                                     .set(oldUser, ResultCallback.UserSaveCallback())
                             }
                         })
-                    callResultLiveData.postValue(Resource.Failure(""))
+                    callResultLiveData.postValue(Resource.SuccessState(""))
                 } else {
-                    // A response that is not a success posts Empty with no cause.
+                    // A response that is not a success posts ErrorState with no cause.
                     callResultLiveData.postValue(
-                        Resource.Empty()
+                        Resource.ErrorState()
                     )
                 }
             }
 
             override fun onFailure(call: Call<HttpResponse<ContinuePrivateCallResponse>>, t: Throwable) {
-                // A network failure posts Empty carrying the throwable, which sets it apart from a
+                // A network failure posts ErrorState carrying the throwable, which sets it apart from a
                 // response that failed.
                 callResultLiveData.postValue(
-                    Resource.Empty(t)
+                    Resource.ErrorState(t)
                 )
             }
         })

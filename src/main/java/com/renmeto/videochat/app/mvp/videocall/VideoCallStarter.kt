@@ -11,7 +11,7 @@ import com.renmeto.videochat.app.data.userprofile.GetUserReq
 import com.renmeto.videochat.app.data.userprofile.GetUserResp
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.mvp.login.dialog.FirstRechargeDialog
-import com.renmeto.videochat.app.mvp.store.ContentItem
+import com.renmeto.videochat.app.mvp.store.StoreTip
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.renmeto.videochat.app.util.ApiClient2
 import com.renmeto.videochat.app.util.ResponseUtils
@@ -70,8 +70,8 @@ object VideoCallStarter {
                     // The store receives the call fee as required gems, cannot be cancelled, and
                     // reports back under request code 135.
                     StoreLauncher.Builder()
-                        .setChargeSource(AppConstants.ChargeSource.swipe_charging)
-                        .setContentItem(ContentItem.common)
+                        .setStoreChannel(AppConstants.StoreChannel.swipe_charging)
+                        .setStoreTip(StoreTip.common)
                         .setCancelable(false)
                         .setRequiredGems(callCharge)
                         .setDiscount(0)

@@ -1037,9 +1037,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         matchStage = stage;
         MatchStageHelper.getInstance().setStage(matchStage);
         if (stage == 1) {
-            stageController.handleEvent(new StageEnterEvent());
+            stageController.dispatch(new StageEnterEvent());
         } else if (stage == 2) {
-            stageController.handleEvent(new StageDataEvent(MatchStageHelper.getInstance().getStageData()));
+            stageController.dispatch(new StageDataEvent(MatchStageHelper.getInstance().getStageData()));
         }
     }
 
@@ -2166,7 +2166,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
         finishMatchByMe(true, "quit_app", "1", "other");
         stopAgora();
-        stageController.release();
+        stageController.destroyAll();
         stageController = null;
         IMMessageManager.getInstance().getDispatcher().removeListener(matchMessageListener);
 

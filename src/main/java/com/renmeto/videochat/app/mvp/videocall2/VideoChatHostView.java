@@ -10,7 +10,7 @@ import com.renmeto.videochat.app.data.MatchRiskInfo;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.AccountSwitchResponse;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
-import com.renmeto.videochat.app.mvp.store.ContentItem;
+import com.renmeto.videochat.app.mvp.store.StoreTip;
 
 /**
  * Host screen contract. It extends RvcScreenshotView, so implementers must supply that interface's
@@ -39,7 +39,7 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void closeStore();
 
-    void showStoreItem(ContentItem item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
+    void showStoreItem(StoreTip item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
 
     @Override
     void showMatchRisk(MatchRiskInfo riskInfo, boolean isBanned);

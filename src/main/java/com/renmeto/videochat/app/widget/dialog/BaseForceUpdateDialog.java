@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import update.DisplayItem;
+import com.renmeto.videochat.app.mvp.update.UpdateItem;
 
 /**
  * Update prompt showing either a message in e or a list in c. Button f triggers the update
@@ -44,7 +44,7 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
    * records the time.
    */
   private long lastBackPressTime = -1;
-  private List<DisplayItem> displayItems;
+  private List<UpdateItem> displayItems;
 
   private void bindClickListeners() {
     binding.f.setOnClickListener(v -> {
@@ -108,7 +108,7 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
     binding.d.setVisibility(forced ? View.VISIBLE : View.GONE);
   }
 
-  private void setItems(List<DisplayItem> items) {
+  private void setItems(List<UpdateItem> items) {
     this.displayItems = items;
 
     setupList();
@@ -163,7 +163,7 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
       return;
     }
     Log.e("setDisPlayInfos",displayInfos.toString());
-    List<DisplayItem> annos = new ArrayList<>();
+    List<UpdateItem> annos = new ArrayList<>();
     for (int i = 0; i < displayInfos.size(); i++) {
       GetAppVersionInfoResponse.VersionUpdate.DisplayInfo displayInfo = displayInfos.get(i);
       if (displayInfo.type == null) {
@@ -173,7 +173,7 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
         List<String> list = (List<String>) displayInfo.value;
         for (int j = 0; j < list.size(); j++) {
           String content = list.get(j);
-          DisplayItem item = new DisplayItem();
+          UpdateItem item = new UpdateItem();
           item.text = content;
           item.type = displayInfo.type;
           item.index = j;
@@ -182,14 +182,14 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
         }
       } else if (displayInfos.get(i).type.equals("text")) {
         String content = (String) displayInfo.value;
-        DisplayItem item = new DisplayItem();
+        UpdateItem item = new UpdateItem();
         item.text = content;
         item.type = displayInfo.type;
         annos.add(item);
         Log.e("setDisPlayInfos TEXT",item.toString());
       } else if (displayInfos.get(i).type.equals("image")) {
         String content = (String) displayInfo.value;
-        DisplayItem item = new DisplayItem();
+        UpdateItem item = new UpdateItem();
         item.image = content;
         item.type = displayInfo.type;
         annos.add(item);

@@ -242,7 +242,7 @@ class BigRUserDialog : BaseManagedDialog() {
                 .getUserBoolean(CurrentUserHelper.getInstance().currentUid, "WATER_UNLOCK_SHOW")
         ) {
             RemoteConfigManager.getInstance()
-                .getWaterFallShowInfo(object : FetchCallback<WaterFallShowInfo>() {
+                .getWaterFallShowInfo(object : FetchCallback<WaterFallShowInfo> {
                     override fun onFetched(info: WaterFallShowInfo) {
                         if (info.userPayAmount >= info.controlPrice) {
                             ActivityNavigator.openWaterFall(requireActivity())

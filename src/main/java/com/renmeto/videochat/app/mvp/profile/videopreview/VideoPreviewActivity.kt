@@ -386,7 +386,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
         val u = user ?: return
         // The gift dialog needs a bound conversation and the current user. If either fetch fails
         // or returns null, nothing is shown and no error is surfaced.
-        ConversationHelper.getInstance().createNewConversation(u.uid, object : FetchCallback<CombinedConversationWrapper>() {
+        ConversationHelper.getInstance().createNewConversation(u.uid, object : FetchCallback<CombinedConversationWrapper> {
             override fun onFetched(wrapper: CombinedConversationWrapper?) {
                 if (wrapper != null) {
                     CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {

@@ -191,7 +191,7 @@ class MatchRecommendedAnchorDialog : BaseDialog() {
 
     fun createConversationAndSend(tpId: Long, oldUser: OldUser, sendRecommend: Boolean) {
         ConversationHelper.getInstance().createNewConversation(tpId,
-            object : FetchCallback<CombinedConversationWrapper?>() {
+            object : FetchCallback<CombinedConversationWrapper?> {
                 override fun onFetched(combinedConversationWrapper: CombinedConversationWrapper?) {
                     combinedConversationWrapper?.let {
                         sendGreeting(

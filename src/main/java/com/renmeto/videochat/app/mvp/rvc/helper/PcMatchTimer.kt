@@ -74,7 +74,7 @@ class PcMatchTimer private constructor() {
                 this@PcMatchTimer.user = user
                 rvcToPcFee = user.rvcToPcFee
                 privateCall = user.isPrivateCallFee
-                val coupon = BackpackTicketManager.getPcCoupon()
+                val coupon = BackpackTicketManager.pcCoupon
                 val fee = if (coupon != null) {
                     coupon.getDiscountPrice(
                         rvcToPcFee,
@@ -122,7 +122,7 @@ class PcMatchTimer private constructor() {
         CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
             // This oldUser shadows the argument; the freshly fetched user decides running.
             override fun onResult(oldUser: OldUser) {
-                val coupon = BackpackTicketManager.getPcCoupon()
+                val coupon = BackpackTicketManager.pcCoupon
                 val fee = if (coupon != null) {
                     coupon.getDiscountPrice(
                         rvcToPcFee,
