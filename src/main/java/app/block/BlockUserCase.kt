@@ -118,9 +118,9 @@ class BlockUserCase(
 
     private fun sendBlockRequest() {
         val request = UnmatchRequest()
-        request.targetUid = targetUid
-        request.source = source
-        request.roomId = roomId
+        request.setTargetUid(targetUid)
+        request.setSource(source)
+        request.setRoomId(roomId)
         request.token = CurrentUserHelper.getInstance().currentUserToken
         ApiClient2.getApiService().blockUser(request).enqueue(object : Callback<HttpResponse<BaseResponse?>?> {
             override fun onResponse(call: Call<HttpResponse<BaseResponse?>?>, response: Response<HttpResponse<BaseResponse?>?>) {

@@ -209,7 +209,7 @@ class PcHelper(builder: Builder) {
 
     private fun applyFirstTalent() {
         // The target is the talent's numeric id, sent as a string.
-        val request = SetFirstTalentRequest(null, 1, null)
+        val request = SetFirstTalentRequest()
         request.targetId = builder.user.id.toString()
         request.token = CurrentUserHelper.getInstance().getCurrentUserToken()
         ApiClient2.getApiService().setFirstTalent(request).enqueue(ApiClient2.IgnoreResponseCallback())
@@ -451,7 +451,7 @@ class PcHelper(builder: Builder) {
         list.add(builder.user.id)
         val getOthersMoneyRequest = GetOthersMoneyRequest()
         getOthersMoneyRequest.token = user.token
-        getOthersMoneyRequest.targetUids = list
+        getOthersMoneyRequest.setTargetUids(list)
 
         ApiClient2.getApiService().getOthersPrivateCallFee(getOthersMoneyRequest)
             .enqueue(object :
@@ -481,7 +481,7 @@ class PcHelper(builder: Builder) {
                     } else {
                         // Talents skip the price confirmation and go straight to the balance
                         // check.
-                        if (builder.user.isTalent) {
+                        if (builder.user.isTalent()) {
                             checkFeeAndCall(activity, ticket, user)
                         } else {
                             showConfirmDialog(activity, ticket, user)

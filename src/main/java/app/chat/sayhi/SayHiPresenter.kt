@@ -153,8 +153,8 @@ class SayHiPresenter: Lifecycle2 {
         val request = SendConversationMessageRequest()
         request.token = CurrentUserHelper.getInstance().currentUserToken
         // The !! requires the created wrapper to carry a conversation.
-        request.convId = combinedConversationWrapper.conversation!!.convId
-        request.messagae = sayHiMessages.random()
+        request.setConvId(combinedConversationWrapper.conversation!!.convId)
+        request.setMessagae(sayHiMessages.random())
         ApiClient2.getApiService().sendConversationMessage(request).enqueue(ApiClient2.IgnoreResponseCallback())
     }
 

@@ -275,17 +275,17 @@ class PcgFollowPresenter : Lifecycle2 {
         // value is the user id, and isFlag being true means that user is now followed.
         if (longFlagEvent == null || isViewUnavailable) return
         if (myFollowList) {
-            if (longFlagEvent.isFlag) {
+            if (longFlagEvent.isFlag()) {
                 // In the own follow list, a follow adds the user by fetching that single user's
                 // status and putting it first.
                 requestPcgStatus(
-                    listOf(ListFollowId(longFlagEvent.value)),
+                    listOf(ListFollowId(longFlagEvent.getValue())),
                     true, false
                 )
             } else {
                 // An unfollow removes only the first entry with a matching id. An empty result is
                 // shown as a failed refresh.
-                val index = pcgList.indexOfFirst { it.id == longFlagEvent.value }
+                val index = pcgList.indexOfFirst { it.id == longFlagEvent.getValue() }
                 if (index < 0 || index >= pcgList.size) return
                 pcgList.removeAt(index)
                 if (pcgList.isEmpty()) view?.showLoadFailed(true) else view?.showPcgList(pcgList)
@@ -293,10 +293,10 @@ class PcgFollowPresenter : Lifecycle2 {
         } else {
             // In the followers list the entries stay where they are. Only isMyFollow changes, and
             // the list is redrawn even when no entry matched.
-            if (longFlagEvent.isFlag) {
+            if (longFlagEvent.isFlag()) {
                 var target: RespListCheckPCGStatus? = null
                 for (pcgStatus in pcgList) {
-                    if (longFlagEvent.value == pcgStatus.id) {
+                    if (longFlagEvent.getValue() == pcgStatus.id) {
                         target = pcgStatus
                         break
                     }
@@ -305,7 +305,7 @@ class PcgFollowPresenter : Lifecycle2 {
             } else {
                 var target: RespListCheckPCGStatus? = null
                 for (pcgStatus in pcgList) {
-                    if (longFlagEvent.value == pcgStatus.id) {
+                    if (longFlagEvent.getValue() == pcgStatus.id) {
                         target = pcgStatus
                         break
                     }

@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.config.AdsFreeMatchRewardParameter;
 import app.config.UserModeChangeParameter;
-import fetcher.FetchCallback;
+import callback.FetchCallback;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -224,7 +224,7 @@ public class UserRepository extends ThreadHelper {
                   AbstractDao dao = DatabaseManager.getInstance()
                           .getDaoSession()
                           .getRelationUserDao();
-                  List<RelationUser> conversationUserList = new ArrayList<>();
+                  ArrayList<RelationUser> conversationUserList = new ArrayList<>();
                   for (User user : finalUserList) {
                     RelationUser conversationUser = (RelationUser) dao.queryBuilder()
                             .where(RelationUserDao.Properties.currentUserId.eq(selfUid),

@@ -2,14 +2,16 @@ package com.renmeto.videochat.app.data;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * Score gained in a match and the event that gave it.
+ * Score gained in a match and the events that gave it.
  */
 public class MatchScore {
     @SerializedName("total_score")
     private int totalScore;
     @SerializedName("score_event")
-    private String scoreEvent;
+    private List<String> scoreEvent;
 
     public int getTotalScore() {
         return totalScore;
@@ -19,11 +21,11 @@ public class MatchScore {
         this.totalScore = totalScore;
     }
 
-    public String getScoreEvent() {
+    public List<String> getScoreEvent() {
         return scoreEvent;
     }
 
-    public void setScoreEvent(String scoreEvent) {
+    public void setScoreEvent(List<String> scoreEvent) {
         this.scoreEvent = scoreEvent;
     }
 }

@@ -100,7 +100,7 @@ object ReportAndBlockHelper {
         request.targetUid = reportParameter.targetUid
         request.targetUnionUid = reportParameter.targetUnionUid
         request.appId = reportParameter.targetAppId
-        request.addBlock = reportParameter.isBlock
+        request.setAddBlock(reportParameter.isBlock)
         ApiClient2.getApiService().report(request).enqueue(object : Callback<HttpResponse<BaseResponse>> {
             // The network failure path shows the same toast as the response path and does not
             // block or track.
@@ -121,8 +121,8 @@ object ReportAndBlockHelper {
                             // Faker is checked before talent, so a user with both flags is
                             // reported as "momento".
                             val receiverGender = when {
-                                it.isFaker -> "momento"
-                                it.isTalent -> "pcg"
+                                it.isFaker() -> "momento"
+                                it.isTalent() -> "pcg"
                                 else -> {
                                     it.gender
                                     ""

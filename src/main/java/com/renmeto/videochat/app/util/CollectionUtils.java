@@ -1,5 +1,7 @@
 package com.renmeto.videochat.app.util;
 
+import androidx.collection.LongSparseArray;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -26,5 +28,16 @@ public final class CollectionUtils {
      */
     public static <T> List<T> toList(Collection<T> collection) {
         return collection == null ? new ArrayList<>() : new ArrayList<>(collection);
+    }
+
+    /** The values in key order, as a new list; a null array gives an empty list. */
+    public static <T> List<T> toList(LongSparseArray<T> array) {
+        List<T> list = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                list.add(array.valueAt(i));
+            }
+        }
+        return list;
     }
 }

@@ -258,7 +258,7 @@ object DeepLinkRouter {
             // continues in GoogleBuyProductCallback.
             if (activity != null && !activity.isFinishing && !TextUtils.isEmpty(productId)) {
                 BillingManager.getInstance()
-                    .queryProducts(
+                    .queryProductDetails(
                         false,
                         GoogleBuyProductCallback(source, activity),
                         productId

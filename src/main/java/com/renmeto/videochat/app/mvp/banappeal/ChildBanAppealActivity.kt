@@ -349,7 +349,7 @@ class ChildBanAppealActivity : BaseActivity() {
             if (extensions.size > 0) {
                 val requestBody = GetMultiPicturesRequest().apply {
                     token = CurrentUserHelper.getInstance().currentUserToken
-                    this.extensions = extensions
+                    setExtensions(extensions)
                 }
 
                 ApiClient2.getApiService().getChildAgeAppealRequest(requestBody).enqueue(

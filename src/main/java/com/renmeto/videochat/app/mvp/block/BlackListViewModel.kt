@@ -38,7 +38,7 @@ class BlackListViewModel : ViewModel() {
             token = CurrentUserHelper.getInstance().currentUserToken
             // Load-more sends the stored cursor. For example, a response with pageNum 2 makes the
             // next load-more send pageNum = 2.
-            if (!isRefresh) pageNum = page
+            if (!isRefresh) setPageNum(page)
         }
 
         ApiClient2.getApiService()

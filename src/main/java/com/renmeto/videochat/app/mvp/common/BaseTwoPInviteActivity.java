@@ -49,7 +49,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import app.config.ToastEvent;
 import app.config.SimpleConversationEvent;
 import d2.DebugConfig;
-import fetch.Callbacks;
+import callback.FetchCallback;
 import com.bumptech.glide.request.RequestOptions;
 import listener.AnimationEndAdapter;
 
@@ -476,7 +476,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
             }
             case "renmeto://chat?page=camseabigr": {
                 ConversationHelper.getInstance()
-                    .getBigRConversation(new Callbacks.FetchCallback<CombinedConversationWrapper>() {
+                    .getBigRConversation(new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper data) {
                             // The fetch may finish after the activity is gone, so validity is

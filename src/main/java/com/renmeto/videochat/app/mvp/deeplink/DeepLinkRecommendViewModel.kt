@@ -102,7 +102,7 @@ class DeepLinkRecommendViewModel : ViewModel() {
             }
 
             override fun onFailure(call: Call<HttpResponse<DeepLinkRecommendResponse>?>, t: Throwable) {
-                userListLiveData.postValue(Resource.ErrorState<List<UserInfo>?>())
+                userListLiveData.postValue(Resource.ErrorState())
             }
         })
     }

@@ -450,7 +450,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         // The separator is a full-width colon.
         mBinding.tvUid.text = "UID：" + user.uid
         // Guests see the login button but no edit button and no flag.
-        if (user.isGuest) {
+        if (user.isGuest()) {
             mBinding.tvLoginIn.visibility = View.VISIBLE
             mBinding.ivCountry.visibility = View.GONE
             mBinding.ivEditProfile.visibility = View.GONE

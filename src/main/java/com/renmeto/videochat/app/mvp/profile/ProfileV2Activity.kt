@@ -152,7 +152,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 // Only private pictures are reported. Any lookup error is ignored so it never
                 // interrupts the page change.
                 val picture = publicPics[realIndex]
-                if (picture.isPrivate) {
+                if (picture.isPrivate()) {
                     EventTracker.logEventWithParamAgain(
                         "PROFILE_PRIVATEPHOTO_SHOW",
                         "from",
@@ -472,7 +472,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         // Without a user, only the guide click is tracked. Fake users get a fake call and skip the
         // PC builder entirely.
         val currentUser = user ?: return
-        if (currentUser.isFaker) {
+        if (currentUser.isFaker()) {
             VideoCallStarter.startFakeCall(currentUser.uid)
             return
         }
@@ -484,7 +484,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         if (mFrom == "deeplink_pop") {
             builder.setDeeplinkSource("profile_deeplink")
         }
-        builder.setQuality(currentUser.isQuality)
+        builder.setQuality(currentUser.isQuality())
         builder.setUgcMode(AppInformationHelper.getInstance().isUgcMode)
         builder.setPcSource(pcSource)
             .setPage(currentSource)
@@ -710,7 +710,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 val name = it.firstName.orDefault()
                 setVisibleOrGone(
                     bottomButtons.freeTrialBadge,
-                    it.isQuality && CurrentUserHelper.getInstance().havaFreeTrial()
+                    it.isQuality() && CurrentUserHelper.getInstance().havaFreeTrial()
                 )
 
                 if (NameRenderHelper.canShowName(tvUserName, name, it.uid)) {
@@ -784,7 +784,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         user?.also { user ->
             if (privateList.isNotEmpty()) {
                 privateList.map { it ->
-                    CommUrlBean(it.picUrl, false, it.isVideo, it.isLocked, it.mediaId)
+                    CommUrlBean(it.picUrl, false, it.isVideo(), it.isLocked(), it.mediaId)
                 }.also { urls ->
                     ServerReporter.reportTalentStart("10", user.uid)
                     ActivityNavigator.openVideoPreview(
@@ -803,7 +803,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
 
     private fun markLockTypes(pictures: MutableList<UserPictureCurt>): List<LineLockType> {
         return pictures.map {
-            if (it.isLocked) {
+            if (it.isLocked()) {
                 LineLockType.TypeLock
             } else {
                 LineLockType.TypeLine
@@ -865,15 +865,15 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             try {
                 // A failed lookup only skips tracking; the preview still opens.
                 val picture = publicPics[position]
-                if (picture.isPrivate) {
-                    trackClick(if (picture.isVideo) "private_albums" else "top_photo")
+                if (picture.isPrivate()) {
+                    trackClick(if (picture.isVideo()) "private_albums" else "top_photo")
                 }
             } catch (e: Exception) {
             }
             // The preview receives every public picture, starting at the tapped one. Its
             // REQUEST_PHOTO_UNLOCK result marks the returned indices unlocked in publicPics.
             publicPics.map {
-                CommUrlBean(it.picUrl, false, it.isVideo, it.isLocked, it.mediaId)
+                CommUrlBean(it.picUrl, false, it.isVideo(), it.isLocked(), it.mediaId)
             }.also { urls ->
                 ServerReporter.reportTalentStart("10", user.uid)
                 ActivityNavigator.openVideoPreview(

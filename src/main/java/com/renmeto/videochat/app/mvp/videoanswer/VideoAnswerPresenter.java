@@ -71,9 +71,9 @@ import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.OldConversationMessage;
 
-import e2.FetchCallback;
-import e2.ResultCallback;
-import e2.UserCallbacks;
+import callback.FetchCallback;
+import callback.ResultCallback;
+import callback.UserCallbacks;
 
 import f6.FilterChangeEvent;
 import f6.FilterGroup;

@@ -285,7 +285,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         @JavascriptInterface
         public void launchGoogleBuy(String productId, String dollarPrice, String storeSource) {
             logger.debug("launchGoogleBuy: productId = {},dollarPrice = {}", productId, dollarPrice);
-            BillingManager.getInstance().queryProducts(false, new FetchCallback<List<ProductDetailsWrapper>>() {
+            BillingManager.getInstance().queryProductDetails(false, new FetchCallback<List<ProductDetailsWrapper>>() {
                 @Override
                 public void onFetched(List<ProductDetailsWrapper> fetchedData) {
                     if (!CollectionUtils.isEmpty(fetchedData)) {

@@ -180,7 +180,7 @@ public class VCPRepository implements VCPDataSource {
         };
 
         // VCP and SVIP ids all go into this single query.
-        BillingManager.getInstance().queryProducts(true, callbackSub, vcpProductIds.toArray(new String[0]));
+        BillingManager.getInstance().queryProductDetails(true, callbackSub, vcpProductIds.toArray(new String[0]));
     }
 
     @Override

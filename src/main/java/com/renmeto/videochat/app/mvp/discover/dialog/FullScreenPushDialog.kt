@@ -55,7 +55,7 @@ class FullScreenPushDialog : BaseTwoPInviteActivity() {
                                 // The label depends on both the page's user and the current user's
                                 // free-trial state. Any exception leaves the previous label in
                                 // place.
-                                if (currentUser.isQuality && CurrentUserHelper.getInstance().havaFreeTrial()) {
+                                if (currentUser.isQuality() && CurrentUserHelper.getInstance().havaFreeTrial()) {
                                     // 优质用户且有免费体验机会
                                     binding.tvFreeCall.text = ResourceUtils.getString(
                                         R.string.call_free_content
@@ -145,7 +145,7 @@ class FullScreenPushDialog : BaseTwoPInviteActivity() {
                 val pcHelper =
                     PcHelper.Companion.newBuilder(it)
                         .setCount(0)
-                        .setFree(it.isQuality)
+                        .setFree(it.isQuality())
                         .build()
                 pcHelper.refresh(this)
             }

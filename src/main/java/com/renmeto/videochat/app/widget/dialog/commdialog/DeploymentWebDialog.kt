@@ -299,7 +299,7 @@ internal class DeploymentWebDialog(
 		fun launchGoogleBuy(source: String, productId: String) {
 			logger.debug("launchGoogleBuy :{}", productId)
 			try {
-				BillingManager.getInstance().queryProducts(
+				BillingManager.getInstance().queryProductDetails(
 					false, object : FetchCallback<List<ProductDetailsWrapper>?> {
 						override fun onFetched(productDetailsWrappers: List<ProductDetailsWrapper>?) {
 							if (!productDetailsWrappers.isNullOrEmpty()) {
