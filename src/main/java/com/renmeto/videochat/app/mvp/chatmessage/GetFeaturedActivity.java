@@ -32,7 +32,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -189,7 +189,7 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
                     // The settings panel is shown instead and the flag is stored as false.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         updatePermissionViews(false);
-                        PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                        PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                     }
                 }
                 break;
@@ -217,7 +217,7 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
             updatePermissionViews(hasCameraPermission);
             if (hasCameraPermission) {
                 // The same preference is set back to true once the permission is found granted.
-                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 ActivityNavigator.openCamera(this, cameraFile);
             }
         }
@@ -277,7 +277,7 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
         ButterKnife.bind(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         mCustomTitleView.setOnNavigationListener(titleListener);
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
         presenter = new GetFeaturedPresenterImpl(this, this);
         presenter.init();
 

@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -117,7 +117,7 @@ public class WrongGenderActivity extends BaseActivity implements ProfileUploadVi
                 if(hasPermission){
                     // Set to true after a grant through settings. A denial with no rationale sets
                     // it to false.
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                     ActivityNavigator.takePhoto(WrongGenderActivity.this, cameraFile);
                 }
                 break;
@@ -166,7 +166,7 @@ public class WrongGenderActivity extends BaseActivity implements ProfileUploadVi
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         mTitleView.setOnNavigationListener(titleListener);
 
-        progressDialog = DialogFactory.getInstance().createProgressDialog(this);
+        progressDialog = LoadingDialogHelper.getInstance().createProgressDialog(this);
 
         presenter = new ProfileUploadPresenter(this, this);
         presenter.init();
@@ -215,7 +215,7 @@ public class WrongGenderActivity extends BaseActivity implements ProfileUploadVi
                     // No rationale after a denial means the system will not prompt again. The
                     // panel that opens settings is shown instead.
                     setContentVisible(false);
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
                 break;
             default:

@@ -87,7 +87,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
         ViewStub contentStub = findView(R.id.activity_view_stub);
         contentStub.setLayoutResource(layoutResID);
         View contentView = contentStub.inflate();
-        addTopMargin(contentView);
+        addTopMargin(contentView, topBarHeight);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
                 parent.addView(view, index);
             }
         }
-        addTopMargin(view);
+        addTopMargin(view, topBarHeight);
     }
 
     private float touchStartX;
@@ -546,7 +546,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
             return;
         }
         LOG.debug("onReceiveCommonTopBarEvent : event = {}", event);
-        showCommonTopBar(event.getIconResId(), event.getContent(), event.getDelayMillis());
+        showCommonTopBar(event.getIconResId(), event.getContent(), (int) event.getDelayMillis());
     }
 
     @Override

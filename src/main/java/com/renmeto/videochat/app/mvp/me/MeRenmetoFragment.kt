@@ -147,7 +147,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         menuAdapter = MeMenuAdapter()
         mBinding.rvMenu.adapter = menuAdapter
         // These strings must match the types set in refreshMenu. Any other type is ignored.
-        menuAdapter?.itemClickListener = { type ->
+        menuAdapter?.setItemClickListener { type ->
             when (type) {
                 "type_backpack" -> {
                     BackpackActivity.launch(requireActivity(), 0, false)
@@ -174,7 +174,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
     }
 
     private fun showProfileDialog() {
-        MyProfileDialog.FACTORY.create().showDialog(childFragmentManager)
+        MyProfileDialog.newInstance().showDialog(childFragmentManager)
     }
 
     /**
@@ -417,7 +417,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val config = WindowInsetsHelper.Presets
+        val config = WindowInsetsHelper.Presets.transparentStyle
         WindowInsetsHelper.applyToFragment(this, config.withMarginView(mBinding.marginView))
         bindClickListeners()
         setupMenu()

@@ -1,10 +1,9 @@
 package com.renmeto.videochat.app.mvp.carddiscover.download;
 
 /**
- * What one download task fetches and where it saves it: the url, the folder and the file name.
+ * What one download task fetches and where it stores it.
  */
 public class DownloadInfo {
-
     private final String url;
     private final String saveDir;
     private final String fileName;

@@ -28,8 +28,8 @@ import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.f.RemoveCardEvent;
 import com.renmeto.videochat.app.f.UserRelationshipEvent;
-import com.renmeto.videochat.app.g.AppConfigManager;
-import com.renmeto.videochat.app.g.UserManager;
+import com.renmeto.videochat.app.manager.AppConfigManager;
+import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.fragment.NearbyOnBoardingView;
@@ -657,7 +657,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
           public void onPhotoClick(
               List<MediaItem> list, int position, String name, String avatarUrl) {
             InsPhotoGalleryDialog.newInstance(list, position, name, avatarUrl)
-                .show(getChildFragmentManager());
+                .showDialog(getChildFragmentManager());
           }
 
           @Override
@@ -814,7 +814,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   @Override
   public void insertCard(NearbyCardUser card) {
     // Resets this stored counter to 0 before the card is added.
-    PreferenceStore.getInstance()
+    PreferenceStore.getDefaultInstance()
         .putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", 0);
     mCardSwipeView.addCard(card);
   }
