@@ -200,9 +200,9 @@ class DiscoverCardPresenter : Lifecycle2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlockUserEvent(blockUserEvent: BlockUserEvent) {
-        EventLogger.getInstance().debug("onBlockUserEvent:" + blockUserEvent.getTargetUid())
+        EventLogger.getInstance().debug("onBlockUserEvent:" + blockUserEvent.targetUid)
         if (!isDetached) {
-            view?.removeBlockedUser(blockUserEvent.getTargetUid())
+            view?.removeBlockedUser(blockUserEvent.targetUid)
         }
     }
 

@@ -461,7 +461,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       AbTestHelper.INSTANCE.setAbVersion(null);
       MatchFilterHelper.RvcDialogHolder.getInstance().clear();
 
-      UserDaoService.getInstance().clear();
+      UserDaoService.getInstance().deleteAll();
       SecurityHelper.getInstance().clear();
       CacheHelper.getInstance().clear();
 

@@ -112,11 +112,11 @@ class BackpackListFragment : BaseFragment() {
         }
 
         val liveData = when (type) {
-            1 -> BackpackTicketManager.getPcCouponTickets()
-            3 -> BackpackTicketManager.getGiftTickets()
-            5 -> BackpackTicketManager.getFrameTickets()
-            6 -> BackpackTicketManager.getChatBubbleTickets()
-            else -> BackpackTicketManager.getAllTickets()
+            1 -> BackpackTicketManager.pcCouponTickets
+            3 -> BackpackTicketManager.giftTickets
+            5 -> BackpackTicketManager.frameTickets
+            6 -> BackpackTicketManager.chatBubbleTickets
+            else -> BackpackTicketManager.allTickets
         }
 
         liveData.observe(viewLifecycleOwner) { tickets ->

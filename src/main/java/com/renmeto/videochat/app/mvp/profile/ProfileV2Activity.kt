@@ -784,7 +784,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         user?.also { user ->
             if (privateList.isNotEmpty()) {
                 privateList.map { it ->
-                    CommUrlBean(it.picUrl, false, it.isVideo(), it.isLocked(), it.mediaId)
+                    CommUrlBean(it.getPicUrl(), false, it.isVideo(), it.isLocked(), it.mediaId)
                 }.also { urls ->
                     ServerReporter.reportTalentStart("10", user.uid)
                     ActivityNavigator.openVideoPreview(
@@ -873,7 +873,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             // The preview receives every public picture, starting at the tapped one. Its
             // REQUEST_PHOTO_UNLOCK result marks the returned indices unlocked in publicPics.
             publicPics.map {
-                CommUrlBean(it.picUrl, false, it.isVideo(), it.isLocked(), it.mediaId)
+                CommUrlBean(it.getPicUrl(), false, it.isVideo(), it.isLocked(), it.mediaId)
             }.also { urls ->
                 ServerReporter.reportTalentStart("10", user.uid)
                 ActivityNavigator.openVideoPreview(

@@ -1673,16 +1673,16 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserUpdateSuccess(OldUserEvent event) {
-        if (event == null || event.getUser() == null) {
+        if (event == null || event.getOldUser() == null) {
             return;
         }
         // The balance monitor is updated even after the screen finished; the view only while it is
         // alive.
-        VideoCallBalanceMonitor.Companion.getInstance().updateUser(event.getUser());
+        VideoCallBalanceMonitor.Companion.getInstance().updateUser(event.getOldUser());
         if (isFinished()) {
             return;
         }
-        view.updateMoney(event.getUser().getMoney());
+        view.updateMoney(event.getOldUser().getMoney());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1749,8 +1749,8 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlockUserEvent(BlockUserEvent event) {
-        LOG.debug("onBlockUserEvent:" + event.getUid());
-        if (peerUid == event.getUid()) {
+        LOG.debug("onBlockUserEvent:" + event.getTargetUid());
+        if (peerUid == event.getTargetUid()) {
             if (isFinished()) {
                 return;
             }
