@@ -285,7 +285,7 @@ public class ConversationPresenter implements Lifecycle2 {
         currentUser = user;
         // Requested only after currentUser is set, so the fetchMessages calls below pass its user
         // check.
-        ConversationHelper.getInstance().getConversation(1L, new FetchCallback.Base<CombinedConversationWrapper>() {
+        ConversationHelper.getInstance().getConversation(1L, new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
           @Override public void onFetched(CombinedConversationWrapper conversation) {
             ConversationPresenter.this.conversation = conversation;
             ConversationMessageHelper.getInstance().addListener(conversation, messageListener);

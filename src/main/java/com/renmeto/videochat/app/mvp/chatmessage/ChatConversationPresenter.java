@@ -1996,7 +1996,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 }
                 ChatConversationPresenter.this.currentUser = currentUser;
                 // Config is stored without an isInvalid check.
-                AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleCallback<AppConfigInformation>() {
+                AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback.SimpleFetchCallback<AppConfigInformation>() {
                     @Override
                     public void onFetched(AppConfigInformation data) {
                         configInformation = data;

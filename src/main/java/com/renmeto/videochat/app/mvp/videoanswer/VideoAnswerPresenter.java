@@ -288,7 +288,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         public boolean onNotification(long convId, String roomId,
                                       String channelName, String sessionKey, String type) {
             ConversationHelper.getInstance().getConversation(convId,
-                    new FetchCallback.SimpleCallback<CombinedConversationWrapper>() {
+                    new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper data) {
                             if (isFinished()) {

@@ -2698,7 +2698,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         // Guide scenes left before the remote side joined
         if ((scene == 37 || scene == 38) && !remoteJoined && allowPopup) {
             ToggleState toggleState = new ToggleState();
-            toggleState.show = true;
+            toggleState.enabled = true;
             EventBus.getDefault().post(toggleState);
         }
         // Clearing these makes late callbacks that check isDestroyed return early.

@@ -669,7 +669,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 MediaItem item = (MediaItem) getItem(position);
                 // The thumbnail is used unless its string is empty. thumbUri itself must be
                 // non-null, or toString() throws.
-                Uri uri = TextUtils.isEmpty(item.thumbUri.toString()) ? item.originalUri : item.thumbUri;
+                Uri uri = TextUtils.isEmpty(item.thumbUri.toString()) ? item.uri : item.thumbUri;
                 if (uri != null) {
                     ImageLoaderHolder.getInstance().load((ImageView) convertView, uri.toString());
                 }
