@@ -23,7 +23,7 @@ import retrofit2.Response
 
 object BackpackTicketManager {
 
-    val requestState = MutableLiveData<Resource<Any>>()
+    val requestState = MutableLiveData<Resource<Any?>>()
     val allTickets = MutableLiveData<List<BaseTicket>>()
     val ticketsByType = MutableLiveData<ArrayMap<Int, List<BaseTicket>>>()
 
@@ -131,7 +131,7 @@ object BackpackTicketManager {
 
     /**
      * Any HTTP response, whatever its status, triggers a refetch of the same ticket type. Only a
-     * transport failure posts Empty with the throwable.
+     * transport failure posts ErrorState with the throwable.
      */
     internal class PrivilegeDisableCallback internal constructor(private val ticketType: Int) :
         Callback<HttpResponse<BaseResponse?>?> {

@@ -55,7 +55,7 @@ class PointsExchangeViewModel : ViewModel() {
                     call: Call<HttpResponse<CommonStatusResponse>>,
                     t: Throwable
                 ) {
-                    // A network failure and a non-success response post the same Empty value, so
+                    // A network failure and a non-success response post the same ErrorState value, so
                     // observers cannot tell the two apart.
                     exchangeResultData.postValue(Resource.ErrorState())
                 }
