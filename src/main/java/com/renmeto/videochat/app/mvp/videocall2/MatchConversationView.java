@@ -41,7 +41,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void switchCamera();
 
-    void onMatchStarted(OldMatch match, String from, String channelId, AnalyticsResponse analytics);
+    void onMatchReceived(OldMatch match, String channel, String messageId, AnalyticsResponse analytics);
 
     boolean isMatching();
 
@@ -60,11 +60,11 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void onChatMessagesLoaded();
 
-    GetStoreItemResponse getStoreItems();
+    GetStoreItemResponse getStoreItem();
 
     void onPayToChatClicked();
 
-    void handlePornBan(PornBanInfo pornBanInfo);
+    void applyPornBan(PornBanInfo info);
 
     void setCurrentMatch(OldMatch match);
 
@@ -146,7 +146,7 @@ public interface MatchConversationView extends Lifecycle2 {
     /**
      * The screenshot is sent together with the match it belongs to.
      */
-    void sendScreenshot(File picture, OldMatch match);
+    void uploadReportScreenshot(File file, OldMatch match);
 
     void onRecordFinished();
 
@@ -184,7 +184,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void setupLocalVideo(SurfaceView localView, long uid);
 
-    void onPornBanReceived(PornBanInfo pornBanInfo);
+    void onPornBanMatch(PornBanInfo result);
 
     void onEmojiClicked();
 
@@ -212,7 +212,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void stopCallTimer();
 
-    void purchaseStoreItem(GetStoreItemResponse storeItemResponse, AppConstants.StoreChannel channel, String propId, boolean preview);
+    void onStoreItemBought(GetStoreItemResponse response, AppConstants.StoreChannel channel, String sourceType, boolean shouldCloseStore);
 
     void onPause();
 
@@ -280,4 +280,26 @@ public interface MatchConversationView extends Lifecycle2 {
     boolean isBanned();
 
     void onTypingMessage(OldMatchMessage message);
+
+    void onCaptureFile(File file);
+
+    void onVideoCallReject(CombinedConversationWrapper conversationWrapper, String bizType, String roomId);
+
+    void startVideoCall(CombinedConversationWrapper wrapper, String roomId, String appId, String from);
+
+    void skipVideoChat(String reason, String stageAction, AppConstants.ActionType actionType);
+
+    void exitMatch(boolean showAutoMatch, String stageAction);
+
+    OldMatch getMatch();
+
+    boolean isMatchAvailable();
+
+    void loadAppConfig();
+
+    void onConfirmExit();
+
+    void onPornBanEnd();
+
+    void clearWaitFlag();
 }

@@ -487,7 +487,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public void onPrivateCallFailed(boolean isFirst) {
         logger.debug("onSpendGemsFail:first:{}", isFirst);
-        conversationView.nextMatch("skipped", "other", AppConstants.ActionType.NORMAL);
+        conversationView.skipVideoChat("skipped", "other", AppConstants.ActionType.NORMAL);
     }
 
     @Override
@@ -714,7 +714,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             screenView.openPcLinkStore();
         } else {
             if (conversationView != null) {
-                conversationView.nextMatch("skipped", "user_Insufficient_funds", AppConstants.ActionType.NORMAL);
+                conversationView.skipVideoChat("skipped", "user_Insufficient_funds", AppConstants.ActionType.NORMAL);
             }
         }
     }
@@ -1593,7 +1593,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (conversationView != null) {
-            conversationView.nextMatch("skipped", "other", AppConstants.ActionType.NORMAL);
+            conversationView.skipVideoChat("skipped", "other", AppConstants.ActionType.NORMAL);
         }
     }
 
@@ -2092,7 +2092,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             int banStatus = banStatusChangeEvent.getCode();
             currentUser.setBanStatus(banStatus);
             if (isMatchingOrActive() && currentUser.isBanStatus() && banStatusChangeEvent.isNotRvc()) {
-                conversationView.leaveRoom(false, "other");
+                conversationView.exitMatch(false, "other");
             }
             CurrentUserHelper.getInstance().set(currentUser, new ResultCallback.UserSaveCallback());
         }
@@ -3130,13 +3130,13 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
                     // Request-limited: leave matching and show the limit count.
                     if (!isViewClosed()) {
-                        conversationView.leaveRoom(true, "other");
+                        conversationView.exitMatch(true, "other");
                         screenView.showRequestLimitDialog(matchResponse.getMatchTimes());
                     }
                 } else if (!ResponseUtils.isInsufficientBalance(response) && !ResponseUtils.isInsufficientGems(response)) {
                     if (ResponseUtils.isMatchKeyLimited(response)) {
                         if (conversationView != null && onlineOption != null && currentUser != null && !isViewClosed()) {
-                            conversationView.leaveRoom(true, "quit_matching");
+                            conversationView.exitMatch(true, "quit_matching");
                             if (ResponseUtils.hasErrorData(response)) {
                                 int keyMaxNumber = response.body().getData().getKeyMaxNumber();
                                 // A key max of 0 or less shows the exhausted view instead of the
@@ -3158,7 +3158,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     // Insufficient balance or gems ends the free-invite state and leaves matching.
                     pcInvite = false;
                     if (conversationView != null && onlineOption != null && currentUser != null && !isViewClosed()) {
-                        conversationView.leaveRoom(true, "user_Insufficient_funds");
+                        conversationView.exitMatch(true, "user_Insufficient_funds");
                         screenView.onUserLoaded(currentUser, onlineOption, false, appConfig);
                         AdsManager ads = AdsManager.INSTANCE;
                         // With no ad free matches and no membership, offer the first recharge

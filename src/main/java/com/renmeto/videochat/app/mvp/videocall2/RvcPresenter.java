@@ -7,8 +7,8 @@ import android.view.TextureView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.renmeto.videochat.app.AppConstant.ActionType;
-import com.renmeto.videochat.app.AppConstant.ReportReason2;
+import com.renmeto.videochat.app.AppConstants.ActionType;
+import com.renmeto.videochat.app.AppConstants.ReportReason2;
 import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;

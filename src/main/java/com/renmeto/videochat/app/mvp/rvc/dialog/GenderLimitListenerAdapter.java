@@ -24,6 +24,6 @@ public class GenderLimitListenerAdapter implements DiscoverGenderLimitDialog.Gen
 
     @Override
     public void onQuitMatching() {
-        listener.finishMatch(true, "quit_matching");
+        listener.exitMatch(true, "quit_matching");
     }
 }

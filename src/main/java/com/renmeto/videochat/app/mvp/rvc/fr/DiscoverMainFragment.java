@@ -744,7 +744,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                             type = tag;
                             break;
                     }
-                    presenter.showStoreItem(response, storeChannel, type, redeemConfirmed);
+                    presenter.onStoreItemBought(response, storeChannel, type, redeemConfirmed);
                 }
 
                 @Override
@@ -873,7 +873,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             ThreadExecutor.postDelayed(() -> {
                 MatchConversationView current = presenter;
                 if (current != null) {
-                    current.onScrollOutAction("skipped", "user_Insufficient_funds", AppConstants.ActionType.RVC_TO_PC_FAIL);
+                    current.skipVideoChat("skipped", "user_Insufficient_funds", AppConstants.ActionType.RVC_TO_PC_FAIL);
                 }
             }, 100L);
             // Set only when the activity was actually started; checkRvc2PcPendingTask uses it to
@@ -1869,7 +1869,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (maxQuality < 0) {
             binding.noNetworkTip.contentView.setVisibility(View.VISIBLE);
             binding.frameThird.setClickable(false);
-            presenter.onNetworkLost(true, "other");
+            presenter.exitMatch(true, "other");
             return;
         }
         binding.noNetworkTip.contentView.setVisibility(View.GONE);
@@ -2445,7 +2445,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             if (status != null && status.isPornBanned()) {
                 PornBanInfo pornBanInfo = status.getPornBanInfo();
                 showPornBanInfo(pornBanInfo);
-                presenter.onPornBan(pornBanInfo);
+                presenter.onPornBanMatch(pornBanInfo);
             } else {
                 // With no porn ban, the porn-ban view is cleared through onStoreResult. The -1
                 // leaves the usable amount untouched.
@@ -2459,7 +2459,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // During a call it ends the session with ban info.
             if (status != null) {
                 if (!presenter.isCalling() && !presenter.isVideoCallActive()) {
-                    presenter.onNetworkLost(false, "other");
+                    presenter.exitMatch(false, "other");
                     return;
                 }
                 showBanInfo(status.getBanReason());
@@ -2646,7 +2646,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     switch (screenshotType) {
                         case 1:
                             if (presenter != null && presenter.getCurrentMatch() != null) {
-                                presenter.onScreenshotForMatch(file, presenter.getCurrentMatch());
+                                presenter.uploadReportScreenshot(file, presenter.getCurrentMatch());
                             }
                             break;
                         case 5:
@@ -2656,7 +2656,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                             boolean isHaveFace = result.isHaveFace();
                             logger.debug("detectedFace isHaveFace : {}", Boolean.valueOf(isHaveFace));
                             if (isHaveFace) {
-                                presenter.onFaceDetected(file);
+                                presenter.onCaptureFile(file);
                             } else {
                                 // No face found leads to a new detection request from the
                                 // presenter, so detection repeats until a face is seen.
@@ -2926,7 +2926,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onScrollOut");
         rootView.setVisibility(View.INVISIBLE);
         getMainActivity().onScrollOut();
-        presenter.onScrollOutAction("skipped", "", AppConstants.ActionType.NORMAL);
+        presenter.skipVideoChat("skipped", "", AppConstants.ActionType.NORMAL);
     }
 
     public void hideLoadingDialog() {

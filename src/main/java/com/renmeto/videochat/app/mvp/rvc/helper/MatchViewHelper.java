@@ -127,7 +127,7 @@ public class MatchViewHelper {
 
                 @Override
                 public void onBanned() {
-                    matchPresenter.onLeave(false, "other");
+                    matchPresenter.exitMatch(false, "other");
                 }
 
                 @Override

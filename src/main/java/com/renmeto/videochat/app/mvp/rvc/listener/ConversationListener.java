@@ -20,11 +20,11 @@ public class ConversationListener implements PcIncomingCallView.IncomingCallList
     public void onReject(CombinedConversationWrapper ccm,
                          String location,
                          String conversationId) {
-        presenter.onReject(ccm, location, conversationId);
+        presenter.onVideoCallReject(ccm, location, conversationId);
     }
 
     @Override
     public void onAccept(CombinedConversationWrapper ccm, String location, String conversationId, String uid) {
-        presenter.onAccept(ccm, location, conversationId, uid);
+        presenter.startVideoCall(ccm, location, conversationId, uid);
     }
 }

@@ -27,11 +27,11 @@ public class DiscoverConversationListener implements VideoCallView.VideoCallList
     @Override
     public void onConversationClick(CombinedConversationWrapper ccm, String location, String conversationId) {
         // A plain click on the conversation takes the presenter's reject path.
-        presenter.onReject(ccm, location, conversationId);
+        presenter.onVideoCallReject(ccm, location, conversationId);
     }
 
     @Override
     public void onConversationAction(CombinedConversationWrapper ccm, String location, String conversationId, String uid) {
-        presenter.onAccept(ccm, location, conversationId, uid);
+        presenter.startVideoCall(ccm, location, conversationId, uid);
     }
 }

@@ -133,7 +133,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
     @Override
     public void onPornBanned(PornBanInfo pornBanInfo) {
         if (presenter != null) {
-            presenter.onPornBanned(pornBanInfo);
+            presenter.onPornBanMatch(pornBanInfo);
         }
     }
 
