@@ -302,4 +302,24 @@ public interface MatchConversationView extends Lifecycle2 {
     void onPornBanEnd();
 
     void clearWaitFlag();
+
+    void pauseLocalVideo();
+
+    boolean isMatchActive();
+
+    void onSkipDialogShown();
+
+    void onCameraStopped();
+
+    void resetVideoView();
+
+    void onFacesDetected(int number);
+
+    void onUserBanned();
+
+    boolean isPcLinkRoom();
+
+    void onEndVideoChat();
+
+    void onRefreshMatch();
 }

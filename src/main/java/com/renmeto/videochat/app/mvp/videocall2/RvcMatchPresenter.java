@@ -3575,7 +3575,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 }
                 currentUser = user;
                 screenView.onGetMatchDataRefreshed(user);
-                conversationView.updateUser(user);
+                conversationView.onUserUpdated(user);
                 if (isOnePVideoConnected()) {
                     CommandMessageSender.sendUserUpdate(currentMatch);
                 }

@@ -1137,10 +1137,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onPcRvcRequested() {
         // The match continues whether the event runs now or is deferred.
         EventLogger.Companion.getInstance().runOrDefer("rvc_pc", () -> {
-            DiscoverMainFragment.this.presenter.continueMatch();
+            DiscoverMainFragment.this.presenter.onCameraStopped();
             return null;
         }, result -> {
-            DiscoverMainFragment.this.presenter.continueMatch();
+            DiscoverMainFragment.this.presenter.onCameraStopped();
             return null;
         });
     }
@@ -1196,7 +1196,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (current != null && current.getUser() != null && viewHelper != null) {
             // During an active video call only the card and the layout change; the page indicator
             // is left as is. Outside a call, private calls are left untouched.
-            if (presenter.isVideoCallActive()) {
+            if (presenter.isMatchActive()) {
                 viewHelper.getCardView().setBeautySettingVisible(showBeautySetting);
                 // Without isScrollIn, an active call only toggles the beauty button on the card.
                 if (isScrollIn) {
@@ -1223,7 +1223,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     showLocalVideoFull();
                     return;
                 }
-            } else if (!presenter.isPrivateCall()) {
+            } else if (!presenter.isPcLinkRoom()) {
                 if (showBeautySetting) {
                     if (AppInfo.isDeluxeDevice()) {
                         LayoutAnimator.getInstance().dismissLayoutElevated(binding.ratioLayoutFirst);
@@ -1470,7 +1470,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         }
         if (user.isBanned()) {
             showBanScreen(appConfigInformation, user);
-            presenter.onBanned();
+            presenter.onUserBanned();
             return;
         }
         PreferenceStore.getDefaultInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
@@ -1494,13 +1494,13 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         matchBanDialog.setOnDismissListener(dialog -> {
             MatchConversationView current = presenter;
             if (current != null) {
-                current.continueMatch();
+                current.onCameraStopped();
             }
         });
         matchBanDialog.setListener(new MatchBanListener(this));
         // A running match is held while the ban dialog is open; the dismiss listener continues it.
         if (presenter != null && presenter.isMatching()) {
-            presenter.holdMatch();
+            presenter.onSkipDialogShown();
         }
         matchBanDialog.showDialog(getChildFragmentManager());
     }
@@ -1565,7 +1565,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             PageTracker.getInstance().trackPageShow("RVC_PAGE_SHOW");
             PerformanceTracker.getInstance().track("RVC_PAGE_SHOW");
             if (getAgoraActivity().hasAvPermissions()) {
-                if (!presenter.isPrivateCall() && !presenter.isFlowVisible()) {
+                if (!presenter.isPcLinkRoom() && !presenter.isFlowVisible()) {
                     onAgoraPermissionReady();
                 }
                 onDiscoverRefresh();
@@ -1700,7 +1700,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 @Override
                 public void onResult(Integer item) {
                     if (presenter != null) {
-                        presenter.onFaceCount(item);
+                        presenter.onFacesDetected(item);
                     }
                 }
 
@@ -1759,7 +1759,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // active.
         if (info != null && viewHelper != null) {
             MatchConversationView current = presenter;
-            if (current != null && current.isVideoCallActive()) {
+            if (current != null && current.isMatchActive()) {
                 hideVideoMask();
                 boolean highLevel = info.isHighLevel();
                 boolean showFull = true;
@@ -1806,7 +1806,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             if (match != null) {
                 // The match is held while the report dialog is open, and every report callback
                 // continues it.
-                presenter.holdMatch();
+                presenter.onSkipDialogShown();
                 ReportAndBlockHelper.ReportParameter parameter = new ReportAndBlockHelper.ReportParameter();
                 parameter.setReportScene(AppConstants.ReportScene.rvc);
                 parameter.setTargetUid(match.getUid());
@@ -1815,33 +1815,33 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 parameter.setOrigin("video_room");
                 parameter.setRoomId(match.getChannelName());
                 parameter.setRvcToPcSuccess(presenter.isRvcToPcSuccess());
-                presenter.holdMatch();
+                presenter.onSkipDialogShown();
                 ReportAndBlockHelper.INSTANCE.showReportDialog(requireActivity().getSupportFragmentManager(), parameter,
                         new ReportAndBlockHelper.ReportCallback() {
                     @Override
                     public void onCancel() {
-                        DiscoverMainFragment.this.presenter.continueMatch();
+                        DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
                     public void onClose() {
-                        DiscoverMainFragment.this.presenter.continueMatch();
+                        DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
                     public void onBlock() {
-                        DiscoverMainFragment.this.presenter.continueMatch();
+                        DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
                     public void onReport(long targetUid, AppConstants.ReportType type, boolean blocked) {
-                        DiscoverMainFragment.this.presenter.continueMatch();
+                        DiscoverMainFragment.this.presenter.onCameraStopped();
                         DiscoverMainFragment.this.presenter.onReported(targetUid, type);
                     }
 
                     @Override
                     public void onFinish() {
-                        DiscoverMainFragment.this.presenter.continueMatch();
+                        DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
                 });
             }
@@ -1909,7 +1909,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
                 @Override
                 public void onConfirm() {
-                    presenter.startNextMatch();
+                    presenter.onRefreshMatch();
                     ((MainActivity) getActivity()).showDiscoverTab();
                 }
             });
@@ -1922,7 +1922,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void resumeIfAttached() {
         if (isAdded() && !isDetached()) {
             if (presenter != null) {
-                presenter.continueMatch();
+                presenter.onCameraStopped();
             }
         }
     }
@@ -2173,7 +2173,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void matchStartEvent(ToggleState event) {
         // Start and pending checks are skipped during a private call or while the flow is visible.
-        if (!presenter.isPrivateCall() && !presenter.isFlowVisible()) {
+        if (!presenter.isPcLinkRoom() && !presenter.isFlowVisible()) {
             if (event.enabled) {
                 matchStart(false);
                 return;
@@ -2318,14 +2318,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             cameraView.onResumeImp();
         }
         presenter.onResume();
-        if (presenter.isPrivateCall() || presenter.isFlowVisible()) {
+        if (presenter.isPcLinkRoom() || presenter.isFlowVisible()) {
             getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
         }
         // Delayed so the return from Rvc2PcActivity is handled after the presenter has resumed.
         // onDestroy cancels it.
         ThreadExecutor.postDelayed(checkPendingRunnable, 500L);
         if (presenter != null) {
-            presenter.onResumeMatch();
+            presenter.resetVideoView();
         }
         RoomChatHelper.getInstance().refresh();
         // Playback resumes only if this fragment paused it and the page is currently shown. A clip
@@ -2373,7 +2373,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserMoneyChange(UserMoneyChangeEvent event) {
         if (presenter != null) {
-            presenter.onResumeMatch();
+            presenter.resetVideoView();
         }
     }
 
@@ -2427,7 +2427,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     // The ban notice is shown once per new ban; the pending flag is cleared
                     // whether the dialog opened or was deferred.
                     if (accountManager.isBanNotifyPending() && status.isNewBan()) {
-                        if (!presenter.isCalling() && !presenter.isVideoCallActive()) {
+                        if (!presenter.isCalling() && !presenter.isMatchActive()) {
                             showMatchBanDialog(true);
                         } else {
                             // Banned during a call: end the call now, show the ban dialog once it is reset
@@ -2458,7 +2458,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // A non-null but unsuccessful status outside a call is treated as a network loss.
             // During a call it ends the session with ban info.
             if (status != null) {
-                if (!presenter.isCalling() && !presenter.isVideoCallActive()) {
+                if (!presenter.isCalling() && !presenter.isMatchActive()) {
                     presenter.exitMatch(false, "other");
                     return;
                 }
@@ -2553,7 +2553,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onSwapVideos(View view, List<FilterGroup> filterGroups, AppConfigInformation appConfigInformation, boolean isBoardcastAdsShow) {
         if (cameraView != null) {
             MatchConversationView current = presenter;
-            if (current != null && viewHelper != null && current.isVideoCallActive()) {
+            if (current != null && viewHelper != null && current.isMatchActive()) {
                 logger.debug("onSwitchSmallAndFullVideo");
                 if (isSwapped) {
                     LayoutAnimator.getInstance().showLayout(binding.ratioLayoutSecond);
@@ -2760,7 +2760,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onMatchEnded2(long matchCounter) {
         viewHelper.getCardView().onMatchEnd();
         if (presenter != null) {
-            presenter.onMatchOver();
+            presenter.onEndVideoChat();
         }
         if (presenter != null) {
             presenter.onMatchReset();
@@ -2862,7 +2862,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onSwitchPc(boolean availableForPc, OldMatch match, OldUser user) {
         if (cameraView != null) {
             MatchConversationView current = presenter;
-            if (current != null && viewHelper != null && current.isVideoCallActive()) {
+            if (current != null && viewHelper != null && current.isMatchActive()) {
                 hasMatchFlag = availableForPc;
                 viewHelper.getCardView().onSwitchPc(availableForPc, match, user);
                 if (hasMatchFlag) {
@@ -2907,7 +2907,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onAgoraPermissionReady() {
         logger.debug("onAgoraPermissionReady");
-        presenter.onAgoraReady();
+        presenter.pauseLocalVideo();
         // Consumes a start that onStartMatchRequest deferred because the page was not shown yet.
         // The flag is cleared after the start so it fires once.
         if (pendingMatchStart) {
