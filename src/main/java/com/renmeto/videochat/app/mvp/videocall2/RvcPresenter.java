@@ -174,7 +174,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                     return;
                 }
                 internalPresenter.onGiftSent(gift);
-                view.notifyGiftSent(gift, nonTargeted);
+                view.onGiftResult(gift, nonTargeted);
                 // Only gifts sent without a target mark the match as gifted.
                 if(nonTargeted){
                     internalPresenter.setGiftSent(true);
@@ -186,7 +186,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 if (isViewDetached()) {
                     return;
                 }
-                view.openStoreForGift(tip, channel, gift);
+                view.onGiftSent(tip, channel, gift);
             }
         }, true, "rvc", StoreChannel.discovery_video, "rvc");
     }
@@ -311,7 +311,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isViewDetached()) {
             return;
         }
-        view.hideIncomingCall();
+        view.onRejectedVideoCall();
         // X来电取消
         currentCall = null;
         ConversationMessageHelper.sendSystemMessage(conversationWrapper, ResourceUtils.getString(2131952045), new ResultCallback.UserSaveCallback<>());
@@ -552,12 +552,12 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                     }
                 } else {
                     if(result.getConversation().getUser().getIsPcGirl()){
-                        view.showIncomingPcCall(result, appId, roomId, source);
+                        view.onReceivedAcceptedCall(result, appId, roomId, source);
                         from = "bar";
                         report = true;
                     }
                     else{
-                        view.showIncomingVideoCall(result, appId, roomId, source);
+                        view.onReceivedVideoCall(result, appId, roomId, source);
                     }
                 }
                 // Only calls from getIsPcGirl users are reported. "from" records the path taken:
@@ -731,7 +731,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (view == null) {
             return;
         }
-        view.showVideoCall(wrapper, roomId, appId, from, isConnected);
+        view.onAcceptedVideoCall(wrapper, roomId, appId, from, isConnected);
         // The call view now owns the call, so it is no longer tracked here and its conversation is
         // locked.
         currentCall = null;
@@ -786,7 +786,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             // connected video in the room the message names.
             RiskReportTracker.getInstance().reportDiscomfort(riskInfo, getMatch());
             if (!isMatchViewClosed2() && internalPresenter.isVideoConnected() && getMatch().getChannelName().equals(parameter.getRoomId())) {
-                view.showRiskWarning(riskInfo, false);
+                view.onRiskInfo(riskInfo, false);
             }
         }
     }
@@ -862,7 +862,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         else{
             internalPresenter.sendTextMessage2(msg);
         }
-        view.showSentText(msg);
+        view.onSendTextMessage(msg);
     }
 
     @Override
@@ -896,7 +896,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             if(MatchFilterHelper.Companion.getInstance().currentGenderIndex()==0 && (int)Math.pow(2, skipPowerIndex) == skipCount) {
                 skipResetFlag = true;
             }
-            view.showSkipLimit();
+            view.onManySkip();
         } else {
             // Index 1: a reminder after the remote number of skips, then skipCount starts again at
             // 0.
@@ -1224,7 +1224,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isMatchViewClosed2() || !isMessageForCurrentMatch(msg)) {
             return;
         }
-        view.onFriendAccepted();
+        view.onFriendAdded();
         internalPresenter.setFriendAddedFlag();
         sendFriendRequestEvent("ADDFRIENDS_AGREED");
     }
@@ -1238,7 +1238,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                     return;
                 }
                 // Both outcomes show the account switch; a failed fetch passes null data.
-                view.showAccountSwitch(getCurrentUser2(), internalPresenter.getAppConfig(), result);
+                view.showSecurityDialog(getCurrentUser2(), internalPresenter.getAppConfig(), result);
             }
 
             @Override
@@ -1246,7 +1246,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 if (isViewDetached() || internalPresenter == null || internalPresenter.getAppConfig() == null) {
                     return;
                 }
-                view.showAccountSwitch(getCurrentUser2(), internalPresenter.getAppConfig(), null);
+                view.showSecurityDialog(getCurrentUser2(), internalPresenter.getAppConfig(), null);
             }
         });
     }
@@ -1302,7 +1302,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                     {
                         return;
                     }
-                    view.showTextMessage(originMsg, null);
+                    view.onReceiveTextMessage(originMsg, null);
                 }
             }
         } catch (Exception e) {
@@ -1501,7 +1501,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                             // 相互关注
                             internalPresenter.setFriendAddedFlag();
                             if(!isViewDetached()) {
-                                view.showMutualMatch();
+                                view.onLikeMatched();
                             }
                         }
                         // An accept pauses the match for both sides; a decline sends a skip
@@ -1539,7 +1539,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public void exitMatch(boolean showAutoMatch, String stageAction) {
         logger.debug("exitMatch isViewClosed={}", isViewDetached());
         // Runs before the detach check, so the match view is cleared whenever a view is set.
-        if(view != null){view.clearMatchView();}
+        if(view != null){view.hideVideoViews();}
 
         consecutiveSkips = 0;
         skipCount = 0;
@@ -1821,7 +1821,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                             if (isMatchViewClosed2() || !isMessageForCurrentMatch(message)) {
                                 return;
                             }
-                            view.showTextMessage(message.getBody(), result);
+                            view.onReceiveTextMessage(message.getBody(), result);
                         }
                     });
                 }
@@ -1835,13 +1835,13 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                             if (isMatchViewClosed2() || !isMessageForCurrentMatch(message)) {
                                 return;
                             }
-                            view.showTextMessage(message.getBody(), null);
+                            view.onReceiveTextMessage(message.getBody(), null);
                         }
                     });
                 }
             });
         } else {
-            view.showTextMessage(message.getBody(), null);
+            view.onReceiveTextMessage(message.getBody(), null);
         }
     }
 
@@ -1945,7 +1945,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isViewDetached() || getCurrentUser2() == null) {
             return;
         }
-        view.showFaceFilter(false, true);
+        view.updateBeautyVisibility(false, true);
         internalPresenter.setBeautyConfigs(filters);
         FaceuManager.getInstance().applyFilters(faceu, filters, new FetchCallback.SimpleFetchCallback<>());
     }

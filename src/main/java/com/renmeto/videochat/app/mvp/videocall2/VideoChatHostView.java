@@ -6,11 +6,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.data.AppConfigInformation;
+import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.MatchRiskInfo;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.AccountSwitchResponse;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.store.ContentItem;
+import com.renmeto.videochat.app.mvp.store.StoreTip;
 
 /**
  * Host screen contract. It extends RvcScreenshotView, so implementers must supply that interface's
@@ -58,7 +60,7 @@ public interface VideoChatHostView extends RvcScreenshotView {
      */
     FragmentManager getChildFragmentManager();
 
-    void onAccountSwitch(OldUser user, AppConfigInformation appConfig, AccountSwitchResponse switchResponse);
+    void showSecurityDialog(OldUser user, AppConfigInformation configInformation, AccountSwitchResponse accountSwitchResult);
 
     void refreshView();
 
@@ -79,4 +81,32 @@ public interface VideoChatHostView extends RvcScreenshotView {
     void onAgoraPermissionChanged();
 
     void showCamera();
+
+    void onGiftResult(AppConfigInformation.Gift gift, boolean success);
+
+    void onGiftSent(StoreTip tip, AppConstants.StoreChannel channel, AppConfigInformation.Gift item);
+
+    void onRejectedVideoCall();
+
+    void onReceivedVideoCall(CombinedConversationWrapper conv, String source, String fromTab, String autoRequest);
+
+    void onReceivedAcceptedCall(CombinedConversationWrapper conv, String source, String fromTab, String targetSource);
+
+    void onAcceptedVideoCall(CombinedConversationWrapper conv, String source, String fromTab, String targetSource, boolean autoRequest);
+
+    void onSendTextMessage(String text);
+
+    void onReceiveTextMessage(String text, String url);
+
+    void onManySkip();
+
+    void onFriendAdded();
+
+    void onLikeMatched();
+
+    void hideVideoViews();
+
+    void updateBeautyVisibility(boolean showBeautySetting, boolean isScrollIn);
+
+    void onNetworkChanged(int maxQuality, OldUser user);
 }
