@@ -26,7 +26,7 @@ public class WebViewFragment_ViewBinding implements Unbinder {
    * Clears both view fields. A second call throws, because target was set to null on the first.
    */
   @Override
-  public void a() {
+  public void unbind() {
     WebViewFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

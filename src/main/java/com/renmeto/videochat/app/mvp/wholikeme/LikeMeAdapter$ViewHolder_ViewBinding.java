@@ -28,7 +28,7 @@ public class LikeMeAdapter$ViewHolder_ViewBinding implements Unbinder {
    * set to null on the first.
    */
   @Override
-  public void a() {
+  public void unbind() {
     LikeMeAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
