@@ -46,7 +46,7 @@ import com.renmeto.videochat.app.mvp.greeting.GreetingActivity;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.StringUtils;
@@ -253,7 +253,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         dialogFactory = new ChatController(presenter, this);
         new ChatMatchPresenter(presenter, this);
         isCreated = true;
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(getMainActivity());
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getMainActivity());
         mSearchContent.setExpanded(false, false);
         return rootView;
     }
@@ -330,8 +330,8 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
     //固定标题恢复
     private RecyclerView.ItemDecoration titleScrollListener=new RecyclerView.ItemDecoration() {
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.b(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
             int first = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
             if (first == RecyclerView.NO_POSITION) return;
             boolean isCovered = false;

@@ -63,7 +63,6 @@ import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
 import com.renmeto.videochat.app.helper.RiskReportTracker;
 import com.renmeto.videochat.app.helper.VideoDownloader;
-import com.renmeto.videochat.app.helper.billing.ResultListener;
 import com.renmeto.videochat.app.helper.billing.StoreProductRepository;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.common.RepeatingTimer;
@@ -1838,7 +1837,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
     @Override
     public void uploadScreenshot(File file) {
-        requestScreenshotUpload(new ResultListener<GetProfilePicturesResponse.UploadRequest>() {
+        requestScreenshotUpload(new com.renmeto.videochat.app.helper.billing.ResultCallback<GetProfilePicturesResponse.UploadRequest>() {
             @Override
             public void onResult(GetProfilePicturesResponse.UploadRequest data) {
                 if (data == null) {
@@ -2132,7 +2131,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         startRunnable = new PresenterStartRunnable(conversationView);
         syncRunnable = new PresenterSyncRunnable(conversationView);
         pcLinkStatHelper = new VideoDownloader(activity, new VideoPlayerCallback(conversationView));
-        IMMessageManager.getInstance().getDispatcher().addListener(matchMessageListener);
+        IMMessageManager.getInstance().getMessageRegistry().addMatchListener(matchMessageListener);
         stageController = new PopupManager();
 
         CountryFlagUtil.getInstance().setCountryData(null);
@@ -2168,7 +2167,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         stopAgora();
         stageController.destroyAll();
         stageController = null;
-        IMMessageManager.getInstance().getDispatcher().removeListener(matchMessageListener);
+        IMMessageManager.getInstance().getMessageRegistry().removeMatchListener(matchMessageListener);
 
         pcLinkStatHelper.cancelDownload();
         pcLinkStatHelper = null;
@@ -2933,7 +2932,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         return spendParam;
     }
 
-    private void requestScreenshotUpload(ResultListener<GetProfilePicturesResponse.UploadRequest> callback) {
+    private void requestScreenshotUpload(com.renmeto.videochat.app.helper.billing.ResultCallback<GetProfilePicturesResponse.UploadRequest> callback) {
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
             public void onUserLoaded(OldUser currentUser) {

@@ -28,8 +28,8 @@ import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.f.RemoveCardEvent;
 import com.renmeto.videochat.app.f.UserRelationshipEvent;
-import com.renmeto.videochat.app.g.AppConfigManager;
-import com.renmeto.videochat.app.g.UserManager;
+import com.renmeto.videochat.app.manager.AppConfigManager;
+import com.renmeto.videochat.app.manager.UserManager;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.fragment.NearbyOnBoardingView;
@@ -751,7 +751,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
       if (matchingTipsOpen) {
         mVoiceCallTip.setVisibility(View.GONE);
         mMatchingLottie.setVisibility(View.VISIBLE);
-        mVpMatchingTip.b();
+        mVpMatchingTip.resume();
         restartMatchingTimer();
       } else {
         mMatchingLottie.setVisibility(View.INVISIBLE);
@@ -767,7 +767,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
           }
           mVoiceCallTip.setVisibility(View.VISIBLE);
         }
-        mVpMatchingTip.a();
+        mVpMatchingTip.pause();
         final ViewPager viewPager = mVpMatchingTip.getViewPager();
         // Deferred until the pager's next message-queue pass, and skipped if the fragment was
         // detached in the meantime.
