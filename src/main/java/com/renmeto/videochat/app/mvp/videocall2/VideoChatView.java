@@ -15,6 +15,7 @@ import com.renmeto.videochat.app.data.response.GetStoreItemResponse;
 import com.renmeto.videochat.app.data.vipstore.VCPStatusInfo;
 import com.renmeto.videochat.app.mvp.common.Lifecycle2;
 
+import beauty.BeautyItem;
 import filter.FilterGroup;
 import filteritem.FilterItem;
 
@@ -229,4 +230,82 @@ public interface VideoChatView extends Lifecycle2 {
      * callTime is a long and giftRedCount an int.
      */
     void updateCallControls(boolean show, boolean showFacing, boolean showFilter, boolean showGift, long callTime, boolean showChat, int giftRedCount);
+
+    void addRemoteVideo(TextureView glView, long accepterUid);
+
+    void applyBeautyFilter();
+
+    boolean canReportMatch(boolean isFelayPop);
+
+    void continueMatchRequest();
+
+    void finishMatchByMe(boolean byMe, String finishReason, String leaveRoomType, String finishInfo);
+
+    List<BeautyItem> getBeautyConfigs();
+
+    List<FilterGroup> getFilterConfigs();
+
+    OnlineOption getOnlineOption2();
+
+    GetStoreItemResponse getStoreItem();
+
+    boolean isMatchInvalid();
+
+    boolean isMatchingFlag();
+
+    boolean isMatchingOrActive();
+
+    boolean isVideoChatting();
+
+    boolean isVideoConnected();
+
+    boolean isViewClosed();
+
+    void notifyMatchEnded();
+
+    void onBanInfo(PornBanInfo banInfo);
+
+    void onFaceCheckTimeout();
+
+    void onMatchReceivedCheck(OldMatch oldMatch);
+
+    void onMatchRetry();
+
+    void onPcSessionEnd(boolean activeHangup, boolean convo, boolean friendAddedByOther, boolean giftSend, long durationTime, boolean friendAdd, int dwhAppId);
+
+    void onRequestCheck(boolean go);
+
+    void onResumeFlag(boolean flag);
+
+    void pauseMatchRequest();
+
+    void requestPcLinkEnd(int pcAmount, long pcGirlUid, boolean isRandomCall);
+
+    void resumeMatchRoom();
+
+    void scheduleRetry(boolean shouldRetry);
+
+    void setBlurClosed();
+
+    void setFemaleOption();
+
+    void setFinishReason(String finishReason);
+
+    void setGiftSent(boolean isSend);
+
+    void setReportPending();
+
+    void setVideoMatchOption(OnlineOption onlineOption);
+
+    void startAgora();
+
+    void startPcLink();
+
+    void unlockPornBan(PornBanInfo banInfo);
+
+    void updateLocalVideo();
+
+    void updateMatchStage(int stage);
+
+    void uploadScreenshot(File file);
 }
