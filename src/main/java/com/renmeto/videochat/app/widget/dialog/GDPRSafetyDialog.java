@@ -41,8 +41,8 @@ public class GDPRSafetyDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.setCanceledOnTouchOutside(false);
+        this.setDismissOnTouchOutside(false);
         this.setCancelable(false);
-        this.setInterceptBackPressed(true);
+        this.setBackPressIgnored(true);
     }
 }

@@ -343,7 +343,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
     }
 
     @Override
-    public void onProductRedeemed(CoinsRedeemProduct product, OnlineOption option) {
+    public void onBuyProduct(CoinsRedeemProduct product, OnlineOption option) {
         if (listener != null) {
             // Forwards this dialog's own option, not the one passed in by the store view.
             listener.onProductRedeemed(product, this.option);
