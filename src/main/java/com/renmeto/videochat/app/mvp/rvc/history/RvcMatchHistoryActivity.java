@@ -63,19 +63,19 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
 
   private RvcMatchHistoryPresenter presenter;
 
-  @BindView
+  @BindView(2131362427)
   CustomTitleView mTitleView;
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
-  @BindView
+  @BindView(2131364296)
   ViewPager2 mViewPager;
-  @BindView
+  @BindView(2131362882)
   ImageView mSayHiView;
-  @BindView
+  @BindView(2131362746)
   ImageView mChatView;
-  @BindView
+  @BindView(2131363012)
   View mEmptyLayout;
-  @BindView
+  @BindView(2131363118)
   View mLoadingView;
   private TopAdapter topAdapter;
   private LinearSnapHelper snapHelper;

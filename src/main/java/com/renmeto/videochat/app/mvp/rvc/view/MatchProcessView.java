@@ -81,15 +81,15 @@ public class MatchProcessView extends ViewComponent {
     }
 
     private static final Logger LOGGER = LoggerFactory.getLogger(MatchProcessView.class);
-    @BindView
+    @BindView(R.id.root)
     ViewGroup sceneRoot;
-    @BindView
+    @BindView(R.id.background)
     View mBackgroundView;
-    @BindView
+    @BindView(R.id.llPrice)
     View llPrice;
-    @BindView
+    @BindView(R.id.tvOriginalPrice)
     TextView tvOriginalPrice;
-    @BindView
+    @BindView(R.id.tvOffPrice)
     TextView tvOffPrice;
     View placeholderView;
     AdsBannerView bannerView;

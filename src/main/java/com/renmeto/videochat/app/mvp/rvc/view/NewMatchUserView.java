@@ -101,33 +101,33 @@ public class NewMatchUserView extends BaseMatchView {
         ViewUtils.setPadding(rootView, 0, 0, 0, padding);
     }
 
-    @BindView
+    @BindView(R.id.mChatMessagesView)
     RecyclerView mChatMessagesView;
 
-    @BindView
+    @BindView(R.id.mSendGiftSuccessView)
     GiftDisplayView mSendGiftSuccessView;
 
-    @BindView
+    @BindView(R.id.mExitDuration)
     StopWatchView mExitDuration;
 
-    @BindView
+    @BindView(R.id.llRvc2PcNoMoney)
     LinearLayout llRvc2PcNoMoney;
-    @BindView
+    @BindView(R.id.tvRvc2PcCountDown)
     TextView tvRvc2PcCountDown;
-    @BindView
+    @BindView(R.id.tvRvc2PcCountdownDes)
     TextView tvRvc2PcCountdownDes;
-    @BindView
+    @BindView(R.id.tvRvc2pcAdd)
     TextView tvRvc2pcAdd;
 
-    @BindView
+    @BindView(R.id.tvPcPrivateFee)
     TextView tvPcPrivateFee;
 
-    @BindView
+    @BindView(R.id.mFlBannerContainer)
     FrameLayout mFlBannerContainer;
-    @BindView
+    @BindView(R.id.mMatchSuccessDetailView)
     MatchSuccessDetailView matchSuccessDetailView;
 
-    @BindView
+    @BindView(R.id.bottomPlaceholder)
     View viewBottomPlaceholder;
 
     private View rootView;

@@ -35,11 +35,11 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class PcgVideoCallReceiveView extends ViewComponent {
 
-    @BindView
+    @BindView(R.id.mDes)
     TextView mDes;
-    @BindView
+    @BindView(R.id.mPrice)
     TextView mPrice;
-    @BindView
+    @BindView(R.id.mCircleAvatar)
     CircleImageView mCircleAvatar;
     private View rootView;
     private CallReceiveListener callListener;
