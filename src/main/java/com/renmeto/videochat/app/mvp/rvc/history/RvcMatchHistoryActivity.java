@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import call.CallLauncher;
 
 import com.bytedance.applog.tracker.Tracker;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.AppConstant;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.MatchHistory;

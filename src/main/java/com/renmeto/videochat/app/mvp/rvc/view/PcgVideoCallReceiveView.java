@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import coupon.CouponManager;
+import app.backpack.ticket.BackpackTicketManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +144,7 @@ public class PcgVideoCallReceiveView extends ViewComponent {
 
         int coin = conversation.getConversation().getRelationUser().getPrivateCallFee();
         boolean isPrivateCallFee = conversation.getConversation().getRelationUser().getIsPrivateCallFee();
-        PcCouponTicket ticket = CouponManager.INSTANCE.getPcCouponTicket();
+        PcCouponTicket ticket = BackpackTicketManager.INSTANCE.getSoonestExpiringCoupon();
         this.coupon = ticket;
         // The discount price is used only with a valid ticket. Example: fee 60 and no valid ticket
         // gives 60.
