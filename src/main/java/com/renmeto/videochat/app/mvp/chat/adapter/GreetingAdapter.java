@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
-import com.renmeto.videochat.app.data.OldConversationMessage;
+import com.core.im.source.entities.OldConversationMessage;
 import com.renmeto.videochat.app.data.RelationUserWrapper;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
