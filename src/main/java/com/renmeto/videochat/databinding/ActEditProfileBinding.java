@@ -21,7 +21,7 @@ import com.renmeto.videochat.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Holds typed references to the views of act_edit_profile. The root is a FrameLayout, and all 25
+ * Holds typed references to the views of act_edit_profile. The root is a FrameLayout, and all 37
  * child views must be present or bind throws.
  */
 public final class ActEditProfileBinding implements ViewBinding {
@@ -111,6 +111,42 @@ public final class ActEditProfileBinding implements ViewBinding {
   @NonNull
   public final TextView tvMale;
 
+  @NonNull
+  public final TextView textViewB;
+
+  @NonNull
+  public final TextView textViewD;
+
+  @NonNull
+  public final TextView textViewG;
+
+  @NonNull
+  public final TextView textViewH;
+
+  @NonNull
+  public final TextView textViewI;
+
+  @NonNull
+  public final TextView textViewJ;
+
+  @NonNull
+  public final ImageView imageViewA;
+
+  @NonNull
+  public final ImageView imageViewB;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final LinearLayout linearLayoutB;
+
+  @NonNull
+  public final LinearLayout linearLayoutD;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
   /**
    * Arguments are assigned by position, so the order of the constructor call in bind must keep
    * this parameter order.
@@ -123,7 +159,12 @@ public final class ActEditProfileBinding implements ViewBinding {
       @NonNull RelativeLayout rlPulldown, @NonNull LinearLayout rlTick, @NonNull TextView tvAge,
       @NonNull TextView tvAgeDetail, @NonNull TextView tvCity, @NonNull TextView tvCityDetail,
       @NonNull TextView tvFemale, @NonNull TextView tvGender, @NonNull TextView tvGenderDetail,
-      @NonNull TextView tvInterest, @NonNull TextView tvLookingFor, @NonNull TextView tvMale) {
+      @NonNull TextView tvInterest, @NonNull TextView tvLookingFor, @NonNull TextView tvMale,
+      @NonNull TextView textViewB, @NonNull TextView textViewD, @NonNull TextView textViewG,
+      @NonNull TextView textViewH, @NonNull TextView textViewI, @NonNull TextView textViewJ,
+      @NonNull ImageView imageViewA, @NonNull ImageView imageViewB, @NonNull View dividerView,
+      @NonNull LinearLayout linearLayoutB, @NonNull LinearLayout linearLayoutD, @NonNull
+      RelativeLayout relativeLayout) {
     this.rootView = rootView;
     this.bar = bar;
     this.civAvatar = civAvatar;
@@ -150,6 +191,18 @@ public final class ActEditProfileBinding implements ViewBinding {
     this.tvInterest = tvInterest;
     this.tvLookingFor = tvLookingFor;
     this.tvMale = tvMale;
+    this.textViewB = textViewB;
+    this.textViewD = textViewD;
+    this.textViewG = textViewG;
+    this.textViewH = textViewH;
+    this.textViewI = textViewI;
+    this.textViewJ = textViewJ;
+    this.imageViewA = imageViewA;
+    this.imageViewB = imageViewB;
+    this.dividerView = dividerView;
+    this.linearLayoutB = linearLayoutB;
+    this.linearLayoutD = linearLayoutD;
+    this.relativeLayout = relativeLayout;
   }
 
   @Override
@@ -337,10 +390,84 @@ public final class ActEditProfileBinding implements ViewBinding {
 
       // The root is cast without a check, so a root other than a FrameLayout throws
       // ClassCastException here.
+      id = R.id.text_view_b;
+      TextView textViewB = ViewBindings.findChildViewById(rootView, id);
+      if (textViewB == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_d;
+      TextView textViewD = ViewBindings.findChildViewById(rootView, id);
+      if (textViewD == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_g;
+      TextView textViewG = ViewBindings.findChildViewById(rootView, id);
+      if (textViewG == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_h;
+      TextView textViewH = ViewBindings.findChildViewById(rootView, id);
+      if (textViewH == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_i;
+      TextView textViewI = ViewBindings.findChildViewById(rootView, id);
+      if (textViewI == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_j;
+      TextView textViewJ = ViewBindings.findChildViewById(rootView, id);
+      if (textViewJ == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_a;
+      ImageView imageViewA = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewA == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_b;
+      ImageView imageViewB = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewB == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_layout_b;
+      LinearLayout linearLayoutB = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutB == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_layout_d;
+      LinearLayout linearLayoutD = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutD == null) {
+        break missingId;
+      }
+
+      id = R.id.relative_layout;
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
       return new ActEditProfileBinding((FrameLayout) rootView, bar, civAvatar, etName, ivCameraPhoto,
           ivMale, ivTick, pulldownBtn, rlAge, rlBirthday, rlCamera, rlCity, rlGender, rlInterest,
           rlPulldown, rlTick, tvAge, tvAgeDetail, tvCity, tvCityDetail, tvFemale, tvGender,
-          tvGenderDetail, tvInterest, tvLookingFor, tvMale);
+          tvGenderDetail, tvInterest, tvLookingFor, tvMale,
+          textViewB, textViewD, textViewG, textViewH, textViewI, textViewJ, imageViewA, imageViewB,
+          dividerView, linearLayoutB, linearLayoutD, relativeLayout);
     }
     // The message carries the full resource name, in the form <package>:id/et_name, rather than
     // the numeric id.

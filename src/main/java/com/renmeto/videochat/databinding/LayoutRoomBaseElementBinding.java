@@ -112,6 +112,36 @@ public final class LayoutRoomBaseElementBinding implements ViewBinding {
     @NonNull
     public final ImageView badgeImage;
 
+    @NonNull
+    public final FrameLayout fadeLayout;
+
+    @NonNull
+    public final View slideOverlay;
+
+    @NonNull
+    public final LinearLayout oneClickPurchaseLayout;
+
+    @NonNull
+    public final LinearLayout messageBanner;
+
+    @NonNull
+    public final TextView connectTip;
+
+    @NonNull
+    public final ViewStub exitClearStub;
+
+    @NonNull
+    public final FrameLayout bannerContainer;
+
+    @NonNull
+    public final TextView tvGemCount;
+
+    @NonNull
+    public final TextView tvStorePrice;
+
+    @NonNull
+    public final TextView tvBannerText;
+
     private LayoutRoomBaseElementBinding(@NonNull SlideWrapperView rootView,
             @NonNull ConstraintLayout topLayout,
             @NonNull ConstraintLayout bottomLayout,
@@ -136,7 +166,11 @@ public final class LayoutRoomBaseElementBinding implements ViewBinding {
             @NonNull TextView hintText,
             @NonNull GiftDisplayView giftDisplay,
             @NonNull ViewStub secondStub,
-            @NonNull ImageView badgeImage) {
+            @NonNull ImageView badgeImage,
+      @NonNull FrameLayout fadeLayout, @NonNull View slideOverlay, @NonNull LinearLayout
+      oneClickPurchaseLayout, @NonNull LinearLayout messageBanner, @NonNull TextView connectTip,
+      @NonNull ViewStub exitClearStub, @NonNull FrameLayout bannerContainer, @NonNull TextView
+      tvGemCount, @NonNull TextView tvStorePrice, @NonNull TextView tvBannerText) {
         this.rootView = rootView;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
@@ -162,6 +196,16 @@ public final class LayoutRoomBaseElementBinding implements ViewBinding {
         this.giftDisplay = giftDisplay;
         this.secondStub = secondStub;
         this.badgeImage = badgeImage;
+        this.fadeLayout = fadeLayout;
+        this.slideOverlay = slideOverlay;
+        this.oneClickPurchaseLayout = oneClickPurchaseLayout;
+        this.messageBanner = messageBanner;
+        this.connectTip = connectTip;
+        this.exitClearStub = exitClearStub;
+        this.bannerContainer = bannerContainer;
+        this.tvGemCount = tvGemCount;
+        this.tvStorePrice = tvStorePrice;
+        this.tvBannerText = tvBannerText;
     }
 
     /**
@@ -334,12 +378,74 @@ public final class LayoutRoomBaseElementBinding implements ViewBinding {
 
             // rootView is cast again for the root field, so getRoot() and slideWrapper return one
             // and the same view.
+            id = R.id.fade_layout;
+            FrameLayout fadeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (fadeLayout == null) {
+              break missingId;
+            }
+
+            id = R.id.slide_overlay;
+            View slideOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (slideOverlay == null) {
+              break missingId;
+            }
+
+            id = R.id.one_click_purchase_layout;
+            LinearLayout oneClickPurchaseLayout = ViewBindings.findChildViewById(rootView, id);
+            if (oneClickPurchaseLayout == null) {
+              break missingId;
+            }
+
+            id = R.id.message_banner;
+            LinearLayout messageBanner = ViewBindings.findChildViewById(rootView, id);
+            if (messageBanner == null) {
+              break missingId;
+            }
+
+            id = R.id.connect_tip;
+            TextView connectTip = ViewBindings.findChildViewById(rootView, id);
+            if (connectTip == null) {
+              break missingId;
+            }
+
+            id = R.id.exit_clear_stub;
+            ViewStub exitClearStub = ViewBindings.findChildViewById(rootView, id);
+            if (exitClearStub == null) {
+              break missingId;
+            }
+
+            id = R.id.banner_container;
+            FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+            if (bannerContainer == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_gem_count;
+            TextView tvGemCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvGemCount == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_store_price;
+            TextView tvStorePrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvStorePrice == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_banner_text;
+            TextView tvBannerText = ViewBindings.findChildViewById(rootView, id);
+            if (tvBannerText == null) {
+              break missingId;
+            }
+
             return new LayoutRoomBaseElementBinding((SlideWrapperView) rootView, topLayout, bottomLayout,
                     slideWrapper, countdownWidget, leftFrame, centerFrame, rightFrame,
                     bindingCommonInput, bindingMessageInput, firstImage, secondImage,
                     linearContainer, matchSuccessDetail, relativeContainer, recyclerView,
                     firstStub, titleText, subtitleText, labelText, countText, hintText,
-                    giftDisplay, secondStub, badgeImage);
+                    giftDisplay, secondStub, badgeImage,
+                fadeLayout, slideOverlay, oneClickPurchaseLayout, messageBanner, connectTip,
+                exitClearStub, bannerContainer, tvGemCount, tvStorePrice, tvBannerText);
         }
         // This runs only after a break. The label above and this local share a name, which Java
         // allows because labels have their own namespace.

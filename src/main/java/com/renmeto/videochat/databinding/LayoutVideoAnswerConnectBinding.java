@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
 import com.renmeto.videochat.app.mvp.match.MatchView;
+import android.widget.LinearLayout;
 
 /**
  * Typed, non-null references into one inflated layout. Only bind() creates instances, and it
@@ -73,6 +74,15 @@ public final class LayoutVideoAnswerConnectBinding implements ViewBinding {
     @NonNull
     public final CustomPlayerView playerView;
 
+    @NonNull
+    public final TextView tvStatus;
+
+    @NonNull
+    public final LinearLayout waitingLayout;
+
+    @NonNull
+    public final FrameLayout topLayout;
+
     private LayoutVideoAnswerConnectBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView avatarImage,
             @NonNull LottieAnimationView firstAnimation,
@@ -89,7 +99,9 @@ public final class LayoutVideoAnswerConnectBinding implements ViewBinding {
             @NonNull TextView infoText,
             @NonNull TextView hintText,
             @NonNull TextView actionText,
-            @NonNull CustomPlayerView playerView) {
+            @NonNull CustomPlayerView playerView,
+      @NonNull TextView tvStatus, @NonNull LinearLayout waitingLayout, @NonNull FrameLayout
+      topLayout) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.firstAnimation = firstAnimation;
@@ -107,6 +119,9 @@ public final class LayoutVideoAnswerConnectBinding implements ViewBinding {
         this.hintText = hintText;
         this.actionText = actionText;
         this.playerView = playerView;
+        this.tvStatus = tvStatus;
+        this.waitingLayout = waitingLayout;
+        this.topLayout = topLayout;
     }
 
     @Override
@@ -222,10 +237,29 @@ public final class LayoutVideoAnswerConnectBinding implements ViewBinding {
 
             // rootView is cast again for the root field, so overlayLayout and getRoot() share one
             // view.
+            id = R.id.tv_status;
+            TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+            if (tvStatus == null) {
+              break missingId;
+            }
+
+            id = R.id.waiting_layout;
+            LinearLayout waitingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (waitingLayout == null) {
+              break missingId;
+            }
+
+            id = R.id.top_layout;
+            FrameLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+            if (topLayout == null) {
+              break missingId;
+            }
+
             return new LayoutVideoAnswerConnectBinding((RelativeLayout) rootView, avatarImage,
                     firstAnimation, secondAnimation, frameContainer, iconImage, overlayLayout,
                     matchView, connectLayout, photoImage, nameText, statusText, timerText, infoText,
-                    hintText, actionText, playerView);
+                    hintText, actionText, playerView,
+                tvStatus, waitingLayout, topLayout);
         }
         // This runs only after a break. getResourceName turns the numeric id into its resource
         // name for the message.

@@ -80,13 +80,13 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
   private boolean stateSaved;
 
   private void focusNameInput() {
-    if (binding.editText == null) {
+    if (binding.etName == null) {
       return;
     }
     // Focus must be re-enabled because hideKeyboard makes the field unfocusable.
-    binding.editText.setFocusable(true);
-    binding.editText.setFocusableInTouchMode(true);
-    binding.editText.requestFocus();
+    binding.etName.setFocusable(true);
+    binding.etName.setFocusableInTouchMode(true);
+    binding.etName.requestFocus();
     getActivity().getWindow()
         .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
   }
@@ -124,8 +124,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
    */
   private void hideKeyboard(IBinder windowToken) {
     if (windowToken != null) {
-      binding.editText.clearFocus();
-      binding.editText.setFocusable(false);
+      binding.etName.clearFocus();
+      binding.etName.setFocusable(false);
       InputMethodManager imm =
           (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -140,10 +140,10 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
   }
 
   private void hideNameKeyboard() {
-    if (binding.editText == null) {
+    if (binding.etName == null) {
       return;
     }
-    hideKeyboard(binding.editText.getWindowToken());
+    hideKeyboard(binding.etName.getWindowToken());
   }
 
   private void bindClickListeners() {
@@ -157,12 +157,12 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
       this.onRightClick();
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.imageViewC.setOnClickListener(v -> {
+    binding.ivCameraPhoto.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       this.showPictureSelect();
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.linearLayoutA.setOnClickListener(v -> {
+    binding.rlAge.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       this.changeAge();
       NBSActionInstrumentation.onClickEventExit();
@@ -172,12 +172,12 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
       this.editName();
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.editText.setOnClickListener(v -> {
+    binding.etName.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       this.editName();
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.editText.addTextChangedListener(new TextWatcher() {
+    binding.etName.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
       }
@@ -191,7 +191,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         EditProfileFragment.this.onNameTextChanged(editable);
       }
     });
-    binding.editText.setOnFocusChangeListener((v, hasFocus) -> {
+    binding.etName.setOnFocusChangeListener((v, hasFocus) -> {
       this.onNameFocusChanged((EditText) v, hasFocus);
     });
     binding.linearLayoutB.setOnClickListener(v -> {
@@ -281,17 +281,17 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     Glide.with(this)
         .load(user.getMiniAvatar())
         .apply(options)
-        .into(binding.avatarImage);
+        .into(binding.civAvatar);
 
     int age = user.getAge();
     this.age = age;
-    binding.editText.setText(user.getFirstName());
+    binding.etName.setText(user.getFirstName());
     binding.textViewJ.setText(String.valueOf(user.getUid()));
     // Only an exact "F" shows female. Any other value, null included, shows male.
-    binding.textViewE.setText(ResourceUtils.getString("F".equals(user.getGender())
+    binding.tvGenderDetail.setText(ResourceUtils.getString("F".equals(user.getGender())
         ? R.string.registration_female
         : R.string.registration_male));
-    binding.textViewA.setText(String.valueOf(age));
+    binding.tvAgeDetail.setText(String.valueOf(age));
 
     // The picker only offers 18 to 99. A stored age outside that range opens the picker at 18: for
     // example, 16 opens at 18 and 30 opens at 30.
@@ -304,11 +304,11 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
       @Override
       public void onOptionsSelect(Object selected) {
         // presenter is set to null in onDestroy, so a late selection after teardown is ignored.
-        if (presenter != null && binding.textViewA != null) {
+        if (presenter != null && binding.tvAgeDetail != null) {
           // Picker values are in the range 18 to 99, so parsing them as an int cannot overflow.
           int age = Integer.parseInt(selected.toString());
           presenter.setAge(age);
-          binding.textViewA.setText(selected.toString());
+          binding.tvAgeDetail.setText(selected.toString());
           binding.imageViewA.setVisibility(View.GONE);
           binding.dividerView.setVisibility(View.VISIBLE);
         }
@@ -354,7 +354,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
       hideNameKeyboard();
       agePicker.show();
     } else {
-      binding.textViewA.setTextColor(ResourceUtils.getColor(R.color.color_4D000000));
+      binding.tvAgeDetail.setTextColor(ResourceUtils.getColor(R.color.color_4D000000));
       binding.textViewB.setText(ResourceUtils.getString(R.string.edit_age_period_expired));
     }
   }
@@ -366,7 +366,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
 
   @Override
   public void showNameEditing() {
-    binding.editText.setVisibility(View.VISIBLE);
+    binding.etName.setVisibility(View.VISIBLE);
     binding.textViewH.setText(ResourceUtils.getString(R.string.edit_profile_title_name_editable));
   }
 
@@ -399,7 +399,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     } else {
       binding.textViewG.setTextColor(ResourceUtils.getColor(R.color.color_4D000000));
       binding.textViewH.setText(ResourceUtils.getString(R.string.edit_period_expired));
-      binding.editText.setVisibility(View.GONE);
+      binding.etName.setVisibility(View.GONE);
       binding.textViewG.setVisibility(View.VISIBLE);
     }
   }
@@ -466,7 +466,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     Glide.with(this)
         .load(file)
         .apply(options)
-        .into(binding.avatarImage);
+        .into(binding.civAvatar);
   }
 
   @Override
@@ -474,10 +474,10 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     // Besides locking the name, this turns off age editing, so changeAge only shows the expired
     // hint.
     ageEditable = false;
-    binding.editText.setVisibility(View.GONE);
+    binding.etName.setVisibility(View.GONE);
     binding.textViewG.setVisibility(View.VISIBLE);
     binding.textViewG.setText(user.getFirstName());
-    binding.textViewA.setTextColor(ResourceUtils.getColor(R.color.color_4D000000));
+    binding.tvAgeDetail.setTextColor(ResourceUtils.getColor(R.color.color_4D000000));
     binding.imageViewA.setVisibility(View.GONE);
     binding.dividerView.setVisibility(View.VISIBLE);
     binding.textViewH.setText(ResourceUtils.getString(R.string.edit_period_expired));
@@ -500,20 +500,20 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     this.nameEditable = nameEditable;
     if (nameEditable) {
       originalName = user.getFirstName();
-      binding.editText.setText(user.getFirstName());
-      binding.editText.setVisibility(View.VISIBLE);
+      binding.etName.setText(user.getFirstName());
+      binding.etName.setVisibility(View.VISIBLE);
       binding.textViewG.setVisibility(View.GONE);
     } else {
-      binding.editText.setVisibility(View.GONE);
+      binding.etName.setVisibility(View.GONE);
       binding.textViewG.setText(user.getFirstName());
       binding.textViewG.setVisibility(View.VISIBLE);
     }
     if (ageEditable) {
-      binding.textViewA.setTextColor(ResourceUtils.getColor(R.color.blue_3399FF));
+      binding.tvAgeDetail.setTextColor(ResourceUtils.getColor(R.color.blue_3399FF));
       binding.imageViewA.setVisibility(View.VISIBLE);
       binding.dividerView.setVisibility(View.GONE);
     } else {
-      binding.textViewA.setTextColor(ResourceUtils.getColor(R.color.color_4D000000));
+      binding.tvAgeDetail.setTextColor(ResourceUtils.getColor(R.color.color_4D000000));
       binding.imageViewA.setVisibility(View.GONE);
       binding.dividerView.setVisibility(View.VISIBLE);
     }
@@ -559,7 +559,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
-    binding = ActEditProfileBinding.inflateWithParent(inflater, container, false);
+    binding = ActEditProfileBinding.inflate(inflater, container, false);
     WindowInsetsHelper.applyToFragment(
         this, WindowInsetsHelper.Presets.transparentStyle.forView(binding.relativeLayout));
     rootView = binding.getRoot();
@@ -623,7 +623,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
   @Override public void showExitConfirm() {
     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);
     // The keyboard is hidden first so that it does not cover the confirmation dialog.
-    imm.hideSoftInputFromWindow(binding.editText.getWindowToken(), 0);
+    imm.hideSoftInputFromWindow(binding.etName.getWindowToken(), 0);
     getExitDialog().showDialog(getChildFragmentManager());
   }
 

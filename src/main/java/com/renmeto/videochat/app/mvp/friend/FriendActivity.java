@@ -185,7 +185,7 @@ public class FriendActivity extends BaseTwoPInviteActivity implements FriendView
         newFriendsRecycler.setAdapter(newFriendAdapter = new NewFriendAdapter());
         newFriendsRecycler.setItemAnimator(null);
         newFriendsRecycler.addOnScrollListener(newFriendScrollListener);
-        newFriendAdapter.setOnNewFriendActionListener(newFriendClickListener);
+        newFriendAdapter.setItemClickListener(newFriendClickListener);
         newFriendsTracker = new LifecycleListTracker(getLifecycle(), newFriendsRecycler);
     }
 

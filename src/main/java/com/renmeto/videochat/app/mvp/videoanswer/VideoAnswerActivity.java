@@ -220,12 +220,12 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           binding.roomBaseElement.matchSuccessDetail.getClearViewArray());
       LayoutAnimator.getInstance()
           .fadeViews(previousOffset, slideOffset, binding.roomBaseElement.fadeLayout,
-              binding.roomBaseElement.bottomBar.getRoot());
+              binding.roomBaseElement.messageInput.getRoot());
     } else {
       binding.roomBaseElement.matchSuccessDetail
           .setClearViewsState(revealAmount, fromTranslation);
       binding.roomBaseElement.fadeLayout.setAlpha(revealAmount);
-      binding.roomBaseElement.bottomBar.getRoot().setAlpha(revealAmount);
+      binding.roomBaseElement.messageInput.getRoot().setAlpha(revealAmount);
     }
     if (chatFragment != null) {
       if (shouldShowOverlay) {
@@ -251,7 +251,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   }
 
   private void hideStoreAndGemDialogs() {
-    binding.roomBaseElement.oneClickCountdown.reset();
+    binding.roomBaseElement.countdownWidget.cancelAnimation();
     binding.roomBaseElement.oneClickPurchaseLayout.setVisibility(View.GONE);
     if (gemOutDialog != null) {
       gemOutDialog.stopCountdown();
@@ -389,14 +389,14 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
    * action to the default handling.
    */
   private boolean sendTypedMessage() {
-    String message = binding.roomBaseElement.inputBar.etMessage.getText()
+    String message = binding.roomBaseElement.commonInput.etInput.getText()
         .toString();
     if (TextUtils.isEmpty(message)) {
       return false;
     }
     presenter.showMessage(message);
-    binding.roomBaseElement.inputBar.etMessage.setText("");
-    binding.roomBaseElement.inputBar.etMessage.clearFocus();
+    binding.roomBaseElement.commonInput.etInput.setText("");
+    binding.roomBaseElement.commonInput.etInput.clearFocus();
     return true;
   }
 
@@ -411,7 +411,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     showChatOverlay();
     hideChatOverlay();
     binding.roomBaseElement.slideWrapper.reset();
-    binding.roomBaseElement.bottomBar.bottomButtons.setVisibility(View.VISIBLE);
+    binding.roomBaseElement.messageInput.layoutActions.setVisibility(View.VISIBLE);
     binding.stopWatchView.start();
     binding.stopWatchView.setUpdateListener((text, seconds) -> {
       // Only positive elapsed seconds are forwarded, so the stopwatch's initial 0 tick does not
@@ -425,11 +425,11 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.connectLayout.waitingLayout.setVisibility(View.GONE);
     binding.roomBaseElement.connectTip.setVisibility(View.GONE);
     stopRingtone();
-    if (binding.connectLayout.videoPlayer != null) {
-      binding.connectLayout.videoPlayer.stopPlayback();
-      binding.connectLayout.videoPlayer.setVisibility(View.GONE);
+    if (binding.connectLayout.playerView != null) {
+      binding.connectLayout.playerView.stopPlayback();
+      binding.connectLayout.playerView.setVisibility(View.GONE);
     }
-    binding.roomBaseElement.bottomBar.btnBeauty.setVisibility(
+    binding.roomBaseElement.messageInput.btnFilter.setVisibility(
         AppInformationHelper.getInstance().getEnableFuFilter().booleanValue()
             ? View.VISIBLE
             : View.GONE);
@@ -438,15 +438,15 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   private void showIdleControls() {
     hideChatOverlay();
     binding.roomBaseElement.slideWrapper.setVisibility(View.GONE);
-    ViewUtils.setVisibleOrGone(binding.connectLayout.btnAccept, false);
-    binding.connectLayout.btnDecline.setVisibility(View.GONE);
-    binding.connectLayout.tvTitle.setVisibility(View.GONE);
+    ViewUtils.setVisibleOrGone(binding.connectLayout.firstAnimation, false);
+    binding.connectLayout.avatarImage.setVisibility(View.GONE);
+    binding.connectLayout.infoText.setVisibility(View.GONE);
     binding.roomBaseElement.matchSuccessDetail.setVisibility(View.GONE);
-    binding.roomBaseElement.bottomBar.bottomButtons.setVisibility(View.GONE);
+    binding.roomBaseElement.messageInput.layoutActions.setVisibility(View.GONE);
     binding.roomBaseElement.messageBanner.setVisibility(View.GONE);
     binding.stopWatchView.setVisibility(View.GONE);
     binding.stopWatchView.stop();
-    binding.roomBaseElement.bottomBar.btnSwitchCamera.setVisibility(View.GONE);
+    binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.GONE);
     stopRingtone();
   }
 
@@ -512,7 +512,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   @SuppressLint("ClickableViewAccessibility")
   private void onKeyboardHeightChanged(int height) {
 
-    if (binding.roomBaseElement.bottomBar.bottomButtons == null) {
+    if (binding.roomBaseElement.messageInput.layoutActions == null) {
       return;
     }
     int keyboardHeight = height - DensityUtils.getNavigationBarHeight();
@@ -523,38 +523,38 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         return;
       }
       // 键盘隐藏
-      ViewUtils.setMargins(binding.roomBaseElement.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
-      binding.roomBaseElement.keyboardMask.setVisibility(View.GONE);
-      binding.roomBaseElement.keyboardMask.setFocusableInTouchMode(false);
-      binding.roomBaseElement.keyboardMask.setOnTouchListener(null);
-      binding.roomBaseElement.bottomBar.btnSwitchCamera.setVisibility(View.VISIBLE);
+      ViewUtils.setMargins(binding.roomBaseElement.commonInput.inputContainer, 0, 0, 0, keyboardHeight);
+      binding.roomBaseElement.linearContainer.setVisibility(View.GONE);
+      binding.roomBaseElement.linearContainer.setFocusableInTouchMode(false);
+      binding.roomBaseElement.linearContainer.setOnTouchListener(null);
+      binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.VISIBLE);
       isInputFocusedByUser = false;
-      binding.roomBaseElement.inputBar.inputContainer.setVisibility(View.GONE);
+      binding.roomBaseElement.commonInput.inputContainer.setVisibility(View.GONE);
       if (isSmallVideo) {
         binding.secondCard.setClickable(true);
       } else {
         binding.firstCard.setClickable(true);
       }
     } else {
-      ViewUtils.setMargins(binding.roomBaseElement.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
-      binding.roomBaseElement.bottomBar.bottomButtons.setVisibility(View.VISIBLE);
-      binding.roomBaseElement.keyboardMask.setVisibility(View.VISIBLE);
-      binding.roomBaseElement.keyboardMask.setFocusableInTouchMode(true);
+      ViewUtils.setMargins(binding.roomBaseElement.commonInput.inputContainer, 0, 0, 0, keyboardHeight);
+      binding.roomBaseElement.messageInput.layoutActions.setVisibility(View.VISIBLE);
+      binding.roomBaseElement.linearContainer.setVisibility(View.VISIBLE);
+      binding.roomBaseElement.linearContainer.setFocusableInTouchMode(true);
       // While the keyboard is up, the mask catches taps outside the input bar to close it. It
       // returns false so the touch still reaches the views below.
-      binding.roomBaseElement.keyboardMask.setOnTouchListener((v, event) -> {
+      binding.roomBaseElement.linearContainer.setOnTouchListener((v, event) -> {
         // 键盘显示时点它
-        if (binding.roomBaseElement.keyboardMask == null) {
+        if (binding.roomBaseElement.linearContainer == null) {
           return false;
         }
-        binding.roomBaseElement.keyboardMask.setVisibility(View.GONE);
-        binding.roomBaseElement.keyboardMask.setFocusableInTouchMode(false);
-        binding.roomBaseElement.keyboardMask.setOnTouchListener(null);
-        binding.roomBaseElement.inputBar.etMessage.clearFocus();
-        binding.roomBaseElement.inputBar.inputContainer.setVisibility(View.GONE);
+        binding.roomBaseElement.linearContainer.setVisibility(View.GONE);
+        binding.roomBaseElement.linearContainer.setFocusableInTouchMode(false);
+        binding.roomBaseElement.linearContainer.setOnTouchListener(null);
+        binding.roomBaseElement.commonInput.etInput.clearFocus();
+        binding.roomBaseElement.commonInput.inputContainer.setVisibility(View.GONE);
         return false;
       });
-      binding.roomBaseElement.bottomBar.btnSwitchCamera.setVisibility(View.GONE);
+      binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.GONE);
       isInputFocusedByUser = true;
       // Both video cards are made unclickable while typing, so a tap meant to close the keyboard
       // does not swap the big and small video.
@@ -648,14 +648,14 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   }
 
   private void showGiftAnimation(AppConfigInformation.Gift data) {
-    if (binding.roomBaseElement.giftDisplayView != null && data != null) {
-      binding.roomBaseElement.giftDisplayView.show(data, this);
+    if (binding.roomBaseElement.giftDisplay != null && data != null) {
+      binding.roomBaseElement.giftDisplay.show(data, this);
     }
   }
 
   private void scrollMessagesToBottom() {
     if (binding != null) {
-      binding.roomBaseElement.rvMessages.scrollToPosition(0);
+      binding.roomBaseElement.recyclerView.scrollToPosition(0);
     }
   }
 
@@ -689,11 +689,11 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   private void setCallControlsVisible(boolean visible) {
     if (visible) {
       LayoutAnimator.getInstance().showViewsSlideDown(binding.roomBaseElement.matchSuccessDetail);
-      LayoutAnimator.getInstance().showViewsSlideUp(binding.roomBaseElement.bottomBar.bottomButtons);
+      LayoutAnimator.getInstance().showViewsSlideUp(binding.roomBaseElement.messageInput.layoutActions);
       LayoutAnimator.getInstance()
           .slideOutViews(0, 0, 200, binding.stopWatchView);
       LayoutAnimator.getInstance()
-          .slideOutViewsDefault(0, 0, binding.roomBaseElement.rvMessages);
+          .slideOutViewsDefault(0, 0, binding.roomBaseElement.recyclerView);
       // 小图
       if (isSmallVideo) {
         LayoutAnimator.getInstance().placeLayoutDefault(binding.secondCard);
@@ -706,9 +706,9 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       }
     } else {
       LayoutAnimator.getInstance().hideViewsSlideUp(binding.roomBaseElement.matchSuccessDetail);
-      LayoutAnimator.getInstance().hideViewsSlideDown(binding.roomBaseElement.bottomBar.bottomButtons);
+      LayoutAnimator.getInstance().hideViewsSlideDown(binding.roomBaseElement.messageInput.layoutActions);
       LayoutAnimator.getInstance()
-          .slideInViewsWithDuration(150, 0, 200, binding.roomBaseElement.rvMessages);
+          .slideInViewsWithDuration(150, 0, 200, binding.roomBaseElement.recyclerView);
       LayoutAnimator.getInstance()
           .slideInViewsDefault(0, 0, binding.stopWatchView);
       // 小图
@@ -763,41 +763,41 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       binding.stopWatchView.setPadding(0, insets.top, 0, 0);
     }
 
-    binding.connectLayout.btnDecline.setOnClickListener(v -> {
+    binding.connectLayout.avatarImage.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       presenter.setAnswerEnabled(true);
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.connectLayout.btnAccept.setOnClickListener(v -> {
+    binding.connectLayout.firstAnimation.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       startCall();
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.roomBaseElement.bottomBar.btnSwitchCamera.setOnClickListener(v -> {
+    binding.roomBaseElement.messageInput.btnSecondary.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       switchCamera();
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.roomBaseElement.inputBar.btnSend.setOnClickListener(v -> {
+    binding.roomBaseElement.commonInput.btnSend.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       onSendMessageBtnClicked(v);
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.roomBaseElement.inputBar.etMessage.addTextChangedListener(new TextWatcher() {
+    binding.roomBaseElement.commonInput.etInput.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String message = binding.roomBaseElement.inputBar.etMessage.getText().toString().trim();
-        binding.roomBaseElement.inputBar.btnSend.setEnabled(!TextUtils.isEmpty(message));
+        String message = binding.roomBaseElement.commonInput.etInput.getText().toString().trim();
+        binding.roomBaseElement.commonInput.btnSend.setEnabled(!TextUtils.isEmpty(message));
       }
       @Override
       public void afterTextChanged(Editable s) {
 
       }
     });
-    binding.roomBaseElement.inputBar.etMessage.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    binding.roomBaseElement.commonInput.etInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -806,7 +806,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           // leaves the field.
           IdleTimer.getInstance().cancelPending();
           lastFocusTime = System.currentTimeMillis();
-          boolean result = imm.showSoftInput(binding.roomBaseElement.inputBar.etMessage, InputMethodManager.SHOW_FORCED);
+          boolean result = imm.showSoftInput(binding.roomBaseElement.commonInput.etInput, InputMethodManager.SHOW_FORCED);
           isKeyboardShown = true;
           LOG.debug("show keyboard {}", result);
         } else {
@@ -824,7 +824,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       }
     });
 
-    binding.roomBaseElement.inputBar.etMessage.setOnEditorActionListener(
+    binding.roomBaseElement.commonInput.etInput.setOnEditorActionListener(
         new TextView.OnEditorActionListener() {
           @Override
           public boolean onEditorAction(TextView textView, int actionId,
@@ -838,12 +838,12 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           }
         });
 
-    binding.roomBaseElement.bottomBar.btnChat.setOnClickListener(v -> {
+    binding.roomBaseElement.messageInput.chatInputButton.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       startChat(v);
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.roomBaseElement.bottomBar.btnOpenInput.setOnClickListener(v -> {
+    binding.roomBaseElement.messageInput.btnInput.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       openInputBar();
       NBSActionInstrumentation.onClickEventExit();
@@ -863,7 +863,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       switchSmallAndFullVideo();
       NBSActionInstrumentation.onClickEventExit();
     });
-    binding.roomBaseElement.bottomBar.btnBeauty.setOnClickListener(v -> {
+    binding.roomBaseElement.messageInput.btnFilter.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
       toggleBeauty();
       NBSActionInstrumentation.onClickEventExit();
@@ -944,7 +944,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           "pc_room"
       );
       binding.roomBaseElement.oneClickPurchaseLayout.setVisibility(View.VISIBLE);
-      binding.roomBaseElement.oneClickCountdown.start(durationMillis);
+      binding.roomBaseElement.countdownWidget.startCountdown(durationMillis);
       binding.roomBaseElement.tvGemCount.setText(String.valueOf(item.getGemcount()));
       if (item.getStorePrice() != null) {
         binding.roomBaseElement.tvStorePrice.setText(item.getStorePrice());
@@ -955,20 +955,20 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   @Override
   public void onMatchFound(OldUser user) {
     binding.roomBaseElement.slideWrapper.setVisibility(View.VISIBLE);
-    binding.connectLayout.btnDecline.setVisibility(View.GONE);
-    binding.connectLayout.btnAccept.setVisibility(View.GONE);
-    binding.connectLayout.tvTitle.setText(R.string.pc_connecting);
-    binding.connectLayout.tvPrice.setText("");
+    binding.connectLayout.avatarImage.setVisibility(View.GONE);
+    binding.connectLayout.firstAnimation.setVisibility(View.GONE);
+    binding.connectLayout.infoText.setText(R.string.pc_connecting);
+    binding.connectLayout.hintText.setText("");
     ViewHelper.setAllVisibility(
         false,
-        binding.connectLayout.discountLine,
-        binding.connectLayout.tvDiscountPrice);
+        binding.connectLayout.statusText,
+        binding.connectLayout.nameText);
     stopRingtone();
     // Every new match starts with the local camera card full-size.
     isSmallVideo = false;
-    binding.connectLayout.avatarView.reset();
+    binding.connectLayout.matchView.resetAnimation();
     showScreenshotHint();
-    binding.roomBaseElement.bottomBar.btnSwitchCamera.setVisibility(View.VISIBLE);
+    binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.VISIBLE);
     String locationText = remoteUser
         .getCountryCityName(user, remoteUser.getCountryName(),
             remoteUser.getRegionName(), remoteUser.getCityName());
@@ -1025,7 +1025,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (presenter == null) {
       return;
     }
-    KeyboardUtils.showKeyboard(binding.roomBaseElement.inputBar.etMessage);
+    KeyboardUtils.showKeyboard(binding.roomBaseElement.commonInput.etInput);
     presenter.onInputBarOpened();
   }
 
@@ -1107,17 +1107,17 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       return;
     }
     remoteUser = conv.getRelationUser();
-    binding.connectLayout.avatarView.setAvatars(
+    binding.connectLayout.matchView.loadAvatars(
         user.getMiniAvatar(),
         remoteUser.getMiniAvatar());
-    binding.connectLayout.avatarView.startMatching();
+    binding.connectLayout.matchView.animateApart();
     binding.connectLayout.tvStatus.setText("");
-    binding.connectLayout.tvTitle.setText("");
-    binding.connectLayout.tvPrice.setText("");
+    binding.connectLayout.infoText.setText("");
+    binding.connectLayout.hintText.setText("");
     ViewHelper.setAllVisibility(
         false,
-        binding.connectLayout.discountLine,
-        binding.connectLayout.tvDiscountPrice);
+        binding.connectLayout.statusText,
+        binding.connectLayout.nameText);
     // The peer's intro video plays muted and looping only when the loaded user is the call's peer,
     // has a video URL, and the call has not been accepted yet. showConnectedControls stops it on
     // connect.
@@ -1126,14 +1126,14 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       if (peerUid == user1.getUid() &&
           !TextUtils.isEmpty(videoUrl) &&
           !presenter.isCallAccepted()) {
-        binding.connectLayout.videoPlayer.setVisibility(View.VISIBLE);
-        binding.connectLayout.videoPlayer.setResizeMode(3);
-        binding.connectLayout.videoPlayer.setAutoStart(true);
-        binding.connectLayout.videoPlayer.setLooping(true);
-        binding.connectLayout.videoPlayer.setMute(true);
-        binding.connectLayout.videoPlayer.seekToPosition(0L);
-        binding.connectLayout.videoPlayer.setSource(videoUrl);
-        binding.connectLayout.videoPlayer.startPlayback();
+        binding.connectLayout.playerView.setVisibility(View.VISIBLE);
+        binding.connectLayout.playerView.setResizeMode(3);
+        binding.connectLayout.playerView.setAutoStart(true);
+        binding.connectLayout.playerView.setLooping(true);
+        binding.connectLayout.playerView.setMute(true);
+        binding.connectLayout.playerView.seekToPosition(0L);
+        binding.connectLayout.playerView.setSource(videoUrl);
+        binding.connectLayout.playerView.startPlayback();
       }
     });
   }
@@ -1199,15 +1199,15 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       // The avatar's top margin is 176/640 of the screen height. A 1920 px screen gives 528 px,
       // and multiplying first keeps the integer division from rounding to zero.
       int topMargin = ScreenUtils.getScreenHeight() * 176 / 640;
-      ViewUtils.setMargins(binding.connectLayout.avatarView, 0, topMargin, 0, 0);
+      ViewUtils.setMargins(binding.connectLayout.matchView, 0, topMargin, 0, 0);
       // The layout manager is reversed, so adapter position 0 is drawn at the bottom. That is why
       // scrollMessagesToBottom() scrolls to position 0 and not to the last index.
-      binding.roomBaseElement.rvMessages.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, true));
+      binding.roomBaseElement.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, true));
       messagesAdapter = new MessagesAdapter();
-      binding.roomBaseElement.rvMessages.setAdapter(messagesAdapter);
+      binding.roomBaseElement.recyclerView.setAdapter(messagesAdapter);
       // Touching the message list pauses the idle auto-hide until the finger lifts or the gesture
       // is cancelled. Returning false lets scrolling proceed.
-      binding.roomBaseElement.rvMessages.setOnTouchListener(new View.OnTouchListener() {
+      binding.roomBaseElement.recyclerView.setOnTouchListener(new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
           switch (event.getAction()) {
@@ -1253,7 +1253,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           hideBottomBar();
         }
       });
-      ViewHelper.limitTextLength(binding.roomBaseElement.inputBar.etMessage, 500, ResourceUtils.getString(R.string.chat_page_max_500));
+      ViewHelper.limitTextLength(binding.roomBaseElement.commonInput.etInput, 500, ResourceUtils.getString(R.string.chat_page_max_500));
     }
     binding.roomBaseElement.matchSuccessDetail.setListener(
         new MatchSuccessDetailView.MatchSuccessDetailListener() {
@@ -1315,9 +1315,9 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (screenshotHelper != null) {
       screenshotHelper.release();
     }
-    if (binding.connectLayout.videoPlayer != null) {
-      binding.connectLayout.videoPlayer.stopPlayback();
-      binding.connectLayout.videoPlayer.releasePlayer();
+    if (binding.connectLayout.playerView != null) {
+      binding.connectLayout.playerView.stopPlayback();
+      binding.connectLayout.playerView.releasePlayer();
     }
     updateListener(this, false);
     stopRingtone();
@@ -1485,10 +1485,10 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (ClickUtils.isClickDouble()) {
       return;
     }
-    binding.roomBaseElement.inputBar.inputContainer.setVisibility(View.VISIBLE);
-    binding.roomBaseElement.inputBar.etMessage.setFocusable(true);
-    binding.roomBaseElement.inputBar.etMessage.setFocusableInTouchMode(true);
-    binding.roomBaseElement.inputBar.etMessage.requestFocus();
+    binding.roomBaseElement.commonInput.inputContainer.setVisibility(View.VISIBLE);
+    binding.roomBaseElement.commonInput.etInput.setFocusable(true);
+    binding.roomBaseElement.commonInput.etInput.setFocusableInTouchMode(true);
+    binding.roomBaseElement.commonInput.etInput.requestFocus();
   }
 
   /**
@@ -1597,17 +1597,17 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
 
   @Override
   public void onWaiting(OldUser user, CombinedConversationWrapper conv) {
-    if (binding.connectLayout.tvTitle == null) {
+    if (binding.connectLayout.infoText == null) {
       return;
     }
-    binding.connectLayout.tvTitle.setText(
+    binding.connectLayout.infoText.setText(
         ResourceUtils.getFormattedString(R.string.pc_waiting,
             conv.getRelationUser().getAvailableName()));
-    binding.connectLayout.tvPrice.setText("");
+    binding.connectLayout.hintText.setText("");
     ViewHelper.setAllVisibility(
         false,
-        binding.connectLayout.discountLine,
-        binding.connectLayout.tvDiscountPrice);
+        binding.connectLayout.statusText,
+        binding.connectLayout.nameText);
     LOG.debug("onWaiting");
     // The camera is created and opened once per activity. It is inserted at index 0 with
     // MATCH_PARENT (-1) size, so it fills firstCard beneath the card's other children.
@@ -1617,7 +1617,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           new FrameLayout.LayoutParams(-1, -1));
       cameraView.openCamera("VideoAnswerActivity");
     }
-    binding.connectLayout.avatarView.reset();
+    binding.connectLayout.matchView.resetAnimation();
     LayoutAnimator.getInstance().placeLayoutDefault(binding.firstCard);
   }
 
@@ -1636,7 +1636,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       OldUser user, final CombinedConversationWrapper conv) {
     IdleTimer.getInstance().stop();
     showGiftAnimation(gift);
-    com.bumptech.glide.Glide.with(binding.roomBaseElement.giftDisplayView)
+    com.bumptech.glide.Glide.with(binding.roomBaseElement.giftDisplay)
         .load(gift.getIcon())
         .override(DensityUtils.dpToPx(16.0f), DensityUtils.dpToPx(16.0f))
         .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
@@ -1660,7 +1660,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
               messageBean = new MessageBean(conv.getRelationUser().getAvatar(), "", "", false);
               messageBean.setGiftDrawable(resource);
             }
-            messagesAdapter.addMessageAndScroll(messageBean, binding.roomBaseElement.rvMessages);
+            messagesAdapter.addMessageAndScroll(messageBean, binding.roomBaseElement.recyclerView);
           }
         });
   }
@@ -1800,7 +1800,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     IdleTimer.getInstance().stop();
     messagesAdapter.addMessageAndScroll(
         new MessageBean(conv.getRelationUser().getMiniAvatar(),
-            message, giftImg, false), binding.roomBaseElement.rvMessages);
+            message, giftImg, false), binding.roomBaseElement.recyclerView);
     scrollMessagesToBottom();
   }
 
@@ -1868,11 +1868,11 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
    */
   public void updateMessageListMargin(int keyboardHeight) {
     int keyboardVisibility = keyboardHeight > 0 ? 1 : 0;
-    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.roomBaseElement.rvMessages.getLayoutParams();
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.roomBaseElement.recyclerView.getLayoutParams();
     params.bottomMargin = keyboardVisibility != 0 ?
         keyboardHeight + DensityUtils.dpToPx(64.0f) :
         DensityUtils.dpToPx(74.0f);
-    binding.roomBaseElement.rvMessages.setLayoutParams(params);
+    binding.roomBaseElement.recyclerView.setLayoutParams(params);
     scrollMessagesToBottom();
   }
 
@@ -1971,18 +1971,18 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         TextUtils.isEmpty(remoteUser.getAvailableName())) {
       return;
     }
-    binding.connectLayout.avatarView.setAvatars(user.getMiniAvatar(), remoteUser.getAvatar());
-    binding.connectLayout.avatarView.showConnected();
+    binding.connectLayout.matchView.loadAvatars(user.getMiniAvatar(), remoteUser.getAvatar());
+    binding.connectLayout.matchView.animateTogether();
     if (remoteUser.isPcGirl()) {
       ResourceUtils.setFormattedText(R.string.pc_price_regular,
-          binding.connectLayout.tvPrice, remoteUser.getPrivateFee());
+          binding.connectLayout.hintText, remoteUser.getPrivateFee());
       if (discountTicket != null && discountTicket.isValid()) {
         ViewHelper.setAllVisibility(
             true,
-            binding.connectLayout.discountLine,
-            binding.connectLayout.tvDiscountPrice);
+            binding.connectLayout.statusText,
+            binding.connectLayout.nameText);
         ResourceUtils.setFormattedText(R.string.pc_price_regular,
-            binding.connectLayout.tvDiscountPrice,
+            binding.connectLayout.nameText,
             discountTicket.getDiscountPrice(remoteUser.getPrivateFee(), remoteUser.getIsPrivateFee()));
 
       }
@@ -1990,12 +1990,12 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     String line = ResourceUtils
         .getFormattedString(R.string.pc_connected_call,
             remoteUser.getAvailableName());
-    binding.connectLayout.tvTitle.setText(line);
-    binding.connectLayout.btnDecline.setVisibility(View.VISIBLE);
-    binding.connectLayout.btnAccept.setVisibility(View.VISIBLE);
-    binding.connectLayout.acceptAnimation.setVisibility(View.VISIBLE);
-    fadeOutView(binding.connectLayout.acceptAnimation);
-    fadeOutView(binding.connectLayout.btnAccept);
+    binding.connectLayout.infoText.setText(line);
+    binding.connectLayout.avatarImage.setVisibility(View.VISIBLE);
+    binding.connectLayout.firstAnimation.setVisibility(View.VISIBLE);
+    binding.connectLayout.secondAnimation.setVisibility(View.VISIBLE);
+    fadeOutView(binding.connectLayout.secondAnimation);
+    fadeOutView(binding.connectLayout.firstAnimation);
     startRingtone();
   }
 }

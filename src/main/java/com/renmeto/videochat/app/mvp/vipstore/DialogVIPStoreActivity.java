@@ -173,7 +173,7 @@ public class DialogVIPStoreActivity extends BaseTwoPInviteActivity implements Vi
         // The presenter is created and started before the intent extras are read. sourceType,
         // anchorKey and backendStoreResource are therefore still unset while presenter.onCreate
         // runs.
-        this.setPresenter(new VipStorePresenterImpl(DialogVIPStoreActivity.this));
+        this.setPresenter(new VipStorePresenter2(DialogVIPStoreActivity.this));
         presenter.onCreate();
 
         sourceType = getIntent().getStringExtra("SOURCE_TYPE");

@@ -166,7 +166,7 @@ public class VIPStoreActivity extends BaseTwoPInviteActivity implements VipStore
 
         // The presenter starts before the intent extras are read, so they are unset during
         // presenter.onCreate.
-        this.setPresenter(new VipStorePresenterImpl(VIPStoreActivity.this));
+        this.setPresenter(new VipStorePresenter2(VIPStoreActivity.this));
         presenter.onCreate();
 
         sourceType = getIntent().getStringExtra("SOURCE_TYPE");
