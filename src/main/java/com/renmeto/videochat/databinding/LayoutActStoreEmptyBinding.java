@@ -3,9 +3,11 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.renmeto.videochat.R;
 
 /**
@@ -16,8 +18,12 @@ public final class LayoutActStoreEmptyBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private LayoutActStoreEmptyBinding(@NonNull View rootView) {
+  @NonNull
+  public final TextView emptyButton;
+
+  private LayoutActStoreEmptyBinding(@NonNull View rootView, @NonNull TextView emptyButton) {
     this.rootView = rootView;
+    this.emptyButton = emptyButton;
   }
 
   @Override
@@ -43,9 +49,17 @@ public final class LayoutActStoreEmptyBinding implements ViewBinding {
 
   @NonNull
   public static LayoutActStoreEmptyBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.empty_button;
+      TextView emptyButton = ViewBindings.findChildViewById(rootView, id);
+      if (emptyButton == null) {
+        break missingId;
+      }
+
+      return new LayoutActStoreEmptyBinding((View) rootView, emptyButton);
     }
-    return new LayoutActStoreEmptyBinding((View) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

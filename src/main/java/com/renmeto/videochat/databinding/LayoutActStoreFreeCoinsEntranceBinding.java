@@ -3,9 +3,11 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.renmeto.videochat.R;
 
 /**
@@ -16,8 +18,13 @@ public final class LayoutActStoreFreeCoinsEntranceBinding implements ViewBinding
   @NonNull
   private final View rootView;
 
-  private LayoutActStoreFreeCoinsEntranceBinding(@NonNull View rootView) {
+  @NonNull
+  public final TextView entranceButton;
+
+  private LayoutActStoreFreeCoinsEntranceBinding(@NonNull View rootView, @NonNull TextView
+      entranceButton) {
     this.rootView = rootView;
+    this.entranceButton = entranceButton;
   }
 
   @Override
@@ -43,9 +50,17 @@ public final class LayoutActStoreFreeCoinsEntranceBinding implements ViewBinding
 
   @NonNull
   public static LayoutActStoreFreeCoinsEntranceBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.entrance_button;
+      TextView entranceButton = ViewBindings.findChildViewById(rootView, id);
+      if (entranceButton == null) {
+        break missingId;
+      }
+
+      return new LayoutActStoreFreeCoinsEntranceBinding((View) rootView, entranceButton);
     }
-    return new LayoutActStoreFreeCoinsEntranceBinding((View) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

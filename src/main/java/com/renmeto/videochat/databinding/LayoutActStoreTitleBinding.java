@@ -3,9 +3,12 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.renmeto.videochat.R;
 
 /**
@@ -16,8 +19,17 @@ public final class LayoutActStoreTitleBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private LayoutActStoreTitleBinding(@NonNull View rootView) {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView coinsText;
+
+  private LayoutActStoreTitleBinding(@NonNull View rootView, @NonNull ImageView closeButton,
+      @NonNull TextView coinsText) {
     this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.coinsText = coinsText;
   }
 
   @Override
@@ -43,9 +55,23 @@ public final class LayoutActStoreTitleBinding implements ViewBinding {
 
   @NonNull
   public static LayoutActStoreTitleBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.coins_text;
+      TextView coinsText = ViewBindings.findChildViewById(rootView, id);
+      if (coinsText == null) {
+        break missingId;
+      }
+
+      return new LayoutActStoreTitleBinding((View) rootView, closeButton, coinsText);
     }
-    return new LayoutActStoreTitleBinding((View) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

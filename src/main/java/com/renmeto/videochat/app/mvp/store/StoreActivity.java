@@ -354,7 +354,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         purchasing = true;
         handler4.postDelayed(dismissLoadingRunnable, timeoutMs);
 
-        storePresenter.startPayment(payInfo);
+        storePresenter.purchase(payInfo);
     }
 
     @Override
@@ -510,7 +510,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             } else {
                 binding.firstRechargeLayout.originalPriceText.setVisibility(View.VISIBLE);
                 binding.firstRechargeLayout.originalPriceText.setText(
-                    StringUtils.formatOriginalPrice(data.getStorePrice(), 1.0f - data.getDiscountProportion())
+                    StringUtils.formatDiscountedPrice(data.getStorePrice(), 1.0f - data.getDiscountProportion())
                 );
             }
             binding.firstRechargeLayout.buyButton.setOnClickListener(new View.OnClickListener() {
@@ -778,7 +778,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
     }
 
     /**
-     * Offered at most getStoreRetainLimit times per user, counted under STORE_RETAIN_NUM plus the
+     * Offered at most getRetentionPopupTimes times per user, counted under STORE_RETAIN_NUM plus the
      * uid. The count and time are saved before the dialog shows. Past the limit the page just
      * closes.
      */
@@ -786,7 +786,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         int num = PreferenceStore.getInstance().getInt(
             "STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
             0);
-        if (num < RemoteConfigHelper.getInstance().getStoreRetainLimit()) {
+        if (num < RemoteConfigHelper.getInstance().getRetentionPopupTimes()) {
             PreferenceStore.getInstance().putInt("STORE_RETAIN_NUM" + CurrentUserHelper.getInstance().getCurrentUid(),
                 num + 1);
             PreferenceStore.getInstance().putLong("STORE_RETAIN_TIME" + CurrentUserHelper.getInstance().getCurrentUid(),
