@@ -32,7 +32,6 @@ import d2.DebugConfig;
 import app.analytics.EventTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import q5.EventLogger;
 import v2.SettingPresenter;
 import v2.SettingView;
 
@@ -237,7 +236,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
         if (ClickUtils.isClickDouble()) {
             return;
         }
-        EventLogger.EventLoggerHolder.getInstance().logEvent("rate_us ", null, null);
+        EventTracker.logEvent("rate_us ");
     }
 
     private void showLogoutDialog() {

@@ -1639,7 +1639,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (!RateUsHelperKt.isRateEnabled()) return;
         if (!TimeUtils.isBeforeToday(RateUsHelperKt.getLastRateTime())) return;
         if (remainingDuration >= RemoteConfigHelper.getInstance().getRateMinDuration() || RateUsHelperKt.isForceRate()) {
-            q5.EventLogger.EventLoggerHolder.getInstance().logEvent("pc", null, null);
+            EventTracker.logEvent("pc");
             RateUsHelperKt.markRateShown();
         }
     }
