@@ -2,8 +2,6 @@ package app.popupevent;
 
 import app.popup.PopupEvent;
 
-/**
- * Popup event of the Guide kind.
- */
+/** Matching has started: the match guides (auto accept, blur) may show. */
 public class GuidePopupEvent extends PopupEvent {
 }

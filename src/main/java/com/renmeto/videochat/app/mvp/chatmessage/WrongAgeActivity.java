@@ -20,7 +20,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -118,7 +118,7 @@ public class WrongAgeActivity extends BaseActivity implements ProfileUploadView 
                 if(hasPermission){
                     // Stored as true after a grant through settings. The denied-without-rationale
                     // path stores false.
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                     ActivityNavigator.takePhoto(WrongAgeActivity.this, cameraFile);
                 }
                 break;
@@ -168,7 +168,7 @@ public class WrongAgeActivity extends BaseActivity implements ProfileUploadView 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         mTitleView.setOnNavigationListener(titleListener);
 
-        progressDialog = DialogFactory.getInstance().createProgressDialog(this);
+        progressDialog = LoadingDialogHelper.getInstance().createProgressDialog(this);
 
         presenter = new ProfileUploadPresenter(this, this);
         presenter.init();
@@ -219,7 +219,7 @@ public class WrongAgeActivity extends BaseActivity implements ProfileUploadView 
                     // Denied with no rationale to show means the system will not prompt again. The
                     // settings panel is shown instead of the form.
                     setContentVisible(false);
-                    PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
                 }
                 break;
             default:

@@ -27,7 +27,7 @@ import com.renmeto.videochat.app.data.AbstractUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -180,7 +180,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
 
     public void onChangeAvatarClick() {
         PictureSelectDialog pictureSelectDialog = getPictureSelectDialog();
-        pictureSelectDialog.show(getSupportFragmentManager());
+        pictureSelectDialog.showDialog(getSupportFragmentManager());
         hideNameKeyboard();
     }
 
@@ -364,7 +364,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         // not depend on what the settings screen returned.
         if (requestCode == 108) {
             if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
-                PreferenceStore.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
+                PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
                 getPictureSelectDialog().onCameraPermissionGranted();
                 ActivityNavigator.openCamera(this, cameraFile);
             }
@@ -469,7 +469,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     @Override
     public void showUserProfile(OldUser user) {
         userLoaded = true;
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
             .centerCrop()
             .placeholder(AbstractUser.getDefaultAvatar())

@@ -37,7 +37,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import manager.UserManager;
+import com.renmeto.videochat.app.manager.UserManager;
 
 import mvp.MvpPresenter;
 import mvp.MvpView;
@@ -98,7 +98,7 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
         presenter.reportUser(reason, uid, manageAppId);
       }
     });
-    reportDialog.show(getSupportFragmentManager());
+    reportDialog.showDialog(getSupportFragmentManager());
   }
 
   ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
