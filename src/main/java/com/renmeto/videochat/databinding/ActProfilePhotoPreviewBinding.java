@@ -46,11 +46,22 @@ public final class ActProfilePhotoPreviewBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 photoPager;
 
+  @NonNull
+  public final ImageView ivBackBtn;
+
+  @NonNull
+  public final LinearLayoutCompat llcPcBtn;
+
+  @NonNull
+  public final ImageView ivReportPhoto;
+
   private ActProfilePhotoPreviewBinding(@NonNull FrameLayout rootLayout,
       @NonNull FrameLayout photoContainer, @NonNull AppCompatImageView previewImage,
       @NonNull ImageView thumbnailImage, @NonNull LinearLayoutCompat indicatorLayout,
       @NonNull RecyclerView thumbnailList, @NonNull FrameLayout contentFrame,
-      @NonNull AppCompatTextView pageCounter, @NonNull ViewPager2 photoPager) {
+      @NonNull AppCompatTextView pageCounter, @NonNull ViewPager2 photoPager,
+      @NonNull ImageView ivBackBtn, @NonNull LinearLayoutCompat llcPcBtn, @NonNull ImageView
+      ivReportPhoto) {
     this.rootLayout = rootLayout;
     this.photoContainer = photoContainer;
     this.previewImage = previewImage;
@@ -60,6 +71,9 @@ public final class ActProfilePhotoPreviewBinding implements ViewBinding {
     this.contentFrame = contentFrame;
     this.pageCounter = pageCounter;
     this.photoPager = photoPager;
+    this.ivBackBtn = ivBackBtn;
+    this.llcPcBtn = llcPcBtn;
+    this.ivReportPhoto = ivReportPhoto;
   }
 
   @Override
@@ -141,9 +155,28 @@ public final class ActProfilePhotoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back_btn;
+      ImageView ivBackBtn = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.llc_pc_btn;
+      LinearLayoutCompat llcPcBtn = ViewBindings.findChildViewById(rootView, id);
+      if (llcPcBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_report_photo;
+      ImageView ivReportPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivReportPhoto == null) {
+        break missingId;
+      }
+
       return new ActProfilePhotoPreviewBinding((FrameLayout) rootView, photoContainer,
           previewImage, thumbnailImage, indicatorLayout, thumbnailList, contentFrame, pageCounter,
-          photoPager);
+          photoPager,
+          ivBackBtn, llcPcBtn, ivReportPhoto);
     }
     // Reached only through a break, with id still naming the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

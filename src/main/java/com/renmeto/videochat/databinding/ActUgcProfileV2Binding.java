@@ -106,6 +106,12 @@ public final class ActUgcProfileV2Binding implements ViewBinding {
   @NonNull
   public final CustomWorldMapView worldMapView;
 
+  @NonNull
+  public final TextView tvChat;
+
+  @NonNull
+  public final LinearLayout llEmpty;
+
   private ActUgcProfileV2Binding(@NonNull ConstraintLayout rootView,
       @NonNull AdsBannerView adsBannerView, @NonNull View dividerFirst,
       @NonNull View dividerSecond, @NonNull View dividerThird, @NonNull LinearLayout firstLayout,
@@ -116,7 +122,8 @@ public final class ActUgcProfileV2Binding implements ViewBinding {
       @NonNull RecyclerView photoList, @NonNull ConstraintLayout statsLayout,
       @NonNull TextView nameText, @NonNull TextView ageText, @NonNull TextView locationText,
       @NonNull TextView bioText, @NonNull TextView followersText, @NonNull TextView followingText,
-      @NonNull View separatorView, @NonNull CustomWorldMapView worldMapView) {
+      @NonNull View separatorView, @NonNull CustomWorldMapView worldMapView,
+      @NonNull TextView tvChat, @NonNull LinearLayout llEmpty) {
     this.rootView = rootView;
     this.adsBannerView = adsBannerView;
     this.dividerFirst = dividerFirst;
@@ -141,6 +148,8 @@ public final class ActUgcProfileV2Binding implements ViewBinding {
     this.followingText = followingText;
     this.separatorView = separatorView;
     this.worldMapView = worldMapView;
+    this.tvChat = tvChat;
+    this.llEmpty = llEmpty;
   }
 
   @Override
@@ -317,11 +326,24 @@ public final class ActUgcProfileV2Binding implements ViewBinding {
 
       // Twenty-four arguments, many sharing a type (TextView, View, ImageView, LinearLayout). They
       // must follow the constructor's order, since a swap among same-typed ones still compiles.
+      id = R.id.tv_chat;
+      TextView tvChat = ViewBindings.findChildViewById(rootView, id);
+      if (tvChat == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_empty;
+      LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (llEmpty == null) {
+        break missingId;
+      }
+
       return new ActUgcProfileV2Binding((ConstraintLayout) rootView, adsBannerView, dividerFirst,
           dividerSecond, dividerThird, firstLayout, secondLayout, avatarFrame, avatarImage,
           coverImage, badgeImage, verifiedImage, moreImage, tagLayout, photoList, statsLayout,
           nameText, ageText, locationText, bioText, followersText, followingText, separatorView,
-          worldMapView);
+          worldMapView,
+          tvChat, llEmpty);
     }
     // getResourceName turns the numeric ID into package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -37,15 +37,20 @@ public final class DialogVcpRenewGuideBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  @NonNull
+  public final ImageView ivClose;
+
   private DialogVcpRenewGuideBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView bannerImage, @NonNull ImageView arrowImage, @NonNull TextView titleText,
-      @NonNull TextView descriptionText, @NonNull TextView actionText) {
+      @NonNull TextView descriptionText, @NonNull TextView actionText,
+      @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
     this.arrowImage = arrowImage;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.actionText = actionText;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -110,8 +115,15 @@ public final class DialogVcpRenewGuideBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       return new DialogVcpRenewGuideBinding((LinearLayout) rootView, bannerImage, arrowImage,
-          titleText, descriptionText, actionText);
+          titleText, descriptionText, actionText,
+          ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

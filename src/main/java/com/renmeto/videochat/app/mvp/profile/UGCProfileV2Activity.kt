@@ -94,7 +94,7 @@ class UGCProfileV2Activity : BaseAgoraActivity(), ProfilePicAdapter.OnPictureCli
         // UI initialization
         applyNoInsetsTo(binding.separatorView)
         binding.coverImage.setOnClickListener { v -> onBackClick(v) }
-        binding.ivMore.setDebouncedClickListener { v -> onMoreClick(v) }
+        binding.moreImage.setDebouncedClickListener { v -> onMoreClick(v) }
         binding.tvChat.setDebouncedClickListener { v -> onChatClick(v) }
         // Starts empty and is filled only by bindUserInfo once the user loads.
         picAdapter = UGCUserPicAdapter(emptyList()) { position, picture ->

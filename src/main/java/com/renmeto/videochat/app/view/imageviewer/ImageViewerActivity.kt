@@ -32,7 +32,7 @@ class ImageViewerActivity : BaseTwoPInviteActivity() {
         // shrinking back into startRect.
         binding.imageView.visibility = View.GONE
         binding.backgroundView.updateBackgroundColor(Color.TRANSPARENT)
-        TransitionEndHelper.startEndTransition(this,startRect,binding.flScene,binding.photoView){
+        TransitionEndHelper.startEndTransition(this,startRect,binding.frameLayout,binding.photoView){
             //on end sharedAnimEnd
             finish()
             overridePendingTransition(2130772021, 2130772028)
@@ -66,7 +66,7 @@ class ImageViewerActivity : BaseTwoPInviteActivity() {
             ScreenUtils.getScreenHeight())
 
         // imageView stays hidden until the start transition reports its end.
-        TransitionStartHelper.start(this, startRect, binding.flScene) {
+        TransitionStartHelper.start(this, startRect, binding.frameLayout) {
             //on start sharedAnimEnd
             showContent()
         }
@@ -90,7 +90,7 @@ class ImageViewerActivity : BaseTwoPInviteActivity() {
         binding.photoView.listener = object :PhotoView2.DragListener {
             override fun onDismiss(view: PhotoView2) {
                 //drag to dismiss callback
-                TransitionEndHelper.startEndTransition(this@ImageViewerActivity,startRect,binding.flScene,binding.photoView){
+                TransitionEndHelper.startEndTransition(this@ImageViewerActivity,startRect,binding.frameLayout,binding.photoView){
                     //on end sharedAnimEnd, now exit page
                     finish()
                 }

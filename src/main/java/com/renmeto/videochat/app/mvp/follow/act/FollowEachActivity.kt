@@ -151,7 +151,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
     }
 
     private fun setupBackButton() {
-        binding.ivBackBtn.setDebouncedClickListener {
+        binding.imageView.setDebouncedClickListener {
             finish()
         }
     }

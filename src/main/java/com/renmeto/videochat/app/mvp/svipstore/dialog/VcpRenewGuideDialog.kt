@@ -75,11 +75,11 @@ class VcpRenewGuideDialog : BaseDialog() {
                                 ResourceUtils.formatString(R.string.SVIPStoreString0175, ResourceUtils.getString(R.string.SVIPStoreString0058))
                             }
                         }
-                        tvTitle.text = ResourceUtils.formatString(R.string.SVIPStoreString0588, vcpTitle)
-                        tvContent.text = ResourceUtils.formatString(R.string.SVIPStoreString0587, vcpTitle)
+                        titleText.text = ResourceUtils.formatString(R.string.SVIPStoreString0588, vcpTitle)
+                        descriptionText.text = ResourceUtils.formatString(R.string.SVIPStoreString0587, vcpTitle)
                         ivClose.setDebouncedClickListener { dismiss() }
                         // The store argument is 1 only for an SVIP lapse and 0 otherwise.
-                        tvRenew.setDebouncedClickListener {
+                        actionText.setDebouncedClickListener {
                             activity?.let { ativity ->
                                 ActivityNavigator.openSVipStore(ativity, "expire_popup", if (lastTimeIsSVip && !user.isSVip) 1 else 0)
                             }
