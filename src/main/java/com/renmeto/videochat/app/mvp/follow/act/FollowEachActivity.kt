@@ -57,8 +57,8 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
 
     private val tabTitles by lazy {
         arrayListOf(
-            ResourceHelper.getString2(R.string.follow_someone),
-            ResourceHelper.getString2(R.string.youve_followed)
+            ResourceHelper.getString(R.string.follow_someone),
+            ResourceHelper.getString(R.string.youve_followed)
         )
     }
 

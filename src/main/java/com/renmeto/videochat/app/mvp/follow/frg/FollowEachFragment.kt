@@ -67,11 +67,11 @@ class FollowEachFragment : BaseFragment(), PcgListView {
     }
 
     private fun onLoadMoreAction() {
-        presenter.loadFollowList(false)
+        presenter.loadPcgList(false)
     }
 
     private fun onRefreshAction() {
-        presenter.loadFollowList(true)
+        presenter.loadPcgList(true)
     }
 
     private fun initView() {
@@ -142,13 +142,13 @@ class FollowEachFragment : BaseFragment(), PcgListView {
         if (presenter != null) {
             // A null manageAppId becomes the literal text "null" through Kotlin's nullable
             // toString, not an empty string.
-            presenter.follow(item.id, item.userInfoLite?.manageAppId.toString())
+            presenter.followPcgUser(item.id, item.userInfoLite?.manageAppId.toString())
         }
     }
 
     private fun onItemClick(item: RespListCheckPCGStatus, it: View) {
         if (presenter != null && activity != null) {
-            presenter.openUserDetail(requireActivity(), item.id)
+            presenter.openProfile(requireActivity(), item.id)
         }
     }
 
@@ -163,10 +163,10 @@ class FollowEachFragment : BaseFragment(), PcgListView {
     private fun showUnfollowDialog(item: RespListCheckPCGStatus) {
         val builder = BaseCommonDialog.Builder()
         builder.setTitle(getString(R.string.follow_dialog_title))
-            .setConfirm(getString(R.string.bt_follow_dialog)) {
+            .setPositiveButton(getString(R.string.bt_follow_dialog)) {
                 onUnfollowConfirmed(item)
             }
-            .setCancel(getString(R.string.cancelBt)) {
+            .setNegativeButton(getString(R.string.cancelBt)) {
                 onUnfollowCancelled()
             }
             .build()
@@ -180,7 +180,7 @@ class FollowEachFragment : BaseFragment(), PcgListView {
         presenter?.run {
             this
         }
-        presenter.unfollow(item.id, item.userInfoLite?.manageAppId.toString())
+        presenter.unfollowPcgUser(item.id, item.userInfoLite?.manageAppId.toString())
     }
 
     private fun onUnfollowCancelled() {
@@ -290,7 +290,7 @@ class FollowEachFragment : BaseFragment(), PcgListView {
         super.onViewCreated(view, savedInstanceState)
         // The presenter must be attached before initView wires the refresh listeners that call it;
         // mode has to be set through setMode before this point, because both calls read it here.
-        presenter.attachView(activity, this, (mode == 0))
+        presenter.bindView(activity, this, (mode == 0))
         initView()
     }
 }
