@@ -222,7 +222,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
     }
 
     private fun sendGift(gift: AppConfigInformation.Gift) {
-        binding.giftDisplay.playGift(gift, this)
+        binding.giftDisplay.showGift(gift, this)
     }
 
     override fun exitPage() {

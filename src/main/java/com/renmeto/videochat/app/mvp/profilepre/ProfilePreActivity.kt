@@ -118,7 +118,7 @@ class ProfilePreActivity : BaseAgoraActivity(), VelriVexView {
 
     private fun showGift(item: AppConfigInformation.Gift?) {
         if (binding.giftDisplay != null && item != null) {
-            binding.giftDisplay.playGift(item, this)
+            binding.giftDisplay.showGift(item, this)
         }
     }
 
