@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtsKt")
+
 package app.analytics
 
 import android.text.Editable

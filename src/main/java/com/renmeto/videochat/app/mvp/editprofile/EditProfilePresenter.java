@@ -148,7 +148,7 @@ public class EditProfilePresenter implements Lifecycle2 {
 
         if (hasPendingChanges()) {
             //pop up confirm dialog if there are changes not saved
-            view.showUnsavedChangesDialog();
+            view.showExitConfirm();
         } else {
             view.closeScreen();
         }

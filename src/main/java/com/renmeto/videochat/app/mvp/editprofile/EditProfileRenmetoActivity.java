@@ -61,11 +61,11 @@ public class EditProfileRenmetoActivity extends BaseTwoPInviteActivity {
     @Override
     public void run() {
       NBSRunnableInstrumentation.preRunMethod(this);
-      if(binding.inputView == null){
+      if(binding.contentContainer == null){
         NBSRunnableInstrumentation.sufRunMethod(this);
         return;
       }
-      hideKeyboard(binding.inputView.getWindowToken());
+      hideKeyboard(binding.contentContainer.getWindowToken());
       NBSRunnableInstrumentation.sufRunMethod(this);
     }
   };
@@ -184,7 +184,7 @@ public class EditProfileRenmetoActivity extends BaseTwoPInviteActivity {
       if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
         PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
         if (editFragment != null) {
-          editFragment.getAvatarPicker().onCameraPermissionGranted();
+          editFragment.getPictureDialog().onCameraPermissionGranted();
           ActivityNavigator.openCamera(this, editFragment.photoFile);
         }
       }
@@ -258,7 +258,7 @@ public class EditProfileRenmetoActivity extends BaseTwoPInviteActivity {
 
   @Override
   protected void onPause() {
-    binding.lifecycleView.pause();
+    binding.adsBanner.pause();
     super.onPause();
   }
 
@@ -277,7 +277,7 @@ public class EditProfileRenmetoActivity extends BaseTwoPInviteActivity {
     // Both flags are reset on every resume, after being set by onSaveInstanceState.
     pendingLoad = false;
     stateSaved2 = false;
-    binding.lifecycleView.resume();
+    binding.adsBanner.resume();
     NBSAppInstrumentation.activityResumeEndIns();
   }
 

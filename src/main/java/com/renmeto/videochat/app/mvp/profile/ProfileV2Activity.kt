@@ -65,7 +65,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.calldialog.PcHelper
 import app.calldialog.VideoCallListener
-import profilehelper.ProfileLifecycleHelper
+import v4.AgoraHelper
 import profile.LineLockType
 import profile.ProfilePresenter
 import profile.ProfileView
@@ -127,7 +127,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
     private val tabIdSecondary = 2
     private val tabIdTertiary = 3
 
-    private lateinit var lifecycleHelper: ProfileLifecycleHelper
+    private lateinit var lifecycleHelper: AgoraHelper
 
     /**
      * Deeplink pop-up entries are reported as profile_deeplink wherever this is read.
@@ -460,7 +460,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         initView()
         bindClickListeners()
         bindImListener()
-        lifecycleHelper = ProfileLifecycleHelper(this)
+        lifecycleHelper = AgoraHelper(this)
         updateListener(lifecycleHelper, true)
         NBSAppInstrumentation.activityCreateEndIns()
     }

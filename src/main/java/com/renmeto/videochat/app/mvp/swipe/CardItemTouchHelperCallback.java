@@ -124,10 +124,10 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
                 // falls through and reports 1.
                 if (max != 0.0f) {
                     swipeCallback = this.swipeListener;
-                    swipeCallback.onSwiping(viewHolder, max, max < 0.0f ? 4 : 8, false);
+                    swipeCallback.onSwipeProgress(viewHolder, max, max < 0.0f ? 4 : 8, false);
                     return;
                 }
-                this.swipeListener.onSwiping(viewHolder, max, 1, false);
+                this.swipeListener.onSwipeProgress(viewHolder, max, 1, false);
             }
         }
     }
@@ -157,11 +157,11 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
             if (i == 4) {
                 i2 = 1;
             }
-            cardSwipeCallback.onSwiped(removeItem, i2);
+            cardSwipeCallback.onAction((T) removeItem, i2);
         }
-        // Fires after onSwiped, and only once the adapter is empty.
+        // Fires after onAction, and only once the adapter is empty.
         if (this.adapter.getItemCount() == 0 && this.swipeListener != null) {
-            this.swipeListener.onAllSwiped();
+            this.swipeListener.onEmpty();
         }
     }
 }

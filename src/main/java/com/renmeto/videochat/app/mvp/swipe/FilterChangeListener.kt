@@ -9,7 +9,7 @@ internal class FilterChangeListener(private val fragment: SwipeFragment) : Swipe
         // Type returns to 0 and the cards are cleared before fetching, so the results follow the
         // new filter.
         fragment.presenter.type = 0
-        fragment.binding.videoPlayProgress.resetProgress()//进度条清零
+        fragment.binding.videoPlayProgress.reset()//进度条清零
         fragment.binding.loadingView?.showState(0)
         fragment.hideBlackMask()
         fragment.presenter.fetchCard()

@@ -34,7 +34,7 @@ class SearchOrLoadingView : FrameLayout {
         if (indexOfChild(loadingView) != -1) {
             binding.loadingAnimation.cancelAnimation()
             binding.searchAnimation.cancelAnimation()
-            binding.groupSearch.visibility = View.GONE
+            binding.group.visibility = View.GONE
             visibility = View.GONE
         }
     }
@@ -46,7 +46,7 @@ class SearchOrLoadingView : FrameLayout {
         when (state) {
             STATE_LOAD -> {
                 visibility = View.VISIBLE
-                binding.groupSearch.visibility = View.GONE
+                binding.group.visibility = View.GONE
                 binding.loadingAnimation.apply {
                     visibility = View.VISIBLE
                     playAnimation()
@@ -59,7 +59,7 @@ class SearchOrLoadingView : FrameLayout {
                     visibility = View.VISIBLE
                     playAnimation()
                 }
-                binding.groupSearch.visibility = View.VISIBLE
+                binding.group.visibility = View.VISIBLE
             }
         }
     }

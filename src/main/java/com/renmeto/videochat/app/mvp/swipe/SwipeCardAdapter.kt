@@ -36,7 +36,7 @@ import im.ImManager
 import g5.ImageLoader
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import statusbar.StatusBarUtil
+import com.renmeto.videochat.app.mvp.common.WindowInsetsHelper
 import com.bumptech.glide.load.DataSource
 import java.util.Locale
 
@@ -197,7 +197,7 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
       val topMargin = SizeUtils.dp2px(if (compactLayout) 8f else 50f)
       // The top margin adds the status bar height, so the name sits below it: status bar +
       // SizeUtils.dp2px(8f) when compact, + SizeUtils.dp2px(50f) otherwise.
-      _layoutParams1.setMargins(0, StatusBarUtil.getStatusBarHeight(fragment.activity) + topMargin, 0, 0)
+      _layoutParams1.setMargins(0, WindowInsetsHelper.getStatusBarHeight(fragment.activity) + topMargin, 0, 0)
       holder.nameView.layoutParams = _layoutParams1
 
       val _layoutParams2 = holder.bottomLayout.layoutParams as ConstraintLayout.LayoutParams

@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.mvp.swipe
 
-import a3.CardSwipeCallback
+import cardswipe.CardSwipeCallback
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -21,7 +21,7 @@ import com.renmeto.videochat.app.helper.ReportAndBlockHelper
 import com.renmeto.videochat.app.helper.RemoteConfigHelper
 import com.renmeto.videochat.app.helper.prime.PrimeHelper
 import com.renmeto.videochat.app.mvp.carddiscover.view.CardLayoutManager
-import com.renmeto.videochat.app.mvp.carddiscover.view.OutlineProvider
+import com.renmeto.videochat.app.mvp.carddiscover.view.RoundedCornerOutline
 import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity
 import com.renmeto.videochat.app.mvp.common.MainActivity
@@ -209,7 +209,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
                 // show loading before fetching, so old cards never mix with the new type.
                 adapter?.clearData()
                 presenter.type = 1
-                binding.videoPlayProgress.resetProgress()
+                binding.videoPlayProgress.reset()
                 binding.loadingView?.showState(0)
                 hideBlackMask()
                 presenter.fetchCard()
@@ -218,7 +218,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             override fun onCancel() {
                 adapter?.clearData()
                 presenter.type = 0
-                binding.videoPlayProgress.resetProgress()
+                binding.videoPlayProgress.reset()
                 binding.loadingView?.showState(0)
                 hideBlackMask()
                 presenter.fetchCard()
@@ -310,7 +310,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
     override fun onMainShown() {
         super.onMainShown()
         logger.debug("onViewDidAppear")
-        presenter.refreshUserStatus()
+        presenter.ensureUserLoaded()
 
         pageVisible = true
         attachCameraView()
@@ -330,7 +330,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         }
         binding.loadingView?.showState(0)
         hideBlackMask()
-        binding.videoPlayProgress.resetProgress()
+        binding.videoPlayProgress.reset()
         adapter?.clearData()
         presenter.fetchCard()
     }
@@ -545,8 +545,8 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
 
     fun setProgressState(state: Int) {
         when (state) {
-            0 -> binding.videoPlayProgress.pauseProgress()
-            1 -> binding.videoPlayProgress.resumeProgress()
+            0 -> binding.videoPlayProgress.cancelAnimation()
+            1 -> binding.videoPlayProgress.resumeAnimation()
         }
     }
 
@@ -565,8 +565,8 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
     }
 
     fun updateProgress(total: Long, count: Long) {
-        binding.videoPlayProgress.resetProgress()
-        binding.videoPlayProgress.setProgress(count, total)
+        binding.videoPlayProgress.reset()
+        binding.videoPlayProgress.startProgress(count, total)
     }
 
     override fun showFreeTrialTip(free: Boolean, freeTrialNum: Int?) {
@@ -693,7 +693,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             }
 
             override fun onAction(info: CardUserInfo?, action: Int) {
-                binding.videoPlayProgress.resetProgress()
+                binding.videoPlayProgress.reset()
                 // Action 1 is logged as pass. Action 4 is logged as pc and also starts a call.
                 // Both reset the auto-pass streak.
                 when (action) {
@@ -861,7 +861,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             }
         }
         showVipStatus(PrimeHelper.getInstance().isVip())
-        adapter?.setOnLikeListener(object : SwipeCardAdapter.OnLikeListener {
+        adapter?.setLikeListener(object : SwipeCardAdapter.OnLikeListener {
             override fun onLike(userInfo: CardUserInfo) {
                 //卡片喜欢
                 val map = LinkedHashMap<String, String>()
@@ -893,7 +893,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             cameraView = CameraPreviewView(activity)
             cameraView?.setPageTag("SwipFragment")
             val radius = resources.getDimension(R.dimen.swipe_camera_radius)
-            cameraView?.outlineProvider = OutlineProvider(radius)
+            cameraView?.outlineProvider = RoundedCornerOutline(radius)
             cameraView?.clipToOutline = true
         }
         // A single CameraPreviewView is moved into videoCallMe unless it is already the first
@@ -912,7 +912,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
     private fun applyOutline() {
         cameraView?.apply {
             attachCameraView()
-            outlineProvider = OutlineProvider(this@SwipeFragment.resources.getDimension(R.dimen.swipe_camera_radius))
+            outlineProvider = RoundedCornerOutline(this@SwipeFragment.resources.getDimension(R.dimen.swipe_camera_radius))
             clipToOutline = true
         }
     }

@@ -110,7 +110,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import app.analytics.EventTracker;
 import app.analytics.TrackingMappers;
-import app.analytics.ViewHelper;
+import app.analytics.ViewExtsKt;
 
 import app.filter.data.FilterItemHolder;
 
@@ -424,7 +424,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.roomBaseElement.messageBanner.setVisibility(View.GONE);
     binding.connectLayout.waitingLayout.setVisibility(View.GONE);
     binding.roomBaseElement.connectTip.setVisibility(View.GONE);
-    stopRingtone();
+    stopMusic();
     if (binding.connectLayout.playerView != null) {
       binding.connectLayout.playerView.stopPlayback();
       binding.connectLayout.playerView.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.stopWatchView.setVisibility(View.GONE);
     binding.stopWatchView.stop();
     binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.GONE);
-    stopRingtone();
+    stopMusic();
   }
 
   /**
@@ -959,11 +959,11 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.connectLayout.firstAnimation.setVisibility(View.GONE);
     binding.connectLayout.infoText.setText(R.string.pc_connecting);
     binding.connectLayout.hintText.setText("");
-    ViewHelper.setAllVisibility(
+    ViewExtsKt.setAllVisibility(
         false,
         binding.connectLayout.statusText,
         binding.connectLayout.nameText);
-    stopRingtone();
+    stopMusic();
     // Every new match starts with the local camera card full-size.
     isSmallVideo = false;
     binding.connectLayout.matchView.resetAnimation();
@@ -1015,7 +1015,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     LOG.debug("onCancelled");
     showIdleControls();
     binding.connectLayout.tvStatus.setText(R.string.pc_cancelled);
-    stopRingtone();
+    stopMusic();
   }
 
   public void openInputBar() {
@@ -1114,7 +1114,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.connectLayout.tvStatus.setText("");
     binding.connectLayout.infoText.setText("");
     binding.connectLayout.hintText.setText("");
-    ViewHelper.setAllVisibility(
+    ViewExtsKt.setAllVisibility(
         false,
         binding.connectLayout.statusText,
         binding.connectLayout.nameText);
@@ -1253,7 +1253,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           hideBottomBar();
         }
       });
-      ViewHelper.limitTextLength(binding.roomBaseElement.commonInput.etInput, 500, ResourceUtils.getString(R.string.chat_page_max_500));
+      ViewExtsKt.limitTextLength(binding.roomBaseElement.commonInput.etInput, 500, ResourceUtils.getString(R.string.chat_page_max_500));
     }
     binding.roomBaseElement.matchSuccessDetail.setListener(
         new MatchSuccessDetailView.MatchSuccessDetailListener() {
@@ -1320,7 +1320,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       binding.connectLayout.playerView.releasePlayer();
     }
     updateListener(this, false);
-    stopRingtone();
+    stopMusic();
     if (operationBanner != null) {
       operationBanner.release();
     }
@@ -1592,7 +1592,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     LOG.debug("onNoAnswer");
     showIdleControls();
     binding.connectLayout.tvStatus.setText(R.string.pc_noanswer);
-    stopRingtone();
+    stopMusic();
   }
 
   @Override
@@ -1604,7 +1604,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         ResourceUtils.getFormattedString(R.string.pc_waiting,
             conv.getRelationUser().getAvailableName()));
     binding.connectLayout.hintText.setText("");
-    ViewHelper.setAllVisibility(
+    ViewExtsKt.setAllVisibility(
         false,
         binding.connectLayout.statusText,
         binding.connectLayout.nameText);
@@ -1977,7 +1977,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       ResourceUtils.setFormattedText(R.string.pc_price_regular,
           binding.connectLayout.hintText, remoteUser.getPrivateFee());
       if (discountTicket != null && discountTicket.isValid()) {
-        ViewHelper.setAllVisibility(
+        ViewExtsKt.setAllVisibility(
             true,
             binding.connectLayout.statusText,
             binding.connectLayout.nameText);
@@ -1996,6 +1996,6 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.connectLayout.secondAnimation.setVisibility(View.VISIBLE);
     fadeOutView(binding.connectLayout.secondAnimation);
     fadeOutView(binding.connectLayout.firstAnimation);
-    startRingtone();
+    startMusic();
   }
 }
