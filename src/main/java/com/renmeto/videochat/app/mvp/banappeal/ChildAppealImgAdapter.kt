@@ -98,15 +98,15 @@ class ChildAppealImgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 thumbUrl = info.uri.toString()
             }
             if (thumbUrl.isNullOrEmpty()) {
-                setVisibleOrGone(binding.ivAdd, true)
+                binding.ivAdd.setVisibleOrGone(true)
                 // INVISIBLE keeps the delete icon's space, unlike the gone state used for the
                 // other views.
                 binding.ivDelete.visibility = View.INVISIBLE
-                setVisibleOrGone(binding.ivImage, false)
+                binding.ivImage.setVisibleOrGone(false)
             } else {
-                setVisibleOrGone(binding.ivAdd, false)
-                setVisibleOrGone(binding.ivDelete, true)
-                setVisibleOrGone(binding.ivImage, true)
+                binding.ivAdd.setVisibleOrGone(false)
+                binding.ivDelete.setVisibleOrGone(true)
+                binding.ivImage.setVisibleOrGone(true)
                 ImageLoader.getInstance().load(binding.ivImage, thumbUrl)
             }
 

@@ -54,22 +54,22 @@ class ProfileAlbumAdapter(
 
         fun bind(data: UserPictureCurt, position: Int) {
             // 加载图片
-            if (data.isVideo) {
+            if (data.isVideo()) {
                 // Video items go through ImageLoader, which gets the locked flag directly. Photos
                 // express it by choosing an option set instead.
-                ImageLoader.loadPhoto(mContext, data.getPicUrl(), binding.ivPhoto, 0L, R.drawable.photo_place_holder, data.isLocked)
+                ImageLoader.loadPhoto(mContext, data.getPicUrl(), binding.ivPhoto, 0L, R.drawable.photo_place_holder, data.isLocked())
             } else {
                 Glide.with(mContext)
                     .load(data.getPicUrl())
-                    .apply(if (data.isLocked) lockedOptions else defaultOptions)
+                    .apply(if (data.isLocked()) lockedOptions else defaultOptions)
                     .into(binding.ivPhoto)
             }
 
             // 锁
-            binding.ivLock.isVisible = data.isLocked
+            binding.ivLock.isVisible = data.isLocked()
 
             // 私密埋点：该列表只曝光实际 private 图片
-            if (data.isPrivate && !privateShown) {
+            if (data.isPrivate() && !privateShown) {
                 privateShown = true
                 EventTracker.logEventWithParamAgain(
                     "PROFILE_PRIVATEPHOTO_SHOW",

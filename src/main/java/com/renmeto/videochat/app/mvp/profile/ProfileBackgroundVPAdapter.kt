@@ -93,15 +93,15 @@ class ProfileBackgroundVPAdapter(
         val pos = position % items.size
         val curtPicture = items[pos]
 
-        if (curtPicture.isVideo) {
-            ImageLoader.loadVideoThumbnail(context, curtPicture.picUrl, holder.image, 0, R.color.bg_placeholder, curtPicture.isLocked)
+        if (curtPicture.isVideo()) {
+            ImageLoader.loadVideoThumbnail(context, curtPicture.getPicUrl(), holder.image, 0, R.color.bg_placeholder, curtPicture.isLocked())
         } else {
-            Glide.with(context).load(curtPicture.picUrl)
-                .apply(if (curtPicture.isLocked) lockedOptions else normalOptions)
+            Glide.with(context).load(curtPicture.getPicUrl())
+                .apply(if (curtPicture.isLocked()) lockedOptions else normalOptions)
                 .into(holder.image)
         }
 
-        holder.lockedLayout.visibility = if (curtPicture.isLocked) View.VISIBLE else View.GONE
+        holder.lockedLayout.visibility = if (curtPicture.isLocked()) View.VISIBLE else View.GONE
 
         // A released page stops and frees its player, then detaches it so the pool can reuse it.
         if (position == releasePosition && holder.videoHolder.childCount > 0) {
@@ -116,11 +116,11 @@ class ProfileBackgroundVPAdapter(
 
         // Only unlocked videos play. If all three players are attached elsewhere, this page keeps
         // just the thumbnail.
-        if (position == playPosition && curtPicture.isVideo && !curtPicture.isLocked) {
+        if (position == playPosition && curtPicture.isVideo() && !curtPicture.isLocked()) {
             // Use the first player view that is not attached anywhere
             for (playerView in playerViews) {
                 if (playerView.parent != null) continue
-                loadVideo(curtPicture.picUrl, holder.videoHolder, playerView)
+                loadVideo(curtPicture.getPicUrl(), holder.videoHolder, playerView)
                 break
             }
         }

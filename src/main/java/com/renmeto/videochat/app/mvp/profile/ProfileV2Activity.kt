@@ -152,7 +152,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 // Only private pictures are reported. Any lookup error is ignored so it never
                 // interrupts the page change.
                 val picture = publicPics[realIndex]
-                if (picture.isPrivate) {
+                if (picture.isPrivate()) {
                     EventTracker.logEventWithParamAgain(
                         "PROFILE_PRIVATEPHOTO_SHOW",
                         "from",
@@ -708,8 +708,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 ImageLoader.getInstance().loadImage(avatarImage, it.icon)
                 ImageLoader.getInstance().loadImage(coverImage, it.icon)
                 val name = it.firstName.orDefault()
-                setVisibleOrGone(
-                    bottomButtons.freeTrialBadge,
+                bottomButtons.freeTrialBadge.setVisibleOrGone(
                     it.isQuality && CurrentUserHelper.getInstance().havaFreeTrial()
                 )
 
@@ -738,7 +737,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 statusText.text = it.nation.orDefault()
 
                 if (it.introduction.isNotEmptyText()) {
-                    setVisibleOrGone(weightText, true)
+                    weightText.setVisibleOrGone(true)
                     weightText.text = it.introduction.orDefault()
                 }
             }
@@ -784,7 +783,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         user?.also { user ->
             if (privateList.isNotEmpty()) {
                 privateList.map { it ->
-                    CommUrlBean(it.picUrl, false, it.isVideo, it.isLocked, it.mediaId)
+                    CommUrlBean(it.getPicUrl(), false, it.isVideo(), it.isLocked(), it.mediaId)
                 }.also { urls ->
                     ServerReporter.reportTalentStart("10", user.uid)
                     ActivityNavigator.openVideoPreview(
@@ -803,7 +802,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
 
     private fun markLockTypes(pictures: MutableList<UserPictureCurt>): List<LineLockType> {
         return pictures.map {
-            if (it.isLocked) {
+            if (it.isLocked()) {
                 LineLockType.TypeLock
             } else {
                 LineLockType.TypeLine
@@ -865,15 +864,15 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             try {
                 // A failed lookup only skips tracking; the preview still opens.
                 val picture = publicPics[position]
-                if (picture.isPrivate) {
-                    trackClick(if (picture.isVideo) "private_albums" else "top_photo")
+                if (picture.isPrivate()) {
+                    trackClick(if (picture.isVideo()) "private_albums" else "top_photo")
                 }
             } catch (e: Exception) {
             }
             // The preview receives every public picture, starting at the tapped one. Its
             // REQUEST_PHOTO_UNLOCK result marks the returned indices unlocked in publicPics.
             publicPics.map {
-                CommUrlBean(it.picUrl, false, it.isVideo, it.isLocked, it.mediaId)
+                CommUrlBean(it.getPicUrl(), false, it.isVideo(), it.isLocked(), it.mediaId)
             }.also { urls ->
                 ServerReporter.reportTalentStart("10", user.uid)
                 ActivityNavigator.openVideoPreview(
@@ -991,7 +990,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         setupListeners()
         with(binding) {
             // 聊天图标点击
-            setDebouncedClickListener(bottomButtons.ivChat) {
+            bottomButtons.ivChat.setDebouncedClickListener {
                 user?.also { u ->
                     presenter.openConversation(u)
                 }
@@ -999,7 +998,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             }
 
             // PC 按钮点击
-            setDebouncedClickListener(bottomButtons.llcPc) {
+            bottomButtons.llcPc.setDebouncedClickListener {
                 // The call starts here only when requestBluetoothPermission returns false.
                 if (!requestBluetoothPermission()) {
                     startPcCall()
@@ -1007,7 +1006,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             }
 
             // 礼物图标点击
-            setDebouncedClickListener(bottomButtons.ivGift) {
+            bottomButtons.ivGift.setDebouncedClickListener {
                 user?.also { u ->
                     presenter.startChat(u)
                 }
@@ -1015,7 +1014,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             }
 
             // 更多按钮点击 - 显示举报和拉黑对话框
-            setDebouncedClickListener(ivReportAndBlock) {
+            ivReportAndBlock.setDebouncedClickListener {
                 ReportAndBlockHelper.showReportAndBlockDialog(
                     supportFragmentManager,
                     ReportAndBlockHelper.ReportParameter(
@@ -1030,7 +1029,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             }
 
             // 返回按钮
-            setDebouncedClickListener(ivBack) {
+            ivBack.setDebouncedClickListener {
                 finish()
             }
         }

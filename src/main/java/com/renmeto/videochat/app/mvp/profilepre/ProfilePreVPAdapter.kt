@@ -135,7 +135,7 @@ class ProfilePreVPAdapter(
         Glide.with(context).load(user.icon).apply(requestOptions).into(holder.ivAvatar)
 
         // 点击事件绑定
-        setDebouncedClickListener(holder.llAvChat) { v ->
+        holder.llAvChat.setDebouncedClickListener { v ->
             if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             listener?.let {
                 it.onCallClick(user)
@@ -145,7 +145,7 @@ class ProfilePreVPAdapter(
                 EventTracker.logEventMapped("PRE_PC_CLICK", k)
             }
         }
-        setDebouncedClickListener(holder.ivGift) {
+        holder.ivGift.setDebouncedClickListener {
             if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             listener?.let {
                 it.onGiftClick(user)
@@ -155,10 +155,10 @@ class ProfilePreVPAdapter(
                 EventTracker.logEventMapped("PRE_PC_CLICK", k)
             }
         }
-        setDebouncedClickListener(holder.ivBack) { listener?.onBackClick() }
-        setDebouncedClickListener(holder.ivAvatar) { listener?.onAvatarClick(user) }
-        setDebouncedClickListener(holder.tvName) { listener?.onAvatarClick(user) }
-        setDebouncedClickListener(holder.ivFocus) { listener?.onCoverClick(user) }
+        holder.ivBack.setDebouncedClickListener { listener?.onBackClick() }
+        holder.ivAvatar.setDebouncedClickListener { listener?.onAvatarClick(user) }
+        holder.tvName.setDebouncedClickListener { listener?.onAvatarClick(user) }
+        holder.ivFocus.setDebouncedClickListener { listener?.onCoverClick(user) }
 
         // 上一个播放条目：停止并清理播放器
         if (position == playingPosition) {
@@ -176,12 +176,12 @@ class ProfilePreVPAdapter(
         }
         // The loading indicator is hidden for every bound row and shown again only for the current
         // one. The state listener hides it once playback reports state 4.
-        setVisibleOrGone(holder.progressLoading, false)
+        holder.progressLoading.setVisibleOrGone(false)
         // 当前播放位置
         if (position == currentPosition) {
             resetProgressWidth(holder.progressView)
             EventTracker.logEventMapped("PRE_PC_ENTER", buildTrackingParams(user, position))
-            setVisibleOrGone(holder.progressLoading, true)
+            holder.progressLoading.setVisibleOrGone(true)
 
             // The first pooled player with no parent is used. If all three are attached, this row
             // gets no player and onNearEnd is not called.
@@ -375,7 +375,7 @@ class ProfilePreVPAdapter(
                 // 状态 4：开始进度动画并隐藏加载框
                 if (state == 4 && p != null) {
                     startProgressAnimation(progressView, p.duration)
-                    setVisibleOrGone(progressLoading, false)
+                    progressLoading.setVisibleOrGone(false)
                 }
             }
         }

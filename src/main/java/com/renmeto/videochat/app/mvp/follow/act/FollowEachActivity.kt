@@ -99,7 +99,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
                     labelView?.setTextColor(Color.WHITE)
                     customView?.findViewById<View>(R.id.v_indicator)
                         ?.let {
-                            setVisibleOrGone(it, true)
+                            it.setVisibleOrGone(true)
                         }
                 }
             }
@@ -111,7 +111,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
                     labelView?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     customView?.findViewById<View>(R.id.v_indicator)
                         ?.let {
-                            setVisibleOrGone(it, false)
+                            it.setVisibleOrGone(false)
                         }
                 }
             }
@@ -144,7 +144,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
         }
         binding.tabLayout.getTabAt(selectedTabIndex)?.customView?.findViewById<View>(R.id.v_indicator)
             ?.let {
-                setVisibleOrGone(it, true)
+                it.setVisibleOrGone(true)
             }
         // This puts the pager on the chosen page even when onTabSelected did not fire (index 0).
         binding.viewPager.currentItem = selectedTabIndex

@@ -22,7 +22,7 @@ import playermodel.PlayerBuilder
 import playermodel.RenderMode
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import streams.StreamUtils
+import gift.GiftDownloader
 
 /**
  * Plays an alpha-channel MP4 gift animation. Each URL is cached under Mp4Cache, so a repeated gift
@@ -134,7 +134,7 @@ class VideoGiftView @JvmOverloads constructor(
         logger.debug("doCatch success:  $mp4Url")
         // The whole download is held in memory before writing. If readAsBytes gives null, nothing
         // is cached or played.
-        val bytes = StreamUtils.readAsBytes(inputStream)
+        val bytes = GiftDownloader.toByteArray(inputStream)
         if (bytes != null) {
             val cacheFile = Mp4Cache.getCacheFile(cacheKey)
             try {
