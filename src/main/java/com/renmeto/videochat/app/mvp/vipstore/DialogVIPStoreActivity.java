@@ -32,7 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import app.analytics.EventTracker;
 import app.config.SpareEvent;
-import product.PurchaseResult;
+import com.renmeto.videochat.app.data.PurchaseResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
