@@ -71,17 +71,17 @@ import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.OldConversationMessage;
 
-import e2.FetchCallback;
-import e2.ResultCallback;
-import e2.UserCallbacks;
+import callback.FetchCallback;
+import callback.ResultCallback;
+import callback.UserCallbacks;
 
 import filter.FilterChangeEvent;
 import filter.FilterGroup;
 import filter.FilterItem;
 
-import app.config.AutoEndRoomEvent;
+import event.AutoEndRoomEvent;
 import app.config.BlockUserEvent;
-import app.config.CallEndEvent;
+import event.CallEndEvent;
 import app.config.OldUserEvent;
 import app.config.PurchaseSuccessEvent;
 
