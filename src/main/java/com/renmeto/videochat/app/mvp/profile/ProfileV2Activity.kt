@@ -65,7 +65,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.calldialog.PcHelper
 import app.calldialog.VideoCallListener
-import profilehelper.ProfileLifecycleHelper
+import v4.AgoraHelper
 import profile.LineLockType
 import profile.ProfilePresenter
 import profile.ProfileView
@@ -127,7 +127,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
     private val tabIdSecondary = 2
     private val tabIdTertiary = 3
 
-    private lateinit var lifecycleHelper: ProfileLifecycleHelper
+    private lateinit var lifecycleHelper: AgoraHelper
 
     /**
      * Deeplink pop-up entries are reported as profile_deeplink wherever this is read.
@@ -222,7 +222,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
     }
 
     private fun sendGift(gift: AppConfigInformation.Gift) {
-        binding.giftDisplay.playGift(gift, this)
+        binding.giftDisplay.showGift(gift, this)
     }
 
     override fun exitPage() {
@@ -460,7 +460,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         initView()
         bindClickListeners()
         bindImListener()
-        lifecycleHelper = ProfileLifecycleHelper(this)
+        lifecycleHelper = AgoraHelper(this)
         updateListener(lifecycleHelper, true)
         NBSAppInstrumentation.activityCreateEndIns()
     }
@@ -708,9 +708,8 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 ImageLoader.getInstance().loadImage(avatarImage, it.icon)
                 ImageLoader.getInstance().loadImage(coverImage, it.icon)
                 val name = it.firstName.orDefault()
-                setVisibleOrGone(
-                    bottomButtons.freeTrialBadge,
-                    it.isQuality() && CurrentUserHelper.getInstance().havaFreeTrial()
+                bottomButtons.freeTrialBadge.setVisibleOrGone(
+                    it.isQuality && CurrentUserHelper.getInstance().havaFreeTrial()
                 )
 
                 if (NameRenderHelper.canShowName(tvUserName, name, it.uid)) {
@@ -738,7 +737,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 statusText.text = it.nation.orDefault()
 
                 if (it.introduction.isNotEmptyText()) {
-                    setVisibleOrGone(weightText, true)
+                    weightText.setVisibleOrGone(true)
                     weightText.text = it.introduction.orDefault()
                 }
             }
@@ -991,7 +990,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         setupListeners()
         with(binding) {
             // 聊天图标点击
-            setDebouncedClickListener(bottomButtons.ivChat) {
+            bottomButtons.ivChat.setDebouncedClickListener {
                 user?.also { u ->
                     presenter.openConversation(u)
                 }
@@ -999,7 +998,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             }
 
             // PC 按钮点击
-            setDebouncedClickListener(bottomButtons.llcPc) {
+            bottomButtons.llcPc.setDebouncedClickListener {
                 // The call starts here only when requestBluetoothPermission returns false.
                 if (!requestBluetoothPermission()) {
                     startPcCall()
@@ -1007,7 +1006,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             }
 
             // 礼物图标点击
-            setDebouncedClickListener(bottomButtons.ivGift) {
+            bottomButtons.ivGift.setDebouncedClickListener {
                 user?.also { u ->
                     presenter.startChat(u)
                 }
@@ -1015,7 +1014,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             }
 
             // 更多按钮点击 - 显示举报和拉黑对话框
-            setDebouncedClickListener(ivReportAndBlock) {
+            ivReportAndBlock.setDebouncedClickListener {
                 ReportAndBlockHelper.showReportAndBlockDialog(
                     supportFragmentManager,
                     ReportAndBlockHelper.ReportParameter(
@@ -1030,7 +1029,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             }
 
             // 返回按钮
-            setDebouncedClickListener(ivBack) {
+            ivBack.setDebouncedClickListener {
                 finish()
             }
         }
