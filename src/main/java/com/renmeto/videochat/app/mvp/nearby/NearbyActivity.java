@@ -197,7 +197,7 @@ public class NearbyActivity extends BaseActivity {
     }
   }
 
-  private class NearbyPagerAdapter extends n {
+  private class NearbyPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Holds exactly one null slot, so the pager always has a single page. set does not grow the
@@ -210,12 +210,12 @@ public class NearbyActivity extends BaseActivity {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
       // Every position returns the same nearbyFragment built in loadNearbyFragment.
       NearbyFragment f = nearbyFragment;

@@ -232,7 +232,7 @@ public class VoiceAnswerActivity extends BaseActivity
     super.onStart();
     // While the call is minimized, the presenter's start and stop hooks are skipped, so opening or
     // leaving this screen doesn't change the call.
-    if (presenter != null && !MiniCallManager.getInstance().isMinimized()) {
+    if (presenter != null && !MiniCallManager.getInstance().isMinMode()) {
       presenter.onStart();
       if (!isCallAccepted()) {
         showIncomingUi();
@@ -271,7 +271,7 @@ public class VoiceAnswerActivity extends BaseActivity
     logger.debug("onConnected");
     mStatus.setVisibility(View.GONE);
 
-    mDuration.setUpdateListener(MiniCallManager.getInstance().getMinVoiceView());
+    mDuration.setUpdateListener(MiniCallManager.getInstance().getMinView());
     mDuration.start();
     mDuration.setVisibility(View.VISIBLE);
 
@@ -445,9 +445,9 @@ public class VoiceAnswerActivity extends BaseActivity
     mCountryDes.setText(" " + relationUser.getCountry());
 
     // update mini call view
-    MiniCallManager.getInstance().getMinVoiceView().setUser(relationUser);
+    MiniCallManager.getInstance().getMinView().showFriendCall(relationUser);
     MiniCallManager.getInstance().setCallType(MiniCallManager.MiniCallType.FRIEND_CALL);
-    MiniCallManager.getInstance().getMinVoiceView().setListener(miniCallListener);
+    MiniCallManager.getInstance().getMinView().setActionListener(miniCallListener);
   }
 
   @Override
@@ -516,7 +516,7 @@ public class VoiceAnswerActivity extends BaseActivity
   public void updateVoiceLevel(int volume) {
     logger.debug("updateSoundLevel: volume = {}", volume);
     mVoiceBar.setLevel(volume);
-    MiniCallManager.getInstance().getMinVoiceView().updateVolume(volume);
+    MiniCallManager.getInstance().getMinView().setVisualizerLevel(volume);
   }
 
   @Override
@@ -531,7 +531,7 @@ public class VoiceAnswerActivity extends BaseActivity
 
   @Override
   protected void onStop() {
-    if (presenter != null && !MiniCallManager.getInstance().isMinimized()) {
+    if (presenter != null && !MiniCallManager.getInstance().isMinMode()) {
       presenter.onStop();
     }
     super.onStop();

@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.StringUtils;
-import com.renmeto.videochat.app.util.imageloader.transformation.CropTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.renmeto.videochat.app.view.CustomTextView;
 import com.renmeto.videochat.app.widget.card.CardViewHolder;
 
@@ -76,7 +76,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
             text = StringUtils.truncate(user.getName(), 10);
 
         } else {
-            imageOptions.transform(new CropTransformation());
+            imageOptions.transform(new BlurTransformation());
             com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(user.getPhotoUrl())
                     .apply(imageOptions)
                     .into(holder.ivPhoto);

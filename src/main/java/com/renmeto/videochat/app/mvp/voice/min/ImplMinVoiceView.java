@@ -333,6 +333,14 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         this.actionListener = listener;
     }
 
+    /**
+     * The running call time is shown in the name line.
+     */
+    @Override
+    public void onTimeUpdate(String timeStr, long second) {
+        setMinVoiceName(timeStr);
+    }
+
     // Restarts the rotation each time it ends, so the phone icon keeps swinging
     private Animation.AnimationListener rotateAnimListener = new Animation.AnimationListener(){
 

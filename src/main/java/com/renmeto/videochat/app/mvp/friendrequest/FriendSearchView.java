@@ -1,0 +1,10 @@
+package com.renmeto.videochat.app.mvp.friendrequest;
+
+/**
+ * The profile screen of a user found by user name, as its presenter sees it.
+ */
+public interface FriendSearchView {
+
+    /** 0 accepted request, 1 friend, 2 pending. */
+    void applyFriendStatus(Integer status);
+}
