@@ -472,7 +472,7 @@ object AdsManager {
         setBusinessSource(accountType, source)
         val dialog = when (accountType) {
             AdPlacement.AccountType.NOTICE -> AdsNoticeInterRewardDialog.newInstance()
-            AdPlacement.AccountType.FREE_MATCH -> AdsFreeMatchGuideDialog.newInstance(source)
+            AdPlacement.AccountType.FREE_MATCH -> AdsFreeMatchGuideDialog.newInstance("type_guide")
             AdPlacement.AccountType.EXIT_FREE_DIALOG -> AdsExitConfirmDialog.newInstance()
             else -> AdsRewardProgressDialog.newInstance("type_guide", source)
         }
