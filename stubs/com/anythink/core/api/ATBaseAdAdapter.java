@@ -2,6 +2,8 @@
 package com.anythink.core.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 
@@ -34,6 +36,6 @@ public abstract class ATBaseAdAdapter {
     }
 
     public void postOnMainThread(Runnable runnable) {
-        StandInAds.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

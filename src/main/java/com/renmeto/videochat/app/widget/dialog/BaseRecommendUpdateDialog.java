@@ -83,7 +83,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        configureView(false);
+        setDismissOnTouchOutside(false);
         // The binding is made on every view creation and must be released in onDestroyView, or the
         // next bind leaves stale references.
         unbinder = ButterKnife.bind(this, view);
@@ -126,7 +126,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         updateContentViews();
         // The time is stored each time the view is created, even if the dialog is closed without a
         // choice.
-        PreferenceStore.getInstance().put("APP_RECOMMEND_UPDATE_TIME", TimeUtils.getCurrentTime());
+        PreferenceStore.getDefaultInstance().put("APP_RECOMMEND_UPDATE_TIME", TimeUtils.getCurrentTime());
     }
 
     public void setListener(BaseConfirmWithTitleAndScrollDialog.ScrollConfirmListener listener) {

@@ -657,7 +657,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
           public void onPhotoClick(
               List<MediaItem> list, int position, String name, String avatarUrl) {
             InsPhotoGalleryDialog.newInstance(list, position, name, avatarUrl)
-                .show(getChildFragmentManager());
+                .showDialog(getChildFragmentManager());
           }
 
           @Override
@@ -814,7 +814,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   @Override
   public void insertCard(NearbyCardUser card) {
     // Resets this stored counter to 0 before the card is added.
-    PreferenceStore.getInstance()
+    PreferenceStore.getDefaultInstance()
         .putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", 0);
     mCardSwipeView.addCard(card);
   }
