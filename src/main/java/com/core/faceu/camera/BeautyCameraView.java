@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.renmeto.videochat.app.camera.PhotoCallback;
 import com.renmeto.videochat.app.data.ScreenShotBean;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
-import com.renmeto.videochat.app.helper.DeviceScoreHelper;
+import com.renmeto.videochat.app.helper.AgoraConfigHelper;
 import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.util.CollectionUtils;
 import com.renmeto.videochat.app.util.AppInfo;
@@ -23,7 +23,7 @@ import app.controls.ControlBundleController;
 import app.effect.EffectRenderer;
 
 import control.BaseControlController;
-import fetch.Fetcher.FetchCallback;
+import callback.FetchCallback;
 import filters.FilterMap;
 import ar.ArFilter;
 import filter.FilterItem;
@@ -233,7 +233,7 @@ public class BeautyCameraView extends GLTextureView {
                 public void onCaptured(File capturedPhoto) {
                     final ScreenShotBean screenShotBean = new ScreenShotBean(capturedPhoto);
                     if (detectFace) {
-                        ScreenshotUploader.detectFaceCount(capturedPhoto, new FetchCallback<Integer>() {
+                        ScreenshotUploader.detectFaceCount(capturedPhoto, new FetchCallback.SimpleFetchCallback<Integer>() {
                             @Override
                             public void onFetched(Integer result) {
                                 if (result != null) {
@@ -519,7 +519,7 @@ public class BeautyCameraView extends GLTextureView {
     }
     protected FUCameraConfig getCameraConfig() {
         FUCameraConfig cameraConfig = new FUCameraConfig();
-        VideoEncoderConfiguration.VideoDimensions videoDimensions = DeviceScoreHelper.instance.getVideoDimensions();;
+        VideoEncoderConfiguration.VideoDimensions videoDimensions = AgoraConfigHelper.INSTANCE.getVideoDimensions();;
         // The capture size is taken unchanged from the device-score dimensions.
         cameraConfig.setCameraHeight(videoDimensions.height);
         cameraConfig.setCameraWidth(videoDimensions.width);

@@ -112,7 +112,7 @@ import app.analytics.EventTracker;
 import app.analytics.TrackingMappers;
 import app.analytics.ViewHelper;
 
-import app.filter.data.FilterItemHolder;
+import app.filter.data.FilterItemToService;
 
 import i6.BeautyConfigListener;
 
@@ -457,31 +457,31 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   private BeautyConfigSettingDialog getBeautyDialog() {
     if (beautyDialog == null) {
       beautyDialog = new BeautyConfigSettingDialog();
-      beautyDialog.setBeautyListener(new BeautyConfigListener() {
+      beautyDialog.setBeautyConfigListener(new BeautyConfigListener() {
 
         @Override
-        public void onPreview(List<FilterItem> list) {
+        public void onFiltersChanged(List<FilterItem> list) {
         }
 
         @Override
-        public void onOpenVip(String str) {
+        public void clearFilter(String str) {
           onVipRequired("vcp_beautify", null, false);
         }
 
         @Override
-        public void onItemSelected(FilterItem filterItem) {
+        public void onFilterChanged(FilterItem filterItem) {
           onFilterSelected(filterItem);
         }
 
         // The call controls are hidden again when the user applies, the reverse of
         // showBeautyDialog. The save result and errors are ignored.
         @Override
-        public void onApply(List<FilterItem> list) {
+        public void onFiltersReset(List<FilterItem> list) {
           setCallControlsVisible(false);
-          ArrayList<FilterItemHolder> filterItemHolders = new ArrayList<>();
+          ArrayList<FilterItemToService> filterItemHolders = new ArrayList<>();
           for (FilterItem item : list) {
             filterItemHolders.add(
-                new FilterItemHolder(
+                new FilterItemToService(
                     item.getName(), item.getConfigValue(), item.getType(),
                     item.isSelected(), item.isSelected()
                 )
@@ -1003,7 +1003,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
 
   @Override
   public void showBeautyDialog(List<FilterGroup> filterGroups, OldUser localUser,
-      List<FilterItemHolder> items) {
+      List<FilterItemToService> items) {
     final BeautyConfigSettingDialog dialog = getBeautyDialog();
     dialog.setupDialog(filterGroups, "pc", localUser);
     dialog.showDialog(getSupportFragmentManager());
@@ -1502,7 +1502,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       final BeautyConfigSettingDialog dialog = getBeautyDialog();
       if (dialog.isShowRequested()) {
         dialog.setAllFilterConfig(filters);
-        dialog.selectItem(selectedItem);
+        dialog.updateFilterItem(selectedItem);
       } else {
         if (selectedItem.isDefault() && fromPipeline) {
           onFilterSelected(selectedItem);

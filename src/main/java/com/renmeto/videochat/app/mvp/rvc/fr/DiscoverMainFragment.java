@@ -832,7 +832,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (dialogFactory != null && filterGroups != null && viewHelper != null) {
             updateBeautyVisibility(true, true);
             BeautyConfigSettingDialog dialog = dialogFactory.getBeautyConfigDialog();
-            dialog.setData(filterGroups, source, user);
+            dialog.setupDialog(filterGroups, source, user);
             dialog.showDialog(getChildFragmentManager());
         }
     }
@@ -2111,7 +2111,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onBeautyConfigClosed() {
         if (dialogFactory != null) {
-            dialogFactory.getBeautyConfigDialog().refreshItems();
+            dialogFactory.getBeautyConfigDialog().refreshCurrentUser();
         }
     }
 

@@ -97,7 +97,7 @@ public class DialogManager {
     public BeautyConfigSettingDialog getBeautyConfigDialog() {
         if (mBeautyConfigDialog == null) {
             mBeautyConfigDialog = new BeautyConfigSettingDialog();
-            mBeautyConfigDialog.setConfigCallback(new BeautyConfigCallback(mFragment, mPresenter));
+            mBeautyConfigDialog.setBeautyConfigListener(new BeautyConfigCallback(mFragment, mPresenter));
             mDialogs.add(mBeautyConfigDialog);
         }
         return mBeautyConfigDialog;
