@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,7 +40,7 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
   public final TextView tvFilterTitle;
 
   @NonNull
-  public final ProgressBar seekBarValue;
+  public final SeekBar seekBarValue;
 
   @NonNull
   public final View viewEffectTip;
@@ -100,7 +100,7 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
       @NonNull RecyclerView rvEffectList, @NonNull View layoutVcpTips,
       @NonNull RecyclerView rvMainMenu, @NonNull TextView tvSeekProgress,
       @NonNull TextView tvFilterName, @NonNull TextView tvFilterTitle,
-      @NonNull ProgressBar seekBarValue, @NonNull View viewEffectTip, @NonNull View viewEffectTipBg,
+      @NonNull SeekBar seekBarValue, @NonNull View viewEffectTip, @NonNull View viewEffectTipBg,
       @NonNull View btnOpenVcp, @NonNull View btnResetConfirm, @NonNull View flResetTips,
       @NonNull View ivHideDialog, @NonNull View ivVcpTag, @NonNull View llBeautySwitch,
       @NonNull View seekLayout, @NonNull View tvBeautyReset, @NonNull TextView tvBeautySwitch,
@@ -197,7 +197,7 @@ public final class DialogBeautyConfigSettingBinding implements ViewBinding {
       }
 
       id = R.id.seek_bar_value;
-      ProgressBar seekBarValue = ViewBindings.findChildViewById(rootView, id);
+      SeekBar seekBarValue = ViewBindings.findChildViewById(rootView, id);
       if (seekBarValue == null) {
         break missingId;
       }

@@ -1191,9 +1191,9 @@ public class ActivityNavigator {
      */
     public static boolean isAdsActivityShowing() {
         // 任一广告 Activity 存活即返回 true
-        return AppLifecycleCallbacks.activityTracker.isActivityAlive(AdsRewardActivity.class) ||
-                AppLifecycleCallbacks.activityTracker.isActivityAlive(AdsInterActivity.class) ||
-                AppLifecycleCallbacks.activityTracker.isActivityAlive(SplashAdsActivity.class);
+        return AppLifecycleCallbacks.ActivityTracker.isActivityAlive(AdsRewardActivity.class) ||
+                AppLifecycleCallbacks.ActivityTracker.isActivityAlive(AdsInterActivity.class) ||
+                AppLifecycleCallbacks.ActivityTracker.isActivityAlive(SplashAdsActivity.class);
     }
 
     public static void notifyCurrentBaseActivity() {

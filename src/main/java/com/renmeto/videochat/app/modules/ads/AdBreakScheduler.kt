@@ -82,7 +82,7 @@ object AdBreakScheduler {
                 }
                 ActivityNavigator.showTwoPInviteNotice()
 
-                if (AppLifecycleCallbacks.activityTracker.isAppForeground()) { // 当前app在前台
+                if (AppLifecycleCallbacks.isAppInForeground()) { // 当前app在前台
                     EventBus.getDefault().post(ConversationMessageEvent())
                 }
                 // Setting this makes the isMatchOverScene gate above skip every later tick until

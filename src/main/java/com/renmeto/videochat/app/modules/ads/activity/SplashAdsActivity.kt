@@ -107,7 +107,7 @@ class SplashAdsActivity : BaseTwoPInviteActivity() {
                 }
                 AdsManager.logDebug("anythink_holla开屏广告加载成功：")
                 // 应用在后台时先记下，回到前台再展示
-                if (AppLifecycleCallbacks.activityTracker.isAppForeground()) {
+                if (AppLifecycleCallbacks.isAppInForeground()) {
                     splashAd?.show(this@SplashAdsActivity, binding.frameLayout, subPlacementId)
                 } else {
                     pendingShow = true
@@ -149,7 +149,7 @@ class SplashAdsActivity : BaseTwoPInviteActivity() {
         // A cached ad is shown at once without the loading dialog. Otherwise the dialog stays up
         // until a load callback dismisses it.
         if (splashAd?.isAdReady == true) {
-            if (!AppLifecycleCallbacks.activityTracker.isAppForeground()) {
+            if (!AppLifecycleCallbacks.isAppInForeground()) {
                 pendingShow = true
                 return
             }

@@ -144,7 +144,7 @@ class AdsFreeMatchGuide2Dialog : BaseAdsDialog() {
         // 4. 绑定点击事件
         viewBinding.j.setOnClickListener {
             if (ClickUtils.isClickDouble()) return@setOnClickListener
-            trackWatchAdClick()
+            trackClick()
             // Paired with notifyActivityShown below, which only runs if the dialog is still
             // attached when the risk check answers.
             notifyActivityDismissed()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.app.AppLifecycleCallbacks
+import com.renmeto.videochat.app.mvp.common.MainActivity
 import com.renmeto.videochat.app.helper.AppInformationHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.util.ActivityNavigator
@@ -104,7 +105,7 @@ class AdsFreeMatchRewardDialog : BaseAdsDialog() {
             if (!TextUtils.equals(AdsManager.getAdSource(), "match_start")) {
                 // The main tab is opened only when no main activity exists. The event below is
                 // posted in both cases.
-                if (!AppLifecycleCallbacks.activityTracker.hasMainActivity()) {
+                if (!AppLifecycleCallbacks.getActivityMap().containsKey(MainActivity::class.java)) {
                     ActivityNavigator.openMainTab(requireActivity(), 0)
                 }
                 // Posted 300 ms later on ThreadExecutor, by which time the dialog has already
