@@ -58,6 +58,19 @@ public final class AppServer {
         public long deleteAt;
         public String pushToken;
         public boolean appealed;
+        /** A talent: listed in the recommend (waterfall) lists and takes paid calls. */
+        public boolean talent;
+        public boolean newTalent;
+        public String language = "en";
+        public int age;
+        public int callFee;
+        public boolean online = true;
+        public double lat;
+        public double lon;
+        public final Map<String, Boolean> switches = new HashMap<>();
+        public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
+        /** Next list position per waterfall tab, for paging. */
+        final Map<String, Integer> listCursors = new HashMap<>();
 
         User(long uid) {
             this.uid = uid;
@@ -91,6 +104,31 @@ public final class AppServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         routes();
+        seedTalents();
+    }
+
+    /** The talents every fresh server starts with (popular ones and new faces, two languages). */
+    private void seedTalents() {
+        String[][] roster = {
+                {"Mia", "US", "en", "24", "0"}, {"Lena", "DE", "de", "26", "0"}, {"Sofia", "US", "en", "22", "1"},
+                {"Clara", "DE", "de", "25", "1"}, {"Ava", "GB", "en", "23", "0"}, {"Emma", "US", "en", "27", "1"}};
+        for (String[] t : roster) {
+            addTalent(t[0], t[1], t[2], Integer.parseInt(t[3]), "1".equals(t[4]));
+        }
+    }
+
+    /** Adds a talent to the recommend lists. */
+    public synchronized User addTalent(String firstName, String nationCode, String language, int age, boolean newTalent) {
+        User user = newUser("talent:" + nextUid);
+        user.talent = true;
+        user.firstName = firstName;
+        user.gender = "female";
+        user.nationCode = nationCode;
+        user.language = language;
+        user.age = age;
+        user.newTalent = newTalent;
+        user.callFee = 60;
+        return user;
     }
 
     public static final String BASE_URL_PROPERTY = "videochat.api.url";
@@ -119,6 +157,7 @@ public final class AppServer {
         smsRequests.clear();
         lastCodes.clear();
         region = "US";
+        seedTalents();
     }
 
     /** Starts a fresh server with empty state. */
@@ -420,6 +459,34 @@ public final class AppServer {
             }
             return loginReply(user, false, null);
         });
+        routes.put("AppInfo/server", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("server_time", System.currentTimeMillis());
+            return ok(data);
+        });
+        routes.put("ClientEvents/trigger", r -> withUser(r, user -> {
+            user.clientEvents.add((int) r.num("event_id"));
+            return ok(null);
+        }));
+        routes.put("Account/setLBSLocationV2", r -> withUser(r, user -> {
+            user.lat = r.body.has("lat") ? r.body.get("lat").getAsDouble() : 0;
+            user.lon = r.body.has("lon") ? r.body.get("lon").getAsDouble() : 0;
+            return ok(null);
+        }));
+        routes.put("Account/Switch/Get", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            user.switches.forEach(data::addProperty);
+            return ok(data);
+        }));
+        routes.put("Account/Switch/Save", r -> withUser(r, user -> {
+            String field = r.str("field");
+            if (field == null) {
+                return envelope(CODE_INVALID_PARAMS, "no field", null);
+            }
+            user.switches.put(field, r.body.has("value") && r.body.get("value").getAsBoolean());
+            return ok(null);
+        }));
+        routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
         routes.put("api/v1/verifycode/verify", r -> {
@@ -432,6 +499,58 @@ public final class AppServer {
             verifiedPhones.put(loginToken, sent[0]);
             return verifyReply(true, loginToken);
         });
+    }
+
+    /**
+     * A page of the recommend list: talents in the requested language (filters.language), only new
+     * faces on the "new" tab, online ones first when is_show is 1; "refresh" 1 starts over.
+     */
+    private JsonObject talentList(Request r, User viewer) {
+        String tab = r.str("tab_type") == null ? "all" : r.str("tab_type");
+        int number = r.body.has("number") ? (int) r.num("number") : 12;
+        java.util.Set<String> languages = new java.util.HashSet<>();
+        JsonElement filters = r.body.get("filters");
+        if (filters != null && filters.isJsonObject() && filters.getAsJsonObject().has("language")
+                && filters.getAsJsonObject().get("language").isJsonArray()) {
+            filters.getAsJsonObject().get("language").getAsJsonArray().forEach(e -> languages.add(e.getAsString()));
+        }
+        boolean onlineFirst = r.num("is_show") == 1;
+        java.util.List<User> matching = new java.util.ArrayList<>();
+        for (User u : users.values()) {
+            if (!u.talent || u == viewer) continue;
+            if (!languages.isEmpty() && !languages.contains(u.language)) continue;
+            if ("new".equals(tab) && !u.newTalent) continue;
+            matching.add(u);
+        }
+        matching.sort((a, b) -> onlineFirst && a.online != b.online ? (a.online ? -1 : 1) : Long.compare(a.uid, b.uid));
+        int from = "1".equals(r.str("refresh")) ? 0 : viewer.listCursors.getOrDefault(tab, 0);
+        int to = Math.min(matching.size(), from + number);
+        viewer.listCursors.put(tab, to);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int online = 0;
+        for (User u : matching) {
+            if (u.online) online++;
+        }
+        for (User u : matching.subList(Math.min(from, to), to)) {
+            JsonObject card = new JsonObject();
+            card.addProperty("id", u.uid);
+            card.addProperty("union_uid", u.uid);
+            card.addProperty("first_name", u.firstName);
+            card.addProperty("nation", u.nationCode);
+            card.addProperty("age", u.age);
+            card.addProperty("private_call_fee", u.callFee);
+            card.addProperty("online_status", u.online ? 1 : 0);
+            card.addProperty("online", u.online ? 1 : 0);
+            card.addProperty("new_talent", u.newTalent ? 1 : 0);
+            card.addProperty("is_new_pcg", u.newTalent);
+            card.addProperty("is_talent", true);
+            list.add(card);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("onlineNum", online);
+        data.addProperty("show_index", 0);
+        return ok(data);
     }
 
     private JsonObject sendCode(Request r) {
