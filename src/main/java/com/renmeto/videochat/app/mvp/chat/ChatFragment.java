@@ -46,7 +46,7 @@ import com.renmeto.videochat.app.mvp.greeting.GreetingActivity;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.StringUtils;
@@ -253,7 +253,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         dialogFactory = new ChatController(presenter, this);
         new ChatMatchPresenter(presenter, this);
         isCreated = true;
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(getMainActivity());
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getMainActivity());
         mSearchContent.setExpanded(false, false);
         return rootView;
     }
@@ -417,7 +417,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
     @Override
     public void onConversationsLoaded(List<CombinedConversationWrapper> conversationList, OldUser user) {
         LOGGER.debug("normal getConversationListFinish result :{}", conversationList.size());
-        boolean needSwipeAnim = PreferenceStore.getInstance().getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
+        boolean needSwipeAnim = PreferenceStore.getDefaultInstance().getBoolean("HAS_SHOW_CHAT_SWIPE_GUIDE", false);
         if(conversationList.size()>1){
             for(CombinedConversationWrapper wrapper : conversationList){
                 if(!wrapper.isHollaTeam() && !wrapper.getConversation().getUser().getGreetingType()){

@@ -61,7 +61,7 @@ import com.renmeto.videochat.app.util.KeyboardUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.JsonUtil;
@@ -310,7 +310,7 @@ public class ChatMessageActivity extends BaseActivity
       match = JsonUtil.fromJson(matchJson, OldMatchUser.class);
     }
 
-    loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+    loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
 
     presenter = new ChatMessagePresenter(this, this, conversation, match);
     presenter.init();
@@ -443,7 +443,7 @@ public class ChatMessageActivity extends BaseActivity
     if (conversation == null
         && match != null
         && match.getSupMsg()
-        && !PreferenceStore.getInstance().getBoolean("SUPMSG_SEND_TIP_SHOWN", false)) {
+        && !PreferenceStore.getDefaultInstance().getBoolean("SUPMSG_SEND_TIP_SHOWN", false)) {
 
       KeyboardUtils.hideKeyboard(this);
       showSuperMsgTip();
@@ -516,9 +516,9 @@ public class ChatMessageActivity extends BaseActivity
   private void showSuperMsgTip() {
     SuperMsgTipDialog dialog = dialogFactory.getSuperMsgTipDialog();
     dialog.setMatchUser(match);
-    dialog.show(getSupportFragmentManager());
+    dialog.showDialog(getSupportFragmentManager());
 
-    PreferenceStore.getInstance().putBoolean("SUPMSG_SEND_TIP_SHOWN", true);
+    PreferenceStore.getDefaultInstance().putBoolean("SUPMSG_SEND_TIP_SHOWN", true);
   }
 
   public void onTitleMoreClick() {
@@ -795,21 +795,21 @@ public class ChatMessageActivity extends BaseActivity
   public void showNoMoneyForReceivedCall(CombinedConversationWrapper ccWrapper, AppConfigInformation config) {
     NoMoneyForCallDialog dialog = dialogFactory.getNoMoneyForCallDialog();
     dialog.setData(ccWrapper, true);
-    dialog.show(getSupportFragmentManager());
+    dialog.showDialog(getSupportFragmentManager());
   }
 
   @Override
   public void showNoMoneyForRequestCall(CombinedConversationWrapper ccWrapper, AppConfigInformation config) {
     NoMoneyForCallDialog dialog = dialogFactory.getNoMoneyForCallDialog();
     dialog.setData(ccWrapper, false);
-    dialog.show(getSupportFragmentManager());
+    dialog.showDialog(getSupportFragmentManager());
   }
 
   @Override
   public void showUnmatchDialog(CombinedConversationWrapper conversationWrapper, OldMatchUser match) {
     ChatUnmatchDialog unmatchDialog = dialogFactory.getUnmatchDialog();
     unmatchDialog.setData(conversationWrapper, match);
-    unmatchDialog.show(getSupportFragmentManager());
+    unmatchDialog.showDialog(getSupportFragmentManager());
   }
 
   @Override
@@ -832,7 +832,7 @@ public class ChatMessageActivity extends BaseActivity
 
     RequestVideoCallDialog requestDialog = dialogFactory.getRequestVideoCallDialog();
     requestDialog.bindConversation(this.conversation);
-    requestDialog.show(getSupportFragmentManager());
+    requestDialog.showDialog(getSupportFragmentManager());
   }
 
   @Override
@@ -1141,7 +1141,7 @@ public class ChatMessageActivity extends BaseActivity
       });
     }
 
-    moreSelectDialog.show(getSupportFragmentManager());
+    moreSelectDialog.showDialog(getSupportFragmentManager());
   }
   public void showQuickMessageDialog() {
     // Built once; every chosen quick message goes straight to the presenter without touching the

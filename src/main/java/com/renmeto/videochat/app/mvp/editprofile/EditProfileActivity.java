@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.DialogFactory;
+import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -235,8 +235,14 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     }
 
     @Override
-    public void onBackRequested() {
+    public void onLeftClick() {
         presenter.handleBackPressed();
+    }
+
+    /** The title's right button saves: the user confirms first, then the presenter saves. */
+    @Override
+    public void onRightClick() {
+        showSaveConfirm();
     }
 
     @Override
@@ -283,7 +289,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
         userLoaded = true;
         // loadingDialog is created only here. showLoading, dismissLoading, showUploadFailed and
         // onSaveFinished assume showUser has already run.
-        loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
+        loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
         mProfileAge.setText(String.valueOf(user.getAge()));
         if (!TextUtils.isEmpty(user.getIntroduction())) {
             mProfileIntroduction.setText(user.getIntroduction());
@@ -780,7 +786,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
 
         @Override
         public void onAddClick() {
-            getAvatarChooseDialog().show(getSupportFragmentManager());
+            getAvatarChooseDialog().showDialog(getSupportFragmentManager());
         }
 
         @Override

@@ -47,8 +47,8 @@ import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.view.CustomTextView;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
-import com.renmeto.videochat.app.widget.page.BaseSelectView;
-import com.renmeto.videochat.app.widget.page.DialogContainer;
+import com.renmeto.videochat.app.widget.base.BaseSelectView;
+import com.renmeto.videochat.app.widget.panel.DialogContainer;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -155,7 +155,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
         // Pushes the content down by a quarter of the screen height, for example 480 px on a 1920
         // px screen. resetContentHeight removes this padding once a sub-page opens.
         mRootView.setPadding(0, (int) (0.25 * ScreenUtils.getScreenHeight()), 0, 0);
-        setFullScreen(true);
+        setDismissOnTouchOutside(true);
         refreshFilterView();
         updateCompleteSurveyView();
         mTagSelectPage.setListener(this);
@@ -164,10 +164,10 @@ public class MatchNewFilterTopDialog extends BaseDialog
 
     private void updateCompleteSurveyView() {
         boolean show = user.isMale() && user.isNewRegistration()
-                && !PreferenceStore.getInstance().getBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", false);
+                && !PreferenceStore.getDefaultInstance().getBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", false);
         mCompleteSurveyView.setVisibility(show ? View.VISIBLE : View.GONE);
         // The flag is written on every open, so the guide appears at most once, on the first open.
-        PreferenceStore.getInstance().putBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", true);
+        PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOWN_GUY_FIRST_GUIDE", true);
     }
 
     /**
@@ -370,7 +370,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
             }
         }
         // Auto-accept defaults to on when the preference was never written.
-        boolean isAutoAccept = PreferenceStore.getInstance().getBoolean("IS_AUTO_ACCEPT", true);
+        boolean isAutoAccept = PreferenceStore.getDefaultInstance().getBoolean("IS_AUTO_ACCEPT", true);
         mAcceptSwitch.setChecked(isAutoAccept);
         showTagIcon(mTagSelectPage.applyTo(onlineOption));
     }
@@ -385,7 +385,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
      */
     public void onClickContainer(View v) {
         if (currentPage != null) {
-            currentPage.applyTo(onlineOption);
+            currentPage.saveSelection(onlineOption);
             currentPage.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
@@ -452,7 +452,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
     }
 
     public void onSwitchAcceptChecked(boolean checked) {
-        PreferenceStore.getInstance().putBoolean("IS_AUTO_ACCEPT", checked);
+        PreferenceStore.getDefaultInstance().putBoolean("IS_AUTO_ACCEPT", checked);
         final String ACCEPT = "turn_on";
         final String REJECT = "turn_off";
 
@@ -556,7 +556,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
      * Pages are opened only while the dialog is showing and attached to a context and view.
      */
     private boolean isDialogUnavailable() {
-        return !isDialogShowing() || getContext() == null || getView() == null;
+        return !isShowRequested() || getContext() == null || getView() == null;
     }
 
     /**
@@ -622,7 +622,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
     @Override
     public void onBackClicked() {
         if (currentPage != null) {
-            currentPage.applyTo(onlineOption);
+            currentPage.saveSelection(onlineOption);
             if (currentPage instanceof MatchTagSelectedView) {
                 mTagTip.setVisibility(View.GONE);
             }
@@ -690,11 +690,11 @@ public class MatchNewFilterTopDialog extends BaseDialog
      */
     private void showMatchTagTipOnce() {
         final boolean isFirst =
-                PreferenceStore.getInstance().getBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", true);
+                PreferenceStore.getDefaultInstance().getBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", true);
         if (isFirst) {
             mTagTip.setVisibility(View.VISIBLE);
             ViewAnimationHelper.getInstance().showTipAnimation(mTagTip);
-            PreferenceStore.getInstance().putBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", false);
+            PreferenceStore.getDefaultInstance().putBoolean("IS_FIRST_SHOW_MATCH_TAG_DAILOG_TIP", false);
         } else {
             mTagTip.setVisibility(View.GONE);
         }
