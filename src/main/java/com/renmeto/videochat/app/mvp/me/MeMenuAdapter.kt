@@ -51,7 +51,7 @@ class MeMenuAdapter : RecyclerView.Adapter<MeMenuAdapter.MyViewHolder>() {
             ivIcon.setImageDrawable(ResourceUtils.getDrawable(item.itemIconRes))
             ivUnreadDot.isVisible = item.hasUnread
             tvTitle.text = item.title
-            tvSubtitle.text = item.subtitle
+            tvSubtitle.text = item.title2
             // The listener is read at click time, so one set after binding still applies; with
             // none set, a click does nothing.
             root.setOnClickListener { itemClickListener?.invoke(item.type) }

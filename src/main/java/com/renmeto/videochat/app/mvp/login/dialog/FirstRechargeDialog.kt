@@ -225,7 +225,7 @@ class FirstRechargeDialog : BaseDialog() {
         // 实际价格
         itemBinding.tvPrice.text = item.storePrice
         // 原价
-        val discountPrice = StringUtils.getOriPrice(item.storePrice, 1 - item.discountProportion)
+        val discountPrice = StringUtils.formatDiscountedPrice(item.storePrice, 1 - item.discountProportion)
         itemBinding.tvOriPrice.text = discountPrice
 
         itemBinding.ivClose.setDebouncedClickListener {
@@ -295,7 +295,7 @@ class FirstRechargeDialog : BaseDialog() {
         // 实际价格
         itemBinding.tvOldPrice.text = item.storePrice
         // 原价
-        val discountPrice = StringUtils.getOriPrice(item.storePrice, 1 - item.discountProportion)
+        val discountPrice = StringUtils.formatDiscountedPrice(item.storePrice, 1 - item.discountProportion)
         itemBinding.tvOldOriPrice.text = discountPrice
 
         itemBinding.ivOldClose.setDebouncedClickListener {
@@ -358,7 +358,7 @@ class FirstRechargeDialog : BaseDialog() {
         }
 
         itemBinding.tvGems.text = item.gemcount.toString()
-        val discountPrice = StringUtils.getOriPrice(item.storePrice, 1 - item.discountProportion)
+        val discountPrice = StringUtils.formatDiscountedPrice(item.storePrice, 1 - item.discountProportion)
         // An empty original price shows the store price alone. Otherwise it shows "store
         // original", with the original smaller and struck through. For example, "$0.99 $1.99" with
         // "$1.99" struck.

@@ -94,16 +94,16 @@ private var couponTicket: PcCouponTicket? = BackpackTicketManager.getSoonestExpi
                 holder.nameView.text = user.firstName.orDefault().toString()
                 holder.ageNationView.text = "${user.age} / ${user.nation}"
                 holder.statusView.text = ResourceUtils.getString(
-                    if (user.isOnline) R.string.status_online
+                    if (user.isOnline()) R.string.status_online
                     else R.string.status_offline
                 )
                 holder.statusView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    if (user.isOnline) R.drawable.ic_online_indicator_small else 0, 0, 0, 0
+                    if (user.isOnline()) R.drawable.ic_online_indicator_small else 0, 0, 0, 0
                 )
                 Glide.with(fragment).load(user.randomImg())
                     .apply(if (blurImages) roundedRequest else plainRequest).into(holder.avatarView)
-                // isHd is nullable; only true shows the view, and null or false hides it.
-                setVisibleOrGone(holder.infoView, user.isHd == true)
+                // Only an HD user shows the view.
+                setVisibleOrGone(holder.infoView, user.isHd())
                 // Shown only when a coupon exists and reports itself valid.
                 holder.discountView.isVisible = couponTicket?.isValid() == true
                 holder.discountView.text = "${couponTicket?.extras?.discount}%"

@@ -87,8 +87,8 @@ class SwipeChooseGirlDialog : BaseDialog() {
     // then dismisses; without an anchor position the dialog is dismissed at once.
     private fun dismissCurrentDialog() {
         val tempLocation = intArrayOf(0, 0)
-        location[0] = AppConstants.SwipeAnchor.count
-        location[1] = AppConstants.SwipeAnchor.total
+        location[0] = AppConstants.GlobalState.count
+        location[1] = AppConstants.GlobalState.total
         // An anchor of (0, 0) means no target, so no animation runs.
         if (location[0] == 0 && location[1] == 0) {
             dismiss()
