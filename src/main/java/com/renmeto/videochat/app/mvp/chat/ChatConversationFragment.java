@@ -145,7 +145,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
             specialConversations.add(this.adEntry);
             // Runs on every rebuild while the page is visible, so the show event can be reported
             // more than once.
-            if (presenter != null && isMainVisible()) {
+            if (presenter != null && isShowingInMain()) {
                 AnalyticsTracker2.create("ad_enter_source_show")
                         .addParam("source", "chat")
                         .report();
@@ -396,7 +396,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
     public void onMainHidden() {
         super.onMainHidden();
         presenter.onPageHidden();
-        greetingPresenter.onPageHidden();
+        greetingPresenter.onDisappear();
     }
 
     /**
@@ -416,7 +416,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         params.put("with_dwh_app_id", String.valueOf(relationUser.getManageAppId()));
         params.put("from", "convo_list");
         // The same parameter map goes to both trackers.
-        AppConfigHelper.getInstance().logEvent("CHAT_MSG_CLICK", params);
+        AppConfigHelper.getInstance().logEventWithMap("CHAT_MSG_CLICK", params);
         DwhTracker.getInstance().trackEventWithParams("CHAT_MSG_CLICK", params);
         ActivityNavigator.openConversation(getActivity(), wrapper, "convo_list");
     }
@@ -476,7 +476,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
             presenter.onPageShown();
         }
         if (greetingPresenter != null) {
-            greetingPresenter.onPageShown();
+            greetingPresenter.onAppear();
         }
         DwhTracker.getInstance().trackEvent("CHAT_PAGE_SHOW");
     }

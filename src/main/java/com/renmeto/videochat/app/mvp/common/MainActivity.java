@@ -290,7 +290,7 @@ public class MainActivity extends BaseAgoraActivity {
      * A page of the main pager. The activity tells it when its tab comes into view (onMainShown) and
      * leaves it (onMainHidden), and asks it before back leaves the screen.
      */
-    public abstract static class AbstractMainFragment extends Fragment {
+    public abstract static class AbstractMainFragment extends BaseFragment {
         private MainActivity mainActivity;
         private boolean shownInMain;
 
