@@ -49,7 +49,6 @@ import app.config2.AdSixTwoOneConfig;
 import app.classifier.ModelClassifier;
 import json.AccountInfoData;
 import json.AccountInfoItem;
-import reflect.TypeToken;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;

@@ -49,7 +49,7 @@ class AvatarFrameDetailDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dismissOnTouchOutside = true
+        setDismissOnTouchOutside(true)
         ticket = arguments?.getParcelable("KEY_TICKET")
         // If there are no arguments, the ticket counts as still valid, so the expiry date is
         // shown.
