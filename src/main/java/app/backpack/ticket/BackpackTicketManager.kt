@@ -23,7 +23,7 @@ import retrofit2.Response
 
 object BackpackTicketManager {
 
-    val requestState = MutableLiveData<Resource<Any>>()
+    val requestState = MutableLiveData<Resource<Any?>>()
     val allTickets = MutableLiveData<List<BaseTicket>>()
     val ticketsByType = MutableLiveData<ArrayMap<Int, List<BaseTicket>>>()
 

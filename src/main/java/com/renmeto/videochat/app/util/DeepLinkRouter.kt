@@ -332,10 +332,9 @@ object DeepLinkRouter {
         override fun onResult(user: User?) {
             if (user != null) {
                 val shortcut = PcHelper.newBuilder(user)
-                shortcut.setBusinessType(33)
-                    .setPopupId(AppConstants.StoreChannel.general_popup_id)
-                    .setSource(source)
-                    .setFrom(source)
+                shortcut.setStoreChannel(AppConstants.StoreChannel.general_popup_id)
+                    .setPcSource(source)
+                    .setStoreSource(source)
                     .build()
                     .show(activity)
             }
