@@ -131,7 +131,7 @@ object BackpackTicketManager {
 
     /**
      * Any HTTP response, whatever its status, triggers a refetch of the same ticket type. Only a
-     * transport failure posts Empty with the throwable.
+     * transport failure posts ErrorState with the throwable.
      */
     internal class PrivilegeDisableCallback internal constructor(private val ticketType: Int) :
         Callback<HttpResponse<BaseResponse?>?> {

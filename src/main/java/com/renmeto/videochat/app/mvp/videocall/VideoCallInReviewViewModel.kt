@@ -85,7 +85,7 @@ class VideoCallInReviewViewModel : ViewModel() {
                         })
                     callResultLiveData.postValue(Resource.SuccessState(""))
                 } else {
-                    // A response that is not a success posts Empty with no cause.
+                    // A response that is not a success posts ErrorState with no cause.
                     callResultLiveData.postValue(
                         Resource.ErrorState()
                     )
@@ -93,7 +93,7 @@ class VideoCallInReviewViewModel : ViewModel() {
             }
 
             override fun onFailure(call: Call<HttpResponse<ContinuePrivateCallResponse>>, t: Throwable) {
-                // A network failure posts Empty carrying the throwable, which sets it apart from a
+                // A network failure posts ErrorState carrying the throwable, which sets it apart from a
                 // response that failed.
                 callResultLiveData.postValue(
                     Resource.ErrorState(t)
