@@ -230,7 +230,7 @@ public class BeautyCameraView extends GLTextureView {
             cameraController.requestScreenshot(path);
             cameraController.setCaptureListener(new PhotoCallback() {
                 @Override
-                public void onCaptured(File capturedPhoto) {
+                public void onPhotoSaved(File capturedPhoto) {
                     final ScreenShotBean screenShotBean = new ScreenShotBean(capturedPhoto);
                     if (detectFace) {
                         ScreenshotUploader.detectFaceCount(capturedPhoto, new FetchCallback.SimpleFetchCallback<Integer>() {

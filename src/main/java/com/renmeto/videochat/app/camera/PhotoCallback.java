@@ -6,5 +6,5 @@ import java.io.File;
  * Told of the photo CameraRenderer saved from a preview frame after requestScreenshot.
  */
 public interface PhotoCallback {
-    void onCaptured(File capturedPhoto);
+    void onPhotoSaved(File photo);
 }
