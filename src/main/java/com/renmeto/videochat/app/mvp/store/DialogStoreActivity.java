@@ -30,7 +30,7 @@ import com.renmeto.videochat.app.util.MainHandler;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
-import com.renmeto.videochat.app.util.StoreChannelUtil;
+import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
@@ -96,8 +96,8 @@ public class DialogStoreActivity extends BaseActivity implements StoreView {
         presenter = new StorePresenter2(this, this, gift);
         presenter.init();
 
-        AnalyticsTracker2.getInstance().track("STORE_ENTER", "origin", StoreChannelUtil.getOrigin(channel));
-        DwhAnalyticUtil.getInstance().trackEvent("STORE_ENTER", "origin", StoreChannelUtil.getOrigin(channel));
+        AnalyticsTracker2.getInstance().track("STORE_ENTER", "origin", ReportParams.getSourceTag(channel));
+        DwhAnalyticUtil.getInstance().trackEvent("STORE_ENTER", "origin", ReportParams.getSourceTag(channel));
 
         purchased = false;
     }

@@ -39,7 +39,7 @@ import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.SpanUtils;
 import com.renmeto.videochat.app.util.StringUtils;
-import com.renmeto.videochat.app.util.StoreChannelUtil;
+import com.renmeto.videochat.app.util.ReportParams;
 import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -303,9 +303,9 @@ public class GemStoreView extends BaseSelectView implements StoreView {
   public void trackStoreEnter(View view) {
     // The same STORE_ENTER event with its origin goes to both trackers.
     AnalyticsTracker2.getInstance().trackEvent("STORE_ENTER", "origin",
-      StoreChannelUtil.getSource(storeChannel));
+      ReportParams.getSourceTag(storeChannel));
     DwhAnalyticUtil.getInstance().trackEvent("STORE_ENTER", "origin",
-      StoreChannelUtil.getSource(storeChannel));
+      ReportParams.getSourceTag(storeChannel));
   }
 
   private void updateStoreTips(StoreSource tip, int fee) {
