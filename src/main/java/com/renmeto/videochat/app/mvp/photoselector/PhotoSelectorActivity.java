@@ -135,7 +135,7 @@ public class PhotoSelectorActivity extends BaseMvpActivity
         // Both social fragments receive every result, before the RESULT_OK check, so they also see
         // cancellations.
         facebookFragment.onActivityResult(requestCode, resultCode, data);
-        instagramFragment.onActivityResult(requestCode, resultCode, data);
+        instagramFragment.onInsActivityResult(requestCode, resultCode, data);
         // Code 109 is checked before RESULT_OK because only the current camera permission matters
         // here, not the result code.
         if (requestCode == 109 && PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
@@ -245,7 +245,7 @@ public class PhotoSelectorActivity extends BaseMvpActivity
         photoGalleryDialog.setListener(this);
         photoGalleryDialog.showDialog(getSupportFragmentManager());
     }
-    private class PhotoPagerAdapter extends n {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Three slots fix the page count at 3. getItem fills the slot for each position it builds.

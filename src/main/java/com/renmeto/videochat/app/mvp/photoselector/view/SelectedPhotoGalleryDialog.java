@@ -111,7 +111,7 @@ public class SelectedPhotoGalleryDialog extends BaseDialog {
    */
   public void onDeleteClicked(View view) {
     selector.unselect(photos.get(mViewPager.getCurrentItem()));
-    listener.onPhotoDeleted();
+    listener.onSelectedPhotosChanged();
     dismiss();
   }
 
@@ -127,7 +127,7 @@ public class SelectedPhotoGalleryDialog extends BaseDialog {
     // The presenter comes from the hosting activity; photos is set only when that activity
     // implements FragmentCallback.
     if (getActivity() != null && getActivity() instanceof BaseSelectFragment.FragmentCallback) {
-      selector = ((BaseSelectFragment.FragmentCallback) getActivity()).getSelectPresenter();
+      selector = ((BaseSelectFragment.FragmentCallback) getActivity()).getPresenter();
       photos = selector.getSelectedList();
     }
 
@@ -155,7 +155,7 @@ public class SelectedPhotoGalleryDialog extends BaseDialog {
   }
 
   @Override
-  protected int getLayoutRes() {
+  protected int getLayoutId() {
     return R.layout.frag_selected_photo_gallery;
   }
 
@@ -168,6 +168,6 @@ public class SelectedPhotoGalleryDialog extends BaseDialog {
   }
 
   public interface OnPhotoDeletedListener {
-    void onPhotoDeleted();
+    void onSelectedPhotosChanged();
   }
 }

@@ -1,0 +1,35 @@
+package com.renmeto.videochat.app.manager;
+
+import android.net.Uri;
+
+import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.data.source.BaseDataSource;
+import com.renmeto.videochat.app.util.UriPathUtils;
+
+/**
+ * Instagram account sync for the photo picker. Instagram's service is not part of this build:
+ * no account is ever synced, no connect page is offered and a sync always fails. Paths of picked
+ * files are resolved locally.
+ */
+public class InstagramMediaLoader {
+
+    public static void checkInsSynced(OldUser user, BaseDataSource.GetDataSourceCallback<Boolean> callback) {
+        callback.onLoaded(false);
+    }
+
+    public static void getConnectUrl(OldUser user, BaseDataSource.GetDataSourceCallback<String> callback) {
+        callback.onDataNotAvailable();
+    }
+
+    public static void syncIns(OldUser user, String filePath, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
+        callback.onError();
+    }
+
+    public static String getPathFromUri(Uri uri) {
+        return UriPathUtils.getPath(uri);
+    }
+
+    public static String getPath(Uri uri) {
+        return UriPathUtils.getPath(uri);
+    }
+}
