@@ -11,16 +11,16 @@ import android.text.TextUtils;
 import com.renmeto.videochat.app.CCApplication;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
- * Resolves content and file URIs of picked images to names, paths and cache files.
+ * Files behind the uris the pickers hand back, and unique cache files to copy them to.
  */
-public class UriPathUtils {
+public final class UriPathUtils {
 
-    /**
-     * The file path behind a file URI, or the data column of a media URI; null when there is none.
-     */
+    private UriPathUtils() {
+    }
+
+    /** The file path of a file: or media content: uri; null when it has none. */
     public static String getPath(Uri uri) {
         if (uri == null) {
             return null;
@@ -28,82 +28,58 @@ public class UriPathUtils {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
-        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            return queryString(CCApplication.getInstance(), uri, MediaStore.MediaColumns.DATA);
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return null;
         }
-        return uri.getPath();
+        String[] projection = {MediaStore.MediaColumns.DATA};
+        try (Cursor cursor = CCApplication.getInstance().getContentResolver().query(uri, projection, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                return column < 0 ? null : cursor.getString(column);
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return null;
     }
 
-    /**
-     * The name the provider shows for the URI, else the last path segment.
-     */
+    /** The name the provider shows for the uri, else its last path segment. */
     public static String getDisplayName(Context context, Uri uri) {
-        String name = null;
-        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            name = queryString(context, uri, OpenableColumns.DISPLAY_NAME);
+        try (Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                String name = cursor.getString(0);
+                if (!TextUtils.isEmpty(name)) {
+                    return name;
+                }
+            }
+        } catch (RuntimeException ignored) {
         }
-        if (TextUtils.isEmpty(name)) {
-            name = uri.getLastPathSegment();
-        }
-        return name;
+        return uri.getLastPathSegment();
     }
 
-    /**
-     * Cache folder for copies of picked documents, created when missing.
-     */
+    /** The cache folder picked documents are copied to. */
     public static File getDocumentsCacheDir(Context context) {
         File dir = new File(context.getCacheDir(), "documents");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        dir.mkdirs();
         return dir;
     }
 
     /**
-     * A new empty file in the folder named after the given name; when that name is taken a number
-     * is added before the extension ("a.jpg", "a(1).jpg" ...). Null when it can't be created.
+     * A file of that name in the folder that does not exist yet: "a.jpg", then "a(1).jpg" ...;
+     * null without a name.
      */
     public static File createUniqueFile(String name, File dir) {
         if (TextUtils.isEmpty(name)) {
-            name = "file";
-        }
-        String base = name;
-        String ext = "";
-        int dot = name.lastIndexOf('.');
-        if (dot > 0) {
-            base = name.substring(0, dot);
-            ext = name.substring(dot);
+            return null;
         }
         File file = new File(dir, name);
-        int index = 1;
-        while (file.exists()) {
-            file = new File(dir, base + "(" + index + ")" + ext);
-            index++;
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String extension = dot > 0 ? name.substring(dot) : "";
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, base + "(" + i + ")" + extension);
         }
-        try {
-            return file.createNewFile() ? file : null;
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
-    private static String queryString(Context context, Uri uri, String column) {
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(column);
-                if (index >= 0) {
-                    return cursor.getString(index);
-                }
-            }
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
+        return file;
     }
 }

@@ -71,17 +71,17 @@ import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.OldConversationMessage;
 
-import e2.FetchCallback;
-import e2.ResultCallback;
-import e2.UserCallbacks;
+import callback.FetchCallback;
+import callback.ResultCallback;
+import callback.UserCallbacks;
 
 import filter.FilterChangeEvent;
 import filter.FilterGroup;
 import filter.FilterItem;
 
-import app.config.AutoEndRoomEvent;
+import event.AutoEndRoomEvent;
 import app.config.BlockUserEvent;
-import app.config.CallEndEvent;
+import event.CallEndEvent;
 import app.config.OldUserEvent;
 import app.config.PurchaseSuccessEvent;
 
@@ -288,7 +288,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         public boolean onNotification(long convId, String roomId,
                                       String channelName, String sessionKey, String type) {
             ConversationHelper.getInstance().getConversation(convId,
-                    new FetchCallback.SimpleCallback<CombinedConversationWrapper>() {
+                    new FetchCallback.SimpleFetchCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper data) {
                             if (isFinished()) {
@@ -1639,7 +1639,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (!RateUsHelperKt.isRateEnabled()) return;
         if (!TimeUtils.isBeforeToday(RateUsHelperKt.getLastRateTime())) return;
         if (remainingDuration >= RemoteConfigHelper.getInstance().getRateMinDuration() || RateUsHelperKt.isForceRate()) {
-            q5.EventLogger.EventLoggerHolder.getInstance().logEvent("pc", null, null);
+            EventTracker.logEvent("pc");
             RateUsHelperKt.markRateShown();
         }
     }
@@ -1673,16 +1673,16 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserUpdateSuccess(OldUserEvent event) {
-        if (event == null || event.getUser() == null) {
+        if (event == null || event.getOldUser() == null) {
             return;
         }
         // The balance monitor is updated even after the screen finished; the view only while it is
         // alive.
-        VideoCallBalanceMonitor.Companion.getInstance().updateUser(event.getUser());
+        VideoCallBalanceMonitor.Companion.getInstance().updateUser(event.getOldUser());
         if (isFinished()) {
             return;
         }
-        view.updateMoney(event.getUser().getMoney());
+        view.updateMoney(event.getOldUser().getMoney());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1749,8 +1749,8 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlockUserEvent(BlockUserEvent event) {
-        LOG.debug("onBlockUserEvent:" + event.getUid());
-        if (peerUid == event.getUid()) {
+        LOG.debug("onBlockUserEvent:" + event.getTargetUid());
+        if (peerUid == event.getTargetUid()) {
             if (isFinished()) {
                 return;
             }

@@ -57,8 +57,8 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
 
     private val tabTitles by lazy {
         arrayListOf(
-            ResourceHelper.getString2(R.string.follow_someone),
-            ResourceHelper.getString2(R.string.youve_followed)
+            ResourceHelper.getString(R.string.follow_someone),
+            ResourceHelper.getString(R.string.youve_followed)
         )
     }
 
@@ -99,7 +99,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
                     labelView?.setTextColor(Color.WHITE)
                     customView?.findViewById<View>(R.id.v_indicator)
                         ?.let {
-                            setVisibleOrGone(it, true)
+                            it.setVisibleOrGone(true)
                         }
                 }
             }
@@ -111,7 +111,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
                     labelView?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     customView?.findViewById<View>(R.id.v_indicator)
                         ?.let {
-                            setVisibleOrGone(it, false)
+                            it.setVisibleOrGone(false)
                         }
                 }
             }
@@ -144,14 +144,14 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
         }
         binding.tabLayout.getTabAt(selectedTabIndex)?.customView?.findViewById<View>(R.id.v_indicator)
             ?.let {
-                setVisibleOrGone(it, true)
+                it.setVisibleOrGone(true)
             }
         // This puts the pager on the chosen page even when onTabSelected did not fire (index 0).
         binding.viewPager.currentItem = selectedTabIndex
     }
 
     private fun setupBackButton() {
-        binding.ivBackBtn.setDebouncedClickListener {
+        binding.imageView.setDebouncedClickListener {
             finish()
         }
     }
