@@ -8,8 +8,8 @@ import app.block.BlockUserCase
 import callback.FetchCallback
 import callback.ResultCallback.UserSaveCallback
 import com.renmeto.videochat.R
-import com.renmeto.videochat.app.ReportConstants.ChatScene
-import com.renmeto.videochat.app.ReportConstants.ReportReason2
+import com.renmeto.videochat.app.AppConstants.ChatScene
+import com.renmeto.videochat.app.AppConstants.ReportReason2
 import com.renmeto.videochat.app.UserRepository
 import com.renmeto.videochat.app.data.CombinedConversationWrapper
 import com.renmeto.videochat.app.data.request.CommonReportRequest

@@ -331,11 +331,10 @@ object DeepLinkRouter {
     ) : ResultCallback<User?> {
         override fun onResult(user: User?) {
             if (user != null) {
-                val shortcut = PcHelper.Companion.newBuilder(user)
-                shortcut.setBusinessType(33)
-                    .setPopupId(AppConstants.StoreChannel.general_popup_id)
-                    .setSource(source)
-                    .setFrom(source)
+                val shortcut = PcHelper.newBuilder(user)
+                shortcut.setStoreChannel(AppConstants.StoreChannel.general_popup_id)
+                    .setPcSource(source)
+                    .setStoreSource(source)
                     .build()
                     .show(activity)
             }
@@ -410,7 +409,7 @@ object DeepLinkRouter {
                     .set(oldUser, FinishCallback.UserSaveCallback())
                 val dayItem = GiftSelection()
                 dayItem.giftId = result.money
-                dayItem.selected = true
+                dayItem.isSelected = true
                 EventBus.getDefault().post(dayItem)
             }
         }

@@ -409,8 +409,8 @@ public class BillingManager implements BillingService {
                                                     // A price that is not a valid double counts as 0.
                                                     // PAY_SUBSCRIBE is then not reported, but
                                                     // trackAdRevenue still receives 0.
-                                                    if (StringUtils.isDouble(finalPayInfo.getProduct().getPrice())) {
-                                                        price = Double.parseDouble(finalPayInfo.getProduct().getPrice());
+                                                    if (StringUtils.isDouble(finalPayInfo.getProduct().getPriceUsd())) {
+                                                        price = Double.parseDouble(finalPayInfo.getProduct().getPriceUsd());
                                                     }
                                                     AppsFlyerTracker.getInstance().trackAdRevenue(price, "USD");
                                                     // The saved pay info is removed only after a

@@ -92,9 +92,9 @@ class BackpackListFragment : BaseFragment() {
         viewBinding.recyclerView.layoutManager = layoutManager
 
         adapter = BackpackListAdapter(isInvalid, object : BackpackListAdapter.ItemListener {
-            override fun onDetailClick(itemData: ItemTicketWrapBean) = showDetailDialog(itemData)
-            override fun onCouponClick(itemData: ItemTicketWrapBean) = showPcCouponDialog(itemData)
-            override fun onUseClick(itemData: ItemTicketWrapBean) = useTicket(itemData)
+            override fun onRowClicked(item: ItemTicketWrapBean) = showDetailDialog(item)
+            override fun onHelperClicked(item: ItemTicketWrapBean) = showPcCouponDialog(item)
+            override fun onActionClicked(item: ItemTicketWrapBean) = useTicket(item)
         })
         viewBinding.recyclerView.adapter = adapter
     }

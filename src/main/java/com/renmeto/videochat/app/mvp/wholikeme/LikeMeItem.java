@@ -3,13 +3,12 @@ package com.renmeto.videochat.app.mvp.wholikeme;
 import com.renmeto.videochat.app.data.NearbyCardUser;
 
 /**
- * One user in the "who likes me" grid, and whether the current user has unlocked them. Locked
- * items show the photo cropped and the name masked.
+ * One entry of the "who likes me" grid: the user who liked, and whether the current user has
+ * unlocked that entry.
  */
 public class LikeMeItem {
-
     private final NearbyCardUser user;
-    private final boolean unlocked;
+    private boolean unlocked;
 
     public LikeMeItem(NearbyCardUser user, boolean unlocked) {
         this.user = user;
@@ -24,6 +23,10 @@ public class LikeMeItem {
         return unlocked;
     }
 
+    public void setUnlocked(boolean unlocked) {
+        this.unlocked = unlocked;
+    }
+
     public String getPhotoUrl() {
         return user == null ? null : user.getAvatar();
     }
@@ -32,30 +35,12 @@ public class LikeMeItem {
         return user == null ? null : user.getFirstName();
     }
 
-    /** A VIP who hides the age shows only the name. */
-    public boolean isAgeHidden() {
-        return user != null && user.getVipNoAge();
-    }
-
     public int getAge() {
         return user == null ? 0 : user.getAge();
     }
 
-    /** The same user is the same item, locked or not. */
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof LikeMeItem)) {
-            return false;
-        }
-        NearbyCardUser other = ((LikeMeItem) o).user;
-        return user == null ? other == null : user.equals(other);
-    }
-
-    @Override
-    public int hashCode() {
-        return user == null ? 0 : user.hashCode();
+    /** The liker chose to hide the age (a VIP option). */
+    public boolean isAgeHidden() {
+        return user != null && user.getVipNoAge();
     }
 }

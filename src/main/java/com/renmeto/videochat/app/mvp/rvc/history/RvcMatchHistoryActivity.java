@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import call.CallLauncher;
 
 import com.bytedance.applog.tracker.Tracker;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.AppConstant;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.MatchHistory;
@@ -63,19 +64,19 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
 
   private RvcMatchHistoryPresenter presenter;
 
-  @BindView
+  @BindView(2131362427)
   CustomTitleView mTitleView;
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView mRecyclerView;
-  @BindView
+  @BindView(2131364296)
   ViewPager2 mViewPager;
-  @BindView
+  @BindView(2131362882)
   ImageView mSayHiView;
-  @BindView
+  @BindView(2131362746)
   ImageView mChatView;
-  @BindView
+  @BindView(2131363012)
   View mEmptyLayout;
-  @BindView
+  @BindView(2131363118)
   View mLoadingView;
   private TopAdapter topAdapter;
   private LinearSnapHelper snapHelper;
