@@ -78,7 +78,7 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
         adapter.setAddClickListener(addClickListener);
         adapter.setPhotoGridLayout(this);
         setLayoutManager(new GridLayoutManager(getContext(), 3));
-        a(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(4.0F), false));
+        addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(4.0F), false));
         setAdapter(adapter);
 
         ItemDragCallback dragCallback = new ItemDragCallback(adapter, this);
