@@ -75,6 +75,12 @@ def main():
                 f = rel(m.group(1))
                 if f: errs.setdefault(f, m.group(2))
                 elif m.group(1).startswith(stubs): print('STUB ERROR', line)
+        if r.returncode and not errs:  # "class a.b.C, unresolved supertypes: D": drop C's file
+            for m in re.finditer(r'class ([\w.]+), unresolved supertypes', r.stdout + r.stderr):
+                f = m.group(1).replace('.', '/')
+                for ext in ('.java', '.kt'):
+                    for c in [x for x in cands if x.endswith(f.split('/')[-1] + ext)]:
+                        if os.path.exists(os.path.join(S, c)): errs[c] = 'unresolved supertypes'
         if r.returncode and not errs:
             print('kotlinc failed without file errors; see', os.path.join(work, 'k.log.%d' % it))
             print((r.stdout + r.stderr)[-3000:]); sys.exit(1)
