@@ -5,9 +5,9 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.modules.event.rating.dialog.RatingSkippedEvent;
-import com.renmeto.videochat.app.modules.event.rating.dialog.RatingShownEvent;
-import com.renmeto.videochat.app.modules.event.rating.dialog.RatingInviteEvent;
+import com.renmeto.videochat.app.module.contract.discover.event.RatingSkippedEvent;
+import com.renmeto.videochat.app.module.contract.discover.event.RatingShownEvent;
+import com.renmeto.videochat.app.module.contract.discover.event.RatingInviteEvent;
 import com.renmeto.videochat.app.mvp.common.BaseMvpActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -26,7 +26,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
     ButterKnife.bind(this);
     // Announces on the event bus that the prompt has been shown.
     RatingShownEvent event=new RatingShownEvent();
-    event.setValue(true);
+    event.setShown(true);
     EventBus.getDefault().post(event);
 
   }
@@ -39,7 +39,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
     finish();
     PreferenceStore.getDefaultInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
     RatingInviteEvent event=new RatingInviteEvent();
-    event.setValue(true);
+    event.setShared(true);
     EventBus.getDefault().post(event);
   }
 
@@ -49,7 +49,7 @@ public class VideoCallDurationInviteActivity extends BaseMvpActivity {
     int ignoredTimes = PreferenceStore.getDefaultInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES") + 1;
     PreferenceStore.getDefaultInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
     RatingSkippedEvent event=new RatingSkippedEvent();
-    event.setValue(ignoredTimes);
+    event.setIgnoredTimes(ignoredTimes);
     EventBus.getDefault().post(event);
     finish();
   }
