@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ public final class ItemRoomChatMessageLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View avatarImageView;
+  public final ImageView avatarImageView;
 
   @NonNull
   public final TextView messageTextView;
@@ -30,7 +31,7 @@ public final class ItemRoomChatMessageLayoutBinding implements ViewBinding {
   @NonNull
   public final View dividerView;
 
-  private ItemRoomChatMessageLayoutBinding(@NonNull View rootView, @NonNull View avatarImageView,
+  private ItemRoomChatMessageLayoutBinding(@NonNull View rootView, @NonNull ImageView avatarImageView,
       @NonNull TextView messageTextView, @NonNull TextView translatedTextView,
       @NonNull View dividerView) {
     this.rootView = rootView;
@@ -66,7 +67,7 @@ public final class ItemRoomChatMessageLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_image_view;
-      View avatarImageView = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,12 +20,12 @@ public final class ItemRoomGiftMessageLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View avatarImageView;
+  public final ImageView avatarImageView;
 
   @NonNull
   public final TextView messageTextView;
 
-  private ItemRoomGiftMessageLayoutBinding(@NonNull View rootView, @NonNull View avatarImageView,
+  private ItemRoomGiftMessageLayoutBinding(@NonNull View rootView, @NonNull ImageView avatarImageView,
       @NonNull TextView messageTextView) {
     this.rootView = rootView;
     this.avatarImageView = avatarImageView;
@@ -57,7 +58,7 @@ public final class ItemRoomGiftMessageLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_image_view;
-      View avatarImageView = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }

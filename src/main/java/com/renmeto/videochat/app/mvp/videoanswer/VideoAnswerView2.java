@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 
 import filter.FilterGroup;
 import filter.FilterItem;
-import videofilter.VideoFilterItem;
+import app.filter.data.FilterItemToService;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public interface VideoAnswerView2 extends ValueListener<VideoAnswerView> {
 
     void hideLoading();
 
-    void showFilters(List<FilterGroup> groups, OldUser user, List<VideoFilterItem> videoFilterItems);
+    void showFilters(List<FilterGroup> groups, OldUser user, List<FilterItemToService> selectedFilters);
 
     void showMessageText(String uid, String text, boolean updateList);
 

@@ -22,7 +22,7 @@ class KeyboardListener implements KeyboardHeightListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override public void onKeyboardHeightChanged(int height, int orientation) {
         // The view may already be gone when a late keyboard event arrives.
-        if (owner.binding.callContent.controlBar.controlPanel == null) {
+        if (owner.binding.roomBaseElement.messageInput.layoutActions == null) {
             return;
         }
 
@@ -32,46 +32,46 @@ class KeyboardListener implements KeyboardHeightListener {
         if (height > 0) {
             //键盘显示时
             owner.isCallEnding = true;
-            ViewUtils.setMargins(owner.binding.callContent.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
+            ViewUtils.setMargins(owner.binding.roomBaseElement.commonInput.inputContainer, 0, 0, 0, keyboardHeight);
 
-            owner.binding.callContent.controlBar.controlPanel.setVisibility(View.VISIBLE);
+            owner.binding.roomBaseElement.messageInput.layoutActions.setVisibility(View.VISIBLE);
 
             //显示点击背景消失
-            owner.binding.callContent.touchMask.setVisibility(View.VISIBLE);
-            owner.binding.callContent.touchMask.setFocusableInTouchMode(true);
+            owner.binding.roomBaseElement.linearContainer.setVisibility(View.VISIBLE);
+            owner.binding.roomBaseElement.linearContainer.setFocusableInTouchMode(true);
             // Tapping the mask hides the input and removes this listener. Returning false lets the
             // touch go on to the views below.
-            owner.binding.callContent.touchMask.setOnTouchListener((v, event) -> {
-                if (owner.binding.callContent.touchMask == null) {
+            owner.binding.roomBaseElement.linearContainer.setOnTouchListener((v, event) -> {
+                if (owner.binding.roomBaseElement.linearContainer == null) {
                     return false;
                 }
-                owner.binding.callContent.touchMask.setVisibility(View.GONE);
-                owner.binding.callContent.touchMask.setFocusableInTouchMode(false);
-                owner.binding.callContent.touchMask.setOnTouchListener(null);
-                owner.binding.callContent.inputBar.inputEdit.clearFocus();
-                owner.binding.callContent.inputBar.inputContainer.setVisibility(View.GONE);
+                owner.binding.roomBaseElement.linearContainer.setVisibility(View.GONE);
+                owner.binding.roomBaseElement.linearContainer.setFocusableInTouchMode(false);
+                owner.binding.roomBaseElement.linearContainer.setOnTouchListener(null);
+                owner.binding.roomBaseElement.commonInput.etInput.clearFocus();
+                owner.binding.roomBaseElement.commonInput.inputContainer.setVisibility(View.GONE);
                 return false;
             });
-            owner.binding.callContent.controlBar.callButtons.setVisibility(View.GONE);
-            owner.binding.primaryVideoView.setClickable(false);
-            owner.binding.secondaryVideoView.setClickable(false);
+            owner.binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.GONE);
+            owner.binding.firstCard.setClickable(false);
+            owner.binding.secondCard.setClickable(false);
         } else if (height == 0 && owner.isInputFocused) {
             return;
         } else {
             //键盘隐藏时
-            ViewUtils.setMargins(owner.binding.callContent.inputBar.inputContainer, 0, 0, 0, keyboardHeight);
-            owner.binding.callContent.touchMask.setVisibility(View.GONE);
-            owner.binding.callContent.touchMask.setFocusableInTouchMode(false);
-            owner.binding.callContent.touchMask.setOnTouchListener(null);
-            owner.binding.callContent.controlBar.callButtons.setVisibility(View.VISIBLE);
+            ViewUtils.setMargins(owner.binding.roomBaseElement.commonInput.inputContainer, 0, 0, 0, keyboardHeight);
+            owner.binding.roomBaseElement.linearContainer.setVisibility(View.GONE);
+            owner.binding.roomBaseElement.linearContainer.setFocusableInTouchMode(false);
+            owner.binding.roomBaseElement.linearContainer.setOnTouchListener(null);
+            owner.binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.VISIBLE);
             owner.isCallEnding = false;
-            owner.binding.callContent.inputBar.inputContainer.setVisibility(View.GONE);
+            owner.binding.roomBaseElement.commonInput.inputContainer.setVisibility(View.GONE);
             // Only the large video view takes clicks again; which one that is depends on small
             // video mode.
             if (owner.isSmallVideoMode) {
-                owner.binding.secondaryVideoView.setClickable(true);
+                owner.binding.secondCard.setClickable(true);
             } else {
-                owner.binding.primaryVideoView.setClickable(true);
+                owner.binding.firstCard.setClickable(true);
             }
         }
         //Mark current input status.

@@ -28,6 +28,7 @@ import com.renmeto.videochat.app.data.RelationUserWrapper;
 import com.renmeto.videochat.app.data.report.ReportReason;
 import com.renmeto.videochat.app.data.response.GetStoreItemResponse;
 import com.renmeto.videochat.app.data.user.User;
+import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.match.MatchView;
@@ -42,7 +43,7 @@ import com.renmeto.videochat.databinding.ActVideoCallBinding;
 
 import filter.FilterGroup;
 import filter.FilterItem;
-import videofilter.VideoFilterItem;
+import app.filter.data.FilterItemToService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -293,12 +294,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     // VideoCallView
 
     @Override
-    public void showUserInfo(OldUser user, String requestId, String notificationContent) {
-        binding.videoCallConnect.tvVideoCallUserName.setText(user.getFirstName());
-        loadAvatar(binding.videoCallConnect.avatarImage, user.getMiniAvatar());
-        if (!TextUtils.isEmpty(notificationContent)) {
-            binding.videoCallConnect.subtitleText.setText(notificationContent);
-        }
+    public void showCaller(OldUser user, String avatar, String name) {
+        binding.videoCallConnect.tvVideoCallUserName.setText(name);
+        loadAvatar(binding.videoCallConnect.avatarImage, avatar);
     }
 
     @Override
@@ -318,15 +316,15 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showPurchaseResult(long targetUid, GetStoreItemResponse response) {
+    public void showBalanceNotice(long targetUid, GetStoreItemResponse response) {
         showingStore = false;
-        dismissLoading();
+        hideLoading();
     }
 
     @Override
-    public void showPurchaseFailed(long targetUid, GetStoreItemResponse item) {
+    public void showBalanceCharge(long targetUid, GetStoreItemResponse item) {
         showingStore = false;
-        dismissLoading();
+        hideLoading();
     }
 
     @Override
@@ -360,13 +358,13 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         binding.videoCallConnect.firstAnimation.setVisibility(View.GONE);
     }
 
     @Override
-    public void showError() {
-        dismissLoading();
+    public void onCallFailed() {
+        hideLoading();
         binding.videoCallConnect.statusText.setVisibility(View.VISIBLE);
     }
 
@@ -376,7 +374,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showCallTimeLeft(long minutes) {
+    public void updateSwipeCountdown(long minutes) {
         binding.roomBaseElement.countText.setText(String.valueOf(minutes));
     }
 
@@ -392,7 +390,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showMatchHint(String reason) {
+    public void showTip(String reason) {
         binding.videoCallConnect.hintText.setText(reason);
         binding.videoCallConnect.hintText.setVisibility(View.VISIBLE);
     }
@@ -406,7 +404,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void finishCall() {
+    public void finishActivity() {
         finish();
     }
 
@@ -429,11 +427,11 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showFilters(List<FilterGroup> groups, OldUser user, List<VideoFilterItem> videoFilterItems) {
+    public void applyFaceEffects(List<FilterGroup> groups, OldUser user, List<FilterItemToService> selectedFilters) {
     }
 
     @Override
-    public void setMessageEnabled(boolean enabled, CombinedConversationWrapper wrapper) {
+    public void onMatchEnded(boolean enabled, CombinedConversationWrapper wrapper) {
         binding.roomBaseElement.messageInput.getRoot().setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
@@ -476,8 +474,12 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showUserCard(View parentView, OldUser user, boolean isPcRoom) {
-        showUserProfile(user);
+    public void startVideoView(View videoView, OldUser user, boolean isPcRoom) {
+        if (videoView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) videoView.getParent()).removeView(videoView);
+        }
+        binding.firstCard.removeAllViews();
+        binding.firstCard.addView(videoView);
     }
 
     @Override
@@ -485,13 +487,13 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void dismissAll() {
-        dismissLoading();
+    public void dismissCallViews() {
+        hideLoading();
         hideCountdown();
     }
 
     @Override
-    public void showStoreTip(StoreTip tip, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift) {
+    public void openGiftStore(StoreTip tip, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift) {
         showingStore = true;
         ActivityNavigator.openStore(this, channel, true, "video_call");
     }
@@ -501,13 +503,13 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void openStoreDialog(long gems, int discount, AppConstants.StoreChannel storeChannel, String callerId) {
+    public void openStoreForBalance(long gems, int discount, AppConstants.StoreChannel storeChannel, String callerId) {
         showingStore = true;
         ActivityNavigator.openStore(this, storeChannel, true, "video_call");
     }
 
     @Override
-    public void showGiftDialog(AppConfigInformation.Gift gift, boolean discount, OldUser chatUser,
+    public void onGiftSent(AppConfigInformation.Gift gift, boolean discount, OldUser chatUser,
                                CombinedConversationWrapper wrapper) {
     }
 
@@ -522,7 +524,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showUserList(List<User> userList) {
+    public void showPcGirls(List<User> userList) {
     }
 
     @Override
@@ -550,7 +552,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showCoins(int balance) {
+    public void updateGems(int balance) {
         if (tvAccountMoney != null) {
             tvAccountMoney.setText(String.valueOf(balance));
         }
@@ -562,18 +564,18 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showFilterItems(List<FilterItem> filterItems) {
+    public void downloadFilters(List<FilterItem> filterItems) {
         this.filterItems.clear();
         this.filterItems.addAll(filterItems);
     }
 
     @Override
-    public void selectFilter(FilterItem filterItem) {
+    public void onFilterDownloadNeeded(FilterItem filterItem) {
         selectedFilter = filterItem;
     }
 
     @Override
-    public void showFilterGroup(List<FilterGroup> filterGroups, FilterItem filterItem, boolean showTab) {
+    public void updateFilter(List<FilterGroup> filterGroups, FilterItem filterItem, boolean showTab) {
         selectedFilter = filterItem;
     }
 
@@ -583,7 +585,143 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     @Override
-    public void showChat(CombinedConversationWrapper wrapper, String tag, String text, String translatedText) {
-        binding.roomBaseElement.subtitleText.setText(translatedText != null ? translatedText : text);
+    public void onPushMessage(CombinedConversationWrapper wrapper, String title, String content, String avatar) {
+        binding.roomBaseElement.subtitleText.setText(content);
+    }
+
+    @Override
+    public boolean isFreeCallActive() {
+        return getIntent().getBooleanExtra("IS_UGC_FREE_PC", false);
+    }
+
+    @Override
+    public boolean isMomentoFreeTrial() {
+        return false;
+    }
+
+    @Override
+    public boolean isTalentFreeTrial() {
+        return getIntent().hasExtra("SWIPE_FREE_TRAIL");
+    }
+
+    @Override
+    public boolean isNewFreeTrial() {
+        return false;
+    }
+
+    @Override
+    public void prepareCall(OldUser currentUser) {
+        showLoading();
+        binding.videoCallConnect.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPreStartVideoChat() {
+        showLoading();
+    }
+
+    @Override
+    public void onPreStart() {
+        hideLoading();
+    }
+
+    @Override
+    public void onPreStartFailed() {
+        onCallFailed();
+    }
+
+    @Override
+    public void onUserReady() {
+        hideLoading();
+    }
+
+    @Override
+    public void onCallRejected() {
+        finish();
+    }
+
+    @Override
+    public void onCallerCancel() {
+        finish();
+    }
+
+    @Override
+    public void onCancelCall() {
+        cancelCountdown();
+    }
+
+    @Override
+    public void onUserBlocked() {
+        finish();
+    }
+
+    @Override
+    public void hideVideoCallView() {
+        binding.videoCallConnect.getRoot().setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFinishVideoCall() {
+        finish();
+    }
+
+    @Override
+    public void showNoVideoChat() {
+        onCallFailed();
+    }
+
+    @Override
+    public void showBusy() {
+        binding.videoCallConnect.statusText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showCallEnd(String duration) {
+        binding.stopWatch.reset();
+        ToastUtils.showShort(duration);
+    }
+
+    @Override
+    public void showPcGirlHint() {
+    }
+
+    @Override
+    public void showDiscountPrice(int price) {
+        binding.videoCallConnect.hintText.setText(String.valueOf(price));
+    }
+
+    @Override
+    public void showInsufficientGems(int talentFee) {
+        showRecharge();
+    }
+
+    @Override
+    public void onInsufficientBalance() {
+        showRecharge();
+    }
+
+    @Override
+    public void hideStoreLoading() {
+        showingStore = false;
+    }
+
+    @Override
+    public void showPurchaseSuccess() {
+        showingStore = false;
+    }
+
+    @Override
+    public void reverseCamera() {
+        AgoraEngineWorkerHelper.getInstance().switchCamera();
+    }
+
+    @Override
+    public void showVipPopup(String source, String from, boolean isHalf) {
+        ActivityNavigator.openVipStore(this, source);
+    }
+
+    @Override
+    public void sendCallInvite(OldUser currentUser, String content) {
+        binding.roomBaseElement.subtitleText.setText(content);
     }
 }

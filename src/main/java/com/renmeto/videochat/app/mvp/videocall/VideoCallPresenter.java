@@ -116,7 +116,7 @@ import app.config.ToggleState;
 import filter.FilterChangeEvent;
 import filter.FilterGroup;
 import filter.FilterItem;
-import filterconfig.FilterConfig;
+import app.filter.data.FilterItemToService;
 import im.ImClient;
 import im.ImManager;
 import rateus.EventLoggerHolder;
@@ -576,7 +576,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         if (isDestroyed()) {
             return;
         }
-        view.showMessage(combinedConversationWrapper, messageContent, null);
+        view.showConversation(combinedConversationWrapper, messageContent, null);
     }
 
     private class TranslationFetchCallback implements FetchCallback<AppConfigInformation> {
@@ -595,7 +595,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             if (isDestroyed()) {
                 return;
             }
-            view.showMessage(wrapper, messageContent, null);
+            view.showConversation(wrapper, messageContent, null);
         }
 
         @Override
@@ -1434,7 +1434,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
     }
 
 
-    private void applyFaceEffects(List<FilterGroup> filters, List<FilterConfig> selectedFilters) {
+    private void applyFaceEffects(List<FilterGroup> filters, List<FilterItemToService> selectedFilters) {
         if (filters == null || isDestroyed() || currentUser == null) {
             return;
         }
@@ -2401,9 +2401,9 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroups) {
-                FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterConfig>>() {
+                FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
                     @Override
-                    public void onFetched(List<FilterConfig> result) {
+                    public void onFetched(List<FilterItemToService> result) {
                         applyFaceEffects(filterGroups, result);
                     }
 
@@ -2830,7 +2830,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         // Screenshot tasks with a negative delay were held back by scheduleGifts. They are
         // reported here with -1 and then cleared, so they fire at most once.
         if (delayedGiftPending && conversation != null) {
-            view.notifyCallEnded(-1, channelName, conversation.getRelationUser().getUid());
+            view.takeScreenshot(-1, channelName, conversation.getRelationUser().getUid());
         }
         delayedGiftPending = false;
         if (handler != null) {
@@ -2983,15 +2983,15 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                     return;
                 }
 
-                FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterConfig>>() {
+                FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
                     @Override
-                    public void onFetched(List<FilterConfig> result) {
+                    public void onFetched(List<FilterItemToService> result) {
                         if (isDestroyed()) {
                             return;
                         }
                         FilterItem item = filterChangeEvent.getItem();
                         boolean isSelected = false;
-                        for (FilterConfig resultItem : result) {
+                        for (FilterItemToService resultItem : result) {
                             // A filter counts as selected if its name matches either the item's
                             // name or its alias.
                             if (resultItem.getName().equals(item.getName()) ||

@@ -58,10 +58,10 @@ object VideoCallStarter {
         if (balance < callCharge) {
             // The first-recharge dialog takes priority over the store. In both branches nothing is
             // shown when there is no current activity.
-            if (FirstRechargeHelper.getInstance().canShowFirstRecharge()) {
+            if (FirstRechargeHelper.getInstance().isAvailable()) {
                 if (ActivityNavigator.getCurrentAct() != null) {
                     val dialog: FirstRechargeDialog? = FirstRechargeHelper.getInstance()
-                        .createFirstRechargeDialog("pc", ActivityNavigator.getCurrentAct(), "swipe_charging", "pc", "")
+                        .showDialogWithConv("pc", ActivityNavigator.getCurrentAct(), "swipe_charging", "pc", "")
                     dialog?.showDialog(ActivityNavigator.getCurrentAct().supportFragmentManager)
                 }
             } else {
@@ -72,16 +72,16 @@ object VideoCallStarter {
                     StoreLauncher.Builder()
                         .setStoreChannel(AppConstants.StoreChannel.swipe_charging)
                         .setStoreTip(StoreTip.common)
-                        .setCancelable(false)
-                        .setRequiredGems(callCharge)
-                        .setDiscount(0)
-                        .setShowVip(false)
+                        .setIsFg(false)
+                        .setPcFee(callCharge)
+                        .setShowType(0)
+                        .setIsRetain(false)
                         .setTargetUid(u.uid)
-                        .setSource("swipe_charging")
-                        .setScene("pc")
-                        .setExtra("")
+                        .setBackendStoreSource("swipe_charging")
+                        .setRechargeReason("pc")
+                        .setConvId("")
                         .build()
-                        .startForResult(pActivity, 135)
+                        .openStoreForResult(pActivity, 135)
                 }
             }
             // The call page is never opened while the balance is short.

@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 
 import filter.FilterGroup;
 import filter.FilterItem;
-import videofilter.VideoFilterItem;
+import app.filter.data.FilterItemToService;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * View side of the video call screen. VideoCallPresenter and its helper callbacks drive it.
  */
 public interface VideoCallView extends ValueListener<VideoCallPresenterContract> {
-    void showUserInfo(OldUser user, String requestId, String notificationContent);
+    void showCaller(OldUser user, String avatar, String name);
 
     void showTipText(String uid, String text, boolean blur);
 
@@ -35,9 +35,9 @@ public interface VideoCallView extends ValueListener<VideoCallPresenterContract>
      */
     void showConversation(CombinedConversationWrapper wrapper, String tag, String textMessage);
 
-    void showPurchaseResult(long targetUid, GetStoreItemResponse response);
+    void showBalanceNotice(long targetUid, GetStoreItemResponse response);
 
-    void showPurchaseFailed(long targetUid, GetStoreItemResponse item);
+    void showBalanceCharge(long targetUid, GetStoreItemResponse item);
 
     void clearMessages();
 
@@ -45,13 +45,13 @@ public interface VideoCallView extends ValueListener<VideoCallPresenterContract>
 
     void showCountdown(int totalSeconds);
 
-    void dismissLoading();
+    void hideLoading();
 
-    void showError();
+    void onCallFailed();
 
     void showLoading();
 
-    void showCallTimeLeft(long minutes);
+    void updateSwipeCountdown(long minutes);
 
     void showRelationUser(RelationUserWrapper relationUser);
 
@@ -60,11 +60,11 @@ public interface VideoCallView extends ValueListener<VideoCallPresenterContract>
      */
     boolean isSmallVideoMode();
 
-    void showMatchHint(String reason);
+    void showTip(String reason);
 
     void onCallConnected();
 
-    void finishCall();
+    void finishActivity();
 
     void onCallEnded();
 
@@ -72,9 +72,9 @@ public interface VideoCallView extends ValueListener<VideoCallPresenterContract>
 
     void showOnlineStatus();
 
-    void showFilters(List<FilterGroup> groups, OldUser user, List<VideoFilterItem> videoFilterItems);
+    void applyFaceEffects(List<FilterGroup> groups, OldUser user, List<FilterItemToService> selectedFilters);
 
-    void setMessageEnabled(boolean enabled, CombinedConversationWrapper wrapper);
+    void onMatchEnded(boolean enabled, CombinedConversationWrapper wrapper);
 
     void refreshMessages();
 
@@ -93,19 +93,19 @@ public interface VideoCallView extends ValueListener<VideoCallPresenterContract>
 
     void hideFilters();
 
-    void showUserCard(View parentView, OldUser user, boolean isPcRoom);
+    void startVideoView(View videoView, OldUser user, boolean isPcRoom);
 
     void showTwoPInvite();
 
-    void dismissAll();
+    void dismissCallViews();
 
-    void showStoreTip(StoreTip tip, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
+    void openGiftStore(StoreTip tip, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
 
     void showBeautyDialog();
 
-    void openStoreDialog(long gems, int discount, AppConstants.StoreChannel storeChannel, String callerId);
+    void openStoreForBalance(long gems, int discount, AppConstants.StoreChannel storeChannel, String callerId);
 
-    void showGiftDialog(AppConfigInformation.Gift gift, boolean discount, OldUser chatUser, CombinedConversationWrapper wrapper);
+    void onGiftSent(AppConfigInformation.Gift gift, boolean discount, OldUser chatUser, CombinedConversationWrapper wrapper);
 
     /**
      * Also backed by the flag that KeyboardListener sets while the keyboard is shown.
@@ -114,7 +114,7 @@ public interface VideoCallView extends ValueListener<VideoCallPresenterContract>
 
     boolean isShowingStore();
 
-    void showUserList(List<User> userList);
+    void showPcGirls(List<User> userList);
 
     void showFreeCallTip();
 
@@ -126,20 +126,71 @@ public interface VideoCallView extends ValueListener<VideoCallPresenterContract>
 
     void showReportReasons(List<ReportReason> reportReasons);
 
-    void showCoins(int balance);
+    void updateGems(int balance);
 
     void onCallStarted();
 
-    void showFilterItems(List<FilterItem> filterItems);
+    void downloadFilters(List<FilterItem> filterItems);
 
-    void selectFilter(FilterItem filterItem);
+    void onFilterDownloadNeeded(FilterItem filterItem);
 
-    void showFilterGroup(List<FilterGroup> filterGroups, FilterItem filterItem, boolean showTab);
+    void updateFilter(List<FilterGroup> filterGroups, FilterItem filterItem, boolean showTab);
 
     void showRelation(OldUser user, String imAccount);
 
-    /**
-     * Carries both the original and the translated text, unlike showConversation.
-     */
-    void showChat(CombinedConversationWrapper wrapper, String tag, String text, String translatedText);
+    void onPushMessage(CombinedConversationWrapper wrapper, String title, String content, String avatar);
+
+    boolean isFreeCallActive();
+
+    boolean isMomentoFreeTrial();
+
+    boolean isTalentFreeTrial();
+
+    boolean isNewFreeTrial();
+
+    void prepareCall(OldUser currentUser);
+
+    void onPreStartVideoChat();
+
+    void onPreStart();
+
+    void onPreStartFailed();
+
+    void onUserReady();
+
+    void onCallRejected();
+
+    void onCallerCancel();
+
+    void onCancelCall();
+
+    void onUserBlocked();
+
+    void hideVideoCallView();
+
+    void onFinishVideoCall();
+
+    void showNoVideoChat();
+
+    void showBusy();
+
+    void showCallEnd(String duration);
+
+    void showPcGirlHint();
+
+    void showDiscountPrice(int price);
+
+    void showInsufficientGems(int talentFee);
+
+    void onInsufficientBalance();
+
+    void hideStoreLoading();
+
+    void showPurchaseSuccess();
+
+    void reverseCamera();
+
+    void showVipPopup(String source, String from, boolean isHalf);
+
+    void sendCallInvite(OldUser currentUser, String content);
 }

@@ -366,8 +366,8 @@ class Rvc2PcActivity : BaseAgoraActivity() {
                                 val request =
                                     ReCallRetainMessageRequest().apply {
                                         token = CurrentUserHelper.getInstance().currentUserToken
-                                        type = 1
-                                        targetUid = user.uid
+                                        setType(1)
+                                        setTargetUid(user.uid)
                                     }
                                 // Sent after the redeem offer is declined. The response is
                                 // ignored.
@@ -463,12 +463,12 @@ class Rvc2PcActivity : BaseAgoraActivity() {
     }
 
     private fun showGuideDialog() {
-        PcHelper.Entry.newBuilder(targetUser!!)
-            .setType(26)
-            .setSource("match_pc_guide_page")
+        PcHelper.newBuilder(targetUser!!)
+            .setAge(26)
+            .setPcSource("match_pc_guide_page")
             .setStoreChannel(StoreChannel.match_pc_guide_page)
-            .setDismissible(true)
-            .setListener(object : VideoCallListener {
+            .withShowDialog(true)
+            .setPcCallback(object : VideoCallListener {
                 override fun onShow() {}
                 // Dismissing the guide dialog always ends this page as well.
                 override fun onDismiss() {
