@@ -208,7 +208,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
                     } else {
                         sourceTwo = "card_false_pc";
                     }
-                    FirstRechargeHelper.Companion.getInstance().showDialog(source, AgencyVideoAnswerActivity.this, sourceTwo, "pc").show(getSupportFragmentManager());
+                    FirstRechargeHelper.Companion.getInstance().showDialog(source, AgencyVideoAnswerActivity.this, sourceTwo, "pc").showDialog(getSupportFragmentManager());
                 } else {
                     AppConstants.StoreChannel storeChannel;
                     if (agentSource.equals(sourceName)) {
@@ -281,7 +281,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
             store = "card_false_pc";
             age = 28;
         }
-        PcHelper.Builder pcBuilder = PcHelper.Entry.newBuilder(matchUser.getUser())
+        PcHelper.Builder pcBuilder = PcHelper.Factory2.newBuilder(matchUser.getUser())
                 .setAge(age)
                 .setFreeTrial(matchUser.isQuality())
                 .setStoreSource(store);
@@ -359,8 +359,8 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
 
     public void releaseVideoPlayer() {
         if (connectBinding.playerView != null) {
-            connectBinding.playerView.stop2();
-            connectBinding.playerView.release2();
+            connectBinding.playerView.stop();
+            connectBinding.playerView.release();
         }
     }
 
@@ -419,9 +419,9 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
                 playerView.setAutoPlay(true);
                 playerView.setLooping(true);
                 playerView.setMute(true);
-                playerView.seekTo2(0L);
+                playerView.seekTo(0L);
                 playerView.setSource(url);
-                playerView.start2();
+                playerView.start();
             }
         });
         // currentUser arrives asynchronously, so the auto-reject timer starts only once it loads.
@@ -430,8 +430,8 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
             @Override
             public void onUserLoaded(OldUser data) {
                 currentUser = data;
-                connectBinding.matchView.setAvatars(data.getMiniAvatar(), matchUser.getAvatar());
-                connectBinding.matchView.start();
+                connectBinding.matchView.loadAvatars(data.getMiniAvatar(), matchUser.getAvatar());
+                connectBinding.matchView.animateTogether();
                 if (timeoutTimer != null) {
                     timeoutTimer.cancel();
                 }

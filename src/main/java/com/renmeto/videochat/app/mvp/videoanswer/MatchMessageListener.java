@@ -17,27 +17,27 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onEnterForeground(OldMatchMessage msg) {
-        view.onEnterForeground(msg);
+        view.onReceiveResume(msg);
     }
 
     @Override
     public void onEnterBackground(OldMatchMessage msg) {
-        view.onEnterBackground(msg);
+        view.onReceivePause(msg);
     }
 
     @Override
     public void onAdkGift(OldMatchMessage msg) {
-        view.onCallStatus(msg);
+        view.onReceiveAskGift(msg);
     }
 
     @Override
     public void onMatchRequestSent(OldMatchMessage msg) {
-        view.onCallMessage(msg);
+        view.onReceiveSendGift(msg);
     }
 
     @Override
     public void onTextReceived(OldMatchMessage msg) {
         super.onTextReceived(msg);
-        view.onMatchMessage(msg);
+        view.onReceiveTextMessage(msg);
     }
 }

@@ -62,7 +62,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
      */
     @Override
     public void onStreamMessage2(int uid, int streamId, byte[] data) {
-        if (!view.isCurrentRemoteUid(uid)) {
+        if (!view.isCurrentPeer(uid)) {
             return;
         }
         String text = new String(data);
@@ -87,7 +87,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
                     @Override
                     public void run() {
                         logger.debug("onEnterBackground");
-                        view.onEnterBackground(finalMatchMessage);
+                        view.onReceivePause(finalMatchMessage);
                     }
                 });
                 break;
@@ -96,7 +96,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
                     @Override
                     public void run() {
                         logger.debug("onEnterForeground");
-                        view.onEnterForeground(finalMatchMessage);
+                        view.onReceiveResume(finalMatchMessage);
                     }
                 });
                 break;
@@ -108,7 +108,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
      */
     @Override
     public void onUserOffline2(int uid, int reason) {
-        if (!view.isCurrentRemoteUid(uid)) {
+        if (!view.isCurrentPeer(uid)) {
             return;
         }
         ActivityNavigator.runOnMainThread(new Runnable() {
@@ -121,14 +121,14 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
 
     @Override
     public void onFirstRemoteVideoDecoded2(final int uid, int width, int height, int elapsed) {
-        if (!view.isCurrentRemoteUid(uid)) {
+        if (!view.isCurrentPeer(uid)) {
             return;
         }
         // The remote texture view is created through ThreadExecutor, not on the calling thread.
         ThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                view.setRemoteView(AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid), uid);
+                view.onUserJoined(AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid), uid);
             }
         });
     }

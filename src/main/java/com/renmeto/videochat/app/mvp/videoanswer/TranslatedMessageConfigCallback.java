@@ -29,14 +29,14 @@ class TranslatedMessageConfigCallback implements FetchCallback<AppConfigInformat
             TranslationHelper.getInstance().translate(presenter.user.getTranslatorLanguage(), text,
                     new TranslationResultCallback(this));
         } else if (!presenter.isFinished()){
-            presenter.view.showTextMessage(conversation, text, null);
+            presenter.view.onChatMessage(conversation, text, null);
         }
     }
 
     @Override
     public void onError(String error) {
         if (!presenter.isFinished()) {
-            presenter.view.showTextMessage(conversation, text, null);
+            presenter.view.onChatMessage(conversation, text, null);
         }
     }
 }

@@ -26,7 +26,7 @@ class TranslationResultCallback implements ResultCallback<String> {
                 return;
             }
 
-            this.outer.presenter.view.showTextMessage(conversation, text, result);
+            this.outer.presenter.view.onChatMessage(conversation, text, result);
         });
     }
 
@@ -41,7 +41,7 @@ class TranslationResultCallback implements ResultCallback<String> {
             }
 
             // show default text
-            this.outer.presenter.view.showTextMessage(conversation, text, null);
+            this.outer.presenter.view.onChatMessage(conversation, text, null);
         });
     }
 }

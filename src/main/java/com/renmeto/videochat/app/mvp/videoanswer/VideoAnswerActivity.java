@@ -354,7 +354,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
                   trackingSource = "";
                   break;
               }
-              presenter.showPurchaseDialog(item, channel, trackingSource, hasRedeemed);
+              presenter.purchaseStoreItem(item, channel, trackingSource, hasRedeemed);
             }
 
             @Override
@@ -394,7 +394,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (TextUtils.isEmpty(message)) {
       return false;
     }
-    presenter.showMessage(message);
+    presenter.sendTextMessage(message);
     binding.roomBaseElement.commonInput.etInput.setText("");
     binding.roomBaseElement.commonInput.etInput.clearFocus();
     return true;
@@ -417,7 +417,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       // Only positive elapsed seconds are forwarded, so the stopwatch's initial 0 tick does not
       // reach the presenter or the balance monitor.
       if (presenter != null && seconds > 0) {
-        presenter.setTargetUid(seconds);
+        presenter.setRemainingDuration(seconds);
         VideoCallBalanceMonitor.Companion.getInstance().onTick(seconds);
       }
     });
@@ -426,7 +426,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.roomBaseElement.connectTip.setVisibility(View.GONE);
     stopMusic();
     if (binding.connectLayout.playerView != null) {
-      binding.connectLayout.playerView.stopPlayback();
+      binding.connectLayout.playerView.stop();
       binding.connectLayout.playerView.setVisibility(View.GONE);
     }
     binding.roomBaseElement.messageInput.btnFilter.setVisibility(
@@ -611,7 +611,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       return;
     }
     if (presenter != null) {
-      presenter.loadBeautyConfig();
+      presenter.loadFilterPanel();
     }
   }
 
@@ -738,7 +738,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         int ticketPrice = discountTicket.getDiscountPrice(fee, b);
         discountPrice = ticketPrice;
       }
-      presenter.updateVideoSize(fee, discountPrice);
+      presenter.checkBalanceAndAnswer(fee, discountPrice);
     }
   }
 
@@ -765,7 +765,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
 
     binding.connectLayout.avatarImage.setOnClickListener(v -> {
       NBSActionInstrumentation.onClickEventEnter(v);
-      presenter.setAnswerEnabled(true);
+      presenter.rejectCall(true);
       NBSActionInstrumentation.onClickEventExit();
     });
     binding.connectLayout.firstAnimation.setOnClickListener(v -> {
@@ -925,7 +925,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       gemOutDialog = new GemOutDialog()
           .configure(durationMillis, item, "pc").setOnToBuy(item1 -> {
             if (presenter != null) {
-              presenter.openStore(AppConstants.StoreChannel.one_click_purchase_popup,
+              presenter.purchaseDefaultItem(AppConstants.StoreChannel.one_click_purchase_popup,
                   "one_click_purchase_icon");
             }
             return null;
@@ -1026,7 +1026,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       return;
     }
     KeyboardUtils.showKeyboard(binding.roomBaseElement.commonInput.etInput);
-    presenter.onInputBarOpened();
+    presenter.openGiftPanel();
   }
 
   @Override
@@ -1040,7 +1040,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (ClickUtils.isClickDouble()) {
       return;
     }
-    presenter.onCallDisconnected();
+    presenter.reverseCamera();
   }
 
   @Override
@@ -1056,7 +1056,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
 
   public void purchaseOneClick() {
     if (presenter != null) {
-      presenter.openStore(AppConstants.StoreChannel.one_click_purchase_icon,
+      presenter.purchaseDefaultItem(AppConstants.StoreChannel.one_click_purchase_icon,
           "one_click_purchase_icon");
     }
   }
@@ -1125,15 +1125,15 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       String videoUrl = user1.getFirstVideoUrl();
       if (peerUid == user1.getUid() &&
           !TextUtils.isEmpty(videoUrl) &&
-          !presenter.isCallAccepted()) {
+          !presenter.isAnswered()) {
         binding.connectLayout.playerView.setVisibility(View.VISIBLE);
         binding.connectLayout.playerView.setResizeMode(3);
-        binding.connectLayout.playerView.setAutoStart(true);
+        binding.connectLayout.playerView.setAutoPlay(true);
         binding.connectLayout.playerView.setLooping(true);
         binding.connectLayout.playerView.setMute(true);
-        binding.connectLayout.playerView.seekToPosition(0L);
+        binding.connectLayout.playerView.seekTo(0L);
         binding.connectLayout.playerView.setSource(videoUrl);
-        binding.connectLayout.playerView.startPlayback();
+        binding.connectLayout.playerView.start();
       }
     });
   }
@@ -1183,7 +1183,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       // Presenter
       presenter = new VideoAnswerPresenter();
       presenter
-          .startVideoCall(conversation, tokenToConnect, roomId, isAnswered, acceptMethod, this,
+          .init(conversation, tokenToConnect, roomId, isAnswered, acceptMethod, this,
               this);
       presenter.onCreate();
       presenter.setSource(enterSourceFrom);
@@ -1231,7 +1231,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           if (presenter == null) {
             return;
           }
-          presenter.showNewConversation(conv);
+          presenter.rejectIncomingCall(conv);
           hideBottomBar();
         }
 
@@ -1249,7 +1249,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           if (presenter == null) {
             return;
           }
-          presenter.showNewConversation(conv);
+          presenter.rejectIncomingCall(conv);
           hideBottomBar();
         }
       });
@@ -1270,10 +1270,10 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           public void onReportAndBlock() {
             if (!isFinishing() && presenter != null) {
               ReportAndBlockHelper.ReportParameter parameter = new ReportAndBlockHelper.ReportParameter();
-              parameter.setTargetUid(presenter.getCallDuration());
-              parameter.setTargetUnionUid(presenter.getTargetUid());
+              parameter.setTargetUid(presenter.getPeerUid());
+              parameter.setTargetUnionUid(presenter.getPeerUnionUid());
               parameter.setReportScene(AppConstants.ChatScene.pc);
-              parameter.setTargetAppId(presenter.getConnectTimeout());
+              parameter.setTargetAppId(presenter.getPeerAppId());
               parameter.setOrigin("pc");
               parameter.setRoomId(roomId);
               ReportAndBlockHelper.instance.showReportAndBlockDialog(getSupportFragmentManager(),
@@ -1282,7 +1282,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
           }
         });
     // Runs only on the fresh-start path, because both other branches of onCreate return earlier.
-    presenter.onCallEnded();
+    presenter.onReportEnd();
     userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
     userInfoViewModel.loadUser(peerUid);
     playerController = new VideoPlayerController(this, new VideoPlayerController.PlayerCallback() {
@@ -1316,8 +1316,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       screenshotHelper.release();
     }
     if (binding.connectLayout.playerView != null) {
-      binding.connectLayout.playerView.stopPlayback();
-      binding.connectLayout.playerView.releasePlayer();
+      binding.connectLayout.playerView.stop();
+      binding.connectLayout.playerView.release();
     }
     updateListener(this, false);
     stopMusic();
@@ -1700,7 +1700,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
                 noMoneyDialog.dismissSafely();
               }
               if (presenter != null) {
-                presenter.onCallConnected();
+                presenter.acceptCall();
               }
             } else {
               if (noMoneyDialog != null) {
@@ -1935,20 +1935,20 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (filterItem.getType() == 5) {
       if (filterItem.isSelected()) {
         playerController.stop();
-        presenter.onCallReady();
+        presenter.stopAudioMixing();
       } else {
         String name = Md5Util.md5(filterItem.getUrl());
         final File file = new File(FileUtils.getCacheDir(CCApplication.getInstance()), name);
         if (file.exists()) {
           playerController.play(file.getAbsolutePath(), true);
-          presenter.playPreview(filterItem.getUrl());
+          presenter.startAudioMixing(filterItem.getUrl());
         } else {
           VoiceMessagePlayer.downloadFile(filterItem.getUrl(), file, new VoiceMessagePlayer.DownloadCallback() {
             @Override
             public void onSuccess() {
               if (file.exists()) {
                 playerController.play(file.getAbsolutePath(), true);
-                presenter.playPreview(filterItem.getUrl());
+                presenter.startAudioMixing(filterItem.getUrl());
               }
             }
 

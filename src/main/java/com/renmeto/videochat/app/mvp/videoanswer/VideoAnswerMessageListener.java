@@ -25,19 +25,19 @@ public class VideoAnswerMessageListener extends ConversationListener {
      */
     @Override
     public void onMessageSent(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
-        presenter.showConversation(wrapper, text, tag);
+        presenter.dismissIncomingCall(wrapper, text, tag);
 
     }
 
     @Override
     public void onMessageRead(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
-        presenter.showConversation(wrapper, text, tag);
+        presenter.dismissIncomingCall(wrapper, text, tag);
 
     }
 
     @Override
     public void onMessageFailed(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
-        presenter.showConversation(wrapper, text, tag);
+        presenter.dismissIncomingCall(wrapper, text, tag);
     }
 
     /**

@@ -201,7 +201,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 return;
             }
             handler.removeCallbacks(connectTimeoutTask);
-            view.onCallCancelled();
+            view.onCancelled();
             // The peer cancelled, so this side sends no completion message.
             endVideoCall(false);
             close();
@@ -255,10 +255,10 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             }
 
             stopVideoCall();
-            view.onCallStopped();
+            view.onCameraStop();
             // pc time out
             if (conversation != null && conversation.getConversation().getUser().getIsPcGirl() && pcTimedOut) {
-                view.showPcTimeoutTip();
+                view.onAutoHangupRequested();
             }
         }
     };
@@ -298,7 +298,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                             // conversation, so only the latest bar's channel and session are kept.
                             conversationListener.setData(data, channelName, sessionKey);
                             ConversationMessageHelper.getInstance().addListener(data, conversationListener);
-                            view.showIncomingCall(data, channelName, sessionKey, type);
+                            view.onConversationSelected(data, channelName, sessionKey, type);
                         }
 
                     });
@@ -324,7 +324,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 // Reported with the end request only when non-empty.
                 giftIds.add(gift.getId());
             }
-            view.showGiftSent(gift, dialogShown, user, conversation);
+            view.onGiftReceived(gift, dialogShown, user, conversation);
             AppConfigHelper.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
                     "gift", "amount", String.valueOf(gift.getPrice()));
             DwhTracker.getInstance().trackEventWith2Params("SPEND_GEMS", "reason",
@@ -338,7 +338,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             if (isFinished()) {
                 return;
             }
-            view.showStore(tip, channel, gift);
+            view.onGiftSelected(tip, channel, gift);
         }
 
     }, false, "video_call", null, "pc");
@@ -470,7 +470,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (!conversation.getConversation().getUser().getIsPrivateCallFee() && coupon != null) {
             continueRequest.setCouponId(coupon.getId());
             if (!isFinished() && coupon.isValidDuration(remainingDuration)) {
-                view.showDiscountPrice(coupon.getDiscountPrice(conversation.getConversation().getUser().getPrivateCallFee(),
+                view.onRequiredCoinsChanged(coupon.getDiscountPrice(conversation.getConversation().getUser().getPrivateCallFee(),
                         conversation.getConversation().getUser().getIsPrivateCallFee()));
             }
         }
@@ -727,7 +727,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             return;
         }
 
-        view.hideIncomingCall();
+        view.dismissBottomBar();
         ConversationMessageHelper.getInstance().removeListener(conversation, conversationListener);
     }
 
@@ -857,7 +857,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 if (ResponseUtils.isSuccessWithData(response)) {
                     List<ReportReason> reportReasons = response.body().getData().getList();
                     if (reportReasons != null && reportReasons.size() > 0) {
-                        view.setReportReasons(reportReasons);
+                        view.onReportReasons(reportReasons);
                     }
                 }
             }
@@ -892,7 +892,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (filterGroups == null || isFinished() || user == null) {
             return;
         }
-        view.showFilters(filterGroups, user, selectedFilters);
+        view.showBeautyDialog(filterGroups, user, selectedFilters);
     }
 
     /**
@@ -905,7 +905,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         flowStarted = true;
-        view.showCallingUser(user, conversation);
+        view.onWaiting(user, conversation);
         long timeout = RemoteConfigHelper.getInstance().getConnectTimeout();
         handler.postDelayed(connectTimeoutTask, timeout);
 
@@ -927,7 +927,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
         handler.removeCallbacks(connectTimeoutTask);
         connectTimeoutTask = null;
-        view.showConnectTimeout();
+        view.onNoAnswer();
         endVideoCall(false);
         close();
         if (connecting) {
@@ -974,11 +974,11 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 if (answered) {
                     CommandMessageSender.sendResume(conversation, roomId);
                 } else {
-                    view.showCallerInfo(u, conversation);
+                    view.onConversationConnected(u, conversation);
                     tryStartCall();
                 }
 
-                view.onUserLoaded(u);
+                view.showConnectedInfo(u);
             }
 
             @Override
@@ -986,7 +986,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 if (isFinished()) {
                     return;
                 }
-                view.showLoginRequired();
+                view.onNeedLogin();
             }
 
             @Override
@@ -1037,7 +1037,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 return;
             }
 
-            view.showTextMessage(conversation, text, null);
+            view.onChatMessage(conversation, text, null);
         }
     }
 
@@ -1072,7 +1072,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     if (isFinished()) {
                         return;
                     }
-                    view.showInsufficientBalance(requiredMoney, false);
+                    view.onBalanceRequired(requiredMoney, false);
                     return;
                 }
                 acceptCall();
@@ -1126,7 +1126,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
 
         CommandMessageSender.sendConnecting(conversation);
-        view.showConnecting(user);
+        view.onMatchFound(user);
 
         AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
@@ -1154,7 +1154,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (startTime == 0) {
             startTime = TimeUtils.getNowMillis();
         }
-        this.view.showConnected(view, user, conversation.getRelationUser());
+        this.view.onConnected(view, user, conversation.getRelationUser());
         observeUserBalance();
 
         if (conversation != null && firstAnswer) {
@@ -1192,10 +1192,10 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     if (filter.isUiItem())
                         uilist.add(filter);
                     else
-                        view.applyFilter(filter);
+                        view.onFilterSelected(filter);
                 }
                 if (!uilist.isEmpty()) {
-                    view.showFilterList(uilist);
+                    view.onFilterListChanged(uilist);
                 }
             }
 
@@ -1216,7 +1216,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         endTime = TimeUtils.getNowMillis();
         endVideoCall(byMe);
 
-        view.showCallFinished(TimeUtils.formatDurationCapped(endTime - startTime));
+        view.onProgressFinished(TimeUtils.formatDurationCapped(endTime - startTime));
 
         StoreProductCache.Companion.getInstance().clear();
 
@@ -1276,7 +1276,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         answered = false;
 
         if (pendingCancel && conversation != null) {
-            view.takeScreenshot(-1, roomId,
+            view.onScreenshotRequested(-1, roomId,
                     conversation.getRelationUser().getUid());
         }
         pendingCancel = false;
@@ -1309,7 +1309,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             handler.removeCallbacks(connectTimeoutTask);
         }
         connectTimeoutTask = null;
-        view.showCallRejected();
+        view.onRejected();
         if (IEndCall) {
             if (conversation != null) {
                 ConversationMessageHelper.sendSystemMessage(conversation, ResourceUtils.getString(R.string.reject_tips), new ResultCallback.UserSaveCallback<>());
@@ -1336,7 +1336,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         Conversation temp = conversation.getConversation();
         temp.setConversationType("NORMAL");
         ConversationHelper.getInstance().setConversation(temp, null);
-        view.showSentMessage(user, text);
+        view.onCallIntro(user, text);
         ConversationMessageHelper.sendTempTextMessage(conversation, text, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage data) {
@@ -1438,7 +1438,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (user.getIsSVip() || user.getIsVcp()){
             view.switchCamera();
         }else {
-            view.showVipGuide("rear_camera", "rear_camera", true);
+            view.onVipRequired("rear_camera", "rear_camera", true);
         }
 
     }
@@ -1489,7 +1489,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             return;
         }
 
-        view.showPeerState(false, conversation);
+        view.showBanner(false, conversation);
     }
 
     @Override
@@ -1497,7 +1497,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (isFinished()) {
             return;
         }
-        view.showPeerState(true, conversation);
+        view.showBanner(true, conversation);
     }
 
     /**
@@ -1682,7 +1682,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (isFinished()) {
             return;
         }
-        view.updateMoney(event.getOldUser().getMoney());
+        view.onStoreResult(event.getOldUser().getMoney());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1716,7 +1716,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                                     break;
                                 }
                             }
-                            view.onFilterChanged(filters, event.getFilter(), flag);
+                            view.showBeautyFilters(filters, event.getFilter(), flag);
                         }
 
                         @Override
@@ -1754,7 +1754,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             if (isFinished()) {
                 return;
             }
-            view.onPeerBlocked();
+            view.onLeaveRoom();
         }
     }
 
@@ -1776,7 +1776,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                         user = data;
                         if (user.getMoney() >= conversation.getConversation().getUser().getPrivateCallFee()) {
                             handler.removeCallbacks(waitTimeoutTask);
-                            view.hideRechargeTip();
+                            view.onDismissDialogs();
                         }
                     }
                 }
@@ -1821,31 +1821,31 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 VideoCallBalanceMonitor.Companion.getInstance().configure(privateCallFee, VideoAnswerPresenter.this.user);
                 VideoCallBalanceMonitor.Companion.getInstance().setListener(new VideoCallBalanceMonitor.VideoCallGemOutListener() {
                     @Override
-                    public void onLowBalance(long sumSpendCoin) {
+                    public void onNotice(long sumSpendCoin) {
                         if (storeItem == null || isFinished()) {
                             return;
                         }
 
-                        view.showLowBalanceOffer(sumSpendCoin, storeItem);
+                        view.showGemOutDialog(sumSpendCoin, storeItem);
 
                     }
 
                     @Override
-                    public void onGemOut(long sumSpendGem) {
+                    public void onWarning(long sumSpendGem) {
                         if (isFinished()) {
                             return;
                         }
-                        view.showRechargeDialog(sumSpendGem, -1, AppConstants.StoreChannel.insufficient_balance_auto_eject,
+                        view.onStoreRequested(sumSpendGem, -1, AppConstants.StoreChannel.insufficient_balance_auto_eject,
                                 "insufficient_balance_auto_eject");
                     }
 
                     @Override
-                    public void onRechargeHint() {
+                    public void onInsufficient() {
                         if (isFinished()) {
                             return;
                         }
 
-                        view.showRechargeHint();
+                        view.onDismissDialogs();
 
                     }
 
@@ -1855,12 +1855,12 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     }
 
                     @Override
-                    public void onBalanceCountdown(long sumSpendCoin) {
+                    public void onCharge(long sumSpendCoin) {
                         if (isFinished() || storeItem == null) {
                             return;
                         }
 
-                        view.showBalanceReminder(sumSpendCoin, storeItem);
+                        view.showOneClickIcon(sumSpendCoin, storeItem);
                     }
                 });
             }

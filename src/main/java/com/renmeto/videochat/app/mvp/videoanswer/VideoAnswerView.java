@@ -14,25 +14,25 @@ import com.renmeto.videochat.app.mvp.common.Lifecycle2;
  * for match commands.
  */
 public interface VideoAnswerView extends Lifecycle2 {
-    void showConversation(CombinedConversationWrapper combinedConversationWrapper, String convId, String timeUnit);
+    void dismissIncomingCall(CombinedConversationWrapper combinedConversationWrapper, String convId, String timeUnit);
 
-    void showMessage(final String msg);
+    void sendTextMessage(final String msg);
 
-    void showNewConversation(final CombinedConversationWrapper combinedConversationWrapper);
+    void rejectIncomingCall(final CombinedConversationWrapper combinedConversationWrapper);
 
-    void onCallConnected();
+    void acceptCall();
 
-    void onCallEnded();
+    void onReportEnd();
 
-    void onCallReady();
+    void stopAudioMixing();
 
-    void onCallMessage(final OldMatchMessage msg);
+    void onReceiveSendGift(final OldMatchMessage msg);
 
-    void onCallStatus(final OldMatchMessage msg);
+    void onReceiveAskGift(final OldMatchMessage msg);
 
-    void showError();
+    void loadFilterPanel();
 
-    void startVideoCall(final CombinedConversationWrapper combinedConversationWrapper, final String channelName, final String convId, final boolean isNew,
+    void init(final CombinedConversationWrapper combinedConversationWrapper, final String channelName, final String convId, final boolean isNew,
                         final String deepLinkSource, VideoAnswerView2 view, final BaseAgoraActivity from);
 
     /**
@@ -44,53 +44,53 @@ public interface VideoAnswerView extends Lifecycle2 {
 
     void onResume();
 
-    void setAnswerEnabled(boolean enabled);
+    void rejectCall(boolean enabled);
 
-    boolean isCallAccepted();
+    boolean isAnswered();
 
-    void setRemoteView(View view, int renderMode);
+    void onUserJoined(View view, int renderMode);
 
-    void updateVideoSize(final int width, final int height);
+    void checkBalanceAndAnswer(final int width, final int height);
 
     /**
      * RTC handlers drop every event whose uid fails this check. Their int uids are widened to long
      * here.
      */
-    boolean isCurrentRemoteUid(final long remoteUid);
+    boolean isCurrentPeer(final long remoteUid);
 
-    long getTargetUid();
+    long getPeerUnionUid();
 
-    void setTargetUid(long targetUid);
+    void setRemainingDuration(long targetUid);
 
-    void dismissDialog();
+    void openGiftPanel();
 
     void setSource(String source);
 
-    int getConnectTimeout();
+    int getPeerAppId();
 
     void close();
 
-    void onMatchMessage(OldMatchMessage msg);
+    void onReceiveTextMessage(OldMatchMessage msg);
 
     /**
      * Reached from both RTC stream messages of type 14 and the command dispatcher.
      */
-    void onEnterForeground(OldMatchMessage msg);
+    void onReceiveResume(OldMatchMessage msg);
 
     /**
      * Reached from both RTC stream messages of type 13 and the command dispatcher.
      */
-    void onEnterBackground(OldMatchMessage msg);
+    void onReceivePause(OldMatchMessage msg);
 
-    void openStore(AppConstants.StoreChannel order, String source);
+    void purchaseDefaultItem(AppConstants.StoreChannel order, String source);
 
-    void showPurchaseDialog(GetStoreItemResponse item, AppConstants.StoreChannel payWay, String source, boolean isFg);
+    void purchaseStoreItem(GetStoreItemResponse item, AppConstants.StoreChannel payWay, String source, boolean isFg);
 
-    void onCallDisconnected();
+    void reverseCamera();
 
-    long getCallDuration();
+    long getPeerUid();
 
     void start();
 
-    void playPreview(String previewUrl);
+    void startAudioMixing(String previewUrl);
 }

@@ -23,89 +23,96 @@ import java.util.List;
  * return a value back to the caller.
  */
 public interface VideoAnswerView2 extends ValueListener<VideoAnswerView> {
-    void showLoading();
+    void onBalanceRequired(int coins, boolean isFromVideoAnswer);
 
-    void showError();
+    void onPrepared();
 
-    /**
-     * The same wrapper type is passed to setMessageEnabled, showBlockDialog and showGiftDialog, so
-     * all of them refer to one conversation object.
-     */
-    void showUserInfo(OldUser user, CombinedConversationWrapper wrapper);
+    void onVipRequired(String sourcePosition, String vipName, boolean fromPromotion);
 
-    void showRemoteUser(OldUser remoteUser);
+    void onClosed();
 
-    void showRelation(OldUser user, String imAccount);
+    void showGemOutDialog(long durationMillis, GetStoreItemResponse item);
 
-    void setStatus(int total, boolean newUser);
+    void showOneClickIcon(long durationMillis, GetStoreItemResponse item);
 
-    void refreshBalance();
+    void onMatchFound(OldUser user);
 
-    void showCoins(int balance);
+    void onRequiredCoinsChanged(int coins);
 
-    void showMessage(String msg);
+    void showBeautyDialog(List<FilterGroup> filterGroups, OldUser localUser, List<FilterItemToService> items);
 
-    void hideLoading();
+    void onCancelled();
 
-    void showFilters(List<FilterGroup> groups, OldUser user, List<FilterItemToService> selectedFilters);
+    void onRejected();
 
-    void showMessageText(String uid, String text, boolean updateList);
+    void onCallIntro(OldUser user, String callIntroduction);
 
-    void refreshMessages();
+    void onCallIntroDone();
 
-    void setMessageEnabled(boolean enabled, CombinedConversationWrapper wrapper);
+    void showBanner(boolean bShow, CombinedConversationWrapper targetConversation);
 
-    void showCountdown(int second);
+    void onLocationAllowedMedia();
 
-    void showUserCard(View parentView, OldUser user, RelationUserWrapper relationUserWrapper);
+    void onLeaveRoom();
 
-    void showBlockDialog(OldUser user, CombinedConversationWrapper wrapperm);
+    void onConversationConnected(OldUser user, CombinedConversationWrapper conv);
 
-    void clearMessages();
+    void onConnected(View fullView, OldUser localUser, RelationUserWrapper remoteUser);
 
-    void finishCall();
+    void onStoreResult(int result);
 
-    void showPurchaseResult(long targetUid, GetStoreItemResponse response);
+    void onScreenshotRequested(int type, String channelId, long targetUid);
 
-    void showPurchaseFailed(long targetUid, GetStoreItemResponse item);
+    void showBeautyFilters(List<FilterGroup> filters, FilterItem selectedItem, boolean fromPipeline);
 
-    void showReportReasons(List<ReportReason> reportReasons);
+    void onOutsideTouchNoop();
 
-    /**
-     * The gift argument goes with the tip, so the store can be opened for that gift.
-     */
-    void showStoreTip(StoreTip tip, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
+    void onProgressFinished(String targetName);
 
-    void showGiftDialog(AppConfigInformation.Gift gift, boolean discount, OldUser chatUser, CombinedConversationWrapper wrapper);
+    void onNoopCallback();
 
-    /**
-     * Unlike showChat, this takes a single text besides the tag, with no separate original and
-     * translated text.
-     */
-    void showConversation(CombinedConversationWrapper wrapper, String tag, String translatedText);
+    void onConversationSelected(CombinedConversationWrapper conv, String channelId, String callIntro, String source);
 
-    void openStoreDialog(long gems, int discount, AppConstants.StoreChannel storeChannel, String callerId);
+    void onStoreRequested(long durationMillis, int remainStar, AppConstants.StoreChannel channel, String source);
 
-    void onCallStarted();
+    void onNoAnswer();
 
-    void showUserBlocked(OldUser user);
+    void onWaiting(OldUser user, CombinedConversationWrapper conv);
 
-    void onCallTimeout();
+    void onCallStateChanged();
 
-    void onCallEnded();
+    void onGiftReceived(AppConfigInformation.Gift gift, boolean isFromVisitor, OldUser user, CombinedConversationWrapper conv);
 
-    void showPushMessage(int title, String message, long uid);
+    void onReportClosed();
 
-    void selectFilter(FilterItem filterItem);
+    void onCallDisconnectedNoop();
 
-    void showFilterGroup(List<FilterGroup> filterGroups, FilterItem filterItem, boolean showTab);
+    void onReportReasons(List<ReportReason> reasons);
+
+    void onBluetoothResult();
+
+    void onAutoHangupRequested();
+
+    void onNeedLogin();
 
     /**
-     * Carries both the original text and its translation, so the view can show them together.
+     * The third text is the translation, null when there is none.
      */
-    void showChat(CombinedConversationWrapper wrapper, String tag, String text, String translatedText);
+    void onChatMessage(CombinedConversationWrapper conv, String message, String giftImg);
 
-    void showFilterItems(List<FilterItem> filterItems);
+    void onGiftSelected(StoreTip storeTip, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
 
-    void resetState();
+    void dismissBottomBar();
+
+    void onCameraStop();
+
+    void onDismissDialogs();
+
+    void onFilterListChanged(List<FilterItem> filters);
+
+    void onFilterSelected(FilterItem filterItem);
+
+    void showConnectedInfo(OldUser user);
+
+    void switchCamera();
 }
