@@ -87,7 +87,7 @@ import app.config.PurchaseSuccessEvent;
 
 import app.analytics.EventTracker;
 
-import app.filter.data.FilterConfig;
+import app.filter.data.FilterItemToService;
 
 import app.im.command.MessageDispatcher.MessageListenerAdapter;
 import app.im.command.MessageDispatcher.MessageListener;
@@ -888,7 +888,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     public void onResume() {
     }
 
-    private void applyFilters(List<FilterGroup> filterGroups, List<FilterConfig> selectedFilters) {
+    private void applyFilters(List<FilterGroup> filterGroups, List<FilterItemToService> selectedFilters) {
         if (filterGroups == null || isFinished() || user == null) {
             return;
         }
@@ -1090,9 +1090,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filters) {
-                FilterManager.getInstance().loadFilterConfigs(new FetchCallback<List<FilterConfig>>() {
+                FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
                     @Override
-                    public void onFetched(List<FilterConfig> selectedFilters) {
+                    public void onFetched(List<FilterItemToService> selectedFilters) {
                         applyFilters(filters, selectedFilters);
                     }
 
@@ -1701,16 +1701,16 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     }
 
                     // update filter
-                    FilterManager.getInstance().loadFilterConfigs(new FetchCallback<List<FilterConfig>>() {
+                    FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
                         @Override
-                        public void onFetched(List<FilterConfig> list) {
+                        public void onFetched(List<FilterItemToService> list) {
                             if (isFinished()) {
                                 return;
                             }
 
                             FilterItem tmp = event.getFilter();
                             boolean flag = false;
-                            for (FilterConfig filterConfig : list) {
+                            for (FilterItemToService filterConfig : list) {
                                 if (filterConfig.getName().equals(tmp.getName()) || filterConfig.getName().equals(tmp.getAlias())) {
                                     flag = true;
                                     break;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import filter.FilterGroup;
 import filter.FilterItem;
-import selection.FilterSelection;
+import app.filter.data.FilterItemToService;
 
 /**
  * Screen contract for the random video call flow. Through ValueListener it is handed its
@@ -171,7 +171,7 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void showFilterPanel(View filtersButton, List<FilterGroup> filterGroups, AppConfigInformation configInformation, boolean isMatching);
 
-    void showFilterOptions(List<FilterGroup> filterOptions, OldUser matchedUser, List<FilterSelection> currentFilter, String extraUserId, FilterItem userOption);
+    void showFilterOptions(List<FilterGroup> filterOptions, OldUser matchedUser, List<FilterItemToService> currentFilter, String extraUserId, FilterItem userOption);
 
     void showFilterGroup(List<FilterGroup> filterOptions, FilterItem selectedItem, boolean isMatching);
 
