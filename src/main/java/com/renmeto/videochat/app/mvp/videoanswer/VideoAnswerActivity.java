@@ -125,7 +125,7 @@ import ui.animation.LayoutAnimator;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import video.player.VideoPlayerController;
+import audio.AudioPlayer;
 
 import app.backpack.ticket.BackpackTicketManager;
 
@@ -145,7 +145,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
   RelationUserWrapper remoteUser;
   private MessagesAdapter messagesAdapter;
   private BeautyConfigSettingDialog beautyDialog;
-  private VideoPlayerController playerController;
+  private AudioPlayer playerController;
   /**
    * 0 means stopped or completed, 1 playing and 2 paused, as set by the PlayerCallback in onCreate
    * and by onPause/onResume. It is volatile because progressRunnable reads it on each tick.
@@ -188,7 +188,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       if (videoPlayState == 1 &&
           cameraView != null &&
           playerController != null) {
-        cameraView.setMusicVolume(playerController.getVolume());
+        cameraView.setMusicVolume(playerController.getCurrentVolume());
         handler.postDelayed(this, 50);
       }
       NBSRunnableInstrumentation.sufRunMethod(this);
@@ -445,7 +445,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.roomBaseElement.messageInput.layoutActions.setVisibility(View.GONE);
     binding.roomBaseElement.messageBanner.setVisibility(View.GONE);
     binding.stopWatchView.setVisibility(View.GONE);
-    binding.stopWatchView.stop();
+    binding.stopWatchView.reset();
     binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.GONE);
     stopMusic();
   }
@@ -1226,7 +1226,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
       bottomBarView = new VideoCallView(inflatedView);
       bottomBarView.setListener(new VideoCallView.VideoCallListener() {
         @Override
-        public void onShowConversation(CombinedConversationWrapper conv,
+        public void onBottomClick(CombinedConversationWrapper conv,
             String channelId, String callIntro) {
           if (presenter == null) {
             return;
@@ -1236,7 +1236,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         }
 
         @Override
-        public void onStartVideoAnswer(CombinedConversationWrapper conv,
+        public void onTopClick(CombinedConversationWrapper conv,
             String channelId, String callIntro, String source) {
           hideBottomBar();
           ActivityNavigator.startVideoAnswer(VideoAnswerActivity.this, conv, channelId, callIntro, true, source, "bar");
@@ -1244,7 +1244,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         }
 
         @Override
-        public void onRefreshConversation(CombinedConversationWrapper conv, String tokenToConnect,
+        public void onWaitingTimeout(CombinedConversationWrapper conv, String tokenToConnect,
             String callIntro) {
           if (presenter == null) {
             return;
@@ -1285,7 +1285,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     presenter.onReportEnd();
     userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
     userInfoViewModel.loadUser(peerUid);
-    playerController = new VideoPlayerController(this, new VideoPlayerController.PlayerCallback() {
+    playerController = new AudioPlayer(this, new AudioPlayer.Listener() {
       @Override
       public void onStart() {
         videoPlayState = 1; handler.post(progressRunnable);
@@ -1881,7 +1881,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (bottomBarView == null) {
       return;
     }
-    bottomBarView.dismiss();
+    bottomBarView.onDetach();
   }
 
   /**
@@ -1907,7 +1907,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (bottomBarView == null) {
       return;
     }
-    bottomBarView.dismiss();
+    bottomBarView.onDetach();
   }
 
   @Override

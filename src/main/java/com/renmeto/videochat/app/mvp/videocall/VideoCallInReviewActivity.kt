@@ -874,7 +874,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
             this.videoPlayer = null
         }
         viewBinding.stopWatch.visibility = View.GONE
-        viewBinding.stopWatch.stop()
+        viewBinding.stopWatch.reset()
         this.audioPlayer?.release()
         this.keyboardHelper?.release()
     }
