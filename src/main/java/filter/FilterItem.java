@@ -82,6 +82,11 @@ public class FilterItem {
         return type;
     }
 
+    /** A beauty slider; the call screens apply these together and the other items one by one. */
+    public boolean isUiItem() {
+        return type == TYPE_BEAUTY;
+    }
+
     public String getIconUrl() {
         return iconUrl;
     }

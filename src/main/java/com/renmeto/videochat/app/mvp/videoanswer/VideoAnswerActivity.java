@@ -1258,12 +1258,12 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.roomBaseElement.matchSuccessDetail.setListener(
         new MatchSuccessDetailView.MatchSuccessDetailListener() {
           @Override
-          public void onCountdownEnd() {
+          public void onExit() {
             stopHangUpReport();
           }
 
           @Override
-          public void onIconHidden() {
+          public void onFriendStatus() {
           }
 
           @Override

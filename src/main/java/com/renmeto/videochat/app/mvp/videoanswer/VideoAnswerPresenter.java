@@ -194,7 +194,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onCallCancel(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType7(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             // A cancel that arrives after the screen finished is ignored. The connect timeout is
             // removed first so it cannot fire after the cancellation has been handled.
             if (!isCurrentMessage(msg) || isFinished() || msg.isLoadFromStart()) {
@@ -208,7 +208,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onCallTimeout(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType9(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             if (!isCurrentMessage(msg) || msg.isLoadFromStart()) {
                 return;
             }
@@ -216,7 +216,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onCallFinish(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType6(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             if (!isCurrentMessage(msg) || msg.isLoadFromStart()) {
                 return;
             }
@@ -225,7 +225,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onCallReject(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType8(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             if (!isCurrentMessage(msg) || msg.isLoadFromStart()) {
                 return;
             }
@@ -233,7 +233,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onTextMessage(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType1(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             if (user == null || !isCurrentMessage(msg) || msg.isLoadFromStart()) {
                 return;
             }
@@ -906,7 +906,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
         flowStarted = true;
         view.onWaiting(user, conversation);
-        long timeout = RemoteConfigHelper.getInstance().getConnectTimeout();
+        long timeout = RemoteConfigHelper.getInstance().getAgoraMaxConnectTime();
         handler.postDelayed(connectTimeoutTask, timeout);
 
         giftSender.onConversationBound(user, conversation, roomId);
@@ -953,14 +953,14 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Override
     public void onStart() {
         if (answered) {
-            CommandMessageSender.sendResume(conversation, roomId);
+            CommandMessageSender.sendEndNotice(conversation, roomId);
         }
         if (userLoaded) {
             return;
         }
 
 
-        CurrentUserHelper.getInstance().get(new UserCallbacks() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
             public void onUserLoaded(OldUser u) {
                 if (isFinished()) {
@@ -972,7 +972,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 // If the call was already answered, the peer is resumed instead of the flow
                 // starting again.
                 if (answered) {
-                    CommandMessageSender.sendResume(conversation, roomId);
+                    CommandMessageSender.sendEndNotice(conversation, roomId);
                 } else {
                     view.onConversationConnected(u, conversation);
                     tryStartCall();
@@ -982,7 +982,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onNeedLogin() {
                 if (isFinished()) {
                     return;
                 }
@@ -1030,7 +1030,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
      */
     private void showTranslatedMessage(CombinedConversationWrapper conversation, String text) {
         if (!user.getTranslatorLanguage().equals(conversation.getRelationUser().getTranslatorLanguage())
-                && RemoteConfigHelper.getInstance().isTranslateEnabled()) {
+                && RemoteConfigHelper.getInstance().isTranslationVideoMode()) {
             AppInformationHelper.getInstance().getAppConfigInformation(new TranslatedMessageConfigCallback(this, text, conversation));
         } else {
             if (isFinished()) {
@@ -1048,7 +1048,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Override
     public void onStop() {
         if (answered && user != null) {
-            CommandMessageSender.sendPause(conversation, roomId);
+            CommandMessageSender.sendNotice(conversation, roomId);
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1125,7 +1125,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         AgoraEngineWorkerHelper.getInstance().joinChannel(channelName, roomId);
 
 
-        CommandMessageSender.sendConnecting(conversation);
+        CommandMessageSender.sendWarning(conversation);
         view.onMatchFound(user);
 
         AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
@@ -1172,7 +1172,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             scheduleGiftDemands();
         }
         if (EventTracker.hasConversationUser(conversation)) {
-            f3.CallStateRecorder.INSTANCE.record(this.conversation.getConversation().getUser().getUid(), 3);
+            interaction.InteractionTracker.INSTANCE.record(this.conversation.getConversation().getUser().getUid(), 3);
         }
     }
 
@@ -1183,7 +1183,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     public void loadFaceFilters() {
         FilterManager.getInstance().fetchSelectedFilters(new FilterManager.FilterCallback() {
             @Override
-            public void onFiltersLoaded(List<FilterItem> selectedFilters) {
+            public void onFiltersReady(List<FilterItem> selectedFilters) {
                 if (isFinished()) {
                     return;
                 }
@@ -1408,7 +1408,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             payInfo.setStoreType(AppConstants.PayScene.half_store.name());
             payInfo.setItemCategory(item.getItemCategory());
 
-            activity.getBillingManager().launchPurchase(activity, payInfo, new ResultCallback<PurchaseResult>() {
+            activity.getBillingManager().purchase(activity, payInfo, new ResultCallback<PurchaseResult>() {
                 @Override
                 public void onFinished(PurchaseResult data) {
 
@@ -1512,7 +1512,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
         OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
-        if (StringUtils.isNumeric(parameter.getGiftId())) {
+        if (StringUtils.isInteger(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
             GiftManager.getInstance().getGiftItem(giftId, roomId, new GiftManager.GiftItemCallback() {
                 @Override
@@ -1552,7 +1552,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         LOG.error("receiveAskGift: parameter = {}" + message.toString());
         OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
-        if (StringUtils.isNumeric(parameter.getGiftId())) {
+        if (StringUtils.isInteger(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
             GiftManager.getInstance().getGiftItem(giftId, roomId,
                     new GiftDemandCallback(this, message, parameter));
@@ -1609,9 +1609,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         checkShowRating();
         stop(false);
         IncomingCallManager.removePushHandler(pushListener);
-        IMMessageManager.getInstance().getMessageRegistry().removeListener(stateListener);
+        IMMessageManager.getInstance().getMessageRegistry().removeMatchListener(stateListener);
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeHandler(eventHandler);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(eventHandler);
         ConversationMessageHelper.getInstance().removeListener(conversation, conversationMessageListener);
 
         handler.removeCallbacks(stopCallTask);
@@ -1638,7 +1638,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (BanManager.NotificationManagerHolder.getInstance().isBanned()) return;
         if (!RateUsHelperKt.isRateEnabled()) return;
         if (!TimeUtils.isBeforeToday(RateUsHelperKt.getLastRateTime())) return;
-        if (remainingDuration >= RemoteConfigHelper.getInstance().getRateMinDuration() || RateUsHelperKt.isForceRate()) {
+        if (remainingDuration >= RemoteConfigHelper.getInstance().getRateAlertPopupVideoTime() || RateUsHelperKt.isForceRate()) {
             EventTracker.logEvent("pc");
             RateUsHelperKt.markRateShown();
         }
@@ -1661,10 +1661,10 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
         started = true;
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addHandler(eventHandler);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(eventHandler);
         AgoraEngineWorkerHelper.getInstance().configEngine();
 
-        IMMessageManager.getInstance().getMessageRegistry().addListener(stateListener);
+        IMMessageManager.getInstance().getMessageRegistry().addMatchListener(stateListener);
 
         // start flow
         tryStartCall();
@@ -1711,7 +1711,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                             FilterItem tmp = event.getFilter();
                             boolean flag = false;
                             for (FilterItemToService filterConfig : list) {
-                                if (filterConfig.getName().equals(tmp.getName()) || filterConfig.getName().equals(tmp.getAlias())) {
+                                if (filterConfig.getName().equals(tmp.getName()) || filterConfig.getName().equals(tmp.getKey())) {
                                     flag = true;
                                     break;
                                 }
@@ -1761,7 +1761,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseSuccess(PurchaseSuccessEvent event) {
         if (event.getProduct() != null && giftSender != null) {
-            giftSender.onPurchased(event.getProduct(), true);
+            giftSender.sendGiftToRoom(event.getProduct(), true);
         }
         // For pc-girl peers, a new balance that covers one fee cancels the wait timeout and hides
         // the tip. recharged is reported with the end request and is set before the user load
@@ -1788,7 +1788,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Override
     public void openGiftPanel() {
         sendGiftRequested = true;
-        giftSender.showGiftPanel("VideoAnswer");
+        giftSender.showGiftDialog("VideoAnswer");
     }
 
     /**

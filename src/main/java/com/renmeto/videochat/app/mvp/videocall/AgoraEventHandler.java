@@ -66,7 +66,7 @@ public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
         ActivityNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                presenter.onRemoteViewReady(uid);
+                presenter.onFirstRemoteVideoFrame(uid);
             }
         });
     }

@@ -26,7 +26,7 @@ class GiftDemandClickListener implements BaseTwoPInviteActivity.TopBarCallback {
     public void onBannerClick() {
         // Marked as an ask before the dialog opens, so the dialog sees the flag.
         gift.setAsk(true);
-        demandListener.presenter.giftManager.showGiftDialog(gift, true);
+        demandListener.presenter.giftManager.sendGift(gift, true);
         // Analytics is sent only when the match message and its parameter are present. The dialog
         // opens either way.
         if (demandListener.message != null && demandListener.parameter != null) {

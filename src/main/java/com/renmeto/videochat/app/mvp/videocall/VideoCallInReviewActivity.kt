@@ -582,11 +582,11 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         ViewUtils.setMargins(inputLayoutBinding.root, 0, 0, 0, 0)
         roomBinding.matchSuccessDetail.setListener(
             object : MatchSuccessDetailView.MatchSuccessDetailListener {
-                override fun onClose() {
+                override fun onExit() {
                     finish()
                 }
 
-                override fun onReport() {
+                override fun onReportAndBlock() {
                     if (isFinishing) {
                         return
                     }
@@ -600,7 +600,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
                     ReportAndBlockHelper.showReportAndBlockDialog(supportFragmentManager, reportParameter)
                 }
 
-                override fun onAvatarClick() {
+                override fun onFriendStatus() {
                 }
             }
         )
@@ -743,7 +743,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
     private fun handleMusicList(list: List<FilterItem>) {
         val list2: MutableList<FilterItem> = ArrayList()
         for (filterItem in list) {
-            if (filterItem.isBeautyFilter) {
+            if (filterItem.isUiItem) {
                 list2.add(filterItem)
             } else {
                 playOrDownloadMusic(filterItem)
@@ -864,8 +864,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
             DownloadManager.getInstance().cancelTasks(this.user.videoUrl)
         }
         ThreadExecutor.removeByTag("tag_load_video")
-        this.playerView?.stop2()
-        this.playerView?.release2()
+        this.playerView?.stop()
+        this.playerView?.release()
         this.playerView = null
         // videoPlayer is only set after user, so user.uid is initialised here.
         this.videoPlayer?.let {

@@ -94,7 +94,7 @@ import com.core.im.source.entities.OldConversationMessage;
 import com.core.im.source.entities.RelationUser;
 import com.lanrario.datawarehouse.util.ApiClient;
 
-import ads.AdTracker;
+import interaction.InteractionTracker;
 import app.analytics.EventTracker;
 import app.analytics.TrackingMappers;
 import app.backpack.ticket.BackpackTicketManager;
@@ -398,7 +398,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         }
 
         // Track reject only shortly after the request
-        if (TimeUtils.getNowMillis() - PreferenceStore.getDefaultInstance().getUserLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
+        if (TimeUtils.getNowMillis() - PreferenceStore.getDefaultInstance().getLong(CHAT_REQUEST_TIME_KEY) <= rejectWindowMs) {
             AppConfigHelper.getInstance()
                 .logEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
             DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
@@ -657,7 +657,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                     return;
                 }
                 AppConfigHelper.getInstance()
-                    .logEventWithMap("VIDEO_CHAT_REQUEST", buildCallLogParams(), "request_result",
+                    .logEventWithMapParam("VIDEO_CHAT_REQUEST", buildCallLogParams(), "request_result",
                             "onFailure");
                 DwhTracker.getInstance()
                     .trackEventWithMap("VIDEO_CHAT_REQUEST", buildCallLogParams(), "request_result",
@@ -2538,7 +2538,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         if (EventTracker.hasConversationUser(conversation) && !isMomentoFreeTrial()
             && !isTalentFreeTrial() && !isNewFreeTrial()
             && EventTracker.hasConversationUser(conversation)) {
-            AdTracker.INSTANCE.track(conversation.getConversation().getUser().getUid(), 3);
+            InteractionTracker.INSTANCE.record(conversation.getConversation().getUser().getUid(), 3);
         }
         // Screenshot tasks are scheduled after channelName and the conversation are known, because
         // each task uses both.
@@ -2684,15 +2684,15 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         // dropped.
         stop(false);
         IncomingCallManager.removePushHandler(pushListener);
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeEventHandler(agoraEventHandler);
-        IMMessageManager.getInstance().getMessageRegistry().removeListener(purchaseListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventHandler);
+        IMMessageManager.getInstance().getMessageRegistry().removeMatchListener(purchaseListener);
         ConversationMessageHelper.getInstance().removeListener(conversation, conversationMessageListener);
         if (handler != null) {
             handler.removeCallbacks(closeDelayTask);
             handler.removeCallbacks(spendGemsTask);
         }
         if (videoRenderer != null) {
-            videoRenderer.destroy();
+            videoRenderer.cancelDownload();
             videoRenderer = null;
         }
         // Guide scenes left before the remote side joined
@@ -2753,7 +2753,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             }
 
             @Override
-            public void onUserInvalid() {
+            public void onNeedLogin() {
                 if (isDestroyed()) {
                     return;
                 }
@@ -2772,7 +2772,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                 appConfig = information;
                 showCancel = information.isShowCancelBtn();
                 // The busy close delay is configured in seconds. For example, 5 becomes 5000 ms.
-                gracePeriodMs = RemoteConfigHelper.getInstance().getBusyCloseDelay() * 1000L;
+                gracePeriodMs = RemoteConfigHelper.getInstance().getPcUnavailableDuration() * 1000L;
                 LOG.debug(" time  " + gracePeriodMs);
             }
 
@@ -2798,8 +2798,8 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
         started = true;
-        IMMessageManager.getInstance().getMessageRegistry().addListener(purchaseListener);
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addEventHandler(agoraEventHandler);
+        IMMessageManager.getInstance().getMessageRegistry().addMatchListener(purchaseListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(agoraEventHandler);
         AgoraEngineWorkerHelper.getInstance().configEngine();
         sendVideoChatRequest();
     }
@@ -2995,7 +2995,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                             // A filter counts as selected if its name matches either the item's
                             // name or its alias.
                             if (resultItem.getName().equals(item.getName()) ||
-                                    resultItem.getName().equals(item.getAlias())) {
+                                    resultItem.getName().equals(item.getKey())) {
                                 isSelected = true;
                                 break;
                             }
@@ -3121,7 +3121,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                 for (FilterItem item : result) {
                     // Downloaded filters are applied together. Each missing filter is reported to
                     // the view on its own.
-                    if (item.isDownloaded()) {
+                    if (item.getStatus() == 2) {
                         items.add(item);
                     } else {
                         view.onFilterDownloadNeeded(item);
@@ -3218,7 +3218,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             // The channel is marked for two users: the caller and the partner.
             AgoraEngineWorkerHelper.getInstance().setCurrentChannelUserCount(2);
             AgoraEngineWorkerHelper.getInstance().joinChannel(channelKey, channelName);
-            giftManager.bindRoom(currentUser, conversation, channelName);
+            giftManager.onConversationBound(currentUser, conversation, channelName);
             failed = false;
         }
         return failed;
@@ -3327,7 +3327,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         LOG.debug("stopVideoCall");
         AgoraEngineWorkerHelper.getInstance().leaveChannel();
         if (agoraEventHandler != null) {
-            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeEventHandler(agoraEventHandler);
+            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventHandler);
         }
 
         if (videoRenderer != null && conversation != null && conversation.getRelationUser() != null) {

@@ -14,7 +14,7 @@ public interface VideoCallPresenterContract extends Lifecycle2 {
      *
      * @param uid userid of mate ready.
      */
-    void onRemoteViewReady(int uid);
+    void onFirstRemoteVideoFrame(int uid);
 
     void onReceiveAskGift(OldMatchMessage matchMessage);
 
