@@ -23,12 +23,12 @@ class GiftDemandClickCallback implements BaseTwoPInviteActivity.TopBarCallback {
     }
 
     @Override
-    public boolean shouldDismiss() {
+    public boolean onBannerSwipe() {
         return true;
     }
 
     @Override
-    public void onClick() {
+    public void onBannerClick() {
         // send gift message
         gift.setAsk(true);
         outer.presenter.giftSender.sendGift(gift, true);

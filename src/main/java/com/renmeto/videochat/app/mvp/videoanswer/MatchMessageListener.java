@@ -26,18 +26,18 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
     }
 
     @Override
-    public void onAdkGift(OldMatchMessage msg) {
+    public void onAskGift(OldMatchMessage msg) {
         view.onReceiveAskGift(msg);
     }
 
     @Override
-    public void onMatchRequestSent(OldMatchMessage msg) {
+    public void onPayGem(OldMatchMessage msg) {
         view.onReceiveSendGift(msg);
     }
 
     @Override
-    public void onTextReceived(OldMatchMessage msg) {
-        super.onTextReceived(msg);
+    public void onReceiveTextMessage(OldMatchMessage msg) {
+        super.onReceiveTextMessage(msg);
         view.onReceiveTextMessage(msg);
     }
 }

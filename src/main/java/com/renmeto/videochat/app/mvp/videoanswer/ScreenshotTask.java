@@ -23,6 +23,6 @@ public class ScreenshotTask implements Runnable {
         if (mView == null) {
             return;
         }
-        mView.takeScreenshot(screenshotSecond, roomId, targetUid);
+        mView.onScreenshotRequested(screenshotSecond, roomId, targetUid);
     }
 }

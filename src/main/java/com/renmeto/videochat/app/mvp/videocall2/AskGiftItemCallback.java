@@ -39,7 +39,7 @@ class AskGiftItemCallback implements GiftManager.GiftItemCallback {
         }
 
         String currentStage;
-        if (presenter.internalPresenter.isPcLinkRoom()) {
+        if (presenter.internalPresenter.isPcLinkActive()) {
             currentStage = "pc_link";
         } else {
             currentStage = "rvc";
