@@ -357,7 +357,7 @@ public class VoiceMatchUserView implements VoiceView {
     public void show(OldMatch newMatch, boolean vipStatus, OldUser selfUser) {
         logger.debug("show :{}", mMatchDuration.getVisibility() == View.GONE);
         this.matchUser = selfUser;
-        messagesAdapter.clear();
+        messagesAdapter.clearMessages();
         mSendMessageBtn.setVisibility(View.VISIBLE);
         mSendMessageBtn.setSelected(false);
         mMatchClose.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class VoiceMatchUserView implements VoiceView {
         receivedLike = false;
         sentLike = false;
         mAddFriendIcon.setImageResource(R.drawable.icon_add_friend_white);
-        MiniCallManager.getInstance().getMiniView().setAddFriendIcon(R.drawable.icon_add_friend_mini, false);
+        MiniCallManager.getInstance().getMinView().setAddFriendIcon(R.drawable.icon_add_friend_mini, false);
         handler.removeCallbacks(showLikeTipTask);
         handler.postDelayed(showLikeTipTask, AppSettings.getInstance().getLikeTipDelay());
         // Set only here. Like and chat handlers return early while it is still null.
@@ -382,7 +382,7 @@ public class VoiceMatchUserView implements VoiceView {
         // The timer is started only when hidden, so calling show() again without hide() keeps the
         // running duration.
         if (mMatchDuration.getVisibility() == View.GONE) {
-            mMatchDuration.setUpdateListener(MiniCallManager.getInstance().getMiniView());
+            mMatchDuration.setUpdateListener(MiniCallManager.getInstance().getMinView());
             mMatchDuration.start();
             mMatchDuration.setVisibility(View.VISIBLE);
         }
@@ -403,7 +403,7 @@ public class VoiceMatchUserView implements VoiceView {
         ViewAnimator.fadeOut(mLottiHeart, 200);
         ViewAnimator.fadeOut(mLottiDot, 200);
         showAddFriendTip();
-        MiniCallManager.getInstance().getMiniView().setAddFriendIcon(R.drawable.icon_add_friend_mini_match, false);
+        MiniCallManager.getInstance().getMinView().setAddFriendIcon(R.drawable.icon_add_friend_mini_match, false);
     }
 
     /**
@@ -415,7 +415,7 @@ public class VoiceMatchUserView implements VoiceView {
         mLottiHeart.setVisibility(View.VISIBLE);
         mLottiHeart.playAnimation();
         showAddFriendTip();
-        MiniCallManager.getInstance().getMiniView().setAddFriendIcon(R.drawable.icon_add_friend_mini_added, false);
+        MiniCallManager.getInstance().getMinView().setAddFriendIcon(R.drawable.icon_add_friend_mini_added, false);
     }
 
     /**
@@ -426,7 +426,7 @@ public class VoiceMatchUserView implements VoiceView {
         mAddFriendIcon.setImageResource(R.drawable.icon_add_friend_white);
         mLottiDot.setVisibility(View.VISIBLE);
         showAddFriendTip();
-        MiniCallManager.getInstance().getMiniView().setAddFriendIcon(R.drawable.icon_add_friend_mini, true);
+        MiniCallManager.getInstance().getMinView().setAddFriendIcon(R.drawable.icon_add_friend_mini, true);
     }
 
     public void updateChatLayout(boolean selected, int softKeyboardHeight) {
