@@ -1,6 +1,14 @@
 package g5;
 
+import android.content.Context;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * The app's image loading front: every screen asks it for a url or a drawable into an ImageView,
@@ -82,5 +90,20 @@ public final class ImageLoader {
 
     public void loadImageResource(ImageView view, int resId) {
         show(view, resId, 0, 0, 0, 0);
+    }
+
+    /**
+     * Shows the frame of the video at {@code url} taken at {@code frameMicros}, center-cropped, and
+     * blurred when {@code blurred} (a locked item); the placeholder also stands in on failure.
+     */
+    public static void loadVideoThumbnail(Context context, String url, ImageView view, long frameMicros,
+                                          int placeholderRes, boolean blurred) {
+        RequestOptions options = RequestOptions.frameOf(frameMicros)
+                .placeholder(placeholderRes)
+                .error(placeholderRes);
+        options = blurred
+                ? options.transform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(16, 22)))
+                : options.centerCrop();
+        Glide.with(context).load(url).apply(options).into(view);
     }
 }

@@ -202,6 +202,49 @@ class PcHelper(builder: Builder) {
             return this;
         }
 
+        var sourceType: Int? = null
+            private set
+        var deeplinkSource: String? = null
+            private set
+        var isQuality = false
+            private set
+        var isUgcMode = false
+            private set
+        var page: String? = null
+            private set
+        var from: String? = null
+            private set
+
+        fun setSourceType(sourceType: Int): Builder {
+            this.sourceType = sourceType
+            return this;
+        }
+
+        fun setDeeplinkSource(deeplinkSource: String): Builder {
+            this.deeplinkSource = deeplinkSource
+            return this;
+        }
+
+        fun setQuality(quality: Boolean): Builder {
+            this.isQuality = quality
+            return this;
+        }
+
+        fun setUgcMode(ugcMode: Boolean): Builder {
+            this.isUgcMode = ugcMode
+            return this;
+        }
+
+        fun setPage(page: String?): Builder {
+            this.page = page
+            return this;
+        }
+
+        fun setFrom(from: String?): Builder {
+            this.from = from
+            return this;
+        }
+
         fun build(): PcHelper {
             return PcHelper(this)
         }

@@ -13,4 +13,10 @@ public class NativeAd {
 
     public void destory() {
     }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.app.mvp.carddiscover.view.LayerViewGroup;
+import com.renmeto.videochat.app.mvp.profile.PcStatusView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import com.renmeto.videochat.R;
@@ -59,6 +60,12 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
     public final TextView actionLabel;
 
     @NonNull
+    public final PcStatusView pcStatus;
+
+    @NonNull
+    public final TextView freeTrialBadge;
+
+    @NonNull
     private final ConstraintLayout rootView;
 
     /**
@@ -78,7 +85,9 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
         @NonNull ImageView ivGift,
         @NonNull ImageView ivChat,
         @NonNull ImageView rightIcon,
-        @NonNull TextView actionLabel) {
+        @NonNull TextView actionLabel,
+        @NonNull PcStatusView pcStatus,
+        @NonNull TextView freeTrialBadge) {
         this.rootView = rootView;
         this.left = left;
         this.center = center;
@@ -92,6 +101,8 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
         this.ivChat = ivChat;
         this.rightIcon = rightIcon;
         this.actionLabel = actionLabel;
+        this.pcStatus = pcStatus;
+        this.freeTrialBadge = freeTrialBadge;
     }
 
     @Override
@@ -153,8 +164,19 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
                                       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.action_label)));
                                     }
 
+                                    PcStatusView pcStatus = ViewBindings.findChildViewById(rootView, R.id.pc_status);
+                                    if (pcStatus == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.pc_status)));
+                                    }
+
+                                    TextView freeTrialBadge = ViewBindings.findChildViewById(rootView, R.id.free_trial_badge);
+                                    if (freeTrialBadge == null) {
+                                      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.free_trial_badge)));
+                                    }
+
                                     return new UiProfileBottomBtnBinding((ConstraintLayout) rootView, left, center, right,
-                                            buttonRow, layerView, txtCountBadge, txtInfo, llcPc, ivGift, ivChat, rightIcon, actionLabel);
+                                            buttonRow, layerView, txtCountBadge, txtInfo, llcPc, ivGift, ivChat, rightIcon, actionLabel,
+                                            pcStatus, freeTrialBadge);
                                 }
                             }
                         }

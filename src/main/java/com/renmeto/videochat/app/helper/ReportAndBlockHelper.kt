@@ -186,7 +186,7 @@ object ReportAndBlockHelper {
     }
 
     fun showReportAndBlockDialogWithListener(fragmentManager: FragmentManager, reportParameter: ReportParameter, listener: ReportActionListener?) {
-        val dialog = ReportAndBlockDialog.create(reportParameter)
+        val dialog = ReportAndBlockDialog.newInstance(reportParameter)
         // In these scenes the pending idle timeout is cancelled while the dialog is open and
         // rescheduled on any report, block, submit, dismiss or complete action. The caller's
         // listener is not attached here, so it receives no callbacks in rvc or pc.
@@ -232,8 +232,8 @@ object ReportAndBlockHelper {
     }
 
     fun showReportUserDialogWithListener(fragmentManager: FragmentManager, reportParameter: ReportParameter, listener: ReportActionListener?) {
-        val fragment = ReportUserDialog2.factory.create(reportParameter)
-        fragment.setListener(listener)
+        val fragment = ReportUserDialog2.create(reportParameter)
+        fragment.listener = listener
         fragment.showDialog(fragmentManager)
     }
 

@@ -12,7 +12,7 @@ data class GetUserBean(
         var user: User? = null,
 
         @SerializedName("pic_list")
-        var picList: List<UserPictureCurt> = arrayListOf(),
+        var picList: MutableList<UserPictureCurt> = arrayListOf(),
 
         @SerializedName("follow_count")
         var followCount: FollowCountBean = FollowCountBean(),

@@ -57,7 +57,7 @@ class ProfileAlbumAdapter(
             if (data.isVideo()) {
                 // Video items go through ImageLoader, which gets the locked flag directly. Photos
                 // express it by choosing an option set instead.
-                ImageLoader.loadPhoto(mContext, data.getPicUrl(), binding.ivPhoto, 0L, R.drawable.photo_place_holder, data.isLocked())
+                ImageLoader.loadVideoThumbnail(mContext, data.getPicUrl(), binding.ivPhoto, 0L, R.drawable.photo_place_holder, data.isLocked())
             } else {
                 Glide.with(mContext)
                     .load(data.getPicUrl())

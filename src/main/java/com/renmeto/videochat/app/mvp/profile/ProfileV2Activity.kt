@@ -178,7 +178,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             return map
         }
 
-    override fun showGift(gift: AppConfigInformation.Gift, fromPacks: Boolean) {
+    override fun showGift(gift: AppConfigInformation.Gift?, fromPacks: Boolean) {
         sendGift(gift)
     }
 
@@ -186,7 +186,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
 
         // When the first-recharge offer is available, its dialog replaces the store entirely. The
         // return keeps both from opening.
-        if (FirstRechargeHelper.getInstance().isAvailable) {
+        if (FirstRechargeHelper.getInstance().isAvailable()) {
             val tempSource = if (channel == AppConstants.StoreChannel.convoGift) {
                 "gift"
             } else {
@@ -195,7 +195,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             val rechargeR = if (mFrom == "deeplink_pop")
                 "profile_deeplink" else tempSource
 
-            FirstRechargeHelper.getInstance().createDialog(
+            FirstRechargeHelper.getInstance().showDialog(
                 rechargeR,
                 this,
                 "gift_sent",
@@ -221,7 +221,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
 
     }
 
-    private fun sendGift(gift: AppConfigInformation.Gift) {
+    private fun sendGift(gift: AppConfigInformation.Gift?) {
         binding.giftDisplay.showGift(gift, this)
     }
 
@@ -241,7 +241,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         }
     }
 
-    override fun selectTab(position: Int) {
+    override fun onPictureClick(position: Int) {
         try {
             // Drops selectTab calls while a switch is still pending. The flag is cleared in a
             // posted runnable, so it stays set until the main thread finishes its current work.
@@ -396,6 +396,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                             albumAdapter?.notifyDataSetChanged()
                         }
                     }
+                    else -> Unit
                 }
             }
     }
@@ -473,7 +474,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         // PC builder entirely.
         val currentUser = user ?: return
         if (currentUser.isFaker()) {
-            VideoCallStarter.startFakeCall(currentUser.uid)
+            VideoCallStarter.startInReview(currentUser.uid)
             return
         }
         val pcSource = if (mFrom == "deeplink_pop") "profile_deeplink" else "convo_pc"
@@ -490,12 +491,12 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             .setPage(currentSource)
             .setFrom(mFrom)
             .setStoreChannel(getGiftSource())
-            .setCallListener(object : VideoCallListener {
-                override fun onGemsNotEnough() {
+            .setPcCallback(object : VideoCallListener {
+                override fun onShow() {
                     trackClick("pc", "gem_enough" to "false")
                 }
 
-                override fun onGemsEnough() {
+                override fun onDismiss() {
                     trackClick("pc", "gem_enough" to "true")
                 }
             })
@@ -709,7 +710,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 ImageLoader.getInstance().loadImage(coverImage, it.icon)
                 val name = it.firstName.orDefault()
                 bottomButtons.freeTrialBadge.setVisibleOrGone(
-                    it.isQuality && CurrentUserHelper.getInstance().havaFreeTrial()
+                    it.isQuality() && CurrentUserHelper.getInstance().havaFreeTrial()
                 )
 
                 if (NameRenderHelper.canShowName(tvUserName, name, it.uid)) {
@@ -894,7 +895,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             if (!profileHashTag.isNullOrEmpty()) {
                 rvHashtags.layoutManager = FlexboxLayoutManager(this@ProfileV2Activity)
                 rvHashtags.adapter =
-                    BaseRecyclerViewAdapter<String>(this@ProfileV2Activity, profileHashTag, R.layout.item_hashtag)
+                    BaseRecyclerViewAdapter<String>(this@ProfileV2Activity, profileHashTag.toMutableList(), R.layout.item_hashtag)
                     { view, item, i ->
                         bindHashtagItem(view, item, i)
                     }
@@ -924,7 +925,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 rvBaseInfo.layoutManager = GridLayoutManager(this@ProfileV2Activity, 2)
                 rvBaseInfo.adapter = BaseRecyclerViewAdapter<ProfileBasic>(
                     this@ProfileV2Activity,
-                    profileBasic,
+                    profileBasic.toMutableList(),
                     R.layout.item_body_info
                 )
                 { view, item, i ->
@@ -1023,7 +1024,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                         user?.manageAppId ?: 0,
                         "profile",
                         AppConstants.ChatScene.profile,
-                        source = mFrom
+                        trackOrigin = mFrom
                     )
                 )
             }

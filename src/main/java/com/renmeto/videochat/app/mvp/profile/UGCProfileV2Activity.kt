@@ -67,7 +67,7 @@ class UGCProfileV2Activity : BaseAgoraActivity(), ProfilePicAdapter.OnPictureCli
         overridePendingTransition(0, R.anim.activity_slide_down_out)
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onPictureClick(position: Int) {
     }
 
     /**
@@ -167,12 +167,12 @@ class UGCProfileV2Activity : BaseAgoraActivity(), ProfilePicAdapter.OnPictureCli
             ReportAndBlockHelper.showReportAndBlockDialog(
                 supportFragmentManager,
                 ReportAndBlockHelper.ReportParameter(
-                    reporteeId = user.uid,
-                    reporteeUnionId = user.unionUid,
-                    reporteeAppId = user.manageAppId,
-                    traceCode = "profile",
-                    scene = AppConstants.ChatScene.profile,
-                    trackSource = trackSource.orEmpty()
+                    targetUid = user.uid,
+                    targetUnionUid = user.unionUid,
+                    targetAppId = user.manageAppId,
+                    origin = "profile",
+                    reportScene = AppConstants.ChatScene.profile,
+                    trackOrigin = trackSource.orEmpty()
                 )
             )
         }
@@ -183,8 +183,8 @@ class UGCProfileV2Activity : BaseAgoraActivity(), ProfilePicAdapter.OnPictureCli
         // Also does nothing before the user loads. The conversation id is the user's uid.
         currentUser?.let { user ->
             ConversationOpener.openConversation(
-                conversationId = user.uid,
-                source = "profile_chat"
+                userId = user.uid,
+                from = "profile_chat"
             )
 
         }

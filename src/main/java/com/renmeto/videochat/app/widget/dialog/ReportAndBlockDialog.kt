@@ -5,7 +5,7 @@ import android.view.View
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.helper.ReportAndBlockHelper
 import com.renmeto.videochat.app.util.ResourceUtils
-import m5.ActivityUtil
+import ui.ActivityUtil
 import app.block.BlockUserCase
 
 class ReportAndBlockDialog : BaseBottomListDialog() {
@@ -60,8 +60,8 @@ class ReportAndBlockDialog : BaseBottomListDialog() {
                 0 -> {
                     // requireActivity would throw once this dialog is no longer attached.
                     if (!isAdded || isDetached) return@setItems
-                    val reportUserDialog = ReportUserDialog2.newInstance(reportParameter)
-                    reportUserDialog.setListener(reportCallback)
+                    val reportUserDialog = ReportUserDialog2.create(reportParameter)
+                    reportUserDialog.listener = reportCallback
                     // Shown on the activity's manager before this dialog is dismissed, so it does
                     // not depend on this fragment.
                     reportUserDialog.showDialog(requireActivity().supportFragmentManager)
@@ -72,11 +72,11 @@ class ReportAndBlockDialog : BaseBottomListDialog() {
                     BlockUserCase(
                         reportParameter.origin,
                         reportParameter.targetUid,
-                        ActivityUtil.from(requireActivity()),
+                        ActivityUtil.rootViewOf(requireActivity()),
                         reportParameter.roomId
                     ).apply {
-                        setListener(reportCallback)
-                        execute()
+                        listener = reportCallback
+                        showBlockDialog()
                     }
                     dismissSafely()
                 }

@@ -163,11 +163,11 @@ class ReportUserDialog2 : BaseDialog() {
         // block flag.
         reportParameter.reason = selectedReason
         // whether or not to block the target
-        reportParameter.block = binding.cbBlock.isChecked
+        reportParameter.isBlock = binding.cbBlock.isChecked
         // go report
         ReportAndBlockHelper.sendReport(reportParameter)
         // notify observer to know the submission has happened
-        listener?.onSubmit(
+        listener?.onReportSubmitted(
             reportParameter.targetUid,
             selectedReason,
             binding.cbBlock.isChecked

@@ -254,6 +254,14 @@ class AdsBannerView @JvmOverloads constructor(
         this.nativeLoader = null
     }
 
+    fun resume() {
+        nativeAd?.onResume()
+    }
+
+    fun pause() {
+        nativeAd?.onPause()
+    }
+
     fun show() {
         try {
             EventLogger.getLogger().debug("AdsBannerView show :" + CurrentUserHelper.getInstance().user?.hasPaid())
