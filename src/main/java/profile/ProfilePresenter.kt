@@ -101,7 +101,7 @@ class ProfilePresenter : Lifecycle2 {
                                 // Each video's read flag is set from local state before the list
                                 // is handed to the view.
                                 getUserBean.videoList.forEach {
-                                    it.read = isVideoRead(it.url)
+                                    it.isRead = isVideoRead(it.url)
                                 }
                                 view?.showMedia(
                                     getUserBean.followCount,

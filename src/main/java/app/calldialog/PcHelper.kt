@@ -214,6 +214,10 @@ class PcHelper(builder: Builder) {
             private set
         var from: String? = null
             private set
+        var subSource: String? = null
+            private set
+        var price: Int? = null
+            private set
 
         fun setSourceType(sourceType: Int): Builder {
             this.sourceType = sourceType
@@ -242,6 +246,16 @@ class PcHelper(builder: Builder) {
 
         fun setFrom(from: String?): Builder {
             this.from = from
+            return this;
+        }
+
+        fun setSubSource(subSource: String?): Builder {
+            this.subSource = subSource
+            return this;
+        }
+
+        fun setPrice(price: Int): Builder {
+            this.price = price
             return this;
         }
 

@@ -72,7 +72,7 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
   public final ImageView ivReportBlack;
 
   @NonNull
-  public final View flTopIndicator;
+  public final FrameLayout flTopIndicator;
 
   private ActProfileVideoPreviewBinding(@NonNull FrameLayout rootView,
       @NonNull CircleImageView avatarImage, @NonNull FrameLayout container,
@@ -83,7 +83,7 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
       @NonNull AppCompatTextView ageText, @NonNull ViewPager2 photoPager,
       @NonNull ImageView ivBackBtn,
       @NonNull ImageView ivReportBlack,
-      @NonNull View flTopIndicator) {
+      @NonNull FrameLayout flTopIndicator) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.container = container;
@@ -222,7 +222,7 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
       }
 
       id = R.id.fl_top_indicator;
-      View flTopIndicator = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flTopIndicator = ViewBindings.findChildViewById(rootView, id);
       if (flTopIndicator == null) {
         break missingId;
       }

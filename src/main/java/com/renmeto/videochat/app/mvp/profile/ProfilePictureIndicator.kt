@@ -37,7 +37,7 @@ class ProfilePictureIndicator(
      */
     private val adapter: BaseRecyclerViewAdapter<LineLockType> = BaseRecyclerViewAdapter(
         context,
-        items,
+        items.toMutableList(),
         R.layout.li_picture_indicator
     ) { view, data, position ->
         if (data == LineLockType.TypeLine) {

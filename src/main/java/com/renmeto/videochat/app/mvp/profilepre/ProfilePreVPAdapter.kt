@@ -66,7 +66,7 @@ class ProfilePreVPAdapter(
 
     private fun configurePlayer(player: CustomPlayerView) {
         player.setResizeMode(3)
-        player.setAutoStart(true)
+        player.setAutoPlay(true)
         player.setLooping(true)
         player.setUseTextureView(true)
         player.setMute(false)
@@ -167,8 +167,8 @@ class ProfilePreVPAdapter(
                 if (child is CustomPlayerView) {
                     // The player is stopped before it is released, then removed from the container
                     // so the pool sees it as free again.
-                    child.stop2()
-                    child.release2()
+                    child.stop()
+                    child.release()
                 }
                 holder.llVideoPlayer.removeAllViews()
             }
@@ -369,8 +369,8 @@ class ProfilePreVPAdapter(
             playerContainer.addView(player, FrameLayout.LayoutParams(-1, -1))
             player.visibility = View.VISIBLE
             player.setSource(filePath)
-            player.start2()
-            // The listener is set after start2, so it only sees states reported from then on.
+            player.start()
+            // The listener is set after start, so it only sees states reported from then on.
             player.setStateListener { p, state ->
                 // 状态 4：开始进度动画并隐藏加载框
                 if (state == 4 && p != null) {

@@ -323,12 +323,12 @@ class PhotoPreviewActivity :
       // Conversation-photo entry uses its own source type and channel; every other entry reports
       // sourceType 4 with a locked or unlocked sub-source.
       if (mProfileFrom != null && mProfileFrom == "convo_photo") {
-        PcHelper.Entry.newBuilder(user).sourceType(22).source("convo_photo_pc").channel(AppConstants.StoreChannel.convo_photo).build().show(this)
+        PcHelper.newBuilder(user).setSourceType(22).setPcSource("convo_photo_pc").setStoreChannel(AppConstants.StoreChannel.convo_photo).build().show(this)
       } else {
-        PcHelper.Entry.newBuilder(user).sourceType(4)
-            .source("profile_pc")
-            .subSource(entrance)
-            .profileFrom(mProfileFrom)
+        PcHelper.newBuilder(user).setSourceType(4)
+            .setPcSource("profile_pc")
+            .setSubSource(entrance)
+            .setFrom(mProfileFrom)
             .build()
             .show(this)
       }
@@ -340,8 +340,8 @@ class PhotoPreviewActivity :
       ReportAndBlockHelper.showReportUserDialog(
         supportFragmentManager,
         ReportAndBlockHelper.ReportParameter(
-          it.uid, sourceAppId = it.manageAppId,
-          reportFrom = "profile"
+          it.uid, targetAppId = it.manageAppId,
+          origin = "profile"
         )
       )
     }

@@ -141,7 +141,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
                 // the old and the new page. The first callback at page 0 is skipped when the pager
                 // also started at index 0. A non-zero start index still syncs on the first
                 // callback.
-                adapter.selectItem(currentIndex, position)
+                adapter.setSelectedPosition(currentIndex, position)
                 currentIndex = position
             }
             isFirstSelection = false
@@ -193,7 +193,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
      * Thumbnail tap. The guard flag keeps the pager's resulting onPageSelected from scrolling the
      * list a second time.
      */
-    override fun onPreviewSelected(position: Int) {
+    override fun onPreviewClick(position: Int) {
         try {
             profileAdapter?.selectPosition(position)
             if (!isSelectingFromList) {
@@ -239,7 +239,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
             currentIndex,
             lockPos != -1,
             lockPos,
-            object : VideoPreviewVPAdapter.ItemClickListener {
+            object : VideoPreviewVPAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, data: CommUrlBean) {
                     user?.let { u ->
                         ServerReporter.reportTalentStart("12", u.uid)
@@ -410,7 +410,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
 
     private fun showGiftRecharge(storeChannel: AppConstants.StoreChannel?) {
         val firstRechargeHelper = FirstRechargeHelper.getInstance()
-        if (firstRechargeHelper.isAvailable) {
+        if (firstRechargeHelper.isAvailable()) {
             // The recharge dialog tag is "gift" only for the convoGift channel; every other
             // channel, including null, uses "get_coins".
             val tag = if (AppConstants.StoreChannel.convoGift == storeChannel) {
@@ -472,7 +472,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
         // Reached only through unlockMedia, which returns early when user is null.
         val u = user!!
         SecretMediaManager.getInstance().unlockMedia(u.uid, mid,
-            CurrentUserHelper.getInstance().getCurrentUserToken(), object : ResultCallback<Media>() {
+            CurrentUserHelper.getInstance().getCurrentUserToken(), object : ResultCallback<Media> {
                 override fun onResult(t: Media?) {
                     unlockDialog?.dismissSafely()
                     try {
@@ -522,12 +522,13 @@ class VideoPreviewActivity : BaseAgoraActivity(),
         PcHelper
             .newBuilder(u)
             .setPrice(30)
-            .setChannel(AppConstants.StoreChannel.private_pc)
-            .setUgc(AppInformationHelper.getInstance().isUgcMode)
-            .setTag("private_pc")
-            .setEntrance(entrance)
-            .setSource(profileFrom)
+            .setStoreChannel(AppConstants.StoreChannel.private_pc)
+            .setUgcMode(AppInformationHelper.getInstance().isUgcMode)
+            .setPcSource("private_pc")
+            .setSubSource(entrance)
+            .setFrom(profileFrom)
             .build()
+            .show(this)
             .show(this)
     }
 
@@ -602,7 +603,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
     override fun onDestroy() {
         super.onDestroy()
         presenter.onDestroy()
-        adapter.release()
+        adapter.releasePlayers()
         // Unregistered so a late page change can't touch the destroyed views or adapter.
         binding.photoPager.unregisterOnPageChangeCallback(pageChangeCallback)
         clearHandler()

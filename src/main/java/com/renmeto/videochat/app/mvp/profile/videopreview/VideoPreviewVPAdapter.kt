@@ -201,7 +201,7 @@ class VideoPreviewVPAdapter(
 					progressBar.setVisibleOrGone(false)
 					animateProgress(progressView, player.duration)
 					// The isRead guard makes markVideoRead run only once per item.
-					if (!item.isRead()) {
+					if (!item.isRead) {
 						item.isRead = true
 						item.url.markVideoRead()
 					}
@@ -209,7 +209,7 @@ class VideoPreviewVPAdapter(
 			}
 			playerView.visibility = View.VISIBLE
 			playerView.setSource(path)
-			playerView.start2()
+			playerView.start()
 		}
 
 	}
@@ -217,7 +217,7 @@ class VideoPreviewVPAdapter(
 	fun bindItem(holder: MyViewHolder, position: Int) {
 		val item = items[position]
 
-		val locked = item.isLocked()
+		val locked = item.isLocked
 		Glide.with(mContext).load(item.url)
 			.apply(if (locked) lockedOptions else normalOptions).into(holder.coverImage)
 		val progressLayoutLP =
@@ -231,8 +231,8 @@ class VideoPreviewVPAdapter(
 			if (holder.videoLayout.childCount > 0) {
 				val playerView = holder.videoLayout.getChildAt(0)
 				if (playerView is CustomPlayerView) {
-					playerView.stop2()
-					playerView.release2()
+					playerView.stop()
+					playerView.release()
 				}
 				holder.videoLayout.removeAllViews()
 			}
@@ -249,7 +249,7 @@ class VideoPreviewVPAdapter(
 			} else {
 				holder.unlockLayout.visibility = View.GONE
 				collapseProgress(holder.progressView)
-				if (item.isVideo()) {
+				if (item.isVideo) {
 					holder.progressLayout.visibility = View.VISIBLE
 					holder.progressView.visibility = View.VISIBLE
 					holder.progressBar.setVisibleOrGone(true)
@@ -274,8 +274,8 @@ class VideoPreviewVPAdapter(
 
 	fun releasePlayers() {
 		mArrHolder.forEach {
-			it.stop2()
-			it.release2()
+			it.stop()
+			it.release()
 		}
 	}
 

@@ -35,6 +35,7 @@ public class CustomPlayerView extends VideoFrameLayout implements VideoPlayer.Re
      */
     private long pendingSeekPosition;
     private boolean useTextureView;
+    private boolean autoPlay;
     private boolean muted = false;
     boolean playbackBlocked = false;
 
@@ -683,6 +684,22 @@ public class CustomPlayerView extends VideoFrameLayout implements VideoPlayer.Re
         if (playerHandle != null) {
             playerHandle.setSource(source);
         }
+        if (autoPlay) {
+            start();
+        }
+    }
+
+    /**
+     * When set, each setSource starts playback at once.
+     */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    /**
+     * This player draws no playback controller, so there is nothing to show or hide.
+     */
+    public void setHideController(boolean hideController) {
     }
 
     public void setLooping(boolean looping) {

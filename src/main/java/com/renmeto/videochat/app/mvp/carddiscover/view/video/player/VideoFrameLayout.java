@@ -11,8 +11,16 @@ import android.widget.FrameLayout;
  */
 public class VideoFrameLayout extends FrameLayout {
 
+    /** Keeps the video's aspect ratio inside the given space (the default). */
+    public static final int RESIZE_MODE_FIT = 0;
+    /** Takes the given space whatever the video's aspect ratio. */
+    public static final int RESIZE_MODE_FILL = 3;
+    /** Keeps the aspect ratio and covers the given space, cropping the overflow. */
+    public static final int RESIZE_MODE_ZOOM = 4;
+
     private int videoWidth;
     private int videoHeight;
+    private int resizeMode = RESIZE_MODE_FIT;
 
     public VideoFrameLayout(Context context) {
         super(context);
@@ -30,10 +38,17 @@ public class VideoFrameLayout extends FrameLayout {
         }
     }
 
+    public void setResizeMode(int resizeMode) {
+        if (this.resizeMode != resizeMode) {
+            this.resizeMode = resizeMode;
+            requestLayout();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (videoWidth <= 0 || videoHeight <= 0) {
+        if (videoWidth <= 0 || videoHeight <= 0 || resizeMode == RESIZE_MODE_FILL) {
             return;
         }
         int width = getMeasuredWidth();
@@ -42,7 +57,7 @@ public class VideoFrameLayout extends FrameLayout {
             return;
         }
         float videoRatio = (float) videoWidth / videoHeight;
-        if ((float) width / height > videoRatio) {
+        if (((float) width / height > videoRatio) != (resizeMode == RESIZE_MODE_ZOOM)) {
             width = (int) (height * videoRatio);
         } else {
             height = (int) (width / videoRatio);
