@@ -10,11 +10,14 @@ public class AdInfo {
     private boolean enabled;
     @SerializedName("daily_limit")
     private int dailyLimit;
-    /** Rewarded ads a user may watch a day, of which completed are watched. */
-    @SerializedName("total")
-    private int total;
-    @SerializedName("completed")
-    private int completed;
+    /** Rewarded ads a user may watch a day, of which usedTimes are watched. */
+    @SerializedName("max_times")
+    private int maxTimes;
+    @SerializedName("used_times")
+    private int usedTimes;
+    /** The heading of the free-coins entrance. */
+    @SerializedName("title")
+    private String title;
     /** Points one watched ad gives. */
     @SerializedName("points")
     private int points;
@@ -30,12 +33,16 @@ public class AdInfo {
         return dailyLimit;
     }
 
-    public int getTotal() {
-        return total;
+    public int getMaxTimes() {
+        return maxTimes;
     }
 
-    public int getCompleted() {
-        return completed;
+    public int getUsedTimes() {
+        return usedTimes;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public int getPoints() {
@@ -48,6 +55,6 @@ public class AdInfo {
 
     /** Rewarded ads left today, never below 0. */
     public int remainingCount() {
-        return Math.max(0, total - completed);
+        return Math.max(0, maxTimes - usedTimes);
     }
 }

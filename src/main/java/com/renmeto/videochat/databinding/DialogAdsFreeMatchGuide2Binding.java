@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,16 +20,16 @@ public final class DialogAdsFreeMatchGuide2Binding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View b;
+  public final ImageView b;
 
   @NonNull
-  public final View c;
+  public final ImageView c;
 
   @NonNull
-  public final View d;
+  public final ImageView d;
 
   @NonNull
-  public final View k;
+  public final TextView k;
 
   @NonNull
   public final TextView m;
@@ -48,8 +49,8 @@ public final class DialogAdsFreeMatchGuide2Binding implements ViewBinding {
   @NonNull
   public final View i;
 
-  private DialogAdsFreeMatchGuide2Binding(@NonNull View rootView, @NonNull View b, @NonNull View c,
-      @NonNull View d, @NonNull View k, @NonNull TextView m, @NonNull TextView n, @NonNull View j,
+  private DialogAdsFreeMatchGuide2Binding(@NonNull View rootView, @NonNull ImageView b, @NonNull ImageView c,
+      @NonNull ImageView d, @NonNull TextView k, @NonNull TextView m, @NonNull TextView n, @NonNull View j,
       @NonNull View g, @NonNull View e, @NonNull View i) {
     this.rootView = rootView;
     this.b = b;
@@ -103,25 +104,25 @@ public final class DialogAdsFreeMatchGuide2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
       id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
+      ImageView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
       id = R.id.k;
-      View k = ViewBindings.findChildViewById(rootView, id);
+      TextView k = ViewBindings.findChildViewById(rootView, id);
       if (k == null) {
         break missingId;
       }

@@ -20,6 +20,7 @@ import com.renmeto.videochat.app.mvp.sendGift.view.GiftLineIndicatorView;
 import com.renmeto.videochat.app.widget.PageRecyclerView;
 import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
+import com.renmeto.videochat.app.mvp.rvc.widget.CountdownWidget;
 
 /**
  * Holds the views of R.layout.dialog_half_screen_store. Each is looked up once in bind, and every
@@ -78,7 +79,7 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
   public final View firstLayout;
 
   @NonNull
-  public final LottieAnimationView countdown;
+  public final CountdownWidget countdown;
 
   @NonNull
   public final TextView countText;
@@ -116,7 +117,7 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
       @NonNull AppCompatTextView tvDiscountTips, @NonNull AppCompatTextView txtPrice,
       @NonNull AppCompatTextView userName, @NonNull AppCompatTextView txtTips,
       @NonNull View firstLayout,
-      @NonNull LottieAnimationView countdown,
+      @NonNull CountdownWidget countdown,
       @NonNull TextView countText,
       @NonNull View listLayout,
       @NonNull TextView priceText,
@@ -277,7 +278,7 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
       }
 
       id = R.id.countdown;
-      LottieAnimationView countdown = ViewBindings.findChildViewById(rootView, id);
+      CountdownWidget countdown = ViewBindings.findChildViewById(rootView, id);
       if (countdown == null) {
         break missingId;
       }

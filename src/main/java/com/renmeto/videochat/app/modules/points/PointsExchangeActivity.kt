@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.modules.points
 
-import adconfig.AdsInfo
-import adconfig.RewardAdConfig
+import app.config2.AdInfo
+import app.config2.AdPlacement
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -47,7 +47,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
 
     private inner class PointsRefreshListener : AdsManager.AdsListenerAdapter() {
         // A reward config change may alter the points, so the score is reloaded each time.
-        override fun onRewardConfigChanged(config: RewardAdConfig?) {
+        override fun onRewardConfigChanged(config: AdInfo) {
             super.onRewardConfigChanged(config)
             pointsViewModel.loadMatchScore()
         }
@@ -195,7 +195,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AdsManager.showDialogByType(supportFragmentManager, AdsInfo.AccountType.FREE, "exchage_points_page")
+        AdsManager.showDialogByType(supportFragmentManager, AdPlacement.AccountType.FREE, "exchage_points_page")
         NBSActionInstrumentation.onClickEventExit()
     }
 
@@ -212,7 +212,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
             if (isFinishing) return@checkRiskControl
             dismissDialog()
             if (isChecked) {
-                AdsManager.showDialogByType(supportFragmentManager, AdsInfo.AccountType.NOTICE, "exchage_points_page")
+                AdsManager.showDialogByType(supportFragmentManager, AdPlacement.AccountType.NOTICE, "exchage_points_page")
             }
         }
         // Reported as soon as the check is requested, whatever its result.

@@ -2131,7 +2131,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         // Show call end update
         view.showCallEnd(TimeUtils.formatDurationCapped(endTime - callStartTime));
         // Clear payment status
-        StoreProductCache.Companion.getInstance().clear2();
+        StoreProductCache.Companion.getInstance().clear();
         // Close call
         close();
     }

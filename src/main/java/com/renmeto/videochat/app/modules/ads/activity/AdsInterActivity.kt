@@ -170,7 +170,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
         // For the match_over source, destroying the page posts an enabled ToggleState.
         if (TextUtils.equals(AdsManager.getAdSource(), "match_over")) {
             val state = ToggleState()
-            state.isEnabled = true
+            state.enabled = true
             EventBus.getDefault().post(state)
         }
     }
@@ -305,12 +305,12 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
     private fun startLoadingCountdown() {
         // Cancelling the previous job prevents two countdowns from both calling showInterstitial.
         reloadJob?.cancel()
-        reloadJob = countdownWrapActivity(this,
+        reloadJob = countdownWrapActivity(
             lifecycleScope,
             AdsManager.getAdDelayMs(),
-            onTick = {
+            onStart = {
                 binding.tvCountdown.text = AdsManager.getAdDelayMs().div(1000).toString() + "s"
-            }, onTickMills = {
+            }, onTick = {
                 binding.tvCountdown.text = it.div(1000).toString() + "s"
             }, onFinish = {
                 showInterstitial()

@@ -84,21 +84,21 @@ class AdsFreeMatchGuide2Dialog : BaseAdsDialog() {
             Collections.shuffle(top100Girls)
             if (top100Girls.size >= 3) {
                 ImageLoader.getInstance()
-                    .loadUrl(
+                    .load(
                         viewBinding.b,
                         top100Girls[0]!!.icon,
                         R.drawable.bg_shape_circle_fafbfd,
                         R.drawable.bg_shape_circle_fafbfd
                     )
                 ImageLoader.getInstance()
-                    .loadUrl(
+                    .load(
                         viewBinding.c,
                         top100Girls[1]!!.icon,
                         R.drawable.bg_shape_circle_fafbfd,
                         R.drawable.bg_shape_circle_fafbfd
                     )
                 ImageLoader.getInstance()
-                    .loadUrl(
+                    .load(
                         viewBinding.d,
                         top100Girls[2]!!.icon,
                         R.drawable.bg_shape_circle_fafbfd,
@@ -166,8 +166,8 @@ class AdsFreeMatchGuide2Dialog : BaseAdsDialog() {
                                         // auto-show flags off, and the dialog closes at once.
                                         AdsRewardActivity.Launcher.launch(
                                             requireActivity(),
-                                            autoShowRewardVideo = false,
-                                            autoShowInterAd = false
+                                            isAutoPlay = false,
+                                            isDoubleReward = false
                                         )
                                         dismissSafely()
                                     }

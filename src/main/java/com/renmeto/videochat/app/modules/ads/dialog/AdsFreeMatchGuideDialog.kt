@@ -173,7 +173,6 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
         // Cancels any earlier timer so that two countdowns never update the button at once.
         countdownJob?.cancel()
         countdownJob = countdownWrapFragment(
-            this,
             lifecycleScope,
             AdsManager.getAdTimeoutMs(),
             {

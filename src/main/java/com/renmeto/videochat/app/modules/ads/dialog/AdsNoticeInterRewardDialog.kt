@@ -109,9 +109,8 @@ class AdsNoticeInterRewardDialog : BaseAdsDialog() {
         // finishes.
         countdownJob?.cancel()
         countdownJob = countdownWrapFragment(
-            fragment = this@AdsNoticeInterRewardDialog,
             scope = lifecycleScope,
-            totalMillis = AdsManager.getAdTimeoutMs(),
+            durationMillis = AdsManager.getAdTimeoutMs(),
             onStart = {
                 viewBinding.tvWatch.text = ResourceUtils.getString(
                     R.string.congratulations_watch_ad_to_get_rewards,

@@ -223,9 +223,8 @@ class AdsRewardProgressDialog : BaseAdsDialog() {
         // starting a new one.
         rewardJob?.cancel()
         rewardJob = countdownWrapFragment(
-            owner = this,
             scope = lifecycleScope,
-            duringMillis = countdownMillis,
+            durationMillis = countdownMillis,
             onStart = {
                 binding.timerView.text = ResourceUtils.getString(R.string.reward_btn_countdown) + "(" +
                         TimeUtils.formatDurationCapped(countdownMillis) + ")"
@@ -247,9 +246,8 @@ class AdsRewardProgressDialog : BaseAdsDialog() {
             // The tick value is divided by 1000 for display, e.g. 4500 shows 4; when the ad
             // timeout ends, the ad loads without a click.
             interRewardJob = countdownWrapFragment(
-                owner = this,
                 scope = lifecycleScope,
-                duringMillis = AdsManager.getAdTimeoutMs(),
+                durationMillis = AdsManager.getAdTimeoutMs(),
                 onStart = {
                     binding.timerView.text = ResourceUtils.getFormattedString(
                         R.string.reward_btn_try_points,
@@ -316,8 +314,8 @@ class AdsRewardProgressDialog : BaseAdsDialog() {
             // result returns, whether or not it passed.
             notifyActivityDismissed()
             AdsManager.checkRiskControl(
-                rewardType = "1",
-                allowProbe = true,
+                type = "1",
+                showVideoAd = true,
             ) { pass ->
                 if (!isAdded || isDetached) return@checkRiskControl
                 notifyActivityShown()

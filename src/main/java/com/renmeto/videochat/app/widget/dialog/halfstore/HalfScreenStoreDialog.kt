@@ -263,7 +263,7 @@ class HalfScreenStoreDialog : BaseDialog() {
 
     fun loadItems() {
         binding.progressBar?.visibility = android.view.View.VISIBLE
-        StoreProductCache.getInstance().loadProducts(
+        StoreProductCache.instance.loadProducts(
             { list -> onProductsLoaded(this, list) },
             { error -> onProductsError(this, error) }
         )
@@ -314,7 +314,7 @@ class HalfScreenStoreDialog : BaseDialog() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBuyProductSuccess(event: TextHolder?) {
-        StoreProductCache.getInstance().clear2()
+        StoreProductCache.instance.clear()
         dismissSafely()
     }
 
@@ -346,7 +346,7 @@ class HalfScreenStoreDialog : BaseDialog() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        ServerReporter.INSTANCE.reportTalentStart("26", null)
+        ServerReporter.reportTalentStart("26", null)
     }
 
     override fun onDestroyView() {
@@ -397,7 +397,7 @@ class HalfScreenStoreDialog : BaseDialog() {
             if (!isVisible) {
                 // The expired product is dropped from the shared cache so the reload no longer
                 // contains it.
-                StoreProductCache.getInstance().products.remove(response)
+                StoreProductCache.instance.getProducts().remove(response)
                 dialog.loadItems()
             }
         }
@@ -424,7 +424,7 @@ class HalfScreenStoreDialog : BaseDialog() {
             self.items.clear()
             val temp = ArrayList<GetStoreItemResponse>()
             temp.addAll(list)
-            val selectedStoreItem = LotteryHelper.INSTANCE.selectedStoreItem
+            val selectedStoreItem = LotteryHelper.selectedStoreItem
             if(selectedStoreItem != null){
                 self.selectedIndex = 0
                 var index = 0
@@ -505,7 +505,7 @@ class HalfScreenStoreDialog : BaseDialog() {
             // unselectable.
             if (data.productId.isNullOrEmpty()) {
                 root.visibility = android.view.View.INVISIBLE
-                root.setDebouncedClickListener(onClick = ::ignoreClick)
+                root.setDebouncedClickListener(block = ::ignoreClick)
                 return
             }
             root.visibility = android.view.View.VISIBLE
@@ -608,7 +608,7 @@ class HalfScreenStoreDialog : BaseDialog() {
                 val showTag = data.isBest || data.isHot
                 tag.visibility = if (showTag) android.view.View.VISIBLE else android.view.View.GONE
             }
-            root.setDebouncedClickListener(onClick = { v ->
+            root.setDebouncedClickListener(block = { v ->
                 selectItem(self, pos, v)
             })
         }
@@ -669,7 +669,7 @@ class HalfScreenStoreDialog : BaseDialog() {
     }
 
     private fun bindItems() {
-        binding.buyText?.setDebouncedClickListener(onClick = { v ->
+        binding.buyText?.setDebouncedClickListener(block = { v ->
             onBuyClick(this, v)
         })
         val ctx = context
@@ -689,7 +689,7 @@ class HalfScreenStoreDialog : BaseDialog() {
             // Deferred by 200 ms instead of running right after setAdapter.
             binding.pageList?.postDelayed({ scrollToPage(this@HalfScreenStoreDialog, currentPage) }, 200L)
         }
-        adapter?.setPayloadsListener { view, item, pos, payloads ->
+        adapter?.setPayloadBinder { view, item, pos, payloads ->
             // Only update dynamic parts without re-binding the whole view
             updatePayloads(this@HalfScreenStoreDialog, view, item, pos, payloads)
         }

@@ -33,7 +33,7 @@ class StoreProductCache {
     }
 
     /**
-     * Unlike clear2, this also drops the user, so fetchHalfSizeProducts does nothing until
+     * Unlike clear, this also drops the user, so fetchHalfSizeProducts does nothing until
      * withUser is called again.
      */
     fun reset() {
@@ -41,7 +41,7 @@ class StoreProductCache {
         user = null
     }
 
-    fun clear2() {
+    fun clear() {
         products.clear()
         logger.debug("clear")
     }
