@@ -24,7 +24,7 @@ object GiftAnalytics {
         // Any failure while building or logging the event is logged and swallowed, so sending a
         // gift never fails because of tracking.
         try {
-            val giftObj = LinkedHashMap<String, String?>()
+            val giftObj = LinkedHashMap<String, String>()
             giftObj["item"] = gift.analyticsName
             giftObj["item_id"] = gift.id.toString()
             giftObj["discount"] = gift.trackValue4Discount

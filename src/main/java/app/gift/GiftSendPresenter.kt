@@ -34,7 +34,7 @@ class GiftSendPresenter : GiftDialogPresenter {
         },
         false,
         "intimacy_details",
-        dialogActivity?.sourceType,
+        dialogActivity?.getSourceType(),
         "intimacy_details",
         {
             // Runs when sending finishes and closes the dialog, but only while the activity is
@@ -60,6 +60,9 @@ class GiftSendPresenter : GiftDialogPresenter {
     }
 
     override fun onCreate() {
+    }
+
+    override fun onStart() {
     }
 
     override fun onStop() {

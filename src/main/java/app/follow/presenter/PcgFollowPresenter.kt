@@ -196,7 +196,7 @@ class PcgFollowPresenter : Lifecycle2 {
      */
     private fun requestPcgStatus(idList: List<ListFollowId>, prepend: Boolean, refresh: Boolean) {
         if (currentUser == null) return
-        val list: MutableList<Long?> = ArrayList()
+        val list: MutableList<Long> = ArrayList()
         for (listFollowId in idList) {
             list.add(listFollowId.id)
         }

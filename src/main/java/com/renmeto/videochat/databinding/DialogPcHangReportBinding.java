@@ -30,10 +30,10 @@ public final class DialogPcHangReportBinding implements ViewBinding {
   public final TextView tvContinue;
 
   @NonNull
-  public final View screenshot;
+  public final ImageView screenshot;
 
   private DialogPcHangReportBinding(@NonNull View rootView, @NonNull RecyclerView reasonList,
-      @NonNull ImageView ivClose, @NonNull TextView tvContinue, @NonNull View screenshot) {
+      @NonNull ImageView ivClose, @NonNull TextView tvContinue, @NonNull ImageView screenshot) {
     this.rootView = rootView;
     this.reasonList = reasonList;
     this.ivClose = ivClose;
@@ -85,7 +85,7 @@ public final class DialogPcHangReportBinding implements ViewBinding {
       }
 
       id = R.id.screenshot;
-      View screenshot = ViewBindings.findChildViewById(rootView, id);
+      ImageView screenshot = ViewBindings.findChildViewById(rootView, id);
       if (screenshot == null) {
         break missingId;
       }

@@ -89,7 +89,7 @@ class ChildBanAppealActivity : BaseActivity() {
 
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = imgAdapter
-        imgAdapter?.listener = object : ChildAppealImgAdapter.AppealImageListener{
+        imgAdapter?.setListener(object : ChildAppealImgAdapter.AppealImageListener{
             override fun onPlaceholderTapped() {
                 checkCameraAndCapture()
             }
@@ -99,7 +99,7 @@ class ChildBanAppealActivity : BaseActivity() {
                 // Sending needs at least one image in deletedImages.
                 binding.btnSendAppeal.isEnabled = size >= 1
             }
-        }
+        })
 
         binding.btnSendAppeal.setDebouncedClickListener{
             imgAdapter?.let {
@@ -483,7 +483,7 @@ class ChildBanAppealActivity : BaseActivity() {
             ) : ScreenshotUploader.UploadCallback {
 
                 override fun onSuccess(response: okhttp3.Response) {
-                    var url = response.headers()["Location"]
+                    var url = response.headers["Location"]
                     if (TextUtils.isEmpty(url))
                         // Without a Location header the stored URL is the upload URL plus "/" plus
                         // the encoded form "key"; a key of "a b.jpeg" becomes ".../a%20b.jpeg"
@@ -508,7 +508,7 @@ class ChildBanAppealActivity : BaseActivity() {
                  * A failed upload still counts down so the final check runs. The item keeps its
                  * local uri, so checkAndSubmit shows the upload error instead of submitting.
                  */
-                override fun onFailure() {
+                override fun onFailure3() {
                     if (uploader.banActivity.isDestroyedOrFinishing) return
                     uploader.banActivity.onPictureItemDone(item, key, items)
                     uploader.pendingUploads--

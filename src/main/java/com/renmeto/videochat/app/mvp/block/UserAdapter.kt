@@ -64,7 +64,7 @@ class UserAdapter(
         val item = items[position]
         holder.binding.apply {
             ImageLoader.getInstance()
-                .display(avatarImage, item.displayAvatar, R.drawable.placeholder_avatar_v3, R.drawable.placeholder_avatar_v3)
+                .load(avatarImage, item.displayAvatar, R.drawable.placeholder_avatar_v3, R.drawable.placeholder_avatar_v3)
             nameText.text = item.firstName
             // The position is captured when the row is bound. Rows shifted by notifyItemRemoved
             // are not rebound, so removeItem's uid check is what keeps later removals correct.

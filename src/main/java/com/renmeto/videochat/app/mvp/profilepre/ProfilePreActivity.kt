@@ -87,7 +87,7 @@ class ProfilePreActivity : BaseAgoraActivity(), VelriVexView {
         }
         // This overwrites any refresh value carried in the incoming JSON, and must happen before
         // the presenter receives the request.
-        request.setRefresh("")
+        request.refresh = ""
         mPresenter.init(this, this, request)
 
         mListUser =
@@ -134,7 +134,7 @@ class ProfilePreActivity : BaseAgoraActivity(), VelriVexView {
         mAdapter.setWaterfallPosition(currentIndex)
         from?.let { mAdapter.setTab(it) }
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
-        mAdapter.setListener(object : ProfilePreVPAdapter.OnProfileActionListener {
+        mAdapter.setOnProfileActionListener(object : ProfilePreVPAdapter.OnProfileActionListener {
             override fun onBackClick() {
                 finish()
             }
@@ -165,12 +165,12 @@ class ProfilePreActivity : BaseAgoraActivity(), VelriVexView {
             }
 
             override fun onCallClick(user: User) {
-                PcHelper.with(user)
+                PcHelper.newBuilder(user)
                     .setSourceType(19)
-                    .setFromScene("waterfall_pre_pc")
-                    .setSource(AppConstants.StoreChannel.pre_pc)
+                    .setPcSource("waterfall_pre_pc")
+                    .setStoreChannel(AppConstants.StoreChannel.pre_pc)
                     .build()
-                    .checkRandomVideoVip(this@ProfilePreActivity)
+                    .show(this@ProfilePreActivity)
             }
         })
     }
@@ -185,7 +185,7 @@ class ProfilePreActivity : BaseAgoraActivity(), VelriVexView {
         }
     }
 
-    override fun onGiftSent(item: AppConfigInformation.Gift?, finalSend: Boolean) {
+    override fun onGiftSent(item: AppConfigInformation.Gift, finalSend: Boolean) {
         showGift(item)
     }
 
@@ -205,7 +205,7 @@ class ProfilePreActivity : BaseAgoraActivity(), VelriVexView {
         }
     }
 
-    override fun onGiftDispatched(storeTip: StoreTip?, request: AppConstants.StoreChannel?) {//根据首充标签决定出现order dialog 还是 store
+    override fun onGiftDispatched(storeTip: StoreTip, request: AppConstants.StoreChannel) {//根据首充标签决定出现order dialog 还是 store
         if (FirstRechargeHelper.getInstance().isAvailable()) {
             val rechargeReason =
                 if (request == AppConstants.StoreChannel.convoGift) "gift" else "get_coins"

@@ -49,7 +49,7 @@ class ProfilePreVPAdapter(
     private var currentPosition: Int
 ) : RecyclerView.Adapter<ProfilePreVPAdapter.MyViewHolder>() {
 
-    private val users: MutableList<User> = mList
+    val users: MutableList<User> = mList
     private var waterfallPosition = 0
     private var listener: OnProfileActionListener? = null
     private var tab: String? = null

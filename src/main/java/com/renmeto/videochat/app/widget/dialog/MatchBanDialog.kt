@@ -95,15 +95,15 @@ class MatchBanDialog : BaseDialog() {
             )
 
             // Any other appeal state leaves the layout's default text and enabled state untouched.
-            if (it.isAppealNone) {
+            if (it.isAppealNone()) {
                 binding.tvAppeal.text = ResourceUtils.getString(R.string.app_match_ban_3)
                 binding.tvAppeal.isClickable = true
                 binding.tvAppeal.isEnabled = true
-            } else if (it.isAppealStatus1) {
+            } else if (it.isAppealStatus1()) {
                 binding.tvAppeal.text = ResourceUtils.getString(R.string.app_match_banned_2)
                 binding.tvAppeal.isClickable = false
                 binding.tvAppeal.isEnabled = false
-            } else if (it.isAppealStatus3) {
+            } else if (it.isAppealStatus3()) {
                 binding.tvAppeal.text = ResourceUtils.getString(R.string.app_match_banned_3)
                 binding.tvAppeal.isClickable = false
                 binding.tvAppeal.isEnabled = false

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.renmeto.videochat.R
+import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.data.Top100Girl
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.util.AppInfo
@@ -19,6 +20,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.databinding.DialogOverageMatchBinding
 import com.bumptech.glide.request.RequestOptions
 import app.analytics.EventTracker
+import callback.UserCallbacks
 import app.analytics.setDebouncedClickListener
 
 /**
@@ -56,14 +58,16 @@ class OverageMatchDialog(private var top100Girls: List<Top100Girl>) : BaseDialog
         super.onViewCreated(view, savedInstanceState)
 
         // Returns early if the dialog has lost its activity by the time this callback runs.
-        CurrentUserHelper.getInstance().get { currentOldUser ->
-            if (activity == null) return@get
+        CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
+            override fun onUserLoaded(currentOldUser: OldUser) {
+            if (activity == null) return
 
             mBinding.civUserAvatar?.let {
                 Glide.with(it).load(currentOldUser.avatar).apply(requestOptions)
                     .into(mBinding.civUserAvatar)
             }
-        }
+            }
+        })
 
         girls.addAll(top100Girls)
 

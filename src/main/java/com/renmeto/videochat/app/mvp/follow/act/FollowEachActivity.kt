@@ -208,13 +208,13 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
         // The banner refreshes only while the activity is resumed. onPause stops it.
-        binding.adsBannerView.startRefresh()
+        binding.adsBannerView.resume()
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     override fun onPause() {
         super.onPause();
-        binding.adsBannerView.stopRefresh()
+        binding.adsBannerView.pause()
     }
 
     public override fun onRestart() {
