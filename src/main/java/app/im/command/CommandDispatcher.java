@@ -289,6 +289,7 @@ public class CommandDispatcher {
         void onRoomNotice(OldMatchMessage data);
         void onMatchAccepted(OldMatchMessage data);
         void onMatchNotify();
+        void onMatchReset();
         void onFaceDetected(OldMatchMessage data);
         void onReceiveTextMessage(OldMatchMessage data);
         void onLocalCameraSendResult(OldMatchMessage data);
@@ -354,6 +355,11 @@ public class CommandDispatcher {
 
         @Override
         public void onMatchNotify() {
+
+        }
+
+        @Override
+        public void onMatchReset() {
 
         }
 
