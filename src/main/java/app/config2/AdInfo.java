@@ -10,11 +10,11 @@ public class AdInfo {
     private boolean enabled;
     @SerializedName("daily_limit")
     private int dailyLimit;
-    /** Rewarded ads a user may watch a day, of which usedTimes are watched. */
-    @SerializedName("max_times")
-    private int maxTimes;
-    @SerializedName("used_times")
-    private int usedTimes;
+    /** Rewarded ads a user may watch a day, of which completed are watched. */
+    @SerializedName("total")
+    private int total;
+    @SerializedName("completed")
+    private int completed;
     /** The heading of the free-coins entrance. */
     @SerializedName("title")
     private String title;
@@ -33,12 +33,12 @@ public class AdInfo {
         return dailyLimit;
     }
 
-    public int getMaxTimes() {
-        return maxTimes;
+    public int getTotal() {
+        return total;
     }
 
-    public int getUsedTimes() {
-        return usedTimes;
+    public int getCompleted() {
+        return completed;
     }
 
     public String getTitle() {
@@ -55,6 +55,6 @@ public class AdInfo {
 
     /** Rewarded ads left today, never below 0. */
     public int remainingCount() {
-        return Math.max(0, maxTimes - usedTimes);
+        return Math.max(0, total - completed);
     }
 }

@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,10 +29,10 @@ public final class ItemPointsExchangeHistoryBinding implements ViewBinding {
   public final TextView points;
 
   @NonNull
-  public final View icon;
+  public final ImageView icon;
 
   private ItemPointsExchangeHistoryBinding(@NonNull View rootView, @NonNull TextView title,
-      @NonNull TextView time, @NonNull TextView points, @NonNull View icon) {
+      @NonNull TextView time, @NonNull TextView points, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.title = title;
     this.time = time;
@@ -83,7 +84,7 @@ public final class ItemPointsExchangeHistoryBinding implements ViewBinding {
       }
 
       id = R.id.icon;
-      View icon = ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

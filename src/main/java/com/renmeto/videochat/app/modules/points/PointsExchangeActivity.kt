@@ -135,7 +135,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        ToastUtils.showFormattedShort(ResourceUtils.getFormattedString(R.string.str_gift_points_near_expire, pointsViewModel.expireTime))
+        ToastUtils.showFormattedShort(ResourceUtils.getFormattedString(R.string.str_gift_points_near_expire, pointsViewModel.getExpireTime()))
         NBSActionInstrumentation.onClickEventExit()
     }
 
@@ -149,8 +149,8 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
         // 1. Reward Entrance
         if (isAdMob) {
             if (AdsManager.canShowFreeCoinDialog()) {
-                // Remaining free uses, e.g. maxTimes 5 and usedTimes 2 give 3.
-                val remaining = (config.maxTimes - config.usedTimes)
+                // Remaining free uses, e.g. total 5 and completed 2 give 3.
+                val remaining = (config.total - config.completed)
                 adsNumEntranceViewBinding.titleText.text = config.title
                 adsNumEntranceViewBinding.countText.text = "${ResourceUtils.getString(R.string.free_coins_of)} $remaining"
                 viewBinding.entranceNumLayout.root.visibility = View.VISIBLE

@@ -73,7 +73,7 @@ class PointsNoEnoughDialog : BaseAdsDialog() {
     private fun bindViews() {
         if (AdsManager.isRewardInterEnabled()) {
             val info = AdsManager.getRewardInterConfig()
-            val price = info?.price
+            val price = info?.points
             val text = ResourceUtils.getString(R.string.activity_points_watch_ads)
             // With text T and price 10 this gives "T: 10", and only "10" is coloured.
             val showText = "$text: $price"

@@ -107,8 +107,8 @@ class ProfileBackgroundVPAdapter(
         if (position == releasePosition && holder.videoHolder.childCount > 0) {
             holder.videoHolder.getChildAt(0).let {
                 if (it is CustomPlayerView) {
-                    it.stop2()
-                    it.release2()
+                    it.stop()
+                    it.release()
                 }
             }
             holder.videoHolder.removeAllViews()
@@ -144,7 +144,7 @@ class ProfileBackgroundVPAdapter(
         videoHolder: FrameLayout,
         playerView: CustomPlayerView
     ) {
-        if (StringUtils.isEmpty(videoUrl)) return
+        if (StringUtils.isNullOrEmpty(videoUrl)) return
         // The download below uses the same file name, so a finished download is found here on
         // later binds.
         val localVideoFile = File(cacheDir, TrackingMappers.previewVideoFileName(videoUrl))

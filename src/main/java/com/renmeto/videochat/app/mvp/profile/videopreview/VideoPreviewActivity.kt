@@ -529,7 +529,6 @@ class VideoPreviewActivity : BaseAgoraActivity(),
             .setFrom(profileFrom)
             .build()
             .show(this)
-            .show(this)
     }
 
     override fun onBluetoothResult() {

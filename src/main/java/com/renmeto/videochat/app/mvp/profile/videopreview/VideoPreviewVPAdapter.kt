@@ -203,7 +203,7 @@ class VideoPreviewVPAdapter(
 					// The isRead guard makes markVideoRead run only once per item.
 					if (!item.isRead) {
 						item.isRead = true
-						item.url.markVideoRead()
+						markVideoRead(item.url)
 					}
 				}
 			}

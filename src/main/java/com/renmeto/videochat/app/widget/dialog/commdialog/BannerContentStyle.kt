@@ -10,7 +10,7 @@ import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.databinding.DialogDeploymentBannerLayoutBinding
 import com.youth.banner.indicator.CircleIndicator
-import extensions.isVisible
+import app.analytics.isVisible
 import app.analytics.setDebouncedClickListener
 import app.analytics.setVisibleOrGone
 

@@ -33,7 +33,7 @@ import com.renmeto.videochat.app.data.PurchaseResult
 import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.helper.billing.BillingManager
-import com.renmeto.videochat.app.helper.billing.RequestCallback
+import com.renmeto.videochat.app.helper.billing.ResultCallback as RequestCallback
 import com.renmeto.videochat.app.mvp.common.BaseActivity
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
 import com.renmeto.videochat.app.util.ActivityNavigator
@@ -327,7 +327,7 @@ internal class DeploymentWebDialog(
 															
 															val gs = GiftSelection()
 															gs.setGiftId(result.money)
-															gs.selected = true
+															gs.isSelected = true
 															EventBus.getDefault().post(gs)
 														}
 													})

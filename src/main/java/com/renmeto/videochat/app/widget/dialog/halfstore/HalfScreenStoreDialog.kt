@@ -424,7 +424,7 @@ class HalfScreenStoreDialog : BaseDialog() {
             self.items.clear()
             val temp = ArrayList<GetStoreItemResponse>()
             temp.addAll(list)
-            val selectedStoreItem = LotteryHelper.selectedStoreItem
+            val selectedStoreItem = LotteryHelper.getSelectedStoreItem()
             if(selectedStoreItem != null){
                 self.selectedIndex = 0
                 var index = 0
