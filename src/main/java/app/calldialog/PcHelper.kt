@@ -313,16 +313,16 @@ class PcHelper(builder: Builder) {
         if (!isActivityAlive(activity)) return
 
         // 调用后发现，Money不足，需要弹出弹窗。
-        val fragment = NoMoneyDialogManager.getInstance().showDialog(
+        val fragment = NoMoneyDialogManager.instance.showDialog(
             user.money,
             builder.user.privateCallFee,
             object : NoMoneyForCallDialog.ActionListener {
                 // Cancel only returns; it changes no state.
-                override fun onCancel() {
+                override fun onCancelClicked() {
                     if (!isActivityAlive(activity)) return
                 }
 
-                override fun onConfirm(
+                override fun onConfirmClicked(
                     wrapper: CombinedConversationWrapper?,
                     fromNewUiRoom: Boolean
                 ) {
@@ -380,7 +380,7 @@ class PcHelper(builder: Builder) {
         } else {
             fee
         }
-        val dialog = VideoCallConfirmDialog.FACTORY.create(discountPrice)
+        val dialog = VideoCallConfirmDialog.newInstance(discountPrice)
         dialog.setOnConfirmCallback { checkFeeAndCall(activity, ticket, user) }
         dialog.setOnCancelCallback { noopUnit() }
         dialog.showDialog(activity?.supportFragmentManager)

@@ -238,7 +238,7 @@ public enum GiftManager {
     if (allGiftMap == null || displayGiftIds == null || displayGiftIds.isEmpty()) {
       return null;
     }
-    List<List<Gift>> pages = null;
+    List<Gift> pages = null;
     List<List<Gift>> giftPageList = new ArrayList<>();
     List<Integer> giftIds = new ArrayList<>();
     for (int id : displayGiftIds) {

@@ -294,7 +294,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
                 // This is cleared on every response, even after reset.
                 sending = false;
                 if (ResponseUtils.isSuccessful(response)) {
-                    RemoteConfigManager.getInstance().refresh(new FetchCallback.SimpleFetchCallback<>());
+                    RemoteConfigManager.getInstance().preloadConfigs();
                     // The server returns the new balance. It is written to both the presenter's
                     // user and the stored current user.
                     final int money = response.body().getData().getMoney();

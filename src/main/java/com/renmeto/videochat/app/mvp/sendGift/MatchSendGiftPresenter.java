@@ -95,7 +95,7 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
 
         // Balance is written both to the bound user and to the stored current user, so both
         // reflect the server's returned amount.
-        RemoteConfigManager.getInstance().refresh(new FetchCallback.SimpleFetchCallback<>());
+        RemoteConfigManager.getInstance().preloadConfigs();
         final int money = response.body().getData().getMoney();
         if (user != null) {
             user.setMoney(money);
@@ -103,7 +103,7 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
 
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onResult(OldUser user) {
+                public void onUserLoaded(OldUser user) {
                     user.setMoney(money);
                     CurrentUserHelper.getInstance().set(user, new ResultCallback.UserSaveCallback());
                 }
@@ -240,7 +240,7 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
         logger.debug("sendGift: gift = {}", gift);
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onResult(OldUser user) {
+                public void onUserLoaded(OldUser user) {
                     // Checked again because the user lookup is asynchronous and reset() may run
                     // before it returns.
                     if (isUnavailable()) {

@@ -184,14 +184,14 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
 
     private PayInfoAdapter.ActionListener payInfoListener = new PayInfoAdapter.ActionListener() {
         @Override
-        public void onRefresh() {
+        public void onCountdownFinished() {
             if (storePresenter != null) {
                 storePresenter.loadCurrentUser();
             }
         }
 
         @Override
-        public void onBuy(GetStoreItemResponse product) {
+        public void onItemClicked(GetStoreItemResponse product) {
             // Special type -2 items are claimed through receiveFreeProduct2 instead of the payment
             // flow, and purchasing is not set for them.
             if (product.getSpecialType() == -2) {
@@ -322,7 +322,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         // Only the rebuy popup re-fetches the repurchase flag. A null result posts nothing.
         if (AppConstants.StoreChannel.rebuy_popup == storeChannel) {
             RemoteConfigManager.getInstance().getRepurchase(
-                new FetchCallback<Boolean>() {
+                new FetchCallback.SimpleFetchCallback<Boolean>() {
                     @Override
                     public void onFetched(Boolean hasRepurchase) {
                         if (hasRepurchase != null) {
@@ -432,7 +432,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             map.put("free_coins", String.valueOf(freeProduct.getGem()));
             map.put("is_redeem_popup", redeemPopup ? "true" : "false");
             map.put("convo_id", convId);
-            EventTracker.trackEvent(
+            EventTracker.logEventWithMap(
                 "STORE_ENTER",
                 map
             );
@@ -442,7 +442,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             map.put("discount_type", discountType);
             map.put("is_redeem_popup", redeemPopup ? "true" : "false");
             map.put("convo_id", convId);
-            EventTracker.trackEvent(
+            EventTracker.logEventWithMap(
                 "STORE_ENTER",
                 map
             );
@@ -809,7 +809,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             }
             StoreActivity activity = this;
             builder.setPositiveButton(ResourceUtils.getString(R.string.get_coins), () -> {
-                     EventTracker.trackEvent("STORE_REDEEM_POPUP_ACTION",
+                     EventTracker.logEventWithTwoParams("STORE_REDEEM_POPUP_ACTION",
                          "action",
                          "yes",
                          "source",
@@ -820,7 +820,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
                     trackStoreEnter();
                      return null;
                  }).setNegativeButton(ResourceUtils.getString(R.string.no), () -> {
-                     EventTracker.trackEvent("STORE_REDEEM_POPUP_ACTION",
+                     EventTracker.logEventWithTwoParams("STORE_REDEEM_POPUP_ACTION",
                          "action",
                          "no",
                          "source",
@@ -840,7 +840,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
                  }).setDismissible(false).build();
             BaseCommonDialog retainDialog = new BaseCommonDialog(builder);
             retainDialog.showDialog(getSupportFragmentManager());
-            EventTracker.trackEvent("STORE_REDEEM_POPUP_SHOW",
+            EventTracker.logEventWithParam("STORE_REDEEM_POPUP_SHOW",
                 "source",
                 originSource);
         } else {

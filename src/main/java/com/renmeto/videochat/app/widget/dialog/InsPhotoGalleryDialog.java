@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.photoselector.MediaItem;
-import com.renmeto.videochat.app.util.ImageLoaderHolder;
+import g5.ImageLoader;
 import com.renmeto.videochat.app.widget.swipecard.card.HackyViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -91,7 +91,7 @@ public class InsPhotoGalleryDialog extends BaseDialog {
     super.onViewCreated(view, savedInstanceState);
 
     mTvInsName.setText(userName);
-    ImageLoaderHolder.ImageLoader.getInstance().loadImage(mIvInsAvatar, avatarUrl);
+    ImageLoader.getInstance().loadImage(mIvInsAvatar, avatarUrl);
     // One-based display: position 2 of 5 photos reads "3/5".
     mTvInsIndicator.setText((position + 1) + "/" + photos.size());
     PhotoPagerAdapter adapter = new PhotoPagerAdapter();
@@ -135,7 +135,7 @@ public class InsPhotoGalleryDialog extends BaseDialog {
     public View instantiateItem(ViewGroup container, int position) {
 
       PhotoView photoView = new PhotoView(container.getContext());
-      ImageLoaderHolder.ImageLoader.getInstance().loadImage(photoView, photos.get(position).uri.toString());
+      ImageLoader.getInstance().loadImage(photoView, photos.get(position).uri.toString());
       container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       return photoView;
     }
