@@ -15,6 +15,9 @@ public class AdInfo {
     private int total;
     @SerializedName("completed")
     private int completed;
+    /** The heading of the free-coins entrance. */
+    @SerializedName("title")
+    private String title;
     /** Points one watched ad gives. */
     @SerializedName("points")
     private int points;
@@ -36,6 +39,10 @@ public class AdInfo {
 
     public int getCompleted() {
         return completed;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public int getPoints() {

@@ -1,7 +1,7 @@
 package com.renmeto.videochat.app.modules.points
 
-import adconfig.AdsInfo
-import adconfig.RewardAdConfig
+import app.config2.AdInfo
+import app.config2.AdPlacement
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -47,7 +47,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
 
     private inner class PointsRefreshListener : AdsManager.AdsListenerAdapter() {
         // A reward config change may alter the points, so the score is reloaded each time.
-        override fun onRewardConfigChanged(config: RewardAdConfig?) {
+        override fun onRewardConfigChanged(config: AdInfo) {
             super.onRewardConfigChanged(config)
             pointsViewModel.loadMatchScore()
         }
@@ -135,7 +135,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        ToastUtils.showFormattedShort(ResourceUtils.getFormattedString(R.string.str_gift_points_near_expire, pointsViewModel.expireTime))
+        ToastUtils.showFormattedShort(ResourceUtils.getFormattedString(R.string.str_gift_points_near_expire, pointsViewModel.getExpireTime()))
         NBSActionInstrumentation.onClickEventExit()
     }
 
@@ -149,8 +149,8 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
         // 1. Reward Entrance
         if (isAdMob) {
             if (AdsManager.canShowFreeCoinDialog()) {
-                // Remaining free uses, e.g. maxTimes 5 and usedTimes 2 give 3.
-                val remaining = (config.maxTimes - config.usedTimes)
+                // Remaining free uses, e.g. total 5 and completed 2 give 3.
+                val remaining = (config.total - config.completed)
                 adsNumEntranceViewBinding.titleText.text = config.title
                 adsNumEntranceViewBinding.countText.text = "${ResourceUtils.getString(R.string.free_coins_of)} $remaining"
                 viewBinding.entranceNumLayout.root.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
             NBSActionInstrumentation.onClickEventExit()
             return
         }
-        AdsManager.showDialogByType(supportFragmentManager, AdsInfo.AccountType.FREE, "exchage_points_page")
+        AdsManager.showDialogByType(supportFragmentManager, AdPlacement.AccountType.FREE, "exchage_points_page")
         NBSActionInstrumentation.onClickEventExit()
     }
 
@@ -212,7 +212,7 @@ class PointsExchangeActivity : BaseTwoPInviteActivity() {
             if (isFinishing) return@checkRiskControl
             dismissDialog()
             if (isChecked) {
-                AdsManager.showDialogByType(supportFragmentManager, AdsInfo.AccountType.NOTICE, "exchage_points_page")
+                AdsManager.showDialogByType(supportFragmentManager, AdPlacement.AccountType.NOTICE, "exchage_points_page")
             }
         }
         // Reported as soon as the check is requested, whatever its result.
