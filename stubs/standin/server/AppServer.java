@@ -42,6 +42,7 @@ public final class AppServer {
     public static final int CODE_INVALID_PARAMS = 10;
     public static final int CODE_NOT_LOGGED_IN = 11;
     public static final int CODE_ACCOUNT_APPEAL = 76;
+    public static final int CODE_AGE_APPEAL = 78;
 
     /** A registered account. */
     public static final class User {
@@ -58,6 +59,12 @@ public final class AppServer {
         public long deleteAt;
         public String pushToken;
         public boolean appealed;
+        /** Banned as under age: logins answer 78 until an age appeal is accepted. */
+        public boolean ageBanned;
+        public int ageAppealStatus;
+        public final java.util.List<String> ageAppealImages = new java.util.ArrayList<>();
+        /** The IM (mailbox) login token, made on first request. */
+        public String txToken;
         /** A talent: listed in the recommend (waterfall) lists and takes paid calls. */
         public boolean talent;
         public boolean newTalent;
@@ -96,6 +103,13 @@ public final class AppServer {
     private final Map<String, String[]> smsRequests = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Random random = new Random();
+    /** Files posted to the upload slots this server hands out, by key. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Remote-config values (Account/aggregation) and resources (Source/aggregation), by field. */
+    private final Map<String, JsonElement> accountConfig = new HashMap<>();
+    private final Map<String, JsonElement> sources = new HashMap<>();
+    /** The app-control switches (AppInfo/getConfig), by key. */
+    private final JsonObject control = new JsonObject();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -156,6 +170,10 @@ public final class AppServer {
         verifiedPhones.clear();
         smsRequests.clear();
         lastCodes.clear();
+        uploads.clear();
+        accountConfig.clear();
+        sources.clear();
+        control.entrySet().clear();
         region = "US";
         seedTalents();
     }
@@ -182,6 +200,21 @@ public final class AppServer {
     /** The country the server places the caller in (getCountryRegion). */
     public synchronized void setRegion(String nationCode) {
         region = nationCode;
+    }
+
+    /** A remote-config field served by Account/aggregation when the app asks for it. */
+    public synchronized void setAccountConfig(String field, Object value) {
+        accountConfig.put(field, GSON.toJsonTree(value));
+    }
+
+    /** A resource field served by Source/aggregation when the app asks for it. */
+    public synchronized void setSource(String field, Object value) {
+        sources.put(field, GSON.toJsonTree(value));
+    }
+
+    /** The bytes posted under an upload key, or null. */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
     }
 
     /** The code last sent by SMS to +prefix number, or null. */
@@ -246,10 +279,19 @@ public final class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-            String text;
+            byte[] raw;
             try (InputStream in = exchange.getRequestBody()) {
-                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                raw = in.readAllBytes();
             }
+            if (path.startsWith("upload/")) {
+                // An upload slot handed out by an Upload/* request: keeps the posted file.
+                synchronized (this) {
+                    uploads.put(path.substring("upload/".length()), raw);
+                }
+                send(exchange, 200, "{}");
+                return;
+            }
+            String text = new String(raw, StandardCharsets.UTF_8);
             JsonElement parsed = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
             Request request = new Request(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
@@ -486,6 +528,57 @@ public final class AppServer {
             user.switches.put(field, r.body.has("value") && r.body.get("value").getAsBoolean());
             return ok(null);
         }));
+        routes.put("AppInfo/getConfig", r -> {
+            JsonObject data = new JsonObject();
+            data.add("control", control.deepCopy());
+            return ok(data);
+        });
+        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, accountConfig))));
+        routes.put("Source/aggregation", r -> withUser(r, user -> ok(fields(r, sources))));
+        routes.put("Account/MailBoxToken/get", r -> withUser(r, user -> {
+            if (user.txToken == null) {
+                user.txToken = UUID.randomUUID().toString();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("mbx_uid", "u" + user.uid);
+            data.addProperty("tx_token", user.txToken);
+            return ok(data);
+        }));
+        routes.put("Account/smsSendCode", r -> {
+            JsonObject sent = sendCode(r);
+            return sent.get("result").getAsInt() == 1 ? ok(null) : envelope(CODE_INVALID_PARAMS, "phone number not accepted", null);
+        });
+        routes.put("Upload/getAgeAppealRequestV2", r -> withUser(r, user -> {
+            com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
+            JsonElement extensions = r.body.get("extensions");
+            if (extensions != null && extensions.isJsonArray()) {
+                for (JsonElement extension : extensions.getAsJsonArray()) {
+                    JsonObject form = new JsonObject();
+                    form.addProperty("key", "age-" + user.uid + "-" + UUID.randomUUID() + "." + extension.getAsString());
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("url", baseUrl() + "upload");
+                    slot.addProperty("method", "POST");
+                    slot.addProperty("enctype", "multipart/form-data");
+                    slot.add("formData", form);
+                    slots.add(slot);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("images_upload_request", slots);
+            return ok(data);
+        }));
+        routes.put("Account/banAppealV2/age", r -> withUser(r, user -> {
+            JsonElement images = r.body.get("images");
+            if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0) {
+                return envelope(CODE_INVALID_PARAMS, "no images", null);
+            }
+            images.getAsJsonArray().forEach(e -> user.ageAppealImages.add(e.getAsString()));
+            // Under review until the stand-in's owner decides it.
+            user.ageAppealStatus = 1;
+            JsonObject data = new JsonObject();
+            data.addProperty("age_appeal_status", user.ageAppealStatus);
+            return ok(data);
+        }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
@@ -554,8 +647,9 @@ public final class AppServer {
     }
 
     private JsonObject sendCode(Request r) {
-        String prefix = r.str("countryCode");
-        String number = r.str("phoneNumber");
+        // The verify API names them countryCode/phoneNumber, Account/smsSendCode prefix/phone.
+        String prefix = r.str("countryCode") != null ? r.str("countryCode") : r.str("prefix");
+        String number = r.str("phoneNumber") != null ? r.str("phoneNumber") : r.str("phone");
         if (prefix == null || number == null || !number.matches("\\d{5,15}")) {
             return verifyReply(false, null);
         }
@@ -566,8 +660,23 @@ public final class AppServer {
         return verifyReply(true, requestToken);
     }
 
+    /** The requested "fields" the map holds. */
+    private static JsonObject fields(Request r, Map<String, JsonElement> values) {
+        JsonObject data = new JsonObject();
+        JsonElement fields = r.body.get("fields");
+        if (fields != null && fields.isJsonArray()) {
+            for (JsonElement field : fields.getAsJsonArray()) {
+                JsonElement value = values.get(field.getAsString());
+                if (value != null) {
+                    data.add(field.getAsString(), value.deepCopy());
+                }
+            }
+        }
+        return data;
+    }
+
     private JsonObject withUser(Request r, Function<User, JsonObject> action) {
-        User user = byToken.get(r.str("token"));
+        User user = byToken.get(r.str("token") != null ? r.str("token") : r.headers.get("authorization"));
         if (user == null) {
             return envelope(CODE_NOT_LOGGED_IN, "not logged in", null);
         }
@@ -583,6 +692,13 @@ public final class AppServer {
             data.addProperty("extra", "");
             data.addProperty("union_uid", user.uid);
             return envelope(CODE_ACCOUNT_APPEAL, user.banReason, data);
+        }
+        if (user.ageBanned) {
+            data.addProperty("age_appeal_status", user.ageAppealStatus);
+            data.addProperty("auth", user.token);
+            data.addProperty("union_uid", user.uid);
+            data.add("user", userJson(user));
+            return envelope(CODE_AGE_APPEAL, "under age", data);
         }
         data.addProperty("is_new_registration", newRegistration);
         data.addProperty("is_complete", user.isComplete());
