@@ -41,6 +41,7 @@ public final class AppServer {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_INVALID_PARAMS = 10;
     public static final int CODE_NOT_LOGGED_IN = 11;
+    public static final int CODE_DUPLICATE = 21;
     public static final int CODE_ACCOUNT_APPEAL = 76;
     public static final int CODE_AGE_APPEAL = 78;
 
@@ -108,6 +109,8 @@ public final class AppServer {
     /** Remote-config values (Account/aggregation) and resources (Source/aggregation), by field. */
     private final Map<String, JsonElement> accountConfig = new HashMap<>();
     private final Map<String, JsonElement> sources = new HashMap<>();
+    /** The paths asked for, in order. */
+    private final java.util.List<String> served = new java.util.ArrayList<>();
     /** The app-control switches (AppInfo/getConfig), by key. */
     private final JsonObject control = new JsonObject();
     private long nextUid = 10001;
@@ -171,6 +174,7 @@ public final class AppServer {
         smsRequests.clear();
         lastCodes.clear();
         uploads.clear();
+        served.clear();
         accountConfig.clear();
         sources.clear();
         control.entrySet().clear();
@@ -210,6 +214,11 @@ public final class AppServer {
     /** A resource field served by Source/aggregation when the app asks for it. */
     public synchronized void setSource(String field, Object value) {
         sources.put(field, GSON.toJsonTree(value));
+    }
+
+    /** The paths the app asked for since the last reset, in order. */
+    public synchronized java.util.List<String> served() {
+        return new java.util.ArrayList<>(served);
     }
 
     /** The bytes posted under an upload key, or null. */
@@ -302,6 +311,7 @@ public final class AppServer {
             }
             JsonObject reply;
             synchronized (this) {
+                served.add(path);
                 reply = route.apply(request);
             }
             send(exchange, 200, GSON.toJson(reply));
@@ -443,7 +453,9 @@ public final class AppServer {
         }));
         routes.put("Account/logout", r -> withUser(r, user -> ok(null)));
         routes.put("Account/banAppeal/device", r -> {
-            User user = users.get(r.num("uid"));
+            String extra = r.str("extra");
+            User user = extra != null && extra.startsWith("ban-")
+                    ? users.get(Long.parseLong(extra.substring(4))) : users.get(r.num("uid"));
             if (user == null) {
                 return envelope(CODE_INVALID_PARAMS, "unknown account", null);
             }
@@ -479,6 +491,8 @@ public final class AppServer {
                 mini.addProperty("first_name", existing.firstName);
                 data.add("login_user", mini);
                 data.addProperty("first_name", existing.firstName);
+                // The login already has an account: the app lets the user choose which to keep.
+                return envelope(CODE_DUPLICATE, "account exists", data);
             }
             return ok(data);
         });
@@ -689,7 +703,8 @@ public final class AppServer {
         if (user.banned) {
             data.addProperty("appeal_status", user.appealed ? 1 : 0);
             data.addProperty("msg", user.banReason);
-            data.addProperty("extra", "");
+            // The appeal handle: DeviceBanTipDialog sends it back with the appeal.
+            data.addProperty("extra", "ban-" + user.uid);
             data.addProperty("union_uid", user.uid);
             return envelope(CODE_ACCOUNT_APPEAL, user.banReason, data);
         }

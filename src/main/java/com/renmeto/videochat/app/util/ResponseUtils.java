@@ -75,8 +75,9 @@ public final class ResponseUtils {
         return isSuccessful(response);
     }
 
+    /** The call itself went through (HTTP 2xx with an envelope), whatever its result code. */
     public static boolean isOkResponse(Response<? extends HttpResponse<?>> response) {
-        return isSuccessful(response);
+        return response != null && response.isSuccessful() && response.body() != null;
     }
 
     public static boolean isResultOk(Response<? extends HttpResponse<?>> response) {

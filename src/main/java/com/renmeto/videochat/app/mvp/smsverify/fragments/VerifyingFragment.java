@@ -232,7 +232,7 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
                             2130772069,
                             2130772061,
                             2130772070)
-                    .replace(R.id.common_fragment_container, inputCodeFragment)
+                    .replace(R.id.fl_container, inputCodeFragment)
                     .addToBackStack("onSendCodeSuccess")
                     .commitAllowingStateLoss();
         } else {
@@ -250,7 +250,7 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
                                     2130772069,
                                     2130772061,
                                     2130772070)
-                            .replace(R.id.common_fragment_container, inputCodeFragment)
+                            .replace(R.id.fl_container, inputCodeFragment)
                             .addToBackStack("onSendCodeSuccess")
                             .commitAllowingStateLoss();
                 }
