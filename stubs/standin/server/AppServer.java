@@ -64,6 +64,9 @@ public final class AppServer {
         public boolean ageBanned;
         public int ageAppealStatus;
         public final java.util.List<String> ageAppealImages = new java.util.ArrayList<>();
+        /** The random-match options (MatchOptions/Online/set), as the app sent them. */
+        public JsonObject matchOptions;
+        public int coins;
         /** The IM (mailbox) login token, made on first request. */
         public String txToken;
         /** A talent: listed in the recommend (waterfall) lists and takes paid calls. */
@@ -593,6 +596,80 @@ public final class AppServer {
             data.addProperty("age_appeal_status", user.ageAppealStatus);
             return ok(data);
         }));
+        routes.put("MatchOptions/get", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("online", user.matchOptions != null ? user.matchOptions.deepCopy() : defaultMatchOptions());
+            data.addProperty("enable_prefer_option", true);
+            return ok(data);
+        }));
+        routes.put("MatchOptions/Online/set", r -> withUser(r, user -> {
+            JsonElement options = r.body.get("match_options");
+            if (options == null || !options.isJsonObject()) {
+                return envelope(CODE_INVALID_PARAMS, "no match options", null);
+            }
+            user.matchOptions = options.getAsJsonObject().deepCopy();
+            return ok(null);
+        }));
+        routes.put("MatchOptions/getAllOptions", r -> withUser(r, user -> {
+            // What the match filter offers: the age range and the languages and regions of the
+            // users the server holds.
+            JsonObject age = new JsonObject();
+            age.addProperty("min", 18);
+            age.addProperty("max", 99);
+            java.util.Set<String> languages = new java.util.TreeSet<>();
+            java.util.Set<String> regions = new java.util.TreeSet<>();
+            for (User u : users.values()) {
+                if (u.language != null) languages.add(u.language);
+                if (u.nationCode != null) regions.add(u.nationCode);
+            }
+            com.google.gson.JsonArray languageList = new com.google.gson.JsonArray();
+            for (String l : languages) {
+                JsonObject language = new JsonObject();
+                language.addProperty("key", l);
+                language.addProperty("name", new java.util.Locale(l).getDisplayLanguage(java.util.Locale.ENGLISH));
+                languageList.add(language);
+            }
+            com.google.gson.JsonArray regionList = new com.google.gson.JsonArray();
+            for (String n : regions) {
+                JsonObject region = new JsonObject();
+                region.addProperty("key", n);
+                region.addProperty("name", new java.util.Locale("", n).getDisplayCountry(java.util.Locale.ENGLISH));
+                region.addProperty("icon", "");
+                regionList.add(region);
+            }
+            JsonObject prefer = new JsonObject();
+            prefer.add("age", age);
+            prefer.add("languages", languageList);
+            prefer.add("regions", regionList);
+            JsonObject data = new JsonObject();
+            data.add("prefer_option", prefer);
+            return ok(data);
+        }));
+        // Conversations and friends live in the IM stand-in; the server holds none for a user.
+        routes.put("Conversation/List/all", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("conversation_list", new com.google.gson.JsonArray());
+            data.addProperty("page_cursor", "");
+            data.addProperty("has_next", false);
+            return ok(data);
+        }));
+        routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList()));
+        routes.put("FriendList/getNewFriendList", r -> withUser(r, user -> friendList()));
+        routes.put("FriendList/getFriendCount", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("friend_token", "");
+            data.addProperty("unread_count", 0);
+            return ok(data);
+        }));
+        routes.put("Subscription/Active/get", r -> withUser(r, user -> {
+            // Billing is a stand-in that answers unpaid: no subscription is ever active.
+            JsonObject data = new JsonObject();
+            data.addProperty("total_coins", user.coins);
+            data.addProperty("super_message", 0);
+            data.add("list", new com.google.gson.JsonArray());
+            data.addProperty("vip_type", "");
+            return ok(data);
+        }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
@@ -672,6 +749,26 @@ public final class AppServer {
         smsRequests.put(requestToken, new String[]{phoneKey(prefix, number), code});
         lastCodes.put(phoneKey(prefix, number), code);
         return verifyReply(true, requestToken);
+    }
+
+    private static JsonObject defaultMatchOptions() {
+        JsonObject prefer = new JsonObject();
+        prefer.addProperty("age_min", 18);
+        prefer.addProperty("age_max", 99);
+        prefer.add("languages", new com.google.gson.JsonArray());
+        prefer.add("like_regions", new com.google.gson.JsonArray());
+        prefer.add("dislike_regions", new com.google.gson.JsonArray());
+        JsonObject online = new JsonObject();
+        online.addProperty("gender", "B");
+        online.add("prefer_option", prefer);
+        return online;
+    }
+
+    private static JsonObject friendList() {
+        JsonObject data = new JsonObject();
+        data.addProperty("count", 0);
+        data.add("list", new com.google.gson.JsonArray());
+        return ok(data);
     }
 
     /** The requested "fields" the map holds. */
