@@ -295,12 +295,46 @@ public final class AppServer {
             try (InputStream in = exchange.getRequestBody()) {
                 raw = in.readAllBytes();
             }
-            if (path.startsWith("upload/")) {
-                // An upload slot handed out by an Upload/* request: keeps the posted file.
+            if (path.equals("upload")) {
+                // The upload slot handed out by an Upload/* request: a multipart form whose "key"
+                // field names the file it carries.
+                String form = new String(raw, StandardCharsets.ISO_8859_1);
+                String key = null;
+                byte[] file = null;
+                String boundary = form.substring(0, Math.max(0, form.indexOf("\r\n")));
+                for (String part : boundary.isEmpty() ? new String[0] : form.split(java.util.regex.Pattern.quote(boundary))) {
+                    int body = part.indexOf("\r\n\r\n");
+                    if (body < 0 || part.length() < body + 6) continue;
+                    String content = part.substring(body + 4, part.length() - 2);
+                    if (part.substring(0, body).contains("name=\"key\"")) {
+                        key = content;
+                    } else if (part.substring(0, body).contains("filename=")) {
+                        file = content.getBytes(StandardCharsets.ISO_8859_1);
+                    }
+                }
+                if (key == null || file == null) {
+                    send(exchange, 400, "{\"message\":\"no key or file\"}");
+                    return;
+                }
                 synchronized (this) {
-                    uploads.put(path.substring("upload/".length()), raw);
+                    uploads.put(key, file);
                 }
                 send(exchange, 200, "{}");
+                return;
+            }
+            if (path.startsWith("upload/")) {
+                byte[] file;
+                synchronized (this) {
+                    file = uploads.get(java.net.URLDecoder.decode(path.substring("upload/".length()), "UTF-8"));
+                }
+                if (file == null) {
+                    send(exchange, 404, "{}");
+                } else {
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                }
                 return;
             }
             String text = new String(raw, StandardCharsets.UTF_8);
