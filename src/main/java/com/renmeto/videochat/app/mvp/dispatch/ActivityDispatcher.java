@@ -190,8 +190,8 @@ public class ActivityDispatcher {
               user.setMiniAvatar(u.getAvatar());
             }
             user.setPrivateCallFee(u.getPrivateCallFee());
-            PcHelper.INSTANCE.forUser(user).withLimit(15)
-                .from("talent_call").build()
+            PcHelper.Factory2.newBuilder(user).setAge(15)
+                .setPcSource("talent_call").build()
                 .show((BaseActivity) activity);
             // All extras, including "data", are replaced by type 6 alone, so a later dispatch of
             // this intent goes to the chat branch without a conv_id.
