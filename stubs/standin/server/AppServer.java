@@ -41,7 +41,9 @@ public final class AppServer {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_INVALID_PARAMS = 10;
     public static final int CODE_NOT_LOGGED_IN = 11;
+    public static final int CODE_DUPLICATE = 21;
     public static final int CODE_ACCOUNT_APPEAL = 76;
+    public static final int CODE_AGE_APPEAL = 78;
 
     /** A registered account. */
     public static final class User {
@@ -58,6 +60,15 @@ public final class AppServer {
         public long deleteAt;
         public String pushToken;
         public boolean appealed;
+        /** Banned as under age: logins answer 78 until an age appeal is accepted. */
+        public boolean ageBanned;
+        public int ageAppealStatus;
+        public final java.util.List<String> ageAppealImages = new java.util.ArrayList<>();
+        /** The random-match options (MatchOptions/Online/set), as the app sent them. */
+        public JsonObject matchOptions;
+        public int coins;
+        /** The IM (mailbox) login token, made on first request. */
+        public String txToken;
         /** A talent: listed in the recommend (waterfall) lists and takes paid calls. */
         public boolean talent;
         public boolean newTalent;
@@ -96,6 +107,15 @@ public final class AppServer {
     private final Map<String, String[]> smsRequests = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Random random = new Random();
+    /** Files posted to the upload slots this server hands out, by key. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Remote-config values (Account/aggregation) and resources (Source/aggregation), by field. */
+    private final Map<String, JsonElement> accountConfig = new HashMap<>();
+    private final Map<String, JsonElement> sources = new HashMap<>();
+    /** The paths asked for, in order. */
+    private final java.util.List<String> served = new java.util.ArrayList<>();
+    /** The app-control switches (AppInfo/getConfig), by key. */
+    private final JsonObject control = new JsonObject();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -156,6 +176,11 @@ public final class AppServer {
         verifiedPhones.clear();
         smsRequests.clear();
         lastCodes.clear();
+        uploads.clear();
+        served.clear();
+        accountConfig.clear();
+        sources.clear();
+        control.entrySet().clear();
         region = "US";
         seedTalents();
     }
@@ -182,6 +207,26 @@ public final class AppServer {
     /** The country the server places the caller in (getCountryRegion). */
     public synchronized void setRegion(String nationCode) {
         region = nationCode;
+    }
+
+    /** A remote-config field served by Account/aggregation when the app asks for it. */
+    public synchronized void setAccountConfig(String field, Object value) {
+        accountConfig.put(field, GSON.toJsonTree(value));
+    }
+
+    /** A resource field served by Source/aggregation when the app asks for it. */
+    public synchronized void setSource(String field, Object value) {
+        sources.put(field, GSON.toJsonTree(value));
+    }
+
+    /** The paths the app asked for since the last reset, in order. */
+    public synchronized java.util.List<String> served() {
+        return new java.util.ArrayList<>(served);
+    }
+
+    /** The bytes posted under an upload key, or null. */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
     }
 
     /** The code last sent by SMS to +prefix number, or null. */
@@ -246,10 +291,53 @@ public final class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-            String text;
+            byte[] raw;
             try (InputStream in = exchange.getRequestBody()) {
-                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                raw = in.readAllBytes();
             }
+            if (path.equals("upload")) {
+                // The upload slot handed out by an Upload/* request: a multipart form whose "key"
+                // field names the file it carries.
+                String form = new String(raw, StandardCharsets.ISO_8859_1);
+                String key = null;
+                byte[] file = null;
+                String boundary = form.substring(0, Math.max(0, form.indexOf("\r\n")));
+                for (String part : boundary.isEmpty() ? new String[0] : form.split(java.util.regex.Pattern.quote(boundary))) {
+                    int body = part.indexOf("\r\n\r\n");
+                    if (body < 0 || part.length() < body + 6) continue;
+                    String content = part.substring(body + 4, part.length() - 2);
+                    if (part.substring(0, body).contains("name=\"key\"")) {
+                        key = content;
+                    } else if (part.substring(0, body).contains("filename=")) {
+                        file = content.getBytes(StandardCharsets.ISO_8859_1);
+                    }
+                }
+                if (key == null || file == null) {
+                    send(exchange, 400, "{\"message\":\"no key or file\"}");
+                    return;
+                }
+                synchronized (this) {
+                    uploads.put(key, file);
+                }
+                send(exchange, 200, "{}");
+                return;
+            }
+            if (path.startsWith("upload/")) {
+                byte[] file;
+                synchronized (this) {
+                    file = uploads.get(java.net.URLDecoder.decode(path.substring("upload/".length()), "UTF-8"));
+                }
+                if (file == null) {
+                    send(exchange, 404, "{}");
+                } else {
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                }
+                return;
+            }
+            String text = new String(raw, StandardCharsets.UTF_8);
             JsonElement parsed = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
             Request request = new Request(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
@@ -260,6 +348,7 @@ public final class AppServer {
             }
             JsonObject reply;
             synchronized (this) {
+                served.add(path);
                 reply = route.apply(request);
             }
             send(exchange, 200, GSON.toJson(reply));
@@ -401,7 +490,9 @@ public final class AppServer {
         }));
         routes.put("Account/logout", r -> withUser(r, user -> ok(null)));
         routes.put("Account/banAppeal/device", r -> {
-            User user = users.get(r.num("uid"));
+            String extra = r.str("extra");
+            User user = extra != null && extra.startsWith("ban-")
+                    ? users.get(Long.parseLong(extra.substring(4))) : users.get(r.num("uid"));
             if (user == null) {
                 return envelope(CODE_INVALID_PARAMS, "unknown account", null);
             }
@@ -437,6 +528,8 @@ public final class AppServer {
                 mini.addProperty("first_name", existing.firstName);
                 data.add("login_user", mini);
                 data.addProperty("first_name", existing.firstName);
+                // The login already has an account: the app lets the user choose which to keep.
+                return envelope(CODE_DUPLICATE, "account exists", data);
             }
             return ok(data);
         });
@@ -485,6 +578,131 @@ public final class AppServer {
             }
             user.switches.put(field, r.body.has("value") && r.body.get("value").getAsBoolean());
             return ok(null);
+        }));
+        routes.put("AppInfo/getConfig", r -> {
+            JsonObject data = new JsonObject();
+            data.add("control", control.deepCopy());
+            return ok(data);
+        });
+        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, accountConfig))));
+        routes.put("Source/aggregation", r -> withUser(r, user -> ok(fields(r, sources))));
+        routes.put("Account/MailBoxToken/get", r -> withUser(r, user -> {
+            if (user.txToken == null) {
+                user.txToken = UUID.randomUUID().toString();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("mbx_uid", "u" + user.uid);
+            data.addProperty("tx_token", user.txToken);
+            return ok(data);
+        }));
+        routes.put("Account/smsSendCode", r -> {
+            JsonObject sent = sendCode(r);
+            return sent.get("result").getAsInt() == 1 ? ok(null) : envelope(CODE_INVALID_PARAMS, "phone number not accepted", null);
+        });
+        routes.put("Upload/getAgeAppealRequestV2", r -> withUser(r, user -> {
+            com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
+            JsonElement extensions = r.body.get("extensions");
+            if (extensions != null && extensions.isJsonArray()) {
+                for (JsonElement extension : extensions.getAsJsonArray()) {
+                    JsonObject form = new JsonObject();
+                    form.addProperty("key", "age-" + user.uid + "-" + UUID.randomUUID() + "." + extension.getAsString());
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("url", baseUrl() + "upload");
+                    slot.addProperty("method", "POST");
+                    slot.addProperty("enctype", "multipart/form-data");
+                    slot.add("formData", form);
+                    slots.add(slot);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("images_upload_request", slots);
+            return ok(data);
+        }));
+        routes.put("Account/banAppealV2/age", r -> withUser(r, user -> {
+            JsonElement images = r.body.get("images");
+            if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0) {
+                return envelope(CODE_INVALID_PARAMS, "no images", null);
+            }
+            images.getAsJsonArray().forEach(e -> user.ageAppealImages.add(e.getAsString()));
+            // Under review until the stand-in's owner decides it.
+            user.ageAppealStatus = 1;
+            JsonObject data = new JsonObject();
+            data.addProperty("age_appeal_status", user.ageAppealStatus);
+            return ok(data);
+        }));
+        routes.put("MatchOptions/get", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("online", user.matchOptions != null ? user.matchOptions.deepCopy() : defaultMatchOptions());
+            data.addProperty("enable_prefer_option", true);
+            return ok(data);
+        }));
+        routes.put("MatchOptions/Online/set", r -> withUser(r, user -> {
+            JsonElement options = r.body.get("match_options");
+            if (options == null || !options.isJsonObject()) {
+                return envelope(CODE_INVALID_PARAMS, "no match options", null);
+            }
+            user.matchOptions = options.getAsJsonObject().deepCopy();
+            return ok(null);
+        }));
+        routes.put("MatchOptions/getAllOptions", r -> withUser(r, user -> {
+            // What the match filter offers: the age range and the languages and regions of the
+            // users the server holds.
+            JsonObject age = new JsonObject();
+            age.addProperty("min", 18);
+            age.addProperty("max", 99);
+            java.util.Set<String> languages = new java.util.TreeSet<>();
+            java.util.Set<String> regions = new java.util.TreeSet<>();
+            for (User u : users.values()) {
+                if (u.language != null) languages.add(u.language);
+                if (u.nationCode != null) regions.add(u.nationCode);
+            }
+            com.google.gson.JsonArray languageList = new com.google.gson.JsonArray();
+            for (String l : languages) {
+                JsonObject language = new JsonObject();
+                language.addProperty("key", l);
+                language.addProperty("name", new java.util.Locale(l).getDisplayLanguage(java.util.Locale.ENGLISH));
+                languageList.add(language);
+            }
+            com.google.gson.JsonArray regionList = new com.google.gson.JsonArray();
+            for (String n : regions) {
+                JsonObject region = new JsonObject();
+                region.addProperty("key", n);
+                region.addProperty("name", new java.util.Locale("", n).getDisplayCountry(java.util.Locale.ENGLISH));
+                region.addProperty("icon", "");
+                regionList.add(region);
+            }
+            JsonObject prefer = new JsonObject();
+            prefer.add("age", age);
+            prefer.add("languages", languageList);
+            prefer.add("regions", regionList);
+            JsonObject data = new JsonObject();
+            data.add("prefer_option", prefer);
+            return ok(data);
+        }));
+        // Conversations and friends live in the IM stand-in; the server holds none for a user.
+        routes.put("Conversation/List/all", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("conversation_list", new com.google.gson.JsonArray());
+            data.addProperty("page_cursor", "");
+            data.addProperty("has_next", false);
+            return ok(data);
+        }));
+        routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList()));
+        routes.put("FriendList/getNewFriendList", r -> withUser(r, user -> friendList()));
+        routes.put("FriendList/getFriendCount", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("friend_token", "");
+            data.addProperty("unread_count", 0);
+            return ok(data);
+        }));
+        routes.put("Subscription/Active/get", r -> withUser(r, user -> {
+            // Billing is a stand-in that answers unpaid: no subscription is ever active.
+            JsonObject data = new JsonObject();
+            data.addProperty("total_coins", user.coins);
+            data.addProperty("super_message", 0);
+            data.add("list", new com.google.gson.JsonArray());
+            data.addProperty("vip_type", "");
+            return ok(data);
         }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
@@ -554,8 +772,9 @@ public final class AppServer {
     }
 
     private JsonObject sendCode(Request r) {
-        String prefix = r.str("countryCode");
-        String number = r.str("phoneNumber");
+        // The verify API names them countryCode/phoneNumber, Account/smsSendCode prefix/phone.
+        String prefix = r.str("countryCode") != null ? r.str("countryCode") : r.str("prefix");
+        String number = r.str("phoneNumber") != null ? r.str("phoneNumber") : r.str("phone");
         if (prefix == null || number == null || !number.matches("\\d{5,15}")) {
             return verifyReply(false, null);
         }
@@ -566,8 +785,43 @@ public final class AppServer {
         return verifyReply(true, requestToken);
     }
 
+    private static JsonObject defaultMatchOptions() {
+        JsonObject prefer = new JsonObject();
+        prefer.addProperty("age_min", 18);
+        prefer.addProperty("age_max", 99);
+        prefer.add("languages", new com.google.gson.JsonArray());
+        prefer.add("like_regions", new com.google.gson.JsonArray());
+        prefer.add("dislike_regions", new com.google.gson.JsonArray());
+        JsonObject online = new JsonObject();
+        online.addProperty("gender", "B");
+        online.add("prefer_option", prefer);
+        return online;
+    }
+
+    private static JsonObject friendList() {
+        JsonObject data = new JsonObject();
+        data.addProperty("count", 0);
+        data.add("list", new com.google.gson.JsonArray());
+        return ok(data);
+    }
+
+    /** The requested "fields" the map holds. */
+    private static JsonObject fields(Request r, Map<String, JsonElement> values) {
+        JsonObject data = new JsonObject();
+        JsonElement fields = r.body.get("fields");
+        if (fields != null && fields.isJsonArray()) {
+            for (JsonElement field : fields.getAsJsonArray()) {
+                JsonElement value = values.get(field.getAsString());
+                if (value != null) {
+                    data.add(field.getAsString(), value.deepCopy());
+                }
+            }
+        }
+        return data;
+    }
+
     private JsonObject withUser(Request r, Function<User, JsonObject> action) {
-        User user = byToken.get(r.str("token"));
+        User user = byToken.get(r.str("token") != null ? r.str("token") : r.headers.get("authorization"));
         if (user == null) {
             return envelope(CODE_NOT_LOGGED_IN, "not logged in", null);
         }
@@ -580,9 +834,17 @@ public final class AppServer {
         if (user.banned) {
             data.addProperty("appeal_status", user.appealed ? 1 : 0);
             data.addProperty("msg", user.banReason);
-            data.addProperty("extra", "");
+            // The appeal handle: DeviceBanTipDialog sends it back with the appeal.
+            data.addProperty("extra", "ban-" + user.uid);
             data.addProperty("union_uid", user.uid);
             return envelope(CODE_ACCOUNT_APPEAL, user.banReason, data);
+        }
+        if (user.ageBanned) {
+            data.addProperty("age_appeal_status", user.ageAppealStatus);
+            data.addProperty("auth", user.token);
+            data.addProperty("union_uid", user.uid);
+            data.add("user", userJson(user));
+            return envelope(CODE_AGE_APPEAL, "under age", data);
         }
         data.addProperty("is_new_registration", newRegistration);
         data.addProperty("is_complete", user.isComplete());
