@@ -94,7 +94,7 @@ class VelriVexPresenterImpl: VelriVexPresenter {
                     view?.setHasMore(data.list?.isNullOrEmpty() == false)
                     // The online count is only posted for tab 1 on a refresh.
                     if (tabType == 1 && isRefresh) {
-                        CountEvent.poster.post(response.body()!!.data!!.onlineNum.toString())
+                        CountEvent.post(response.body()!!.data!!.onlineNum.toString())
                     }
                     if (!isRefresh) {
                         // Only when loading a later page; the value is "true" when that page is
@@ -133,7 +133,7 @@ class VelriVexPresenterImpl: VelriVexPresenter {
                 view?.showLoadError(isRefresh)
             }
 
-            override fun onUserUnavailable() {
+            override fun onNeedLogin() {
                 if (isViewGone() || onSuccess == null) {
                     return
                 }

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Only one instance exists, created through the private holder object.
  */
 class NoMoneyDialogManager private constructor() {
-    companion object {
+    companion object factory {
         @JvmStatic
         val instance: NoMoneyDialogManager = Holder.instance
     }

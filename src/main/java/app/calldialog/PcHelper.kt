@@ -48,6 +48,7 @@ class PcHelper(builder: Builder) {
     }
 
     companion object Factory2 {
+        @JvmStatic
         fun newBuilder(user: User): Builder {
             return Builder(user)
         }
@@ -94,7 +95,7 @@ class PcHelper(builder: Builder) {
         var storeSource: String = "none"
             private set
         /**
-         * No Builder method changes these two, so both stay true.
+         * No Builder method changes this one, so it stays true.
          */
         var isFirstRechargeEnabled = true
             private set
@@ -117,6 +118,11 @@ class PcHelper(builder: Builder) {
 
         fun withShowDialog(show: Boolean): Builder {
             this.isShowDialog = show
+            return this;
+        }
+
+        fun setAutoCall(autoCall: Boolean): Builder {
+            this.isAutoCall = autoCall
             return this;
         }
 
@@ -256,16 +262,16 @@ class PcHelper(builder: Builder) {
         if (!isActivityAlive(activity)) return
 
         // 调用后发现，Money不足，需要弹出弹窗。
-        val fragment = NoMoneyDialogManager.getInstance().showDialog(
+        val fragment = NoMoneyDialogManager.instance.showDialog(
             user.money,
             builder.user.privateCallFee,
             object : NoMoneyForCallDialog.ActionListener {
                 // Cancel only returns; it changes no state.
-                override fun onCancel() {
+                override fun onCancelClicked() {
                     if (!isActivityAlive(activity)) return
                 }
 
-                override fun onConfirm(
+                override fun onConfirmClicked(
                     wrapper: CombinedConversationWrapper?,
                     fromNewUiRoom: Boolean
                 ) {
@@ -323,7 +329,7 @@ class PcHelper(builder: Builder) {
         } else {
             fee
         }
-        val dialog = VideoCallConfirmDialog.FACTORY.create(discountPrice)
+        val dialog = VideoCallConfirmDialog.newInstance(discountPrice)
         dialog.setOnConfirmCallback { checkFeeAndCall(activity, ticket, user) }
         dialog.setOnCancelCallback { noopUnit() }
         dialog.showDialog(activity?.supportFragmentManager)

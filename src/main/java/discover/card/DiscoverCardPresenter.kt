@@ -95,7 +95,7 @@ class DiscoverCardPresenter : Lifecycle2 {
                     fetching = false
                     if (isDetached) return
                     EventTracker.logEventNoParams("SWIPE_CARD_REFRESH")
-                    if (ResponseUtils.isSuccessful<CardListResponse?>(response)) {
+                    if (ResponseUtils.isSuccessful(response)) {
                         // A missing body, data or list ends the response here with no view update.
                         val cardList = response.body()?.getData()?.getList() ?: return
                         if (cardList.isNotEmpty()) {
@@ -164,7 +164,7 @@ class DiscoverCardPresenter : Lifecycle2 {
                 logger.debug("initUserFreeTrail :$t")
                 // Cleared first so ids from an earlier fetch do not accumulate.
                 freeTrialIds.clear()
-                t?.let {
+                t?.also {
                     // Unpaid users keep the fetched ids. Paid users with money below 120 get one
                     // entry per fetched id. Everyone else gets none.
                     if (!currentUser!!.hasPaid()) {
@@ -227,6 +227,8 @@ class DiscoverCardPresenter : Lifecycle2 {
     }
 
     override fun onStart() {}
+
+    override fun onStop() {}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVIPStatusRefresh(emptyConversationEvent: EmptyConversationEvent?) {

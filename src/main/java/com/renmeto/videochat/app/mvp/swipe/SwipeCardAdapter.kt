@@ -136,7 +136,7 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
       resetHolder(holder)
       var user = it[position]
       // The free-trial line shows only on quality cards when the current user has a free trial.
-      if (user.isQuality && CurrentUserHelper.getInstance().havaFreeTrial()) {
+      if (user.isQuality() && CurrentUserHelper.getInstance().havaFreeTrial()) {
         holder.freeTrialView.text = ResourceUtils.getString(R.string.free_trial_tips, CurrentUserHelper.getInstance().user.freeTrialNum.toString())
         holder.freeTrialView.visibility = View.VISIBLE
         holder.trialTagView.visibility = View.VISIBLE
@@ -144,7 +144,7 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
         holder.freeTrialView.visibility = View.GONE
         holder.trialTagView.visibility = View.GONE
       }
-      if (user.isHD) {
+      if (user.isHD()) {
         holder.hdTagView.visibility = View.VISIBLE
         holder.hdTagView2.visibility = View.VISIBLE
       } else {
@@ -209,7 +209,7 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
         currentHolder = holder
         // Faker cards show a cover built from the icon instead of video. Video is set up only when
         // videoUrl is non-null.
-        if (user.isFaker) {
+        if (user.isFaker()) {
           holder.coverView.visibility = View.VISIBLE
           if (!TextUtils.isEmpty(currentUser?.getIcon())) {
             ImageLoader.getInstance().displayImage(holder.coverView, currentUser?.getIcon())

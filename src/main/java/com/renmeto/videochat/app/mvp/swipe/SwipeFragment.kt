@@ -202,8 +202,8 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         AppConstants.GlobalState.count = tempCoordinates[0]
         AppConstants.GlobalState.total = top
         val dialog = SwipeChooseGirlDialog()
-        dialog.title = getString(R.string.pc_dialog_huan_tip)
-        dialog.listener = object : SwipeChooseGirlDialog.OnChooseListener {
+        dialog.setTitle(getString(R.string.pc_dialog_huan_tip))
+        dialog.setListener(object : SwipeChooseGirlDialog.OnChooseListener {
             override fun onConfirm() {
                 // Both choices clear the cards, set presenter.type (1 on confirm, 0 on cancel) and
                 // show loading before fetching, so old cards never mix with the new type.
@@ -224,7 +224,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
                 presenter.fetchCard()
             }
 
-        }
+        })
         dialog.showDialog(childFragmentManager)
     }
 
@@ -252,19 +252,19 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         info?.apply {
             // isFaker cards start an in-review call and return before pendingAutoPass is set, so
             // they never resume auto passing.
-            if (info.isFaker) {
+            if (info.isFaker()) {
                 VideoCallStarter.startInReview(info.uid)
                 return
             }
             // onResume reads this flag. When it is true, the current card is auto-passed on
             // return.
             pendingAutoPass = fromAuto
-            PcHelper.Entry.forUser(info)
+            PcHelper.newBuilder(info)
                 .setAge(0)
                 .setStoreSource("swipe_charging")
                 .setStoreChannel(AppConstants.StoreChannel.swipe_charging)
                 .setFreeTrialList(presenter.freeTrialIds)
-                .setFreeTrial(info.isQuality)
+                .setFreeTrial(info.isQuality())
                 .build()
                 .show(activity as BaseActivity)
         }
@@ -605,8 +605,8 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             AppConstants.GlobalState.count = tempCoordinates[0]
             AppConstants.GlobalState.total = top
             val dialog = SwipeChooseGirlDialog()
-            dialog.title = getString(R.string.pc_dialog_show_tip)
-            dialog.listener = object : SwipeChooseGirlDialog.OnChooseListener {
+            dialog.setTitle(getString(R.string.pc_dialog_show_tip))
+            dialog.setListener(object : SwipeChooseGirlDialog.OnChooseListener {
                 // Unlike the filter-button version, these choices do not reset progress or show
                 // loading before fetching.
                 override fun onConfirm() {
@@ -621,7 +621,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
                     presenter.fetchCard()
                 }
 
-            }
+            })
             dialog.showDialog(childFragmentManager)
         } else {
             showLoadError()
@@ -769,7 +769,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         // Manual swipes share cardListener with the code-driven animations, so both go through
         // onAction and onSwipeProgress.
         ItemTouchHelper(CardItemTouchHelperCallback(this.adapter!!).apply {
-            swipeListener = this@SwipeFragment.cardListener
+            setSwipeListener(this@SwipeFragment.cardListener)
         }).apply {
             attachToRecyclerView(binding.rvCards)
         }
@@ -788,7 +788,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
                 AppConstants.GlobalState.total = top
 
                 val dialog = SwipeFilterDialog()
-                dialog.submitListener = FilterChangeListener(this@SwipeFragment)
+                dialog.setSubmitListener(FilterChangeListener(this@SwipeFragment))
                 dialog.showDialog(childFragmentManager)
             }
 
@@ -817,7 +817,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             dialog?.setDismissListener {
                 // The pendant is hidden while the dialog shows, and comes back on dismiss only if
                 // the offer is still available.
-                if (FirstRechargeHelper.getInstance().isAvailable)
+                if (FirstRechargeHelper.getInstance().isAvailable())
                     binding.floatFirstRecharge?.visibility = View.VISIBLE
             }
             dialog?.showDialog(childFragmentManager)

@@ -75,20 +75,20 @@ class FullScreenPushDialog : BaseTwoPInviteActivity() {
                                 // layout wins if the two ever coincide.
                                 position == 0 -> {
                                     // 第一页：只显示前进按钮
-                                    setVisibleOrGone(binding.ivNext, true)
-                                    setVisibleOrGone(binding.ivPrevious, false)
+                                    binding.ivNext.setVisibleOrGone(true)
+                                    binding.ivPrevious.setVisibleOrGone(false)
                                 }
 
                                 position == usersList.size - 1 -> {
                                     // 最后一页：只显示后退按钮
-                                    setVisibleOrGone(binding.ivNext, false)
-                                    setVisibleOrGone(binding.ivPrevious, true)
+                                    binding.ivNext.setVisibleOrGone(false)
+                                    binding.ivPrevious.setVisibleOrGone(true)
                                 }
 
                                 else -> {
                                     // 中间页面：两个按钮都显示
-                                    setVisibleOrGone(binding.ivNext, true)
-                                    setVisibleOrGone(binding.ivPrevious, true)
+                                    binding.ivNext.setVisibleOrGone(true)
+                                    binding.ivPrevious.setVisibleOrGone(true)
                                 }
                             }
                         }
@@ -130,11 +130,11 @@ class FullScreenPushDialog : BaseTwoPInviteActivity() {
             // false, whatever page is showing.
             users!![0].also {
                 val pcHelper =
-                    PcHelper.Companion.newBuilder(it)
-                        .setCount(36)
-                        .setSource("free_pc_over")
-                        .setTitle(AppConstants.StoreChannel.free_pc_over)
-                        .setFree(false)
+                    PcHelper.newBuilder(it)
+                        .setAge(36)
+                        .setPcSource("free_pc_over")
+                        .setStoreChannel(AppConstants.StoreChannel.free_pc_over)
+                        .setFreeTrial(false)
                         .build()
                 pcHelper.refresh(this)
             }
@@ -143,9 +143,9 @@ class FullScreenPushDialog : BaseTwoPInviteActivity() {
             // isQuality.
             users!![binding.viewPager.currentItem].also {
                 val pcHelper =
-                    PcHelper.Companion.newBuilder(it)
-                        .setCount(0)
-                        .setFree(it.isQuality())
+                    PcHelper.newBuilder(it)
+                        .setAge(0)
+                        .setFreeTrial(it.isQuality())
                         .build()
                 pcHelper.refresh(this)
             }
@@ -186,27 +186,27 @@ class FullScreenPushDialog : BaseTwoPInviteActivity() {
 
             if (type == "TYPE_MORE_30") {
                 binding.tvTitle.text = ResourceUtils.getString(R.string.discover_full_screen_push_dialog_title_max)
-                setVisibleOrGone(binding.ivNext, false)
-                setVisibleOrGone(binding.ivPrevious, false)
+                binding.ivNext.setVisibleOrGone(false)
+                binding.ivPrevious.setVisibleOrGone(false)
                 binding.tvCancel.text = ResourceUtils.getString(R.string.call_user_over_lived_30mins_content)
                 binding.tvFreeCall.text = ResourceUtils.getString(R.string.discover_full_screen_push_dialog_call_max_content)
-                setVisibleOrGone(binding.ivClose, true)
+                binding.ivClose.setVisibleOrGone(true)
             } else {
                 binding.tvCancel.text = ResourceUtils.getString(R.string.cancel)
                 binding.tvFreeCall.text = ResourceUtils.getString(R.string.call_free_content)
                 binding.tvTitle.text = ResourceUtils.getString(R.string.discover_full_screen_push_dialog_title)
-                setVisibleOrGone(binding.ivPrevious, false)
+                binding.ivPrevious.setVisibleOrGone(false)
                 users?.let {
                     if (it.size > 1) {
-                        setVisibleOrGone(binding.ivNext, true)
-                        setVisibleOrGone(binding.ivPrevious, false)
+                        binding.ivNext.setVisibleOrGone(true)
+                        binding.ivPrevious.setVisibleOrGone(false)
                     } else {
-                        setVisibleOrGone(binding.ivNext, false)
-                        setVisibleOrGone(binding.ivPrevious, false)
+                        binding.ivNext.setVisibleOrGone(false)
+                        binding.ivPrevious.setVisibleOrGone(false)
                     }
                 } ?: kotlin.run {
-                    setVisibleOrGone(binding.ivNext, false)
-                    setVisibleOrGone(binding.ivPrevious, false)
+                    binding.ivNext.setVisibleOrGone(false)
+                    binding.ivPrevious.setVisibleOrGone(false)
                 }
             }
 

@@ -58,10 +58,10 @@ class RemoveBlurGuideDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            this.root.setDebouncedClickListener(callback = { onRootClicked(it) })
-            this.clRoot.setDebouncedClickListener(callback = { onCardClicked(it) })
-            this.btnAccept.setDebouncedClickListener(callback = { onAcceptClicked(this@RemoveBlurGuideDialog, it) })
-            this.btnKeep.setDebouncedClickListener(callback = { onKeepClicked(this@RemoveBlurGuideDialog, it) })
+            this.root.setDebouncedClickListener(block = { onRootClicked(it) })
+            this.contentLayout.setDebouncedClickListener(block = { onCardClicked(it) })
+            this.headerText.setDebouncedClickListener(block = { onAcceptClicked(this@RemoveBlurGuideDialog, it) })
+            this.subtitleText.setDebouncedClickListener(block = { onKeepClicked(this@RemoveBlurGuideDialog, it) })
         }
     }
 

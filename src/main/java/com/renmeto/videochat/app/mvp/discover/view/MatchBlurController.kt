@@ -88,10 +88,10 @@ class MatchBlurController(view: ViewStub) : BaseVideoCallView() {
     }
 
     private fun bindButtons() {
-        binding.btnRemoveBlur.setDebouncedClickListener(
-            callback = { onRemoveBlurClicked(this, it) })
-        binding.btnKeepBlur.setDebouncedClickListener(
-            callback = { onKeepBlurClicked(this, it) })
+        binding.secondaryText.setDebouncedClickListener(
+            block = { onRemoveBlurClicked(this, it) })
+        binding.primaryText.setDebouncedClickListener(
+            block = { onKeepBlurClicked(this, it) })
     }
 
     private fun onRemoveBlurClicked(blurController: MatchBlurController, view: View) {
@@ -131,18 +131,18 @@ class MatchBlurController(view: ViewStub) : BaseVideoCallView() {
             BlurState.HiddenState -> {
             }
             BlurState.ReadyState -> {
-                EventTracker.hide(binding.btnKeepBlur)
-                binding.btnRemoveBlur.text = ResourceUtils.getString(R.string.remove_blur_sub)
+                EventTracker.run { binding.primaryText.hide() }
+                binding.secondaryText.text = ResourceUtils.getString(R.string.remove_blur_sub)
             }
             BlurState.RevealedState -> {
-                EventTracker.hide(binding.btnKeepBlur)
+                EventTracker.run { binding.primaryText.hide() }
                 match?.matchUser?.let { user ->
                     Glide.with(binding.avatarImage.context).load(user.miniAvatar)
                         .placeholder(R.drawable.blur_bg_without_gradient)
                         .into(binding.avatarImage)
                     binding.nameText.text = "${user.age}"
                     binding.blurImage.setImageResource(user.genderIconSelected)
-                    binding.btnRemoveBlur.text = ResourceUtils.getString(R.string.remove_blur_sub)
+                    binding.secondaryText.text = ResourceUtils.getString(R.string.remove_blur_sub)
                     binding.timeText.text =
                         ResourceUtils.getString(if (user.isMale) R.string.match_him else R.string.match_her)
                 }
@@ -158,12 +158,12 @@ class MatchBlurController(view: ViewStub) : BaseVideoCallView() {
                         ResourceUtils.getString(if (user.isMale) R.string.remove_him else R.string.remove_her)
                     // Restarts from the full duration every time the countdown is entered.
                     remainingSeconds = blurDurationMs
-                    binding.btnRemoveBlur.text =
+                    binding.secondaryText.text =
                         ResourceUtils.getString(R.string.remove_blur_sub_countdown,
                             remainingSeconds)
                     scheduleCountdown()
                 }
-                EventTracker.show(binding.btnKeepBlur)
+                EventTracker.run { binding.primaryText.show() }
             }
         }
     }
@@ -179,7 +179,7 @@ class MatchBlurController(view: ViewStub) : BaseVideoCallView() {
         } else {
             scheduleCountdown()
         }
-        binding.btnRemoveBlur.text =
+        binding.secondaryText.text =
             ResourceUtils.getString(R.string.remove_blur_sub_countdown, remainingSeconds)
     }
 

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView
-import com.renmeto.videochat.app.util.AppConfigHelper
+import com.renmeto.videochat.app.util.AnalyticsTracker2
 import com.renmeto.videochat.app.util.PreferenceStore
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseDialog
@@ -67,7 +67,7 @@ class AutoAcceptGuideDialog : BaseDialog() {
             // here.
             it.btnAccept.setDebouncedClickListener {
                 listener?.onAccept()
-                AppConfigHelper.create("auto_accept_turn_on_guide_click")
+                AnalyticsTracker2.create("auto_accept_turn_on_guide_click")
                     .addParam(
                         "auto_accept_click_type",
                         guideType.toString()
@@ -99,7 +99,7 @@ class AutoAcceptGuideDialog : BaseDialog() {
                 "ENABLE_SHOW_AUTO_ACCEPT_GUIDE_TIME",
                 false
             )
-        AppConfigHelper.create("auto_accept_turn_on_guide_show")
+        AnalyticsTracker2.create("auto_accept_turn_on_guide_show")
             .addParam(
                 "auto_accept_show_type",
                 guideType.toString()

@@ -210,9 +210,9 @@ class MatchFilterDialog : BaseDialog() {
         bindViews()
     }
 
-    override fun hasSavedInstanceState(): Boolean {
-        logger.debug("hasSavedInstanceState" + super.hasSavedInstanceState())
-        var hasSavedInstanceState = super.hasSavedInstanceState()
+    override fun isStateLost(): Boolean {
+        logger.debug("hasSavedInstanceState" + super.isStateLost())
+        var hasSavedInstanceState = super.isStateLost()
         return hasSavedInstanceState
     }
 
@@ -397,7 +397,7 @@ class MatchFilterDialog : BaseDialog() {
 
         advancedArea?.setDebouncedClickListener {
             advancedLabel?.let { toggle ->
-                setVisibleOrGone(toggle, toggle.visibility != View.VISIBLE)
+                toggle.setVisibleOrGone(toggle.visibility != View.VISIBLE)
             }
         }
 
@@ -409,7 +409,7 @@ class MatchFilterDialog : BaseDialog() {
             }
             advancedLabel?.let { toggle ->
                 if (toggle.visibility == View.VISIBLE) {
-                    setVisibleOrGone(toggle, false)
+                    toggle.setVisibleOrGone(false)
                 }
             }
             if (AccountManager.isBanned()) {
@@ -535,11 +535,11 @@ class MatchFilterDialog : BaseDialog() {
             currentTab = "gender"
             binding?.let { root ->
                 slideToGenderPanel(root.rvSelectedRegion, root.llGenderContent)
-                setVisibleOrGone(root.panelRelative, true)
-                setVisibleOrGone(root.iconFirst, false)
-                setVisibleOrGone(root.rvSelectedRegion, false)
-                setVisibleOrGone(root.thirdDivider, false)
-                setVisibleOrGone(root.separatorFirst, true)
+                root.panelRelative.setVisibleOrGone(true)
+                root.iconFirst.setVisibleOrGone(false)
+                root.rvSelectedRegion.setVisibleOrGone(false)
+                root.thirdDivider.setVisibleOrGone(false)
+                root.separatorFirst.setVisibleOrGone(true)
             }
             onlineOption?.let { option ->
                 val showCustom = option.isSpendPreferOption
@@ -567,7 +567,7 @@ class MatchFilterDialog : BaseDialog() {
         // Banned accounts are forced to both genders with a fresh PreferOption, and this is
         // reported immediately so the caller's filter matches what is shown.
         if (AccountManager.isBanned()) {
-            MatchFilterHelper.getSharedInstance().selectBothGender()
+            MatchFilterHelper.sharedInstance.selectBothGender()
             gender = 0
             onlineOption?.let {
                 it.gender = "B"
@@ -595,8 +595,8 @@ class MatchFilterDialog : BaseDialog() {
                     it.rowThird.setBackgroundResource(R.drawable.bg_match_confirm_gray)
                     it.ivLock.visibility = View.VISIBLE
                     it.banCoverView.visibility = View.VISIBLE
-                    setVisibleOrGone(maleRestrictOverlay, true)
-                    setVisibleOrGone(femaleRestrictOverlay, true)
+                    maleRestrictOverlay.setVisibleOrGone(true)
+                    femaleRestrictOverlay.setVisibleOrGone(true)
                     mRegionAdapter?.notifyDataSetChanged()
                     vipTitleTop?.setImageResource(R.drawable.svip_title_top_gift_gray)
                     clearGenderSelected()
@@ -612,8 +612,8 @@ class MatchFilterDialog : BaseDialog() {
                     it.banCoverView.visibility = View.GONE
                     it.banBtnCoverView.visibility = View.GONE
                     it.rowThird.setBackgroundResource(R.drawable.bg_match_confirm_selector)
-                    setVisibleOrGone(maleRestrictOverlay, false)
-                    setVisibleOrGone(femaleRestrictOverlay, false)
+                    maleRestrictOverlay.setVisibleOrGone(false)
+                    femaleRestrictOverlay.setVisibleOrGone(false)
                     tvLanguage?.setTextColor(ResourceUtils.getColor(R.color.global_text_color))
                     vipTitleTop?.setImageResource(R.drawable.svip_title_top_gift)
                     it.textLabel9.setTextColor(ResourceUtils.getColor(R.color.global_text_color))
@@ -631,13 +631,13 @@ class MatchFilterDialog : BaseDialog() {
 
     private fun showRegionTab() {
         binding?.let {
-            setVisibleOrGone(it.rvSelectedRegion, true)
-            setVisibleOrGone(it.llGenderContent, false)
-            setVisibleOrGone(it.panelRelative, false)
-            setVisibleOrGone(it.iconFirst, true)
+            it.rvSelectedRegion.setVisibleOrGone(true)
+            it.llGenderContent.setVisibleOrGone(false)
+            it.panelRelative.setVisibleOrGone(false)
+            it.iconFirst.setVisibleOrGone(true)
             it.rvSelectedRegion.scrollToPosition(0)
-            setVisibleOrGone(it.thirdDivider, true)
-            setVisibleOrGone(it.separatorFirst, false)
+            it.thirdDivider.setVisibleOrGone(true)
+            it.separatorFirst.setVisibleOrGone(false)
             showGenderTab()
         }
     }
@@ -739,23 +739,23 @@ class MatchFilterDialog : BaseDialog() {
             binding?.panelRelative?.visibility = if (isPreferLocked()) View.GONE else View.VISIBLE
             if (!isVcp && !isSvip) {
                 binding?.iconSeventh?.setImageResource(R.drawable.svip_filter_lock)
-                setVisibleOrGone(binding?.textLabel5, true)
+                binding?.textLabel5.setVisibleOrGone(true)
                 binding?.textLabel11?.text = ResourceUtils.getString(R.string.dialog_match_screen_vip_view_more_vip)
                 binding?.textLabel8?.visibility = View.GONE
                 // The free-match count line appears only when at least one free match remains.
                 if (AdsManager.getFreeMatchCount() > 0) {
-                    binding?.textLabel3?.let { setVisibleOrGone(it, true) }
+                    binding?.textLabel3?.let { it.setVisibleOrGone(true) }
                     binding?.textLabel3?.text = ResourceUtils.getString(R.string.vip_screen_free_times, AdsManager.getFreeMatchCount())
                 }
             } else if (isVcp || isSvip) {
-                binding?.textLabel5?.let { setVisibleOrGone(it, false) }
-                binding?.textLabel3?.let { setVisibleOrGone(it, false) }
+                binding?.textLabel5?.let { it.setVisibleOrGone(false) }
+                binding?.textLabel3?.let { it.setVisibleOrGone(false) }
                 binding?.iconSeventh?.setImageResource(R.drawable.svip_filter_unlock)
                 binding?.textLabel12?.text = unlockStr
                 vcpStatus?.let { status ->
                     if (isVcp) {
                         binding?.textLabel11?.text = ResourceUtils.getString(R.string.renew_vip)
-                        setVisibleOrGone(binding?.textLabel5, true)
+                        binding?.textLabel5.setVisibleOrGone(true)
                     } else {
                         binding?.textLabel11?.text = String.format("%s", ResourceUtils.getString(R.string.valid_as) + TimeUtils.formatDateTimeLocal(status.svipEndAt))
                     }
@@ -808,7 +808,7 @@ class MatchFilterDialog : BaseDialog() {
             option.minAge = 18
             // 99 is the open upper bound that the bar's 36 ("35+") maps to.
             option.maxAge = 99
-            option.languagesList = emptyList()
+            option.languagesList = mutableListOf()
         }
         try {
             rangeSeekBar?.setValues(18f, 36f)
@@ -894,7 +894,7 @@ class MatchFilterDialog : BaseDialog() {
                     }
                     advancedLabel?.let {
                         if (it.visibility == View.VISIBLE) {
-                            setVisibleOrGone(it, false)
+                            it.setVisibleOrGone(false)
                         }
                     }
                     if (userLockStatus != null && userLockStatus!!.hasRvcFilterLock()) {
@@ -996,7 +996,7 @@ class MatchFilterDialog : BaseDialog() {
                     root.textLabel11.text = String.format("%s", ResourceUtils.getString(R.string.valid_as) + TimeUtils.formatDateTimeLocal(status.svipEndAt))
                 }
             } else {
-                setVisibleOrGone(root.textLabel5, true)
+                root.textLabel5.setVisibleOrGone(true)
                 root.textLabel11.text = ResourceUtils.getString(R.string.vip_screen_region_tip)
             }
         }

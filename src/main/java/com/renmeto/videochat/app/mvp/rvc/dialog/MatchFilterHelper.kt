@@ -37,13 +37,16 @@ class MatchFilterHelper private constructor() {
      * The holder's instance is created the first time sharedInstance is read, which relies on JVM
      * class initialization.
      */
-    private object SingletonHolder {
-        private val sharedInstance = MatchFilterHelper()
+    object RvcDialogHolder {
+        @JvmStatic
+        val sharedInstance = MatchFilterHelper()
+        @JvmStatic
         fun getInstance() = sharedInstance
     }
 
     companion object {
-        val sharedInstance: MatchFilterHelper = SingletonHolder.getInstance()
+        val sharedInstance: MatchFilterHelper = RvcDialogHolder.getInstance()
+        fun getInstance() = sharedInstance
     }
 
     /**
@@ -57,7 +60,7 @@ class MatchFilterHelper private constructor() {
         mVcpStatusInfo: VCPStatusInfo,
         option: OnlineOption?,
         fragmentActivity: FragmentActivity?,
-        onSelect: (genderIndex: Int, optionToApply: OnlineOption) -> Unit,
+        onSelect: (genderIndex: Int, optionToApply: OnlineOption?) -> Unit,
         onShowUnBanDialog: () -> Unit
     ) {
         // The option is stored before the async fetch so the dialog built later starts from it. A
@@ -106,7 +109,7 @@ class MatchFilterHelper private constructor() {
     private fun fetchUserAndShow(
         mVcpStatusInfo: VCPStatusInfo?,
         fragmentManager: FragmentManager,
-        onDismiss: (genderIndex: Int, option: OnlineOption) -> Unit,
+        onDismiss: (genderIndex: Int, option: OnlineOption?) -> Unit,
         onUnBanDialog: () -> Unit
     ) {
         // The dialog needs the user, then the app config, in that order. Any failure along the way
@@ -138,7 +141,7 @@ class MatchFilterHelper private constructor() {
         user: OldUser,
         money: Int,
         fragmentManager: FragmentManager,
-        onDismiss: (genderIndex: Int, option: OnlineOption) -> Unit,
+        onDismiss: (genderIndex: Int, option: OnlineOption?) -> Unit,
         onUnBanDialog: () -> Unit
     ) {
         AppInformationHelper.getInstance().getAppConfigInformation(object :
@@ -171,7 +174,7 @@ class MatchFilterHelper private constructor() {
         fragmentManager: FragmentManager,
         money: Int,
         matchCoins: Int,
-        onDismiss: (genderIndex: Int, option: OnlineOption) -> Unit,
+        onDismiss: (genderIndex: Int, option: OnlineOption?) -> Unit,
         onUnBanDialog: () -> Unit
     ) {
         // The dialog always opens with sourceType 0 here. Use setDialogTab to change the tab
@@ -190,7 +193,7 @@ class MatchFilterHelper private constructor() {
         availableVipCoins: Int,
         matchCoins: Int,
         sourceType: Int,
-        onDismiss: (genderIndex: Int, option: OnlineOption) -> Unit,
+        onDismiss: (genderIndex: Int, option: OnlineOption?) -> Unit,
         onUnBanDialog: () -> Unit
     ) {
         // The old dialog is dismissed before it is replaced, so only one instance is ever tracked

@@ -74,7 +74,7 @@ import com.renmeto.videochat.app.mvp.rvc.view.MatchStageOneView;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
@@ -969,7 +969,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void showMatchOverAd() {
         if (!dialogFactory.hasShowingDialog() && !ActivityNavigator.isVipUser()) {
             AdsManager.INSTANCE.showAd(true, "match_over", true);
-            AppConfigHelper.create("ad_enter_source_show").addParam("source", "match_over").report();
+            AnalyticsTracker2.create("ad_enter_source_show").addParam("source", "match_over").report();
         }
     }
 
@@ -1290,7 +1290,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.pause();
         }
-        AppConfigHelper.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
+        AnalyticsTracker2.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
     }
 
     @Override
@@ -1876,7 +1876,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void openMomentoToPc(User user) {
-        PcHelper.Companion.builder(user).setMatchOrigin(37).setSource("momento_to_pc")
+        PcHelper.newBuilder(user).setAge(37).setPcSource("momento_to_pc")
                 .setStoreChannel(AppConstants.StoreChannel.momento_call).build().show(getMainActivity().getMainActivity());
     }
 
@@ -2531,7 +2531,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 .setNegativeButton(ResourceUtils.getString(2131952474), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AppConfigHelper.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
+                AnalyticsTracker2.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
                         .addParam("user_desicion", "cancel").addParam("enough", String.valueOf(enough)).report();
                 return null;
             }

@@ -30,15 +30,15 @@ object DeeplinkManager {
         val activity = CCApplication.getInstance().topActivity as? BaseActivity ?: return
         if (activity.isFinishing) return
 
-        PcHelper.entry.create(user)
-            .setCallType(24)
-            .setSource("profile_deeplink")
-            .setPageSource("profile_deeplink")
+        PcHelper.newBuilder(user)
+            .setAge(24)
+            .setPcSource("profile_deeplink")
+            .setWaterPageType("profile_deeplink")
             .setStoreChannel(AppConstants.StoreChannel.profile_deeplink)
-            .setCallMode(3)
+            .setPriceOverride(3)
             .setAutoCall(true)
-            .setShowStore(true)
-            .setListener(DeeplinkCallback())
+            .withShowDialog(true)
+            .setPcCallback(DeeplinkCallback())
             .build().show(activity)
     }
 

@@ -34,7 +34,7 @@ class MatchHistoryActivity : BaseTwoPInviteActivity() {
     private fun getBinding() = bindingLazy.value
 
     private fun setupBackButton() {
-        getBinding().ivBackBtn.setDebouncedClickListener { finishOnBackClick(it) }
+        getBinding().iconImage.setDebouncedClickListener { finishOnBackClick(it) }
     }
 
     private fun finishOnBackClick(view: View) {

@@ -249,7 +249,7 @@ class MainAvatarAnimView(
         avatarIndex = 0
         scheduledTime = 0
 
-        rippleViews.forEach { it?.fadeOut(animate = false) }
+        rippleViews.forEach { it?.fadeOut(animated = false) }
     }
 
     override fun onDetachedFromWindow() {
@@ -264,7 +264,7 @@ class MainAvatarAnimView(
         running = false
         ThreadExecutor.cancel(taskTag)
 
-        rippleViews.forEach { it?.fadeOut(animate = false) }
+        rippleViews.forEach { it?.fadeOut(animated = false) }
         scheduledTime = 0
         this.start(true)
     }

@@ -119,7 +119,7 @@ class MatchSuccessDetailView : FrameLayout {
 
             // The flag always comes from the user's own nation, even when nationOverride replaces
             // the text.
-            var nationCode = MapUtils.getNationCode(user.nation)
+            var nationCode = user.nationCode ?: ""
             var resId = EventTracker.getCountryFlagResId(context, nationCode)
             var nationDrawable = ResourceUtils.getDrawable(resId)
 

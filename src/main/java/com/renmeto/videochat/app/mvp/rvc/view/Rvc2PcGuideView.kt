@@ -24,7 +24,7 @@ class Rvc2PcGuideView {
         fun bindPicture(holder: Holder, i: Int) {
             val userPicture = pictures[i]
             // Each item loads the picture's full-size image.
-            ImageLoader.ofCoilGlobal().loadImage(holder.binding.ivPic, userPicture.getFullSize())
+            ImageLoader.getInstance().loadImage(holder.binding.ivPic, userPicture.getFullSize())
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

@@ -103,7 +103,7 @@ private var couponTicket: PcCouponTicket? = BackpackTicketManager.getSoonestExpi
                 Glide.with(fragment).load(user.randomImg())
                     .apply(if (blurImages) roundedRequest else plainRequest).into(holder.avatarView)
                 // isHd is nullable; only true shows the view, and null or false hides it.
-                holder.infoView.setVisibleOrGone(user.isHd == true)
+                holder.infoView.setVisibleOrGone(user.isHd() == true)
                 // Shown only when a coupon exists and reports itself valid.
                 holder.discountView.isVisible = couponTicket?.isValid() == true
                 holder.discountView.text = "${couponTicket?.extras?.discount}%"

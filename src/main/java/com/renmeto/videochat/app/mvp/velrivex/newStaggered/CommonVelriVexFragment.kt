@@ -350,12 +350,12 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
     private fun openProfile(item: UserInfo, position: Int) {
         if (activity is BaseActivity) {
             shouldRefreshOnAppear = false
-            PcHelper.Entry.from(UserInfo.toUser(item))
-                .setSceneType(16)
-                .setTab(tabName)
-                .setPosition(position)
-                .setChannel(AppConstants.StoreChannel.waterfall_list)
-                .setEventName("waterfall_list_pc")
+            PcHelper.newBuilder(UserInfo.toUser(item))
+                .setAge(16)
+                .setWaterPageType(tabName)
+                .setCallTimes(position)
+                .setStoreChannel(AppConstants.StoreChannel.waterfall_list)
+                .setPcSource("waterfall_list_pc")
                 .build()
                 .show(activity as BaseActivity)
         }

@@ -69,7 +69,7 @@ class MatchBanView @JvmOverloads constructor(
         if (pornBanInfo == null) return
         banInfo = pornBanInfo
         logger.debug("pornBanInfo:{}", pornBanInfo)
-        setVisibleOrGone(this, true)
+        this.setVisibleOrGone(true)
         viewBinding.btnClose.setOnClickListener {
             onCloseClick(pornBanInfo, this, it)
         }
@@ -145,7 +145,7 @@ class MatchBanView @JvmOverloads constructor(
         map["sexy_ban_label"] = sexyBanLabel
         map["button"] = "clock_end"
         EventTracker.logEventMapped("MATCH_BAN_POPUP_CLICK", map)
-        setVisibleOrGone(view, false)
+        view.setVisibleOrGone(false)
     }
 
     private fun onSeeGirlsClick(pornBanInfo: PornBanInfo, view: View, onClickSeeGirls: (() -> Unit)?, it: View?) {
