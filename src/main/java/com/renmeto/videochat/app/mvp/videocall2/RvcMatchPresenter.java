@@ -1355,25 +1355,25 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             break;
                         case 2:
                             if (null != appConfig && !appConfig.isEnableFUFilter()) {
-                                screenView.applyFilter(FilterItem.createDefault(item.getType()));
+                                screenView.onFilterSelected(FilterItem.createDefault(item.getType()));
                             } else {
                                 if (!item.isLocked() && item.isSelected()) {
-                                    screenView.applyFilter(item);
+                                    screenView.onFilterSelected(item);
                                 }
                             }
                             break;
                         default:
                             if (null != appConfig && !appConfig.isEnableFUFilter()) {
-                                screenView.applyFilter(FilterItem.createDefault(item.getType()));
+                                screenView.onFilterSelected(FilterItem.createDefault(item.getType()));
                             } else {
-                                screenView.applyFilter(item);
+                                screenView.onFilterSelected(item);
                             }
                             break;
                     }
                 }
 
                 if (!effectFilters.isEmpty()) {
-                    screenView.setStickerFilters(effectFilters);
+                    screenView.onFilterItems(effectFilters);
                 }
             }
         });
@@ -1517,7 +1517,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (videoConnected) {
-            screenView.refreshLocalVideo(
+            screenView.onSwapVideos(
                     localView, new ArrayList<>(),
                     getAppConfig(), pcLinkActive);
         }
@@ -1700,7 +1700,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (isViewClosed()) {
             return;
         }
-        screenView.setInVideoChat(false);
+        screenView.setNoAdsPrivilege(false);
     }
 
     @Override
@@ -2231,7 +2231,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     }
                 }
 
-                screenView.onFilterConfigChanged(filterGroupList, filterChangeEvent.getFilter(), isOldEmotionTypeFilter);
+                screenView.onFilterAvailable(filterGroupList, filterChangeEvent.getFilter(), isOldEmotionTypeFilter);
             }
 
             @Override
@@ -3056,7 +3056,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
                 stopMatching();
                 scheduleRetry(false);
-                screenView.onMatchRequestFailed();
+                screenView.onShowShortToast();
             }
 
             @Override
@@ -3440,7 +3440,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.setInVideoChat(true);
+        screenView.setNoAdsPrivilege(true);
     }
 
     private Map<String, String> buildCancelParams() {
@@ -3494,7 +3494,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),
                 "MATCH_CONNECT:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()),
                 params.toString(), 3));
-        screenView.onMatchConnect(currentMatch, currentUser, videoConnected);
+        screenView.onMatchAccepted(currentMatch, currentUser, videoConnected);
 
         videoChatting = true;
         reportPending = false;
@@ -3801,7 +3801,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
      */
     @Override
     public void resume() {
-        if (!screenView.isResumable()) {
+        if (!screenView.isDiscoverSelected()) {
             return;
         }
         logger.debug("online option resume mIsPaused={}, option:{},mIsMatching:{}", paused, onlineOption, matching);

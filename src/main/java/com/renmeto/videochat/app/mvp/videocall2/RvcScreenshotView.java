@@ -352,4 +352,20 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
     void onAutoBlurPopup();
 
     void openPcLinkStore();
+
+    void onSwapVideos(View view, List<FilterGroup> filterGroups, AppConfigInformation appConfigInformation, boolean isBoardcastAdsShow);
+
+    void onFilterAvailable(List<FilterGroup> filterGroups, FilterItem itemStickerFilterInfo, boolean updated);
+
+    void onFilterItems(List<FilterItem> items);
+
+    void onFilterSelected(FilterItem itemStickerFilterInfo);
+
+    void onMatchAccepted(OldMatch match, OldUser user, boolean sensitiveOn);
+
+    void onShowShortToast();
+
+    boolean isDiscoverSelected();
+
+    void setNoAdsPrivilege(boolean is);
 }
