@@ -3,6 +3,7 @@ package com.renmeto.videochat.app.mvp.videocall2;
 import android.view.SurfaceView;
 
 import com.renmeto.videochat.app.AppConstants;
+import com.renmeto.videochat.app.AppConstants.StoreChannel;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldMatch;
 import com.renmeto.videochat.app.data.OldMatchMessage;
@@ -322,4 +323,14 @@ public interface MatchConversationView extends Lifecycle2 {
     void onEndVideoChat();
 
     void onRefreshMatch();
+
+    OldUser getCurrentUser2();
+
+    void playAudioMixing(String mixingUrl);
+
+    void stopAudioMixing2();
+
+    void sendGiftFromPanel(StoreChannel channel, String sourceType);
+
+    void updateMatchState(int type, long duration, boolean request);
 }

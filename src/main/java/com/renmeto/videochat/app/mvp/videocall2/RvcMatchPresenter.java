@@ -478,6 +478,10 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         this.autoOver = autoOver;
     }
 
+    public boolean isAutoOverFlag() {
+        return autoOver;
+    }
+
     @Override
     public void setAppConfig(AppConfigInformation appConfigInformation) {
         appConfig = appConfigInformation;

@@ -120,7 +120,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     BaseAgoraActivity activity;
     private ConversationMessageListener eventListener;
     private AppFirebaseMessagingService.NotificationListener firebaseListener;
-    VideoChatView internalPresenter;
+    RvcMatchPresenter internalPresenter;
     private CombinedConversationWrapper currentCall;
     private MutableLiveData<Boolean>boolLiveData;
     /**
@@ -246,8 +246,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         internalPresenter.setMatchSkipping(false);
         // Fake matches end as "not found" instead of moving on, except while the app is in review
         // mode.
-        boolean shouldSkip = (internalPresenter.getMatch().isNewFakeMatch() ||internalPresenter.getMatch().isPcgFakeMatch()) && !AppInformationHelper.getInstance().isInReview();
-       internalPresenter.endMatomentoRequest(internalPresenter.getMatch().getUid());
+        boolean shouldSkip = (internalPresenter.getCurrentMatch().isNewFakeMatch() ||internalPresenter.getCurrentMatch().isPcgFakeMatch()) && !AppInformationHelper.getInstance().isInReview();
+       internalPresenter.endMatomentoRequest(internalPresenter.getCurrentMatch().getUid());
        internalPresenter.finishMatchByMe(false, "skipped", "0", "other");
         if(shouldSkip){
             exitMatch(false, "other");
@@ -257,7 +257,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             AdsManager adsManager = AdsManager.INSTANCE;
             if (adsManager.hasMatchOverDialog()) {
                 exitMatch(false, "other");
-                view.showMatchOverDialog();
+                view.showMatchOverAd();
             } else {
                 // A pending stop leaves matching instead of retrying.
                 if (pendingStop) {
@@ -282,7 +282,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
      */
     private void sendFriendRequestEvent(String eventType) {
         if (internalPresenter != null) {
-            OldMatch match = internalPresenter.getMatch();
+            OldMatch match = internalPresenter.getCurrentMatch();
             if (match != null && match.getMatchRoom()!=null && !isMatchViewClosed2() && getCurrentUser2() != null) {
 
                 Map<String, String> params = internalPresenter.buildMatchParams();
@@ -494,7 +494,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onMatchCancelled(OldMatchMessage msg) {
-        internalPresenter.cancelMatch();
+        internalPresenter.onMatchCancelled();
         onMatchCancelledWithFlag(msg, Boolean.FALSE);
     }
 
@@ -502,7 +502,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public OldMatch getMatch() {
         if(internalPresenter!=null){
-            return internalPresenter.getMatch();
+            return internalPresenter.getCurrentMatch();
         }
         return null;
     }
@@ -595,7 +595,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public boolean isPcLinkRoom() {
         if (internalPresenter != null) {
-            return internalPresenter.isPcLinkRoom();
+            return internalPresenter.isPcLinkActive();
         }
         return false;
     }
@@ -610,7 +610,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void stopVideoStream() {
         if (internalPresenter != null) {
-            internalPresenter.stopVideoStream();
+            internalPresenter.stopAgora();
         }
     }
 
@@ -742,7 +742,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public void cancelMatchWait() {
         if(isMatchViewClosed2()){return;}
         // Clears the stored accept message and the pending-match flag.
-        internalPresenter.setAutoAcceptFlag(null);
+        internalPresenter.setPendingMatchMessage(null);
         internalPresenter.setPendingMatch(false);
     }
 
@@ -795,7 +795,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public void onReverseCameraClicked(boolean isCamera) {
         if(isViewDetached() || internalPresenter.getCurrentUser() == null || internalPresenter.getAppConfig() == null){return;}
         if (isCamera) {
-            EventTracker.logEventWithParamAgain("REVERSE_CAMERA_CLICK", "room_type", internalPresenter.isPcLinkRoom() ? "pc_link_room" : "rvc");
+            EventTracker.logEventWithParamAgain("REVERSE_CAMERA_CLICK", "room_type", internalPresenter.isPcLinkActive() ? "pc_link_room" : "rvc");
         } else {
             EventTracker.logEventWithParamAgain("REVERSE_CAMERA_CLICK", "room_type", "outside_the_room");
         }
@@ -803,7 +803,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // dialog, and the rest are sent to the SVIP store.
         if (!internalPresenter.getCurrentUser().getIsSVip() && !internalPresenter.getCurrentUser().getIsVcp()) {
             if (PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_VCP") || PreferenceStore.getDefaultInstance().getBoolean("LAST_TIME_IS_SVIP")) {
-                view.showRearCameraPermission(isMatchActive(), "rear_camera");
+                view.showVcpRenewGuide(isMatchActive(), "rear_camera");
             } else {
                 ActivityNavigator.openSVipStore(activity, "rear_camera", 0);
             }
@@ -824,7 +824,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // 检查选项有效性
         if (null != internalPresenter.getOnlineOption2() && internalPresenter.getCurrentUser() != null) {
             exitMatch(false, "other");
-            view.showNoMatchResult(internalPresenter.getOnlineOption2(), internalPresenter.getCurrentUser());
+            view.onOptionChanged(internalPresenter.getOnlineOption2(), internalPresenter.getCurrentUser());
             AppConfigHelper.getInstance().logSimpleEvent("MATCH_NOMATCH");
             DwhTracker.getInstance().trackEvent("MATCH_NOMATCH");
         }
@@ -860,7 +860,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             textChatHelper.sendMessage(msg);
         }
         else{
-            internalPresenter.sendTextMessage2(msg);
+            internalPresenter.onConvoMessage(msg);
         }
         view.onSendTextMessage(msg);
     }
@@ -884,7 +884,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 skipCount++;
             }
         }
-        view.recordSkip(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(), internalPresenter.isVideoChatting(), fakeSkip, internalPresenter.getAppConfig());
+        view.onMeLeave(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(), internalPresenter.isVideoChatting(), fakeSkip, internalPresenter.getAppConfig());
         internalPresenter.setMatchSkipping(true);
         internalPresenter.finishMatchByMe(true, reason, "0", "");
 
@@ -903,7 +903,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             if (1 == MatchFilterHelper.Companion.getInstance().currentGenderIndex()) {
                 if (skipCount >= RemoteConfigHelper.getInstance().getMatchNextContinuousTimes()) {
                     skipCount = 0;
-                    view.showSkipReminder();
+                    view.onConfirmStillThere();
                 }
             }
             else if(MatchFilterHelper.Companion.getInstance().currentGenderIndex()== 0) {
@@ -912,7 +912,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 if ((int)Math.pow(2, skipPowerIndex) == skipCount || skipResetFlag) {
                     skipResetFlag = false;
                     skipPowerIndex++;
-                    view.showSkipDialog();
+                    view.onUserSkipConfirmStillThere();
                 }
             }
         }
@@ -931,10 +931,10 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             return;
         }
         // Reacts only while isCallActive is true.
-        if (!internalPresenter.isCallActive()) {
+        if (!internalPresenter.isVideoChatting()) {
             return;
         }
-        view.showInviteState(false, internalPresenter.getMatch(), internalPresenter.getCurrentUser());
+        view.onSwitchPc(false, internalPresenter.getCurrentMatch(), internalPresenter.getCurrentUser());
     }
 
     @Override
@@ -1115,7 +1115,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public void onReportReceived(OldMatchMessage msg) {
         internalPresenter.setReportPending();
         // The report view state applies only to real matches that are not blocked from reporting.
-        if (view != null && !internalPresenter.isReportBlocked() && !internalPresenter.getMatch().isFakeMatch()) {
+        if (view != null && !internalPresenter.isReportBlocked() && !internalPresenter.getCurrentMatch().isFakeMatch()) {
             view.updateViewState(1);
         }
     }
@@ -1125,8 +1125,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (view == null || isMatchViewClosed2()) {
             return;
         }
-        if (internalPresenter.isCallActive()) {
-            view.showInviteState(true, internalPresenter.getMatch(), internalPresenter.getCurrentUser());
+        if (internalPresenter.isVideoChatting()) {
+            view.onSwitchPc(true, internalPresenter.getCurrentMatch(), internalPresenter.getCurrentUser());
         }
     }
 
@@ -1172,7 +1172,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             }
             OldMatch match = getMatch();
             hasMatched = hasMatched || internalPresenter.isVideoConnected();
-            view.recordSkip(match, internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(),
+            view.onMeLeave(match, internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(),
                     internalPresenter.isVideoChatting(), false, internalPresenter.getAppConfig());
             internalPresenter.setMatchSkipping(true);
 
@@ -1195,7 +1195,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             AdsManager adsManager = AdsManager.INSTANCE;
             if (adsManager.hasMatchOverDialog()) {
                 exitMatch(false, "other");
-                view.showMatchOverDialog();
+                view.showMatchOverAd();
                 return;
             }
             // The action type picks the exit: GOTO_MAIN and RVC_TO_PC_FAIL leave matching with
@@ -1216,7 +1216,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isViewDetached() || getMatch() == null || uid != getMatch().getUid()) {
             return;
         }
-        internalPresenter.onReportSelected(true, uid, bannedReason);
+        internalPresenter.onReported(true, uid, bannedReason);
     }
 
     @Override
@@ -1225,7 +1225,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             return;
         }
         view.onFriendAdded();
-        internalPresenter.setFriendAddedFlag();
+        internalPresenter.setFriendAdded();
         sendFriendRequestEvent("ADDFRIENDS_AGREED");
     }
 
@@ -1324,7 +1324,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (internalPresenter == null) {
             return;
         }
-        internalPresenter.addLocalVideo(videoView,targetUid);
+        internalPresenter.addRemoteSurface(videoView,targetUid);
     }
 
     @Override
@@ -1342,7 +1342,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         logger.debug("errorMatch isMatchViewClosed {}", isMatchViewClosed2());
         if (isViewDetached()) {return;}
 
-        view.showMatchError(getMatch(), getCurrentUser2(), internalPresenter.getOnlineOption2());
+        view.onMatchEnded(getMatch(), getCurrentUser2(), internalPresenter.getOnlineOption2());
         internalPresenter.finishMatchByMe(true, "connect_failed", "0", "other");
         internalPresenter.scheduleRetry(true);
     }
@@ -1412,7 +1412,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void reportFriendRequest(String requestStatus) {
         if (internalPresenter != null) {
-            OldMatch match = internalPresenter.getMatch();
+            OldMatch match = internalPresenter.getCurrentMatch();
             if (match == null || match.getMatchRoom()==null || getCurrentUser2() == null) {
                 return;
             }
@@ -1464,7 +1464,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             internalPresenter.setPendingMatch(false);
             return;
         }
-        internalPresenter.setAutoAcceptFlag(msg);
+        internalPresenter.setPendingMatchMessage(msg);
     }
 
     @Override
@@ -1499,7 +1499,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                         // A mutual like marks the pair as friends and shows the mutual view.
                         if (response.body().getData() != null && response.body().getData().isMutual() && internalPresenter != null) {
                             // 相互关注
-                            internalPresenter.setFriendAddedFlag();
+                            internalPresenter.setFriendAdded();
                             if(!isViewDetached()) {
                                 view.onLikeMatched();
                             }
@@ -1513,7 +1513,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                             CommandMessageSender.sendMatchSkip(getMatch());
                         }
                         if (internalPresenter != null) {
-                            internalPresenter.setFriendAddedFlag();
+                            internalPresenter.setFriendAdded();
                         }
                         sendFriendRequestEvent("BE_ADDFRIENDS_ACCEPT");
                     }
@@ -1550,8 +1550,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isViewDetached()) {
             return;
         }
-        view.hideMatchView(internalPresenter.isMatchingFlag());
-        internalPresenter.onExitMatch();
+        view.onMatchStopped(internalPresenter.isMatchingFlag());
+        internalPresenter.exitMatch();
         hasMatched = false;
         PreferenceStore.getDefaultInstance().putInt("AUTO_SKIP_COUNT", 0);
     }
@@ -1579,7 +1579,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (internalPresenter == null || isViewDetached()) {
             return;
         }
-        view.hideMatchLoading();
+        view.onGetMatchDataFinished();
 
     }
 
@@ -1614,7 +1614,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onStoreItemBought(GetStoreItemResponse response, StoreChannel channel, String sourceType, boolean shouldCloseStore) {
         if (internalPresenter != null) {
-            internalPresenter.showStoreForGift(response, channel, sourceType, shouldCloseStore);
+            internalPresenter.onStoreItemBought(response, channel, sourceType, shouldCloseStore);
         }
     }
 
@@ -1703,7 +1703,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void sendGiftFromPanel(StoreChannel channel, String sourceType) {
         if (internalPresenter != null) {
-            internalPresenter.showStoreForCoins(channel, sourceType);
+            internalPresenter.openStore(channel, sourceType);
         }
     }
 
@@ -1722,20 +1722,20 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (view.isMatchShowing()) {
             return;
         }
-        internalPresenter.requestNextMatch(fastMatch);
+        internalPresenter.requestMatch(fastMatch);
     }
 
     @Override
     public void onNetworkReset() {
         if (internalPresenter != null) {
-            internalPresenter.onPcLinkDismiss();
+            internalPresenter.onPcInviteClosed();
         }
     }
 
     @Override
     public void onEndRoom() {
         if (internalPresenter != null) {
-            internalPresenter.applyFaceFilter();
+            internalPresenter.applyBeautyFilter();
         }
     }
 
@@ -1806,7 +1806,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         final String originMsg = message.getBody();
         // Translation runs only when the device enables it, the two users' languages differ, the
         // config supports it and the remote switch is on.
-        if (AppInfo.isTranslatorEnabled() && !(getCurrentUser2().getTranslatorLanguage().equals(internalPresenter.getMatch().getMatchUserTranslatorLanguage()))
+        if (AppInfo.isTranslatorEnabled() && !(getCurrentUser2().getTranslatorLanguage().equals(internalPresenter.getCurrentMatch().getMatchUserTranslatorLanguage()))
                 && internalPresenter.getAppConfig().isSupportTranslator()
                 && RemoteConfigHelper.getInstance().isTranslationVideoMode()) {
             TranslationHelper.getInstance().translate(getCurrentUser2().getTranslatorLanguage(), originMsg, new ResultCallback<String>() {
@@ -1877,7 +1877,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                         return;
                     }
                     MatchFilterHelper.Companion.getInstance().updateOnlineOption(onlineOption);
-                    view.applyOnlineOption(result, internalPresenter.isMatchingFlag());
+                    view.onSaveVideoMatchOptionSucceed(result, internalPresenter.isMatchingFlag());
                     internalPresenter.setVideoMatchOption(onlineOption);
                 }
 
@@ -1887,11 +1887,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             });
         } else {
             MatchFilterHelper.Companion.getInstance().updateOnlineOption(onlineOption);
-            view.applyOnlineOption(onlineOption, internalPresenter.isMatchingFlag());
+            view.onSaveVideoMatchOptionSucceed(onlineOption, internalPresenter.isMatchingFlag());
         }
 
         if(!isViewDetached()){
-            view.dismissOnlineOptionDialog();
+            view.onDialogDismissed();
         }
     }
     public void setOnlineOptionAndRequest() {
@@ -1909,7 +1909,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onMatchResumed() {
         if (!isViewDetached() && internalPresenter != null) {
-            view.resumeViewState(internalPresenter.isStarted() && !internalPresenter.isMatchingOrActive(), internalPresenter.getCurrentUser());
+            view.onPageFlowVisible(internalPresenter.isStarted() && !internalPresenter.isMatchingOrActive(), internalPresenter.getCurrentUser());
             // A session that had already started restores stage 1 and its room flags after resume.
             if (internalPresenter.isStarted()) {
                 notifyViewState(1);
@@ -1978,7 +1978,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 && !getCurrentUser2().getDisableFriendRequest()) {
             view.showFriendRequest();
             if (internalPresenter != null) {
-                internalPresenter.onFriendRequestReceived();
+                internalPresenter.setFriendRequested();
             }
             sendFriendRequestEvent("BE_ADDFRIENDS_RECEIVE");
         }
@@ -1989,7 +1989,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // Stage updates are dropped once the match stage has ended.
         if (!MatchStageHelper.getInstance().isEnded()) {
             if (internalPresenter != null) {
-                internalPresenter.onStageUpdate(stage);
+                internalPresenter.updateMatchStage(stage);
             }
         }
     }

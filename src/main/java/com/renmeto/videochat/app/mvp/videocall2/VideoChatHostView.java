@@ -8,7 +8,9 @@ import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.MatchRiskInfo;
+import com.renmeto.videochat.app.data.OldMatch;
 import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.data.OnlineOption;
 import com.renmeto.videochat.app.data.response.AccountSwitchResponse;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
@@ -108,4 +110,27 @@ public interface VideoChatHostView extends RvcScreenshotView {
     void updateBeautyVisibility(boolean showBeautySetting, boolean isScrollIn);
 
     void onNetworkChanged(int maxQuality, OldUser user);
+
+    void onMeLeave(OldMatch match, OldUser user, OnlineOption onlineOption, boolean isCancel, boolean autoAccept,
+            AppConfigInformation app);
+
+    void onMatchEnded(OldMatch match, OldUser user, OnlineOption onlineOption);
+
+    void onOptionChanged(OnlineOption option, OldUser user);
+
+    void onSaveVideoMatchOptionSucceed(OnlineOption option, boolean isAutoAccept);
+
+    void onPageFlowVisible(boolean visible, OldUser user);
+
+    void onMatchStopped(boolean finish);
+
+    void onDialogDismissed();
+
+    void onGetMatchDataFinished();
+
+    void onConfirmStillThere();
+
+    void onUserSkipConfirmStillThere();
+
+    void onSwitchPc(boolean availableForPc, OldMatch match, OldUser user);
 }

@@ -532,7 +532,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     presenter.refreshMatchState();
                     // Tracked only when the balance is strictly above the filter fee. With the
                     // default fee 10, a balance of 10 is not tracked and 11 is.
-                    if (presenter.getUser().getMoney() > matchFilterFee) {
+                    if (presenter.getCurrentUser2().getMoney() > matchFilterFee) {
                         EventTracker.track("GIRLS_ONLY_SETED", "type", source);
                     }
                 }
@@ -583,7 +583,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     private void sendScreenshot(File file) {
         if (file != null) {
             if (presenter != null) {
-                presenter.sendScreenshot(file);
+                presenter.onCaptureFile(file);
             }
         }
     }
@@ -1193,7 +1193,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void updateBeautyVisibility(boolean showBeautySetting, boolean isScrollIn) {
         logger.debug("showBeautySetting =" + showBeautySetting);
         MatchConversationView current = presenter;
-        if (current != null && current.getUser() != null && viewHelper != null) {
+        if (current != null && current.getCurrentUser2() != null && viewHelper != null) {
             // During an active video call only the card and the layout change; the page indicator
             // is left as is. Outside a call, private calls are left untouched.
             if (presenter.isMatchActive()) {
@@ -1334,7 +1334,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     public void onOneClickPurchase() {
         if (presenter != null) {
-            presenter.showOneClickPurchase(AppConstants.StoreChannel.one_click_purchase_icon, "one_click_purchase_icon");
+            presenter.sendGiftFromPanel(AppConstants.StoreChannel.one_click_purchase_icon, "one_click_purchase_icon");
         }
     }
 
@@ -1428,7 +1428,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 @Override
                 public Unit invoke(GetStoreItemResponse item) {
                     if (DiscoverMainFragment.this.presenter != null) {
-                        DiscoverMainFragment.this.presenter.showOneClickPurchase(AppConstants.StoreChannel.one_click_purchase_popup,
+                        DiscoverMainFragment.this.presenter.sendGiftFromPanel(AppConstants.StoreChannel.one_click_purchase_popup,
                                 "one_click_purchase_icon");
                     }
                     return null;
@@ -1573,14 +1573,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 return;
             }
             if (PermissionUtils.isGranted()) {
-                presenter.onPageRefresh();
+                presenter.onRefreshMatch();
             }
         }
     }
 
     @Override
     public void onDiscoverRefresh() {
-        presenter.onPageRefresh();
+        presenter.onRefreshMatch();
     }
 
     @Override
@@ -1731,7 +1731,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (dialogFactory != null) {
             MatchConversationView current = presenter;
             // The renew guide is shown only to users who are neither VCP nor SVIP.
-            if (current != null && current.getUser() != null && !presenter.getUser().getIsVcp() && !presenter.getUser().getIsSVip()) {
+            if (current != null && current.getCurrentUser2() != null && !presenter.getCurrentUser2().getIsVcp() && !presenter.getCurrentUser2().getIsSVip()) {
                 VcpRenewGuideDialog dialog = dialogFactory.getVcpRenewGuideDialog();
                 dialog.setRenewSource(showVcp, source);
                 dialog.showDialog(getChildFragmentManager());
@@ -1960,7 +1960,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // The invite is sent only when the balance covers the fee. For example, a balance of 100
         // with fee 100 sends it, and 99 does not.
         if (user != null && user.getMoney() >= fee && match != null) {
-            presenter.sendPcInvite(match.getRvcToPcFee(), match.getUid(), match.getIsPrivateCallFee());
+            presenter.updateMatchState(match.getRvcToPcFee(), match.getUid(), match.getIsPrivateCallFee());
         }
     }
 
@@ -2020,7 +2020,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // presenter's voice state are both stopped.
             if (itemStickerFilterInfo.isEmpty()) {
                 mediaPlayer.stop();
-                presenter.stopVoiceMessage();
+                presenter.stopAudioMixing2();
                 return;
             }
             // Clips are cached in the video directory under the MD5 of their URL, so the same URL
@@ -2031,7 +2031,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // The second argument is passed as true on both the cached and the downloaded
                 // path.
                 mediaPlayer.play(localFile.getAbsolutePath(), true);
-                presenter.playVoiceMessage(itemStickerFilterInfo.getUrl());
+                presenter.playAudioMixing(itemStickerFilterInfo.getUrl());
                 return;
             }
             // Download failures are ignored and nothing plays. On success the file is checked
@@ -2041,7 +2041,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 public void onSuccess() {
                     if (localFile.exists()) {
                         DiscoverMainFragment.this.mediaPlayer.play(localFile.getAbsolutePath(), true);
-                        DiscoverMainFragment.this.presenter.playVoiceMessage(itemStickerFilterInfo.getUrl());
+                        DiscoverMainFragment.this.presenter.playAudioMixing(itemStickerFilterInfo.getUrl());
                     }
                 }
 
