@@ -109,7 +109,6 @@ import com.core.faceu.camera.BeautyCameraView;
 import com.core.faceu.view.BeautyConfigSettingDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanrario.dialogmanager.DialogRequest;
-import com.lanrario.dialogmanager.DialogManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -396,7 +395,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // this must only run between the two.
         dialogFactory.getBeautyConfigDialog().dismissSafely();
         resetVideoState(true);
-        getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
         clearSmallViewContainer();
         hideCameraPreview();
         setStageOneEnabled(true);
@@ -408,8 +407,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().hide();
         ScreenUtils.setSystemBarsVisible(getActivity(), true);
-        getMainActivity().setSwitchBarVisible(true);
-        getMainActivity().getMainActivity().showPageIndicator(true, true, finish, 0L);
+        getDiscoverFragment().setBackAllowed(true);
+        getDiscoverFragment().getMainActivity().showPageIndicator(true, true, finish, 0L);
         viewHelper.getStageTwoView().hide();
         ReportAndBlockHelper.INSTANCE.dismissReportUserDialog(getChildFragmentManager());
         hideVideoMask();
@@ -500,7 +499,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     }
                 }
             });
-            getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
             return;
         }
         viewHelper.getStageOneView().hide();
@@ -840,8 +839,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onAcceptedVideoCall(CombinedConversationWrapper conv, String source, String fromTab, String targetSource, boolean autoRequest) {
         logger.debug("onAcceptedVideoCall auto accept :{}", Boolean.valueOf(autoRequest));
-        getMainActivity().hideCallPage();
-        getMainActivity().resetCallPage();
+        getDiscoverFragment().hideTopView();
+        getDiscoverFragment().clearBottomView();
         resumeCameraView();
         ActivityNavigator.openVideoCall(getActivity(), conv, source, fromTab, autoRequest, targetSource);
     }
@@ -919,7 +918,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (!availableForPc) {
             return;
         }
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         viewHelper.getStageTwoView().setFreeCount(status);
         binding.linearLayout.setVisibility(View.VISIBLE);
         viewHelper.getCardView().bindMatch(match, user);
@@ -1006,9 +1005,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         // The UI is switched to matching mode and the screen kept on before the
                         // presenter starts, so presenter callbacks find the stage-one UI already
                         // hidden.
-                        getMainActivity().setSwitchBarVisible(false);
+                        getDiscoverFragment().setBackAllowed(false);
                         setStageOneEnabled(false);
-                        getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+                        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
                         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         presenter.startMatching(autoStart);
                         ScreenUtils.setSystemBarsVisible(getActivity(), false);
@@ -1103,7 +1102,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void resumeCameraView() {
-        getMainActivity().getDiscoverFragment().resumeCamera();
+        getDiscoverFragment().getDiscoverFragment().resumeCamera();
     }
 
     @Override
@@ -1111,8 +1110,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onMatchReceived receive match autoAccept:{}", Boolean.valueOf(autoAccept));
         this.currentMatch = match;
         this.currentUser = user;
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-        getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(false);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(false);
         setStageOneEnabled(false);
         viewHelper.getCardView().setMode(0);
         viewHelper.getStageTwoView().onMatchReceived(match, user, autoAccept);
@@ -1120,7 +1119,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onReceivedAcceptedCall(CombinedConversationWrapper conv, String source, String fromTab, String targetSource) {
-        getMainActivity().showAcceptedCall(conv, source, fromTab, targetSource);
+        getDiscoverFragment().showBottomView(conv, source, fromTab, targetSource);
     }
 
     public void onSmallVideoClicked() {
@@ -1148,8 +1147,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onRoomStateChanged() {
         if (viewHelper.getMediaManager().isActive()) {
-            getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-            getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+            getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
             viewHelper.getStageOneView().setMatchButtonVisible(false);
             viewHelper.getMediaManager().attachTo(binding.frameSecond);
         }
@@ -1179,7 +1178,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataFailed");
         hideLoadingDialog();
         showEmptyState();
-        getMainActivity().setSwitchBarVisible(true);
+        getDiscoverFragment().setBackAllowed(true);
         setStageOneEnabled(true);
     }
 
@@ -1231,8 +1230,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         showCameraPreviewOnly();
                         binding.ratioLayoutFirst.setElevation(DensityUtils.getDimension(2131165339));
                     }
-                    getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-                    getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+                    getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+                    getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
                     return;
                 }
                 if (AppInfo.isDeluxeDevice()) {
@@ -1240,8 +1239,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 } else {
                     hideCameraPreview();
                 }
-                getMainActivity().getMainActivity().showPageIndicator(true, true, false, 0L);
-                getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+                getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, 0L);
+                getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
             }
         }
     }
@@ -1381,7 +1380,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataWithMatchFailed");
         hideLoadingDialog();
         showEmptyState();
-        getMainActivity().setSwitchBarVisible(true);
+        getDiscoverFragment().setBackAllowed(true);
         setStageOneEnabled(true);
     }
 
@@ -1396,12 +1395,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         viewHelper.getCardView().hide();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().hide();
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-        getMainActivity().setSwitchBarVisible(false);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().setBackAllowed(false);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         viewHelper.getStageTwoView().onMatchStart(configInformation, onlineOption, user);
         // The bottom ad banner is shown only to users who are neither SVIP nor VCP.
-        getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(!user.getIsSVip() && !user.getIsVcp());
+        getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(!user.getIsSVip() && !user.getIsVcp());
         matchFilterFee = configInformation.getMatchFilterFee();
         dismissDialogs();
     }
@@ -1540,7 +1539,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onVcpStatusChanged(OldUser user, VCPStatusInfo info) {
         MatchFilterHelper.Companion.getInstance().updateVipStatus(user.getIsVcp(), user.getIsSVip(), info);
         if (user.getIsSVip() || user.getIsVcp()) {
-            getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(false);
+            getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(false);
         }
         if (viewHelper == null) {
             return;
@@ -1560,7 +1559,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onPageShown() {
         logger.debug("onViewDidAppear :{}", Boolean.valueOf(getAgoraActivity().hasAvPermissions()));
-        if (getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             isViewShown = true;
             PageTracker.getInstance().trackPageShow("RVC_PAGE_SHOW");
             PerformanceTracker.getInstance().track("RVC_PAGE_SHOW");
@@ -1589,7 +1588,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         rewardDialog.setAppInfo(info);
         DialogRequest holder = new DialogRequest.Builder().setContent(rewardDialog).setFragmentManager(getChildFragmentManager())
                 .build();
-        DialogManager.getInstance().addDialog(holder);
+        com.lanrario.dialogmanager.DialogManager.getInstance().addDialog(holder);
     }
 
     public void showCameraPreviewOnly() {
@@ -1680,14 +1679,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onDestroySession() {
         try {
-            getMainActivity().onDestroySession();
+            getDiscoverFragment().onDestroySession();
         } catch (Exception e) {
         }
     }
 
     @Override
     public void showPornBanInfo(PornBanInfo info) {
-        DiscoverFragment discoverFragment = getMainActivity().getDiscoverFragment();
+        DiscoverFragment discoverFragment = getDiscoverFragment().getDiscoverFragment();
         if (discoverFragment != null) {
             discoverFragment.showPornBanInfo(info);
         }
@@ -1717,7 +1716,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onOptionChanged(OnlineOption option, OldUser user) {
-        if (user != null && getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (user != null && getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             if (MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0) {
                 showOverageDialog("no_match");
                 return;
@@ -1877,14 +1876,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     public void openMomentoToPc(User user) {
         PcHelper.newBuilder(user).setAge(37).setPcSource("momento_to_pc")
-                .setStoreChannel(AppConstants.StoreChannel.momento_call).build().show(getMainActivity().getMainActivity());
+                .setStoreChannel(AppConstants.StoreChannel.momento_call).build().show(getDiscoverFragment().getMainActivity());
     }
 
     @Override
     public void onRejectedVideoCall() {
         logger.debug("onRejectedVideoCall");
-        getMainActivity().hideCallPage();
-        getMainActivity().resetCallPage();
+        getDiscoverFragment().hideTopView();
+        getDiscoverFragment().clearBottomView();
     }
 
     @Override
@@ -2000,7 +1999,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showGenderLimit(int limitType) {
-        if (!getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (!getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             return;
         }
         DiscoverGenderLimitDialog dialog = dialogFactory.getGenderLimitDialog();
@@ -2082,7 +2081,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 viewHelper.getStageOneView().setUsableAmount(diamonds);
             }
         }
-        DiscoverFragment discoverFragment = getMainActivity().getDiscoverFragment();
+        DiscoverFragment discoverFragment = getDiscoverFragment().getDiscoverFragment();
         if (discoverFragment != null) {
             // The porn-ban view is cleared on every result, success or not.
             discoverFragment.showPornBanInfo(null);
@@ -2191,7 +2190,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onPageFlowVisible(boolean visible, OldUser user) {
-        getMainActivity().getDiscoverFragment().updateSwitchBar(false, false, 0L);
+        getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
         if (visible) {
             setStageOneEnabled(true);
         }
@@ -2319,7 +2318,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         }
         presenter.onResume();
         if (presenter.isPcLinkRoom() || presenter.isFlowVisible()) {
-            getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
+            getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         }
         // Delayed so the return from Rvc2PcActivity is handled after the presenter has resumed.
         // onDestroy cancels it.
@@ -2391,8 +2390,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         uiHandler = new Handler();
         // The dialog manager and view helper are created here from the presenter, so setPresenter
         // must have run before the view is created.
-        dialogFactory = new DialogManager(presenter, this, getMainActivity());
-        viewHelper = new MatchViewHelper(presenter, this, getMainActivity());
+        dialogFactory = new DialogManager(presenter, this, getDiscoverFragment());
+        viewHelper = new MatchViewHelper(presenter, this, getDiscoverFragment());
         filterListener = new ActivityCallbackAdapter(this);
         binding.frameThird.setClickable(false);
         registerFilterCallbacks();
@@ -2517,7 +2516,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public boolean isDiscoverSelected() {
-        return getMainActivity().getDiscoverFragment().isCurrentPage();
+        return getDiscoverFragment().getDiscoverFragment().isVideoPageSelected();
     }
 
     @Override
@@ -2541,7 +2540,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showRequestLimitDialog(int type) {
-        if (!getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (!getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             return;
         }
         DiscoverRequestLimitDialog dialog = dialogFactory.getRequestLimitDialog();
@@ -2708,12 +2707,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public boolean isDiscoverPageSelected() {
-        return getMainActivity().getMainActivity().isDiscoverTabSelected();
+        return getDiscoverFragment().getMainActivity().isDiscoverTabSelected();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void storeClosMessage(StoreCloseEvent event) {
-        getMainActivity().getMainActivity().showPageIndicator(true, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, 0L);
     }
 
     @Override
@@ -2809,7 +2808,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onReceivedVideoCall(CombinedConversationWrapper conv, String source, String fromTab, String autoRequest) {
         logger.debug("onReceivedVideoCall");
-        getMainActivity().showReceivedCall(conv, source, fromTab, autoRequest);
+        getDiscoverFragment().showTopView(conv, source, fromTab, autoRequest);
     }
 
     @Override
@@ -2925,7 +2924,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onScrollOut() {
         logger.debug("onScrollOut");
         rootView.setVisibility(View.INVISIBLE);
-        getMainActivity().onScrollOut();
+        getDiscoverFragment().onScrollOut();
         presenter.skipVideoChat("skipped", "", AppConstants.ActionType.NORMAL);
     }
 
