@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
  * Hosts the discover page. It holds a video page with DiscoverOnePFragment as a child, a voice
  * page, and a spotlight wrapper that is shown while StatusManager reports it enabled.
  */
-public class DiscoverFragment extends MainActivity.BaseFragment implements SpotLightController.SpotLightListener {
+public class DiscoverFragment extends MainActivity.AbstractMainFragment implements SpotLightController.SpotLightListener {
 
     private static final Logger logger = LoggerFactory.getLogger(DiscoverFragment.class);
 
@@ -164,7 +164,7 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
 
     @Override
     public void onViewDidAppear() {
-        logger.debug("onViewDidAppear :{}, main index:{}", currentIndex, getMainActivity().isDiscoverSelected());
+        logger.debug("onViewDidAppear :{}, main index:{}", currentIndex, getMainActivity().isDiscoverTabSelected());
         // The call posted from onViewCreated may run after this fragment has been removed; it then
         // does nothing.
         if (!isAdded()) {
@@ -172,7 +172,7 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
         }
         // Forwards only while MainActivity has the discover tab selected and the page is not
         // already marked as appeared.
-        if (!viewDidAppear && getMainActivity().isDiscoverSelected()) {
+        if (!viewDidAppear && getMainActivity().isDiscoverTabSelected()) {
             super.onViewDidAppear();
             if (getChildFragmentManager().b() > 0) {
                 if (currentIndex == 0) {
@@ -186,7 +186,7 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
     @Override
     public void onViewDidDisappear() {
         logger.debug("onViewDidDisappear mCurrentIndex:{}， isDiscover:{}, backCount:{}",
-                currentIndex, getMainActivity().isDiscoverSelected(), getChildFragmentManager().b());
+                currentIndex, getMainActivity().isDiscoverTabSelected(), getChildFragmentManager().b());
         // Returns when no matching appear was forwarded, so a disappear never arrives without a
         // prior appear.
         if (!viewDidAppear) {
@@ -249,11 +249,11 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
      * Index 0 counts as selected only while MainActivity also shows the discover tab.
      */
     public boolean isVideoPageSelected() {
-        return currentIndex == 0 && getMainActivity().isDiscoverSelected();
+        return currentIndex == 0 && getMainActivity().isDiscoverTabSelected();
     }
 
     public boolean isVoicePageSelected() {
-        return currentIndex == 1 && getMainActivity().isDiscoverSelected();
+        return currentIndex == 1 && getMainActivity().isDiscoverTabSelected();
     }
 
     private void observeSpotLightTester() {
