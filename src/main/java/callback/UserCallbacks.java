@@ -9,9 +9,11 @@ public interface UserCallbacks {
 
     void onLoaded(OldUser user);
 
-    void onNeedLogin();
+    default void onNeedLogin() {
+    }
 
-    void onError();
+    default void onError() {
+    }
 
     /** For callers that only act on a loaded user. */
     abstract class UserCallback implements UserCallbacks {

@@ -1,6 +1,14 @@
 package g5;
 
+import android.content.Context;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * The app's image loading front: every screen asks it for a url or a drawable into an ImageView,
@@ -62,6 +70,30 @@ public final class ImageLoader {
 
     public void loadUrl(ImageView view, String url) {
         show(view, url, 0, 0, 0, 0);
+    }
+
+    public void loadUrl(ImageView view, String url, int placeholderRes, int errorRes) {
+        show(view, url, placeholderRes, errorRes, 0, 0);
+    }
+
+    public void loadAvatar(ImageView view, String url) {
+        show(view, url, 0, 0, 0, 0);
+    }
+
+    /** A frame of the video at url (frameMicros in), blurred when locked. */
+    public static void loadPhoto(Context context, String url, ImageView view, long frameMicros,
+                                 int placeholderRes, boolean locked) {
+        RequestOptions options = locked
+                ? RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(16, 22)))
+                : RequestOptions.centerCropTransform();
+        Glide.with(context).load(url)
+                .apply(options.frame(frameMicros).placeholder(placeholderRes).error(placeholderRes))
+                .into(view);
+    }
+
+    public static void loadVideoThumbnail(Context context, String url, ImageView view, long frameMicros,
+                                          int placeholderRes, boolean locked) {
+        loadPhoto(context, url, view, frameMicros, placeholderRes, locked);
     }
 
     public void displayImage(ImageView view, String url) {

@@ -133,7 +133,7 @@ class VelriVexPresenterImpl: VelriVexPresenter {
                 view?.showLoadError(isRefresh)
             }
 
-            override fun onUserUnavailable() {
+            override fun onNeedLogin() {
                 if (isViewGone() || onSuccess == null) {
                     return
                 }

@@ -114,10 +114,15 @@ fun EditText.limitTextLength(
 
 /**
  * Sets a click listener that ignores clicks arriving within [durationMillis] of the last handled one.
+ * Callers name the click handler block, callback, event or onClick.
  */
+@JvmOverloads
 fun View.setDebouncedClickListener(
     durationMillis: Long = 600L,
-    block: (View) -> Unit
+    callback: ((View) -> Unit)? = null,
+    event: ((View) -> Unit)? = null,
+    onClick: ((View) -> Unit)? = null,
+    block: (View) -> Unit = { view -> (callback ?: event ?: onClick)?.invoke(view) }
 ) {
     setOnClickListener(
         createDebouncedClickListener(durationMillis, block)
@@ -136,6 +141,8 @@ fun View?.setVisibleOrGone(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 
 }
+@JvmName("setViewVisibleOrGone")
+fun setVisibleOrGone(view: View?, visible: Boolean) = view.setVisibleOrGone(visible)
 fun setAllVisibility(visible: Boolean, vararg views: View?) {
     for (view: View? in views) {
         if (view != null) {

@@ -101,6 +101,14 @@ public class CCApplication extends MultiDexApplication {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
     //下拉刷新
     static {
         // Static initializers run once at class load, before any SmartRefreshLayout is inflated,

@@ -3,15 +3,18 @@ package com.renmeto.videochat.app.callback;
 import com.renmeto.videochat.app.data.OldUser;
 
 /**
- * Callbacks of the user lookups.
+ * Callback of the signed-in user lookup: the user, or null when there is none; onError when it
+ * can't be read (by default also a null user).
  */
-public final class UserDataCallback {
+public abstract class UserDataCallback {
 
-    private UserDataCallback() {
+    public abstract void onFetched(OldUser user);
+
+    public void onError() {
+        onFetched(null);
     }
 
     /** Receives the signed-in user, or null when there is none. */
-    public interface UserFetchCallback {
-        void onFetched(OldUser user);
+    public abstract static class UserFetchCallback extends UserDataCallback {
     }
 }

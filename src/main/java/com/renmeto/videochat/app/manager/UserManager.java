@@ -30,7 +30,7 @@ public final class UserManager {
     /**
      * Hands the signed-in user to the callback; null when there is none or it can't be read.
      */
-    public void getCurrentUser(final UserDataCallback.UserFetchCallback callback) {
+    public void getCurrentUser(final UserDataCallback callback) {
         CurrentUserHelper.getInstance().get(new UserCallbacks() {
             @Override
             public void onLoaded(OldUser user) {
@@ -44,7 +44,7 @@ public final class UserManager {
 
             @Override
             public void onError() {
-                callback.onFetched(null);
+                callback.onError();
             }
         });
     }

@@ -80,6 +80,7 @@ import com.renmeto.videochat.app.mvp.setting.SecuritySettingActivity;
 import com.renmeto.videochat.app.mvp.setting.SettingActivity;
 import com.renmeto.videochat.app.mvp.setting.VideoChatSettingActivity;
 import com.renmeto.videochat.app.mvp.store.StoreActivity;
+import com.renmeto.videochat.app.mvp.store.StoreSource;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.SVipStoreActivity;
 import com.renmeto.videochat.app.mvp.videoanswer.AgencyVideoAnswerActivity;
@@ -554,6 +555,18 @@ public class ActivityNavigator {
         // The full store opens with the common tip, an empty nick name, isFg false, no gift or
         // filter, and an empty discount type.
         openStoreFrom(activity, storeChannel, StoreTip.common, "", false, null, null, "", from);
+    }
+
+    /** The store of a screen that names its source instead of a from string. */
+    public static void openStore(Activity activity, @NonNull AppConstants.StoreChannel storeChannel,
+                                 StoreSource source, boolean isHalf) {
+        openStore(activity, storeChannel, isHalf, source.name());
+    }
+
+    /** The full store with the common tip, opened from a button of a screen (from). */
+    public static void openStore(Activity activity, String nickName, String discountType, String from) {
+        openStoreFrom(activity, AppConstants.StoreChannel.store, StoreTip.common, nickName, null, null, null,
+                discountType, from);
     }
 
     public static void openStoreWithDiscount(Activity activity,
@@ -1037,6 +1050,10 @@ public class ActivityNavigator {
     /**
      * 跳转到ChatRenmetoMessageActivity
      */
+    public static void openChat(Context activity, OldMatchUser oldMatchUser) {
+        openChatForMatch(activity, oldMatchUser, null);
+    }
+
     public static void openChatForMatch(Context activity, OldMatchUser oldMatchUser, String from) {
         if (activity == null) {
             return;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.util.FormField;
+import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.databinding.ViewCustomTitleBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -145,7 +145,7 @@ public class CustomTitleView extends RelativeLayout {
             int h = right.getIntrinsicHeight();
             right.setBounds(0, 0, right.getIntrinsicWidth(), h);
             binding.secondText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, right, null);
-            binding.secondText.setCompoundDrawablePadding(FormField.dpToPx(6.0F));
+            binding.secondText.setCompoundDrawablePadding(DensityUtils.dpToPx(6.0F));
         } else {
             binding.secondText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             binding.secondText.setCompoundDrawablePadding(0);

@@ -442,7 +442,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     CurrentUserHelper.getInstance().refresh();
                     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                         @Override
-                        public void onLoaded(OldUser u) {
+                        public void onUserLoaded(OldUser u) {
                             currentUser = u;
                         }
                     });
@@ -1819,7 +1819,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // Reloads the user after a purchase, so balance checks use the new amount.
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onLoaded(OldUser u) {
+            public void onUserLoaded(OldUser u) {
                 if (isInvalid()) {
                     return;
                 }
@@ -1990,7 +1990,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     public void refreshAppInfo(AppConfigEvent event) {
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onLoaded(OldUser currentUser) {
+            public void onUserLoaded(OldUser currentUser) {
                 if (isInvalid()) {
                     return;
                 }

@@ -1562,7 +1562,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     addFriendBinding = LayoutChatMessageAddFriendBinding.bind(binding.addFriendBinding.getRoot());
     rootView = binding.getRoot();
     WindowInsetsHelper.applyToFragment(this,
-        WindowInsetsHelper.Presets.lightStyle.withTarget(binding.tipsBar));
+        WindowInsetsHelper.Presets.lightStyle.withMarginView(binding.tipsBar));
     String json = getArguments().getString("NEW_CHAT_MESSAGE_CONVERSATION");
     enterType = getArguments().getString("CHAT_MSG_ENTER_TYPE");
     if (!TextUtils.isEmpty(json)) {

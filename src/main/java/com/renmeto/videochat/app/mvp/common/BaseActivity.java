@@ -1,16 +1,21 @@
 package com.renmeto.videochat.app.mvp.common;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -48,6 +53,151 @@ public abstract class BaseActivity extends AppCompatActivity {
             return false;
         }
         return true;
+    }
+
+    /**
+     * What a screen hears of the permissions it asks for through {@link #requestCameraPermission()},
+     * {@link #requestAudioPermission()} or a request of its own; it overrides the steps it acts on.
+     */
+    public interface PermissionCallback {
+        default void onIdle() {}
+        default void onRequest() {}
+        default void onSkipped() {}
+        /** The camera or microphone was refused. */
+        default void onDenied() {}
+        /** The camera or microphone was granted. */
+        default void onGranted() {}
+        default void onCancelled() {}
+        default void onFinished() {}
+        default void onDismissed() {}
+        /** The camera or microphone was refused for good: the screen offers "later". */
+        default void onLaterShown() {}
+        default void onLaterRevealed() {}
+        /** The camera or microphone was granted: the screen goes on. */
+        default void onProceed() {}
+        default void onResumed() {}
+        default void onCameraPermissionGranted() {}
+        default void onCameraPermissionDenied() {}
+        default void onMicPermissionGranted() {}
+        default void onMicPermissionDenied() {}
+        default void onLocationPermissionGranted() {}
+        default void onLocationPermissionDenied() {}
+        default void onFineLocationPermissionGranted() {}
+        default void onFineLocationPermissionDenied() {}
+        default void onCallPhonePermissionGranted() {}
+        default void onCallPhonePermissionDenied() {}
+        default void onWriteStoragePermissionGranted() {}
+        default void onWriteStoragePermissionDenied() {}
+        default void onReadStoragePermissionGranted() {}
+        default void onStoragePermissionGranted() {}
+        default void onStoragePermissionDenied() {}
+        default void onUserFeedbackGranted() {}
+        default void onAllPermissionsGranted() {}
+        default void onPermissionDenied(int requestCode) {}
+        default void onPermissionResult(int requestCode) {}
+        default void onPermissionsDenied() {}
+        default void onPermissionsNeverAskAgain() {}
+        default void onPermissionChecked(boolean granted) {}
+        default void onPermissionSettingsOpened() {}
+        default void onPermissionRequestStart() {}
+        default void onPermissionRequestEnd() {}
+    }
+
+    private PermissionCallback permissionCallback;
+
+    public void setPermissionCallback(PermissionCallback permissionCallback) {
+        this.permissionCallback = permissionCallback;
+    }
+
+    /** Asks for the camera (request code 3); returns whether it was granted already. */
+    public boolean requestCameraPermission() {
+        return requestPermissionIfNeeded(Manifest.permission.CAMERA, 3);
+    }
+
+    /** Asks for the microphone (request code 2); returns whether it was granted already. */
+    public boolean requestAudioPermission() {
+        return requestPermissionIfNeeded(Manifest.permission.RECORD_AUDIO, 2);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionCallback callback = permissionCallback;
+        if (callback == null) {
+            return;
+        }
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            String permission = permissions[i];
+            boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            switch (permission) {
+                case Manifest.permission.CAMERA:
+                    if (granted) callback.onCameraPermissionGranted(); else callback.onCameraPermissionDenied();
+                    break;
+                case Manifest.permission.RECORD_AUDIO:
+                    if (granted) callback.onMicPermissionGranted(); else callback.onMicPermissionDenied();
+                    break;
+                case Manifest.permission.ACCESS_COARSE_LOCATION:
+                    if (granted) callback.onLocationPermissionGranted(); else callback.onLocationPermissionDenied();
+                    continue;
+                case Manifest.permission.ACCESS_FINE_LOCATION:
+                    if (granted) callback.onFineLocationPermissionGranted(); else callback.onFineLocationPermissionDenied();
+                    continue;
+                case Manifest.permission.CALL_PHONE:
+                    if (granted) callback.onCallPhonePermissionGranted(); else callback.onCallPhonePermissionDenied();
+                    continue;
+                case Manifest.permission.WRITE_EXTERNAL_STORAGE:
+                    if (granted) callback.onWriteStoragePermissionGranted(); else callback.onWriteStoragePermissionDenied();
+                    continue;
+                case Manifest.permission.READ_EXTERNAL_STORAGE:
+                    if (granted) callback.onReadStoragePermissionGranted(); else callback.onStoragePermissionDenied();
+                    continue;
+                default:
+                    continue;
+            }
+            // The camera and the microphone each have a screen of their own that goes on or offers "later".
+            if (granted) {
+                callback.onGranted();
+                callback.onProceed();
+            } else {
+                callback.onDenied();
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                    callback.onLaterShown();
+                    callback.onLaterRevealed();
+                }
+            }
+        }
+    }
+
+    public boolean isActivityDestroyed() {
+        return isDestroyed();
+    }
+
+    public void showLoading() {
+        showDialog();
+    }
+
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    /** Shows a bar over the top of the screen and takes it away after delayMillis. */
+    public void showNotificationBar(View bar, int delayMillis) {
+        ViewGroup content = findViewById(android.R.id.content);
+        if (content == null || bar.getParent() != null) {
+            return;
+        }
+        content.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        content.postDelayed(() -> content.removeView(bar), delayMillis);
+    }
+
+    public void showTopBar(View bar, int delayMillis) {
+        showNotificationBar(bar, delayMillis);
+    }
+
+    /** A screen that hosts swipe cards hears here that the cards ran out; it has nothing to do by default. */
+    public void handleNoMoreCards() {
     }
 
     public void dismissDialog() {

@@ -290,7 +290,7 @@ public class MainActivity extends BaseAgoraActivity {
      * A page of the main pager. The activity tells it when its tab comes into view (onMainShown) and
      * leaves it (onMainHidden), and asks it before back leaves the screen.
      */
-    public abstract static class AbstractMainFragment extends BaseFragment {
+    public abstract static class AbstractMainFragment extends com.renmeto.videochat.app.mvp.common.BaseFragment {
         private MainActivity mainActivity;
         private boolean shownInMain;
 
@@ -322,5 +322,9 @@ public class MainActivity extends BaseAgoraActivity {
         public boolean isBlockingBack() {
             return false;
         }
+    }
+
+    /** The name the older main pages (discover, chat, me, voice) extend: a page of the main pager. */
+    public abstract static class BaseFragment extends AbstractMainFragment {
     }
 }

@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.mvp.common.BaseCommonActivity;
 import com.renmeto.videochat.app.mvp.discover.adapter.DailyTaskAdapter;
 import com.renmeto.videochat.app.mvp.invitefriend.InviteFriendsWithoutUserNameActivity;
 import com.renmeto.videochat.app.util.ClickUtils;
-import com.renmeto.videochat.app.util.EventTracker;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.view.CustomTitleView;
@@ -62,7 +62,7 @@ public class DailyRewardsActivity extends BaseCommonActivity implements DailyRew
     public void onRightClick() {
       // Repeated fast taps are dropped, so the invite screen opens only once.
       if (ClickUtils.isFastClick()) return;
-      EventTracker.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");
+      AnalyticsTracker2.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");
       DwhAnalyticUtil.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");
       ActivityNavigator.startActivity(DailyRewardsActivity.this, InviteFriendsWithoutUserNameActivity.class);
       overridePendingTransition(R.anim.enter_from_bottom, R.anim.exit_stop_original_place);

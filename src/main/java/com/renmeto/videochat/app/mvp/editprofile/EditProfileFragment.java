@@ -561,7 +561,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
     binding = ActEditProfileBinding.inflate(inflater, container, false);
     WindowInsetsHelper.applyToFragment(
-        this, WindowInsetsHelper.Presets.transparentStyle.forView(binding.relativeLayout));
+        this, WindowInsetsHelper.Presets.transparentStyle.withMarginView(binding.relativeLayout));
     rootView = binding.getRoot();
 
     bindClickListeners();

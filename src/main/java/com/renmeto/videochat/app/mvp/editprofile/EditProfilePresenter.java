@@ -296,7 +296,7 @@ public class EditProfilePresenter implements Lifecycle2 {
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onFailure3() {
                             if (isViewInvalid()) return;
 
                             view.onSaveError();

@@ -103,7 +103,7 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
 
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onResult(OldUser user) {
+                public void onUserLoaded(OldUser user) {
                     user.setMoney(money);
                     CurrentUserHelper.getInstance().set(user, new ResultCallback.UserSaveCallback());
                 }
@@ -240,7 +240,7 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
         logger.debug("sendGift: gift = {}", gift);
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                 @Override
-                public void onResult(OldUser user) {
+                public void onUserLoaded(OldUser user) {
                     // Checked again because the user lookup is asynchronous and reset() may run
                     // before it returns.
                     if (isUnavailable()) {

@@ -982,7 +982,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onNeedLogin() {
                 if (isFinished()) {
                     return;
                 }

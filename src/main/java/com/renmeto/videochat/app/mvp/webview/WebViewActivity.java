@@ -30,7 +30,6 @@ import com.renmeto.videochat.app.helper.ClientEventHelper;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.WebPayManager;
 import com.renmeto.videochat.app.helper.billing.BillingManager;
-import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.GenderMatchTimesManager;
@@ -207,7 +206,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             Map<String, String> attr = new HashMap<>();
             attr.put("source", source);
             attr.put("receiver_id", targetUid);
-            EventTracker.logEvent("FOLLOW_BUTTON_CLICK", attr);
+            EventTracker.logEventWithMap("FOLLOW_BUTTON_CLICK", attr);
             FollowActionManager.Companion.getInstance()
                     .follow(Long.parseLong(targetUid), null, () -> {
                         ThreadExecutor.runOnMainThread(() -> {
@@ -217,7 +216,6 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
                                 }
                             }
                         });
-                        return null;
                     });
         }
 
@@ -681,7 +679,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
     private void openChatWithUser(String targetUid, String source) {
         try {
             long uid = Long.parseLong(targetUid);
-            UserRepository.getInstance().getUser(uid, new ResultCallback<User>() {
+            UserRepository.getInstance().getUser(uid, new com.renmeto.videochat.app.helper.billing.ResultCallback<User>() {
                 @Override
                 public void onResult(User user) {
                     PcHelper.Entry.newBuilder(user)
@@ -704,7 +702,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
     private void openUserProfile(String targetUid, String source) {
         try {
             long uid = Long.parseLong(targetUid);
-            UserRepository.getInstance().getUser(uid, new ResultCallback<User>() {
+            UserRepository.getInstance().getUser(uid, new com.renmeto.videochat.app.helper.billing.ResultCallback<User>() {
                 @Override
                 public void onResult(User user) {
                     ActivityNavigator.openProfile(WebViewActivity.this, user, source);

@@ -5,7 +5,7 @@ import android.view.View
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.helper.ReportAndBlockHelper
 import com.renmeto.videochat.app.util.ResourceUtils
-import m5.ActivityUtil
+import ui.ActivityUtil
 import app.block.BlockUserCase
 
 class ReportAndBlockDialog : BaseBottomListDialog() {

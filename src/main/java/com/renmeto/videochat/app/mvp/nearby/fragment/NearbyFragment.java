@@ -308,7 +308,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
     EventBus.getDefault().register(this);
     super.onStart();
     UserManager.getInstance()
-        .fetchUser(
+        .getCurrentUser(
             new UserDataCallback.UserFetchCallback() {
               @Override
               public void onFetched(OldUser oldUser) {
@@ -535,7 +535,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         swipeLimiter.setAvatarState(user.isHasAvatar(), false);
       } else {
         UserManager.getInstance()
-            .fetchUser(
+            .getCurrentUser(
                 new UserDataCallback.UserFetchCallback() {
                   @Override
                   public void onFetched(OldUser oldUser) {

@@ -1272,7 +1272,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 if (TextUtils.isEmpty(roomId)) {
                     return;
                 }
-                ScreenshotUploader.uploadRemote(item, roomId, targetUid, screenshotLevel);
+                ScreenshotUploader.takeRemoteScreenshot(item, roomId, targetUid, screenshotLevel);
             }
 
             @Override
@@ -2610,7 +2610,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 if (TextUtils.isEmpty(roomId)) {
                     return;
                 }
-                ScreenshotUploader.uploadRoomGap(result.getFile(), roomId, targetUid, screenshotSecond);
+                ScreenshotUploader.takeScreenshotWithFaceCount(result.getFile(), roomId, targetUid, screenshotSecond);
             }
 
             @Override
@@ -2650,7 +2650,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                             }
                             break;
                         case 5:
-                            ScreenshotUploader.uploadPic(file);
+                            ScreenshotUploader.uploadPreMatchShoot(file);
                             break;
                         case 19:
                             boolean isHaveFace = result.isHaveFace();

@@ -61,7 +61,7 @@ class PcMatchTimer private constructor() {
 
     fun start(user: User, oldUser: OldUser) {
         CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
-            override fun onResult(oldUser: OldUser) {
+            override fun onUserLoaded(oldUser: OldUser) {
                 // These config values are all compared against elapsed seconds in tick().
                 limitTime = RemoteConfigHelper.getInstance().rvcAutomaticPc
                 warnTime = RemoteConfigHelper.getInstance().matchCommodityEntrance
@@ -121,7 +121,7 @@ class PcMatchTimer private constructor() {
     fun refreshBalance(oldUser: OldUser) {
         CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
             // This oldUser shadows the argument; the freshly fetched user decides running.
-            override fun onResult(oldUser: OldUser) {
+            override fun onUserLoaded(oldUser: OldUser) {
                 val coupon = BackpackTicketManager.pcCoupon
                 val fee = if (coupon != null) {
                     coupon.getDiscountPrice(

@@ -98,7 +98,7 @@ class VcpRenewGuideDialog : BaseDialog() {
             override fun onError() {
             }
 
-            override fun onComplete() {
+            override fun onNeedLogin() {
             }
         })
     }
