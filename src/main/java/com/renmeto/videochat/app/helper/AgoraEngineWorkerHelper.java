@@ -271,11 +271,11 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
           0.0f, 0.0f, 0.0f, 1.0f};
 
   private VideoEncoderConfiguration.VideoDimensions getDimensions() {
-    return AgoraConfigHelper.INSTANCE.getDimensions();
+    return AgoraConfigHelper.INSTANCE.getVideoDimensions();
   }
 
   private int getFps() {
-    return AgoraConfigHelper.INSTANCE.getFps();
+    return AgoraConfigHelper.INSTANCE.getRvcCodeRate();
   }
 
 
@@ -287,7 +287,7 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
     ensureRtcEngineReadyLock();
     int score = mRtcEngine.queryDeviceScore();
     logger.debug("isAgoraHighDevice :{}", score);
-    isAgoraHighDevice = score > UmpConsentHelper.getInstance().getAgoraHighDeviceScore();
+    isAgoraHighDevice = score > RemoteConfigHelper.getInstance().getAgoraHighDeviceScore();
     return isAgoraHighDevice;
   }
 

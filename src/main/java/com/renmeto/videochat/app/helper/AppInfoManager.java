@@ -46,7 +46,7 @@ public class AppInfoManager {
     public void fetchAppInfo(FetchCallback<AppInfoV2Bean> callback) {
         GetAppInfoV2Request request = new GetAppInfoV2Request();
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
-        request.setPhoneScore(AgoraConfigHelper.INSTANCE.getPhoneScore());
+        request.setPhoneScore(AgoraConfigHelper.INSTANCE.getDeviceScore());
         LOG.info("getAppInfoV2 " + request.phoneScore);
         ApiClient2.getApiService().getAppInfoV2(request).enqueue(new Callback<HttpResponse<GetAppInfoV2Response>>() {
 

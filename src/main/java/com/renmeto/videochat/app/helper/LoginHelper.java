@@ -52,7 +52,7 @@ public class LoginHelper {
             result = "old";
         }
 
-        TextUtils.isEmpty(Placeholder.instance.getText());
+        TextUtils.isEmpty(Placeholder.INSTANCE.getText());
 
         if (oldUser.isNewRegistration()) {
             AppsFlyerTracker.getInstance().logEventWithParams("SIGNUP_LOGIN", "method", source, "result", result);

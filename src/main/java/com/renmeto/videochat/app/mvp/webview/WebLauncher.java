@@ -71,7 +71,7 @@ public final class WebLauncher {
     if (!TextUtils.isEmpty(loginToken) && !external) {
       extraParams.put("token", loginToken);
     }
-    extraParams.put("lang", AppInfo.getLanguage());
+    extraParams.put("lang", AppInfo.getLanguageCode());
 
     Uri.Builder builder = parsedUrl.buildUpon().clearQuery();
     for (Map.Entry<String, String> entry : extraParams.entrySet()) {
@@ -100,7 +100,7 @@ public final class WebLauncher {
     if (rawUrl.contains("/#/")) {
       FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("contain # url: " + rawUrl));
       if (!rawUrl.contains("token=") && !rawUrl.contains("lang=")) {
-        url = rawUrl + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + AppInfo.getLanguage();
+        url = rawUrl + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + AppInfo.getLanguageCode();
       } else {
         url = rawUrl;
       }

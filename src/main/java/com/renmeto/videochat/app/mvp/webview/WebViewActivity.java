@@ -237,7 +237,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             try {
                 Map<String, String> webBaseUserInfo = CurrentUserHelper.getInstance().getUser().getWebBaseUserInfo();
                 webBaseUserInfo.put("version", "2.61.0");
-                webBaseUserInfo.put("language", AppInfo.getLanguage());
+                webBaseUserInfo.put("language", AppInfo.getLanguageCode());
                 webBaseUserInfo.put("app_id", String.valueOf(getAppId()));
                 return JsonUtil.toJson(webBaseUserInfo);
             } catch (Throwable throwable) {

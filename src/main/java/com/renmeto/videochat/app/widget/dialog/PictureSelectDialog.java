@@ -142,6 +142,11 @@ public class PictureSelectDialog extends BaseBottomListDialog {
         dialog.showDialog(getChildFragmentManager());
     }
 
+    /** The camera was granted from the settings screen; the host opens the camera, so the picker goes. */
+    public void onCameraPermissionGranted() {
+        dismissSafely();
+    }
+
     public void setPhotoFile(File photoFile) {
         this.photoFile = photoFile;
     }
