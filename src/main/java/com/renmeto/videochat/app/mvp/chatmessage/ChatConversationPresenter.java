@@ -1146,7 +1146,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 .addParam("request_status", "success")
                 .addParam("with_gender", getGender2())
                 .addParam("with_country", getCountry2())
-                .submit();
+                .report();
     }
 
     /**

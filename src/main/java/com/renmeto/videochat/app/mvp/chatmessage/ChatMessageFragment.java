@@ -368,7 +368,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   private void updatePicFee() {
     boolean isUgc = AppInformationHelper.getInstance().isUgcMode();
-    ImSendPicFeeBean send = AppConfigHelper.INSTANCE.getSendPicFee();
+    ImSendPicFeeBean send = AppConfigHelper.INSTANCE.getImSendPicFeeBean();
     boolean isTP = matchUser != null && !matchUser.getIsPcGirl();
     if (send == null || isUgc || (AppInformationHelper.getInstance().isNewTpMode() && isTP) || AppInformationHelper.getInstance().isInReview()) {
       binding.chatInputBinding.photoButton.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     if (ClickUtils.isClickDouble()
         || checkSendBlocked()
         || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !checkMediaPermission()) return;
-    if (AppConfigHelper.INSTANCE.getSendPicFee() == null) return;
+    if (AppConfigHelper.INSTANCE.getImSendPicFeeBean() == null) return;
     // The user is fetched asynchronously, so presenter and fee are checked again inside the
     // callback. The fragment may have been torn down, or the fee config cleared, in the meantime.
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
@@ -569,12 +569,12 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       public void onUserLoaded(OldUser oldUser) {
         if (ChatMessageFragment.this.presenter == null) return;
         AppConfigHelper configHelper = AppConfigHelper.INSTANCE;
-        if (configHelper.getSendPicFee() == null) return;
+        if (configHelper.getImSendPicFeeBean() == null) return;
         // A balance equal to the fee is enough; only a fee strictly above the balance leads to the
         // store offer.
-        if (configHelper.getSendPicFee().getConf_val() > oldUser.getMoney()) {
+        if (configHelper.getImSendPicFeeBean().getConf_val() > oldUser.getMoney()) {
           BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
-          String subTitle = ResourceUtils.getFormattedString(R.string.chat_photo_dialog_subtitle, configHelper.getSendPicFee().getConf_val());
+          String subTitle = ResourceUtils.getFormattedString(R.string.chat_photo_dialog_subtitle, configHelper.getImSendPicFeeBean().getConf_val());
           String footer = ChatMessageFragment.this.presenter.isPhotoFooterHidden() ? "" : ResourceUtils.getString(R.string.chat_photo_dialog_footer);
           builder.setSubTitle(subTitle)
               .setFooter(footer)

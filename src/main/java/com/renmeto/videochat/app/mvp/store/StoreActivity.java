@@ -432,7 +432,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             map.put("free_coins", String.valueOf(freeProduct.getGem()));
             map.put("is_redeem_popup", redeemPopup ? "true" : "false");
             map.put("convo_id", convId);
-            EventTracker.trackEvent(
+            EventTracker.logEventWithMap(
                 "STORE_ENTER",
                 map
             );
@@ -442,7 +442,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             map.put("discount_type", discountType);
             map.put("is_redeem_popup", redeemPopup ? "true" : "false");
             map.put("convo_id", convId);
-            EventTracker.trackEvent(
+            EventTracker.logEventWithMap(
                 "STORE_ENTER",
                 map
             );
@@ -809,7 +809,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
             }
             StoreActivity activity = this;
             builder.setPositiveButton(ResourceUtils.getString(R.string.get_coins), () -> {
-                     EventTracker.trackEvent("STORE_REDEEM_POPUP_ACTION",
+                     EventTracker.logEventWithTwoParams("STORE_REDEEM_POPUP_ACTION",
                          "action",
                          "yes",
                          "source",
@@ -820,7 +820,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
                     trackStoreEnter();
                      return null;
                  }).setNegativeButton(ResourceUtils.getString(R.string.no), () -> {
-                     EventTracker.trackEvent("STORE_REDEEM_POPUP_ACTION",
+                     EventTracker.logEventWithTwoParams("STORE_REDEEM_POPUP_ACTION",
                          "action",
                          "no",
                          "source",
@@ -840,7 +840,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
                  }).setDismissible(false).build();
             BaseCommonDialog retainDialog = new BaseCommonDialog(builder);
             retainDialog.showDialog(getSupportFragmentManager());
-            EventTracker.trackEvent("STORE_REDEEM_POPUP_SHOW",
+            EventTracker.logEventWithParam("STORE_REDEEM_POPUP_SHOW",
                 "source",
                 originSource);
         } else {

@@ -1604,7 +1604,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public long onRvcToPcSuccess(long startTime, int fee) {
         spentCoins += fee;
-        RemoteConfigManager.getInstance().getIntValue("have_new_pc", new FetchCallback<Integer>() {
+        RemoteConfigManager.getInstance().fetchItem("have_new_pc", new FetchCallback<Integer>() {
             @Override
             public void onFetched(Integer pcCount) {
                 logger.debug("OnRvcToPcSuccess:startTime:{}", startTime);
@@ -1736,7 +1736,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void onPcSessionEnd(boolean activeHangup, boolean convo, boolean friendAddedByOther, boolean giftSend, long durationTime, boolean friendAdd, int dwhAppId) {
         if (pcLinkActive) {
             pcDurationOffset = durationTime;
-            RemoteConfigManager.getInstance().getIntValue("have_new_pc", new FetchCallback<Integer>() {
+            RemoteConfigManager.getInstance().fetchItem("have_new_pc", new FetchCallback<Integer>() {
                 @Override
                 public void onFetched(Integer cpCount) {
                     Map<String, String> params = buildReceiverParams(3);

@@ -295,7 +295,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                         .addParam("disable_friend_request", String.valueOf(getCurrentUser2().getDisableFriendRequest()))
                         .addParam("match_with_disable_friend_request", String.valueOf(getMatch().getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getDisableFriendRequest()))
                         .addParam("with_country", match.getMatchUser().getCountry())
-                        .submit();
+                        .report();
 
             }
         }
@@ -1427,7 +1427,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                     .addParam("with_country", match.getMatchUser().getCountry())
                   .addParam("disable_friend_request", String.valueOf(getCurrentUser2().getDisableFriendRequest()))
                     .addParam("match_with_disable_friend_request", String.valueOf(getMatch().getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getDisableFriendRequest()))
-                    .submit();
+                    .report();
         }
     }
 

@@ -74,7 +74,7 @@ import com.renmeto.videochat.app.mvp.rvc.view.MatchStageOneView;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
@@ -515,7 +515,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // this does nothing. overageBlocked also suppresses it.
         if (dialog != null && !overageBlocked) {
             dialog.setMode(2);
-            EventTracker.track("GIRLS_ONLY_SHOW", "type", source);
+            EventTracker.logEventWithParam("GIRLS_ONLY_SHOW", "type", source);
             overageDialog.setSource(source);
             // The presenter is paused while the dialog is open and resumed by either button, so
             // both callbacks must keep calling resume.
@@ -533,7 +533,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     // Tracked only when the balance is strictly above the filter fee. With the
                     // default fee 10, a balance of 10 is not tracked and 11 is.
                     if (presenter.getUser().getMoney() > matchFilterFee) {
-                        EventTracker.track("GIRLS_ONLY_SETED", "type", source);
+                        EventTracker.logEventWithParam("GIRLS_ONLY_SETED", "type", source);
                     }
                 }
             });
@@ -680,7 +680,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     builder.setPositiveButton(ResourceUtils.getString(2131953239), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            EventTracker.track("STORE_REDEEM_POPUP_ACTION", "action", "yes");
+                            EventTracker.logEventWithParam("STORE_REDEEM_POPUP_ACTION", "action", "yes");
                             // The positive answer is passed on to showStoreItem through
                             // redeemConfirmed, so a later purchase is known to follow the redeem
                             // popup.
@@ -697,7 +697,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                                 storeDialog.dismissSafely();
                                 storeDialog = null;
                             }
-                            EventTracker.track("STORE_REDEEM_POPUP_ACTION", "action", "no");
+                            EventTracker.logEventWithParam("STORE_REDEEM_POPUP_ACTION", "action", "no");
                             // The retain request goes out only when a matched user is known. Its
                             // response is deliberately ignored.
                             if (currentMatch != null && currentMatch.getMatchUser() != null) {
@@ -713,7 +713,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     }).setDismissible(false).build();
                     redeemDialog = new BaseCommonDialog(builder);
                     redeemDialog.showDialog(getChildFragmentManager());
-                    EventTracker.track("STORE_REDEEM_POPUP_SHOW", "source", source);
+                    EventTracker.logEventWithParam("STORE_REDEEM_POPUP_SHOW", "source", source);
                 }
 
                 @Override
@@ -969,7 +969,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void showMatchOverAd() {
         if (!dialogFactory.hasShowingDialog() && !ActivityNavigator.isVipUser()) {
             AdsManager.INSTANCE.showAd(true, "match_over", true);
-            AppConfigHelper.create("ad_enter_source_show").addParam("source", "match_over").report();
+            AnalyticsTracker2.create("ad_enter_source_show").addParam("source", "match_over").report();
         }
     }
 
@@ -1290,7 +1290,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.pause();
         }
-        AppConfigHelper.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
+        AnalyticsTracker2.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
     }
 
     @Override
@@ -1616,14 +1616,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 ? this.currentMatch.getMatchUser().getMiniAvatar() : "");
         OldMatch lastMatch = this.currentMatch;
         avatarBuilder.setTargetUid(lastMatch != null && lastMatch.getMatchUser() != null ? this.currentMatch.getMatchUser().getUid() : 0L)
-                .setRetainString("match_start").setRechargeReason("match").build().show(getActivity());
+                .setRetainString("match_start").setRechargeReason("match").build().openStore(getActivity());
     }
 
     @Override
     public void onMatchExit() {
-        EventTracker.track("MATCH_EXIT");
+        EventTracker.logEvent("MATCH_EXIT");
         dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
-        EventTracker.track("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
+        EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
     }
 
     public void showLoadingDialog() {
@@ -1913,7 +1913,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     ((MainActivity) getActivity()).showDiscoverTab();
                 }
             });
-            EventTracker.track("NEXT_TO_DISCOVER_POPUP");
+            EventTracker.logEvent("NEXT_TO_DISCOVER_POPUP");
             presenter.pause();
             overageDialog.showDialog(getChildFragmentManager());
         }
@@ -2531,7 +2531,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 .setNegativeButton(ResourceUtils.getString(2131952474), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AppConfigHelper.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
+                AnalyticsTracker2.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
                         .addParam("user_desicion", "cancel").addParam("enough", String.valueOf(enough)).report();
                 return null;
             }
@@ -2693,7 +2693,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // The icon and its countdown start only when the layout is hidden, so repeated
                 // calls do not restart the countdown.
                 if (binding.oneClickPurchaseLayout.getVisibility() == View.GONE) {
-                    EventTracker.track("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
+                    EventTracker.logEventWithParam("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
                             PcMatchTimer.Companion.getInstance().isPcLinkRoom() ? "pc_link_room" : "rvc");
                     binding.oneClickPurchaseLayout.setVisibility(View.VISIBLE);
                     binding.countdownWidget.start(countdown);
@@ -2782,9 +2782,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Back is ignored entirely while calling. While matching it only asks to stop the match.
         if (!presenter.isCalling()) {
             if (presenter.isMatching()) {
-                EventTracker.track("MATCH_EXIT");
+                EventTracker.logEvent("MATCH_EXIT");
                 dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
-                EventTracker.track("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
+                EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
                 return;
             }
             logger.debug("onDiscoverBackPressed oneP current:{}, firstBack:{}", Long.valueOf(System.currentTimeMillis()),
