@@ -55,6 +55,7 @@ import org.slf4j.LoggerFactory;
  */
 public class BeautyCameraView extends GLTextureView {
     private final Logger logger = LoggerFactory.getLogger(getClass());
+    private String source;
 
     private ResultCallback<Integer> faceCountListener;
 
@@ -553,6 +554,12 @@ public class BeautyCameraView extends GLTextureView {
             faceUnityRenderer.setMusicFilter(musicFilter);
         }
     }
+    /** The screen that shows this camera (logged). */
+    public void setSource(String source) {
+        this.source = source;
+        logger.debug("camera view of {}", source);
+    }
+
     public void openCamera(String facing){
         // Each call builds a new controller and replaces the reference to the previous one.
         cameraController = new CameraRenderer(this, getCameraConfig(), renderListener);

@@ -128,7 +128,7 @@ import app.config2.AdSixThreeConfig;
 import agora.AgoraListenerHost;
 import app.analytics.EventTracker;
 import app.analytics.MapUtils;
-import beauty.BeautyItem;
+import app.filter.data.FilterItemToService;
 import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
@@ -297,7 +297,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     private boolean safetyScreenshotPending = false;
     private int faceDetectTime = -1;
     private List<FilterGroup> filterConfigs;
-    private List<BeautyItem> faceFilterConfigs;
+    private List<FilterItemToService> faceFilterConfigs;
     private boolean matchFlagged;
     private boolean beautyLoaded = false;
     private AppInfoV2Bean appInfo;
@@ -2059,7 +2059,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     @Override
-    public void setBeautyConfigs(List<BeautyItem> filterItemList) {
+    public void setBeautyConfigs(List<FilterItemToService> filterItemList) {
         faceFilterConfigs = filterItemList;
     }
 
@@ -2200,7 +2200,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterConfigChangeEvent(final FilterChangeEvent filterChangeEvent) {
         logger.debug("onFilterConfigChangeEvent : {}", filterChangeEvent.getFilter());
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 filterConfigs = filterGroupList;
@@ -2224,7 +2224,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
                 // The flag is set when a beauty item shares the filter's name or resource name.
                 boolean isOldEmotionTypeFilter = false;
-                for (BeautyItem item : faceFilterConfigs) {
+                for (FilterItemToService item : faceFilterConfigs) {
                     if (item.getName().equals(filterItem.getName()) || item.getName().equals(filterItem.getResourceName())) {
                         isOldEmotionTypeFilter = true;
                         break;
@@ -2511,7 +2511,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadFilterConfig() {
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 logger.debug("initFilterConfig - {}", filterGroupList);
@@ -2558,9 +2558,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadBeautyConfig() {
-        FilterManager.getInstance().getBeautyItems(new FetchCallback<List<BeautyItem>>() {
+        FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
             @Override
-            public void onFetched(List<BeautyItem> filterItems) {
+            public void onFetched(List<FilterItemToService> filterItems) {
                 beautyLoaded = true;
                 faceFilterConfigs = filterItems;
                 tryFinishInit();
@@ -3431,7 +3431,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     @Override
-    public List<BeautyItem> getBeautyConfigs() {
+    public List<FilterItemToService> getBeautyConfigs() {
         return faceFilterConfigs;
     }
 
@@ -3746,7 +3746,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void refFilterConfig() {
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 filterConfigs = filterGroupList;

@@ -80,7 +80,7 @@ import com.core.im.source.entities.Conversation;
 
 import app.analytics.EventTracker;
 import app.backpack.ticket.BackpackTicketManager;
-import beauty.BeautyItem;
+import app.filter.data.FilterItemToService;
 import callback.FetchCallback;
 import callback.ResultCallback;
 import capture.CaptureHelper;
@@ -1941,7 +1941,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
-    public void onFaceDetectionResult(List<FilterItem> faceu, List<BeautyItem> filters) {
+    public void onFaceDetectionResult(List<FilterItem> faceu, List<FilterItemToService> filters) {
         if (isViewDetached() || getCurrentUser2() == null) {
             return;
         }

@@ -15,7 +15,7 @@ import com.renmeto.videochat.app.data.response.GetStoreItemResponse;
 import com.renmeto.videochat.app.data.vipstore.VCPStatusInfo;
 import com.renmeto.videochat.app.mvp.common.Lifecycle2;
 
-import beauty.BeautyItem;
+import app.filter.data.FilterItemToService;
 import filter.FilterGroup;
 import filteritem.FilterItem;
 
@@ -241,7 +241,7 @@ public interface VideoChatView extends Lifecycle2 {
 
     void finishMatchByMe(boolean byMe, String finishReason, String leaveRoomType, String finishInfo);
 
-    List<BeautyItem> getBeautyConfigs();
+    List<FilterItemToService> getBeautyConfigs();
 
     List<FilterGroup> getFilterConfigs();
 

@@ -1696,7 +1696,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFaceCountRequested(boolean sensitiveOn) {
         if (cameraView != null) {
-            cameraView.detectFaceCount(sensitiveOn, new ResultCallback<Integer>() {
+            cameraView.setFaceCountListener(sensitiveOn, new ResultCallback<Integer>() {
                 @Override
                 public void onResult(Integer item) {
                     if (presenter != null) {
@@ -1986,7 +1986,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFilterItems(List<FilterItem> items) {
         if (cameraView != null) {
-            cameraView.setFilters(items);
+            cameraView.selectBeautyFilters(items);
         }
     }
 
@@ -2012,7 +2012,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFilterSelected(FilterItem itemStickerFilterInfo) {
         if (cameraView != null) {
-            cameraView.applyFilter(itemStickerFilterInfo);
+            cameraView.selectFilter(itemStickerFilterInfo);
         }
         // Type 5 stickers come with a voice clip
         if (itemStickerFilterInfo.getType() == 5) {
@@ -2290,7 +2290,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onPause:");
         if (cameraView != null) {
             logger.debug("morgan camera onPauseImp:");
-            cameraView.onPauseImp();
+            cameraView.pauseCamera();
         }
         viewHelper.onPause();
         presenter.onPause();
@@ -2315,7 +2315,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         dialogFactory.onResume();
         if (cameraView != null) {
             logger.debug("morgan camera onResumeImp:");
-            cameraView.onResumeImp();
+            cameraView.switchCamera();
         }
         presenter.onResume();
         if (presenter.isPcLinkRoom() || presenter.isFlowVisible()) {
@@ -2603,7 +2603,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         }
         logger.debug("newScreenShot onTakeRoomGapScreenshot --> screenshotSecond:{}  roomId:{}  targetUid:{}",
                 Integer.valueOf(screenshotSecond), roomId, Long.valueOf(targetUid));
-        cameraView.takeScreenshot(false, new ResultCallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(false, new ResultCallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Same as the remote screenshot: without a room id the capture is discarded.
@@ -2637,7 +2637,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Type 19 asks the camera to run face detection on the frame
         boolean detectFace = 19 == screenshotType;
         logger.debug("newScreenShot old screenshot --> type:{}", Integer.valueOf(screenshotType));
-        cameraView.takeScreenshot(detectFace, new ResultCallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(detectFace, new ResultCallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Results can arrive after the fragment was removed; they are dropped then.
