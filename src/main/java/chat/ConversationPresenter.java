@@ -71,25 +71,25 @@ public class ConversationPresenter implements Lifecycle2 {
       view.showNewMessage(message);
     }
 
-    @Override public void a(OldConversationMessage message, CombinedConversationWrapper conversation) {
+    @Override public void onType65(OldConversationMessage message, CombinedConversationWrapper conversation) {
       handleMessage(message, true);
     }
 
-    @Override public void o(OldConversationMessage message, CombinedConversationWrapper conversation) {
+    @Override public void onType1(OldConversationMessage message, CombinedConversationWrapper conversation) {
       // Here messages sent by the current user are dropped, and every message is dropped while the
       // user is still unknown.
       handleMessage(message, isFromOthers(message));
     }
 
-    @Override public void m(OldConversationMessage message, CombinedConversationWrapper conversation) {
+    @Override public void onType66(OldConversationMessage message, CombinedConversationWrapper conversation) {
       handleMessage(message, true);
     }
 
-    @Override public void i(OldConversationMessage message, CombinedConversationWrapper conversation) {
+    @Override public void onType67(OldConversationMessage message, CombinedConversationWrapper conversation) {
       handleMessage(message, true);
     }
 
-    @Override public void d(OldConversationMessage message, CombinedConversationWrapper conversation) {
+    @Override public void onRichText(OldConversationMessage message, CombinedConversationWrapper conversation) {
       handleMessage(message, isFromOthers(message));
     }
   };
@@ -281,7 +281,7 @@ public class ConversationPresenter implements Lifecycle2 {
 
   @Override public void onStart() {
     CurrentUserHelper.getInstance().get(new UserCallbacks() {
-      @Override public void a(OldUser user) {
+      @Override public void onLoaded(OldUser user) {
         currentUser = user;
         // Requested only after currentUser is set, so the fetchMessages calls below pass its user
         // check.
@@ -311,7 +311,7 @@ public class ConversationPresenter implements Lifecycle2 {
       @Override public void onError() {
       }
 
-      @Override public void c() {
+      @Override public void onNeedLogin() {
       }
     });
   }

@@ -180,6 +180,12 @@ class SayHiPresenter: Lifecycle2 {
         }
     }
 
+    override fun onStart() {
+    }
+
+    override fun onStop() {
+    }
+
     override fun onDestroy() {
         // The check avoids unregistering a subscriber that was never registered.
         if (EventBus.getDefault().isRegistered(this)) {

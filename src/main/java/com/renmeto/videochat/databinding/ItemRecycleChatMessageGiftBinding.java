@@ -20,7 +20,7 @@ public final class ItemRecycleChatMessageGiftBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView e;
+  public final TextView e;
 
   @NonNull
   public final TextView f;
@@ -29,10 +29,10 @@ public final class ItemRecycleChatMessageGiftBinding implements ViewBinding {
   public final TextView d;
 
   @NonNull
-  public final TextView b;
+  public final ImageView b;
 
-  private ItemRecycleChatMessageGiftBinding(@NonNull View rootView, @NonNull ImageView e,
-      @NonNull TextView f, @NonNull TextView d, @NonNull TextView b) {
+  private ItemRecycleChatMessageGiftBinding(@NonNull View rootView, @NonNull TextView e,
+      @NonNull TextView f, @NonNull TextView d, @NonNull ImageView b) {
     this.rootView = rootView;
     this.e = e;
     this.f = f;
@@ -79,7 +79,7 @@ public final class ItemRecycleChatMessageGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.e;
-      ImageView e = ViewBindings.findChildViewById(rootView, id);
+      TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ItemRecycleChatMessageGiftBinding implements ViewBinding {
       }
 
       id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

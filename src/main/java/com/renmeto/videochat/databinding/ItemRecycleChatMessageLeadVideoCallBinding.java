@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,10 +23,10 @@ public final class ItemRecycleChatMessageLeadVideoCallBinding implements ViewBin
   public final TextView h;
 
   @NonNull
-  public final TextView c;
+  public final ImageView c;
 
   @NonNull
-  public final TextView d;
+  public final ImageView d;
 
   @NonNull
   public final TextView g;
@@ -34,7 +35,7 @@ public final class ItemRecycleChatMessageLeadVideoCallBinding implements ViewBin
   public final TextView f;
 
   private ItemRecycleChatMessageLeadVideoCallBinding(@NonNull View rootView, @NonNull TextView h,
-      @NonNull TextView c, @NonNull TextView d, @NonNull TextView g, @NonNull TextView f) {
+      @NonNull ImageView c, @NonNull ImageView d, @NonNull TextView g, @NonNull TextView f) {
     this.rootView = rootView;
     this.h = h;
     this.c = c;
@@ -88,13 +89,13 @@ public final class ItemRecycleChatMessageLeadVideoCallBinding implements ViewBin
       }
 
       id = R.id.c;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
       id = R.id.d;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
+      ImageView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }

@@ -29,13 +29,13 @@ public final class ItemRecycleChatMessagePhotoBinding implements ViewBinding {
   public final TextView h;
 
   @NonNull
-  public final TextView b;
+  public final ImageView b;
 
   @NonNull
   public final TextView c;
 
   private ItemRecycleChatMessagePhotoBinding(@NonNull View rootView, @NonNull ImageView e,
-      @NonNull TextView d, @NonNull TextView h, @NonNull TextView b, @NonNull TextView c) {
+      @NonNull TextView d, @NonNull TextView h, @NonNull ImageView b, @NonNull TextView c) {
     this.rootView = rootView;
     this.e = e;
     this.d = d;
@@ -101,7 +101,7 @@ public final class ItemRecycleChatMessagePhotoBinding implements ViewBinding {
       }
 
       id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

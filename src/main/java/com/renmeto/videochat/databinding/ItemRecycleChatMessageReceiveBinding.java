@@ -71,7 +71,7 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
   public final TextView h;
 
   @NonNull
-  public final TextView b;
+  public final ImageView b;
 
   @NonNull
   public final TextView u;
@@ -89,13 +89,13 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
   public final View o;
 
   @NonNull
-  public final TextView d;
+  public final ImageView d;
 
   @NonNull
   public final View k;
 
   @NonNull
-  public final TextView c;
+  public final ImageView c;
 
   @NonNull
   public final TextView x;
@@ -104,9 +104,9 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
       @NonNull TextView g, @NonNull TextView y, @NonNull ImageView e, @NonNull View n,
       @NonNull TextView w, @NonNull View r, @NonNull View q, @NonNull View z, @NonNull View C,
       @NonNull View A, @NonNull View B, @NonNull ImageView m, @NonNull ImageView l, @NonNull View p,
-      @NonNull TextView f, @NonNull TextView h, @NonNull TextView b, @NonNull TextView u,
+      @NonNull TextView f, @NonNull TextView h, @NonNull ImageView b, @NonNull TextView u,
       @NonNull TextView s, @NonNull TextView t, @NonNull TextView v, @NonNull View o,
-      @NonNull TextView d, @NonNull View k, @NonNull TextView c, @NonNull TextView x) {
+      @NonNull ImageView d, @NonNull View k, @NonNull ImageView c, @NonNull TextView x) {
     this.rootView = rootView;
     this.j = j;
     this.g = g;
@@ -278,7 +278,7 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
       }
 
       id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
@@ -314,7 +314,7 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
       }
 
       id = R.id.d;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
+      ImageView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
@@ -326,7 +326,7 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
       }
 
       id = R.id.c;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }

@@ -23,16 +23,16 @@ public final class ItemRecycleChatMessageReceiveGiftBinding implements ViewBindi
   public final TextView f;
 
   @NonNull
-  public final TextView b;
+  public final ImageView b;
 
   @NonNull
-  public final ImageView e;
+  public final TextView e;
 
   @NonNull
-  public final TextView c;
+  public final ImageView c;
 
   private ItemRecycleChatMessageReceiveGiftBinding(@NonNull View rootView, @NonNull TextView f,
-      @NonNull TextView b, @NonNull ImageView e, @NonNull TextView c) {
+      @NonNull ImageView b, @NonNull TextView e, @NonNull ImageView c) {
     this.rootView = rootView;
     this.f = f;
     this.b = b;
@@ -85,19 +85,19 @@ public final class ItemRecycleChatMessageReceiveGiftBinding implements ViewBindi
       }
 
       id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
       id = R.id.e;
-      ImageView e = ViewBindings.findChildViewById(rootView, id);
+      TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
 
       id = R.id.c;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }

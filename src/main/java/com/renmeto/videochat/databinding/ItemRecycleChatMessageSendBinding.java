@@ -54,7 +54,7 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
   public final TextView t;
 
   @NonNull
-  public final TextView d;
+  public final ImageView d;
 
   @NonNull
   public final ImageView e;
@@ -80,7 +80,7 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
   private ItemRecycleChatMessageSendBinding(@NonNull View rootView, @NonNull View o,
       @NonNull TextView s, @NonNull ImageView b, @NonNull ImageView c, @NonNull ImageView j,
       @NonNull TextView h, @NonNull View r, @NonNull TextView v, @NonNull View n,
-      @NonNull TextView u, @NonNull TextView t, @NonNull TextView d, @NonNull ImageView e,
+      @NonNull TextView u, @NonNull TextView t, @NonNull ImageView d, @NonNull ImageView e,
       @NonNull TextView i, @NonNull View q, @NonNull View p, @NonNull ImageView l,
       @NonNull AppCompatImageView m, @NonNull View k) {
     this.rootView = rootView;
@@ -210,7 +210,7 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
       }
 
       id = R.id.d;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
+      ImageView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }

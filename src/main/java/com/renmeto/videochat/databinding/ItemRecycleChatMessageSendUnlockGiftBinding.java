@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,10 +23,10 @@ public final class ItemRecycleChatMessageSendUnlockGiftBinding implements ViewBi
   public final TextView g;
 
   @NonNull
-  public final TextView c;
+  public final ImageView c;
 
   private ItemRecycleChatMessageSendUnlockGiftBinding(@NonNull View rootView, @NonNull TextView g,
-      @NonNull TextView c) {
+      @NonNull ImageView c) {
     this.rootView = rootView;
     this.g = g;
     this.c = c;
@@ -76,7 +77,7 @@ public final class ItemRecycleChatMessageSendUnlockGiftBinding implements ViewBi
       }
 
       id = R.id.c;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }

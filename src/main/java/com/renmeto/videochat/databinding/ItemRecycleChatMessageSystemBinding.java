@@ -35,11 +35,11 @@ public final class ItemRecycleChatMessageSystemBinding implements ViewBinding {
   public final ImageView e;
 
   @NonNull
-  public final TextView c;
+  public final ImageView c;
 
   private ItemRecycleChatMessageSystemBinding(@NonNull View rootView, @NonNull TextView g,
       @NonNull TextView i, @NonNull ImageView b, @NonNull TextView h, @NonNull ImageView e,
-      @NonNull TextView c) {
+      @NonNull ImageView c) {
     this.rootView = rootView;
     this.g = g;
     this.i = i;
@@ -118,7 +118,7 @@ public final class ItemRecycleChatMessageSystemBinding implements ViewBinding {
       }
 
       id = R.id.c;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,13 +20,13 @@ public final class ItemRecycleRichTextBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View titleView;
+  public final TextView titleView;
 
   @NonNull
-  public final View bodyView;
+  public final TextView bodyView;
 
   @NonNull
-  public final View imageView;
+  public final ImageView imageView;
 
   @NonNull
   public final TextView buttonView;
@@ -39,8 +40,8 @@ public final class ItemRecycleRichTextBinding implements ViewBinding {
   @NonNull
   public final View contentLayout;
 
-  private ItemRecycleRichTextBinding(@NonNull View rootView, @NonNull View titleView,
-      @NonNull View bodyView, @NonNull View imageView, @NonNull TextView buttonView,
+  private ItemRecycleRichTextBinding(@NonNull View rootView, @NonNull TextView titleView,
+      @NonNull TextView bodyView, @NonNull ImageView imageView, @NonNull TextView buttonView,
       @NonNull View unreadView, @NonNull TextView timeView, @NonNull View contentLayout) {
     this.rootView = rootView;
     this.titleView = titleView;
@@ -91,19 +92,19 @@ public final class ItemRecycleRichTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.body_view;
-      View bodyView = ViewBindings.findChildViewById(rootView, id);
+      TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      View imageView = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
+import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.VideoPlayer;
+
 /**
  * Plays one video source in place: optional autoplay, looping, mute and start position, and
  * reports its state changes (see the STATE_ constants) and window focus changes to listeners.
@@ -39,6 +41,7 @@ public class VideoPlayerView extends FrameLayout {
   private MediaPlayer mediaPlayer;
   private StateListener stateListener;
   private FocusListener focusListener;
+  private VideoPlayer.RenderListener infoListener;
 
   public VideoPlayerView(Context context) {
     this(context, null);
@@ -60,6 +63,12 @@ public class VideoPlayerView extends FrameLayout {
       if (autoPlay) {
         start2();
       }
+    });
+    videoView.setOnInfoListener((mp, what, extra) -> {
+      if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && infoListener != null) {
+        infoListener.onFirstFrame();
+      }
+      return false;
     });
     videoView.setOnCompletionListener(mp -> setState(STATE_COMPLETED));
     videoView.setOnErrorListener((mp, what, extra) -> {
@@ -113,6 +122,11 @@ public class VideoPlayerView extends FrameLayout {
 
   public void setPlayerFocusChanged(FocusListener listener) {
     focusListener = listener;
+  }
+
+  /** Told of the first rendered frame. */
+  public void setInfoListener(VideoPlayer.RenderListener listener) {
+    infoListener = listener;
   }
 
   public int getState() {

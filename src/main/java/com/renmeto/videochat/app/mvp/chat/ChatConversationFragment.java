@@ -45,7 +45,7 @@ import app.analytics.EventTracker;
 import app.analytics.ResourceHelper;
 import app.config.ConversationsUpdatedEvent;
 import app.config.EmptyConversationEvent;
-import tracker.LifecycleListTracker;
+import tracking.LifecycleListTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,7 +106,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
             int visibleCount = recyclerView.getChildCount();
             if (binding.loadingView.getVisibility() != View.VISIBLE && newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastPositions == itemCount - 1 && visibleCount > 0) {
-                presenter.loadMore(true);
+                presenter.loadMore();
             }
         }
     };

@@ -45,6 +45,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
      * 从视频聊天入口过来的
      */
     private boolean fromVideoCall;
+    private boolean paused;
 
 
     private void resetState() {
@@ -121,7 +122,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
     public void exitPage() {
         // The fragment gets the back action first, and the page closes only if the fragment does
         // not consume it.
-        if (chatMessageFragment != null && chatMessageFragment.handleBackPressed()) {
+        if (chatMessageFragment != null && chatMessageFragment.dismissMediaOverlay()) {
             return;
         }
         finish();
@@ -131,8 +132,13 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
         finish();
     }
 
+    public boolean isPaused() {
+        return paused;
+    }
+
     @Override
     protected void onPause() {
+        paused = true;
         adsBannerView.destroyBanner();
         super.onPause();
     }
@@ -141,6 +147,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume();
+        paused = false;
         // Unread counts are cleared on every resume, but only when the page was opened from a
         // conversation.
         if (conversationWrapper != null)
@@ -180,7 +187,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
         bundle.putString("CHAT_MSG_ENTER_TYPE", enterType);
         bundle.putBoolean("HIDE_VIDEO_CALL", fromVideoCall);
         chatMessageFragment = ChatMessageFragment.newInstance();
-        chatMessageFragment.attachActivity(this);
+        chatMessageFragment.setHostActivity(this);
         chatMessageFragment.setArguments(bundle);
         addFragment(chatMessageFragment);
     }

@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import history.CallHistoryHelper
 import callback.FetchCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import tracker.LifecycleListTracker
+import tracking.LifecycleListTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

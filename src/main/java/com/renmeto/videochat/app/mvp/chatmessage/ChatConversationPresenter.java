@@ -183,32 +183,32 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
 
         @Override
-        public void onMessageAdded(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
-            // Added, sending, deleted, cleared, removed and failed events pass true, so they are
-            // appended without a convId check.
+        public void onType6(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            // Types 6, 9, 40, 65, media chat and rich text pass true, so they are appended
+            // without a convId check.
             handleMessage(message, true);
         }
 
         @Override
-        public void onMessageUpdated(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
-            // Update-style events are appended only when the message's convId matches this
+        public void onType7(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            // The other types are appended only when the message's convId matches this
             // conversation.
             handleMessage(message, isSameConversation(message));
         }
 
         @Override
-        public void onMessageRead(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onType8(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
             handleMessage(message, isSameConversation(message));
         }
 
         @Override
-        public void onMessageSending(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onType9(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
             handleMessage(message, true);
         }
 
         @Override
-        public void onGiftMessage(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
-            super.onGiftMessage(message, wrapper);
+        public void onType1(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            super.onType1(message, wrapper);
             if (isInvalid()) {
                 return;
             }
@@ -254,18 +254,18 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
 
         @Override
-        public void onMessageStatusChanged(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onType39(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
             handleMessage(message, isSameConversation(message));
         }
 
         @Override
-        public void onMessageDeleted(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onType40(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
             handleMessage(message, true);
         }
 
         @Override
-        public void onMessageRecalled(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-            super.onMessageRecalled(message, wrapper);
+        public void onType41(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            super.onType41(message, wrapper);
             if (isInvalid()) {
                 return;
             }
@@ -273,12 +273,12 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
 
         @Override
-        public void onMessageCleared(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onType65(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             handleMessage(message, true);
         }
 
         @Override
-        public void onMessageEdited(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onType66(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             if (isInvalid()) {
                 return;
             }
@@ -286,7 +286,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
 
         @Override
-        public void onMessageTranslated(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onType67(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             if (isInvalid()) {
                 return;
             }
@@ -294,14 +294,14 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
 
         @Override
-        public void onMessageRemoved(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onMediaChat(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
             handleMessage(message, true);
         }
 
         @Override
-        public void onPeerMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-            super.onPeerMessage(message, wrapper);
-            // A peer message or ack in this conversation unlocks it and sets the view's mute state
+        public void onConvUnlock(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            super.onConvUnlock(message, wrapper);
+            // An unlock or unlock-gift message in this conversation unlocks it and sets the view's mute state
             // to true before the message is handled.
             if (!isInvalid() && isSameConversation(message)) {
                 isUnlocked = true;
@@ -311,17 +311,42 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
 
         @Override
-        public void onMessageFailed(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onRichText(final OldConversationMessage message, CombinedConversationWrapper wrapper) {
             handleMessage(message, true);
         }
 
         @Override
-        public void onPeerMessageAck(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-            super.onPeerMessageAck(message, wrapper);
+        public void onConvUnlockGift(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            super.onConvUnlockGift(message, wrapper);
             if (!isInvalid() && isSameConversation(message)) {
                 isUnlocked = true;
                 view.setMuteState(true);
             }
+            handleMessage(message, isSameConversation(message));
+        }
+
+        @Override
+        public void onType153(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            handleMessage(message, isSameConversation(message));
+        }
+
+        @Override
+        public void onType1029(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            handleMessage(message, isSameConversation(message));
+        }
+
+        @Override
+        public void onType1034(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+            handleMessage(message, isSameConversation(message));
+        }
+
+        @Override
+        public void onType140(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean addUnread) {
+            handleMessage(message, isSameConversation(message));
+        }
+
+        @Override
+        public void onType163(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean addUnread) {
             handleMessage(message, isSameConversation(message));
         }
     };
@@ -442,7 +467,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     CurrentUserHelper.getInstance().refresh();
                     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
                         @Override
-                        public void onLoaded(OldUser u) {
+                        public void onUserLoaded(OldUser u) {
                             currentUser = u;
                         }
                     });
@@ -973,7 +998,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 if (FirstRechargeHelper.Companion.getInstance().isAvailable() && activity instanceof BaseTwoPInviteActivity) {
                     FirstRechargeHelper.Companion.getInstance()
                             .showDialogWithConv(source, (BaseTwoPInviteActivity) activity, "convo_pc", "pc", convId)
-                            .show(activity.getSupportFragmentManager());
+                            .showDialog(activity.getSupportFragmentManager());
                 } else {
                     RechargePrompter.INSTANCE.prompt(new Function0<Unit>() {
                         @Override
@@ -1146,7 +1171,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 .addParam("request_status", "success")
                 .addParam("with_gender", getGender2())
                 .addParam("with_country", getCountry2())
-                .submit();
+                .report();
     }
 
     /**
@@ -1291,7 +1316,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         if (isInvalid()) {
             return;
         }
-        view.updateConversation(conversationWrapper);
+        view.updateConversation(conversationWrapper, false);
     }
 
     public void unlockConversation(int price) {
@@ -1736,7 +1761,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
 
             @Override
-            public void onDismissRequested() {
+            public void onNeedLogin() {
                 if (isInvalid()) {
                     return;
                 }
@@ -1819,7 +1844,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         // Reloads the user after a purchase, so balance checks use the new amount.
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onLoaded(OldUser u) {
+            public void onUserLoaded(OldUser u) {
                 if (isInvalid()) {
                     return;
                 }
@@ -1867,7 +1892,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
 
             @Override
-            public void onDismissRequested() {
+            public void onNeedLogin() {
                 if (isInvalid()) {
                     return;
                 }
@@ -1990,7 +2015,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     public void refreshAppInfo(AppConfigEvent event) {
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
-            public void onLoaded(OldUser currentUser) {
+            public void onUserLoaded(OldUser currentUser) {
                 if (isInvalid()) {
                     return;
                 }

@@ -1329,7 +1329,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.f.setOnClickListener(view -> {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 FakePcUtils.INSTANCE.setAutoSendEnabled(false);
-                h2.b_2.e("CONV_CARD_PC_CLICK");
+                app.analytics.EventTracker.logEventNoParams("CONV_CARD_PC_CLICK");
                 listener.onCardClick("conv_card_pc");
                 NBSActionInstrumentation.onClickEventExit();
             });

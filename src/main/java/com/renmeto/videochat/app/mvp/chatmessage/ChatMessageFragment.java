@@ -821,7 +821,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   @Override
-  public void hideLoading() {
+  public void showLoading() {
     showLoading2();
   }
 
@@ -1312,12 +1312,12 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * Rebinds with the current wrapper and match user.
    */
   @Override
-  public void onAppConfigLoaded(AppConfigInformation info, OldUser user) {
+  public void showUserCard(AppConfigInformation info, OldUser user) {
     showMatchDialog(conversationWrapper, matchUser, true, info, user);
   }
 
   @Override
-  public void updateSelfAvatar(OldUser user) {
+  public void onCurrentUserLoaded(OldUser user) {
     if (messageAdapter != null && user != null) {
       messageAdapter.setSelfAvatarUrl(user.getAvatar());
     }
@@ -1486,6 +1486,21 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   private boolean hasCustomHint() {
     return !TextUtils.equals(binding.chatInputBinding.inputEdit.getHint(),
         ResourceUtils.getString(R.string.add_a_comment));
+  }
+
+  @Override
+  public void updateMatchPlusState(CombinedConversationWrapper wrapper, boolean enabled) {
+    matchPlusEnabled = enabled;
+  }
+
+  @Override
+  public void updateSendStatusFailed(CombinedConversationWrapper wrapper) {
+    hideLoading2();
+  }
+
+  @Override
+  public void showReportMenu(OldUser user) {
+    showMoreSelectDialog();
   }
 
   @Override

@@ -24,7 +24,7 @@ public interface ChatMessageView extends ValueListener<ChatMessagePresenter> {
 
     void showBlockedState(CombinedConversationWrapper combinedConversationWrapper);
 
-    void hideLoading();
+    void showLoading();
 
     void setMuteState(boolean isNewMessageAlert);
 
@@ -68,6 +68,12 @@ public interface ChatMessageView extends ValueListener<ChatMessagePresenter> {
     void showGiftDialog(CombinedConversationWrapper conversationItem, AppConfigInformation configInformation, String way, int itemPosition);
 
     void showReportMenu(OldUser newsUser);
+
+    void onCurrentUserLoaded(OldUser currentUser);
+
+    void updateMatchPlusState(CombinedConversationWrapper conversationWrapper, boolean isEnabled);
+
+    void updateSendStatusFailed(CombinedConversationWrapper conversationWrapper);
 
     void showError();
 

@@ -66,7 +66,7 @@ public class ChatMoreSelectDialog extends BaseBottomListDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setTouchOutsideDismiss(true);
+        setDismissOnTouchOutside(true);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
     }

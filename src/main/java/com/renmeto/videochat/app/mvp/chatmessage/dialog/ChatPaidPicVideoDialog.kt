@@ -63,7 +63,7 @@ class ChatPaidPicVideoDialog : BaseDialog() {
                     } else {
                         // When gems are short, the first-recharge offer takes priority, and the
                         // normal store opens only if that offer is unavailable.
-                        if (FirstRechargeHelper.getInstance().isAvailable) {
+                        if (FirstRechargeHelper.getInstance().isAvailable()) {
                             FirstRechargeHelper.getInstance()
                                 .showDialogWithConv(
                                     "unlock_private",

@@ -109,7 +109,7 @@ class ConvUnLockDialog(private val onUnlockSuccess: () -> Unit) :
                         val instance = FirstRechargeHelper.getInstance()
                         // The first-recharge dialog is shown only while this fragment is attached
                         // and its activity is not finishing.
-                        if (instance.isAvailable && isAdded && activity != null && activity?.isFinishing == false) {
+                        if (instance.isAvailable() && isAdded && activity != null && activity?.isFinishing == false) {
                             activity?.let { activity ->
                                 val dialog = instance.showDialogWithConv(
                                     "unlock_chat",

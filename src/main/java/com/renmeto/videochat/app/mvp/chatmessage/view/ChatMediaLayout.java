@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.CustomPlayerView;
 import com.renmeto.videochat.app.mvp.carddiscover.view.video.player.VideoPlayer;
-import com.renmeto.videochat.app.widget.progressbar.CircleProgressBar;
+import com.renmeto.videochat.app.view.CircularProgressView;
+import com.renmeto.videochat.app.view.VideoPlayerView;
 import com.core.im.source.entities.OldConversationMessage;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -26,9 +26,9 @@ import com.bumptech.glide.request.RequestOptions;
 public class ChatMediaLayout extends FrameLayout {
 
     FrameLayout placeholderLayout;
-    CircleProgressBar progressBar;
+    CircularProgressView progressBar;
     ImageView thumbnailView;
-    CustomPlayerView playerView;
+    VideoPlayerView playerView;
 
     private OldConversationMessage conversationMessage;
 
