@@ -20,7 +20,7 @@ for d, _, fs in os.walk(src):
                 byfqn.setdefault(pkg + '.' + m.group(1), rel); bypkg[pkg].setdefault(m.group(1), rel)
 def deps(rel):
     pkg, txt = files[rel]; out = set()
-    toks = set(re.findall(r'\b[A-Z]\w*', re.sub(r'//.*|/\*.*?\*/', '', txt, flags=re.S)))
+    toks = set(re.findall(r'\b[A-Z]\w*', re.sub(r'//[^\n]*|/\*.*?\*/', '', txt, flags=re.S)))
     for m in re.finditer(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', txt, re.M):
         q = m.group(1)
         if m.group(2):

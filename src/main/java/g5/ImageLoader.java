@@ -115,19 +115,4 @@ public final class ImageLoader {
     public void loadImageResource(ImageView view, int resId) {
         show(view, resId, 0, 0, 0, 0);
     }
-
-    /**
-     * Shows the frame of the video at {@code url} taken at {@code frameMicros}, center-cropped, and
-     * blurred when {@code blurred} (a locked item); the placeholder also stands in on failure.
-     */
-    public static void loadVideoThumbnail(Context context, String url, ImageView view, long frameMicros,
-                                          int placeholderRes, boolean blurred) {
-        RequestOptions options = RequestOptions.frameOf(frameMicros)
-                .placeholder(placeholderRes)
-                .error(placeholderRes);
-        options = blurred
-                ? options.transform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(16, 22)))
-                : options.centerCrop();
-        Glide.with(context).load(url).apply(options).into(view);
-    }
 }
