@@ -983,6 +983,10 @@ public class OldUser extends AbstractUser implements Parcelable {
         return userName;
     }
 
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
     public String getJob() {
         return job;
     }

@@ -13,7 +13,7 @@ import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
-import com.renmeto.videochat.app.util.renderer.AppConfigHelper;
+import com.renmeto.videochat.app.util.TimeUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.databinding.ActAboutInfoBinding;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -138,6 +138,6 @@ public class AboutMeetNowFragment extends BaseFragment implements SettingView {
     @Override
     public void showDuration(long duration) {
         // Needs the view: binding is null before onCreateView.
-        binding.durationText.setText(AppConfigHelper.formatDuration(duration));
+        binding.durationText.setText(TimeUtils.formatDuration(duration));
     }
 }

@@ -110,7 +110,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
 
 
     private void showRadarSearching() {
-        mMatchAvatar.showSearching();
+        mMatchAvatar.animateApart();
         mMatchRadar.setPaintColor(RadarView.DEFAULT_PAINT_COLOR);
         mMatchRadar.setVisibility(View.VISIBLE);
         mTipView.setTextColor(ResourceUtils.getColor(R.color.main_text));
@@ -119,7 +119,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
 
     private void hideMatchViews() {
         if (getView() != null) {
-            mMatchAvatar.reset();
+            mMatchAvatar.resetAnimation();
             mMatchRadar.setVisibility(View.INVISIBLE);
             mMatchLottie.setVisibility(View.INVISIBLE);
             mLlNearbyBottom.setVisibility(View.INVISIBLE);
@@ -127,7 +127,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
     }
 
     private void showConnectingState() {
-        mMatchAvatar.showConnecting();
+        mMatchAvatar.animateTogether();
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
         mMatchLottie.playAnimation();
@@ -194,7 +194,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
         hideMatchViews();
         // The second avatar comes from otherUserWrapper in match mode and from nearbyUser
         // otherwise, so the matching setter must have run first.
-        mMatchAvatar.setAvatars(currentUser.getMiniAvatar(), matchState == 2 ? otherUserWrapper.getMiniAvatar() : nearbyUser.getMiniAvatar());
+        mMatchAvatar.loadAvatars(currentUser.getMiniAvatar(), matchState == 2 ? otherUserWrapper.getMiniAvatar() : nearbyUser.getMiniAvatar());
 
         //头像根据按钮的高度定位
         double offset = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(52f) - DensityUtils.dp2px(56f);
@@ -272,7 +272,7 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
     public void showNearbyBottom() {
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchLottie.playAnimation();
-        mMatchAvatar.showNearby();
+        mMatchAvatar.animateTogether();
         mMatchRadar.setVisibility(View.INVISIBLE);
         mTipView.setTextColor(ResourceUtils.getColor(R.color.black_3d242323));
         mLlNearbyBottom.setVisibility(View.VISIBLE);

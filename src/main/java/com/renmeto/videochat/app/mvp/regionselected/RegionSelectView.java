@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OnlineOption;
+import com.renmeto.videochat.app.data.RegionItemdata;
 import event.VipStatusEvent;
 import com.renmeto.videochat.app.mvp.discover.dialog.MatchNewFilterTopDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
@@ -51,13 +52,13 @@ public class RegionSelectView extends BaseSelectView<OnlineOption> {
     private boolean mLocalOnly;
     private OnlineOption mOption;
     private MatchNewFilterTopDialog mFilterDialog;
-    private HashMap<RegionItem, Boolean> mSelectedRegionsTotal = new HashMap<>();
+    private HashMap<RegionItemdata, Boolean> mSelectedRegionsTotal = new HashMap<>();
     /**
      * Index 0 is the entry that stands for all regions. The click and switch paths keep
      * mSelectedRegions holding either that entry alone or individual regions only.
      */
-    private List<RegionItem> mAllRegions = new ArrayList<>();
-    private List<RegionItem> mSelectedRegions = new ArrayList<>();
+    private List<RegionItemdata> mAllRegions = new ArrayList<>();
+    private List<RegionItemdata> mSelectedRegions = new ArrayList<>();
     private RegionAdapter mAdapter;
 
 
@@ -170,14 +171,14 @@ public class RegionSelectView extends BaseSelectView<OnlineOption> {
             List<Integer> flags = new ArrayList<>();
             // The three lists stay index-aligned: codes[i], names[i] and flags[i] describe one
             // region. If only the all-regions entry is selected, they come out empty.
-            for (RegionItem item : mSelectedRegions) {
+            for (RegionItemdata item : mSelectedRegions) {
                 // skip the first item, which stands for all regions
                 if (item.equals(mAllRegions.get(0))) {
                     continue;
                 }
-                codes.add(item.getCode());
-                names.add(item.getName());
-                flags.add(item.getIconRes());
+                codes.add(item.getRegionCode());
+                names.add(item.getRegionName());
+                flags.add(item.getRegionFlagRes());
             }
             data.setRegionList(codes);
             data.setRegionNameList(names);
@@ -193,7 +194,7 @@ public class RegionSelectView extends BaseSelectView<OnlineOption> {
         }
     }
 
-    private void onRegionItemClicked(RegionItem item, boolean isSelect) {
+    private void onRegionItemClicked(RegionItemdata item, boolean isSelect) {
         mLogger.debug("region select item:{}, click:{}", item, isSelect);
         // Picking all regions clears the individual picks. Picking a region drops the all-regions
         // entry. Unpicking the last region falls back to all regions.
@@ -224,7 +225,7 @@ public class RegionSelectView extends BaseSelectView<OnlineOption> {
     /**
      * Replacing an equal item keeps its position in the list, so the order of picks is preserved.
      */
-    private void addOrReplaceRegion(List<RegionItem> list, RegionItem item) {
+    private void addOrReplaceRegion(List<RegionItemdata> list, RegionItemdata item) {
         if (list.contains(item)) {
             list.set(list.indexOf(item), item);
         } else {
@@ -235,7 +236,7 @@ public class RegionSelectView extends BaseSelectView<OnlineOption> {
     class RegionAdapter extends RecyclerView.Adapter<RegionViewHolder> {
         @Override
         public void onBindViewHolder(RegionViewHolder holder, int position) {
-            final RegionItem region = mAllRegions.get(position);
+            final RegionItemdata region = mAllRegions.get(position);
             // A row past 0 shows as checked only when all regions is not also selected. For a
             // selection of [all, X], only row 0 is checked.
             boolean isSelected = mSelectedRegions.contains(region) && (position == 0 || (position != 0 && !mSelectedRegions.contains(mAllRegions.get(0))));
@@ -246,13 +247,13 @@ public class RegionSelectView extends BaseSelectView<OnlineOption> {
             holder.mCbItemSelectRegion.setChecked(isSelected);
             holder.mCbItemSelectRegion.setEnabled(true);
             // An icon resource of 0 means no flag, and the image is hidden.
-            if (region.getIconRes() == 0) {
+            if (region.getRegionFlagRes() == 0) {
                 holder.mIvItemSelectRegion.setVisibility(GONE);
             } else {
-                holder.mIvItemSelectRegion.setImageResource(region.getIconRes());
+                holder.mIvItemSelectRegion.setImageResource(region.getRegionFlagRes());
                 holder.mIvItemSelectRegion.setVisibility(VISIBLE);
             }
-            holder.mTvItemSelectRegion.setText(region.getName());
+            holder.mTvItemSelectRegion.setText(region.getRegionName());
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.data.OtherUserWrapper;
 
 /**
  * Two-choice report dialog. Its views and cancel are bound by ReportUserDialog_ViewBinding; each
@@ -21,6 +22,11 @@ public abstract class ReportUserDialog extends BaseDialog {
   protected View mReportSuccess;
   protected View mAboveContent;
   protected View mBelowContent;
+  protected OtherUserWrapper mOtherUser;
+
+  public void setMatchUser(OtherUserWrapper user) {
+    mOtherUser = user;
+  }
 
   public abstract void onAboveClick();
 

@@ -24,8 +24,8 @@ import android.widget.TextView;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.AppConstants.StoreChannel;
-import com.renmeto.videochat.app.core.contract.PlaybackController;
-import com.renmeto.videochat.app.core.contract.ShowCondition;
+import com.renmeto.videochat.app.common.contract.PlaybackController;
+import com.renmeto.videochat.app.common.contract.ShowCondition;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.MatchTag;
 import com.renmeto.videochat.app.data.OldUser;
@@ -372,7 +372,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
         // Auto-accept defaults to on when the preference was never written.
         boolean isAutoAccept = PreferenceStore.getDefaultInstance().getBoolean("IS_AUTO_ACCEPT", true);
         mAcceptSwitch.setChecked(isAutoAccept);
-        showTagIcon(mTagSelectPage.applyTo(onlineOption));
+        showTagIcon(mTagSelectPage.collectSelectedTags(onlineOption));
     }
 
     public void onSwitchLocalChecked(boolean isEnableLocalPriority) {

@@ -127,7 +127,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment implemen
         }
         mVoicePageView.setVisibility(View.GONE);
         mVideoPageView.setVisibility(View.VISIBLE);
-        discoverOnePFragment.onViewDidAppear();
+        discoverOnePFragment.onMainShown();
         currentIndex = 0;
     }
 
@@ -163,7 +163,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment implemen
     private boolean pendingFlag;
 
     @Override
-    public void onViewDidAppear() {
+    public void onMainShown() {
         logger.debug("onViewDidAppear :{}, main index:{}", currentIndex, getMainActivity().isDiscoverTabSelected());
         // The call posted from onViewCreated may run after this fragment has been removed; it then
         // does nothing.
@@ -173,10 +173,10 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment implemen
         // Forwards only while MainActivity has the discover tab selected and the page is not
         // already marked as appeared.
         if (!viewDidAppear && getMainActivity().isDiscoverTabSelected()) {
-            super.onViewDidAppear();
-            if (getChildFragmentManager().b() > 0) {
+            super.onMainShown();
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 if (currentIndex == 0) {
-                    discoverOnePFragment.onViewDidAppear();
+                    discoverOnePFragment.onMainShown();
                 }
             }
             viewDidAppear = true;
@@ -184,17 +184,17 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment implemen
     }
 
     @Override
-    public void onViewDidDisappear() {
+    public void onMainHidden() {
         logger.debug("onViewDidDisappear mCurrentIndex:{}， isDiscover:{}, backCount:{}",
-                currentIndex, getMainActivity().isDiscoverTabSelected(), getChildFragmentManager().b());
+                currentIndex, getMainActivity().isDiscoverTabSelected(), getChildFragmentManager().getBackStackEntryCount());
         // Returns when no matching appear was forwarded, so a disappear never arrives without a
         // prior appear.
         if (!viewDidAppear) {
             return;
         }
-        if (getChildFragmentManager().b() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             if (currentIndex == 0) {
-                discoverOnePFragment.onViewDidDisappear();
+                discoverOnePFragment.onMainHidden();
             }
         }
         viewDidAppear = false;
@@ -235,7 +235,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment implemen
         view.post(new Runnable() {
             @Override
             public void run() {
-                onViewDidAppear();
+                onMainShown();
             }
         });
         // A controller created while the wrapper was still null gets attached to the new wrapper

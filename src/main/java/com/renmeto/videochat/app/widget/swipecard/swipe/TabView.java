@@ -375,4 +375,8 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
 
     public interface Callback {
     }
+
+    public interface TabSelectListener {
+        void onTabSelected(int index);
+    }
 }
