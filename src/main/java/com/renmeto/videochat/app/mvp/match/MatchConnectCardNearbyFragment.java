@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.NearbyCardUser;
-import com.renmeto.videochat.app.data.OldConversationMessage;
+import com.core.im.source.entities.OldConversationMessage;
 import com.renmeto.videochat.app.data.OldMatch;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OtherUserWrapper;
