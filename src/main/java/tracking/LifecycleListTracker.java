@@ -44,6 +44,11 @@ public class LifecycleListTracker implements DefaultLifecycleObserver {
         }
     }
 
+    /** Records the rows on screen now, e.g. once the list's rows have arrived. */
+    public void trackVisibleItems() {
+        trackVisible();
+    }
+
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         trackVisible();

@@ -55,7 +55,7 @@ class NoMoneyDialogManager private constructor() {
     fun onUserUpdateSuccess(event: OldUserEvent?) {
         // A null event or null oldUser skips both the balance check and the dialog update.
         event?.oldUser?.apply {
-            VideoCallBalanceMonitor.getInstance().checkBalance(this)
+            VideoCallBalanceMonitor.instance.checkBalance(this)
             // Does nothing if showDialog has never been called.
             dialog?.updateBalance(this.money)
         }

@@ -99,9 +99,9 @@ class CardRemetoView : FrameLayout {
                         if (player.duration > 0) {
                             listener?.onProgress(
                                 min(
-                                    player.duration,
+                                    player.duration.toLong(),
                                     maxPlaySeconds * 1000
-                                ), player.timeStamp
+                                ), player.timeStamp.toLong()
                             )
                         }
                     }

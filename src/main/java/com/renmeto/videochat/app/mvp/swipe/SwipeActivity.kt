@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity
 import com.renmeto.videochat.app.mvp.common.MainActivity
+import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper
 import com.renmeto.videochat.app.util.ActivityNavigator
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -56,6 +57,11 @@ class SwipeActivity : BaseAgoraActivity() {
 
   fun getSwipeFragment(): SwipeFragment {
     return fragment
+  }
+
+  /** A card call waits while a video match holds the camera, as on the main screen. */
+  fun isCallIntercepted(): Boolean {
+    return MatchStageHelper.getInstance().isActive()
   }
 
   override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

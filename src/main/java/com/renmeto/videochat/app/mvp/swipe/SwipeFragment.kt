@@ -768,7 +768,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         }
         // Manual swipes share cardListener with the code-driven animations, so both go through
         // onAction and onSwipeProgress.
-        ItemTouchHelper(CardItemTouchHelperCallback(this.adapter!!).apply {
+        ItemTouchHelper(CardItemTouchHelperCallback<CardUserInfo>(this.adapter!!).apply {
             setSwipeListener(this@SwipeFragment.cardListener)
         }).apply {
             attachToRecyclerView(binding.rvCards)

@@ -35,11 +35,11 @@ class FullScreenPushDialog : BaseTwoPInviteActivity() {
     private val adapter by lazy { FullScreenPushAdapter(arrayListOf()) }
 
     private fun setupListeners() {
-        binding.ivClose.setDebouncedClickListener(event = { onCloseClick(it) })
-        binding.tvCancel.setDebouncedClickListener(event = { onCancelClick(it) })
-        binding.tvFreeCall.setDebouncedClickListener(event = { onFreeCallClick(it) })
-        binding.ivNext.setDebouncedClickListener(event = { onNextClick(it) })
-        binding.ivPrevious.setDebouncedClickListener(event = { onPreviousClick(it) })
+        binding.ivClose.setDebouncedClickListener(block = { onCloseClick(it) })
+        binding.tvCancel.setDebouncedClickListener(block = { onCancelClick(it) })
+        binding.tvFreeCall.setDebouncedClickListener(block = { onFreeCallClick(it) })
+        binding.ivNext.setDebouncedClickListener(block = { onNextClick(it) })
+        binding.ivPrevious.setDebouncedClickListener(block = { onPreviousClick(it) })
         // 添加页面切换监听器，用于处理箭头显示和按钮文本更新
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -44,18 +44,18 @@ class AutoAcceptGuideDialog : BaseDialog() {
     }
 
     /**
-     * Notifies the presenter before the view is torn down. This pairs with onAutoAcceptGuideShown
+     * Notifies the presenter before the view is torn down. This pairs with onSkipDialogShown
      * in onViewCreated.
      */
     override fun onDestroyView() {
-        presenter?.onAutoAcceptGuideDestroyed()
+        presenter?.onCameraStopped()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DialogAutoAcceptGuideBinding.bind(view)
-        presenter?.onAutoAcceptGuideShown()
+        presenter?.onSkipDialogShown()
         binding?.let {
             it.root.setDebouncedClickListener {
                 dismiss()

@@ -87,7 +87,7 @@ class LanguageFilterDialog : BaseDialog() {
 
         
         // Setup RecyclerView
-        binding?.languageList?.apply {
+        binding?.listLanguage?.apply {
             layoutManager = LinearLayoutManager(context)
             // toList() fixes the rows shown; later calls to updateLanguages do not change this
             // adapter.

@@ -906,7 +906,7 @@ class MatchFilterDialog : BaseDialog() {
                     val dialog = RegionOptionDialog()
                     dialog.setListener { option ->
                         matchOptionalRegion.likeLevel = option
-                        onlineOption?.let {
+                        onlineOption?.also {
                             val likeList = it.preferOption.likeRegionList
                             val dislikeList = it.preferOption.disLikeRegionList
                             when (option) {

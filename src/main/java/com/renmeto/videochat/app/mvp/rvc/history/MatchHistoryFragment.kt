@@ -24,7 +24,7 @@ import com.core.im.helper.ConversationHelper
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import exposure.LifecycleListTracker
+import tracking.LifecycleListTracker
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 

@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.toColorInt
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.util.DensityUtils
-import com.renmeto.videochat.app.view.AnimatorCallbackAdapter
+import android.animation.AnimatorListenerAdapter
 import kotlin.random.Random
 
 /**
@@ -206,7 +206,7 @@ class AvatarRippleView @JvmOverloads constructor(
                 addUpdateListener {
                     alpha = 1f - it.animatedFraction
                 }
-                addListener(object : AnimatorCallbackAdapter() {
+                addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationCancel(animation: Animator) {
                         super.onAnimationCancel(animation)
                         cancelAll()

@@ -3,13 +3,13 @@ package com.renmeto.videochat.app.mvp.rvc.view;
 import android.animation.Animator;
 import android.view.View;
 
-import com.renmeto.videochat.app.view.AnimatorCallbackAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Sets the rvc-to-pc tip GONE after its slide-out animation ends, instead of leaving it
  * off-screen.
  */
-class HideOnAnimationEnd extends AnimatorCallbackAdapter {
+class HideOnAnimationEnd extends AnimatorListenerAdapter {
     final RandomChatView chatView;
 
     HideOnAnimationEnd(RandomChatView randomChatView) {

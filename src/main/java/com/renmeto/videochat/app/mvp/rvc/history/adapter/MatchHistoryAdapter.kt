@@ -18,7 +18,7 @@ import com.renmeto.videochat.app.util.ToastUtils
 import com.renmeto.videochat.databinding.ItemMatchHistoryBinding
 import com.bumptech.glide.request.RequestOptions
 import g5.ImageLoader
-import provider.ListProvider
+import adapter.ListProvider
 
 /**
  * Binds MatchHistory rows and exposes the adapter's data through ListProvider.
@@ -28,7 +28,7 @@ class MatchHistoryAdapter(mFragment: Fragment, mListener: MatchHistoryListener) 
 
     private val listener: MatchHistoryListener = mListener
 
-    override val list: List<MatchHistory> get() = data
+    override fun getItems(): List<MatchHistory> = items
 
     override fun bindItem(viewHolder: MatchHistoryAdapter.HistoryAdapterHolder, history: MatchHistory, position: Int) {
         viewHolder.bind2(history, position)
@@ -64,7 +64,7 @@ class MatchHistoryAdapter(mFragment: Fragment, mListener: MatchHistoryListener) 
             // Avatar, name, flag, online state and all click handlers are bound only when the
             // history has a user.
             history.user?.run {
-                ImageLoader.get().loadImage(binding.ivAvatar, miniAvatar, R.drawable.community_pics_default_m, R.drawable.community_pics_default_m)
+                ImageLoader.getInstance().load(binding.ivAvatar, miniAvatar, R.drawable.community_pics_default_m, R.drawable.community_pics_default_m)
                 binding.tvName.text = name
                 binding.tvNation.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ResourceUtils.getDrawable(EventTracker.getCountryFlagResId(CCApplication.getInstance(), nation)), null, null, null
