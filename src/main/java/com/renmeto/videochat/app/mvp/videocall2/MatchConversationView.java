@@ -333,4 +333,26 @@ public interface MatchConversationView extends Lifecycle2 {
     void sendGiftFromPanel(StoreChannel channel, String sourceType);
 
     void updateMatchState(int type, long duration, boolean request);
+
+    void createConversationAfterPcSwitch();
+
+    void showRechargeDialog();
+
+    void onAskGiftMessage(OldMatchMessage msg);
+
+    void onReportReceived(OldMatchMessage msg);
+
+    void onLockedTextMessage(OldMatchMessage msg);
+
+    void onGemMessage(OldMatchMessage msg);
+
+    void onAcceptMatchMessage(OldMatchMessage msg);
+
+    void onFriendRequestAccepted(OldMatchMessage msg);
+
+    void onFriendRequestReceived(OldMatchMessage msg);
+
+    void onMatchCancelled(OldMatchMessage msg);
+
+    void onDeclineMatchMessage(OldMatchMessage msg);
 }

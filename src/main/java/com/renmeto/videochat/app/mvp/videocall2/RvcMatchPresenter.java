@@ -451,10 +451,10 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             }
             screenView.onVisibleChanged(false);
             screenView.showPornBanInfo(banInfo);
-            conversationView.onPornBanned();
+            conversationView.onUserBanned();
         } else if (2 == banInfo.getBanImType()) {
             if (conversationView != null) {
-                conversationView.hidePornBlur();
+                conversationView.onPornBanEnd();
             }
             if (isViewClosed()) {
                 return;
@@ -757,7 +757,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             CurrentUserHelper.getInstance().set(RvcMatchPresenter.this.currentUser, new ResultCallback.UserSaveCallback());
 
                             if (conversationView != null) {
-                                conversationView.hidePornBlur();
+                                conversationView.onPornBanEnd();
                             }
 
                             if (isViewClosed()) {
@@ -1638,7 +1638,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             }
             logger.debug("OnRvcToPcSuccess:mPresenter");
             if (conversationView != null) {
-                conversationView.onPcLinkSuccess();
+                conversationView.createConversationAfterPcSwitch();
             }
         }
         if (handler != null && !CollectionUtils.isEmpty(roomScreenshotRunnables)) {
@@ -3171,7 +3171,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             if (FirstRechargeHelper.Companion.getInstance().canShow() && activity != null && !storePurchasing) {
                                 showFirstRechargeDialog();
                             }
-                            conversationView.onInsufficientFunds();
+                            conversationView.showRechargeDialog();
                             return;
                         }
                         // A user who was VCP last time and is now neither VCP nor SVIP, or was

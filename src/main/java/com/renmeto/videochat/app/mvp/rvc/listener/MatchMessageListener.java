@@ -97,7 +97,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onAdkGift(OldMatchMessage message) {
-        presenter.onAdkGift(message);
+        presenter.onAskGiftMessage(message);
 
     }
 
@@ -108,18 +108,18 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onLikeMatched(OldMatchMessage message) {
-        presenter.onLikeMatched(message);
+        presenter.onFriendRequestAccepted(message);
     }
 
     @Override
     public void onRequestToPc(OldMatchMessage message) {
-        presenter.onRequestToPc(message);
+        presenter.onDeclineMatchMessage(message);
     }
 
     @Override
     public void onOtherTextReceived(OldMatchMessage message) {
         if (presenter != null) {
-            presenter.onOtherTextReceived(message);
+            presenter.onLockedTextMessage(message);
         }
     }
 
@@ -139,12 +139,12 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onUserReported(OldMatchMessage message) {
-        presenter.onUserReported(message);
+        presenter.onReportReceived(message);
     }
 
     @Override
     public void onLeaveRoom(OldMatchMessage message) {
-        presenter.onLeaveRoom(message);
+        presenter.onMatchCancelled(message);
     }
 
     @Override
@@ -154,21 +154,21 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onTextReceived(OldMatchMessage message) {
-        presenter.onTextReceived(message);
+        presenter.onTextMessage(message);
     }
 
     @Override
     public void onGemPaid(OldMatchMessage message) {
-        presenter.onGemPaid(message);
+        presenter.onGemMessage(message);
     }
 
     @Override
     public void onMatchAcceptedByPeer(OldMatchMessage message) {
-        presenter.onMatchAcceptedByPeer(message);
+        presenter.onAcceptMatchMessage(message);
     }
 
     @Override
     public void onLikeRequested(OldMatchMessage message) {
-        presenter.onLikeRequested(message);
+        presenter.onFriendRequestReceived(message);
     }
 }
