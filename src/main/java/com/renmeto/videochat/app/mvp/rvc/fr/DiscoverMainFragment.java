@@ -407,7 +407,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().hide();
         ScreenUtils.setSystemBarsVisible(getActivity(), true);
-        getDiscoverFragment().setBackAllowed(true);
+        getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         getDiscoverFragment().getMainActivity().showPageIndicator(true, true, finish, 0L);
         viewHelper.getStageTwoView().hide();
         ReportAndBlockHelper.INSTANCE.dismissReportUserDialog(getChildFragmentManager());
@@ -1005,7 +1005,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         // The UI is switched to matching mode and the screen kept on before the
                         // presenter starts, so presenter callbacks find the stage-one UI already
                         // hidden.
-                        getDiscoverFragment().setBackAllowed(false);
+                        getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(false);
                         setStageOneEnabled(false);
                         getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
                         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1178,7 +1178,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataFailed");
         hideLoadingDialog();
         showEmptyState();
-        getDiscoverFragment().setBackAllowed(true);
+        getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         setStageOneEnabled(true);
     }
 
@@ -1380,7 +1380,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataWithMatchFailed");
         hideLoadingDialog();
         showEmptyState();
-        getDiscoverFragment().setBackAllowed(true);
+        getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         setStageOneEnabled(true);
     }
 
@@ -1396,7 +1396,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().hide();
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
-        getDiscoverFragment().setBackAllowed(false);
+        getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(false);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         viewHelper.getStageTwoView().onMatchStart(configInformation, onlineOption, user);
         // The bottom ad banner is shown only to users who are neither SVIP nor VCP.
@@ -1559,7 +1559,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onPageShown() {
         logger.debug("onViewDidAppear :{}", Boolean.valueOf(getAgoraActivity().hasAvPermissions()));
-        if (getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
+        if (getDiscoverFragment().getDiscoverFragment().isDiscoverSelected()) {
             isViewShown = true;
             PageTracker.getInstance().trackPageShow("RVC_PAGE_SHOW");
             PerformanceTracker.getInstance().track("RVC_PAGE_SHOW");
@@ -1688,7 +1688,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void showPornBanInfo(PornBanInfo info) {
         DiscoverFragment discoverFragment = getDiscoverFragment().getDiscoverFragment();
         if (discoverFragment != null) {
-            discoverFragment.showPornBanInfo(info);
+            discoverFragment.applyPornBan(info);
         }
     }
 
@@ -1716,7 +1716,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onOptionChanged(OnlineOption option, OldUser user) {
-        if (user != null && getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
+        if (user != null && getDiscoverFragment().getDiscoverFragment().isDiscoverSelected()) {
             if (MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0) {
                 showOverageDialog("no_match");
                 return;
@@ -1999,7 +1999,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showGenderLimit(int limitType) {
-        if (!getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
+        if (!getDiscoverFragment().getDiscoverFragment().isDiscoverSelected()) {
             return;
         }
         DiscoverGenderLimitDialog dialog = dialogFactory.getGenderLimitDialog();
@@ -2084,7 +2084,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         DiscoverFragment discoverFragment = getDiscoverFragment().getDiscoverFragment();
         if (discoverFragment != null) {
             // The porn-ban view is cleared on every result, success or not.
-            discoverFragment.showPornBanInfo(null);
+            discoverFragment.applyPornBan(null);
         }
     }
 
@@ -2516,7 +2516,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public boolean isDiscoverSelected() {
-        return getDiscoverFragment().getDiscoverFragment().isVideoPageSelected();
+        return getDiscoverFragment().getDiscoverFragment().isDiscoverSelected();
     }
 
     @Override
@@ -2540,7 +2540,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showRequestLimitDialog(int type) {
-        if (!getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
+        if (!getDiscoverFragment().getDiscoverFragment().isDiscoverSelected()) {
             return;
         }
         DiscoverRequestLimitDialog dialog = dialogFactory.getRequestLimitDialog();
