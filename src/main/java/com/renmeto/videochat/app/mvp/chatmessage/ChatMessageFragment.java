@@ -368,7 +368,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   private void updatePicFee() {
     boolean isUgc = AppInformationHelper.getInstance().isUgcMode();
-    ImSendPicFeeBean send = AppConfigHelper.INSTANCE.getSendPicFee();
+    ImSendPicFeeBean send = AppConfigHelper.INSTANCE.getImSendPicFeeBean();
     boolean isTP = matchUser != null && !matchUser.getIsPcGirl();
     if (send == null || isUgc || (AppInformationHelper.getInstance().isNewTpMode() && isTP) || AppInformationHelper.getInstance().isInReview()) {
       binding.chatInputBinding.photoButton.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     if (ClickUtils.isClickDouble()
         || checkSendBlocked()
         || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !checkMediaPermission()) return;
-    if (AppConfigHelper.INSTANCE.getSendPicFee() == null) return;
+    if (AppConfigHelper.INSTANCE.getImSendPicFeeBean() == null) return;
     // The user is fetched asynchronously, so presenter and fee are checked again inside the
     // callback. The fragment may have been torn down, or the fee config cleared, in the meantime.
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
@@ -569,12 +569,12 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       public void onUserLoaded(OldUser oldUser) {
         if (ChatMessageFragment.this.presenter == null) return;
         AppConfigHelper configHelper = AppConfigHelper.INSTANCE;
-        if (configHelper.getSendPicFee() == null) return;
+        if (configHelper.getImSendPicFeeBean() == null) return;
         // A balance equal to the fee is enough; only a fee strictly above the balance leads to the
         // store offer.
-        if (configHelper.getSendPicFee().getConf_val() > oldUser.getMoney()) {
+        if (configHelper.getImSendPicFeeBean().getConf_val() > oldUser.getMoney()) {
           BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
-          String subTitle = ResourceUtils.getFormattedString(R.string.chat_photo_dialog_subtitle, configHelper.getSendPicFee().getConf_val());
+          String subTitle = ResourceUtils.getFormattedString(R.string.chat_photo_dialog_subtitle, configHelper.getImSendPicFeeBean().getConf_val());
           String footer = ChatMessageFragment.this.presenter.isPhotoFooterHidden() ? "" : ResourceUtils.getString(R.string.chat_photo_dialog_footer);
           builder.setSubTitle(subTitle)
               .setFooter(footer)
@@ -821,7 +821,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   @Override
-  public void hideLoading() {
+  public void showLoading() {
     showLoading2();
   }
 
@@ -1312,12 +1312,12 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * Rebinds with the current wrapper and match user.
    */
   @Override
-  public void onAppConfigLoaded(AppConfigInformation info, OldUser user) {
+  public void showUserCard(AppConfigInformation info, OldUser user) {
     showMatchDialog(conversationWrapper, matchUser, true, info, user);
   }
 
   @Override
-  public void updateSelfAvatar(OldUser user) {
+  public void onCurrentUserLoaded(OldUser user) {
     if (messageAdapter != null && user != null) {
       messageAdapter.setSelfAvatarUrl(user.getAvatar());
     }
@@ -1489,6 +1489,21 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   @Override
+  public void updateMatchPlusState(CombinedConversationWrapper wrapper, boolean enabled) {
+    matchPlusEnabled = enabled;
+  }
+
+  @Override
+  public void updateSendStatusFailed(CombinedConversationWrapper wrapper) {
+    hideLoading2();
+  }
+
+  @Override
+  public void showReportMenu(OldUser user) {
+    showMoreSelectDialog();
+  }
+
+  @Override
   public void updateMuteState(CombinedConversationWrapper conversation, boolean muted) {
     binding.rightIcon.setVisibility(muted ? View.VISIBLE : View.GONE);
     hideLoading2();
@@ -1562,7 +1577,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     addFriendBinding = LayoutChatMessageAddFriendBinding.bind(binding.addFriendBinding.getRoot());
     rootView = binding.getRoot();
     WindowInsetsHelper.applyToFragment(this,
-        WindowInsetsHelper.Presets.lightStyle.withTarget(binding.tipsBar));
+        WindowInsetsHelper.Presets.lightStyle.withMarginView(binding.tipsBar));
     String json = getArguments().getString("NEW_CHAT_MESSAGE_CONVERSATION");
     enterType = getArguments().getString("CHAT_MSG_ENTER_TYPE");
     if (!TextUtils.isEmpty(json)) {

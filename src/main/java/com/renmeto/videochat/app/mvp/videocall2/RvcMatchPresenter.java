@@ -128,7 +128,7 @@ import app.config2.AdSixThreeConfig;
 import agora.AgoraListenerHost;
 import app.analytics.EventTracker;
 import app.analytics.MapUtils;
-import beauty.BeautyItem;
+import app.filter.data.FilterItemToService;
 import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
@@ -297,7 +297,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     private boolean safetyScreenshotPending = false;
     private int faceDetectTime = -1;
     private List<FilterGroup> filterConfigs;
-    private List<BeautyItem> faceFilterConfigs;
+    private List<FilterItemToService> faceFilterConfigs;
     private boolean matchFlagged;
     private boolean beautyLoaded = false;
     private AppInfoV2Bean appInfo;
@@ -1608,7 +1608,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public long onRvcToPcSuccess(long startTime, int fee) {
         spentCoins += fee;
-        RemoteConfigManager.getInstance().getIntValue("have_new_pc", new FetchCallback<Integer>() {
+        RemoteConfigManager.getInstance().fetchItem("have_new_pc", new FetchCallback<Integer>() {
             @Override
             public void onFetched(Integer pcCount) {
                 logger.debug("OnRvcToPcSuccess:startTime:{}", startTime);
@@ -1740,7 +1740,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void onPcSessionEnd(boolean activeHangup, boolean convo, boolean friendAddedByOther, boolean giftSend, long durationTime, boolean friendAdd, int dwhAppId) {
         if (pcLinkActive) {
             pcDurationOffset = durationTime;
-            RemoteConfigManager.getInstance().getIntValue("have_new_pc", new FetchCallback<Integer>() {
+            RemoteConfigManager.getInstance().fetchItem("have_new_pc", new FetchCallback<Integer>() {
                 @Override
                 public void onFetched(Integer cpCount) {
                     Map<String, String> params = buildReceiverParams(3);
@@ -2063,7 +2063,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     @Override
-    public void setBeautyConfigs(List<BeautyItem> filterItemList) {
+    public void setBeautyConfigs(List<FilterItemToService> filterItemList) {
         faceFilterConfigs = filterItemList;
     }
 
@@ -2204,7 +2204,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterConfigChangeEvent(final FilterChangeEvent filterChangeEvent) {
         logger.debug("onFilterConfigChangeEvent : {}", filterChangeEvent.getFilter());
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 filterConfigs = filterGroupList;
@@ -2228,7 +2228,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
                 // The flag is set when a beauty item shares the filter's name or resource name.
                 boolean isOldEmotionTypeFilter = false;
-                for (BeautyItem item : faceFilterConfigs) {
+                for (FilterItemToService item : faceFilterConfigs) {
                     if (item.getName().equals(filterItem.getName()) || item.getName().equals(filterItem.getResourceName())) {
                         isOldEmotionTypeFilter = true;
                         break;
@@ -2515,7 +2515,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadFilterConfig() {
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 logger.debug("initFilterConfig - {}", filterGroupList);
@@ -2562,9 +2562,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadBeautyConfig() {
-        FilterManager.getInstance().getBeautyItems(new FetchCallback<List<BeautyItem>>() {
+        FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
             @Override
-            public void onFetched(List<BeautyItem> filterItems) {
+            public void onFetched(List<FilterItemToService> filterItems) {
                 beautyLoaded = true;
                 faceFilterConfigs = filterItems;
                 tryFinishInit();
@@ -3435,7 +3435,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     @Override
-    public List<BeautyItem> getBeautyConfigs() {
+    public List<FilterItemToService> getBeautyConfigs() {
         return faceFilterConfigs;
     }
 
@@ -3750,7 +3750,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void refFilterConfig() {
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 filterConfigs = filterGroupList;
