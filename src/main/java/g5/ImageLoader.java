@@ -91,11 +91,6 @@ public final class ImageLoader {
                 .into(view);
     }
 
-    public static void loadVideoThumbnail(Context context, String url, ImageView view, long frameMicros,
-                                          int placeholderRes, boolean locked) {
-        loadPhoto(context, url, view, frameMicros, placeholderRes, locked);
-    }
-
     public void displayImage(ImageView view, String url) {
         show(view, url, 0, 0, 0, 0);
     }

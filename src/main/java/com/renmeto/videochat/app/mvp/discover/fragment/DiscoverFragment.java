@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
  * Hosts the discover page. It holds a video page with DiscoverOnePFragment as a child, a voice
  * page, and a spotlight wrapper that is shown while StatusManager reports it enabled.
  */
-public class DiscoverFragment extends MainActivity.AbstractMainFragment implements SpotLightController.SpotLightListener {
+public class DiscoverFragment extends MainActivity.BaseFragment implements SpotLightController.SpotLightListener {
 
     private static final Logger logger = LoggerFactory.getLogger(DiscoverFragment.class);
 

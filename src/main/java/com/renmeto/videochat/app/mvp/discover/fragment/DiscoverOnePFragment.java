@@ -35,7 +35,7 @@ import org.slf4j.LoggerFactory;
  * The video page of DiscoverFragment. It holds a vertical pager of a main and a mask fragment,
  * plus incoming video and voice call views, all sharing one PlaybackController.
  */
-public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment implements DiscoverView {
+public class DiscoverOnePFragment extends MainActivity.BaseFragment implements DiscoverView {
 
     private static final Logger logger = LoggerFactory.getLogger(DiscoverOnePFragment.class);
     private PlaybackController discoverPresenter;
