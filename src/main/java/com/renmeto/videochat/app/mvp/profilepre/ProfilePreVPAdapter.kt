@@ -121,8 +121,6 @@ class ProfilePreVPAdapter(
         notifyItemRangeChanged(start, this.users.size - 1)
     }
 
-    fun getUsers(): List<User> = users
-
     override fun getItemCount(): Int = users.size
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
