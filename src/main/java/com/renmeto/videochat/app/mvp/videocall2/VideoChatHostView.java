@@ -51,7 +51,7 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void hideLoading();
 
-    View findViewById(int id);
+    <T extends View> T findViewById(int id);
 
     void showPermissionView();
 

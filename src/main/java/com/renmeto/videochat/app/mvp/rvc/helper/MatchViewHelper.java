@@ -101,7 +101,7 @@ public class MatchViewHelper {
         if (stageTwoView == null) {
             ViewStub viewStub = hostFragment.findViewById(R.id.viewStub);
             View view = viewStub.inflate();
-            stageTwoView = new FreeMatchView(view, hostFragment.getChildFragmentManager());
+            stageTwoView = new FreeMatchView(view, hostFragment.getAgoraActivity());
             MatchStageCallback callback = new MatchStageCallback(hostFragment, matchPresenter);
             stageTwoView.setListener(callback);
             lifecycleViews.add(stageTwoView);
@@ -132,7 +132,7 @@ public class MatchViewHelper {
 
                 @Override
                 public void onProceed() {
-                    matchPresenter.reportEvent("skipped", "other", AppConstants.ActionType.NORMAL);
+                    matchPresenter.skipVideoChat("skipped", "other", AppConstants.ActionType.NORMAL);
                 }
             });
             lifecycleViews.add(riskInfoView);
@@ -165,7 +165,7 @@ public class MatchViewHelper {
         if (cardView == null) {
             ViewStub viewStub = hostFragment.findViewById(R.id.viewStub2);
             View view = viewStub.inflate();
-            cardView = new RandomChatView(view, hostFragment.getChildFragmentManager());
+            cardView = new RandomChatView(view, hostFragment.getAgoraActivity());
             RvcViewAdapter listener = new RvcViewAdapter(matchPresenter, hostFragment);
             cardView.setListener(listener);
             lifecycleViews.add(cardView);
