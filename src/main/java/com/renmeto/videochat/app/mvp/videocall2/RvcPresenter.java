@@ -349,7 +349,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void pauseMatchFlow() {
-        internalPresenter.pauseMatchFlow();
+        internalPresenter.pause();
     }
 
     @Override
@@ -621,7 +621,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onEndVideoChat() {
         if(isMatchViewClosed2()){return;}
-        internalPresenter.onEndVideoChat();
+        internalPresenter.notifyMatchEnded();
     }
 
     @Override
@@ -1077,7 +1077,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void resetVideoView() {
-        internalPresenter.onResumeMatch();
+        internalPresenter.resumeMatchRoom();
     }
 
     @Override
@@ -1566,7 +1566,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void removeBlur() {
         logger.debug("removeBlur isMatchViewClosed()" , isMatchViewClosed2());
-        internalPresenter.removeBlur();
+        internalPresenter.setBlurClosed();
     }
 
     @Override
