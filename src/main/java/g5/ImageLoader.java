@@ -91,6 +91,11 @@ public final class ImageLoader {
                 .into(view);
     }
 
+    public static void loadVideoThumbnail(Context context, String url, ImageView view, long frameMicros,
+                                          int placeholderRes, boolean locked) {
+        loadPhoto(context, url, view, frameMicros, placeholderRes, locked);
+    }
+
     public void displayImage(ImageView view, String url) {
         show(view, url, 0, 0, 0, 0);
     }
