@@ -355,4 +355,8 @@ public interface MatchConversationView extends Lifecycle2 {
     void onMatchCancelled(OldMatchMessage msg);
 
     void onDeclineMatchMessage(OldMatchMessage msg);
+
+    void acceptMatch(boolean autoAccept, OldMatch match);
+
+    void skipMatch(boolean fakeSkip, String reason, String stageAction);
 }

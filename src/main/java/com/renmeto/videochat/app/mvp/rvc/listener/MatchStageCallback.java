@@ -20,7 +20,7 @@ public class MatchStageCallback implements FreeMatchView.MatchListener {
 
     @Override
     public void onMatchRequested(boolean agora, OldMatch match) {
-        presenter.onMatchRequested(agora, match);
+        presenter.acceptMatch(agora, match);
     }
 
     @Override
@@ -30,12 +30,12 @@ public class MatchStageCallback implements FreeMatchView.MatchListener {
 
     @Override
     public void onRewardTimeout() {
-        presenter.onNextMatch();
+        presenter.onRefreshMatch();
     }
 
     @Override
     public void onMatchAgain(boolean noCoin) {
         // noCoin is passed as the fastNext flag, with type "match_decline" and an empty next id.
-        presenter.onMatchAction(noCoin, "match_decline", "");
+        presenter.skipMatch(noCoin, "match_decline", "");
     }
 }
