@@ -187,4 +187,10 @@ class SayHiPresenter: Lifecycle2 {
         }
     }
 
+    override fun onStart() {
+    }
+
+    override fun onStop() {
+    }
+
 }
