@@ -48,6 +48,7 @@ class PcHelper(builder: Builder) {
     }
 
     companion object Factory2 {
+        @JvmStatic
         fun newBuilder(user: User): Builder {
             return Builder(user)
         }
@@ -94,7 +95,7 @@ class PcHelper(builder: Builder) {
         var storeSource: String = "none"
             private set
         /**
-         * No Builder method changes these two, so both stay true.
+         * No Builder method changes this one, so it stays true.
          */
         var isFirstRechargeEnabled = true
             private set
@@ -117,6 +118,11 @@ class PcHelper(builder: Builder) {
 
         fun withShowDialog(show: Boolean): Builder {
             this.isShowDialog = show
+            return this;
+        }
+
+        fun setAutoCall(autoCall: Boolean): Builder {
+            this.isAutoCall = autoCall
             return this;
         }
 

@@ -74,7 +74,7 @@ import com.renmeto.videochat.app.mvp.rvc.view.MatchStageOneView;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
-import com.renmeto.videochat.app.util.AppConfigHelper;
+import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
@@ -109,7 +109,6 @@ import com.core.faceu.camera.BeautyCameraView;
 import com.core.faceu.view.BeautyConfigSettingDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanrario.dialogmanager.DialogRequest;
-import com.lanrario.dialogmanager.DialogManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -396,7 +395,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // this must only run between the two.
         dialogFactory.getBeautyConfigDialog().dismissSafely();
         resetVideoState(true);
-        getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
         clearSmallViewContainer();
         hideCameraPreview();
         setStageOneEnabled(true);
@@ -408,8 +407,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().hide();
         ScreenUtils.setSystemBarsVisible(getActivity(), true);
-        getMainActivity().setSwitchBarVisible(true);
-        getMainActivity().getMainActivity().showPageIndicator(true, true, finish, 0L);
+        getDiscoverFragment().setBackAllowed(true);
+        getDiscoverFragment().getMainActivity().showPageIndicator(true, true, finish, 0L);
         viewHelper.getStageTwoView().hide();
         ReportAndBlockHelper.INSTANCE.dismissReportUserDialog(getChildFragmentManager());
         hideVideoMask();
@@ -500,7 +499,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     }
                 }
             });
-            getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
             return;
         }
         viewHelper.getStageOneView().hide();
@@ -532,7 +531,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     presenter.refreshMatchState();
                     // Tracked only when the balance is strictly above the filter fee. With the
                     // default fee 10, a balance of 10 is not tracked and 11 is.
-                    if (presenter.getUser().getMoney() > matchFilterFee) {
+                    if (presenter.getCurrentUser2().getMoney() > matchFilterFee) {
                         EventTracker.track("GIRLS_ONLY_SETED", "type", source);
                     }
                 }
@@ -583,7 +582,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     private void sendScreenshot(File file) {
         if (file != null) {
             if (presenter != null) {
-                presenter.sendScreenshot(file);
+                presenter.onCaptureFile(file);
             }
         }
     }
@@ -840,8 +839,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onAcceptedVideoCall(CombinedConversationWrapper conv, String source, String fromTab, String targetSource, boolean autoRequest) {
         logger.debug("onAcceptedVideoCall auto accept :{}", Boolean.valueOf(autoRequest));
-        getMainActivity().hideCallPage();
-        getMainActivity().resetCallPage();
+        getDiscoverFragment().hideTopView();
+        getDiscoverFragment().clearBottomView();
         resumeCameraView();
         ActivityNavigator.openVideoCall(getActivity(), conv, source, fromTab, autoRequest, targetSource);
     }
@@ -919,7 +918,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (!availableForPc) {
             return;
         }
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         viewHelper.getStageTwoView().setFreeCount(status);
         binding.linearLayout.setVisibility(View.VISIBLE);
         viewHelper.getCardView().bindMatch(match, user);
@@ -969,7 +968,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void showMatchOverAd() {
         if (!dialogFactory.hasShowingDialog() && !ActivityNavigator.isVipUser()) {
             AdsManager.INSTANCE.showAd(true, "match_over", true);
-            AppConfigHelper.create("ad_enter_source_show").addParam("source", "match_over").report();
+            AnalyticsTracker2.create("ad_enter_source_show").addParam("source", "match_over").report();
         }
     }
 
@@ -1006,9 +1005,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         // The UI is switched to matching mode and the screen kept on before the
                         // presenter starts, so presenter callbacks find the stage-one UI already
                         // hidden.
-                        getMainActivity().setSwitchBarVisible(false);
+                        getDiscoverFragment().setBackAllowed(false);
                         setStageOneEnabled(false);
-                        getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+                        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
                         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         presenter.startMatching(autoStart);
                         ScreenUtils.setSystemBarsVisible(getActivity(), false);
@@ -1103,7 +1102,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void resumeCameraView() {
-        getMainActivity().getDiscoverFragment().resumeCamera();
+        getDiscoverFragment().getDiscoverFragment().resumeCamera();
     }
 
     @Override
@@ -1111,8 +1110,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onMatchReceived receive match autoAccept:{}", Boolean.valueOf(autoAccept));
         this.currentMatch = match;
         this.currentUser = user;
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-        getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(false);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(false);
         setStageOneEnabled(false);
         viewHelper.getCardView().setMode(0);
         viewHelper.getStageTwoView().onMatchReceived(match, user, autoAccept);
@@ -1120,7 +1119,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onReceivedAcceptedCall(CombinedConversationWrapper conv, String source, String fromTab, String targetSource) {
-        getMainActivity().showAcceptedCall(conv, source, fromTab, targetSource);
+        getDiscoverFragment().showBottomView(conv, source, fromTab, targetSource);
     }
 
     public void onSmallVideoClicked() {
@@ -1148,8 +1147,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onRoomStateChanged() {
         if (viewHelper.getMediaManager().isActive()) {
-            getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-            getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+            getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
             viewHelper.getStageOneView().setMatchButtonVisible(false);
             viewHelper.getMediaManager().attachTo(binding.frameSecond);
         }
@@ -1179,7 +1178,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataFailed");
         hideLoadingDialog();
         showEmptyState();
-        getMainActivity().setSwitchBarVisible(true);
+        getDiscoverFragment().setBackAllowed(true);
         setStageOneEnabled(true);
     }
 
@@ -1193,7 +1192,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void updateBeautyVisibility(boolean showBeautySetting, boolean isScrollIn) {
         logger.debug("showBeautySetting =" + showBeautySetting);
         MatchConversationView current = presenter;
-        if (current != null && current.getUser() != null && viewHelper != null) {
+        if (current != null && current.getCurrentUser2() != null && viewHelper != null) {
             // During an active video call only the card and the layout change; the page indicator
             // is left as is. Outside a call, private calls are left untouched.
             if (presenter.isMatchActive()) {
@@ -1231,8 +1230,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         showCameraPreviewOnly();
                         binding.ratioLayoutFirst.setElevation(DensityUtils.getDimension(2131165339));
                     }
-                    getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-                    getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+                    getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+                    getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
                     return;
                 }
                 if (AppInfo.isDeluxeDevice()) {
@@ -1240,8 +1239,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 } else {
                     hideCameraPreview();
                 }
-                getMainActivity().getMainActivity().showPageIndicator(true, true, false, 0L);
-                getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+                getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, 0L);
+                getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
             }
         }
     }
@@ -1290,7 +1289,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.pause();
         }
-        AppConfigHelper.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
+        AnalyticsTracker2.create("CLOSE_MATCH_AUTO_BLUR_POPUP_SHOW").report();
     }
 
     @Override
@@ -1334,7 +1333,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     public void onOneClickPurchase() {
         if (presenter != null) {
-            presenter.showOneClickPurchase(AppConstants.StoreChannel.one_click_purchase_icon, "one_click_purchase_icon");
+            presenter.sendGiftFromPanel(AppConstants.StoreChannel.one_click_purchase_icon, "one_click_purchase_icon");
         }
     }
 
@@ -1381,7 +1380,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataWithMatchFailed");
         hideLoadingDialog();
         showEmptyState();
-        getMainActivity().setSwitchBarVisible(true);
+        getDiscoverFragment().setBackAllowed(true);
         setStageOneEnabled(true);
     }
 
@@ -1396,12 +1395,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         viewHelper.getCardView().hide();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().hide();
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-        getMainActivity().setSwitchBarVisible(false);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().setBackAllowed(false);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         viewHelper.getStageTwoView().onMatchStart(configInformation, onlineOption, user);
         // The bottom ad banner is shown only to users who are neither SVIP nor VCP.
-        getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(!user.getIsSVip() && !user.getIsVcp());
+        getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(!user.getIsSVip() && !user.getIsVcp());
         matchFilterFee = configInformation.getMatchFilterFee();
         dismissDialogs();
     }
@@ -1428,7 +1427,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 @Override
                 public Unit invoke(GetStoreItemResponse item) {
                     if (DiscoverMainFragment.this.presenter != null) {
-                        DiscoverMainFragment.this.presenter.showOneClickPurchase(AppConstants.StoreChannel.one_click_purchase_popup,
+                        DiscoverMainFragment.this.presenter.sendGiftFromPanel(AppConstants.StoreChannel.one_click_purchase_popup,
                                 "one_click_purchase_icon");
                     }
                     return null;
@@ -1540,7 +1539,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onVcpStatusChanged(OldUser user, VCPStatusInfo info) {
         MatchFilterHelper.Companion.getInstance().updateVipStatus(user.getIsVcp(), user.getIsSVip(), info);
         if (user.getIsSVip() || user.getIsVcp()) {
-            getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(false);
+            getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(false);
         }
         if (viewHelper == null) {
             return;
@@ -1560,7 +1559,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onPageShown() {
         logger.debug("onViewDidAppear :{}", Boolean.valueOf(getAgoraActivity().hasAvPermissions()));
-        if (getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             isViewShown = true;
             PageTracker.getInstance().trackPageShow("RVC_PAGE_SHOW");
             PerformanceTracker.getInstance().track("RVC_PAGE_SHOW");
@@ -1573,14 +1572,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 return;
             }
             if (PermissionUtils.isGranted()) {
-                presenter.onPageRefresh();
+                presenter.onRefreshMatch();
             }
         }
     }
 
     @Override
     public void onDiscoverRefresh() {
-        presenter.onPageRefresh();
+        presenter.onRefreshMatch();
     }
 
     @Override
@@ -1589,7 +1588,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         rewardDialog.setAppInfo(info);
         DialogRequest holder = new DialogRequest.Builder().setContent(rewardDialog).setFragmentManager(getChildFragmentManager())
                 .build();
-        DialogManager.getInstance().addDialog(holder);
+        com.lanrario.dialogmanager.DialogManager.getInstance().addDialog(holder);
     }
 
     public void showCameraPreviewOnly() {
@@ -1680,14 +1679,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onDestroySession() {
         try {
-            getMainActivity().onDestroySession();
+            getDiscoverFragment().onDestroySession();
         } catch (Exception e) {
         }
     }
 
     @Override
     public void showPornBanInfo(PornBanInfo info) {
-        DiscoverFragment discoverFragment = getMainActivity().getDiscoverFragment();
+        DiscoverFragment discoverFragment = getDiscoverFragment().getDiscoverFragment();
         if (discoverFragment != null) {
             discoverFragment.showPornBanInfo(info);
         }
@@ -1717,7 +1716,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onOptionChanged(OnlineOption option, OldUser user) {
-        if (user != null && getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (user != null && getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             if (MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0) {
                 showOverageDialog("no_match");
                 return;
@@ -1731,7 +1730,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (dialogFactory != null) {
             MatchConversationView current = presenter;
             // The renew guide is shown only to users who are neither VCP nor SVIP.
-            if (current != null && current.getUser() != null && !presenter.getUser().getIsVcp() && !presenter.getUser().getIsSVip()) {
+            if (current != null && current.getCurrentUser2() != null && !presenter.getCurrentUser2().getIsVcp() && !presenter.getCurrentUser2().getIsSVip()) {
                 VcpRenewGuideDialog dialog = dialogFactory.getVcpRenewGuideDialog();
                 dialog.setRenewSource(showVcp, source);
                 dialog.showDialog(getChildFragmentManager());
@@ -1876,15 +1875,15 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void openMomentoToPc(User user) {
-        PcHelper.Companion.builder(user).setMatchOrigin(37).setSource("momento_to_pc")
-                .setStoreChannel(AppConstants.StoreChannel.momento_call).build().show(getMainActivity().getMainActivity());
+        PcHelper.newBuilder(user).setAge(37).setPcSource("momento_to_pc")
+                .setStoreChannel(AppConstants.StoreChannel.momento_call).build().show(getDiscoverFragment().getMainActivity());
     }
 
     @Override
     public void onRejectedVideoCall() {
         logger.debug("onRejectedVideoCall");
-        getMainActivity().hideCallPage();
-        getMainActivity().resetCallPage();
+        getDiscoverFragment().hideTopView();
+        getDiscoverFragment().clearBottomView();
     }
 
     @Override
@@ -1960,7 +1959,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // The invite is sent only when the balance covers the fee. For example, a balance of 100
         // with fee 100 sends it, and 99 does not.
         if (user != null && user.getMoney() >= fee && match != null) {
-            presenter.sendPcInvite(match.getRvcToPcFee(), match.getUid(), match.getIsPrivateCallFee());
+            presenter.updateMatchState(match.getRvcToPcFee(), match.getUid(), match.getIsPrivateCallFee());
         }
     }
 
@@ -2000,7 +1999,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showGenderLimit(int limitType) {
-        if (!getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (!getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             return;
         }
         DiscoverGenderLimitDialog dialog = dialogFactory.getGenderLimitDialog();
@@ -2020,7 +2019,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // presenter's voice state are both stopped.
             if (itemStickerFilterInfo.isEmpty()) {
                 mediaPlayer.stop();
-                presenter.stopVoiceMessage();
+                presenter.stopAudioMixing2();
                 return;
             }
             // Clips are cached in the video directory under the MD5 of their URL, so the same URL
@@ -2031,7 +2030,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // The second argument is passed as true on both the cached and the downloaded
                 // path.
                 mediaPlayer.play(localFile.getAbsolutePath(), true);
-                presenter.playVoiceMessage(itemStickerFilterInfo.getUrl());
+                presenter.playAudioMixing(itemStickerFilterInfo.getUrl());
                 return;
             }
             // Download failures are ignored and nothing plays. On success the file is checked
@@ -2041,7 +2040,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 public void onSuccess() {
                     if (localFile.exists()) {
                         DiscoverMainFragment.this.mediaPlayer.play(localFile.getAbsolutePath(), true);
-                        DiscoverMainFragment.this.presenter.playVoiceMessage(itemStickerFilterInfo.getUrl());
+                        DiscoverMainFragment.this.presenter.playAudioMixing(itemStickerFilterInfo.getUrl());
                     }
                 }
 
@@ -2082,7 +2081,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 viewHelper.getStageOneView().setUsableAmount(diamonds);
             }
         }
-        DiscoverFragment discoverFragment = getMainActivity().getDiscoverFragment();
+        DiscoverFragment discoverFragment = getDiscoverFragment().getDiscoverFragment();
         if (discoverFragment != null) {
             // The porn-ban view is cleared on every result, success or not.
             discoverFragment.showPornBanInfo(null);
@@ -2191,7 +2190,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onPageFlowVisible(boolean visible, OldUser user) {
-        getMainActivity().getDiscoverFragment().updateSwitchBar(false, false, 0L);
+        getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
         if (visible) {
             setStageOneEnabled(true);
         }
@@ -2319,7 +2318,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         }
         presenter.onResume();
         if (presenter.isPcLinkRoom() || presenter.isFlowVisible()) {
-            getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
+            getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         }
         // Delayed so the return from Rvc2PcActivity is handled after the presenter has resumed.
         // onDestroy cancels it.
@@ -2391,8 +2390,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         uiHandler = new Handler();
         // The dialog manager and view helper are created here from the presenter, so setPresenter
         // must have run before the view is created.
-        dialogFactory = new DialogManager(presenter, this, getMainActivity());
-        viewHelper = new MatchViewHelper(presenter, this, getMainActivity());
+        dialogFactory = new DialogManager(presenter, this, getDiscoverFragment());
+        viewHelper = new MatchViewHelper(presenter, this, getDiscoverFragment());
         filterListener = new ActivityCallbackAdapter(this);
         binding.frameThird.setClickable(false);
         registerFilterCallbacks();
@@ -2517,7 +2516,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public boolean isDiscoverSelected() {
-        return getMainActivity().getDiscoverFragment().isCurrentPage();
+        return getDiscoverFragment().getDiscoverFragment().isVideoPageSelected();
     }
 
     @Override
@@ -2531,7 +2530,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 .setNegativeButton(ResourceUtils.getString(2131952474), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AppConfigHelper.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
+                AnalyticsTracker2.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)
                         .addParam("user_desicion", "cancel").addParam("enough", String.valueOf(enough)).report();
                 return null;
             }
@@ -2541,7 +2540,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showRequestLimitDialog(int type) {
-        if (!getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (!getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             return;
         }
         DiscoverRequestLimitDialog dialog = dialogFactory.getRequestLimitDialog();
@@ -2708,12 +2707,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public boolean isDiscoverPageSelected() {
-        return getMainActivity().getMainActivity().isDiscoverTabSelected();
+        return getDiscoverFragment().getMainActivity().isDiscoverTabSelected();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void storeClosMessage(StoreCloseEvent event) {
-        getMainActivity().getMainActivity().showPageIndicator(true, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, 0L);
     }
 
     @Override
@@ -2809,7 +2808,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onReceivedVideoCall(CombinedConversationWrapper conv, String source, String fromTab, String autoRequest) {
         logger.debug("onReceivedVideoCall");
-        getMainActivity().showReceivedCall(conv, source, fromTab, autoRequest);
+        getDiscoverFragment().showTopView(conv, source, fromTab, autoRequest);
     }
 
     @Override
@@ -2925,7 +2924,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onScrollOut() {
         logger.debug("onScrollOut");
         rootView.setVisibility(View.INVISIBLE);
-        getMainActivity().onScrollOut();
+        getDiscoverFragment().onScrollOut();
         presenter.skipVideoChat("skipped", "", AppConstants.ActionType.NORMAL);
     }
 
