@@ -193,10 +193,4 @@ class SayHiPresenter: Lifecycle2 {
         }
     }
 
-    override fun onStart() {
-    }
-
-    override fun onStop() {
-    }
-
 }
