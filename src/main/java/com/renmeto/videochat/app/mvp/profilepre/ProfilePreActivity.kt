@@ -191,14 +191,14 @@ class ProfilePreActivity : BaseAgoraActivity(), VelriVexView {
 
     override fun onUserBlocked(userId: Long) {
         // 移除被拉黑的用户，列表为空时关闭页面
-        val currentUser = mAdapter.users.firstOrNull { it.id == userId }
+        val currentUser = mAdapter.getUsers().firstOrNull { it.id == userId }
         // Only the first user with a matching id is removed.
         if (currentUser != null) {
-            mAdapter.users.remove(currentUser)
+            mAdapter.getUsers().remove(currentUser)
         }
 
         // Once the last user is blocked, the activity closes instead of showing an empty pager.
-        if (mAdapter.users.isEmpty()) {
+        if (mAdapter.getUsers().isEmpty()) {
             finish()
         } else {
             mAdapter.notifyDataSetChanged()

@@ -49,7 +49,7 @@ class ProfilePreVPAdapter(
     private var currentPosition: Int
 ) : RecyclerView.Adapter<ProfilePreVPAdapter.MyViewHolder>() {
 
-    val users: MutableList<User> = mList
+    private val users: MutableList<User> = mList
     private var waterfallPosition = 0
     private var listener: OnProfileActionListener? = null
     private var tab: String? = null
@@ -121,7 +121,7 @@ class ProfilePreVPAdapter(
         notifyItemRangeChanged(start, this.users.size - 1)
     }
 
-    fun getUsers(): List<User> = users
+    fun getUsers(): MutableList<User> = users
 
     override fun getItemCount(): Int = users.size
 
