@@ -1131,7 +1131,7 @@ public class ActivityNavigator {
             return;
         }
         AdsManager.INSTANCE.setBusinessSource(AdPlacement.AccountType.FREE_MATCH, source);
-        showDialog(AdsFreeMatchGuideDialog.factory.newInstance("type_guide"));
+        showDialog(AdsFreeMatchGuideDialog.Companion.newInstance("type_guide"));
     }
 
     public static void openVideoAnswerFromPush(@NonNull Context context, @NonNull CombinedConversationWrapper conversation,

@@ -153,7 +153,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
                 return;
             }
 
-            PointsExchangeActivity.Companion.open(this, "recharge_page");
+            PointsExchangeActivity.Companion.launch(this, "recharge_page");
             NBSActionInstrumentation.onClickEventExit();
         });
     }
