@@ -55,7 +55,7 @@ public class LifecycleListTracker implements DefaultLifecycleObserver {
         lifecycle.removeObserver(this);
     }
 
-    private void trackVisible() {
+    public void trackVisible() {
         if (!(recyclerView.getAdapter() instanceof ListProvider)) {
             return;
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -31,10 +32,10 @@ public final class DialogChatPaidPicVideoBinding implements ViewBinding {
   public final View f;
 
   @NonNull
-  public final View e;
+  public final TextView e;
 
   private DialogChatPaidPicVideoBinding(@NonNull View rootView, @NonNull View d,
-      @NonNull ImageView b, @NonNull View c, @NonNull View f, @NonNull View e) {
+      @NonNull ImageView b, @NonNull View c, @NonNull View f, @NonNull TextView e) {
     this.rootView = rootView;
     this.d = d;
     this.b = b;
@@ -106,7 +107,7 @@ public final class DialogChatPaidPicVideoBinding implements ViewBinding {
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }

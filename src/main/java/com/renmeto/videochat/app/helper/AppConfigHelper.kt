@@ -32,7 +32,7 @@ object AppConfigHelper {
     private fun applyControl(control: HashMap<String, SwitchParams>) {
         control["IM_SEND_PIC_FEE"]?.let {
             imSendPicFeeBean = ImSendPicFeeBean().apply {
-                conf_val = it.confVal.asString
+                conf_val = it.confVal.asInt
             }
         }
         logger.debug("IM_SEND_PIC_FEE:$imSendPicFeeBean")

@@ -85,6 +85,16 @@ public class StringUtils {
     }
 
     /**
+     * Hides all of a name but its first character: "Anna" becomes "A***".
+     */
+    public static String mask(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        return str.charAt(0) + "***";
+    }
+
+    /**
      * Packs the 16 random UUID bytes high half first, encodes them, swaps '+' and '/' for '-' and
      * '_', and strips trailing '='.
      */

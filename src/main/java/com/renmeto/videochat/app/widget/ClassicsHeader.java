@@ -17,4 +17,9 @@ public class ClassicsHeader extends MaterialHeader {
   public ClassicsHeader(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
+
+  /** A disabled header stays invisible while the list is pulled. */
+  public void setHeaderEnabled(boolean enabled) {
+    setVisibility(enabled ? VISIBLE : INVISIBLE);
+  }
 }

@@ -22,6 +22,8 @@ public class MediaItem implements Parcelable {
 
     private Uri cropUri;
 
+    private String format; // 图片格式（ImageFormat 的名字）
+
     public Uri thumbUri;
 
     public long size;
@@ -261,6 +263,10 @@ public class MediaItem implements Parcelable {
 
     public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
     }
 
     public Uri getCropUri() {

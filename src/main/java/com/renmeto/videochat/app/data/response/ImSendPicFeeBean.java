@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ImSendPicFeeBean {
     @SerializedName("conf_val")
-    private String conf_val;
+    private int conf_val;
 
-    public String getConf_val() {
+    public int getConf_val() {
         return conf_val;
     }
 
-    public void setConf_val(String conf_val) {
+    public void setConf_val(int conf_val) {
         this.conf_val = conf_val;
     }
 

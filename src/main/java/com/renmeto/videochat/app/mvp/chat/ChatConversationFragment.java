@@ -444,7 +444,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     if (exposureTracker != null) {
-                        exposureTracker.trackVisibleItems();
+                        exposureTracker.trackVisible();
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }

@@ -149,7 +149,7 @@ class HistoryFragment : BaseFragment() {
                     if (isRefresh) {
                         it.setItems(data)
                         // A new first page replaces the list, so paging state restarts with it.
-                        paginator?.reset()
+                        paginator?.resetTracking()
                     } else {
                         it.addAll(data)
                         it.notifyDataSetChanged()

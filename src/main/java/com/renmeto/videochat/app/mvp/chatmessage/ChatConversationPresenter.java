@@ -1532,6 +1532,13 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     }
 
     /**
+     * The send-photo prompt leaves out its footer in special-source chats.
+     */
+    public boolean isPhotoFooterHidden() {
+        return isSpecialSource;
+    }
+
+    /**
      * With no conversation, it is created and this method runs again. Once one exists, the helper
      * is bound, the gift dialog opens and the asking flag is cleared.
      */

@@ -267,7 +267,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   private void updateInputState() {
     if (presenter == null) return;
-    boolean disabled = !presenter.isMultiLike()
+    boolean disabled = !presenter.isUserConversation()
         && (presenter.isTalentConversation()
             ? !presenter.isGreenChat() && !presenter.isLocked() || typingVisible
             : !presenter.hasConversation() || typingVisible);
@@ -368,7 +368,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   private void updatePicFee() {
     boolean isUgc = AppInformationHelper.getInstance().isUgcMode();
-    ImSendPicFeeBean send = AppConfigHelper.INSTANCE.getSendPicFee();
+    ImSendPicFeeBean send = AppConfigHelper.INSTANCE.getImSendPicFeeBean();
     boolean isTP = matchUser != null && !matchUser.getIsPcGirl();
     if (send == null || isUgc || (AppInformationHelper.getInstance().isNewTpMode() && isTP) || AppInformationHelper.getInstance().isInReview()) {
       binding.chatInputBinding.photoButton.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       return;
     }
     final ChatMessageFragment self = this;
-    BaseDialog dialog = ConvUnLockDialog.FACTORY.create(
+    BaseDialog dialog = ConvUnLockDialog.FACTORY.newInstance(
         presenter.getConversation2(),
         presenter.getUid2(),
         presenter.getAvatar(),
@@ -561,7 +561,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     if (ClickUtils.isClickDouble()
         || checkSendBlocked()
         || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !checkMediaPermission()) return;
-    if (AppConfigHelper.INSTANCE.getSendPicFee() == null) return;
+    if (AppConfigHelper.INSTANCE.getImSendPicFeeBean() == null) return;
     // The user is fetched asynchronously, so presenter and fee are checked again inside the
     // callback. The fragment may have been torn down, or the fee config cleared, in the meantime.
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
@@ -569,12 +569,12 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       public void onUserLoaded(OldUser oldUser) {
         if (ChatMessageFragment.this.presenter == null) return;
         AppConfigHelper configHelper = AppConfigHelper.INSTANCE;
-        if (configHelper.getSendPicFee() == null) return;
+        if (configHelper.getImSendPicFeeBean() == null) return;
         // A balance equal to the fee is enough; only a fee strictly above the balance leads to the
         // store offer.
-        if (configHelper.getSendPicFee().getConf_val() > oldUser.getMoney()) {
+        if (configHelper.getImSendPicFeeBean().getConf_val() > oldUser.getMoney()) {
           BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
-          String subTitle = ResourceUtils.getFormattedString(R.string.chat_photo_dialog_subtitle, configHelper.getSendPicFee().getConf_val());
+          String subTitle = ResourceUtils.getFormattedString(R.string.chat_photo_dialog_subtitle, configHelper.getImSendPicFeeBean().getConf_val());
           String footer = ChatMessageFragment.this.presenter.isPhotoFooterHidden() ? "" : ResourceUtils.getString(R.string.chat_photo_dialog_footer);
           builder.setSubTitle(subTitle)
               .setFooter(footer)
@@ -739,7 +739,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * chat gives true and a green talent chat gives false. Reads presenter without a null check.
    */
   private boolean isInputLocked() {
-    boolean empty = !presenter.isMultiLike();
+    boolean empty = !presenter.isUserConversation();
     boolean chat = !presenter.isTalentConversation();
     boolean green = !presenter.isGreenChat();
     return empty && (chat || green);
@@ -753,7 +753,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   private boolean checkSendBlocked() {
     if (presenter == null) return true;
-    if (presenter.isMultiLike()) return false;
+    if (presenter.isUserConversation()) return false;
     if (!presenter.isTalentConversation()) {
       if (!presenter.hasConversation()) {
         loadFreeUnlockCount();
@@ -1179,7 +1179,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   public boolean dismissMediaOverlay() {
     if (binding.topFrame != null && binding.topFrame.getVisibility() == View.VISIBLE) {
-      binding.chatMediaLayout.hide();
+      binding.chatMediaLayout.refreshMedia();
       binding.topFrame.setVisibility(View.GONE);
       return true;
     }
@@ -1561,7 +1561,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   public void closeMediaOverlay(View view) {
-    binding.chatMediaLayout.hide();
+    binding.chatMediaLayout.refreshMedia();
     binding.topFrame.setVisibility(View.GONE);
   }
 
@@ -1577,7 +1577,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     addFriendBinding = LayoutChatMessageAddFriendBinding.bind(binding.addFriendBinding.getRoot());
     rootView = binding.getRoot();
     WindowInsetsHelper.applyToFragment(this,
-        WindowInsetsHelper.Presets.lightStyle.withTarget(binding.tipsBar));
+        WindowInsetsHelper.Presets.lightStyle.withMarginView(binding.tipsBar));
     String json = getArguments().getString("NEW_CHAT_MESSAGE_CONVERSATION");
     enterType = getArguments().getString("CHAT_MSG_ENTER_TYPE");
     if (!TextUtils.isEmpty(json)) {

@@ -70,14 +70,14 @@ public class BaseFragment extends Fragment {
    * Does nothing unless the host activity is a BaseActivity, including when the fragment is
    * detached and getActivity returns null.
    */
-  protected void hideLoading2() {
+  public void hideLoading2() {
     FragmentActivity mActivity = getActivity();
     if (mActivity instanceof BaseActivity) {
       ((BaseActivity) mActivity).dismissDialog();
     }
   }
 
-  protected void showLoading2() {
+  public void showLoading2() {
     FragmentActivity mActivity = getActivity();
     if (mActivity instanceof BaseActivity) {
       ((BaseActivity) mActivity).showDialog();

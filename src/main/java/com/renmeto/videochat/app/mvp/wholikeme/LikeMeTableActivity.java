@@ -21,7 +21,8 @@ import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.manager.UserManager;
-import com.renmeto.videochat.app.mvp.common.BaseActivity;
+import com.renmeto.videochat.app.AppConstants;
+import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.view.GridSpacingItemDecoration;
 import com.renmeto.videochat.app.mvp.supmsgstore.CoinCountEvent;
@@ -50,7 +51,7 @@ import org.slf4j.LoggerFactory;
  * List of users who liked the current user. It shows the coin count, an unlock dialog and a
  * sliding card panel for choosing like or dislike.
  */
-public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView {
+public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeMeTableView {
 
 
   CustomTitleView mTitle;
@@ -88,7 +89,7 @@ public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView
 
     @Override
     public boolean isHostDestroyed() {
-      return LikeMeTableActivity.this.isActivityDestroyed();
+      return LikeMeTableActivity.this.isDestroyed();
     }
   };
 
@@ -274,15 +275,15 @@ public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView
       return;
     }
 
-    ActivityNavigator.openStore(this, "", "", "like_list_btn");
+    ActivityNavigator.openStore(this, AppConstants.StoreChannel.like_list, false, "like_list_btn");
   }
 
   @Override
   public void showLoadingState(boolean show) {
     if (show) {
-      showLoading();
+      showDialog();
     } else {
-      hideLoading();
+      dismissDialog();
     }
   }
 
@@ -329,20 +330,20 @@ public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView
 
       // show match bar
       if (isNewMatch) {
-        // A new match inflates a bar and passes 5000 to showNotificationBar. Tapping the bar opens
+        // A new match inflates a bar and passes 5000 to addTopBarView. Tapping the bar opens
         // chat with the match time set to now. Tapping the bar or its close button hides it and
         // logs the same event name to both trackers.
         final View matchBar = getLayoutInflater().inflate(R.layout.view_a_new_match_bar, null);
 
         ImageLoader.getInstance()
-            .loadAvatar((CircleImageView) matchBar.findViewById(R.id.receive_match_bar_left),
+            .load((CircleImageView) matchBar.findViewById(R.id.receive_match_bar_left),
                 user.getMiniAvatar());
         matchBar.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             OldMatchUser matchUser = user.getOldMatchUser();
             matchUser.setMatchTime(TimeUtils.currentTime());
-            ActivityNavigator.openChat(LikeMeTableActivity.this, matchUser);
+            ActivityNavigator.openChatForMatch(LikeMeTableActivity.this, matchUser, null);
             matchBar.setVisibility(View.GONE);
 
             AnalyticsTracker2.getInstance().trackEvent("MUTUAL_LIKE_BAR", "action", "click", "like_list", "true");
@@ -358,7 +359,7 @@ public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView
             DwhAnalyticUtil.getInstance().trackEvent("MUTUAL_LIKE_BAR", "action", "ignore", "like_list", "true");
           }
         });
-        showNotificationBar(matchBar, 5000);
+        addTopBarView(matchBar, 5000);
       }
     } else {
       finish();

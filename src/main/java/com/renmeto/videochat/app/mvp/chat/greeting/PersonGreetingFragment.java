@@ -238,7 +238,7 @@ public class PersonGreetingFragment extends BaseFragment implements GreetingView
             binding.recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    exposureTracker.track();
+                    exposureTracker.trackVisible();
                     firstLoad = false;
                 }
             }, firstLoad ? 500 : 0);

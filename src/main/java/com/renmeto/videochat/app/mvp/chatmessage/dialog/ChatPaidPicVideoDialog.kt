@@ -24,7 +24,7 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper
 import com.renmeto.videochat.databinding.DialogChatPaidPicVideoBinding
 import app.config.TextHolder
-import app.analytics.MapUtils
+import app.analytics.MapUtils.orDefault
 import app.analytics.ResourceHelper
 import app.analytics.setDebouncedClickListener
 import app.analytics.setDrawableText
@@ -188,7 +188,7 @@ class ChatPaidPicVideoDialog : BaseDialog() {
                 if (isVideo) R.string.chat_vid_reveal_tips else R.string.chat_pic_reveal_tips,
                 unlockPrice
             )
-            setDrawableText(resource = R.drawable.ut_img_gem, size = 16)
+            setDrawableText(resId = R.drawable.ut_img_gem, sizeDp = 16)
         }
     }
 
@@ -216,7 +216,7 @@ class ChatPaidPicVideoDialog : BaseDialog() {
         // A null name becomes empty, so the prompt never formats null.
         this.userName = userName ?: ""
         this.receiverId = user.id
-        this.requestSign = MapUtils.sign(requestSign)
+        this.requestSign = requestSign.orDefault()
         // The price comes from the user and depends on the media type.
         this.unlockPrice = if (isVideo) user.unlockVideoPrice else user.unlockPicPrice
         this.miniAvatar = user.miniAvatar
@@ -230,7 +230,7 @@ class ChatPaidPicVideoDialog : BaseDialog() {
      */
     fun unlockWithToken(token: String) {
         SecretMediaManager.getInstance()
-            .unlockMedia(receiverId, requestSign, token, object : ResultCallback<Media>() {
+            .unlockMedia(receiverId, requestSign, token, object : ResultCallback<Media> {
                 override fun onResult(media: Media?) {
                     try {
                         unlockCallback?.invoke(media)
