@@ -87,7 +87,7 @@ import app.config.PurchaseSuccessEvent;
 
 import app.analytics.EventTracker;
 
-import app.filter.data.FilterConfig;
+import app.filter.data.FilterItemToService;
 
 import app.im.command.MessageDispatcher.MessageListenerAdapter;
 import app.im.command.MessageDispatcher.MessageListener;
@@ -194,21 +194,21 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onCallCancel(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType7(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             // A cancel that arrives after the screen finished is ignored. The connect timeout is
             // removed first so it cannot fire after the cancellation has been handled.
             if (!isCurrentMessage(msg) || isFinished() || msg.isLoadFromStart()) {
                 return;
             }
             handler.removeCallbacks(connectTimeoutTask);
-            view.onCallCancelled();
+            view.onCancelled();
             // The peer cancelled, so this side sends no completion message.
             endVideoCall(false);
             close();
         }
 
         @Override
-        public void onCallTimeout(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType9(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             if (!isCurrentMessage(msg) || msg.isLoadFromStart()) {
                 return;
             }
@@ -216,7 +216,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onCallFinish(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType6(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             if (!isCurrentMessage(msg) || msg.isLoadFromStart()) {
                 return;
             }
@@ -225,7 +225,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onCallReject(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType8(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             if (!isCurrentMessage(msg) || msg.isLoadFromStart()) {
                 return;
             }
@@ -233,7 +233,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         @Override
-        public void onTextMessage(OldConversationMessage msg, CombinedConversationWrapper conversation) {
+        public void onType1(OldConversationMessage msg, CombinedConversationWrapper conversation) {
             if (user == null || !isCurrentMessage(msg) || msg.isLoadFromStart()) {
                 return;
             }
@@ -255,10 +255,10 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             }
 
             stopVideoCall();
-            view.onCallStopped();
+            view.onCameraStop();
             // pc time out
             if (conversation != null && conversation.getConversation().getUser().getIsPcGirl() && pcTimedOut) {
-                view.showPcTimeoutTip();
+                view.onAutoHangupRequested();
             }
         }
     };
@@ -298,7 +298,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                             // conversation, so only the latest bar's channel and session are kept.
                             conversationListener.setData(data, channelName, sessionKey);
                             ConversationMessageHelper.getInstance().addListener(data, conversationListener);
-                            view.showIncomingCall(data, channelName, sessionKey, type);
+                            view.onConversationSelected(data, channelName, sessionKey, type);
                         }
 
                     });
@@ -324,7 +324,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 // Reported with the end request only when non-empty.
                 giftIds.add(gift.getId());
             }
-            view.showGiftSent(gift, dialogShown, user, conversation);
+            view.onGiftReceived(gift, dialogShown, user, conversation);
             AppConfigHelper.getInstance().logEventWithTwoParams("SPEND_GEMS", "reason",
                     "gift", "amount", String.valueOf(gift.getPrice()));
             DwhTracker.getInstance().trackEventWith2Params("SPEND_GEMS", "reason",
@@ -338,7 +338,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             if (isFinished()) {
                 return;
             }
-            view.showStore(tip, channel, gift);
+            view.onGiftSelected(tip, channel, gift);
         }
 
     }, false, "video_call", null, "pc");
@@ -470,7 +470,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (!conversation.getConversation().getUser().getIsPrivateCallFee() && coupon != null) {
             continueRequest.setCouponId(coupon.getId());
             if (!isFinished() && coupon.isValidDuration(remainingDuration)) {
-                view.showDiscountPrice(coupon.getDiscountPrice(conversation.getConversation().getUser().getPrivateCallFee(),
+                view.onRequiredCoinsChanged(coupon.getDiscountPrice(conversation.getConversation().getUser().getPrivateCallFee(),
                         conversation.getConversation().getUser().getIsPrivateCallFee()));
             }
         }
@@ -727,7 +727,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             return;
         }
 
-        view.hideIncomingCall();
+        view.dismissBottomBar();
         ConversationMessageHelper.getInstance().removeListener(conversation, conversationListener);
     }
 
@@ -857,7 +857,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 if (ResponseUtils.isSuccessWithData(response)) {
                     List<ReportReason> reportReasons = response.body().getData().getList();
                     if (reportReasons != null && reportReasons.size() > 0) {
-                        view.setReportReasons(reportReasons);
+                        view.onReportReasons(reportReasons);
                     }
                 }
             }
@@ -888,11 +888,11 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     public void onResume() {
     }
 
-    private void applyFilters(List<FilterGroup> filterGroups, List<FilterConfig> selectedFilters) {
+    private void applyFilters(List<FilterGroup> filterGroups, List<FilterItemToService> selectedFilters) {
         if (filterGroups == null || isFinished() || user == null) {
             return;
         }
-        view.showFilters(filterGroups, user, selectedFilters);
+        view.showBeautyDialog(filterGroups, user, selectedFilters);
     }
 
     /**
@@ -905,8 +905,8 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
 
         flowStarted = true;
-        view.showCallingUser(user, conversation);
-        long timeout = RemoteConfigHelper.getInstance().getConnectTimeout();
+        view.onWaiting(user, conversation);
+        long timeout = RemoteConfigHelper.getInstance().getAgoraMaxConnectTime();
         handler.postDelayed(connectTimeoutTask, timeout);
 
         giftSender.onConversationBound(user, conversation, roomId);
@@ -927,7 +927,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
         handler.removeCallbacks(connectTimeoutTask);
         connectTimeoutTask = null;
-        view.showConnectTimeout();
+        view.onNoAnswer();
         endVideoCall(false);
         close();
         if (connecting) {
@@ -953,14 +953,14 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Override
     public void onStart() {
         if (answered) {
-            CommandMessageSender.sendResume(conversation, roomId);
+            CommandMessageSender.sendEndNotice(conversation, roomId);
         }
         if (userLoaded) {
             return;
         }
 
 
-        CurrentUserHelper.getInstance().get(new UserCallbacks() {
+        CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
             @Override
             public void onUserLoaded(OldUser u) {
                 if (isFinished()) {
@@ -972,21 +972,21 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 // If the call was already answered, the peer is resumed instead of the flow
                 // starting again.
                 if (answered) {
-                    CommandMessageSender.sendResume(conversation, roomId);
+                    CommandMessageSender.sendEndNotice(conversation, roomId);
                 } else {
-                    view.showCallerInfo(u, conversation);
+                    view.onConversationConnected(u, conversation);
                     tryStartCall();
                 }
 
-                view.onUserLoaded(u);
+                view.showConnectedInfo(u);
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onNeedLogin() {
                 if (isFinished()) {
                     return;
                 }
-                view.showLoginRequired();
+                view.onNeedLogin();
             }
 
             @Override
@@ -1030,14 +1030,14 @@ public class VideoAnswerPresenter implements VideoAnswerView {
      */
     private void showTranslatedMessage(CombinedConversationWrapper conversation, String text) {
         if (!user.getTranslatorLanguage().equals(conversation.getRelationUser().getTranslatorLanguage())
-                && RemoteConfigHelper.getInstance().isTranslateEnabled()) {
+                && RemoteConfigHelper.getInstance().isTranslationVideoMode()) {
             AppInformationHelper.getInstance().getAppConfigInformation(new TranslatedMessageConfigCallback(this, text, conversation));
         } else {
             if (isFinished()) {
                 return;
             }
 
-            view.showTextMessage(conversation, text, null);
+            view.onChatMessage(conversation, text, null);
         }
     }
 
@@ -1048,7 +1048,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Override
     public void onStop() {
         if (answered && user != null) {
-            CommandMessageSender.sendPause(conversation, roomId);
+            CommandMessageSender.sendNotice(conversation, roomId);
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1072,7 +1072,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     if (isFinished()) {
                         return;
                     }
-                    view.showInsufficientBalance(requiredMoney, false);
+                    view.onBalanceRequired(requiredMoney, false);
                     return;
                 }
                 acceptCall();
@@ -1090,9 +1090,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filters) {
-                FilterManager.getInstance().loadFilterConfigs(new FetchCallback<List<FilterConfig>>() {
+                FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
                     @Override
-                    public void onFetched(List<FilterConfig> selectedFilters) {
+                    public void onFetched(List<FilterItemToService> selectedFilters) {
                         applyFilters(filters, selectedFilters);
                     }
 
@@ -1125,8 +1125,8 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         AgoraEngineWorkerHelper.getInstance().joinChannel(channelName, roomId);
 
 
-        CommandMessageSender.sendConnecting(conversation);
-        view.showConnecting(user);
+        CommandMessageSender.sendWarning(conversation);
+        view.onMatchFound(user);
 
         AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
         DwhTracker.getInstance().trackEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
@@ -1154,7 +1154,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (startTime == 0) {
             startTime = TimeUtils.getNowMillis();
         }
-        this.view.showConnected(view, user, conversation.getRelationUser());
+        this.view.onConnected(view, user, conversation.getRelationUser());
         observeUserBalance();
 
         if (conversation != null && firstAnswer) {
@@ -1172,7 +1172,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             scheduleGiftDemands();
         }
         if (EventTracker.hasConversationUser(conversation)) {
-            f3.CallStateRecorder.INSTANCE.record(this.conversation.getConversation().getUser().getUid(), 3);
+            interaction.InteractionTracker.INSTANCE.record(this.conversation.getConversation().getUser().getUid(), 3);
         }
     }
 
@@ -1183,7 +1183,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     public void loadFaceFilters() {
         FilterManager.getInstance().fetchSelectedFilters(new FilterManager.FilterCallback() {
             @Override
-            public void onFiltersLoaded(List<FilterItem> selectedFilters) {
+            public void onFiltersReady(List<FilterItem> selectedFilters) {
                 if (isFinished()) {
                     return;
                 }
@@ -1192,10 +1192,10 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     if (filter.isUiItem())
                         uilist.add(filter);
                     else
-                        view.applyFilter(filter);
+                        view.onFilterSelected(filter);
                 }
                 if (!uilist.isEmpty()) {
-                    view.showFilterList(uilist);
+                    view.onFilterListChanged(uilist);
                 }
             }
 
@@ -1216,7 +1216,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         endTime = TimeUtils.getNowMillis();
         endVideoCall(byMe);
 
-        view.showCallFinished(TimeUtils.formatDurationCapped(endTime - startTime));
+        view.onProgressFinished(TimeUtils.formatDurationCapped(endTime - startTime));
 
         StoreProductCache.Companion.getInstance().clear();
 
@@ -1276,7 +1276,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         answered = false;
 
         if (pendingCancel && conversation != null) {
-            view.takeScreenshot(-1, roomId,
+            view.onScreenshotRequested(-1, roomId,
                     conversation.getRelationUser().getUid());
         }
         pendingCancel = false;
@@ -1309,7 +1309,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             handler.removeCallbacks(connectTimeoutTask);
         }
         connectTimeoutTask = null;
-        view.showCallRejected();
+        view.onRejected();
         if (IEndCall) {
             if (conversation != null) {
                 ConversationMessageHelper.sendSystemMessage(conversation, ResourceUtils.getString(R.string.reject_tips), new ResultCallback.UserSaveCallback<>());
@@ -1336,7 +1336,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         Conversation temp = conversation.getConversation();
         temp.setConversationType("NORMAL");
         ConversationHelper.getInstance().setConversation(temp, null);
-        view.showSentMessage(user, text);
+        view.onCallIntro(user, text);
         ConversationMessageHelper.sendTempTextMessage(conversation, text, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage data) {
@@ -1408,7 +1408,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             payInfo.setStoreType(AppConstants.PayScene.half_store.name());
             payInfo.setItemCategory(item.getItemCategory());
 
-            activity.getBillingManager().launchPurchase(activity, payInfo, new ResultCallback<PurchaseResult>() {
+            activity.getBillingManager().purchase(activity, payInfo, new ResultCallback<PurchaseResult>() {
                 @Override
                 public void onFinished(PurchaseResult data) {
 
@@ -1438,7 +1438,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (user.getIsSVip() || user.getIsVcp()){
             view.switchCamera();
         }else {
-            view.showVipGuide("rear_camera", "rear_camera", true);
+            view.onVipRequired("rear_camera", "rear_camera", true);
         }
 
     }
@@ -1489,7 +1489,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             return;
         }
 
-        view.showPeerState(false, conversation);
+        view.showBanner(false, conversation);
     }
 
     @Override
@@ -1497,7 +1497,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (isFinished()) {
             return;
         }
-        view.showPeerState(true, conversation);
+        view.showBanner(true, conversation);
     }
 
     /**
@@ -1512,7 +1512,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
         OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
-        if (StringUtils.isNumeric(parameter.getGiftId())) {
+        if (StringUtils.isInteger(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
             GiftManager.getInstance().getGiftItem(giftId, roomId, new GiftManager.GiftItemCallback() {
                 @Override
@@ -1552,7 +1552,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         LOG.error("receiveAskGift: parameter = {}" + message.toString());
         OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
-        if (StringUtils.isNumeric(parameter.getGiftId())) {
+        if (StringUtils.isInteger(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
             GiftManager.getInstance().getGiftItem(giftId, roomId,
                     new GiftDemandCallback(this, message, parameter));
@@ -1609,9 +1609,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         checkShowRating();
         stop(false);
         IncomingCallManager.removePushHandler(pushListener);
-        IMMessageManager.getInstance().getMessageRegistry().removeListener(stateListener);
+        IMMessageManager.getInstance().getMessageRegistry().removeMatchListener(stateListener);
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeHandler(eventHandler);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(eventHandler);
         ConversationMessageHelper.getInstance().removeListener(conversation, conversationMessageListener);
 
         handler.removeCallbacks(stopCallTask);
@@ -1638,7 +1638,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (BanManager.NotificationManagerHolder.getInstance().isBanned()) return;
         if (!RateUsHelperKt.isRateEnabled()) return;
         if (!TimeUtils.isBeforeToday(RateUsHelperKt.getLastRateTime())) return;
-        if (remainingDuration >= RemoteConfigHelper.getInstance().getRateMinDuration() || RateUsHelperKt.isForceRate()) {
+        if (remainingDuration >= RemoteConfigHelper.getInstance().getRateAlertPopupVideoTime() || RateUsHelperKt.isForceRate()) {
             EventTracker.logEvent("pc");
             RateUsHelperKt.markRateShown();
         }
@@ -1661,10 +1661,10 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
         started = true;
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addHandler(eventHandler);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(eventHandler);
         AgoraEngineWorkerHelper.getInstance().configEngine();
 
-        IMMessageManager.getInstance().getMessageRegistry().addListener(stateListener);
+        IMMessageManager.getInstance().getMessageRegistry().addMatchListener(stateListener);
 
         // start flow
         tryStartCall();
@@ -1682,7 +1682,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         if (isFinished()) {
             return;
         }
-        view.updateMoney(event.getOldUser().getMoney());
+        view.onStoreResult(event.getOldUser().getMoney());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1701,22 +1701,22 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     }
 
                     // update filter
-                    FilterManager.getInstance().loadFilterConfigs(new FetchCallback<List<FilterConfig>>() {
+                    FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
                         @Override
-                        public void onFetched(List<FilterConfig> list) {
+                        public void onFetched(List<FilterItemToService> list) {
                             if (isFinished()) {
                                 return;
                             }
 
                             FilterItem tmp = event.getFilter();
                             boolean flag = false;
-                            for (FilterConfig filterConfig : list) {
-                                if (filterConfig.getName().equals(tmp.getName()) || filterConfig.getName().equals(tmp.getAlias())) {
+                            for (FilterItemToService filterConfig : list) {
+                                if (filterConfig.getName().equals(tmp.getName()) || filterConfig.getName().equals(tmp.getKey())) {
                                     flag = true;
                                     break;
                                 }
                             }
-                            view.onFilterChanged(filters, event.getFilter(), flag);
+                            view.showBeautyFilters(filters, event.getFilter(), flag);
                         }
 
                         @Override
@@ -1754,14 +1754,14 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             if (isFinished()) {
                 return;
             }
-            view.onPeerBlocked();
+            view.onLeaveRoom();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseSuccess(PurchaseSuccessEvent event) {
         if (event.getProduct() != null && giftSender != null) {
-            giftSender.onPurchased(event.getProduct(), true);
+            giftSender.sendGiftToRoom(event.getProduct(), true);
         }
         // For pc-girl peers, a new balance that covers one fee cancels the wait timeout and hides
         // the tip. recharged is reported with the end request and is set before the user load
@@ -1776,7 +1776,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                         user = data;
                         if (user.getMoney() >= conversation.getConversation().getUser().getPrivateCallFee()) {
                             handler.removeCallbacks(waitTimeoutTask);
-                            view.hideRechargeTip();
+                            view.onDismissDialogs();
                         }
                     }
                 }
@@ -1788,7 +1788,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Override
     public void openGiftPanel() {
         sendGiftRequested = true;
-        giftSender.showGiftPanel("VideoAnswer");
+        giftSender.showGiftDialog("VideoAnswer");
     }
 
     /**
@@ -1821,31 +1821,31 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 VideoCallBalanceMonitor.Companion.getInstance().configure(privateCallFee, VideoAnswerPresenter.this.user);
                 VideoCallBalanceMonitor.Companion.getInstance().setListener(new VideoCallBalanceMonitor.VideoCallGemOutListener() {
                     @Override
-                    public void onLowBalance(long sumSpendCoin) {
+                    public void onNotice(long sumSpendCoin) {
                         if (storeItem == null || isFinished()) {
                             return;
                         }
 
-                        view.showLowBalanceOffer(sumSpendCoin, storeItem);
+                        view.showGemOutDialog(sumSpendCoin, storeItem);
 
                     }
 
                     @Override
-                    public void onGemOut(long sumSpendGem) {
+                    public void onWarning(long sumSpendGem) {
                         if (isFinished()) {
                             return;
                         }
-                        view.showRechargeDialog(sumSpendGem, -1, AppConstants.StoreChannel.insufficient_balance_auto_eject,
+                        view.onStoreRequested(sumSpendGem, -1, AppConstants.StoreChannel.insufficient_balance_auto_eject,
                                 "insufficient_balance_auto_eject");
                     }
 
                     @Override
-                    public void onRechargeHint() {
+                    public void onInsufficient() {
                         if (isFinished()) {
                             return;
                         }
 
-                        view.showRechargeHint();
+                        view.onDismissDialogs();
 
                     }
 
@@ -1855,12 +1855,12 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                     }
 
                     @Override
-                    public void onBalanceCountdown(long sumSpendCoin) {
+                    public void onCharge(long sumSpendCoin) {
                         if (isFinished() || storeItem == null) {
                             return;
                         }
 
-                        view.showBalanceReminder(sumSpendCoin, storeItem);
+                        view.showOneClickIcon(sumSpendCoin, storeItem);
                     }
                 });
             }
