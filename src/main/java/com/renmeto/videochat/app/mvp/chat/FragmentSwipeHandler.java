@@ -60,6 +60,6 @@ class FragmentSwipeHandler implements ConversationSwipeAdapter.ConversationClick
             return;
         }
 
-        fragment.presenter.openConversation(wrapper);
+        fragment.onConversationClicked(wrapper);
     }
 }
