@@ -21,8 +21,7 @@ import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.callback.UserDataCallback;
 import com.renmeto.videochat.app.manager.UserManager;
-import com.renmeto.videochat.app.AppConstants;
-import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
+import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.mvp.photoselector.view.GridSpacingItemDecoration;
 import com.renmeto.videochat.app.mvp.supmsgstore.CoinCountEvent;
@@ -51,7 +50,7 @@ import org.slf4j.LoggerFactory;
  * List of users who liked the current user. It shows the coin count, an unlock dialog and a
  * sliding card panel for choosing like or dislike.
  */
-public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeMeTableView {
+public class LikeMeTableActivity extends BaseActivity implements LikeMeTableView {
 
 
   CustomTitleView mTitle;
@@ -89,7 +88,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
 
     @Override
     public boolean isHostDestroyed() {
-      return LikeMeTableActivity.this.isDestroyed();
+      return LikeMeTableActivity.this.isActivityDestroyed();
     }
   };
 
@@ -275,15 +274,15 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
       return;
     }
 
-    ActivityNavigator.openStore(this, AppConstants.StoreChannel.like_list, false, "like_list_btn");
+    ActivityNavigator.openStore(this, "", "", "like_list_btn");
   }
 
   @Override
   public void showLoadingState(boolean show) {
     if (show) {
-      showDialog();
+      showLoading();
     } else {
-      dismissDialog();
+      hideLoading();
     }
   }
 
@@ -330,20 +329,20 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
 
       // show match bar
       if (isNewMatch) {
-        // A new match inflates a bar and passes 5000 to addTopBarView. Tapping the bar opens
+        // A new match inflates a bar and passes 5000 to showNotificationBar. Tapping the bar opens
         // chat with the match time set to now. Tapping the bar or its close button hides it and
         // logs the same event name to both trackers.
         final View matchBar = getLayoutInflater().inflate(R.layout.view_a_new_match_bar, null);
 
         ImageLoader.getInstance()
-            .load((CircleImageView) matchBar.findViewById(R.id.receive_match_bar_left),
+            .loadAvatar((CircleImageView) matchBar.findViewById(R.id.receive_match_bar_left),
                 user.getMiniAvatar());
         matchBar.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             OldMatchUser matchUser = user.getOldMatchUser();
             matchUser.setMatchTime(TimeUtils.currentTime());
-            ActivityNavigator.openChatForMatch(LikeMeTableActivity.this, matchUser, null);
+            ActivityNavigator.openChat(LikeMeTableActivity.this, matchUser);
             matchBar.setVisibility(View.GONE);
 
             AnalyticsTracker2.getInstance().trackEvent("MUTUAL_LIKE_BAR", "action", "click", "like_list", "true");
@@ -359,7 +358,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
             DwhAnalyticUtil.getInstance().trackEvent("MUTUAL_LIKE_BAR", "action", "ignore", "like_list", "true");
           }
         });
-        addTopBarView(matchBar, 5000);
+        showNotificationBar(matchBar, 5000);
       }
     } else {
       finish();
