@@ -41,7 +41,7 @@ public final class FragMainChatConversationBinding implements ViewBinding {
   public final RecyclerView conversationList;
 
   @NonNull
-  public final View bannerContainer;
+  public final FrameLayout bannerContainer;
 
   @NonNull
   public final View emptyView;
@@ -53,7 +53,7 @@ public final class FragMainChatConversationBinding implements ViewBinding {
       @NonNull AppBarLayout appBar, @NonNull FrameLayout contentFrame,
       @NonNull LinearLayout headerLayout, @NonNull LoadingView loadingView,
       @NonNull RecyclerView conversationList,
-      @NonNull View bannerContainer,
+      @NonNull FrameLayout bannerContainer,
       @NonNull View emptyView,
       @NonNull RecyclerView recyclerView) {
     this.root = root;
@@ -124,7 +124,7 @@ public final class FragMainChatConversationBinding implements ViewBinding {
       }
 
       id = R.id.banner_container;
-      View bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }

@@ -430,7 +430,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     }
     // Value for setAge: 27 for a card source, 25 for a deeplink entry, otherwise 18.
     int age = "conv_card_pc".equals(fromSource) ? 27 : ("deeplink_pop".equals(enterType) ? 25 : 18);
-    PcHelper.Builder builder = PcHelper.Entry.create(user)
+    PcHelper.Builder builder = PcHelper.Factory2.newBuilder(user)
         .setAge(age)
         .setStoreSource(storeSource);
     builder.setStoreChannel(storeChannel);
