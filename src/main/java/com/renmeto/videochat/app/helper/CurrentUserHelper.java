@@ -458,7 +458,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       PreferenceStore.getDefaultInstance().remove("LAST_TIME_IS_SVIP");
       PreferenceStore.getDefaultInstance().remove("LAST_TIME_IS_VCP");
       PreferenceStore.getDefaultInstance().remove("RENEW_VCP_DIALOG_SHOW");
-      AbTestHelper.INSTANCE.setAbVersion(null);
+      GenderMatchTimesManager.getInstance().setAbVersion(null);
       MatchFilterHelper.RvcDialogHolder.getInstance().clear();
 
       UserDaoService.getInstance().deleteAll();

@@ -445,7 +445,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     binding.roomBaseElement.messageInput.layoutActions.setVisibility(View.GONE);
     binding.roomBaseElement.messageBanner.setVisibility(View.GONE);
     binding.stopWatchView.setVisibility(View.GONE);
-    binding.stopWatchView.stop();
+    binding.stopWatchView.reset();
     binding.roomBaseElement.messageInput.btnSecondary.setVisibility(View.GONE);
     stopMusic();
   }

@@ -953,7 +953,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Override
     public void onStart() {
         if (answered) {
-            CommandMessageSender.sendResume(conversation, roomId);
+            CommandMessageSender.sendEndNotice(conversation, roomId);
         }
         if (userLoaded) {
             return;
@@ -972,7 +972,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                 // If the call was already answered, the peer is resumed instead of the flow
                 // starting again.
                 if (answered) {
-                    CommandMessageSender.sendResume(conversation, roomId);
+                    CommandMessageSender.sendEndNotice(conversation, roomId);
                 } else {
                     view.showCallerInfo(u, conversation);
                     tryStartCall();
@@ -1030,7 +1030,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
      */
     private void showTranslatedMessage(CombinedConversationWrapper conversation, String text) {
         if (!user.getTranslatorLanguage().equals(conversation.getRelationUser().getTranslatorLanguage())
-                && RemoteConfigHelper.getInstance().isTranslateEnabled()) {
+                && RemoteConfigHelper.getInstance().isTranslationVideoMode()) {
             AppInformationHelper.getInstance().getAppConfigInformation(new TranslatedMessageConfigCallback(this, text, conversation));
         } else {
             if (isFinished()) {
@@ -1048,7 +1048,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     @Override
     public void onStop() {
         if (answered && user != null) {
-            CommandMessageSender.sendPause(conversation, roomId);
+            CommandMessageSender.sendNotice(conversation, roomId);
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1125,7 +1125,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         AgoraEngineWorkerHelper.getInstance().joinChannel(channelName, roomId);
 
 
-        CommandMessageSender.sendConnecting(conversation);
+        CommandMessageSender.sendWarning(conversation);
         view.showConnecting(user);
 
         AppConfigHelper.getInstance().logEventWithMap("VIDEO_CHAT_CONNECT", getDefaultEventParams());
@@ -1512,7 +1512,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
         OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
-        if (StringUtils.isNumeric(parameter.getGiftId())) {
+        if (StringUtils.isInteger(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
             GiftManager.getInstance().getGiftItem(giftId, roomId, new GiftManager.GiftItemCallback() {
                 @Override
@@ -1552,7 +1552,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         LOG.error("receiveAskGift: parameter = {}" + message.toString());
         OldMatchMessage.Parameter parameter = JsonUtil.fromJson(message.getParameter(),
                 OldMatchMessage.Parameter.class);
-        if (StringUtils.isNumeric(parameter.getGiftId())) {
+        if (StringUtils.isInteger(parameter.getGiftId())) {
             final int giftId = Integer.parseInt(parameter.getGiftId());
             GiftManager.getInstance().getGiftItem(giftId, roomId,
                     new GiftDemandCallback(this, message, parameter));

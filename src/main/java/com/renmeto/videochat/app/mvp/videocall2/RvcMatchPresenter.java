@@ -587,7 +587,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // Read by sendEndOfMatch as the skip flag.
         skipped = !byMe;
         if (currentMatch != null && !currentMatch.isFakeMatch() && byMe) {
-            CommandMessageSender.sendLeave(currentMatch);
+            CommandMessageSender.sendMatchTimeout(currentMatch);
         }
         if (currentMatch != null && currentMatch.isNewFakeMatch() && videoConnected && !finishReason.equals("user_black")) {
             screenView.showFakeMatchEnd();
@@ -977,7 +977,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             // Local accept: tell the peer, stop the received-stage timeout, then wait for the
             // peer. The wait is the max waiting time under auto accept, or the stage-3 accept time
             // otherwise.
-            CommandMessageSender.sendAccept(currentMatch);
+            CommandMessageSender.sendMatchStart(currentMatch);
             handler.removeCallbacks(waitingAcceptTimeoutRunnable);
 
             sentAccept = true;
@@ -1660,7 +1660,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public void onConvoMessage(String message) {
         if (!isMatchInvalid() && !currentMatch.isFakeMatch()) {
-            CommandMessageSender.sendText(currentMatch, message);
+            CommandMessageSender.sendMatchGreeting(currentMatch, message);
             convoSent = true;
         }
     }
@@ -2285,7 +2285,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void onStop() {
         logger.debug("DiscoverOnePInternalPresenter onStop");
         if (isOnePVideoConnected()) {
-            CommandMessageSender.sendBackground(currentMatch);
+            CommandMessageSender.sendMatchEnd(currentMatch);
         } else {
             stopAgora();
         }
@@ -2433,7 +2433,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadMatchOptions() {
-        MatchOptionsManager.getInstance().getAllMatchOptions(new FetchCallback<GetAllMatchOptionsResponse>() {
+        MatchOptionsManager.getInstance().fetchMatchOptions(new FetchCallback<GetAllMatchOptionsResponse>() {
             @Override
             public void onFetched(GetAllMatchOptionsResponse response) {
                 matchOptionsResponse = response;
@@ -3290,7 +3290,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         }
 
                         if (!TextUtils.isEmpty(spendType) && currentMatch != null && currentUser != null) {
-                            CommandMessageSender.sendSpendType(currentMatch, spendType);
+                            CommandMessageSender.sendGemMessage(currentMatch, spendType);
                             Map<String, String> spendParam = buildSpendParams(currentUser.isLessOneDayCreate(), spendType);
                             spendParam.put("amount", String.valueOf(appConfig.getMatchFilterFee()));
                             AppConfigHelper.getInstance().logEventWithMap("SPEND_GEMS", spendParam);

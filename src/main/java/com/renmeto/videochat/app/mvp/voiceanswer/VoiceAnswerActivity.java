@@ -339,7 +339,7 @@ public class VoiceAnswerActivity extends BaseActivity
     mRightToolView.setVisibility(View.GONE);
 
     // chronometer
-    mDuration.stop();
+    mDuration.reset();
     mDuration.setUpdateListener(null);
   }
 

@@ -248,7 +248,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         @JavascriptInterface
         public void closeBrower() {
             if (WebPayManager.getInstance().getPayInfo() != null) {
-                ClientEventHelper.INSTANCE.triggerEvent(ClientEventHelper.EVENT_WEB_PAY_END);
+                ClientEventHelper.INSTANCE.triggerEvent(ClientEventHelper.eventIdThree);
             }
             finish();
         }
@@ -348,7 +348,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             }
             setResult(RESULT_OK, intent);
             finish();
-            ClientEventHelper.INSTANCE.triggerEvent(ClientEventHelper.EVENT_WEB_PAY_END);
+            ClientEventHelper.INSTANCE.triggerEvent(ClientEventHelper.eventIdThree);
         }
 
         @JavascriptInterface

@@ -100,7 +100,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
             holder.tvMsg.setText(text + "," + user.getAge());
         }
         // Gender icon drawn at 20 by 20 dp.
-        holder.tvMsg.setLeftDrawable(CardViewHolder.getGenderIcon(user.getUser()),
+        holder.tvMsg.setLeftIcon(CardViewHolder.getGenderIcon(user.getUser()),
                 DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F));
     }
 

@@ -86,7 +86,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // A numeric avatar string is passed on as an Integer. Any other value is passed as the
             // string itself.
-            if (StringUtils.isNumeric(message.getAvatar())) {
+            if (StringUtils.isInteger(message.getAvatar())) {
                 Glide.with(context)
                         .load(Integer.valueOf(message.getAvatar()))
                         .apply(requestOptions)
@@ -145,7 +145,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The VIP background appears only when the viewer was prime at the last holder
             // creation and the message is highlighted.
             giftViewHolder.binding.avatarImageView.setBackgroundResource(vip && message.isHighlighted() ? R.drawable.shape_room_gift_background_vip_1 : R.color.transparent);
-            if (StringUtils.isNumeric(message.getAvatar())) {
+            if (StringUtils.isInteger(message.getAvatar())) {
                 Glide.with(context)
                         .load(Integer.valueOf(message.getAvatar()))
                         .apply(requestOptions)
@@ -170,7 +170,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // vip and context are refreshed only when a holder is created, and every later bind uses
         // the most recent values.
-        vip = PrimeHelper.getInstance().isPrime();
+        vip = PrimeHelper.getInstance().isVip();
         context = parent.getContext();
         // Any view type other than 2 falls back to a chat row.
         if (viewType == 1) {

@@ -90,7 +90,7 @@ public class MatchTagSelectedView extends BaseSelectView {
         if(tags==null||tags.isEmpty()) {
           return;
         }
-        PreferenceStore.getDefaultInstance().put("LAST_REQUEST_MATCH_TAG_SUCCESS",
+        PreferenceStore.getDefaultInstance().putLong("LAST_REQUEST_MATCH_TAG_SUCCESS",
         TimeUtils.getCurrentTime());
 
         applyInitialSelection();

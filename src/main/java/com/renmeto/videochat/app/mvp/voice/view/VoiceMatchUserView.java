@@ -140,7 +140,7 @@ public class VoiceMatchUserView implements VoiceView {
         logger.debug("hide :{}", mMatchDuration.getVisibility() == View.VISIBLE);
         if (mMatchDuration.getVisibility() == View.VISIBLE) {
             mMatchDuration.setVisibility(View.GONE);
-            mMatchDuration.stop();
+            mMatchDuration.reset();
             mMatchDuration.setUpdateListener(null);
         }
         mMatchClose.setSelected(false);
