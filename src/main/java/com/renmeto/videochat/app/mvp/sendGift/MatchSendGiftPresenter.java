@@ -95,7 +95,7 @@ class MatchSendGiftPresenter extends BaseSendGiftPresenter {
 
         // Balance is written both to the bound user and to the stored current user, so both
         // reflect the server's returned amount.
-        RemoteConfigManager.getInstance().refresh(new FetchCallback.SimpleFetchCallback<>());
+        RemoteConfigManager.getInstance().preloadConfigs();
         final int money = response.body().getData().getMoney();
         if (user != null) {
             user.setMoney(money);

@@ -184,14 +184,14 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
 
     private PayInfoAdapter.ActionListener payInfoListener = new PayInfoAdapter.ActionListener() {
         @Override
-        public void onRefresh() {
+        public void onCountdownFinished() {
             if (storePresenter != null) {
                 storePresenter.loadCurrentUser();
             }
         }
 
         @Override
-        public void onBuy(GetStoreItemResponse product) {
+        public void onItemClicked(GetStoreItemResponse product) {
             // Special type -2 items are claimed through receiveFreeProduct2 instead of the payment
             // flow, and purchasing is not set for them.
             if (product.getSpecialType() == -2) {
@@ -322,7 +322,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
         // Only the rebuy popup re-fetches the repurchase flag. A null result posts nothing.
         if (AppConstants.StoreChannel.rebuy_popup == storeChannel) {
             RemoteConfigManager.getInstance().getRepurchase(
-                new FetchCallback<Boolean>() {
+                new FetchCallback.SimpleFetchCallback<Boolean>() {
                     @Override
                     public void onFetched(Boolean hasRepurchase) {
                         if (hasRepurchase != null) {

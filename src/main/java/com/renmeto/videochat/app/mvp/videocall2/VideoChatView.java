@@ -17,7 +17,7 @@ import com.renmeto.videochat.app.mvp.common.Lifecycle2;
 
 import app.filter.data.FilterItemToService;
 import filter.FilterGroup;
-import filteritem.FilterItem;
+import filter.FilterItem;
 
 import java.io.File;
 import java.util.List;

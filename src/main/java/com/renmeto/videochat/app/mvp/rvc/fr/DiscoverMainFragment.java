@@ -109,7 +109,6 @@ import com.core.faceu.camera.BeautyCameraView;
 import com.core.faceu.view.BeautyConfigSettingDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanrario.dialogmanager.DialogRequest;
-import com.lanrario.dialogmanager.DialogManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -396,7 +395,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // this must only run between the two.
         dialogFactory.getBeautyConfigDialog().dismissSafely();
         resetVideoState(true);
-        getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
         clearSmallViewContainer();
         hideCameraPreview();
         setStageOneEnabled(true);
@@ -408,8 +407,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().hide();
         ScreenUtils.setSystemBarsVisible(getActivity(), true);
-        getMainActivity().setSwitchBarVisible(true);
-        getMainActivity().getMainActivity().showPageIndicator(true, true, finish, 0L);
+        getDiscoverFragment().setBackAllowed(true);
+        getDiscoverFragment().getMainActivity().showPageIndicator(true, true, finish, 0L);
         viewHelper.getStageTwoView().hide();
         ReportAndBlockHelper.INSTANCE.dismissReportUserDialog(getChildFragmentManager());
         hideVideoMask();
@@ -500,7 +499,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     }
                 }
             });
-            getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
             return;
         }
         viewHelper.getStageOneView().hide();
@@ -515,7 +514,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // this does nothing. overageBlocked also suppresses it.
         if (dialog != null && !overageBlocked) {
             dialog.setMode(2);
-            EventTracker.logEventWithParam("GIRLS_ONLY_SHOW", "type", source);
+            EventTracker.track("GIRLS_ONLY_SHOW", "type", source);
             overageDialog.setSource(source);
             // The presenter is paused while the dialog is open and resumed by either button, so
             // both callbacks must keep calling resume.
@@ -532,8 +531,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     presenter.refreshMatchState();
                     // Tracked only when the balance is strictly above the filter fee. With the
                     // default fee 10, a balance of 10 is not tracked and 11 is.
-                    if (presenter.getUser().getMoney() > matchFilterFee) {
-                        EventTracker.logEventWithParam("GIRLS_ONLY_SETED", "type", source);
+                    if (presenter.getCurrentUser2().getMoney() > matchFilterFee) {
+                        EventTracker.track("GIRLS_ONLY_SETED", "type", source);
                     }
                 }
             });
@@ -583,7 +582,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     private void sendScreenshot(File file) {
         if (file != null) {
             if (presenter != null) {
-                presenter.sendScreenshot(file);
+                presenter.onCaptureFile(file);
             }
         }
     }
@@ -680,7 +679,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     builder.setPositiveButton(ResourceUtils.getString(2131953239), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            EventTracker.logEventWithParam("STORE_REDEEM_POPUP_ACTION", "action", "yes");
+                            EventTracker.track("STORE_REDEEM_POPUP_ACTION", "action", "yes");
                             // The positive answer is passed on to showStoreItem through
                             // redeemConfirmed, so a later purchase is known to follow the redeem
                             // popup.
@@ -697,7 +696,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                                 storeDialog.dismissSafely();
                                 storeDialog = null;
                             }
-                            EventTracker.logEventWithParam("STORE_REDEEM_POPUP_ACTION", "action", "no");
+                            EventTracker.track("STORE_REDEEM_POPUP_ACTION", "action", "no");
                             // The retain request goes out only when a matched user is known. Its
                             // response is deliberately ignored.
                             if (currentMatch != null && currentMatch.getMatchUser() != null) {
@@ -713,7 +712,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     }).setDismissible(false).build();
                     redeemDialog = new BaseCommonDialog(builder);
                     redeemDialog.showDialog(getChildFragmentManager());
-                    EventTracker.logEventWithParam("STORE_REDEEM_POPUP_SHOW", "source", source);
+                    EventTracker.track("STORE_REDEEM_POPUP_SHOW", "source", source);
                 }
 
                 @Override
@@ -840,8 +839,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onAcceptedVideoCall(CombinedConversationWrapper conv, String source, String fromTab, String targetSource, boolean autoRequest) {
         logger.debug("onAcceptedVideoCall auto accept :{}", Boolean.valueOf(autoRequest));
-        getMainActivity().hideCallPage();
-        getMainActivity().resetCallPage();
+        getDiscoverFragment().hideTopView();
+        getDiscoverFragment().clearBottomView();
         resumeCameraView();
         ActivityNavigator.openVideoCall(getActivity(), conv, source, fromTab, autoRequest, targetSource);
     }
@@ -919,7 +918,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (!availableForPc) {
             return;
         }
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         viewHelper.getStageTwoView().setFreeCount(status);
         binding.linearLayout.setVisibility(View.VISIBLE);
         viewHelper.getCardView().bindMatch(match, user);
@@ -1006,9 +1005,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         // The UI is switched to matching mode and the screen kept on before the
                         // presenter starts, so presenter callbacks find the stage-one UI already
                         // hidden.
-                        getMainActivity().setSwitchBarVisible(false);
+                        getDiscoverFragment().setBackAllowed(false);
                         setStageOneEnabled(false);
-                        getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+                        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
                         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         presenter.startMatching(autoStart);
                         ScreenUtils.setSystemBarsVisible(getActivity(), false);
@@ -1103,7 +1102,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void resumeCameraView() {
-        getMainActivity().getDiscoverFragment().resumeCamera();
+        getDiscoverFragment().getDiscoverFragment().resumeCamera();
     }
 
     @Override
@@ -1111,8 +1110,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onMatchReceived receive match autoAccept:{}", Boolean.valueOf(autoAccept));
         this.currentMatch = match;
         this.currentUser = user;
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-        getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(false);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(false);
         setStageOneEnabled(false);
         viewHelper.getCardView().setMode(0);
         viewHelper.getStageTwoView().onMatchReceived(match, user, autoAccept);
@@ -1120,7 +1119,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onReceivedAcceptedCall(CombinedConversationWrapper conv, String source, String fromTab, String targetSource) {
-        getMainActivity().showAcceptedCall(conv, source, fromTab, targetSource);
+        getDiscoverFragment().showBottomView(conv, source, fromTab, targetSource);
     }
 
     public void onSmallVideoClicked() {
@@ -1148,8 +1147,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onRoomStateChanged() {
         if (viewHelper.getMediaManager().isActive()) {
-            getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-            getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+            getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
             viewHelper.getStageOneView().setMatchButtonVisible(false);
             viewHelper.getMediaManager().attachTo(binding.frameSecond);
         }
@@ -1179,7 +1178,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataFailed");
         hideLoadingDialog();
         showEmptyState();
-        getMainActivity().setSwitchBarVisible(true);
+        getDiscoverFragment().setBackAllowed(true);
         setStageOneEnabled(true);
     }
 
@@ -1193,7 +1192,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void updateBeautyVisibility(boolean showBeautySetting, boolean isScrollIn) {
         logger.debug("showBeautySetting =" + showBeautySetting);
         MatchConversationView current = presenter;
-        if (current != null && current.getUser() != null && viewHelper != null) {
+        if (current != null && current.getCurrentUser2() != null && viewHelper != null) {
             // During an active video call only the card and the layout change; the page indicator
             // is left as is. Outside a call, private calls are left untouched.
             if (presenter.isMatchActive()) {
@@ -1231,8 +1230,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         showCameraPreviewOnly();
                         binding.ratioLayoutFirst.setElevation(DensityUtils.getDimension(2131165339));
                     }
-                    getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-                    getMainActivity().getDiscoverFragment().setFeatureVisible(false);
+                    getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+                    getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
                     return;
                 }
                 if (AppInfo.isDeluxeDevice()) {
@@ -1240,8 +1239,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 } else {
                     hideCameraPreview();
                 }
-                getMainActivity().getMainActivity().showPageIndicator(true, true, false, 0L);
-                getMainActivity().getDiscoverFragment().setFeatureVisible(true);
+                getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, 0L);
+                getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
             }
         }
     }
@@ -1272,7 +1271,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 if (TextUtils.isEmpty(roomId)) {
                     return;
                 }
-                ScreenshotUploader.takeRemoteScreenshot(item, roomId, targetUid, screenshotLevel);
+                ScreenshotUploader.uploadRemote(item, roomId, targetUid, screenshotLevel);
             }
 
             @Override
@@ -1334,7 +1333,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     public void onOneClickPurchase() {
         if (presenter != null) {
-            presenter.showOneClickPurchase(AppConstants.StoreChannel.one_click_purchase_icon, "one_click_purchase_icon");
+            presenter.sendGiftFromPanel(AppConstants.StoreChannel.one_click_purchase_icon, "one_click_purchase_icon");
         }
     }
 
@@ -1381,7 +1380,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataWithMatchFailed");
         hideLoadingDialog();
         showEmptyState();
-        getMainActivity().setSwitchBarVisible(true);
+        getDiscoverFragment().setBackAllowed(true);
         setStageOneEnabled(true);
     }
 
@@ -1396,12 +1395,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         viewHelper.getCardView().hide();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().hide();
-        getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
-        getMainActivity().setSwitchBarVisible(false);
+        getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
+        getDiscoverFragment().setBackAllowed(false);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         viewHelper.getStageTwoView().onMatchStart(configInformation, onlineOption, user);
         // The bottom ad banner is shown only to users who are neither SVIP nor VCP.
-        getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(!user.getIsSVip() && !user.getIsVcp());
+        getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(!user.getIsSVip() && !user.getIsVcp());
         matchFilterFee = configInformation.getMatchFilterFee();
         dismissDialogs();
     }
@@ -1428,7 +1427,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 @Override
                 public Unit invoke(GetStoreItemResponse item) {
                     if (DiscoverMainFragment.this.presenter != null) {
-                        DiscoverMainFragment.this.presenter.showOneClickPurchase(AppConstants.StoreChannel.one_click_purchase_popup,
+                        DiscoverMainFragment.this.presenter.sendGiftFromPanel(AppConstants.StoreChannel.one_click_purchase_popup,
                                 "one_click_purchase_icon");
                     }
                     return null;
@@ -1540,7 +1539,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onVcpStatusChanged(OldUser user, VCPStatusInfo info) {
         MatchFilterHelper.Companion.getInstance().updateVipStatus(user.getIsVcp(), user.getIsSVip(), info);
         if (user.getIsSVip() || user.getIsVcp()) {
-            getMainActivity().getMainActivity().showStageTwoAdsBottomBanner(false);
+            getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(false);
         }
         if (viewHelper == null) {
             return;
@@ -1560,7 +1559,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onPageShown() {
         logger.debug("onViewDidAppear :{}", Boolean.valueOf(getAgoraActivity().hasAvPermissions()));
-        if (getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             isViewShown = true;
             PageTracker.getInstance().trackPageShow("RVC_PAGE_SHOW");
             PerformanceTracker.getInstance().track("RVC_PAGE_SHOW");
@@ -1573,14 +1572,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 return;
             }
             if (PermissionUtils.isGranted()) {
-                presenter.onPageRefresh();
+                presenter.onRefreshMatch();
             }
         }
     }
 
     @Override
     public void onDiscoverRefresh() {
-        presenter.onPageRefresh();
+        presenter.onRefreshMatch();
     }
 
     @Override
@@ -1589,7 +1588,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         rewardDialog.setAppInfo(info);
         DialogRequest holder = new DialogRequest.Builder().setContent(rewardDialog).setFragmentManager(getChildFragmentManager())
                 .build();
-        DialogManager.getInstance().addDialog(holder);
+        com.lanrario.dialogmanager.DialogManager.getInstance().addDialog(holder);
     }
 
     public void showCameraPreviewOnly() {
@@ -1616,14 +1615,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 ? this.currentMatch.getMatchUser().getMiniAvatar() : "");
         OldMatch lastMatch = this.currentMatch;
         avatarBuilder.setTargetUid(lastMatch != null && lastMatch.getMatchUser() != null ? this.currentMatch.getMatchUser().getUid() : 0L)
-                .setRetainString("match_start").setRechargeReason("match").build().openStore(getActivity());
+                .setRetainString("match_start").setRechargeReason("match").build().show(getActivity());
     }
 
     @Override
     public void onMatchExit() {
-        EventTracker.logEvent("MATCH_EXIT");
+        EventTracker.track("MATCH_EXIT");
         dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
-        EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
+        EventTracker.track("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
     }
 
     public void showLoadingDialog() {
@@ -1680,14 +1679,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onDestroySession() {
         try {
-            getMainActivity().onDestroySession();
+            getDiscoverFragment().onDestroySession();
         } catch (Exception e) {
         }
     }
 
     @Override
     public void showPornBanInfo(PornBanInfo info) {
-        DiscoverFragment discoverFragment = getMainActivity().getDiscoverFragment();
+        DiscoverFragment discoverFragment = getDiscoverFragment().getDiscoverFragment();
         if (discoverFragment != null) {
             discoverFragment.showPornBanInfo(info);
         }
@@ -1696,7 +1695,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFaceCountRequested(boolean sensitiveOn) {
         if (cameraView != null) {
-            cameraView.setFaceCountListener(sensitiveOn, new ResultCallback<Integer>() {
+            cameraView.detectFaceCount(sensitiveOn, new ResultCallback<Integer>() {
                 @Override
                 public void onResult(Integer item) {
                     if (presenter != null) {
@@ -1717,7 +1716,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onOptionChanged(OnlineOption option, OldUser user) {
-        if (user != null && getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (user != null && getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             if (MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0) {
                 showOverageDialog("no_match");
                 return;
@@ -1731,7 +1730,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (dialogFactory != null) {
             MatchConversationView current = presenter;
             // The renew guide is shown only to users who are neither VCP nor SVIP.
-            if (current != null && current.getUser() != null && !presenter.getUser().getIsVcp() && !presenter.getUser().getIsSVip()) {
+            if (current != null && current.getCurrentUser2() != null && !presenter.getCurrentUser2().getIsVcp() && !presenter.getCurrentUser2().getIsSVip()) {
                 VcpRenewGuideDialog dialog = dialogFactory.getVcpRenewGuideDialog();
                 dialog.setRenewSource(showVcp, source);
                 dialog.showDialog(getChildFragmentManager());
@@ -1876,15 +1875,15 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void openMomentoToPc(User user) {
-        PcHelper.Companion.builder(user).setMatchOrigin(37).setSource("momento_to_pc")
-                .setStoreChannel(AppConstants.StoreChannel.momento_call).build().show(getMainActivity().getMainActivity());
+        PcHelper.newBuilder(user).setAge(37).setPcSource("momento_to_pc")
+                .setStoreChannel(AppConstants.StoreChannel.momento_call).build().show(getDiscoverFragment().getMainActivity());
     }
 
     @Override
     public void onRejectedVideoCall() {
         logger.debug("onRejectedVideoCall");
-        getMainActivity().hideCallPage();
-        getMainActivity().resetCallPage();
+        getDiscoverFragment().hideTopView();
+        getDiscoverFragment().clearBottomView();
     }
 
     @Override
@@ -1913,7 +1912,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     ((MainActivity) getActivity()).showDiscoverTab();
                 }
             });
-            EventTracker.logEvent("NEXT_TO_DISCOVER_POPUP");
+            EventTracker.track("NEXT_TO_DISCOVER_POPUP");
             presenter.pause();
             overageDialog.showDialog(getChildFragmentManager());
         }
@@ -1960,7 +1959,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // The invite is sent only when the balance covers the fee. For example, a balance of 100
         // with fee 100 sends it, and 99 does not.
         if (user != null && user.getMoney() >= fee && match != null) {
-            presenter.sendPcInvite(match.getRvcToPcFee(), match.getUid(), match.getIsPrivateCallFee());
+            presenter.updateMatchState(match.getRvcToPcFee(), match.getUid(), match.getIsPrivateCallFee());
         }
     }
 
@@ -1986,7 +1985,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFilterItems(List<FilterItem> items) {
         if (cameraView != null) {
-            cameraView.selectBeautyFilters(items);
+            cameraView.setFilters(items);
         }
     }
 
@@ -2000,7 +1999,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showGenderLimit(int limitType) {
-        if (!getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (!getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             return;
         }
         DiscoverGenderLimitDialog dialog = dialogFactory.getGenderLimitDialog();
@@ -2012,7 +2011,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFilterSelected(FilterItem itemStickerFilterInfo) {
         if (cameraView != null) {
-            cameraView.selectFilter(itemStickerFilterInfo);
+            cameraView.applyFilter(itemStickerFilterInfo);
         }
         // Type 5 stickers come with a voice clip
         if (itemStickerFilterInfo.getType() == 5) {
@@ -2020,7 +2019,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // presenter's voice state are both stopped.
             if (itemStickerFilterInfo.isEmpty()) {
                 mediaPlayer.stop();
-                presenter.stopVoiceMessage();
+                presenter.stopAudioMixing2();
                 return;
             }
             // Clips are cached in the video directory under the MD5 of their URL, so the same URL
@@ -2031,7 +2030,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // The second argument is passed as true on both the cached and the downloaded
                 // path.
                 mediaPlayer.play(localFile.getAbsolutePath(), true);
-                presenter.playVoiceMessage(itemStickerFilterInfo.getUrl());
+                presenter.playAudioMixing(itemStickerFilterInfo.getUrl());
                 return;
             }
             // Download failures are ignored and nothing plays. On success the file is checked
@@ -2041,7 +2040,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 public void onSuccess() {
                     if (localFile.exists()) {
                         DiscoverMainFragment.this.mediaPlayer.play(localFile.getAbsolutePath(), true);
-                        DiscoverMainFragment.this.presenter.playVoiceMessage(itemStickerFilterInfo.getUrl());
+                        DiscoverMainFragment.this.presenter.playAudioMixing(itemStickerFilterInfo.getUrl());
                     }
                 }
 
@@ -2082,7 +2081,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 viewHelper.getStageOneView().setUsableAmount(diamonds);
             }
         }
-        DiscoverFragment discoverFragment = getMainActivity().getDiscoverFragment();
+        DiscoverFragment discoverFragment = getDiscoverFragment().getDiscoverFragment();
         if (discoverFragment != null) {
             // The porn-ban view is cleared on every result, success or not.
             discoverFragment.showPornBanInfo(null);
@@ -2191,7 +2190,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onPageFlowVisible(boolean visible, OldUser user) {
-        getMainActivity().getDiscoverFragment().updateSwitchBar(false, false, 0L);
+        getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
         if (visible) {
             setStageOneEnabled(true);
         }
@@ -2290,7 +2289,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onPause:");
         if (cameraView != null) {
             logger.debug("morgan camera onPauseImp:");
-            cameraView.pauseCamera();
+            cameraView.onPauseImp();
         }
         viewHelper.onPause();
         presenter.onPause();
@@ -2315,11 +2314,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         dialogFactory.onResume();
         if (cameraView != null) {
             logger.debug("morgan camera onResumeImp:");
-            cameraView.switchCamera();
+            cameraView.onResumeImp();
         }
         presenter.onResume();
         if (presenter.isPcLinkRoom() || presenter.isFlowVisible()) {
-            getMainActivity().getMainActivity().showPageIndicator(false, true, false, 0L);
+            getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         }
         // Delayed so the return from Rvc2PcActivity is handled after the presenter has resumed.
         // onDestroy cancels it.
@@ -2391,8 +2390,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         uiHandler = new Handler();
         // The dialog manager and view helper are created here from the presenter, so setPresenter
         // must have run before the view is created.
-        dialogFactory = new DialogManager(presenter, this, getMainActivity());
-        viewHelper = new MatchViewHelper(presenter, this, getMainActivity());
+        dialogFactory = new DialogManager(presenter, this, getDiscoverFragment());
+        viewHelper = new MatchViewHelper(presenter, this, getDiscoverFragment());
         filterListener = new ActivityCallbackAdapter(this);
         binding.frameThird.setClickable(false);
         registerFilterCallbacks();
@@ -2517,7 +2516,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public boolean isDiscoverSelected() {
-        return getMainActivity().getDiscoverFragment().isCurrentPage();
+        return getDiscoverFragment().getDiscoverFragment().isVideoPageSelected();
     }
 
     @Override
@@ -2541,7 +2540,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showRequestLimitDialog(int type) {
-        if (!getMainActivity().getDiscoverFragment().isCurrentPage()) {
+        if (!getDiscoverFragment().getDiscoverFragment().isVideoPageSelected()) {
             return;
         }
         DiscoverRequestLimitDialog dialog = dialogFactory.getRequestLimitDialog();
@@ -2603,14 +2602,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         }
         logger.debug("newScreenShot onTakeRoomGapScreenshot --> screenshotSecond:{}  roomId:{}  targetUid:{}",
                 Integer.valueOf(screenshotSecond), roomId, Long.valueOf(targetUid));
-        cameraView.takeScreenShot(false, new ResultCallback<ScreenShotBean>() {
+        cameraView.takeScreenshot(false, new ResultCallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Same as the remote screenshot: without a room id the capture is discarded.
                 if (TextUtils.isEmpty(roomId)) {
                     return;
                 }
-                ScreenshotUploader.takeScreenshotWithFaceCount(result.getFile(), roomId, targetUid, screenshotSecond);
+                ScreenshotUploader.uploadRoomGap(result.getFile(), roomId, targetUid, screenshotSecond);
             }
 
             @Override
@@ -2637,7 +2636,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Type 19 asks the camera to run face detection on the frame
         boolean detectFace = 19 == screenshotType;
         logger.debug("newScreenShot old screenshot --> type:{}", Integer.valueOf(screenshotType));
-        cameraView.takeScreenShot(detectFace, new ResultCallback<ScreenShotBean>() {
+        cameraView.takeScreenshot(detectFace, new ResultCallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Results can arrive after the fragment was removed; they are dropped then.
@@ -2650,7 +2649,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                             }
                             break;
                         case 5:
-                            ScreenshotUploader.uploadPreMatchShoot(file);
+                            ScreenshotUploader.uploadPic(file);
                             break;
                         case 19:
                             boolean isHaveFace = result.isHaveFace();
@@ -2693,7 +2692,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // The icon and its countdown start only when the layout is hidden, so repeated
                 // calls do not restart the countdown.
                 if (binding.oneClickPurchaseLayout.getVisibility() == View.GONE) {
-                    EventTracker.logEventWithParam("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
+                    EventTracker.track("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
                             PcMatchTimer.Companion.getInstance().isPcLinkRoom() ? "pc_link_room" : "rvc");
                     binding.oneClickPurchaseLayout.setVisibility(View.VISIBLE);
                     binding.countdownWidget.start(countdown);
@@ -2708,12 +2707,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public boolean isDiscoverPageSelected() {
-        return getMainActivity().getMainActivity().isDiscoverTabSelected();
+        return getDiscoverFragment().getMainActivity().isDiscoverTabSelected();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void storeClosMessage(StoreCloseEvent event) {
-        getMainActivity().getMainActivity().showPageIndicator(true, true, false, 0L);
+        getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, 0L);
     }
 
     @Override
@@ -2782,9 +2781,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Back is ignored entirely while calling. While matching it only asks to stop the match.
         if (!presenter.isCalling()) {
             if (presenter.isMatching()) {
-                EventTracker.logEvent("MATCH_EXIT");
+                EventTracker.track("MATCH_EXIT");
                 dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
-                EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
+                EventTracker.track("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
                 return;
             }
             logger.debug("onDiscoverBackPressed oneP current:{}, firstBack:{}", Long.valueOf(System.currentTimeMillis()),
@@ -2809,7 +2808,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onReceivedVideoCall(CombinedConversationWrapper conv, String source, String fromTab, String autoRequest) {
         logger.debug("onReceivedVideoCall");
-        getMainActivity().showReceivedCall(conv, source, fromTab, autoRequest);
+        getDiscoverFragment().showTopView(conv, source, fromTab, autoRequest);
     }
 
     @Override
@@ -2925,7 +2924,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onScrollOut() {
         logger.debug("onScrollOut");
         rootView.setVisibility(View.INVISIBLE);
-        getMainActivity().onScrollOut();
+        getDiscoverFragment().onScrollOut();
         presenter.skipVideoChat("skipped", "", AppConstants.ActionType.NORMAL);
     }
 
