@@ -982,6 +982,13 @@ public class RemoteConfigManager {
     }
 
 
+    /** After a private call the kept have_new_pc count is stale: the next read asks the server again. */
+    public void clearNewPcFlag() {
+        ConfigItem<Integer> item = getItem("have_new_pc");
+        item.clearValue();
+        item.markIdle();
+    }
+
     public void preloadNewPc() {
 
         fetchItems(true, new FetchCallback<Map<String, ConfigItem<?>>>() {

@@ -454,11 +454,11 @@ public class GemStoreView extends BaseSelectView implements StoreView {
       DensityUtils.dp2px(16.0F));
     if (isSubsDiscountEnabled) {
       // With a discount, the price number is swapped for "0.00" and the full price is struck
-      // through. If getPriceNumber returns "9.99" for "$9.99", the view shows "$0.00" and a struck
+      // through. If extractNumber returns "9.99" for "$9.99", the view shows "$0.00" and a struck
       // "$9.99".
       if (!TextUtils.isEmpty(info.getPrice())) {
         String priceWithSymbol = info.getPrice();
-        String priceNumWithoutCurrencySymbol = StringUtils.getPriceNumber(priceWithSymbol);
+        String priceNumWithoutCurrencySymbol = StringUtils.extractNumber(priceWithSymbol);
         String priceWith0 =
           priceWithSymbol.replace(priceNumWithoutCurrencySymbol, "0.00");
 

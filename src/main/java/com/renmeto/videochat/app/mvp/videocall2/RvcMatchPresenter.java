@@ -640,7 +640,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (matchStartTime > 0L) {
             long chatSeconds = (TimeUtils.getNowMillis() - matchStartTime) / 1000L;
             pendingFaceCheck = RateUsHelperKt.isEnabled() && TimeUtils.isBeforeToday(RateUsHelperKt.getLastShowTime())
-                    && (chatSeconds >= RemoteConfigHelper.getInstance().getRateUsMinDuration() || RateUsHelperKt.isForceShow());
+                    && (chatSeconds >= RemoteConfigHelper.getInstance().getRateAlertPopupVideoTime() || RateUsHelperKt.isForceShow());
         }
         // keepState true leaves every flag and pending timer in place. Only false returns the
         // presenter to the idle state.
@@ -1343,7 +1343,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
      */
     @Override
     public void loadFilterSettings() {
-        FilterManager.getInstance().getFilterItems(new FilterManager.FilterCallback() {
+        FilterManager.getInstance().fetchSelectedFilters(new FilterManager.FilterCallback() {
             @Override
             public void onFiltersReady(List<FilterItem> faceFilters) {
                 if (isViewClosed() || faceFilters.isEmpty()) {
@@ -3922,7 +3922,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         payInfo.setStoreType(AppConstants.PayScene.half_store.name());
         payInfo.setItemCategory(storeItem.getItemCategory());
         storePurchasing = true;
-        activity.getPurchaseHelper().purchase(activity, payInfo, new ResultCallback<PurchaseResult>() {
+        activity.getBillingManager().purchase(activity, payInfo, new ResultCallback<PurchaseResult>() {
             @Override
             public void onFinished(PurchaseResult data) {
                 storePurchasing = false;

@@ -2684,7 +2684,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showOneClickPurchaseIcon(long countdown) {
-        if (PcMatchTimer.Companion.getInstance().isPcLinkRoom() || RemoteConfigHelper.getInstance().isOneClickPurchaseEnabled()) {
+        if (PcMatchTimer.Companion.getInstance().isPcLinkRoom() || RemoteConfigHelper.getInstance().isMatchCommodityEntranceEnabled()) {
             MatchConversationView current = presenter;
             if (current != null && current.getStoreItem() != null) {
                 GetStoreItemResponse response = presenter.getStoreItem();
