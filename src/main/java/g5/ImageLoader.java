@@ -80,9 +80,20 @@ public final class ImageLoader {
         show(view, url, 0, 0, 0, 0);
     }
 
+    /** A frame of the video at url (frameMicros in), blurred when locked. */
     public static void loadPhoto(Context context, String url, ImageView view, long frameMicros,
                                  int placeholderRes, boolean locked) {
-        loadVideoThumbnail(context, url, view, frameMicros, placeholderRes, locked);
+        RequestOptions options = locked
+                ? RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(16, 22)))
+                : RequestOptions.centerCropTransform();
+        Glide.with(context).load(url)
+                .apply(options.frame(frameMicros).placeholder(placeholderRes).error(placeholderRes))
+                .into(view);
+    }
+
+    public static void loadVideoThumbnail(Context context, String url, ImageView view, long frameMicros,
+                                          int placeholderRes, boolean locked) {
+        loadPhoto(context, url, view, frameMicros, placeholderRes, locked);
     }
 
     public void displayImage(ImageView view, String url) {

@@ -546,7 +546,7 @@ public class ActivityNavigator {
         // The half-screen path ignores activity, so it also runs when activity is null. from is
         // not passed on in this case.
         if (isHalf) {
-            new HalfScreenStoreHelper().open(storeChannel);
+            new HalfScreenStoreHelper().showStore(storeChannel);
             return;
         }
         if (activity == null) {
@@ -836,7 +836,7 @@ public class ActivityNavigator {
 
     //打开黑名单界面
     public static void openBlackList(@NonNull Activity activity) {
-        BlackListActivity.start(activity);
+        BlackListActivity.launch(activity);
         activity.overridePendingTransition(2130772011, 2130772014);
     }
 
@@ -1131,7 +1131,7 @@ public class ActivityNavigator {
             return;
         }
         AdsManager.INSTANCE.setBusinessSource(AdPlacement.AccountType.FREE_MATCH, source);
-        showDialog(AdsFreeMatchGuideDialog.factory.newInstance("type_guide"));
+        showDialog(AdsFreeMatchGuideDialog.Companion.newInstance("type_guide"));
     }
 
     public static void openVideoAnswerFromPush(@NonNull Context context, @NonNull CombinedConversationWrapper conversation,

@@ -682,7 +682,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             UserRepository.getInstance().getUser(uid, new com.renmeto.videochat.app.helper.billing.ResultCallback<User>() {
                 @Override
                 public void onResult(User user) {
-                    PcHelper.Entry.newBuilder(user)
+                    PcHelper.Factory2.newBuilder(user)
                             .setAge(33)
                             .setStoreChannel(AppConstants.StoreChannel.h5_activity)
                             .setPcSource(source)

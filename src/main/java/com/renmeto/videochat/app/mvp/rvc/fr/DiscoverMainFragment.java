@@ -514,7 +514,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // this does nothing. overageBlocked also suppresses it.
         if (dialog != null && !overageBlocked) {
             dialog.setMode(2);
-            EventTracker.track("GIRLS_ONLY_SHOW", "type", source);
+            EventTracker.logEventWithParam("GIRLS_ONLY_SHOW", "type", source);
             overageDialog.setSource(source);
             // The presenter is paused while the dialog is open and resumed by either button, so
             // both callbacks must keep calling resume.
@@ -532,7 +532,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     // Tracked only when the balance is strictly above the filter fee. With the
                     // default fee 10, a balance of 10 is not tracked and 11 is.
                     if (presenter.getCurrentUser2().getMoney() > matchFilterFee) {
-                        EventTracker.track("GIRLS_ONLY_SETED", "type", source);
+                        EventTracker.logEventWithParam("GIRLS_ONLY_SETED", "type", source);
                     }
                 }
             });
@@ -679,7 +679,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     builder.setPositiveButton(ResourceUtils.getString(2131953239), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            EventTracker.track("STORE_REDEEM_POPUP_ACTION", "action", "yes");
+                            EventTracker.logEventWithParam("STORE_REDEEM_POPUP_ACTION", "action", "yes");
                             // The positive answer is passed on to showStoreItem through
                             // redeemConfirmed, so a later purchase is known to follow the redeem
                             // popup.
@@ -696,7 +696,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                                 storeDialog.dismissSafely();
                                 storeDialog = null;
                             }
-                            EventTracker.track("STORE_REDEEM_POPUP_ACTION", "action", "no");
+                            EventTracker.logEventWithParam("STORE_REDEEM_POPUP_ACTION", "action", "no");
                             // The retain request goes out only when a matched user is known. Its
                             // response is deliberately ignored.
                             if (currentMatch != null && currentMatch.getMatchUser() != null) {
@@ -712,7 +712,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     }).setDismissible(false).build();
                     redeemDialog = new BaseCommonDialog(builder);
                     redeemDialog.showDialog(getChildFragmentManager());
-                    EventTracker.track("STORE_REDEEM_POPUP_SHOW", "source", source);
+                    EventTracker.logEventWithParam("STORE_REDEEM_POPUP_SHOW", "source", source);
                 }
 
                 @Override
@@ -1185,7 +1185,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void openMatchBanStore(AppConstants.StoreChannel channel) {
         new StoreLauncher.Builder().setStoreChannel(channel).setTip(StoreTip.no_gem_private_call).setShowType(true)
-                .setRetainString("match_ban_unlock").setRechargeReason("match").build().show(getActivity());
+                .setRetainString("match_ban_unlock").setRechargeReason("match").build().openStore(getActivity());
     }
 
     @Override
@@ -1271,7 +1271,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 if (TextUtils.isEmpty(roomId)) {
                     return;
                 }
-                ScreenshotUploader.uploadRemote(item, roomId, targetUid, screenshotLevel);
+                ScreenshotUploader.takeRemoteScreenshot(item, roomId, targetUid, screenshotLevel);
             }
 
             @Override
@@ -1615,14 +1615,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 ? this.currentMatch.getMatchUser().getMiniAvatar() : "");
         OldMatch lastMatch = this.currentMatch;
         avatarBuilder.setTargetUid(lastMatch != null && lastMatch.getMatchUser() != null ? this.currentMatch.getMatchUser().getUid() : 0L)
-                .setRetainString("match_start").setRechargeReason("match").build().show(getActivity());
+                .setRetainString("match_start").setRechargeReason("match").build().openStore(getActivity());
     }
 
     @Override
     public void onMatchExit() {
-        EventTracker.track("MATCH_EXIT");
+        EventTracker.logEvent("MATCH_EXIT");
         dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
-        EventTracker.track("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
+        EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
     }
 
     public void showLoadingDialog() {
@@ -1695,7 +1695,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFaceCountRequested(boolean sensitiveOn) {
         if (cameraView != null) {
-            cameraView.detectFaceCount(sensitiveOn, new ResultCallback<Integer>() {
+            cameraView.setFaceCountListener(sensitiveOn, new ResultCallback<Integer>() {
                 @Override
                 public void onResult(Integer item) {
                     if (presenter != null) {
@@ -1749,7 +1749,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             return;
         }
         new StoreLauncher.Builder().setStoreChannel(channel).setTip(tip).setShowType(true).setRetainString("gift_sent")
-                .setRechargeReason("gift").build().show(getActivity());
+                .setRechargeReason("gift").build().openStore(getActivity());
     }
 
     @Override
@@ -1912,7 +1912,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     ((MainActivity) getActivity()).showDiscoverTab();
                 }
             });
-            EventTracker.track("NEXT_TO_DISCOVER_POPUP");
+            EventTracker.logEvent("NEXT_TO_DISCOVER_POPUP");
             presenter.pause();
             overageDialog.showDialog(getChildFragmentManager());
         }
@@ -1985,7 +1985,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFilterItems(List<FilterItem> items) {
         if (cameraView != null) {
-            cameraView.setFilters(items);
+            cameraView.selectBeautyFilters(items);
         }
     }
 
@@ -2011,7 +2011,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFilterSelected(FilterItem itemStickerFilterInfo) {
         if (cameraView != null) {
-            cameraView.applyFilter(itemStickerFilterInfo);
+            cameraView.selectFilter(itemStickerFilterInfo);
         }
         // Type 5 stickers come with a voice clip
         if (itemStickerFilterInfo.getType() == 5) {
@@ -2289,7 +2289,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onPause:");
         if (cameraView != null) {
             logger.debug("morgan camera onPauseImp:");
-            cameraView.onPauseImp();
+            cameraView.pauseCamera();
         }
         viewHelper.onPause();
         presenter.onPause();
@@ -2314,7 +2314,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         dialogFactory.onResume();
         if (cameraView != null) {
             logger.debug("morgan camera onResumeImp:");
-            cameraView.onResumeImp();
+            cameraView.switchCamera();
         }
         presenter.onResume();
         if (presenter.isPcLinkRoom() || presenter.isFlowVisible()) {
@@ -2602,14 +2602,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         }
         logger.debug("newScreenShot onTakeRoomGapScreenshot --> screenshotSecond:{}  roomId:{}  targetUid:{}",
                 Integer.valueOf(screenshotSecond), roomId, Long.valueOf(targetUid));
-        cameraView.takeScreenshot(false, new ResultCallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(false, new ResultCallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Same as the remote screenshot: without a room id the capture is discarded.
                 if (TextUtils.isEmpty(roomId)) {
                     return;
                 }
-                ScreenshotUploader.uploadRoomGap(result.getFile(), roomId, targetUid, screenshotSecond);
+                ScreenshotUploader.takeScreenshotWithFaceCount(result.getFile(), roomId, targetUid, screenshotSecond);
             }
 
             @Override
@@ -2636,7 +2636,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Type 19 asks the camera to run face detection on the frame
         boolean detectFace = 19 == screenshotType;
         logger.debug("newScreenShot old screenshot --> type:{}", Integer.valueOf(screenshotType));
-        cameraView.takeScreenshot(detectFace, new ResultCallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(detectFace, new ResultCallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Results can arrive after the fragment was removed; they are dropped then.
@@ -2649,7 +2649,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                             }
                             break;
                         case 5:
-                            ScreenshotUploader.uploadPic(file);
+                            ScreenshotUploader.uploadPreMatchShoot(file);
                             break;
                         case 19:
                             boolean isHaveFace = result.isHaveFace();
@@ -2692,7 +2692,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // The icon and its countdown start only when the layout is hidden, so repeated
                 // calls do not restart the countdown.
                 if (binding.oneClickPurchaseLayout.getVisibility() == View.GONE) {
-                    EventTracker.track("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
+                    EventTracker.logEventWithParam("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
                             PcMatchTimer.Companion.getInstance().isPcLinkRoom() ? "pc_link_room" : "rvc");
                     binding.oneClickPurchaseLayout.setVisibility(View.VISIBLE);
                     binding.countdownWidget.start(countdown);
@@ -2781,9 +2781,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Back is ignored entirely while calling. While matching it only asks to stop the match.
         if (!presenter.isCalling()) {
             if (presenter.isMatching()) {
-                EventTracker.track("MATCH_EXIT");
+                EventTracker.logEvent("MATCH_EXIT");
                 dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
-                EventTracker.track("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
+                EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
                 return;
             }
             logger.debug("onDiscoverBackPressed oneP current:{}, firstBack:{}", Long.valueOf(System.currentTimeMillis()),
