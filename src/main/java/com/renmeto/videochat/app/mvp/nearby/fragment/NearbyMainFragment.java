@@ -402,7 +402,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void startCamera() {
         LOG.debug("camera start:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.setCameraEnabled(true);
+            cameraView.enableCameraPreview2(true);
         }
     }
 
@@ -419,7 +419,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void stopCamera() {
         LOG.debug("camera stop:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.setCameraEnabled(false);
+            cameraView.enableCameraPreview2(false);
             // The camera view is detached so it can be added to another container later. The
             // presenter is told even when no camera view exists.
             ViewUtils.removeFromParent(cameraView);
@@ -972,7 +972,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
         {
             cameraView = new CameraSurfaceView(activityContext);
-            cameraView.setCameraEnabled(true);
+            cameraView.enableCameraPreview2(true);
             cameraView.setZOrderOnTop(false);
             cameraView.setZOrderMediaOverlay(false);
         }
@@ -1127,7 +1127,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         // This assumes onOpenCameraSuccess has already created cameraView. The camera is ordered
         // on top before it moves into the mini container, so it draws over the full remote
         // surface.
-        cameraView.setCameraEnabled(true);
+        cameraView.enableCameraPreview2(true);
         cameraView.setZOrderOnTop(true);
         cameraView.setZOrderMediaOverlay(true);
         showMiniVideoView(cameraView);
