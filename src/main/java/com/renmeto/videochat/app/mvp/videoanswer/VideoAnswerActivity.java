@@ -1719,12 +1719,12 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     noMoneyDialog.setFeeAndBalance(price, requiredCoins);
     noMoneyDialog.setListener(new NoMoneyForCallDialog.ActionListener() {
       @Override
-      public void onClose() {
+      public void onCancelClicked() {
         finish();
       }
 
       @Override
-      public void onPurchase(CombinedConversationWrapper conv, boolean isEnoughDiamond) {
+      public void onConfirmClicked(CombinedConversationWrapper conv, boolean isEnoughDiamond) {
         if (isEnoughDiamond) {
           if (noMoneyDialog != null) {
             noMoneyDialog.dismissAllowingStateLoss();

@@ -1678,7 +1678,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
         // The balance monitor is updated even after the screen finished; the view only while it is
         // alive.
-        VideoCallBalanceMonitor.Companion.getInstance().updateUser(event.getOldUser());
+        VideoCallBalanceMonitor.Companion.getInstance().checkBalance(event.getOldUser());
         if (isFinished()) {
             return;
         }
