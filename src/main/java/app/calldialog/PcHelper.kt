@@ -48,6 +48,7 @@ class PcHelper(builder: Builder) {
     }
 
     companion object Factory2 {
+        @JvmStatic
         fun newBuilder(user: User): Builder {
             return Builder(user)
         }
@@ -94,7 +95,7 @@ class PcHelper(builder: Builder) {
         var storeSource: String = "none"
             private set
         /**
-         * No Builder method changes these two, so both stay true.
+         * No Builder method changes this one, so it stays true.
          */
         var isFirstRechargeEnabled = true
             private set
@@ -117,6 +118,11 @@ class PcHelper(builder: Builder) {
 
         fun withShowDialog(show: Boolean): Builder {
             this.isShowDialog = show
+            return this;
+        }
+
+        fun setAutoCall(autoCall: Boolean): Builder {
+            this.isAutoCall = autoCall
             return this;
         }
 
@@ -202,6 +208,63 @@ class PcHelper(builder: Builder) {
             return this;
         }
 
+        var sourceType: Int? = null
+            private set
+        var deeplinkSource: String? = null
+            private set
+        var isQuality = false
+            private set
+        var isUgcMode = false
+            private set
+        var page: String? = null
+            private set
+        var from: String? = null
+            private set
+        var subSource: String? = null
+            private set
+        var price: Int? = null
+            private set
+
+        fun setSourceType(sourceType: Int): Builder {
+            this.sourceType = sourceType
+            return this;
+        }
+
+        fun setDeeplinkSource(deeplinkSource: String): Builder {
+            this.deeplinkSource = deeplinkSource
+            return this;
+        }
+
+        fun setQuality(quality: Boolean): Builder {
+            this.isQuality = quality
+            return this;
+        }
+
+        fun setUgcMode(ugcMode: Boolean): Builder {
+            this.isUgcMode = ugcMode
+            return this;
+        }
+
+        fun setPage(page: String?): Builder {
+            this.page = page
+            return this;
+        }
+
+        fun setFrom(from: String?): Builder {
+            this.from = from
+            return this;
+        }
+
+        fun setSubSource(subSource: String?): Builder {
+            this.subSource = subSource
+            return this;
+        }
+
+        fun setPrice(price: Int): Builder {
+            this.price = price
+            return this;
+        }
+
         fun build(): PcHelper {
             return PcHelper(this)
         }
@@ -256,16 +319,16 @@ class PcHelper(builder: Builder) {
         if (!isActivityAlive(activity)) return
 
         // 调用后发现，Money不足，需要弹出弹窗。
-        val fragment = NoMoneyDialogManager.getInstance().showDialog(
+        val fragment = NoMoneyDialogManager.instance.showDialog(
             user.money,
             builder.user.privateCallFee,
             object : NoMoneyForCallDialog.ActionListener {
                 // Cancel only returns; it changes no state.
-                override fun onCancel() {
+                override fun onCancelClicked() {
                     if (!isActivityAlive(activity)) return
                 }
 
-                override fun onConfirm(
+                override fun onConfirmClicked(
                     wrapper: CombinedConversationWrapper?,
                     fromNewUiRoom: Boolean
                 ) {
@@ -323,7 +386,7 @@ class PcHelper(builder: Builder) {
         } else {
             fee
         }
-        val dialog = VideoCallConfirmDialog.FACTORY.create(discountPrice)
+        val dialog = VideoCallConfirmDialog.newInstance(discountPrice)
         dialog.setOnConfirmCallback { checkFeeAndCall(activity, ticket, user) }
         dialog.setOnCancelCallback { noopUnit() }
         dialog.showDialog(activity?.supportFragmentManager)

@@ -128,7 +128,7 @@ import app.config2.AdSixThreeConfig;
 import agora.AgoraListenerHost;
 import app.analytics.EventTracker;
 import app.analytics.MapUtils;
-import beauty.BeautyItem;
+import app.filter.data.FilterItemToService;
 import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
@@ -297,7 +297,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     private boolean safetyScreenshotPending = false;
     private int faceDetectTime = -1;
     private List<FilterGroup> filterConfigs;
-    private List<BeautyItem> faceFilterConfigs;
+    private List<FilterItemToService> faceFilterConfigs;
     private boolean matchFlagged;
     private boolean beautyLoaded = false;
     private AppInfoV2Bean appInfo;
@@ -476,6 +476,10 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public void setAutoOver(boolean autoOver) {
         this.autoOver = autoOver;
+    }
+
+    public boolean isAutoOverFlag() {
+        return autoOver;
     }
 
     @Override
@@ -1355,25 +1359,25 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             break;
                         case 2:
                             if (null != appConfig && !appConfig.isEnableFUFilter()) {
-                                screenView.applyFilter(FilterItem.createDefault(item.getType()));
+                                screenView.onFilterSelected(FilterItem.createDefault(item.getType()));
                             } else {
                                 if (!item.isLocked() && item.isSelected()) {
-                                    screenView.applyFilter(item);
+                                    screenView.onFilterSelected(item);
                                 }
                             }
                             break;
                         default:
                             if (null != appConfig && !appConfig.isEnableFUFilter()) {
-                                screenView.applyFilter(FilterItem.createDefault(item.getType()));
+                                screenView.onFilterSelected(FilterItem.createDefault(item.getType()));
                             } else {
-                                screenView.applyFilter(item);
+                                screenView.onFilterSelected(item);
                             }
                             break;
                     }
                 }
 
                 if (!effectFilters.isEmpty()) {
-                    screenView.setStickerFilters(effectFilters);
+                    screenView.onFilterItems(effectFilters);
                 }
             }
         });
@@ -1517,7 +1521,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (videoConnected) {
-            screenView.refreshLocalVideo(
+            screenView.onSwapVideos(
                     localView, new ArrayList<>(),
                     getAppConfig(), pcLinkActive);
         }
@@ -1604,7 +1608,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public long onRvcToPcSuccess(long startTime, int fee) {
         spentCoins += fee;
-        RemoteConfigManager.getInstance().getIntValue("have_new_pc", new FetchCallback<Integer>() {
+        RemoteConfigManager.getInstance().fetchItem("have_new_pc", new FetchCallback<Integer>() {
             @Override
             public void onFetched(Integer pcCount) {
                 logger.debug("OnRvcToPcSuccess:startTime:{}", startTime);
@@ -1700,7 +1704,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (isViewClosed()) {
             return;
         }
-        screenView.setInVideoChat(false);
+        screenView.setNoAdsPrivilege(false);
     }
 
     @Override
@@ -1736,7 +1740,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void onPcSessionEnd(boolean activeHangup, boolean convo, boolean friendAddedByOther, boolean giftSend, long durationTime, boolean friendAdd, int dwhAppId) {
         if (pcLinkActive) {
             pcDurationOffset = durationTime;
-            RemoteConfigManager.getInstance().getIntValue("have_new_pc", new FetchCallback<Integer>() {
+            RemoteConfigManager.getInstance().fetchItem("have_new_pc", new FetchCallback<Integer>() {
                 @Override
                 public void onFetched(Integer cpCount) {
                     Map<String, String> params = buildReceiverParams(3);
@@ -2059,7 +2063,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     @Override
-    public void setBeautyConfigs(List<BeautyItem> filterItemList) {
+    public void setBeautyConfigs(List<FilterItemToService> filterItemList) {
         faceFilterConfigs = filterItemList;
     }
 
@@ -2200,7 +2204,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterConfigChangeEvent(final FilterChangeEvent filterChangeEvent) {
         logger.debug("onFilterConfigChangeEvent : {}", filterChangeEvent.getFilter());
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 filterConfigs = filterGroupList;
@@ -2224,14 +2228,14 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
                 // The flag is set when a beauty item shares the filter's name or resource name.
                 boolean isOldEmotionTypeFilter = false;
-                for (BeautyItem item : faceFilterConfigs) {
+                for (FilterItemToService item : faceFilterConfigs) {
                     if (item.getName().equals(filterItem.getName()) || item.getName().equals(filterItem.getResourceName())) {
                         isOldEmotionTypeFilter = true;
                         break;
                     }
                 }
 
-                screenView.onFilterConfigChanged(filterGroupList, filterChangeEvent.getFilter(), isOldEmotionTypeFilter);
+                screenView.onFilterAvailable(filterGroupList, filterChangeEvent.getFilter(), isOldEmotionTypeFilter);
             }
 
             @Override
@@ -2511,7 +2515,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadFilterConfig() {
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 logger.debug("initFilterConfig - {}", filterGroupList);
@@ -2558,9 +2562,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadBeautyConfig() {
-        FilterManager.getInstance().getBeautyItems(new FetchCallback<List<BeautyItem>>() {
+        FilterManager.getInstance().fetchUserFilterConfig(new FetchCallback<List<FilterItemToService>>() {
             @Override
-            public void onFetched(List<BeautyItem> filterItems) {
+            public void onFetched(List<FilterItemToService> filterItems) {
                 beautyLoaded = true;
                 faceFilterConfigs = filterItems;
                 tryFinishInit();
@@ -3056,7 +3060,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
                 stopMatching();
                 scheduleRetry(false);
-                screenView.onMatchRequestFailed();
+                screenView.onShowShortToast();
             }
 
             @Override
@@ -3431,7 +3435,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     @Override
-    public List<BeautyItem> getBeautyConfigs() {
+    public List<FilterItemToService> getBeautyConfigs() {
         return faceFilterConfigs;
     }
 
@@ -3440,7 +3444,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
 
-        screenView.setInVideoChat(true);
+        screenView.setNoAdsPrivilege(true);
     }
 
     private Map<String, String> buildCancelParams() {
@@ -3494,7 +3498,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         LogDataManager.getInstance().saveLog(new LogData(TimeUtils.getNowMillis(),
                 "MATCH_CONNECT:" + TimeUtils.formatDateTime(TimeUtils.getNowMillis()),
                 params.toString(), 3));
-        screenView.onMatchConnect(currentMatch, currentUser, videoConnected);
+        screenView.onMatchAccepted(currentMatch, currentUser, videoConnected);
 
         videoChatting = true;
         reportPending = false;
@@ -3746,7 +3750,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void refFilterConfig() {
-        FilterManager.getInstance().getFilterGroups(new FetchCallback<List<FilterGroup>>() {
+        FilterManager.getInstance().loadFilters(new FetchCallback<List<FilterGroup>>() {
             @Override
             public void onFetched(List<FilterGroup> filterGroupList) {
                 filterConfigs = filterGroupList;
@@ -3801,7 +3805,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
      */
     @Override
     public void resume() {
-        if (!screenView.isResumable()) {
+        if (!screenView.isDiscoverSelected()) {
             return;
         }
         logger.debug("online option resume mIsPaused={}, option:{},mIsMatching:{}", paused, onlineOption, matching);
