@@ -368,7 +368,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
               }
             }
 
-          }).setGemBalance(remainingStarsBalance > 0 ? remainingStarsBalance : 0);
+          });
+      storeDialog.setGemBalance(remainingStarsBalance > 0 ? remainingStarsBalance : 0);
       storeDialog.showDialog(getSupportFragmentManager());
     }
   }
@@ -1276,7 +1277,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
               parameter.setTargetAppId(presenter.getPeerAppId());
               parameter.setOrigin("pc");
               parameter.setRoomId(roomId);
-              ReportAndBlockHelper.instance.showReportAndBlockDialog(getSupportFragmentManager(),
+              ReportAndBlockHelper.INSTANCE.showReportAndBlockDialog(getSupportFragmentManager(),
                   parameter);
             }
           }

@@ -1636,9 +1636,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
         if (config.isInReview()) return;
         if (BanManager.NotificationManagerHolder.getInstance().isBanned()) return;
-        if (!RateUsHelperKt.isRateEnabled()) return;
+        if (!RateUsHelperKt.isFreeMatchTipsShown()) return;
         if (!TimeUtils.isBeforeToday(RateUsHelperKt.getLastRateTime())) return;
-        if (remainingDuration >= RemoteConfigHelper.getInstance().getRateAlertPopupVideoTime() || RateUsHelperKt.isForceRate()) {
+        if (remainingDuration >= RemoteConfigHelper.getInstance().getRateAlertPopupVideoTime() || RateUsHelperKt.hasLikedMoreThanOnce()) {
             EventTracker.logEvent("pc");
             RateUsHelperKt.markRateShown();
         }

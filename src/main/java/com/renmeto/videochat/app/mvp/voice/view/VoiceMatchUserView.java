@@ -374,7 +374,7 @@ public class VoiceMatchUserView implements VoiceView {
         receivedLike = false;
         sentLike = false;
         mAddFriendIcon.setImageResource(R.drawable.icon_add_friend_white);
-        MiniCallManager.getInstance().getMinView().setAddFriendIcon(R.drawable.icon_add_friend_mini, false);
+        MiniCallManager.getInstance().getMinView().setAddFriendState(R.drawable.icon_add_friend_mini, false);
         handler.removeCallbacks(showLikeTipTask);
         handler.postDelayed(showLikeTipTask, AppSettings.getInstance().getLikeTipDelay());
         // Set only here. Like and chat handlers return early while it is still null.
@@ -403,7 +403,7 @@ public class VoiceMatchUserView implements VoiceView {
         ViewAnimator.fadeOut(mLottiHeart, 200);
         ViewAnimator.fadeOut(mLottiDot, 200);
         showAddFriendTip();
-        MiniCallManager.getInstance().getMinView().setAddFriendIcon(R.drawable.icon_add_friend_mini_match, false);
+        MiniCallManager.getInstance().getMinView().setAddFriendState(R.drawable.icon_add_friend_mini_match, false);
     }
 
     /**
@@ -415,7 +415,7 @@ public class VoiceMatchUserView implements VoiceView {
         mLottiHeart.setVisibility(View.VISIBLE);
         mLottiHeart.playAnimation();
         showAddFriendTip();
-        MiniCallManager.getInstance().getMinView().setAddFriendIcon(R.drawable.icon_add_friend_mini_added, false);
+        MiniCallManager.getInstance().getMinView().setAddFriendState(R.drawable.icon_add_friend_mini_added, false);
     }
 
     /**
@@ -426,7 +426,7 @@ public class VoiceMatchUserView implements VoiceView {
         mAddFriendIcon.setImageResource(R.drawable.icon_add_friend_white);
         mLottiDot.setVisibility(View.VISIBLE);
         showAddFriendTip();
-        MiniCallManager.getInstance().getMinView().setAddFriendIcon(R.drawable.icon_add_friend_mini, true);
+        MiniCallManager.getInstance().getMinView().setAddFriendState(R.drawable.icon_add_friend_mini, true);
     }
 
     public void updateChatLayout(boolean selected, int softKeyboardHeight) {
