@@ -52,14 +52,14 @@ import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
 import com.renmeto.videochat.app.helper.AppInfoManager;
 import com.renmeto.videochat.app.helper.AppInformationHelper;
 import com.renmeto.videochat.app.helper.BanManager;
-import com.renmeto.videochat.app.helper.CallForegroundHelper;
+import com.renmeto.videochat.app.helper.CommandMessageSender;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.IMMessageManager;
 import com.renmeto.videochat.app.helper.IncomingCallManager;
 import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
 import com.renmeto.videochat.app.helper.VideoDownloader;
-import com.renmeto.videochat.app.helper.billing.BillingProductHelper;
+import com.renmeto.videochat.app.helper.billing.StoreProductRepository;
 import com.renmeto.videochat.app.modules.lottery.LotteryHelper;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.discover.dialog.FullScreenPushDialog;
@@ -119,7 +119,6 @@ import filter.FilterItem;
 import app.filter.data.FilterItemToService;
 import im.ImClient;
 import im.ImManager;
-import rateus.EventLoggerHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -874,7 +873,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                         AnalyticsTracker2.flushPendingEvents();
 
                         if (ResponseUtils.isSuccess(response)) {
-                            List users = new ArrayList<>();
+                            ArrayList users = new ArrayList<>();
                             String type;
                             // Under 30 seconds, the server's suggested users, possibly none, go to
                             // the full-screen push dialog. At 30 seconds or more, the current
@@ -889,8 +888,8 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                                 users.add(conversation.getRelationUser().getRelationUser().getUser());
                                 type = "TYPE_MORE_30";
                             }
-                            FullScreenPushDialog.launcher
-                                .show(CCApplication.getInstance(), type, users);
+                            FullScreenPushDialog.Launcher
+                                .start(CCApplication.getInstance(), type, users);
                         }
                     }
 
@@ -2721,7 +2720,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
     public void onStart() {
         LOG.debug("onStart");
         if (connected) {
-            CallForegroundHelper.onCallForeground(conversation, channelName);
+            CommandMessageSender.sendEndNotice(conversation, channelName);
         }
         if (userLoaded) {
             return;
@@ -2785,7 +2784,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
     @Override
     public void onStop() {
         if (connected && currentUser != null) {
-            CallForegroundHelper.onCallBackground(conversation, channelName);
+            CommandMessageSender.sendNotice(conversation, channelName);
         }
     }
 
@@ -3084,7 +3083,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
     private void initProducts() {
         LOG.debug("initProduct");
         if (isNewFreeTrial()) {
-            BillingProductHelper.getInstance().fetchFreeTrialProduct(new FetchCallback<GetStoreItemResponse>() {
+            StoreProductRepository.getInstance().getCheapestStoreItem(new FetchCallback<GetStoreItemResponse>() {
                 @Override
                 public void onFetched(GetStoreItemResponse response) {
                     storeItem = response;
@@ -3096,7 +3095,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             });
             return;
         }
-        BillingProductHelper.getInstance().fetchPcProduct(new FetchCallback<GetStoreItemResponse>() {
+        StoreProductRepository.getInstance().getTimeLimitProduct2(new FetchCallback<GetStoreItemResponse>() {
             @Override
             public void onFetched(GetStoreItemResponse response) {
                 storeItem = response;
@@ -3263,7 +3262,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
 
-        EventLoggerHolder.Companion.getInstance().log("pc", null, null);
+        EventTracker.logEvent("pc");
         RateUsHelperKt.saveRateUsTime();
     }
 
