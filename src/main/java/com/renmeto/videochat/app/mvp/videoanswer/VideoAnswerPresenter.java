@@ -1636,9 +1636,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
         if (config.isInReview()) return;
         if (BanManager.NotificationManagerHolder.getInstance().isBanned()) return;
-        if (!RateUsHelperKt.isRateEnabled()) return;
+        if (!RateUsHelperKt.isFreeMatchTipsShown()) return;
         if (!TimeUtils.isBeforeToday(RateUsHelperKt.getLastRateTime())) return;
-        if (remainingDuration >= RemoteConfigHelper.getInstance().getRateAlertPopupVideoTime() || RateUsHelperKt.isForceRate()) {
+        if (remainingDuration >= RemoteConfigHelper.getInstance().getRateAlertPopupVideoTime() || RateUsHelperKt.hasLikedMoreThanOnce()) {
             EventTracker.logEvent("pc");
             RateUsHelperKt.markRateShown();
         }
@@ -1678,7 +1678,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
         }
         // The balance monitor is updated even after the screen finished; the view only while it is
         // alive.
-        VideoCallBalanceMonitor.Companion.getInstance().updateUser(event.getOldUser());
+        VideoCallBalanceMonitor.Companion.getInstance().checkBalance(event.getOldUser());
         if (isFinished()) {
             return;
         }
