@@ -267,7 +267,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   private void updateInputState() {
     if (presenter == null) return;
-    boolean disabled = !presenter.isMultiLike()
+    boolean disabled = !presenter.isUserConversation()
         && (presenter.isTalentConversation()
             ? !presenter.isGreenChat() && !presenter.isLocked() || typingVisible
             : !presenter.hasConversation() || typingVisible);
@@ -389,7 +389,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       return;
     }
     final ChatMessageFragment self = this;
-    BaseDialog dialog = ConvUnLockDialog.FACTORY.create(
+    BaseDialog dialog = ConvUnLockDialog.FACTORY.newInstance(
         presenter.getConversation2(),
         presenter.getUid2(),
         presenter.getAvatar(),
@@ -430,7 +430,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     }
     // Value for setAge: 27 for a card source, 25 for a deeplink entry, otherwise 18.
     int age = "conv_card_pc".equals(fromSource) ? 27 : ("deeplink_pop".equals(enterType) ? 25 : 18);
-    PcHelper.Builder builder = PcHelper.Entry.create(user)
+    PcHelper.Builder builder = PcHelper.Factory2.newBuilder(user)
         .setAge(age)
         .setStoreSource(storeSource);
     builder.setStoreChannel(storeChannel);
@@ -739,7 +739,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * chat gives true and a green talent chat gives false. Reads presenter without a null check.
    */
   private boolean isInputLocked() {
-    boolean empty = !presenter.isMultiLike();
+    boolean empty = !presenter.isUserConversation();
     boolean chat = !presenter.isTalentConversation();
     boolean green = !presenter.isGreenChat();
     return empty && (chat || green);
@@ -753,7 +753,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   private boolean checkSendBlocked() {
     if (presenter == null) return true;
-    if (presenter.isMultiLike()) return false;
+    if (presenter.isUserConversation()) return false;
     if (!presenter.isTalentConversation()) {
       if (!presenter.hasConversation()) {
         loadFreeUnlockCount();
@@ -1179,7 +1179,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   public boolean dismissMediaOverlay() {
     if (binding.topFrame != null && binding.topFrame.getVisibility() == View.VISIBLE) {
-      binding.chatMediaLayout.hide();
+      binding.chatMediaLayout.refreshMedia();
       binding.topFrame.setVisibility(View.GONE);
       return true;
     }
@@ -1561,7 +1561,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   public void closeMediaOverlay(View view) {
-    binding.chatMediaLayout.hide();
+    binding.chatMediaLayout.refreshMedia();
     binding.topFrame.setVisibility(View.GONE);
   }
 

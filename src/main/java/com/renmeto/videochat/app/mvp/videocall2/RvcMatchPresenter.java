@@ -451,10 +451,10 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             }
             screenView.onVisibleChanged(false);
             screenView.showPornBanInfo(banInfo);
-            conversationView.onPornBanned();
+            conversationView.onUserBanned();
         } else if (2 == banInfo.getBanImType()) {
             if (conversationView != null) {
-                conversationView.hidePornBlur();
+                conversationView.onPornBanEnd();
             }
             if (isViewClosed()) {
                 return;
@@ -591,7 +591,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // Read by sendEndOfMatch as the skip flag.
         skipped = !byMe;
         if (currentMatch != null && !currentMatch.isFakeMatch() && byMe) {
-            CommandMessageSender.sendLeave(currentMatch);
+            CommandMessageSender.sendMatchTimeout(currentMatch);
         }
         if (currentMatch != null && currentMatch.isNewFakeMatch() && videoConnected && !finishReason.equals("user_black")) {
             screenView.showFakeMatchEnd();
@@ -640,7 +640,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (matchStartTime > 0L) {
             long chatSeconds = (TimeUtils.getNowMillis() - matchStartTime) / 1000L;
             pendingFaceCheck = RateUsHelperKt.isEnabled() && TimeUtils.isBeforeToday(RateUsHelperKt.getLastShowTime())
-                    && (chatSeconds >= RemoteConfigHelper.getInstance().getRateUsMinDuration() || RateUsHelperKt.isForceShow());
+                    && (chatSeconds >= RemoteConfigHelper.getInstance().getRateAlertPopupVideoTime() || RateUsHelperKt.isForceShow());
         }
         // keepState true leaves every flag and pending timer in place. Only false returns the
         // presenter to the idle state.
@@ -757,7 +757,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             CurrentUserHelper.getInstance().set(RvcMatchPresenter.this.currentUser, new ResultCallback.UserSaveCallback());
 
                             if (conversationView != null) {
-                                conversationView.hidePornBlur();
+                                conversationView.onPornBanEnd();
                             }
 
                             if (isViewClosed()) {
@@ -981,7 +981,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             // Local accept: tell the peer, stop the received-stage timeout, then wait for the
             // peer. The wait is the max waiting time under auto accept, or the stage-3 accept time
             // otherwise.
-            CommandMessageSender.sendAccept(currentMatch);
+            CommandMessageSender.sendMatchStart(currentMatch);
             handler.removeCallbacks(waitingAcceptTimeoutRunnable);
 
             sentAccept = true;
@@ -1343,7 +1343,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
      */
     @Override
     public void loadFilterSettings() {
-        FilterManager.getInstance().getFilterItems(new FilterManager.FilterCallback() {
+        FilterManager.getInstance().fetchSelectedFilters(new FilterManager.FilterCallback() {
             @Override
             public void onFiltersReady(List<FilterItem> faceFilters) {
                 if (isViewClosed() || faceFilters.isEmpty()) {
@@ -1638,7 +1638,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             }
             logger.debug("OnRvcToPcSuccess:mPresenter");
             if (conversationView != null) {
-                conversationView.onPcLinkSuccess();
+                conversationView.createConversationAfterPcSwitch();
             }
         }
         if (handler != null && !CollectionUtils.isEmpty(roomScreenshotRunnables)) {
@@ -1664,7 +1664,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     @Override
     public void onConvoMessage(String message) {
         if (!isMatchInvalid() && !currentMatch.isFakeMatch()) {
-            CommandMessageSender.sendText(currentMatch, message);
+            CommandMessageSender.sendMatchGreeting(currentMatch, message);
             convoSent = true;
         }
     }
@@ -2289,7 +2289,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     public void onStop() {
         logger.debug("DiscoverOnePInternalPresenter onStop");
         if (isOnePVideoConnected()) {
-            CommandMessageSender.sendBackground(currentMatch);
+            CommandMessageSender.sendMatchEnd(currentMatch);
         } else {
             stopAgora();
         }
@@ -2437,7 +2437,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadMatchOptions() {
-        MatchOptionsManager.getInstance().getAllMatchOptions(new FetchCallback<GetAllMatchOptionsResponse>() {
+        MatchOptionsManager.getInstance().fetchMatchOptions(new FetchCallback<GetAllMatchOptionsResponse>() {
             @Override
             public void onFetched(GetAllMatchOptionsResponse response) {
                 matchOptionsResponse = response;
@@ -3171,7 +3171,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                             if (FirstRechargeHelper.Companion.getInstance().canShow() && activity != null && !storePurchasing) {
                                 showFirstRechargeDialog();
                             }
-                            conversationView.onInsufficientFunds();
+                            conversationView.showRechargeDialog();
                             return;
                         }
                         // A user who was VCP last time and is now neither VCP nor SVIP, or was
@@ -3294,7 +3294,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         }
 
                         if (!TextUtils.isEmpty(spendType) && currentMatch != null && currentUser != null) {
-                            CommandMessageSender.sendSpendType(currentMatch, spendType);
+                            CommandMessageSender.sendGemMessage(currentMatch, spendType);
                             Map<String, String> spendParam = buildSpendParams(currentUser.isLessOneDayCreate(), spendType);
                             spendParam.put("amount", String.valueOf(appConfig.getMatchFilterFee()));
                             AppConfigHelper.getInstance().logEventWithMap("SPEND_GEMS", spendParam);
@@ -3922,7 +3922,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         payInfo.setStoreType(AppConstants.PayScene.half_store.name());
         payInfo.setItemCategory(storeItem.getItemCategory());
         storePurchasing = true;
-        activity.getPurchaseHelper().purchase(activity, payInfo, new ResultCallback<PurchaseResult>() {
+        activity.getBillingManager().purchase(activity, payInfo, new ResultCallback<PurchaseResult>() {
             @Override
             public void onFinished(PurchaseResult data) {
                 storePurchasing = false;

@@ -248,7 +248,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         @JavascriptInterface
         public void closeBrower() {
             if (WebPayManager.getInstance().getPayInfo() != null) {
-                ClientEventHelper.INSTANCE.triggerEvent(ClientEventHelper.EVENT_WEB_PAY_END);
+                ClientEventHelper.INSTANCE.triggerEvent(ClientEventHelper.eventIdThree);
             }
             finish();
         }
@@ -348,7 +348,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             }
             setResult(RESULT_OK, intent);
             finish();
-            ClientEventHelper.INSTANCE.triggerEvent(ClientEventHelper.EVENT_WEB_PAY_END);
+            ClientEventHelper.INSTANCE.triggerEvent(ClientEventHelper.eventIdThree);
         }
 
         @JavascriptInterface
@@ -682,7 +682,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             UserRepository.getInstance().getUser(uid, new com.renmeto.videochat.app.helper.billing.ResultCallback<User>() {
                 @Override
                 public void onResult(User user) {
-                    PcHelper.Entry.newBuilder(user)
+                    PcHelper.Factory2.newBuilder(user)
                             .setAge(33)
                             .setStoreChannel(AppConstants.StoreChannel.h5_activity)
                             .setPcSource(source)
