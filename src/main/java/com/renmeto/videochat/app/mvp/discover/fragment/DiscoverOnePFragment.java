@@ -165,7 +165,7 @@ public class DiscoverOnePFragment extends MainActivity.BaseFragment implements D
     }
 
     @Override
-    public void onViewDidAppear() {
+    public void onMainShown() {
         logger.debug("onDiscoverFragment onViewDidAppear");
         if (handler == null) {
             return;
@@ -186,7 +186,7 @@ public class DiscoverOnePFragment extends MainActivity.BaseFragment implements D
     }
 
     @Override
-    public void onViewDidDisappear() {
+    public void onMainHidden() {
         logger.debug("onDiscoverFragment onViewDidDisappear");
         // The camera stops at once; only the main fragment's disappear callback is delayed.
         hideMainFragment();
@@ -210,10 +210,10 @@ public class DiscoverOnePFragment extends MainActivity.BaseFragment implements D
         logger.debug("onHiddenChanged :{}", hidden);
         super.onHiddenChanged(hidden);
 
-        // Only hiding is forwarded. Showing again relies on onViewDidAppear coming from
+        // Only hiding is forwarded. Showing again relies on onMainShown coming from
         // DiscoverFragment.
         if (hidden) {
-            onViewDidDisappear();
+            onMainHidden();
         }
     }
 
@@ -318,7 +318,7 @@ public class DiscoverOnePFragment extends MainActivity.BaseFragment implements D
     }
 
     /**
-     * Expects mainFragment to be set. The delayed onViewDidAppear check ensures this before
+     * Expects mainFragment to be set. The delayed onMainShown check ensures this before
      * calling.
      */
     public void resumeDiscoverMain() {
