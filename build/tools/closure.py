@@ -5,7 +5,7 @@ still excluded (not in target/staged-src)."""
 import os, re, sys, collections
 repo = sys.argv[1]; roots = sys.argv[2:]
 src = repo + '/src/main/java'
-files = {}; byfqn = {}; bypkg = collections.defaultdict(dict)
+files = {}; byfqn = {}; bypkg = collections.defaultdict(dict); topfun = collections.defaultdict(dict)
 for d, _, fs in os.walk(src):
     for f in fs:
         if not f.endswith(('.java', '.kt')): continue
@@ -18,9 +18,14 @@ for d, _, fs in os.walk(src):
         if f.endswith('.kt'):  # top-level classes of a kt file
             for m in re.finditer(r'^(?:[\w ]*\s)?(?:class|interface|object)\s+(\w+)', txt, re.M):
                 byfqn.setdefault(pkg + '.' + m.group(1), rel); bypkg[pkg].setdefault(m.group(1), rel)
+            byfqn.setdefault(pkg + '.' + name + 'Kt', rel)  # file facade, as Java sees it
+            for m in re.finditer(r'^(?:[\w ]*\s)?(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)', txt, re.M):
+                byfqn.setdefault(pkg + '.' + m.group(1), rel); topfun[pkg].setdefault(m.group(1), rel)
 def deps(rel):
     pkg, txt = files[rel]; out = set()
-    toks = set(re.findall(r'\b[A-Z]\w*', re.sub(r'//[^\n]*|/\*.*?\*/', '', txt, flags=re.S)))
+    code = re.sub(r'//[^\n]*|/\*.*?\*/', '', txt, flags=re.S)
+    toks = set(re.findall(r'\b[A-Z]\w*', code))
+    imported = set(m.group(1) for m in re.finditer(r'^\s*import\s+[\w.]+\.(\w+)\s*;?\s*$', txt, re.M))
     for m in re.finditer(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', txt, re.M):
         q = m.group(1)
         if m.group(2):
@@ -30,7 +35,11 @@ def deps(rel):
             while q and q not in byfqn and '.' in q: q = q.rsplit('.', 1)[0]
             if q in byfqn: out.add(byfqn[q])
     for n, r in bypkg.get(pkg, {}).items():
-        if n in toks: out.add(r)
+        if n in toks and n not in imported: out.add(r)  # an import names another class of that name
+    if rel.endswith('.kt'):  # same-package top-level functions and properties
+        words = set(re.findall(r'\b[a-z]\w*', code))
+        for n, r in topfun.get(pkg, {}).items():
+            if n in words: out.add(r)
     for m in re.finditer(r'\b((?:[a-z]\w*\.)+[A-Z]\w*)', txt):  # fully qualified uses
         if m.group(1) in byfqn: out.add(byfqn[m.group(1)])
     out.discard(rel); return out

@@ -1,0 +1,213 @@
+package com.renmeto.videochat.app.mvp.login;
+
+import static com.renmeto.videochat.app.JobSteps.PHONE;
+import static com.renmeto.videochat.app.JobSteps.codePage;
+import static com.renmeto.videochat.app.JobSteps.enterCode;
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.started;
+import static com.renmeto.videochat.app.JobSteps.openLogin;
+import static com.renmeto.videochat.app.JobSteps.openPhoneVerify;
+import static com.renmeto.videochat.app.JobSteps.openSignUp;
+import static com.renmeto.videochat.app.JobSteps.sendCode;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.signInByPhone;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.mvp.account.ResumeAccountActivity;
+import com.renmeto.videochat.app.mvp.banappeal.DeviceBanTipDialog;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.login.dialog.FirstPolicyDialog;
+import com.renmeto.videochat.app.mvp.register.RegisterActivity;
+import com.renmeto.videochat.app.mvp.smsverify.InHouseVerifyActivity;
+import com.renmeto.videochat.app.mvp.smsverify.fragments.VerifyingFragment;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import country.CountryManager;
+
+import login.LoginType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import com.renmeto.videochat.app.StandInServerRunner;
+
+import standin.server.AppServer;
+
+/**
+ * Jobs 7-15 of the inventory (policy, sign-in, sign-up, bans, account recovery) through the login
+ * screen and the screens it starts, with the stand-in server behind them.
+ */
+@RunWith(StandInServerRunner.class)
+public class LoginJobsTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Job 7: the first login screen asks to accept the policy; once accepted it is not asked again. */
+    @Test
+    public void thePolicyIsAskedOnce() {
+        LoginActivity login = openLogin(null);
+        FirstPolicyDialog policy = shown(login, FirstPolicyDialog.class);
+        assertNotNull("no policy dialog", policy);
+        tap(policy.requireView().findViewById(R.id.d));
+        waitUntil("the policy to close", () -> shown(login, FirstPolicyDialog.class) == null);
+
+        LoginActivity again = openLogin(null);
+        assertNull(shown(again, FirstPolicyDialog.class));
+    }
+
+    /** Job 8: a wrong SMS code is refused and the code page stays; the right one signs a new number up. */
+    @Test
+    public void aWrongSmsCodeThenTheRightOne() {
+        LoginActivity login = openLogin(null);
+        InHouseVerifyActivity verify = openPhoneVerify(login);
+        String prefix = sendCode(verify);
+        String code = server().lastSmsCode(prefix, PHONE);
+        String wrong = code.equals("0000") ? "1111" : "0000";
+
+        enterCode(verify, wrong);
+        waitUntil("the wrong code refused", () -> server().served().contains("api/v1/verifycode/verify")
+                && shown(verify, VerifyingFragment.class) == null);
+        assertFalse(verify.isFinishing());
+        assertNotNull(codePage(verify));
+
+        enterCode(verify, code);
+        waitUntil("the verify screen to finish", verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    }
+
+    /** Jobs 8 and 12: a new phone number is sent on to sign-up with its register token. */
+    @Test
+    public void aNewPhoneNumberGoesToSignUp() {
+        RegisterActivity signUp = openSignUp();
+        assertNotNull(signUp.getIntent().getStringExtra("ACCESS_TOKEN"));
+        assertEquals(LoginType.inHouse.toValue(), signUp.getIntent().getStringExtra("LOGIN_TYPE"));
+    }
+
+    /** Job 9: Google sign-in is a stand-in that refuses; the login screen stays and no account is made. */
+    @Test
+    public void googleSignInRefusedKeepsTheLoginScreen() {
+        LoginActivity login = openLogin(null);
+        int before = server().served().size();
+        tap(login, R.id.linearLayoutTwo);
+        Intent signIn = nextStarted("com.google.android.gms.auth.api.signin.STAND_IN_SIGN_IN");
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        waitUntil("the buttons back", () -> login.findViewById(R.id.linearLayoutTwo).isClickable());
+        assertFalse(login.isFinishing());
+        assertFalse(server().served().subList(before, server().served().size()).contains("Account/login"));
+    }
+
+    /** Job 10: guest login makes a guest account and opens the main screen. */
+    @Test
+    public void guestLoginOpensTheMainScreen() {
+        AppServer.User guest = loginAsGuest();
+        assertTrue(guest.guest);
+    }
+
+    /** Job 11: a phone account signed in before is offered again; tapping it starts the phone sign-in. */
+    @Test
+    public void aPreviousAccountIsOffered() {
+        String prefix = CountryManager.getInstance().getDefaultCountry().getCode();
+        server().addPhoneUser(prefix, PHONE, "Ann");
+        LoginActivity first = openLogin(null);
+        signInByPhone(first);
+        nextStarted(MainActivity.class);
+
+        LoginActivity login = openLogin(null);
+        RecyclerView history = login.findViewById(R.id.recyclerView);
+        waitUntil("the history list", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        waitUntil("the history row", () -> history.findViewHolderForAdapterPosition(0) != null);
+        tap(history.findViewHolderForAdapterPosition(0).itemView);
+        nextStarted(InHouseVerifyActivity.class);
+    }
+
+    /** Job 12: sign-up with gender and birthday makes the account and opens the main screen. */
+    @Test
+    public void signUpMakesTheAccount() {
+        RegisterActivity signUp = openSignUp();
+        tap(signUp, R.id.female_layout);
+        tap(signUp, R.id.titleText);
+        nextStarted(MainActivity.class);
+        AppServer.User user = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
+        assertNotNull(user);
+        assertEquals("F", user.gender);
+        assertNotNull(user.firstName);
+        assertNotNull(user.birthday);
+    }
+
+    /** Job 13: a guest binds a phone number; the guest account keeps its uid and gets the phone login. */
+    @Test
+    public void aGuestBindsAPhoneNumber() {
+        AppServer.User guest = loginAsGuest();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityNavigator.openBindAccount(main, "me");
+        LoginActivity bind = openLogin(nextStarted(LoginActivity.class));
+        assertEquals(View.GONE, bind.findViewById(R.id.linearLayoutThree).getVisibility());
+        signInByPhone(bind);
+        waitUntil("the binding", () -> !guest.guest);
+        assertEquals(guest.uid, CurrentUserHelper.getInstance().getCurrentUid());
+    }
+
+    /** Job 14: a banned account gets the ban tip, and its appeal reaches the server. */
+    @Test
+    public void aBannedLoginShowsTheBanTip() {
+        AppServer.User user = loginAsGuest();
+        user.banned = true;
+        user.banReason = "spam";
+
+        LoginActivity login = openLogin(null);
+        tap(login, R.id.linearLayoutThree);
+        waitUntil("the ban tip", () -> shown(login, DeviceBanTipDialog.class) != null);
+        DeviceBanTipDialog tip = shown(login, DeviceBanTipDialog.class);
+        tap(tip.requireView().findViewById(R.id.tv_appeal));
+        waitUntil("the appeal", () -> user.appealed);
+        assertFalse(started(MainActivity.class));
+    }
+
+    /** Job 15: an account scheduled for deletion is recovered from the screen its login opens. */
+    @Test
+    public void aDeletedAccountIsRecovered() {
+        AppServer.User user = loginAsGuest();
+        user.deleteAt = System.currentTimeMillis() / 1000 + 7 * 24 * 3600;
+
+        LoginActivity login = openLogin(null);
+        tap(login, R.id.linearLayoutThree);
+        Intent resume = nextStarted(ResumeAccountActivity.class);
+        assertEquals(user.deleteAt, resume.getLongExtra("DATA", 0));
+        ResumeAccountActivity screen = Robolectric.buildActivity(ResumeAccountActivity.class, resume).setup().get();
+        tap(screen, R.id.name_text_2);
+        nextStarted(LoginActivity.class);
+        assertEquals(0, user.deleteAt);
+    }
+}
