@@ -46,6 +46,8 @@ def main():
     if r.returncode: print('R compile failed', r.stderr[-3000:]); sys.exit(1)
     cp.append(base)
     dropped = {}
+    # the build's own classes are the same module: their internal members stay visible
+    friend = ['-Xfriend-paths=' + os.environ['SCAN_EXTRA_CP']] if os.environ.get('SCAN_EXTRA_CP') else []
     def rel(p):
         p = os.path.realpath(p) if not p.startswith(S) else p
         return os.path.relpath(p, S) if p.startswith(S + '/') else None
@@ -65,7 +67,7 @@ def main():
         args = ['java', '-Xmx5g', '-Xss8m', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                 '-no-stdlib', '-no-reflect', '-language-version', '1.9', '-api-version', '1.9', '-jvm-target', '17',
                 '-Xnullability-annotations=@android.annotation:ignore', '-nowarn', '-Xsuppress-missing-builtins-error',
-                '-d', kout, '-cp', ':'.join(cp)] + ['-Xplugin=' + p for p in PLUGINS] + [S] + stub_src
+                '-d', kout, '-cp', ':'.join(cp)] + ['-Xplugin=' + p for p in PLUGINS] + friend + [S] + stub_src
         r = subprocess.run(args, capture_output=True, text=True, cwd='/tmp')
         open(os.path.join(work, 'k.log.%d' % it), 'w').write(r.stdout + r.stderr)
         errs = {}
