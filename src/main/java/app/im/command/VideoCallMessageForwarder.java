@@ -2,12 +2,11 @@ package app.im.command;
 
 import com.renmeto.videochat.app.data.OldMatchMessage;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallPresenterContract;
-import d.MatchMessageListener;
 
 /**
  * 视频通话对 MatchMessage进行转发
  */
-public class VideoCallMessageForwarder extends MatchMessageListener {
+public class VideoCallMessageForwarder extends CommandDispatcher.MatchListenerAdapter {
 
     private VideoCallPresenterContract videoCallView;
 
@@ -19,38 +18,38 @@ public class VideoCallMessageForwarder extends MatchMessageListener {
     }
 
     @Override
-    public void onSmileDetected(OldMatchMessage message) {
-        videoCallView.onSmileDetected(message);
+    public void onDetectedSmile(OldMatchMessage message) {
+        videoCallView.onIgnoredMatch(message);
     }
 
     @Override
-    public void onLocalCameraExtraResult(OldMatchMessage message) {
-        videoCallView.onLocalCameraExtraResult(message);
+    public void onPayGem(OldMatchMessage message) {
+        videoCallView.onReceiveSendGift(message);
     }
 
     @Override
     public void onEnterForeground(OldMatchMessage message) {
-        videoCallView.onEnterForeground(message);
+        videoCallView.onPcMatchMessage(message);
     }
 
     @Override
-    public void onMatchRequestSent(OldMatchMessage message) {
-        videoCallView.onMatchRequestSent(message);
+    public void onRequestToPc(OldMatchMessage message) {
+        videoCallView.onBusyMessage(message);
     }
 
     @Override
-    public void onAdkGift(OldMatchMessage message) {
-        videoCallView.onAdkGift(message);
+    public void onAskGift(OldMatchMessage message) {
+        videoCallView.onReceiveAskGift(message);
     }
 
     @Override
     public void onEnterBackground(OldMatchMessage message) {
-        videoCallView.onEnterBackground(message);
+        videoCallView.onEndMatch(message);
     }
 
     @Override
-    public void onMatchStateChanged(OldMatchMessage message) {
-        videoCallView.onMatchStateChanged(message);
+    public void onLeaveRoom(OldMatchMessage message) {
+        videoCallView.onMatchMessageEnd(message);
     }
 
     /**
@@ -58,8 +57,8 @@ public class VideoCallMessageForwarder extends MatchMessageListener {
      * the presenter receives the text.
      */
     @Override
-    public void onTextReceived(OldMatchMessage message) {
-        super.onTextReceived(message);
-        videoCallView.onTextReceived(message);
+    public void onReceiveTextMessage(OldMatchMessage message) {
+        super.onReceiveTextMessage(message);
+        videoCallView.onMessageFromPeer(message);
     }
 }

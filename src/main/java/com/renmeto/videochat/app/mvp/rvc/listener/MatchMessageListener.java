@@ -96,7 +96,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
     }
 
     @Override
-    public void onAdkGift(OldMatchMessage message) {
+    public void onAskGift(OldMatchMessage message) {
         presenter.onAskGiftMessage(message);
 
     }
@@ -117,7 +117,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
     }
 
     @Override
-    public void onOtherTextReceived(OldMatchMessage message) {
+    public void onTextMessage(OldMatchMessage message) {
         if (presenter != null) {
             presenter.onLockedTextMessage(message);
         }
@@ -131,14 +131,14 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
     }
 
     @Override
-    public void onPornBanned(PornBanInfo pornBanInfo) {
+    public void onMatchBan(PornBanInfo pornBanInfo) {
         if (presenter != null) {
             presenter.onPornBanMatch(pornBanInfo);
         }
     }
 
     @Override
-    public void onUserReported(OldMatchMessage message) {
+    public void onReportUser(OldMatchMessage message) {
         presenter.onReportReceived(message);
     }
 
@@ -153,22 +153,22 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
     }
 
     @Override
-    public void onTextReceived(OldMatchMessage message) {
+    public void onReceiveTextMessage(OldMatchMessage message) {
         presenter.onTextMessage(message);
     }
 
     @Override
-    public void onGemPaid(OldMatchMessage message) {
+    public void onPayGem(OldMatchMessage message) {
         presenter.onGemMessage(message);
     }
 
     @Override
-    public void onMatchAcceptedByPeer(OldMatchMessage message) {
+    public void onRoomAccepted(OldMatchMessage message) {
         presenter.onAcceptMatchMessage(message);
     }
 
     @Override
-    public void onLikeRequested(OldMatchMessage message) {
+    public void onLikeRequest(OldMatchMessage message) {
         presenter.onFriendRequestReceived(message);
     }
 }
