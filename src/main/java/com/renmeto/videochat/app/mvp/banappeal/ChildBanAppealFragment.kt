@@ -83,9 +83,9 @@ class ChildBanAppealFragment : BaseFragment() {
         binding.recyclerView.adapter = imageAdapter
         imageAdapter?.setListener(object : ChildAppealImgAdapter.AppealImageListener {
             override fun onImagesChanged() {
-                // Send is enabled only while getDeletedImages() returns at least one item. A null
+                // Send is enabled only while deletedImages returns at least one item. A null
                 // adapter or list counts as zero.
-                val items = imageAdapter?.getDeletedImages()
+                val items = imageAdapter?.deletedImages
                 val itemCount = if (imageAdapter != null && items != null) items.size else 0
                 binding.btnSendAppeal.isEnabled = itemCount > 0
             }
@@ -96,13 +96,13 @@ class ChildBanAppealFragment : BaseFragment() {
 
         binding.btnSendAppeal.setDebouncedClickListener {
             if (imageAdapter != null) {
-                val appealImageUploader = AppealImageUploader(this, imageAdapter!!.getDeletedImages())
+                val appealImageUploader = AppealImageUploader(this, imageAdapter!!.deletedImages)
                 appealImageUploader.startUpload()
                 // startUpload may already have shown a dialog through onPicturesUploading; this
                 // loading indicator is shown as well.
                 showLoading2()
 
-                val itemCount = imageAdapter?.getDeletedImages()?.size
+                val itemCount = imageAdapter?.deletedImages?.size
             }
         }
 
@@ -159,7 +159,7 @@ class ChildBanAppealFragment : BaseFragment() {
 
     private fun logAppealStatus(status: String?, errorMessage: String?) {
         val imageCount = if (imageAdapter != null) {
-            val items = imageAdapter?.getDeletedImages()
+            val items = imageAdapter?.deletedImages
             items?.size ?: 0
         } else {
             0
@@ -344,7 +344,7 @@ class ChildBanAppealFragment : BaseFragment() {
             ) {
                 // An unsuccessful slot request, like a slot count that differs from the picture
                 // count, ends in onSubmitError unless the view is gone.
-                if (ResponseUtils.isSuccess<HttpResponse<MultiPicturesUploadResponse?>>(response)) {
+                if (ResponseUtils.isSuccess(response)) {
                     val uploadRequestList = response.body()!!.getData()!!.getUploadRequestList()
                     // Upload slot i is paired with the i-th entry of the SparseArray, which is
                     // ordered by key (the position in the full list). The extensions were added in
@@ -402,11 +402,11 @@ class ChildBanAppealFragment : BaseFragment() {
 
                 override fun onSuccess(response: okhttp3.Response) {
                     val url: String?
-                    val location = response.headers()["Location"]
+                    val location = response.headers["Location"]
                     if (TextUtils.isEmpty(location)) {
                         val value = request.getFormData()["key"] as String?
                         url = request.getUrl() + "/" + Uri.encode(value)
-                    } else url = response.headers()["Location"]
+                    } else url = response.headers["Location"]
                     // If the view is gone, this returns before the decrement, so the count never
                     // reaches zero and nothing is submitted.
                     if (isFragmentViewDetached(uploader.mAppealSheetFragment)) return
@@ -449,7 +449,7 @@ class ChildBanAppealFragment : BaseFragment() {
                 ) {
                     // Success hands the returned state to onAppealResult. Anything else reports
                     // the HTTP message through onSubmitFailed.
-                    if (ResponseUtils.isSuccess<HttpResponse<AgeBanAppealResponse?>>(response)) {
+                    if (ResponseUtils.isSuccess(response)) {
                         val result = response.body()!!.getData()
                         if (isFragmentViewDetached(mAppealSheetFragment)) return
                         dispatchAppealResult(mAppealSheetFragment, result!!.getState())

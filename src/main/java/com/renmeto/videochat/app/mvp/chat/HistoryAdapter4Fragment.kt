@@ -18,19 +18,18 @@ import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.mvp.common.BaseRVAdapter
 import com.renmeto.videochat.app.util.ClickUtils
 import com.bumptech.glide.request.RequestOptions
-import provider.ListProvider
+import adapter.ListProvider
 
 /**
- * Adapter for call history rows. items2 hands ListProvider the same list returned by getData().
+ * Adapter for call history rows. getItems hands ListProvider the adapter's own list.
  */
 class HistoryAdapter4Fragment(private val mFragment: Fragment,
                               private val mListener: HistoryAdapter4Fragment.HistoryItemListener)
     : BaseRVAdapter<History, HistoryAdapter4Fragment.HistoryAdapter4FragmentHolder>(), ListProvider<History> {
 
-    override val items2: MutableList<History>
-        get() = getData()
+    override fun getItems(): List<History> = items
 
-    override fun onBindViewHolder2(viewHolder: HistoryAdapter4FragmentHolder, history: History, position: Int) {
+    override fun bindItem(viewHolder: HistoryAdapter4FragmentHolder, history: History, position: Int) {
         viewHolder.bind(history, position)
     }
 
@@ -78,7 +77,7 @@ class HistoryAdapter4Fragment(private val mFragment: Fragment,
                 onlineView.setVisibleOrGone(history.isOnline)
                 // The VIP badge needs both the row user's isQuality and the current user's free
                 // trial.
-                vipView.setVisibleOrGone(user.isQuality && CurrentUserHelper.getInstance().havaFreeTrial())
+                vipView.setVisibleOrGone(user.isQuality() && CurrentUserHelper.getInstance().havaFreeTrial())
 
                 if (listener != null) {
                     avatarView.setDebouncedClickListener {

@@ -100,23 +100,23 @@ class HistoryFragment : BaseFragment() {
                         // mode when the user is not a talent.
                         val feeHidden = AppInformationHelper.getInstance().isUgcMode ||
                             AppInformationHelper.getInstance()
-                                .isNewTpMode && !user.isTalent
-                        PcHelper.Entry.builder(user)
-                            .setCallType(21)
+                                .isNewTpMode && !user.isTalent()
+                        PcHelper.newBuilder(user)
+                            .setSourceType(21)
                             .setFrom("history_pc")
-                            .setChannel(AppConstants.StoreChannel.video_history)
-                            .setQuality(user.isQuality)
-                            .setFeeHidden(feeHidden)
+                            .setStoreChannel(AppConstants.StoreChannel.video_history)
+                            .setQuality(user.isQuality())
+                            .setUgcMode(feeHidden)
                             .build()
                             .apply {
                                 // A quality user with a free trial goes through refresh on the
                                 // host activity instead of show.
-                                if (user.isQuality &&
+                                if (user.isQuality() &&
                                     CurrentUserHelper.getInstance().havaFreeTrial()
                                 ) {
                                     refresh(this@HistoryFragment.activity as BaseActivity)
                                 } else {
-                                    show(context)
+                                    show(context as BaseActivity)
                                 }
                             }
                     }
@@ -145,7 +145,7 @@ class HistoryFragment : BaseFragment() {
                 // Counts successful responses, refreshes included. page is not passed to
                 // fetchHistory here.
                 page++
-                adapter?.let {
+                adapter?.also {
                     if (isRefresh) {
                         it.setItems(data)
                         // A new first page replaces the list, so paging state restarts with it.
