@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -98,6 +99,18 @@ public final class FragDiscoverMainBinding implements ViewBinding {
   @NonNull
   public final ViewStub stubThird;
 
+  @NonNull
+  public final LinearLayout oneClickPurchaseLayout;
+
+  @NonNull
+  public final TextView gemCountText;
+
+  @NonNull
+  public final TextView storePriceText;
+
+  @NonNull
+  public final View statusBarView;
+
   private FragDiscoverMainBinding(@NonNull RelativeLayout root, @NonNull RelativeLayout mainLayout,
       @NonNull CountdownWidget countdownWidget, @NonNull RoundRatioLayout ratioLayoutFirst,
       @NonNull RoundRatioLayout ratioLayoutSecond, @NonNull FrameLayout frameFirst,
@@ -108,7 +121,9 @@ public final class FragDiscoverMainBinding implements ViewBinding {
       @NonNull LottieAnimationView animationView, @NonNull ViewStub stubFirst,
       @NonNull ViewStub stubSecond, @NonNull AppCompatTextView textFirst,
       @NonNull AppCompatTextView textSecond, @NonNull StopWatchView stopWatch,
-      @NonNull ViewStub stubThird) {
+      @NonNull ViewStub stubThird, @NonNull LinearLayout oneClickPurchaseLayout,
+      @NonNull TextView gemCountText, @NonNull TextView storePriceText,
+      @NonNull View statusBarView) {
     this.root = root;
     this.mainLayout = mainLayout;
     this.countdownWidget = countdownWidget;
@@ -130,6 +145,10 @@ public final class FragDiscoverMainBinding implements ViewBinding {
     this.textSecond = textSecond;
     this.stopWatch = stopWatch;
     this.stubThird = stubThird;
+    this.oneClickPurchaseLayout = oneClickPurchaseLayout;
+    this.gemCountText = gemCountText;
+    this.storePriceText = storePriceText;
+    this.statusBarView = statusBarView;
   }
 
   @Override
@@ -282,11 +301,36 @@ public final class FragDiscoverMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.one_click_purchase_layout;
+      LinearLayout oneClickPurchaseLayout = ViewBindings.findChildViewById(rootView, id);
+      if (oneClickPurchaseLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.gem_count_text;
+      TextView gemCountText = ViewBindings.findChildViewById(rootView, id);
+      if (gemCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.store_price_text;
+      TextView storePriceText = ViewBindings.findChildViewById(rootView, id);
+      if (storePriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar_view;
+      View statusBarView = ViewBindings.findChildViewById(rootView, id);
+      if (statusBarView == null) {
+        break missingId;
+      }
+
       // If the layout's root is not a RelativeLayout, this throws a ClassCastException.
       return new FragDiscoverMainBinding((RelativeLayout) rootView, mainLayout, countdownWidget,
           ratioLayoutFirst, ratioLayoutSecond, frameFirst, frameSecond, frameThird, overlayView,
           binding_noNetworkTip, binding_matchStageOne, imageFirst, imageSecond, linearLayout,
-          animationView, stubFirst, stubSecond, textFirst, textSecond, stopWatch, stubThird);
+          animationView, stubFirst, stubSecond, textFirst, textSecond, stopWatch, stubThird,
+          oneClickPurchaseLayout, gemCountText, storePriceText, statusBarView);
     }
     // Reached only through one of the breaks above, so id is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -441,7 +441,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void showGiftDialog(String source, FilterItem filterItem) {
         if (!isViewDetached() && internalPresenter.isStarted()) {
-            view.showGiftPanel(internalPresenter.getFilterConfigs(), internalPresenter.getCurrentUser(), internalPresenter.getBeautyConfigs(), source, filterItem);
+            view.showFilterOptions(internalPresenter.getFilterConfigs(), internalPresenter.getCurrentUser(), internalPresenter.getBeautyConfigs(), source, filterItem);
         }
     }
 
@@ -846,7 +846,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 .build()
                 .openStore(activity);
 
-        view.showRechargeView();
+        view.showRecharge();
     }
 
     @Override

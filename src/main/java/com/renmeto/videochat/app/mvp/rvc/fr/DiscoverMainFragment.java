@@ -123,7 +123,7 @@ import app.config.ToggleState;
 import app.config.UserModeChangeParameter;
 import app.config.UserMoneyChangeEvent;
 import app.config2.AdPlacement;
-import beauty.BeautyParam;
+import app.filter.data.FilterItemToService;
 import callback.FetchCallback;
 import filter.FilterGroup;
 import filter.FilterItem;
@@ -826,7 +826,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void showBeautySettingDialog(List<FilterGroup> filterGroups, OldUser user, List<BeautyParam> beautyParams,
+    public void showFilterOptions(List<FilterGroup> filterGroups, OldUser user, List<FilterItemToService> beautyParams,
             String source, FilterItem filterItem) {
         if (dialogFactory != null && filterGroups != null && viewHelper != null) {
             updateBeautyVisibility(true, true);
@@ -1038,8 +1038,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     public void onFilterClicked() {
         MatchConversationView current = presenter;
-        if (current != null && current.getFilterUser() != null && presenter.getFilterOptions() != null) {
-            MatchFilterHelper.Companion.getInstance().show(presenter.getFilterUser(), presenter.getFilterOptions(), getActivity(), (filter, option) -> {
+        if (current != null && current.getVcpStatus() != null && presenter.getMatchOnlineOption() != null) {
+            MatchFilterHelper.Companion.getInstance().show(presenter.getVcpStatus(), presenter.getMatchOnlineOption(), getActivity(), (filter, option) -> {
                 MatchConversationView currentPresenter = DiscoverMainFragment.this.presenter;
                 if (currentPresenter != null) {
                     currentPresenter.onFilterSaved();
