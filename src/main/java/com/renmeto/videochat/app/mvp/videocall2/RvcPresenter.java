@@ -1276,7 +1276,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 if (isViewDetached()) {
                     return;
                 }
-                view.onAppConfigFailed();
+                view.onAutoAcceptFailed();
             }
         });
     }

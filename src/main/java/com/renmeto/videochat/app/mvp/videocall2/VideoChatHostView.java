@@ -120,6 +120,8 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void onSaveVideoMatchOptionSucceed(OnlineOption option, boolean isAutoAccept);
 
+    void onAutoAcceptFailed();
+
     void onPageFlowVisible(boolean visible, OldUser user);
 
     void onMatchStopped(boolean finish);
