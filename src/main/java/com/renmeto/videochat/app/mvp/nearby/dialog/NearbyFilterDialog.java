@@ -16,7 +16,8 @@ import com.renmeto.videochat.app.data.NearbyOption;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.nearby.NearbyAccessChecker;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
-import com.renmeto.videochat.app.widget.swipecard.filter.RangeSeekBar;
+import com.renmeto.videochat.app.widget.seekbar.RangeSeekBar;
+import com.renmeto.videochat.app.widget.seekbar.RangeSeekBarListener;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,9 +51,9 @@ public class NearbyFilterDialog extends BaseDialog {
     private Logger logger = LoggerFactory.getLogger(NearbyFilterDialog.class);
     private com.renmeto.videochat.app.mvp.nearby.NearbyAccessChecker checker;
 
-    private RangeSeekBar.OnRangeChangedListener rangeChangeListener = new RangeSeekBar.OnRangeChangedListener() {
+    private RangeSeekBarListener rangeChangeListener = new RangeSeekBarListener() {
         @Override
-        public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue) {
+        public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
             // The top of the slider is shown as 55+ and means no upper age limit
             if (rightValue == 50) {
                 mTvAgeRange.setText((int) leftValue + "-" + "55+");
@@ -65,6 +66,14 @@ public class NearbyFilterDialog extends BaseDialog {
                 option.setMinAge((int) leftValue);
                 option.setMaxAge((int) rightValue);
             }
+        }
+
+        @Override
+        public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         }
     };
     /**
@@ -227,8 +236,8 @@ public class NearbyFilterDialog extends BaseDialog {
         minAge = Math.max(minAgeLimit, minAge);
         maxAge= Math.min(maxAgeLimit, maxAge);
         logger.debug("limit:{} - {};value:{} - {}", minAgeLimit, maxAgeLimit, minAge, maxAge);
-        mRsbAge.setRange(minAgeLimit, maxAgeLimit, 2.0F, 1);
-        mRsbAge.setValue(minAge, maxAge);
+        mRsbAge.setRange(minAgeLimit, maxAgeLimit, 2.0F);
+        mRsbAge.setValues(minAge, maxAge);
         // A top value of 50 is shown as "55+", matching the slider listener.
         if (maxAge == 50) {
             mTvAgeRange.setText(minAge + "-" + "55+");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.renmeto.videochat.R;
-import com.renmeto.videochat.app.widget.swipecard.filter.RangeSeekBar;
+import com.renmeto.videochat.app.widget.seekbar.RangeSeekBar;
 
 /**
  * Binds the filter dialog's views to its fields and routes clicks on the root view to onRootClick.

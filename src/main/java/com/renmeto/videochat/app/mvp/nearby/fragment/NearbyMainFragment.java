@@ -960,7 +960,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         mFilterIcon.setVisibility(View.INVISIBLE);
 
         MatchConnectCardNearbyFragment cardPanel = cardFragments.getMatchCardFragment();
-        cardPanel.setCardData(match, currentUser, appConfig);
+        cardPanel.setNearbyData(match, currentUser, appConfig);
         cardPanel.show();
     }
 
