@@ -579,6 +579,13 @@ public class BeautyCameraView extends GLTextureView {
         }
 
     }
+    /** Turns to the other camera (front or rear). */
+    public void toggleCamera() {
+        if (cameraController != null) {
+            cameraController.switchCamera();
+        }
+    }
+
     public void switchCamera(){
         // Returns without any action when the camera permission has not been granted.
         if (!PermissionUtils.hasCameraPermission()) {

@@ -1,6 +1,7 @@
 package com.renmeto.videochat.app.mvp.videocall2;
 
 import android.view.SurfaceView;
+import android.view.TextureView;
 
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.AppConstants.StoreChannel;
@@ -16,8 +17,8 @@ import com.renmeto.videochat.app.data.vipstore.VCPStatusInfo;
 import com.renmeto.videochat.app.mvp.common.BaseAgoraActivity;
 import com.renmeto.videochat.app.mvp.common.Lifecycle2;
 
-import filter.ServerFilter;
-import filteritem.FilterItem;
+import app.filter.data.FilterItemToService;
+import filter.FilterItem;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +29,7 @@ import java.util.List;
  * with one method each.
  */
 public interface MatchConversationView extends Lifecycle2 {
-    boolean isChatting();
+    boolean isCameraMuted();
 
     void openConversation(CombinedConversationWrapper combinedConversationWrapper, String fromPage, String tmpFaceUrl);
 
@@ -57,7 +58,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     boolean isConnected();
 
-    void applyFilter(String name, ServerFilter filter);
+    void showGiftDialog(String source, FilterItem filterItem);
 
     void onChatMessagesLoaded();
 
@@ -67,7 +68,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void applyPornBan(PornBanInfo info);
 
-    void setCurrentMatch(OldMatch match);
+    void updateMatch(OldMatch match);
 
     /**
      * Each kind of incoming message arrives through its own on...Message member, each taking one
@@ -78,14 +79,14 @@ public interface MatchConversationView extends Lifecycle2 {
     OldMatch getCurrentMatch();
 
     /**
-     * reply and propId follow the four target fields. Every target field except the id is a
-     * String.
+     * autoLaunch and source follow the four call fields. Every call field except the sender uid
+     * is a String.
      */
-    void requestPrivateCall(long targetId, String targetName, String targetGender, String targetAvatar, boolean reply, String propId);
+    void onVideoCallReceived(long senderUid, String conversationId, String appId, String roomId, boolean autoLaunch, String source);
 
-    void onGiftMessage(OldMatchMessage message);
+    void onSendGiftMessage(OldMatchMessage message);
 
-    void setFollowed(boolean matchFollow);
+    void sendLikeRequest(boolean isAccept);
 
     boolean isFollowed();
 
@@ -151,7 +152,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void onRecordFinished();
 
-    void onCallRequestMessage(OldMatchMessage message);
+    void onMessageReceived(OldMatchMessage message);
 
     void onRemoteVideoReady();
 
@@ -163,19 +164,19 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void onCallRejectMessage(OldMatchMessage message);
 
-    void onRemoteLeft();
+    void onMatchResultReady();
 
     void onTranslateClicked();
 
     void trackStoreAction(String pid, String fromPage, AppConstants.ActionType action);
 
-    void reportPicture(long targetId, AppConstants.ReportReason2 reason);
+    void onCallStateChanged(long uid, AppConstants.ReportReason2 bannedReason);
 
-    void onCallCancelMessage(OldMatchMessage message);
+    void onMatchInviteCancelled(OldMatchMessage message);
 
     void onChatOpened();
 
-    void onGiftPanelClosed();
+    void dismissGiftPanel();
 
     void onMatchMessage(OldMatchMessage message);
 
@@ -183,7 +184,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void refreshOnlineCount();
 
-    void setupLocalVideo(SurfaceView localView, long uid);
+    void bindSurfaceView(SurfaceView videoView, long targetUid);
 
     void onPornBanMatch(PornBanInfo result);
 
@@ -234,10 +235,10 @@ public interface MatchConversationView extends Lifecycle2 {
     void refreshConversation();
 
     /**
-     * displayAlarm is a boxed Boolean and may be null. Unboxing it to boolean then throws
+     * skip is a boxed Boolean and may be null. Unboxing it to boolean then throws
      * NullPointerException.
      */
-    void onSystemMessage(OldMatchMessage message, Boolean displayAlarm);
+    void onMatchCancelledWithFlag(OldMatchMessage msg, Boolean skip);
 
     void resume();
 
@@ -245,7 +246,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void onChatClicked();
 
-    void setMatchOnlineOption(OnlineOption onlineOption);
+    void setOnlineOption3(OnlineOption onlineOption);
 
     void onSwipeGuideShown();
 
@@ -254,9 +255,9 @@ public interface MatchConversationView extends Lifecycle2 {
     void onUnfollowMessage(OldMatchMessage message);
 
     /**
-     * The server filters and the item templates arrive together in one call.
+     * The face filters and the beauty items arrive together in one call.
      */
-    void setFilters(List<ServerFilter> serverFilters, List<FilterItem> templates);
+    void onFaceDetectionResult(List<FilterItem> faceu, List<FilterItemToService> filters);
 
     void uploadPhoto(File photoFile);
 
@@ -271,16 +272,16 @@ public interface MatchConversationView extends Lifecycle2 {
     void onFollowClicked();
 
     /**
-     * Six positional parameters, starting with four adjacent booleans. callTime is a long and
-     * unreadGifts an int.
+     * Six positional parameters, starting with four adjacent booleans. timeSec is a long and
+     * pcSwitchMax an int.
      */
-    void updateChatControls(boolean showMore, boolean canChat, boolean showGift, boolean showTranslate, long callTime, int unreadGifts);
+    void onRoomConnected(boolean isInitiative, boolean showRecharge, boolean showAutoAccept, boolean showAccountSwitch, long timeSec, int pcSwitchMax);
 
     void onTranslateMessage(OldMatchMessage message);
 
     boolean isBanned();
 
-    void onTypingMessage(OldMatchMessage message);
+    void onMessageIgnored(OldMatchMessage msg);
 
     void onCaptureFile(File file);
 
@@ -337,6 +338,100 @@ public interface MatchConversationView extends Lifecycle2 {
     void createConversationAfterPcSwitch();
 
     void showRechargeDialog();
+
+    boolean isReadyToShowDialog();
+
+    void setAnyGenderOption();
+
+    void clearBanFlag();
+
+    void pauseMatchFlow();
+
+    void onNoMatchFound();
+
+    void onRoomTimeUpdated(int duration, int remaining);
+
+    void resumeRoom();
+
+    void bindRemoteView(TextureView remoteView);
+
+    void setMatchMuted(boolean muted);
+
+    void onMatchStarted();
+
+    void stopVideoStream();
+
+    void onIdle();
+
+    void applyGlobalOption();
+
+    void requestCheck(boolean checkCamera);
+
+    void onActivityPaused();
+
+    void startAudioMode();
+
+    void cancelMatchWait();
+
+    void resumeLocalVideo();
+
+    void showPcLinkGiftPanel();
+
+    void hideLocalVideo();
+
+    void onBackgroundEnter();
+
+    void onRiskMessageReceived(OldMatchMessage msg);
+
+    void onReverseCameraClicked(boolean isCamera);
+
+    void sendTextMessage2(String msg);
+
+    void hideFaceFilter();
+
+    void endGiftSession();
+
+    void fetchAccountSwitch();
+
+    void startLocalPreview();
+
+    void onMatchError();
+
+    void checkRechargeReminder();
+
+    void showFirstTimeDialog();
+
+    void reportFriendRequest(String requestStatus);
+
+    boolean isCallActive();
+
+    void onCameraReady();
+
+    void removeBlur();
+
+    void hideVideoPreview();
+
+    void showMatchLoading();
+
+    void restartMatch();
+
+    void requestNextMatch(boolean fastMatch);
+
+    void onNetworkReset();
+
+    void onEndRoom();
+
+    void onPauseVideo();
+
+    void onCountdown(int countDown);
+
+    void onMatchResumed();
+
+    boolean isMatchingAvailable();
+
+    boolean isAutoOver();
+
+    void onStageUpdate(int stage);
 
     void onAskGiftMessage(OldMatchMessage msg);
 

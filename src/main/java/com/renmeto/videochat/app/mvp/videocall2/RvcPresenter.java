@@ -72,8 +72,7 @@ import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.ServerReporter;
 import com.renmeto.videochat.app.helper.DwhTracker;
 import com.renmeto.videochat.app.util.JsonUtil;
-import com.core.faceu.util.FaceuFileManager;
-import com.core.faceu.util.FaceuManager;
+import com.core.faceu.util.FilterManager;
 import com.core.im.helper.ConversationHelper;
 import com.core.im.helper.ConversationMessageHelper;
 import com.core.im.source.entities.Conversation;
@@ -84,7 +83,7 @@ import app.filter.data.FilterItemToService;
 import callback.FetchCallback;
 import callback.ResultCallback;
 import capture.CaptureHelper;
-import chat.MatchChatRecorder;
+import tracker.MatchTracker;
 import app.config.BasicConversationEvent;
 import app.config.BlockUserEvent;
 import app.config.IndexEvent;
@@ -236,14 +235,14 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
         matchSkipping = false;
         if(isMatchViewClosed2()){return;}
-        view.showMatchResult(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(),
-                internalPresenter.getMatchResultInfo(), internalPresenter.isVideoChatting());
+        view.onMatchUserLeave(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(),
+                internalPresenter.isVideoConnected(), internalPresenter.isVideoChatting());
         // Sticky: once any match has connected video, hasMatched stays true until exitMatch clears
         // it.
         hasMatched = hasMatched || internalPresenter.isVideoConnected();
         // Snapshot taken before the match is finished; the branch below uses this value.
-        final boolean pendingStop = internalPresenter.isPendingStop();
-        internalPresenter.setMatchSkipping(false);
+        final boolean pendingStop = internalPresenter.isMatchFlagged();
+        internalPresenter.setAutoOver(false);
         // Fake matches end as "not found" instead of moving on, except while the app is in review
         // mode.
         boolean shouldSkip = (internalPresenter.getCurrentMatch().isNewFakeMatch() ||internalPresenter.getCurrentMatch().isPcgFakeMatch()) && !AppInformationHelper.getInstance().isInReview();
@@ -251,7 +250,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
        internalPresenter.finishMatchByMe(false, "skipped", "0", "other");
         if(shouldSkip){
             exitMatch(false, "other");
-            view.showMatchNotFound();
+            view.showEmptyState();
         }
         else {
             AdsManager adsManager = AdsManager.INSTANCE;
@@ -303,7 +302,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public boolean isReadyToShowDialog() {
-        return isPcLinkActive() && view.isViewReady();
+        return isPcLinkActive() && view.isPageVisible();
     }
 
     @Override
@@ -320,7 +319,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void clearCapturedFile(File file) {
-        FaceuFileManager.getInstance().clear(file);
+        FileUtils.deleteFile(file);
     }
 
     @Override
@@ -348,6 +347,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
+    public boolean isBanned() {
+        return pornBanned;
+    }
+
+    @Override
     public void pauseMatchFlow() {
         internalPresenter.pause();
     }
@@ -361,12 +365,12 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 AnalyticsTracker2.create("MATCH_GIVEUP_CHANNEL").addParams(internalPresenter.buildMatchParams()).report();
                 return;
             }
-            if(!view.isMatchShowing()){
+            if(!view.isFullVideoVisible()){
                 if (!isMatchAvailable()) {
                     EventTracker.logEventWithParamAgain("RECEIVER_MATCH_DISABLED", "reason", "match unAvailable");
                     return;
                 }
-                logger.debug("receiveMatch canReceiveMatch {} match={}", internalPresenter.canReceiveMatch(), match);
+                logger.debug("receiveMatch canReceiveMatch {} match={}", internalPresenter.isMatchActive(), match);
                 if(isViewDetached()){return;}
                 internalPresenter.onMatchReceived(match, channel, analytics);
                 giftPresenter.bind(getCurrentUser2(), getMatch());
@@ -379,7 +383,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
-    public boolean isRoomActive() {
+    public boolean isMatching() {
         return internalPresenter.isMatchingOrActive();
     }
 
@@ -388,6 +392,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public OldUser getCurrentUser2() {
         if(internalPresenter!=null){return internalPresenter.getCurrentUser();}
         return null;
+    }
+
+    @Override
+    public OldUser getCurrentUser() {
+        return getCurrentUser2();
     }
 
     @Override
@@ -412,7 +421,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                         if (conversation != null && conversation.getUser() != null) {
                             conversation.setConversationType("NORMAL");
                             ConversationHelper.getInstance().setConversation(conversation, null);
-                            MatchChatRecorder.INSTANCE.record(conversation.getUser().getUid(), 2);
+                            MatchTracker.INSTANCE.recordMatch(conversation.getUser().getUid(), 2);
                         }
                     }
                 }
@@ -450,7 +459,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isViewDetached()) {
             return;
         }
-        view.showMatchFailedView();
+        view.onGetMatchDataWithMatchFailed(internalPresenter.getCurrentUser());
         onMatchError();
     }
 
@@ -475,7 +484,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             return;
         }
         resume();
-        view.resumeRoomView();
+        view.onResumeMatch(internalPresenter.getAppConfig(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2());
     }
 
     @Override
@@ -508,10 +517,15 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
+    public OldMatch getCurrentMatch() {
+        return getMatch();
+    }
+
+    @Override
     public void bindRemoteView(TextureView remoteView) {
         if(isMatchViewClosed2()){return;}
         if (!isViewDetached()) {
-            view.prepareRemoteView();
+            view.setRemoteVideoVisible(true);
         }
         // Remote video is bound to the first matched user even when the view is detached.
         bindVideoView(remoteView, getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
@@ -603,7 +617,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onMatchStarted() {
         if (!isViewDetached() && internalPresenter.isStarted()) {
-            view.onMatchStartedView(internalPresenter.getCurrentUser());
+            view.onGetMatchDataRefreshed(internalPresenter.getCurrentUser());
         }
     }
 
@@ -676,7 +690,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
-    public OnlineOption getOnlineOption() {
+    public OnlineOption getMatchOnlineOption() {
         if (null != internalPresenter) {
             return internalPresenter.getOnlineOption2();
         }
@@ -686,7 +700,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void startAudioMode() {
         if(isMatchViewClosed2()){return;}
-        internalPresenter.startAudioMode();
+        internalPresenter.disableOnePAndStop();
     }
 
     @Override
@@ -743,7 +757,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if(isMatchViewClosed2()){return;}
         // Clears the stored accept message and the pending-match flag.
         internalPresenter.setPendingMatchMessage(null);
-        internalPresenter.setPendingMatch(false);
+        internalPresenter.handleMatchStage(false);
     }
 
     @Override
@@ -772,7 +786,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onBackgroundEnter() {
         if (internalPresenter != null) {
-            internalPresenter.onPresentationShown();
+            internalPresenter.onBackgroundEnter();
         }
     }
 
@@ -874,18 +888,18 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (fakeSkip) {
             getMatch().setStageThreeAction("auto_skip");
             consecutiveSkips++;
-            if(MatchFilterHelper.Companion.getInstance().currentGenderIndex()==0) {
+            if(MatchFilterHelper.Companion.getInstance().getGenderIndex()==0) {
                 skipCount++;
             }
         } else {
             getMatch().setStageThreeAction("skip");
             consecutiveSkips = 0;
-            if(MatchFilterHelper.Companion.getInstance().currentGenderIndex()!= 2) {
+            if(MatchFilterHelper.Companion.getInstance().getGenderIndex()!= 2) {
                 skipCount++;
             }
         }
         view.onMeLeave(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(), internalPresenter.isVideoChatting(), fakeSkip, internalPresenter.getAppConfig());
-        internalPresenter.setMatchSkipping(true);
+        internalPresenter.setAutoOver(true);
         internalPresenter.finishMatchByMe(true, reason, "0", "");
 
         // The limit check comes first and takes the place of the reminder or dialog. Example at
@@ -893,20 +907,20 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // the dialog comes on the next skip instead.
         if (consecutiveSkips >= RemoteConfigHelper.getInstance().getMaxAutoSkipTimes()) {
             consecutiveSkips = 0;
-            if(MatchFilterHelper.Companion.getInstance().currentGenderIndex()==0 && (int)Math.pow(2, skipPowerIndex) == skipCount) {
+            if(MatchFilterHelper.Companion.getInstance().getGenderIndex()==0 && (int)Math.pow(2, skipPowerIndex) == skipCount) {
                 skipResetFlag = true;
             }
             view.onManySkip();
         } else {
             // Index 1: a reminder after the remote number of skips, then skipCount starts again at
             // 0.
-            if (1 == MatchFilterHelper.Companion.getInstance().currentGenderIndex()) {
+            if (1 == MatchFilterHelper.Companion.getInstance().getGenderIndex()) {
                 if (skipCount >= RemoteConfigHelper.getInstance().getMatchNextContinuousTimes()) {
                     skipCount = 0;
                     view.onConfirmStillThere();
                 }
             }
-            else if(MatchFilterHelper.Companion.getInstance().currentGenderIndex()== 0) {
+            else if(MatchFilterHelper.Companion.getInstance().getGenderIndex()== 0) {
                 // Index 0: skipCount is not reset here, only the exponent grows. Example: after
                 // the dialog at 2, skipPowerIndex is 2 and the next dialog comes at 4.
                 if ((int)Math.pow(2, skipPowerIndex) == skipCount || skipResetFlag) {
@@ -1054,6 +1068,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
+    public void stopMatching() {
+        onConfirmExit();
+    }
+
+    @Override
     public void onAskGiftMessage(OldMatchMessage msg) {
         if (isMatchViewClosed2() || !isMessageForCurrentMatch(msg) || internalPresenter.getAppConfig() == null) {
             return;
@@ -1105,7 +1124,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             // Any face raises the face event and hides the face filter.
             if (number > 0) {
                 // detect faces
-                internalPresenter.onFaceEventDetected();
+                internalPresenter.computeMatchElapsed();
                 hideFaceFilter();
             }
 
@@ -1116,8 +1135,13 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         internalPresenter.setReportPending();
         // The report view state applies only to real matches that are not blocked from reporting.
         if (view != null && !internalPresenter.isReportBlocked() && !internalPresenter.getCurrentMatch().isFakeMatch()) {
-            view.updateViewState(1);
+            view.setState(1);
         }
+    }
+
+    @Override
+    public void onReportMessage(OldMatchMessage message) {
+        onReportReceived(message);
     }
 
     @Override
@@ -1148,7 +1172,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void endGiftSession() {
         internalPresenter.applyBeautyFilter();
-        giftPresenter.endSession("Match");
+        giftPresenter.showGiftDialog("Match");
     }
 
 
@@ -1174,7 +1198,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             hasMatched = hasMatched || internalPresenter.isVideoConnected();
             view.onMeLeave(match, internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(),
                     internalPresenter.isVideoChatting(), false, internalPresenter.getAppConfig());
-            internalPresenter.setMatchSkipping(true);
+            internalPresenter.setAutoOver(true);
 
             // Blocking or reporting a fake match takes the normal path instead of "not found", as
             // does review mode.
@@ -1189,7 +1213,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             }
             if (shouldSkip) {
                 exitMatch(false, "other");
-                view.showMatchNotFound();
+                view.showEmptyState();
                 return;
             }
             AdsManager adsManager = AdsManager.INSTANCE;
@@ -1208,6 +1232,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 requestNextMatch(false);
             }
         }, 500L);
+    }
+
+    @Override
+    public void onCallDisconnected() {
+        skipVideoChat("skipped", "other", ActionType.NORMAL);
     }
 
     @Override
@@ -1256,7 +1285,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isViewDetached() || internalPresenter.getAppConfig() == null) {
             return;
         }
-        view.showAutoAcceptLoading();
+        view.onRefreshRequested();
         AutoAcceptHelper.INSTANCE.setAutoAccept2(true, internalPresenter.getAppConfig(), new ResultCallback<AppConfigInformation>() {
             @Override
             public void onFinished(AppConfigInformation result) {
@@ -1268,7 +1297,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 if (isViewDetached()) {
                     return;
                 }
-                view.onAppConfigLoaded();
+                view.onAutoAcceptCancelled();
             }
 
             @Override
@@ -1284,7 +1313,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onMessageReceived(OldMatchMessage msg) {
         if (isMatchViewClosed2()) {return;}
-        internalPresenter.onMessageReceived(msg);
+        internalPresenter.onPrivateCallInvite(msg);
     }
 
     @Override
@@ -1329,7 +1358,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onPornBanMatch(PornBanInfo result) {
-        if (isViewDetached() || isRoomActive()) {
+        if (isViewDetached() || isMatching()) {
             return;
         }
         if (internalPresenter != null) {
@@ -1370,7 +1399,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         skipCount = 0;
         skipPowerIndex = 1;
         skipResetFlag = false;
-        internalPresenter.setPendingMatch(true);
+        internalPresenter.handleMatchStage(true);
 
         if (getMatch() != null) {
             if (autoAccept) {
@@ -1395,18 +1424,23 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void showFirstTimeDialog() {
         // Only for gender index 0.
-        if (MatchFilterHelper.Companion.getInstance().currentGenderIndex() != 0) {
+        if (MatchFilterHelper.Companion.getInstance().getGenderIndex() != 0) {
             return;
         }
         MatchFilterHelper.Companion.getInstance().selectGender(0);
         if (!isViewDetached()) {
-            view.showFirstTimeGuide();
+            view.showGuide();
         }
     }
 
     @Override
     public boolean isMatchActive() {
         return internalPresenter != null && internalPresenter.isVideoConnected();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return isMatchActive();
     }
 
     @Override
@@ -1442,7 +1476,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isViewDetached()) {
             return;
         }
-        internalPresenter.onCameraReady();
+        internalPresenter.enableOnePAndStart();
     }
 
     @Override
@@ -1461,7 +1495,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // stored through setAutoAcceptFlag.
         if (!isMatchViewClosed2() && isMessageForCurrentMatch(msg)) {
             logger.debug("receivedAcceptMatch :{}", msg);
-            internalPresenter.setPendingMatch(false);
+            internalPresenter.handleMatchStage(false);
             return;
         }
         internalPresenter.setPendingMatchMessage(msg);
@@ -1494,7 +1528,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                             return;
                         }
                         if (internalPresenter != null) {
-                            internalPresenter.onLikeAccepted();
+                            internalPresenter.setFriendRequested();
                         }
                         // A mutual like marks the pair as friends and shows the mutual view.
                         if (response.body().getData() != null && response.body().getData().isMutual() && internalPresenter != null) {
@@ -1595,9 +1629,9 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             return;
         }
 
-        view.resetMatchView();
+        view.resetVideo();
         internalPresenter.setFemaleOption();
-        view.resumeRoomView();
+        view.onResumeMatch(internalPresenter.getAppConfig(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2());
     }
 
     @Override
@@ -1684,7 +1718,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (isViewDetached()) {
             return;
         }
-        view.onReturnFromMe();
+        view.refreshView();
     }
 
     @Override
@@ -1707,8 +1741,13 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
     }
 
+    @Override
+    public void openStore(StoreChannel channel, String targetId) {
+        sendGiftFromPanel(channel, targetId);
+    }
+
     public boolean isPcLinkActive() {
-        return !isViewDetached() && view.isMatchUiReady();
+        return !isViewDetached() && view.isDiscoverSelected();
     }
 
     @Override
@@ -1719,7 +1758,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void requestNextMatch(boolean fastMatch) {
         // No new request while a match is on screen.
-        if (view.isMatchShowing()) {
+        if (view.isFullVideoVisible()) {
             return;
         }
         internalPresenter.requestMatch(fastMatch);
@@ -1747,7 +1786,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onPornBanEnd() {
         pornBanned = false;
-        view.trackPornBanEnd("rvc", "porn_ban_end");
+        view.requestMatch("rvc", "porn_ban_end");
     }
 
     @Override
@@ -1756,7 +1795,9 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // the pending stop from skip.
         if(isMatchViewClosed2() || !isMessageForCurrentMatch(msg)){return;}
         if (msg == null) {
-            internalPresenter.setPendingStop(skip);
+            if (skip) {
+                internalPresenter.markMatchFlag();
+            }
         }
         handleMatchResult();
     }
@@ -1783,7 +1824,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         long uid = getMatch().getUid();
         reportParameter = event.getReportScreenshotParameter();
         if(isViewDetached()){return;}
-        view.updateViewState(1);
+        view.setState(1);
     }
 
     @Override
@@ -1806,7 +1847,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         final String originMsg = message.getBody();
         // Translation runs only when the device enables it, the two users' languages differ, the
         // config supports it and the remote switch is on.
-        if (AppInfo.isTranslatorEnabled() && !(getCurrentUser2().getTranslatorLanguage().equals(internalPresenter.getCurrentMatch().getMatchUserTranslatorLanguage()))
+        if (AppInfo.isAvailable() && !(getCurrentUser2().getTranslatorLanguage().equals(internalPresenter.getCurrentMatch().getMatchUserTranslatorLanguage()))
                 && internalPresenter.getAppConfig().isSupportTranslator()
                 && RemoteConfigHelper.getInstance().isTranslationVideoMode()) {
             TranslationHelper.getInstance().translate(getCurrentUser2().getTranslatorLanguage(), originMsg, new ResultCallback<String>() {
@@ -1947,7 +1988,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
         view.updateBeautyVisibility(false, true);
         internalPresenter.setBeautyConfigs(filters);
-        FaceuManager.getInstance().applyFilters(faceu, filters, new FetchCallback.SimpleFetchCallback<>());
+        FilterManager.getInstance().saveFilterConfig(faceu, filters, new FetchCallback.SimpleFetchCallback<>());
     }
 
     @Override
@@ -1976,7 +2017,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public void onFriendRequestReceived(OldMatchMessage msg) {
         if (!isMatchViewClosed2() && isMessageForCurrentMatch(msg) && getCurrentUser2() != null
                 && !getCurrentUser2().getDisableFriendRequest()) {
-            view.showFriendRequest();
+            view.onReceiveAddFriendRequest();
             if (internalPresenter != null) {
                 internalPresenter.setFriendRequested();
             }

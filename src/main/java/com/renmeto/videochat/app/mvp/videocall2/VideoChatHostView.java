@@ -24,6 +24,8 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void showIdleView();
 
+    void showEmptyState();
+
     void showCallView();
 
     void showNoNetworkView();
@@ -40,7 +42,13 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     boolean isViewActive();
 
+    boolean isFullVideoVisible();
+
+    boolean isStateLost();
+
     void closeStore();
+
+    void showStore(long countdown, int gemCost, AppConstants.StoreChannel storeChannel, String source);
 
     void showStoreItem(StoreTip item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
 
@@ -65,6 +73,8 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void refreshView();
 
+    void onRefreshRequested();
+
     boolean isInForeground();
 
     void setPresenter(RvcPresenter presenter);
@@ -82,6 +92,8 @@ public interface VideoChatHostView extends RvcScreenshotView {
     void onAgoraPermissionChanged();
 
     void showCamera();
+
+    void toggleCamera();
 
     void onGiftResult(AppConfigInformation.Gift gift, boolean success);
 
@@ -103,6 +115,8 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void onFriendAdded();
 
+    void onReceiveAddFriendRequest();
+
     void onLikeMatched();
 
     void hideVideoViews();
@@ -116,15 +130,21 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void onMatchEnded(OldMatch match, OldUser user, OnlineOption onlineOption);
 
+    void onMatchUserLeave(OldMatch match, OldUser user, OnlineOption onlineOption, boolean exit, boolean retainByPc);
+
     void onOptionChanged(OnlineOption option, OldUser user);
 
     void onSaveVideoMatchOptionSucceed(OnlineOption option, boolean isAutoAccept);
 
     void onAutoAcceptFailed();
 
+    void onAutoAcceptCancelled();
+
     void onPageFlowVisible(boolean visible, OldUser user);
 
     void onMatchStopped(boolean finish);
+
+    void requestMatch(String source, String type);
 
     void onDialogDismissed();
 

@@ -241,7 +241,7 @@ class MatchFilterHelper private constructor() {
 
     }
 
-    private fun resetDialogState() {
+    fun resetDialogState() {
     }
 
 

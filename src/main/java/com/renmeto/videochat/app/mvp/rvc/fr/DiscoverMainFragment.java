@@ -2943,4 +2943,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // onAgoraPermissionReady.
         pendingMatchStart = true;
     }
+
+    @Override
+    public void toggleCamera() {
+        if (cameraView != null) {
+            cameraView.toggleCamera();
+        }
+    }
 }

@@ -5,7 +5,7 @@ import com.renmeto.videochat.app.mvp.videocall2.VideoChatHostView;
 import com.renmeto.videochat.app.mvp.rvc.dialog.ServerBusyDialog;
 
 /**
- * Hands server-busy dialog events on: the activity check goes to the host, retry goes to the
+ * Hands server-busy dialog events on: the lost-state check goes to the host, retry goes to the
  * presenter.
  */
 public class BusyDialogCallback implements ServerBusyDialog.ServerBusyListener {
@@ -19,12 +19,12 @@ public class BusyDialogCallback implements ServerBusyDialog.ServerBusyListener {
     }
 
     @Override
-    public boolean isHostActive() {
-        return host.isHostActive();
+    public boolean isCancelable() {
+        return host.isStateLost();
     }
 
     @Override
-    public void onRetry() {
-        presenter.onBusyRetry();
+    public void onServerBusyAction() {
+        presenter.onRefreshMatch();
     }
 }

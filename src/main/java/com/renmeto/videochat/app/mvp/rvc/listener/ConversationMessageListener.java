@@ -24,17 +24,17 @@ public class ConversationMessageListener extends ConversationListener {
     @Override
     public void onMessageReceived(OldConversationMessage message, CombinedConversationWrapper wrapper) {
         // wrapper, conversationId and peerId stay null until setConversation has been called.
-        presenter.onConversationMessage(this.wrapper, conversationId, peerId);
+        presenter.onVideoCallReject(this.wrapper, conversationId, peerId);
     }
 
     @Override
     public void onMessageSent(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        presenter.onConversationMessage(this.wrapper, conversationId, peerId);
+        presenter.onVideoCallReject(this.wrapper, conversationId, peerId);
     }
 
     @Override
     public void onMessageUpdated(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        presenter.onConversationMessage(this.wrapper, conversationId, peerId);
+        presenter.onVideoCallReject(this.wrapper, conversationId, peerId);
     }
 
     public void setConversation(CombinedConversationWrapper wrapper, String conversationId, String peerId) {

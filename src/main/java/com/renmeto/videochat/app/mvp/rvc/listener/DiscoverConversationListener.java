@@ -17,21 +17,21 @@ public class DiscoverConversationListener implements VideoCallView.VideoCallList
     }
 
     /**
-     * Dismissal does nothing here, and the presenter is not told.
+     * The waiting timeout does nothing here, and the presenter is not told.
      */
     @Override
-    public void onConversationDismissed(CombinedConversationWrapper ccm, String location, String conversationId) {
+    public void onWaitingTimeout(CombinedConversationWrapper ccm, String location, String conversationId) {
 
     }
 
     @Override
-    public void onConversationClick(CombinedConversationWrapper ccm, String location, String conversationId) {
-        // A plain click on the conversation takes the presenter's reject path.
+    public void onBottomClick(CombinedConversationWrapper ccm, String location, String conversationId) {
+        // A click on the bar's bottom part takes the presenter's reject path.
         presenter.onVideoCallReject(ccm, location, conversationId);
     }
 
     @Override
-    public void onConversationAction(CombinedConversationWrapper ccm, String location, String conversationId, String uid) {
+    public void onTopClick(CombinedConversationWrapper ccm, String location, String conversationId, String uid) {
         presenter.startVideoCall(ccm, location, conversationId, uid);
     }
 }

@@ -5,17 +5,17 @@ package com.renmeto.videochat.app.mvp.rvc.listener;
  */
 public interface MatchCallback {
 
-    void onMatchStart();
+    void onEndVideoChat();
 
-    void onMatchStop();
+    void onNoMatchResult();
 
-    void onMatchRetry();
+    void onRefreshMatch();
 
-    void onMatchAction(boolean fastNext, String type, String nextId);
+    void skipMatch(boolean fakeSkip, String reason, String stageAction);
 
-    void onMatchSkip();
+    void onMatchTimeout();
 
-    void onMatchEnd();
+    void onMatchError();
 
-    void onLeave(boolean fromUser, String event);
+    void exitMatch(boolean showAutoMatch, String stageAction);
 }

@@ -39,7 +39,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onFaceDetected(OldMatchMessage message) {
-        presenter.onFaceDetected(message);
+        presenter.onMessageIgnored(message);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onEnterForeground(OldMatchMessage message) {
-        presenter.onEnterForeground(message);
+        presenter.onMessageIgnored(message);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onEnterBackground(OldMatchMessage message) {
-        presenter.onEnterBackground(message);
+        presenter.onMessageIgnored(message);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
     @Override
     public void onMatchWarn() {
         if (presenter != null) {
-            presenter.onMatchWarn();
+            presenter.fetchAccountSwitch();
         }
     }
 
@@ -149,7 +149,7 @@ public class MatchMessageListener extends CommandDispatcher.MatchListenerAdapter
 
     @Override
     public void onRoomEvent(OldMatchMessage message) {
-        presenter.onRoomEvent(message);
+        presenter.onRiskMessageReceived(message);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class PushMessageListener implements AppFirebaseMessagingService.Notifica
      */
     @Override
     public boolean onNotification(long id, String title, String body, String channelId, String data) {
-        if (presenter.isIdle()) {
-            presenter.handlePush(id, title, body, channelId, !presenter.isInForeground(), data);
+        if (presenter.isReadyToShowDialog()) {
+            presenter.onVideoCallReceived(id, title, body, channelId, !presenter.isMatchingAvailable(), data);
             return true;
         }
         return false;

@@ -25,24 +25,23 @@ public class RvcViewAdapter implements RvcViewContract {
     @Override
     public void enterRvcPage() {
         // Always enters the page named "rvc", with null as the second argument.
-        presenter.enterPage("rvc", null);
+        presenter.showGiftDialog("rvc", null);
     }
 
     @Override
     public void updateTimer(long second, AppConstants.StoreChannel storeChannel, String storeAction) {
-        // The contract has only one time value, so a fixed -1 is passed as the host view's second
-        // timer argument.
-        this.view.updateTimer(second, -1, storeChannel, storeAction);
+        // The contract has no gem cost, so a fixed -1 is passed as the store's gem cost.
+        this.view.showStore(second, -1, storeChannel, storeAction);
     }
 
     @Override
     public void showLoading() {
-        presenter.setLoading(true);
+        presenter.sendLikeRequest(true);
     }
 
     @Override
     public void hideLoading() {
-        presenter.setLoading(false);
+        presenter.sendLikeRequest(false);
     }
 
     @Override
@@ -54,17 +53,17 @@ public class RvcViewAdapter implements RvcViewContract {
 
     @Override
     public void setTimerVisible(boolean visible) {
-        presenter.setTimerVisible(visible);
+        presenter.onReverseCameraClicked(visible);
     }
 
     @Override
     public void showMessage(String msg) {
-        presenter.showMessage(msg);
+        presenter.sendTextMessage2(msg);
     }
 
     @Override
     public void closeView() {
-        view.closeView();
+        view.hideMatchCard();
     }
 
     @Override
@@ -74,7 +73,7 @@ public class RvcViewAdapter implements RvcViewContract {
 
     @Override
     public void reportEvent(String eventName, String named, AppConstants.ActionType action_id) {
-        presenter.reportEvent(eventName, named, action_id);
+        presenter.skipVideoChat(eventName, named, action_id);
     }
 
     @Override
@@ -84,11 +83,11 @@ public class RvcViewAdapter implements RvcViewContract {
 
     @Override
     public void resetView() {
-        view.resetView();
+        view.resetVideo();
     }
 
     @Override
     public void showMatchState(String type) {
-        presenter.showMatchState(type);
+        presenter.reportFriendRequest(type);
     }
 }

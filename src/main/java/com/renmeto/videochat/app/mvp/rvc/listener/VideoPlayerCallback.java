@@ -8,8 +8,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Maps download events onto presenter calls. onPrepared reports a render error and onPause a
- * failed play. onPlayCompleted reports a successful play. onStop and onPlayerCreated only log.
+ * Maps download events onto presenter calls. onPrepared starts the local preview, onPause ends
+ * the match as a local cancel without skip and onPlayCompleted with skip. onStop and
+ * onPlayerCreated only log.
  */
 public class VideoPlayerCallback implements VideoDownloader.VideoDownloadCallback {
 
@@ -24,31 +25,31 @@ public class VideoPlayerCallback implements VideoDownloader.VideoDownloadCallbac
     @Override
     public void onPrepared() {
         LOGGER.debug("onRenderError");
-        presenter.onRenderError();
+        presenter.startLocalPreview();
     }
 
     @Override
     public void onProgress(BlurredVideoPlayer player, long progress) {
         LOGGER.debug("onViewPrepared");
-        presenter.onProgressUpdate(player, progress);
+        presenter.bindSurfaceView(player, progress);
     }
 
     @Override
     public void onResume() {
         LOGGER.debug("onFaceDetected");
-        presenter.onFaceDetected(null);
+        presenter.onMessageIgnored(null);
     }
 
     @Override
     public void onPause() {
         LOGGER.debug("onPlayError");
-        presenter.onPlayResult(null, false);
+        presenter.onMatchCancelledWithFlag(null, false);
     }
 
     @Override
     public void onError() {
         LOGGER.debug("onError");
-        presenter.onVideoError();
+        presenter.onMatchError();
     }
 
     @Override
@@ -65,6 +66,6 @@ public class VideoPlayerCallback implements VideoDownloader.VideoDownloadCallbac
     @Override
     public void onPlayCompleted() {
         LOGGER.debug("onVideoCompletion");
-        presenter.onPlayResult(null, true);
+        presenter.onMatchCancelledWithFlag(null, true);
     }
 }
