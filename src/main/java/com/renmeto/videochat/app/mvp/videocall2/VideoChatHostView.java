@@ -91,6 +91,10 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void onAgoraPermissionChanged();
 
+    void onRetry();
+
+    void onPcRvcRequested();
+
     void showCamera();
 
     void toggleCamera();

@@ -56,7 +56,7 @@ public class ActivityCallbackAdapter implements BaseAgoraActivity.PermissionList
 
     @Override
     public void onBluetoothResult() {
-        presenter.onBluetoothResult();
+        presenter.onPcRvcRequested();
     }
 
     @Override
@@ -81,6 +81,6 @@ public class ActivityCallbackAdapter implements BaseAgoraActivity.PermissionList
 
     @Override
     public void onReadyToConnect() {
-        presenter.onReadyToConnect();
+        presenter.onRetry();
     }
 }
