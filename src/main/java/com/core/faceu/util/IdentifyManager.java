@@ -59,7 +59,7 @@ public class IdentifyManager {
         }
     };
 
-    public boolean isUploadSuccess() {
+    public boolean isNeedUpload() {
         return 1 == uploadStatus;
     }
 

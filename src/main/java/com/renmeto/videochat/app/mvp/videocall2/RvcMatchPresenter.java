@@ -608,7 +608,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             // Fake matches play a video instead of an Agora channel, so their player is stopped in
             // place of leaving the channel.
             if (currentMatch.isFakeMatch()) {
-                pcLinkStatHelper.stopPlayer(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
+                pcLinkStatHelper.releasePlayer(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
             } else {
                 AgoraEngineWorkerHelper.getInstance().leaveChannel();
             }
@@ -690,7 +690,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             faceCount = 0;
             faceDetectTime = -1;
             StoreProductCache.Companion.getInstance().clear();
-            conversationView.onMatchFinished();
+            conversationView.clearBanFlag();
         }
     }
 
@@ -811,7 +811,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             }
         }
         if (pcInvite) {
-            endParams.put("free_type", MatchFilterHelper.RvcDialogHolder.getSharedInstance().currentGenderIndex() == 0 ? "both_match" : "new_free_chance");
+            endParams.put("free_type", MatchFilterHelper.RvcDialogHolder.getSharedInstance().getGenderIndex() == 0 ? "both_match" : "new_free_chance");
         }
         endParams.put("click_gift_icon", String.valueOf(giftIconClicked));
         endParams.put("click_gift_times", String.valueOf(giftClickCount));
@@ -847,7 +847,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 // The PC timer runs only for a real match whose peer has RvcToPc enabled. Other
                 // matches reset it.
                 if (!isGirl) {
-                    PcMatchTimer.Accessor.getShared().reset();
+                    PcMatchTimer.Accessor.getShared().stop();
                     return;
                 }
                 screenView.showPcLinkEntry(user.getRvcToPcFee(), user.getIsPrivateCallFee());
@@ -910,7 +910,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         } else {
                             pcLinkStarted = true;
                         }
-                        conversationView.startPcLink();
+                        conversationView.hideLocalVideo();
                     }
 
                     @Override
@@ -1118,7 +1118,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         params.put("free_rvc", String.valueOf(pcInvite));
 
         if (pcInvite) {
-            params.put("free_type", MatchFilterHelper.RvcDialogHolder.getSharedInstance().currentGenderIndex() == 0 ? "both_match" : "new_free_chance");
+            params.put("free_type", MatchFilterHelper.RvcDialogHolder.getSharedInstance().getGenderIndex() == 0 ? "both_match" : "new_free_chance");
         }
         if (currentMatch != null) {
             if (!TextUtils.isEmpty(currentMatch.getMatchToken())) {
@@ -1353,22 +1353,22 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 for (FilterItem item : faceFilters) {
                     switch (item.getType()) {
                         case 1:
-                            if (!item.isLocked()) {
+                            if (!item.isVcpOnly()) {
                                 effectFilters.add(item);
                             }
                             break;
                         case 2:
                             if (null != appConfig && !appConfig.isEnableFUFilter()) {
-                                screenView.onFilterSelected(FilterItem.createDefault(item.getType()));
+                                screenView.onFilterSelected(FilterItem.createWithType(item.getType()));
                             } else {
-                                if (!item.isLocked() && item.isSelected()) {
+                                if (!item.isVcpOnly() && item.isSelected()) {
                                     screenView.onFilterSelected(item);
                                 }
                             }
                             break;
                         default:
                             if (null != appConfig && !appConfig.isEnableFUFilter()) {
-                                screenView.onFilterSelected(FilterItem.createDefault(item.getType()));
+                                screenView.onFilterSelected(FilterItem.createWithType(item.getType()));
                             } else {
                                 screenView.onFilterSelected(item);
                             }
@@ -1469,7 +1469,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         }
 
         IncomingCallManager.getInstance().setCurrentInPc(true, "Rvc2Pc");
-        pcLinkHelper.startCall(currentMatch.getChannelName(), currentUser, pcAmount, pcGirlUid, isRandomCall);
+        pcLinkHelper.start(currentMatch.getChannelName(), currentUser, pcAmount, pcGirlUid, isRandomCall);
     }
 
     /**
@@ -1490,7 +1490,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         agoraWanted = true;
 
         agoraEventHandler = new AgoraEventHandler(agoraListenerHost);
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addHandler(agoraEventHandler);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(agoraEventHandler);
         AgoraEngineWorkerHelper.getInstance().configEngine();
 
         screenView.onOpenCameraSuccess(currentUser,
@@ -1785,7 +1785,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
      * Shown only from the insufficient funds path, when no purchase is in progress.
      */
     private void showFirstRechargeDialog() {
-        FirstRechargeHelper.Companion.getInstance().createDialog("rvc", activity, "match_start", "match").show(activity.getSupportFragmentManager());
+        FirstRechargeHelper.Companion.getInstance().showDialog("rvc", activity, "match_start", "match").showDialog(activity.getSupportFragmentManager());
     }
 
     @Override
@@ -1809,7 +1809,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         notifyMatchEnded();
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeHandler(agoraEventHandler);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventHandler);
         agoraStarted = false;
     }
 
@@ -1852,7 +1852,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 ScreenshotUploader.uploadCompressedProfilePicture(url, file,
                         data.getFormData(), new ScreenshotUploader.UploadCallback() {
                             @Override
-                            public void onFailure() {
+                            public void onFailure3() {
                             }
 
                             @Override
@@ -1895,7 +1895,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     @Override
                     public void onFetched(OnlineOption onlineOption) {
                         RvcMatchPresenter.this.onlineOption = onlineOption;
-                        MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption2(RvcMatchPresenter.this.onlineOption);
+                        MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption(RvcMatchPresenter.this.onlineOption);
                         if (isViewClosed()) {
                             return;
                         }
@@ -2138,7 +2138,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         IMMessageManager.getInstance().getMessageRegistry().addMatchListener(matchMessageListener);
         stageController = new PopupManager();
 
-        CountryFlagUtil.getInstance().setCountryData(null);
+        CountryFlagUtil.getInstance().ensureCountryList(null);
         updateMatchStage(0);
         loadStoreItem();
         CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
@@ -2229,7 +2229,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 // The flag is set when a beauty item shares the filter's name or resource name.
                 boolean isOldEmotionTypeFilter = false;
                 for (FilterItemToService item : faceFilterConfigs) {
-                    if (item.getName().equals(filterItem.getName()) || item.getName().equals(filterItem.getResourceName())) {
+                    if (item.getName().equals(filterItem.getName()) || item.getName().equals(filterItem.getKey())) {
                         isOldEmotionTypeFilter = true;
                         break;
                     }
@@ -2541,7 +2541,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         NewMatchOptionHelper.getInstance().getOnlineOption(new FetchCallback<OnlineOption>() {
             @Override
             public void onFetched(OnlineOption result) {
-                MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption2(result);
+                MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption(result);
                 setVideoMatchOption(result);
                 tryFinishInit();
             }
@@ -2631,7 +2631,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadAppInfo() {
-        AppInfoManager.getInstance().getAppInfo(new FetchCallback<AppInfoV2Bean>() {
+        AppInfoManager.getInstance().fetchAppInfo(new FetchCallback<AppInfoV2Bean>() {
             @Override
             public void onFetched(AppInfoV2Bean bean) {
                 if (isViewClosed()) {
@@ -2652,7 +2652,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         if (topGirlsLoadedFlag) {
             return;
         }
-        RemoteConfigManager.getInstance().getTop100Girls(new FetchCallback<List<Top100Girl>>() {
+        RemoteConfigManager.getInstance().getEtpTopGirls(new FetchCallback<List<Top100Girl>>() {
             @Override
             public void onFetched(List<Top100Girl> result) {
                 // The flag is set on any successful fetch, including an empty list, so the list is
@@ -2685,7 +2685,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             return;
         }
         if (autoMatchTimer != null) {
-            autoMatchTimer.pause();
+            autoMatchTimer.cancel();
         }
         CancelMatchRequest cancelRequest = new CancelMatchRequest();
         cancelRequest.setToken(currentUser.getToken());
@@ -2754,7 +2754,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             ++interceptCount;
         } else if (shouldShowFaceCheck()) {
             ++interceptCount;
-            screenView.showRateUsDialog();
+            screenView.showRatingDialog();
             RateUsHelperKt.markShown();
         } else {
             startAutoMatch(fromFlag);
@@ -2812,7 +2812,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
      * Gender index 0 is always free. Otherwise a positive free count makes it free.
      */
     private boolean isFreeMatch() {
-        if (MatchFilterHelper.RvcDialogHolder.getSharedInstance().currentGenderIndex() == 0) {
+        if (MatchFilterHelper.RvcDialogHolder.getSharedInstance().getGenderIndex() == 0) {
             return true;
         }
         return CountHolder.Companion.getShared().getCount() > 0;
@@ -2945,7 +2945,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 screenshotData.setToken(RvcMatchPresenter.this.currentUser.getToken());
                 // Maps the dialog gender index to the upload gender option: 0 to 0, 1 to 2, 2 to
                 // 1. Any other index leaves the option unset.
-                switch (MatchFilterHelper.RvcDialogHolder.getSharedInstance().currentGenderIndex()) {
+                switch (MatchFilterHelper.RvcDialogHolder.getSharedInstance().getGenderIndex()) {
                     case 0:
                         screenshotData.setGenderOption(0);
                         break;
@@ -3021,7 +3021,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 onlineOption.setPreferOption(new PreferOption());
             }
             if (hasRest) {
-                MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption2(onlineOption);
+                MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption(onlineOption);
                 NewMatchOptionHelper.getInstance().setOnlineOption(onlineOption, new ResultCallback.UserSaveCallback<>());
             }
         }
@@ -3168,7 +3168,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         // dialog only if it may show and no store purchase is in progress. Then
                         // stop.
                         if (ads.getFreeMatchCount() <= 0 && !currentUser.getIsVcp() && !currentUser.getIsSVip()) {
-                            if (FirstRechargeHelper.Companion.getInstance().canShow() && activity != null && !storePurchasing) {
+                            if (FirstRechargeHelper.Companion.getInstance().isAvailable() && activity != null && !storePurchasing) {
                                 showFirstRechargeDialog();
                             }
                             conversationView.showRechargeDialog();
@@ -3190,11 +3190,11 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                                 CurrentUserHelper.getInstance().set(currentUser, new ResultCallback.UserSaveCallback());
                             }
                             NewMatchOptionHelper.getInstance().setOnlineOption(onlineOption, new ResultCallback.UserSaveCallback<>());
-                            MatchFilterHelper.RvcDialogHolder.getSharedInstance().saveOption(onlineOption);
+                            MatchFilterHelper.RvcDialogHolder.getSharedInstance().updateOnlineOption(onlineOption);
                             screenView.showVcpRenewGuide(false, null);
                             return;
                         }
-                        MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption2(onlineOption);
+                        MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption(onlineOption);
                         screenView.onOptionSaved(onlineOption, currentUser);
                         insufficientFundsFlag = false;
                         notifyPresenterReady();
@@ -3337,7 +3337,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         // The PC helper is always ended and dropped first, whether or not an end-of-match request
         // follows.
         if (pcLinkHelper != null) {
-            pcLinkHelper.endCall(byMe && pcLinkActive, recharged, giftIds);
+            pcLinkHelper.finishCall(byMe && pcLinkActive, recharged, giftIds);
             pcLinkHelper = null;
         }
 
@@ -3560,7 +3560,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             public void onFetched(Integer result) {
                 // A call setting of 1 disables calls on both views.
                 screenView.setCallEnabled(result != 1);
-                conversationView.setCallEnabled(result != 1);
+                conversationView.setMatchMuted(result != 1);
             }
 
             @Override
@@ -3580,11 +3580,11 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 screenView.onGetMatchDataRefreshed(user);
                 conversationView.onUserUpdated(user);
                 if (isOnePVideoConnected()) {
-                    CommandMessageSender.sendUserUpdate(currentMatch);
+                    CommandMessageSender.sendMatchCancel(currentMatch);
                 }
                 if (pcLinkHelper != null) {
                     int money = currentUser.getMoney();
-                    pcLinkHelper.updateMoney(money);
+                    pcLinkHelper.setUser(currentUser);
                 }
             }
         });
@@ -3632,7 +3632,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             @Override
             public void onFetched(OnlineOption result) {
                 logger.debug("refresh video match option:{}", result);
-                MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption2(onlineOption);
+                MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption(onlineOption);
                 setVideoMatchOption(result);
                 if (isViewClosed() || videoConnected) {
                     return;
@@ -3710,7 +3710,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     if (!vcpStatus.getIsVCP() && !vcpStatus.getIsSvip() && onlineOption != null) {
                         onlineOption.setGender("");
                         onlineOption.setPreferOption(new PreferOption());
-                        MatchFilterHelper.RvcDialogHolder.getSharedInstance().saveOption(onlineOption);
+                        MatchFilterHelper.RvcDialogHolder.getSharedInstance().updateOnlineOption(onlineOption);
                         NewMatchOptionHelper.getInstance().setOnlineOption(onlineOption, new ResultCallback.UserSaveCallback<>());
                     }
                     GenderMatchCache.INSTANCE.fetchTimes(new FetchCallback<VcpGenderMatchTimes>() {
@@ -3819,7 +3819,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             handler.removeCallbacks(matchStateRunnable);
             handler.postDelayed(matchStateRunnable, RemoteConfigHelper.getInstance().getMatchMaxWaitTime());
             if (autoMatchTimer != null) {
-                autoMatchTimer.resume();
+                autoMatchTimer.start();
             }
             updateMatchStage(2);
             screenView.onScreenshotTaken(5);
@@ -3873,7 +3873,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                         NBSRunnableInstrumentation.sufRunMethod(this);
                         return;
                     }
-                    screenView.showFakeFaceCheck();
+                    screenView.showFaceCheck();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }, 1000L);
@@ -3950,7 +3950,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         int freeCount = CountHolder.Companion.getShared().getCount();
         // The count shown drops by one when the gender index is not 0, e.g. 3 free matches show as
         // 2. Index 0 shows the count unchanged.
-        int money = MatchFilterHelper.RvcDialogHolder.getSharedInstance().currentGenderIndex() != 0 ? freeCount - 1 : freeCount;
+        int money = MatchFilterHelper.RvcDialogHolder.getSharedInstance().getGenderIndex() != 0 ? freeCount - 1 : freeCount;
         screenView.onVideoChatStart(currentMatch, matchView, currentUser, acceptedUids.size() == currentMatch.getMatchUserCount(), appConfig, money);
 
         logger.debug("dis match user des start video: {}", TimeUtils.isOlderThan5Seconds(lastStageTime));

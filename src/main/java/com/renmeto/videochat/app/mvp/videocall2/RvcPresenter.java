@@ -2034,4 +2034,22 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             }
         }
     }
+
+    /**
+     * RTC: a remote user joined the match room (AgoraListenerHost).
+     */
+    public void onRemoteUserJoined(int uid) {
+        if (internalPresenter != null) {
+            internalPresenter.onRemoteUserJoined(uid);
+        }
+    }
+
+    /**
+     * RTC: a remote user left the match room (AgoraListenerHost).
+     */
+    public void onRemoteUserOffline(int uid, int reason) {
+        if (internalPresenter != null) {
+            internalPresenter.onRemoteUserLeft(uid);
+        }
+    }
 }

@@ -368,4 +368,36 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
     boolean isDiscoverSelected();
 
     void setNoAdsPrivilege(boolean is);
+
+    void onMatchCancelled();
+
+    void showFakeMatchEnd();
+
+    void showPcLinkEntry(int rvcToPcFee, boolean isPrivateCallFee);
+
+    void onPcTimeUp();
+
+    void onPcStop();
+
+    void onPresenterReady();
+
+    void showPcLinkUnavailable();
+
+    void onPcLinkSuccess(long startTime);
+
+    void hideNoMoneyBar();
+
+    void onRestart();
+
+    void onSubscriptionChanged();
+
+    void showFreeMatchAdDialog();
+
+    void hidePcInvite();
+
+    void showMatchKeyExhausted();
+
+    void onMatchAppId(int appId);
+
+    void setCallEnabled(boolean enabled);
 }

@@ -29,148 +29,143 @@ import java.util.Map;
  * signatures, so one class can implement both with a single method each.
  */
 public interface VideoChatView extends Lifecycle2 {
-    void showStartButton(boolean show);
+    void requestMatch(boolean fromFlag);
 
-    void onVipStatusChanged();
+    void refreshUserData();
 
-    void sendGift(AppConfigInformation.Gift gift);
+    void onGiftSent(AppConfigInformation.Gift gift);
 
-    void setOnlineOption(OnlineOption onlineOption);
+    void setVideoMatchOption(OnlineOption onlineOption);
 
-    void setMatchTipVisible(boolean display);
+    void trackStageSwitch(boolean isStageThree);
 
-    void switchCamera();
+    void updateLocalVideo();
 
-    OnlineOption getOnlineOption();
+    OnlineOption getOnlineOption2();
 
-    boolean isMatching();
+    boolean isMatchingFlag();
 
-    void submitReport(boolean checked, String text, String label, String gesture);
+    void finishMatchByMe(boolean byMe, String finishReason, String leaveRoomType, String finishInfo);
 
     OldUser getCurrentUser();
 
-    void onStoreClosed();
+    void onPcInviteClosed();
 
-    boolean isConnected();
+    boolean isVideoConnected();
 
-    GetStoreItemResponse getStoreItems();
+    GetStoreItemResponse getStoreItem();
 
-    void handlePornBan(PornBanInfo pornBanInfo);
+    void unlockPornBan(PornBanInfo banInfo);
 
-    void updateTextStatus(String textStatus);
+    void onConvoMessage(String message);
 
-    void setCurrentMatch(OldMatch match);
+    void onMatchReceivedCheck(OldMatch oldMatch);
 
     OldMatch getCurrentMatch();
 
-    void setFilterPanelVisible(boolean display);
+    void onRequestCheck(boolean go);
 
-    void updateUnreadCount(int count);
+    void onRemoteUserJoined(int uid);
 
     /**
-     * Remote video goes to a TextureView, while setupLocalVideo takes a SurfaceView for local
-     * video.
+     * Remote video goes to a TextureView here, while addRemoteSurface takes a SurfaceView.
      */
-    void setupRemoteVideo(TextureView videoView, long remoteUid);
+    void addRemoteVideo(TextureView glView, long accepterUid);
 
-    void startMatching();
+    void enableOnePAndStart();
 
-    void stopMatching();
+    void disableOnePAndStop();
 
-    Map<String, String> getAnalyticsParams();
+    Map<String, String> buildMatchParams();
 
     void onMatchReceived(OldMatch match, String from, AnalyticsResponse analytics);
 
-    List<FilterGroup> getFilterGroups();
+    List<FilterGroup> getFilterConfigs();
 
-    void onPaymentSuccess();
+    void setFemaleOption();
 
-    void showGiftPanel();
+    void setGiftClicked();
 
-    void skipMatch();
+    void exitMatch();
 
-    void setSkipTips(boolean noTips);
+    void handleMatchStage(boolean isLocalSkip);
 
-    void setBeautyEnabled(boolean selected);
+    void setAutoOver(boolean autoOver);
 
-    void setupVideoCall(int cameraDirection, long remoteUid, boolean enableSpeakerphone);
+    void requestPcLinkEnd(int pcAmount, long pcGirlUid, boolean isRandomCall);
 
-    void acceptMatch();
+    void continueMatchRequest();
 
-    void onNetworkError();
+    void onMatchCancelled();
 
-    void rejectMatch();
+    void markGuestSkipped();
 
-    void onNetworkRecovered();
+    void onMatchRetry();
 
-    void onMatchTimeout();
+    void onFaceCheckTimeout();
 
-    boolean isFirstMatch();
+    boolean isInMatch();
 
     /**
-     * targetId is a long here, while some MatchConversationView members pass ids as String.
+     * targetUid is a long here, while some MatchConversationView members pass ids as String.
      */
-    void reportUser(boolean force, long targetId, AppConstants.ReportReason2 reason);
+    void onReported(boolean reported, long targetUid, AppConstants.ReportReason2 reason);
 
-    void leaveCall();
+    void onLeaveRoom();
 
-    void onPictureUploaded(String objectKey);
+    void setFinishReason(String finishReason);
 
-    void sendMatchMessage(OldMatchMessage oldMatchMessage);
+    void setPendingMatchMessage(OldMatchMessage message);
 
-    boolean isVideoMuted();
+    boolean isOnePVideoConnected();
 
-    void onAudioConnected();
+    void startAgora();
 
-    void onRemoteVideoReady();
+    void notifyPresenterReady();
 
-    void onRemoteLeft();
+    void stopAgora();
 
-    boolean isFilterEnabled();
+    boolean isMatchFlagged();
 
-    boolean isGiftEnabled();
+    boolean isPcLinkActive();
 
-    void onMatchMessage(OldMatchMessage oldMatchMessage);
+    void onPrivateCallInvite(OldMatchMessage message);
 
-    void setReportTips(boolean noTips);
+    void scheduleRetry(boolean shouldRetry);
 
-    void onCallEnded();
+    void notifyMatchEnded();
 
-    void refreshOnlineCount();
+    void loadFilterSettings();
 
-    void setupLocalVideo(SurfaceView localView, long uid);
+    void addRemoteSurface(SurfaceView surfaceView, long accepterUid);
 
     boolean isStarted();
 
-    void onPornBanReceived(PornBanInfo pornBanInfo);
+    void onBanInfo(PornBanInfo banInfo);
 
-    boolean hasRemoteVideo();
+    boolean isVideoChatting();
 
     void setAppConfig(AppConfigInformation appConfig);
 
-    boolean isPaymentRequired();
+    boolean isPcLinkTimeout();
 
-    List<FilterItem> getFilterItems();
+    List<FilterItemToService> getBeautyConfigs();
 
-    void onCallConnected();
+    void resumeMatchRoom();
 
-    void onCallDisconnected();
+    void pauseMatchRequest();
 
-    void startCallTimer();
+    void computeMatchElapsed();
 
-    void stopCallTimer();
+    void startFaceCheck();
 
-    /**
-     * Unlike startMatching, this returns a boolean, so callers can tell whether the attempt went
-     * ahead.
-     */
-    boolean tryStartMatch(boolean force);
+    boolean canReportMatch(boolean isFelayPop);
 
-    void setFilterItems(List<FilterItem> filterItemList);
+    void setBeautyConfigs(List<FilterItemToService> filterItemList);
 
-    void purchaseStoreItem(GetStoreItemResponse storeItemResponse, AppConstants.StoreChannel channel, String propId, boolean preview);
+    void onStoreItemBought(GetStoreItemResponse storeItem, AppConstants.StoreChannel storeChannel, String fromSource, boolean isRedeemPop);
 
-    void setCameraTips(boolean noTip);
+    void onResumeFlag(boolean flag);
 
     AppConfigInformation getAppConfig();
 
@@ -183,129 +178,51 @@ public interface VideoChatView extends Lifecycle2 {
 
     void pause();
 
-    void resetSelection(boolean clearSelection);
-
-    void onReportClicked();
-
-    boolean canSkip();
-
-    void onGiftSent();
-
-    void onGiftClicked();
-
-    void onFilterClicked();
-
-    void resume();
-
-    void onChatClicked();
-
-    void onGiftFailed();
-
-    void updateGalleryUnread(int count);
-
-    VCPStatusInfo getVcpStatus();
-
-    void onStoreOpened();
-
-    void uploadPhoto(File photoFile);
-
-    boolean isWaitingReply();
-
-    void onRemoteVideoMuted();
-
-    void onFollowClicked();
-
-    void onRemoteUserJoined(long remoteUid);
-
-    boolean isBanned();
-
-    boolean isReported();
-
-    void updateMatchCount(int count);
-
-    boolean isFreeCall();
-
-    /**
-     * Seven positional parameters, five of them booleans, so argument order must match exactly.
-     * callTime is a long and giftRedCount an int.
-     */
-    void updateCallControls(boolean show, boolean showFacing, boolean showFilter, boolean showGift, long callTime, boolean showChat, int giftRedCount);
-
-    void addRemoteVideo(TextureView glView, long accepterUid);
-
-    void applyBeautyFilter();
-
-    boolean canReportMatch(boolean isFelayPop);
-
-    void continueMatchRequest();
-
-    void finishMatchByMe(boolean byMe, String finishReason, String leaveRoomType, String finishInfo);
-
-    List<FilterItemToService> getBeautyConfigs();
-
-    List<FilterGroup> getFilterConfigs();
-
-    OnlineOption getOnlineOption2();
-
-    GetStoreItemResponse getStoreItem();
-
-    boolean isMatchInvalid();
-
-    boolean isMatchingFlag();
-
-    boolean isMatchingOrActive();
-
-    boolean isVideoChatting();
-
-    boolean isVideoConnected();
-
-    boolean isViewClosed();
-
-    void notifyMatchEnded();
-
-    void onBanInfo(PornBanInfo banInfo);
-
-    void onFaceCheckTimeout();
-
-    void onMatchReceivedCheck(OldMatch oldMatch);
-
-    void onMatchRetry();
-
-    void onPcSessionEnd(boolean activeHangup, boolean convo, boolean friendAddedByOther, boolean giftSend, long durationTime, boolean friendAdd, int dwhAppId);
-
-    void onRequestCheck(boolean go);
-
-    void onResumeFlag(boolean flag);
-
-    void pauseMatchRequest();
-
-    void requestPcLinkEnd(int pcAmount, long pcGirlUid, boolean isRandomCall);
-
-    void resumeMatchRoom();
-
-    void scheduleRetry(boolean shouldRetry);
-
-    void setBlurClosed();
-
-    void setFemaleOption();
-
-    void setFinishReason(String finishReason);
-
     void setGiftSent(boolean isSend);
 
     void setReportPending();
 
-    void setVideoMatchOption(OnlineOption onlineOption);
+    boolean isMatchingOrActive();
 
-    void startAgora();
+    void onBackgroundEnter();
+
+    void trackLikeMutual();
+
+    void applyBeautyFilter();
+
+    void resume();
+
+    void setFriendRequested();
+
+    void setBlurClosed();
+
+    void onRemoteUserLeft(int uid);
+
+    VCPStatusInfo getVcpStatus();
 
     void startPcLink();
 
-    void unlockPornBan(PornBanInfo banInfo);
+    void uploadScreenshot(File file);
 
-    void updateLocalVideo();
+    boolean isSentAccept();
+
+    void markMatchFlag();
+
+    void setFriendAdded();
+
+    void endMatomentoRequest(long uid);
+
+    boolean isMatchInvalid();
+
+    boolean isMatchActive();
 
     void updateMatchStage(int stage);
 
-    void uploadScreenshot(File file);
+    boolean isViewClosed();
+
+    /**
+     * Seven positional parameters, five of them booleans, so argument order must match exactly.
+     * durationTime is a long and dwhAppId an int.
+     */
+    void onPcSessionEnd(boolean activeHangup, boolean convo, boolean friendAddedByOther, boolean giftSend, long durationTime, boolean friendAdd, int dwhAppId);
 }

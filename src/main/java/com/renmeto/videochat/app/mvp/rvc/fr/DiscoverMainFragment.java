@@ -2950,4 +2950,85 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             cameraView.toggleCamera();
         }
     }
+
+    @Override
+    public void showFakeMatchEnd() {
+    }
+
+    /**
+     * The card's tip on the private call the match turns into, at this fee.
+     */
+    @Override
+    public void showPcLinkEntry(int rvcToPcFee, boolean isPrivateCallFee) {
+        viewHelper.getCardView().showCoinTip(rvcToPcFee, isPrivateCallFee);
+    }
+
+    @Override
+    public void onPcTimeUp() {
+        viewHelper.getCardView().showTimeLimitBar(false);
+    }
+
+    @Override
+    public void onPcStop() {
+        viewHelper.getCardView().showTimeLimitBar(false);
+    }
+
+    @Override
+    public void onPresenterReady() {
+    }
+
+    @Override
+    public void showPcLinkUnavailable() {
+    }
+
+    /**
+     * The match became a private call: the card's stopwatch starts.
+     */
+    @Override
+    public void onPcLinkSuccess(long startTime) {
+        viewHelper.getCardView().showStopWatch();
+    }
+
+    /**
+     * The one-click purchase bar and its countdown, as resetVideoState clears them.
+     */
+    @Override
+    public void hideNoMoneyBar() {
+        binding.countdownWidget.stop();
+        binding.oneClickPurchaseLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRestart() {
+    }
+
+    @Override
+    public void onSubscriptionChanged() {
+        refreshStageOne();
+    }
+
+    @Override
+    public void showFreeMatchAdDialog() {
+        ActivityNavigator.startFreeMatchGuide("rvc");
+    }
+
+    @Override
+    public void hidePcInvite() {
+    }
+
+    /**
+     * No match key left: the KYC alert with none remaining.
+     */
+    @Override
+    public void showMatchKeyExhausted() {
+        onKycAlert(AppInfoManager.getInstance().getKeyTotalMaxNumber());
+    }
+
+    @Override
+    public void onMatchAppId(int appId) {
+    }
+
+    @Override
+    public void setCallEnabled(boolean enabled) {
+    }
 }

@@ -127,7 +127,7 @@ public class PrivateCallHelper {
       public void onResponse(Call<HttpResponse<ContinuePrivateCallResponse>> call,
                              Response<HttpResponse<ContinuePrivateCallResponse>> response) {
         // Runs for every HTTP response, successful or not.
-        PcMatchTimer.Accessor.getInstance().enterPc();
+        PcMatchTimer.Accessor.getShared().enterPc();
 
         if(!ResponseUtils.isSuccessful(response)) {
           reportContinueError(response, request, false);
@@ -149,7 +149,7 @@ public class PrivateCallHelper {
           if (isRestartMatch) {
             matchStartTime = TimeUtils.getNowMillis();
             if (listener != null) {
-              final long restartMatchId = listener.onMatchRestarted(matchStartTime, diffMoney);
+              final long restartMatchId = listener.onRvcToPcSuccess(matchStartTime, diffMoney);
 
               // report the end of the match to the server
               sendEndOfMatch(restartMatchId);
@@ -254,7 +254,7 @@ public class PrivateCallHelper {
   private boolean hasEnoughMoney(boolean isRestartMatch) {
     if (!isRestartMatch && (user != null && user.getMoney() < chargePrice)) {
       if (listener != null) {
-        listener.onInsufficientBalance();
+        listener.onHideNoMoneyBar();
       }
       return false;
     }
@@ -404,7 +404,7 @@ public class PrivateCallHelper {
   public void checkPriceChange(int originalPrice) {
     // Notifies only when the given price is above the base price.
     if (originalPrice > basePrice && listener != null) {
-      listener.onPriceIncreased();
+      listener.restoreMatchUi();
     }
   }
 
@@ -419,14 +419,14 @@ public class PrivateCallHelper {
 
     void onMoneyDeducted(int diffMoney);
 
-    void onInsufficientBalance();
+    void onHideNoMoneyBar();
 
-    long onMatchRestarted(long matchStartTime, int diffMoney);
+    long onRvcToPcSuccess(long matchStartTime, int diffMoney);
 
     void onPrivateCallFailed(boolean restartMatch);
 
     void onRechargeNeeded(boolean restartMatch);
 
-    void onPriceIncreased();
+    void restoreMatchUi();
   }
 }
