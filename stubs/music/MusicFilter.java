@@ -8,6 +8,7 @@ import control.BaseControlController;
 
 public class MusicFilter extends BaseControlController {
     private double volume;
+    private long musicTime;
 
     public MusicFilter(FUBundleData controlBundle) {
         super(controlBundle);
@@ -15,5 +16,9 @@ public class MusicFilter extends BaseControlController {
 
     public void setVolume(double volume) {
         this.volume = volume;
+    }
+
+    public void setMusicTime(long musicTime) {
+        this.musicTime = musicTime;
     }
 }

@@ -518,6 +518,12 @@ public class BeautyCameraView extends GLTextureView {
             musicEffect.setVolume(volume);
         }
     }
+    public void updatePlayProgress(long progress){
+        MusicFilter musicEffect = faceUnityRenderer.getMusicFilter();
+        if(musicEffect!=null){
+            musicEffect.setMusicTime(progress);
+        }
+    }
     protected FUCameraConfig getCameraConfig() {
         FUCameraConfig cameraConfig = new FUCameraConfig();
         VideoEncoderConfiguration.VideoDimensions videoDimensions = AgoraConfigHelper.INSTANCE.getVideoDimensions();;

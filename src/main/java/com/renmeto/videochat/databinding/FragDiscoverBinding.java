@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmeto.videochat.app.mvp.rvc.dialog.ban.MatchBanView;
-import com.renmeto.videochat.app.mvp.rvc.dialog.ban.OldBanView;
 import com.renmeto.videochat.app.mvp.rvc.dialog.warning.MatchWarningView;
 import com.renmeto.videochat.app.widget.swipecard.swipe.TabView;
 
@@ -48,7 +47,7 @@ public final class FragDiscoverBinding implements ViewBinding {
   public final MatchWarningView dialogMatchWarning;
 
   @NonNull
-  public final OldBanView dialogOldBan;
+  public final MatchBanView dialogOldBan;
 
   /**
    * This is the root view itself, not a separate child. Changing it changes what getRoot()
@@ -68,7 +67,7 @@ public final class FragDiscoverBinding implements ViewBinding {
       @NonNull ConstraintLayout photoContainerCl, @NonNull FrameLayout topAdContainer,
       @NonNull ImageView videoBackground, @NonNull FrameLayout tieupAdContainer,
       @NonNull FrameLayout warningVg, @NonNull MatchBanView dialogBan,
-      @NonNull MatchWarningView dialogMatchWarning, @NonNull OldBanView dialogOldBan,
+      @NonNull MatchWarningView dialogMatchWarning, @NonNull MatchBanView dialogOldBan,
       @NonNull RelativeLayout mainContainer, @NonNull TabView tabViewLayout) {
     this.rootView = rootView;
     this.photoContainerCl = photoContainerCl;
@@ -151,7 +150,7 @@ public final class FragDiscoverBinding implements ViewBinding {
       }
 
       id = 2131363628;
-      OldBanView dialogOldBan = ViewBindings.findChildViewById(rootView, id);
+      MatchBanView dialogOldBan = ViewBindings.findChildViewById(rootView, id);
       if (dialogOldBan == null) {
         break missingId;
       }

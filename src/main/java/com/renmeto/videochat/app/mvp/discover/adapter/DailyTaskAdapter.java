@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.DailyTask;
-import com.renmeto.videochat.app.util.EventTracker;
+import app.analytics.EventTracker;
 import com.renmeto.videochat.app.view.DailyAwardsCalendar;
 import com.renmeto.videochat.app.view.DailyAwardsCalendarPanelView;
 
@@ -233,7 +233,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
           public void onClick(View v) {
             if (listener != null) {
               listener.onTaskStart(task);
-              EventTracker.getInstance().trackEvent("DAILY_TASK_GO_CLICK", "type", task.getTaskName());
+              EventTracker.logEventWithParam("DAILY_TASK_GO_CLICK", "type", task.getTaskName());
             }
           }
         });

@@ -305,10 +305,10 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
      */
     public void applyPornBan(PornBanInfo pornBanInfo) {
         if (pornBanInfo == null) {
-            binding.dialogOldBan.reset();
+            binding.dialogOldBan.cancelCountdown();
             binding.dialogOldBan.setVisibility(View.GONE);
 
-            binding.dialogBan.reset();
+            binding.dialogBan.cancelCountdown();
             binding.dialogBan.setVisibility(View.GONE);
             return;
         }

@@ -64,7 +64,7 @@ import com.renmeto.videochat.app.mvp.rvc.dialog.MatchFilterHelper;
 import com.renmeto.videochat.app.mvp.rvc.dialog.MatchWarningDialog;
 import com.renmeto.videochat.app.mvp.rvc.helper.DeeplinkManager;
 import com.renmeto.videochat.app.mvp.rvc.helper.DialogManager;
-import com.renmeto.videochat.app.mvp.rvc.helper.MatchCountHelper;
+import com.renmeto.videochat.app.mvp.rvc.helper.CountHolder;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchPicCache;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchViewHelper;
@@ -82,8 +82,6 @@ import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.KeyboardUtils;
 import com.renmeto.videochat.app.util.Md5Util;
-import com.renmeto.videochat.app.util.PageTracker;
-import com.renmeto.videochat.app.util.PerformanceTracker;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -103,7 +101,7 @@ import com.renmeto.videochat.app.widget.dialog.hangreport.Report4HangUpDialog;
 import com.renmeto.videochat.app.widget.dialog.hangreport.ReportDialog;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeListener;
-import com.renmeto.videochat.app.widget.roomchat.RoomChatHelper;
+import com.renmeto.videochat.app.widget.roomchat.IdleTimer;
 import com.renmeto.videochat.databinding.FragDiscoverMainBinding;
 import com.core.faceu.camera.BeautyCameraView;
 import com.core.faceu.view.BeautyConfigSettingDialog;
@@ -291,7 +289,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         binding.ratioLayoutSecond.setVisibility(View.GONE);
     }
 
-    private void dismissDialogs() {
+    @Override
+    public void dismissDialogs() {
         if (reportDialog != null && reportDialog.isShowRequested()) {
             reportDialog.dismissSafely();
         }
@@ -352,10 +351,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     private void refreshGenderFilterUI2() {
-        viewHelper.getStageTwoView().setFilterIndex(MatchFilterHelper.Companion.getInstance().currentGenderIndex());
+        viewHelper.getStageTwoView().setMatchMode(MatchFilterHelper.Companion.getInstance().getGenderIndex());
         logger.debug("refreshGenderFilterUI() matchfilter \uff1a{}",
-                Integer.valueOf(MatchFilterHelper.Companion.getInstance().currentGenderIndex()));
-        int currentGenderIndex = MatchFilterHelper.Companion.getInstance().currentGenderIndex();
+                Integer.valueOf(MatchFilterHelper.Companion.getInstance().getGenderIndex()));
+        int currentGenderIndex = MatchFilterHelper.Companion.getInstance().getGenderIndex();
         int iconDrawable = 2131232083;
         String label;
         // Gender index 0, 1 and 2 choose their own label and icon. Any other index falls back to
@@ -395,7 +394,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // this must only run between the two.
         dialogFactory.getBeautyConfigDialog().dismissSafely();
         resetVideoState(true);
-        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
+        getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
         clearSmallViewContainer();
         hideCameraPreview();
         setStageOneEnabled(true);
@@ -403,13 +402,13 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.onMatchReset();
         }
-        viewHelper.getCardView().hide();
+        viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
-        viewHelper.getRiskInfoView().hide();
+        viewHelper.getRiskInfoView().onDetach();
         ScreenUtils.setSystemBarsVisible(getActivity(), true);
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         getDiscoverFragment().getMainActivity().showPageIndicator(true, true, finish, 0L);
-        viewHelper.getStageTwoView().hide();
+        viewHelper.getStageTwoView().onDetach();
         ReportAndBlockHelper.INSTANCE.dismissReportUserDialog(getChildFragmentManager());
         hideVideoMask();
     }
@@ -499,7 +498,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     }
                 }
             });
-            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
+            getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
             return;
         }
         viewHelper.getStageOneView().hide();
@@ -588,10 +587,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     private void checkGenderChangeTip() {
-        if (MatchCountHelper.Companion.getInstance().getMatchCount() <= 0
+        if (CountHolder.Companion.getShared().getCount() <= 0
                 && PreferenceStore.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP")
                 && CurrentUserHelper.getInstance().getUser().getMoney() <= 0
-                && MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0
+                && MatchFilterHelper.Companion.getInstance().getGenderIndex() == 0
                 && MatchStageHelper.getInstance().isIdle()) {
             PreferenceStore.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP", true);
         }
@@ -660,7 +659,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // and in the redeem popup's negative button, and until then further calls do nothing.
         if (storeDialog == null) {
             KeyboardUtils.hideKeyboard(getActivity());
-            String roomType = PcMatchTimer.Companion.getInstance().isPcLinkRoom() ? "pc_link_room" : "rvc";
+            String roomType = PcMatchTimer.Accessor.getShared().isInPc() ? "pc_link_room" : "rvc";
             // Needs currentMatch with a match user, because the fee and avatar are read from it;
             // currentMatch is set in onMatchReceived. The auto-eject source selects type 4 and
             // turns on the redeem popup.
@@ -777,19 +776,19 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         hasLiked = false;
         hasGiftSent = false;
         hasFriendRequest = false;
-        viewHelper.getRiskInfoView().hide();
+        viewHelper.getRiskInfoView().onDetach();
         dialogFactory.getBeautyConfigDialog().dismissSafely();
         clearSmallViewContainer();
         hideCameraPreview();
         if (presenter != null) {
             presenter.onMatchReset();
         }
-        viewHelper.getCardView().hide();
+        viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         resetVideoState(true);
         dismissDialogs();
         binding.linearLayout.setVisibility(View.GONE);
-        PcMatchTimer.Companion.getInstance().stop();
+        PcMatchTimer.Accessor.getShared().stop();
         updateBeautyVisibility(false, false);
         // Undoes the keep-screen-on flag that matchStart and onMatchStartSuccess add.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -801,7 +800,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     private void resetVideoState(boolean stop) {
         if (stop) {
-            PcMatchTimer.Companion.getInstance().stop();
+            PcMatchTimer.Accessor.getShared().stop();
         }
         binding.countdownWidget.stop();
         binding.oneClickPurchaseLayout.setVisibility(View.GONE);
@@ -813,7 +812,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onMatchEnded(OldMatch match, OldUser user, OnlineOption onlineOption) {
-        viewHelper.getStageTwoView().onMatchEnded();
+        viewHelper.getStageTwoView().onDetach();
         handleLeave();
     }
 
@@ -919,9 +918,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             return;
         }
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
-        viewHelper.getStageTwoView().setFreeCount(status);
+        viewHelper.getStageTwoView().setMatchMode(status);
         binding.linearLayout.setVisibility(View.VISIBLE);
-        viewHelper.getCardView().bindMatch(match, user);
+        viewHelper.getCardView().startRoom(match, user);
         if (presenter != null) {
             presenter.onMatchStarted(match);
         }
@@ -929,12 +928,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // records it so swaps can keep the blur.
         if (BlurGuideHelper.INSTANCE.canUseVideoBlur() && !match.isFakeMatch()) {
             hasRiskCheck = true;
-            viewHelper.getDiscoverView().showBlur(match);
+            viewHelper.getDiscoverView().showMatch(match);
         }
         LayoutAnimator.getInstance().placeLayoutLargeVisible(binding.frameFirst);
         LayoutAnimator.getInstance().placeLayoutSmallVisible(binding.ratioLayoutFirst);
         hideVideoMask();
-        viewHelper.getRiskInfoView().showPending();
+        viewHelper.getRiskInfoView().clearRiskInfo();
         onRiskInfo(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getMatchRiskInfo(), true);
     }
 
@@ -975,7 +974,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onAutoAcceptFailed() {
         ToastUtils.showLongToast(2131951924);
-        hideLoadingView();
+        hideLoading();
         if (dialogFactory == null) {
             return;
         }
@@ -1007,7 +1006,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         // hidden.
                         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(false);
                         setStageOneEnabled(false);
-                        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
+                        getDiscoverFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
                         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         presenter.startMatching(autoStart);
                         ScreenUtils.setSystemBarsVisible(getActivity(), false);
@@ -1031,7 +1030,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onRiskRequestFailed() {
         if (presenter != null) {
             if (viewHelper != null) {
-                viewHelper.getDiscoverView().reset();
+                viewHelper.getDiscoverView().onDetach();
             }
         }
     }
@@ -1060,7 +1059,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showCardTip() {
-        viewHelper.getCardView().showTip();
+        viewHelper.getCardView().showWelcomeMessage();
     }
 
     @Override
@@ -1102,7 +1101,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void resumeCameraView() {
-        getDiscoverFragment().getDiscoverFragment().resumeCamera();
+        getDiscoverFragment().getDiscoverFragment().resumeOnePFragment();
     }
 
     @Override
@@ -1113,8 +1112,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(false);
         setStageOneEnabled(false);
-        viewHelper.getCardView().setMode(0);
-        viewHelper.getStageTwoView().onMatchReceived(match, user, autoAccept);
+        viewHelper.getCardView().setRoomActive(false);
+        viewHelper.getStageTwoView().onMatchSuccess(match, user, autoAccept);
     }
 
     @Override
@@ -1148,7 +1147,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onRoomStateChanged() {
         if (viewHelper.getMediaManager().isActive()) {
             getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
-            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
+            getDiscoverFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
             viewHelper.getStageOneView().setMatchButtonVisible(false);
             viewHelper.getMediaManager().attachTo(binding.frameSecond);
         }
@@ -1176,7 +1175,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onGetMatchDataFailed(OldUser user) {
         logger.debug("onGetMatchDataFailed");
-        hideLoadingDialog();
+        hideLoading();
         showEmptyState();
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         setStageOneEnabled(true);
@@ -1184,7 +1183,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void openMatchBanStore(AppConstants.StoreChannel channel) {
-        new StoreLauncher.Builder().setStoreChannel(channel).setTip(StoreTip.no_gem_private_call).setShowType(true)
+        new StoreLauncher.Builder().setStoreChannel(channel).setStoreTip(StoreTip.no_gem_private_call).setIsRetain(true)
                 .setRetainString("match_ban_unlock").setRechargeReason("match").build().openStore(getActivity());
     }
 
@@ -1196,7 +1195,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // During an active video call only the card and the layout change; the page indicator
             // is left as is. Outside a call, private calls are left untouched.
             if (presenter.isMatchActive()) {
-                viewHelper.getCardView().setBeautySettingVisible(showBeautySetting);
+                viewHelper.getCardView().setRoomActive(showBeautySetting);
                 // Without isScrollIn, an active call only toggles the beauty button on the card.
                 if (isScrollIn) {
                     if (showBeautySetting) {
@@ -1231,7 +1230,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         binding.ratioLayoutFirst.setElevation(DensityUtils.getDimension(2131165339));
                     }
                     getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
-                    getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
+                    getDiscoverFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
                     return;
                 }
                 if (AppInfo.isDeluxeDevice()) {
@@ -1240,7 +1239,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     hideCameraPreview();
                 }
                 getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, 0L);
-                getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
+                getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
             }
         }
     }
@@ -1316,7 +1315,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (viewHelper == null) {
             return;
         }
-        viewHelper.getCardView().onAddFriendRequest();
+        viewHelper.getCardView().resumeLikeState();
     }
 
     @Override
@@ -1344,7 +1343,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onRefreshRequested() {
-        showLoadingView();
+        showLoading();
     }
 
     @Override
@@ -1378,7 +1377,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onGetMatchDataWithMatchFailed(OldUser user) {
         logger.debug("onGetMatchDataWithMatchFailed");
-        hideLoadingDialog();
+        hideLoading();
         showEmptyState();
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         setStageOneEnabled(true);
@@ -1392,9 +1391,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.onMatchReset();
         }
-        viewHelper.getCardView().hide();
+        viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
-        viewHelper.getRiskInfoView().hide();
+        viewHelper.getRiskInfoView().onDetach();
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(false);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1441,7 +1440,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onVideoChatRemoveBlur() {
         logger.debug("onVideoChatRemoveBlur");
-        viewHelper.getDiscoverView().hide();
+        viewHelper.getDiscoverView().onDetach();
         hasRiskCheck = false;
     }
 
@@ -1509,7 +1508,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             AppConfigInformation app) {
         logger.debug("onMeLeave :{}", onlineOption);
         if (match != null) {
-            long duration = viewHelper.getCardView().getDuration();
+            long duration = viewHelper.getCardView().getStartSecond();
             // Must run before handleLeave, which resets hasLiked, hasGiftSent and
             // hasFriendRequest. Reversing the two calls would always report false for all three.
             presenter.onLeaveReport(true, hasLiked, hasFriendRequest, hasGiftSent, duration, match.getManageAppId());
@@ -1520,7 +1519,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onMatchUserLeave(OldMatch match, OldUser user, OnlineOption onlineOption, boolean exit, boolean retainByPc) {
         logger.debug("onMatchUserLeave");
-        viewHelper.getStageTwoView().onMatchUserLeave(exit);
+        viewHelper.getStageTwoView().onVisibleChanged(exit);
         OldMatchUser matchUser;
         if (match != null && match.getMatchRoom() != null && match.getMatchRoom().getFirstMatchUserWrapper() != null
                 && match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser() != null) {
@@ -1528,7 +1527,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         } else {
             matchUser = null;
         }
-        long duration = viewHelper.getCardView().getDuration();
+        long duration = viewHelper.getCardView().getStartSecond();
         // The report falls back to app id 0 when any link from match to its first match user is
         // missing.
         presenter.onLeaveReport(false, hasLiked, hasFriendRequest, hasGiftSent, duration, matchUser == null ? 0 : matchUser.getManageAppId());
@@ -1561,8 +1560,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onViewDidAppear :{}", Boolean.valueOf(getAgoraActivity().hasAvPermissions()));
         if (getDiscoverFragment().getDiscoverFragment().isDiscoverSelected()) {
             isViewShown = true;
-            PageTracker.getInstance().trackPageShow("RVC_PAGE_SHOW");
-            PerformanceTracker.getInstance().track("RVC_PAGE_SHOW");
+            AnalyticsTracker2.getInstance().trackScreen("RVC_PAGE_SHOW");
+            AnalyticsTracker2.getInstance().track("RVC_PAGE_SHOW");
             if (getAgoraActivity().hasAvPermissions()) {
                 if (!presenter.isPcLinkRoom() && !presenter.isFlowVisible()) {
                     onAgoraPermissionReady();
@@ -1602,16 +1601,16 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (viewHelper == null) {
             return;
         }
-        viewHelper.getCardView().onGiftResult(gift, this, success);
+        viewHelper.getCardView().showGiftMessage(gift, this, success);
     }
 
     @Override
     public void openPcLinkStore() {
         StoreLauncher.Builder builder = new StoreLauncher.Builder().setStoreChannel(AppConstants.StoreChannel.pc_link)
-                .setTip(StoreTip.no_gem_private_call).setShowType(true).setStoreType(4).setHalfScreen(true);
+                .setStoreTip(StoreTip.no_gem_private_call).setIsRetain(true).setShowType(4).setIsFg(true);
         OldMatch match = this.currentMatch;
         // Without a matched user, the store gets an empty avatar and target uid 0.
-        StoreLauncher.Builder avatarBuilder = builder.setAvatar(match != null && match.getMatchUser() != null
+        StoreLauncher.Builder avatarBuilder = builder.setPcGirlAvatar(match != null && match.getMatchUser() != null
                 ? this.currentMatch.getMatchUser().getMiniAvatar() : "");
         OldMatch lastMatch = this.currentMatch;
         avatarBuilder.setTargetUid(lastMatch != null && lastMatch.getMatchUser() != null ? this.currentMatch.getMatchUser().getUid() : 0L)
@@ -1625,7 +1624,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
     }
 
-    public void showLoadingDialog() {
+    @Override
+    public void showLoading() {
         logger.debug("showLoadingDialog");
         if (ActivityNavigator.isActivityInvalid(getActivity())) {
             return;
@@ -1665,7 +1665,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onTop100Loaded(List<Top100Girl> girls) {
-        viewHelper.getStageOneView().setTop100Girls(girls);
+        viewHelper.getStageOneView().loadTopGirls(girls);
         if (AppInformationHelper.getInstance().isAllTpMode()) {
             overageDialog = new OverageMatchDialog(girls);
         }
@@ -1717,7 +1717,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onOptionChanged(OnlineOption option, OldUser user) {
         if (user != null && getDiscoverFragment().getDiscoverFragment().isDiscoverSelected()) {
-            if (MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0) {
+            if (MatchFilterHelper.Companion.getInstance().getGenderIndex() == 0) {
                 showOverageDialog("no_match");
                 return;
             }
@@ -1748,7 +1748,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             showStore(-1L, item.getPrice(), AppConstants.StoreChannel.click_gift, "click_gift");
             return;
         }
-        new StoreLauncher.Builder().setStoreChannel(channel).setTip(tip).setShowType(true).setRetainString("gift_sent")
+        new StoreLauncher.Builder().setStoreChannel(channel).setStoreTip(tip).setIsRetain(true).setRetainString("gift_sent")
                 .setRechargeReason("gift").build().openStore(getActivity());
     }
 
@@ -1788,7 +1788,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         presenter.onRiskDetected();
                     }
                 }
-                viewHelper.getRiskInfoView().showRiskInfo(info, WindowInsetsHelper.getStatusBarHeight(requireContext()), showFull, autoBlur);
+                viewHelper.getRiskInfoView().updateRiskInfo(info, WindowInsetsHelper.getStatusBarHeight(requireContext()), showFull, autoBlur);
             }
         }
     }
@@ -1849,7 +1849,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onRemainingTime(long remaining) {
-        viewHelper.getCardView().setRemainingTime(remaining);
+        viewHelper.getCardView().setTimeLimit(remaining);
     }
 
     @Override
@@ -1891,7 +1891,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (viewHelper == null) {
             return;
         }
-        viewHelper.getCardView().onFriendAdded();
+        viewHelper.getCardView().onMutualLikeFromOther();
     }
 
     @Override
@@ -1941,7 +1941,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onGetMatchDataFinished() {
         logger.debug("onGetMatchDataFinished");
-        hideLoadingDialog();
+        hideLoading();
     }
 
     @Override
@@ -2090,7 +2090,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onMatchRegionReset() {
-        viewHelper.getStageTwoView().setFilterIndex(0);
+        viewHelper.getStageTwoView().setMatchMode(0);
         if (CurrentUserHelper.getInstance().isMatchRegionRemove()) {
             viewHelper.getStageOneView().setFilterIcon(2131232083, ResourceUtils.getString(2131953418));
             return;
@@ -2104,7 +2104,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (viewHelper == null) {
             return;
         }
-        viewHelper.getCardView().onLikeMatched();
+        viewHelper.getCardView().onPcGirlMatched();
     }
 
     @Override
@@ -2123,7 +2123,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onMatchAccepted(OldMatch match, OldUser user, boolean sensitiveOn) {
         logger.debug("onMatchAccepted");
-        viewHelper.getStageTwoView().onMatchAccepted(sensitiveOn);
+        viewHelper.getStageTwoView().onRewardFinished(sensitiveOn);
     }
 
     @Override
@@ -2157,7 +2157,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             return;
         }
         ReportAndBlockHelper.INSTANCE.dismissReportUserDialog(requireActivity().getSupportFragmentManager());
-        viewHelper.getStageTwoView().showGuide();
+        viewHelper.getStageTwoView().showGuideDialog();
     }
 
     @Override
@@ -2183,7 +2183,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onFreeMatchChanged() {
-        viewHelper.getStageTwoView().setFilterIndex(1);
+        viewHelper.getStageTwoView().setMatchMode(1);
         viewHelper.getStageOneView().setFilterIcon(2131232085, ResourceUtils.getString(2131953464));
         viewHelper.getStageOneView().refreshFilter();
     }
@@ -2198,7 +2198,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onAutoAcceptCancelled() {
-        hideLoadingView();
+        hideLoading();
         if (dialogFactory == null) {
             return;
         }
@@ -2211,7 +2211,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // Computed lazily once, on the first offset change: 72 dp converted to pixels.
             minHeight = DensityUtils.dp2px(72.0F);
         }
-        viewHelper.getCardView().onOffsetChanged(offset, isVisible);
+        viewHelper.getCardView().setExtraOffset(offset);
     }
 
     @Override
@@ -2291,7 +2291,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             logger.debug("morgan camera onPauseImp:");
             cameraView.pauseCamera();
         }
-        viewHelper.onPause();
+        viewHelper.pause();
         presenter.onPause();
         // Only playing audio is paused. Marking it 2 lets onResume tell an app pause apart from
         // idle or stopped playback.
@@ -2309,7 +2309,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
         logger.debug("onResume:");
-        viewHelper.onResume();
+        viewHelper.resume();
         stateSaved = false;
         dialogFactory.onResume();
         if (cameraView != null) {
@@ -2326,7 +2326,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.resetVideoView();
         }
-        RoomChatHelper.getInstance().refresh();
+        IdleTimer.getInstance().scheduleAutoHide();
         // Playback resumes only if this fragment paused it and the page is currently shown. A clip
         // paused while the page was hidden stays paused.
         if (mediaState == 2 && isViewShown) {
@@ -2438,11 +2438,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 } else {
                     dismissBanDialog();
                 }
-                viewHelper.getStageOneView().updateAccountStatus(status);
+                viewHelper.getStageOneView().updateAccountStatus(AccountManager.INSTANCE.getBanStatus());
                 return;
             }
-            if (status != null && status.isPornBanned()) {
-                PornBanInfo pornBanInfo = status.getPornBanInfo();
+            if (status != null && status.isBanned() && AccountManager.INSTANCE.getBanStatus() != null) {
+                PornBanInfo pornBanInfo = AccountManager.INSTANCE.getBanStatus().toPornBanInfo();
                 showPornBanInfo(pornBanInfo);
                 presenter.onPornBanMatch(pornBanInfo);
             } else {
@@ -2509,7 +2509,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (PrimeHelper.getInstance().isVip()) {
             dialogFactory.getRequestLimitDialog().dismissSafely();
         } else {
-            viewHelper.getStageOneView().setPrimeIcon(2131232073, ResourceUtils.getString(2131953489));
+            viewHelper.getStageOneView().setBottomText(2131232073, ResourceUtils.getString(2131953489));
         }
         viewHelper.getStageOneView().refreshPrime();
     }
@@ -2558,11 +2558,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     LayoutAnimator.getInstance().showLayout(binding.ratioLayoutSecond);
                     showLocalVideoFull();
                     if (hasRiskCheck) {
-                        viewHelper.getDiscoverView().showBlur(presenter.getCurrentMatch());
+                        viewHelper.getDiscoverView().showMatch(presenter.getCurrentMatch());
                         presenter.onRiskDetected();
                     }
                     if (mediumRiskFlag) {
-                        viewHelper.getRiskInfoView().showFull(WindowInsetsHelper.getStatusBarHeight(requireContext()));
+                        viewHelper.getRiskInfoView().refreshRiskInfo(WindowInsetsHelper.getStatusBarHeight(requireContext()));
                         presenter.onRiskDetected();
                     }
                     hideVideoMask();
@@ -2579,7 +2579,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         showLoadingMask();
                     }
                     if (mediumRiskFlag) {
-                        viewHelper.getRiskInfoView().hide();
+                        viewHelper.getRiskInfoView().onDetach();
                         // The flag stays set while the local view is large, so the swap back can
                         // restore the full risk view and notify the presenter again.
                         mediumRiskFlag = true;
@@ -2684,16 +2684,16 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showOneClickPurchaseIcon(long countdown) {
-        if (PcMatchTimer.Companion.getInstance().isPcLinkRoom() || RemoteConfigHelper.getInstance().isMatchCommodityEntranceEnabled()) {
+        if (PcMatchTimer.Accessor.getShared().isInPc() || RemoteConfigHelper.getInstance().isMatchCommodityEntranceEnabled()) {
             MatchConversationView current = presenter;
             if (current != null && current.getStoreItem() != null) {
                 GetStoreItemResponse response = presenter.getStoreItem();
-                RoomChatHelper.getInstance().dismiss();
+                IdleTimer.getInstance().hideAndNotify();
                 // The icon and its countdown start only when the layout is hidden, so repeated
                 // calls do not restart the countdown.
                 if (binding.oneClickPurchaseLayout.getVisibility() == View.GONE) {
                     EventTracker.logEventWithParam("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
-                            PcMatchTimer.Companion.getInstance().isPcLinkRoom() ? "pc_link_room" : "rvc");
+                            PcMatchTimer.Accessor.getShared().isInPc() ? "pc_link_room" : "rvc");
                     binding.oneClickPurchaseLayout.setVisibility(View.VISIBLE);
                     binding.countdownWidget.start(countdown);
                     binding.gemCountText.setText(String.valueOf(response.getGemcount()));
@@ -2728,7 +2728,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onSendTextMessage(String text) {
         logger.debug("onSendTextMessage");
-        viewHelper.getCardView().onSendTextMessage(text);
+        viewHelper.getCardView().sendMessage(text);
     }
 
     @Override
@@ -2757,7 +2757,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onMatchEnded2(long matchCounter) {
-        viewHelper.getCardView().onMatchEnd();
+        viewHelper.getCardView().onDetach();
         if (presenter != null) {
             presenter.onEndVideoChat();
         }
@@ -2767,7 +2767,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Match again is offered only when onMatchReceived has recorded both the user and the
         // match.
         if (currentUser != null && currentMatch != null) {
-            viewHelper.getCardView().showMatchAgain(currentUser, currentMatch.getMatchUser());
+            viewHelper.getCardView().showRvcToPcTip(currentUser, currentMatch.getMatchUser());
         }
     }
 
@@ -2863,7 +2863,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             MatchConversationView current = presenter;
             if (current != null && viewHelper != null && current.isMatchActive()) {
                 hasMatchFlag = availableForPc;
-                viewHelper.getCardView().onSwitchPc(availableForPc, match, user);
+                viewHelper.getCardView().showMatchedUser(availableForPc, match, user);
                 if (hasMatchFlag) {
                     if (hasRiskCheck) {
                         onVideoChatRemoveBlur();
@@ -2874,7 +2874,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         return;
                     }
                 } else if (hasRiskCheck) {
-                    viewHelper.getDiscoverView().showBlur(presenter.getCurrentMatch());
+                    viewHelper.getDiscoverView().showMatch(presenter.getCurrentMatch());
                 }
             }
         }
@@ -2883,7 +2883,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onReceiveTextMessage(String text, String url) {
         logger.debug("onReceiveTextMessage");
-        viewHelper.getCardView().onReceiveTextMessage(text, url);
+        viewHelper.getCardView().addReceivedMessage(text, url);
     }
 
     @Override
@@ -2928,7 +2928,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         presenter.skipVideoChat("skipped", "", AppConstants.ActionType.NORMAL);
     }
 
-    public void hideLoadingDialog() {
+    @Override
+    public void hideLoading() {
         logger.debug("hideLoadingDialog");
         dialogFactory.getCustomDialog().dismiss();
     }

@@ -16,7 +16,7 @@ class ErrorToastRunnable implements Runnable{
     public void run() {
         // Instrumentation bracket, which must stay first and last in run.
         NBSRunnableInstrumentation.preRunMethod(this);
-        billingCallback.kycAlertAction.fragment.hideLoadingDialog();
+        billingCallback.kycAlertAction.fragment.hideLoading();
         ToastUtils.showStringShort(R.string.verified_failed);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -48,7 +48,7 @@ class MatchBanListener implements MatchBanDialog.ActionListener {
                         return null;
                     }, () -> {
                         fragment.onUserUpdated(CurrentUserHelper.getInstance().getUser());
-                        fragment.matchController.getMatchView().setMatchUser(null);
+                        fragment.viewHelper.getStageOneView().updateAccountStatus(null);
                         fragment.dismissBanDialog();
                         ToastUtils.showTextLong(ResourceUtils.getString(R.string.ca_btm_tips_details));
                         return null;

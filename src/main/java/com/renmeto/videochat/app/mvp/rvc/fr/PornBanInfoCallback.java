@@ -28,7 +28,7 @@ class PornBanInfoCallback implements FetchCallback<MatchBanStatus> {
         if (data != null && data.isRvcLocked()) {
             PornBanInfo pornBanInfo = data.toPornBanInfo();
             // apply pornban
-            fragment.applyPornBan(pornBanInfo);
+            fragment.showPornBanInfo(pornBanInfo);
             callback.onFetched(false);
         } else {
             callback.onFetched(true);

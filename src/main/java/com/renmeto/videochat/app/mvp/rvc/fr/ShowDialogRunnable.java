@@ -15,9 +15,9 @@ class ShowDialogRunnable implements Runnable{
         // show must be non-null, because a null Boolean throws NullPointerException when unboxed
         // here.
         if (show) {
-            kycAlertAction.fragment.showLoadingDialog();
+            kycAlertAction.fragment.showLoading();
         } else {
-            kycAlertAction.fragment.hideLoadingDialog();
+            kycAlertAction.fragment.hideLoading();
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -20,9 +20,9 @@ class SuccessToastRunnable implements Runnable{
         NBSRunnableInstrumentation.preRunMethod(this);
         // Hides the loading dialog, shows the success toast, then calls onMatchStartClick with
         // false.
-        billingCallback.kycAlertAction.fragment.hideLoadingDialog();
+        billingCallback.kycAlertAction.fragment.hideLoading();
         ToastUtils.showStringShort(R.string.verified_success);
-        billingCallback.kycAlertAction.fragment.onMatchStartClick(false);
+        billingCallback.kycAlertAction.fragment.matchStart(false);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
     final BillingResultCallback billingCallback;

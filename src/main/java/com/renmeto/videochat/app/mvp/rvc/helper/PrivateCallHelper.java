@@ -127,7 +127,7 @@ public class PrivateCallHelper {
       public void onResponse(Call<HttpResponse<ContinuePrivateCallResponse>> call,
                              Response<HttpResponse<ContinuePrivateCallResponse>> response) {
         // Runs for every HTTP response, successful or not.
-        PcMatchTimer.Accessor.getInstance().enterPc();
+        PcMatchTimer.Accessor.getShared().enterPc();
 
         if(!ResponseUtils.isSuccessful(response)) {
           reportContinueError(response, request, false);

@@ -476,10 +476,10 @@ public class MatchStageOneView extends BaseVideoCallView {
      * 刷新本地筛位置的性别icon和过滤说明
      */
     public void updateGenderFilter() {
-        logger.debug("initGenderFilterUI() matchfilter ：{}", MatchFilterHelper.Companion.getInstance().currentGenderIndex());
+        logger.debug("initGenderFilterUI() matchfilter ：{}", MatchFilterHelper.Companion.getInstance().getGenderIndex());
         // Index 0 means all, 1 male and 2 female. Any other value falls back to the "all" icon and
         // text.
-        int current = MatchFilterHelper.Companion.getInstance().currentGenderIndex();
+        int current = MatchFilterHelper.Companion.getInstance().getGenderIndex();
         int id = R.drawable.ic_filter_all;
         String description;
         switch (current) {

@@ -374,7 +374,7 @@ public class RandomChatView extends BaseVideoCallView {
 
         matchBinding.matchDetailView.setListener(new MatchSuccessDetailView.MatchSuccessDetailListener() {
             @Override
-            public void onSkip() {
+            public void onExit() {
                 if (listener != null) {
                     listener.reportEvent(
                         "skipped",
@@ -385,13 +385,13 @@ public class RandomChatView extends BaseVideoCallView {
             }
 
             @Override
-            public void onLike() {
+            public void onFriendStatus() {
                 // 点赞
                 onLikeClick();
             }
 
             @Override
-            public void onClose() {
+            public void onReportAndBlock() {
                 if (listener != null) {
                     listener.closeView();
                 }
@@ -797,7 +797,7 @@ public class RandomChatView extends BaseVideoCallView {
                 150, 0, 200, matchBinding.rvMessages
             );
 
-            if (PcMatchTimer.Accessor.getInstance().isInPc() && getStopWatch() != null) {
+            if (PcMatchTimer.Accessor.getShared().isInPc() && getStopWatch() != null) {
                 getStopWatch().setVisibility(View.VISIBLE);
             }
         }
