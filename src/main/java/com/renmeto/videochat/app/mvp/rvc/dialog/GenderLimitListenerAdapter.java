@@ -19,7 +19,7 @@ public class GenderLimitListenerAdapter implements DiscoverGenderLimitDialog.Gen
 
     @Override
     public boolean isCancelable() {
-        return presenter.isCancelable();
+        return presenter.isStateLost();
     }
 
     @Override

@@ -444,28 +444,28 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // fragment's current presenter.
             viewHelper.getStageOneView().setMatchListener(new MatchStageOneView.MatchStageListener() {
                 @Override
-                public void onAdsClicked() {
+                public void onAdsFreeClick() {
                     AdsManager.INSTANCE.showDialogByType(getChildFragmentManager(), AdPlacement.AccountType.FREE, "home_page_button");
                 }
 
                 @Override
-                public void onVipMatchClicked() {
+                public void onTopGirlClick() {
                     if (presenter != null) {
                         presenter.startVipMatch();
                     }
                 }
 
                 @Override
-                public void onBanClicked() {
+                public void onRandomClick() {
                     showMatchBanDialog(false);
                 }
 
                 @Override
-                public void onSwitchChanged(boolean on) {
+                public void onRegionToggle(boolean on) {
                 }
 
                 @Override
-                public void onDiscoverMatchClicked() {
+                public void onStartMatch() {
                     if (presenter == null) {
                         return;
                     }
@@ -473,26 +473,26 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 }
 
                 @Override
-                public void onGenderFilterClicked() {
+                public void onFilterClick() {
                     DiscoverMainFragment.this.onGenderFilterClicked();
                 }
 
                 @Override
-                public void onFilterClicked() {
+                public void onSearchClick() {
                     DiscoverMainFragment.this.onFilterClicked();
                 }
 
                 @Override
-                public void onVipPendantClicked(int flowId) {
+                public void onGenderClick(int flowId) {
                     openVipPendant(flowId);
                 }
 
                 @Override
-                public void onIdle() {
+                public void onPlusClick() {
                 }
 
                 @Override
-                public void onReadyClicked() {
+                public void onMatchReady() {
                     if (presenter != null) {
                         presenter.onStageReady();
                     }
@@ -512,20 +512,20 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Requires the dialog built in onTop100Loaded, which exists only in all-TP mode; otherwise
         // this does nothing. overageBlocked also suppresses it.
         if (dialog != null && !overageBlocked) {
-            dialog.setMode(2);
+            dialog.setDialogType(2);
             EventTracker.logEventWithParam("GIRLS_ONLY_SHOW", "type", source);
-            overageDialog.setSource(source);
+            overageDialog.setType(source);
             // The presenter is paused while the dialog is open and resumed by either button, so
             // both callbacks must keep calling resume.
             presenter.pause();
-            overageDialog.setCallback(new OverageMatchDialog.DialogCallback() {
+            overageDialog.setDialogCallback(new OverageMatchDialog.DialogCallback() {
                 @Override
-                public void onCancel() {
+                public void onClose() {
                     presenter.resume();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onContinue() {
                     presenter.resume();
                     presenter.refreshMatchState();
                     // Tracked only when the balance is strictly above the filter fee. With the
@@ -667,12 +667,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     .setCountdownMillis(countdown)
                     .setType("insufficient_balance_auto_eject".equals(source) ? 4 : 0)
                     .setRedeemPopup("insufficient_balance_auto_eject".equals(source))
-                    .setRvcToPcFee(currentMatch.getMatchUser().getRvcToPcFee())
+                    .setStoreSource(currentMatch.getMatchUser().getRvcToPcFee())
                     .setPcGirlAvatar(currentMatch.getMatchUser().getMiniAvatar())
                     .setSource(source).setRoomType(roomType)
                     .setCallback(new HalfScreenStoreDialog.StoreCallback() {
                 @Override
-                public void onRedeem(int remain) {
+                public void onRetainShown(int remain) {
                     BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
                     builder.setTitle(ResourceUtils.getString(2131954055));
                     builder.setPositiveButton(ResourceUtils.getString(2131953239), new Function0<Unit>() {
@@ -715,7 +715,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 }
 
                 @Override
-                public void onPurchase(GetStoreItemResponse response) {
+                public void onItemSelected(GetStoreItemResponse response) {
                     // Maps the store source to the purchase type that is reported. "click_gift"
                     // and "gift_get_coins" both become "gift_sent", "rvc2pc_tip" becomes
                     // "match_time_limit_bar", "free_call_reminder" keeps the default, and any
@@ -746,7 +746,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 }
 
                 @Override
-                public void onClose() {
+                public void onClosed() {
                     if (storeDialog != null) {
                         storeDialog = null;
                     }
@@ -802,7 +802,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (stop) {
             PcMatchTimer.Accessor.getShared().stop();
         }
-        binding.countdownWidget.stop();
+        binding.countdownWidget.cancelAnimation();
         binding.oneClickPurchaseLayout.setVisibility(View.GONE);
         HalfScreenStoreDialog dialog = storeDialog;
         if (dialog != null) {
@@ -1023,7 +1023,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onConfirmStillThere() {
         logger.debug("onConfirmStillThere");
-        dialogFactory.getStillThereDialog().showDialog(getChildFragmentManager());
+        dialogFactory.getPauseDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -1212,7 +1212,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         return;
                     }
                     if (isSwapped) {
-                        LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond);
+                        LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond, false);
                         return;
                     }
                     if (AppInfo.isDeluxeDevice()) {
@@ -1421,8 +1421,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Only one gem-out dialog at a time. dismissGemOutDialog and onRoomIdle stop its countdown
         // and null it, which allows the next one.
         if (gemOutDialog == null) {
-            gemOutDialog = new GemOutDialog().setData(countdown, response, isPcLinkRoom ? "pc_link_room" : "rvc")
-                    .setOnPurchase(new Function1<GetStoreItemResponse, Unit>() {
+            gemOutDialog = new GemOutDialog().configure(countdown, response, isPcLinkRoom ? "pc_link_room" : "rvc")
+                    .setOnToBuy(new Function1<GetStoreItemResponse, Unit>() {
                 @Override
                 public Unit invoke(GetStoreItemResponse item) {
                     if (DiscoverMainFragment.this.presenter != null) {
@@ -1711,7 +1711,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void showLocalVideoFull() {
-        LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutFirst);
+        LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutFirst, false);
     }
 
     @Override
@@ -1807,7 +1807,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // continues it.
                 presenter.onSkipDialogShown();
                 ReportAndBlockHelper.ReportParameter parameter = new ReportAndBlockHelper.ReportParameter();
-                parameter.setReportScene(AppConstants.ReportScene.rvc);
+                parameter.setReportScene(AppConstants.ChatScene.rvc);
                 parameter.setTargetUid(match.getUid());
                 parameter.setTargetUnionUid(match.getUnionUid());
                 parameter.setTargetAppId(match.getManageAppId());
@@ -1815,31 +1815,31 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 parameter.setRoomId(match.getChannelName());
                 parameter.setRvcToPcSuccess(presenter.isRvcToPcSuccess());
                 presenter.onSkipDialogShown();
-                ReportAndBlockHelper.INSTANCE.showReportDialog(requireActivity().getSupportFragmentManager(), parameter,
-                        new ReportAndBlockHelper.ReportCallback() {
+                ReportAndBlockHelper.INSTANCE.showReportAndBlockDialogWithListener(requireActivity().getSupportFragmentManager(), parameter,
+                        new ReportAndBlockHelper.ReportActionAdapter() {
                     @Override
-                    public void onCancel() {
+                    public void onReportClicked() {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onDismiss() {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
-                    public void onBlock() {
+                    public void onBlockClicked() {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
-                    public void onReport(long targetUid, AppConstants.ReportType type, boolean blocked) {
+                    public void onReportSubmitted(long targetUid, AppConstants.ReportReason2 type, boolean blocked) {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
-                        DiscoverMainFragment.this.presenter.onReported(targetUid, type);
+                        DiscoverMainFragment.this.presenter.onCallStateChanged(targetUid, type);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
                 });
@@ -1866,12 +1866,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // A negative quality means no network: the tip is shown, the start button is disabled and
         // the presenter is told.
         if (maxQuality < 0) {
-            binding.noNetworkTip.contentView.setVisibility(View.VISIBLE);
+            binding.noNetworkTip.contentLayout.setVisibility(View.VISIBLE);
             binding.frameThird.setClickable(false);
             presenter.exitMatch(true, "other");
             return;
         }
-        binding.noNetworkTip.contentView.setVisibility(View.GONE);
+        binding.noNetworkTip.contentLayout.setVisibility(View.GONE);
     }
 
     public void openMomentoToPc(User user) {
@@ -1899,15 +1899,15 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onUserSkipConfirmStillThere");
         OverageMatchDialog dialog = overageDialog;
         if (dialog != null && !overageBlocked) {
-            dialog.setMode(1);
-            overageDialog.setCallback(new OverageMatchDialog.DialogCallback() {
+            dialog.setDialogType(1);
+            overageDialog.setDialogCallback(new OverageMatchDialog.DialogCallback() {
                 @Override
-                public void onCancel() {
+                public void onClose() {
                     presenter.resume();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onContinue() {
                     presenter.onRefreshMatch();
                     ((MainActivity) getActivity()).showDiscoverTab();
                 }
@@ -2152,7 +2152,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // The guide is shown only when no store dialog, first-recharge flow or managed dialog is
         // on screen. The && binds tighter than ||, so a null storeDialog simply falls through to
         // the other checks.
-        if (dialog != null && dialog.isShowRequested() || FirstRechargeHelper.Companion.getInstance().isShowing()
+        if (dialog != null && dialog.isShowRequested() || FirstRechargeHelper.Companion.getInstance().isDialogShowing()
                 || dialogFactory.hasShowingDialog()) {
             return;
         }
@@ -2266,7 +2266,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (firstRechargeListener != null) {
             FirstRechargeHelper.Companion.getInstance().removeListener(firstRechargeListener);
         }
-        MatchPicCache.INSTANCE.clear();
+        MatchPicCache.INSTANCE.reset();
         super.onDestroy();
     }
 
@@ -2311,7 +2311,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onResume:");
         viewHelper.resume();
         stateSaved = false;
-        dialogFactory.onResume();
+        dialogFactory.showAllDialogs();
         if (cameraView != null) {
             logger.debug("morgan camera onResumeImp:");
             cameraView.switchCamera();
@@ -2568,7 +2568,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     hideVideoMask();
                 } else {
                     showCameraPreviewOnly();
-                    LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond);
+                    LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond, false);
                     if (hasRiskCheck) {
                         onVideoChatRemoveBlur();
                         // onVideoChatRemoveBlur has just cleared hasRiskCheck; it is set back so
@@ -2695,7 +2695,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     EventTracker.logEventWithParam("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
                             PcMatchTimer.Accessor.getShared().isInPc() ? "pc_link_room" : "rvc");
                     binding.oneClickPurchaseLayout.setVisibility(View.VISIBLE);
-                    binding.countdownWidget.start(countdown);
+                    binding.countdownWidget.startCountdown(countdown);
                     binding.gemCountText.setText(String.valueOf(response.getGemcount()));
                     if (response.getStorePrice() != null) {
                         binding.storePriceText.setText(response.getStorePrice());
@@ -2833,7 +2833,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             BaseDialog dialog = storeDialog;
             // An eject store already on screen with no running countdown is reused by giving it
             // the new countdown, instead of stacking a second dialog.
-            if (dialog != null && dialog.isShowRequested() && !storeDialog.isCountdownRunning()) {
+            if (dialog != null && dialog.isShowRequested() && !storeDialog.getCountdownRunning()) {
                 storeDialog.setCountdown(countdown);
             } else {
                 showStoreDialog(countdown, gemCost, storeChannel, source);

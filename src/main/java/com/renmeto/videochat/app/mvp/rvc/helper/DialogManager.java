@@ -141,7 +141,7 @@ public class DialogManager {
                 @Override
                 public boolean canDismiss() {
                     // Whether the limit dialog may close is decided by the host view.
-                    return mFragment.canDismissDialog();
+                    return mFragment.isStateLost();
                 }
 
                 @Override
