@@ -2944,4 +2944,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // onAgoraPermissionReady.
         pendingMatchStart = true;
     }
+
+    @Override
+    public void toggleCamera() {
+        if (cameraView != null) {
+            cameraView.toggleCamera();
+        }
+    }
 }
