@@ -21,12 +21,12 @@ public class BeautyConfigCallback implements BeautyConfigListener {
 
     @Override
     public void onFilterChanged(FilterItem item) {
-        host.showFilter(item);
+        host.onFilterSelected(item);
     }
 
     @Override
     public void onFiltersChanged(List<FilterItem> items) {
-        host.showFilters(items);
+        host.onFilterItems(items);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class BeautyConfigCallback implements BeautyConfigListener {
 
     @Override
     public void onFiltersReset(List<FilterItem> items) {
-        host.showFilters(items);
+        host.onFilterItems(items);
     }
 }

@@ -32,109 +32,138 @@ import app.filter.data.FilterItemToService;
 /**
  * Screen contract for the random video call flow. Through ValueListener it is handed its
  * MatchConversationView presenter.
+ * Members that no presenter or listener calls have empty default bodies, so a screen need
+ * not implement them.
  */
 public interface RvcScreenshotView extends ValueListener<MatchConversationView> {
-    void showMatchUser(OldUser matchedUser, int matchStage, OldMatchUser myMatchData);
+    default void showMatchUser(OldUser matchedUser, int matchStage, OldMatchUser myMatchData) {
+    }
 
     void onInfoUpdate(AppConfigInformation appInfo);
 
-    void showCount(int matchCount);
+    default void showCount(int matchCount) {
+    }
 
-    void showState(int state);
+    default void showState(int state) {
+    }
 
-    void showUser(OldUser user);
+    default void showUser(OldUser user) {
+    }
 
     void onGetMatchDataRefreshed(OldUser user);
 
     void onOptionRefreshed(OnlineOption option, OldUser user);
 
-    void showMatchResult(OldMatch matched, OldUser matchedUser, boolean needPayConversation);
+    default void showMatchResult(OldMatch matched, OldUser matchedUser, boolean needPayConversation) {
+    }
 
-    void showEnd();
+    default void showEnd() {
+    }
 
-    void showDuration(long duration);
+    void onMatchEnded2(long duration);
 
-    void showMatchTip();
+    void onFreeMatchTipClicked();
 
-    void showChat(CombinedConversationWrapper conversation, String extraUserId, String extraUserAvatar, String action);
+    default void showChat(CombinedConversationWrapper conversation, String extraUserId, String extraUserAvatar, String action) {
+    }
 
-    void setMode(boolean isHD, int type);
+    default void setMode(boolean isHD, int type) {
+    }
 
-    void showNetwork();
+    void onRetry();
 
-    void showAppConfig(AppConfigInformation configInformation, OldUser user);
+    default void showAppConfig(AppConfigInformation configInformation, OldUser user) {
+    }
 
     void showRecharge();
 
-    void showRechargeTip();
+    void onFreeMatchChanged();
 
-    void showWaiting();
+    default void showWaiting() {
+    }
 
-    void showReconnect();
+    default void showReconnect() {
+    }
 
     void onRiskInfo(MatchRiskInfo info, boolean autoBlur);
 
     void onExclusiveReward(AppInfoV2Bean info);
 
-    void showOption(OnlineOption option, OldUser user);
+    default void showOption(OnlineOption option, OldUser user) {
+    }
 
-    void showTimeout();
+    void showShortToast();
 
     /**
      * matchedUser is nullable here, so implementations must handle a match that ends without a
      * partner user.
      */
-    void showMatchEnd(OldMatch matched, @Nullable OldUser matchedUser, boolean needPayConversation);
+    default void showMatchEnd(OldMatch matched, @Nullable OldUser matchedUser, boolean needPayConversation) {
+    }
 
-    void showCancel();
+    default void showCancel() {
+    }
 
-    void showOnlineUser(OnlineOption option, OldUser user);
+    default void showOnlineUser(OnlineOption option, OldUser user) {
+    }
 
-    void showUserRank(int rank, OldUser top);
+    default void showUserRank(int rank, OldUser top) {
+    }
 
-    void showBusy();
+    default void showBusy() {
+    }
 
-    void hideBusy();
+    default void hideBusy() {
+    }
 
-    void showEndTip();
+    default void showEndTip() {
+    }
 
     void showVcpDialog();
 
-    void showBanner(String url);
+    default void showBanner(String url) {
+    }
 
-    void showRetryButton();
+    default void showRetryButton() {
+    }
 
     void setReportReasons(List<ReportReason> reasons);
 
-    void showCloseTip();
+    void onScrollOut();
 
-    void showSnack(String top, String bottom);
+    void onVcpBeautify(String top, String bottom);
 
     void showPornBanInfo(PornBanInfo info);
 
-    void showPcLinkTip();
+    default void showPcLinkTip() {
+    }
 
-    void showPcLink();
+    void onReportClicked();
 
-    void showCallInvite(CombinedConversationWrapper callRequestWrapper, String extraUserId, String extraUserAvatar, String action, boolean isMultiCall);
+    default void showCallInvite(CombinedConversationWrapper callRequestWrapper, String extraUserId, String extraUserAvatar, String action, boolean isMultiCall) {
+    }
 
-    void showTopUp();
+    void onCameraStop();
 
-    void setPaused(boolean paused);
+    default void setPaused(boolean paused) {
+    }
 
     void onMatchStartSuccess(OldUser user, AppConfigInformation configInformation, OnlineOption onlineOption, boolean autoStart);
 
     void startCheckFace();
 
-    void showRatingDialog();
+    default void showRatingDialog() {
+    }
 
-    void showFaceCheck();
+    default void showFaceCheck() {
+    }
 
     void setRemoteVideoVisible(boolean visible);
 
     void showGuide();
 
-    void hideGuide();
+    default void hideGuide() {
+    }
 
     void resetVideo();
 
@@ -142,148 +171,189 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
      * This is one of the few members that return state instead of updating the screen. Callers
      * branch on the answer, so it should report the current state without side effects.
      */
-    boolean isAgoraReady();
+    default boolean isAgoraReady() {
+        return false;
+    }
 
     void hideLoading();
 
-    boolean isMatching();
+    boolean isReportDialogShowing();
 
-    void showLoadingTip();
+    default void showLoadingTip() {
+    }
 
-    void setEnabled(boolean paused);
+    default void setEnabled(boolean paused) {
+    }
 
     /**
      * matchedUser may be null, and the request UI must cope with that.
      */
-    void showFriendRequest(@Nullable OldUser matchedUser);
+    default void showFriendRequest(@Nullable OldUser matchedUser) {
+    }
 
     void onGemOut(boolean isPcLinkRoom, long countdown, GetStoreItemResponse response);
 
-    void setProgress(int percent, boolean useVideAnimation);
+    void onOffsetChanged(int percent, boolean useVideAnimation);
 
     void hideMatchCard();
 
-    void hideGiftButton();
+    default void hideGiftButton() {
+    }
 
-    void showMatchStopped();
+    void onMatchReady();
 
-    void setFilterState(boolean isMatching, boolean isSelf);
+    default void setFilterState(boolean isMatching, boolean isSelf) {
+    }
 
-    void showFilterPanel(View filtersButton, List<FilterGroup> filterGroups, AppConfigInformation configInformation, boolean isMatching);
+    default void showFilterPanel(View filtersButton, List<FilterGroup> filterGroups, AppConfigInformation configInformation, boolean isMatching) {
+    }
 
     void showFilterOptions(List<FilterGroup> filterOptions, OldUser matchedUser, List<FilterItemToService> currentFilter, String extraUserId, FilterItem userOption);
 
-    void showFilterGroup(List<FilterGroup> filterOptions, FilterItem selectedItem, boolean isMatching);
+    default void showFilterGroup(List<FilterGroup> filterOptions, FilterItem selectedItem, boolean isMatching) {
+    }
 
-    void hideVideoChat();
+    void onPageLoadedRefresh();
 
-    void hideMatchingView();
+    void onRoomStateChanged();
 
-    void showMatchSummary(OldMatch matched, OldUser matchedUser, OnlineOption option, boolean isMatching, boolean showConversationPro);
+    default void showMatchSummary(OldMatch matched, OldUser matchedUser, OnlineOption option, boolean isMatching, boolean showConversationPro) {
+    }
 
-    void showHD();
+    default void showHD() {
+    }
 
-    void showUnprepared();
+    void onPcRvcRequested();
 
-    void showFollowState(OldUser matchedUser, boolean isFollowed, boolean isAvailable, boolean showError);
+    default void showFollowState(OldUser matchedUser, boolean isFollowed, boolean isAvailable, boolean showError) {
+    }
 
     void showLoading();
 
-    void showErrorMessage(String text, String type);
+    default void showErrorMessage(String text, String type) {
+    }
 
     void onOptionSaved(OnlineOption onlineOption, OldUser user);
 
-    void showPermissionTip();
+    void onDestroySession();
 
     void onVideoChatStart(OldMatch match, View videoView, OldUser user, boolean availableForPc, AppConfigInformation appConfigInformation, int status);
 
     boolean isVideoVisible();
 
-    void setSwitchCameraEnabled(boolean enabled);
+    default void setSwitchCameraEnabled(boolean enabled) {
+    }
 
     void onGetMatchDataSuccess(OldUser user, OnlineOption matchOption, AppConfigInformation appConfigInformation);
 
-    void showEndMatchDialog();
+    void onMatchCallbackAttached();
 
-    void setLocalVideoVisible(boolean localVideoVisible);
+    default void setLocalVideoVisible(boolean localVideoVisible) {
+    }
 
-    void showStatus(boolean isMatching, String text);
+    default void showStatus(boolean isMatching, String text) {
+    }
 
     void onCouponUpdated(PcCouponTicket ticket, int discount);
 
-    void showMatchSwitch(boolean needPayConversation, OldMatch matched, OldUser matchedUser);
+    default void showMatchSwitch(boolean needPayConversation, OldMatch matched, OldUser matchedUser) {
+    }
 
-    void showTab(int tabIndex);
+    default void showTab(int tabIndex) {
+    }
 
     void onVcpStatusChanged(OldUser user, VCPStatusInfo info);
 
     void onResumeMatch(AppConfigInformation appConfigInformation, OldUser user, OnlineOption option);
 
-    void showFilters(List<FilterItem> filter);
+    default void showFilters(List<FilterItem> filter) {
+    }
 
-    void setStartTime(long startTime);
+    default void setStartTime(long startTime) {
+    }
 
-    void hideReconnect();
+    void onDiscoverRefresh();
 
-    void hideInput();
+    default void hideInput() {
+    }
 
-    void showFilter(FilterItem filter);
+    default void showFilter(FilterItem filter) {
+    }
 
-    void showToast(String text, String type);
+    default void showToast(String text, String type) {
+    }
 
     void setState(int state);
 
-    void showMessage(OldMatchMessage message, int userTemplate, boolean spo);
+    default void showMessage(OldMatchMessage message, int userTemplate, boolean spo) {
+    }
 
-    void showTimer(long extraTime);
+    default void showTimer(long extraTime) {
+    }
 
-    void setPosition(int position);
+    default void setPosition(int position) {
+    }
 
-    void showWaterFallType(int targetType);
+    default void showWaterFallType(int targetType) {
+    }
 
-    void showTag(int countDown, String buttonText, long countDown1);
+    default void showTag(int countDown, String buttonText, long countDown1) {
+    }
 
-    void setStoreChannel(AppConstants.StoreChannel kotlinStoreChannel);
+    default void setStoreChannel(AppConstants.StoreChannel kotlinStoreChannel) {
+    }
 
-    void showLikeAnimation();
+    void onMatchHistoryClicked();
 
-    void setMuted(boolean muted);
+    void onConfirmRequested(boolean muted);
 
-    boolean hasPermission();
+    default boolean hasPermission() {
+        return false;
+    }
 
-    void showUserDetail(OldUser matchedUser, AppConfigInformation configInformation, OnlineOption lastOnlineOption, boolean spo);
+    default void showUserDetail(OldUser matchedUser, AppConfigInformation configInformation, OnlineOption lastOnlineOption, boolean spo) {
+    }
 
-    void startShowUp();
+    void onPresenterRefresh();
 
     void onGetMatchDataWithMatchSuccess(OldUser user, OnlineOption onlineOption);
 
     /**
      * matchedUser may be null even when show is true, so the remote view cannot rely on a partner.
      */
-    void showRemote(boolean show, @Nullable OldUser matchedUser);
+    default void showRemote(boolean show, @Nullable OldUser matchedUser) {
+    }
 
-    boolean isCameraReady();
+    default boolean isCameraReady() {
+        return false;
+    }
 
     boolean isDialogShowing();
 
-    void showGuideStep(int step);
+    default void showGuideStep(int step) {
+    }
 
-    void refreshUser(OldUser user);
+    default void refreshUser(OldUser user) {
+    }
 
     /**
      * Binding null is allowed and means no partner is attached.
      */
-    void bindMatchedUser(@Nullable OldUser matchedUser);
+    default void bindMatchedUser(@Nullable OldUser matchedUser) {
+    }
 
     void onMatchReceived(OldMatch match, OldUser user, boolean autoAccept);
 
-    void showConversation(CombinedConversationWrapper conversation, String extraUserId, String extraUserAvatar, String action);
+    default void showConversation(CombinedConversationWrapper conversation, String extraUserId, String extraUserAvatar, String action) {
+    }
 
-    void showCountdown(int countDown, String buttonText, long duration);
+    default void showCountdown(int countDown, String buttonText, long duration) {
+    }
 
     void onUserLoaded(OldUser user, OnlineOption onlineOption, boolean autoStart, AppConfigInformation appConfigInformation);
 
-    void showMatchSuccess(OldMatch matched, OldUser matchedUser, OnlineOption option, boolean isMatching, boolean showConversationPro, AppConfigInformation configInformation);
+    default void showMatchSuccess(OldMatch matched, OldUser matchedUser, OnlineOption option, boolean isMatching, boolean showConversationPro, AppConfigInformation configInformation) {
+    }
 
     void onTop100Loaded(List<Top100Girl> girls);
 

@@ -17,40 +17,48 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 
 /**
  * Host screen contract. It extends RvcScreenshotView, so implementers must supply that interface's
- * members too.
+ * members too. Members that nothing calls have empty default bodies.
  */
 public interface VideoChatHostView extends RvcScreenshotView {
-    void showMatchingView();
+    void onMatchRegionReset();
 
-    void showIdleView();
+    default void showIdleView() {
+    }
 
     void showEmptyState();
 
-    void showCallView();
+    void onScrollIn();
 
-    void showNoNetworkView();
+    void onMediumRiskCleared();
 
-    void attachActivity(BaseAgoraActivity activity);
+    void setMatchViewMarker(MatchViewMarker marker);
+
+    void setAgoraActivity(BaseAgoraActivity activity);
 
     void onMatchCancelled();
 
-    void showGiftConfirm(AppConfigInformation.Gift targetGift, boolean alwaysConfirmMode);
+    default void showGiftConfirm(AppConfigInformation.Gift targetGift, boolean alwaysConfirmMode) {
+    }
 
-    void showBanView();
+    default void showBanView() {
+    }
 
-    void hideBanView();
+    void hideCamera();
 
-    boolean isViewActive();
+    default boolean isViewActive() {
+        return false;
+    }
 
     boolean isFullVideoVisible();
 
     boolean isStateLost();
 
-    void closeStore();
+    void onDiscoverUpdate();
 
     void showStore(long countdown, int gemCost, AppConstants.StoreChannel storeChannel, String source);
 
-    void showStoreItem(StoreTip item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
+    default void showStoreItem(StoreTip item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift) {
+    }
 
     @Override
     void onRiskInfo(MatchRiskInfo info, boolean autoBlur);
@@ -61,7 +69,7 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     <T extends View> T findViewById(int id);
 
-    void showPermissionView();
+    void onDiscoverBackPressed();
 
     /**
      * Same signature as androidx Fragment's getChildFragmentManager, so a Fragment implementer
@@ -75,11 +83,14 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void onRefreshRequested();
 
-    boolean isInForeground();
+    default boolean isInForeground() {
+        return false;
+    }
 
     void setPresenter(RvcPresenter presenter);
 
-    void openGiftStore(long remoteUid, int contentType, AppConstants.StoreChannel channel, String fromPage);
+    default void openGiftStore(long remoteUid, int contentType, AppConstants.StoreChannel channel, String fromPage) {
+    }
 
     void dismissDialogs();
 

@@ -319,7 +319,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         MatchFilterHelper.Companion.getInstance().selectBothGender();
                     }
                     refreshGenderFilterUI2();
-                    onVisibilityChanged2();
+                    startCheckFace();
                     checkGenderChangeTip();
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -344,7 +344,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter == null) {
             return;
         }
-        presenter.endMatchSession();
+        presenter.onUserBanned();
         MatchRiskInfo riskInfo = MatchRiskInfo.constructBanInfo(reason);
         RiskReportTracker.getInstance().reportDiscomfort(riskInfo, presenter.getCurrentMatch());
         onRiskInfo(riskInfo, false);
@@ -400,7 +400,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         setStageOneEnabled(true);
         binding.linearLayout.setVisibility(View.GONE);
         if (presenter != null) {
-            presenter.onMatchReset();
+            presenter.onEndVideoChat();
         }
         viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
@@ -430,7 +430,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             logger.error("send msg replace err !");
         }
         // Sent even if the replace threw; the body then stays unchanged.
-        presenter.sendMessage(message);
+        presenter.onTextMessage(message);
     }
 
     private void setStageOneEnabled(boolean enabled) {
@@ -451,7 +451,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 @Override
                 public void onTopGirlClick() {
                     if (presenter != null) {
-                        presenter.startVipMatch();
+                        presenter.restartMatch();
                     }
                 }
 
@@ -469,7 +469,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     if (presenter == null) {
                         return;
                     }
-                    presenter.startDiscoverMatch("discover", null);
+                    presenter.requestNextMatch(false);
                 }
 
                 @Override
@@ -494,7 +494,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 @Override
                 public void onMatchReady() {
                     if (presenter != null) {
-                        presenter.onStageReady();
+                        presenter.onCameraReady();
                     }
                 }
             });
@@ -527,7 +527,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 @Override
                 public void onContinue() {
                     presenter.resume();
-                    presenter.refreshMatchState();
+                    presenter.onRefreshMatch();
                     // Tracked only when the balance is strictly above the filter fee. With the
                     // default fee 10, a balance of 10 is not tracked and 11 is.
                     if (presenter.getCurrentUser2().getMoney() > matchFilterFee) {
@@ -781,7 +781,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         clearSmallViewContainer();
         hideCameraPreview();
         if (presenter != null) {
-            presenter.onMatchReset();
+            presenter.onEndVideoChat();
         }
         viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
@@ -821,7 +821,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter == null) {
             return;
         }
-        presenter.onMatchReady();
+        presenter.onCameraReady();
     }
 
     @Override
@@ -850,14 +850,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onMatchIdle() {
+    public void onMatchCancelled() {
     }
 
     @Override
     public void showCamera() {
         cameraEnabled = true;
         if (presenter != null) {
-            presenter.onShowCamera();
+            presenter.pauseLocalVideo();
         }
     }
 
@@ -890,7 +890,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void refreshStageOne() {
+    public void refreshView() {
         if (viewHelper == null) {
             return;
         }
@@ -902,7 +902,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void hideCamera() {
         cameraEnabled = false;
         if (presenter != null) {
-            presenter.onHideCamera();
+            presenter.stopVideoStream();
         }
     }
 
@@ -922,7 +922,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         binding.linearLayout.setVisibility(View.VISIBLE);
         viewHelper.getCardView().startRoom(match, user);
         if (presenter != null) {
-            presenter.onMatchStarted(match);
+            presenter.onMatchStarted();
         }
         // Blur applies only to real matches and only when video blur is allowed. hasRiskCheck
         // records it so swaps can keep the blur.
@@ -955,7 +955,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onPageHidden() {
         logger.debug("onViewDidDisappear");
         isViewShown = false;
-        presenter.onPageHidden();
+        presenter.onActivityPaused();
     }
 
     @Override
@@ -1008,7 +1008,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         setStageOneEnabled(false);
                         getDiscoverFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
                         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                        presenter.startMatching(autoStart);
+                        presenter.requestNextMatch(autoStart);
                         ScreenUtils.setSystemBarsVisible(getActivity(), false);
                     }
                 }
@@ -1027,7 +1027,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onRiskRequestFailed() {
+    public void resetVideo() {
         if (presenter != null) {
             if (viewHelper != null) {
                 viewHelper.getDiscoverView().onDetach();
@@ -1041,8 +1041,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             MatchFilterHelper.Companion.getInstance().show(presenter.getVcpStatus(), presenter.getMatchOnlineOption(), getActivity(), (filter, option) -> {
                 MatchConversationView currentPresenter = DiscoverMainFragment.this.presenter;
                 if (currentPresenter != null) {
-                    currentPresenter.onFilterSaved();
-                    DiscoverMainFragment.this.presenter.applyFilterOption(option);
+                    currentPresenter.cancelMatchWait();
+                    DiscoverMainFragment.this.presenter.setOnlineOption3(option);
                 }
                 try {
                     refreshGenderFilterUI2();
@@ -1058,7 +1058,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void showCardTip() {
+    public void showGuide() {
         viewHelper.getCardView().showWelcomeMessage();
     }
 
@@ -1075,7 +1075,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onOpenCamera Success {}, isMatching:{}", Boolean.valueOf(isVideoChat), Boolean.valueOf(isMatching));
         createCameraView();
         if (presenter != null) {
-            presenter.detectFace();
+            presenter.requestCheck(true);
         }
         // In a video chat the layout follows the swap state. While matching, the preview stays
         // small. When idle and no match was received, only the local preview is shown.
@@ -1128,7 +1128,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             return;
         }
         logger.debug("onSmallVideoClicked()");
-        presenter.switchVideo();
+        presenter.resumeLocalVideo();
     }
 
     @Override
@@ -1304,7 +1304,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     public void onGenderFilterClicked() {
         if (presenter != null) {
-            presenter.showGenderFilter();
+            onFilterClicked();
         }
     }
 
@@ -1389,7 +1389,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         clearSmallViewContainer();
         hideCameraPreview();
         if (presenter != null) {
-            presenter.onMatchReset();
+            presenter.onEndVideoChat();
         }
         viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
@@ -1511,7 +1511,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             long duration = viewHelper.getCardView().getStartSecond();
             // Must run before handleLeave, which resets hasLiked, hasGiftSent and
             // hasFriendRequest. Reversing the two calls would always report false for all three.
-            presenter.onLeaveReport(true, hasLiked, hasFriendRequest, hasGiftSent, duration, match.getManageAppId());
+            presenter.onRoomConnected(true, hasLiked, hasFriendRequest, hasGiftSent, duration, match.getManageAppId());
         }
         handleLeave();
     }
@@ -1530,7 +1530,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         long duration = viewHelper.getCardView().getStartSecond();
         // The report falls back to app id 0 when any link from match to its first match user is
         // missing.
-        presenter.onLeaveReport(false, hasLiked, hasFriendRequest, hasGiftSent, duration, matchUser == null ? 0 : matchUser.getManageAppId());
+        presenter.onRoomConnected(false, hasLiked, hasFriendRequest, hasGiftSent, duration, matchUser == null ? 0 : matchUser.getManageAppId());
         handleLeave();
     }
 
@@ -1548,7 +1548,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onPresenterRefresh() {
-        presenter.onPresenterRefresh();
+        presenter.loadAppConfig();
     }
 
     @Override
@@ -1567,7 +1567,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     onAgoraPermissionReady();
                 }
                 onDiscoverRefresh();
-                presenter.onPageShown();
+                presenter.onMatchResumed();
                 return;
             }
             if (PermissionUtils.isGranted()) {
@@ -1618,7 +1618,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onMatchExit() {
+    public void hideMatchCard() {
         EventTracker.logEvent("MATCH_EXIT");
         dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
         EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
@@ -1660,7 +1660,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onVisibilityChanged2() {
+    public void startCheckFace() {
     }
 
     @Override
@@ -1693,7 +1693,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onFaceCountRequested(boolean sensitiveOn) {
+    public void setRemoteVideoVisible(boolean sensitiveOn) {
         if (cameraView != null) {
             cameraView.setFaceCountListener(sensitiveOn, new ResultCallback<Integer>() {
                 @Override
@@ -1781,7 +1781,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     // In swapped layout the risky video is large, so it is covered with the risk
                     // card and mask, and the risk view is shown reduced (showFull false).
                     if (isSwapped) {
-                        presenter.showRiskCard();
+                        presenter.removeBlur();
                         showLoadingMask();
                         showFull = false;
                     } else {
@@ -1855,7 +1855,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onGetMatchDataWithMatchSuccess(OldUser user, OnlineOption onlineOption) {
         logger.debug("onGetMatchDataWithMatchSuccess currentUser={}", user);
-        presenter.onMatchDataReady();
+        presenter.showMatchLoading();
         viewHelper.getStageOneView().updateUser(user);
         refreshGenderFilterUI2();
     }
@@ -1966,7 +1966,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onCameraOpened(boolean isMatching) {
         logger.debug("onOpenCamera sFinished");
-        if (isDiscoverPageSelected()) {
+        if (isVideoVisible()) {
             createCameraView();
             if (!isMatching) {
                 hideCameraPreview();
@@ -2005,7 +2005,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         DiscoverGenderLimitDialog dialog = dialogFactory.getGenderLimitDialog();
         dialog.setGender(limitType);
         dialog.showDialog(getChildFragmentManager());
-        refreshStageOne();
+        refreshView();
     }
 
     @Override
@@ -2067,7 +2067,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onCardCountChanged(int count) {
+    public void setState(int count) {
         viewHelper.getCardView().updateCount(count);
     }
 
@@ -2108,7 +2108,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onBeautyConfigClosed() {
+    public void showVcpDialog() {
         if (dialogFactory != null) {
             dialogFactory.getBeautyConfigDialog().refreshCurrentUser();
         }
@@ -2147,7 +2147,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onPrivateCallCheck() {
+    public void showRecharge() {
         BaseDialog dialog = storeDialog;
         // The guide is shown only when no store dialog, first-recharge flow or managed dialog is
         // on screen. The && binds tighter than ||, so a null storeDialog simply falls through to
@@ -2237,9 +2237,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Applies a camera show or hide that was requested before the view existed; showCamera and
         // hideCamera only record it in cameraEnabled while the view is missing.
         if (cameraEnabled) {
-            presenter.onShowCamera();
+            presenter.pauseLocalVideo();
         } else {
-            presenter.onHideCamera();
+            presenter.stopVideoStream();
         }
         View view = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -2426,7 +2426,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     // The ban notice is shown once per new ban; the pending flag is cleared
                     // whether the dialog opened or was deferred.
                     if (accountManager.isBanNotifyPending() && status.isNewBan()) {
-                        if (!presenter.isCalling() && !presenter.isMatchActive()) {
+                        if (!presenter.isCameraMuted() && !presenter.isMatchActive()) {
                             showMatchBanDialog(true);
                         } else {
                             // Banned during a call: end the call now, show the ban dialog once it is reset
@@ -2457,7 +2457,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // A non-null but unsuccessful status outside a call is treated as a network loss.
             // During a call it ends the session with ban info.
             if (status != null) {
-                if (!presenter.isCalling() && !presenter.isMatchActive()) {
+                if (!presenter.isCameraMuted() && !presenter.isMatchActive()) {
                     presenter.exitMatch(false, "other");
                     return;
                 }
@@ -2575,7 +2575,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         // that swapping back (the branch above) shows the blur again over the
                         // remote video.
                         hasRiskCheck = true;
-                        presenter.showRiskCard();
+                        presenter.removeBlur();
                         showLoadingMask();
                     }
                     if (mediumRiskFlag) {
@@ -2583,7 +2583,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         // The flag stays set while the local view is large, so the swap back can
                         // restore the full risk view and notify the presenter again.
                         mediumRiskFlag = true;
-                        presenter.showRiskCard();
+                        presenter.removeBlur();
                         showLoadingMask();
                     }
                 }
@@ -2659,7 +2659,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                             } else {
                                 // No face found leads to a new detection request from the
                                 // presenter, so detection repeats until a face is seen.
-                                presenter.detectFace();
+                                presenter.requestCheck(true);
                             }
                             break;
                         default:
@@ -2706,7 +2706,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public boolean isDiscoverPageSelected() {
+    public boolean isVideoVisible() {
         return getDiscoverFragment().getMainActivity().isDiscoverTabSelected();
     }
 
@@ -2719,7 +2719,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onFilterAvailable(List<FilterGroup> filterGroups, FilterItem itemStickerFilterInfo, boolean updated) {
         // An updated filter is re-applied only when it is selected and the beauty dialog is not
         // open, so it does not override a choice being made there.
-        if (dialogFactory != null && filterGroups != null && isDiscoverPageSelected()
+        if (dialogFactory != null && filterGroups != null && isVideoVisible()
                 && !dialogFactory.getBeautyConfigDialog().isShowRequested() && itemStickerFilterInfo.isSelected() && updated) {
             onFilterSelected(itemStickerFilterInfo);
         }
@@ -2762,7 +2762,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             presenter.onEndVideoChat();
         }
         if (presenter != null) {
-            presenter.onMatchReset();
+            presenter.onEndVideoChat();
         }
         // Match again is offered only when onMatchReceived has recorded both the user and the
         // match.
@@ -2779,7 +2779,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onDiscoverBackPressed() {
         // Back is ignored entirely while calling. While matching it only asks to stop the match.
-        if (!presenter.isCalling()) {
+        if (!presenter.isCameraMuted()) {
             if (presenter.isMatching()) {
                 EventTracker.logEvent("MATCH_EXIT");
                 dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());

@@ -85,8 +85,8 @@ public class MatchViewHelper {
             public void onBlurChanged(boolean blur) {
                 // matchPresenter is null after destroy, so blur changes arriving later are
                 // dropped.
-                if (matchPresenter != null) {
-                    matchPresenter.onBlurChanged(blur);
+                if (matchPresenter != null && !blur) {
+                    matchPresenter.removeBlur();
                 }
             }
         });
@@ -117,12 +117,12 @@ public class MatchViewHelper {
             riskInfoView = new MatchRiskInfoView(riskPopupView, new MatchRiskInfoView.RiskInfoCallback() {
                 @Override
                 public void onDismissed() {
-                    matchPresenter.onBlurChanged(false);
+                    matchPresenter.removeBlur();
                 }
 
                 @Override
                 public void onHidden() {
-                    hostFragment.onHidden();
+                    hostFragment.onMediumRiskCleared();
                 }
 
                 @Override
