@@ -64,7 +64,7 @@ import com.renmeto.videochat.app.mvp.rvc.dialog.MatchFilterHelper;
 import com.renmeto.videochat.app.mvp.rvc.dialog.MatchWarningDialog;
 import com.renmeto.videochat.app.mvp.rvc.helper.DeeplinkManager;
 import com.renmeto.videochat.app.mvp.rvc.helper.DialogManager;
-import com.renmeto.videochat.app.mvp.rvc.helper.MatchCountHelper;
+import com.renmeto.videochat.app.mvp.rvc.helper.CountHolder;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchPicCache;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchViewHelper;
@@ -82,8 +82,6 @@ import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.KeyboardUtils;
 import com.renmeto.videochat.app.util.Md5Util;
-import com.renmeto.videochat.app.util.PageTracker;
-import com.renmeto.videochat.app.util.PerformanceTracker;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -103,7 +101,7 @@ import com.renmeto.videochat.app.widget.dialog.hangreport.Report4HangUpDialog;
 import com.renmeto.videochat.app.widget.dialog.hangreport.ReportDialog;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
 import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeListener;
-import com.renmeto.videochat.app.widget.roomchat.RoomChatHelper;
+import com.renmeto.videochat.app.widget.roomchat.IdleTimer;
 import com.renmeto.videochat.databinding.FragDiscoverMainBinding;
 import com.core.faceu.camera.BeautyCameraView;
 import com.core.faceu.view.BeautyConfigSettingDialog;
@@ -291,7 +289,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         binding.ratioLayoutSecond.setVisibility(View.GONE);
     }
 
-    private void dismissDialogs() {
+    @Override
+    public void dismissDialogs() {
         if (reportDialog != null && reportDialog.isShowRequested()) {
             reportDialog.dismissSafely();
         }
@@ -320,7 +319,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         MatchFilterHelper.Companion.getInstance().selectBothGender();
                     }
                     refreshGenderFilterUI2();
-                    onVisibilityChanged2();
+                    startCheckFace();
                     checkGenderChangeTip();
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -345,17 +344,17 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter == null) {
             return;
         }
-        presenter.endMatchSession();
+        presenter.onUserBanned();
         MatchRiskInfo riskInfo = MatchRiskInfo.constructBanInfo(reason);
         RiskReportTracker.getInstance().reportDiscomfort(riskInfo, presenter.getCurrentMatch());
         onRiskInfo(riskInfo, false);
     }
 
     private void refreshGenderFilterUI2() {
-        viewHelper.getStageTwoView().setFilterIndex(MatchFilterHelper.Companion.getInstance().currentGenderIndex());
+        viewHelper.getStageTwoView().setMatchMode(MatchFilterHelper.Companion.getInstance().getGenderIndex());
         logger.debug("refreshGenderFilterUI() matchfilter \uff1a{}",
-                Integer.valueOf(MatchFilterHelper.Companion.getInstance().currentGenderIndex()));
-        int currentGenderIndex = MatchFilterHelper.Companion.getInstance().currentGenderIndex();
+                Integer.valueOf(MatchFilterHelper.Companion.getInstance().getGenderIndex()));
+        int currentGenderIndex = MatchFilterHelper.Companion.getInstance().getGenderIndex();
         int iconDrawable = 2131232083;
         String label;
         // Gender index 0, 1 and 2 choose their own label and icon. Any other index falls back to
@@ -395,21 +394,21 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // this must only run between the two.
         dialogFactory.getBeautyConfigDialog().dismissSafely();
         resetVideoState(true);
-        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
+        getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
         clearSmallViewContainer();
         hideCameraPreview();
         setStageOneEnabled(true);
         binding.linearLayout.setVisibility(View.GONE);
         if (presenter != null) {
-            presenter.onMatchReset();
+            presenter.onEndVideoChat();
         }
-        viewHelper.getCardView().hide();
+        viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
-        viewHelper.getRiskInfoView().hide();
+        viewHelper.getRiskInfoView().onDetach();
         ScreenUtils.setSystemBarsVisible(getActivity(), true);
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         getDiscoverFragment().getMainActivity().showPageIndicator(true, true, finish, 0L);
-        viewHelper.getStageTwoView().hide();
+        viewHelper.getStageTwoView().onDetach();
         ReportAndBlockHelper.INSTANCE.dismissReportUserDialog(getChildFragmentManager());
         hideVideoMask();
     }
@@ -431,7 +430,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             logger.error("send msg replace err !");
         }
         // Sent even if the replace threw; the body then stays unchanged.
-        presenter.sendMessage(message);
+        presenter.onTextMessage(message);
     }
 
     private void setStageOneEnabled(boolean enabled) {
@@ -445,61 +444,61 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // fragment's current presenter.
             viewHelper.getStageOneView().setMatchListener(new MatchStageOneView.MatchStageListener() {
                 @Override
-                public void onAdsClicked() {
+                public void onAdsFreeClick() {
                     AdsManager.INSTANCE.showDialogByType(getChildFragmentManager(), AdPlacement.AccountType.FREE, "home_page_button");
                 }
 
                 @Override
-                public void onVipMatchClicked() {
+                public void onTopGirlClick() {
                     if (presenter != null) {
-                        presenter.startVipMatch();
+                        presenter.restartMatch();
                     }
                 }
 
                 @Override
-                public void onBanClicked() {
+                public void onRandomClick() {
                     showMatchBanDialog(false);
                 }
 
                 @Override
-                public void onSwitchChanged(boolean on) {
+                public void onRegionToggle(boolean on) {
                 }
 
                 @Override
-                public void onDiscoverMatchClicked() {
+                public void onStartMatch() {
                     if (presenter == null) {
                         return;
                     }
-                    presenter.startDiscoverMatch("discover", null);
+                    presenter.requestNextMatch(false);
                 }
 
                 @Override
-                public void onGenderFilterClicked() {
+                public void onFilterClick() {
                     DiscoverMainFragment.this.onGenderFilterClicked();
                 }
 
                 @Override
-                public void onFilterClicked() {
+                public void onSearchClick() {
                     DiscoverMainFragment.this.onFilterClicked();
                 }
 
                 @Override
-                public void onVipPendantClicked(int flowId) {
+                public void onGenderClick(int flowId) {
                     openVipPendant(flowId);
                 }
 
                 @Override
-                public void onIdle() {
+                public void onPlusClick() {
                 }
 
                 @Override
-                public void onReadyClicked() {
+                public void onMatchReady() {
                     if (presenter != null) {
-                        presenter.onStageReady();
+                        presenter.onCameraReady();
                     }
                 }
             });
-            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
+            getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
             return;
         }
         viewHelper.getStageOneView().hide();
@@ -513,22 +512,22 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Requires the dialog built in onTop100Loaded, which exists only in all-TP mode; otherwise
         // this does nothing. overageBlocked also suppresses it.
         if (dialog != null && !overageBlocked) {
-            dialog.setMode(2);
+            dialog.setDialogType(2);
             EventTracker.logEventWithParam("GIRLS_ONLY_SHOW", "type", source);
-            overageDialog.setSource(source);
+            overageDialog.setType(source);
             // The presenter is paused while the dialog is open and resumed by either button, so
             // both callbacks must keep calling resume.
             presenter.pause();
-            overageDialog.setCallback(new OverageMatchDialog.DialogCallback() {
+            overageDialog.setDialogCallback(new OverageMatchDialog.DialogCallback() {
                 @Override
-                public void onCancel() {
+                public void onClose() {
                     presenter.resume();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onContinue() {
                     presenter.resume();
-                    presenter.refreshMatchState();
+                    presenter.onRefreshMatch();
                     // Tracked only when the balance is strictly above the filter fee. With the
                     // default fee 10, a balance of 10 is not tracked and 11 is.
                     if (presenter.getCurrentUser2().getMoney() > matchFilterFee) {
@@ -588,10 +587,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     private void checkGenderChangeTip() {
-        if (MatchCountHelper.Companion.getInstance().getMatchCount() <= 0
+        if (CountHolder.Companion.getShared().getCount() <= 0
                 && PreferenceStore.getDefaultInstance().getUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP")
                 && CurrentUserHelper.getInstance().getUser().getMoney() <= 0
-                && MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0
+                && MatchFilterHelper.Companion.getInstance().getGenderIndex() == 0
                 && MatchStageHelper.getInstance().isIdle()) {
             PreferenceStore.getDefaultInstance().putUserBoolean(CurrentUserHelper.getInstance().getCurrentUid(), "IS_FIRST_GENDER_CHANGE_TIP", true);
         }
@@ -660,7 +659,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // and in the redeem popup's negative button, and until then further calls do nothing.
         if (storeDialog == null) {
             KeyboardUtils.hideKeyboard(getActivity());
-            String roomType = PcMatchTimer.Companion.getInstance().isPcLinkRoom() ? "pc_link_room" : "rvc";
+            String roomType = PcMatchTimer.Accessor.getShared().isInPc() ? "pc_link_room" : "rvc";
             // Needs currentMatch with a match user, because the fee and avatar are read from it;
             // currentMatch is set in onMatchReceived. The auto-eject source selects type 4 and
             // turns on the redeem popup.
@@ -668,12 +667,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     .setCountdownMillis(countdown)
                     .setType("insufficient_balance_auto_eject".equals(source) ? 4 : 0)
                     .setRedeemPopup("insufficient_balance_auto_eject".equals(source))
-                    .setRvcToPcFee(currentMatch.getMatchUser().getRvcToPcFee())
+                    .setStoreSource(currentMatch.getMatchUser().getRvcToPcFee())
                     .setPcGirlAvatar(currentMatch.getMatchUser().getMiniAvatar())
                     .setSource(source).setRoomType(roomType)
                     .setCallback(new HalfScreenStoreDialog.StoreCallback() {
                 @Override
-                public void onRedeem(int remain) {
+                public void onRetainShown(int remain) {
                     BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
                     builder.setTitle(ResourceUtils.getString(2131954055));
                     builder.setPositiveButton(ResourceUtils.getString(2131953239), new Function0<Unit>() {
@@ -716,7 +715,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 }
 
                 @Override
-                public void onPurchase(GetStoreItemResponse response) {
+                public void onItemSelected(GetStoreItemResponse response) {
                     // Maps the store source to the purchase type that is reported. "click_gift"
                     // and "gift_get_coins" both become "gift_sent", "rvc2pc_tip" becomes
                     // "match_time_limit_bar", "free_call_reminder" keeps the default, and any
@@ -747,7 +746,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 }
 
                 @Override
-                public void onClose() {
+                public void onClosed() {
                     if (storeDialog != null) {
                         storeDialog = null;
                     }
@@ -777,19 +776,19 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         hasLiked = false;
         hasGiftSent = false;
         hasFriendRequest = false;
-        viewHelper.getRiskInfoView().hide();
+        viewHelper.getRiskInfoView().onDetach();
         dialogFactory.getBeautyConfigDialog().dismissSafely();
         clearSmallViewContainer();
         hideCameraPreview();
         if (presenter != null) {
-            presenter.onMatchReset();
+            presenter.onEndVideoChat();
         }
-        viewHelper.getCardView().hide();
+        viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         resetVideoState(true);
         dismissDialogs();
         binding.linearLayout.setVisibility(View.GONE);
-        PcMatchTimer.Companion.getInstance().stop();
+        PcMatchTimer.Accessor.getShared().stop();
         updateBeautyVisibility(false, false);
         // Undoes the keep-screen-on flag that matchStart and onMatchStartSuccess add.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -801,9 +800,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     private void resetVideoState(boolean stop) {
         if (stop) {
-            PcMatchTimer.Companion.getInstance().stop();
+            PcMatchTimer.Accessor.getShared().stop();
         }
-        binding.countdownWidget.stop();
+        binding.countdownWidget.cancelAnimation();
         binding.oneClickPurchaseLayout.setVisibility(View.GONE);
         HalfScreenStoreDialog dialog = storeDialog;
         if (dialog != null) {
@@ -813,7 +812,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onMatchEnded(OldMatch match, OldUser user, OnlineOption onlineOption) {
-        viewHelper.getStageTwoView().onMatchEnded();
+        viewHelper.getStageTwoView().onDetach();
         handleLeave();
     }
 
@@ -822,7 +821,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter == null) {
             return;
         }
-        presenter.onMatchReady();
+        presenter.onCameraReady();
     }
 
     @Override
@@ -851,14 +850,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onMatchIdle() {
+    public void onMatchCancelled() {
     }
 
     @Override
     public void showCamera() {
         cameraEnabled = true;
         if (presenter != null) {
-            presenter.onShowCamera();
+            presenter.pauseLocalVideo();
         }
     }
 
@@ -891,7 +890,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void refreshStageOne() {
+    public void refreshView() {
         if (viewHelper == null) {
             return;
         }
@@ -903,7 +902,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void hideCamera() {
         cameraEnabled = false;
         if (presenter != null) {
-            presenter.onHideCamera();
+            presenter.stopVideoStream();
         }
     }
 
@@ -919,22 +918,22 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             return;
         }
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
-        viewHelper.getStageTwoView().setFreeCount(status);
+        viewHelper.getStageTwoView().setMatchMode(status);
         binding.linearLayout.setVisibility(View.VISIBLE);
-        viewHelper.getCardView().bindMatch(match, user);
+        viewHelper.getCardView().startRoom(match, user);
         if (presenter != null) {
-            presenter.onMatchStarted(match);
+            presenter.onMatchStarted();
         }
         // Blur applies only to real matches and only when video blur is allowed. hasRiskCheck
         // records it so swaps can keep the blur.
         if (BlurGuideHelper.INSTANCE.canUseVideoBlur() && !match.isFakeMatch()) {
             hasRiskCheck = true;
-            viewHelper.getDiscoverView().showBlur(match);
+            viewHelper.getDiscoverView().showMatch(match);
         }
         LayoutAnimator.getInstance().placeLayoutLargeVisible(binding.frameFirst);
         LayoutAnimator.getInstance().placeLayoutSmallVisible(binding.ratioLayoutFirst);
         hideVideoMask();
-        viewHelper.getRiskInfoView().showPending();
+        viewHelper.getRiskInfoView().clearRiskInfo();
         onRiskInfo(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getMatchRiskInfo(), true);
     }
 
@@ -956,7 +955,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onPageHidden() {
         logger.debug("onViewDidDisappear");
         isViewShown = false;
-        presenter.onPageHidden();
+        presenter.onActivityPaused();
     }
 
     @Override
@@ -975,7 +974,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onAutoAcceptFailed() {
         ToastUtils.showLongToast(2131951924);
-        hideLoadingView();
+        hideLoading();
         if (dialogFactory == null) {
             return;
         }
@@ -1007,9 +1006,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         // hidden.
                         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(false);
                         setStageOneEnabled(false);
-                        getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
+                        getDiscoverFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
                         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                        presenter.startMatching(autoStart);
+                        presenter.requestNextMatch(autoStart);
                         ScreenUtils.setSystemBarsVisible(getActivity(), false);
                     }
                 }
@@ -1024,14 +1023,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onConfirmStillThere() {
         logger.debug("onConfirmStillThere");
-        dialogFactory.getStillThereDialog().showDialog(getChildFragmentManager());
+        dialogFactory.getPauseDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
-    public void onRiskRequestFailed() {
+    public void resetVideo() {
         if (presenter != null) {
             if (viewHelper != null) {
-                viewHelper.getDiscoverView().reset();
+                viewHelper.getDiscoverView().onDetach();
             }
         }
     }
@@ -1042,8 +1041,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             MatchFilterHelper.Companion.getInstance().show(presenter.getVcpStatus(), presenter.getMatchOnlineOption(), getActivity(), (filter, option) -> {
                 MatchConversationView currentPresenter = DiscoverMainFragment.this.presenter;
                 if (currentPresenter != null) {
-                    currentPresenter.onFilterSaved();
-                    DiscoverMainFragment.this.presenter.applyFilterOption(option);
+                    currentPresenter.cancelMatchWait();
+                    DiscoverMainFragment.this.presenter.setOnlineOption3(option);
                 }
                 try {
                     refreshGenderFilterUI2();
@@ -1059,8 +1058,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void showCardTip() {
-        viewHelper.getCardView().showTip();
+    public void showGuide() {
+        viewHelper.getCardView().showWelcomeMessage();
     }
 
     @Override
@@ -1076,7 +1075,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onOpenCamera Success {}, isMatching:{}", Boolean.valueOf(isVideoChat), Boolean.valueOf(isMatching));
         createCameraView();
         if (presenter != null) {
-            presenter.detectFace();
+            presenter.requestCheck(true);
         }
         // In a video chat the layout follows the swap state. While matching, the preview stays
         // small. When idle and no match was received, only the local preview is shown.
@@ -1102,7 +1101,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void resumeCameraView() {
-        getDiscoverFragment().getDiscoverFragment().resumeCamera();
+        getDiscoverFragment().getDiscoverFragment().resumeOnePFragment();
     }
 
     @Override
@@ -1113,8 +1112,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         getDiscoverFragment().getMainActivity().showStageTwoAdsBottomBanner(false);
         setStageOneEnabled(false);
-        viewHelper.getCardView().setMode(0);
-        viewHelper.getStageTwoView().onMatchReceived(match, user, autoAccept);
+        viewHelper.getCardView().setRoomActive(false);
+        viewHelper.getStageTwoView().onMatchSuccess(match, user, autoAccept);
     }
 
     @Override
@@ -1129,7 +1128,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             return;
         }
         logger.debug("onSmallVideoClicked()");
-        presenter.switchVideo();
+        presenter.resumeLocalVideo();
     }
 
     @Override
@@ -1148,7 +1147,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onRoomStateChanged() {
         if (viewHelper.getMediaManager().isActive()) {
             getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
-            getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
+            getDiscoverFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
             viewHelper.getStageOneView().setMatchButtonVisible(false);
             viewHelper.getMediaManager().attachTo(binding.frameSecond);
         }
@@ -1176,7 +1175,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onGetMatchDataFailed(OldUser user) {
         logger.debug("onGetMatchDataFailed");
-        hideLoadingDialog();
+        hideLoading();
         showEmptyState();
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         setStageOneEnabled(true);
@@ -1184,7 +1183,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void openMatchBanStore(AppConstants.StoreChannel channel) {
-        new StoreLauncher.Builder().setStoreChannel(channel).setTip(StoreTip.no_gem_private_call).setShowType(true)
+        new StoreLauncher.Builder().setStoreChannel(channel).setStoreTip(StoreTip.no_gem_private_call).setIsRetain(true)
                 .setRetainString("match_ban_unlock").setRechargeReason("match").build().openStore(getActivity());
     }
 
@@ -1196,7 +1195,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // During an active video call only the card and the layout change; the page indicator
             // is left as is. Outside a call, private calls are left untouched.
             if (presenter.isMatchActive()) {
-                viewHelper.getCardView().setBeautySettingVisible(showBeautySetting);
+                viewHelper.getCardView().setRoomActive(showBeautySetting);
                 // Without isScrollIn, an active call only toggles the beauty button on the card.
                 if (isScrollIn) {
                     if (showBeautySetting) {
@@ -1213,7 +1212,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         return;
                     }
                     if (isSwapped) {
-                        LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond);
+                        LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond, false);
                         return;
                     }
                     if (AppInfo.isDeluxeDevice()) {
@@ -1231,7 +1230,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         binding.ratioLayoutFirst.setElevation(DensityUtils.getDimension(2131165339));
                     }
                     getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
-                    getDiscoverFragment().getDiscoverFragment().setFeatureVisible(false);
+                    getDiscoverFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
                     return;
                 }
                 if (AppInfo.isDeluxeDevice()) {
@@ -1240,7 +1239,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     hideCameraPreview();
                 }
                 getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, 0L);
-                getDiscoverFragment().getDiscoverFragment().setFeatureVisible(true);
+                getDiscoverFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
             }
         }
     }
@@ -1305,7 +1304,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     public void onGenderFilterClicked() {
         if (presenter != null) {
-            presenter.showGenderFilter();
+            onFilterClicked();
         }
     }
 
@@ -1316,7 +1315,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (viewHelper == null) {
             return;
         }
-        viewHelper.getCardView().onAddFriendRequest();
+        viewHelper.getCardView().resumeLikeState();
     }
 
     @Override
@@ -1344,7 +1343,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onRefreshRequested() {
-        showLoadingView();
+        showLoading();
     }
 
     @Override
@@ -1378,7 +1377,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onGetMatchDataWithMatchFailed(OldUser user) {
         logger.debug("onGetMatchDataWithMatchFailed");
-        hideLoadingDialog();
+        hideLoading();
         showEmptyState();
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         setStageOneEnabled(true);
@@ -1390,11 +1389,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         clearSmallViewContainer();
         hideCameraPreview();
         if (presenter != null) {
-            presenter.onMatchReset();
+            presenter.onEndVideoChat();
         }
-        viewHelper.getCardView().hide();
+        viewHelper.getCardView().onDetach();
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
-        viewHelper.getRiskInfoView().hide();
+        viewHelper.getRiskInfoView().onDetach();
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(false);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1422,8 +1421,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Only one gem-out dialog at a time. dismissGemOutDialog and onRoomIdle stop its countdown
         // and null it, which allows the next one.
         if (gemOutDialog == null) {
-            gemOutDialog = new GemOutDialog().setData(countdown, response, isPcLinkRoom ? "pc_link_room" : "rvc")
-                    .setOnPurchase(new Function1<GetStoreItemResponse, Unit>() {
+            gemOutDialog = new GemOutDialog().configure(countdown, response, isPcLinkRoom ? "pc_link_room" : "rvc")
+                    .setOnToBuy(new Function1<GetStoreItemResponse, Unit>() {
                 @Override
                 public Unit invoke(GetStoreItemResponse item) {
                     if (DiscoverMainFragment.this.presenter != null) {
@@ -1441,7 +1440,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onVideoChatRemoveBlur() {
         logger.debug("onVideoChatRemoveBlur");
-        viewHelper.getDiscoverView().hide();
+        viewHelper.getDiscoverView().onDetach();
         hasRiskCheck = false;
     }
 
@@ -1509,10 +1508,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             AppConfigInformation app) {
         logger.debug("onMeLeave :{}", onlineOption);
         if (match != null) {
-            long duration = viewHelper.getCardView().getDuration();
+            long duration = viewHelper.getCardView().getStartSecond();
             // Must run before handleLeave, which resets hasLiked, hasGiftSent and
             // hasFriendRequest. Reversing the two calls would always report false for all three.
-            presenter.onLeaveReport(true, hasLiked, hasFriendRequest, hasGiftSent, duration, match.getManageAppId());
+            presenter.onRoomConnected(true, hasLiked, hasFriendRequest, hasGiftSent, duration, match.getManageAppId());
         }
         handleLeave();
     }
@@ -1520,7 +1519,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onMatchUserLeave(OldMatch match, OldUser user, OnlineOption onlineOption, boolean exit, boolean retainByPc) {
         logger.debug("onMatchUserLeave");
-        viewHelper.getStageTwoView().onMatchUserLeave(exit);
+        viewHelper.getStageTwoView().onVisibleChanged(exit);
         OldMatchUser matchUser;
         if (match != null && match.getMatchRoom() != null && match.getMatchRoom().getFirstMatchUserWrapper() != null
                 && match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser() != null) {
@@ -1528,10 +1527,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         } else {
             matchUser = null;
         }
-        long duration = viewHelper.getCardView().getDuration();
+        long duration = viewHelper.getCardView().getStartSecond();
         // The report falls back to app id 0 when any link from match to its first match user is
         // missing.
-        presenter.onLeaveReport(false, hasLiked, hasFriendRequest, hasGiftSent, duration, matchUser == null ? 0 : matchUser.getManageAppId());
+        presenter.onRoomConnected(false, hasLiked, hasFriendRequest, hasGiftSent, duration, matchUser == null ? 0 : matchUser.getManageAppId());
         handleLeave();
     }
 
@@ -1549,7 +1548,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onPresenterRefresh() {
-        presenter.onPresenterRefresh();
+        presenter.loadAppConfig();
     }
 
     @Override
@@ -1561,14 +1560,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onViewDidAppear :{}", Boolean.valueOf(getAgoraActivity().hasAvPermissions()));
         if (getDiscoverFragment().getDiscoverFragment().isDiscoverSelected()) {
             isViewShown = true;
-            PageTracker.getInstance().trackPageShow("RVC_PAGE_SHOW");
-            PerformanceTracker.getInstance().track("RVC_PAGE_SHOW");
+            AnalyticsTracker2.getInstance().trackScreen("RVC_PAGE_SHOW");
+            AnalyticsTracker2.getInstance().track("RVC_PAGE_SHOW");
             if (getAgoraActivity().hasAvPermissions()) {
                 if (!presenter.isPcLinkRoom() && !presenter.isFlowVisible()) {
                     onAgoraPermissionReady();
                 }
                 onDiscoverRefresh();
-                presenter.onPageShown();
+                presenter.onMatchResumed();
                 return;
             }
             if (PermissionUtils.isGranted()) {
@@ -1602,16 +1601,16 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (viewHelper == null) {
             return;
         }
-        viewHelper.getCardView().onGiftResult(gift, this, success);
+        viewHelper.getCardView().showGiftMessage(gift, this, success);
     }
 
     @Override
     public void openPcLinkStore() {
         StoreLauncher.Builder builder = new StoreLauncher.Builder().setStoreChannel(AppConstants.StoreChannel.pc_link)
-                .setTip(StoreTip.no_gem_private_call).setShowType(true).setStoreType(4).setHalfScreen(true);
+                .setStoreTip(StoreTip.no_gem_private_call).setIsRetain(true).setShowType(4).setIsFg(true);
         OldMatch match = this.currentMatch;
         // Without a matched user, the store gets an empty avatar and target uid 0.
-        StoreLauncher.Builder avatarBuilder = builder.setAvatar(match != null && match.getMatchUser() != null
+        StoreLauncher.Builder avatarBuilder = builder.setPcGirlAvatar(match != null && match.getMatchUser() != null
                 ? this.currentMatch.getMatchUser().getMiniAvatar() : "");
         OldMatch lastMatch = this.currentMatch;
         avatarBuilder.setTargetUid(lastMatch != null && lastMatch.getMatchUser() != null ? this.currentMatch.getMatchUser().getUid() : 0L)
@@ -1619,13 +1618,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onMatchExit() {
+    public void hideMatchCard() {
         EventTracker.logEvent("MATCH_EXIT");
         dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
         EventTracker.logEventWithParam("MATCH_STOP_POPUP_SHOW", "source", MatchFilterHelper.Companion.getInstance().getGenderLabel());
     }
 
-    public void showLoadingDialog() {
+    @Override
+    public void showLoading() {
         logger.debug("showLoadingDialog");
         if (ActivityNavigator.isActivityInvalid(getActivity())) {
             return;
@@ -1660,12 +1660,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onVisibilityChanged2() {
+    public void startCheckFace() {
     }
 
     @Override
     public void onTop100Loaded(List<Top100Girl> girls) {
-        viewHelper.getStageOneView().setTop100Girls(girls);
+        viewHelper.getStageOneView().loadTopGirls(girls);
         if (AppInformationHelper.getInstance().isAllTpMode()) {
             overageDialog = new OverageMatchDialog(girls);
         }
@@ -1693,7 +1693,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onFaceCountRequested(boolean sensitiveOn) {
+    public void setRemoteVideoVisible(boolean sensitiveOn) {
         if (cameraView != null) {
             cameraView.setFaceCountListener(sensitiveOn, new ResultCallback<Integer>() {
                 @Override
@@ -1711,13 +1711,13 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     public void showLocalVideoFull() {
-        LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutFirst);
+        LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutFirst, false);
     }
 
     @Override
     public void onOptionChanged(OnlineOption option, OldUser user) {
         if (user != null && getDiscoverFragment().getDiscoverFragment().isDiscoverSelected()) {
-            if (MatchFilterHelper.Companion.getInstance().currentGenderIndex() == 0) {
+            if (MatchFilterHelper.Companion.getInstance().getGenderIndex() == 0) {
                 showOverageDialog("no_match");
                 return;
             }
@@ -1748,7 +1748,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             showStore(-1L, item.getPrice(), AppConstants.StoreChannel.click_gift, "click_gift");
             return;
         }
-        new StoreLauncher.Builder().setStoreChannel(channel).setTip(tip).setShowType(true).setRetainString("gift_sent")
+        new StoreLauncher.Builder().setStoreChannel(channel).setStoreTip(tip).setIsRetain(true).setRetainString("gift_sent")
                 .setRechargeReason("gift").build().openStore(getActivity());
     }
 
@@ -1781,14 +1781,14 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     // In swapped layout the risky video is large, so it is covered with the risk
                     // card and mask, and the risk view is shown reduced (showFull false).
                     if (isSwapped) {
-                        presenter.showRiskCard();
+                        presenter.removeBlur();
                         showLoadingMask();
                         showFull = false;
                     } else {
                         presenter.onRiskDetected();
                     }
                 }
-                viewHelper.getRiskInfoView().showRiskInfo(info, WindowInsetsHelper.getStatusBarHeight(requireContext()), showFull, autoBlur);
+                viewHelper.getRiskInfoView().updateRiskInfo(info, WindowInsetsHelper.getStatusBarHeight(requireContext()), showFull, autoBlur);
             }
         }
     }
@@ -1807,7 +1807,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // continues it.
                 presenter.onSkipDialogShown();
                 ReportAndBlockHelper.ReportParameter parameter = new ReportAndBlockHelper.ReportParameter();
-                parameter.setReportScene(AppConstants.ReportScene.rvc);
+                parameter.setReportScene(AppConstants.ChatScene.rvc);
                 parameter.setTargetUid(match.getUid());
                 parameter.setTargetUnionUid(match.getUnionUid());
                 parameter.setTargetAppId(match.getManageAppId());
@@ -1815,31 +1815,31 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 parameter.setRoomId(match.getChannelName());
                 parameter.setRvcToPcSuccess(presenter.isRvcToPcSuccess());
                 presenter.onSkipDialogShown();
-                ReportAndBlockHelper.INSTANCE.showReportDialog(requireActivity().getSupportFragmentManager(), parameter,
-                        new ReportAndBlockHelper.ReportCallback() {
+                ReportAndBlockHelper.INSTANCE.showReportAndBlockDialogWithListener(requireActivity().getSupportFragmentManager(), parameter,
+                        new ReportAndBlockHelper.ReportActionAdapter() {
                     @Override
-                    public void onCancel() {
+                    public void onReportClicked() {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onDismiss() {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
-                    public void onBlock() {
+                    public void onBlockClicked() {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
 
                     @Override
-                    public void onReport(long targetUid, AppConstants.ReportType type, boolean blocked) {
+                    public void onReportSubmitted(long targetUid, AppConstants.ReportReason2 type, boolean blocked) {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
-                        DiscoverMainFragment.this.presenter.onReported(targetUid, type);
+                        DiscoverMainFragment.this.presenter.onCallStateChanged(targetUid, type);
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         DiscoverMainFragment.this.presenter.onCameraStopped();
                     }
                 });
@@ -1849,13 +1849,13 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onRemainingTime(long remaining) {
-        viewHelper.getCardView().setRemainingTime(remaining);
+        viewHelper.getCardView().setTimeLimit(remaining);
     }
 
     @Override
     public void onGetMatchDataWithMatchSuccess(OldUser user, OnlineOption onlineOption) {
         logger.debug("onGetMatchDataWithMatchSuccess currentUser={}", user);
-        presenter.onMatchDataReady();
+        presenter.showMatchLoading();
         viewHelper.getStageOneView().updateUser(user);
         refreshGenderFilterUI2();
     }
@@ -1866,12 +1866,12 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // A negative quality means no network: the tip is shown, the start button is disabled and
         // the presenter is told.
         if (maxQuality < 0) {
-            binding.noNetworkTip.contentView.setVisibility(View.VISIBLE);
+            binding.noNetworkTip.contentLayout.setVisibility(View.VISIBLE);
             binding.frameThird.setClickable(false);
             presenter.exitMatch(true, "other");
             return;
         }
-        binding.noNetworkTip.contentView.setVisibility(View.GONE);
+        binding.noNetworkTip.contentLayout.setVisibility(View.GONE);
     }
 
     public void openMomentoToPc(User user) {
@@ -1891,7 +1891,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (viewHelper == null) {
             return;
         }
-        viewHelper.getCardView().onFriendAdded();
+        viewHelper.getCardView().onMutualLikeFromOther();
     }
 
     @Override
@@ -1899,15 +1899,15 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onUserSkipConfirmStillThere");
         OverageMatchDialog dialog = overageDialog;
         if (dialog != null && !overageBlocked) {
-            dialog.setMode(1);
-            overageDialog.setCallback(new OverageMatchDialog.DialogCallback() {
+            dialog.setDialogType(1);
+            overageDialog.setDialogCallback(new OverageMatchDialog.DialogCallback() {
                 @Override
-                public void onCancel() {
+                public void onClose() {
                     presenter.resume();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onContinue() {
                     presenter.onRefreshMatch();
                     ((MainActivity) getActivity()).showDiscoverTab();
                 }
@@ -1941,7 +1941,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onGetMatchDataFinished() {
         logger.debug("onGetMatchDataFinished");
-        hideLoadingDialog();
+        hideLoading();
     }
 
     @Override
@@ -1966,7 +1966,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onCameraOpened(boolean isMatching) {
         logger.debug("onOpenCamera sFinished");
-        if (isDiscoverPageSelected()) {
+        if (isVideoVisible()) {
             createCameraView();
             if (!isMatching) {
                 hideCameraPreview();
@@ -2005,7 +2005,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         DiscoverGenderLimitDialog dialog = dialogFactory.getGenderLimitDialog();
         dialog.setGender(limitType);
         dialog.showDialog(getChildFragmentManager());
-        refreshStageOne();
+        refreshView();
     }
 
     @Override
@@ -2067,7 +2067,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onCardCountChanged(int count) {
+    public void setState(int count) {
         viewHelper.getCardView().updateCount(count);
     }
 
@@ -2090,7 +2090,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onMatchRegionReset() {
-        viewHelper.getStageTwoView().setFilterIndex(0);
+        viewHelper.getStageTwoView().setMatchMode(0);
         if (CurrentUserHelper.getInstance().isMatchRegionRemove()) {
             viewHelper.getStageOneView().setFilterIcon(2131232083, ResourceUtils.getString(2131953418));
             return;
@@ -2104,11 +2104,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (viewHelper == null) {
             return;
         }
-        viewHelper.getCardView().onLikeMatched();
+        viewHelper.getCardView().onPcGirlMatched();
     }
 
     @Override
-    public void onBeautyConfigClosed() {
+    public void showVcpDialog() {
         if (dialogFactory != null) {
             dialogFactory.getBeautyConfigDialog().refreshCurrentUser();
         }
@@ -2123,7 +2123,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onMatchAccepted(OldMatch match, OldUser user, boolean sensitiveOn) {
         logger.debug("onMatchAccepted");
-        viewHelper.getStageTwoView().onMatchAccepted(sensitiveOn);
+        viewHelper.getStageTwoView().onRewardFinished(sensitiveOn);
     }
 
     @Override
@@ -2147,17 +2147,17 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public void onPrivateCallCheck() {
+    public void showRecharge() {
         BaseDialog dialog = storeDialog;
         // The guide is shown only when no store dialog, first-recharge flow or managed dialog is
         // on screen. The && binds tighter than ||, so a null storeDialog simply falls through to
         // the other checks.
-        if (dialog != null && dialog.isShowRequested() || FirstRechargeHelper.Companion.getInstance().isShowing()
+        if (dialog != null && dialog.isShowRequested() || FirstRechargeHelper.Companion.getInstance().isDialogShowing()
                 || dialogFactory.hasShowingDialog()) {
             return;
         }
         ReportAndBlockHelper.INSTANCE.dismissReportUserDialog(requireActivity().getSupportFragmentManager());
-        viewHelper.getStageTwoView().showGuide();
+        viewHelper.getStageTwoView().showGuideDialog();
     }
 
     @Override
@@ -2183,7 +2183,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onFreeMatchChanged() {
-        viewHelper.getStageTwoView().setFilterIndex(1);
+        viewHelper.getStageTwoView().setMatchMode(1);
         viewHelper.getStageOneView().setFilterIcon(2131232085, ResourceUtils.getString(2131953464));
         viewHelper.getStageOneView().refreshFilter();
     }
@@ -2198,7 +2198,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onAutoAcceptCancelled() {
-        hideLoadingView();
+        hideLoading();
         if (dialogFactory == null) {
             return;
         }
@@ -2211,7 +2211,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // Computed lazily once, on the first offset change: 72 dp converted to pixels.
             minHeight = DensityUtils.dp2px(72.0F);
         }
-        viewHelper.getCardView().onOffsetChanged(offset, isVisible);
+        viewHelper.getCardView().setExtraOffset(offset);
     }
 
     @Override
@@ -2237,9 +2237,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // Applies a camera show or hide that was requested before the view existed; showCamera and
         // hideCamera only record it in cameraEnabled while the view is missing.
         if (cameraEnabled) {
-            presenter.onShowCamera();
+            presenter.pauseLocalVideo();
         } else {
-            presenter.onHideCamera();
+            presenter.stopVideoStream();
         }
         View view = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -2266,7 +2266,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (firstRechargeListener != null) {
             FirstRechargeHelper.Companion.getInstance().removeListener(firstRechargeListener);
         }
-        MatchPicCache.INSTANCE.clear();
+        MatchPicCache.INSTANCE.reset();
         super.onDestroy();
     }
 
@@ -2291,7 +2291,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             logger.debug("morgan camera onPauseImp:");
             cameraView.pauseCamera();
         }
-        viewHelper.onPause();
+        viewHelper.pause();
         presenter.onPause();
         // Only playing audio is paused. Marking it 2 lets onResume tell an app pause apart from
         // idle or stopped playback.
@@ -2309,9 +2309,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         NBSFragmentSession.fragmentResumeBegin(this);
         super.onResume();
         logger.debug("onResume:");
-        viewHelper.onResume();
+        viewHelper.resume();
         stateSaved = false;
-        dialogFactory.onResume();
+        dialogFactory.showAllDialogs();
         if (cameraView != null) {
             logger.debug("morgan camera onResumeImp:");
             cameraView.switchCamera();
@@ -2326,7 +2326,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (presenter != null) {
             presenter.resetVideoView();
         }
-        RoomChatHelper.getInstance().refresh();
+        IdleTimer.getInstance().scheduleAutoHide();
         // Playback resumes only if this fragment paused it and the page is currently shown. A clip
         // paused while the page was hidden stays paused.
         if (mediaState == 2 && isViewShown) {
@@ -2426,7 +2426,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     // The ban notice is shown once per new ban; the pending flag is cleared
                     // whether the dialog opened or was deferred.
                     if (accountManager.isBanNotifyPending() && status.isNewBan()) {
-                        if (!presenter.isCalling() && !presenter.isMatchActive()) {
+                        if (!presenter.isCameraMuted() && !presenter.isMatchActive()) {
                             showMatchBanDialog(true);
                         } else {
                             // Banned during a call: end the call now, show the ban dialog once it is reset
@@ -2438,11 +2438,11 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 } else {
                     dismissBanDialog();
                 }
-                viewHelper.getStageOneView().updateAccountStatus(status);
+                viewHelper.getStageOneView().updateAccountStatus(AccountManager.INSTANCE.getBanStatus());
                 return;
             }
-            if (status != null && status.isPornBanned()) {
-                PornBanInfo pornBanInfo = status.getPornBanInfo();
+            if (status != null && status.isBanned() && AccountManager.INSTANCE.getBanStatus() != null) {
+                PornBanInfo pornBanInfo = AccountManager.INSTANCE.getBanStatus().toPornBanInfo();
                 showPornBanInfo(pornBanInfo);
                 presenter.onPornBanMatch(pornBanInfo);
             } else {
@@ -2457,7 +2457,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // A non-null but unsuccessful status outside a call is treated as a network loss.
             // During a call it ends the session with ban info.
             if (status != null) {
-                if (!presenter.isCalling() && !presenter.isMatchActive()) {
+                if (!presenter.isCameraMuted() && !presenter.isMatchActive()) {
                     presenter.exitMatch(false, "other");
                     return;
                 }
@@ -2509,7 +2509,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (PrimeHelper.getInstance().isVip()) {
             dialogFactory.getRequestLimitDialog().dismissSafely();
         } else {
-            viewHelper.getStageOneView().setPrimeIcon(2131232073, ResourceUtils.getString(2131953489));
+            viewHelper.getStageOneView().setBottomText(2131232073, ResourceUtils.getString(2131953489));
         }
         viewHelper.getStageOneView().refreshPrime();
     }
@@ -2558,32 +2558,32 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     LayoutAnimator.getInstance().showLayout(binding.ratioLayoutSecond);
                     showLocalVideoFull();
                     if (hasRiskCheck) {
-                        viewHelper.getDiscoverView().showBlur(presenter.getCurrentMatch());
+                        viewHelper.getDiscoverView().showMatch(presenter.getCurrentMatch());
                         presenter.onRiskDetected();
                     }
                     if (mediumRiskFlag) {
-                        viewHelper.getRiskInfoView().showFull(WindowInsetsHelper.getStatusBarHeight(requireContext()));
+                        viewHelper.getRiskInfoView().refreshRiskInfo(WindowInsetsHelper.getStatusBarHeight(requireContext()));
                         presenter.onRiskDetected();
                     }
                     hideVideoMask();
                 } else {
                     showCameraPreviewOnly();
-                    LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond);
+                    LayoutAnimator.getInstance().showLayoutWithStyle(binding.ratioLayoutSecond, false);
                     if (hasRiskCheck) {
                         onVideoChatRemoveBlur();
                         // onVideoChatRemoveBlur has just cleared hasRiskCheck; it is set back so
                         // that swapping back (the branch above) shows the blur again over the
                         // remote video.
                         hasRiskCheck = true;
-                        presenter.showRiskCard();
+                        presenter.removeBlur();
                         showLoadingMask();
                     }
                     if (mediumRiskFlag) {
-                        viewHelper.getRiskInfoView().hide();
+                        viewHelper.getRiskInfoView().onDetach();
                         // The flag stays set while the local view is large, so the swap back can
                         // restore the full risk view and notify the presenter again.
                         mediumRiskFlag = true;
-                        presenter.showRiskCard();
+                        presenter.removeBlur();
                         showLoadingMask();
                     }
                 }
@@ -2659,7 +2659,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                             } else {
                                 // No face found leads to a new detection request from the
                                 // presenter, so detection repeats until a face is seen.
-                                presenter.detectFace();
+                                presenter.requestCheck(true);
                             }
                             break;
                         default:
@@ -2684,18 +2684,18 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showOneClickPurchaseIcon(long countdown) {
-        if (PcMatchTimer.Companion.getInstance().isPcLinkRoom() || RemoteConfigHelper.getInstance().isMatchCommodityEntranceEnabled()) {
+        if (PcMatchTimer.Accessor.getShared().isInPc() || RemoteConfigHelper.getInstance().isMatchCommodityEntranceEnabled()) {
             MatchConversationView current = presenter;
             if (current != null && current.getStoreItem() != null) {
                 GetStoreItemResponse response = presenter.getStoreItem();
-                RoomChatHelper.getInstance().dismiss();
+                IdleTimer.getInstance().hideAndNotify();
                 // The icon and its countdown start only when the layout is hidden, so repeated
                 // calls do not restart the countdown.
                 if (binding.oneClickPurchaseLayout.getVisibility() == View.GONE) {
                     EventTracker.logEventWithParam("ONE_CLICK_PURCHASE_ICON_SHOW", "room_type",
-                            PcMatchTimer.Companion.getInstance().isPcLinkRoom() ? "pc_link_room" : "rvc");
+                            PcMatchTimer.Accessor.getShared().isInPc() ? "pc_link_room" : "rvc");
                     binding.oneClickPurchaseLayout.setVisibility(View.VISIBLE);
-                    binding.countdownWidget.start(countdown);
+                    binding.countdownWidget.startCountdown(countdown);
                     binding.gemCountText.setText(String.valueOf(response.getGemcount()));
                     if (response.getStorePrice() != null) {
                         binding.storePriceText.setText(response.getStorePrice());
@@ -2706,7 +2706,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     }
 
     @Override
-    public boolean isDiscoverPageSelected() {
+    public boolean isVideoVisible() {
         return getDiscoverFragment().getMainActivity().isDiscoverTabSelected();
     }
 
@@ -2719,7 +2719,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onFilterAvailable(List<FilterGroup> filterGroups, FilterItem itemStickerFilterInfo, boolean updated) {
         // An updated filter is re-applied only when it is selected and the beauty dialog is not
         // open, so it does not override a choice being made there.
-        if (dialogFactory != null && filterGroups != null && isDiscoverPageSelected()
+        if (dialogFactory != null && filterGroups != null && isVideoVisible()
                 && !dialogFactory.getBeautyConfigDialog().isShowRequested() && itemStickerFilterInfo.isSelected() && updated) {
             onFilterSelected(itemStickerFilterInfo);
         }
@@ -2728,7 +2728,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onSendTextMessage(String text) {
         logger.debug("onSendTextMessage");
-        viewHelper.getCardView().onSendTextMessage(text);
+        viewHelper.getCardView().sendMessage(text);
     }
 
     @Override
@@ -2757,17 +2757,17 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onMatchEnded2(long matchCounter) {
-        viewHelper.getCardView().onMatchEnd();
+        viewHelper.getCardView().onDetach();
         if (presenter != null) {
             presenter.onEndVideoChat();
         }
         if (presenter != null) {
-            presenter.onMatchReset();
+            presenter.onEndVideoChat();
         }
         // Match again is offered only when onMatchReceived has recorded both the user and the
         // match.
         if (currentUser != null && currentMatch != null) {
-            viewHelper.getCardView().showMatchAgain(currentUser, currentMatch.getMatchUser());
+            viewHelper.getCardView().showRvcToPcTip(currentUser, currentMatch.getMatchUser());
         }
     }
 
@@ -2779,7 +2779,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onDiscoverBackPressed() {
         // Back is ignored entirely while calling. While matching it only asks to stop the match.
-        if (!presenter.isCalling()) {
+        if (!presenter.isCameraMuted()) {
             if (presenter.isMatching()) {
                 EventTracker.logEvent("MATCH_EXIT");
                 dialogFactory.getMatchStopDialog().showDialog(getChildFragmentManager());
@@ -2833,7 +2833,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             BaseDialog dialog = storeDialog;
             // An eject store already on screen with no running countdown is reused by giving it
             // the new countdown, instead of stacking a second dialog.
-            if (dialog != null && dialog.isShowRequested() && !storeDialog.isCountdownRunning()) {
+            if (dialog != null && dialog.isShowRequested() && !storeDialog.getCountdownRunning()) {
                 storeDialog.setCountdown(countdown);
             } else {
                 showStoreDialog(countdown, gemCost, storeChannel, source);
@@ -2863,7 +2863,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             MatchConversationView current = presenter;
             if (current != null && viewHelper != null && current.isMatchActive()) {
                 hasMatchFlag = availableForPc;
-                viewHelper.getCardView().onSwitchPc(availableForPc, match, user);
+                viewHelper.getCardView().showMatchedUser(availableForPc, match, user);
                 if (hasMatchFlag) {
                     if (hasRiskCheck) {
                         onVideoChatRemoveBlur();
@@ -2874,7 +2874,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         return;
                     }
                 } else if (hasRiskCheck) {
-                    viewHelper.getDiscoverView().showBlur(presenter.getCurrentMatch());
+                    viewHelper.getDiscoverView().showMatch(presenter.getCurrentMatch());
                 }
             }
         }
@@ -2883,7 +2883,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onReceiveTextMessage(String text, String url) {
         logger.debug("onReceiveTextMessage");
-        viewHelper.getCardView().onReceiveTextMessage(text, url);
+        viewHelper.getCardView().addReceivedMessage(text, url);
     }
 
     @Override
@@ -2928,7 +2928,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         presenter.skipVideoChat("skipped", "", AppConstants.ActionType.NORMAL);
     }
 
-    public void hideLoadingDialog() {
+    @Override
+    public void hideLoading() {
         logger.debug("hideLoadingDialog");
         dialogFactory.getCustomDialog().dismiss();
     }
