@@ -14,6 +14,11 @@ public abstract class UserDataCallback {
         onFetched(null);
     }
 
+    /** No user is signed in; by default a null user. */
+    public void onNeedLogin() {
+        onFetched(null);
+    }
+
     /** Receives the signed-in user, or null when there is none. */
     public abstract static class UserFetchCallback extends UserDataCallback {
     }

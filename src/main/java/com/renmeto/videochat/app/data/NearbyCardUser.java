@@ -1,5 +1,8 @@
 package com.renmeto.videochat.app.data;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import java.util.List;
 
 /**
@@ -182,6 +185,13 @@ public class NearbyCardUser {
 
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    /** The flag drawable named after the country, as AbstractUser finds it; 0 when there is none. */
+    public int getCountryFlag(Context context) {
+        if (TextUtils.isEmpty(getCountry())) return 0;
+        String name = getCountry().toLowerCase().replace(" ", "_").replace("'", "_");
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
     public int getMoney() {

@@ -39,7 +39,7 @@ public final class UserManager {
 
             @Override
             public void onNeedLogin() {
-                callback.onFetched(null);
+                callback.onNeedLogin();
             }
 
             @Override

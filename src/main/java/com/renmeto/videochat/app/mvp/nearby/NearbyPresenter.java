@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app.mvp.nearby;
 
+import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.NearbyCardUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.mvp.nearby.fragment.NearbyMainFragment;
@@ -30,4 +31,10 @@ public interface NearbyPresenter extends NearbyListener {
     void onBackCard(NearbyCardUser card, boolean b);
 
     void onSwipeProgress(int progress);
+
+    /** The incoming call prompt was accepted; video tells a video call from a voice call. */
+    void acceptCall(CombinedConversationWrapper conversation, String roomId, String requestId, String sourceTag, boolean video);
+
+    /** The incoming call prompt was rejected or left unanswered. */
+    void rejectCall(CombinedConversationWrapper conversation, String roomId, String requestId, boolean video);
 }

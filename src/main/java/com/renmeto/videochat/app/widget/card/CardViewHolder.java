@@ -195,7 +195,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseCardViewHolder {
                         int dir = event.getX() > v.getWidth() / 2 ? 1 : -1;
                         // When the indicator refuses the index, the card gives a small Y-axis
                         // wobble in the tap direction, and the offset stays the same.
-                        if (!mPivCardItem.trySelect(offset + dir)) {
+                        if (!mPivCardItem.moveTo(offset + dir)) {
                             // no further picture: rotate the card slightly
                             ObjectAnimator anim = ObjectAnimator.ofFloat(mShaderAbleCardView, "rotationY", 0.0F, dir * 2, 0.0F);
                             anim.setDuration(SwipeAnimConfig.DURATION);

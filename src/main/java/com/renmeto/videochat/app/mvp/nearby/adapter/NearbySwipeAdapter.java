@@ -29,15 +29,16 @@ import com.renmeto.videochat.app.mvp.nearby.swipe.CardSwipeView;
 import com.renmeto.videochat.app.data.photoselector.MediaItem;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PermissionUtils;
-import com.renmeto.videochat.app.util.image.ImageLoaderHolder;
 import com.renmeto.videochat.app.view.HorizontalViewPager;
 import com.renmeto.videochat.app.view.SquareCornerImageView;
 import com.renmeto.videochat.app.widget.card.CardViewHolder;
-import com.renmeto.videochat.app.widget.swipecard.card.ShaderCardView;
+import com.renmeto.videochat.app.widget.swipecard.card.ShaderAbleCardView;
 import com.renmeto.videochat.app.widget.swipecard.swipe.SwipeAnimConfig;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+
+import g5.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,9 +123,9 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
         // value.
         if (holder.getCardView() != null) {
             if (position == 0) {
-                ((ShaderCardView) holder.getCardView()).setShader(0);
+                ((ShaderAbleCardView) holder.getCardView()).setShader(0);
             } else {
-                ((ShaderCardView) holder.getCardView()).setShader(0xFFE6DB17);
+                ((ShaderAbleCardView) holder.getCardView()).setShader(0xFFE6DB17);
             }
         } else {
             LOGGER.error("item don't have ShaderAbleCardView");
@@ -326,7 +327,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 targetView.setTranslationX(0);
                 targetView.setRotation(0);
                 if (targetPermissionHolder != null) {
-                    ((ShaderCardView) targetPermissionHolder.getCardView()).setShaderAlpha(dist);
+                    ((ShaderAbleCardView) targetPermissionHolder.getCardView()).setShaderAlpha(dist);
                     if (targetPermissionHolder.itemView != null) {
                         // The second card ends SwipeAnimConfig.offsetY below its own origin.
                         targetPermissionHolder.itemView.setTranslationY(SwipeAnimConfig.offsetY * dist);
@@ -671,7 +672,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 // non-null, or toString() throws.
                 Uri uri = TextUtils.isEmpty(item.thumbUri.toString()) ? item.uri : item.thumbUri;
                 if (uri != null) {
-                    ImageLoaderHolder.getInstance().load((ImageView) convertView, uri.toString());
+                    ImageLoader.getInstance().load((ImageView) convertView, uri.toString());
                 }
             } else if (getItemViewType(position) == 1) {
                 // The see-more view ignores the item and is inflated once per recycled view.

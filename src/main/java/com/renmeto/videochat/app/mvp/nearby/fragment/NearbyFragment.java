@@ -34,7 +34,6 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.fragment.NearbyOnBoardingView;
 import com.renmeto.videochat.app.mvp.discover.view.VideoCallReceiveView;
-import com.renmeto.videochat.app.mvp.discover.view.VoiceCallReceiveView;
 import com.renmeto.videochat.app.mvp.nearby.NearbyActivity;
 import com.renmeto.videochat.app.mvp.nearby.NearbyPresenter;
 import com.renmeto.videochat.app.mvp.nearby.NearbyPresenterImpl;
@@ -55,6 +54,7 @@ import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.ScreenUtils;
+import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.view.VerticalViewPager;
 import com.renmeto.videochat.app.widget.dialog.InsPhotoGalleryDialog;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implements NearbyView {
+public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implements NearbyView, CardListView {
   private static final Logger logger = LoggerFactory.getLogger(NearbyFragment.class);
   private NearbyPresenter presenter;
   private int lastSwipeDir;
@@ -171,8 +171,8 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
     subFragmentHelper.attach(this);
     mainFragment = new NearbyMainFragment();
     mainFragment.setParentFragment(this);
-    mainFragment.setPresenter(presenter);
     mainFragment.setCardListView(this);
+    mainFragment.setPresenter(presenter);
     mainFragment.setActivityContext(getParentActivity());
     presenter.attach(mainFragment, getParentActivity());
     handler = new Handler();
@@ -221,7 +221,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
 
     ViewStub voiceReceiveStub = view.findViewById(R.id.stub_voice_call_new);
     View voiceCallReceiveView = voiceReceiveStub.inflate();
-    this.voiceCallReceiveView = new VoiceCallReceiveView(voiceCallReceiveView);
+    this.voiceCallReceiveView = new VideoCallReceiveView(voiceCallReceiveView);
     this.voiceCallReceiveView.setListener(new VoiceCallReceiveListener(presenter));
 
     // Places circleContent 40% of the way down the screen height minus 52 dp and 56 dp. For
@@ -332,7 +332,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   }
 
   CardSwipeView mCardSwipeView;
-  private VoiceCallReceiveView voiceCallReceiveView;
+  private VideoCallReceiveView voiceCallReceiveView;
   private VideoCallReceiveView videoCallReceiveView;
   private boolean limitReached;
   private boolean noCardsLoaded;
@@ -564,6 +564,13 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   }
 
   public void setCircleVisible(boolean isShow) {}
+
+  // The card screen shows nothing of its own for these match states of the main page.
+  public void setMatchReceived(boolean received) {}
+
+  public void setLoadFailed(boolean failed) {}
+
+  public void setSkipEnabled(boolean enabled) {}
 
   private ViewGroup todayLikeLimitBar;
 
@@ -808,7 +815,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   }
 
   public void showToast(String message) {
-    getParentActivity().showToast(Toast.LENGTH_SHORT, message, 1500);
+    ToastUtils.showTextShort(message);
   }
 
   @Override

@@ -43,13 +43,14 @@ import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.GetOldOtherUserV2Response;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
-import com.renmeto.videochat.app.mvp.common.BaseActivity;
+import com.renmeto.videochat.app.mvp.common.BaseFragment;
 import com.renmeto.videochat.app.mvp.discover.fragment.NearbyOnBoardingView;
 import com.renmeto.videochat.app.mvp.discover.helper.ViewAnimationHelper;
 import com.renmeto.videochat.app.mvp.match.MatchConnectCardNearbyFragment;
 import com.renmeto.videochat.app.mvp.nearby.CardListView;
 import com.renmeto.videochat.app.mvp.nearby.NearbyAccessChecker;
 import com.renmeto.videochat.app.mvp.nearby.NearbyListener;
+import com.renmeto.videochat.app.mvp.nearby.NearbyMainView;
 import com.renmeto.videochat.app.mvp.nearby.dialog.NearbyFilterDialog;
 import com.renmeto.videochat.app.mvp.nearby.dialog.NearbyProfileReportDialog;
 import com.renmeto.videochat.app.mvp.nearby.helper.NearbyCardFragments;
@@ -78,7 +79,7 @@ import org.slf4j.LoggerFactory;
  * setActivityContext and setCardListView, then setPresenter, must all run before onCreate, because
  * onCreate calls presenter.init.
  */
-public class NearbyMainFragment extends BaseFragment implements NearbyAccessChecker {
+public class NearbyMainFragment extends BaseFragment implements NearbyAccessChecker, NearbyMainView {
 
     private static final Logger LOG = LoggerFactory.getLogger(NearbyMainFragment.class);
 
@@ -247,7 +248,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     private void hideLoadingDialog() {
         LOG.debug("hideLoadingDialog");
-        dialogs.getLoadingDialog().dismiss();
+        hideLoading2();
     }
 
     private void clearMiniLayout() {
@@ -264,7 +265,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     @Override
     public void onVoiceCallRejected() {
         LOG.debug("onRejectedVoiceCall");
-        getMatchPanel().resetVoiceCall();
+        getMatchPanel().hideVoiceCallReceive();
     }
 
     @Override
@@ -282,7 +283,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
                     if (getView() == null) {
                         return;
                     }
-                    getMatchPanel().setScrollEnabled(true);
+                    getMatchPanel().setSwipeEnabled(true);
                     mFilterIcon.setVisibility(View.VISIBLE);
                     presenter.resumeMatch();
                 }
@@ -293,7 +294,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
             cardFragments.getMatchCardFragment().hideImmediately();
             // check if finished
             if (getView() != null) {
-                getMatchPanel().setScrollEnabled(true);
+                getMatchPanel().setSwipeEnabled(true);
                 mFilterIcon.setVisibility(View.VISIBLE);
             }
 
@@ -304,7 +305,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @Override
     public void showReportDialog() {
-        dialogs.getReportDialog().refresh();
+        dialogs.getReportDialog().showDialog(getChildFragmentManager());
     }
 
 
@@ -352,7 +353,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         // INVISIBLE keeps the layout in place while the page is scrolled away. The current user is
         // skipped with the reason "skipped".
         rootView.setVisibility(View.INVISIBLE);
-        getMatchPanel().onNearbyHidden();
+        getMatchPanel().hideMainFragment();
         presenter.skip("skipped");
     }
 
@@ -390,12 +391,12 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @Override
     public boolean isCardScrollable() {
-        return cardListView.isCardScrollable();
+        return cardListView.hasSwipeableCards();
     }
 
     @Override
     public void onExitMatchRequested() {
-        dialogs.getExitDialog().show(getChildFragmentManager());
+        dialogs.getExitDialog().showDialog(getChildFragmentManager());
         presenter.onExitDialogShown();
     }
 
@@ -413,7 +414,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @Override
     public void onMatchEnded() {
-        getMatchPanel().setMatchStarted(false);
+        getMatchPanel().setMatchingTipsVisible(false);
     }
 
     public void stopCamera() {
@@ -441,29 +442,29 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @Override
     public void showOptionsDialog() {
-        dialogs.getOptionsDialog().show(getChildFragmentManager());
+        dialogs.getOptionsDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
     public void dismissExitDialog() {
-        dialogs.getExitDialog().close();
+        dialogs.getExitDialog().dismissSafely();
     }
 
     @Override
     public void refreshNearbyList() {
-        cardListView.refresh();
+        cardListView.refreshCardView();
     }
 
     @Override
     public void onMatchStarted() {
-        getMatchPanel().setMatchStarted(true);
+        getMatchPanel().setMatchingTipsVisible(true);
     }
 
 
     @Override
     public void onOptionsChanged() {
         presenter.reload(true, true);
-        dialogs.getOptionsDialog().hide();
+        dialogs.getOptionsDialog().dismissSafely();
     }
 
     @Override
@@ -477,12 +478,12 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
         mFilterIcon.setVisibility(View.VISIBLE);
 
-        getMatchPanel().setInMatch(false);
-        getMatchPanel().setScrollEnabled(true);
+        getMatchPanel().setCircleVisible(false);
+        getMatchPanel().setSwipeEnabled(true);
 
-        getMatchPanel().updateUser(true, otherUser, false);
+        getMatchPanel().showCircleContent(true, otherUser, false);
         getMatchPanel().setMatchReceived(false);
-        getMatchPanel().resetMatch();
+        getMatchPanel().resetViewPagerScroll();
         activityListenerHolder.setListener(null);
         mExitBtn.setVisibility(View.GONE);
         chatController.getMessagePanel().clear();
@@ -498,8 +499,8 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void onMatchDataLoaded(OldUser otherUser) {
         LOG.debug("onGetMatchDataSuccess nearby:{}, currentUser={}", isNearby(), otherUser);
 
-        getMatchPanel().setCurrentUser(otherUser, false);
-        getMatchPanel().updateUser(true, otherUser, false);
+        getMatchPanel().onUserUpdated(otherUser, false);
+        getMatchPanel().showCircleContent(true, otherUser, false);
         // The filter icon stays hidden while onboarding is pending or a card is on screen.
         if (PreferenceStore.getDefaultInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
             //hide when tutorial is showing
@@ -539,7 +540,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
      */
     @Override
     public void onDestroy() {
-        getActivityContext().setLifecycleListener(null);
+        getActivityContext().setPermissionCallback(null);
         if (activityListenerHolder != null) {
             activityListenerHolder.close();
         }
@@ -573,7 +574,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @OnClick(R.id.c_nearby_exit_btn)
     public void onExitMatchBtnClicked(View view) {
-        dialogs.getExitMatchDialog().show(getChildFragmentManager());
+        dialogs.getExitMatchDialog().showDialog(getChildFragmentManager());
     }
 
     @OnClick(R.id.btn_filter)
@@ -679,7 +680,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getActivityContext().setLifecycleListener(lifecycleListener);
+        getActivityContext().setPermissionCallback(lifecycleListener);
         activityListenerHolder = new ActivityListenerHolder(getActivityContext());
         // start is posted so it runs once the root view is attached, not during view creation.
         rootView.post(new Runnable() {
@@ -725,8 +726,8 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void onMatchDataWithMatchSuccess(OldUser otherUser) {
         LOG.debug("onGetMatchDataWithMatchSuccess currentUser={}", otherUser);
         mFilterIcon.setVisibility(View.VISIBLE);
-        getMatchPanel().setCurrentUser(otherUser, false);
-        getMatchPanel().updateUser(true, otherUser, false);
+        getMatchPanel().onUserUpdated(otherUser, false);
+        getMatchPanel().showCircleContent(true, otherUser, false);
         presenter.onMatchDataReady();
     }
 
@@ -746,7 +747,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     @Override
     public void onVideoCallRejected() {
         LOG.debug("onRejectedVideoCall");
-        getMatchPanel().resetVideoCall();
+        getMatchPanel().hideVideoCallReceive();
     }
 
     @Override
@@ -773,17 +774,17 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @Override
     public void onVideoChatFinished(boolean autoAccept) {
-        dialogs.getReportDialog().close();
+        dialogs.getReportDialog().dismissSafely();
 
         // The next card is shown only when the chat ended with autoAccept set.
         if (autoAccept) {
-            cardListView.showNextCard();
+            cardListView.resumeNearbyCards();
         }
     }
 
     public void onViewDidAppear() {
         LOG.debug("onViewDidAppear");
-        getActivityContext().setLifecycleListener(lifecycleListener);
+        getActivityContext().setPermissionCallback(lifecycleListener);
         // The camera opens and a refresh is requested only while the activity is in the
         // foreground. The card list still refreshes whenever permission is granted.
         if (getActivityContext().isForeground()) {
@@ -791,12 +792,12 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
             onRefreshRequested();
         }
         if (PermissionUtils.isPermissionGranted()) {
-            cardListView.refresh();
+            cardListView.refreshCardView();
         }
         // Until onboarding has been seen at least once or dismissed, the onboarding view replaces
         // the nearby load. onViewAppeared runs in both cases.
         if (PreferenceStore.getDefaultInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
-            cardListView.showOnBoarding();
+            cardListView.showOnBoardingView2();
         } else {
             presenter.loadNearby();
         }
@@ -808,13 +809,13 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         if (dialogs == null) {
             return;
         }
-        dialogs.getSettingsDialog().show(getChildFragmentManager());
+        dialogs.getSettingsDialog().showDialog(getChildFragmentManager());
     }
 
     public void onViewDidDisappear() {
         LOG.debug("onViewDidDisappear");
         presenter.stopMatch();
-        dialogs.getOptionsDialog().hide();
+        dialogs.getOptionsDialog().dismissSafely();
     }
 
     public void refreshIfVisible() {
@@ -847,10 +848,10 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void onNearbyUsersLoaded(List<NearbyCardUser> users, boolean hasMore, boolean firstPage) {
         LOG.debug("load nearby user:{}", users.size());
         hideLoadingDialog();
-        cardListView.setUsers(users, hasMore);
+        cardListView.setNearbyCards(users, hasMore);
         // Only the first page triggers a card list refresh.
         if (firstPage) {
-            cardListView.refresh();
+            cardListView.refreshCardView();
         }
     }
 
@@ -864,7 +865,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @Override
     public void onConfigUpdated(AppConfigInformation appConfig) {
-        cardListView.onConfigUpdated(appConfig);
+        cardListView.onAppConfigUpdated(appConfig);
     }
 
     @Override
@@ -888,13 +889,13 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     @Override
     public void onSelfLeftMatch(OldMatch match, OldUser otherUser) {
         LOG.debug("onMeLeave");
-        getMatchPanel().onLeaveMatch();
+        getMatchPanel().scrollToPreviousPage();
         cardFragments.getMatchCardFragment().hideWithAnimation();
         activityListenerHolder.setListener(null);
-        getMatchPanel().setInMatch(false);
-        getMatchPanel().setScrollEnabled(true);
+        getMatchPanel().setCircleVisible(false);
+        getMatchPanel().setSwipeEnabled(true);
         getMatchPanel().setMatchReceived(false);
-        getMatchPanel().updateUser(true, otherUser, false);
+        getMatchPanel().showCircleContent(true, otherUser, false);
         fullLayout.setVisibility(View.GONE);
         fullLayout.removeAllViews();
         clearMiniLayout();
@@ -906,7 +907,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
         mChatMessage.setVisibility(View.GONE);
 
-        getMatchPanel().onMatchCleared();
+        getMatchPanel().refreshCardView();
         getMatchPanel().setSkipEnabled(false);
 
         // This undoes the keep-screen-on flag added in onMatchStartSuccess.
@@ -934,7 +935,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void onMatchUserLeave(OldMatch match, OldUser otherUser, boolean me) {
         LOG.debug("onMatchUserLeave");
         String label = ResourceUtils.getLeaveText(me, match);
-        getMatchPanel().showMessage(label);
+        getMatchPanel().showToast(label);
         onSelfLeftMatch(match, otherUser);
     }
 
@@ -956,7 +957,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         // Matching is paused and scrolling is locked while the card shows. onCardStateChanged
         // undoes both.
         presenter.pause();
-        getMatchPanel().setScrollEnabled(false);
+        getMatchPanel().setSwipeEnabled(false);
         mFilterIcon.setVisibility(View.INVISIBLE);
 
         MatchConnectCardNearbyFragment cardPanel = cardFragments.getMatchCardFragment();
@@ -982,7 +983,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         if (isFullScreen)
 
         {
-            getMatchPanel().updateUser(false, currentUser, true);
+            getMatchPanel().showCircleContent(false, currentUser, true);
             if (videoSwapped) {
                 showFullVideoView(cameraView);
             } else {
@@ -995,7 +996,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         {
             clearMiniLayout();
             showTempVideoView(cameraView);
-            getMatchPanel().updateUser(true, currentUser, false);
+            getMatchPanel().showCircleContent(true, currentUser, false);
         }
 
     }
@@ -1039,7 +1040,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @Override
     public void refreshExitDialog() {
-        dialogs.getExitDialog().refresh();
+        dialogs.getExitDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -1049,7 +1050,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     @Override
     public void applyConfig(AppConfigInformation appConfig) {
-        cardListView.applyConfig(appConfig);
+        cardListView.refreshMatchingTips(appConfig);
 
     }
 
@@ -1080,8 +1081,8 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         if (!getActivityContext().isForeground()) {
             return;
         }
-        getMatchPanel().setScrollEnabled(false);
-        getMatchPanel().setInMatch(true);
+        getMatchPanel().setSwipeEnabled(false);
+        getMatchPanel().setCircleVisible(true);
         getMatchPanel().setMatchReceived(true);
 
         mFilterIcon.setVisibility(View.GONE);
@@ -1092,8 +1093,8 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         otherUser.setOnline(true);
         otherUser.setType(0);
         otherUser.setMatchNearby(true);
-        cardListView.addMatchUser(otherUser);
-        getMatchPanel().updateUser(false, currentUser, true);
+        cardListView.insertCard(otherUser);
+        getMatchPanel().showCircleContent(false, currentUser, true);
         chatController.getMessagePanel().setBottomOffset(0);
     }
 
@@ -1103,6 +1104,24 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     public void setCardListView(CardListView cardListView) {
         this.cardListView = cardListView;
+    }
+
+    private NearbyFragment parentFragment;
+
+    public void setParentFragment(NearbyFragment parentFragment) {
+        this.parentFragment = parentFragment;
+    }
+
+    /**
+     * The card screen that hosts this page: its pager, radar circle and call prompts.
+     */
+    private NearbyFragment getMatchPanel() {
+        return parentFragment;
+    }
+
+    @Override
+    public boolean canShow() {
+        return !isInstanceStateSaved();
     }
 
     @Override
@@ -1118,7 +1137,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void onVideoChatStart(OldMatch match, SurfaceView remoteSurfaceView, OldUser currentUser, boolean sendSystemText) {
         LOG.debug("onVideoChatStart");
         clearCameraTempView();
-        cardFragments.getMatchCardFragment().onVideoChatStarted();
+        cardFragments.getMatchCardFragment().hideImmediately();
 
         // The keyboard listener is attached only for a video chat. resetToNearby and
         // onSelfLeftMatch detach it again.
@@ -1162,21 +1181,21 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void editNearbyOption(NearbyOption nearbyOption, OldUser currentUser) {
         LOG.debug("onEditNearbyOption");
         NearbyFilterDialog dialog = dialogs.getFilterDialog();
-        dialog.setOption(nearbyOption, currentUser);
-        dialog.show(getChildFragmentManager());
+        dialog.setOptions(nearbyOption, currentUser);
+        dialog.showDialog(getChildFragmentManager());
     }
 
     @Override
     public void onAcceptedVideoCall(CombinedConversationWrapper conversationWrapper, String name, String photoUrl, String gender, boolean autoAccept) {
         LOG.debug("onAcceptedVideoCall auto accept :{}", autoAccept);
-        getMatchPanel().resetVideoCall();
-        ActivityNavigator.startVideoCall(getActivity(), conversationWrapper, name, photoUrl,
+        getMatchPanel().hideVideoCallReceive();
+        ActivityNavigator.openVideoCall(getActivity(), conversationWrapper, name, photoUrl,
                 autoAccept, gender);
     }
 
     @Override
     public void onVideoCallConnected(CombinedConversationWrapper conversationWrapper, String name, String photoUrl, String gender, boolean autoAccept) {
-        getMatchPanel().resetVoiceCall();
+        getMatchPanel().hideVoiceCallReceive();
         ActivityNavigator.startVoiceCall(getActivity(), conversationWrapper, name, photoUrl,
                 autoAccept, gender);
     }
@@ -1228,7 +1247,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void reportUser(NearbyCardUser user) {
         NearbyProfileReportDialog reportDialog = dialogs.getReportDialog();
         reportDialog.setUser(user);
-        reportDialog.show(getChildFragmentManager());
+        reportDialog.showDialog(getChildFragmentManager());
     }
 
     @Override

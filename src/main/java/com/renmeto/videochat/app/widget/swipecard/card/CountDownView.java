@@ -154,6 +154,20 @@ public class CountDownView extends View {
     }
 
     /**
+     * Counts down from startCount, one tick a second. Ticks still pending from an earlier start
+     * are dropped first.
+     */
+    public void start() {
+        stop();
+        running = true;
+        remaining = startCount;
+        invalidate();
+        for (int i = 1; i <= startCount; i++) {
+            tickHandler.sendEmptyMessageDelayed(0, i * 1000L);
+        }
+    }
+
+    /**
      * Pending ticks and the pulse are cleared only while running, but the flag is reset in every
      * case.
      */
