@@ -34,6 +34,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.discover.fragment.NearbyOnBoardingView;
 import com.renmeto.videochat.app.mvp.discover.view.VideoCallReceiveView;
+import com.renmeto.videochat.app.mvp.nearby.CardListView;
 import com.renmeto.videochat.app.mvp.nearby.NearbyActivity;
 import com.renmeto.videochat.app.mvp.nearby.NearbyPresenter;
 import com.renmeto.videochat.app.mvp.nearby.NearbyPresenterImpl;
