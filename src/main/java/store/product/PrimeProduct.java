@@ -89,6 +89,10 @@ public class PrimeProduct {
     return ProductDetailsWrapper.getWrapperPrice(productDetails);
   }
 
+  public int getPeriod() {
+    return period;
+  }
+
   public String getPriceUsd() {
     return priceUsd;
   }

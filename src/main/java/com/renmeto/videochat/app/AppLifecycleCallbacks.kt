@@ -504,6 +504,15 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             return AppLifecycleCallbacks.activityMap
         }
 
+        /**
+         * Finishes every activity still held in the map.
+         */
+        fun finishAll() {
+            for (activity in activityMap.values) {
+                activity.finish()
+            }
+        }
+
         fun getActivityCount(): Int {
             return AppLifecycleCallbacks.activityCount
         }

@@ -214,19 +214,19 @@ public class CCApplication extends MultiDexApplication {
     }
 
     public void finishAllActivities() {
-        AppLifecycleCallbacks.activityStack.finishAll();
+        AppLifecycleCallbacks.ActivityTracker.finishAll();
     }
 
     /**
      * True while at least one activity is started.
      */
     public boolean hasVisibleActivity() {
-        return AppLifecycleCallbacks.activityStack.getStartedCount() > 0;
+        return AppLifecycleCallbacks.ActivityTracker.getActivityCount() > 0;
     }
 
     // 获取当前顶部的activity
     public synchronized Activity getTopActivity() {
-        return AppLifecycleCallbacks.activityStack.getTopActivity();
+        return AppLifecycleCallbacks.ActivityTracker.getTopActivity();
     }
 
     private com.danikula.videocache.HttpProxyCacheServer proxyCache;

@@ -14,7 +14,7 @@ import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ResponseUtils;
 
 import callback.UserCallbacks;
-import callback.ResultCallback;
+import callback.ResultCallback.UserSaveCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class SecretMediaManager {
                                 @Override
                                 public void onUserLoaded(OldUser user) {
                                     user.setMoney(data.getMoney());
-                                    CurrentUserHelper.getInstance().set(user, new ResultCallback.UserSaveCallback());
+                                    CurrentUserHelper.getInstance().set(user, new UserSaveCallback());
                                 }
                             });
                         } else {

@@ -242,7 +242,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
         EventBus.getDefault().post(new SpareEvent());
         // If MainActivity is no longer alive, the welcome screen opens so that closing the chat
         // does not leave the app without a root screen.
-        if (!AppLifecycleCallbacks.activityTracker.containsActivity(MainActivity.class)) {
+        if (!AppLifecycleCallbacks.ActivityTracker.getActivityMap().containsKey(MainActivity.class)) {
             ActivityNavigator.openWelcome();
         }
         super.onDestroy();

@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import adapter.LogAdapter;
 
 @NBSInstrumented
 public class LogActivity extends BaseAgoraActivity {

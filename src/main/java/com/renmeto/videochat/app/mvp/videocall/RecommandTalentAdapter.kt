@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
-import app.analytics.MapUtils
+import app.analytics.MapUtils.orDefault
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.user.User
 import com.renmeto.videochat.app.util.GradientUtils
@@ -73,7 +73,7 @@ class RecommandTalentAdapter : RecyclerView.Adapter<RecommandTalentAdapter.Holde
         val user = users[index]
         val context = holder.binding.tvName.context
         if (context != null) {
-            val id = EventTracker.getCountryFlagResId(context, MapUtils.orDefault(user.nation))
+            val id = EventTracker.getCountryFlagResId(context, user.nation.orDefault())
             val drawable = ResourceUtils.getDrawable(id)
             // The flag is drawn at the end of the name text.
             holder.binding.tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)

@@ -142,7 +142,7 @@ public class VipStorePresenter2 implements VipStorePresenter, PrimeListener {
     logger.debug("StartStoreActivityUtils params : {}", payload);
     SubsPayInfo payInfo =
         new SubsPayInfo(product, "vip_page", productId, payload);
-    payInfo.setPageCode("vip_page");
+    payInfo.setStoreType("vip_page");
     PrimeHelper.getInstance()
         .launchPurchaseFlow(
             (Activity) view,
@@ -157,9 +157,9 @@ public class VipStorePresenter2 implements VipStorePresenter, PrimeListener {
                 // Both the cached user and the helper's copy are refreshed after a purchase.
                 CurrentUserHelper.getInstance().refresh();
                 StringBuffer strSuccess = new StringBuffer();
-                String priceStr = scalePriceText(product.getPurchasePrice(), product.getPriceDivider());
+                String priceStr = scalePriceText(product.getFormattedPrice(), product.getPeriod());
                 strSuccess.append(ResourceUtils.getString(R.string.purchase_success, priceStr));
-                view.onPurchaseSuccess(String.valueOf(product.getAmount()));
+                view.onPurchaseSuccess(String.valueOf(product.getDays()));
               }
 
               @Override
@@ -169,7 +169,7 @@ public class VipStorePresenter2 implements VipStorePresenter, PrimeListener {
                   return;
                 }
                 // The error path scales the display price, while success uses the purchase price.
-                String priceStr = scalePriceText(product.getDisplayPrice(), product.getPriceDivider());
+                String priceStr = scalePriceText(product.getStorePrice(), product.getPeriod());
                 view.showSubscriptionState(priceStr, msg);
               }
             });

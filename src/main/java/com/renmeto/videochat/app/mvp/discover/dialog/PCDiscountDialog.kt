@@ -99,14 +99,14 @@ class PCDiscountDialog : BaseManagedDialog() {
             // Ticks once per second, and the label shows the remaining time as HH:MM:SS.
             countdownTimer = object : CountDownTimer(duration, 1000L) {
                 override fun onTick(millisUntilFinished: Long) {
-                    mBinding.tvCountdown?.text = "${ResourceHelper.getString2(R.string.special_price_duration)}\n${TimeUtils.formatHhMmSs(millisUntilFinished)}"
+                    mBinding.tvCountdown?.text = "${ResourceHelper.getString(R.string.special_price_duration)}\n${TimeUtils.formatHhMmSs(millisUntilFinished)}"
                 }
 
                 override fun onFinish() {
                     // The callback fires before the dialog is dismissed. cancelAndDismiss also
                     // nulls the timer, so the next startCountdown builds a fresh one.
                     finishCallback?.invoke()
-                    mBinding.tvCountdown?.text = "${ResourceHelper.getString2(R.string.special_price_duration)}\n00:00:00"
+                    mBinding.tvCountdown?.text = "${ResourceHelper.getString(R.string.special_price_duration)}\n00:00:00"
                     cancelAndDismiss()
                 }
             }

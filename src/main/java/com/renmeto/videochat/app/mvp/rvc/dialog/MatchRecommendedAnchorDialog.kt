@@ -31,7 +31,7 @@ import com.core.im.source.entities.OldConversationMessage
 import de.hdodenhof.circleimageview.CircleImageView
 
 import app.analytics.EventTracker
-import app.analytics.MapUtils
+import app.analytics.MapUtils.orDefault
 import app.analytics.setDebouncedClickListener
 
 import callback.FetchCallback
@@ -43,7 +43,7 @@ import callback.UserCallbacks
  * an empty list the dialog closes itself as soon as its view exists.
  */
 class MatchRecommendedAnchorDialog : BaseDialog() {
-    private var recommendations: List<AddFriendListResponse> = ArrayList()
+    private var recommendations: MutableList<AddFriendListResponse> = ArrayList()
     private lateinit var mBinding: DialogMatchRecommendedAnchorBinding
     private var requestOptions: RequestOptions = RequestOptions()
         .centerCrop()
@@ -73,7 +73,7 @@ class MatchRecommendedAnchorDialog : BaseDialog() {
                 itemView.findViewById<ImageView>(R.id.national_image).setImageResource(
                     EventTracker.getCountryFlagResId(
                         requireContext(),
-                        MapUtils.orDefault(itemData.nation)
+                        itemData.nation.orDefault()
                     )
                 )
             })

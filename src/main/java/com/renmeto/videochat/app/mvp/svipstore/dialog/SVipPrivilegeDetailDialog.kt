@@ -62,7 +62,7 @@ class SVipPrivilegeDetailDialog : BaseDialog() {
                 }
             }
             // 特权描述
-            if (privilegeType == 0) description?.vipDesc else description?.sVipDesc
+            if (privilegeType == 0) description?.vipDesc else description?.getsVipDesc()
             // A missing title or body shows as empty text, not as "null".
             it.tvTitle.text = description?.title ?: ""
             it.tvBody.text = description?.body ?: ""

@@ -99,14 +99,13 @@ class WaterFallHintDialog : BaseDialog() {
             } else {
                 // 未解锁时打开充值商店
                 val storeLauncher = StoreLauncher.Builder()
-                    .setAppSource(AppConstants.StoreSource.waterfall_unlock_popup)
+                    .setStoreChannel(AppConstants.StoreChannel.waterfall_unlock_popup)
                     .setStoreTip(StoreTip.common)
-                    .setAutoOpen(false)
-                    .setFrom("waterfall_unlock_popup")
-                    .setAction("recharge")
+                    .setBackendStoreSource("waterfall_unlock_popup")
+                    .setRechargeReason("recharge")
                     .build()
                 val hostActivity: FragmentActivity = requireActivity()
-                storeLauncher.show(hostActivity)
+                storeLauncher.openStore(hostActivity)
             }
             EventTracker.logEventWithTwoParams("WATERFALL_UNLOCK_POPUP_CLICK", "action","btn","is_unlock",if (isGetWaterFall) "yes" else "no")
         }
