@@ -1632,6 +1632,12 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     setCallState(2);
   }
 
+  private int callState;
+
+  private void setCallState(int callState) {
+    this.callState = callState;
+  }
+
   @Override
   public void onGiftReceived(final AppConfigInformation.Gift gift, final boolean isFromVisitor,
       OldUser user, final CombinedConversationWrapper conv) {
