@@ -72,7 +72,7 @@ class SvipPrivilegeAdapter : RecyclerView.Adapter<SvipPrivilegeAdapter.ViewHolde
             if (data.isShowVipIcon) {
                 binding.ivVipIcon.setImageResource(if (data.isVipYes) R.drawable.plan_icon_correct else R.drawable.plan_icon_wrong)
             }
-            binding.tvSvipDesc.text = if (!data.isShowSVipIcon) data.sVipDesc else ""
+            binding.tvSvipDesc.text = if (!data.isShowSVipIcon) data.getsVipDesc() else ""
             binding.tvSvipDesc.setVisibleOrGone(!data.isShowSVipIcon)
             binding.ivSvipIcon.setVisibleOrGone(data.isShowSVipIcon)
             // The SVIP column always uses the correct icon when it shows one.
