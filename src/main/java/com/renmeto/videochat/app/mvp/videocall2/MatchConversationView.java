@@ -26,22 +26,28 @@ import java.util.List;
 /**
  * Contract for the match conversation: chat messages, calls, recording, stickers and the store. It
  * extends Lifecycle2 and repeats many VideoChatView signatures, which a single class can satisfy
- * with one method each.
+ * with one method each. Members that nothing calls have empty default bodies.
  */
 public interface MatchConversationView extends Lifecycle2 {
     boolean isCameraMuted();
 
-    void openConversation(CombinedConversationWrapper combinedConversationWrapper, String fromPage, String tmpFaceUrl);
+    default void openConversation(CombinedConversationWrapper combinedConversationWrapper, String fromPage, String tmpFaceUrl) {
+    }
 
-    void sendPicture(File picture);
+    default void sendPicture(File picture) {
+    }
 
-    void onConversationClosed();
+    default void onConversationClosed() {
+    }
 
-    void onVideoCallAccepted();
+    default void onVideoCallAccepted() {
+    }
 
-    void onVideoCallRejected();
+    default void onVideoCallRejected() {
+    }
 
-    void switchCamera();
+    default void switchCamera() {
+    }
 
     void onMatchReceived(OldMatch match, String channel, String messageId, AnalyticsResponse analytics);
 
@@ -49,7 +55,8 @@ public interface MatchConversationView extends Lifecycle2 {
 
     OldUser getCurrentUser();
 
-    void onConversationOpened();
+    default void onConversationOpened() {
+    }
 
     /**
      * Hands the implementer both the host view and the activity it runs in.
@@ -60,11 +67,13 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void showGiftDialog(String source, FilterItem filterItem);
 
-    void onChatMessagesLoaded();
+    default void onChatMessagesLoaded() {
+    }
 
     GetStoreItemResponse getStoreItem();
 
-    void onPayToChatClicked();
+    default void onPayToChatClicked() {
+    }
 
     void applyPornBan(PornBanInfo info);
 
@@ -88,131 +97,178 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void sendLikeRequest(boolean isAccept);
 
-    boolean isFollowed();
+    default boolean isFollowed() {
+        return false;
+    }
 
-    void onUnmatchClicked();
+    default void onUnmatchClicked() {
+    }
 
-    void startMatching();
+    default void startMatching() {
+    }
 
-    void onStickerPanelOpened();
+    default void onStickerPanelOpened() {
+    }
 
     void stopMatching();
 
-    void onStickerPanelClosed();
+    default void onStickerPanelClosed() {
+    }
 
-    void setPayToChat(boolean payToChat);
+    default void setPayToChat(boolean payToChat) {
+    }
 
-    void onKeyboardShown();
+    default void onKeyboardShown() {
+    }
 
     OnlineOption getMatchOnlineOption();
 
-    void skipMatch();
+    default void skipMatch() {
+    }
 
-    void setupVideoCall(int cameraDirection, long remoteUid, boolean enableSpeakerphone);
+    default void setupVideoCall(int cameraDirection, long remoteUid, boolean enableSpeakerphone) {
+    }
 
-    void onKeyboardHidden();
+    default void onKeyboardHidden() {
+    }
 
     /**
      * remoteUid and callTime are Strings here, while other members pass uid as a long.
      */
-    void openConversationAfterCall(CombinedConversationWrapper combinedConversationWrapper, String fromPage, String remoteUid, String callTime);
+    default void openConversationAfterCall(CombinedConversationWrapper combinedConversationWrapper, String fromPage, String remoteUid, String callTime) {
+    }
 
-    void onCallCancelled();
+    default void onCallCancelled() {
+    }
 
-    void acceptMatch();
+    default void acceptMatch() {
+    }
 
-    void rejectMatch();
+    default void rejectMatch() {
+    }
 
-    void onChatClosed();
+    default void onChatClosed() {
+    }
 
     void onMatchTimeout();
 
-    void leaveCall();
+    default void leaveCall() {
+    }
 
-    void onStickerMessage(OldMatchMessage message);
+    default void onStickerMessage(OldMatchMessage message) {
+    }
 
-    void setRecording(boolean recording);
+    default void setRecording(boolean recording) {
+    }
 
-    void onRecordStarted();
+    default void onRecordStarted() {
+    }
 
-    void onPictureUploaded(String objectKey);
+    default void onPictureUploaded(String objectKey) {
+    }
 
-    void reportPorn(boolean pornBan, String occur, String content);
+    default void reportPorn(boolean pornBan, String occur, String content) {
+    }
 
-    void onPictureMessage(OldMatchMessage message);
+    default void onPictureMessage(OldMatchMessage message) {
+    }
 
     void onUserUpdated(OldUser user);
 
-    void onVoiceMessage(OldMatchMessage message);
+    default void onVoiceMessage(OldMatchMessage message) {
+    }
 
     /**
      * The screenshot is sent together with the match it belongs to.
      */
     void uploadReportScreenshot(File file, OldMatch match);
 
-    void onRecordFinished();
+    default void onRecordFinished() {
+    }
 
     void onMessageReceived(OldMatchMessage message);
 
     void onRemoteVideoReady();
 
-    void onRecordCancelled();
+    default void onRecordCancelled() {
+    }
 
-    void updateUnreadMessages(int count);
+    default void updateUnreadMessages(int count) {
+    }
 
-    void onCallAcceptMessage(OldMatchMessage message);
+    default void onCallAcceptMessage(OldMatchMessage message) {
+    }
 
-    void onCallRejectMessage(OldMatchMessage message);
+    default void onCallRejectMessage(OldMatchMessage message) {
+    }
 
     void onMatchResultReady();
 
-    void onTranslateClicked();
+    default void onTranslateClicked() {
+    }
 
-    void trackStoreAction(String pid, String fromPage, AppConstants.ActionType action);
+    default void trackStoreAction(String pid, String fromPage, AppConstants.ActionType action) {
+    }
 
     void onCallStateChanged(long uid, AppConstants.ReportReason2 bannedReason);
 
     void onMatchInviteCancelled(OldMatchMessage message);
 
-    void onChatOpened();
+    default void onChatOpened() {
+    }
 
     void dismissGiftPanel();
 
-    void onMatchMessage(OldMatchMessage message);
+    default void onMatchMessage(OldMatchMessage message) {
+    }
 
     void onReportMessage(OldMatchMessage message);
 
-    void refreshOnlineCount();
+    default void refreshOnlineCount() {
+    }
 
     void bindSurfaceView(SurfaceView videoView, long targetUid);
 
     void onPornBanMatch(PornBanInfo result);
 
-    void onEmojiClicked();
+    default void onEmojiClicked() {
+    }
 
-    void onPictureClicked();
+    default void onPictureClicked() {
+    }
 
-    void onVoiceClicked();
+    default void onVoiceClicked() {
+    }
 
-    void onTextInputClicked();
+    default void onTextInputClicked() {
+    }
 
-    boolean hasRemoteVideo();
+    default boolean hasRemoteVideo() {
+        return false;
+    }
 
-    void setVideoCallTips(boolean noTips);
+    default void setVideoCallTips(boolean noTips) {
+    }
 
-    void onVoiceUploaded(String objectKey);
+    default void onVoiceUploaded(String objectKey) {
+    }
 
-    void sendText(boolean translate, String content);
+    default void sendText(boolean translate, String content) {
+    }
 
-    void onCallConnected();
+    default void onCallConnected() {
+    }
 
     void onCallDisconnected();
 
-    void onMessagesRead();
+    default void onMessagesRead() {
+    }
 
-    void startCallTimer();
+    default void startCallTimer() {
+    }
 
-    void stopCallTimer();
+    default void stopCallTimer() {
+    }
 
     void onStoreItemBought(GetStoreItemResponse response, AppConstants.StoreChannel channel, String sourceType, boolean shouldCloseStore);
 
@@ -224,15 +280,20 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void pause();
 
-    void resetSelection(boolean clearSelection);
+    default void resetSelection(boolean clearSelection) {
+    }
 
-    void onReportClicked();
+    default void onReportClicked() {
+    }
 
-    void onGiftClicked();
+    default void onGiftClicked() {
+    }
 
-    void onFilterClicked();
+    default void onFilterClicked() {
+    }
 
-    void refreshConversation();
+    default void refreshConversation() {
+    }
 
     /**
      * skip is a boxed Boolean and may be null. Unboxing it to boolean then throws
@@ -242,34 +303,45 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void resume();
 
-    void onFollowMessage(OldMatchMessage message);
+    default void onFollowMessage(OldMatchMessage message) {
+    }
 
-    void onChatClicked();
+    default void onChatClicked() {
+    }
 
     void setOnlineOption3(OnlineOption onlineOption);
 
-    void onSwipeGuideShown();
+    default void onSwipeGuideShown() {
+    }
 
     VCPStatusInfo getVcpStatus();
 
-    void onUnfollowMessage(OldMatchMessage message);
+    default void onUnfollowMessage(OldMatchMessage message) {
+    }
 
     /**
      * The face filters and the beauty items arrive together in one call.
      */
     void onFaceDetectionResult(List<FilterItem> faceu, List<FilterItemToService> filters);
 
-    void uploadPhoto(File photoFile);
+    default void uploadPhoto(File photoFile) {
+    }
 
-    boolean isWaitingReply();
+    default boolean isWaitingReply() {
+        return false;
+    }
 
-    void onMatchViewShown();
+    default void onMatchViewShown() {
+    }
 
-    void setMatchLiked(boolean checked, OldMatch match);
+    default void setMatchLiked(boolean checked, OldMatch match) {
+    }
 
-    void deleteMatch(String matchId);
+    default void deleteMatch(String matchId) {
+    }
 
-    void onFollowClicked();
+    default void onFollowClicked() {
+    }
 
     /**
      * Six positional parameters, starting with four adjacent booleans. timeSec is a long and
@@ -277,7 +349,8 @@ public interface MatchConversationView extends Lifecycle2 {
      */
     void onRoomConnected(boolean isInitiative, boolean showRecharge, boolean showAutoAccept, boolean showAccountSwitch, long timeSec, int pcSwitchMax);
 
-    void onTranslateMessage(OldMatchMessage message);
+    default void onTranslateMessage(OldMatchMessage message) {
+    }
 
     boolean isBanned();
 

@@ -1133,8 +1133,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onReportReceived(OldMatchMessage msg) {
         internalPresenter.setReportPending();
-        // The report view state applies only to real matches that are not reported already.
-        if (view != null && !internalPresenter.isReported() && !internalPresenter.getCurrentMatch().isFakeMatch()) {
+        // The report view state applies only to real matches that are not blocked from reporting.
+        if (view != null && !internalPresenter.isReportBlocked() && !internalPresenter.getCurrentMatch().isFakeMatch()) {
             view.setState(1);
         }
     }
@@ -1345,6 +1345,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         if (internalPresenter != null) {
             internalPresenter.onFaceCheckTimeout();
         }
+    }
+
+    @Override
+    public void onRemoteVideoReady() {
+        startLocalPreview();
     }
 
     @Override
@@ -1955,8 +1960,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             if (internalPresenter.isStarted()) {
                 notifyViewState(1);
                 internalPresenter.resume();
-                internalPresenter.onRemoteVideoReady();
-                internalPresenter.onCallConnected();
+                internalPresenter.onRemoteUserJoinedFlag();
+                internalPresenter.onRoomConnectedFlag2();
             }
         }
     }
