@@ -1941,7 +1941,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
     }
     public void setOnlineOptionAndRequest() {
-        internalPresenter.onRoomConnectedFlag();
+        internalPresenter.refreshUserData();
     }
 
     @Override
