@@ -63,7 +63,8 @@ def main():
     while True:
         it += 1
         kout = os.path.join(work, 'kout'); shutil.rmtree(kout, ignore_errors=True)
-        stub_src = [stubs] if os.path.isdir(stubs) else []
+        # with the build's classes on the path, stubs/ are there already
+        stub_src = [stubs] if os.path.isdir(stubs) and not friend else []
         args = ['java', '-Xmx5g', '-Xss8m', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                 '-no-stdlib', '-no-reflect', '-language-version', '1.9', '-api-version', '1.9', '-jvm-target', '17',
                 '-Xnullability-annotations=@android.annotation:ignore', '-nowarn', '-Xsuppress-missing-builtins-error',
@@ -89,7 +90,7 @@ def main():
         if errs:
             print('iter %d kotlin: drop %d' % (it, drop(errs, 'k'))); sys.stdout.flush(); continue
         javas = [os.path.join(d, f) for d, _, fs in os.walk(S) for f in fs if f.endswith('.java')]
-        javas += [os.path.join(d, f) for d, _, fs in os.walk(stubs) for f in fs if f.endswith('.java')]
+        if not friend: javas += [os.path.join(d, f) for d, _, fs in os.walk(stubs) for f in fs if f.endswith('.java')]
         open(os.path.join(work, 'j.args'), 'w').write('\n'.join(javas))
         jout = os.path.join(work, 'jout'); shutil.rmtree(jout, ignore_errors=True); os.makedirs(jout)
         r = subprocess.run(['javac', '-J-Xmx4g', '-J-Xss8m', '-nowarn', '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW',
