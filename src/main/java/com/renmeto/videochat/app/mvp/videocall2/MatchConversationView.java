@@ -414,6 +414,8 @@ public interface MatchConversationView extends Lifecycle2 {
 
     boolean isReadyToShowDialog();
 
+    boolean isInForeground();
+
     void setAnyGenderOption();
 
     void clearBanFlag();

@@ -305,6 +305,14 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         return isPcLinkActive() && view.isPageVisible();
     }
 
+    /**
+     * True while the activity the presenter runs in is resumed.
+     */
+    @Override
+    public boolean isInForeground() {
+        return activity != null && activity.isForeground();
+    }
+
     @Override
     public void onVideoCallReject(CombinedConversationWrapper conversationWrapper, String bizType, String roomId) {
         if (isViewDetached()) {

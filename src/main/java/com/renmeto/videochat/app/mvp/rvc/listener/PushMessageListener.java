@@ -18,7 +18,7 @@ public class PushMessageListener implements AppFirebaseMessagingService.Notifica
     @Override
     public boolean onNotification(long id, String title, String body, String channelId, String data) {
         if (presenter.isReadyToShowDialog()) {
-            presenter.onVideoCallReceived(id, title, body, channelId, !presenter.isMatchingAvailable(), data);
+            presenter.onVideoCallReceived(id, title, body, channelId, !presenter.isInForeground(), data);
             return true;
         }
         return false;
