@@ -24,7 +24,7 @@ public class AgoraListenerHost implements RemoteVideoCallback {
 
     @Override
     public void onFirstRemoteVideoFrame(int uid) {
-        presenter.onRemoteVideoReady();
+        // The match video starts from onRemoteViewCreated.
     }
 
     @Override

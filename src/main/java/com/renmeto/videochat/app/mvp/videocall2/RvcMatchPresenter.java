@@ -3554,7 +3554,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void fetchCallSettings() {
-        RemoteConfigManager.getInstance().getCallSetting(new FetchCallback<Integer>() {
+        RemoteConfigManager.getInstance().getMatchNationGroup(new FetchCallback<Integer>() {
 
             @Override
             public void onFetched(Integer result) {
