@@ -188,7 +188,8 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void onMessageReceived(OldMatchMessage message);
 
-    void onRemoteVideoReady();
+    default void onRemoteVideoReady() {
+    }
 
     default void onRecordCancelled() {
     }

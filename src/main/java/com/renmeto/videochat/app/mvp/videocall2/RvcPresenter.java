@@ -1356,11 +1356,6 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
-    public void onRemoteVideoReady() {
-        startLocalPreview();
-    }
-
-    @Override
     public void bindSurfaceView(SurfaceView videoView, long targetUid) {
         logger.debug("receiveVideoChat isMatchViewClosed={}", isMatchViewClosed2());
         if (internalPresenter == null) {
