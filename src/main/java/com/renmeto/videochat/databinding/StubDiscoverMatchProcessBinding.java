@@ -2,6 +2,7 @@ package com.renmeto.videochat.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +22,7 @@ public final class StubDiscoverMatchProcessBinding implements ViewBinding {
   public final View topPanel;
 
   @NonNull
-  public final View freeMatchTip;
+  public final TextView freeMatchTip;
 
   @NonNull
   public final View matchingLayout;
@@ -30,7 +31,7 @@ public final class StubDiscoverMatchProcessBinding implements ViewBinding {
   public final View cancelButton;
 
   private StubDiscoverMatchProcessBinding(@NonNull View rootView, @NonNull View topPanel,
-      @NonNull View freeMatchTip, @NonNull View matchingLayout, @NonNull View cancelButton) {
+      @NonNull TextView freeMatchTip, @NonNull View matchingLayout, @NonNull View cancelButton) {
     this.rootView = rootView;
     this.topPanel = topPanel;
     this.freeMatchTip = freeMatchTip;
@@ -70,7 +71,7 @@ public final class StubDiscoverMatchProcessBinding implements ViewBinding {
       }
 
       id = R.id.free_match_tip;
-      View freeMatchTip = ViewBindings.findChildViewById(rootView, id);
+      TextView freeMatchTip = ViewBindings.findChildViewById(rootView, id);
       if (freeMatchTip == null) {
         break missingId;
       }

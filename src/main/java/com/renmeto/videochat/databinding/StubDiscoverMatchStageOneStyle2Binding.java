@@ -2,6 +2,7 @@ package com.renmeto.videochat.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class StubDiscoverMatchStageOneStyle2Binding implements ViewBinding
   public final View plusEntrance;
 
   @NonNull
-  public final View operationBannerContainer;
+  public final FrameLayout operationBannerContainer;
 
   @NonNull
   public final MatchButtonView matchButtonView;
@@ -80,7 +81,7 @@ public final class StubDiscoverMatchStageOneStyle2Binding implements ViewBinding
       @NonNull View statusBarSpace, @NonNull LayoutDiscoverMatchStageOneBottomBinding bottomLayout,
       @NonNull StubDiscoverRvcBanBinding banLayout, @NonNull View fuFilterButton,
       @NonNull HomeSwipeWidget2 homeSwipeWidget, @NonNull View securityButton,
-      @NonNull View plusEntrance, @NonNull View operationBannerContainer,
+      @NonNull View plusEntrance, @NonNull FrameLayout operationBannerContainer,
       @NonNull MatchButtonView matchButtonView, @NonNull MatchAnimationView matchAnimationView,
       @NonNull View adsFreeButton, @NonNull ImageView plusIcon, @NonNull TextView plusText,
       @NonNull View topBar, @NonNull View middleLayout, @NonNull View matchContentLayout,
@@ -176,7 +177,7 @@ public final class StubDiscoverMatchStageOneStyle2Binding implements ViewBinding
       }
 
       id = R.id.operation_banner_container;
-      View operationBannerContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout operationBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (operationBannerContainer == null) {
         break missingId;
       }

@@ -84,7 +84,7 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
   public final TextView thirdText;
 
   @NonNull
-  public final View bannerContainer;
+  public final FrameLayout bannerContainer;
 
   @NonNull
   public final LayoutMatchBottomBarBinding bottomBar;
@@ -144,7 +144,7 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
       @NonNull GiftDisplayView giftDisplay, @NonNull View dividerView,
       @NonNull FragDiscoverMatchEnterBackgroundBinding enterBackgroundBinding,
       @NonNull ViewStub secondStub,
-      @NonNull View bannerContainer,
+      @NonNull FrameLayout bannerContainer,
       @NonNull LayoutMatchBottomBarBinding bottomBar,
       @NonNull View bottomHideView,
       @NonNull GiftDisplayView giftView,
@@ -330,7 +330,7 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
       }
 
       id = R.id.banner_container;
-      View bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }

@@ -83,7 +83,7 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
         binding.iconImage.setOnClickListener(v -> {
             // Only the gender <= 0 variant notifies the presenter when the icon closes the dialog.
             if(gender <= 0) {
-                matchPresenter.onGenderLimitDismiss();
+                matchPresenter.setAnyGenderOption();
             }
             dismiss();
         });

@@ -99,7 +99,7 @@ public class InAppNotificationHelper {
         }
 
         @Override
-        public void onTextMessage(OldConversationMessage message, CombinedConversationWrapper conversationWrapper) {
+        public void onType1(OldConversationMessage message, CombinedConversationWrapper conversationWrapper) {
           pendingMessage = message;
           InAppNotificationHelper.this.conversationWrapper = conversationWrapper;
           checkMessageNotification(false);
@@ -377,10 +377,10 @@ public class InAppNotificationHelper {
   public void setActivity(BaseTwoPInviteActivity activity) {
     hostActivity = activity;
     if (activity == null) {
-      IMMessageManager.getInstance().getMessageRegistry().removeListener(visibilityListener);
+      IMMessageManager.getInstance().getMessageRegistry().removeConversationListener(visibilityListener);
       IMMessageManager.getInstance().getMessageStore().removeListener(conversationListener);
     } else {
-      IMMessageManager.getInstance().getMessageRegistry().addListener(visibilityListener);
+      IMMessageManager.getInstance().getMessageRegistry().addConversationListener(visibilityListener);
 
       IMMessageManager.getInstance().getMessageStore().addListener(conversationListener);
     }

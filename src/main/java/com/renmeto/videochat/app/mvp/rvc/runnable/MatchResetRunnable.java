@@ -11,7 +11,7 @@ public class MatchResetRunnable extends PresenterRunnable {
     @Override
     public void run() {
         // The match is reset before its state is cleared.
-        mListener.resetMatch();
-        mListener.clearMatchState();
+        mListener.onMatchError();
+        mListener.onEndVideoChat();
     }
 }

@@ -13,6 +13,6 @@ public class MatchStateRunnable extends PresenterRunnable {
 
     @Override
     public void run() {
-        mListener.updateMatchState();
+        mListener.onNoMatchResult();
     }
 }

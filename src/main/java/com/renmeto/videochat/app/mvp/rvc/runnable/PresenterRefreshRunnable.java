@@ -19,9 +19,9 @@ public class PresenterRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The NBS hooks bracket the call. If refresh throws, sufRunMethod is not reached.
+        // The NBS hooks bracket the call. If onRefreshMatch throws, sufRunMethod is not reached.
         NBSRunnableInstrumentation.preRunMethod(this);
-        mPresenter.refresh();
+        mPresenter.onRefreshMatch();
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

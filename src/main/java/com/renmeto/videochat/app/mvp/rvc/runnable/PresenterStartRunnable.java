@@ -19,9 +19,9 @@ public class PresenterStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The NBS hooks bracket the call. If startMatch throws, sufRunMethod is not reached.
+        // The NBS hooks bracket the call. If onCallConnected throws, sufRunMethod is not reached.
         NBSRunnableInstrumentation.preRunMethod(this);
-        mPresenter.startMatch();
+        mPresenter.onCallConnected();
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

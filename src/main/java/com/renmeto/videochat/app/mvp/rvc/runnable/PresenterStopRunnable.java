@@ -19,9 +19,9 @@ public class PresenterStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The NBS hooks bracket the call. If stopMatch throws, sufRunMethod is not reached.
+        // The NBS hooks bracket the call. If skipMatch throws, sufRunMethod is not reached.
         NBSRunnableInstrumentation.preRunMethod(this);
-        mPresenter.stopMatch();
+        mPresenter.skipMatch();
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -19,9 +19,9 @@ public class PresenterSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The NBS hooks bracket the call. If syncMatchState throws, sufRunMethod is not reached.
+        // The NBS hooks bracket the call. If cancelMatchWait throws, sufRunMethod is not reached.
         NBSRunnableInstrumentation.preRunMethod(this);
-        mPresenter.syncMatchState();
+        mPresenter.cancelMatchWait();
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -18,9 +18,9 @@ public class RetryRunnable extends PresenterRunnable {
     @Override
     public void run() {
         if (mShouldRetry) {
-            mListener.retryMatch();
+            mListener.onRefreshMatch();
         } else {
-            mListener.endMatch(false, "other");
+            mListener.exitMatch(false, "other");
         }
     }
 

@@ -19,6 +19,6 @@ public class WaitingAcceptTimeoutRunnable extends PresenterRunnable {
     @Override
     public void run() {
         logger.debug("WaitingMatchUserAcceptMatchTimeoutRunnable");
-        mListener.onWaitingAcceptTimeout();
+        mListener.onMatchTimeout();
     }
 }

@@ -23,6 +23,6 @@ public class WaitingMeAcceptTimeoutRunnable extends PresenterRunnable {
     public void run() {
         logger.debug("WaitingMeAcceptMatchTimeoutRunnable");
         // Reported as true with reason "skipped" and an empty final string.
-        mListener.onAcceptTimeout(true, "skipped", "");
+        mListener.skipMatch(true, "skipped", "");
     }
 }

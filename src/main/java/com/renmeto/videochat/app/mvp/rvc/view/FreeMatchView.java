@@ -122,7 +122,7 @@ public class FreeMatchView extends BaseVideoCallView {
         progressAnimator.addUpdateListener(animation -> {
             // 获取动画的当前值（0.0 到 1.0）
             float fraction = (float) animation.getAnimatedValue();
-            resultBinding.progressBar.setProgress((1 - fraction) * 100);
+            resultBinding.progressBar.setProgress((int) ((1 - fraction) * 100));
         });
         progressAnimator.start();
     }
@@ -316,8 +316,8 @@ public class FreeMatchView extends BaseVideoCallView {
      */
     public void showGuideDialog() {
         AdsManager.INSTANCE.setBusinessSource(AdPlacement.AccountType.FREE_MATCH, "match_start");
-        guideDialog = AdsFreeMatchGuide2Dialog.FACTORY.newInstance();
-        guideDialog.setConfirmAction(() -> {
+        guideDialog = AdsFreeMatchGuide2Dialog.Factory.create();
+        guideDialog.setConfirmActionCallback(() -> {
             listener.onRewardTimeout();
             return null;
         });

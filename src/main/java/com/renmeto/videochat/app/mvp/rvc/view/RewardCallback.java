@@ -32,7 +32,7 @@ class RewardCallback extends AdsManager.AdsListenerAdapter {
             Activity activity = ActivityNavigator.getCurrentActivity();
             if (activity == null || activity.isFinishing()) return;
             if (activity instanceof FragmentActivity) {
-                AdsFreeMatchRewardDialog dialog = AdsFreeMatchRewardDialog.factory.newInstance(freeMatchCount);
+                AdsFreeMatchRewardDialog dialog = AdsFreeMatchRewardDialog.Companion.newInstance(freeMatchCount);
                 dialog.setOnWatch(() -> {
                     freeMatchView.listener.onRewardTimeout();
                     return null;
