@@ -454,4 +454,10 @@ public interface MatchConversationView extends Lifecycle2 {
     void acceptMatch(boolean autoAccept, OldMatch match);
 
     void skipMatch(boolean fakeSkip, String reason, String stageAction);
+
+    /**
+     * True while the page flow (talent wall) shows instead of matching: started, but neither
+     * matching nor in a call.
+     */
+    boolean isFlowVisible();
 }

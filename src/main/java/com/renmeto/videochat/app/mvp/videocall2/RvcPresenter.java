@@ -2034,4 +2034,9 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             }
         }
     }
+
+    @Override
+    public boolean isFlowVisible() {
+        return internalPresenter != null && internalPresenter.isStarted() && !internalPresenter.isMatchingOrActive();
+    }
 }

@@ -1679,7 +1679,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onDestroySession() {
         try {
-            getDiscoverFragment().onDestroySession();
+            getDiscoverFragment().stopMatchingIfRunning();
         } catch (Exception e) {
         }
     }
@@ -1813,7 +1813,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 parameter.setTargetAppId(match.getManageAppId());
                 parameter.setOrigin("video_room");
                 parameter.setRoomId(match.getChannelName());
-                parameter.setRvcToPcSuccess(presenter.isRvcToPcSuccess());
+                parameter.setRvcToPcSuccess(presenter.isPcLinkRoom());
                 presenter.onSkipDialogShown();
                 ReportAndBlockHelper.INSTANCE.showReportAndBlockDialogWithListener(requireActivity().getSupportFragmentManager(), parameter,
                         new ReportAndBlockHelper.ReportActionAdapter() {
@@ -2924,7 +2924,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onScrollOut() {
         logger.debug("onScrollOut");
         rootView.setVisibility(View.INVISIBLE);
-        getDiscoverFragment().onScrollOut();
+        getDiscoverFragment().pauseMainFragment();
         presenter.skipVideoChat("skipped", "", AppConstants.ActionType.NORMAL);
     }
 
