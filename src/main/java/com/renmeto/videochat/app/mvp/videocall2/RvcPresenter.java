@@ -2039,4 +2039,22 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public boolean isFlowVisible() {
         return internalPresenter != null && internalPresenter.isStarted() && !internalPresenter.isMatchingOrActive();
     }
+
+    /**
+     * RTC: a remote user joined the match room (AgoraListenerHost).
+     */
+    public void onRemoteUserJoined(int uid) {
+        if (internalPresenter != null) {
+            internalPresenter.onRemoteUserJoined(uid);
+        }
+    }
+
+    /**
+     * RTC: a remote user left the match room (AgoraListenerHost).
+     */
+    public void onRemoteUserOffline(int uid, int reason) {
+        if (internalPresenter != null) {
+            internalPresenter.onRemoteUserLeft(uid);
+        }
+    }
 }
