@@ -87,7 +87,9 @@ public interface VideoChatHostView extends RvcScreenshotView {
         return false;
     }
 
-    void setPresenter(RvcPresenter presenter);
+    default void setPresenter(RvcPresenter presenter) {
+        setPresenter((MatchConversationView) presenter);
+    }
 
     default void openGiftStore(long remoteUid, int contentType, AppConstants.StoreChannel channel, String fromPage) {
     }

@@ -64,7 +64,7 @@ public class GiftChooseDialog extends BaseDialog {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     setDismissOnTouchOutside(true);
-    saveConfirmDialog(true);
+    setBackPressIgnored(true);
     // The adapter and its click handler are created once and reused when the view is recreated.
     if (adapter == null) {
       adapter = new GiftsAdapter();

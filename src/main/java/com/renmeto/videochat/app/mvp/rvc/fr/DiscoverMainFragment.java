@@ -2995,7 +2995,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
      */
     @Override
     public void hideNoMoneyBar() {
-        binding.countdownWidget.stop();
+        binding.countdownWidget.cancelAnimation();
         binding.oneClickPurchaseLayout.setVisibility(View.GONE);
     }
 
@@ -3005,7 +3005,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onSubscriptionChanged() {
-        refreshStageOne();
+        refreshView();
     }
 
     @Override
