@@ -2043,6 +2043,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
     }
 
+    @Override
+    public boolean isFlowVisible() {
+        return internalPresenter != null && internalPresenter.isStarted() && !internalPresenter.isMatchingOrActive();
+    }
+
     /**
      * RTC: a remote user joined the match room (AgoraListenerHost).
      */
