@@ -567,6 +567,8 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   public void setCircleVisible(boolean isShow) {}
 
   // The card screen shows nothing of its own for these match states of the main page.
+  public void setInMatch(boolean inMatch) {}
+
   public void setMatchReceived(boolean received) {}
 
   public void setLoadFailed(boolean failed) {}

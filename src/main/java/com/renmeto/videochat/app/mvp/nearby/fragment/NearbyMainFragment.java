@@ -478,7 +478,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
         mFilterIcon.setVisibility(View.VISIBLE);
 
-        getMatchPanel().setCircleVisible(false);
+        getMatchPanel().setInMatch(false);
         getMatchPanel().setSwipeEnabled(true);
 
         getMatchPanel().showCircleContent(true, otherUser, false);
@@ -892,7 +892,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         getMatchPanel().scrollToPreviousPage();
         cardFragments.getMatchCardFragment().hideWithAnimation();
         activityListenerHolder.setListener(null);
-        getMatchPanel().setCircleVisible(false);
+        getMatchPanel().setInMatch(false);
         getMatchPanel().setSwipeEnabled(true);
         getMatchPanel().setMatchReceived(false);
         getMatchPanel().showCircleContent(true, otherUser, false);
@@ -1082,7 +1082,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
             return;
         }
         getMatchPanel().setSwipeEnabled(false);
-        getMatchPanel().setCircleVisible(true);
+        getMatchPanel().setInMatch(true);
         getMatchPanel().setMatchReceived(true);
 
         mFilterIcon.setVisibility(View.GONE);
