@@ -17,32 +17,48 @@ import com.renmeto.videochat.app.mvp.store.StoreTip;
 
 /**
  * Host screen contract. It extends RvcScreenshotView, so implementers must supply that interface's
- * members too.
+ * members too. Members that nothing calls have empty default bodies.
  */
 public interface VideoChatHostView extends RvcScreenshotView {
-    void showMatchingView();
+    void onMatchRegionReset();
 
-    void showIdleView();
+    default void showIdleView() {
+    }
 
-    void showCallView();
+    void showEmptyState();
 
-    void showNoNetworkView();
+    void onScrollIn();
 
-    void attachActivity(BaseAgoraActivity activity);
+    void onMediumRiskCleared();
+
+    void setMatchViewMarker(MatchViewMarker marker);
+
+    void setAgoraActivity(BaseAgoraActivity activity);
 
     void onMatchCancelled();
 
-    void showGiftConfirm(AppConfigInformation.Gift targetGift, boolean alwaysConfirmMode);
+    default void showGiftConfirm(AppConfigInformation.Gift targetGift, boolean alwaysConfirmMode) {
+    }
 
-    void showBanView();
+    default void showBanView() {
+    }
 
-    void hideBanView();
+    void hideCamera();
 
-    boolean isViewActive();
+    default boolean isViewActive() {
+        return false;
+    }
 
-    void closeStore();
+    boolean isFullVideoVisible();
 
-    void showStoreItem(StoreTip item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift);
+    boolean isStateLost();
+
+    void onDiscoverUpdate();
+
+    void showStore(long countdown, int gemCost, AppConstants.StoreChannel storeChannel, String source);
+
+    default void showStoreItem(StoreTip item, AppConstants.StoreChannel channel, AppConfigInformation.Gift gift) {
+    }
 
     @Override
     void onRiskInfo(MatchRiskInfo info, boolean autoBlur);
@@ -53,7 +69,7 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     <T extends View> T findViewById(int id);
 
-    void showPermissionView();
+    void onDiscoverBackPressed();
 
     /**
      * Same signature as androidx Fragment's getChildFragmentManager, so a Fragment implementer
@@ -65,11 +81,16 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void refreshView();
 
-    boolean isInForeground();
+    void onRefreshRequested();
+
+    default boolean isInForeground() {
+        return false;
+    }
 
     void setPresenter(RvcPresenter presenter);
 
-    void openGiftStore(long remoteUid, int contentType, AppConstants.StoreChannel channel, String fromPage);
+    default void openGiftStore(long remoteUid, int contentType, AppConstants.StoreChannel channel, String fromPage) {
+    }
 
     void dismissDialogs();
 
@@ -82,6 +103,8 @@ public interface VideoChatHostView extends RvcScreenshotView {
     void onAgoraPermissionChanged();
 
     void showCamera();
+
+    void toggleCamera();
 
     void onGiftResult(AppConfigInformation.Gift gift, boolean success);
 
@@ -103,6 +126,8 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void onFriendAdded();
 
+    void onReceiveAddFriendRequest();
+
     void onLikeMatched();
 
     void hideVideoViews();
@@ -116,15 +141,21 @@ public interface VideoChatHostView extends RvcScreenshotView {
 
     void onMatchEnded(OldMatch match, OldUser user, OnlineOption onlineOption);
 
+    void onMatchUserLeave(OldMatch match, OldUser user, OnlineOption onlineOption, boolean exit, boolean retainByPc);
+
     void onOptionChanged(OnlineOption option, OldUser user);
 
     void onSaveVideoMatchOptionSucceed(OnlineOption option, boolean isAutoAccept);
 
     void onAutoAcceptFailed();
 
+    void onAutoAcceptCancelled();
+
     void onPageFlowVisible(boolean visible, OldUser user);
 
     void onMatchStopped(boolean finish);
+
+    void requestMatch(String source, String type);
 
     void onDialogDismissed();
 
