@@ -320,6 +320,8 @@ public class CommandDispatcher {
 
         void onDetectedSmile(OldMatchMessage data);
 
+        void onMatchRequestSent(OldMatchMessage data);
+
         /**
          * Called only when the 137 parameter is non-empty and parses to a non-null ban info, after
          * the ban manager has been updated.
@@ -460,6 +462,11 @@ public class CommandDispatcher {
 
         @Override
         public void onDetectedSmile(OldMatchMessage data) {
+
+        }
+
+        @Override
+        public void onMatchRequestSent(OldMatchMessage data) {
 
         }
 

@@ -843,4 +843,9 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
     });
 
   }
+
+  /** Call screens switch the camera in their own camera views; none is switched by the activity. */
+  public boolean isSwitchingCamera() {
+    return false;
+  }
 }

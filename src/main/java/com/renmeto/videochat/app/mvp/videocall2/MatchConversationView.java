@@ -536,4 +536,13 @@ public interface MatchConversationView extends Lifecycle2 {
      * matching nor in a call.
      */
     boolean isFlowVisible();
+
+    default void onMatchRequestSent(OldMatchMessage message) {
+    }
+
+    default void onHighRisk() {
+    }
+
+    default void onRiskDetected() {
+    }
 }

@@ -4053,4 +4053,25 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             }
         }
     }
+
+    /** A report of a match that is not active, or no longer valid, changes no view state. */
+    public boolean isReportBlocked() {
+        return !matchActive || isMatchInvalid();
+    }
+
+    public void onCountdown(int countDown) {
+        if (!isViewClosed()) {
+            screenView.onRemainingTime(countDown);
+        }
+    }
+
+    /** On resume, a running match's peer counts as joined and its video as connected again. */
+    public void onRemoteUserJoinedFlag() {
+        videoConnected = matchActive;
+    }
+
+    /** On resume, the room of a running match is wanted again, so onStart restarts Agora. */
+    public void onRoomConnectedFlag2() {
+        agoraWanted = matchActive;
+    }
 }

@@ -1588,4 +1588,7 @@ public class RandomChatView extends BaseVideoCallView {
         matchBinding.slideGuide.setVisibility(View.GONE);
         resetSwipe();
     }
+
+    public void updateCount(int count) {
+    }
 }
