@@ -887,7 +887,7 @@ public class ActivityNavigator {
         if (activity == null) {
             return;
         }
-        Intent intent = ImageViewerActivity.FACTORY.createIntent(activity, imageUrl, imageRect);
+        Intent intent = ImageViewerActivity.Companion.createIntent(activity, imageUrl, imageRect);
         activity.startActivity(intent);
         activity.overridePendingTransition(2130772021, 2130772028);
     }

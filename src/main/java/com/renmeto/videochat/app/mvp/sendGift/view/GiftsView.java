@@ -2,9 +2,12 @@ package com.renmeto.videochat.app.mvp.sendGift.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -13,9 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
-import com.renmeto.videochat.app.mvp.discover.dialog.GiftChooseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,29 +82,58 @@ public class GiftsView extends LinearLayout {
       page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.MATCH_PARENT));
       page.setLayoutManager(new GridLayoutManager(parent.getContext(), SPAN_COUNT));
-      GiftChooseDialog.GiftsAdapter adapter = new GiftChooseDialog.GiftsAdapter();
-      // The gift of a cell is its tag, set when it is bound.
-      adapter.setOnItemClickListener(view -> {
-        if (onItemClickListener != null) {
-          onItemClickListener.onItemClick(view, page.getChildAdapterPosition(view),
-              (AppConfigInformation.Gift) view.getTag());
-        }
-      });
-      page.setAdapter(adapter);
+      page.setAdapter(new PageAdapter());
       return new RecyclerView.ViewHolder(page) {
       };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-      GiftChooseDialog.GiftsAdapter adapter =
-          (GiftChooseDialog.GiftsAdapter) ((RecyclerView) holder.itemView).getAdapter();
-      adapter.setGifts(pages.get(position).toArray(new AppConfigInformation.Gift[0]));
+      ((PageAdapter) ((RecyclerView) holder.itemView).getAdapter()).setGifts(pages.get(position));
     }
 
     @Override
     public int getItemCount() {
       return pages.size();
+    }
+  }
+
+  /** The gifts of one page, a cell each: icon and gem price. */
+  private class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final List<AppConfigInformation.Gift> gifts = new ArrayList<>();
+
+    void setGifts(List<AppConfigInformation.Gift> gifts) {
+      this.gifts.clear();
+      this.gifts.addAll(gifts);
+      notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+      View item = LayoutInflater.from(parent.getContext())
+          .inflate(R.layout.item_gifts_list_layout, parent, false);
+      return new RecyclerView.ViewHolder(item) {
+      };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+      AppConfigInformation.Gift gift = gifts.get(position);
+      Glide.with(holder.itemView).load(gift.getIcon())
+          .into((ImageView) holder.itemView.findViewById(R.id.iv_gift_icon));
+      ((TextView) holder.itemView.findViewById(R.id.tv_gift_gem_price)).setText(String.valueOf(gift.getPrice()));
+      holder.itemView.setOnClickListener(view -> {
+        if (onItemClickListener != null) {
+          onItemClickListener.onItemClick(view, holder.getAdapterPosition(), gift);
+        }
+      });
+    }
+
+    @Override
+    public int getItemCount() {
+      return gifts.size();
     }
   }
 }
