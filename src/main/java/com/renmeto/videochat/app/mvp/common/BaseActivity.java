@@ -173,6 +173,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return isDestroyed();
     }
 
+    /** True while the screen is neither finishing nor destroyed. */
+    public boolean isReady() {
+        return !isFinishing() && !isDestroyed();
+    }
+
     /** True while the screen is resumed. */
     public boolean isForeground() {
         return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
