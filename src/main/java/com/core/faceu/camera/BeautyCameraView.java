@@ -518,6 +518,12 @@ public class BeautyCameraView extends GLTextureView {
             musicEffect.setVolume(volume);
         }
     }
+    public void updatePlayProgress(long progress){
+        MusicFilter musicEffect = faceUnityRenderer.getMusicFilter();
+        if(musicEffect!=null){
+            musicEffect.setMusicTime(progress);
+        }
+    }
     protected FUCameraConfig getCameraConfig() {
         FUCameraConfig cameraConfig = new FUCameraConfig();
         VideoEncoderConfiguration.VideoDimensions videoDimensions = AgoraConfigHelper.INSTANCE.getVideoDimensions();;
@@ -579,6 +585,13 @@ public class BeautyCameraView extends GLTextureView {
         }
 
     }
+    /** Turns to the other camera (front or rear). */
+    public void toggleCamera() {
+        if (cameraController != null) {
+            cameraController.switchCamera();
+        }
+    }
+
     public void switchCamera(){
         // Returns without any action when the camera permission has not been granted.
         if (!PermissionUtils.hasCameraPermission()) {

@@ -3,32 +3,27 @@ package com.renmeto.videochat.app.helper
 import com.renmeto.videochat.app.util.PreferenceStore
 
 /**
- * The match video blur of the current user, and whether the guide on how to turn it off has been
- * shown to them.
+ * The match video blur of the current user (the "MATCH_VIDEO_BLUR_OPEN_" setting of
+ * VideoChatSettingActivity, remote isMatchVideoBlur as its default) and whether its guide was shown.
  */
 object BlurGuideHelper {
 
-    /**
-     * The user's blur switch of the video chat settings; until they set it, the remote config
-     * decides.
-     */
+    private const val KEY_BLUR_OPEN = "MATCH_VIDEO_BLUR_OPEN_"
+    private const val KEY_GUIDE_SHOWN = "MATCH_BLUR_GUIDE_SHOWN_"
+
     fun canUseVideoBlur(): Boolean {
         val uid = CurrentUserHelper.getInstance().currentUid
         return PreferenceStore.getDefaultInstance()
-            .getUserBooleanWithDefault(uid, "MATCH_VIDEO_BLUR_OPEN_", RemoteConfigHelper.getInstance().isMatchVideoBlur)
+                .getUserBooleanWithDefault(uid, KEY_BLUR_OPEN, RemoteConfigHelper.getInstance().isMatchVideoBlur)
     }
 
     fun setGuideShown(shown: Boolean) {
-        val uid = CurrentUserHelper.getInstance().currentUid
-        PreferenceStore.getDefaultInstance().putUserBoolean(uid, "BLUR_GUIDE_SHOWN_", shown)
+        PreferenceStore.getDefaultInstance()
+                .putUserBoolean(CurrentUserHelper.getInstance().currentUid, KEY_GUIDE_SHOWN, shown)
     }
 
-    /**
-     * The guide is shown while blur is on and the user has not seen it yet.
-     */
     fun shouldShowBlurGuide(): Boolean {
         val uid = CurrentUserHelper.getInstance().currentUid
-        return canUseVideoBlur() &&
-            !PreferenceStore.getDefaultInstance().getUserBooleanWithDefault(uid, "BLUR_GUIDE_SHOWN_", false)
+        return canUseVideoBlur() && !PreferenceStore.getDefaultInstance().getUserBooleanWithDefault(uid, KEY_GUIDE_SHOWN, false)
     }
 }
