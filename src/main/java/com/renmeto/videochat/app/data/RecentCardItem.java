@@ -21,12 +21,24 @@ public class RecentCardItem {
         return cardUserId;
     }
 
+    public void setCardUserId(long cardUserId) {
+        this.cardUserId = cardUserId;
+    }
+
     public int getStatus() {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public long getCreatedAt() {
         return createdAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
     }
 
     public OldMatchUser getUser() {
@@ -39,5 +51,9 @@ public class RecentCardItem {
 
     public NearbyCardUser getNearbyCardUser() {
         return nearbyCardUser;
+    }
+
+    public void setNearbyCardUser(NearbyCardUser nearbyCardUser) {
+        this.nearbyCardUser = nearbyCardUser;
     }
 }

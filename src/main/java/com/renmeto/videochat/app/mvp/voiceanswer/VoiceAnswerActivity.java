@@ -29,6 +29,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.RelationUserWrapper;
+import com.renmeto.videochat.app.helper.RemoteConfigHelper;
 import app.config.LogoutEvent;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.store.StoreSource;
@@ -656,5 +657,94 @@ public class VoiceAnswerActivity extends BaseActivity
     // The saved view state is dropped, but a non-null bundle still comes back on recreation, so
     // onCreate finishes instead of rebuilding the call screen.
     outState.clear();
+  }
+
+  private final Runnable incomingTimeoutTask = new Runnable() {
+    @Override
+    public void run() {
+      // nobody answered in time: the call counts as not answered and is refused
+      onNoAnswer();
+      if (presenter != null) {
+        presenter.rejectCall(false);
+      }
+    }
+  };
+
+  private void initViews() {
+    mMicroPhone = findViewById(R.id.iv_voice_answer_microphone);
+    mLoudspeaker = findViewById(R.id.iv_voice_answer_loudspeaker);
+    mToolView = findViewById(R.id.ll_voice_answer_tool);
+    mStatus = findViewById(R.id.tv_voice_answer_status);
+    mDuration = findViewById(R.id.sw_voice_answer_duration);
+    mOptionView = findViewById(R.id.ll_voice_answer_option);
+    mSwitchMin = findViewById(R.id.iv_voice_answer_switch_min);
+    mVoiceBar = findViewById(R.id.voice_answer_bar);
+    mRightToolView = findViewById(R.id.ll_voice_answer_right_tool);
+    mUserInfoView = findViewById(R.id.ll_receive_user_info);
+    mAvatar = findViewById(R.id.civ_voice_answer_avatar);
+    mName = findViewById(R.id.tv_voice_answer_name);
+    mAge = findViewById(R.id.tv_voice_answer_age);
+    mLgbtq = findViewById(R.id.iv_voice_answer_lgbtq);
+    mCountryFlag = findViewById(R.id.iv_voice_answer_country_flag);
+    mCountryDes = findViewById(R.id.tv_voice_answer_country);
+    mSendGiftSuccessView = findViewById(R.id.send_gift_success);
+    mChatMessagesView = findViewById(R.id.rv_chat_messages);
+    mEditChatMessage = findViewById(R.id.edit_chat_message);
+    mInputLayout = findViewById(R.id.ll_voice_answer_input);
+    mTouchableView = findViewById(R.id.touchable_view);
+    mBtnChatMessage = findViewById(R.id.btn_chat_message);
+
+    findViewById(R.id.btn_voice_answer_accept).setOnClickListener(v -> onAcceptBtnClicked());
+    findViewById(R.id.btn_voice_answer_reject).setOnClickListener(v -> onRejectBtnClicked());
+    findViewById(R.id.iv_voice_answer_exit).setOnClickListener(v -> onExitBtnClicked());
+    findViewById(R.id.iv_voice_answer_gift).setOnClickListener(this::onGiftClick);
+    findViewById(R.id.iv_voice_answer_chat).setOnClickListener(this::startChat);
+    mMicroPhone.setOnClickListener(v -> onMicrophoneClicked());
+    mLoudspeaker.setOnClickListener(v -> onLoudspeakerClicked());
+    mSwitchMin.setOnClickListener(v -> onSwitchMinClick());
+    mBtnChatMessage.setOnClickListener(this::onSendMessageBtnClicked);
+    mEditChatMessage.setOnEditorActionListener(this::onEditImeOptionsClick);
+    mEditChatMessage.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChanged(mEditChatMessage, hasFocus));
+    mEditChatMessage.addTextChangedListener(new android.text.TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(android.text.Editable s) {
+        onInputMessageChanged();
+      }
+    });
+  }
+
+  /** Whether the call was already accepted where it was opened from (the is_accepted extra). */
+  private boolean isCallAccepted() {
+    return getIntent().getBooleanExtra("is_accepted", false);
+  }
+
+  /**
+   * The ringing state: accept and refuse are shown, and the call is given up when nobody answers
+   * within the connect time.
+   */
+  private void showIncomingUi() {
+    resetCallViews();
+    mOptionView.setVisibility(View.VISIBLE);
+    mStatus.removeCallbacks(incomingTimeoutTask);
+    mStatus.postDelayed(incomingTimeoutTask, RemoteConfigHelper.getInstance().getAgoraMaxConnectTime());
+  }
+
+  private void cancelTimeout() {
+    if (mStatus != null) {
+      mStatus.removeCallbacks(incomingTimeoutTask);
+    }
+  }
+
+  /** Asks for the microphone when it is not granted yet; true when it is granted already. */
+  private boolean hasAudioPermission() {
+    return requestAudioPermission();
   }
 }
