@@ -3,7 +3,6 @@ package com.lanrario.datawarehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -27,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CCApplication is not in the build yet
 public class DwhTest {
     private HttpServer server;
 

@@ -2,7 +2,6 @@ package com.miravel.ak;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 
 import com.miravel.ak.factory.AkHelper;
@@ -11,7 +10,6 @@ import com.miravel.ak.request.AkApiAdapterImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
@@ -23,7 +21,6 @@ import net.rentarex.ResultHolder;
 import response.Result;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CCApplication is not in the build yet
 public class AdKitTest {
     private static final String VAST = "<VAST version=\"3.0\"><Ad id=\"1\"><InLine>"
             + "<AdTitle>src-7</AdTitle><Description>https://example.org/go</Description>"

@@ -25,10 +25,8 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // CCApplication is not in the build yet
 public class ResourcesTest {
 
     private static final String[] TYPE_OF_BYTE = new String[0x15];

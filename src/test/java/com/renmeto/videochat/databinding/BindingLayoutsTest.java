@@ -25,14 +25,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Every binding class in the build inflates its layout and finds each view it names, of the class
  * it casts it to.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // CCApplication is not in the build yet
 public class BindingLayoutsTest {
 
   @Test

@@ -3,7 +3,6 @@ package com.telriren.sdk.liveness;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,13 +15,11 @@ import com.telriren.sdk.liveness.model.config.DetectorConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CCApplication is not in the build yet
 public class LivenessLicenceTest {
 
     @Test

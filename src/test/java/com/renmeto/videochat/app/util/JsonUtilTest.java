@@ -3,16 +3,13 @@ package com.renmeto.videochat.app.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The check the welcome screen and the push service make before reading push data as JSON. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CCApplication is not in the build yet
 public class JsonUtilTest {
 
     @Test

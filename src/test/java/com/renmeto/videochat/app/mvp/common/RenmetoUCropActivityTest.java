@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * screen sits in the app's ucrop layout and "done" writes a square JPEG to the output Uri.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CCApplication is not in the build yet
 public class RenmetoUCropActivityTest {
 
   @Test
