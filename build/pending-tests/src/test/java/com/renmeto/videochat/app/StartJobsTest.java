@@ -30,14 +30,15 @@ import standin.server.AppServer;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 1-6 and 16 of the inventory (start, session, routing, main screen), each started the way the
- * app starts it, with the stand-in server behind it.
+ * Jobs 6 and 16 of the inventory (deep link, main screen), kept here until the main screen's tabs
+ * open under the test (their layouts still lack views). Jobs 1-5 run from src/test/java.
  */
 @RunWith(StandInServerRunner.class)
 public class StartJobsTest {
@@ -52,6 +53,11 @@ public class StartJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
     private WelcomeActivity launch(Intent extras) {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
@@ -59,71 +65,14 @@ public class StartJobsTest {
             intent.putExtras(extras);
         }
         assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
-    }
-
-    /** Job 1: the process starts as CCApplication; its splash asks the server where the user is. */
-    @Test
-    public void theAppStartsAndAsksForTheCountry() {
-        assertTrue(app instanceof CCApplication);
-        launch(null);
-        waitUntil("the country region", () -> server().served().contains("getCountryRegion"));
-    }
-
-    /** Job 2: a first start goes from the splash to the login screen. */
-    @Test
-    public void aNewUserIsSentFromTheSplashToLogin() {
-        launch(null);
-        nextStarted(LoginActivity.class);
-    }
-
-    /** Job 2: a returning user is signed in again by the splash and lands on the main screen. */
-    @Test
-    public void aReturningUserIsSignedInAutomatically() {
-        AppServer.User user = loginAsGuest();
-        launch(null);
-        nextStarted(MainActivity.class);
-        assertEquals(user.uid, com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getCurrentUid());
-    }
-
-    /** Job 3: a push of type 116 opens the list tab with matching started, after the auto-login. */
-    @Test
-    public void aPushIsRoutedAfterLogin() {
-        loginAsGuest();
-        Intent push = new Intent();
-        push.putExtra("type", "116");
-        launch(push);
-        Intent main = nextStarted(MainActivity.class);
-        assertEquals("GO_TO_LIST", main.getStringExtra(MainActivity.TARGET));
-        assertTrue(main.getBooleanExtra(MainActivity.AUTO_START, false));
-    }
-
-    /** Jobs 4 and 5: a chat push while the app is closed posts a notification; its tap goes through the splash. */
-    @Test
-    public void aPushNotificationOpensTheAppThroughTheSplash() {
-        // No screen is open: the push becomes a notification.
-        AppFirebaseMessagingService service = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(Map.of(
-                "type", "1",
-                "data", "{\"source\":\"chat\"}",
-                "notification", "{\"title\":\"Mia\",\"content\":\"Hi there\"}")));
-
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
-        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
-        assertEquals(NotificationDispatchActivity.class.getName(), tap.getComponent().getClassName());
-
-        Robolectric.buildActivity(NotificationDispatchActivity.class, tap).setup();
-        Intent welcome = nextStarted(WelcomeActivity.class);
-        assertEquals("1", welcome.getStringExtra("type"));
+        return JobSteps.open(WelcomeActivity.class, intent);
     }
 
     /** Job 6: a nativeLink "main" link opens the tab it names. */
     @Test
     public void aDeepLinkOpensTheMeTab() {
         loginAsGuest();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        JobSteps.open(MainActivity.class, null);
         assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://main?type=3"));
         assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
     }
@@ -133,7 +82,7 @@ public class StartJobsTest {
     public void theMainScreenOpensOnTheTabAsked() {
         loginAsGuest();
         Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.TARGET, "GO_TO_CHAT");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = JobSteps.open(MainActivity.class, intent);
         assertTrue(main.isChatTabSelected());
     }
 }

@@ -39,10 +39,35 @@ public final class JobSteps {
 
     public static final String PHONE = "5550100";
 
+    /** The screens the steps and tests opened, closed again after each test. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     /** The intent the login screen started the verify screen with, to hand its result back. */
     private static Intent verifyRequest;
 
     private JobSteps() {
+    }
+
+    /** Opens the screen with the intent (created, started, resumed, visible). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Stops the screens the test opened, so the app's count of visible screens (static, kept from
+     * test to test) starts again from none.
+     */
+    public static void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop();
+            } catch (RuntimeException alreadyClosed) {
+                // already stopped
+            }
+        }
+        opened.clear();
     }
 
     public static AppServer server() {
@@ -96,8 +121,18 @@ public final class JobSteps {
         return last;
     }
 
-    /** A tap, past the app's double-tap guard (500 ms). */
+    /**
+     * A tap, past the app's double-tap guard (500 ms); the guard's last tap is static and the clock
+     * starts again with each test, so it is cleared first.
+     */
     public static void tap(View view) {
+        try {
+            java.lang.reflect.Field last = com.renmeto.videochat.app.util.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
     }
@@ -110,7 +145,7 @@ public final class JobSteps {
 
     /** The login screen once the login methods of the server are shown. */
     public static LoginActivity openLogin(Intent intent) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = open(LoginActivity.class, intent);
         // The login methods are laid out once the server's login config is in: the unused rows go
         // (linearLayoutOne without history, relativeLayoutOne with it).
         waitUntil("the login methods", () -> login.findViewById(R.id.linearLayoutOne).getVisibility() == View.GONE
@@ -132,7 +167,7 @@ public final class JobSteps {
     public static InHouseVerifyActivity openPhoneVerify(LoginActivity login) {
         tap(login, R.id.linearLayoutFour);
         verifyRequest = nextStarted(InHouseVerifyActivity.class);
-        return Robolectric.buildActivity(InHouseVerifyActivity.class, verifyRequest).setup().get();
+        return open(InHouseVerifyActivity.class, verifyRequest);
     }
 
     /** Types the phone number and sends the code; returns the country prefix shown. */
@@ -179,6 +214,6 @@ public final class JobSteps {
         LoginActivity login = openLogin(null);
         signInByPhone(login);
         Intent signUp = nextStarted(RegisterActivity.class);
-        return Robolectric.buildActivity(RegisterActivity.class, signUp).setup().get();
+        return open(RegisterActivity.class, signUp);
     }
 }
