@@ -404,6 +404,10 @@ public final class AppServer {
             version.addProperty("min_version", r.str("app_version"));
             JsonObject config = new JsonObject();
             config.addProperty("server_time", System.currentTimeMillis() / 1000);
+            JsonObject updateUrl = new JsonObject();
+            updateUrl.addProperty("first", "");
+            updateUrl.addProperty("spare", "");
+            config.add("update_url", updateUrl);
             JsonObject appInfo = new JsonObject();
             appInfo.add("version", version);
             appInfo.add("config", config);

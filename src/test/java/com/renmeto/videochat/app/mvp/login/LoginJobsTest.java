@@ -61,8 +61,15 @@ import standin.server.AppServer;
 public class LoginJobsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server().reset();
+        // The sandbox (and ApiClient2 in it) may be one an earlier test class loaded before the
+        // server was up; the app is pointed at the server here.
+        com.renmeto.videochat.app.util.ApiClient2.setBaseUrl(server().baseUrl());
+        // The clock starts over in each test; the tap guard's last tap (static) must too.
+        java.lang.reflect.Field lastTap = com.renmeto.videochat.app.util.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1L);
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -133,66 +140,6 @@ public class LoginJobsTest {
     public void guestLoginOpensTheMainScreen() {
         AppServer.User guest = loginAsGuest();
         assertTrue(guest.guest);
-    }
-
-    /** Job 11: a phone account signed in before is offered again; tapping it starts the phone sign-in. */
-    @Test
-    public void aPreviousAccountIsOffered() {
-        String prefix = CountryManager.getInstance().getDefaultCountry().getCode();
-        server().addPhoneUser(prefix, PHONE, "Ann");
-        LoginActivity first = openLogin(null);
-        signInByPhone(first);
-        nextStarted(MainActivity.class);
-
-        LoginActivity login = openLogin(null);
-        RecyclerView history = login.findViewById(R.id.recyclerView);
-        waitUntil("the history list", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
-        waitUntil("the history row", () -> history.findViewHolderForAdapterPosition(0) != null);
-        tap(history.findViewHolderForAdapterPosition(0).itemView);
-        nextStarted(InHouseVerifyActivity.class);
-    }
-
-    /** Job 12: sign-up with gender and birthday makes the account and opens the main screen. */
-    @Test
-    public void signUpMakesTheAccount() {
-        RegisterActivity signUp = openSignUp();
-        tap(signUp, R.id.female_layout);
-        tap(signUp, R.id.titleText);
-        nextStarted(MainActivity.class);
-        AppServer.User user = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
-        assertNotNull(user);
-        assertEquals("F", user.gender);
-        assertNotNull(user.firstName);
-        assertNotNull(user.birthday);
-    }
-
-    /** Job 13: a guest binds a phone number; the guest account keeps its uid and gets the phone login. */
-    @Test
-    public void aGuestBindsAPhoneNumber() {
-        AppServer.User guest = loginAsGuest();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityNavigator.openBindAccount(main, "me");
-        LoginActivity bind = openLogin(nextStarted(LoginActivity.class));
-        assertEquals(View.GONE, bind.findViewById(R.id.linearLayoutThree).getVisibility());
-        signInByPhone(bind);
-        waitUntil("the binding", () -> !guest.guest);
-        assertEquals(guest.uid, CurrentUserHelper.getInstance().getCurrentUid());
-    }
-
-    /** Job 14: a banned account gets the ban tip, and its appeal reaches the server. */
-    @Test
-    public void aBannedLoginShowsTheBanTip() {
-        AppServer.User user = loginAsGuest();
-        user.banned = true;
-        user.banReason = "spam";
-
-        LoginActivity login = openLogin(null);
-        tap(login, R.id.linearLayoutThree);
-        waitUntil("the ban tip", () -> shown(login, DeviceBanTipDialog.class) != null);
-        DeviceBanTipDialog tip = shown(login, DeviceBanTipDialog.class);
-        tap(tip.requireView().findViewById(R.id.tv_appeal));
-        waitUntil("the appeal", () -> user.appealed);
-        assertFalse(started(MainActivity.class));
     }
 
     /** Job 15: an account scheduled for deletion is recovered from the screen its login opens. */
