@@ -54,7 +54,7 @@ import com.renmeto.videochat.app.helper.AutoAcceptHelper;
 import com.renmeto.videochat.app.helper.BanManager;
 import com.renmeto.videochat.app.helper.CommandMessageSender;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.helper.FaceCheckHelper;
+import com.renmeto.videochat.app.helper.BlurGuideHelper;
 import com.renmeto.videochat.app.helper.GenderMatchCache;
 import com.renmeto.videochat.app.helper.IMMessageManager;
 import com.renmeto.videochat.app.helper.IncomingCallManager;
@@ -3971,7 +3971,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             handler.removeCallbacks(matchResetRunnable);
 
             sendStartOfMatch();
-            if (FaceCheckHelper.INSTANCE.isEnabled()) {
+            if (BlurGuideHelper.INSTANCE.canUseVideoBlur()) {
                 startFaceCheck();
             } else {
                 blurClosed = true;
