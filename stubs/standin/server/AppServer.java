@@ -399,20 +399,8 @@ public final class AppServer {
             return ok(data);
         });
         routes.put("AppInfo/getAppInfo", r -> {
-            JsonObject version = new JsonObject();
-            version.addProperty("latest_version", r.str("app_version"));
-            version.addProperty("min_version", r.str("app_version"));
-            JsonObject config = new JsonObject();
-            config.addProperty("server_time", System.currentTimeMillis() / 1000);
-            JsonObject updateUrl = new JsonObject();
-            updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
-            updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");
-            config.add("update_url", updateUrl);
-            JsonObject appInfo = new JsonObject();
-            appInfo.add("version", version);
-            appInfo.add("config", config);
             JsonObject data = new JsonObject();
-            data.add("app_info", appInfo);
+            data.add("app_info", appInfo(r.str("app_version")));
             return ok(data);
         });
         routes.put("Account/getLoginConfig", r -> {
@@ -462,7 +450,10 @@ public final class AppServer {
             user.firstName = r.str("first_name");
             user.gender = r.str("gender");
             user.birthday = r.str("birthday");
-            return loginReply(user, true, null);
+            JsonObject reply = loginReply(user, true, null);
+            // A new account gets the app information with its first login, as the sign-up reads it.
+            reply.getAsJsonObject("data").add("app_info", appInfo(r.str("app_version")));
+            return reply;
         });
         routes.put("Profile/FirstName/check", r -> {
             String name = r.str("first_name");
@@ -833,6 +824,22 @@ public final class AppServer {
     }
 
     /** A login answer for the account: the ban when it is banned, else the user. */
+    private static JsonObject appInfo(String appVersion) {
+        JsonObject version = new JsonObject();
+        version.addProperty("latest_version", appVersion);
+        version.addProperty("min_version", appVersion);
+        JsonObject config = new JsonObject();
+        config.addProperty("server_time", System.currentTimeMillis() / 1000);
+        JsonObject updateUrl = new JsonObject();
+        updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
+        updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");
+        config.add("update_url", updateUrl);
+        JsonObject appInfo = new JsonObject();
+        appInfo.add("version", version);
+        appInfo.add("config", config);
+        return appInfo;
+    }
+
     private JsonObject loginReply(User user, boolean newRegistration, String message) {
         JsonObject data = new JsonObject();
         if (user.banned) {

@@ -14,8 +14,6 @@ import com.renmeto.videochat.app.util.ApiClient2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The SMS code steps of the phone-number login, by type: 1 sends a code to the number, 3 sends it
@@ -48,11 +46,7 @@ public class VerifyPresenterImpl implements VerifyPresenter {
     }
 
     private static VerifyEndpointServiceV1 service() {
-        return new Retrofit.Builder()
-                .baseUrl(ApiClient2.getBaseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(VerifyEndpointServiceV1.class);
+        return ApiClient2.getRetrofit().create(VerifyEndpointServiceV1.class);
     }
 
     private JsonObject accountInfo() {

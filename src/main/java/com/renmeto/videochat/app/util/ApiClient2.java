@@ -1,5 +1,8 @@
 package com.renmeto.videochat.app.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.renmeto.videochat.app.ApiEndpointServiceV2;
@@ -57,12 +60,13 @@ public final class ApiClient2 {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(builder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         apiService = retrofit.create(ApiEndpointServiceV2.class);
     }
 
-    static synchronized Retrofit getRetrofit() {
+    public static synchronized Retrofit getRetrofit() {
         return retrofit;
     }
 

@@ -45,7 +45,8 @@ class MatchFilterHelper private constructor() {
     }
 
     companion object {
-        val sharedInstance: MatchFilterHelper = RvcDialogHolder.getInstance()
+        val sharedInstance: MatchFilterHelper
+            get() = RvcDialogHolder.getInstance()
         fun getInstance() = sharedInstance
     }
 
