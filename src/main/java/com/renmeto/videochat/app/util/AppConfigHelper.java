@@ -143,6 +143,12 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
         logEventWithMap(eventName, extraData);
     }
 
+    public void trackEvent(String eventName, double value) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
+        logEvent(eventName, bundle);
+    }
+
     /**
      * A null adInfo logs nothing. Impressions with network firm id 2 that are not header bidding
      * are skipped. The rest are sent as the standard Firebase ad_impression event with publisher

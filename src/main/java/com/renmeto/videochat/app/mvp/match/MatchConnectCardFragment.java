@@ -59,7 +59,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
      */
     private void hideMatchViews() {
         if (getView() != null) {
-            mMatchAvatar.reset();
+            mMatchAvatar.resetAnimation();
             mMatchRadar.setVisibility(View.INVISIBLE);
             mMatchLottie.setVisibility(View.INVISIBLE);
             mLlNearbyBottom.setVisibility(View.INVISIBLE);
@@ -67,7 +67,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
     }
 
     private void showConnectingState() {
-        mMatchAvatar.showConnecting();
+        mMatchAvatar.animateTogether();
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
         mMatchLottie.playAnimation();
@@ -76,7 +76,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
     }
 
     private void showMatchingTip(){
-        mMatchAvatar.showSearching();
+        mMatchAvatar.animateApart();
         tv_tip.setTextColor(ResourceUtils.getColor(R.color.white_normal));
         mMatchRadar.setVisibility(View.GONE);
         startDotsAnimation(tv_tip);
@@ -104,7 +104,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
         super.onViewCreated(view, savedInstanceState);
         hideMatchViews();
         // currentUser and otherUserWrapper must be set before the view is created.
-        mMatchAvatar.setAvatars(currentUser.getMiniAvatar(), otherUserWrapper.getMiniAvatar());
+        mMatchAvatar.loadAvatars(currentUser.getMiniAvatar(), otherUserWrapper.getMiniAvatar());
 
         //头像根据按钮的高度定位
         double offset = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(52f) - DensityUtils.dp2px(56f);
@@ -135,7 +135,7 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
 
     public void showNearbyBottom() {
         mMatchLottie.playAnimation();
-        mMatchAvatar.showNearby();
+        mMatchAvatar.animateTogether();
         mMatchRadar.setVisibility(View.INVISIBLE);
         tv_tip.setTextColor(ResourceUtils.getColor(R.color.black_3d242323));
         mLlNearbyBottom.setVisibility(View.VISIBLE);

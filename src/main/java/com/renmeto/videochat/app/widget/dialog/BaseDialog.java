@@ -186,6 +186,15 @@ public abstract class BaseDialog extends DialogFragment {
   }
 
   /**
+   * Hides the dialog's fragment without dismissing it.
+   */
+  public void onHide(FragmentManager fragmentManager) {
+    if (!isStateLost() && isAdded()) {
+      fragmentManager.beginTransaction().hide(this).commitAllowingStateLoss();
+    }
+  }
+
+  /**
    * Reapplies the last requested state. If showDialog was skipped because the state was saved,
    * showRequested is still true, so a later toggleShow shows the dialog.
    */

@@ -73,6 +73,10 @@ public class NewStyleBaseConfirmDialog extends BaseDialog {
         }
     }
 
+    protected void saveConfirmDialog(boolean vertical) {
+        this.vertical = vertical;
+    }
+
     public void setListener(ConfirmListener listener) {
         this.listener = listener;
     }

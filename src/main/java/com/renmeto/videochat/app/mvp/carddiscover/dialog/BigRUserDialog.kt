@@ -209,10 +209,10 @@ class BigRUserDialog : BaseManagedDialog() {
     private fun showUnlockDialog(user: User) {
         // Outside a BaseActivity, an unlock click only logs the event and shows nothing.
         if (requireActivity() is BaseActivity) {
-            val dialog = PcHelper.Entry.of(user)
-                .setScene(32)
-                .setChannel(AppConstants.StoreChannel.revival_recommend_popup)
-                .setSource("revival_recommend_popup")
+            val dialog = PcHelper.newBuilder(user)
+                .setSourceType(32)
+                .setStoreChannel(AppConstants.StoreChannel.revival_recommend_popup)
+                .setPcSource("revival_recommend_popup")
                 .build()
             dialog.show(requireActivity() as BaseActivity)
         }

@@ -183,7 +183,7 @@ public class AppNotificationDialog extends BaseDialog {
     }
 
     @Override
-    public void onHide(j_2 manager) {
+    public void onHide(FragmentManager manager) {
         super.onHide(manager);
         // Hiding only pauses playback. Release is left to close.
         if (controller != null) {

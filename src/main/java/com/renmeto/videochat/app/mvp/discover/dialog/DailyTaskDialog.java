@@ -62,7 +62,7 @@ public class DailyTaskDialog extends BaseDialog {
     public DailyTaskDialog() {
         new DailyTaskAdapter.OnTaskActionListener() {
             @Override
-            public void onClaim(DailyTask task) {
+            public void onTaskClaim(DailyTask task) {
                 if (listener != null) {
                     dismissSafely();
                     listener.onClaim(task);
@@ -70,14 +70,14 @@ public class DailyTaskDialog extends BaseDialog {
             }
 
             @Override
-            public void onDetail(DailyTask task) {
+            public void onTaskStart(DailyTask task) {
                 if (listener != null) {
                     listener.onDetail(task);
                 }
             }
 
             @Override
-            public void onIgnore(DailyTask task) {
+            public void onTaskPreview(DailyTask task) {
             }
         };
     }

@@ -158,7 +158,7 @@ public class MatchTagDialog extends BaseDialog {
     }
 
     @Override
-    protected void onConfirmed() {
+    protected void onOutsideTouch() {
         confirmSelection();
         syncSelectedTags(selectedTags);
         if (listener != null) {

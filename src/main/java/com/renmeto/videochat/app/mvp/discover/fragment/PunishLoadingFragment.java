@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 
 public class PunishLoadingFragment extends BaseDiscoverFragment {
 
-  private static final Logger logger = LoggerFactory.getLogger(MatchLoadingFragment.class);
+  private static final Logger logger = LoggerFactory.getLogger(PunishLoadingFragment.class);
 
   TextView mTipView;
   View mTipBackground;

@@ -71,7 +71,7 @@ public class GenderOptionStoreView extends BaseSelectView<OnlineOption> {
   private List<CoinsRedeemProduct> products;
 
   public void onClose() {
-    hide();
+    dismiss();
   }
 
   private MatchCostAdapter.ProductPickListener productClickListener =

@@ -324,7 +324,7 @@ public class MatchUserViewHolla implements DestroyableView {
     public void scrollToLatestMessage(boolean animation) {
         if (mChatMessagesView == null) return;
         // Does nothing before binding or while the chat list is empty.
-        if (messagesAdapter == null || messagesAdapter.getMessageCount() == 0) return;
+        if (messagesAdapter == null || messagesAdapter.getItemCount() == 0) return;
 
         if (animation) {
             ViewAnimationHelper.getInstance().showViews(0L, 0, mChatMessagesView);

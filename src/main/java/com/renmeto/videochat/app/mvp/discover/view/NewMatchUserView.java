@@ -15,10 +15,7 @@ import org.slf4j.LoggerFactory;
  * nothing.
  */
 public class NewMatchUserView implements DestroyableView {
-    /**
-     * The logger is keyed to MatchUserViewHolla, so its output appears under that class name.
-     */
-    private static final Logger LOGGER = LoggerFactory.getLogger(MatchUserViewHolla.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(NewMatchUserView.class);
 
     View mTurnCameraBtn;
 

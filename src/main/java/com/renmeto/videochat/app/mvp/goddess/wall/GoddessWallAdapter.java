@@ -71,9 +71,9 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     String originName = goddessUser.getFirstName();
     String goddessOnlyName;
     String nameToShow;
-    // The name is cut to 10 by StringUtils.ellipsize before the age is appended. For example,
+    // The name is cut to 10 by StringUtils.truncate before the age is appended. For example,
     // "Anna" shows as "Anna,23", or just "Anna" when getVipNoAge() is true.
-    goddessOnlyName = StringUtils.ellipsize(originName, 10);
+    goddessOnlyName = StringUtils.truncate(originName, 10);
     // The listener is reset on every bind, so a tap reports the user now at this position.
     holder.itemView.setOnClickListener((view) -> {
       if (clickListener == null) {
@@ -88,9 +88,9 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
       nameToShow = goddessOnlyName + "," + goddessUser.getAge();
     }
     holder.tvMsg.setText(nameToShow);
-    int gender = goddessUser.getGender();
+    String gender = goddessUser.getGender();
     // The gender icon is drawn at 20dp by 20dp, converted to pixels.
-    holder.tvMsg.setIconDrawable(ResourceUtils.getGenderIcon(gender), DensityUtils.dp2px(20.0f), DensityUtils.dp2px(20f));
+    holder.tvMsg.setLeftIcon(ResourceUtils.getGenderIcon(gender), DensityUtils.dp2px(20.0f), DensityUtils.dp2px(20f));
   }
 
   public void setGoddesses(List<GoddessUser> newList) {
