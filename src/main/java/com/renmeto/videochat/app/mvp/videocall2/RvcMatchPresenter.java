@@ -4067,11 +4067,15 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
     /** On resume, a running match's peer counts as joined and its video as connected again. */
     public void onRemoteUserJoinedFlag() {
-        videoConnected = matchActive;
+        if (matchActive) {
+            videoConnected = true;
+        }
     }
 
     /** On resume, the room of a running match is wanted again, so onStart restarts Agora. */
     public void onRoomConnectedFlag2() {
-        agoraWanted = matchActive;
+        if (matchActive) {
+            agoraWanted = true;
+        }
     }
 }

@@ -1080,6 +1080,12 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         onConfirmExit();
     }
 
+    /** A fake match's connection starts here once both sides count as accepted. */
+    @Override
+    public void startMatching() {
+        internalPresenter.onMatchRetry();
+    }
+
     @Override
     public void onAskGiftMessage(OldMatchMessage msg) {
         if (isMatchViewClosed2() || !isMessageForCurrentMatch(msg) || internalPresenter.getAppConfig() == null) {

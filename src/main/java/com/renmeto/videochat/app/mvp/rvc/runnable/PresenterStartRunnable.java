@@ -19,9 +19,9 @@ public class PresenterStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The NBS hooks bracket the call. If onCallConnected throws, sufRunMethod is not reached.
+        // The NBS hooks bracket the call. If startMatching throws, sufRunMethod is not reached.
         NBSRunnableInstrumentation.preRunMethod(this);
-        mPresenter.onCallConnected();
+        mPresenter.startMatching();
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -19,9 +19,9 @@ public class PresenterStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The NBS hooks bracket the call. If skipMatch throws, sufRunMethod is not reached.
+        // The NBS hooks bracket the call. If stopMatching throws, sufRunMethod is not reached.
         NBSRunnableInstrumentation.preRunMethod(this);
-        mPresenter.skipMatch();
+        mPresenter.stopMatching();
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
