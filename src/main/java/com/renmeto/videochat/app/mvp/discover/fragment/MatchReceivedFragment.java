@@ -140,22 +140,22 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
         mCardSwipeView.setMode(2);
         mCardSwipeView.setCallback(new CardSwipeView.SwipeCallback() {
             @Override
-            public void onRetract() {
+            public void onNoMoreCards() {
                 if (getActivity() != null) {
-                    ((BaseActivity) getActivity()).goBack();
+                    ((BaseActivity) getActivity()).onBackPressed();
                 }
             }
 
             @Override
-            public void onCardDragOut(int position) {
+            public void onSwipeProgress(int progress) {
             }
 
             @Override
-            public void onReturnBack(NearbyCardUser user) {
+            public void onDislike(NearbyCardUser user) {
             }
 
             @Override
-            public void onCardRemoved(NearbyCardUser user) {
+            public void onSwiped(NearbyCardUser user) {
             }
 
             @Override
@@ -166,19 +166,19 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
             }
 
             @Override
-            public void onAccept() {
+            public void onLike() {
                 if (listener != null) {
                     listener.onMatchAccepted(match, false);
                 }
             }
 
             @Override
-            public void onClickGalleryPreview(List<MediaItem> galleryList, int show_index, String name, String url) {
-                InsPhotoGalleryDialog.newInstance(galleryList, show_index, name, url).show(getChildFragmentManager());
+            public void onPhotoClick(List<MediaItem> galleryList, int show_index, String name, String url) {
+                InsPhotoGalleryDialog.newInstance(galleryList, show_index, name, url).showDialog(getChildFragmentManager());
             }
 
             @Override
-            public void onFollowInstagram(NearbyCardUser user) {
+            public void onInstagramClick(NearbyCardUser user) {
                 // Instagram is opened only while the fragment is attached to an activity and the
                 // user has a non-empty id.
                 if (getActivity() != null && !TextUtils.isEmpty(user.getInstagramId())) {
@@ -187,7 +187,7 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
             }
 
             @Override
-            public void onIntoVideoCallRoom(NearbyCardUser user) {
+            public void onReport(NearbyCardUser user) {
 
             }
         });
@@ -474,7 +474,7 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
                 List<NearbyCardUser> cards = new ArrayList<>();
                 // A nearby preview uses the swipe view holding a single card for this user.
                 cards.add(matchUser.getOldMatchUser().getNearbyUser(true, this.match.isMatchWithNearby()));
-                mCardSwipeView.setUsers(cards);
+                mCardSwipeView.setCards(cards);
             } else {
                 mCardSwipeView.setVisibility(View.GONE);
                 mMatchReceiveUserRootView.setVisibility(View.VISIBLE);
