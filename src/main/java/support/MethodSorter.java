@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import ordering.MethodOrder;
+import org.junit.FixMethodOrder;
 
 /**
  * 按照注解定义的方法的顺序，对方法进行排序
@@ -54,7 +54,7 @@ public class MethodSorter {
     public static Method[] getSortedMethods(Class<?> aClass) {
         Method[] methods = aClass.getDeclaredMethods();
 
-        Comparator<Method> comparator = getComparator2(aClass.getAnnotation(MethodOrder.class));
+        Comparator<Method> comparator = getComparator2(aClass.getAnnotation(FixMethodOrder.class));
         // With no annotation, hash order is used. A null comparator from the annotation leaves the
         // reflection order unchanged.
         if (comparator != null) {
@@ -64,7 +64,7 @@ public class MethodSorter {
         return methods;
     }
 
-    private static Comparator<Method> getComparator2(MethodOrder order) {
+    private static Comparator<Method> getComparator2(FixMethodOrder order) {
         if (order == null) {
             return MethodSorter.nameHashOrder;
         } else {

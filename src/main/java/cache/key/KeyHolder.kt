@@ -1,7 +1,7 @@
 package cache.key
 
 import androidx.compose.runtime.Stable
-import keypart.KeyPart
+import coil.ImageLoader
 
 /**
  * Equality depends on the comparator's view of value plus the key, not on value's own equals.
@@ -10,7 +10,7 @@ import keypart.KeyPart
 class KeyHolder(
     val value: Any?,
     private val comparator: KeyComparator,
-    val key: KeyPart
+    val key: ImageLoader
 ) {
     override fun equals(other: Any?): Boolean {
         return this === other || (other is KeyHolder

@@ -12,26 +12,26 @@ object RequestKeys {
             if (first is ImageRequest && second is ImageRequest) {
                 // Two requests match only when all twenty listed properties are equal; hashCode
                 // must cover the same set.
-                return first.l() == second.l()
-                        && first.m() == second.m()
-                        && first.G() == second.G()
-                        && first.B() == second.B()
-                        && first.r() == second.r()
-                        && first.j() == second.j()
-                        && first.k() == second.k()
-                        && first.O() == second.O()
-                        && first.x() == second.x()
-                        && first.g() == second.g()
-                        && first.h() == second.h()
-                        && first.i() == second.i()
-                        && first.I() == second.I()
-                        && first.C() == second.C()
-                        && first.s() == second.s()
-                        && first.D() == second.D()
-                        && first.K() == second.K()
-                        && first.J() == second.J()
-                        && first.H() == second.H()
-                        && first.E() == second.E()
+                return first.context == second.context
+                        && first.data == second.data
+                        && first.placeholderMemoryCacheKey == second.placeholderMemoryCacheKey
+                        && first.memoryCacheKey == second.memoryCacheKey
+                        && first.diskCacheKey == second.diskCacheKey
+                        && first.bitmapConfig == second.bitmapConfig
+                        && first.colorSpace == second.colorSpace
+                        && first.transformations == second.transformations
+                        && first.headers == second.headers
+                        && first.allowConversionToBitmap == second.allowConversionToBitmap
+                        && first.allowHardware == second.allowHardware
+                        && first.allowRgb565 == second.allowRgb565
+                        && first.premultipliedAlpha == second.premultipliedAlpha
+                        && first.memoryCachePolicy == second.memoryCachePolicy
+                        && first.diskCachePolicy == second.diskCachePolicy
+                        && first.networkCachePolicy == second.networkCachePolicy
+                        && first.sizeResolver == second.sizeResolver
+                        && first.scale == second.scale
+                        && first.precision == second.precision
+                        && first.parameters == second.parameters
             } else {
                 // Any pair that is not two requests falls back to ordinary equality.
                 return first == second
@@ -42,28 +42,28 @@ object RequestKeys {
             // A null value hashes to 0, since Kotlin's nullable hashCode returns 0 for null.
             val request = value as? ImageRequest ?: return value.hashCode()
 
-            var result = request.l().hashCode()
-            result = 31 * result + request.m().hashCode()
+            var result = request.context.hashCode()
+            result = 31 * result + request.data.hashCode()
             // Absent nullable properties add 0, so two requests with the same nulls still hash
             // alike.
-            result = 31 * result + (request.G()?.hashCode() ?: 0)
-            result = 31 * result + (request.B()?.hashCode() ?: 0)
-            result = 31 * result + (request.r()?.hashCode() ?: 0)
-            result = 31 * result + request.j().hashCode()
-            result = 31 * result + (request.k()?.hashCode() ?: 0)
-            result = 31 * result + request.O().hashCode()
-            result = 31 * result + request.x().hashCode()
-            result = 31 * result + request.g().hashCode()
-            result = 31 * result + request.h().hashCode()
-            result = 31 * result + request.i().hashCode()
-            result = 31 * result + request.I().hashCode()
-            result = 31 * result + request.C().hashCode()
-            result = 31 * result + request.s().hashCode()
-            result = 31 * result + request.D().hashCode()
-            result = 31 * result + request.K().hashCode()
-            result = 31 * result + request.J().hashCode()
-            result = 31 * result + request.H().hashCode()
-            result = 31 * result + request.E().hashCode()
+            result = 31 * result + (request.placeholderMemoryCacheKey?.hashCode() ?: 0)
+            result = 31 * result + (request.memoryCacheKey?.hashCode() ?: 0)
+            result = 31 * result + (request.diskCacheKey?.hashCode() ?: 0)
+            result = 31 * result + request.bitmapConfig.hashCode()
+            result = 31 * result + (request.colorSpace?.hashCode() ?: 0)
+            result = 31 * result + request.transformations.hashCode()
+            result = 31 * result + request.headers.hashCode()
+            result = 31 * result + request.allowConversionToBitmap.hashCode()
+            result = 31 * result + request.allowHardware.hashCode()
+            result = 31 * result + request.allowRgb565.hashCode()
+            result = 31 * result + request.premultipliedAlpha.hashCode()
+            result = 31 * result + request.memoryCachePolicy.hashCode()
+            result = 31 * result + request.diskCachePolicy.hashCode()
+            result = 31 * result + request.networkCachePolicy.hashCode()
+            result = 31 * result + request.sizeResolver.hashCode()
+            result = 31 * result + request.scale.hashCode()
+            result = 31 * result + request.precision.hashCode()
+            result = 31 * result + request.parameters.hashCode()
             return result
         }
     }

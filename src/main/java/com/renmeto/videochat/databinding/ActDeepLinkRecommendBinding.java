@@ -214,30 +214,6 @@ public final class ActDeepLinkRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.image_view_c;
-      View imageViewC = ViewBindings.findChildViewById(rootView, id);
-      if (imageViewC == null) {
-        break missingId;
-      }
-
-      id = R.id.image_view_b;
-      View imageViewB = ViewBindings.findChildViewById(rootView, id);
-      if (imageViewB == null) {
-        break missingId;
-      }
-
-      id = R.id.image_view_a;
-      View imageViewA = ViewBindings.findChildViewById(rootView, id);
-      if (imageViewA == null) {
-        break missingId;
-      }
-
-      id = R.id.text_view;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
-        break missingId;
-      }
-
       // Locals map onto fields by position: frameLayoutA to frameLayoutLeft, frameLayoutB to
       // frameLayoutRight, guidelineA to guideLine, imageViewA, imageViewB and imageViewC to ivFa,
       // ivGo and ivGpPlay, and textView to tvDownload. Reordering either list swaps views without

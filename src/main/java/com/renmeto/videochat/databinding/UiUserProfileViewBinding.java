@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.renmeto.videochat.app.mvp.carddiscover.view.LinePageIndicator;
 import com.renmeto.videochat.app.widget.CardScrollView;
 import com.renmeto.videochat.app.widget.CardViewPager;
-import com.renmeto.videochat.app.widget.EdgeTransparentView;
+import com.core.faceu.view.EdgeTransparentView;
 import com.renmeto.videochat.app.widget.RecyclerViewNoTouchEvent;
 import com.willy.ratingbar.BaseRatingBar;
 import com.renmeto.videochat.R;

@@ -69,6 +69,7 @@ public class RelationUser extends AbstractUser implements Parcelable {
     private boolean isSpecialPcg;
     private boolean isQuality;
     private boolean isTalent;
+    private int source;
     /**
      * Starts as empty, but the full constructor and the setter can still store null. Read it
      * through getLikeStatus.
@@ -184,6 +185,10 @@ public class RelationUser extends AbstractUser implements Parcelable {
 
     public void setBanned(boolean banned) {
         this.banned = banned;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
     }
 
     public int getPraise() {

@@ -9,7 +9,7 @@ public class SkipPunishment {
     @SerializedName("first_time")
     private boolean first_time;
     @SerializedName("level")
-    private int level;
+    private String level;
     @SerializedName("end_at")
     private long endAt;
 
@@ -17,7 +17,7 @@ public class SkipPunishment {
         this.first_time = first_time;
     }
 
-    public void setLevel(int level) {
+    public void setLevel(String level) {
         this.level = level;
     }
 

@@ -144,6 +144,17 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
     }
 
     /**
+     * keyValues are key, value pairs in turn.
+     */
+    public void trackEvent(String eventName, String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        logEventWithMap(eventName, map);
+    }
+
+    /**
      * A null adInfo logs nothing. Impressions with network firm id 2 that are not header bidding
      * are skipped. The rest are sent as the standard Firebase ad_impression event with publisher
      * revenue as VALUE.

@@ -17,7 +17,7 @@ import app.analytics.EventTracker;
 import callback.FetchCallback;
 import callback.ResultCallback;
 import callback.UserCallbacks;
-import model.AccountInfoData;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,8 +108,8 @@ public class SayHiHelper {
                         }
                     });
                 } else {
-                    AccountInfoData accountInfo = new AccountInfoData();
-                    accountInfo.put("isSayHi", Boolean.TRUE);
+                    JsonObject accountInfo = new JsonObject();
+                    accountInfo.addProperty("isSayHi", Boolean.TRUE);
                     ConversationMessageHelper.sendMessageWithParameter(
                             false, wrapper, "say hi", 1,
                             accountInfo.toString(), new ResultCallback<OldConversationMessage>() {

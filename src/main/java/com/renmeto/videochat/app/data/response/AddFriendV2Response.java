@@ -1,6 +1,6 @@
 package com.renmeto.videochat.app.data.response;
 
-import com.renmeto.videochat.app.data.RelationUser;
+import com.core.im.source.entities.RelationUser;
 
 import com.google.gson.annotations.SerializedName;
 

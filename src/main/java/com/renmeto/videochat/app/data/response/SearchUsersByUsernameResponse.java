@@ -25,7 +25,7 @@ public class SearchUsersByUsernameResponse {
             FriendSearch value = new FriendSearch();
             value.setUid(response.getUid());
             value.setGender(response.getGender());
-            value.setBanned(response.getBanned());
+            value.setBanned(response.getBanned() == 1);
             value.setPraise(response.getPraise());
             value.setFirstName(response.getFirstName());
             value.setBirthday(response.getBirthday());

@@ -24,8 +24,8 @@ public class VIPRepository implements VIPDataSource {
      * refresh() then restarts the timer.
      */
     private void needRefresh() {
-        if (TimeUtils.isExpiredTime(lastRefreshTime)
-                || TimeUtils.isInvalidTime(lastRefreshTime)) {
+        if (TimeUtils.isOlderThanOneDay(lastRefreshTime)
+                || TimeUtils.isDifferentDate(lastRefreshTime)) {
             refresh();
         }
     }

@@ -69,7 +69,7 @@ class AdsNoticeRewardNoFinishDialog : BaseAdsDialog() {
                 if (showed) {
                     AdsManager.showDialogByType(
                         childFragmentManager,
-                        type = AdPlacement.AccountType.NOTICE,
+                        accountType = AdPlacement.AccountType.NOTICE,
                         "rewatch"
                     )
                     dismissSafely()

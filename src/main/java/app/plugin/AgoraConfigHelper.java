@@ -1,0 +1,7 @@
+package app.plugin;
+
+/**
+ * The second parent FullListener joins. Nothing calls a member of it.
+ */
+public interface AgoraConfigHelper {
+}

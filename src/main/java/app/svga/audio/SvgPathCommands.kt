@@ -1,0 +1,11 @@
+package app.svga.audio
+
+/**
+ * The SVG path command letters SvgPathParser splits on, in both cases.
+ */
+internal object SvgPathCommands {
+    val commands: Set<String> = setOf(
+        "M", "L", "H", "V", "C", "S", "Q", "R", "A", "Z",
+        "m", "l", "h", "v", "c", "s", "q", "r", "a", "z",
+    )
+}
