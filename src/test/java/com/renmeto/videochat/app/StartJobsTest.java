@@ -37,8 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 1-5 of the inventory (start, session, routing, push), each started the way the app starts it,
- * with the stand-in server behind it. Jobs 6 and 16 wait in build/pending-tests.
+ * Jobs 1-6 and 16 of the inventory (start, session, routing, push, deep link, main screen), each started
+ * the way the app starts it, with the stand-in server behind it.
  */
 @RunWith(StandInServerRunner.class)
 public class StartJobsTest {
@@ -123,5 +123,23 @@ public class StartJobsTest {
         JobSteps.open(NotificationDispatchActivity.class, tap);
         Intent welcome = nextStarted(WelcomeActivity.class);
         assertEquals("1", welcome.getStringExtra("type"));
+    }
+
+    /** Job 6: a nativeLink "main" link opens the tab it names. */
+    @Test
+    public void aDeepLinkOpensTheMeTab() {
+        loginAsGuest();
+        JobSteps.open(MainActivity.class, null);
+        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://main?type=3"));
+        assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
+    }
+
+    /** Job 16: the main screen shows the tab its intent names. */
+    @Test
+    public void theMainScreenOpensOnTheTabAsked() {
+        loginAsGuest();
+        Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.TARGET, "GO_TO_CHAT");
+        MainActivity main = JobSteps.open(MainActivity.class, intent);
+        assertTrue(main.isChatTabSelected());
     }
 }
