@@ -37,21 +37,21 @@ public class AboutFragment extends SlideLeftFragment implements AboutView {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        getHost().openPrivacyPolicy();
+        getSlideLeftHost().openPrivacyPolicy();
     }
 
     public void onAboutServiceClick() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        getHost().openTermsOfService();
+        getSlideLeftHost().openTermsOfService();
     }
 
     public void onCommunityClick() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        getHost().openCommunity();
+        getSlideLeftHost().openCommunity();
     }
 
     public void onDeleteAccount() {

@@ -87,7 +87,6 @@ public class MeActivity extends BaseActivity {
 
   public void showAboutMeetNowFragment() {
     aboutMeetNowFragment = new AboutMeetNowFragment();
-    aboutMeetNowFragment.setActivity(this);
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_from_middle_to_right, R.anim.enter_from_right, R.anim.exit_from_middle_to_right);
     fragmentTransaction.add(R.id.fl_container, aboutMeetNowFragment);
@@ -138,8 +137,8 @@ public class MeActivity extends BaseActivity {
     if (requestCode == 108 && PermissionUtils.hasPermission("android.permission.CAMERA")) {
       PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
       if (editProfileFragment != null) {
-        editProfileFragment.getPermissionPrompt().dismiss();
-        ActivityNavigator.openCamera(this, editProfileFragment.cameraPhotoFile);
+        editProfileFragment.getPictureDialog().onCameraPermissionGranted();
+        ActivityNavigator.openCamera(this, editProfileFragment.photoFile);
       }
     }
 
@@ -157,26 +156,26 @@ public class MeActivity extends BaseActivity {
           final Uri resultUri = UCrop.getOutput(data);
           File imgFile = new File(new URI(resultUri.toString()));
           if (editProfileFragment != null) {
-            editProfileFragment.setCroppedAvatar(imgFile);
-            editProfileFragment.presenter.uploadAvatar(imgFile);
+            editProfileFragment.showAvatarFromFile(imgFile);
+            editProfileFragment.presenter.setAvatarFile(imgFile);
           }
         } catch (Exception e) {
           logger.warn("failed to upload image", e);
         }
         break;
 
-      // Crops the photo at cameraPhotoFile into getCropOutputFile().
+      // Crops the photo at photoFile into createTempImageFile().
       case 106:
         if (editProfileFragment != null) {
-          ActivityNavigator.startCrop(this, Uri.fromFile(editProfileFragment.cameraPhotoFile), Uri.fromFile(editProfileFragment.getCropOutputFile()));
+          ActivityNavigator.startCrop(this, Uri.fromFile(editProfileFragment.photoFile), Uri.fromFile(editProfileFragment.createTempImageFile()));
         }
 
         break;
 
-      // Crops the Uri carried by the result Intent into getCropOutputFile().
+      // Crops the Uri carried by the result Intent into createTempImageFile().
       case 105:
         if (editProfileFragment != null) {
-          ActivityNavigator.startCrop(this, data.getData(), Uri.fromFile(editProfileFragment.getCropOutputFile()));
+          ActivityNavigator.startCrop(this, data.getData(), Uri.fromFile(editProfileFragment.createTempImageFile()));
         }
         break;
 
@@ -191,7 +190,7 @@ public class MeActivity extends BaseActivity {
     // even when there is no presenter.
     if (editProfileFragment != null && editProfileFragment.isVisible()) {
       if (editProfileFragment.presenter != null) {
-        editProfileFragment.presenter.handleBackPressed();
+        editProfileFragment.presenter.onCloseRequested();
       }
 
       return;
@@ -262,11 +261,6 @@ public class MeActivity extends BaseActivity {
   private void hideKeyboard(IBinder token) {
     // A null token, as when no view has focus, does nothing.
     if (token != null) {
-      // Focus moves to mEditHolder first so the EditText does not keep focus once the keyboard is
-      // gone.
-      if (editProfileFragment != null && editProfileFragment.mEditHolder != null) {
-        editProfileFragment.mEditHolder.requestFocus();
-      }
       InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
       // HIDE_NOT_ALWAYS leaves a keyboard the user forced open in place.
       im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);

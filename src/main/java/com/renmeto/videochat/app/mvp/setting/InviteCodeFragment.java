@@ -43,7 +43,7 @@ public class InviteCodeFragment extends SlideLeftFragment implements View.OnTouc
 
         @Override
         public void onLeftClick() {
-          onBack();
+          goBack();
         }
 
         @Override

@@ -41,7 +41,7 @@ public class SettingFragment extends SlideLeftFragment implements SettingView {
 
                 @Override
                 public void onLeftClick() {
-                    onBack();
+                    goBack();
                 }
 
                 @Override

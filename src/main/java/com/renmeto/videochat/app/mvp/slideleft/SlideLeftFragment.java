@@ -5,11 +5,14 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.setusername.SetUsernameActivity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ResourceUtils;
 
 /**
  * A page that slides in over its host screen (settings, about, store ...). The page asks its host
- * to close it or to move on to setting a user name.
+ * to close it, to move on to setting a user name or to open the policy pages.
  */
 public abstract class SlideLeftFragment extends Fragment {
 
@@ -17,6 +20,12 @@ public abstract class SlideLeftFragment extends Fragment {
     void closeSlideLeft();
 
     void showSetUsername();
+
+    void openPrivacyPolicy();
+
+    void openTermsOfService();
+
+    void openCommunity();
   }
 
   /**
@@ -47,6 +56,32 @@ public abstract class SlideLeftFragment extends Fragment {
           activity.startActivity(new Intent(activity, SetUsernameActivity.class));
         }
       }
+
+      @Override
+      public void openPrivacyPolicy() {
+        ActivityNavigator.openWebView(activity, "http://app.example/privacy.html",
+            ResourceUtils.getString(R.string.privacy_policy));
+      }
+
+      @Override
+      public void openTermsOfService() {
+        ActivityNavigator.openWebView(activity, "http://app.example/terms.html",
+            ResourceUtils.getString(R.string.terms_of_service));
+      }
+
+      @Override
+      public void openCommunity() {
+      }
     };
+  }
+
+  /** The activity this page sits on. */
+  protected FragmentActivity getHostActivity() {
+    return getActivity();
+  }
+
+  /** Leaves this page. */
+  protected void goBack() {
+    getSlideLeftHost().closeSlideLeft();
   }
 }
