@@ -77,8 +77,8 @@ public class FacebookPhotoSelectDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean interceptDismiss() {
-        // Dismissal is blocked only when an interceptor is set and returns true.
+    protected boolean shouldInterceptBack() {
+        // Back is blocked only when an interceptor is set and returns true.
         return interceptor != null && interceptor.intercept();
     }
 

@@ -339,7 +339,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
 
     public void showUploadError() {
         BaseBottomSnackBar bottomSnackBar = BaseBottomSnackBar.make(((ViewGroup) findViewById(android.R.id.content)));
-        bottomSnackBar.setText(ResourceUtils.getString(R.string.upload_pic_fail));
+        bottomSnackBar.setMessage(ResourceUtils.getString(R.string.upload_pic_fail));
         bottomSnackBar.setIcon(R.drawable.icon_error);
         bottomSnackBar.show();
     }

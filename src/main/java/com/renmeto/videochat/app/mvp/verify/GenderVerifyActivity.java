@@ -3,6 +3,7 @@ package com.renmeto.videochat.app.mvp.verify;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.Manifest;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import androidx.cardview.widget.CardView;
@@ -17,6 +18,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.ClickUtils;
+import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.view.CameraSurfaceView;
@@ -99,8 +101,8 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
 
         // The preview is created only when camera permission is already held; otherwise permission
         // is requested instead.
-        if (!hasCameraPermissions()) {
-            requestCameraPermissions();
+        if (!PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
+            requestCameraPermission();
         } else {
             startCameraPreview();
         }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.editprofile.PhotoGrids.DragAblePhotoLayout;
 import com.renmeto.videochat.app.data.photoselector.MediaItem;
-import com.renmeto.videochat.app.util.ImageLoaderHolder;
+import g5.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.It
         int type = getItemViewType(position);
         switch (type) {
             case 0:
-                ImageLoaderHolder.ImageLoader.getInstance().loadImage(holder.mPhoto, "");
+                ImageLoader.getInstance().loadImage(holder.mPhoto, "");
                 holder.mAdd.setVisibility(View.VISIBLE);
                 holder.mDelete.setVisibility(View.INVISIBLE);
                 holder.mProgress.setVisibility(View.GONE);
@@ -119,14 +119,14 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.It
                 break;
             case 1:
                 MediaItem photo = photos.get(position);
-                // Prefers displayUri and falls back to uri.
+                // Prefers the cropped image and falls back to uri.
                 String uri = "";
-                if (photo.displayUri != null) {
-                    uri = photo.displayUri.toString();
+                if (photo.getCropUri() != null) {
+                    uri = photo.getCropUri().toString();
                 } else if (photo.uri != null) {
                     uri = photo.uri.toString();
                 }
-                ImageLoaderHolder.ImageLoader.getInstance().loadImage(holder.mPhoto, uri);
+                ImageLoader.getInstance().loadImage(holder.mPhoto, uri);
 
                 holder.mAdd.setVisibility(View.INVISIBLE);
                 // Uploading photos show a progress bar and a dark mask, with no delete or add

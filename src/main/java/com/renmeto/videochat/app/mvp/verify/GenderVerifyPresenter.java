@@ -1,0 +1,14 @@
+package com.renmeto.videochat.app.mvp.verify;
+
+public interface GenderVerifyPresenter {
+
+    void init();
+
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+
+    void startVerify();
+}
