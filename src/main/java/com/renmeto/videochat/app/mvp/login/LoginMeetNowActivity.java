@@ -78,7 +78,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
 
         @Override
         public void onFinish() {
-            AppNavigator.onLoginPageTimeout(LoginMeetNowActivity.this, "", 1);
+            AppNavigator.relaunch(LoginMeetNowActivity.this, "", 1);
         }
     };
     /**
@@ -114,8 +114,8 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         // the button click handlers.
         setContentView(R.layout.act_login_plan_meet_now);
         ButterKnife.bind(this);
-        presenter = new LoginPresenter(this, this);
-        presenter.start();
+        presenter = new LoginPresenter(this, this, false, null);
+        presenter.onCreate();
 
         loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(
                 LoginMeetNowActivity.this);
@@ -127,7 +127,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
 
         setupPolicyText();
         AnalyticsTracker2.getInstance().trackScreen("LOGIN_PAGE");
-        AppConfigHelper.getInstance().trackScreen("LOGIN_PAGE");
+        AppConfigHelper.getInstance().trackEvent("LOGIN_PAGE");
     }
 
     @Override
@@ -208,7 +208,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
     public FirstPolicyDialog getFirstPolicyDialog() {
         if (firstPolicyDialog == null) {
             firstPolicyDialog = new FirstPolicyDialog();
-            firstPolicyDialog.setHost(this);
+            firstPolicyDialog.setPresenter(this);
         }
         return firstPolicyDialog;
     }
@@ -243,7 +243,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
     private void showFirstPolicyIfNeeded() {
         boolean hasShown = PreferenceStore.getDefaultInstance().getBoolean("HAS_SHOWN_FIRST_POLICY", false);
         if (!hasShown) {
-            getFirstPolicyDialog().show(getSupportFragmentManager());
+            getFirstPolicyDialog().showDialog(getSupportFragmentManager());
         }
     }
 
@@ -280,7 +280,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         }
         setLoginButtonsClickable(false);
         loginStarted = true;
-        presenter.loginWithPhone();
+        presenter.startLoginProvider();
     }
 
     public void onFaceBookBtnClicked(View v) {
@@ -289,7 +289,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         }
         setLoginButtonsClickable(false);
         loginStarted = true;
-        presenter.loginWithFacebook();
+        presenter.startFacebookLogin();
     }
 
     public void onGoogleBtnClicked(View v) {
@@ -298,7 +298,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         }
         setLoginButtonsClickable(false);
         loginStarted = true;
-        presenter.loginWithGoogle();
+        presenter.startGoogleLogin();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class LoginMeetNowActivity extends BaseMvpActivity implements LoginView{
         }
         // Only OK results get here, with the loading dialog shown while the presenter processes
         // them.
-        presenter.handleResult(requestCode, resultCode, data);
+        presenter.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

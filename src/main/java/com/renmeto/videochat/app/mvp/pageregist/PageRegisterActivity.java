@@ -250,7 +250,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
 
         @Override
         public void onFinish() {
-            AppNavigator.navigate(PageRegisterActivity.this, accessToken, 2);
+            AppNavigator.relaunch(PageRegisterActivity.this, accessToken, 2);
         }
     };
 
