@@ -85,7 +85,7 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
         itemTouchHelper = new ItemTouchHelper(dragCallback);
         itemTouchHelper.attachToRecyclerView(this);
 
-        this.a(new ItemClickListener(this) {
+        addOnItemTouchListener(new ItemClickListener(this) {
             @Override
             public void onItemClick(ViewHolder vh) {
                 LOG.debug("onItemClick :{}", DragAblePhotoLayout.this.getChildAdapterPosition(vh.itemView));
