@@ -183,6 +183,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
     }
 
+    /** True when the screen keeps a back press for itself; a plain screen keeps none. */
+    protected boolean interceptBackPressed() {
+        return false;
+    }
+
     public void showLoading() {
         showDialog();
     }

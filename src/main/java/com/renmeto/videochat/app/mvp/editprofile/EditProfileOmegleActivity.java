@@ -36,7 +36,7 @@ import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.NewStyleBaseConfirmDialog;
 import com.renmeto.videochat.app.widget.dialog.PictureSelectDialog;
-import com.renmeto.videochat.app.widget.picker.AgePicker;
+import picker.OptionsPickerView;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.yalantis.ucrop.UCrop;
 
@@ -53,7 +53,7 @@ import org.slf4j.LoggerFactory;
  * Edit-profile screen: the presenter decides what may change, and this activity shows name/age
  * state, crops and uploads the avatar, and gates saving and leaving.
  */
-public class EditProfileOmegleActivity extends BaseActivity implements EditProfileView2, CustomTitleView.OnNavigationListener {
+public class EditProfileOmegleActivity extends BaseActivity implements EditProfileView, CustomTitleView.OnNavigationListener {
     private static final Logger LOG = LoggerFactory.getLogger(EditProfileOmegleActivity.class);
     ImageView ivBack;
     TextView tvSave;
@@ -67,13 +67,13 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     private View ageLine;
     private TextView invalidAgeText;
 
-    private EditProfilePresenter2 presenter;
+    private EditProfilePresenter presenter;
     private PictureSelectDialog pictureSelectDialog;
     private File cameraFile;
     private File tempOutputFile;
     private Dialog loadingDialog;
     private ExitConfirmDialog exitDialog;
-    private AgePicker agePicker;
+    private OptionsPickerView agePicker;
     private boolean ageEditable;
     private boolean nameEditable;
     private String sourceType;
@@ -93,7 +93,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         if (!userLoaded)
             return;
         String name = s.toString().trim();
-        presenter.setName(name);
+        presenter.setFirstName(name);
         if (ignoreNameChange) {
             ignoreNameChange = false;
             return;
@@ -108,7 +108,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
             setLineColor(nameLine, 1);
             // A valid name that differs from the loaded one gets an orange notice (state 2), but
             // only while the name is still editable.
-            if (presenter.isNameChanged() && nameEditable){
+            if (presenter.isFirstNameChanged() && nameEditable){
                 invalidNameText.setVisibility(View.VISIBLE);
                 invalidNameText.setText(ResourceUtils.getString(R.string.me_name_monthly_tip));
                 invalidNameText.setTextColor(ResourceUtils.getColor(R.color.orange_ff8806));
@@ -189,7 +189,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         if (!userLoaded) return;
         if (ageEditable) {
             hideNameKeyboard();
-            agePicker.showPicker();
+            agePicker.show();
         } else {
             invalidAgeText.setVisibility(View.VISIBLE);
             invalidAgeText.setText(ResourceUtils.getString(R.string.me_age_change));
@@ -209,8 +209,8 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         setContentView(R.layout.act_edit_profile_omegle);
         bindViews();
         ButterKnife.bind(this);
-        presenter = new EditProfilePresenter2(this, this);
-        presenter.init();
+        presenter = new EditProfilePresenter(this, this);
+        presenter.onCreate();
         sourceType = getIntent().getStringExtra("SOURCE_TYPE");
         LOG.debug("enter edit profile type:{}", sourceType);
         File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -267,18 +267,17 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     /**
      * Returns without calling the presenter until setSaveEnabled(true) has been reported.
      */
-    @Override
     public void saveProfile() {
         if (!contentChanged) {
             LOG.debug("onRightBtnClicked contentChanged = "+contentChanged);
             return;
         }
-        presenter.save();
+        presenter.onConfirm();
     }
 
     @Override
     public void onBackPressed() {
-        presenter.onBackRequested();
+        presenter.onCloseRequested();
     }
 
     /**
@@ -288,13 +287,13 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     private PictureSelectDialog getPictureSelectDialog() {
         if (pictureSelectDialog == null) {
             pictureSelectDialog = new PictureSelectDialog();
-            pictureSelectDialog.setCameraFile(cameraFile);
+            pictureSelectDialog.setPhotoFile(cameraFile);
         }
         return pictureSelectDialog;
     }
 
     @Override
-    public void showNameInvalid() {
+    public void showNameEditing() {
         nameEdit.setVisibility(View.VISIBLE);
         invalidNameText.setTextColor(ResourceUtils.getColor(R.color.orange_ff8806));
         invalidNameText.setText(ResourceUtils.getString(R.string.signup_inappropriate_content));
@@ -306,7 +305,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
      * the presenter.
      */
     @Override
-    public void backOrExit() {
+    public void closeScreen() {
         if (interceptBackPressed()) {
             return;
         }
@@ -314,10 +313,10 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     }
 
     @Override
-    public void showExitDialog() {
+    public void showExitConfirm() {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
-        getExitDialog().show(getSupportFragmentManager());
+        getExitDialog().showDialog(getSupportFragmentManager());
     }
 
     private ExitConfirmDialog getExitDialog() {
@@ -343,7 +342,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     @Override
     public void showLoading() {
         loadingDialog.show();
-        presenter.onLoadingShown();
+        presenter.saveProfile();
     }
 
     @Override
@@ -351,9 +350,8 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         loadingDialog.dismiss();
     }
 
-    @Override
     public void requestBack() {
-        presenter.onBackRequested();
+        presenter.onCloseRequested();
     }
 
     @Override
@@ -392,7 +390,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
                     URI uri = new URI(resultUri.toString());
                     final File file = new File(uri);
                     showAvatarFromFile(file);
-                    presenter.uploadAvatar(file);
+                    presenter.setAvatarFile(file);
                 } catch (Exception e) {
                     LOG.warn("failed to upload image", e);
                 }
@@ -467,7 +465,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
      * onSaveResult use it, so they expect this to have run first.
      */
     @Override
-    public void showUserProfile(OldUser user) {
+    public void showProfile(OldUser user) {
         userLoaded = true;
         loadingDialog = LoadingDialogHelper.getInstance().createLoadingDialog(this);
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
@@ -485,9 +483,9 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         // Keeps the value given to the picker inside its 18–99 range: age 25 gives 25, ages 15 or
         // 120 give 18.
         int minAge = userAge >= 18 && userAge <= 99 ? userAge : 18;
-        agePicker = new AgePicker(this, new AgePicker.AgePickerListener() {
+        agePicker = new OptionsPickerView(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onPicked(Object o) {
+            public void onOptionsSelect(Object o) {
                 // presenter is null after onDestroy, so a late pick is ignored.
                 if (presenter != null && ageText != null){
                     presenter.setAge(Integer.parseInt(o.toString()));
@@ -499,7 +497,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     }
 
     @Override
-    public void showNameReadOnly(OldUser user) {
+    public void showNameOnly(OldUser user) {
         // A read-only name also locks the age.
         ageEditable = false;
         nameEdit.setVisibility(View.GONE);
@@ -514,7 +512,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
     }
 
     @Override
-    public void showNameEditState(OldUser user, boolean hasChangeNameReward, boolean ageModifiable) {
+    public void showEditability(OldUser user, boolean hasChangeNameReward, boolean ageModifiable) {
         // The flags are stored before the views change, so later click handlers use the new
         // permissions.
         ageEditable = ageModifiable;
@@ -539,7 +537,6 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         }
     }
 
-    @Override
     public void dismissLoading() {
         loadingDialog.dismiss();
     }
@@ -562,10 +559,15 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
             if(!TextUtils.isEmpty(sourceType)) {
                 AnalyticsTracker2.getInstance().trackEvent("UPDATE_PROFILE", "source", sourceType);
                 DwhAnalyticUtil.getInstance().trackEvent("UPDATE_PROFILE", "source", sourceType);
-                presenter.reportProfileUpdated(sourceType);
             }
             finish();
         }
+    }
+
+    @Override
+    public void onSaveError() {
+        loadingDialog.dismiss();
+        ToastUtils.showStringShort(R.string.error_fail_in_connection);
     }
 
     @Override
