@@ -143,6 +143,23 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
         logEventWithMap(eventName, extraData);
     }
 
+    public void trackEvent(String eventName, double value) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
+        logEvent(eventName, bundle);
+    }
+
+    /**
+     * keyValues are key, value pairs in turn.
+     */
+    public void trackEvent(String eventName, String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        logEventWithMap(eventName, map);
+    }
+
     /**
      * A null adInfo logs nothing. Impressions with network firm id 2 that are not header bidding
      * are skipped. The rest are sent as the standard Firebase ad_impression event with publisher
