@@ -26,7 +26,7 @@ import com.renmeto.videochat.app.view.CustomTitleView;
 import com.renmeto.videochat.app.widget.dialog.BaseActionSheetConfirmDialog;
 
 /**
- * Fragment form of the same search screen, hosted as a SlideLeftFragment. Back uses navigateBack
+ * Fragment form of the same search screen, hosted as a SlideLeftFragment. Back uses the host's closeSlideLeft
  * and set-username goes through the host's showSetUsername. Unlike the activity, it has no
  * EventBus registration and no before-search toggle.
  */
@@ -45,7 +45,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
     private CustomTitleView.OnNavigationListener titleListener = new CustomTitleView.OnNavigationListener() {
         @Override
         public void onLeftClick() {
-            navigateBack();
+            getSlideLeftHost().closeSlideLeft();
         }
 
         // The right title button does nothing here.
@@ -102,7 +102,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
 
         @Override
         public void onItemClick(FriendSearch search) {
-            Intent intent = new Intent(getAttachedActivity(), SearchByUserNameProfileActivity.class);
+            Intent intent = new Intent(getActivity(), SearchByUserNameProfileActivity.class);
             // The profile screen must read the result under the same "FriendSearch" extra key.
             intent.putExtra("FriendSearch", search);
             startActivity(intent);
@@ -113,7 +113,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
 
     private void initRecyclerView() {
         adapter = new InviteByUserAdapter(adapterListener);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getAttachedActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnScrollListener(scrollListener);
     }
@@ -191,7 +191,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
 
         // A new binding and presenter are made each time the view is created, with the attached
         // activity as the Context.
-        presenter = new InviteByUserPresenterImpl(getAttachedActivity(), this);
+        presenter = new InviteByUserPresenterImpl(getActivity(), this);
         presenter.init();
         return view;
     }

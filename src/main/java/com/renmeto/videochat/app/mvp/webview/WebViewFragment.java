@@ -36,7 +36,7 @@ public class WebViewFragment extends SlideLeftFragment {
     CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener() {
         @Override
         public void onLeftClick() {
-            closeFragment();
+            getSlideLeftHost().closeSlideLeft();
         }
 
         @Override
@@ -88,7 +88,7 @@ public class WebViewFragment extends SlideLeftFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Dismissing is skipped once the host activity is destroyed.
-                if (progressDialog != null && progressDialog.isShowing() && !ActivityNavigator.isActivityDestroyed(getHostActivity())) {
+                if (progressDialog != null && progressDialog.isShowing() && !ActivityNavigator.isActivityDestroyed(getActivity())) {
                     progressDialog.dismiss();
                 }
             }
@@ -98,13 +98,13 @@ public class WebViewFragment extends SlideLeftFragment {
                 super.onPageStarted(view, url, favicon);
 
                 // A dialog cannot be shown on a destroyed activity, so stop here.
-                if (ActivityNavigator.isActivityDestroyed(getHostActivity())) {
+                if (ActivityNavigator.isActivityDestroyed(getActivity())) {
                     return;
                 }
 
                 // The dialog is created once and reused for every later page load.
                 if (progressDialog == null) {
-                    progressDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getHostActivity());
+                    progressDialog = LoadingDialogHelper.getInstance().createLoadingDialog(getActivity());
                 }
                 if (progressDialog != null && !progressDialog.isShowing()) {
                     progressDialog.show();

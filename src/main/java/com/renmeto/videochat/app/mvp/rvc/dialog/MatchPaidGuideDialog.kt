@@ -75,7 +75,7 @@ class MatchPaidGuideDialog : BaseDialog() {
                 girls.addAll(list)
                 
                 // Calculate slide distance: 31dp
-                slideDistance = DensityUtils.dpToPx(31f)
+                slideDistance = DensityUtils.dpToPx(31f).toFloat()
 
                 
                 // Display first image (always 0)
@@ -149,7 +149,7 @@ class MatchPaidGuideDialog : BaseDialog() {
                 binding.secondCard.alpha = 1f - fraction
                 // Left-to-right layouts move the card toward negative X, right-to-left layouts
                 // toward positive X, ending at ±slideDistance when fraction reaches 1.
-                binding.secondCard.translationX = if(!AppInfo.isRtlLayout) 0f - fraction * slideDistance else 0f + fraction * slideDistance
+                binding.secondCard.translationX = if(!AppInfo.isRtlLayout()) 0f - fraction * slideDistance else 0f + fraction * slideDistance
             }
 
             addListener(object : Animator.AnimatorListener {

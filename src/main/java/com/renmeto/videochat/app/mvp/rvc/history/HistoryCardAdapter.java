@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +68,7 @@ public class HistoryCardAdapter extends BaseRVAdapter<MatchHistory, HistoryCardA
             // Glide.with throws for a destroyed activity. The catch lets the rest of the row still
             // bind.
             try {
-                Glide.with(activity).load(item.getAvatar()).apply(requestOptions).into(binding.e);
+                Glide.with(activity).load(item.getAvatar()).apply(requestOptions).into((ImageView) binding.e);
             } catch (Exception e) {
 
             }

@@ -28,8 +28,9 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
 import java.util.List;
+import java.util.Collections;
 
-import g5.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -168,7 +169,7 @@ public class NewUserIntroduceDialog extends BaseDialog {
     private void trackEventWithParams(String id, String key, String value) {
         DwhAnalyticUtil.getInstance().trackEvent(id, key, value);
         AnalyticsTracker2.getInstance().trackEvent(id, key, value);
-        AppConfigHelper.getInstance().trackEvent(id, key, value);
+        AppConfigHelper.getInstance().trackEvent(id, Collections.singletonMap(key, value));
     }
 
     /**
@@ -197,7 +198,7 @@ public class NewUserIntroduceDialog extends BaseDialog {
             if (item.getPicture_list() != null && item.getPicture_list().size() > 0) {
                 ImageView ivImage = (ImageView) root.findViewById(R.id.iv_card);
                 String webpickUrl = item.getPicture_list().get(0).getFullsize();
-                ImageLoader.with(getContext()).load(webpickUrl).into(ivImage);
+                Glide.with(getContext()).load(webpickUrl).into(ivImage);
             }
             if (!TextUtils.isEmpty(item.getFirst_name())) {
                 TextView name = (TextView) root.findViewById(R.id.tv_name);

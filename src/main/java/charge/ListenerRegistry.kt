@@ -1,0 +1,23 @@
+package charge
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Holds the charge listeners the screens register (PaymentPresenter adds its own on create).
+ */
+class ListenerRegistry private constructor() {
+    private val listeners = CopyOnWriteArrayList<ChargeListener>()
+
+    fun addListener(listener: ChargeListener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    companion object {
+        private val instance = ListenerRegistry()
+
+        @JvmStatic
+        fun getInstance(): ListenerRegistry = instance
+    }
+}
