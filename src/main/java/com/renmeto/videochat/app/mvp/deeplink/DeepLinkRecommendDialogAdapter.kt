@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
-import app.analytics.MapUtils
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.user.UserInfo
@@ -57,7 +56,7 @@ open class DeepLinkRecommendDialogAdapter : RecyclerView.Adapter<RecyclerView.Vi
         val realIndex = position % items.size
         val item = items[realIndex]
         val resWithNameRes = EventTracker.getCountryFlagResId(holder.itemView.context,
-            MapUtils.toFlagName(item.nation))
+            item.nation)
         val resWithName = ResourceUtils.getDrawable(resWithNameRes)
         holder.binding.titleText.setCompoundDrawablesWithIntrinsicBounds(resWithName, null, null, null)
         holder.binding.titleText.text = item.nation

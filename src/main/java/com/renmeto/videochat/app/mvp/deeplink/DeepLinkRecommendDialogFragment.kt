@@ -132,8 +132,8 @@ class DeepLinkRecommendDialogFragment : BaseManagedDialog() {
         // reported.
         if (!requireActivity().isFinishing) {
             val activity = requireActivity() as? BaseActivity ?: return
-            PcHelper.Entry.of(UserInfo.toUser(user))
-                .setMode(23)
+            PcHelper.newBuilder(UserInfo.toUser(user))
+                .setSourceType(23)
                 .setPage("deeplink_pop")
                 .setFrom("deeplink_pop")
                 .setStoreChannel(AppConstants.StoreChannel.deep_link_pop_pc)

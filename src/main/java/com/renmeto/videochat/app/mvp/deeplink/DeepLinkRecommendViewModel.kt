@@ -74,11 +74,11 @@ class DeepLinkRecommendViewModel : ViewModel() {
         return sayHiCache.get(userId) ?: false
     }
 
-    fun loadDeepLinkRecommend(tags: Array<String?>) {
+    fun loadDeepLinkRecommend(tags: Array<String>) {
         userList.postValue(Resource.LoadingState())
         val deepLinkRecommend = DeepLinkRecommendRequest().apply {
             token = CurrentUserHelper.getInstance().currentUserToken
-            tag = tags
+            setTag(tags)
         }
 
         ApiClient2.getApiService().getDeepLinkRecommend(deepLinkRecommend).enqueue(object : Callback<HttpResponse<DeepLinkRecommendResponse>?> {
