@@ -28,7 +28,6 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
 import java.util.List;
-import java.util.Collections;
 
 import com.bumptech.glide.Glide;
 
@@ -169,7 +168,7 @@ public class NewUserIntroduceDialog extends BaseDialog {
     private void trackEventWithParams(String id, String key, String value) {
         DwhAnalyticUtil.getInstance().trackEvent(id, key, value);
         AnalyticsTracker2.getInstance().trackEvent(id, key, value);
-        AppConfigHelper.getInstance().trackEvent(id, Collections.singletonMap(key, value));
+        AppConfigHelper.getInstance().trackEvent(id, key, value);
     }
 
     /**
