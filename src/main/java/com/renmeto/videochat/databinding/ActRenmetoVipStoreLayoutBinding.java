@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -43,10 +44,14 @@ public final class ActRenmetoVipStoreLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView coinText;
 
+  @NonNull
+  public final RecyclerView productList;
+
   private ActRenmetoVipStoreLayoutBinding(@NonNull View rootView, @NonNull View bannerView,
       @NonNull View rootLayout, @NonNull View backButton, @NonNull TextView membershipStateText,
       @NonNull ImageView avatarImage, @NonNull TextView nameText, @NonNull ImageView genderImage,
-      @NonNull TextView coinText) {
+      @NonNull TextView coinText,
+      @NonNull RecyclerView productList) {
     this.rootView = rootView;
     this.bannerView = bannerView;
     this.rootLayout = rootLayout;
@@ -56,6 +61,7 @@ public final class ActRenmetoVipStoreLayoutBinding implements ViewBinding {
     this.nameText = nameText;
     this.genderImage = genderImage;
     this.coinText = coinText;
+    this.productList = productList;
   }
 
   @Override
@@ -131,8 +137,14 @@ public final class ActRenmetoVipStoreLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.product_list;
+      RecyclerView productList = ViewBindings.findChildViewById(rootView, id);
+      if (productList == null) {
+        break missingId;
+      }
+
       return new ActRenmetoVipStoreLayoutBinding((View) rootView, bannerView, rootLayout,
-          backButton, membershipStateText, avatarImage, nameText, genderImage, coinText);
+          backButton, membershipStateText, avatarImage, nameText, genderImage, coinText, productList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

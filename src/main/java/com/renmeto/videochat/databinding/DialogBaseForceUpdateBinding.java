@@ -3,6 +3,7 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +27,7 @@ public final class DialogBaseForceUpdateBinding implements ViewBinding {
   public final TextView e;
 
   @NonNull
-  public final View b;
+  public final ImageView b;
 
   @NonNull
   public final View d;
@@ -35,7 +36,7 @@ public final class DialogBaseForceUpdateBinding implements ViewBinding {
   public final View f;
 
   private DialogBaseForceUpdateBinding(@NonNull View rootView, @NonNull RecyclerView c,
-      @NonNull TextView e, @NonNull View b, @NonNull View d, @NonNull View f) {
+      @NonNull TextView e, @NonNull ImageView b, @NonNull View d, @NonNull View f) {
     this.rootView = rootView;
     this.c = c;
     this.e = e;
@@ -95,7 +96,7 @@ public final class DialogBaseForceUpdateBinding implements ViewBinding {
       }
 
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

@@ -3,6 +3,8 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -24,16 +26,16 @@ public final class DialogOnlineTipBinding implements ViewBinding {
   public final View d;
 
   @NonNull
-  public final View i;
+  public final TextView i;
 
   @NonNull
-  public final View f;
+  public final ImageView f;
 
   @NonNull
-  public final View g;
+  public final ImageView g;
 
   private DialogOnlineTipBinding(@NonNull View rootView, @NonNull View e, @NonNull View d,
-      @NonNull View i, @NonNull View f, @NonNull View g) {
+      @NonNull TextView i, @NonNull ImageView f, @NonNull ImageView g) {
     this.rootView = rootView;
     this.e = e;
     this.d = d;
@@ -93,19 +95,19 @@ public final class DialogOnlineTipBinding implements ViewBinding {
       }
 
       id = R.id.i;
-      View i = ViewBindings.findChildViewById(rootView, id);
+      TextView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;
       }
 
       id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
+      ImageView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      ImageView g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -141,6 +142,17 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
     @Override
     public void trackEvent(String eventName, Map<String, String> extraData) {
         logEventWithMap(eventName, extraData);
+    }
+
+    /**
+     * The event name followed by key/value pairs; a last key without a value is dropped.
+     */
+    public void trackEvent(String eventName, String... keyValues) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        logEventWithMap(eventName, map);
     }
 
     /**

@@ -35,6 +35,8 @@ class RefreshEmptyFooter @JvmOverloads constructor(
 
     override fun isSupportHorizontalDrag(): Boolean = false
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 

@@ -28,7 +28,7 @@ public class GetCoinProductsResponse extends BaseResponse {
         @SerializedName("quota")
         private int quota;
         @SerializedName("store_price")
-        private int storePrice;
+        private String storePrice;
 
         public String getProductId() {
             return productId;
@@ -42,7 +42,7 @@ public class GetCoinProductsResponse extends BaseResponse {
             return quota;
         }
 
-        public int getStorePrice() {
+        public String getStorePrice() {
             return storePrice;
         }
     }

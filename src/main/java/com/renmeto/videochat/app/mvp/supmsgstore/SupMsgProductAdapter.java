@@ -92,7 +92,7 @@ class SupMsgProductAdapter extends RecyclerView.Adapter<SupMsgProductAdapter.Vie
   private String formatUnitPrice(String price, int quota) {
     if (!TextUtils.isEmpty(price)) {
       String priceStr = StringUtils.extractNumber(price);
-      if (StringUtils.isNumber(priceStr)) {
+      if (StringUtils.isFloat(priceStr)) {
         float priceFLoat = Float.parseFloat(priceStr);
         return price.replace(priceStr, new DecimalFormat("0.00").format(priceFLoat / quota));
       }

@@ -23,7 +23,7 @@ import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.response.GetAppVersionInfoResponse;
 import com.renmeto.videochat.app.mvp.update.ForceUpdateAdapter;
 import com.renmeto.videochat.app.mvp.update.UpdateItem;
-import com.renmeto.videochat.app.util.ImageUtils;
+import com.renmeto.videochat.app.util.ViewUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.TimeUtils;
 
@@ -126,7 +126,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         updateContentViews();
         // The time is stored each time the view is created, even if the dialog is closed without a
         // choice.
-        PreferenceStore.getDefaultInstance().put("APP_RECOMMEND_UPDATE_TIME", TimeUtils.getCurrentTime());
+        PreferenceStore.getDefaultInstance().putLong("APP_RECOMMEND_UPDATE_TIME", TimeUtils.getCurrentTime());
     }
 
     public void setListener(BaseConfirmWithTitleAndScrollDialog.ScrollConfirmListener listener) {
@@ -214,7 +214,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                ImageUtils.setScaledBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
+                ViewUtils.setImageViewByBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
             }
 
             @Override
@@ -227,27 +227,22 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
 
             }
 
-            @Override
             public void c(Drawable placeholder) {
 
             }
 
-            @Override
             public void b(SizeReadyCallback cb) {
 
             }
 
-            @Override
             public void a(SizeReadyCallback cb) {
 
             }
 
-            @Override
             public void a(com.bumptech.glide.request.Request request) {
 
             }
 
-            @Override
             public com.bumptech.glide.request.Request a() {
                 return null;
             }
@@ -273,7 +268,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                ImageUtils.setScaledBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
+                ViewUtils.setImageViewByBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
             }
 
             @Override
@@ -286,27 +281,22 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
 
             }
 
-            @Override
             public void c(Drawable placeholder) {
 
             }
 
-            @Override
             public void b(SizeReadyCallback cb) {
 
             }
 
-            @Override
             public void a(SizeReadyCallback cb) {
 
             }
 
-            @Override
             public void a(com.bumptech.glide.request.Request request) {
 
             }
 
-            @Override
             public com.bumptech.glide.request.Request a() {
                 return null;
             }

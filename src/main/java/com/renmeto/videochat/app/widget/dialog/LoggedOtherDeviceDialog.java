@@ -110,7 +110,7 @@ public class LoggedOtherDeviceDialog extends Dialog implements View.OnClickListe
      */
     private void logoutAndFinish() {
         UserManager.getInstance().logout();
-        Activity activity = CCApplication.getInstance().getCurrentActivity();
+        Activity activity = CCApplication.getInstance().getTopActivity();
 
         if (activity != null) {
             activity.finish();

@@ -67,9 +67,9 @@ class CommMoreDialog : BaseDialog() {
                 convertView.findViewById<View>(R.id.more_dialog_top_divider).visibility =
                         if (index > 0) View.VISIBLE else View.GONE
                 convertView.findViewById<TextView>(R.id.more_dialog_item_title).text =
-                        data.getTitle()
+                        data.title
                 convertView.findViewById<View>(R.id.more_dialog_item_tips)
-                        .setVisibleOrGone(data.isShowDot())
+                        .setVisibleOrGone(data.isShowDot)
                 convertView.setDebouncedClickListener {
                     // If no item callback is set, a click does nothing and the dialog stays open.
                     itemClickCallback?.invoke(dialog!!, data)?.let { shouldDismiss ->

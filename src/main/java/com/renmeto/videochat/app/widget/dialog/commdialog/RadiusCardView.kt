@@ -1,6 +1,7 @@
 package com.renmeto.videochat.app.widget.dialog.commdialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.Rect
@@ -9,7 +10,7 @@ import android.graphics.Region
 import androidx.cardview.widget.CardView
 
 @SuppressLint("ResourceAsColor")
-class RadiusCardView protected constructor() : CardView(null) {
+class RadiusCardView protected constructor(context: Context) : CardView(context) {
     private var topLeftRadius = 0f
     private var topRightRadius = 0f
     private var bottomRightRadius = 0f

@@ -16,7 +16,10 @@ import com.renmeto.videochat.app.helper.RemoteConfigHelper
 import com.renmeto.videochat.app.helper.SupportChatHelper
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
 import com.renmeto.videochat.app.util.AnalyticsTracker2
-import com.renmeto.videochat.app.util.RateUsHelperKt
+import com.renmeto.videochat.app.util.getRateUsCloseCount
+import com.renmeto.videochat.app.util.getRateUsSevenDaysTime
+import com.renmeto.videochat.app.util.saveRateUsSevenDaysTime
+import com.renmeto.videochat.app.util.setRateUsCloseCount
 import com.renmeto.videochat.app.util.ResourceUtils
 import com.renmeto.videochat.app.util.TimeUtils
 import com.renmeto.videochat.app.widget.dialog.BaseManagedDialog
@@ -242,14 +245,14 @@ class RateUsDialog : BaseManagedDialog() {
                 // grows but stops at 3. Outside it, a new window starts from now with the count
                 // reset to 1. For example, counts 1, 2, 3, 3 inside one week, then 1 after it
                 // lapses.
-                if (TimeUtils.isWithinLastWeek(RateUsHelperKt.getRateUsSevenDaysTime())) {
-                    val closeCount = RateUsHelperKt.getRateUsCloseCount()
+                if (TimeUtils.isWithinLastWeek(getRateUsSevenDaysTime())) {
+                    val closeCount = getRateUsCloseCount()
                     if (closeCount < 3) {
-                        RateUsHelperKt.setRateUsCloseCount(closeCount + 1)
+                        setRateUsCloseCount(closeCount + 1)
                     }
                 } else {
-                    RateUsHelperKt.saveRateUsSevenDaysTime()
-                    RateUsHelperKt.setRateUsCloseCount(1)
+                    saveRateUsSevenDaysTime()
+                    setRateUsCloseCount(1)
                 }
             }
             closeListener?.invoke()
