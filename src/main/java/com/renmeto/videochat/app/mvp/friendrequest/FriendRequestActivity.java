@@ -22,7 +22,7 @@ import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
-import com.renmeto.videochat.app.util.imageloader.ImageLoaderHolder;
+import g5.ImageLoader;
 
 /**
  * Shows the sender of a friend request with a confirm panel (mNeedPay) that slides into place.
@@ -193,7 +193,7 @@ public class FriendRequestActivity extends BaseActivity implements FriendRequest
     }
 
     private void bindProfile(){
-        ImageLoaderHolder.getInstance().loadImage(mOthersAvatar, this.friendRequest.getAvatar());
+        ImageLoader.getInstance().loadImage(mOthersAvatar, this.friendRequest.getAvatar());
         mOthersName.setText(this.friendRequest.getAvailableName());
         mOthersAge.setText(String.valueOf(this.friendRequest.getAge()));
         mOthersAge.setTextColor(ResourceUtils
