@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -145,10 +144,10 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
     }
 
     /**
-     * The event name followed by key/value pairs; a last key without a value is dropped.
+     * keyValues are key, value pairs in turn.
      */
     public void trackEvent(String eventName, String... keyValues) {
-        Map<String, String> map = new LinkedHashMap<>();
+        Map<String, String> map = new HashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             map.put(keyValues[i], keyValues[i + 1]);
         }
