@@ -5,14 +5,14 @@ import android.content.Context;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.signals.c_2;
+import com.unity3d.scar.adapter.common.signals.ISignalCollector;
 import com.unity3d.scar.adapter.common.signals.e_2;
 import com.unity3d.scar.adapter.common.signals.f_2;
 
 import adrequest.AdRequestFactory;
 import adtype.AdType;
 
-public class QueryInfoGenerator extends e_2 implements c_2 {
+public class QueryInfoGenerator extends e_2 implements ISignalCollector {
 
     private AdRequestFactory requestFactory;
 

@@ -1,10 +1,10 @@
 package app.effect
 
-import com.faceunity.core.camera.a_2
+import com.faceunity.core.camera.FUCameraPreviewData
 
 interface CameraCallback {
     /**
      * Receives the camera instance whose type comes from com.faceunity.core.camera.
      */
-    fun onCamera(camera: a_2)
+    fun onCamera(camera: FUCameraPreviewData)
 }

@@ -2,5 +2,5 @@
 package com.faceunity.core.listener;
 
 public interface OnFUCameraListener {
-    void a(com.faceunity.core.camera.a_2 previewData);
+    void a(com.faceunity.core.camera.FUCameraPreviewData previewData);
 }

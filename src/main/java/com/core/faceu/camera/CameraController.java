@@ -3,7 +3,7 @@ package com.core.faceu.camera;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
-import com.faceunity.core.camera.a_2;
+import com.faceunity.core.camera.FUCameraPreviewData;
 import com.faceunity.core.entity.FUCameraConfig;
 import com.faceunity.core.enumeration.CameraFacingEnum;
 import com.faceunity.core.listener.OnFUCameraListener;
@@ -91,7 +91,7 @@ public class CameraController {
             camera.setPreviewTexture(surfaceTexture);
             camera.setPreviewCallback((data, cam) -> {
                 if (listener != null) {
-                    listener.a(new a_2(data, frameFacing, orientation, size.width, size.height));
+                    listener.a(new FUCameraPreviewData(data, frameFacing, orientation, size.width, size.height));
                 }
             });
             camera.startPreview();

@@ -380,7 +380,7 @@ class CameraRenderer(
     // 处理YUV数据回调 of 相机画面
     private fun createPreviewCallback(): OnFUCameraListener {
         return object : OnFUCameraListener {
-            override fun a(previewData: com.faceunity.core.camera.a_2) {
+            override fun a(previewData: com.faceunity.core.camera.FUCameraPreviewData) {
                 synchronized(lock) {
                     // 更新预览尺寸
                     if (A() != previewData.e() || y() != previewData.d()) {

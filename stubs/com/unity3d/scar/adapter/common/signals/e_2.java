@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import adtype.AdType;
 
-public abstract class e_2 implements c_2 {
+public abstract class e_2 implements ISignalCollector {
     private static final AtomicInteger REQUESTS = new AtomicInteger();
 
     public String f(AdType format) {

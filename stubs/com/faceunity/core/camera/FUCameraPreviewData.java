@@ -1,17 +1,17 @@
-// Stand-in for the FaceUnity beauty SDK (com.faceunity.core, a native camera renderer, not served): one camera preview frame, under the obfuscated names the
-// renderer calls: a() the NV21 bytes, b() the facing, c() the camera orientation, d() height, e() width.
+// Stand-in for the FaceUnity beauty SDK (com.faceunity.core, a native camera renderer, not served): one camera preview frame (FUCameraPreviewData); its members keep the
+// obfuscated names the renderer calls: a() the NV21 bytes, b() the facing, c() the camera orientation, d() height, e() width.
 package com.faceunity.core.camera;
 
 import com.faceunity.core.enumeration.CameraFacingEnum;
 
-public class a_2 {
+public class FUCameraPreviewData {
     private final byte[] buffer;
     private final CameraFacingEnum facing;
     private final int orientation;
     private final int width;
     private final int height;
 
-    public a_2(byte[] buffer, CameraFacingEnum facing, int orientation, int width, int height) {
+    public FUCameraPreviewData(byte[] buffer, CameraFacingEnum facing, int orientation, int width, int height) {
         this.buffer = buffer;
         this.facing = facing;
         this.orientation = orientation;
