@@ -142,6 +142,71 @@ public class LoginJobsTest {
         assertTrue(guest.guest);
     }
 
+    /** Job 11: a phone account signed in before is offered again; tapping it starts the phone sign-in. */
+    @Test
+    public void aPreviousAccountIsOffered() {
+        String prefix = CountryManager.getInstance().getDefaultCountry().getCode();
+        server().addPhoneUser(prefix, PHONE, "Ann");
+        LoginActivity first = openLogin(null);
+        signInByPhone(first);
+        nextStarted(MainActivity.class);
+
+        LoginActivity login = openLogin(null);
+        RecyclerView history = login.findViewById(R.id.recyclerView);
+        // Accounts of earlier tests may be listed too; the last one signed in comes first.
+        waitUntil("the history list", () -> history.getAdapter() != null && history.getAdapter().getItemCount() >= 1);
+        assertEquals("Ann", ((HistoryLoginAdapter) history.getAdapter()).getUsers().get(0).getFirstName());
+        waitUntil("the history row", () -> history.findViewHolderForAdapterPosition(0) != null);
+        tap(history.findViewHolderForAdapterPosition(0).itemView);
+        nextStarted(InHouseVerifyActivity.class);
+    }
+
+    /** Job 12: sign-up with gender and birthday makes the account and opens the main screen. */
+    @Test
+    public void signUpMakesTheAccount() {
+        RegisterActivity signUp = openSignUp();
+        tap(signUp, R.id.female_layout);
+        tap(signUp, R.id.title_text_2);
+        nextStarted(MainActivity.class);
+        AppServer.User user = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
+        assertNotNull(user);
+        assertEquals("F", user.gender);
+        assertNotNull(user.firstName);
+        assertNotNull(user.birthday);
+    }
+
+    /** Job 13: a guest binds a phone number; the guest account keeps its uid and gets the phone login. */
+    @Test
+    public void aGuestBindsAPhoneNumber() {
+        AppServer.User guest = loginAsGuest();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityNavigator.openBindAccount(main, "me");
+        LoginActivity bind = openLogin(nextStarted(LoginActivity.class));
+        // No guest option: its row is linearLayoutThree, or relativeLayoutThree once accounts signed in
+        // before (earlier tests) are listed.
+        boolean history = bind.findViewById(R.id.constraintLayout).getVisibility() == View.VISIBLE;
+        assertEquals(View.GONE, bind.findViewById(history ? R.id.relativeLayoutThree : R.id.linearLayoutThree).getVisibility());
+        signInByPhone(bind);
+        waitUntil("the binding", () -> !guest.guest);
+        assertEquals(guest.uid, CurrentUserHelper.getInstance().getCurrentUid());
+    }
+
+    /** Job 14: a banned account gets the ban tip, and its appeal reaches the server. */
+    @Test
+    public void aBannedLoginShowsTheBanTip() {
+        AppServer.User user = loginAsGuest();
+        user.banned = true;
+        user.banReason = "spam";
+
+        LoginActivity login = openLogin(null);
+        tap(login, R.id.linearLayoutThree);
+        waitUntil("the ban tip", () -> shown(login, DeviceBanTipDialog.class) != null);
+        DeviceBanTipDialog tip = shown(login, DeviceBanTipDialog.class);
+        tap(tip.requireView().findViewById(R.id.tv_appeal));
+        waitUntil("the appeal", () -> user.appealed);
+        assertFalse(started(MainActivity.class));
+    }
+
     /** Job 15: an account scheduled for deletion is recovered from the screen its login opens. */
     @Test
     public void aDeletedAccountIsRecovered() {
