@@ -60,6 +60,7 @@ public final class JobSteps {
      * test to test) starts again from none.
      */
     public static void closeScreens() {
+        settle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop();
@@ -68,6 +69,30 @@ public final class JobSteps {
             }
         }
         opened.clear();
+    }
+
+    /**
+     * Waits until no worker thread of the app (CurrentUserHelper and the other thread helpers) is
+     * parked on a server reply: the reply comes on the main looper, and once the looper is cleared
+     * for the next test the worker would wait for good and every later call to it would stall.
+     */
+    public static void settle() {
+        waitUntil("the app's workers to settle", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(JobSteps::parked));
+    }
+
+    private static boolean parked(Thread thread) {
+        for (Class<?> type = thread.getClass(); type != Thread.class && type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field waiting = type.getDeclaredField("mIsWaiting");
+                waiting.setAccessible(true);
+                return waiting.getBoolean(thread);
+            } catch (NoSuchFieldException notThisType) {
+                // a superclass may hold it
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
     }
 
     public static AppServer server() {

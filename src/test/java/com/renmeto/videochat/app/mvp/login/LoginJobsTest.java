@@ -44,6 +44,7 @@ import country.CountryManager;
 
 import login.LoginType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,12 @@ public class LoginJobsTest {
         java.lang.reflect.Field lastTap = com.renmeto.videochat.app.util.ClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, -1L);
+    }
+
+    /** The app's workers finish before the main looper is cleared for the next test. */
+    @After
+    public void tearDown() {
+        com.renmeto.videochat.app.JobSteps.settle();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
