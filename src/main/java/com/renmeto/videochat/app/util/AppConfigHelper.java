@@ -143,6 +143,12 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
         logEventWithMap(eventName, extraData);
     }
 
+    public void trackEvent(String eventName, double value) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
+        logEvent(eventName, bundle);
+    }
+
     /**
      * keyValues are key, value pairs in turn.
      */
