@@ -5,6 +5,7 @@ import static com.renmeto.videochat.app.JobSteps.codePage;
 import static com.renmeto.videochat.app.JobSteps.enterCode;
 import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.open;
 import static com.renmeto.videochat.app.JobSteps.started;
 import static com.renmeto.videochat.app.JobSteps.openLogin;
 import static com.renmeto.videochat.app.JobSteps.openPhoneVerify;
@@ -39,6 +40,7 @@ import com.renmeto.videochat.app.mvp.register.RegisterActivity;
 import com.renmeto.videochat.app.mvp.smsverify.InHouseVerifyActivity;
 import com.renmeto.videochat.app.mvp.smsverify.fragments.VerifyingFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import country.CountryManager;
 
@@ -228,5 +230,23 @@ public class LoginJobsTest {
         tap(screen, R.id.name_text_2);
         nextStarted(LoginActivity.class);
         assertEquals(0, user.deleteAt);
+    }
+
+    /** Job 14: a ban pushed through IM logs the user out to the login screen with its message. */
+    @Test
+    public void aBanPushedThroughImLogsOut() {
+        loginAsGuest();
+        open(MainActivity.class, null);
+        waitUntil("the IM login", () -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        // A conversation command of type 90 (PERMANENT_BAN_FOR_REFOUND), as the IM service hands it in.
+        String ban = "{\"type\":\"conversation\",\"id\":\"ban-push-1\",\"data\":{\"type\":90,\"parameter\":\"{\\\"msg\\\":\\\"refund abuse\\\"}\"}}";
+        V2TIMManager.getMessageManager().receive("admin", V2TIMManager.getMessageManager()
+                .createCustomMessage(ban.getBytes(java.nio.charset.StandardCharsets.UTF_8), "command", null));
+
+        Intent login = nextStarted(LoginActivity.class);
+        assertEquals("refund abuse", login.getStringExtra("msg"));
+        waitUntil("the logout", () -> CurrentUserHelper.getInstance().getCurrentUid() == 0);
+        LoginActivity screen = open(LoginActivity.class, login);
+        waitUntil("the ban tip", () -> shown(screen, DeviceBanTipDialog.class) != null);
     }
 }
