@@ -178,6 +178,7 @@ public final class AppServer {
         lastCodes.clear();
         uploads.clear();
         served.clear();
+        openOrders.clear();
         accountConfig.clear();
         sources.clear();
         control.entrySet().clear();
@@ -386,6 +387,11 @@ public final class AppServer {
     }
 
     // ---- endpoints ----
+
+    /** The coin products of the store: product id, coins, dollar price. */
+    public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
+    /** Orders opened by Charge/startTransaction and not finished: transaction token -> uid:product. */
+    private final Map<String, String> openOrders = new HashMap<>();
 
     private void routes() {
         routes.put("getCountryRegion", r -> {
@@ -700,6 +706,36 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
+        // The coin store: the catalog below; an order is opened for a listed product and stays open
+        // (Play Billing is a stand-in that never pays, so no coins are added).
+        routes.put("Store/getAllProducts", r -> withUser(r, user -> {
+            com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+            for (Object[] p : COIN_PRODUCTS) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) p[0]);
+                product.addProperty("gemcount", (Integer) p[1]);
+                product.addProperty("dollar_price", (Double) p[2]);
+                product.addProperty("item_category", "coins");
+                products.add(product);
+            }
+            JsonObject coins = new JsonObject();
+            coins.add("products", products);
+            JsonObject data = new JsonObject();
+            data.add("coins", coins);
+            return ok(data);
+        }));
+        routes.put("Charge/startTransaction", r -> withUser(r, user -> {
+            for (Object[] p : COIN_PRODUCTS) {
+                if (p[0].equals(r.str("product_id"))) {
+                    String transaction = UUID.randomUUID().toString();
+                    openOrders.put(transaction, user.uid + ":" + p[0]);
+                    JsonObject data = new JsonObject();
+                    data.addProperty("transaction_token", transaction);
+                    return ok(data);
+                }
+            }
+            return envelope(CODE_INVALID_PARAMS, "no such product", null);
+        }));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
         routes.put("api/v1/verifycode/verify", r -> {

@@ -628,7 +628,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
 
     @Override
     public void onPurchaseSuccess(OldUser user, int gemCount, PayInfo payInfo) {
-        ThreadExecutor.execute(() -> {
+        ThreadExecutor.runOnMainThread(() -> {
             // 处理抽奖相关数据
             LotteryHelper.INSTANCE.resetAfterPurchase(payInfo.getProductId());
 
@@ -641,7 +641,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreView {
 
     @Override
     public void showPurchaseError(final String errorMsg) {
-        ThreadExecutor.execute(() -> {
+        ThreadExecutor.runOnMainThread(() -> {
             loadingDialog.dismiss();
             purchasing = false;
             // A user cancel clears purchasing silently; other errors show the failure bar.

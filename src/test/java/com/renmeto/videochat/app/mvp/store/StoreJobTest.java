@@ -1,0 +1,109 @@
+package com.renmeto.videochat.app.mvp.store;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.util.DeepLinkRouter;
+
+import standin.server.AppServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 66: the full coin store, with Play Billing's stand-in (it never takes a payment). */
+@RunWith(StandInServerRunner.class)
+public class StoreJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** The store lists the server's products; a tapped one goes unpaid and the coins stay as they were. */
+    @Test
+    public void anUnpaidPurchaseLeavesTheCoinsAsTheyWere() {
+        AppServer.User user = loginAsGuest();
+        JobSteps.open(MainActivity.class, null);
+        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://store"));
+        StoreActivity store = JobSteps.open(StoreActivity.class, nextStarted(StoreActivity.class));
+
+        RecyclerView list = store.findViewById(R.id.recycler_view);
+        List<String> listed = new ArrayList<>();
+        for (Object[] product : AppServer.COIN_PRODUCTS) {
+            listed.add(String.valueOf(product[1]));
+        }
+        waitUntil("the server's products", () -> shownCoins(list).containsAll(listed));
+        String coins = ((TextView) store.findViewById(R.id.coins_text)).getText().toString();
+        int money = CurrentUserHelper.getInstance().getUser().getMoney();
+
+        JobSteps.tap(rowOf(list, listed.get(0)));
+        waitUntil("the order", () -> server().served().contains("Charge/startTransaction"));
+        String failed = store.getString(R.string.txt_toast_payment_failure);
+        waitUntil("the payment failure bar", () -> shows(store.getWindow().getDecorView(), failed));
+
+        assertEquals(coins, ((TextView) store.findViewById(R.id.coins_text)).getText().toString());
+        assertEquals(money, CurrentUserHelper.getInstance().getUser().getMoney());
+        assertEquals(0, user.coins);
+        assertFalse(server().served().contains("Charge/androidPay"));
+    }
+
+    private static List<String> shownCoins(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView count = list.getChildAt(i).findViewById(R.id.tv_gem_count);
+            if (count != null) {
+                shown.add(count.getText().toString());
+            }
+        }
+        return shown;
+    }
+
+    private static View rowOf(RecyclerView list, String coins) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView count = list.getChildAt(i).findViewById(R.id.tv_gem_count);
+            if (count != null && coins.contentEquals(count.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + coins + " coins");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
