@@ -178,7 +178,6 @@ public final class AppServer {
         lastCodes.clear();
         uploads.clear();
         served.clear();
-        openOrders.clear();
         accountConfig.clear();
         sources.clear();
         control.entrySet().clear();
@@ -390,8 +389,6 @@ public final class AppServer {
 
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
-    /** Orders opened by Charge/startTransaction and not finished: transaction token -> uid:product. */
-    private final Map<String, String> openOrders = new HashMap<>();
 
     private void routes() {
         routes.put("getCountryRegion", r -> {
@@ -706,8 +703,8 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
-        // The coin store: the catalog below; an order is opened for a listed product and stays open
-        // (Play Billing is a stand-in that never pays, so no coins are added).
+        // The coin store: the catalog (COIN_PRODUCTS) and an order for a listed product. Play Billing
+        // is a stand-in that never pays, so no order is finished and no coins are added.
         routes.put("Store/getAllProducts", r -> withUser(r, user -> {
             com.google.gson.JsonArray products = new com.google.gson.JsonArray();
             for (Object[] p : COIN_PRODUCTS) {
@@ -727,10 +724,8 @@ public final class AppServer {
         routes.put("Charge/startTransaction", r -> withUser(r, user -> {
             for (Object[] p : COIN_PRODUCTS) {
                 if (p[0].equals(r.str("product_id"))) {
-                    String transaction = UUID.randomUUID().toString();
-                    openOrders.put(transaction, user.uid + ":" + p[0]);
                     JsonObject data = new JsonObject();
-                    data.addProperty("transaction_token", transaction);
+                    data.addProperty("transaction_token", UUID.randomUUID().toString());
                     return ok(data);
                 }
             }
