@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.Marker;
+import org.slf4j.event.Level;
 
 /**
  * The constructor sets only level and logger. The other package-private fields start as null.
@@ -16,9 +17,9 @@ public class LogEventSnapshot implements LogEvent {
     Throwable throwable;
 
     Logger logger;
-    LogLevel level;
+    Level level;
 
-    public LogEventSnapshot(LogLevel level, Logger logger) {
+    public LogEventSnapshot(Level level, Logger logger) {
         this.logger = logger;
         this.level = level;
     }
@@ -33,7 +34,7 @@ public class LogEventSnapshot implements LogEvent {
     }
 
     @Override
-    public LogLevel getLevel() {
+    public Level getLevel() {
         return level;
     }
 

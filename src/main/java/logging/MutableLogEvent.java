@@ -1,21 +1,22 @@
 package logging;
 
-import loggers.DeploymentTextBean;
+import org.slf4j.helpers.SubstituteLogger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.slf4j.Marker;
+import org.slf4j.event.Level;
 
 /**
  * Filled field by field through setters. getArgumentArray returns the same array that was set.
  * loggerName, threadName and timeStamp have no getters here.
  */
 public class MutableLogEvent implements LogEvent {
-    LogLevel level;
+    Level level;
     List<Marker> markers;
     String loggerName;
-    DeploymentTextBean logger;
+    SubstituteLogger logger;
     String threadName;
     String message;
     Object[] argumentArray;
@@ -34,7 +35,7 @@ public class MutableLogEvent implements LogEvent {
         markers.add(marker);
     }
 
-    public DeploymentTextBean getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -42,11 +43,11 @@ public class MutableLogEvent implements LogEvent {
         this.argumentArray = argumentArray;
     }
 
-    public void setLevel(LogLevel level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 
-    public void setLogger(DeploymentTextBean logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 
@@ -64,7 +65,7 @@ public class MutableLogEvent implements LogEvent {
     }
 
     @Override
-    public LogLevel getLevel() {
+    public Level getLevel() {
         return level;
     }
 

@@ -1,24 +1,25 @@
 package logging;
 
-import loggers.DeploymentTextBean;
-import loggers.DownloadManager;
+import org.slf4j.helpers.SubstituteLogger;
+import org.slf4j.helpers.LegacyAbstractLogger;
 
 import java.util.Queue;
 
 import org.slf4j.Marker;
+import org.slf4j.event.Level;
 
 /**
  * Stores each call as a MutableLogEvent on the supplied queue. Every level reports enabled, so
  * these checks never filter a call out.
  */
-public class QueueLogger extends DownloadManager {
+public class QueueLogger extends LegacyAbstractLogger {
 
-    DeploymentTextBean logger;
+    SubstituteLogger logger;
     String name;
 
     Queue<MutableLogEvent> queue;
 
-    public QueueLogger(DeploymentTextBean logger, Queue<MutableLogEvent> queue) {
+    public QueueLogger(SubstituteLogger logger, Queue<MutableLogEvent> queue) {
         this.logger = logger;
         // The name is read once, so a null logger fails here.
         this.name = logger.getName();
@@ -27,7 +28,7 @@ public class QueueLogger extends DownloadManager {
 
     // Each call is stored as an event on the queue instead of being written out.
     @Override
-    protected void handleLog(LogLevel level, Marker marker, String message, Object[] argArray, Throwable throwable) {
+    protected void handleNormalizedLoggingCall(Level level, Marker marker, String message, Object[] argArray, Throwable throwable) {
         MutableLogEvent mutableLogEvent = new MutableLogEvent();
         // Timestamp and thread name are taken at call time, so they describe the logging thread,
         // not whoever drains the queue.
@@ -50,6 +51,11 @@ public class QueueLogger extends DownloadManager {
     @Override
     public String getName() {
         return name;
+    }
+
+    @Override
+    protected String getFullyQualifiedCallerName() {
+        return null;
     }
 
     @Override

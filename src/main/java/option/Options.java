@@ -59,7 +59,7 @@ public final class Options implements Key {
    */
   public void putAll(@NonNull Options options) {
     // Entries from options overwrite any matching keys. Keys held only by this instance stay.
-    values.putAll(options.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
   }
 
   /**
