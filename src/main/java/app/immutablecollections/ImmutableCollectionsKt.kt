@@ -1,16 +1,15 @@
 package app.immutablecollections
 
-import ie.l_2
-import ke.c_2
+import kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
 
 internal fun <E> persistentListOf(): PersistentList<E> {
-    return l_2.b()
+    return kotlinx.collections.immutable.persistentListOf()
 }
 
 
 internal fun <K, V> persistentMapOf(
 ): PersistentMap<K, V> {
-    return c_2.w.a()
+    return PersistentHashMap.emptyOf()
 }
 
 internal fun <E> PersistentList<E>.addAllPersistent(

@@ -1,6 +1,6 @@
 package app.immutablecollections
 
-import le.d
+import kotlinx.collections.immutable.internal.ListImplementation
 
 internal interface ImmutableList<out E> : List<E>, ImmutableCollection<E> {
     /**
@@ -22,13 +22,13 @@ private class ImmutableListSubList<out E>(
     private var _size: Int
 
     init {
-        d.c(from, to, source.size)
+        ListImplementation.checkRangeIndexes(from, to, source.size)
         // Size is fixed at creation: from 2, to 5 gives size 3, covering source indices 2 to 4.
         _size = to - from
     }
 
     override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> {
-        d.c(fromIndex, toIndex, _size)
+        ListImplementation.checkRangeIndexes(fromIndex, toIndex, _size)
         // Nested views index straight into the original source list
         return ImmutableListSubList(
             source,
@@ -41,7 +41,7 @@ private class ImmutableListSubList<out E>(
         get() = _size
 
     override fun get(index: Int): E {
-        d.a(index, _size)
+        ListImplementation.checkElementIndex(index, _size)
         return source[from + index]
     }
 }

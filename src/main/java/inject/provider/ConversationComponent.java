@@ -11,10 +11,16 @@ import bj.t_2;
 import bj.v_2;
 import bj.w_2;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import java.time.LocalDateTime;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -66,7 +72,7 @@ public final class ConversationComponent {
                 String sdkVersion,
                 oh.c_2 userSource,
                 sh.b_2 chatService,
-                Function2<? super tg.a_2, ? super qd.b_2<? super Unit>, ?> sendMessageAction,
+                Function2<? super tg.a_2, ? super Continuation<? super Unit>, ?> sendMessageAction,
                 CoroutineScope scope,
                 oh.e_2 mainDispatcher,
                 oh.e_2 ioDispatcher,
@@ -74,18 +80,18 @@ public final class ConversationComponent {
                 Function0<LocalDateTime> clock,
                 Function0<String> idGenerator
         ) {
-            dd.d.b(applicationContext);
-            dd.d.b(settings);
-            dd.d.b(sdkVersion);
-            dd.d.b(userSource);
-            dd.d.b(chatService);
-            dd.d.b(sendMessageAction);
-            dd.d.b(scope);
-            dd.d.b(mainDispatcher);
-            dd.d.b(ioDispatcher);
-            dd.d.b(analyticsTracker);
-            dd.d.b(clock);
-            dd.d.b(idGenerator);
+            Preconditions.checkNotNull(applicationContext);
+            Preconditions.checkNotNull(settings);
+            Preconditions.checkNotNull(sdkVersion);
+            Preconditions.checkNotNull(userSource);
+            Preconditions.checkNotNull(chatService);
+            Preconditions.checkNotNull(sendMessageAction);
+            Preconditions.checkNotNull(scope);
+            Preconditions.checkNotNull(mainDispatcher);
+            Preconditions.checkNotNull(ioDispatcher);
+            Preconditions.checkNotNull(analyticsTracker);
+            Preconditions.checkNotNull(clock);
+            Preconditions.checkNotNull(idGenerator);
             // The six module objects are created here for every new component, in the order the
             // constructor declares them, ahead of the caller-supplied values.
             return new ConversationComponentImpl(
@@ -124,7 +130,7 @@ public final class ConversationComponent {
 
         private final sh.b_2 settings;
 
-        private final Function2<? super tg.a_2, ? super qd.b_2<? super Unit>, ?> sendMessageAction;
+        private final Function2<? super tg.a_2, ? super Continuation<? super Unit>, ?> sendMessageAction;
 
         private final gi.a_2 analyticsTracker;
 
@@ -148,40 +154,40 @@ public final class ConversationComponent {
          * This provider is built from the sdkVersion string. Both retrofitProvider and
          * articleRepositoryProvider receive it.
          */
-        private dd.e_2<String> appIdProvider;
+        private Provider<String> appIdProvider;
 
-        private dd.e_2<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
-        private dd.e_2<ki.a_2> storageProvider;
+        private Provider<ki.a_2> storageProvider;
 
-        private dd.e_2<yj.a_2> tokenProvider;
+        private Provider<yj.a_2> tokenProvider;
 
-        private dd.e_2<OkHttpClient> okHttpClientProvider;
+        private Provider<OkHttpClient> okHttpClientProvider;
 
-        private dd.e_2<Converter.Factory> converterFactoryProvider;
+        private Provider<Converter.Factory> converterFactoryProvider;
 
-        private dd.e_2<Retrofit> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
 
-        private dd.e_2<cj.b_2> apiServiceProvider;
+        private Provider<cj.b_2> apiServiceProvider;
 
-        private dd.e_2<fk.e_2> fileServiceProvider;
+        private Provider<fk.e_2> fileServiceProvider;
 
-        private dd.e_2<oh.c_2> userSourceProvider;
+        private Provider<oh.c_2> userSourceProvider;
 
         /**
          * Wraps the same sh.b_2 instance that backs the settings field.
          */
-        private dd.e_2<sh.b_2> settingsProvider;
+        private Provider<sh.b_2> settingsProvider;
 
-        private dd.e_2<String> sdkIdProvider;
+        private Provider<String> sdkIdProvider;
 
-        private dd.e_2<fk.c_2> conversationStoreProvider;
+        private Provider<fk.c_2> conversationStoreProvider;
 
-        private dd.e_2<pi.a_2> articleRepositoryProvider;
+        private Provider<pi.a_2> articleRepositoryProvider;
 
-        private dd.e_2<CoroutineDispatcher> coroutineScopeProvider;
+        private Provider<CoroutineDispatcher> coroutineScopeProvider;
 
-        private dd.e_2<CoroutineDispatcher> mainScopeProvider;
+        private Provider<CoroutineDispatcher> mainScopeProvider;
 
         private ConversationComponentImpl(
                 sj.d conversationModule,
@@ -195,7 +201,7 @@ public final class ConversationComponent {
                 String sdkVersion,
                 oh.c_2 userSource,
                 sh.b_2 settings,
-                Function2<? super tg.a_2, ? super qd.b_2<? super Unit>, ?> sendMessageAction,
+                Function2<? super tg.a_2, ? super Continuation<? super Unit>, ?> sendMessageAction,
                 CoroutineScope scope,
                 oh.e_2 mainDispatcher,
                 oh.e_2 ioDispatcher,
@@ -336,7 +342,7 @@ public final class ConversationComponent {
                 String sdkVersion,
                 oh.c_2 userSource,
                 sh.b_2 settings,
-                Function2<? super tg.a_2, ? super qd.b_2<? super Unit>, ?> sendMessageAction,
+                Function2<? super tg.a_2, ? super Continuation<? super Unit>, ?> sendMessageAction,
                 CoroutineScope scope,
                 oh.e_2 mainDispatcher,
                 oh.e_2 ioDispatcher,
@@ -346,18 +352,18 @@ public final class ConversationComponent {
         ) {
             // appIdProvider and contextProvider must come first, because the Retrofit and article
             // providers further down take them as inputs.
-            this.appIdProvider = dd.c_2.a(sdkVersion);
-            this.contextProvider = dd.c_2.a(applicationContext);
+            this.appIdProvider = InstanceFactory.create(sdkVersion);
+            this.contextProvider = InstanceFactory.create(applicationContext);
             this.storageProvider = ki.b_2.a(contextProvider);
             this.tokenProvider = yj.b_2.a(storageProvider);
-            this.okHttpClientProvider = dd.a_2.a(yj.d.a(apiModule, tokenProvider));
+            this.okHttpClientProvider = DoubleCheck.provider(yj.d.a(apiModule, tokenProvider));
             // hi.g_2.a() is also called separately for apiServiceProvider and in each list
             // injector's localeProvider. Every use makes its own call.
-            this.converterFactoryProvider = dd.a_2.a(yj.e_2.a(apiModule, hi.g_2.a()));
+            this.converterFactoryProvider = DoubleCheck.provider(yj.e_2.a(apiModule, hi.g_2.a()));
 
             // Needs apiModule plus the three providers assigned above, so all of them must already
             // be non-null here.
-            this.retrofitProvider = dd.a_2.a(
+            this.retrofitProvider = DoubleCheck.provider(
                     yj.f_2.a(
                             apiModule,
                             appIdProvider,
@@ -366,22 +372,22 @@ public final class ConversationComponent {
                     )
             );
 
-            // Unlike the providers around it, this one is not passed through dd.a_2.a. It is used
+            // Unlike the providers around it, this one is not passed through DoubleCheck.provider. It is used
             // only as the input to fileServiceProvider.
             this.apiServiceProvider = cj.c_2.a(hi.g_2.a());
-            this.fileServiceProvider = dd.a_2.a(sj.g_2.a(conversationModule, apiServiceProvider));
-            this.userSourceProvider = dd.c_2.a(userSource);
+            this.fileServiceProvider = DoubleCheck.provider(sj.g_2.a(conversationModule, apiServiceProvider));
+            this.userSourceProvider = InstanceFactory.create(userSource);
             // userSourceProvider must be assigned on the line above. sdkIdProvider in turn feeds
             // conversationStoreProvider.
-            this.sdkIdProvider = dd.a_2.a(sj.e_2.a(conversationModule, userSourceProvider));
+            this.sdkIdProvider = DoubleCheck.provider(sj.e_2.a(conversationModule, userSourceProvider));
             // Takes contextProvider, fileServiceProvider and sdkIdProvider, all of which are set
             // earlier in this method.
-            this.conversationStoreProvider = dd.a_2.a(
+            this.conversationStoreProvider = DoubleCheck.provider(
                     sj.f_2.a(conversationModule, contextProvider, fileServiceProvider, sdkIdProvider));
-            this.articleRepositoryProvider = dd.a_2.a(kj.e_2.a(articleModule, contextProvider, appIdProvider));
+            this.articleRepositoryProvider = DoubleCheck.provider(kj.e_2.a(articleModule, contextProvider, appIdProvider));
             // settingsProvider, coroutineScopeProvider and mainScopeProvider are not used inside
             // this method. The list screen injectors read them through the component.
-            this.settingsProvider = dd.c_2.a(settings);
+            this.settingsProvider = InstanceFactory.create(settings);
             this.coroutineScopeProvider = hi.b_2.a(dispatcherModule);
             this.mainScopeProvider = hi.e_2.a(dispatcherModule);
         }
@@ -399,8 +405,8 @@ public final class ConversationComponent {
 
             @Override
             public qj.a_2 a(AppCompatActivity activity) {
-                // Only the activity goes through dd.d.b before the injector is built.
-                dd.d.b(activity);
+                // Only the activity goes through Preconditions.checkNotNull before the injector is built.
+                Preconditions.checkNotNull(activity);
                 return new ConversationsListComposeInjector(component, new qj.e_2(), new qj.b_2(), activity);
             }
         }
@@ -412,29 +418,29 @@ public final class ConversationComponent {
         private static final class ConversationsListComposeInjector implements qj.a_2 {
             private final ConversationsListComposeInjector self = this;
 
-            private dd.e_2<AppCompatActivity> activity;
+            private Provider<AppCompatActivity> activity;
 
-            private dd.e_2<Locale> locale;
+            private Provider<Locale> locale;
 
-            private dd.e_2<Boolean> showFeature;
+            private Provider<Boolean> showFeature;
 
-            private dd.e_2<nj.d> localeConfig;
+            private Provider<nj.d> localeConfig;
 
-            private dd.e_2<oj.h_2> localeProvider;
+            private Provider<oj.h_2> localeProvider;
 
-            private dd.e_2<fk.e_2> localeStorage;
+            private Provider<fk.e_2> localeStorage;
 
-            private dd.e_2<fk.c_2> keyValueStorage;
+            private Provider<fk.c_2> keyValueStorage;
 
-            private dd.e_2<oj.f_2> listRepository;
+            private Provider<oj.f_2> listRepository;
 
-            private dd.e_2<oj.e_2> listRepositoryProvider;
+            private Provider<oj.e_2> listRepositoryProvider;
 
-            private dd.e_2<nj.b_2> appRuntime;
+            private Provider<nj.b_2> appRuntime;
 
-            private dd.e_2<nj.f_2> session;
+            private Provider<nj.f_2> session;
 
-            private dd.e_2<ConversationsListScreenViewModelFactory> viewModelFactory;
+            private Provider<ConversationsListScreenViewModelFactory> viewModelFactory;
 
             private final ConversationComponentImpl component;
 
@@ -449,7 +455,7 @@ public final class ConversationComponent {
 
             /**
              * The parameter named activity shadows the provider field with the same name.
-             * "this.activity" is the dd.e_2 provider, while bare "activity" is the raw instance,
+             * "this.activity" is the Provider, while bare "activity" is the raw instance,
              * so keep the prefix wherever a provider is expected.
              */
             private void initialize(
@@ -457,28 +463,28 @@ public final class ConversationComponent {
                     qj.b_2 activityDependencies,
                     AppCompatActivity activity
             ) {
-                this.activity = dd.c_2.a(activity);
-                this.locale = dd.a_2.a(qj.h_2.a(activityModule));
+                this.activity = InstanceFactory.create(activity);
+                this.locale = DoubleCheck.provider(qj.h_2.a(activityModule));
                 // This variant builds showFeature from the component's context provider.
                 // ConversationsListInjector builds it from the activity provider instead.
-                this.showFeature = dd.a_2.a(qj.g_2.a(activityModule, component.contextProvider));
+                this.showFeature = DoubleCheck.provider(qj.g_2.a(activityModule, component.contextProvider));
                 this.localeConfig = nj.e_2.a(component.contextProvider, locale, showFeature);
                 this.localeProvider = oj.i_2.a(hi.g_2.a());
-                this.localeStorage = dd.a_2.a(qj.d.a(activityDependencies, localeProvider));
+                this.localeStorage = DoubleCheck.provider(qj.d.a(activityDependencies, localeProvider));
 
                 // Combines component-level providers (contextProvider, userSourceProvider) with
                 // the per-activity localeStorage assigned just above, so localeStorage must stay
                 // before this line.
-                this.keyValueStorage = dd.a_2.a(qj.c_2.a(activityDependencies, component.contextProvider, localeStorage, component.userSourceProvider));
-                // listRepository is used only as the input to the dd.a_2 wrap on the next line.
+                this.keyValueStorage = DoubleCheck.provider(qj.c_2.a(activityDependencies, component.contextProvider, localeStorage, component.userSourceProvider));
+                // listRepository is used only as the input to the DoubleCheck wrap on the next line.
                 // appRuntime takes the wrapped listRepositoryProvider.
                 this.listRepository = oj.g_2.a(component.mainScopeProvider, keyValueStorage);
-                this.listRepositoryProvider = dd.a_2.a(listRepository);
+                this.listRepositoryProvider = DoubleCheck.provider(listRepository);
                 this.appRuntime = nj.c_2.a(component.contextProvider, localeConfig, component.userSourceProvider, listRepositoryProvider);
                 this.session = nj.g_2.a(component.settingsProvider, component.coroutineScopeProvider, appRuntime, oj.b_2.a());
                 // Takes this.activity, the provider, together with session, which must already be
                 // assigned above.
-                this.viewModelFactory = dd.a_2.a(qj.f_2.a(activityModule, component.userSourceProvider, component.settingsProvider, this.activity, session));
+                this.viewModelFactory = DoubleCheck.provider(qj.f_2.a(activityModule, component.userSourceProvider, component.settingsProvider, this.activity, session));
             }
 
             @Override
@@ -501,7 +507,7 @@ public final class ConversationComponent {
 
         /**
          * Creates a new injector for every owner and bundle pair. Only the owner goes through
-         * dd.d.b; the bundle is forwarded without that call.
+         * Preconditions.checkNotNull; the bundle is forwarded without that call.
          */
         private static final class GuideArticleViewerInjectorFactory implements kj.a_2.a_3 {
             private final ConversationComponentImpl component;
@@ -512,7 +518,7 @@ public final class ConversationComponent {
 
             @Override
             public kj.a_2 a(SavedStateRegistryOwner owner, Bundle bundle) {
-                dd.d.b(owner);
+                Preconditions.checkNotNull(owner);
                 return new GuideArticleViewerInjector(component, owner, bundle);
             }
         }
@@ -593,7 +599,7 @@ public final class ConversationComponent {
         }
 
         /**
-         * Each call makes a new gj.b_2 module and injector. Only the owner goes through dd.d.b;
+         * Each call makes a new gj.b_2 module and injector. Only the owner goes through Preconditions.checkNotNull;
          * the bundle is forwarded without it.
          */
         private static final class ConversationExtensionInjectorFactory implements gj.a_2.a_3 {
@@ -605,7 +611,7 @@ public final class ConversationComponent {
 
             @Override
             public gj.a_2 a(SavedStateRegistryOwner owner, Bundle bundle) {
-                dd.d.b(owner);
+                Preconditions.checkNotNull(owner);
                 return new ConversationExtensionInjector(component, new gj.b_2(), owner, bundle);
             }
         }
@@ -696,7 +702,7 @@ public final class ConversationComponent {
 
             @Override
             public pj.a_2 a(AppCompatActivity activity) {
-                dd.d.b(activity);
+                Preconditions.checkNotNull(activity);
                 return new ConversationsListInjector(component, new pj.e_2(), new pj.b_2(), activity);
             }
         }
@@ -708,29 +714,29 @@ public final class ConversationComponent {
         private static final class ConversationsListInjector implements pj.a_2 {
             private final ConversationsListInjector self = this;
 
-            private dd.e_2<AppCompatActivity> activity;
+            private Provider<AppCompatActivity> activity;
 
-            private dd.e_2<Locale> locale;
+            private Provider<Locale> locale;
 
-            private dd.e_2<Boolean> showFeature;
+            private Provider<Boolean> showFeature;
 
-            private dd.e_2<nj.d> localeConfig;
+            private Provider<nj.d> localeConfig;
 
-            private dd.e_2<oj.h_2> localeProvider;
+            private Provider<oj.h_2> localeProvider;
 
-            private dd.e_2<fk.e_2> localeStorage;
+            private Provider<fk.e_2> localeStorage;
 
-            private dd.e_2<fk.c_2> keyValueStorage;
+            private Provider<fk.c_2> keyValueStorage;
 
-            private dd.e_2<oj.f_2> listRepository;
+            private Provider<oj.f_2> listRepository;
 
-            private dd.e_2<oj.e_2> listRepositoryProvider;
+            private Provider<oj.e_2> listRepositoryProvider;
 
-            private dd.e_2<nj.b_2> appRuntime;
+            private Provider<nj.b_2> appRuntime;
 
-            private dd.e_2<nj.f_2> session;
+            private Provider<nj.f_2> session;
 
-            private dd.e_2<ConversationsListScreenViewModelFactory> viewModelFactory;
+            private Provider<ConversationsListScreenViewModelFactory> viewModelFactory;
 
             private final ConversationComponentImpl component;
 
@@ -752,21 +758,21 @@ public final class ConversationComponent {
                     pj.b_2 conversationsListDependencies,
                     AppCompatActivity activity
             ) {
-                this.activity = dd.c_2.a(activity);
-                this.locale = dd.a_2.a(pj.h_2.a(conversationsListModule));
+                this.activity = InstanceFactory.create(activity);
+                this.locale = DoubleCheck.provider(pj.h_2.a(conversationsListModule));
                 // showFeature here is built from the activity provider, so this.activity must be
                 // assigned on an earlier line.
-                this.showFeature = dd.a_2.a(pj.g_2.a(conversationsListModule, this.activity));
+                this.showFeature = DoubleCheck.provider(pj.g_2.a(conversationsListModule, this.activity));
                 this.localeConfig = nj.e_2.a(component.contextProvider, locale, showFeature);
                 this.localeProvider = oj.i_2.a(hi.g_2.a());
-                this.localeStorage = dd.a_2.a(pj.d.a(conversationsListDependencies, localeProvider));
-                this.keyValueStorage = dd.a_2.a(pj.c_2.a(conversationsListDependencies, component.contextProvider, localeStorage, component.userSourceProvider));
+                this.localeStorage = DoubleCheck.provider(pj.d.a(conversationsListDependencies, localeProvider));
+                this.keyValueStorage = DoubleCheck.provider(pj.c_2.a(conversationsListDependencies, component.contextProvider, localeStorage, component.userSourceProvider));
                 this.listRepository = oj.g_2.a(component.mainScopeProvider, keyValueStorage);
-                this.listRepositoryProvider = dd.a_2.a(listRepository);
+                this.listRepositoryProvider = DoubleCheck.provider(listRepository);
                 this.appRuntime = nj.c_2.a(component.contextProvider, localeConfig, component.userSourceProvider, listRepositoryProvider);
                 this.session = nj.g_2.a(component.settingsProvider, component.coroutineScopeProvider, appRuntime, oj.b_2.a());
                 // Needs session and this.activity, both of which are assigned above.
-                this.viewModelFactory = dd.a_2.a(pj.f_2.a(conversationsListModule, component.userSourceProvider, component.settingsProvider, this.activity, session));
+                this.viewModelFactory = DoubleCheck.provider(pj.f_2.a(conversationsListModule, component.userSourceProvider, component.settingsProvider, this.activity, session));
             }
 
             @Override
@@ -790,7 +796,7 @@ public final class ConversationComponent {
 
         /**
          * Each call makes a new ij.c_2 screen module and a new ij.g_2 services module. The
-         * activity and the owner go through dd.d.b; arguments is forwarded without it.
+         * activity and the owner go through Preconditions.checkNotNull; arguments is forwarded without it.
          */
         private static final class ConversationInjectorFactory implements ij.a_2.a_3 {
             private final ConversationComponentImpl component;
@@ -804,8 +810,8 @@ public final class ConversationComponent {
                     AppCompatActivity appCompatActivity,
                     SavedStateRegistryOwner savedStateRegistryOwner,
                     Bundle arguments) {
-                dd.d.b(appCompatActivity);
-                dd.d.b(savedStateRegistryOwner);
+                Preconditions.checkNotNull(appCompatActivity);
+                Preconditions.checkNotNull(savedStateRegistryOwner);
                 return new ConversationInjector(component, new ij.c_2(), new ij.g_2(), appCompatActivity, savedStateRegistryOwner, arguments);
             }
         }
@@ -823,8 +829,8 @@ public final class ConversationComponent {
 
             @Override
             public ij.f_2 a(AppCompatActivity appCompatActivity, SavedStateRegistryOwner savedStateRegistryOwner, Bundle arguments) {
-                dd.d.b(appCompatActivity);
-                dd.d.b(savedStateRegistryOwner);
+                Preconditions.checkNotNull(appCompatActivity);
+                Preconditions.checkNotNull(savedStateRegistryOwner);
 
                 return new ImageViewerInjector(component, new ij.c_2(), new ij.g_2(), appCompatActivity, savedStateRegistryOwner, arguments);
             }
@@ -1008,8 +1014,8 @@ public final class ConversationComponent {
                     AppCompatActivity appCompatActivity,
                     SavedStateRegistryOwner savedStateRegistryOwner,
                     Bundle arguments) {
-                dd.d.b(appCompatActivity);
-                dd.d.b(savedStateRegistryOwner);
+                Preconditions.checkNotNull(appCompatActivity);
+                Preconditions.checkNotNull(savedStateRegistryOwner);
                 return new ConversationComposeInjectorBuilder.ConversationComposeInjector(
                         component,
                         new ij.c_2(),
