@@ -731,6 +731,9 @@ public final class AppServer {
             }
             return envelope(CODE_INVALID_PARAMS, "no such product", null);
         }));
+        // The swipe deck (discover/pc_girl/get): talents matching the filters, dealt in order; each
+        // request deals the next ones, none twice, so the deck runs out once all were dealt.
+        routes.put("discover/pc_girl/get", r -> withUser(r, user -> cardDeck(r, user)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
         routes.put("api/v1/verifycode/verify", r -> {
@@ -795,6 +798,55 @@ public final class AppServer {
         data.addProperty("onlineNum", online);
         data.addProperty("show_index", 0);
         return ok(data);
+    }
+
+    /** The next cards of the swipe deck for the viewer: talents of the filters' ages and languages. */
+    private JsonObject cardDeck(Request r, User viewer) {
+        JsonObject filters = r.body.has("filters") && r.body.get("filters").isJsonObject() ? r.body.getAsJsonObject("filters") : new JsonObject();
+        JsonObject age = filters.has("age") && filters.get("age").isJsonObject() ? filters.getAsJsonObject("age") : null;
+        java.util.Set<String> languages = new java.util.HashSet<>();
+        if (filters.has("language") && filters.get("language").isJsonArray()) {
+            filters.getAsJsonArray("language").forEach(e -> languages.add(e.getAsJsonObject().get("key").getAsString()));
+        }
+        java.util.List<User> deck = new java.util.ArrayList<>();
+        for (User u : users.values()) {
+            if (!u.talent || u == viewer || !languages.isEmpty() && !languages.contains(u.language)) continue;
+            if (age != null && (u.age < age.get("min").getAsInt() || age.get("max").getAsInt() > 0 && u.age > age.get("max").getAsInt())) continue;
+            deck.add(u);
+        }
+        deck.sort((a, b) -> Long.compare(a.uid, b.uid));
+        int from = Math.min(deck.size(), viewer.listCursors.getOrDefault("cards", 0));
+        int to = Math.min(deck.size(), from + 10);
+        viewer.listCursors.put("cards", to);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (User u : deck.subList(from, to)) {
+            JsonObject card = new JsonObject();
+            card.addProperty("id", u.uid);
+            card.addProperty("union_uid", u.uid);
+            card.addProperty("mbx_uid", "u" + u.uid);
+            card.addProperty("first_name", u.firstName);
+            card.addProperty("gender", u.gender);
+            card.addProperty("age", u.age);
+            card.addProperty("nation", u.nationCode);
+            card.addProperty("private_call_fee", u.callFee);
+            card.addProperty("online", u.online ? 1 : 0);
+            card.addProperty("new_talent", u.newTalent ? 1 : 0);
+            card.addProperty("is_talent", true);
+            list.add(card);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("show", 0);
+        return ok(data);
+    }
+
+    /** The first names of the talents the server holds. */
+    public synchronized java.util.List<String> talentNames() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (User u : users.values()) {
+            if (u.talent) names.add(u.firstName);
+        }
+        return names;
     }
 
     private JsonObject sendCode(Request r) {

@@ -185,10 +185,19 @@ public class MainActivity extends BaseAgoraActivity {
             return;
         }
         notifyHidden();
-        shownTab = position;
         AbstractMainFragment fragment = tabs[position];
+        // A page the pager has not made yet is told once it resumes (onPageResumed).
         if (fragment != null && fragment.isAdded()) {
+            shownTab = position;
             fragment.onMainShown();
+        }
+    }
+
+    /** The pager makes its pages on layout, after this screen resumed: the current one is shown then. */
+    void onPageResumed(AbstractMainFragment page) {
+        int current = mViewPager.getCurrentItem();
+        if (resumed && tabs[current] == page && shownTab != current) {
+            notifyShown(current);
         }
     }
 
@@ -304,6 +313,14 @@ public class MainActivity extends BaseAgoraActivity {
                 mainActivity = (MainActivity) getActivity();
             }
             return mainActivity;
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (getMainActivity() != null) {
+                getMainActivity().onPageResumed(this);
+            }
         }
 
         public void onMainShown() {

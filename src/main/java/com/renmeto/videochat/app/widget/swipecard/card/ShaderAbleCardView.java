@@ -1,6 +1,8 @@
 package com.renmeto.videochat.app.widget.swipecard.card;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
@@ -41,6 +43,10 @@ public class ShaderAbleCardView extends CardView {
         shaderAlpha = (int) (alpha * 255);
         getForegroundDrawable().setAlpha(shaderAlpha);
         invalidate();
+    }
+
+    public ShaderAbleCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     protected ShaderAbleCardView() {

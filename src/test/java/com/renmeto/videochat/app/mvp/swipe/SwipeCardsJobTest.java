@@ -1,0 +1,86 @@
+package com.renmeto.videochat.app.mvp.swipe;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 36: the list tab deals the talents' cards; a card swiped away shows the next. */
+@RunWith(StandInServerRunner.class)
+public class SwipeCardsJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** The name on the top card (the list's last child: the first card is drawn last), or null. */
+    private static String topName(RecyclerView cards) {
+        if (cards.getChildCount() == 0) {
+            return null;
+        }
+        CharSequence name = ((TextView) cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.txt_name)).getText();
+        return name.length() == 0 ? null : name.toString();
+    }
+
+    /** A finger drawn leftwards across most of the top card. */
+    private static void swipeLeft(RecyclerView cards) {
+        long down = SystemClock.uptimeMillis();
+        float x = cards.getWidth() * 0.8f;
+        float y = cards.getHeight() / 2f;
+        cards.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            x -= cards.getWidth() * 0.07f;
+            cards.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        cards.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void theListTabDealsTalentCardsAndASwipeShowsTheNext() {
+        loginAsGuest();
+        MainActivity home = JobSteps.open(MainActivity.class, null);
+        ActivityNavigator.openMainTab(home, 1);
+        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        RecyclerView cards = main.findViewById(R.id.rv_cards);
+
+        waitUntil("a talent's card", () -> topName(cards) != null);
+        String first = topName(cards);
+        assertTrue(first, server().served().contains("discover/pc_girl/get"));
+        assertTrue(first, server().talentNames().contains(first));
+
+        swipeLeft(cards);
+        waitUntil("the next card", () -> topName(cards) != null && !first.equals(topName(cards)));
+        assertTrue(server().talentNames().contains(topName(cards)));
+        assertNotEquals(first, topName(cards));
+    }
+}
