@@ -82,6 +82,8 @@ public final class AppServer {
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
         /** Next list position per waterfall tab, for paging. */
         final Map<String, Integer> listCursors = new HashMap<>();
+        /** The user's friends, oldest first; new ones are unread until the new-friend list is served. */
+        final java.util.List<Friend> friends = new java.util.ArrayList<>();
 
         User(long uid) {
             this.uid = uid;
@@ -89,6 +91,18 @@ public final class AppServer {
 
         boolean isComplete() {
             return firstName != null && gender != null && birthday != null;
+        }
+    }
+
+    /** A friend as one side of the friendship sees it. */
+    static final class Friend {
+        final User user;
+        final long createAt;
+        boolean unread = true;
+
+        Friend(User user, long createAt) {
+            this.user = user;
+            this.createAt = createAt;
         }
     }
 
@@ -241,6 +255,13 @@ public final class AppServer {
         user.gender = "female";
         user.birthday = "1995-05-05";
         return user;
+    }
+
+    /** Makes the two users friends: each is a new (unread) friend of the other. */
+    public synchronized void addFriend(User user, User friend) {
+        long now = System.currentTimeMillis();
+        user.friends.add(new Friend(friend, now));
+        friend.friends.add(new Friend(user, now));
     }
 
     public synchronized User userByToken(String token) {
@@ -677,7 +698,7 @@ public final class AppServer {
             data.add("prefer_option", prefer);
             return ok(data);
         }));
-        // Conversations and friends live in the IM stand-in; the server holds none for a user.
+        // Conversations live in the IM stand-in; the server holds none for a user.
         routes.put("Conversation/List/all", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
             data.add("conversation_list", new com.google.gson.JsonArray());
@@ -685,12 +706,14 @@ public final class AppServer {
             data.addProperty("has_next", false);
             return ok(data);
         }));
-        routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList()));
-        routes.put("FriendList/getNewFriendList", r -> withUser(r, user -> friendList()));
+        // Friends (addFriend): all of them, the new (unread) ones, which count as read once listed,
+        // and the unread count; one page each (no next_cursor).
+        routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList(user, false)));
+        routes.put("FriendList/getNewFriendList", r -> withUser(r, user -> friendList(user, true)));
         routes.put("FriendList/getFriendCount", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
-            data.addProperty("friend_token", "");
-            data.addProperty("unread_count", 0);
+            data.addProperty("friend_token", "friends-" + user.uid);
+            data.addProperty("unread_count", user.friends.stream().filter(f -> f.unread).count());
             return ok(data);
         }));
         routes.put("Subscription/Active/get", r -> withUser(r, user -> {
@@ -824,10 +847,30 @@ public final class AppServer {
         return online;
     }
 
-    private static JsonObject friendList() {
+    private static JsonObject friendList(User user, boolean onlyNew) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Friend f : user.friends) {
+            if (onlyNew && !f.unread) continue;
+            JsonObject friend = new JsonObject();
+            friend.addProperty("id", f.user.uid);
+            friend.addProperty("union_uid", f.user.uid);
+            friend.addProperty("mbx_uid", "u" + f.user.uid);
+            friend.addProperty("first_name", f.user.firstName);
+            friend.addProperty("gender", f.user.gender);
+            friend.addProperty("birthday", f.user.birthday);
+            friend.addProperty("age", f.user.age);
+            friend.addProperty("nation", f.user.nationCode);
+            friend.addProperty("nation_code", f.user.nationCode);
+            JsonObject entry = new JsonObject();
+            entry.add("user", friend);
+            entry.addProperty("is_unread", f.unread);
+            entry.addProperty("create_at", f.createAt);
+            list.add(entry);
+            if (onlyNew) f.unread = false;
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("count", 0);
-        data.add("list", new com.google.gson.JsonArray());
+        data.addProperty("count", list.size());
+        data.add("list", list);
         return ok(data);
     }
 
