@@ -682,6 +682,40 @@ public final class AppServer {
             data.addProperty("has_next", false);
             return ok(data);
         }));
+        // Incoming video calls: the conversation with the caller (made on first call), the call begun.
+        routes.put("Conversation/createFromMatch", r -> withUser(r, user -> {
+            User peer = users.get(r.num("matched_id"));
+            if (peer == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            }
+            JsonObject other = new JsonObject();
+            other.addProperty("id", peer.uid);
+            other.addProperty("union_uid", peer.uid);
+            other.addProperty("first_name", peer.firstName);
+            other.addProperty("gender", peer.gender);
+            other.addProperty("age", peer.age);
+            other.addProperty("nation", peer.nationCode);
+            other.addProperty("nation_code", peer.nationCode);
+            other.addProperty("is_talent", peer.talent);
+            other.addProperty("is_pc_girl", peer.talent);
+            other.addProperty("private_call_fee", peer.callFee);
+            other.addProperty("is_private_call_fee", peer.callFee > 0);
+            other.addProperty("online", peer.online ? 1 : 0);
+            other.addProperty("mbx_uid", "u" + peer.uid);
+            JsonObject conversation = new JsonObject();
+            conversation.addProperty("conv_id", "conv-" + Math.min(user.uid, peer.uid) + "-" + Math.max(user.uid, peer.uid));
+            conversation.add("conversation_user", other);
+            conversation.addProperty("sent_greetings", 1);
+            conversation.addProperty("created_at", System.currentTimeMillis() / 1000);
+            JsonObject data = new JsonObject();
+            data.add("conversation", conversation);
+            data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/begin", r -> withUser(r, user ->
+                users.containsKey(r.num("target_uid")) && r.str("room_id") != null ? ok(null)
+                        : envelope(CODE_INVALID_PARAMS, "no such call", null)));
+        routes.put("Conversation/UserVideoChat/check", r -> withUser(r, user -> ok(null)));
         routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList()));
         routes.put("FriendList/getNewFriendList", r -> withUser(r, user -> friendList()));
         routes.put("FriendList/getFriendCount", r -> withUser(r, user -> {
@@ -829,7 +863,7 @@ public final class AppServer {
         version.addProperty("latest_version", appVersion);
         version.addProperty("min_version", appVersion);
         JsonObject config = new JsonObject();
-        config.addProperty("server_time", System.currentTimeMillis() / 1000);
+        config.addProperty("server_time", System.currentTimeMillis());
         JsonObject updateUrl = new JsonObject();
         updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
         updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");

@@ -124,11 +124,13 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
         if (!view.isCurrentPeer(uid)) {
             return;
         }
-        // The remote texture view is created through ThreadExecutor, not on the calling thread.
+        // The remote texture view is created through ThreadExecutor, not on the calling thread; the
+        // view gets it on the main thread.
         ThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                view.onUserJoined(AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid), uid);
+                android.view.View remoteView = AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid);
+                ThreadExecutor.runOnMainThread(() -> view.onUserJoined(remoteView, uid));
             }
         });
     }

@@ -121,7 +121,7 @@ class MatchSuccessDetailView : FrameLayout {
             // the text.
             var nationCode = user.nationCode ?: ""
             var resId = EventTracker.getCountryFlagResId(context, nationCode)
-            var nationDrawable = ResourceUtils.getDrawable(resId)
+            var nationDrawable = ResourceUtils.getIconDrawable(resId)
 
             viewBinding.tvNation?.setCompoundDrawablesWithIntrinsicBounds(nationDrawable, null, null, null)
             viewBinding.tvNation?.run {

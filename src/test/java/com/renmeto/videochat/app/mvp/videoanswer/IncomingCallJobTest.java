@@ -1,0 +1,92 @@
+package com.renmeto.videochat.app.mvp.videoanswer;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
+import com.renmeto.videochat.app.helper.IncomingCallManager;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import standin.server.AppServer;
+
+/** Job 30 of the inventory: a call pushed to a signed-in user is shown, accepted and joined. */
+@RunWith(StandInServerRunner.class)
+public class IncomingCallJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        // Earlier tests' main screens are only stopped (JobSteps.closeScreens), so their call
+        // listeners stay registered; a device has one main screen, so they are taken off.
+        try {
+            java.lang.reflect.Field handlers = IncomingCallManager.class.getDeclaredField("pushHandlers");
+            handlers.setAccessible(true);
+            for (Object left : new java.util.ArrayList<>((java.util.List<?>) handlers.get(null))) {
+                AppFirebaseMessagingService.removeListener((AppFirebaseMessagingService.NotificationListener) left);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    @Test
+    public void aPushedCallIsAnsweredAndJoined() {
+        AppServer.User caller = server().addTalent("Nora", "US", "en", 25, false);
+        caller.callFee = 0; // a free call: the new guest has no coins
+        loginAsGuest();
+        // The user is on the chat tab (on the match page a call comes as a bar instead).
+        JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+
+        // The push as Firebase delivers it to the app's messaging service while the app is in front.
+        AppFirebaseMessagingService service = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(Map.of(
+                "type", "10",
+                "data", "{\"room_id\":\"room-1\",\"media_key\":\"key-1\",\"user\":{\"uid\":" + caller.uid + "},"
+                        + "\"notification_id\":\"call-1\",\"sent_time\":" + System.currentTimeMillis() + "}")));
+
+        Intent answer = nextStarted(VideoAnswerActivity.class);
+        VideoAnswerActivity screen = JobSteps.open(VideoAnswerActivity.class, answer);
+        TextView info = screen.findViewById(R.id.info_text);
+        waitUntil("the caller shown", () -> info.getText().toString().contains("Nora"));
+
+        JobSteps.tap(screen, R.id.first_animation);
+        waitUntil("the call channel joined", () -> AgoraEngineWorkerHelper.getInstance().isConnected());
+
+        // The caller's video arrives (the Agora stand-in has no remote side; its handler is fed as the SDK would).
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler()
+                .onFirstRemoteVideoDecoded((int) caller.uid, 640, 480, 0);
+        waitUntil("the call begun", () -> server().served().contains("Conversation/VideoChat/begin"));
+    }
+}
