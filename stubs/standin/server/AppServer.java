@@ -80,6 +80,8 @@ public final class AppServer {
         public double lon;
         public final Map<String, Boolean> switches = new HashMap<>();
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
+        /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
+        public final java.util.List<Long> visitors = new java.util.ArrayList<>();
         /** Next list position per waterfall tab, for paging. */
         final Map<String, Integer> listCursors = new HashMap<>();
 
@@ -700,6 +702,52 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
+        // ---- other users' profiles (jobs 42, 43): what anyone signed in may see of them ----
+        routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "ids")) {
+                if (users.containsKey(uid)) list.add(publicJson(users.get(uid)));
+            }
+            JsonObject data = new JsonObject();
+            data.add("users", list);
+            return ok(data);
+        }));
+        routes.put("Account/getOtherInformationV2", r -> withUser(r, viewer -> {
+            // The user and, of the fields asked for, those the server keeps; it holds no media,
+            // follows or profile extras for anyone, so those come back empty.
+            java.util.Set<String> asked = new java.util.HashSet<>();
+            JsonElement fields = r.body.get("fields");
+            if (fields != null && fields.isJsonArray()) fields.getAsJsonArray().forEach(f -> asked.add(f.getAsString()));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "target_uids")) {
+                User u = users.get(uid);
+                if (u == null) continue;
+                JsonObject bean = new JsonObject();
+                bean.add("user", publicJson(u));
+                for (String empty : new String[]{"pic_list", "video_list", "private_list", "profile_more", "profile_hash_tag"}) {
+                    if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
+                }
+                if (asked.contains("follow_count")) {
+                    JsonObject follows = new JsonObject();
+                    follows.addProperty("follow_me_count", 0);
+                    follows.addProperty("my_follow_count", 0);
+                    bean.add("follow_count", follows);
+                }
+                list.add(bean);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        routes.put("PcGirl/Account/setUserVisitData", r -> withUser(r, viewer -> {
+            String target = r.str("target_uid");
+            User visited = target == null || !target.matches("\\d+") ? null : users.get(Long.parseLong(target));
+            if (visited == null) {
+                return envelope(CODE_INVALID_PARAMS, "unknown user", null);
+            }
+            visited.visitors.add(viewer.uid);
+            return ok(null);
+        }));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
         routes.put("api/v1/verifycode/verify", r -> {
@@ -798,6 +846,34 @@ public final class AppServer {
         data.addProperty("count", 0);
         data.add("list", new com.google.gson.JsonArray());
         return ok(data);
+    }
+
+    /** The uids listed under the name in the request. */
+    private static java.util.List<Long> uids(Request r, String name) {
+        java.util.List<Long> uids = new java.util.ArrayList<>();
+        JsonElement ids = r.body.get(name);
+        if (ids != null && ids.isJsonArray()) ids.getAsJsonArray().forEach(e -> uids.add(e.getAsLong()));
+        return uids;
+    }
+
+    /** What another user sees of the account (no token or login). */
+    private static JsonObject publicJson(User user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("uid", user.uid);
+        json.addProperty("union_uid", user.uid);
+        json.addProperty("mbx_uid", "u" + user.uid);
+        json.addProperty("first_name", user.firstName);
+        json.addProperty("gender", user.gender);
+        json.addProperty("birthday", user.birthday);
+        json.addProperty("age", user.age);
+        json.addProperty("nation", user.nationCode);
+        json.addProperty("nation_code", user.nationCode);
+        json.addProperty("translator_language", user.language);
+        json.addProperty("is_talent", user.talent);
+        json.addProperty("new_talent", user.newTalent ? 1 : 0);
+        json.addProperty("private_call_fee", user.callFee);
+        json.addProperty("online", user.online ? 1 : 0);
+        return json;
     }
 
     /** The requested "fields" the map holds. */

@@ -138,8 +138,8 @@ public class UserRepository extends ThreadHelper {
     fetchUsers(false, callback, token, uids);
   }
 
-  // Callbacks may run on a background thread, because main-thread calls are moved off it before
-  // any database read.
+  // Main-thread calls are moved off it before any database read; callbacks answer on the main
+  // thread.
   public void fetchUsers(boolean force, ResultCallback<List<User>> callback, String token, long... uids) {
     if (uids.length <= 0) {
       notifyResult(callback, Collections.<User>emptyList());

@@ -17,16 +17,16 @@ public class ThreadHelper {
         return ThreadExecutor.isMainThread();
     }
 
-    /** Answers on the calling thread; a null callback is skipped. */
+    /** Answers on the main thread (the callers show the result); a null callback is skipped. */
     protected static <T> void notifyResult(ResultCallback<T> callback, T result) {
         if (callback != null) {
-            callback.onResult(result);
+            ThreadExecutor.runOnMainThread(() -> callback.onResult(result));
         }
     }
 
     protected static <T> void notifyError(ResultCallback<T> callback, Throwable error) {
         if (callback != null) {
-            callback.onError(error);
+            ThreadExecutor.runOnMainThread(() -> callback.onError(error));
         }
     }
 }
