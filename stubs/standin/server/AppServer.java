@@ -389,6 +389,9 @@ public final class AppServer {
 
     // ---- endpoints ----
 
+    /** The coin products of the store: product id, coins, dollar price. */
+    public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
+
     private void routes() {
         routes.put("getCountryRegion", r -> {
             JsonObject region = new JsonObject();
@@ -747,6 +750,34 @@ public final class AppServer {
             }
             visited.visitors.add(viewer.uid);
             return ok(null);
+        }));
+        // The coin store: the catalog (COIN_PRODUCTS) and an order for a listed product. Play Billing
+        // is a stand-in that never pays, so no order is finished and no coins are added.
+        routes.put("Store/getAllProducts", r -> withUser(r, user -> {
+            com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+            for (Object[] p : COIN_PRODUCTS) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) p[0]);
+                product.addProperty("gemcount", (Integer) p[1]);
+                product.addProperty("dollar_price", (Double) p[2]);
+                product.addProperty("item_category", "coins");
+                products.add(product);
+            }
+            JsonObject coins = new JsonObject();
+            coins.add("products", products);
+            JsonObject data = new JsonObject();
+            data.add("coins", coins);
+            return ok(data);
+        }));
+        routes.put("Charge/startTransaction", r -> withUser(r, user -> {
+            for (Object[] p : COIN_PRODUCTS) {
+                if (p[0].equals(r.str("product_id"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("transaction_token", UUID.randomUUID().toString());
+                    return ok(data);
+                }
+            }
+            return envelope(CODE_INVALID_PARAMS, "no such product", null);
         }));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
