@@ -80,6 +80,12 @@ public final class AppServer {
         public double lon;
         public final Map<String, Boolean> switches = new HashMap<>();
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
+        /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
+        public boolean beautyOpen = true;
+        /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
+        public String matchToken;
+        /** The match options the open request was sent with. */
+        public JsonObject matchRequestOptions;
         /** Next list position per waterfall tab, for paging. */
         final Map<String, Integer> listCursors = new HashMap<>();
 
@@ -698,6 +704,67 @@ public final class AppServer {
             data.add("list", new com.google.gson.JsonArray());
             data.addProperty("vip_type", "");
             return ok(data);
+        }));
+        routes.put("AppInfo/getAppInfo/V2", r -> withUser(r, user -> {
+            // The match settings the server gives the app: no key limits, no screenshot times,
+            // auto-accept off.
+            JsonObject appInfo = new JsonObject();
+            appInfo.addProperty("key_max_number", 0);
+            appInfo.addProperty("key_total_max_number", 0);
+            appInfo.add("shoot_seconds", new com.google.gson.JsonArray());
+            JsonObject data = new JsonObject();
+            data.add("app_info", appInfo);
+            return ok(data);
+        }));
+        routes.put("beautyEffect/getAll", r -> withUser(r, user -> {
+            // The beauty catalogue the server offers: one beauty group (built-in, no bundle).
+            JsonObject smooth = new JsonObject();
+            smooth.addProperty("key", "smooth");
+            smooth.addProperty("name", "Smooth");
+            smooth.addProperty("type", 1);
+            smooth.addProperty("value", 0.5);
+            smooth.addProperty("default_value", 0.5);
+            smooth.addProperty("adjustable", true);
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            items.add(smooth);
+            JsonObject beauty = new JsonObject();
+            beauty.addProperty("name", "Beauty");
+            beauty.add("items", items);
+            com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+            groups.add(beauty);
+            JsonObject data = new JsonObject();
+            data.add("groups", groups);
+            return ok(data);
+        }));
+        routes.put("beautyEffect/getUserSettingsV2", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("isBeautyOpen", user.beautyOpen);
+            data.add("items", new com.google.gson.JsonArray());
+            return ok(data);
+        }));
+        routes.put("MatchRequest/Online/create", r -> withUser(r, user -> {
+            // The request is queued under a new token; a match found for it carries that token.
+            // Billing answers unpaid and nothing is charged for a plain (cost type 0) request.
+            user.matchToken = UUID.randomUUID().toString();
+            JsonElement options = r.body.get("match_options");
+            user.matchRequestOptions = options != null && options.isJsonObject() ? options.getAsJsonObject().deepCopy() : new JsonObject();
+            JsonObject cost = new JsonObject();
+            cost.addProperty("money_free", 0);
+            cost.addProperty("money_monthly", 0);
+            cost.addProperty("money", 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("match_token", user.matchToken);
+            data.addProperty("request_limit", false);
+            data.addProperty("gender_limit", false);
+            data.add("cost", cost);
+            return ok(data);
+        }));
+        routes.put("MatchRequest/cancel", r -> withUser(r, user -> {
+            if (user.matchToken != null && user.matchToken.equals(r.str("request_id"))) {
+                user.matchToken = null;
+                user.matchRequestOptions = null;
+            }
+            return ok(null);
         }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));

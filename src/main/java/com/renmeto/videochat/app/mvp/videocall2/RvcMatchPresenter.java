@@ -2886,6 +2886,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 new VipExpiryRule(screenView, currentUser),
                 new TaskRewardRule(screenView));
         updateMatchStage(1);
+        if (userRole == 1) {
+            onMatchRequestResume(pendingRetryFlag);
+        }
     }
 
     private int getDiscountPrice(int price, boolean isFee) {
