@@ -84,6 +84,8 @@ public final class AppServer {
         public boolean beautyOpen = true;
         /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
         public String matchToken;
+        /** Whether the request under matchToken is open (not yet matched or cancelled). */
+        public boolean waitingForMatch;
         /** The match options the open request was sent with. */
         public JsonObject matchRequestOptions;
         /** Next list position per waterfall tab, for paging. */
@@ -118,6 +120,8 @@ public final class AppServer {
     /** Remote-config values (Account/aggregation) and resources (Source/aggregation), by field. */
     private final Map<String, JsonElement> accountConfig = new HashMap<>();
     private final Map<String, JsonElement> sources = new HashMap<>();
+    /** IM commands the server sent, per user, not yet taken by the IM service. */
+    private final Map<Long, java.util.Deque<String>> imCommands = new HashMap<>();
     /** The paths asked for, in order. */
     private final java.util.List<String> served = new java.util.ArrayList<>();
     /** The app-control switches (AppInfo/getConfig), by key. */
@@ -183,6 +187,7 @@ public final class AppServer {
         smsRequests.clear();
         lastCodes.clear();
         uploads.clear();
+        imCommands.clear();
         served.clear();
         accountConfig.clear();
         sources.clear();
@@ -751,6 +756,8 @@ public final class AppServer {
             user.matchToken = UUID.randomUUID().toString();
             JsonElement options = r.body.get("match_options");
             user.matchRequestOptions = options != null && options.isJsonObject() ? options.getAsJsonObject().deepCopy() : new JsonObject();
+            user.waitingForMatch = true;
+            pairWithWaitingUser(user);
             JsonObject cost = new JsonObject();
             cost.addProperty("money_free", 0);
             cost.addProperty("money_monthly", 0);
@@ -764,8 +771,7 @@ public final class AppServer {
         }));
         routes.put("MatchRequest/cancel", r -> withUser(r, user -> {
             if (user.matchToken != null && user.matchToken.equals(r.str("request_id"))) {
-                user.matchToken = null;
-                user.matchRequestOptions = null;
+                user.waitingForMatch = false;
             }
             return ok(null);
         }));
@@ -810,6 +816,71 @@ public final class AppServer {
             verifiedPhones.put(loginToken, sent[0]);
             return verifyReply(true, loginToken);
         });
+    }
+
+    /** Opens a random-match request for a user the server holds (a peer that is not this app). */
+    public synchronized void openMatchRequest(User user) {
+        user.matchToken = UUID.randomUUID().toString();
+        user.matchRequestOptions = new JsonObject();
+        user.waitingForMatch = true;
+        pairWithWaitingUser(user);
+    }
+
+    /** The next IM command the server sent the user (over the IM service), or null. */
+    public synchronized String nextImCommand(long uid) {
+        java.util.Deque<String> queue = imCommands.get(uid);
+        return queue == null ? null : queue.poll();
+    }
+
+    /**
+     * Pairs the user's open request with the longest-waiting other user's: both requests close and
+     * each side gets a match_msg command over IM naming the room and the other user, under its own
+     * request's token.
+     */
+    private void pairWithWaitingUser(User user) {
+        User peer = null;
+        for (User u : users.values()) {
+            if (u != user && u.waitingForMatch && (peer == null || u.uid < peer.uid)) {
+                peer = u;
+            }
+        }
+        if (peer == null) {
+            return;
+        }
+        String room = "room-" + UUID.randomUUID();
+        sendMatch(user, peer, room);
+        sendMatch(peer, user, room);
+        user.waitingForMatch = false;
+        peer.waitingForMatch = false;
+    }
+
+    private void sendMatch(User to, User other, String room) {
+        JsonObject otherJson = new JsonObject();
+        otherJson.addProperty("uid", other.uid);
+        otherJson.addProperty("union_uid", other.uid);
+        otherJson.addProperty("mbx_uid", "u" + other.uid);
+        otherJson.addProperty("first_name", other.firstName);
+        otherJson.addProperty("name", other.firstName);
+        otherJson.addProperty("gender", other.gender);
+        otherJson.addProperty("birthday", other.birthday);
+        otherJson.addProperty("age", other.age);
+        otherJson.addProperty("nation", other.nationCode);
+        otherJson.addProperty("nation_code", other.nationCode);
+        otherJson.addProperty("region", other.nationCode);
+        otherJson.addProperty("language", other.language);
+        com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+        users.add(otherJson);
+        JsonObject match = new JsonObject();
+        match.addProperty("room_id", room);
+        match.addProperty("media_key", UUID.randomUUID().toString());
+        match.addProperty("match_token", to.matchToken);
+        match.addProperty("time", System.currentTimeMillis() / 1000);
+        match.add("users", users);
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "match_msg");
+        command.addProperty("id", UUID.randomUUID().toString());
+        command.addProperty("data", GSON.toJson(match));
+        imCommands.computeIfAbsent(to.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,6 +18,11 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
+
+import java.nio.charset.StandardCharsets;
 
 import standin.server.AppServer;
 
@@ -29,7 +35,8 @@ import org.junit.runner.RunWith;
  * Job 17 of the inventory (random video match). With camera and microphone allowed, the discover
  * tab starts matching as soon as it is shown (DiscoverMainFragment.onPageShown -> onDiscoverRefresh
  * -> RvcPresenter.onRefreshMatch): the app loads the match data, asks the stand-in server for a
- * match and shows that it is matching.
+ * match and shows that it is matching. The server pairs the request with a waiting peer and sends
+ * the match over IM; the app shows the peer.
  */
 @RunWith(StandInServerRunner.class)
 public class RandomMatchJobTest {
@@ -47,16 +54,35 @@ public class RandomMatchJobTest {
     }
 
     @Test
-    public void theDiscoverTabAsksTheServerForAMatchAndShowsMatching() {
+    public void theDiscoverTabMatchesTheUserWithAWaitingPeer() {
         AppServer.User user = loginAsGuest();
+        // Another user of the server is already waiting for a match.
+        AppServer.User peer = server().addPhoneUser("1", "5550123", "Lena");
+        peer.age = 26;
+        server().openMatchRequest(peer);
         MainActivity main = JobSteps.open(MainActivity.class, null);
         assertTrue(main.isDiscoverTabSelected());
 
         waitUntil("the match request", () -> user.matchToken != null);
+        // The answer (the request's token, which the match must carry) reaches the app over HTTP.
+        long answered = System.currentTimeMillis();
+        waitUntil("the answer to reach the app", () -> System.currentTimeMillis() - answered > 300);
         waitUntil("the matching view", () -> {
             View matching = main.findViewById(R.id.matching_layout);
             return matching != null && matching.isShown();
         });
         assertNotNull(main.findViewById(R.id.cancel_button));
+
+        // The server paired the two requests and tells the app over IM (the IM stand-in hands
+        // the command on); the app shows the peer it was matched with.
+        String match = server().nextImCommand(user.uid);
+        assertNotNull("no match sent", match);
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receive("admin", im.createCustomMessage(match.getBytes(StandardCharsets.UTF_8), "command", null));
+        waitUntil("the matched peer", () -> {
+            View result = main.findViewById(R.id.layout_match_result);
+            TextView name = result == null ? null : result.findViewById(R.id.name_text);
+            return name != null && name.isShown() && name.getText().toString().startsWith("Lena");
+        });
     }
 }
