@@ -82,6 +82,14 @@ public final class AppServer {
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
+        /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
+        public boolean beautyOpen = true;
+        /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
+        public String matchToken;
+        /** Whether the request under matchToken is open (not yet matched or cancelled). */
+        public boolean waitingForMatch;
+        /** The match options the open request was sent with. */
+        public JsonObject matchRequestOptions;
         /** Next list position per waterfall tab, for paging. */
         final Map<String, Integer> listCursors = new HashMap<>();
         /** The user's friends, oldest first; new ones are unread until the new-friend list is served. */
@@ -128,6 +136,8 @@ public final class AppServer {
     /** Remote-config values (Account/aggregation) and resources (Source/aggregation), by field. */
     private final Map<String, JsonElement> accountConfig = new HashMap<>();
     private final Map<String, JsonElement> sources = new HashMap<>();
+    /** IM commands the server sent, per user, not yet taken by the IM service. */
+    private final Map<Long, java.util.Deque<String>> imCommands = new HashMap<>();
     /** The paths asked for, in order. */
     private final java.util.List<String> served = new java.util.ArrayList<>();
     /** The app-control switches (AppInfo/getConfig), by key. */
@@ -193,6 +203,7 @@ public final class AppServer {
         smsRequests.clear();
         lastCodes.clear();
         uploads.clear();
+        imCommands.clear();
         served.clear();
         accountConfig.clear();
         sources.clear();
@@ -761,6 +772,68 @@ public final class AppServer {
             data.addProperty("vip_type", "");
             return ok(data);
         }));
+        routes.put("AppInfo/getAppInfo/V2", r -> withUser(r, user -> {
+            // The match settings the server gives the app: no key limits, no screenshot times,
+            // auto-accept off.
+            JsonObject appInfo = new JsonObject();
+            appInfo.addProperty("key_max_number", 0);
+            appInfo.addProperty("key_total_max_number", 0);
+            appInfo.add("shoot_seconds", new com.google.gson.JsonArray());
+            JsonObject data = new JsonObject();
+            data.add("app_info", appInfo);
+            return ok(data);
+        }));
+        routes.put("beautyEffect/getAll", r -> withUser(r, user -> {
+            // The beauty catalogue the server offers: one beauty group (built-in, no bundle).
+            JsonObject smooth = new JsonObject();
+            smooth.addProperty("key", "smooth");
+            smooth.addProperty("name", "Smooth");
+            smooth.addProperty("type", 1);
+            smooth.addProperty("value", 0.5);
+            smooth.addProperty("default_value", 0.5);
+            smooth.addProperty("adjustable", true);
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            items.add(smooth);
+            JsonObject beauty = new JsonObject();
+            beauty.addProperty("name", "Beauty");
+            beauty.add("items", items);
+            com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+            groups.add(beauty);
+            JsonObject data = new JsonObject();
+            data.add("groups", groups);
+            return ok(data);
+        }));
+        routes.put("beautyEffect/getUserSettingsV2", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("isBeautyOpen", user.beautyOpen);
+            data.add("items", new com.google.gson.JsonArray());
+            return ok(data);
+        }));
+        routes.put("MatchRequest/Online/create", r -> withUser(r, user -> {
+            // The request is queued under a new token; a match found for it carries that token.
+            // Billing answers unpaid and nothing is charged for a plain (cost type 0) request.
+            user.matchToken = UUID.randomUUID().toString();
+            JsonElement options = r.body.get("match_options");
+            user.matchRequestOptions = options != null && options.isJsonObject() ? options.getAsJsonObject().deepCopy() : new JsonObject();
+            user.waitingForMatch = true;
+            pairWithWaitingUser(user);
+            JsonObject cost = new JsonObject();
+            cost.addProperty("money_free", 0);
+            cost.addProperty("money_monthly", 0);
+            cost.addProperty("money", 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("match_token", user.matchToken);
+            data.addProperty("request_limit", false);
+            data.addProperty("gender_limit", false);
+            data.add("cost", cost);
+            return ok(data);
+        }));
+        routes.put("MatchRequest/cancel", r -> withUser(r, user -> {
+            if (user.matchToken != null && user.matchToken.equals(r.str("request_id"))) {
+                user.waitingForMatch = false;
+            }
+            return ok(null);
+        }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
         // ---- other users' profiles (jobs 42, 43): what anyone signed in may see of them ----
         routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
@@ -851,6 +924,71 @@ public final class AppServer {
             verifiedPhones.put(loginToken, sent[0]);
             return verifyReply(true, loginToken);
         });
+    }
+
+    /** Opens a random-match request for a user the server holds (a peer that is not this app). */
+    public synchronized void openMatchRequest(User user) {
+        user.matchToken = UUID.randomUUID().toString();
+        user.matchRequestOptions = new JsonObject();
+        user.waitingForMatch = true;
+        pairWithWaitingUser(user);
+    }
+
+    /** The next IM command the server sent the user (over the IM service), or null. */
+    public synchronized String nextImCommand(long uid) {
+        java.util.Deque<String> queue = imCommands.get(uid);
+        return queue == null ? null : queue.poll();
+    }
+
+    /**
+     * Pairs the user's open request with the longest-waiting other user's: both requests close and
+     * each side gets a match_msg command over IM naming the room and the other user, under its own
+     * request's token.
+     */
+    private void pairWithWaitingUser(User user) {
+        User peer = null;
+        for (User u : users.values()) {
+            if (u != user && u.waitingForMatch && (peer == null || u.uid < peer.uid)) {
+                peer = u;
+            }
+        }
+        if (peer == null) {
+            return;
+        }
+        String room = "room-" + UUID.randomUUID();
+        sendMatch(user, peer, room);
+        sendMatch(peer, user, room);
+        user.waitingForMatch = false;
+        peer.waitingForMatch = false;
+    }
+
+    private void sendMatch(User to, User other, String room) {
+        JsonObject otherJson = new JsonObject();
+        otherJson.addProperty("uid", other.uid);
+        otherJson.addProperty("union_uid", other.uid);
+        otherJson.addProperty("mbx_uid", "u" + other.uid);
+        otherJson.addProperty("first_name", other.firstName);
+        otherJson.addProperty("name", other.firstName);
+        otherJson.addProperty("gender", other.gender);
+        otherJson.addProperty("birthday", other.birthday);
+        otherJson.addProperty("age", other.age);
+        otherJson.addProperty("nation", other.nationCode);
+        otherJson.addProperty("nation_code", other.nationCode);
+        otherJson.addProperty("region", other.nationCode);
+        otherJson.addProperty("language", other.language);
+        com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+        users.add(otherJson);
+        JsonObject match = new JsonObject();
+        match.addProperty("room_id", room);
+        match.addProperty("media_key", UUID.randomUUID().toString());
+        match.addProperty("match_token", to.matchToken);
+        match.addProperty("time", System.currentTimeMillis() / 1000);
+        match.add("users", users);
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "match_msg");
+        command.addProperty("id", UUID.randomUUID().toString());
+        command.addProperty("data", GSON.toJson(match));
+        imCommands.computeIfAbsent(to.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
     }
 
     /**
