@@ -92,6 +92,48 @@ public final class AppServer {
         }
     }
 
+    /** A one-to-one conversation between two accounts, with the texts sent in it. */
+    public static final class Conversation {
+        public final String convId;
+        public final User first;
+        public final User second;
+        /** Made from a match: listed with the normal ones (not as a greeting) from the start. */
+        public final boolean matched;
+        /** Milliseconds, as the app compares them with its message times. */
+        public final long createdAt = System.currentTimeMillis();
+        public long lastActiveAt = createdAt;
+        public final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        Conversation(String convId, User first, User second, boolean matched) {
+            this.convId = convId;
+            this.first = first;
+            this.second = second;
+            this.matched = matched;
+        }
+
+        /** The other account of the conversation, or null when the user is not in it. */
+        public User other(User user) {
+            return user == first ? second : user == second ? first : null;
+        }
+
+        boolean isNormalFor(User user) {
+            return matched || messages.stream().anyMatch(m -> m.fromUid == user.uid);
+        }
+    }
+
+    /** A text sent in a conversation (im/message/send). */
+    public static final class Message {
+        public final String id;
+        public final long fromUid;
+        public final String text;
+
+        Message(String id, long fromUid, String text) {
+            this.id = id;
+            this.fromUid = fromUid;
+            this.text = text;
+        }
+    }
+
     private static final Gson GSON = new Gson();
 
     private final HttpServer server;
@@ -116,6 +158,8 @@ public final class AppServer {
     private final java.util.List<String> served = new java.util.ArrayList<>();
     /** The app-control switches (AppInfo/getConfig), by key. */
     private final JsonObject control = new JsonObject();
+    /** Conversations by conv_id. */
+    private final Map<String, Conversation> conversations = new java.util.LinkedHashMap<>();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -180,6 +224,7 @@ public final class AppServer {
         served.clear();
         accountConfig.clear();
         sources.clear();
+        conversations.clear();
         control.entrySet().clear();
         region = "US";
         seedTalents();
@@ -249,6 +294,49 @@ public final class AppServer {
 
     public synchronized User userByUid(long uid) {
         return users.get(uid);
+    }
+
+    /** A conversation the two accounts have from a match. */
+    public synchronized Conversation addConversation(User first, User second) {
+        Conversation c = new Conversation("conv-" + UUID.randomUUID(), first, second, true);
+        conversations.put(c.convId, c);
+        return c;
+    }
+
+    public synchronized Conversation conversation(String convId) {
+        return conversations.get(convId);
+    }
+
+    /** The conversation as the user sees it: the other account and the user's own flags. */
+    private JsonObject conversationJson(Conversation c, User viewer) {
+        User other = c.other(viewer);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", other.uid);
+        user.addProperty("union_uid", other.uid);
+        user.addProperty("mbx_uid", "u" + other.uid);
+        user.addProperty("first_name", other.firstName);
+        user.addProperty("gender", other.gender);
+        user.addProperty("age", other.age);
+        user.addProperty("nation", other.nationCode);
+        user.addProperty("nation_code", other.nationCode);
+        user.addProperty("is_talent", other.talent);
+        user.addProperty("online", other.online ? 1 : 0);
+        user.addProperty("private_call_fee", other.callFee);
+        JsonObject json = new JsonObject();
+        json.addProperty("conv_id", c.convId);
+        json.add("conversation_user", user);
+        json.addProperty("im_conv_id", "c2c_u" + other.uid);
+        json.addProperty("created_at", c.createdAt);
+        json.addProperty("last_active_at", c.lastActiveAt);
+        json.addProperty("sent_greetings", c.isNormalFor(viewer) ? 1 : 0);
+        json.addProperty("is_greetings", !c.isNormalFor(viewer));
+        return json;
+    }
+
+    private JsonObject conversationReply(Conversation c, User viewer) {
+        JsonObject data = new JsonObject();
+        data.add("conversation", conversationJson(c, viewer));
+        return data;
     }
 
     private static String phoneKey(String prefix, String number) {
@@ -674,12 +762,43 @@ public final class AppServer {
             data.add("prefer_option", prefer);
             return ok(data);
         }));
-        // Conversations and friends live in the IM stand-in; the server holds none for a user.
+        // Conversations (jobs 51, 52): the user's conversations and the texts sent in them.
         routes.put("Conversation/List/all", r -> withUser(r, user -> {
+            // type "normal" or "greetings" picks one kind; none lists all; one page.
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (Conversation c : conversations.values()) {
+                if (c.other(user) == null) continue;
+                boolean normal = c.isNormalFor(user);
+                if ("normal".equals(r.str("type")) && !normal || "greetings".equals(r.str("type")) && normal) continue;
+                list.add(conversationJson(c, user));
+            }
             JsonObject data = new JsonObject();
-            data.add("conversation_list", new com.google.gson.JsonArray());
+            data.add("conversation_list", list);
             data.addProperty("page_cursor", "");
             data.addProperty("has_next", false);
+            return ok(data);
+        }));
+        routes.put("Conversation/get", r -> withUser(r, user -> {
+            Conversation c = conversations.get(r.str("conv_id"));
+            if (c == null || c.other(user) == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such conversation", null);
+            }
+            return ok(conversationReply(c, user));
+        }));
+        routes.put("im/message/send", r -> withUser(r, user -> {
+            JsonObject extra = r.body.has("extra") && r.body.get("extra").isJsonObject() ? r.body.getAsJsonObject("extra") : new JsonObject();
+            Conversation c = extra.has("conv_id") ? conversations.get(extra.get("conv_id").getAsString()) : null;
+            User target = users.get(r.num("target_uid"));
+            if (c == null || target == null || c.other(user) != target || r.str("text") == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such conversation", null);
+            }
+            String id = extra.has("id") ? extra.get("id").getAsString() : UUID.randomUUID().toString();
+            c.messages.add(new Message(id, user.uid, r.str("text")));
+            c.lastActiveAt = System.currentTimeMillis();
+            JsonObject data = new JsonObject();
+            data.addProperty("pass", true);
+            data.addProperty("send", true);
+            data.addProperty("message_id", id);
             return ok(data);
         }));
         routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList()));
@@ -830,6 +949,10 @@ public final class AppServer {
         version.addProperty("min_version", appVersion);
         JsonObject config = new JsonObject();
         config.addProperty("server_time", System.currentTimeMillis() / 1000);
+        // Conversations quiet for a day fold into the greetings.
+        config.addProperty("conv_fold_countdown", 24 * 60);
+        // Texts (type 1) count towards the unread messages.
+        config.add("readable_message_types", GSON.toJsonTree(new int[]{1}));
         JsonObject updateUrl = new JsonObject();
         updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
         updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");

@@ -107,7 +107,8 @@ public class ConversationListPresenter implements Lifecycle2 {
             return;
         }
         loading = true;
-        ConversationHelper.getInstance().getNormalConversationList(loadMore, new FetchCallback<List<CombinedConversationWrapper>>() {
+        // A refresh reloads the first page from the server; more comes from what is held.
+        ConversationHelper.getInstance().getNormalConversationList(!loadMore, new FetchCallback<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> data) {
                 loading = false;
