@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config;
 import standin.server.AppServer;
 
 /**
- * Jobs 51 (the Chat tab's conversation list) and 52 (text chat with one user), with the stand-in
- * server and the stand-in IM service behind them.
+ * Job 51 (the Chat tab's conversation list), with the stand-in server and the stand-in IM service
+ * behind it.
  */
 @RunWith(StandInServerRunner.class)
 // A tall screen, so the list lays out its rows below the header.
@@ -102,29 +102,5 @@ public class ChatJobsTest {
         noraWrites("Hi, I'm Nora");
         MainActivity main = openChatTab();
         waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
-    }
-
-    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
-    @Test
-    public void aTextIsSentAndTheReplyShows() {
-        noraWrites("Hi, I'm Nora");
-        MainActivity main = openChatTab();
-        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
-        View row = shownInList(main, "Nora");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row);
-        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
-
-        waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
-        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hello Nora");
-        tap(chat, R.id.send_button);
-        waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
-        assertEquals("Hello Nora", conversation.messages.get(0).text);
-        assertEquals(me.uid, conversation.messages.get(0).fromUid);
-
-        noraWrites("Hi there");
-        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
     }
 }

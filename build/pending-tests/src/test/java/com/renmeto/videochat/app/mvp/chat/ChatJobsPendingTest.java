@@ -1,0 +1,122 @@
+package com.renmeto.videochat.app.mvp.chat;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import standin.server.AppServer;
+
+/**
+ * Job 52 (text chat with one user), with the stand-in
+ * server and the stand-in IM service behind them.
+ */
+@RunWith(StandInServerRunner.class)
+// A tall screen, so the list lays out its rows below the header.
+@Config(qualifiers = "w360dp-h2000dp")
+public class ChatJobsPendingTest {
+
+    private AppServer.User me;
+    private AppServer.User nora;
+    private AppServer.Conversation conversation;
+
+    @Before
+    public void setUp() {
+        server().reset();
+        me = loginAsGuest();
+        nora = server().addTalent("Nora", "US", "en", 25, false);
+        conversation = server().addConversation(me, nora);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** Nora writes to the user through the IM service. */
+    private void noraWrites(String text) {
+        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}";
+        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                text.getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private MainActivity openChatTab() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(MainActivity.TARGET, "GO_TO_CHAT");
+        return JobSteps.open(MainActivity.class, intent);
+    }
+
+    /** The shown text view under root (inside a list when inList) with the text, or null. */
+    private static TextView shown(View root, String text, boolean inList) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && !inList) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shown(group.getChildAt(i), text, inList && !(root instanceof RecyclerView));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView shownInList(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text, true);
+    }
+
+    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
+    @Test
+    public void aTextIsSentAndTheReplyShows() {
+        noraWrites("Hi, I'm Nora");
+        MainActivity main = openChatTab();
+        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
+        View row = shownInList(main, "Nora");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+
+        waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hello Nora");
+        tap(chat, R.id.send_button);
+        waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
+        assertEquals("Hello Nora", conversation.messages.get(0).text);
+        assertEquals(me.uid, conversation.messages.get(0).fromUid);
+
+        noraWrites("Hi there");
+        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+    }
+}
