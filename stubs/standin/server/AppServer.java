@@ -80,8 +80,12 @@ public final class AppServer {
         public double lon;
         public final Map<String, Boolean> switches = new HashMap<>();
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
+        /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
+        public final java.util.List<Long> visitors = new java.util.ArrayList<>();
         /** Next list position per waterfall tab, for paging. */
         final Map<String, Integer> listCursors = new HashMap<>();
+        /** The user's friends, oldest first; new ones are unread until the new-friend list is served. */
+        final java.util.List<Friend> friends = new java.util.ArrayList<>();
 
         User(long uid) {
             this.uid = uid;
@@ -131,6 +135,18 @@ public final class AppServer {
             this.id = id;
             this.fromUid = fromUid;
             this.text = text;
+        }
+    }
+
+    /** A friend as one side of the friendship sees it. */
+    static final class Friend {
+        final User user;
+        final long createAt;
+        boolean unread = true;
+
+        Friend(User user, long createAt) {
+            this.user = user;
+            this.createAt = createAt;
         }
     }
 
@@ -286,6 +302,13 @@ public final class AppServer {
         user.gender = "female";
         user.birthday = "1995-05-05";
         return user;
+    }
+
+    /** Makes the two users friends: each is a new (unread) friend of the other. */
+    public synchronized void addFriend(User user, User friend) {
+        long now = System.currentTimeMillis();
+        user.friends.add(new Friend(friend, now));
+        friend.friends.add(new Friend(user, now));
     }
 
     public synchronized User userByToken(String token) {
@@ -474,6 +497,9 @@ public final class AppServer {
     }
 
     // ---- endpoints ----
+
+    /** The coin products of the store: product id, coins, dollar price. */
+    public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
 
     private void routes() {
         routes.put("getCountryRegion", r -> {
@@ -801,12 +827,48 @@ public final class AppServer {
             data.addProperty("message_id", id);
             return ok(data);
         }));
-        routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList()));
-        routes.put("FriendList/getNewFriendList", r -> withUser(r, user -> friendList()));
+        // Incoming video calls: the conversation with the caller (made on first call), the call begun.
+        routes.put("Conversation/createFromMatch", r -> withUser(r, user -> {
+            User peer = users.get(r.num("matched_id"));
+            if (peer == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            }
+            JsonObject other = new JsonObject();
+            other.addProperty("id", peer.uid);
+            other.addProperty("union_uid", peer.uid);
+            other.addProperty("first_name", peer.firstName);
+            other.addProperty("gender", peer.gender);
+            other.addProperty("age", peer.age);
+            other.addProperty("nation", peer.nationCode);
+            other.addProperty("nation_code", peer.nationCode);
+            other.addProperty("is_talent", peer.talent);
+            other.addProperty("is_pc_girl", peer.talent);
+            other.addProperty("private_call_fee", peer.callFee);
+            other.addProperty("is_private_call_fee", peer.callFee > 0);
+            other.addProperty("online", peer.online ? 1 : 0);
+            other.addProperty("mbx_uid", "u" + peer.uid);
+            JsonObject conversation = new JsonObject();
+            conversation.addProperty("conv_id", "conv-" + Math.min(user.uid, peer.uid) + "-" + Math.max(user.uid, peer.uid));
+            conversation.add("conversation_user", other);
+            conversation.addProperty("sent_greetings", 1);
+            conversation.addProperty("created_at", System.currentTimeMillis() / 1000);
+            JsonObject data = new JsonObject();
+            data.add("conversation", conversation);
+            data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/begin", r -> withUser(r, user ->
+                users.containsKey(r.num("target_uid")) && r.str("room_id") != null ? ok(null)
+                        : envelope(CODE_INVALID_PARAMS, "no such call", null)));
+        routes.put("Conversation/UserVideoChat/check", r -> withUser(r, user -> ok(null)));
+        // Friends (addFriend): all of them, the new (unread) ones, which count as read once listed,
+        // and the unread count; one page each (no next_cursor).
+        routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList(user, false)));
+        routes.put("FriendList/getNewFriendList", r -> withUser(r, user -> friendList(user, true)));
         routes.put("FriendList/getFriendCount", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
-            data.addProperty("friend_token", "");
-            data.addProperty("unread_count", 0);
+            data.addProperty("friend_token", "friends-" + user.uid);
+            data.addProperty("unread_count", user.friends.stream().filter(f -> f.unread).count());
             return ok(data);
         }));
         routes.put("Subscription/Active/get", r -> withUser(r, user -> {
@@ -819,6 +881,83 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
+        // ---- other users' profiles (jobs 42, 43): what anyone signed in may see of them ----
+        routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "ids")) {
+                if (users.containsKey(uid)) list.add(publicJson(users.get(uid)));
+            }
+            JsonObject data = new JsonObject();
+            data.add("users", list);
+            return ok(data);
+        }));
+        routes.put("Account/getOtherInformationV2", r -> withUser(r, viewer -> {
+            // The user and, of the fields asked for, those the server keeps; it holds no media,
+            // follows or profile extras for anyone, so those come back empty.
+            java.util.Set<String> asked = new java.util.HashSet<>();
+            JsonElement fields = r.body.get("fields");
+            if (fields != null && fields.isJsonArray()) fields.getAsJsonArray().forEach(f -> asked.add(f.getAsString()));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "target_uids")) {
+                User u = users.get(uid);
+                if (u == null) continue;
+                JsonObject bean = new JsonObject();
+                bean.add("user", publicJson(u));
+                for (String empty : new String[]{"pic_list", "video_list", "private_list", "profile_more", "profile_hash_tag"}) {
+                    if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
+                }
+                if (asked.contains("follow_count")) {
+                    JsonObject follows = new JsonObject();
+                    follows.addProperty("follow_me_count", 0);
+                    follows.addProperty("my_follow_count", 0);
+                    bean.add("follow_count", follows);
+                }
+                list.add(bean);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        routes.put("PcGirl/Account/setUserVisitData", r -> withUser(r, viewer -> {
+            String target = r.str("target_uid");
+            User visited = target == null || !target.matches("\\d+") ? null : users.get(Long.parseLong(target));
+            if (visited == null) {
+                return envelope(CODE_INVALID_PARAMS, "unknown user", null);
+            }
+            visited.visitors.add(viewer.uid);
+            return ok(null);
+        }));
+        // The coin store: the catalog (COIN_PRODUCTS) and an order for a listed product. Play Billing
+        // is a stand-in that never pays, so no order is finished and no coins are added.
+        routes.put("Store/getAllProducts", r -> withUser(r, user -> {
+            com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+            for (Object[] p : COIN_PRODUCTS) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) p[0]);
+                product.addProperty("gemcount", (Integer) p[1]);
+                product.addProperty("dollar_price", (Double) p[2]);
+                product.addProperty("item_category", "coins");
+                products.add(product);
+            }
+            JsonObject coins = new JsonObject();
+            coins.add("products", products);
+            JsonObject data = new JsonObject();
+            data.add("coins", coins);
+            return ok(data);
+        }));
+        routes.put("Charge/startTransaction", r -> withUser(r, user -> {
+            for (Object[] p : COIN_PRODUCTS) {
+                if (p[0].equals(r.str("product_id"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("transaction_token", UUID.randomUUID().toString());
+                    return ok(data);
+                }
+            }
+            return envelope(CODE_INVALID_PARAMS, "no such product", null);
+        }));
+        // The swipe deck (discover/pc_girl/get): talents matching the filters, dealt in order; each
+        // request deals the next ones, none twice, so the deck runs out once all were dealt.
+        routes.put("discover/pc_girl/get", r -> withUser(r, user -> cardDeck(r, user)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
         routes.put("api/v1/verifycode/verify", r -> {
@@ -885,6 +1024,55 @@ public final class AppServer {
         return ok(data);
     }
 
+    /** The next cards of the swipe deck for the viewer: talents of the filters' ages and languages. */
+    private JsonObject cardDeck(Request r, User viewer) {
+        JsonObject filters = r.body.has("filters") && r.body.get("filters").isJsonObject() ? r.body.getAsJsonObject("filters") : new JsonObject();
+        JsonObject age = filters.has("age") && filters.get("age").isJsonObject() ? filters.getAsJsonObject("age") : null;
+        java.util.Set<String> languages = new java.util.HashSet<>();
+        if (filters.has("language") && filters.get("language").isJsonArray()) {
+            filters.getAsJsonArray("language").forEach(e -> languages.add(e.getAsJsonObject().get("key").getAsString()));
+        }
+        java.util.List<User> deck = new java.util.ArrayList<>();
+        for (User u : users.values()) {
+            if (!u.talent || u == viewer || !languages.isEmpty() && !languages.contains(u.language)) continue;
+            if (age != null && (u.age < age.get("min").getAsInt() || age.get("max").getAsInt() > 0 && u.age > age.get("max").getAsInt())) continue;
+            deck.add(u);
+        }
+        deck.sort((a, b) -> Long.compare(a.uid, b.uid));
+        int from = Math.min(deck.size(), viewer.listCursors.getOrDefault("cards", 0));
+        int to = Math.min(deck.size(), from + 10);
+        viewer.listCursors.put("cards", to);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (User u : deck.subList(from, to)) {
+            JsonObject card = new JsonObject();
+            card.addProperty("id", u.uid);
+            card.addProperty("union_uid", u.uid);
+            card.addProperty("mbx_uid", "u" + u.uid);
+            card.addProperty("first_name", u.firstName);
+            card.addProperty("gender", u.gender);
+            card.addProperty("age", u.age);
+            card.addProperty("nation", u.nationCode);
+            card.addProperty("private_call_fee", u.callFee);
+            card.addProperty("online", u.online ? 1 : 0);
+            card.addProperty("new_talent", u.newTalent ? 1 : 0);
+            card.addProperty("is_talent", true);
+            list.add(card);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("show", 0);
+        return ok(data);
+    }
+
+    /** The first names of the talents the server holds. */
+    public synchronized java.util.List<String> talentNames() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (User u : users.values()) {
+            if (u.talent) names.add(u.firstName);
+        }
+        return names;
+    }
+
     private JsonObject sendCode(Request r) {
         // The verify API names them countryCode/phoneNumber, Account/smsSendCode prefix/phone.
         String prefix = r.str("countryCode") != null ? r.str("countryCode") : r.str("prefix");
@@ -912,11 +1100,59 @@ public final class AppServer {
         return online;
     }
 
-    private static JsonObject friendList() {
+    private static JsonObject friendList(User user, boolean onlyNew) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Friend f : user.friends) {
+            if (onlyNew && !f.unread) continue;
+            JsonObject friend = new JsonObject();
+            friend.addProperty("id", f.user.uid);
+            friend.addProperty("union_uid", f.user.uid);
+            friend.addProperty("mbx_uid", "u" + f.user.uid);
+            friend.addProperty("first_name", f.user.firstName);
+            friend.addProperty("gender", f.user.gender);
+            friend.addProperty("birthday", f.user.birthday);
+            friend.addProperty("age", f.user.age);
+            friend.addProperty("nation", f.user.nationCode);
+            friend.addProperty("nation_code", f.user.nationCode);
+            JsonObject entry = new JsonObject();
+            entry.add("user", friend);
+            entry.addProperty("is_unread", f.unread);
+            entry.addProperty("create_at", f.createAt);
+            list.add(entry);
+            if (onlyNew) f.unread = false;
+        }
         JsonObject data = new JsonObject();
-        data.addProperty("count", 0);
-        data.add("list", new com.google.gson.JsonArray());
+        data.addProperty("count", list.size());
+        data.add("list", list);
         return ok(data);
+    }
+
+    /** The uids listed under the name in the request. */
+    private static java.util.List<Long> uids(Request r, String name) {
+        java.util.List<Long> uids = new java.util.ArrayList<>();
+        JsonElement ids = r.body.get(name);
+        if (ids != null && ids.isJsonArray()) ids.getAsJsonArray().forEach(e -> uids.add(e.getAsLong()));
+        return uids;
+    }
+
+    /** What another user sees of the account (no token or login). */
+    private static JsonObject publicJson(User user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("uid", user.uid);
+        json.addProperty("union_uid", user.uid);
+        json.addProperty("mbx_uid", "u" + user.uid);
+        json.addProperty("first_name", user.firstName);
+        json.addProperty("gender", user.gender);
+        json.addProperty("birthday", user.birthday);
+        json.addProperty("age", user.age);
+        json.addProperty("nation", user.nationCode);
+        json.addProperty("nation_code", user.nationCode);
+        json.addProperty("translator_language", user.language);
+        json.addProperty("is_talent", user.talent);
+        json.addProperty("new_talent", user.newTalent ? 1 : 0);
+        json.addProperty("private_call_fee", user.callFee);
+        json.addProperty("online", user.online ? 1 : 0);
+        return json;
     }
 
     /** The requested "fields" the map holds. */
@@ -948,7 +1184,7 @@ public final class AppServer {
         version.addProperty("latest_version", appVersion);
         version.addProperty("min_version", appVersion);
         JsonObject config = new JsonObject();
-        config.addProperty("server_time", System.currentTimeMillis() / 1000);
+        config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
         config.addProperty("conv_fold_countdown", 24 * 60);
         // Texts (type 1) count towards the unread messages.
