@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
+import com.renmeto.videochat.app.mvp.login.LoginActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -19,8 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app the way its host (Robolectric) does, with the stand-in server running: the
- * Application, then the manifest's launcher activity, and saves a PNG of the window. Not part of the
- * normal test run:
+ * Application, then the manifest's launcher activity, and saves a PNG of the login screen a first
+ * start goes on to. Not part of the normal test run:
  *   mvn -B test -Dtest=LaunchApp -Dlaunch.png=target/screenshot.png
  */
 @RunWith(StandInServerRunner.class)
@@ -34,26 +35,26 @@ public class LaunchApp {
         if (intent == null) throw new AssertionError("no launcher activity in the manifest");
         File out = new File(System.getProperty("launch.png", "target/screenshot.png")).getAbsoluteFile();
         try (ActivityScenario<Activity> s = ActivityScenario.launch(intent)) {
-            s.onActivity(a -> {
-                ShadowLooper.idleMainLooper();
-                View root = a.getWindow().getDecorView();
-                int w = root.getWidth(), h = root.getHeight();
-                if (w == 0 || h == 0) {
-                    w = 360; h = 640;
-                    root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-                    root.layout(0, 0, w, h);
-                }
-                Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bmp));
-                out.getParentFile().mkdirs();
-                try (OutputStream os = new FileOutputStream(out)) {
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                System.out.println("LaunchApp: " + a.getClass().getName() + " " + w + "x" + h + " -> " + out);
-            });
+            // A first start goes on from the splash to the login screen: that is the one drawn.
+            Intent next = JobSteps.nextStarted(LoginActivity.class);
+            Activity a = JobSteps.open(LoginActivity.class, next);
+            ShadowLooper.idleMainLooper();
+            View root = a.getWindow().getDecorView();
+            int w = root.getWidth(), h = root.getHeight();
+            if (w == 0 || h == 0) {
+                w = 360; h = 640;
+                root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                             View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, w, h);
+            }
+            Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            out.getParentFile().mkdirs();
+            try (OutputStream os = new FileOutputStream(out)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("LaunchApp: " + a.getClass().getName() + " " + w + "x" + h + " -> " + out);
+            JobSteps.closeScreens();
         }
     }
 }
