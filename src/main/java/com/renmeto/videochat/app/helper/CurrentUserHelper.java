@@ -308,6 +308,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       }
 
       UserRepository.getInstance().setCurrentUser(user);
+      ConversationHelper.getInstance().initialize(user);
       IMMessageManager.getInstance().initConversations(user);
       ConversationManager.getInstance().init(user, null);
       AppInformationHelper.getInstance().initialize(user);
