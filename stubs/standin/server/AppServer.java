@@ -341,9 +341,8 @@ public final class AppServer {
         return conversations.get(convId);
     }
 
-    /** The conversation as the user sees it: the other account and the user's own flags. */
-    private JsonObject conversationJson(Conversation c, User viewer) {
-        User other = c.other(viewer);
+    /** The other account of a conversation, as its conversation_user. */
+    private static JsonObject conversationUserJson(User other) {
         JsonObject user = new JsonObject();
         user.addProperty("id", other.uid);
         user.addProperty("union_uid", other.uid);
@@ -356,9 +355,15 @@ public final class AppServer {
         user.addProperty("is_talent", other.talent);
         user.addProperty("online", other.online ? 1 : 0);
         user.addProperty("private_call_fee", other.callFee);
+        return user;
+    }
+
+    /** The conversation as the user sees it: the other account and the user's own flags. */
+    private JsonObject conversationJson(Conversation c, User viewer) {
+        User other = c.other(viewer);
         JsonObject json = new JsonObject();
         json.addProperty("conv_id", c.convId);
-        json.add("conversation_user", user);
+        json.add("conversation_user", conversationUserJson(other));
         json.addProperty("im_conv_id", "c2c_u" + other.uid);
         json.addProperty("created_at", c.createdAt);
         json.addProperty("last_active_at", c.lastActiveAt);
@@ -844,20 +849,9 @@ public final class AppServer {
             if (peer == null) {
                 return envelope(CODE_INVALID_PARAMS, "no such user", null);
             }
-            JsonObject other = new JsonObject();
-            other.addProperty("id", peer.uid);
-            other.addProperty("union_uid", peer.uid);
-            other.addProperty("first_name", peer.firstName);
-            other.addProperty("gender", peer.gender);
-            other.addProperty("age", peer.age);
-            other.addProperty("nation", peer.nationCode);
-            other.addProperty("nation_code", peer.nationCode);
-            other.addProperty("is_talent", peer.talent);
+            JsonObject other = conversationUserJson(peer);
             other.addProperty("is_pc_girl", peer.talent);
-            other.addProperty("private_call_fee", peer.callFee);
             other.addProperty("is_private_call_fee", peer.callFee > 0);
-            other.addProperty("online", peer.online ? 1 : 0);
-            other.addProperty("mbx_uid", "u" + peer.uid);
             JsonObject conversation = new JsonObject();
             conversation.addProperty("conv_id", "conv-" + Math.min(user.uid, peer.uid) + "-" + Math.max(user.uid, peer.uid));
             conversation.add("conversation_user", other);
