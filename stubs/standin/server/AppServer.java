@@ -82,6 +82,12 @@ public final class AppServer {
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
+        /** Calls are accepted without a tap (Account/AutoAccept/set). */
+        public boolean autoAccept;
+        /** A review account: calls to it play its recorded video (setReviewVideo). */
+        public boolean faker;
+        /** The first talent the user called (Friend/setFirstTalent), or 0. */
+        public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
         public boolean beautyOpen = true;
         /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
@@ -130,6 +136,22 @@ public final class AppServer {
 
         boolean isNormalFor(User user) {
             return matched || messages.stream().anyMatch(m -> m.fromUid == user.uid);
+        }
+    }
+
+    /** A paid call to a talent (Conversation/VideoChat/start), by room. */
+    public static final class PaidCall {
+        public final String room = "room-" + UUID.randomUUID();
+        public final User caller;
+        public final User talent;
+        /** The coins charged so far (Conversation/PrivateCall/renew). */
+        public int charged;
+        public boolean ended;
+        public long duration;
+
+        PaidCall(User caller, User talent) {
+            this.caller = caller;
+            this.talent = talent;
         }
     }
 
@@ -186,6 +208,8 @@ public final class AppServer {
     private final JsonObject control = new JsonObject();
     /** Conversations by conv_id. */
     private final Map<String, Conversation> conversations = new java.util.LinkedHashMap<>();
+    /** Paid calls by room. */
+    private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -252,6 +276,7 @@ public final class AppServer {
         accountConfig.clear();
         sources.clear();
         conversations.clear();
+        paidCalls.clear();
         control.entrySet().clear();
         region = "US";
         seedTalents();
@@ -337,6 +362,21 @@ public final class AppServer {
         return c;
     }
 
+    /** Makes the talent a review account whose recorded video (Conversation/VideoChat/easy/start) is the bytes. */
+    public synchronized void setReviewVideo(User talent, byte[] video) {
+        talent.faker = true;
+        uploads.put(reviewVideoKey(talent), video);
+    }
+
+    private static String reviewVideoKey(User talent) {
+        return "review-" + talent.uid + ".mp4";
+    }
+
+    /** The paid calls the users made, oldest first. */
+    public synchronized java.util.List<PaidCall> paidCalls() {
+        return new java.util.ArrayList<>(paidCalls.values());
+    }
+
     public synchronized Conversation conversation(String convId) {
         return conversations.get(convId);
     }
@@ -353,6 +393,9 @@ public final class AppServer {
         user.addProperty("nation", other.nationCode);
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
+        user.addProperty("is_pc_girl", other.talent);
+        // A talent's chats are open ("green"): the chat's input and call button work.
+        user.addProperty("is_she_chat_green", other.talent);
         user.addProperty("online", other.online ? 1 : 0);
         user.addProperty("private_call_fee", other.callFee);
         return user;
@@ -531,6 +574,12 @@ public final class AppServer {
         routes.put("AppInfo/getAppInfo", r -> {
             JsonObject data = new JsonObject();
             data.add("app_info", appInfo(r.str("app_version")));
+            User asking = r.str("token") == null ? null : byToken.get(r.str("token"));
+            if (asking != null) {
+                // The signed-in user's auto-accept setting (Account/AutoAccept/set), offered to all.
+                data.getAsJsonObject("app_info").getAsJsonObject("config").addProperty("show_auto_accept", true);
+                data.getAsJsonObject("app_info").getAsJsonObject("config").addProperty("auto_accept", asking.autoAccept);
+            }
             return ok(data);
         });
         routes.put("Account/getLoginConfig", r -> {
@@ -866,6 +915,117 @@ public final class AppServer {
                 users.containsKey(r.num("target_uid")) && r.str("room_id") != null ? ok(null)
                         : envelope(CODE_INVALID_PARAMS, "no such call", null)));
         routes.put("Conversation/UserVideoChat/check", r -> withUser(r, user -> ok(null)));
+        // Paid calls to a talent (jobs 28, 57): the fee, the conversation and room of the call, a
+        // charge of the talent's fee per minute from the caller's coins, and the end.
+        routes.put("Account/getOthersPrivateCallFee", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "target_uids")) {
+                User u = users.get(uid);
+                if (u == null) continue;
+                JsonObject fee = new JsonObject();
+                fee.addProperty("user_id", u.uid);
+                fee.addProperty("private_call_fee", u.callFee);
+                fee.addProperty("is_private_call_fee", false);
+                fee.addProperty("is_free_call", u.callFee == 0);
+                list.add(fee);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        routes.put("Friend/setFirstTalent", r -> withUser(r, user -> {
+            String target = r.str("target_uid");
+            User talent = target == null || !target.matches("\\d+") ? null : users.get(Long.parseLong(target));
+            if (talent == null) {
+                return envelope(CODE_INVALID_PARAMS, "unknown user", null);
+            }
+            if (user.firstTalent == 0) user.firstTalent = talent.uid;
+            return ok(null);
+        }));
+        routes.put("Conversation/VideoChat/preStart", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            Conversation c = conversations.values().stream().filter(x -> x.other(user) == talent).findFirst()
+                    .orElseGet(() -> addConversation(user, talent));
+            JsonObject conversation = conversationJson(c, user);
+            conversation.getAsJsonObject("conversation_user").addProperty("is_pc_girl", true);
+            JsonObject data = new JsonObject();
+            data.add("conversation", conversation);
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/start", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            PaidCall call = new PaidCall(user, talent);
+            paidCalls.put(call.room, call);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", call.room);
+            data.addProperty("media_key", UUID.randomUUID().toString());
+            return ok(data);
+        }));
+        routes.put("Conversation/PrivateCall/renew", r -> withUser(r, user -> {
+            PaidCall call = paidCalls.get(r.str("room_id"));
+            if (call == null || call.caller != user || call.ended) {
+                return envelope(CODE_INVALID_PARAMS, "no such call", null);
+            }
+            if (user.coins < call.talent.callFee) {
+                return envelope(14, "insufficient balance", null);
+            }
+            user.coins -= call.talent.callFee;
+            call.charged += call.talent.callFee;
+            JsonObject data = new JsonObject();
+            data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        // Auto-accept of calls (jobs 33, 86): the user's setting, which the app info's config carries.
+        routes.put("Account/AutoAccept/set", r -> withUser(r, user -> {
+            user.autoAccept = r.body.has("auto_accept") && r.body.get("auto_accept").getAsBoolean();
+            JsonObject data = new JsonObject();
+            data.addProperty("auto_accept", user.autoAccept);
+            data.addProperty("show_auto_accept", true);
+            return ok(data);
+        }));
+        // Calls in review mode (job 29): a review account's recorded video stands in for the call;
+        // each renew charges its fee like a paid call.
+        routes.put("Conversation/VideoChat/easy/start", r -> withUser(r, user -> {
+            User faker = users.get(r.num("uid"));
+            if (faker == null || !faker.faker) {
+                return envelope(CODE_INVALID_PARAMS, "no review video", null);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("m_id", faker.uid);
+            data.addProperty("url", baseUrl() + "upload/" + reviewVideoKey(faker));
+            data.addProperty("key", reviewVideoKey(faker));
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/easy/renew", r -> withUser(r, user -> {
+            User faker = users.get(r.num("uid"));
+            if (faker == null || !faker.faker) {
+                return envelope(CODE_INVALID_PARAMS, "no review video", null);
+            }
+            if (user.coins < faker.callFee) {
+                return envelope(14, "insufficient balance", null);
+            }
+            user.coins -= faker.callFee;
+            JsonObject data = new JsonObject();
+            data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/end", r -> withUser(r, user -> {
+            PaidCall call = paidCalls.get(r.str("room_id"));
+            if (call == null || call.caller != user) {
+                return envelope(CODE_INVALID_PARAMS, "no such call", null);
+            }
+            call.ended = true;
+            call.duration = r.num("duration");
+            JsonObject data = new JsonObject();
+            data.addProperty("pc_end_allow", false);
+            return ok(data);
+        }));
         // Friends (addFriend): all of them, the new (unread) ones, which count as read once listed,
         // and the unread count; one page each (no next_cursor).
         routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList(user, false)));
@@ -1281,6 +1441,7 @@ public final class AppServer {
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("translator_language", user.language);
         json.addProperty("is_talent", user.talent);
+        json.addProperty("is_faker", user.faker);
         json.addProperty("new_talent", user.newTalent ? 1 : 0);
         json.addProperty("private_call_fee", user.callFee);
         json.addProperty("online", user.online ? 1 : 0);
@@ -1370,6 +1531,7 @@ public final class AppServer {
         json.addProperty("banned_type", user.banned ? 1 : 0);
         json.addProperty("delete_at", user.deleteAt);
         json.addProperty("create_time", user.uid);
+        json.addProperty("money", user.coins);
         return json;
     }
 }

@@ -136,6 +136,8 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     private final List<ReportReason> reportReasons = new ArrayList<>();
     private final List<FilterItem> filterItems = new ArrayList<>();
     private FilterItem selectedFilter;
+    /** The user called, as handed under "data". */
+    private User callee;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -148,7 +150,10 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
         if (extras != null) {
             User user = extras.getParcelable("data");
             if (user != null) {
+                callee = user;
                 presenter.setTargetUid(user.getUid());
+                presenter.setMatchedUser(user);
+                presenter.setPrivateCallFee(user.getPrivateCallFee());
                 binding.videoCallConnect.tvVideoCallUserName.setText(user.getFirstName());
                 loadAvatar(binding.videoCallConnect.avatarImage, user.getMiniAvatar());
             } else if (extras.containsKey("PCGIRL_ID")) {
@@ -156,11 +161,15 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
                 binding.videoCallConnect.tvVideoCallUserName.setText(extras.getString("PCGIRL_NAME"));
                 loadAvatar(binding.videoCallConnect.avatarImage, extras.getString("PCGIRL_URL"));
             }
-            presenter.setProfileFrom(extras.getString("PROFILE_FROM"));
+            if (extras.getString("PROFILE_FROM") != null) {
+                presenter.setProfileFrom(extras.getString("PROFILE_FROM"));
+            }
             presenter.setScene(extras.getInt("OPEN_INTENT"));
         }
         binding.videoCallConnect.tvCardCancel.setOnClickListener(v -> onCloseBtnClicked());
         presenter.onCreate();
+        // Listeners and engine first; the invite goes out once the pre-start has the conversation.
+        presenter.start();
     }
 
     @Override
@@ -633,6 +642,10 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     @Override
     public void onUserReady() {
         hideLoading();
+        if (callee != null) {
+            presenter.checkVideoChatDialog((int) callee.getUid(), callee.getPrivateCallFee(), callee.getMiniAvatar(),
+                    callee.getFirstName(), -1);
+        }
     }
 
     @Override

@@ -171,10 +171,11 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         if (extras != null && str != null) {
             this.user = extras
             this.videoDecodeKey = str
-            this.connectBinding = LayoutVideoCallConnectBinding.bind(findView(R.id.ll_preview))
-            this.roomBinding = LayoutRoomBaseElementBinding.bind(findView(R.id.ll_room))
-            this.inputLayoutBinding = ChatRoomMessageInputLayoutBinding.bind(findView(R.id.ll_message_input))
-            this.inputChatLayoutBinding = LayoutCommonInputBinding.bind(findView(R.id.ll_common_input))
+            // The screen's layout (act_video_call) holds these as its includes, not under ll_* ids.
+            this.connectBinding = viewBinding.videoCallConnect
+            this.roomBinding = viewBinding.roomBaseElement
+            this.inputLayoutBinding = viewBinding.roomBaseElement.messageInput
+            this.inputChatLayoutBinding = viewBinding.roomBaseElement.commonInput
             initView()
             observeViewModel()
             this.audioPlayer = AudioPlayer(

@@ -1,0 +1,183 @@
+package com.renmeto.videochat.app.mvp.videocall;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.UserRepository;
+import com.renmeto.videochat.app.data.user.User;
+import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
+import com.renmeto.videochat.app.helper.billing.ResultCallback;
+import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
+import com.renmeto.videochat.app.mvp.chat.dialog.NoMoneyForCallDialog;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import country.CountryManager;
+import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.server.AppServer;
+
+/**
+ * The private (paid) video call jobs of the inventory (28 call a talent, 29 the call in review
+ * mode, 57 a call from a chat), against the stand-in server and the Agora stand-in.
+ */
+@RunWith(StandInServerRunner.class)
+public class VideoCallJobsTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** The talent's profile, opened from the main screen as the app opens it. */
+    private static ProfileV2Activity openProfile(AppServer.User talent) {
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        AtomicReference<User> loaded = new AtomicReference<>();
+        UserRepository.getInstance().getUser(talent.uid, new ResultCallback<User>() {
+            @Override
+            public void onResult(User user) {
+                loaded.set(user);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitUntil("the talent", () -> loaded.get() != null);
+        ActivityNavigator.openProfile(main, loaded.get(), "discover");
+        return JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+    }
+
+    /** A user with the coins signs in (by phone: the balance comes with the login). */
+    private static AppServer.User signInWithCoins(int coins) {
+        AppServer.User me = server().addPhoneUser(CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
+        me.coins = coins;
+        JobSteps.signInByPhone(JobSteps.openLogin(null));
+        nextStarted(MainActivity.class);
+        return me;
+    }
+
+    /**
+     * Job 28: a user with coins calls a talent from her profile; the call is set up, rung, joined,
+     * begun and charged, and ended when the user leaves it.
+     */
+    @Test
+    public void aTalentIsCalledWithCoins() {
+        AppServer.User me = signInWithCoins(200);
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+
+        ProfileV2Activity profile = openProfile(nora);
+        JobSteps.tap(profile, R.id.llc_pc);
+        VideoCallActivity call = JobSteps.open(VideoCallActivity.class, nextStarted(VideoCallActivity.class));
+        assertEquals("Nora", ((TextView) call.findViewById(R.id.tv_video_call_user_name)).getText().toString());
+
+        waitUntil("the call rung", () -> server().served().contains("Conversation/VideoChat/start"));
+        assertTrue(server().served().contains("Conversation/VideoChat/preStart"));
+        waitUntil("the call channel joined", () -> AgoraEngineWorkerHelper.getInstance().isConnected());
+
+        // Nora picks up (the Agora stand-in has no remote side; its handler is fed as the SDK would).
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler().onUserJoined((int) nora.uid, 0);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler()
+                .onFirstRemoteVideoDecoded((int) nora.uid, 640, 480, 0);
+        waitUntil("the call begun", () -> server().served().contains("Conversation/VideoChat/begin"));
+        waitUntil("the first minute charged", () -> me.coins == 200 - nora.callFee);
+
+        call.onBackPressed();
+        waitUntil("the call ended", () -> server().paidCalls().get(0).ended);
+        assertTrue(call.isFinishing());
+    }
+
+    /** Job 28 without coins: the no-money dialog shows the talent's fee and no call starts. */
+    @Test
+    public void aTalentCallWithoutCoinsShowsTheNoMoneyDialog() {
+        loginAsGuest();
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+
+        ProfileV2Activity profile = openProfile(nora);
+        JobSteps.tap(profile, R.id.llc_pc);
+        waitUntil("the no-money dialog", () -> noMoneyDialog(profile) != null);
+        TextView content = noMoneyDialog(profile).requireView().findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString(), content.getText().toString().contains(String.valueOf(nora.callFee)));
+        assertTrue(!server().served().contains("Conversation/VideoChat/preStart"));
+    }
+
+    /** Job 57: from the chat with a talent (opened from her profile) the call button calls her. */
+    @Test
+    public void aTalentIsCalledFromTheChat() {
+        AppServer.User me = signInWithCoins(200);
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        AppServer.Conversation conversation = server().addConversation(me, nora);
+
+        ProfileV2Activity profile = openProfile(nora);
+        JobSteps.tap(profile, R.id.iv_chat);
+        ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        waitUntil("the call button", () -> chat.findViewById(R.id.extra_icon) != null);
+        JobSteps.tap(chat, R.id.extra_icon);
+
+        Intent call = nextStarted(VideoCallActivity.class);
+        assertEquals(nora.uid, ((User) call.getParcelableExtra("data")).getUid());
+        assertEquals(conversation.convId, call.getStringExtra("CONV_ID"));
+    }
+
+    /**
+     * Job 29: a call to a review account plays its recorded video in the review call screen, and
+     * the call is charged.
+     */
+    @Test
+    public void aReviewCallPlaysTheRecordedVideo() {
+        AppServer.User me = signInWithCoins(200);
+        AppServer.User lia = server().addTalent("Lia", "US", "en", 23, false);
+        server().setReviewVideo(lia, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // Robolectric's media player plays what it is told a file holds: a minute of video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+
+        ProfileV2Activity profile = openProfile(lia);
+        JobSteps.tap(profile, R.id.llc_pc);
+        VideoCallInReviewActivity call = JobSteps.open(VideoCallInReviewActivity.class, nextStarted(VideoCallInReviewActivity.class));
+        assertEquals("Lia  23", ((TextView) call.findViewById(R.id.tv_video_call_user_name)).getText().toString());
+
+        waitUntil("the video fetched and the call charged", () -> me.coins == 200 - lia.callFee);
+        assertTrue(server().served().contains("Conversation/VideoChat/easy/start"));
+    }
+
+    private static NoMoneyForCallDialog noMoneyDialog(ProfileV2Activity profile) {
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NoMoneyForCallDialog && f.getView() != null) {
+                return (NoMoneyForCallDialog) f;
+            }
+        }
+        return null;
+    }
+}
