@@ -80,6 +80,10 @@ public final class AppServer {
         public double lon;
         public final Map<String, Boolean> switches = new HashMap<>();
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
+        /** The users this one blocked (BlockList/addBlock, or a report asking for it), oldest first. */
+        final java.util.List<Long> blocked = new java.util.ArrayList<>();
+        /** The users who reported this one (User/report), with their reasons. */
+        public final Map<Long, Integer> reports = new HashMap<>();
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
@@ -613,7 +617,13 @@ public final class AppServer {
             user.pushToken = r.str("push_token");
             return ok(null);
         }));
-        routes.put("Account/logout", r -> withUser(r, user -> ok(null)));
+        routes.put("Account/logout", r -> withUser(r, user -> {
+            // The session ends: its token is no longer taken; the next login hands out a new one.
+            byToken.remove(user.token);
+            user.token = UUID.randomUUID().toString();
+            byToken.put(user.token, user);
+            return ok(null);
+        }));
         routes.put("Account/banAppeal/device", r -> {
             String extra = r.str("extra");
             User user = extra != null && extra.startsWith("ban-")
@@ -1025,6 +1035,33 @@ public final class AppServer {
         // The swipe deck (discover/pc_girl/get): talents matching the filters, dealt in order; each
         // request deals the next ones, none twice, so the deck runs out once all were dealt.
         routes.put("discover/pc_girl/get", r -> withUser(r, user -> cardDeck(r, user)));
+        // Blocks and reports (jobs 84, 85): a block hides nobody here, the server only keeps it and
+        // lists it, one page; a report may ask for the block too.
+        routes.put("BlockList/addBlock", r -> withUser(r, user -> block(user, users.get(r.num("target_uid")))));
+        routes.put("User/report", r -> withUser(r, user -> {
+            User target = users.get(r.num("target_uid"));
+            if (target == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            }
+            target.reports.put(user.uid, (int) r.num("reason"));
+            return r.num("add_block") == 1 ? block(user, target) : ok(null);
+        }));
+        routes.put("BlockList/getBlockList", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : user.blocked) {
+                JsonObject blockedUser = publicJson(users.get(uid));
+                blockedUser.addProperty("id", uid);
+                JsonObject entry = new JsonObject();
+                entry.add("user", blockedUser);
+                list.add(entry);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("page_cursor", 0);
+            data.add("list", list);
+            return ok(data);
+        }));
+        routes.put("BlockList/unBlock", r -> withUser(r, user -> user.blocked.remove(Long.valueOf(r.num("target_uid")))
+                ? ok(null) : envelope(CODE_INVALID_PARAMS, "not blocked", null)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
         routes.put("api/v1/verifycode/verify", r -> {
@@ -1037,6 +1074,26 @@ public final class AppServer {
             verifiedPhones.put(loginToken, sent[0]);
             return verifyReply(true, loginToken);
         });
+    }
+
+    private JsonObject block(User user, User target) {
+        if (target == null || target == user) {
+            return envelope(CODE_INVALID_PARAMS, "no such user", null);
+        }
+        if (!user.blocked.contains(target.uid)) {
+            user.blocked.add(target.uid);
+        }
+        return ok(null);
+    }
+
+    /** Records that the user blocked the other. */
+    public synchronized void addBlock(User user, User blocked) {
+        block(user, blocked);
+    }
+
+    /** The uids the user has blocked, oldest first. */
+    public synchronized java.util.List<Long> blockedBy(User user) {
+        return new java.util.ArrayList<>(user.blocked);
     }
 
     /** Opens a random-match request for a user the server holds (a peer that is not this app). */

@@ -4,9 +4,11 @@ import android.app.Activity;
 
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.data.request.BaseRequest;
 import com.renmeto.videochat.app.helper.AppInformationHelper;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ApiClient2;
 
 import callback.FetchCallback;
 import callback.UserCallbacks;
@@ -15,7 +17,8 @@ import callback.UserCallbacks;
  * Drives the settings screen: on create it tells the view whether the signed-in user may log out
  * (a guest account may not: it would be lost), on each start it loads the app config (the FAQ
  * address serves as help center; rate-us is switched off while the app is in store review), and
- * logout signs the user out and opens login on a cleared task.
+ * logout tells the server (Account/logout, answer ignored), signs the user out and opens login on a
+ * cleared task.
  */
 public class SettingPresenter {
     private Activity activity;
@@ -56,6 +59,12 @@ public class SettingPresenter {
     }
 
     public void logout() {
+        OldUser user = CurrentUserHelper.getInstance().getUser();
+        if (user != null) {
+            BaseRequest request = new BaseRequest();
+            request.setToken(user.getToken());
+            ApiClient2.getApiService().logOut(request).enqueue(new ApiClient2.IgnoreResponseCallback<>());
+        }
         CurrentUserHelper.getInstance().logout();
         if (activity != null && !ActivityNavigator.isActivityInvalid(activity)) {
             activity.finish();

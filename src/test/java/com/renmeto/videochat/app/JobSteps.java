@@ -244,4 +244,14 @@ public final class JobSteps {
         Intent signUp = nextStarted(RegisterActivity.class);
         return open(RegisterActivity.class, signUp);
     }
+
+    /** An existing phone account (the name given) signed in from the login screen, up to the main screen. */
+    public static AppServer.User loginByPhone(String firstName) {
+        String prefix = country.CountryManager.getInstance().getDefaultCountry().getCode();
+        AppServer.User user = server().addPhoneUser(prefix, PHONE, firstName);
+        signInByPhone(openLogin(null));
+        nextStarted(com.renmeto.videochat.app.mvp.common.MainActivity.class);
+        assertEquals(user.uid, CurrentUserHelper.getInstance().getCurrentUid());
+        return user;
+    }
 }

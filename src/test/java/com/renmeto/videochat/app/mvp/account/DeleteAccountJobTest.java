@@ -1,0 +1,84 @@
+package com.renmeto.videochat.app.mvp.account;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.LayoutTransition;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.setting.SecuritySettingActivity;
+import com.renmeto.videochat.app.mvp.setting.SettingActivity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import standin.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 83: deleting the account from the settings, through the tips, reason and confirm pages. */
+@RunWith(StandInServerRunner.class)
+public class DeleteAccountJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** The confirmed deletion is scheduled at the server and the flow closes. */
+    @Test
+    public void theDeletionIsScheduled() {
+        AppServer.User user = loginAsGuest();
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        ActivityNavigator.openSettings(main);
+        SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
+        tap(settings, R.id.share_button);
+        SecuritySettingActivity security = JobSteps.open(SecuritySettingActivity.class, nextStarted(SecuritySettingActivity.class));
+        tap(security, R.id.content_layout);
+        DeleteAccountActivity delete = JobSteps.open(DeleteAccountActivity.class, nextStarted(DeleteAccountActivity.class));
+        // The pages' hard-coded anim ids can't be had in this build (README); with a layout
+        // transition on their container the fragment manager passes them over.
+        ((ViewGroup) delete.findViewById(R.id.container)).setLayoutTransition(new LayoutTransition());
+
+        tap(page(delete, DeleteAccountTipsFragment.class).findViewById(R.id.tv_next));
+        waitUntil("the reasons page", () -> page(delete, DeleteAccountReasonFragment.class) != null);
+        View reasons = page(delete, DeleteAccountReasonFragment.class);
+        tap(reasons.findViewById(R.id.item2));
+        tap(reasons.findViewById(R.id.btn_submit));
+        waitUntil("the confirm page", () -> page(delete, DeleteAccountFragment.class) != null);
+        View confirm = page(delete, DeleteAccountFragment.class);
+        ((EditText) confirm.findViewById(R.id.et_input)).setText(delete.getString(R.string.str_delete_title_delete));
+        tap(confirm.findViewById(R.id.btn_submit));
+
+        waitUntil("the deletion", () -> user.deleteAt > 0);
+        waitUntil("the flow to close", delete::isFinishing);
+        assertTrue(server().served().contains("AccountDelete/schedule"));
+    }
+
+    private static View page(DeleteAccountActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed() && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,130 @@
+package com.renmeto.videochat.app.mvp.block;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.data.user.User;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.profile.UGCProfileV2Activity;
+import com.renmeto.videochat.app.mvp.setting.SettingActivity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
+import com.renmeto.videochat.app.widget.dialog.ReportAndBlockDialog;
+
+import standin.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs 84 and 85 of the inventory: blocking a user from the user's profile, and the blocked-users
+ * list of the settings, where a user is unblocked; the stand-in server holds the blocks.
+ */
+@RunWith(StandInServerRunner.class)
+public class BlockJobsTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** Job 84: the profile's menu blocks the user once the block is confirmed. */
+    @Test
+    public void aUserIsBlockedFromTheProfile() {
+        AppServer.User me = loginAsGuest();
+        AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        User user = new User();
+        user.setId(other.uid);
+        ActivityNavigator.openProfile(main, user, "chat");
+        UGCProfileV2Activity profile = JobSteps.open(UGCProfileV2Activity.class, nextStarted(UGCProfileV2Activity.class));
+        waitUntil("the profile", () -> "Jonas".contentEquals(((TextView) profile.findViewById(R.id.followers_text)).getText()));
+        tap(profile, R.id.more_image);
+        waitUntil("the menu", () -> shown(profile, ReportAndBlockDialog.class) != null);
+
+        RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
+        tap(row(items, "Block"));
+        waitUntil("the block confirmation", () -> shown(profile, BaseCommonDialog.class) != null);
+        tap(shown(profile, BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
+        waitUntil("the block at the server", () -> server().blockedBy(me).contains(other.uid));
+    }
+
+    /** Job 85: the settings' blocked-users list shows a blocked user; tapping it unblocks the user. */
+    @Test
+    public void aBlockedUserIsListedAndUnblocked() {
+        AppServer.User me = loginAsGuest();
+        AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
+        server().addBlock(me, other);
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        ActivityNavigator.openSettings(main);
+        SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
+        // The blacklist row (about_us_button opens the block list).
+        tap(settings, R.id.about_us_button);
+        BlackListActivity list = JobSteps.open(BlackListActivity.class, nextStarted(BlackListActivity.class));
+
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil("Jonas listed", () -> row(rows, "Jonas") != null);
+        tap(row(rows, "Jonas"));
+        waitUntil("the unblock confirmation", () -> shown(list, BaseCommonDialog.class) != null);
+        tap(shown(list, BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
+        waitUntil("the unblock at the server", () -> server().blockedBy(me).isEmpty());
+        waitUntil("the row removed", () -> rows.getAdapter().getItemCount() == 0);
+        assertTrue(server().served().contains("BlockList/unBlock"));
+    }
+
+    /** The row of the list that shows the text, laid out as the user would see it. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (hasText(child, text)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+}
