@@ -1378,6 +1378,8 @@ public final class AppServer {
         config.addProperty("conv_fold_countdown", 24 * 60);
         // Texts (type 1) count towards the unread messages.
         config.add("readable_message_types", GSON.toJsonTree(new int[]{1}));
+        // The safety dialog offers the switch to hide the user from match histories.
+        config.addProperty("invisible_match_history_show", true);
         JsonObject updateUrl = new JsonObject();
         updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
         updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");

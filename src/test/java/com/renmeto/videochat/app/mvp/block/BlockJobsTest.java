@@ -24,6 +24,7 @@ import com.renmeto.videochat.app.mvp.setting.SettingActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.ReportAndBlockDialog;
+import com.renmeto.videochat.app.widget.dialog.ReportUserDialog2;
 
 import standin.server.AppServer;
 
@@ -49,24 +50,49 @@ public class BlockJobsTest {
         JobSteps.closeScreens();
     }
 
-    /** Job 84: the profile's menu blocks the user once the block is confirmed. */
-    @Test
-    public void aUserIsBlockedFromTheProfile() {
-        AppServer.User me = loginAsGuest();
-        AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
+    /** Another user's profile, opened as a chat opens it, with its report-and-block menu shown. */
+    private static UGCProfileV2Activity openProfileMenu(AppServer.User other) {
         MainActivity main = JobSteps.open(MainActivity.class, null);
         User user = new User();
         user.setId(other.uid);
         ActivityNavigator.openProfile(main, user, "chat");
         UGCProfileV2Activity profile = JobSteps.open(UGCProfileV2Activity.class, nextStarted(UGCProfileV2Activity.class));
-        waitUntil("the profile", () -> "Jonas".contentEquals(((TextView) profile.findViewById(R.id.followers_text)).getText()));
+        waitUntil("the profile", () -> other.firstName.contentEquals(((TextView) profile.findViewById(R.id.followers_text)).getText()));
         tap(profile, R.id.more_image);
         waitUntil("the menu", () -> shown(profile, ReportAndBlockDialog.class) != null);
+        return profile;
+    }
+
+    /** Job 84: the profile's menu blocks the user once the block is confirmed. */
+    @Test
+    public void aUserIsBlockedFromTheProfile() {
+        AppServer.User me = loginAsGuest();
+        AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
+        UGCProfileV2Activity profile = openProfileMenu(other);
 
         RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
         tap(row(items, "Block"));
         waitUntil("the block confirmation", () -> shown(profile, BaseCommonDialog.class) != null);
         tap(shown(profile, BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
+        waitUntil("the block at the server", () -> server().blockedBy(me).contains(other.uid));
+    }
+
+    /** Job 84: the profile's menu reports the user with the reason picked, and blocks too when asked. */
+    @Test
+    public void aUserIsReportedFromTheProfile() {
+        AppServer.User me = loginAsGuest();
+        AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
+        UGCProfileV2Activity profile = openProfileMenu(other);
+
+        RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
+        tap(row(items, "Report"));
+        waitUntil("the report dialog", () -> shown(profile, ReportUserDialog2.class) != null);
+        View report = shown(profile, ReportUserDialog2.class).requireView();
+        // The first reason (porn, 1) and the block box.
+        tap(((android.view.ViewGroup) report.findViewById(R.id.rg_reason)).getChildAt(0));
+        tap(report.findViewById(R.id.cb_block));
+        tap(report.findViewById(R.id.btn_confirm));
+        waitUntil("the report at the server", () -> Integer.valueOf(1).equals(other.reports.get(me.uid)));
         waitUntil("the block at the server", () -> server().blockedBy(me).contains(other.uid));
     }
 
