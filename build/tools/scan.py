@@ -69,7 +69,9 @@ def main():
                 '-no-stdlib', '-no-reflect', '-language-version', '1.9', '-api-version', '1.9', '-jvm-target', '17',
                 '-Xnullability-annotations=@android.annotation:ignore', '-nowarn', '-Xsuppress-missing-builtins-error',
                 '-d', kout, '-cp', ':'.join(cp)] + ['-Xplugin=' + p for p in PLUGINS] + friend + [S] + stub_src
-        r = subprocess.run(args, capture_output=True, text=True, cwd='/tmp')
+        has_kt = any(f.endswith('.kt') for d, _, fs in os.walk(S) for f in fs)
+        r = subprocess.run(args if has_kt else ['true'], capture_output=True, text=True, cwd='/tmp')
+        if not has_kt: os.makedirs(kout, exist_ok=True)
         open(os.path.join(work, 'k.log.%d' % it), 'w').write(r.stdout + r.stderr)
         errs = {}
         for line in (r.stdout + r.stderr).splitlines():

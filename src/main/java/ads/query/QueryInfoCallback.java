@@ -5,10 +5,10 @@ import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 public class QueryInfoCallback extends QueryInfoGenerationCallback {
 
-    private com.unity3d.scar.adapter.common.signals.a_2 listener;
+    private com.unity3d.scar.adapter.common.signals.ISignalCallbackListener listener;
     private String requestId;
 
-    public QueryInfoCallback(String requestId, com.unity3d.scar.adapter.common.signals.a_2 listener) {
+    public QueryInfoCallback(String requestId, com.unity3d.scar.adapter.common.signals.ISignalCallbackListener listener) {
         this.requestId = requestId;
         this.listener = listener;
     }
@@ -17,7 +17,7 @@ public class QueryInfoCallback extends QueryInfoGenerationCallback {
     public void onSuccess(QueryInfo queryInfo) {
         // Forwards the id given at construction together with the query string and the whole
         // QueryInfo, so the result can be matched to its request.
-        listener.a(requestId, queryInfo.getQuery(), queryInfo);
+        listener.onSuccess(requestId, queryInfo.getQuery(), queryInfo);
     }
 
     @Override

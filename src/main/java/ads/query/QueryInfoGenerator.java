@@ -6,13 +6,13 @@ import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.scar.adapter.common.signals.ISignalCollector;
-import com.unity3d.scar.adapter.common.signals.e_2;
-import com.unity3d.scar.adapter.common.signals.f_2;
+import com.unity3d.scar.adapter.common.signals.SignalsCollectorBase;
+import com.unity3d.scar.adapter.common.signals.ISignalCollectionListener;
 
 import adrequest.AdRequestFactory;
 import adtype.AdType;
 
-public class QueryInfoGenerator extends e_2 implements ISignalCollector {
+public class QueryInfoGenerator extends SignalsCollectorBase implements ISignalCollector {
 
     private AdRequestFactory requestFactory;
 
@@ -21,7 +21,7 @@ public class QueryInfoGenerator extends e_2 implements ISignalCollector {
     }
 
     @Override
-    public void d(Context context, AdType format, com.unity3d.scar.adapter.common.a_2 gmaConfiguration, f_2 listener) {
+    public void d(Context context, AdType format, com.unity3d.scar.adapter.common.DispatchGroup gmaConfiguration, ISignalCollectionListener listener) {
         // The id is derived once from the format and then passed through unchanged to the
         // callback.
         String requestId = f(format);
@@ -29,10 +29,10 @@ public class QueryInfoGenerator extends e_2 implements ISignalCollector {
     }
 
     @Override
-    public void e(Context context, String requestId, AdType format, com.unity3d.scar.adapter.common.a_2 gmaConfiguration, f_2 listener) {
+    public void e(Context context, String requestId, AdType format, com.unity3d.scar.adapter.common.DispatchGroup gmaConfiguration, ISignalCollectionListener listener) {
         AdRequest request = requestFactory.createAdRequest();
         QueryInfoCallback callback = new QueryInfoCallback(requestId,
-            new com.unity3d.scar.adapter.common.signals.d<>(gmaConfiguration, listener));
+            new com.unity3d.scar.adapter.common.signals.SignalCallbackListener<>(gmaConfiguration, listener));
         // The outcome arrives later through the callback, not as a return value.
         QueryInfo.generate(context, getAdFormat(format), request, callback);
     }

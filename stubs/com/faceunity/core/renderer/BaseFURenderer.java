@@ -20,12 +20,12 @@ import app.effect.EffectRenderer;
 public abstract class BaseFURenderer implements GLTextureView.Renderer {
     private final GLTextureView glView;
     private final EffectRenderer listener;
-    private o7.d externalInputType = o7.d.EXTERNAL_INPUT_TYPE_CAMERA;
+    private com.faceunity.core.enumeration.FUExternalInputEnum externalInputType = com.faceunity.core.enumeration.FUExternalInputEnum.EXTERNAL_INPUT_TYPE_CAMERA;
     private FUInputBufferEnum inputBufferType = FUInputBufferEnum.FU_FORMAT_NV21_BUFFER;
     private FUInputTextureEnum inputTextureType = FUInputTextureEnum.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE;
     private FURenderInputData currentInput = new FURenderInputData(0, 0);
     private FURenderOutputData output;
-    private j8.d programTexture2d;
+    private com.faceunity.core.program.ProgramTexture2d programTexture2d;
     private int surfaceWidth;
     private int surfaceHeight;
     private int textureWidth;
@@ -79,7 +79,7 @@ public abstract class BaseFURenderer implements GLTextureView.Renderer {
 
     @Override
     public void onSurfaceCreated(EGLConfig config) {
-        programTexture2d = new j8.d();
+        programTexture2d = new com.faceunity.core.program.ProgramTexture2d();
         c0(config);
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseFURenderer implements GLTextureView.Renderer {
         return glView;
     }
 
-    protected void T(o7.d type) {
+    protected void T(com.faceunity.core.enumeration.FUExternalInputEnum type) {
         externalInputType = type;
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseFURenderer implements GLTextureView.Renderer {
         return output;
     }
 
-    protected j8.d B() {
+    protected com.faceunity.core.program.ProgramTexture2d B() {
         return programTexture2d;
     }
 

@@ -24,12 +24,17 @@ import com.faceunity.core.entity.FUCameraConfig
 import com.faceunity.core.entity.FURenderFrameData
 import com.faceunity.core.entity.FURenderInputData
 import com.faceunity.core.enumeration.CameraFacingEnum
+import com.faceunity.core.enumeration.FUExternalInputEnum
 import com.faceunity.core.enumeration.FUInputBufferEnum
 import com.faceunity.core.enumeration.FUInputTextureEnum
 import com.faceunity.core.enumeration.FUTransformMatrixEnum
 import com.faceunity.core.glview.GLTextureView
+import com.faceunity.core.media.photo.OnPhotoRecordingListener
+import com.faceunity.core.media.photo.PhotoRecordHelper
 import com.faceunity.core.listener.OnFUCameraListener
+import com.faceunity.core.program.ProgramTextureOES
 import com.faceunity.core.renderer.BaseFURenderer
+import com.faceunity.core.utils.DecimalUtils
 import com.faceunity.core.utils.GlUtil
 import java.io.File
 import java.io.FileNotFoundException
@@ -109,11 +114,11 @@ class CameraRenderer(
     private var pendingBitmap: Bitmap? = null
 
     // OES 纹理绘制器
-    private var effectFilter: j8.d? = null
+    private var effectFilter: ProgramTextureOES? = null
 
     // 缓存最后一帧画面
-    private val bitmapCallbackHolder: r7.a_2 by lazy { createBitmapCallback() }
-    private val blurHelper = r7.c_2(bitmapCallbackHolder)
+    private val bitmapCallbackHolder: OnPhotoRecordingListener by lazy { createBitmapCallback() }
+    private val blurHelper = PhotoRecordHelper(bitmapCallbackHolder)
 
     /**
      * 相机渲染器
@@ -123,7 +128,7 @@ class CameraRenderer(
      */
     init {
         this.cameraConfig = cameraConfig
-        T(o7.d.EXTERNAL_INPUT_TYPE_CAMERA)
+        T(FUExternalInputEnum.EXTERNAL_INPUT_TYPE_CAMERA)
         V(FUInputTextureEnum.FU_ADM_FLAG_EXTERNAL_OES_TEXTURE)
         U(FUInputBufferEnum.FU_FORMAT_NV21_BUFFER)
         // 设置渲染参数
@@ -184,7 +189,7 @@ class CameraRenderer(
     override fun c0(config: EGLConfig?) {
         val oesTextureId = GlUtil.createTextureObject(GLES11Ext.GL_TEXTURE_EXTERNAL_OES)
         Y(oesTextureId)
-        val filter = j8.d()
+        val filter = ProgramTextureOES()
         effectFilter = filter
 
         // Reset so O() keeps showing the cached bitmap until the new camera session delivers its
@@ -231,7 +236,7 @@ class CameraRenderer(
 
     override fun f() {
         if (effectFilter != null) {
-            effectFilter!!.c()
+            effectFilter!!.release()
             effectFilter = null
         }
         // The bitmap texture is deleted here so a later drawBitmapFrame starts from zero.
@@ -241,13 +246,13 @@ class CameraRenderer(
 
     override fun h() {
         if (s() > 0 && C()) {
-            B()!!.d(s(), n(), k())
+            B()!!.drawFrame(s(), n(), k())
         } else if (z() > 0) {
-            effectFilter!!.d(z(), x(), o())
+            effectFilter!!.drawFrame(z(), x(), o())
         }
         if (q()) {
             GLES20.glViewport(G(), H(), F(), E())
-            effectFilter!!.d(z(), x(), D())
+            effectFilter!!.drawFrame(z(), x(), D())
             GLES20.glViewport(0, 0, J(), I())
         }
     }
@@ -322,7 +327,7 @@ class CameraRenderer(
         val frame = m() ?: return
         val size = frame.a() ?: return
         // Captures at a quarter of the frame size. A 720x1280 frame gives 180x320.
-        blurHelper.c(
+        blurHelper.sendRecordingData(
             s(),
             n(),
             K(),
@@ -331,8 +336,8 @@ class CameraRenderer(
         )
     }
 
-    private fun createBitmapCallback(): r7.a_2 {
-        return r7.a_2 { bitmap: Bitmap? -> setPendingBitmap(bitmap) }
+    private fun createBitmapCallback(): OnPhotoRecordingListener {
+        return OnPhotoRecordingListener { bitmap: Bitmap? -> setPendingBitmap(bitmap) }
     }
 
     private fun setPendingBitmap(bitmap: Bitmap?) {
@@ -362,7 +367,7 @@ class CameraRenderer(
             if (bitmapTexture > 0) {
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
                 val bitmapFilter = B()
-                bitmapFilter?.d(bitmapTexture, K(), textureMatrix)
+                bitmapFilter?.drawFrame(bitmapTexture, K(), textureMatrix)
             }
         }
     }
@@ -434,11 +439,11 @@ class CameraRenderer(
                     // The front camera uses a 90-degree rotation with a horizontal flip, and the
                     // back camera uses 270 degrees.
                     if (position == CameraFacingEnum.CAMERA_FRONT) {
-                        W(n8.c_2.b(i()))
+                        W(DecimalUtils.copyArray(i()))
                         orientationInfo.p(FUTransformMatrixEnum.CCROT90_FLIPHORIZONTAL)
                         orientationInfo.n(FUTransformMatrixEnum.CCROT90_FLIPHORIZONTAL)
                     } else {
-                        W(n8.c_2.b(j()))
+                        W(DecimalUtils.copyArray(j()))
                         orientationInfo.p(FUTransformMatrixEnum.CCROT270)
                         orientationInfo.n(FUTransformMatrixEnum.CCROT270)
                     }

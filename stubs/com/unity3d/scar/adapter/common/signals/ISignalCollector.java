@@ -6,7 +6,7 @@ import android.content.Context;
 import adtype.AdType;
 
 public interface ISignalCollector {
-    void d(Context context, AdType format, com.unity3d.scar.adapter.common.a_2 dispatchGroup, f_2 listener);
+    void d(Context context, AdType format, com.unity3d.scar.adapter.common.DispatchGroup dispatchGroup, ISignalCollectionListener listener);
 
-    void e(Context context, String requestId, AdType format, com.unity3d.scar.adapter.common.a_2 dispatchGroup, f_2 listener);
+    void e(Context context, String requestId, AdType format, com.unity3d.scar.adapter.common.DispatchGroup dispatchGroup, ISignalCollectionListener listener);
 }
