@@ -80,6 +80,8 @@ public final class AppServer {
         public double lon;
         public final Map<String, Boolean> switches = new HashMap<>();
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
+        /** The full-size urls of the user's profile pictures, in order (the first is the avatar). */
+        public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
@@ -1284,7 +1286,23 @@ public final class AppServer {
         json.addProperty("new_talent", user.newTalent ? 1 : 0);
         json.addProperty("private_call_fee", user.callFee);
         json.addProperty("online", user.online ? 1 : 0);
+        json.add("picture_list", pictureList(user));
         return json;
+    }
+
+    /** The user's pictures as the app reads them (UserPicture). */
+    private static com.google.gson.JsonArray pictureList(User user) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = 0; i < user.pictures.size(); i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("id", i + 1);
+            picture.addProperty("user_id", user.uid);
+            picture.addProperty("pic_index", i);
+            picture.addProperty("fullsize", user.pictures.get(i));
+            picture.addProperty("thumbnail", user.pictures.get(i));
+            list.add(picture);
+        }
+        return list;
     }
 
     /** The requested "fields" the map holds. */

@@ -129,7 +129,8 @@ class UGCProfileV2Activity : BaseAgoraActivity(), ProfilePicAdapter.OnPictureCli
 
     /**
      * Does nothing until a user has loaded. The preview gets every entry of user.pictureList, with
-     * each id passed on as a string mediaId.
+     * each id passed on as a string mediaId, and opens at the tapped picture's place in it (the
+     * grid leaves out the first).
      */
     private fun openPicture(position: Int, picture: UserPicture) {
         currentUser?.let { user ->
@@ -146,7 +147,7 @@ class UGCProfileV2Activity : BaseAgoraActivity(), ProfilePicAdapter.OnPictureCli
                 this,
                 currentUser,
                 curts,
-                position,
+                user.pictureList.indexOf(picture),
                 -1,
                 ""
             )

@@ -1,0 +1,105 @@
+package com.renmeto.videochat.app.mvp.waterfall;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.profilepre.ProfilePreActivity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs 37 and 38: the waterfall of recommended talents, as the app opens it
+ * (ActivityNavigator.openWaterFall), and the profile previews a tap on a card opens.
+ */
+@RunWith(StandInServerRunner.class)
+public class WaterFallJobsTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** The names on the cards the list shows. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvName);
+            if (name != null && name.getText().length() > 0) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static WaterFallActivity openWall() {
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        ActivityNavigator.openWaterFall(main);
+        return JobSteps.open(WaterFallActivity.class, nextStarted(WaterFallActivity.class));
+    }
+
+    /** The popular tab shows the talents the server recommends, by name. */
+    @Test
+    public void theWallShowsTheRecommendedTalents() {
+        loginAsGuest();
+        WaterFallActivity wall = openWall();
+        RecyclerView cards = wall.findViewById(R.id.recycler_view);
+
+        waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
+        assertTrue(server().served().contains("discover/pc_girl/flow"));
+        assertTrue(names(cards).toString(), server().talentNames().containsAll(names(cards)));
+    }
+
+    /** Job 38: a tapped card opens the previews at that talent; a swipe shows the next one. */
+    @Test
+    public void aTappedCardOpensThePreviewsAtThatTalent() {
+        loginAsGuest();
+        WaterFallActivity wall = openWall();
+        RecyclerView cards = wall.findViewById(R.id.recycler_view);
+        waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
+        View mia = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if ("Mia".contentEquals(((TextView) cards.getChildAt(i).findViewById(R.id.tvName)).getText())) {
+                mia = cards.getChildAt(i);
+            }
+        }
+        JobSteps.tap(mia);
+
+        ProfilePreActivity previews = JobSteps.open(ProfilePreActivity.class, nextStarted(ProfilePreActivity.class));
+        ViewPager2 pager = previews.findViewById(R.id.pager);
+        waitUntil("Mia's preview", () -> "Mia".equals(shownName(pager)));
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        waitUntil("the next talent's preview", () -> "Lena".equals(shownName(pager)));
+    }
+
+    /** The name on the preview page the pager shows. */
+    private static String shownName(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+        return page == null ? null : ((TextView) page.itemView.findViewById(R.id.tvNameOnly)).getText().toString();
+    }
+}
