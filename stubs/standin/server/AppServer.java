@@ -1022,6 +1022,20 @@ public final class AppServer {
             }
             return envelope(CODE_INVALID_PARAMS, "no such product", null);
         }));
+        // The half-screen store (job 67): which catalog products it shows, in order (all of them,
+        // cheapest first); product_type 0 means "in this order".
+        routes.put("Store/getHalfSizeProducts", r -> withUser(r, user -> {
+            com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+            for (Object[] p : COIN_PRODUCTS) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) p[0]);
+                products.add(product);
+            }
+            JsonObject data = new JsonObject();
+            data.add("products", products);
+            data.addProperty("product_type", 0);
+            return ok(data);
+        }));
         // The swipe deck (discover/pc_girl/get): talents matching the filters, dealt in order; each
         // request deals the next ones, none twice, so the deck runs out once all were dealt.
         routes.put("discover/pc_girl/get", r -> withUser(r, user -> cardDeck(r, user)));
