@@ -251,6 +251,8 @@ public final class AppServer {
         served.clear();
         accountConfig.clear();
         sources.clear();
+        appConfig.clear();
+        matchHistory.clear();
         conversations.clear();
         control.entrySet().clear();
         region = "US";
@@ -284,6 +286,32 @@ public final class AppServer {
     /** A remote-config field served by Account/aggregation when the app asks for it. */
     public synchronized void setAccountConfig(String field, Object value) {
         accountConfig.put(field, GSON.toJsonTree(value));
+    }
+
+    /** App-config switches served in app_info.config (AppInfo/getAppInfo), by field. */
+    private final Map<String, JsonElement> appConfig = new HashMap<>();
+
+    /** An app-config switch (a field of app_info.config) the server gives the app from now on. */
+    public synchronized void setAppConfig(String field, Object value) {
+        appConfig.put(field, GSON.toJsonTree(value));
+    }
+
+    /** Each user's matches, oldest first (Match/getMatchHistory entries), recorded when two requests pair. */
+    private final Map<Long, java.util.List<JsonObject>> matchHistory = new HashMap<>();
+
+    private void recordMatch(User user, User peer) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", matchHistory.values().stream().mapToInt(java.util.List::size).sum() + 1);
+        entry.addProperty("userid", peer.uid);
+        entry.addProperty("start_time", System.currentTimeMillis() / 1000);
+        entry.addProperty("duration", 0);
+        entry.addProperty("is_invisible", 0);
+        matchHistory.computeIfAbsent(user.uid, k -> new java.util.ArrayList<>()).add(entry);
+    }
+
+    /** The user's random-match options as the app last saved them (MatchOptions/Online/set), or null. */
+    public synchronized String savedMatchOptions(User user) {
+        return user.matchOptions == null ? null : GSON.toJson(user.matchOptions);
     }
 
     /** A resource field served by Source/aggregation when the app asks for it. */
@@ -531,6 +559,7 @@ public final class AppServer {
         routes.put("AppInfo/getAppInfo", r -> {
             JsonObject data = new JsonObject();
             data.add("app_info", appInfo(r.str("app_version")));
+            appConfig.forEach(data.getAsJsonObject("app_info").getAsJsonObject("config")::add);
             return ok(data);
         });
         routes.put("Account/getLoginConfig", r -> {
@@ -947,6 +976,17 @@ public final class AppServer {
             }
             return ok(null);
         }));
+        // The match history (job 26): the user's matches, newest first, one page.
+        routes.put("Match/getMatchHistory", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            java.util.List<JsonObject> mine = matchHistory.getOrDefault(user.uid, new java.util.ArrayList<>());
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                list.add(mine.get(i).deepCopy());
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
         // ---- other users' profiles (jobs 42, 43): what anyone signed in may see of them ----
         routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
@@ -1071,6 +1111,8 @@ public final class AppServer {
         String room = "room-" + UUID.randomUUID();
         sendMatch(user, peer, room);
         sendMatch(peer, user, room);
+        recordMatch(user, peer);
+        recordMatch(peer, user);
         user.waitingForMatch = false;
         peer.waitingForMatch = false;
     }

@@ -1,9 +1,11 @@
 package cache;
 
+import com.renmeto.videochat.app.UserRepository;
 import com.renmeto.videochat.app.data.request.BaseRequest;
 import com.renmeto.videochat.app.data.response.HttpResponse;
 import com.renmeto.videochat.app.data.response.ListResponse;
 import com.renmeto.videochat.app.data.response.MatchHistory;
+import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.util.ApiClient2;
@@ -54,7 +56,7 @@ public final class CacheHelper {
                 if (ResponseUtils.isSuccessful(response)) {
                     ListResponse<MatchHistory> data = response.body().getData();
                     matchHistory = data == null || data.getList() == null ? new ArrayList<>() : data.getList();
-                    callback.onResult(matchHistory);
+                    joinUsers(matchHistory, callback);
                 } else {
                     callback.onError(new IllegalStateException("match history: " + response));
                 }
@@ -69,6 +71,36 @@ public final class CacheHelper {
                 callback.onError(t);
             }
         });
+    }
+
+    /**
+     * The server names each match's user by id only (MatchHistory.user is not sent): the users are
+     * read (UserRepository) and set on their entries before the list is handed on; without them
+     * the list still goes on.
+     */
+    private void joinUsers(List<MatchHistory> history, ResultCallback<List<MatchHistory>> callback) {
+        long[] uids = new long[history.size()];
+        for (int i = 0; i < uids.length; i++) {
+            uids[i] = history.get(i).getUid();
+        }
+        UserRepository.getInstance().getUsers(new ResultCallback<List<User>>() {
+            @Override
+            public void onResult(List<User> users) {
+                for (MatchHistory entry : history) {
+                    for (User user : users) {
+                        if (user.getUid() == entry.getUid()) {
+                            entry.setUser(user);
+                        }
+                    }
+                }
+                callback.onResult(history);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onResult(history);
+            }
+        }, CurrentUserHelper.getInstance().getCurrentUserToken(), uids);
     }
 
     public void release() {

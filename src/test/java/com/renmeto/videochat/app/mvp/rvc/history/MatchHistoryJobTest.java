@@ -1,0 +1,66 @@
+package com.renmeto.videochat.app.mvp.rvc.history;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import standin.server.AppServer;
+
+/** Job 26 of the inventory (the match history), with the stand-in server behind it. */
+@RunWith(StandInServerRunner.class)
+public class MatchHistoryJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /**
+     * Job 26: the user was matched with Lena; the Chat tab's match-history entry opens the match
+     * history, which lists her.
+     */
+    @Test
+    public void theMatchHistoryListsTheUsersMatches() {
+        AppServer.User user = loginAsGuest();
+        AppServer.User lena = server().addPhoneUser("1", "5550123", "Lena");
+        server().openMatchRequest(lena);
+        server().openMatchRequest(user);
+
+        Intent chatTab = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(MainActivity.TARGET, "GO_TO_CHAT");
+        MainActivity main = JobSteps.open(MainActivity.class, chatTab);
+        waitUntil("the match-history entry", () -> main.findViewById(R.id.match_history_entry) != null);
+        tap(main, R.id.match_history_entry);
+        MatchHistoryActivity history = JobSteps.open(MatchHistoryActivity.class, nextStarted(MatchHistoryActivity.class));
+        waitUntil("Lena in the match history", () -> {
+            RecyclerView list = history.findViewById(R.id.history_list);
+            View row = list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
+            TextView name = row == null ? null : row.findViewById(R.id.tv_name);
+            return name != null && list.isShown() && "Lena".contentEquals(name.getText());
+        });
+    }
+}
