@@ -80,8 +80,20 @@ public final class AppServer {
         public double lon;
         public final Map<String, Boolean> switches = new HashMap<>();
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
+        /** The users this one blocked (BlockList/addBlock, or a report asking for it), oldest first. */
+        final java.util.List<Long> blocked = new java.util.ArrayList<>();
+        /** The users who reported this one (User/report), with their reasons. */
+        public final Map<Long, Integer> reports = new HashMap<>();
+        /** The full-size urls of the user's profile pictures, in order (the first is the avatar). */
+        public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
+        /** Calls are accepted without a tap (Account/AutoAccept/set). */
+        public boolean autoAccept;
+        /** A review account: calls to it play its recorded video (setReviewVideo). */
+        public boolean faker;
+        /** The first talent the user called (Friend/setFirstTalent), or 0. */
+        public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
         public boolean beautyOpen = true;
         /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
@@ -130,6 +142,22 @@ public final class AppServer {
 
         boolean isNormalFor(User user) {
             return matched || messages.stream().anyMatch(m -> m.fromUid == user.uid);
+        }
+    }
+
+    /** A paid call to a talent (Conversation/VideoChat/start), by room. */
+    public static final class PaidCall {
+        public final String room = "room-" + UUID.randomUUID();
+        public final User caller;
+        public final User talent;
+        /** The coins charged so far (Conversation/PrivateCall/renew). */
+        public int charged;
+        public boolean ended;
+        public long duration;
+
+        PaidCall(User caller, User talent) {
+            this.caller = caller;
+            this.talent = talent;
         }
     }
 
@@ -186,6 +214,8 @@ public final class AppServer {
     private final JsonObject control = new JsonObject();
     /** Conversations by conv_id. */
     private final Map<String, Conversation> conversations = new java.util.LinkedHashMap<>();
+    /** Paid calls by room. */
+    private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -254,6 +284,7 @@ public final class AppServer {
         appConfig.clear();
         matchHistory.clear();
         conversations.clear();
+        paidCalls.clear();
         control.entrySet().clear();
         region = "US";
         seedTalents();
@@ -365,6 +396,21 @@ public final class AppServer {
         return c;
     }
 
+    /** Makes the talent a review account whose recorded video (Conversation/VideoChat/easy/start) is the bytes. */
+    public synchronized void setReviewVideo(User talent, byte[] video) {
+        talent.faker = true;
+        uploads.put(reviewVideoKey(talent), video);
+    }
+
+    private static String reviewVideoKey(User talent) {
+        return "review-" + talent.uid + ".mp4";
+    }
+
+    /** The paid calls the users made, oldest first. */
+    public synchronized java.util.List<PaidCall> paidCalls() {
+        return new java.util.ArrayList<>(paidCalls.values());
+    }
+
     public synchronized Conversation conversation(String convId) {
         return conversations.get(convId);
     }
@@ -381,6 +427,9 @@ public final class AppServer {
         user.addProperty("nation", other.nationCode);
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
+        user.addProperty("is_pc_girl", other.talent);
+        // A talent's chats are open ("green"): the chat's input and call button work.
+        user.addProperty("is_she_chat_green", other.talent);
         user.addProperty("online", other.online ? 1 : 0);
         user.addProperty("private_call_fee", other.callFee);
         return user;
@@ -559,6 +608,12 @@ public final class AppServer {
         routes.put("AppInfo/getAppInfo", r -> {
             JsonObject data = new JsonObject();
             data.add("app_info", appInfo(r.str("app_version")));
+            User asking = r.str("token") == null ? null : byToken.get(r.str("token"));
+            if (asking != null) {
+                // The signed-in user's auto-accept setting (Account/AutoAccept/set), offered to all.
+                data.getAsJsonObject("app_info").getAsJsonObject("config").addProperty("show_auto_accept", true);
+                data.getAsJsonObject("app_info").getAsJsonObject("config").addProperty("auto_accept", asking.autoAccept);
+            }
             appConfig.forEach(data.getAsJsonObject("app_info").getAsJsonObject("config")::add);
             return ok(data);
         });
@@ -642,7 +697,13 @@ public final class AppServer {
             user.pushToken = r.str("push_token");
             return ok(null);
         }));
-        routes.put("Account/logout", r -> withUser(r, user -> ok(null)));
+        routes.put("Account/logout", r -> withUser(r, user -> {
+            // The session ends: its token is no longer taken; the next login hands out a new one.
+            byToken.remove(user.token);
+            user.token = UUID.randomUUID().toString();
+            byToken.put(user.token, user);
+            return ok(null);
+        }));
         routes.put("Account/banAppeal/device", r -> {
             String extra = r.str("extra");
             User user = extra != null && extra.startsWith("ban-")
@@ -895,6 +956,117 @@ public final class AppServer {
                 users.containsKey(r.num("target_uid")) && r.str("room_id") != null ? ok(null)
                         : envelope(CODE_INVALID_PARAMS, "no such call", null)));
         routes.put("Conversation/UserVideoChat/check", r -> withUser(r, user -> ok(null)));
+        // Paid calls to a talent (jobs 28, 57): the fee, the conversation and room of the call, a
+        // charge of the talent's fee per minute from the caller's coins, and the end.
+        routes.put("Account/getOthersPrivateCallFee", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "target_uids")) {
+                User u = users.get(uid);
+                if (u == null) continue;
+                JsonObject fee = new JsonObject();
+                fee.addProperty("user_id", u.uid);
+                fee.addProperty("private_call_fee", u.callFee);
+                fee.addProperty("is_private_call_fee", false);
+                fee.addProperty("is_free_call", u.callFee == 0);
+                list.add(fee);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        routes.put("Friend/setFirstTalent", r -> withUser(r, user -> {
+            String target = r.str("target_uid");
+            User talent = target == null || !target.matches("\\d+") ? null : users.get(Long.parseLong(target));
+            if (talent == null) {
+                return envelope(CODE_INVALID_PARAMS, "unknown user", null);
+            }
+            if (user.firstTalent == 0) user.firstTalent = talent.uid;
+            return ok(null);
+        }));
+        routes.put("Conversation/VideoChat/preStart", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            Conversation c = conversations.values().stream().filter(x -> x.other(user) == talent).findFirst()
+                    .orElseGet(() -> addConversation(user, talent));
+            JsonObject conversation = conversationJson(c, user);
+            conversation.getAsJsonObject("conversation_user").addProperty("is_pc_girl", true);
+            JsonObject data = new JsonObject();
+            data.add("conversation", conversation);
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/start", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            PaidCall call = new PaidCall(user, talent);
+            paidCalls.put(call.room, call);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", call.room);
+            data.addProperty("media_key", UUID.randomUUID().toString());
+            return ok(data);
+        }));
+        routes.put("Conversation/PrivateCall/renew", r -> withUser(r, user -> {
+            PaidCall call = paidCalls.get(r.str("room_id"));
+            if (call == null || call.caller != user || call.ended) {
+                return envelope(CODE_INVALID_PARAMS, "no such call", null);
+            }
+            if (user.coins < call.talent.callFee) {
+                return envelope(14, "insufficient balance", null);
+            }
+            user.coins -= call.talent.callFee;
+            call.charged += call.talent.callFee;
+            JsonObject data = new JsonObject();
+            data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        // Auto-accept of calls (jobs 33, 86): the user's setting, which the app info's config carries.
+        routes.put("Account/AutoAccept/set", r -> withUser(r, user -> {
+            user.autoAccept = r.body.has("auto_accept") && r.body.get("auto_accept").getAsBoolean();
+            JsonObject data = new JsonObject();
+            data.addProperty("auto_accept", user.autoAccept);
+            data.addProperty("show_auto_accept", true);
+            return ok(data);
+        }));
+        // Calls in review mode (job 29): a review account's recorded video stands in for the call;
+        // each renew charges its fee like a paid call.
+        routes.put("Conversation/VideoChat/easy/start", r -> withUser(r, user -> {
+            User faker = users.get(r.num("uid"));
+            if (faker == null || !faker.faker) {
+                return envelope(CODE_INVALID_PARAMS, "no review video", null);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("m_id", faker.uid);
+            data.addProperty("url", baseUrl() + "upload/" + reviewVideoKey(faker));
+            data.addProperty("key", reviewVideoKey(faker));
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/easy/renew", r -> withUser(r, user -> {
+            User faker = users.get(r.num("uid"));
+            if (faker == null || !faker.faker) {
+                return envelope(CODE_INVALID_PARAMS, "no review video", null);
+            }
+            if (user.coins < faker.callFee) {
+                return envelope(14, "insufficient balance", null);
+            }
+            user.coins -= faker.callFee;
+            JsonObject data = new JsonObject();
+            data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/end", r -> withUser(r, user -> {
+            PaidCall call = paidCalls.get(r.str("room_id"));
+            if (call == null || call.caller != user) {
+                return envelope(CODE_INVALID_PARAMS, "no such call", null);
+            }
+            call.ended = true;
+            call.duration = r.num("duration");
+            JsonObject data = new JsonObject();
+            data.addProperty("pc_end_allow", false);
+            return ok(data);
+        }));
         // Friends (addFriend): all of them, the new (unread) ones, which count as read once listed,
         // and the unread count; one page each (no next_cursor).
         routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList(user, false)));
@@ -1062,9 +1234,50 @@ public final class AppServer {
             }
             return envelope(CODE_INVALID_PARAMS, "no such product", null);
         }));
+        // The half-screen store (job 67): which catalog products it shows, in order (all of them,
+        // cheapest first); product_type 0 means "in this order".
+        routes.put("Store/getHalfSizeProducts", r -> withUser(r, user -> {
+            com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+            for (Object[] p : COIN_PRODUCTS) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) p[0]);
+                products.add(product);
+            }
+            JsonObject data = new JsonObject();
+            data.add("products", products);
+            data.addProperty("product_type", 0);
+            return ok(data);
+        }));
         // The swipe deck (discover/pc_girl/get): talents matching the filters, dealt in order; each
         // request deals the next ones, none twice, so the deck runs out once all were dealt.
         routes.put("discover/pc_girl/get", r -> withUser(r, user -> cardDeck(r, user)));
+        // Blocks and reports (jobs 84, 85): a block hides nobody here, the server only keeps it and
+        // lists it, one page; a report may ask for the block too.
+        routes.put("BlockList/addBlock", r -> withUser(r, user -> block(user, users.get(r.num("target_uid")))));
+        routes.put("User/report", r -> withUser(r, user -> {
+            User target = users.get(r.num("target_uid"));
+            if (target == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            }
+            target.reports.put(user.uid, (int) r.num("reason"));
+            return r.num("add_block") == 1 ? block(user, target) : ok(null);
+        }));
+        routes.put("BlockList/getBlockList", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : user.blocked) {
+                JsonObject blockedUser = publicJson(users.get(uid));
+                blockedUser.addProperty("id", uid);
+                JsonObject entry = new JsonObject();
+                entry.add("user", blockedUser);
+                list.add(entry);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("page_cursor", 0);
+            data.add("list", list);
+            return ok(data);
+        }));
+        routes.put("BlockList/unBlock", r -> withUser(r, user -> user.blocked.remove(Long.valueOf(r.num("target_uid")))
+                ? ok(null) : envelope(CODE_INVALID_PARAMS, "not blocked", null)));
         routes.put("api/v1/verifycode/request", r -> sendCode(r));
         routes.put("api/v2/verifycode/requestSend", r -> sendCode(r));
         routes.put("api/v1/verifycode/verify", r -> {
@@ -1077,6 +1290,26 @@ public final class AppServer {
             verifiedPhones.put(loginToken, sent[0]);
             return verifyReply(true, loginToken);
         });
+    }
+
+    private JsonObject block(User user, User target) {
+        if (target == null || target == user) {
+            return envelope(CODE_INVALID_PARAMS, "no such user", null);
+        }
+        if (!user.blocked.contains(target.uid)) {
+            user.blocked.add(target.uid);
+        }
+        return ok(null);
+    }
+
+    /** Records that the user blocked the other. */
+    public synchronized void addBlock(User user, User blocked) {
+        block(user, blocked);
+    }
+
+    /** The uids the user has blocked, oldest first. */
+    public synchronized java.util.List<Long> blockedBy(User user) {
+        return new java.util.ArrayList<>(user.blocked);
     }
 
     /** Opens a random-match request for a user the server holds (a peer that is not this app). */
@@ -1323,10 +1556,27 @@ public final class AppServer {
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("translator_language", user.language);
         json.addProperty("is_talent", user.talent);
+        json.addProperty("is_faker", user.faker);
         json.addProperty("new_talent", user.newTalent ? 1 : 0);
         json.addProperty("private_call_fee", user.callFee);
         json.addProperty("online", user.online ? 1 : 0);
+        json.add("picture_list", pictureList(user));
         return json;
+    }
+
+    /** The user's pictures as the app reads them (UserPicture). */
+    private static com.google.gson.JsonArray pictureList(User user) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = 0; i < user.pictures.size(); i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("id", i + 1);
+            picture.addProperty("user_id", user.uid);
+            picture.addProperty("pic_index", i);
+            picture.addProperty("fullsize", user.pictures.get(i));
+            picture.addProperty("thumbnail", user.pictures.get(i));
+            list.add(picture);
+        }
+        return list;
     }
 
     /** The requested "fields" the map holds. */
@@ -1363,6 +1613,8 @@ public final class AppServer {
         config.addProperty("conv_fold_countdown", 24 * 60);
         // Texts (type 1) count towards the unread messages.
         config.add("readable_message_types", GSON.toJsonTree(new int[]{1}));
+        // The safety dialog offers the switch to hide the user from match histories.
+        config.addProperty("invisible_match_history_show", true);
         JsonObject updateUrl = new JsonObject();
         updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
         updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");
@@ -1412,6 +1664,7 @@ public final class AppServer {
         json.addProperty("banned_type", user.banned ? 1 : 0);
         json.addProperty("delete_at", user.deleteAt);
         json.addProperty("create_time", user.uid);
+        json.addProperty("money", user.coins);
         return json;
     }
 }
