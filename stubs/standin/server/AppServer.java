@@ -212,6 +212,8 @@ public final class AppServer {
     private final JsonObject control = new JsonObject();
     /** Conversations by conv_id. */
     private final Map<String, Conversation> conversations = new java.util.LinkedHashMap<>();
+    /** The translator's phrasebook: target language + "::" + text -> translation. */
+    private final Map<String, String> phrasebook = new HashMap<>();
     /** Paid calls by room. */
     private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
     private long nextUid = 10001;
@@ -261,6 +263,8 @@ public final class AppServer {
         if (shared == null) {
             shared = start();
             System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
+            // The translator too (its own host in the app, ApiClient2.TRANSLATOR_URL_PROPERTY).
+            System.setProperty("videochat.translator.url", shared.baseUrl());
         }
         return shared;
     }
@@ -281,6 +285,7 @@ public final class AppServer {
         sources.clear();
         conversations.clear();
         paidCalls.clear();
+        phrasebook.clear();
         control.entrySet().clear();
         region = "US";
         seedTalents();
@@ -366,6 +371,11 @@ public final class AppServer {
         return c;
     }
 
+    /** What the translator gives for the text in the target language. */
+    public synchronized void addTranslation(String text, String targetLanguage, String translation) {
+        phrasebook.put(targetLanguage + "::" + text, translation);
+    }
+
     /** Makes the talent a review account whose recorded video (Conversation/VideoChat/easy/start) is the bytes. */
     public synchronized void setReviewVideo(User talent, byte[] video) {
         talent.faker = true;
@@ -398,6 +408,7 @@ public final class AppServer {
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
         user.addProperty("is_pc_girl", other.talent);
+        user.addProperty("translator_language", other.language);
         // A talent's chats are open ("green"): the chat's input and call button work.
         user.addProperty("is_she_chat_green", other.talent);
         user.addProperty("online", other.online ? 1 : 0);
@@ -991,6 +1002,30 @@ public final class AppServer {
             data.addProperty("money", user.coins);
             return ok(data);
         }));
+        // The translator (job 34): each text of q in the target language, from the phrasebook
+        // (addTranslation); a text it has no entry for comes back as it is.
+        routes.put("ctranslate/start", r -> {
+            String target = r.str("target");
+            if (target == null || r.str("q") == null) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", CODE_INVALID_PARAMS);
+                reply.addProperty("msg", "no target or text");
+                return reply;
+            }
+            com.google.gson.JsonArray results = new com.google.gson.JsonArray();
+            for (JsonElement item : JsonParser.parseString(r.str("q")).getAsJsonArray()) {
+                String text = item.getAsJsonObject().get("text").getAsString();
+                JsonObject result = new JsonObject();
+                result.addProperty("id", item.getAsJsonObject().get("id").getAsInt());
+                result.addProperty("target_text", phrasebook.getOrDefault(target + "::" + text, text));
+                results.add(result);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", "");
+            reply.add("data", results);
+            return reply;
+        });
         // Auto-accept of calls (jobs 33, 86): the user's setting, which the app info's config carries.
         routes.put("Account/AutoAccept/set", r -> withUser(r, user -> {
             user.autoAccept = r.body.has("auto_accept") && r.body.get("auto_accept").getAsBoolean();
@@ -1537,6 +1572,8 @@ public final class AppServer {
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
         config.addProperty("conv_fold_countdown", 24 * 60);
+        // The server has a translator (ctranslate/start).
+        config.addProperty("support_translator", true);
         // Texts (type 1) count towards the unread messages.
         config.add("readable_message_types", GSON.toJsonTree(new int[]{1}));
         // The safety dialog offers the switch to hide the user from match histories.
@@ -1591,6 +1628,7 @@ public final class AppServer {
         json.addProperty("delete_at", user.deleteAt);
         json.addProperty("create_time", user.uid);
         json.addProperty("money", user.coins);
+        json.addProperty("translator_language", user.language);
         return json;
     }
 }

@@ -18,6 +18,7 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -58,9 +59,23 @@ public class FirebaseRemoteConfig {
         return Tasks.forException(new IOException("Firebase Remote Config is a stand-in: no server"));
     }
 
+    /**
+     * A value as the console would set it and a fetch activate it (here no fetch reaches a
+     * service, so its owner sets it); null goes back to the default.
+     */
+    public void setActivatedValue(String key, String value) {
+        synchronized (defaults) {
+            if (value == null) {
+                activated.remove(key);
+            } else {
+                activated.put(key, value);
+            }
+        }
+    }
+
     public String getString(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
             return value == null ? "" : value;
         }
     }

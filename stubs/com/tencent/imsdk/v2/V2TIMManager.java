@@ -145,7 +145,7 @@ public class V2TIMManager {
         return loginStatus;
     }
 
-    synchronized String getLoginUser() {
+    public synchronized String getLoginUser() {
         return loginUser;
     }
 

@@ -33,6 +33,12 @@ public final class ApiClient2 {
 
     public static final String DEFAULT_BASE_URL = "https://app.example/";
     public static final String BASE_URL_PROPERTY = "videochat.api.url";
+    /**
+     * Where the translator (the one endpoint the API names by an absolute URL, on
+     * {@value #TRANSLATOR_HOST}) is reached instead, when this system property is set.
+     */
+    public static final String TRANSLATOR_URL_PROPERTY = "videochat.translator.url";
+    static final String TRANSLATOR_HOST = "translator.example";
 
     private static Retrofit retrofit;
     private static volatile boolean loggedIn;
@@ -52,7 +58,8 @@ public final class ApiClient2 {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .addInterceptor(new HeaderInterceptor());
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new TranslatorInterceptor());
         Interceptor extra = AppSetup.INSTANCE.createInterceptor();
         if (extra != null) {
             builder.addInterceptor(extra);
@@ -152,6 +159,21 @@ public final class ApiClient2 {
             } catch (NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Sends the translator's requests to {@value #TRANSLATOR_URL_PROPERTY} when that is set. */
+    static final class TranslatorInterceptor implements Interceptor {
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String setting = System.getProperty(TRANSLATOR_URL_PROPERTY);
+            if (setting == null || !TRANSLATOR_HOST.equals(request.url().host())) {
+                return chain.proceed(request);
+            }
+            okhttp3.HttpUrl to = okhttp3.HttpUrl.get(setting);
+            okhttp3.HttpUrl url = request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
         }
     }
 

@@ -26,9 +26,10 @@ import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.chat.dialog.NoMoneyForCallDialog;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import country.CountryManager;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import country.CountryManager;
 
 import java.util.concurrent.atomic.AtomicReference;
 
