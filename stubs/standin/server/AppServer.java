@@ -82,6 +82,19 @@ public final class AppServer {
         public final java.util.List<Integer> clientEvents = new java.util.ArrayList<>();
         /** The full-size urls of the user's profile pictures, in order (the first is the avatar). */
         public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The user's private album (shown locked to others until they unlock an item). */
+        public final java.util.List<PrivateMedia> privateMedia = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The coins an unlock of one private photo / video costs. */
+        public int unlockPicPrice = 10;
+        public int unlockVideoPrice = 20;
+        /** The ids of the private media this user unlocked (SecretMedia/unlock). */
+        public final java.util.Set<String> unlockedMedia = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The uids of the users this one follows, in the order followed. */
+        public final java.util.Set<Long> following = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+        /** "1" stay alone, "2" care about you; null until the user picks one. */
+        public String emotional;
+        /** When (seconds) the first name may next be changed; 0 = now. */
+        public long nameEditableAt;
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
@@ -132,6 +145,19 @@ public final class AppServer {
 
         boolean isNormalFor(User user) {
             return matched || messages.stream().anyMatch(m -> m.fromUid == user.uid);
+        }
+    }
+
+    /** A photo or video of a private album, by its media id. */
+    public static final class PrivateMedia {
+        public final String sid;
+        public final String url;
+        public final boolean video;
+
+        public PrivateMedia(String sid, String url, boolean video) {
+            this.sid = sid;
+            this.url = url;
+            this.video = video;
         }
     }
 
@@ -972,8 +998,23 @@ public final class AppServer {
                 if (u == null) continue;
                 JsonObject bean = new JsonObject();
                 bean.add("user", publicJson(u));
-                for (String empty : new String[]{"pic_list", "video_list", "private_list", "profile_more", "profile_hash_tag"}) {
+                for (String empty : new String[]{"pic_list", "video_list", "profile_more", "profile_hash_tag"}) {
                     if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
+                }
+                if (asked.contains("private_list")) {
+                    // The album as the viewer may see it: a locked item keeps its full size back.
+                    com.google.gson.JsonArray album = new com.google.gson.JsonArray();
+                    for (PrivateMedia m : u.privateMedia) {
+                        boolean unlocked = viewer.unlockedMedia.contains(m.sid);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("media_id", m.sid);
+                        item.addProperty("type", m.video ? 2 : 1);
+                        item.addProperty("unlock_type", unlocked);
+                        item.addProperty("thumbnail", m.url);
+                        item.addProperty("fullsize", unlocked ? m.url : "");
+                        album.add(item);
+                    }
+                    bean.add("private_list", album);
                 }
                 if (asked.contains("follow_count")) {
                     JsonObject follows = new JsonObject();
@@ -985,6 +1026,82 @@ public final class AppServer {
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
+            return ok(data);
+        }));
+        // Private media (job 45): an unlock costs the viewer the owner's price in coins, once.
+        routes.put("SecretMedia/unlock", r -> withUser(r, viewer -> {
+            User owner = users.get(r.num("target_uid"));
+            PrivateMedia media = owner == null ? null
+                    : owner.privateMedia.stream().filter(m -> m.sid.equals(r.str("media_id"))).findFirst().orElse(null);
+            if (media == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such media", null);
+            }
+            int price = media.video ? owner.unlockVideoPrice : owner.unlockPicPrice;
+            if (!viewer.unlockedMedia.contains(media.sid)) {
+                if (viewer.coins < price) {
+                    return envelope(CODE_INVALID_PARAMS, "not enough coins", null);
+                }
+                viewer.coins -= price;
+                viewer.unlockedMedia.add(media.sid);
+            }
+            JsonObject unlocked = new JsonObject();
+            unlocked.addProperty("sid", media.sid);
+            unlocked.addProperty("url", media.url);
+            JsonObject data = new JsonObject();
+            data.add("media", unlocked);
+            data.addProperty("money", viewer.coins);
+            return ok(data);
+        }));
+        // Follows (job 47): whom the user follows and who follows the user, 20 ids a page (page from
+        // 0), and the relation of the user to each of a list of users.
+        routes.put("Follow/list/MyFollow", r -> withUser(r, user -> followPage(r, new java.util.ArrayList<>(user.following))));
+        routes.put("Follow/list/followMe", r -> withUser(r, user -> {
+            java.util.List<Long> followers = new java.util.ArrayList<>();
+            for (User u : users.values()) {
+                if (u.following.contains(user.uid)) followers.add(u.uid);
+            }
+            return followPage(r, followers);
+        }));
+        routes.put("Account/TargetsRelation/checkV2", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "target_uids")) {
+                User target = users.get(uid);
+                if (target == null) continue;
+                JsonObject relation = new JsonObject();
+                relation.addProperty("id", uid);
+                relation.addProperty("is_sayhi", false);
+                relation.addProperty("is_my_follow", user.following.contains(uid));
+                relation.addProperty("is_follow_me", target.following.contains(user.uid));
+                relation.add("user_info_lite", publicJson(target));
+                list.add(relation);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        // Editing the own profile (job 49): a changed first name (checked as at sign-up) may be
+        // changed again 30 days later.
+        routes.put("Account/getEditFormInfo", r -> withUser(r, user -> ok(editFormInfo(user))));
+        routes.put("Profile/update", r -> withUser(r, user -> {
+            String name = r.str("first_name");
+            if (name != null && !name.equals(user.firstName)) {
+                if (System.currentTimeMillis() / 1000 < user.nameEditableAt) {
+                    return envelope(CODE_INVALID_PARAMS, "first name can't be changed yet", null);
+                }
+                JsonObject checked = routes.get("Profile/FirstName/check").apply(r);
+                if (checked.get("result").getAsInt() != CODE_SUCCESS) {
+                    JsonObject invalid = new JsonObject();
+                    invalid.add("invalid_values", checked.get("data"));
+                    return envelope(CODE_INVALID_PARAMS, checked.get("message").getAsString(), invalid);
+                }
+                user.firstName = name;
+                user.nameEditableAt = System.currentTimeMillis() / 1000 + 30 * 24 * 3600;
+            }
+            if (r.str("emotional") != null) user.emotional = r.str("emotional");
+            if (r.str("birthday") != null) user.birthday = r.str("birthday");
+            JsonObject data = new JsonObject();
+            data.add("user", userJson(user));
+            data.add("edit_form_info", editFormInfo(user));
             return ok(data);
         }));
         routes.put("PcGirl/Account/setUserVisitData", r -> withUser(r, viewer -> {
@@ -1261,6 +1378,27 @@ public final class AppServer {
         return ok(data);
     }
 
+    /** The request's page (from 0, 20 a page) of the uids, as {"list": [{"id": uid}]}. */
+    private static JsonObject followPage(Request r, java.util.List<Long> uids) {
+        int from = (int) Math.min(uids.size(), r.num("page") * 20);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (long uid : uids.subList(from, Math.min(uids.size(), from + 20))) {
+            JsonObject id = new JsonObject();
+            id.addProperty("id", uid);
+            list.add(id);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    private static JsonObject editFormInfo(User user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("next_edit_time", String.valueOf(user.nameEditableAt));
+        info.addProperty("can_edit_age", true);
+        return info;
+    }
+
     /** The uids listed under the name in the request. */
     private static java.util.List<Long> uids(Request r, String name) {
         java.util.List<Long> uids = new java.util.ArrayList<>();
@@ -1287,6 +1425,8 @@ public final class AppServer {
         json.addProperty("private_call_fee", user.callFee);
         json.addProperty("online", user.online ? 1 : 0);
         json.add("picture_list", pictureList(user));
+        json.addProperty("unlock_pic_price", user.unlockPicPrice);
+        json.addProperty("unlock_video_price", user.unlockVideoPrice);
         return json;
     }
 
@@ -1388,6 +1528,8 @@ public final class AppServer {
         json.addProperty("banned_type", user.banned ? 1 : 0);
         json.addProperty("delete_at", user.deleteAt);
         json.addProperty("create_time", user.uid);
+        json.addProperty("money", user.coins);
+        json.addProperty("emotional", user.emotional);
         return json;
     }
 }

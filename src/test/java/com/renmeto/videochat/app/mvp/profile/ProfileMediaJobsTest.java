@@ -6,17 +6,25 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.UserRepository;
+import com.renmeto.videochat.app.helper.billing.ResultCallback;
+import com.renmeto.videochat.app.mvp.profile.videopreview.VideoPreviewActivity;
+import country.CountryManager;
 import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profile.photopreview.PhotoPreviewActivity;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,5 +68,48 @@ public class ProfileMediaJobsTest {
         PhotoPreviewActivity preview = JobSteps.open(PhotoPreviewActivity.class, nextStarted(PhotoPreviewActivity.class));
         // The city photo, the third of the user's three.
         assertEquals("3/3", ((TextView) preview.findViewById(R.id.page_counter)).getText().toString());
+    }
+
+    /**
+     * Job 45: a locked video of a talent's private album, opened from her profile, is unlocked for
+     * the coins the server holds for the user; the preview shows it unlocked.
+     */
+    @Test
+    public void aLockedVideoIsUnlockedForCoins() {
+        AppServer.User talent = server().addTalent("Nora", "US", "en", 25, false);
+        talent.privateMedia.add(new AppServer.PrivateMedia("m1", server().baseUrl() + "upload/m1.mp4", true));
+        AppServer.User viewer = server().addPhoneUser(CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Max");
+        viewer.coins = 50;
+        JobSteps.signInByPhone(JobSteps.openLogin(null));
+        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        AtomicReference<User> loaded = new AtomicReference<>();
+        UserRepository.getInstance().getUser(talent.uid, new ResultCallback<User>() {
+            @Override
+            public void onResult(User user) {
+                loaded.set(user);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitUntil("the talent", () -> loaded.get() != null);
+        ActivityNavigator.openProfile(main, loaded.get(), "discover");
+        ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+        RecyclerView album = profile.findViewById(R.id.rv_private);
+        waitUntil("the private album", () -> album.getChildCount() == 1);
+
+        JobSteps.tap(album.getChildAt(0));
+        VideoPreviewActivity preview = JobSteps.open(VideoPreviewActivity.class, nextStarted(VideoPreviewActivity.class));
+        // The locked video asks for its unlock at once.
+        waitUntil("the unlock dialog", () -> preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UnlcokDialog));
+        UnlcokDialog dialog = (UnlcokDialog) preview.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UnlcokDialog).findFirst().get();
+        JobSteps.tap(dialog.requireView().findViewById(R.id.tv_unlock));
+
+        waitUntil("the unlock", () -> viewer.unlockedMedia.contains("m1"));
+        assertEquals(30, viewer.coins);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) preview.findViewById(R.id.photo_pager)).getChildAt(0);
+        waitUntil("the video unlocked", () -> pages.getChildAt(0).findViewById(R.id.unlockLayout).getVisibility() == View.GONE);
     }
 }
