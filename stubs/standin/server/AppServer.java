@@ -119,6 +119,8 @@ public final class AppServer {
         public final long createdAt = System.currentTimeMillis();
         public long lastActiveAt = createdAt;
         public final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The uids of the sides that muted its notifications. */
+        public final java.util.Set<Long> mutedBy = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         Conversation(String convId, User first, User second, boolean matched) {
             this.convId = convId;
@@ -341,6 +343,13 @@ public final class AppServer {
         return c;
     }
 
+    /** A greeting: a conversation the second account opened and the first has not answered yet. */
+    public synchronized Conversation addGreeting(User first, User second) {
+        Conversation c = new Conversation("conv-" + UUID.randomUUID(), first, second, false);
+        conversations.put(c.convId, c);
+        return c;
+    }
+
     public synchronized Conversation conversation(String convId) {
         return conversations.get(convId);
     }
@@ -373,6 +382,7 @@ public final class AppServer {
         json.addProperty("last_active_at", c.lastActiveAt);
         json.addProperty("sent_greetings", c.isNormalFor(viewer) ? 1 : 0);
         json.addProperty("is_greetings", !c.isNormalFor(viewer));
+        json.addProperty("muted_notification", c.mutedBy.contains(viewer.uid) ? 1 : 0);
         return json;
     }
 
@@ -853,6 +863,17 @@ public final class AppServer {
             data.addProperty("message_id", id);
             return ok(data);
         }));
+        // The chat menu (job 55): the user mutes or unmutes a conversation's notifications.
+        for (String action : new String[]{"mute", "unmute"}) {
+            routes.put("Conversation/Notification/" + action, r -> withUser(r, user -> {
+                Conversation c = conversations.get(r.str("conv_id"));
+                if (c == null || c.other(user) == null) {
+                    return envelope(CODE_INVALID_PARAMS, "no such conversation", null);
+                }
+                if (action.equals("mute")) c.mutedBy.add(user.uid); else c.mutedBy.remove(user.uid);
+                return ok(null);
+            }));
+        }
         // Incoming video calls: the conversation with the caller (made on first call), the call begun.
         routes.put("Conversation/createFromMatch", r -> withUser(r, user -> {
             User peer = users.get(r.num("matched_id"));

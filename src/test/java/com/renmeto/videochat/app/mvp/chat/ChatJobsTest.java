@@ -6,6 +6,7 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,8 +35,8 @@ import org.robolectric.annotation.Config;
 import standin.server.AppServer;
 
 /**
- * Job 51 (the Chat tab's conversation list), with the stand-in server and the stand-in IM service
- * behind it.
+ * Jobs 51 and 52 (the Chat tab's conversation list, text chat with one user), with the stand-in
+ * server and the stand-in IM service behind them.
  */
 @RunWith(StandInServerRunner.class)
 // A tall screen, so the list lays out its rows below the header.
@@ -61,8 +62,13 @@ public class ChatJobsTest {
 
     /** Nora writes to the user through the IM service. */
     private void noraWrites(String text) {
-        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}";
-        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+        writes(nora, conversation, text);
+    }
+
+    /** The other user of the conversation writes to the user through the IM service. */
+    private static void writes(AppServer.User from, AppServer.Conversation in, String text) {
+        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + in.convId + "\",\"type\":1,\"uid\":" + from.uid + "}";
+        V2TIMManager.getMessageManager().receive("u" + from.uid, V2TIMManager.getMessageManager().createCustomMessage(
                 text.getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)));
     }
 
@@ -102,5 +108,55 @@ public class ChatJobsTest {
         noraWrites("Hi, I'm Nora");
         MainActivity main = openChatTab();
         waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
+    }
+
+    /** Opens Nora's conversation from the Chat tab, as the user does. */
+    private Activity openChatWithNora() {
+        noraWrites("Hi, I'm Nora");
+        MainActivity main = openChatTab();
+        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
+        View row = shownInList(main, "Nora");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
+        return chat;
+    }
+
+    /** The row of the open menu (a list dialog) with the text, or null. */
+    private static View menuRow(String text) {
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View row = menu == null || !menu.isShowing() ? null : shown(menu.getWindow().getDecorView(), text, true);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
+    @Test
+    public void aTextIsSentAndTheReplyShows() {
+        Activity chat = openChatWithNora();
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hello Nora");
+        tap(chat, R.id.send_button);
+        waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
+        assertEquals("Hello Nora", conversation.messages.get(0).text);
+        assertEquals(me.uid, conversation.messages.get(0).fromUid);
+
+        noraWrites("Hi there");
+        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+    }
+
+    /** Job 55: the user mutes the conversation from the chat menu; the server keeps it muted. */
+    @Test
+    public void theChatMenuMutesTheConversation() {
+        Activity chat = openChatWithNora();
+        tap(chat, R.id.center_icon);
+        waitUntil("the chat menu", () -> menuRow("Mute notifications") != null);
+        tap(menuRow("Mute notifications"));
+        waitUntil("the muted sign in the chat", () -> chat.findViewById(R.id.right_icon_2).getVisibility() == View.VISIBLE);
+        assertTrue(conversation.mutedBy.contains(me.uid));
     }
 }

@@ -6,6 +6,7 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,8 +35,8 @@ import org.robolectric.annotation.Config;
 import standin.server.AppServer;
 
 /**
- * Job 52 (text chat with one user), with the stand-in
- * server and the stand-in IM service behind them.
+ * Job 59 (the greetings inbox), with the stand-in server and the stand-in IM service behind it;
+ * pending (build/pending-tests/README.txt).
  */
 @RunWith(StandInServerRunner.class)
 // A tall screen, so the list lays out its rows below the header.
@@ -61,8 +62,13 @@ public class ChatJobsPendingTest {
 
     /** Nora writes to the user through the IM service. */
     private void noraWrites(String text) {
-        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}";
-        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+        writes(nora, conversation, text);
+    }
+
+    /** The other user of the conversation writes to the user through the IM service. */
+    private static void writes(AppServer.User from, AppServer.Conversation in, String text) {
+        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + in.convId + "\",\"type\":1,\"uid\":" + from.uid + "}";
+        V2TIMManager.getMessageManager().receive("u" + from.uid, V2TIMManager.getMessageManager().createCustomMessage(
                 text.getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)));
     }
 
@@ -96,27 +102,24 @@ public class ChatJobsPendingTest {
         return shown(activity.getWindow().getDecorView(), text, true);
     }
 
-    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
+    /** Job 59: a user's greeting waits in the greetings inbox, opened from the Chat tab. */
     @Test
-    public void aTextIsSentAndTheReplyShows() {
-        noraWrites("Hi, I'm Nora");
+    public void theGreetingsInboxListsAGreeting() {
+        AppServer.User ivy = server().addTalent("Ivy", "US", "en", 23, false);
+        AppServer.Conversation greeting = server().addGreeting(me, ivy);
         MainActivity main = openChatTab();
-        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
-        View row = shownInList(main, "Nora");
+        waitUntil("the conversation list", () -> server().served().contains("Conversation/List/all"));
+        long listed = System.currentTimeMillis();
+        waitUntil("the list to reach the app", () -> System.currentTimeMillis() - listed > 1000);
+        writes(ivy, greeting, "Hello from Ivy");
+        waitUntil("the greetings entry on the Chat tab", () -> shownInList(main, "Chat say hi") != null);
+        View row = shownInList(main, "Chat say hi");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         tap(row);
-        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
-
-        waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
-        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hello Nora");
-        tap(chat, R.id.send_button);
-        waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
-        assertEquals("Hello Nora", conversation.messages.get(0).text);
-        assertEquals(me.uid, conversation.messages.get(0).fromUid);
-
-        noraWrites("Hi there");
-        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+        Activity greetings = JobSteps.open(com.renmeto.videochat.app.mvp.chat.greeting.PersonGreetingActivity.class,
+                nextStarted(com.renmeto.videochat.app.mvp.chat.greeting.PersonGreetingActivity.class));
+        waitUntil("Ivy's greeting in the inbox", () -> shownInList(greetings, "Ivy") != null);
     }
 }
