@@ -1380,6 +1380,8 @@ public final class AppServer {
         config.add("readable_message_types", GSON.toJsonTree(new int[]{1}));
         // The safety dialog offers the switch to hide the user from match histories.
         config.addProperty("invisible_match_history_show", true);
+        // The help center's FAQ page.
+        config.addProperty("faq_url", "https://app.example/faq.html");
         JsonObject updateUrl = new JsonObject();
         updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
         updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 80: the Me tab of the main screen shows the signed-in user. */
+/** Jobs 80 and 62: the Me tab of the main screen shows the signed-in user and opens the help center. */
 @RunWith(StandInServerRunner.class)
 public class MeJobTest {
 
@@ -50,6 +50,23 @@ public class MeJobTest {
         waitUntil("the user's name", () -> name.isShown() && name.getText().toString().startsWith("Ann, "));
         TextView uid = tab.findViewById(R.id.tv_uid);
         org.junit.Assert.assertTrue(uid.getText().toString().endsWith(String.valueOf(user.uid)));
+    }
+
+    /** Job 62: the tab's support button opens the help center's FAQ page (the support chat is off). */
+    @Test
+    public void theSupportButtonOpensTheFaq() {
+        loginByPhone("Ann");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(MainActivity.TARGET, "GO_TO_ME");
+        MainActivity main = JobSteps.open(MainActivity.class, intent);
+        waitUntil("the Me tab", () -> tab(main) != null);
+        JobSteps.tap(tab(main).findViewById(R.id.iv_customer_service));
+
+        Intent page = JobSteps.nextStarted(com.renmeto.videochat.app.mvp.webview.WebViewActivity.class);
+        android.net.Uri url = android.net.Uri.parse(page.getStringExtra("LOAD_URL"));
+        org.junit.Assert.assertEquals("/faq.html", url.getPath());
+        org.junit.Assert.assertEquals(com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getCurrentUserToken(),
+                url.getQueryParameter("token"));
     }
 
     private static View tab(MainActivity main) {

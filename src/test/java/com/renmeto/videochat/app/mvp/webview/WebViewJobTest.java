@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 94: a web page of the app, and its page calling the app through the nativeClient bridge. */
+/** Jobs 94 and 71: a web page of the app calling the app through the nativeClient bridge, and paying through it. */
 @RunWith(StandInServerRunner.class)
 public class WebViewJobTest {
 
@@ -51,5 +51,30 @@ public class WebViewJobTest {
         toNativeUrl.setAccessible(true);
         toNativeUrl.invoke(bridge, "nativeLink://main?type=3");
         assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
+    }
+
+    /** Job 71: the page's buy call goes to Play Billing; its stand-in takes no payment, nothing is credited. */
+    @Test
+    public void aPurchaseFromThePageGoesUnpaid() throws Exception {
+        standin.server.AppServer.User user = loginAsGuest();
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
+        WebViewActivity screen = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
+        int money = com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney();
+
+        // What the page's script runs: nativeClient.launchGoogleBuy("coins_100", "0.99", "event").
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
+        java.lang.reflect.Method buy = bridge.getClass().getMethod("launchGoogleBuy", String.class, String.class, String.class);
+        buy.setAccessible(true);
+        buy.invoke(bridge, "coins_100", "0.99", "event");
+
+        // Play (its stand-in) answers the product query and refuses payment; the page stays, no coins come.
+        long asked = System.currentTimeMillis();
+        JobSteps.waitUntil("Play's answer", () -> System.currentTimeMillis() - asked > 500);
+        JobSteps.settle();
+        org.junit.Assert.assertFalse(screen.isFinishing());
+        org.junit.Assert.assertEquals(0, user.coins);
+        org.junit.Assert.assertEquals(money, com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney());
+        org.junit.Assert.assertFalse(server().served().contains("Charge/androidPay"));
     }
 }
