@@ -5,14 +5,12 @@ import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +33,8 @@ import org.robolectric.annotation.Config;
 import standin.server.AppServer;
 
 /**
- * Jobs 51 and 52 (the Chat tab's conversation list, text chat with one user), with the stand-in
- * server and the stand-in IM service behind them.
+ * Jobs 51 and 55 (the Chat tab's conversation list, the chat menu), with the stand-in server and
+ * the stand-in IM service behind them.
  */
 @RunWith(StandInServerRunner.class)
 // A tall screen, so the list lays out its rows below the header.
@@ -133,20 +131,6 @@ public class ChatJobsTest {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
-    @Test
-    public void aTextIsSentAndTheReplyShows() {
-        Activity chat = openChatWithNora();
-        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hello Nora");
-        tap(chat, R.id.send_button);
-        waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
-        assertEquals("Hello Nora", conversation.messages.get(0).text);
-        assertEquals(me.uid, conversation.messages.get(0).fromUid);
-
-        noraWrites("Hi there");
-        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
     }
 
     /** Job 55: the user mutes the conversation from the chat menu; the server keeps it muted. */

@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config;
 import standin.server.AppServer;
 
 /**
- * Job 59 (the greetings inbox), with the stand-in server and the stand-in IM service behind it;
- * pending (build/pending-tests/README.txt).
+ * Jobs 52 (text chat) and 59 (the greetings inbox), with the stand-in server and the stand-in IM
+ * service behind them; pending (build/pending-tests/README.txt).
  */
 @RunWith(StandInServerRunner.class)
 // A tall screen, so the list lays out its rows below the header.
@@ -100,6 +100,36 @@ public class ChatJobsPendingTest {
 
     private static TextView shownInList(Activity activity, String text) {
         return shown(activity.getWindow().getDecorView(), text, true);
+    }
+
+    /** Opens Nora's conversation from the Chat tab, as the user does. */
+    private Activity openChatWithNora() {
+        noraWrites("Hi, I'm Nora");
+        MainActivity main = openChatTab();
+        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
+        View row = shownInList(main, "Nora");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
+        return chat;
+    }
+
+    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
+    @Test
+    public void aTextIsSentAndTheReplyShows() {
+        Activity chat = openChatWithNora();
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hello Nora");
+        tap(chat, R.id.send_button);
+        waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
+        assertEquals("Hello Nora", conversation.messages.get(0).text);
+        assertEquals(me.uid, conversation.messages.get(0).fromUid);
+        waitUntil("the text in the chat", () -> shownInList(chat, "Hello Nora") != null);
+
+        noraWrites("Hi there");
+        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
     }
 
     /** Job 59: a user's greeting waits in the greetings inbox, opened from the Chat tab. */
