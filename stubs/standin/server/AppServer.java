@@ -84,8 +84,29 @@ public final class AppServer {
         final java.util.List<Long> blocked = new java.util.ArrayList<>();
         /** The users who reported this one (User/report), with their reasons. */
         public final Map<Long, Integer> reports = new HashMap<>();
+        /** The full-size urls of the user's profile pictures, in order (the first is the avatar). */
+        public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The user's private album (shown locked to others until they unlock an item). */
+        public final java.util.List<PrivateMedia> privateMedia = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The coins an unlock of one private photo / video costs. */
+        public int unlockPicPrice = 10;
+        public int unlockVideoPrice = 20;
+        /** The ids of the private media this user unlocked (SecretMedia/unlock). */
+        public final java.util.Set<String> unlockedMedia = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The uids of the users this one follows, in the order followed. */
+        public final java.util.Set<Long> following = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+        /** "1" stay alone, "2" care about you; null until the user picks one. */
+        public String emotional;
+        /** When (seconds) the first name may next be changed; 0 = now. */
+        public long nameEditableAt;
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
+        /** Calls are accepted without a tap (Account/AutoAccept/set). */
+        public boolean autoAccept;
+        /** A review account: calls to it play its recorded video (setReviewVideo). */
+        public boolean faker;
+        /** The first talent the user called (Friend/setFirstTalent), or 0. */
+        public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
         public boolean beautyOpen = true;
         /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
@@ -136,6 +157,35 @@ public final class AppServer {
 
         boolean isNormalFor(User user) {
             return matched || messages.stream().anyMatch(m -> m.fromUid == user.uid);
+        }
+    }
+
+    /** A photo or video of a private album, by its media id. */
+    public static final class PrivateMedia {
+        public final String sid;
+        public final String url;
+        public final boolean video;
+
+        public PrivateMedia(String sid, String url, boolean video) {
+            this.sid = sid;
+            this.url = url;
+            this.video = video;
+        }
+    }
+
+    /** A paid call to a talent (Conversation/VideoChat/start), by room. */
+    public static final class PaidCall {
+        public final String room = "room-" + UUID.randomUUID();
+        public final User caller;
+        public final User talent;
+        /** The coins charged so far (Conversation/PrivateCall/renew). */
+        public int charged;
+        public boolean ended;
+        public long duration;
+
+        PaidCall(User caller, User talent) {
+            this.caller = caller;
+            this.talent = talent;
         }
     }
 
@@ -192,6 +242,10 @@ public final class AppServer {
     private final JsonObject control = new JsonObject();
     /** Conversations by conv_id. */
     private final Map<String, Conversation> conversations = new java.util.LinkedHashMap<>();
+    /** The translator's phrasebook: target language + "::" + text -> translation. */
+    private final Map<String, String> phrasebook = new HashMap<>();
+    /** Paid calls by room. */
+    private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -239,6 +293,8 @@ public final class AppServer {
         if (shared == null) {
             shared = start();
             System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
+            // The translator too (its own host in the app, ApiClient2.TRANSLATOR_URL_PROPERTY).
+            System.setProperty("videochat.translator.url", shared.baseUrl());
         }
         return shared;
     }
@@ -257,7 +313,11 @@ public final class AppServer {
         served.clear();
         accountConfig.clear();
         sources.clear();
+        appConfig.clear();
+        matchHistory.clear();
         conversations.clear();
+        paidCalls.clear();
+        phrasebook.clear();
         control.entrySet().clear();
         region = "US";
         seedTalents();
@@ -290,6 +350,32 @@ public final class AppServer {
     /** A remote-config field served by Account/aggregation when the app asks for it. */
     public synchronized void setAccountConfig(String field, Object value) {
         accountConfig.put(field, GSON.toJsonTree(value));
+    }
+
+    /** App-config switches served in app_info.config (AppInfo/getAppInfo), by field. */
+    private final Map<String, JsonElement> appConfig = new HashMap<>();
+
+    /** An app-config switch (a field of app_info.config) the server gives the app from now on. */
+    public synchronized void setAppConfig(String field, Object value) {
+        appConfig.put(field, GSON.toJsonTree(value));
+    }
+
+    /** Each user's matches, oldest first (Match/getMatchHistory entries), recorded when two requests pair. */
+    private final Map<Long, java.util.List<JsonObject>> matchHistory = new HashMap<>();
+
+    private void recordMatch(User user, User peer) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", matchHistory.values().stream().mapToInt(java.util.List::size).sum() + 1);
+        entry.addProperty("userid", peer.uid);
+        entry.addProperty("start_time", System.currentTimeMillis() / 1000);
+        entry.addProperty("duration", 0);
+        entry.addProperty("is_invisible", 0);
+        matchHistory.computeIfAbsent(user.uid, k -> new java.util.ArrayList<>()).add(entry);
+    }
+
+    /** The user's random-match options as the app last saved them (MatchOptions/Online/set), or null. */
+    public synchronized String savedMatchOptions(User user) {
+        return user.matchOptions == null ? null : GSON.toJson(user.matchOptions);
     }
 
     /** A resource field served by Source/aggregation when the app asks for it. */
@@ -343,6 +429,26 @@ public final class AppServer {
         return c;
     }
 
+    /** What the translator gives for the text in the target language. */
+    public synchronized void addTranslation(String text, String targetLanguage, String translation) {
+        phrasebook.put(targetLanguage + "::" + text, translation);
+    }
+
+    /** Makes the talent a review account whose recorded video (Conversation/VideoChat/easy/start) is the bytes. */
+    public synchronized void setReviewVideo(User talent, byte[] video) {
+        talent.faker = true;
+        uploads.put(reviewVideoKey(talent), video);
+    }
+
+    private static String reviewVideoKey(User talent) {
+        return "review-" + talent.uid + ".mp4";
+    }
+
+    /** The paid calls the users made, oldest first. */
+    public synchronized java.util.List<PaidCall> paidCalls() {
+        return new java.util.ArrayList<>(paidCalls.values());
+    }
+
     /** A greeting: a conversation the second account opened and the first has not answered yet. */
     public synchronized Conversation addGreeting(User first, User second) {
         Conversation c = new Conversation("conv-" + UUID.randomUUID(), first, second, false);
@@ -366,6 +472,10 @@ public final class AppServer {
         user.addProperty("nation", other.nationCode);
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
+        user.addProperty("is_pc_girl", other.talent);
+        user.addProperty("translator_language", other.language);
+        // A talent's chats are open ("green"): the chat's input and call button work.
+        user.addProperty("is_she_chat_green", other.talent);
         user.addProperty("online", other.online ? 1 : 0);
         user.addProperty("private_call_fee", other.callFee);
         return user;
@@ -545,6 +655,13 @@ public final class AppServer {
         routes.put("AppInfo/getAppInfo", r -> {
             JsonObject data = new JsonObject();
             data.add("app_info", appInfo(r.str("app_version")));
+            User asking = r.str("token") == null ? null : byToken.get(r.str("token"));
+            if (asking != null) {
+                // The signed-in user's auto-accept setting (Account/AutoAccept/set), offered to all.
+                data.getAsJsonObject("app_info").getAsJsonObject("config").addProperty("show_auto_accept", true);
+                data.getAsJsonObject("app_info").getAsJsonObject("config").addProperty("auto_accept", asking.autoAccept);
+            }
+            appConfig.forEach(data.getAsJsonObject("app_info").getAsJsonObject("config")::add);
             return ok(data);
         });
         routes.put("Account/getLoginConfig", r -> {
@@ -897,6 +1014,141 @@ public final class AppServer {
                 users.containsKey(r.num("target_uid")) && r.str("room_id") != null ? ok(null)
                         : envelope(CODE_INVALID_PARAMS, "no such call", null)));
         routes.put("Conversation/UserVideoChat/check", r -> withUser(r, user -> ok(null)));
+        // Paid calls to a talent (jobs 28, 57): the fee, the conversation and room of the call, a
+        // charge of the talent's fee per minute from the caller's coins, and the end.
+        routes.put("Account/getOthersPrivateCallFee", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "target_uids")) {
+                User u = users.get(uid);
+                if (u == null) continue;
+                JsonObject fee = new JsonObject();
+                fee.addProperty("user_id", u.uid);
+                fee.addProperty("private_call_fee", u.callFee);
+                fee.addProperty("is_private_call_fee", false);
+                fee.addProperty("is_free_call", u.callFee == 0);
+                list.add(fee);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        routes.put("Friend/setFirstTalent", r -> withUser(r, user -> {
+            String target = r.str("target_uid");
+            User talent = target == null || !target.matches("\\d+") ? null : users.get(Long.parseLong(target));
+            if (talent == null) {
+                return envelope(CODE_INVALID_PARAMS, "unknown user", null);
+            }
+            if (user.firstTalent == 0) user.firstTalent = talent.uid;
+            return ok(null);
+        }));
+        routes.put("Conversation/VideoChat/preStart", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            Conversation c = conversations.values().stream().filter(x -> x.other(user) == talent).findFirst()
+                    .orElseGet(() -> addConversation(user, talent));
+            JsonObject conversation = conversationJson(c, user);
+            conversation.getAsJsonObject("conversation_user").addProperty("is_pc_girl", true);
+            JsonObject data = new JsonObject();
+            data.add("conversation", conversation);
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/start", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            PaidCall call = new PaidCall(user, talent);
+            paidCalls.put(call.room, call);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", call.room);
+            data.addProperty("media_key", UUID.randomUUID().toString());
+            return ok(data);
+        }));
+        routes.put("Conversation/PrivateCall/renew", r -> withUser(r, user -> {
+            PaidCall call = paidCalls.get(r.str("room_id"));
+            if (call == null || call.caller != user || call.ended) {
+                return envelope(CODE_INVALID_PARAMS, "no such call", null);
+            }
+            if (user.coins < call.talent.callFee) {
+                return envelope(14, "insufficient balance", null);
+            }
+            user.coins -= call.talent.callFee;
+            call.charged += call.talent.callFee;
+            JsonObject data = new JsonObject();
+            data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        // The translator (job 34): each text of q in the target language, from the phrasebook
+        // (addTranslation); a text it has no entry for comes back as it is.
+        routes.put("ctranslate/start", r -> {
+            String target = r.str("target");
+            if (target == null || r.str("q") == null) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", CODE_INVALID_PARAMS);
+                reply.addProperty("msg", "no target or text");
+                return reply;
+            }
+            com.google.gson.JsonArray results = new com.google.gson.JsonArray();
+            for (JsonElement item : JsonParser.parseString(r.str("q")).getAsJsonArray()) {
+                String text = item.getAsJsonObject().get("text").getAsString();
+                JsonObject result = new JsonObject();
+                result.addProperty("id", item.getAsJsonObject().get("id").getAsInt());
+                result.addProperty("target_text", phrasebook.getOrDefault(target + "::" + text, text));
+                results.add(result);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", "");
+            reply.add("data", results);
+            return reply;
+        });
+        // Auto-accept of calls (jobs 33, 86): the user's setting, which the app info's config carries.
+        routes.put("Account/AutoAccept/set", r -> withUser(r, user -> {
+            user.autoAccept = r.body.has("auto_accept") && r.body.get("auto_accept").getAsBoolean();
+            JsonObject data = new JsonObject();
+            data.addProperty("auto_accept", user.autoAccept);
+            data.addProperty("show_auto_accept", true);
+            return ok(data);
+        }));
+        // Calls in review mode (job 29): a review account's recorded video stands in for the call;
+        // each renew charges its fee like a paid call.
+        routes.put("Conversation/VideoChat/easy/start", r -> withUser(r, user -> {
+            User faker = users.get(r.num("uid"));
+            if (faker == null || !faker.faker) {
+                return envelope(CODE_INVALID_PARAMS, "no review video", null);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("m_id", faker.uid);
+            data.addProperty("url", baseUrl() + "upload/" + reviewVideoKey(faker));
+            data.addProperty("key", reviewVideoKey(faker));
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/easy/renew", r -> withUser(r, user -> {
+            User faker = users.get(r.num("uid"));
+            if (faker == null || !faker.faker) {
+                return envelope(CODE_INVALID_PARAMS, "no review video", null);
+            }
+            if (user.coins < faker.callFee) {
+                return envelope(14, "insufficient balance", null);
+            }
+            user.coins -= faker.callFee;
+            JsonObject data = new JsonObject();
+            data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        routes.put("Conversation/VideoChat/end", r -> withUser(r, user -> {
+            PaidCall call = paidCalls.get(r.str("room_id"));
+            if (call == null || call.caller != user) {
+                return envelope(CODE_INVALID_PARAMS, "no such call", null);
+            }
+            call.ended = true;
+            call.duration = r.num("duration");
+            JsonObject data = new JsonObject();
+            data.addProperty("pc_end_allow", false);
+            return ok(data);
+        }));
         // Friends (addFriend): all of them, the new (unread) ones, which count as read once listed,
         // and the unread count; one page each (no next_cursor).
         routes.put("FriendList/getAllFriendList", r -> withUser(r, user -> friendList(user, false)));
@@ -978,6 +1230,17 @@ public final class AppServer {
             }
             return ok(null);
         }));
+        // The match history (job 26): the user's matches, newest first, one page.
+        routes.put("Match/getMatchHistory", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            java.util.List<JsonObject> mine = matchHistory.getOrDefault(user.uid, new java.util.ArrayList<>());
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                list.add(mine.get(i).deepCopy());
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
         // ---- other users' profiles (jobs 42, 43): what anyone signed in may see of them ----
         routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
@@ -1001,8 +1264,23 @@ public final class AppServer {
                 if (u == null) continue;
                 JsonObject bean = new JsonObject();
                 bean.add("user", publicJson(u));
-                for (String empty : new String[]{"pic_list", "video_list", "private_list", "profile_more", "profile_hash_tag"}) {
+                for (String empty : new String[]{"pic_list", "video_list", "profile_more", "profile_hash_tag"}) {
                     if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
+                }
+                if (asked.contains("private_list")) {
+                    // The album as the viewer may see it: a locked item keeps its full size back.
+                    com.google.gson.JsonArray album = new com.google.gson.JsonArray();
+                    for (PrivateMedia m : u.privateMedia) {
+                        boolean unlocked = viewer.unlockedMedia.contains(m.sid);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("media_id", m.sid);
+                        item.addProperty("type", m.video ? 2 : 1);
+                        item.addProperty("unlock_type", unlocked);
+                        item.addProperty("thumbnail", m.url);
+                        item.addProperty("fullsize", unlocked ? m.url : "");
+                        album.add(item);
+                    }
+                    bean.add("private_list", album);
                 }
                 if (asked.contains("follow_count")) {
                     JsonObject follows = new JsonObject();
@@ -1014,6 +1292,82 @@ public final class AppServer {
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
+            return ok(data);
+        }));
+        // Private media (job 45): an unlock costs the viewer the owner's price in coins, once.
+        routes.put("SecretMedia/unlock", r -> withUser(r, viewer -> {
+            User owner = users.get(r.num("target_uid"));
+            PrivateMedia media = owner == null ? null
+                    : owner.privateMedia.stream().filter(m -> m.sid.equals(r.str("media_id"))).findFirst().orElse(null);
+            if (media == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such media", null);
+            }
+            int price = media.video ? owner.unlockVideoPrice : owner.unlockPicPrice;
+            if (!viewer.unlockedMedia.contains(media.sid)) {
+                if (viewer.coins < price) {
+                    return envelope(CODE_INVALID_PARAMS, "not enough coins", null);
+                }
+                viewer.coins -= price;
+                viewer.unlockedMedia.add(media.sid);
+            }
+            JsonObject unlocked = new JsonObject();
+            unlocked.addProperty("sid", media.sid);
+            unlocked.addProperty("url", media.url);
+            JsonObject data = new JsonObject();
+            data.add("media", unlocked);
+            data.addProperty("money", viewer.coins);
+            return ok(data);
+        }));
+        // Follows (job 47): whom the user follows and who follows the user, 20 ids a page (page from
+        // 0), and the relation of the user to each of a list of users.
+        routes.put("Follow/list/MyFollow", r -> withUser(r, user -> followPage(r, new java.util.ArrayList<>(user.following))));
+        routes.put("Follow/list/followMe", r -> withUser(r, user -> {
+            java.util.List<Long> followers = new java.util.ArrayList<>();
+            for (User u : users.values()) {
+                if (u.following.contains(user.uid)) followers.add(u.uid);
+            }
+            return followPage(r, followers);
+        }));
+        routes.put("Account/TargetsRelation/checkV2", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "target_uids")) {
+                User target = users.get(uid);
+                if (target == null) continue;
+                JsonObject relation = new JsonObject();
+                relation.addProperty("id", uid);
+                relation.addProperty("is_sayhi", false);
+                relation.addProperty("is_my_follow", user.following.contains(uid));
+                relation.addProperty("is_follow_me", target.following.contains(user.uid));
+                relation.add("user_info_lite", publicJson(target));
+                list.add(relation);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        // Editing the own profile (job 49): a changed first name (checked as at sign-up) may be
+        // changed again 30 days later.
+        routes.put("Account/getEditFormInfo", r -> withUser(r, user -> ok(editFormInfo(user))));
+        routes.put("Profile/update", r -> withUser(r, user -> {
+            String name = r.str("first_name");
+            if (name != null && !name.equals(user.firstName)) {
+                if (System.currentTimeMillis() / 1000 < user.nameEditableAt) {
+                    return envelope(CODE_INVALID_PARAMS, "first name can't be changed yet", null);
+                }
+                JsonObject checked = routes.get("Profile/FirstName/check").apply(r);
+                if (checked.get("result").getAsInt() != CODE_SUCCESS) {
+                    JsonObject invalid = new JsonObject();
+                    invalid.add("invalid_values", checked.get("data"));
+                    return envelope(CODE_INVALID_PARAMS, checked.get("message").getAsString(), invalid);
+                }
+                user.firstName = name;
+                user.nameEditableAt = System.currentTimeMillis() / 1000 + 30 * 24 * 3600;
+            }
+            if (r.str("emotional") != null) user.emotional = r.str("emotional");
+            if (r.str("birthday") != null) user.birthday = r.str("birthday");
+            JsonObject data = new JsonObject();
+            data.add("user", userJson(user));
+            data.add("edit_form_info", editFormInfo(user));
             return ok(data);
         }));
         routes.put("PcGirl/Account/setUserVisitData", r -> withUser(r, viewer -> {
@@ -1052,6 +1406,20 @@ public final class AppServer {
                 }
             }
             return envelope(CODE_INVALID_PARAMS, "no such product", null);
+        }));
+        // The half-screen store (job 67): which catalog products it shows, in order (all of them,
+        // cheapest first); product_type 0 means "in this order".
+        routes.put("Store/getHalfSizeProducts", r -> withUser(r, user -> {
+            com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+            for (Object[] p : COIN_PRODUCTS) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) p[0]);
+                products.add(product);
+            }
+            JsonObject data = new JsonObject();
+            data.add("products", products);
+            data.addProperty("product_type", 0);
+            return ok(data);
         }));
         // The swipe deck (discover/pc_girl/get): talents matching the filters, dealt in order; each
         // request deals the next ones, none twice, so the deck runs out once all were dealt.
@@ -1149,6 +1517,8 @@ public final class AppServer {
         String room = "room-" + UUID.randomUUID();
         sendMatch(user, peer, room);
         sendMatch(peer, user, room);
+        recordMatch(user, peer);
+        recordMatch(peer, user);
         user.waitingForMatch = false;
         peer.waitingForMatch = false;
     }
@@ -1337,6 +1707,27 @@ public final class AppServer {
         return ok(data);
     }
 
+    /** The request's page (from 0, 20 a page) of the uids, as {"list": [{"id": uid}]}. */
+    private static JsonObject followPage(Request r, java.util.List<Long> uids) {
+        int from = (int) Math.min(uids.size(), r.num("page") * 20);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (long uid : uids.subList(from, Math.min(uids.size(), from + 20))) {
+            JsonObject id = new JsonObject();
+            id.addProperty("id", uid);
+            list.add(id);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    private static JsonObject editFormInfo(User user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("next_edit_time", String.valueOf(user.nameEditableAt));
+        info.addProperty("can_edit_age", true);
+        return info;
+    }
+
     /** The uids listed under the name in the request. */
     private static java.util.List<Long> uids(Request r, String name) {
         java.util.List<Long> uids = new java.util.ArrayList<>();
@@ -1359,10 +1750,29 @@ public final class AppServer {
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("translator_language", user.language);
         json.addProperty("is_talent", user.talent);
+        json.addProperty("is_faker", user.faker);
         json.addProperty("new_talent", user.newTalent ? 1 : 0);
         json.addProperty("private_call_fee", user.callFee);
         json.addProperty("online", user.online ? 1 : 0);
+        json.add("picture_list", pictureList(user));
+        json.addProperty("unlock_pic_price", user.unlockPicPrice);
+        json.addProperty("unlock_video_price", user.unlockVideoPrice);
         return json;
+    }
+
+    /** The user's pictures as the app reads them (UserPicture). */
+    private static com.google.gson.JsonArray pictureList(User user) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = 0; i < user.pictures.size(); i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("id", i + 1);
+            picture.addProperty("user_id", user.uid);
+            picture.addProperty("pic_index", i);
+            picture.addProperty("fullsize", user.pictures.get(i));
+            picture.addProperty("thumbnail", user.pictures.get(i));
+            list.add(picture);
+        }
+        return list;
     }
 
     /** The requested "fields" the map holds. */
@@ -1397,10 +1807,14 @@ public final class AppServer {
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
         config.addProperty("conv_fold_countdown", 24 * 60);
+        // The server has a translator (ctranslate/start).
+        config.addProperty("support_translator", true);
         // Texts (type 1) count towards the unread messages.
         config.add("readable_message_types", GSON.toJsonTree(new int[]{1}));
         // The safety dialog offers the switch to hide the user from match histories.
         config.addProperty("invisible_match_history_show", true);
+        // The help center's FAQ page.
+        config.addProperty("faq_url", "https://app.example/faq.html");
         JsonObject updateUrl = new JsonObject();
         updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
         updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");
@@ -1450,6 +1864,9 @@ public final class AppServer {
         json.addProperty("banned_type", user.banned ? 1 : 0);
         json.addProperty("delete_at", user.deleteAt);
         json.addProperty("create_time", user.uid);
+        json.addProperty("money", user.coins);
+        json.addProperty("translator_language", user.language);
+        json.addProperty("emotional", user.emotional);
         return json;
     }
 }
