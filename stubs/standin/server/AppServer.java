@@ -517,6 +517,78 @@ public final class AppServer {
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
 
+    /** The subscription plans: kind (vcp or svip), product id, period, period type, dollar price; the first of a kind is its default. */
+    public static final Object[][] SUBSCRIPTION_PLANS = {{"vcp", "vcp_week", 1, "week", "2.99"}, {"vcp", "vcp_month", 1, "month", "7.99"},
+            {"svip", "svip_week", 1, "week", "5.99"}, {"svip", "svip_month", 1, "month", "14.99"}};
+
+    private static com.google.gson.JsonArray subscriptionPlans(String kind) {
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        for (Object[] p : SUBSCRIPTION_PLANS) {
+            if (!p[0].equals(kind)) continue;
+            JsonObject plan = new JsonObject();
+            plan.addProperty("product_id", (String) p[1]);
+            plan.addProperty("period", (Integer) p[2]);
+            plan.addProperty("period_type", (String) p[3]);
+            plan.addProperty("price_usd", (String) p[4]);
+            plan.addProperty("item_category", kind);
+            plan.addProperty("is_default", plans.size() == 0 ? 1 : 0);
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** The backpack tickets of each user (job 73), as the server lists them. */
+    private final Map<User, java.util.List<JsonObject>> backpacks = new java.util.WeakHashMap<>();
+    private long nextTicketId = 1;
+
+    /** Puts an avatar frame (ticket type 5) good for 30 days, not in use, into the user's backpack; its ticket id. */
+    public synchronized long addFrameTicket(User user, String title) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject extras = new JsonObject();
+        extras.addProperty("title", title);
+        extras.addProperty("theme_id", "frame-" + nextTicketId);
+        extras.addProperty("frame_url", "");
+        extras.addProperty("is_using", false);
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("id", nextTicketId++);
+        ticket.addProperty("type", 5);
+        ticket.addProperty("status", 1);
+        ticket.addProperty("start_at", now);
+        ticket.addProperty("created_at", now);
+        ticket.addProperty("updated_at", now);
+        ticket.addProperty("expire_at", now + 30 * 24 * 3600);
+        ticket.add("extras", extras);
+        backpacks.computeIfAbsent(user, u -> new java.util.ArrayList<>()).add(ticket);
+        return ticket.get("id").getAsLong();
+    }
+
+    /** Whether the user's ticket is the one of its type in use. */
+    public synchronized boolean ticketInUse(User user, long ticketId) {
+        for (JsonObject t : backpacks.getOrDefault(user, java.util.Collections.emptyList())) {
+            if (t.get("id").getAsLong() == ticketId) return t.getAsJsonObject("extras").get("is_using").getAsBoolean();
+        }
+        return false;
+    }
+
+    /** Turns the user's ticket on (the others of its type off) or off; false if the user has no such ticket. */
+    private boolean useTicket(User user, long ticketId, boolean using) {
+        JsonObject ticket = null;
+        for (JsonObject t : backpacks.getOrDefault(user, java.util.Collections.emptyList())) {
+            if (t.get("id").getAsLong() == ticketId) ticket = t;
+        }
+        if (ticket == null) return false;
+        for (JsonObject t : backpacks.get(user)) {
+            if (using && t.get("type").getAsInt() == ticket.get("type").getAsInt()) {
+                t.getAsJsonObject("extras").addProperty("is_using", false);
+            }
+        }
+        ticket.getAsJsonObject("extras").addProperty("is_using", using);
+        return true;
+    }
+
+    /** The rewards ad points buy (job 74): id, coins, points, dollar value. Watched ads earn no points (the ad stand-in never rewards). */
+    public static final Object[][] POINTS_PRODUCTS = {{"points_coins_100", 100, 1000, "0.99"}, {"points_coins_550", 550, 5000, "4.99"}};
+
     private void routes() {
         routes.put("getCountryRegion", r -> {
             JsonObject region = new JsonObject();
@@ -1034,6 +1106,79 @@ public final class AppServer {
             JsonObject data = new JsonObject();
             data.add("products", products);
             data.addProperty("product_type", 0);
+            return ok(data);
+        }));
+        // The VIP (VCP, "plus") and SVIP subscription plans (job 69) and an order for a listed plan.
+        // Play Billing is a stand-in that never pays, so no receipt comes and no plan turns active.
+        routes.put("Subscription/VCP/getAllDetails", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("products", subscriptionPlans("vcp"));
+            data.add("svip_subscription_products", subscriptionPlans("svip"));
+            com.google.gson.JsonArray descriptions = new com.google.gson.JsonArray();
+            JsonObject description = new JsonObject();
+            description.addProperty("key", "no_ads");
+            description.addProperty("title", "No ads");
+            description.addProperty("vip_desc", "Plus members see no ads");
+            description.addProperty("svip_desc", "SVIP plus members see no ads");
+            descriptions.add(description);
+            data.add("description", descriptions);
+            data.add("svip_description", descriptions);
+            return ok(data);
+        }));
+        routes.put("Subscription/startTransaction", r -> withUser(r, user -> {
+            for (Object[] p : SUBSCRIPTION_PLANS) {
+                if (p[1].equals(r.str("product_id"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("transaction_token", UUID.randomUUID().toString());
+                    return ok(data);
+                }
+            }
+            return envelope(CODE_INVALID_PARAMS, "no such plan", null);
+        }));
+        // The backpack (job 73): the user's tickets (ticket_type 0 all, else one type), and using one.
+        routes.put("Backpack/listAll", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonObject t : backpacks.getOrDefault(user, java.util.Collections.emptyList())) {
+                if (r.num("ticket_type") == 0 || t.get("type").getAsLong() == r.num("ticket_type")) list.add(t.deepCopy());
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        routes.put("Backpack/enablePrivilege", r -> withUser(r, user -> useTicket(user, r.num("ticket_id"), true)
+                ? ok(null) : envelope(CODE_INVALID_PARAMS, "no such ticket", null)));
+        routes.put("Backpack/disablePrivilege", r -> withUser(r, user -> useTicket(user, r.num("ticket_id"), false)
+                ? ok(null) : envelope(CODE_INVALID_PARAMS, "no such ticket", null)));
+        // Points exchange (job 74): the rewards on offer with the user's points (none: no ad ever
+        // rewards), the points log (empty), and an exchange, refused without the points.
+        routes.put("AdGemSix/adExchangeList", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (Object[] p : POINTS_PRODUCTS) {
+                JsonObject product = new JsonObject();
+                product.addProperty("id", (String) p[0]);
+                product.addProperty("num", (Integer) p[1]);
+                product.addProperty("points", (Integer) p[2]);
+                product.addProperty("dollar", (String) p[3]);
+                product.addProperty("desc", p[1] + " coins");
+                product.addProperty("status", 1);
+                list.add(product);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("my_points", 0);
+            data.addProperty("expire_time", "");
+            return ok(data);
+        }));
+        routes.put("AdGemSix/pointsLogList", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("list", new com.google.gson.JsonArray());
+            return ok(data);
+        }));
+        // Rewarded ads (job 75): the server's check before an ad is offered; a banned account may
+        // not watch ads for rewards. (The ad stand-in never fills, so no view is ever reported.)
+        routes.put("AdGemSix/riskManageCheck", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("status", !user.banned);
             return ok(data);
         }));
         // The swipe deck (discover/pc_girl/get): talents matching the filters, dealt in order; each

@@ -57,7 +57,9 @@ public final class JobSteps {
 
     /**
      * Stops the screens the test opened, so the app's count of visible screens (static, kept from
-     * test to test) starts again from none.
+     * test to test) starts again from none. The app's map of created screens (also static; it tells
+     * a later push whether the app is running) is emptied, as the screens are done with, and the
+     * static tap guard is cleared.
      */
     public static void closeScreens() {
         settle();
@@ -69,6 +71,18 @@ public final class JobSteps {
             }
         }
         opened.clear();
+        AppLifecycleCallbacks.ActivityTracker.getActivityMap().clear();
+        clearTapGuard();
+    }
+
+    private static void clearTapGuard() {
+        try {
+            java.lang.reflect.Field last = com.renmeto.videochat.app.util.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -108,9 +108,10 @@ class PointsNoEnoughDialog : BaseAdsDialog() {
         // notifyActivityShown is skipped.
         if (!isAdded || isDetached) return
         notifyActivityShown()
-        // When the check does not pass, the dialog stays open.
+        // When the check does not pass, the dialog stays open. The ad offer goes to this dialog's
+        // own host, as this dialog (with any child of its own) closes right after.
         if (pass) {
-            AdsManager.showDialogByType(childFragmentManager, AdPlacement.AccountType.NOTICE, "no_enough_points")
+            AdsManager.showDialogByType(parentFragmentManager, AdPlacement.AccountType.NOTICE, "no_enough_points")
             dismissSafely()
         }
     }
