@@ -1,0 +1,80 @@
+package com.renmeto.videochat.app.mvp.me;
+
+import static com.renmeto.videochat.app.JobSteps.loginByPhone;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+
+import standin.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 80 and 62: the Me tab of the main screen shows the signed-in user and opens the help center. */
+@RunWith(StandInServerRunner.class)
+public class MeJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** The tab shows the user's name and uid as the server holds them. */
+    @Test
+    public void theMeTabShowsTheUser() {
+        AppServer.User user = loginByPhone("Ann");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(MainActivity.TARGET, "GO_TO_ME");
+        MainActivity main = JobSteps.open(MainActivity.class, intent);
+
+        waitUntil("the Me tab", () -> tab(main) != null);
+        View tab = tab(main);
+        TextView name = tab.findViewById(R.id.tv_name);
+        waitUntil("the user's name", () -> name.isShown() && name.getText().toString().startsWith("Ann, "));
+        TextView uid = tab.findViewById(R.id.tv_uid);
+        org.junit.Assert.assertTrue(uid.getText().toString().endsWith(String.valueOf(user.uid)));
+    }
+
+    /** Job 62: the tab's support button opens the help center's FAQ page (the support chat is off). */
+    @Test
+    public void theSupportButtonOpensTheFaq() {
+        loginByPhone("Ann");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(MainActivity.TARGET, "GO_TO_ME");
+        MainActivity main = JobSteps.open(MainActivity.class, intent);
+        waitUntil("the Me tab", () -> tab(main) != null);
+        JobSteps.tap(tab(main).findViewById(R.id.iv_customer_service));
+
+        Intent page = JobSteps.nextStarted(com.renmeto.videochat.app.mvp.webview.WebViewActivity.class);
+        android.net.Uri url = android.net.Uri.parse(page.getStringExtra("LOAD_URL"));
+        org.junit.Assert.assertEquals("/faq.html", url.getPath());
+        org.junit.Assert.assertEquals(com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getCurrentUserToken(),
+                url.getQueryParameter("token"));
+    }
+
+    private static View tab(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeRenmetoFragment && f.isResumed() && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package com.renmeto.videochat.app.mvp.webview;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 94 and 71: a web page of the app calling the app through the nativeClient bridge, and paying through it. */
+@RunWith(StandInServerRunner.class)
+public class WebViewJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** The page loads its address; its toNativeUrl call opens the app's screen it names. */
+    @Test
+    public void thePageOpensAnAppScreenThroughTheBridge() throws Exception {
+        loginAsGuest();
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
+        WebViewActivity screen = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
+        WebView web = screen.findViewById(R.id.web_view);
+        // The page's title is shown over it.
+        android.view.View title = screen.findViewById(R.id.title_view_5);
+        assertEquals("Event", ((android.widget.TextView) title.findViewById(R.id.tv_save)).getText().toString());
+
+        // What the page's script runs: nativeClient.toNativeUrl("nativeLink://main?type=3").
+        Object bridge = shadowOf(web).getJavascriptInterface("nativeClient");
+        java.lang.reflect.Method toNativeUrl = bridge.getClass().getMethod("toNativeUrl", String.class);
+        toNativeUrl.setAccessible(true);
+        toNativeUrl.invoke(bridge, "nativeLink://main?type=3");
+        assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
+    }
+
+    /** Job 71: the page's buy call goes to Play Billing; its stand-in takes no payment, nothing is credited. */
+    @Test
+    public void aPurchaseFromThePageGoesUnpaid() throws Exception {
+        standin.server.AppServer.User user = loginAsGuest();
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
+        WebViewActivity screen = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
+        int money = com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney();
+
+        // What the page's script runs: nativeClient.launchGoogleBuy("coins_100", "0.99", "event").
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
+        java.lang.reflect.Method buy = bridge.getClass().getMethod("launchGoogleBuy", String.class, String.class, String.class);
+        buy.setAccessible(true);
+        buy.invoke(bridge, "coins_100", "0.99", "event");
+
+        // Play (its stand-in) answers the product query and refuses payment; the page stays, no coins come.
+        long asked = System.currentTimeMillis();
+        JobSteps.waitUntil("Play's answer", () -> System.currentTimeMillis() - asked > 500);
+        JobSteps.settle();
+        org.junit.Assert.assertFalse(screen.isFinishing());
+        org.junit.Assert.assertEquals(0, user.coins);
+        org.junit.Assert.assertEquals(money, com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney());
+        org.junit.Assert.assertFalse(server().served().contains("Charge/androidPay"));
+    }
+}
