@@ -86,6 +86,8 @@ public final class AppServer {
         public final Map<Long, Integer> reports = new HashMap<>();
         /** The full-size urls of the user's profile pictures, in order (the first is the avatar). */
         public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The users this one liked inside a random match (MatchRoom/like). */
+        public final java.util.Set<Long> matchLikes = new java.util.LinkedHashSet<>();
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
         /** Calls are accepted without a tap (Account/AutoAccept/set). */
@@ -1147,6 +1149,18 @@ public final class AppServer {
                 user.waitingForMatch = false;
             }
             return ok(null);
+        }));
+        // ---- inside a random match (jobs 21, 22) ----
+        routes.put("MatchRoom/like", r -> withUser(r, user -> {
+            // The like is kept; it is mutual once the other user liked back (1 liked, 3 both).
+            User target = users.get((long) r.num("target_uid"));
+            if (target == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            user.matchLikes.add(target.uid);
+            boolean mutual = target.matchLikes.contains(user.uid);
+            JsonObject data = new JsonObject();
+            data.addProperty("is_mutual", mutual);
+            data.addProperty("rvc_like_status", mutual ? 3 : 1);
+            return ok(data);
         }));
         // The match history (job 26): the user's matches, newest first, one page.
         routes.put("Match/getMatchHistory", r -> withUser(r, user -> {

@@ -1,6 +1,7 @@
 // Stand-in for Agora's RtcEngine (io.agora.rtc2, native, not served): no media flows; the engine keeps its channel
 // state and fires, on its own callback thread, the events that follow from the app's calls (join success after
-// joinChannel, leave after leaveChannel). No remote user ever joins.
+// joinChannel, leave after leaveChannel). No remote user joins on its own: only a test's own call to
+// remoteUserJoins (the one test hook) has a remote user join the channel the app joined.
 package io.agora.rtc2;
 
 import android.content.Context;
@@ -32,15 +33,40 @@ public class RtcEngine {
     private int lastStreamId;
     private long joinedAt;
 
+    /** The engine the app created last (the hook's engine). */
+    private static volatile RtcEngine last;
+
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
+    }
+
+    /**
+     * Test hook: a remote user with the uid joins the channel the app's engine is in and its video
+     * arrives; the app's handler gets onUserJoined, onFirstRemoteVideoDecoded and
+     * onFirstRemoteVideoFrame, as from the real engine. False when the app is in no channel.
+     */
+    public static boolean remoteUserJoins(int uid) {
+        RtcEngine engine = last;
+        if (engine == null) {
+            return false;
+        }
+        synchronized (engine) {
+            if (engine.channel == null) {
+                return false;
+            }
+            engine.fire(() -> engine.handler.onUserJoined(uid, 0));
+            engine.fire(() -> engine.handler.onFirstRemoteVideoDecoded(uid, 640, 480, 0));
+            engine.fire(() -> engine.handler.onFirstRemoteVideoFrame(uid, 640, 480, 0));
+            return true;
+        }
     }
 
     public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
         if (context == null || TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException("RtcEngine needs a context and an app id");
         }
-        return new RtcEngine(handler);
+        last = new RtcEngine(handler);
+        return last;
     }
 
     public static String getSdkVersion() {

@@ -107,12 +107,13 @@ public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
         if (!isLocalUid(uid)) {
             return;
         }
-        // Runs on ThreadExecutor, not the main thread. onRemoteViewCreated therefore receives the
-        // texture view off the UI thread, unlike the other callbacks.
+        // The texture view is made on ThreadExecutor and handed on on the main thread, like the
+        // other callbacks (the match screen it starts animates).
         ThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                callback.onRemoteViewCreated(AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid));
+                android.view.TextureView view = AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid);
+                ActivityNavigator.runOnMainThread(() -> callback.onRemoteViewCreated(view));
             }
         });
     }

@@ -1,0 +1,142 @@
+package com.renmeto.videochat.app.mvp.rvc;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
+
+import io.agora.rtc2.RtcEngine;
+
+import java.nio.charset.StandardCharsets;
+
+import standin.server.AppServer;
+
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs 21-23 of the inventory, inside a random match (job 17 reaches the matched peer's card):
+ * both sides accept (the user's accept goes out over IM, the peer's comes back over IM) and the
+ * peer joins the Agora channel; the live chat shows the peer.
+ */
+@RunWith(StandInServerRunner.class)
+public class InMatchJobsTest {
+    // Pending copy (build/pending-tests/README.txt): job 21 as in src/test, plus job 22's test.
+
+    private AppServer.User user;
+    private AppServer.User peer;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        server().reset();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** Job 21: in the live chat the user likes the peer; the server records the like. */
+    @Test
+    public void theUserLikesThePeerInTheLiveChat() {
+        enterLiveChat();
+        tap(main.findViewById(R.id.match_detail_view).findViewById(R.id.iv_friend_status));
+        waitUntil("the like to reach the server", () -> user.matchLikes.contains(peer.uid));
+        assertEquals(ShadowToast.getTextOfLatestToast(), main.getString(R.string.chat_match_like_rejoice_hint));
+    }
+
+    /**
+     * Job 22: the peer asks for a gift in the live chat (IM, VideoRoomMessage 1035); the app shows
+     * the ask on the demand bar, the user taps it and the gift goes to MatchRoom/sendGift; the
+     * server takes its price from the user's coins.
+     */
+    @Test
+    public void theUserSendsTheAskedGiftInTheLiveChat() {
+        enterLiveChat();
+        user.coins = 100;
+        JsonObject ask = new JsonObject();
+        ask.addProperty("uid", peer.uid);
+        ask.addProperty("type", 1035);
+        ask.addProperty("time", System.currentTimeMillis() / 1000);
+        ask.addProperty("parameter", "{\"gift_id\":\"1\"}");
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "VideoRoomMessage");
+        command.addProperty("id", "ask-" + peer.uid);
+        command.add("data", ask);
+        receive(command.toString());
+        waitUntil("the gift demand bar", () -> {
+            View bar = main.findViewById(R.id.top_bar_container);
+            return bar != null && bar.isShown();
+        });
+        tap(main.findViewById(R.id.top_bar_container));
+        waitUntil("the gift to be paid", () -> user.coins < 100);
+    }
+
+    /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
+    private void enterLiveChat() {
+        user = loginAsGuest();
+        peer = server().addPhoneUser("1", "5550123", "Lena");
+        peer.age = 26;
+        server().openMatchRequest(peer);
+        main = JobSteps.open(MainActivity.class, null);
+        waitUntil("the match request", () -> user.matchToken != null);
+        long asked = System.currentTimeMillis();
+        waitUntil("the answer to reach the app", () -> System.currentTimeMillis() - asked > 300);
+        String match = server().nextImCommand(user.uid);
+        assertNotNull("no match sent", match);
+        receive(match);
+        waitUntil("the matched peer", () -> {
+            View result = main.findViewById(R.id.layout_match_result);
+            TextView name = result == null ? null : result.findViewById(R.id.name_text);
+            return name != null && name.isShown() && name.getText().toString().startsWith("Lena");
+        });
+        // The user accepts; the peer's accept comes back over IM; the peer joins the channel.
+        tap(main.findViewById(R.id.layout_match_result).findViewById(R.id.accept_button));
+        JsonObject accept = new JsonObject();
+        accept.addProperty("uid", peer.uid);
+        accept.addProperty("type", 1010);
+        accept.addProperty("time", System.currentTimeMillis() / 1000);
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "VideoRoomMessage");
+        command.addProperty("id", "accept-" + peer.uid);
+        command.add("data", accept);
+        receive(command.toString());
+        waitUntil("the app to join the channel", () -> RtcEngine.remoteUserJoins((int) peer.uid));
+        waitUntil("the live chat", () -> {
+            View chat = main.findViewById(R.id.match_detail_view);
+            return chat != null && chat.isShown();
+        });
+    }
+
+    private static void receive(String command) {
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receive("admin", im.createCustomMessage(command.getBytes(StandardCharsets.UTF_8), "command", null));
+    }
+}
