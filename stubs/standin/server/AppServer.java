@@ -88,6 +88,19 @@ public final class AppServer {
         public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users this one liked inside a random match (MatchRoom/like). */
         public final java.util.Set<Long> matchLikes = new java.util.LinkedHashSet<>();
+        /** The user's private album (shown locked to others until they unlock an item). */
+        public final java.util.List<PrivateMedia> privateMedia = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The coins an unlock of one private photo / video costs. */
+        public int unlockPicPrice = 10;
+        public int unlockVideoPrice = 20;
+        /** The ids of the private media this user unlocked (SecretMedia/unlock). */
+        public final java.util.Set<String> unlockedMedia = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The uids of the users this one follows, in the order followed. */
+        public final java.util.Set<Long> following = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+        /** "1" stay alone, "2" care about you; null until the user picks one. */
+        public String emotional;
+        /** When (seconds) the first name may next be changed; 0 = now. */
+        public long nameEditableAt;
         /** The users who opened this one's profile (PcGirl/Account/setUserVisitData). */
         public final java.util.List<Long> visitors = new java.util.ArrayList<>();
         /** Calls are accepted without a tap (Account/AutoAccept/set). */
@@ -129,6 +142,8 @@ public final class AppServer {
         public final long createdAt = System.currentTimeMillis();
         public long lastActiveAt = createdAt;
         public final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The uids of the sides that muted its notifications. */
+        public final java.util.Set<Long> mutedBy = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         Conversation(String convId, User first, User second, boolean matched) {
             this.convId = convId;
@@ -144,6 +159,19 @@ public final class AppServer {
 
         boolean isNormalFor(User user) {
             return matched || messages.stream().anyMatch(m -> m.fromUid == user.uid);
+        }
+    }
+
+    /** A photo or video of a private album, by its media id. */
+    public static final class PrivateMedia {
+        public final String sid;
+        public final String url;
+        public final boolean video;
+
+        public PrivateMedia(String sid, String url, boolean video) {
+            this.sid = sid;
+            this.url = url;
+            this.video = video;
         }
     }
 
@@ -216,6 +244,8 @@ public final class AppServer {
     private final JsonObject control = new JsonObject();
     /** Conversations by conv_id. */
     private final Map<String, Conversation> conversations = new java.util.LinkedHashMap<>();
+    /** The translator's phrasebook: target language + "::" + text -> translation. */
+    private final Map<String, String> phrasebook = new HashMap<>();
     /** Paid calls by room. */
     private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
     private long nextUid = 10001;
@@ -265,6 +295,8 @@ public final class AppServer {
         if (shared == null) {
             shared = start();
             System.setProperty(BASE_URL_PROPERTY, shared.baseUrl());
+            // The translator too (its own host in the app, ApiClient2.TRANSLATOR_URL_PROPERTY).
+            System.setProperty("videochat.translator.url", shared.baseUrl());
         }
         return shared;
     }
@@ -287,6 +319,7 @@ public final class AppServer {
         matchHistory.clear();
         conversations.clear();
         paidCalls.clear();
+        phrasebook.clear();
         control.entrySet().clear();
         region = "US";
         seedTalents();
@@ -398,6 +431,11 @@ public final class AppServer {
         return c;
     }
 
+    /** What the translator gives for the text in the target language. */
+    public synchronized void addTranslation(String text, String targetLanguage, String translation) {
+        phrasebook.put(targetLanguage + "::" + text, translation);
+    }
+
     /** Makes the talent a review account whose recorded video (Conversation/VideoChat/easy/start) is the bytes. */
     public synchronized void setReviewVideo(User talent, byte[] video) {
         talent.faker = true;
@@ -411,6 +449,13 @@ public final class AppServer {
     /** The paid calls the users made, oldest first. */
     public synchronized java.util.List<PaidCall> paidCalls() {
         return new java.util.ArrayList<>(paidCalls.values());
+    }
+
+    /** A greeting: a conversation the second account opened and the first has not answered yet. */
+    public synchronized Conversation addGreeting(User first, User second) {
+        Conversation c = new Conversation("conv-" + UUID.randomUUID(), first, second, false);
+        conversations.put(c.convId, c);
+        return c;
     }
 
     public synchronized Conversation conversation(String convId) {
@@ -430,6 +475,7 @@ public final class AppServer {
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
         user.addProperty("is_pc_girl", other.talent);
+        user.addProperty("translator_language", other.language);
         // A talent's chats are open ("green"): the chat's input and call button work.
         user.addProperty("is_she_chat_green", other.talent);
         user.addProperty("online", other.online ? 1 : 0);
@@ -448,6 +494,7 @@ public final class AppServer {
         json.addProperty("last_active_at", c.lastActiveAt);
         json.addProperty("sent_greetings", c.isNormalFor(viewer) ? 1 : 0);
         json.addProperty("is_greetings", !c.isNormalFor(viewer));
+        json.addProperty("muted_notification", c.mutedBy.contains(viewer.uid) ? 1 : 0);
         return json;
     }
 
@@ -935,6 +982,17 @@ public final class AppServer {
             data.addProperty("message_id", id);
             return ok(data);
         }));
+        // The chat menu (job 55): the user mutes or unmutes a conversation's notifications.
+        for (String action : new String[]{"mute", "unmute"}) {
+            routes.put("Conversation/Notification/" + action, r -> withUser(r, user -> {
+                Conversation c = conversations.get(r.str("conv_id"));
+                if (c == null || c.other(user) == null) {
+                    return envelope(CODE_INVALID_PARAMS, "no such conversation", null);
+                }
+                if (action.equals("mute")) c.mutedBy.add(user.uid); else c.mutedBy.remove(user.uid);
+                return ok(null);
+            }));
+        }
         // Incoming video calls: the conversation with the caller (made on first call), the call begun.
         routes.put("Conversation/createFromMatch", r -> withUser(r, user -> {
             User peer = users.get(r.num("matched_id"));
@@ -1024,6 +1082,30 @@ public final class AppServer {
             data.addProperty("money", user.coins);
             return ok(data);
         }));
+        // The translator (job 34): each text of q in the target language, from the phrasebook
+        // (addTranslation); a text it has no entry for comes back as it is.
+        routes.put("ctranslate/start", r -> {
+            String target = r.str("target");
+            if (target == null || r.str("q") == null) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", CODE_INVALID_PARAMS);
+                reply.addProperty("msg", "no target or text");
+                return reply;
+            }
+            com.google.gson.JsonArray results = new com.google.gson.JsonArray();
+            for (JsonElement item : JsonParser.parseString(r.str("q")).getAsJsonArray()) {
+                String text = item.getAsJsonObject().get("text").getAsString();
+                JsonObject result = new JsonObject();
+                result.addProperty("id", item.getAsJsonObject().get("id").getAsInt());
+                result.addProperty("target_text", phrasebook.getOrDefault(target + "::" + text, text));
+                results.add(result);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", "");
+            reply.add("data", results);
+            return reply;
+        });
         // Auto-accept of calls (jobs 33, 86): the user's setting, which the app info's config carries.
         routes.put("Account/AutoAccept/set", r -> withUser(r, user -> {
             user.autoAccept = r.body.has("auto_accept") && r.body.get("auto_accept").getAsBoolean();
@@ -1196,8 +1278,23 @@ public final class AppServer {
                 if (u == null) continue;
                 JsonObject bean = new JsonObject();
                 bean.add("user", publicJson(u));
-                for (String empty : new String[]{"pic_list", "video_list", "private_list", "profile_more", "profile_hash_tag"}) {
+                for (String empty : new String[]{"pic_list", "video_list", "profile_more", "profile_hash_tag"}) {
                     if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
+                }
+                if (asked.contains("private_list")) {
+                    // The album as the viewer may see it: a locked item keeps its full size back.
+                    com.google.gson.JsonArray album = new com.google.gson.JsonArray();
+                    for (PrivateMedia m : u.privateMedia) {
+                        boolean unlocked = viewer.unlockedMedia.contains(m.sid);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("media_id", m.sid);
+                        item.addProperty("type", m.video ? 2 : 1);
+                        item.addProperty("unlock_type", unlocked);
+                        item.addProperty("thumbnail", m.url);
+                        item.addProperty("fullsize", unlocked ? m.url : "");
+                        album.add(item);
+                    }
+                    bean.add("private_list", album);
                 }
                 if (asked.contains("follow_count")) {
                     JsonObject follows = new JsonObject();
@@ -1209,6 +1306,82 @@ public final class AppServer {
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
+            return ok(data);
+        }));
+        // Private media (job 45): an unlock costs the viewer the owner's price in coins, once.
+        routes.put("SecretMedia/unlock", r -> withUser(r, viewer -> {
+            User owner = users.get(r.num("target_uid"));
+            PrivateMedia media = owner == null ? null
+                    : owner.privateMedia.stream().filter(m -> m.sid.equals(r.str("media_id"))).findFirst().orElse(null);
+            if (media == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such media", null);
+            }
+            int price = media.video ? owner.unlockVideoPrice : owner.unlockPicPrice;
+            if (!viewer.unlockedMedia.contains(media.sid)) {
+                if (viewer.coins < price) {
+                    return envelope(CODE_INVALID_PARAMS, "not enough coins", null);
+                }
+                viewer.coins -= price;
+                viewer.unlockedMedia.add(media.sid);
+            }
+            JsonObject unlocked = new JsonObject();
+            unlocked.addProperty("sid", media.sid);
+            unlocked.addProperty("url", media.url);
+            JsonObject data = new JsonObject();
+            data.add("media", unlocked);
+            data.addProperty("money", viewer.coins);
+            return ok(data);
+        }));
+        // Follows (job 47): whom the user follows and who follows the user, 20 ids a page (page from
+        // 0), and the relation of the user to each of a list of users.
+        routes.put("Follow/list/MyFollow", r -> withUser(r, user -> followPage(r, new java.util.ArrayList<>(user.following))));
+        routes.put("Follow/list/followMe", r -> withUser(r, user -> {
+            java.util.List<Long> followers = new java.util.ArrayList<>();
+            for (User u : users.values()) {
+                if (u.following.contains(user.uid)) followers.add(u.uid);
+            }
+            return followPage(r, followers);
+        }));
+        routes.put("Account/TargetsRelation/checkV2", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (long uid : uids(r, "target_uids")) {
+                User target = users.get(uid);
+                if (target == null) continue;
+                JsonObject relation = new JsonObject();
+                relation.addProperty("id", uid);
+                relation.addProperty("is_sayhi", false);
+                relation.addProperty("is_my_follow", user.following.contains(uid));
+                relation.addProperty("is_follow_me", target.following.contains(user.uid));
+                relation.add("user_info_lite", publicJson(target));
+                list.add(relation);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        // Editing the own profile (job 49): a changed first name (checked as at sign-up) may be
+        // changed again 30 days later.
+        routes.put("Account/getEditFormInfo", r -> withUser(r, user -> ok(editFormInfo(user))));
+        routes.put("Profile/update", r -> withUser(r, user -> {
+            String name = r.str("first_name");
+            if (name != null && !name.equals(user.firstName)) {
+                if (System.currentTimeMillis() / 1000 < user.nameEditableAt) {
+                    return envelope(CODE_INVALID_PARAMS, "first name can't be changed yet", null);
+                }
+                JsonObject checked = routes.get("Profile/FirstName/check").apply(r);
+                if (checked.get("result").getAsInt() != CODE_SUCCESS) {
+                    JsonObject invalid = new JsonObject();
+                    invalid.add("invalid_values", checked.get("data"));
+                    return envelope(CODE_INVALID_PARAMS, checked.get("message").getAsString(), invalid);
+                }
+                user.firstName = name;
+                user.nameEditableAt = System.currentTimeMillis() / 1000 + 30 * 24 * 3600;
+            }
+            if (r.str("emotional") != null) user.emotional = r.str("emotional");
+            if (r.str("birthday") != null) user.birthday = r.str("birthday");
+            JsonObject data = new JsonObject();
+            data.add("user", userJson(user));
+            data.add("edit_form_info", editFormInfo(user));
             return ok(data);
         }));
         routes.put("PcGirl/Account/setUserVisitData", r -> withUser(r, viewer -> {
@@ -1548,6 +1721,27 @@ public final class AppServer {
         return ok(data);
     }
 
+    /** The request's page (from 0, 20 a page) of the uids, as {"list": [{"id": uid}]}. */
+    private static JsonObject followPage(Request r, java.util.List<Long> uids) {
+        int from = (int) Math.min(uids.size(), r.num("page") * 20);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (long uid : uids.subList(from, Math.min(uids.size(), from + 20))) {
+            JsonObject id = new JsonObject();
+            id.addProperty("id", uid);
+            list.add(id);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    private static JsonObject editFormInfo(User user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("next_edit_time", String.valueOf(user.nameEditableAt));
+        info.addProperty("can_edit_age", true);
+        return info;
+    }
+
     /** The uids listed under the name in the request. */
     private static java.util.List<Long> uids(Request r, String name) {
         java.util.List<Long> uids = new java.util.ArrayList<>();
@@ -1575,6 +1769,8 @@ public final class AppServer {
         json.addProperty("private_call_fee", user.callFee);
         json.addProperty("online", user.online ? 1 : 0);
         json.add("picture_list", pictureList(user));
+        json.addProperty("unlock_pic_price", user.unlockPicPrice);
+        json.addProperty("unlock_video_price", user.unlockVideoPrice);
         return json;
     }
 
@@ -1625,10 +1821,14 @@ public final class AppServer {
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
         config.addProperty("conv_fold_countdown", 24 * 60);
+        // The server has a translator (ctranslate/start).
+        config.addProperty("support_translator", true);
         // Texts (type 1) count towards the unread messages.
         config.add("readable_message_types", GSON.toJsonTree(new int[]{1}));
         // The safety dialog offers the switch to hide the user from match histories.
         config.addProperty("invisible_match_history_show", true);
+        // The help center's FAQ page.
+        config.addProperty("faq_url", "https://app.example/faq.html");
         JsonObject updateUrl = new JsonObject();
         updateUrl.addProperty("first", "market://details?id=com.renmeto.videochat");
         updateUrl.addProperty("spare", "https://play.google.com/store/apps/details?id=com.renmeto.videochat");
@@ -1679,6 +1879,8 @@ public final class AppServer {
         json.addProperty("delete_at", user.deleteAt);
         json.addProperty("create_time", user.uid);
         json.addProperty("money", user.coins);
+        json.addProperty("translator_language", user.language);
+        json.addProperty("emotional", user.emotional);
         return json;
     }
 }
