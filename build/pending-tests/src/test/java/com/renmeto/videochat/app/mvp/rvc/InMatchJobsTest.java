@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
  */
 @RunWith(StandInServerRunner.class)
 public class InMatchJobsTest {
-    // Pending copy (build/pending-tests/README.txt): job 21 as in src/test, plus job 22's test.
+    // Pending (build/pending-tests/README.txt): job 21, and job 22 not working yet.
 
     private AppServer.User user;
     private AppServer.User peer;
