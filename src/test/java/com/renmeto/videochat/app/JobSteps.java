@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.mvp.login.LoginActivity;
 import com.renmeto.videochat.app.mvp.register.RegisterActivity;
 import com.renmeto.videochat.app.mvp.smsverify.InHouseVerifyActivity;
@@ -71,6 +72,10 @@ public final class JobSteps {
             }
         }
         opened.clear();
+        // A server reply still on its way would reach a screen of this test while the next one starts.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
+        waitUntil("the app's server calls to end", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         AppLifecycleCallbacks.ActivityTracker.getActivityMap().clear();
         clearTapGuard();
     }
