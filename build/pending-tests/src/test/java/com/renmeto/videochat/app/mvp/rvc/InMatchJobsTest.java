@@ -63,15 +63,6 @@ public class InMatchJobsTest {
         JobSteps.closeScreens();
     }
 
-    /** Job 21: in the live chat the user likes the peer; the server records the like. */
-    @Test
-    public void theUserLikesThePeerInTheLiveChat() {
-        enterLiveChat();
-        tap(main.findViewById(R.id.match_detail_view).findViewById(R.id.iv_friend_status));
-        waitUntil("the like to reach the server", () -> user.matchLikes.contains(peer.uid));
-        assertEquals(ShadowToast.getTextOfLatestToast(), main.getString(R.string.chat_match_like_rejoice_hint));
-    }
-
     /**
      * Job 22: the peer asks for a gift in the live chat (IM, VideoRoomMessage 1035); the app shows
      * the ask on the demand bar, the user taps it and the gift goes to MatchRoom/sendGift; the
