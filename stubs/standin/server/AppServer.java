@@ -139,7 +139,7 @@ public final class AppServer {
         /** Made from a match: listed with the normal ones (not as a greeting) from the start. */
         public final boolean matched;
         /** Milliseconds, as the app compares them with its message times. */
-        public final long createdAt = System.currentTimeMillis();
+        public long createdAt = System.currentTimeMillis();
         public long lastActiveAt = createdAt;
         public final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The uids of the sides that muted its notifications. */
@@ -256,7 +256,25 @@ public final class AppServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         routes();
+        seedTeam();
         seedTalents();
+    }
+
+    /** The team's account (uid 1, IM id "administrator"): its conversation is the notification center. */
+    public static final long TEAM_UID = 1;
+
+    /** The team account every fresh server holds. */
+    private void seedTeam() {
+        User team = new User(TEAM_UID);
+        team.token = UUID.randomUUID().toString();
+        team.loginKey = "team";
+        team.firstName = "Team";
+        users.put(team.uid, team);
+    }
+
+    /** The user's IM id: "u" + uid, the team's "administrator". */
+    static String mbxUid(User user) {
+        return user.uid == TEAM_UID ? "administrator" : "u" + user.uid;
     }
 
     /** The talents every fresh server starts with (popular ones and new faces, two languages). */
@@ -322,6 +340,8 @@ public final class AppServer {
         phrasebook.clear();
         control.entrySet().clear();
         region = "US";
+        rewards.clear();
+        seedTeam();
         seedTalents();
     }
 
@@ -451,9 +471,14 @@ public final class AppServer {
         return new java.util.ArrayList<>(paidCalls.values());
     }
 
-    /** A greeting: a conversation the second account opened and the first has not answered yet. */
-    public synchronized Conversation addGreeting(User first, User second) {
+    /**
+     * A greeting: a conversation the second account opened at the time given (milliseconds) and the
+     * first has not answered yet.
+     */
+    public synchronized Conversation addGreeting(User first, User second, long openedAt) {
         Conversation c = new Conversation("conv-" + UUID.randomUUID(), first, second, false);
+        c.createdAt = openedAt;
+        c.lastActiveAt = openedAt;
         conversations.put(c.convId, c);
         return c;
     }
@@ -462,12 +487,34 @@ public final class AppServer {
         return conversations.get(convId);
     }
 
+    /** The conversation of the two accounts, made (as from a match) when they have none. */
+    public synchronized Conversation conversationOf(User user, User peer) {
+        return conversations.values().stream().filter(c -> c.other(user) == peer).findFirst()
+                .orElseGet(() -> addConversation(user, peer));
+    }
+
+    /** The user's conversation with the team (the notification center). */
+    public synchronized Conversation teamConversation(User user) {
+        return conversationOf(user, users.get(TEAM_UID));
+    }
+
+    /** Team rewards: reward id -> the user it is for and its coins, until the user takes it. */
+    private final Map<Long, Object[]> rewards = new HashMap<>();
+    private long nextRewardId = 1;
+
+    /** A team reward of coins for the user (the team's reward message names its id); its id. */
+    public synchronized long addTeamReward(User user, int coins) {
+        long id = nextRewardId++;
+        rewards.put(id, new Object[]{user, coins});
+        return id;
+    }
+
     /** The other account of a conversation, as its conversation_user. */
     private static JsonObject conversationUserJson(User other) {
         JsonObject user = new JsonObject();
         user.addProperty("id", other.uid);
         user.addProperty("union_uid", other.uid);
-        user.addProperty("mbx_uid", "u" + other.uid);
+        user.addProperty("mbx_uid", mbxUid(other));
         user.addProperty("first_name", other.firstName);
         user.addProperty("gender", other.gender);
         user.addProperty("age", other.age);
@@ -489,7 +536,7 @@ public final class AppServer {
         JsonObject json = new JsonObject();
         json.addProperty("conv_id", c.convId);
         json.add("conversation_user", conversationUserJson(other));
-        json.addProperty("im_conv_id", "c2c_u" + other.uid);
+        json.addProperty("im_conv_id", "c2c_" + mbxUid(other));
         json.addProperty("created_at", c.createdAt);
         json.addProperty("last_active_at", c.lastActiveAt);
         json.addProperty("sent_greetings", c.isNormalFor(viewer) ? 1 : 0);
@@ -1054,6 +1101,29 @@ public final class AppServer {
             data.addProperty("message_id", id);
             return ok(data);
         }));
+        // The notification center (job 60): the team's rewards the user has not taken, and taking one (once).
+        routes.put("Report/notReceivedIds", r -> withUser(r, user -> {
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            rewards.forEach((id, reward) -> {
+                if (reward[0] == user) ids.add(id);
+            });
+            JsonObject data = new JsonObject();
+            data.add("ids", ids);
+            return ok(data);
+        }));
+        routes.put("Report/getReward", r -> withUser(r, user -> {
+            Object[] reward = rewards.get(r.num("report_reward_id"));
+            boolean taken = reward != null && reward[0] == user;
+            if (taken) {
+                rewards.remove(r.num("report_reward_id"));
+                user.coins += (Integer) reward[1];
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("res", taken ? 1 : 0);
+            data.addProperty("money", user.coins);
+            data.addProperty("score", 0);
+            return ok(data);
+        }));
         // The chat menu (job 55): the user mutes or unmutes a conversation's notifications.
         for (String action : new String[]{"mute", "unmute"}) {
             routes.put("Conversation/Notification/" + action, r -> withUser(r, user -> {
@@ -1071,14 +1141,8 @@ public final class AppServer {
             if (peer == null) {
                 return envelope(CODE_INVALID_PARAMS, "no such user", null);
             }
-            JsonObject other = conversationUserJson(peer);
-            other.addProperty("is_pc_girl", peer.talent);
-            other.addProperty("is_private_call_fee", peer.callFee > 0);
-            JsonObject conversation = new JsonObject();
-            conversation.addProperty("conv_id", "conv-" + Math.min(user.uid, peer.uid) + "-" + Math.max(user.uid, peer.uid));
-            conversation.add("conversation_user", other);
-            conversation.addProperty("sent_greetings", 1);
-            conversation.addProperty("created_at", System.currentTimeMillis() / 1000);
+            JsonObject conversation = conversationJson(conversationOf(user, peer), user);
+            conversation.getAsJsonObject("conversation_user").addProperty("is_private_call_fee", peer.callFee > 0);
             JsonObject data = new JsonObject();
             data.add("conversation", conversation);
             data.addProperty("money", user.coins);
@@ -1120,8 +1184,7 @@ public final class AppServer {
             if (talent == null || !talent.talent) {
                 return envelope(CODE_INVALID_PARAMS, "no such talent", null);
             }
-            Conversation c = conversations.values().stream().filter(x -> x.other(user) == talent).findFirst()
-                    .orElseGet(() -> addConversation(user, talent));
+            Conversation c = conversationOf(user, talent);
             JsonObject conversation = conversationJson(c, user);
             conversation.getAsJsonObject("conversation_user").addProperty("is_pc_girl", true);
             JsonObject data = new JsonObject();

@@ -34,8 +34,16 @@ public class V2TIMMessageManager {
      * logged in.
      */
     public void receive(String fromUserID, V2TIMMessage message) {
+        receive(fromUserID, message, V2TIMManager.getInstance().getServerTime());
+    }
+
+    /**
+     * Stand-in server entry (not in the real SDK): as receive, for a message sent at the time given (server
+     * seconds), which it keeps, such as one sent while the user was away.
+     */
+    public void receive(String fromUserID, V2TIMMessage message, long sentAt) {
         message.sender = fromUserID;
-        message.timestamp = V2TIMManager.getInstance().getServerTime();
+        message.timestamp = sentAt;
         synchronized (received) {
             received.add(message);
         }

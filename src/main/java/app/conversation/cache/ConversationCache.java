@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.chat.conversation.ConversationRepository;
+import app.im.tencent.TxImMessageCenter;
 import callback.FetchCallback;
 import callback.LoadCallback;
 import callback.ResultCallback;
@@ -245,13 +246,23 @@ public class ConversationCache {
         ValueUpdateCallback<List<Conversation>> pulled = new ValueUpdateCallback<List<Conversation>>() {
             @Override
             public void onUpdated(List<Conversation> conversations) {
-                if (conversations != null) {
-                    for (Conversation conversation : conversations) {
-                        store(user, conversation);
+                // The IM service's conversations give the pulled ones their latest message (with its
+                // own time) and unread count.
+                TxImMessageCenter.getInstance().fetchConversations(conversations, new FetchCallback<List<CombinedConversationWrapper>>() {
+                    @Override
+                    public void onFetched(List<CombinedConversationWrapper> fetched) {
+                        for (CombinedConversationWrapper wrapper : fetched) {
+                            store(user, wrapper.getConversation());
+                        }
+                        loaded = true;
+                        callback.onFetched(ofKind(user, greeting));
                     }
-                }
-                loaded = true;
-                callback.onFetched(ofKind(user, greeting));
+
+                    @Override
+                    public void onError(String message) {
+                        callback.onError(message);
+                    }
+                });
             }
 
             @Override

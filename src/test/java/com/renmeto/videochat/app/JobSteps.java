@@ -57,8 +57,8 @@ public final class JobSteps {
     }
 
     /**
-     * Stops the screens the test opened, so the app's count of visible screens (static, kept from
-     * test to test) starts again from none. The app's map of created screens (also static; it tells
+     * Closes (destroys) the screens the test opened, so the app's count of visible screens (static,
+     * kept from test to test) starts again from none and their listeners (IM, events) go with them. The app's map of created screens (also static; it tells
      * a later push whether the app is running) is emptied, as the screens are done with, and the
      * static tap guard is cleared.
      */
@@ -66,9 +66,9 @@ public final class JobSteps {
         settle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
-                opened.get(i).pause().stop();
+                opened.get(i).pause().stop().destroy();
             } catch (RuntimeException alreadyClosed) {
-                // already stopped
+                // already closed
             }
         }
         opened.clear();

@@ -1549,8 +1549,9 @@ public class ActivityNavigator {
         openChatWithFrom(context, conversation, from);
     }
 
+    /** The team's conversation (uid 1) is the notification center: team messages and rewards. */
     public static void openTeamConversation(Context context, CombinedConversationWrapper conversation) {
-        openChat(context, conversation);
+        openNotificationCenter(context, conversation);
     }
 
     public static void openChatRoom(Context context, CombinedConversationWrapper conversation) {

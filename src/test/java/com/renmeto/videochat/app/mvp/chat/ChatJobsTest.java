@@ -1,25 +1,29 @@
 package com.renmeto.videochat.app.mvp.chat;
 
-import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.chat.greeting.PersonGreetingActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
@@ -33,8 +37,8 @@ import org.robolectric.annotation.Config;
 import standin.server.AppServer;
 
 /**
- * Jobs 51 and 55 (the Chat tab's conversation list, the chat menu), with the stand-in server and
- * the stand-in IM service behind them.
+ * The chat jobs from the Chat tab after login (51 the conversation list, 52 text chat, 55 the chat
+ * menu), with the stand-in server and the stand-in IM service behind them.
  */
 @RunWith(StandInServerRunner.class)
 // A tall screen, so the list lays out its rows below the header.
@@ -45,10 +49,15 @@ public class ChatJobsTest {
     private AppServer.User nora;
     private AppServer.Conversation conversation;
 
+    private MainActivity main;
+
     @Before
     public void setUp() {
         server().reset();
-        me = loginAsGuest();
+        // The guest login, up to the main screen it starts.
+        tap(JobSteps.openLogin(null), R.id.linearLayoutThree);
+        main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        me = server().userByToken(com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getCurrentUserToken());
         nora = server().addTalent("Nora", "US", "en", 25, false);
         conversation = server().addConversation(me, nora);
     }
@@ -65,15 +74,27 @@ public class ChatJobsTest {
 
     /** The other user of the conversation writes to the user through the IM service. */
     private static void writes(AppServer.User from, AppServer.Conversation in, String text) {
-        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + in.convId + "\",\"type\":1,\"uid\":" + from.uid + "}";
-        V2TIMManager.getMessageManager().receive("u" + from.uid, V2TIMManager.getMessageManager().createCustomMessage(
-                text.getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)));
+        sends("u" + from.uid, from.uid, in, 1, null, text);
     }
 
+    /** A message of the type (with its parameter JSON, or null) from the IM account to the user. */
+    private static void sends(String imId, long uid, AppServer.Conversation in, int type, String parameter, String text) {
+        com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
+        extra.addProperty("id", java.util.UUID.randomUUID().toString());
+        extra.addProperty("conv_id", in.convId);
+        extra.addProperty("type", type);
+        extra.addProperty("uid", uid);
+        extra.addProperty("parameter", parameter);
+        V2TIMManager.getMessageManager().receive(imId, V2TIMManager.getMessageManager().createCustomMessage(
+                text.getBytes(StandardCharsets.UTF_8), "private", extra.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The Chat tab, tapped in the main screen's tab bar. */
     private MainActivity openChatTab() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT");
-        return JobSteps.open(MainActivity.class, intent);
+        com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+        tap(bar.getTabAt(2).view);
+        waitUntil("the Chat tab", main::isChatTabSelected);
+        return main;
     }
 
     /** The shown text view under root (inside a list when inList) with the text, or null. */
@@ -108,19 +129,138 @@ public class ChatJobsTest {
         waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
     }
 
-    /** Opens Nora's conversation from the Chat tab, as the user does. */
-    private Activity openChatWithNora() {
-        noraWrites("Hi, I'm Nora");
-        MainActivity main = openChatTab();
-        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
-        View row = shownInList(main, "Nora");
+    /** Taps the row of the list that shows the text, once it shows. */
+    private static void tapRow(Activity activity, String text) {
+        waitUntil("the row " + text, () -> shownInList(activity, text) != null);
+        View row = shownInList(activity, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         tap(row);
+    }
+
+    /** Opens Nora's conversation from the Chat tab, as the user does. */
+    private Activity openChatWithNora() {
+        noraWrites("Hi, I'm Nora");
+        tapRow(openChatTab(), "Nora");
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
         return chat;
+    }
+
+    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
+    @Test
+    public void aTextIsSentAndTheReplyShows() {
+        Activity chat = openChatWithNora();
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hello Nora");
+        tap(chat, R.id.send_button);
+        waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
+        assertEquals("Hello Nora", conversation.messages.get(0).text);
+        assertEquals(me.uid, conversation.messages.get(0).fromUid);
+        waitUntil("the text in the chat", () -> shownInList(chat, "Hello Nora") != null);
+
+        noraWrites("Hi there");
+        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+    }
+
+    /**
+     * Job 59: a greeting Ivy sent two days ago (longer than the server's conv_fold_countdown), kept
+     * by the IM service, waits in the greetings inbox that the Chat tab's entry opens, and opens
+     * its chat.
+     */
+    @Test
+    public void anOldGreetingWaitsInTheGreetingsInbox() {
+        AppServer.User ivy = server().addTalent("Ivy", "DE", "de", 23, false);
+        long sent = System.currentTimeMillis() - 2 * 24 * 3600 * 1000L;
+        AppServer.Conversation greeting = server().addGreeting(me, ivy, sent);
+        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + greeting.convId + "\",\"type\":1,\"uid\":" + ivy.uid + "}";
+        V2TIMManager.getMessageManager().receive("u" + ivy.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                "Hello from Ivy".getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)), sent / 1000);
+        openChatTab();
+        tapRow(main, main.getString(R.string.chat_say_hi));
+        Activity greetings = JobSteps.open(PersonGreetingActivity.class, nextStarted(PersonGreetingActivity.class));
+        tapRow(greetings, "Ivy");
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        shownInListWhenShown(chat, "Hello from Ivy");
+    }
+
+    /**
+     * Job 60: the team's row on the Chat tab opens the notification center, where the team's reward
+     * is taken; the next visit shows it taken.
+     */
+    @Test
+    public void aTeamRewardIsTakenOnceInTheNotificationCenter() {
+        long reward = server().addTeamReward(me, 50);
+        sends("administrator", AppServer.TEAM_UID, server().teamConversation(me), 55,
+                "{\"report_reward_id\":" + reward + ",\"title\":\"A gift\",\"body\":\"50 coins for you\"}", "A gift");
+        openChatTab();
+        tapRow(main, main.getString(R.string.conv_team_name));
+        Activity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
+        tap(shownInListWhenShown(center, main.getString(R.string.claim_bottom)));
+        waitUntil("the reward on the user's coins", () -> me.coins == 50);
+        assertTrue(shownInList(center, main.getString(R.string.reward_complete)) != null);
+
+        center.finish();
+        tapRow(main, main.getString(R.string.conv_team_name));
+        Activity again = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
+        shownInListWhenShown(again, main.getString(R.string.reward_complete));
+        assertEquals(50, me.coins);
+    }
+
+    /**
+     * Job 61: a message that arrives while the Chat tab shows gives the in-app banner, whose tap
+     * opens the chat; with the settings' message switch off, the next one gives none.
+     */
+    @Test
+    public void aMessageBannerOpensTheChatUntilTheSwitchTurnsItOff() {
+        openChatTab();
+        // The app shows banners for messages stamped (to the second) after its last check at login.
+        long shown = System.currentTimeMillis();
+        waitUntil("a moment on the Chat tab", () -> System.currentTimeMillis() - shown > 1100);
+        noraWrites("Are you there?");
+        waitUntil("the banner", () -> banner(main, "Are you there?") != null);
+        tap(banner(main, "Are you there?"));
+        assertEquals("msg_pop", nextStarted(ChatRenmetoMessageActivity.class).getStringExtra("FROM"));
+
+        com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+        tap(bar.getTabAt(3).view);
+        waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting).isShown());
+        tap(main, R.id.iv_setting);
+        Activity settings = JobSteps.open(com.renmeto.videochat.app.mvp.setting.SettingActivity.class,
+                nextStarted(com.renmeto.videochat.app.mvp.setting.SettingActivity.class));
+        tap(settings, R.id.msg_notification_button);
+        Activity switches = JobSteps.open(com.renmeto.videochat.app.mvp.setting.MsgNotificationActivity.class,
+                nextStarted(com.renmeto.videochat.app.mvp.setting.MsgNotificationActivity.class));
+        tap(switches, R.id.firstSwitch);
+        long asked = server().served().stream().filter("Conversation/get"::equals).count();
+        noraWrites("Still there?");
+        // The app looks the message's conversation up twice (the chat list, the banner) and then decides.
+        waitUntil("the message looked at", () -> server().served().stream().filter("Conversation/get"::equals).count() >= asked + 2);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.renmeto.videochat.app.util.ApiClient2.getRetrofit().callFactory()).dispatcher();
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(banner(switches, "Still there?"));
+    }
+
+    /** The in-app banner (its card) with the text, shown in the screen's window, or null. */
+    private static View banner(Activity activity, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+            if (v.getId() == R.id.tv_content && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                return (View) v.getParent();
+            }
+        }
+        return null;
+    }
+
+    private static TextView shownInListWhenShown(Activity activity, String text) {
+        waitUntil(text + " in the list", () -> shownInList(activity, text) != null);
+        return shownInList(activity, text);
     }
 
     /** The row of the open menu (a list dialog) with the text, or null. */

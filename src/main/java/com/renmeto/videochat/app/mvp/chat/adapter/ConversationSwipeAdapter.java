@@ -133,6 +133,11 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
       holder.name.setText(R.string.chat_say_hi);
       holder.content.setText(String.valueOf(wrapper.getGreetingCount()));
       holder.showCount(wrapper.getUnreadCount());
+    } else if (wrapper.isHollaTeam()) {
+      // The team's row (uid 1) has no user name: it is named as its chat names it.
+      holder.name.setText(R.string.conv_team_name);
+      holder.content.setText("");
+      holder.showCount(wrapper.getUnreadCount());
     } else {
       holder.name.setText(wrapper.getRelationUser() == null ? ""
           : wrapper.getRelationUser().getFirstName());

@@ -108,7 +108,8 @@ public class GreetingPresenter implements Lifecycle2 {
             return;
         }
         loading = true;
-        ConversationHelper.getInstance().getGreetingConversationList(loadMore, new FetchCallback<List<CombinedConversationWrapper>>() {
+        // A refresh reloads the first page from the server; more comes from what is held.
+        ConversationHelper.getInstance().getGreetingConversationList(!loadMore, new FetchCallback<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> data) {
                 // data must be non-null here.

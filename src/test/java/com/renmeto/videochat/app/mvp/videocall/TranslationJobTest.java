@@ -32,9 +32,9 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Job 34 of the inventory (translate a message), pending: see build/pending-tests/README.txt. */
+/** Job 34 of the inventory (translate a message in the chat). */
 @RunWith(StandInServerRunner.class)
-public class VideoCallJobsPendingTest {
+public class TranslationJobTest {
 
     @Before
     public void setUp() {
