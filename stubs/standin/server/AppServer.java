@@ -41,6 +41,7 @@ public final class AppServer {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_INVALID_PARAMS = 10;
     public static final int CODE_NOT_LOGGED_IN = 11;
+    public static final int CODE_NO_MONEY = 14;
     public static final int CODE_DUPLICATE = 21;
     public static final int CODE_ACCOUNT_APPEAL = 76;
     public static final int CODE_AGE_APPEAL = 78;
@@ -107,6 +108,10 @@ public final class AppServer {
         public boolean autoAccept;
         /** A review account: calls to it play its recorded video (setReviewVideo). */
         public boolean faker;
+        /** The talents whose chats this user unlocked (Conversation/talent/unlock). */
+        public final java.util.Set<Long> unlockedTalents = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The answers this user gave to talents' questions (Conversation/submitAnswer): "agent:route:answer". */
+        public final java.util.List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The first talent the user called (Friend/setFirstTalent), or 0. */
         public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
@@ -260,6 +265,21 @@ public final class AppServer {
         seedTalents();
     }
 
+    /** The coins unlocking a talent's chat costs. */
+    public static final int TALENT_CHAT_PRICE = 30;
+
+    /** The user unlocked the talent's chat. */
+    public synchronized void unlockTalent(User user, User talent) {
+        user.unlockedTalents.add(talent.uid);
+    }
+
+    /** Coins reach the user's account (a top-up made elsewhere); the server tells the app over IM (command type 10). */
+    public synchronized void giveCoins(User user, int coins) {
+        user.coins += coins;
+        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>())
+                .add("{\"type\":\"conversation\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"type\":10}}");
+    }
+
     /** The team's account (uid 1, IM id "administrator"): its conversation is the notification center. */
     public static final long TEAM_UID = 1;
 
@@ -330,6 +350,7 @@ public final class AppServer {
         lastCodes.clear();
         uploads.clear();
         imCommands.clear();
+        imMessages.clear();
         served.clear();
         accountConfig.clear();
         sources.clear();
@@ -967,7 +988,14 @@ public final class AppServer {
             data.add("control", control.deepCopy());
             return ok(data);
         });
-        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, accountConfig))));
+        routes.put("Account/aggregation", r -> withUser(r, user -> {
+            JsonObject data = fields(r, accountConfig);
+            // No free unlocks of talents' chats unless set.
+            if (r.body.has("fields") && r.body.get("fields").toString().contains("\"free_unlock_chat_number\"") && !data.has("free_unlock_chat_number")) {
+                data.addProperty("free_unlock_chat_number", 0);
+            }
+            return ok(data);
+        }));
         routes.put("Source/aggregation", r -> withUser(r, user -> ok(fields(r, sources))));
         routes.put("Account/MailBoxToken/get", r -> withUser(r, user -> {
             if (user.txToken == null) {
@@ -1100,6 +1128,31 @@ public final class AppServer {
             data.addProperty("send", true);
             data.addProperty("message_id", id);
             return ok(data);
+        }));
+        // A talent's chat (job 54): unlocked for the served price from the user's coins, once; the
+        // talent's questions answered.
+        routes.put("Conversation/talent/unlock", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            if (!user.unlockedTalents.contains(talent.uid)) {
+                if (user.coins < TALENT_CHAT_PRICE) {
+                    return envelope(CODE_NO_MONEY, "not enough coins", null);
+                }
+                user.coins -= TALENT_CHAT_PRICE;
+                user.unlockedTalents.add(talent.uid);
+                // The conversation tells the user's app it is unlocked (type 148).
+                sendImMessage(conversationOf(user, talent), talent, 148, null, "");
+            }
+            return ok(null);
+        }));
+        routes.put("Conversation/submitAnswer", r -> withUser(r, user -> {
+            if (!users.containsKey(r.num("target_uid")) || r.str("agent_id") == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such question", null);
+            }
+            user.answers.add(r.str("agent_id") + ":" + r.num("route_index") + ":" + r.num("answer_index"));
+            return ok(null);
         }));
         // The notification center (job 60): the team's rewards the user has not taken, and taking one (once).
         routes.put("Report/notReceivedIds", r -> withUser(r, user -> {
@@ -1395,7 +1448,10 @@ public final class AppServer {
         routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (long uid : uids(r, "ids")) {
-                if (users.containsKey(uid)) list.add(publicJson(users.get(uid)));
+                if (!users.containsKey(uid)) continue;
+                JsonObject user = publicJson(users.get(uid));
+                user.addProperty("unlock_conv", viewer.unlockedTalents.contains(uid));
+                list.add(user);
             }
             JsonObject data = new JsonObject();
             data.add("users", list);
@@ -1413,6 +1469,7 @@ public final class AppServer {
                 if (u == null) continue;
                 JsonObject bean = new JsonObject();
                 bean.add("user", publicJson(u));
+                bean.getAsJsonObject("user").addProperty("unlock_conv", viewer.unlockedTalents.contains(uid));
                 for (String empty : new String[]{"pic_list", "video_list", "profile_more", "profile_hash_tag"}) {
                     if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
                 }
@@ -1713,6 +1770,27 @@ public final class AppServer {
         user.matchRequestOptions = new JsonObject();
         user.waitingForMatch = true;
         pairWithWaitingUser(user);
+    }
+
+    /** IM messages the server sent into conversations, per receiving user: sender's IM id, extension JSON, body. */
+    private final Map<Long, java.util.Deque<String[]>> imMessages = new HashMap<>();
+
+    /** A message of the type (with its parameter JSON, or null) from one side of the conversation to the other, over IM. */
+    private void sendImMessage(Conversation c, User from, int type, String parameter, String body) {
+        JsonObject extra = new JsonObject();
+        extra.addProperty("id", UUID.randomUUID().toString());
+        extra.addProperty("conv_id", c.convId);
+        extra.addProperty("type", type);
+        extra.addProperty("uid", from.uid);
+        extra.addProperty("parameter", parameter);
+        imMessages.computeIfAbsent(c.other(from).uid, k -> new java.util.ArrayDeque<>())
+                .add(new String[]{mbxUid(from), GSON.toJson(extra), body});
+    }
+
+    /** The next IM message the server sent the user ({sender's IM id, extension, body}), or null. */
+    public synchronized String[] nextImMessage(long uid) {
+        java.util.Deque<String[]> queue = imMessages.get(uid);
+        return queue == null ? null : queue.poll();
     }
 
     /** The next IM command the server sent the user (over the IM service), or null. */
@@ -2029,6 +2107,8 @@ public final class AppServer {
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
         config.addProperty("conv_fold_countdown", 24 * 60);
+        // What unlocking a talent's chat costs (Conversation/talent/unlock).
+        config.addProperty("unlock_conversation_price", TALENT_CHAT_PRICE);
         // The server has a translator (ctranslate/start).
         config.addProperty("support_translator", true);
         // Texts (type 1) count towards the unread messages.

@@ -5,6 +5,7 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.renmeto.videochat.app.mvp.chat.greeting.PersonGreetingActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
 
 import java.nio.charset.StandardCharsets;
 
@@ -60,6 +62,7 @@ public class ChatJobsTest {
         me = server().userByToken(com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getCurrentUserToken());
         nora = server().addTalent("Nora", "US", "en", 25, false);
         conversation = server().addConversation(me, nora);
+        server().unlockTalent(me, nora);
     }
 
     @After
@@ -161,6 +164,58 @@ public class ChatJobsTest {
 
         noraWrites("Hi there");
         waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+    }
+
+    /**
+     * Job 54: a talent's chat is locked: with too few coins the unlock sends the user to the store;
+     * with coins it is unlocked for its price (Conversation/talent/unlock, charged once); the
+     * talent's question is answered (Conversation/submitAnswer).
+     */
+    @Test
+    public void aTalentsChatIsUnlockedForCoinsAndHerQuestionAnswered() {
+        AppServer.User rosa = server().addTalent("Rosa", "BR", "pt", 24, false);
+        AppServer.Conversation withRosa = server().addConversation(me, rosa);
+        sends("u" + rosa.uid, rosa.uid, withRosa, 76, "{\"message_type\":6,\"agency_series_id\":\"agent-7\",\"route_index\":1,"
+                + "\"question\":\"Coffee or tea?\",\"answer\":\"[\\\"Coffee\\\",\\\"Tea\\\"]\"}", "Coffee or tea?");
+        tapRow(openChatTab(), "Rosa");
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hi Rosa");
+        tap(chat, R.id.send_button);
+        tap(unlockButton());
+        nextStarted(com.renmeto.videochat.app.mvp.store.StoreActivity.class);
+        assertFalse(me.unlockedTalents.contains(rosa.uid));
+
+        server().giveCoins(me, 50);
+        deliverServersIm();
+        waitUntil("the coins in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 50);
+        tap(chat, R.id.send_button);
+        tap(unlockButton());
+        waitUntil("the chat unlocked", () -> me.unlockedTalents.contains(rosa.uid));
+        assertEquals(50 - AppServer.TALENT_CHAT_PRICE, me.coins);
+        deliverServersIm();
+        tap(shownInListWhenShown(chat, "Tea"));
+        waitUntil("the answer on the server", () -> me.answers.contains("agent-7:1:1"));
+    }
+
+    /** Hands what the server sent the user over IM (commands, conversation messages) to the IM service. */
+    private void deliverServersIm() {
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        for (String command; (command = server().nextImCommand(me.uid)) != null; ) {
+            im.receive("admin", im.createCustomMessage(command.getBytes(StandardCharsets.UTF_8), "command", null));
+        }
+        for (String[] message; (message = server().nextImMessage(me.uid)) != null; ) {
+            im.receive(message[0], im.createCustomMessage(message[2].getBytes(StandardCharsets.UTF_8), "private",
+                    message[1].getBytes(StandardCharsets.UTF_8)));
+        }
+    }
+
+    /** The unlock button of the chat's unlock dialog, once it shows. */
+    private static View unlockButton() {
+        waitUntil("the unlock dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock) != null);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock);
     }
 
     /**
