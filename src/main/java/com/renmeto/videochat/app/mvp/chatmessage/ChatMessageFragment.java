@@ -1394,10 +1394,11 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   /**
-   * Each visibility map is handed to PhotoVisibilityTask on ThreadExecutor.
+   * Each visibility map is handed to PhotoVisibilityTask on the main thread: it changes a view,
+   * which a background thread may not do (the window's layout request would be lost).
    */
   private void subscribeImIds(final String mbxUid) {
-    imMapListener = imIds -> ThreadExecutor.execute(new PhotoVisibilityTask(this, imIds, mbxUid));
+    imMapListener = imIds -> ThreadExecutor.runOnMainThread(new PhotoVisibilityTask(this, imIds, mbxUid));
     ImManager.getInstance().addMapListener(imMapListener);
     ImManager.getInstance().subscribe(mbxUid);
   }
