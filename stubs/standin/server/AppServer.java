@@ -108,6 +108,8 @@ public final class AppServer {
         public boolean autoAccept;
         /** A review account: calls to it play its recorded video (setReviewVideo). */
         public boolean faker;
+        /** The users this one asked to be friends with inside a conversation (Conversation/addFriend). */
+        public final java.util.Set<Long> friendRequests = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** The talents whose chats this user unlocked (Conversation/talent/unlock). */
         public final java.util.Set<Long> unlockedTalents = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** The answers this user gave to talents' questions (Conversation/submitAnswer): "agent:route:answer". */
@@ -263,6 +265,37 @@ public final class AppServer {
         routes();
         seedTeam();
         seedTalents();
+    }
+
+    /** How the viewer and the other user stand (rvc_like_status): 0 none, 1 asked, 2 asked by them, 3 friends. */
+    private static int likeStatus(User viewer, User other) {
+        boolean asked = viewer.friendRequests.contains(other.uid);
+        boolean askedBy = other.friendRequests.contains(viewer.uid);
+        return asked && askedBy ? 3 : asked ? 1 : askedBy ? 2 : 0;
+    }
+
+    /**
+     * The user asks the other to be friends inside their conversation (as Conversation/addFriend); a
+     * request back makes them friends, and the other side hears it over IM (type 172). The new status.
+     */
+    public synchronized int askFriend(User user, User other) {
+        user.friendRequests.add(other.uid);
+        int status = likeStatus(user, other);
+        if (status == 3) {
+            addFriend(user, other);
+            JsonObject parameter = new JsonObject();
+            parameter.addProperty("uid", user.uid);
+            parameter.addProperty("rvc_like_status", 3);
+            JsonObject data = new JsonObject();
+            data.addProperty("type", 172);
+            data.addProperty("parameter", GSON.toJson(parameter));
+            JsonObject command = new JsonObject();
+            command.addProperty("type", "conversation");
+            command.addProperty("id", UUID.randomUUID().toString());
+            command.add("data", data);
+            imCommands.computeIfAbsent(other.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
+        }
+        return status;
     }
 
     /** The coins unlocking a talent's chat costs. */
@@ -1154,6 +1187,18 @@ public final class AppServer {
             user.answers.add(r.str("agent_id") + ":" + r.num("route_index") + ":" + r.num("answer_index"));
             return ok(null);
         }));
+        // A friend request inside a conversation (job 56).
+        routes.put("Conversation/addFriend", r -> withUser(r, user -> {
+            User other = users.get(r.num("target_uid"));
+            if (other == null || other == user) {
+                return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            }
+            int status = askFriend(user, other);
+            JsonObject data = new JsonObject();
+            data.addProperty("rvc_like_status", status);
+            data.addProperty("is_mutual", status == 3);
+            return ok(data);
+        }));
         // The notification center (job 60): the team's rewards the user has not taken, and taking one (once).
         routes.put("Report/notReceivedIds", r -> withUser(r, user -> {
             com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
@@ -1451,6 +1496,7 @@ public final class AppServer {
                 if (!users.containsKey(uid)) continue;
                 JsonObject user = publicJson(users.get(uid));
                 user.addProperty("unlock_conv", viewer.unlockedTalents.contains(uid));
+                user.addProperty("rvc_like_status", likeStatus(viewer, users.get(uid)));
                 list.add(user);
             }
             JsonObject data = new JsonObject();

@@ -318,6 +318,25 @@ public class ChatJobsTest {
         return shownInList(activity, text);
     }
 
+    /**
+     * Job 56: the user asks Nora to be friends from the chat's add-friend bar (Conversation/addFriend);
+     * her answer (she asks back) arrives over IM and the bar goes, as they are friends.
+     */
+    @Test
+    public void aFriendRequestInTheChatIsAnsweredOverIm() {
+        Activity chat = openChatWithNora();
+        View like = chat.findViewById(R.id.like_icon);
+        waitUntil("the add-friend bar", like::isShown);
+        tap(like);
+        waitUntil("the request on the server", () -> me.friendRequests.contains(nora.uid));
+        TextView likeText = chat.findViewById(R.id.like_text);
+        waitUntil("the bar saying added", () -> chat.getString(R.string.common_added).contentEquals(likeText.getText()));
+
+        assertEquals(3, server().askFriend(nora, me));
+        deliverServersIm();
+        waitUntil("the bar gone", () -> !like.isShown());
+    }
+
     /** The row of the open menu (a list dialog) with the text, or null. */
     private static View menuRow(String text) {
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
