@@ -471,7 +471,7 @@ public final class AppServer {
         user.addProperty("first_name", other.firstName);
         user.addProperty("gender", other.gender);
         user.addProperty("age", other.age);
-        user.addProperty("nation", other.nationCode);
+        user.addProperty("nation", nationName(other.nationCode));
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
         user.addProperty("is_pc_girl", other.talent);
@@ -718,7 +718,7 @@ public final class AppServer {
     private void routes() {
         routes.put("getCountryRegion", r -> {
             JsonObject region = new JsonObject();
-            region.addProperty("nation", this.region);
+            region.addProperty("nation", nationName(this.region));
             region.addProperty("nation_code", this.region);
             region.addProperty("region", this.region);
             region.addProperty("city", "");
@@ -1692,7 +1692,7 @@ public final class AppServer {
         otherJson.addProperty("gender", other.gender);
         otherJson.addProperty("birthday", other.birthday);
         otherJson.addProperty("age", other.age);
-        otherJson.addProperty("nation", other.nationCode);
+        otherJson.addProperty("nation", nationName(other.nationCode));
         otherJson.addProperty("nation_code", other.nationCode);
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
@@ -1746,7 +1746,7 @@ public final class AppServer {
             card.addProperty("id", u.uid);
             card.addProperty("union_uid", u.uid);
             card.addProperty("first_name", u.firstName);
-            card.addProperty("nation", u.nationCode);
+            card.addProperty("nation", nationName(u.nationCode));
             card.addProperty("age", u.age);
             card.addProperty("private_call_fee", u.callFee);
             card.addProperty("online_status", u.online ? 1 : 0);
@@ -1790,7 +1790,7 @@ public final class AppServer {
             card.addProperty("first_name", u.firstName);
             card.addProperty("gender", u.gender);
             card.addProperty("age", u.age);
-            card.addProperty("nation", u.nationCode);
+            card.addProperty("nation", nationName(u.nationCode));
             card.addProperty("private_call_fee", u.callFee);
             card.addProperty("online", u.online ? 1 : 0);
             card.addProperty("new_talent", u.newTalent ? 1 : 0);
@@ -1851,7 +1851,7 @@ public final class AppServer {
             friend.addProperty("gender", f.user.gender);
             friend.addProperty("birthday", f.user.birthday);
             friend.addProperty("age", f.user.age);
-            friend.addProperty("nation", f.user.nationCode);
+            friend.addProperty("nation", nationName(f.user.nationCode));
             friend.addProperty("nation_code", f.user.nationCode);
             JsonObject entry = new JsonObject();
             entry.add("user", friend);
@@ -1895,6 +1895,11 @@ public final class AppServer {
         return uids;
     }
 
+    /** A user's "nation": the country's English name (the app shows it and finds the flag by it). */
+    private static String nationName(String nationCode) {
+        return nationCode == null ? null : new java.util.Locale("", nationCode).getDisplayCountry(java.util.Locale.ENGLISH);
+    }
+
     /** What another user sees of the account (no token or login). */
     private static JsonObject publicJson(User user) {
         JsonObject json = new JsonObject();
@@ -1905,7 +1910,7 @@ public final class AppServer {
         json.addProperty("gender", user.gender);
         json.addProperty("birthday", user.birthday);
         json.addProperty("age", user.age);
-        json.addProperty("nation", user.nationCode);
+        json.addProperty("nation", nationName(user.nationCode));
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("translator_language", user.language);
         json.addProperty("is_talent", user.talent);
@@ -2017,7 +2022,7 @@ public final class AppServer {
         json.addProperty("name", user.firstName);
         json.addProperty("gender", user.gender);
         json.addProperty("birthday", user.birthday);
-        json.addProperty("nation", user.nationCode);
+        json.addProperty("nation", nationName(user.nationCode));
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("is_guest", user.guest);
         json.addProperty("banned_type", user.banned ? 1 : 0);

@@ -25,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +40,8 @@ import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.login.dialog.FirstPolicyDialog;
 import com.renmeto.videochat.app.mvp.register.RegisterActivity;
 import com.renmeto.videochat.app.mvp.smsverify.InHouseVerifyActivity;
+import com.renmeto.videochat.app.mvp.smsverify.fragments.PhoneNumberFragment;
+import com.renmeto.videochat.app.mvp.smsverify.fragments.SelectCountryDialog;
 import com.renmeto.videochat.app.mvp.smsverify.fragments.VerifyingFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -121,6 +125,26 @@ public class LoginJobsTest {
         enterCode(verify, code);
         waitUntil("the verify screen to finish", verify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    }
+
+    /** Job 8: the phone page's country opens the country list, flags shown; the picked country's prefix is taken. */
+    @Test
+    public void theCountryListGivesThePrefix() {
+        InHouseVerifyActivity verify = openPhoneVerify(openLogin(null));
+        waitUntil("the phone page", () -> shown(verify, PhoneNumberFragment.class) != null);
+        tap(verify, R.id.ll_country);
+        PhoneNumberFragment phone = shown(verify, PhoneNumberFragment.class);
+        waitUntil("the country list", () -> phone.getChildFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof SelectCountryDialog && f.getView() != null
+                        && ((RecyclerView) f.requireView().findViewById(R.id.country_list)).getChildCount() > 0));
+        View first = ((RecyclerView) phone.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectCountryDialog).findFirst().get().requireView()
+                .findViewById(R.id.country_list)).getChildAt(0);
+        assertEquals("Argentina", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertNotNull(((ImageView) first.findViewById(R.id.iv_flag)).getDrawable());
+        tap(first.findViewById(R.id.ll_item));
+        waitUntil("the prefix of Argentina", () -> "+54".contentEquals(((TextView) verify.findViewById(R.id.tv_country_code)).getText()));
+        assertNotNull(((ImageView) verify.findViewById(R.id.iv_flag)).getDrawable());
     }
 
     /** Jobs 8 and 12: a new phone number is sent on to sign-up with its register token. */

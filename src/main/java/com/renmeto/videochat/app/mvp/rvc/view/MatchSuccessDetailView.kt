@@ -120,7 +120,7 @@ class MatchSuccessDetailView : FrameLayout {
             // The flag always comes from the user's own nation, even when nationOverride replaces
             // the text.
             var nationCode = user.nationCode ?: ""
-            var resId = EventTracker.getCountryFlagResId(context, nationCode)
+            var resId = EventTracker.getFlagResIdByCode(context, nationCode)
             var nationDrawable = ResourceUtils.getIconDrawable(resId)
 
             viewBinding.tvNation?.setCompoundDrawablesWithIntrinsicBounds(nationDrawable, null, null, null)

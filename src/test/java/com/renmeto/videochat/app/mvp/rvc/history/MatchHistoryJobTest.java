@@ -5,6 +5,8 @@ import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -40,13 +42,14 @@ public class MatchHistoryJobTest {
     }
 
     /**
-     * Job 26: the user was matched with Lena; the Chat tab's match-history entry opens the match
-     * history, which lists her.
+     * Job 26: the user was matched with Lena from Brazil; the Chat tab's match-history entry opens
+     * the match history, which lists her with her nation and its flag.
      */
     @Test
     public void theMatchHistoryListsTheUsersMatches() {
         AppServer.User user = loginAsGuest();
         AppServer.User lena = server().addPhoneUser("1", "5550123", "Lena");
+        lena.nationCode = "BR";
         server().openMatchRequest(lena);
         server().openMatchRequest(user);
 
@@ -62,5 +65,8 @@ public class MatchHistoryJobTest {
             TextView name = row == null ? null : row.findViewById(R.id.tv_name);
             return name != null && list.isShown() && "Lena".contentEquals(name.getText());
         });
+        TextView nation = history.<RecyclerView>findViewById(R.id.history_list).getChildAt(0).findViewById(R.id.tv_nation);
+        assertEquals("Brazil", nation.getText().toString());
+        assertNotNull(nation.getCompoundDrawablesRelative()[0]);
     }
 }
