@@ -470,7 +470,7 @@ public final class AppServer {
         user.addProperty("mbx_uid", "u" + other.uid);
         user.addProperty("first_name", other.firstName);
         user.addProperty("gender", other.gender);
-        user.addProperty("age", other.age);
+        user.addProperty("age", ageOf(other));
         user.addProperty("nation", nationName(other.nationCode));
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
@@ -1690,8 +1690,8 @@ public final class AppServer {
         otherJson.addProperty("first_name", other.firstName);
         otherJson.addProperty("name", other.firstName);
         otherJson.addProperty("gender", other.gender);
-        otherJson.addProperty("birthday", other.birthday);
-        otherJson.addProperty("age", other.age);
+        otherJson.addProperty("birthday", birthdayOf(other.birthday));
+        otherJson.addProperty("age", ageOf(other));
         otherJson.addProperty("nation", nationName(other.nationCode));
         otherJson.addProperty("nation_code", other.nationCode);
         otherJson.addProperty("region", other.nationCode);
@@ -1747,7 +1747,7 @@ public final class AppServer {
             card.addProperty("union_uid", u.uid);
             card.addProperty("first_name", u.firstName);
             card.addProperty("nation", nationName(u.nationCode));
-            card.addProperty("age", u.age);
+            card.addProperty("age", ageOf(u));
             card.addProperty("private_call_fee", u.callFee);
             card.addProperty("online_status", u.online ? 1 : 0);
             card.addProperty("online", u.online ? 1 : 0);
@@ -1774,7 +1774,7 @@ public final class AppServer {
         java.util.List<User> deck = new java.util.ArrayList<>();
         for (User u : users.values()) {
             if (!u.talent || u == viewer || !languages.isEmpty() && !languages.contains(u.language)) continue;
-            if (age != null && (u.age < age.get("min").getAsInt() || age.get("max").getAsInt() > 0 && u.age > age.get("max").getAsInt())) continue;
+            if (age != null && (ageOf(u) < age.get("min").getAsInt() || age.get("max").getAsInt() > 0 && ageOf(u) > age.get("max").getAsInt())) continue;
             deck.add(u);
         }
         deck.sort((a, b) -> Long.compare(a.uid, b.uid));
@@ -1789,7 +1789,7 @@ public final class AppServer {
             card.addProperty("mbx_uid", "u" + u.uid);
             card.addProperty("first_name", u.firstName);
             card.addProperty("gender", u.gender);
-            card.addProperty("age", u.age);
+            card.addProperty("age", ageOf(u));
             card.addProperty("nation", nationName(u.nationCode));
             card.addProperty("private_call_fee", u.callFee);
             card.addProperty("online", u.online ? 1 : 0);
@@ -1849,8 +1849,8 @@ public final class AppServer {
             friend.addProperty("mbx_uid", "u" + f.user.uid);
             friend.addProperty("first_name", f.user.firstName);
             friend.addProperty("gender", f.user.gender);
-            friend.addProperty("birthday", f.user.birthday);
-            friend.addProperty("age", f.user.age);
+            friend.addProperty("birthday", birthdayOf(f.user.birthday));
+            friend.addProperty("age", ageOf(f.user));
             friend.addProperty("nation", nationName(f.user.nationCode));
             friend.addProperty("nation_code", f.user.nationCode);
             JsonObject entry = new JsonObject();
@@ -1895,6 +1895,20 @@ public final class AppServer {
         return uids;
     }
 
+    /** A birthday as the app reads it ("yyyy-MM-dd HH:mm:ss"); the app sends the date alone. */
+    private static String birthdayOf(String birthday) {
+        return birthday != null && birthday.length() == 10 ? birthday + " 00:00:00" : birthday;
+    }
+
+    /** The user's age, counted from the birthday; a talent without one is listed with the age it was given. */
+    private static int ageOf(User user) {
+        try {
+            return java.time.Period.between(java.time.LocalDate.parse(user.birthday.substring(0, 10)), java.time.LocalDate.now()).getYears();
+        } catch (RuntimeException noBirthday) {
+            return user.age;
+        }
+    }
+
     /** A user's "nation": the country's English name (the app shows it and finds the flag by it). */
     private static String nationName(String nationCode) {
         return nationCode == null ? null : new java.util.Locale("", nationCode).getDisplayCountry(java.util.Locale.ENGLISH);
@@ -1908,8 +1922,8 @@ public final class AppServer {
         json.addProperty("mbx_uid", "u" + user.uid);
         json.addProperty("first_name", user.firstName);
         json.addProperty("gender", user.gender);
-        json.addProperty("birthday", user.birthday);
-        json.addProperty("age", user.age);
+        json.addProperty("birthday", birthdayOf(user.birthday));
+        json.addProperty("age", ageOf(user));
         json.addProperty("nation", nationName(user.nationCode));
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("translator_language", user.language);
@@ -1986,6 +2000,9 @@ public final class AppServer {
         JsonObject appInfo = new JsonObject();
         appInfo.add("version", version);
         appInfo.add("config", config);
+        // The server has no launch notices; the list's version is a number, as the app parses it.
+        appInfo.add("launch_notice_list", new com.google.gson.JsonArray());
+        appInfo.addProperty("launch_notice_list_version", "0");
         return appInfo;
     }
 
@@ -2021,7 +2038,8 @@ public final class AppServer {
         json.addProperty("first_name", user.firstName);
         json.addProperty("name", user.firstName);
         json.addProperty("gender", user.gender);
-        json.addProperty("birthday", user.birthday);
+        json.addProperty("birthday", birthdayOf(user.birthday));
+        json.addProperty("age", ageOf(user));
         json.addProperty("nation", nationName(user.nationCode));
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("is_guest", user.guest);

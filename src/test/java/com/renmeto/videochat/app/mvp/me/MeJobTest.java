@@ -36,7 +36,7 @@ public class MeJobTest {
         JobSteps.closeScreens();
     }
 
-    /** The tab shows the user's name and uid as the server holds them. */
+    /** The tab shows the user's name, age (from the birthday) and uid as the server holds them. */
     @Test
     public void theMeTabShowsTheUser() {
         AppServer.User user = loginByPhone("Ann");
@@ -47,7 +47,8 @@ public class MeJobTest {
         waitUntil("the Me tab", () -> tab(main) != null);
         View tab = tab(main);
         TextView name = tab.findViewById(R.id.tv_name);
-        waitUntil("the user's name", () -> name.isShown() && name.getText().toString().startsWith("Ann, "));
+        int age = java.time.Period.between(java.time.LocalDate.parse(user.birthday), java.time.LocalDate.now()).getYears();
+        waitUntil("the user's name and age", () -> name.isShown() && name.getText().toString().equals("Ann, " + age));
         TextView uid = tab.findViewById(R.id.tv_uid);
         org.junit.Assert.assertTrue(uid.getText().toString().endsWith(String.valueOf(user.uid)));
     }
