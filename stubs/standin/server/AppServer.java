@@ -322,6 +322,7 @@ public final class AppServer {
         phrasebook.clear();
         control.entrySet().clear();
         region = "US";
+        webPayNations.clear();
         seedTalents();
     }
 
@@ -343,6 +344,9 @@ public final class AppServer {
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
+
+    /** The nations (codes) whose users pay through the server's web pay page (AppInfo/getWayConfig). */
+    public final java.util.Set<String> webPayNations = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     /** The country the server places the caller in (getCountryRegion). */
     public synchronized void setRegion(String nationCode) {
@@ -891,6 +895,14 @@ public final class AppServer {
         routes.put("AppInfo/server", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("server_time", System.currentTimeMillis());
+            return ok(data);
+        });
+        // How the store takes payment (WebPayManager): through the web pay page for a
+        // caller from a nation listed in webPayNations, else through Play.
+        routes.put("AppInfo/getWayConfig", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("method", webPayNations.contains(r.str("nation_code")) || webPayNations.contains(r.str("sim_code")) ? "web" : "google");
+            data.addProperty("url", "https://app.example/webpay.html");
             return ok(data);
         });
         routes.put("ClientEvents/trigger", r -> withUser(r, user -> {

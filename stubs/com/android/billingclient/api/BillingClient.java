@@ -1,5 +1,7 @@
-// Stand-in for Play Billing (com.android.billingclient, a billing service not rebuilt): it connects, sells nothing and owns nothing: product lists and owned purchases come back
-// empty, every purchase flow answers USER_CANCELED, and consuming or acknowledging answers ITEM_NOT_OWNED. Builder.b()
+// Stand-in for Play Billing (com.android.billingclient, a billing service not rebuilt): it connects and describes the products
+// asked that its small catalogue lists (CATALOGUE: the app's coin products and subscription plans, with prices), but takes no
+// payment: owned purchases come back empty, every purchase flow answers USER_CANCELED, and consuming or acknowledging answers
+// ITEM_NOT_OWNED. Builder.b()
 // is an obfuscated builder option the app calls. Answers run on the main thread, as Play Billing's do.
 package com.android.billingclient.api;
 
@@ -9,11 +11,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class BillingClient {
     static final int OK = 0;
     static final int USER_CANCELED = 1;
     static final int ITEM_NOT_OWNED = 8;
+
+    /** The products on sale: product id, type ("inapp" or "subs"), title, price in micro dollars. */
+    static final Object[][] CATALOGUE = {
+            {"coins_100", "inapp", "100 coins", 990_000L}, {"coins_550", "inapp", "550 coins", 4_990_000L},
+            {"coins_1200", "inapp", "1200 coins", 9_990_000L},
+            {"vcp_week", "subs", "Plus, one week", 2_990_000L}, {"vcp_month", "subs", "Plus, one month", 7_990_000L},
+            {"svip_week", "subs", "SVIP, one week", 5_990_000L}, {"svip_month", "subs", "SVIP, one month", 14_990_000L}};
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -47,8 +57,15 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        main.post(() -> listener.onProductDetailsResponse(new BillingResult(OK, ""),
-                new QueryProductDetailsResult(new ArrayList<>())));
+        List<ProductDetails> found = new ArrayList<>();
+        for (QueryProductDetailsParams.Product asked : params.productList) {
+            for (Object[] p : CATALOGUE) {
+                if (p[0].equals(asked.productId) && p[1].equals(asked.productType)) {
+                    found.add(new ProductDetails((String) p[0], (String) p[1], (String) p[2], (Long) p[3]));
+                }
+            }
+        }
+        main.post(() -> listener.onProductDetailsResponse(new BillingResult(OK, ""), new QueryProductDetailsResult(found)));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -1,93 +1,122 @@
-// Stand-in for Play Billing (com.android.billingclient, a billing service not rebuilt): a product on sale; the stand-in store sells nothing, so none is ever made.
+// Stand-in for Play Billing (com.android.billingclient, a billing service not rebuilt): a product on sale, as the stand-in
+// client describes it from its catalogue (BillingClient): one-time products with one offer, subscriptions with one offer of one
+// pricing phase; prices in US dollars.
 package com.android.billingclient.api;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public final class ProductDetails {
-    private ProductDetails() {
+    private final String productId;
+    private final String productType;
+    private final String title;
+    private final long priceMicros;
+
+    ProductDetails(String productId, String productType, String title, long priceMicros) {
+        this.productId = productId;
+        this.productType = productType;
+        this.title = title;
+        this.priceMicros = priceMicros;
     }
 
     public String getProductId() {
-        return "";
+        return productId;
     }
 
     public String getName() {
-        return "";
+        return title;
     }
 
     public String getProductType() {
-        return "";
+        return productType;
     }
 
     public String getTitle() {
-        return "";
+        return title;
     }
 
     public String getDescription() {
-        return "";
+        return title;
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return null;
+        return "subs".equals(productType) ? Collections.singletonList(new SubscriptionOfferDetails(this)) : null;
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
-        return null;
+        return "inapp".equals(productType) ? new OneTimePurchaseOfferDetails(priceMicros) : null;
+    }
+
+    private static String format(long micros) {
+        return String.format(Locale.US, "$%.2f", micros / 1_000_000.0);
     }
 
     public static final class OneTimePurchaseOfferDetails {
-        private OneTimePurchaseOfferDetails() {
+        private final long priceMicros;
+
+        private OneTimePurchaseOfferDetails(long priceMicros) {
+            this.priceMicros = priceMicros;
         }
 
         public String getFormattedPrice() {
-            return "";
+            return format(priceMicros);
         }
 
         public long getPriceAmountMicros() {
-            return 0;
+            return priceMicros;
         }
 
         public String getPriceCurrencyCode() {
-            return "";
+            return "USD";
         }
     }
 
     public static final class SubscriptionOfferDetails {
-        private SubscriptionOfferDetails() {
+        private final ProductDetails product;
+
+        private SubscriptionOfferDetails(ProductDetails product) {
+            this.product = product;
         }
 
         public String getOfferToken() {
-            return "";
+            return "offer:" + product.productId;
         }
 
         public PricingPhases getPricingPhases() {
-            return null;
+            return new PricingPhases(product.priceMicros);
         }
     }
 
     public static final class PricingPhases {
-        private PricingPhases() {
+        private final long priceMicros;
+
+        private PricingPhases(long priceMicros) {
+            this.priceMicros = priceMicros;
         }
 
         public List<PricingPhase> getPricingPhaseList() {
-            return null;
+            return Collections.singletonList(new PricingPhase(priceMicros));
         }
     }
 
     public static final class PricingPhase {
-        private PricingPhase() {
+        private final long priceMicros;
+
+        private PricingPhase(long priceMicros) {
+            this.priceMicros = priceMicros;
         }
 
         public String getFormattedPrice() {
-            return "";
+            return format(priceMicros);
         }
 
         public long getPriceAmountMicros() {
-            return 0;
+            return priceMicros;
         }
 
         public String getPriceCurrencyCode() {
-            return "";
+            return "USD";
         }
     }
 }

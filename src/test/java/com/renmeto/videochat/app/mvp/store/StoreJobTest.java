@@ -44,7 +44,7 @@ public class StoreJobTest {
         JobSteps.closeScreens();
     }
 
-    /** The store lists the server's products; a tapped one goes unpaid and the coins stay as they were. */
+    /** The store lists the server's products with Play's prices; a tapped one goes unpaid and the coins stay as they were. */
     @Test
     public void anUnpaidPurchaseLeavesTheCoinsAsTheyWere() {
         AppServer.User user = loginAsGuest();
@@ -58,6 +58,8 @@ public class StoreJobTest {
             listed.add(String.valueOf(product[1]));
         }
         waitUntil("the server's products", () -> shownCoins(list).containsAll(listed));
+        // Play (its stand-in) prices them: the first, 100 coins, at $0.99.
+        waitUntil("Play's price", () -> "$0.99".contentEquals(((TextView) rowOf(list, listed.get(0)).findViewById(R.id.tv_price)).getText()));
         String coins = ((TextView) store.findViewById(R.id.coins_text)).getText().toString();
         int money = CurrentUserHelper.getInstance().getUser().getMoney();
 

@@ -53,7 +53,7 @@ public class WebViewJobTest {
         assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
     }
 
-    /** Job 71: the page's buy call goes to Play Billing; its stand-in takes no payment, nothing is credited. */
+    /** Job 71: the page's buy call orders the product and goes to Play Billing; its stand-in takes no payment, nothing is credited. */
     @Test
     public void aPurchaseFromThePageGoesUnpaid() throws Exception {
         standin.server.AppServer.User user = loginAsGuest();
@@ -68,9 +68,9 @@ public class WebViewJobTest {
         buy.setAccessible(true);
         buy.invoke(bridge, "coins_100", "0.99", "event");
 
-        // Play (its stand-in) answers the product query and refuses payment; the page stays, no coins come.
-        long asked = System.currentTimeMillis();
-        JobSteps.waitUntil("Play's answer", () -> System.currentTimeMillis() - asked > 500);
+        // Play (its stand-in) describes the product, the server opens its order, and Play refuses payment:
+        // the page stays, no coins come.
+        JobSteps.waitUntil("the order", () -> server().served().contains("Charge/startTransaction"));
         JobSteps.settle();
         org.junit.Assert.assertFalse(screen.isFinishing());
         org.junit.Assert.assertEquals(0, user.coins);
