@@ -6,10 +6,12 @@ package d2;
 public final class DebugConfig {
 
     public static final Boolean DEBUG = Boolean.FALSE;
-    public static final boolean isDebug = DEBUG;
+    /** Debug logging and the log screen's entry (off in this build; not final, so it can be switched on). */
+    public static boolean isDebug = DEBUG;
     public static final boolean DEBUG_MODE = DEBUG;
     public static final boolean LOGGABLE = DEBUG;
-    public static final boolean debugEnabled = DEBUG;
+    /** The settings screen's debug entry (off in this build; not final, so it can be switched on). */
+    public static boolean debugEnabled = DEBUG;
     public static final boolean enabled = DEBUG;
     public static final boolean sandbox = DEBUG;
     public static final boolean isNewChannelMode = false;
