@@ -948,22 +948,37 @@ public final class AppServer {
             return sent.get("result").getAsInt() == 1 ? ok(null) : envelope(CODE_INVALID_PARAMS, "phone number not accepted", null);
         });
         routes.put("Upload/getAgeAppealRequestV2", r -> withUser(r, user -> {
-            com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
-            JsonElement extensions = r.body.get("extensions");
-            if (extensions != null && extensions.isJsonArray()) {
-                for (JsonElement extension : extensions.getAsJsonArray()) {
-                    JsonObject form = new JsonObject();
-                    form.addProperty("key", "age-" + user.uid + "-" + UUID.randomUUID() + "." + extension.getAsString());
-                    JsonObject slot = new JsonObject();
-                    slot.addProperty("url", baseUrl() + "upload");
-                    slot.addProperty("method", "POST");
-                    slot.addProperty("enctype", "multipart/form-data");
-                    slot.add("formData", form);
-                    slots.add(slot);
+            JsonObject data = new JsonObject();
+            data.add("images_upload_request", uploadSlots(r, user, "age-" + user.uid));
+            return ok(data);
+        }));
+        // Profile pictures (job 99): upload slots, then the pictures the profile shows, in order
+        // (the first is the avatar), each a file posted to a slot of this server.
+        routes.put("Upload/getProfilePicturesRequest", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("images_upload_request", uploadSlots(r, user, "picture-" + user.uid));
+            return ok(data);
+        }));
+        routes.put("Profile/Pictures/update", r -> withUser(r, user -> {
+            JsonElement pictures = r.body.get("pictures");
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            if (pictures != null && pictures.isJsonArray()) {
+                for (JsonElement p : pictures.getAsJsonArray()) {
+                    JsonElement url = p.isJsonObject() ? p.getAsJsonObject().get("fullsize") : null;
+                    String key = url == null || url.isJsonNull() ? "" : url.getAsString().replace(baseUrl() + "upload/", "");
+                    if (upload(java.net.URLDecoder.decode(key, StandardCharsets.UTF_8)) == null) {
+                        return envelope(CODE_INVALID_PARAMS, "picture not uploaded", null);
+                    }
+                    urls.add(url.getAsString());
                 }
             }
+            if (urls.isEmpty()) {
+                return envelope(CODE_INVALID_PARAMS, "no pictures", null);
+            }
+            user.pictures.clear();
+            user.pictures.addAll(urls);
             JsonObject data = new JsonObject();
-            data.add("images_upload_request", slots);
+            data.add("user", userJson(user));
             return ok(data);
         }));
         routes.put("Account/banAppealV2/age", r -> withUser(r, user -> {
@@ -1907,6 +1922,40 @@ public final class AppServer {
         return uids;
     }
 
+    /**
+     * An upload slot of this server (its "upload" path) for each extension the request names, keys
+     * starting with the prefix: a signed-form upload as the app posts it (form fields first, then the
+     * file); this server keeps the file under its key and checks no signature.
+     */
+    private com.google.gson.JsonArray uploadSlots(Request r, User user, String prefix) {
+        com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
+        JsonElement extensions = r.body.get("extensions");
+        String date = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", java.util.Locale.US).format(new java.util.Date());
+        if (extensions != null && extensions.isJsonArray()) {
+            for (JsonElement extension : extensions.getAsJsonArray()) {
+                JsonObject form = new JsonObject();
+                String key = prefix + "-" + UUID.randomUUID() + "." + extension.getAsString();
+                form.addProperty("key", key);
+                form.addProperty("acl", "public-read");
+                form.addProperty("Content-Type", "image/" + extension.getAsString());
+                form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
+                form.addProperty("X-Amz-Credential", "standin/" + date.substring(0, 8) + "/upload");
+                form.addProperty("X-Amz-Date", date);
+                form.addProperty("Policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8)));
+                form.addProperty("X-Amz-Signature", Integer.toHexString(key.hashCode()));
+                form.addProperty("x-amz-meta-type", prefix.substring(0, prefix.indexOf('-')));
+                form.addProperty("x-amz-meta-user_id", String.valueOf(user.uid));
+                JsonObject slot = new JsonObject();
+                slot.addProperty("url", baseUrl() + "upload");
+                slot.addProperty("method", "POST");
+                slot.addProperty("enctype", "multipart/form-data");
+                slot.add("formData", form);
+                slots.add(slot);
+            }
+        }
+        return slots;
+    }
+
     /** A birthday as the app reads it ("yyyy-MM-dd HH:mm:ss"); the app sends the date alone. */
     private static String birthdayOf(String birthday) {
         return birthday != null && birthday.length() == 10 ? birthday + " 00:00:00" : birthday;
@@ -2061,6 +2110,10 @@ public final class AppServer {
         json.addProperty("money", user.coins);
         json.addProperty("translator_language", user.language);
         json.addProperty("emotional", user.emotional);
+        if (!user.pictures.isEmpty()) {
+            json.addProperty("icon", user.pictures.get(0));
+            json.addProperty("icon_mini", user.pictures.get(0));
+        }
         return json;
     }
 }

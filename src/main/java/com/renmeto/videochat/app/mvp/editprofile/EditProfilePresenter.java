@@ -265,6 +265,7 @@ public class EditProfilePresenter implements Lifecycle2 {
             return;
         }
         GetProfilePicturesRequest getProfilePicturesRequest = new GetProfilePicturesRequest();
+        getProfilePicturesRequest.setToken(currentUser.getToken());
         List<String> extensions = new ArrayList<>();
         extensions.add("jpeg");
         getProfilePicturesRequest.setExtensions(extensions);
