@@ -61,10 +61,23 @@ done < <(find "$TGT/aar/main" -mindepth 2 -name AndroidManifest.xml | sort)
 # types the app did not pin get free type ids from 0x02 up, in aapt2's alphabetical order.
 PINS=$TGT/aapt-pins; rm -rf "$PINS"
 PUB=$(find "$BASE/src/main/res" -path '*/values*/*' -name '*.xml' -exec grep -l '<public ' {} + 2>/dev/null || true)
+# The code's anim ids are 0x7f01.... (anim is type 0x01 as aapt2 numbers it), which aapt v1 keeps for
+# attr: aapt gets a copy of the app res whose anim pins name a free type id instead, and after
+# packaging build/swap-res-type.pl swaps that id and 0x01 in resources.ap_ and R.java.
+RES=$BASE/src/main/res; SWAP=
+if [ -n "$PUB" ] && grep -h '<public ' $PUB | grep 'type="anim"' | grep -q 'id="0x7f01'; then
+  SWAP=2; while grep -h '<public ' $PUB | grep -q "id=\"0x7f$(printf %02x $SWAP)"; do SWAP=$((SWAP+1)); done
+  SWAP=$(printf %02x $SWAP)
+  RES=$TGT/aapt-res; rm -rf "$RES"; cp -al "$BASE/src/main/res" "$RES" 2>/dev/null || cp -r "$BASE/src/main/res" "$RES"
+  for f in $PUB; do g=$RES/${f#"$BASE/src/main/res/"}; rm -f "$g"
+    sed "/type=\"anim\"/s/id=\"0x7f01/id=\"0x7f$SWAP/" "$f" > "$g"; done
+  PUB=$(printf '%s\n' $PUB | sed "s|^$BASE/src/main/res|$RES|")
+  S_ARGS[1]=$RES
+fi
 if [ -n "$PUB" ] && grep -h '<public ' $PUB | grep 'type="attr"' | grep -qv 'id="0x7f01'; then
   P1=$TGT/aapt-pass1; rm -rf "$P1"; mkdir -p "$P1"
   # pass 1 (types present, one name each) on a copy of the app res without its public.xml
-  cp -r "$BASE/src/main/res" "$P1/res"; rm -f $(printf '%s\n' $PUB | sed "s|^$BASE/src/main/res|$P1/res|")
+  cp -r "$RES" "$P1/res"; rm -f $(printf '%s\n' $PUB | sed "s|^$RES|$P1/res|")
   aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I "$FW" -S "$P1/res" "${S_ARGS[@]:2}" -J "$P1"
   mkdir -p "$PINS/values"
   declare -A USED=() PINNED=()
@@ -106,4 +119,5 @@ if [ ${#XP[@]} -eq 0 ]; then
       echo "}"; } > "$d/R.java"
   done
 fi
+if [ -n "$SWAP" ]; then perl "$BASE/build/swap-res-type.pl" 7f "$SWAP" 01 "$TGT/resources.ap_" $(find "$RDIR" -name R.java); fi
 echo "android-res: $(( ${#S_ARGS[@]} / 2 )) res dirs, R for $APP_PKG + ${#EXTRA[@]} library packages -> $TGT/resources.ap_"

@@ -1,6 +1,7 @@
 package com.renmeto.videochat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -32,6 +33,7 @@ public class ResourcesTest {
     private static final String[] TYPE_OF_BYTE = new String[0x15];
 
     static {
+        TYPE_OF_BYTE[0x01] = "anim";
         TYPE_OF_BYTE[0x04] = "attr";
         TYPE_OF_BYTE[0x06] = "color";
         TYPE_OF_BYTE[0x07] = "dimen";
@@ -66,9 +68,8 @@ public class ResourcesTest {
     }
 
     /**
-     * Every resource id the sources hard-code is there, of the type its type byte says. Anim ids
-     * (0x7f01....) can't be had with aapt v1 and the 0x7f12.... strings are another build's: both stay
-     * out (README).
+     * Every resource id the sources hard-code is there, of the type its type byte says, and each anim
+     * id loads as an animation. The 0x7f12.... strings are another build's and stay out (README).
      */
     @Test
     public void hardCodedIdsOfTheSourcesExist() throws Exception {
@@ -91,6 +92,9 @@ public class ResourcesTest {
                     }
                     try {
                         assertEquals(p + " " + id, TYPE_OF_BYTE[type], res.getResourceTypeName(id));
+                        if (type == 0x01) {
+                            assertNotNull(p + " " + id, android.view.animation.AnimationUtils.loadAnimation(context, id));
+                        }
                     } catch (Resources.NotFoundException e) {
                         missing.add(p.getFileName() + ": " + id);
                     }

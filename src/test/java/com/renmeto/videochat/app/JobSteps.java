@@ -217,9 +217,6 @@ public final class JobSteps {
     /** Types the phone number and sends the code; returns the country prefix shown. */
     public static String sendCode(InHouseVerifyActivity verify) {
         waitUntil("the phone page", () -> verify.findViewById(R.id.et_phone) != null);
-        // The pages' hard-coded anim ids (0x7f01....) can't be had in this build (README); with a
-        // layout transition on their container the fragment manager passes them over.
-        ((android.view.ViewGroup) verify.findViewById(R.id.fl_container)).setLayoutTransition(new android.animation.LayoutTransition());
         ((EditText) verify.findViewById(R.id.et_phone)).setText(PHONE);
         String prefix = ((android.widget.TextView) verify.findViewById(R.id.tv_country_code)).getText().toString().replace("+", "");
         tap(verify, R.id.btn_next);

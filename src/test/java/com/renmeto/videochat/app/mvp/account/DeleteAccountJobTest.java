@@ -7,9 +7,7 @@ import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
 
-import android.animation.LayoutTransition;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -54,9 +52,6 @@ public class DeleteAccountJobTest {
         SecuritySettingActivity security = JobSteps.open(SecuritySettingActivity.class, nextStarted(SecuritySettingActivity.class));
         tap(security, R.id.content_layout);
         DeleteAccountActivity delete = JobSteps.open(DeleteAccountActivity.class, nextStarted(DeleteAccountActivity.class));
-        // The pages' hard-coded anim ids can't be had in this build (README); with a layout
-        // transition on their container the fragment manager passes them over.
-        ((ViewGroup) delete.findViewById(R.id.container)).setLayoutTransition(new LayoutTransition());
 
         tap(page(delete, DeleteAccountTipsFragment.class).findViewById(R.id.tv_next));
         waitUntil("the reasons page", () -> page(delete, DeleteAccountReasonFragment.class) != null);
