@@ -3,8 +3,11 @@ package common;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import app.config.LogoutEvent;
+
 /**
- * Records a failure of the verification screen before it closes.
+ * Records a failure of the verification screen before it closes and tells the code page, which
+ * shows its "code is not right" message on a {@link LogoutEvent}.
  */
 public final class ErrorHandler {
 
@@ -15,5 +18,6 @@ public final class ErrorHandler {
 
     public static void onError() {
         LOGGER.warn("verification failed");
+        LogoutEvent.post();
     }
 }

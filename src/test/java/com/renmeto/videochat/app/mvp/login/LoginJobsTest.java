@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -40,6 +41,7 @@ import com.renmeto.videochat.app.mvp.register.RegisterActivity;
 import com.renmeto.videochat.app.mvp.smsverify.InHouseVerifyActivity;
 import com.renmeto.videochat.app.mvp.smsverify.fragments.VerifyingFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import country.CountryManager;
@@ -82,7 +84,11 @@ public class LoginJobsTest {
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) {
             if (type.isInstance(f) && f.isAdded()) {
                 return type.cast(f);
             }
@@ -103,7 +109,10 @@ public class LoginJobsTest {
         assertNull(shown(again, FirstPolicyDialog.class));
     }
 
-    /** Job 8: a wrong SMS code is refused and the code page stays; the right one signs a new number up. */
+    /**
+     * Job 8: a wrong SMS code is refused, the code page stays and says the code is not right; the
+     * right one signs a new number up.
+     */
     @Test
     public void aWrongSmsCodeThenTheRightOne() {
         LoginActivity login = openLogin(null);
@@ -116,7 +125,14 @@ public class LoginJobsTest {
         waitUntil("the wrong code refused", () -> server().served().contains("api/v1/verifycode/verify")
                 && shown(verify, VerifyingFragment.class) == null);
         assertFalse(verify.isFinishing());
-        assertNotNull(codePage(verify));
+        waitUntil("the wrong-code message", () -> codePage(verify) != null
+                && shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class) != null);
+        View message = shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class).requireView();
+        TextView title = message.findViewById(R.id.tv_title);
+        assertTrue(title.isShown());
+        assertEquals(verify.getString(R.string.verify_code_error_title), title.getText().toString());
+        tap(message.findViewById(R.id.btn_positive));
+        waitUntil("the message to close", () -> shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class) == null);
 
         enterCode(verify, code);
         waitUntil("the verify screen to finish", verify::isFinishing);
