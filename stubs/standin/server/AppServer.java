@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -2003,6 +2004,12 @@ public final class AppServer {
         }
         data.addProperty("is_new_registration", newRegistration);
         data.addProperty("is_complete", user.isComplete());
+        // The fields the account lacks, named as the sign-up form reads them.
+        JsonArray incomplete = new JsonArray();
+        if (user.firstName == null) incomplete.add("first_name");
+        if (user.gender == null) incomplete.add("gender");
+        if (user.birthday == null) incomplete.add("birthday");
+        data.add("incomplete_info", incomplete);
         data.addProperty("first_name", user.firstName);
         data.add("user", userJson(user));
         return envelope(CODE_SUCCESS, message == null ? "" : message, data);

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
@@ -200,12 +201,20 @@ public class LoginJobsTest {
         assertNotNull(user.birthday);
     }
 
-    /** Job 13: a guest binds a phone number; the guest account keeps its uid and gets the phone login. */
+    /**
+     * Job 13: a guest binds a new phone number from the Me tab's login button; the guest account keeps
+     * its uid, gets the phone login, completes the sign-up form and reaches the main screen.
+     */
     @Test
     public void aGuestBindsAPhoneNumber() {
-        AppServer.User guest = loginAsGuest();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityNavigator.openBindAccount(main, "me");
+        tap(openLogin(null), R.id.linearLayoutThree);
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        AppServer.User guest = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(3).view);
+        waitUntil("the Me tab's login button", () -> main.findViewById(R.id.tv_login_in) != null
+                && main.findViewById(R.id.tv_login_in).isShown());
+        tap(main, R.id.tv_login_in);
         LoginActivity bind = openLogin(nextStarted(LoginActivity.class));
         // No guest option: its row is linearLayoutThree, or relativeLayoutThree once accounts signed in
         // before (earlier tests) are listed.
@@ -214,6 +223,14 @@ public class LoginJobsTest {
         signInByPhone(bind);
         waitUntil("the binding", () -> !guest.guest);
         assertEquals(guest.uid, CurrentUserHelper.getInstance().getCurrentUid());
+
+        RegisterActivity signUp = open(RegisterActivity.class, nextStarted(RegisterActivity.class));
+        tap(signUp, R.id.female_layout);
+        tap(signUp, R.id.title_text_2);
+        nextStarted(MainActivity.class);
+        assertEquals("F", guest.gender);
+        assertNotNull(guest.firstName);
+        assertNotNull(guest.birthday);
     }
 
     /** Job 14: a banned account gets the ban tip, and its appeal reaches the server. */
