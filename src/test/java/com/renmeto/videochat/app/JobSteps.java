@@ -187,6 +187,19 @@ public final class JobSteps {
         tap(view);
     }
 
+    /**
+     * A link opened from outside the app, as the system hands it on: to the screen the manifest's link
+     * filters name, the splash.
+     */
+    public static com.renmeto.videochat.app.mvp.welcome.WelcomeActivity launchLink(String link) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen takes " + link, target);
+        assertEquals(com.renmeto.videochat.app.mvp.welcome.WelcomeActivity.class.getName(), target.activityInfo.name);
+        return open(com.renmeto.videochat.app.mvp.welcome.WelcomeActivity.class, intent.setClassName(app, target.activityInfo.name));
+    }
+
     /** The login screen once the login methods of the server are shown. */
     public static LoginActivity openLogin(Intent intent) {
         LoginActivity login = open(LoginActivity.class, intent);

@@ -19,12 +19,12 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.dispatch.NotificationDispatchActivity;
 import com.renmeto.videochat.app.mvp.login.LoginActivity;
 import com.renmeto.videochat.app.mvp.welcome.WelcomeActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
-import com.renmeto.videochat.app.util.DeepLinkRouter;
 
 import standin.server.AppServer;
 
@@ -79,6 +79,9 @@ public class StartJobsTest {
     /** Job 2: a first start goes from the splash to the login screen. */
     @Test
     public void aNewUserIsSentFromTheSplashToLogin() {
+        // A first start: the app keeps its settings object from test to test, so a session an
+        // earlier test signed in ends first.
+        com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().logout();
         launch(null);
         nextStarted(LoginActivity.class);
     }
@@ -125,13 +128,16 @@ public class StartJobsTest {
         assertEquals("1", welcome.getStringExtra("type"));
     }
 
-    /** Job 6: a nativeLink "main" link opens the tab it names. */
+    /** Job 6: a link from outside opens the app; after the splash the main screen opens the tab it names. */
     @Test
-    public void aDeepLinkOpensTheMeTab() {
+    public void aLinkFromOutsideOpensTheTabItNames() {
         loginAsGuest();
-        JobSteps.open(MainActivity.class, null);
-        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://main?type=3"));
-        assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
+        JobSteps.launchLink("https://www.app-link.example/?goto=main&type=3");
+        JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        Intent asked = nextStarted(MainActivity.class);
+        assertEquals("GO_TO_ME", asked.getStringExtra(MainActivity.TARGET));
+        MainActivity me = JobSteps.open(MainActivity.class, asked);
+        waitUntil("the Me tab", () -> me.findViewById(R.id.iv_setting) != null && me.findViewById(R.id.iv_setting).isShown());
     }
 
     /** Job 16: the main screen shows the tab its intent names. */

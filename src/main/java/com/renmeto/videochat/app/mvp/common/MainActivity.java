@@ -22,6 +22,7 @@ import com.renmeto.videochat.app.mvp.me.MeRenmetoFragment;
 import com.renmeto.videochat.app.mvp.rvc.fr.DiscoverFragment;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper;
 import com.renmeto.videochat.app.mvp.swipe.SwipeFragment;
+import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.mvp.waterfall.WaterFallMainFragment;
 import com.renmeto.videochat.databinding.ActMainBinding;
 
@@ -216,6 +217,12 @@ public class MainActivity extends BaseAgoraActivity {
         super.onResume();
         resumed = true;
         notifyShown(mViewPager.getCurrentItem());
+        // A link that opened the app from outside, kept by the splash, goes on as in-app links go.
+        String launchLink = PreferenceStore.getDefaultInstance().getString("LAUNCH_DEEP_LINK");
+        if (!TextUtils.isEmpty(launchLink)) {
+            PreferenceStore.getDefaultInstance().remove("LAUNCH_DEEP_LINK");
+            handleDeepLink(launchLink);
+        }
     }
 
     @Override

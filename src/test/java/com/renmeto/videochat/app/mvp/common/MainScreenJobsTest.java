@@ -88,22 +88,26 @@ public class MainScreenJobsTest {
     /** A main screen the test keeps the handle of, to hand it new intents as the system does. */
     private ActivityController<MainActivity> screen;
 
-    /** Job 27: a link (main, type 4) seen on the Me tab brings the discover tab, which matches untapped. */
+    /**
+     * Job 27: right after a start by a link from outside, an in-app link (main, type 4) brings the
+     * discover tab, which matches untapped.
+     */
     @Test
     public void aLinkStartsMatchingWithoutATap() {
         AppServer.User user = loginAsGuest();
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        screen = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra(MainActivity.TARGET, "GO_TO_ME")).setup();
-        MainActivity main = screen.get();
-        assertFalse(main.isDiscoverTabSelected());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JobSteps.launchLink("https://www.app-link.example/?goto=main&type=3");
+        JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        MainActivity me = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        assertFalse(me.isDiscoverTabSelected());
         JobSteps.settle();
         assertNull(user.matchToken);
+        // The camera and microphone allowed, as the user answered the app's request.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
-        main.handleDeepLink("nativeLink://main?type=4");
-        Intent link = nextStarted(MainActivity.class);
-        screen.newIntent(link);
+        me.handleDeepLink("nativeLink://main?type=4");
+        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
         assertTrue(main.isDiscoverTabSelected());
         waitUntil("the match request", () -> user.matchToken != null);
         waitUntil("the matching view", () -> {
