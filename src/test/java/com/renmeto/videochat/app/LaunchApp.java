@@ -35,9 +35,10 @@ public class LaunchApp {
         if (intent == null) throw new AssertionError("no launcher activity in the manifest");
         File out = new File(System.getProperty("launch.png", "target/screenshot.png")).getAbsoluteFile();
         try (ActivityScenario<Activity> s = ActivityScenario.launch(intent)) {
-            // A first start goes on from the splash to the login screen: that is the one drawn.
+            // A first start goes on from the splash to the login screen: that is the one drawn, once
+            // the server's login options are in and laid out.
             Intent next = JobSteps.nextStarted(LoginActivity.class);
-            Activity a = JobSteps.open(LoginActivity.class, next);
+            Activity a = JobSteps.openLogin(next);
             ShadowLooper.idleMainLooper();
             View root = a.getWindow().getDecorView();
             int w = root.getWidth(), h = root.getHeight();

@@ -13,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -26,6 +24,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.util.PreferenceStore;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,8 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -80,13 +78,7 @@ public class MainScreenJobsTest {
     @After
     public void tearDown() {
         JobSteps.closeScreens();
-        if (screen != null) {
-            screen.pause().stop();
-        }
     }
-
-    /** A main screen the test keeps the handle of, to hand it new intents as the system does. */
-    private ActivityController<MainActivity> screen;
 
     /**
      * Job 27: right after a start by a link from outside, an in-app link (main, type 4) brings the
@@ -116,11 +108,13 @@ public class MainScreenJobsTest {
         });
     }
 
-    /** The microphone answer leads to the location request; allowed, the fix reaches the server. */
+    /**
+     * Job 90: after login with the camera allowed, the main screen's permission guide asks for the
+     * microphone and then for location; allowed, the fix reaches the server.
+     */
     @Test
     @Config(shadows = PlaceGeocoder.class)
     public void theServerKeepsTheUsersLocation() {
-        AppServer.User user = loginAsGuest();
         Application app = ApplicationProvider.getApplicationContext();
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -128,21 +122,36 @@ public class MainScreenJobsTest {
         fix.setLongitude(11.575);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // A first install: the guide was never shown (the app's settings object outlives each test).
+        PreferenceStore.getDefaultInstance().remove("SpPermission_IsAlreadyOpenDialog");
+        JobSteps.tap(JobSteps.openLogin(null), R.id.linearLayoutThree);
+        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        AppServer.User user = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
 
-        // The system's answer to the microphone request: allowed; the app then asks for location.
-        main.onRequestPermissionsResult(2, new String[] {Manifest.permission.RECORD_AUDIO},
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertEquals(7, asked.requestCode);
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        main.onRequestPermissionsResult(7, asked.requestedPermissions, granted);
+        waitUntil("the permission guide", () -> guide(main) != null && guide(main).isShown());
+        JobSteps.tap(guide(main));
+        // The system asks for the microphone, then (on its answer) for location; both allowed.
+        for (int code : new int[] {2, 7}) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+            assertEquals(code, asked.requestCode);
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            main.onRequestPermissionsResult(code, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
 
         waitUntil("the location upload", () -> server().served().contains("Account/setLBSLocationV2"));
         waitUntil("the server to keep it", () -> user.lat != 0);
         assertEquals(48.137, user.lat, 1e-6);
         assertEquals(11.575, user.lon, 1e-6);
+    }
+
+    /** The guide's "allow all" button, once the guide is up. */
+    private static View guide(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.renmeto.videochat.app.mvp.carddiscover.dialog.PermissionMangerDialog && f.getView() != null) {
+                return f.getView().findViewById(R.id.tv_allow_all_btn);
+            }
+        }
+        return null;
     }
 }
