@@ -323,6 +323,7 @@ public final class AppServer {
         phrasebook.clear();
         control.entrySet().clear();
         region = "US";
+        webPayNations.clear();
         seedTalents();
     }
 
@@ -344,6 +345,9 @@ public final class AppServer {
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
+
+    /** The nations (codes) whose users pay through the server's web pay page (AppInfo/getWayConfig). */
+    public final java.util.Set<String> webPayNations = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     /** The country the server places the caller in (getCountryRegion). */
     public synchronized void setRegion(String nationCode) {
@@ -471,8 +475,8 @@ public final class AppServer {
         user.addProperty("mbx_uid", "u" + other.uid);
         user.addProperty("first_name", other.firstName);
         user.addProperty("gender", other.gender);
-        user.addProperty("age", other.age);
-        user.addProperty("nation", other.nationCode);
+        user.addProperty("age", ageOf(other));
+        user.addProperty("nation", nationName(other.nationCode));
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
         user.addProperty("is_pc_girl", other.talent);
@@ -719,7 +723,7 @@ public final class AppServer {
     private void routes() {
         routes.put("getCountryRegion", r -> {
             JsonObject region = new JsonObject();
-            region.addProperty("nation", this.region);
+            region.addProperty("nation", nationName(this.region));
             region.addProperty("nation_code", this.region);
             region.addProperty("region", this.region);
             region.addProperty("city", "");
@@ -892,6 +896,14 @@ public final class AppServer {
         routes.put("AppInfo/server", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("server_time", System.currentTimeMillis());
+            return ok(data);
+        });
+        // How the store takes payment (WebPayManager): through the web pay page for a
+        // caller from a nation listed in webPayNations, else through Play.
+        routes.put("AppInfo/getWayConfig", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("method", webPayNations.contains(r.str("nation_code")) || webPayNations.contains(r.str("sim_code")) ? "web" : "google");
+            data.addProperty("url", "https://app.example/webpay.html");
             return ok(data);
         });
         routes.put("ClientEvents/trigger", r -> withUser(r, user -> {
@@ -1691,9 +1703,9 @@ public final class AppServer {
         otherJson.addProperty("first_name", other.firstName);
         otherJson.addProperty("name", other.firstName);
         otherJson.addProperty("gender", other.gender);
-        otherJson.addProperty("birthday", other.birthday);
-        otherJson.addProperty("age", other.age);
-        otherJson.addProperty("nation", other.nationCode);
+        otherJson.addProperty("birthday", birthdayOf(other.birthday));
+        otherJson.addProperty("age", ageOf(other));
+        otherJson.addProperty("nation", nationName(other.nationCode));
         otherJson.addProperty("nation_code", other.nationCode);
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
@@ -1747,8 +1759,8 @@ public final class AppServer {
             card.addProperty("id", u.uid);
             card.addProperty("union_uid", u.uid);
             card.addProperty("first_name", u.firstName);
-            card.addProperty("nation", u.nationCode);
-            card.addProperty("age", u.age);
+            card.addProperty("nation", nationName(u.nationCode));
+            card.addProperty("age", ageOf(u));
             card.addProperty("private_call_fee", u.callFee);
             card.addProperty("online_status", u.online ? 1 : 0);
             card.addProperty("online", u.online ? 1 : 0);
@@ -1775,7 +1787,7 @@ public final class AppServer {
         java.util.List<User> deck = new java.util.ArrayList<>();
         for (User u : users.values()) {
             if (!u.talent || u == viewer || !languages.isEmpty() && !languages.contains(u.language)) continue;
-            if (age != null && (u.age < age.get("min").getAsInt() || age.get("max").getAsInt() > 0 && u.age > age.get("max").getAsInt())) continue;
+            if (age != null && (ageOf(u) < age.get("min").getAsInt() || age.get("max").getAsInt() > 0 && ageOf(u) > age.get("max").getAsInt())) continue;
             deck.add(u);
         }
         deck.sort((a, b) -> Long.compare(a.uid, b.uid));
@@ -1790,8 +1802,8 @@ public final class AppServer {
             card.addProperty("mbx_uid", "u" + u.uid);
             card.addProperty("first_name", u.firstName);
             card.addProperty("gender", u.gender);
-            card.addProperty("age", u.age);
-            card.addProperty("nation", u.nationCode);
+            card.addProperty("age", ageOf(u));
+            card.addProperty("nation", nationName(u.nationCode));
             card.addProperty("private_call_fee", u.callFee);
             card.addProperty("online", u.online ? 1 : 0);
             card.addProperty("new_talent", u.newTalent ? 1 : 0);
@@ -1850,9 +1862,9 @@ public final class AppServer {
             friend.addProperty("mbx_uid", "u" + f.user.uid);
             friend.addProperty("first_name", f.user.firstName);
             friend.addProperty("gender", f.user.gender);
-            friend.addProperty("birthday", f.user.birthday);
-            friend.addProperty("age", f.user.age);
-            friend.addProperty("nation", f.user.nationCode);
+            friend.addProperty("birthday", birthdayOf(f.user.birthday));
+            friend.addProperty("age", ageOf(f.user));
+            friend.addProperty("nation", nationName(f.user.nationCode));
             friend.addProperty("nation_code", f.user.nationCode);
             JsonObject entry = new JsonObject();
             entry.add("user", friend);
@@ -1896,6 +1908,25 @@ public final class AppServer {
         return uids;
     }
 
+    /** A birthday as the app reads it ("yyyy-MM-dd HH:mm:ss"); the app sends the date alone. */
+    private static String birthdayOf(String birthday) {
+        return birthday != null && birthday.length() == 10 ? birthday + " 00:00:00" : birthday;
+    }
+
+    /** The user's age, counted from the birthday; a talent without one is listed with the age it was given. */
+    private static int ageOf(User user) {
+        try {
+            return java.time.Period.between(java.time.LocalDate.parse(user.birthday.substring(0, 10)), java.time.LocalDate.now()).getYears();
+        } catch (RuntimeException noBirthday) {
+            return user.age;
+        }
+    }
+
+    /** A user's "nation": the country's English name (the app shows it and finds the flag by it). */
+    private static String nationName(String nationCode) {
+        return nationCode == null ? null : new java.util.Locale("", nationCode).getDisplayCountry(java.util.Locale.ENGLISH);
+    }
+
     /** What another user sees of the account (no token or login). */
     private static JsonObject publicJson(User user) {
         JsonObject json = new JsonObject();
@@ -1904,9 +1935,9 @@ public final class AppServer {
         json.addProperty("mbx_uid", "u" + user.uid);
         json.addProperty("first_name", user.firstName);
         json.addProperty("gender", user.gender);
-        json.addProperty("birthday", user.birthday);
-        json.addProperty("age", user.age);
-        json.addProperty("nation", user.nationCode);
+        json.addProperty("birthday", birthdayOf(user.birthday));
+        json.addProperty("age", ageOf(user));
+        json.addProperty("nation", nationName(user.nationCode));
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("translator_language", user.language);
         json.addProperty("is_talent", user.talent);
@@ -1982,6 +2013,9 @@ public final class AppServer {
         JsonObject appInfo = new JsonObject();
         appInfo.add("version", version);
         appInfo.add("config", config);
+        // The server has no launch notices; the list's version is a number, as the app parses it.
+        appInfo.add("launch_notice_list", new com.google.gson.JsonArray());
+        appInfo.addProperty("launch_notice_list_version", "0");
         return appInfo;
     }
 
@@ -2023,8 +2057,9 @@ public final class AppServer {
         json.addProperty("first_name", user.firstName);
         json.addProperty("name", user.firstName);
         json.addProperty("gender", user.gender);
-        json.addProperty("birthday", user.birthday);
-        json.addProperty("nation", user.nationCode);
+        json.addProperty("birthday", birthdayOf(user.birthday));
+        json.addProperty("age", ageOf(user));
+        json.addProperty("nation", nationName(user.nationCode));
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("is_guest", user.guest);
         json.addProperty("banned_type", user.banned ? 1 : 0);
