@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
@@ -44,6 +45,7 @@ import com.renmeto.videochat.app.mvp.smsverify.fragments.PhoneNumberFragment;
 import com.renmeto.videochat.app.mvp.smsverify.fragments.SelectCountryDialog;
 import com.renmeto.videochat.app.mvp.smsverify.fragments.VerifyingFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import country.CountryManager;
@@ -86,7 +88,11 @@ public class LoginJobsTest {
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) {
             if (type.isInstance(f) && f.isAdded()) {
                 return type.cast(f);
             }
@@ -107,7 +113,10 @@ public class LoginJobsTest {
         assertNull(shown(again, FirstPolicyDialog.class));
     }
 
-    /** Job 8: a wrong SMS code is refused and the code page stays; the right one signs a new number up. */
+    /**
+     * Job 8: a wrong SMS code is refused, the code page stays and says the code is not right; the
+     * right one signs a new number up.
+     */
     @Test
     public void aWrongSmsCodeThenTheRightOne() {
         LoginActivity login = openLogin(null);
@@ -120,7 +129,14 @@ public class LoginJobsTest {
         waitUntil("the wrong code refused", () -> server().served().contains("api/v1/verifycode/verify")
                 && shown(verify, VerifyingFragment.class) == null);
         assertFalse(verify.isFinishing());
-        assertNotNull(codePage(verify));
+        waitUntil("the wrong-code message", () -> codePage(verify) != null
+                && shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class) != null);
+        View message = shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class).requireView();
+        TextView title = message.findViewById(R.id.tv_title);
+        assertTrue(title.isShown());
+        assertEquals(verify.getString(R.string.verify_code_error_title), title.getText().toString());
+        tap(message.findViewById(R.id.btn_positive));
+        waitUntil("the message to close", () -> shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class) == null);
 
         enterCode(verify, code);
         waitUntil("the verify screen to finish", verify::isFinishing);
@@ -208,12 +224,20 @@ public class LoginJobsTest {
         assertNotNull(user.birthday);
     }
 
-    /** Job 13: a guest binds a phone number; the guest account keeps its uid and gets the phone login. */
+    /**
+     * Job 13: a guest binds a new phone number from the Me tab's login button; the guest account keeps
+     * its uid, gets the phone login, completes the sign-up form and reaches the main screen.
+     */
     @Test
     public void aGuestBindsAPhoneNumber() {
-        AppServer.User guest = loginAsGuest();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityNavigator.openBindAccount(main, "me");
+        tap(openLogin(null), R.id.linearLayoutThree);
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        AppServer.User guest = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(3).view);
+        waitUntil("the Me tab's login button", () -> main.findViewById(R.id.tv_login_in) != null
+                && main.findViewById(R.id.tv_login_in).isShown());
+        tap(main, R.id.tv_login_in);
         LoginActivity bind = openLogin(nextStarted(LoginActivity.class));
         // No guest option: its row is linearLayoutThree, or relativeLayoutThree once accounts signed in
         // before (earlier tests) are listed.
@@ -222,6 +246,14 @@ public class LoginJobsTest {
         signInByPhone(bind);
         waitUntil("the binding", () -> !guest.guest);
         assertEquals(guest.uid, CurrentUserHelper.getInstance().getCurrentUid());
+
+        RegisterActivity signUp = open(RegisterActivity.class, nextStarted(RegisterActivity.class));
+        tap(signUp, R.id.female_layout);
+        tap(signUp, R.id.title_text_2);
+        nextStarted(MainActivity.class);
+        assertEquals("F", guest.gender);
+        assertNotNull(guest.firstName);
+        assertNotNull(guest.birthday);
     }
 
     /** Job 14: a banned account gets the ban tip, and its appeal reaches the server. */
