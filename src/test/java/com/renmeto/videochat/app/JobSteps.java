@@ -73,11 +73,15 @@ public final class JobSteps {
         }
         opened.clear();
         // A server reply still on its way would reach a screen of this test while the next one starts.
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
+        okhttp3.Dispatcher calls = serverCalls();
         waitUntil("the app's server calls to end", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         AppLifecycleCallbacks.ActivityTracker.getActivityMap().clear();
         clearTapGuard();
+    }
+
+    private static okhttp3.Dispatcher serverCalls() {
+        return ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
     }
 
     private static void clearTapGuard() {
@@ -118,14 +122,22 @@ public final class JobSteps {
         return AppServer.shared();
     }
 
-    /** Runs the main looper (50 ms of clock a step) until the condition holds, at most 10 s. */
+    /**
+     * Runs the main looper (50 ms of clock a step) until the condition holds, at most 10 s. While a
+     * server call of the app is on its way the clock stands still, so the app's timers don't run out
+     * however long the stand-in server takes on a loaded machine.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (serverCalls().runningCallsCount() > 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
