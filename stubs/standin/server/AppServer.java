@@ -1103,7 +1103,14 @@ public final class AppServer {
             other.addProperty("is_pc_girl", peer.talent);
             other.addProperty("is_private_call_fee", peer.callFee > 0);
             JsonObject conversation = new JsonObject();
-            conversation.addProperty("conv_id", "conv-" + Math.min(user.uid, peer.uid) + "-" + Math.max(user.uid, peer.uid));
+            // The two users' conversation when they have one, else one named by the pair.
+            String convId = "conv-" + Math.min(user.uid, peer.uid) + "-" + Math.max(user.uid, peer.uid);
+            for (Conversation c : conversations.values()) {
+                if (c.other(user) == peer) {
+                    convId = c.convId;
+                }
+            }
+            conversation.addProperty("conv_id", convId);
             conversation.add("conversation_user", other);
             conversation.addProperty("sent_greetings", 1);
             conversation.addProperty("created_at", System.currentTimeMillis() / 1000);
