@@ -200,6 +200,19 @@ public final class JobSteps {
         return open(com.renmeto.videochat.app.mvp.welcome.WelcomeActivity.class, intent.setClassName(app, target.activityInfo.name));
     }
 
+    /**
+     * A first start from the launcher, up to the login screen the splash goes on to (storage allowed,
+     * as the splash asks; a session an earlier test signed in ends first, the app's settings object
+     * outliving each test).
+     */
+    public static LoginActivity launchToLogin() {
+        CurrentUserHelper.getInstance().logout();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(com.renmeto.videochat.app.mvp.welcome.WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return openLogin(nextStarted(LoginActivity.class));
+    }
+
     /** The login screen once the login methods of the server are shown. */
     public static LoginActivity openLogin(Intent intent) {
         LoginActivity login = open(LoginActivity.class, intent);

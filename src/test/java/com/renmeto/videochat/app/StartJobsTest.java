@@ -22,7 +22,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.dispatch.NotificationDispatchActivity;
-import com.renmeto.videochat.app.mvp.login.LoginActivity;
 import com.renmeto.videochat.app.mvp.welcome.WelcomeActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 
@@ -79,11 +78,7 @@ public class StartJobsTest {
     /** Job 2: a first start goes from the splash to the login screen. */
     @Test
     public void aNewUserIsSentFromTheSplashToLogin() {
-        // A first start: the app keeps its settings object from test to test, so a session an
-        // earlier test signed in ends first.
-        com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().logout();
-        launch(null);
-        nextStarted(LoginActivity.class);
+        JobSteps.launchToLogin();
     }
 
     /** Job 2: a returning user is signed in again by the splash and lands on the main screen. */

@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 
 import standin.server.AppServer;
@@ -119,7 +120,7 @@ public class LoginJobsTest {
      */
     @Test
     public void aWrongSmsCodeThenTheRightOne() {
-        LoginActivity login = openLogin(null);
+        LoginActivity login = JobSteps.launchToLogin();
         InHouseVerifyActivity verify = openPhoneVerify(login);
         String prefix = sendCode(verify);
         String code = server().lastSmsCode(prefix, PHONE);
@@ -230,7 +231,7 @@ public class LoginJobsTest {
      */
     @Test
     public void aGuestBindsAPhoneNumber() {
-        tap(openLogin(null), R.id.linearLayoutThree);
+        tap(JobSteps.launchToLogin(), R.id.linearLayoutThree);
         MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
         AppServer.User guest = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         TabLayout tabs = main.findViewById(R.id.tabLayout);
