@@ -72,6 +72,7 @@ public final class JobSteps {
             }
         }
         opened.clear();
+        mainIntent = null;
         // A server reply still on its way would reach a screen of this test while the next one starts.
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
         waitUntil("the app's server calls to end", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
@@ -166,25 +167,232 @@ public final class JobSteps {
     }
 
     /**
-     * A tap, past the app's double-tap guard (500 ms); the guard's last tap is static and the clock
-     * starts again with each test, so it is cleared first.
+     * A finger's tap: the view must be shown, enabled, sized and inside its window (a scrolling
+     * parent is scrolled to it first, as a user would); the touch goes down and up at its centre
+     * through the window, so it reaches the view on top there, and must reach this one. The app's
+     * double-tap guard (500 ms, its last tap static while the clock starts again with each test) is
+     * cleared first.
      */
     public static void tap(View view) {
-        try {
-            java.lang.reflect.Field last = com.renmeto.videochat.app.util.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        clearTapGuard();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
+        android.graphics.Rect seen = onScreen(view);
+        View root = view.getRootView();
+        int[] origin = new int[2];
+        root.getLocationOnScreen(origin);
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        View above = windowAbove(root, seen.centerX() + origin[0], seen.centerY() + origin[1]);
+        if (above != null) {
+            throw new AssertionError(name(view) + " is covered by the window of " + name(above) + " (" + above.getContext() + ")");
+        }
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        View pressed = pressedIn(root);
+        if (pressed != view && (pressed == null || !holds(pressed, view))) {
+            throw new AssertionError("the tap on " + name(view) + " reached " + (pressed == null ? "no view" : name(pressed)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
         tap(view);
+    }
+
+    /** Types the text into a field the user can reach (as tap), replacing what it held. */
+    public static void type(EditText field, CharSequence text) {
+        android.graphics.Rect seen = onScreen(field);
+        int[] origin = new int[2];
+        field.getRootView().getLocationOnScreen(origin);
+        View above = windowAbove(field.getRootView(), seen.centerX() + origin[0], seen.centerY() + origin[1]);
+        if (above != null) {
+            throw new AssertionError(name(field) + " is covered by the window of " + name(above));
+        }
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a view the user sees (shown, sized, inside its window). */
+    public static String text(android.widget.TextView view) {
+        onScreen(view);
+        return view.getText().toString();
+    }
+
+    /** Whether the user sees the view now: shown, sized and inside its window. */
+    public static boolean seen(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        android.graphics.Rect rect = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(rect) && inWindow(view, rect);
+    }
+
+    /**
+     * The part of the view the user sees; fails where a finger could not reach it. A view out of
+     * sight in a scrolling parent is brought on screen first, as a user scrolls to it.
+     */
+    private static android.graphics.Rect onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown()) {
+            throw new AssertionError(name(view) + " is not shown");
+        }
+        if (!view.isEnabled()) {
+            throw new AssertionError(name(view) + " is disabled");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name(view) + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
+        android.graphics.Rect rect = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(rect) || rect.width() < view.getWidth() || rect.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        if (!view.getGlobalVisibleRect(rect) || !inWindow(view, rect)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View root = view.getRootView();
+            throw new AssertionError(name(view) + " at " + at[0] + "," + at[1] + " (" + view.getWidth() + "x" + view.getHeight()
+                    + ") is outside its window (" + root.getWidth() + "x" + root.getHeight() + ")");
+        }
+        return rect;
+    }
+
+    /** The visible rect (global) has its centre inside the root view and the root inside the display. */
+    private static boolean inWindow(View view, android.graphics.Rect rect) {
+        View root = view.getRootView();
+        android.util.DisplayMetrics display = view.getResources().getDisplayMetrics();
+        int[] origin = new int[2];
+        root.getLocationOnScreen(origin);
+        int x = rect.centerX();
+        int y = rect.centerY();
+        return x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()
+                && x + origin[0] < display.widthPixels && y + origin[1] < display.heightPixels;
+    }
+
+    /**
+     * The root of a window above the view's own that would take a touch at the point (screen
+     * coordinates): a shown, touchable window of a screen still open, holding the point or modal.
+     * A screen's windows lie above the screens shown before it, its dialogs above the screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static View windowAbove(View root, int x, int y) {
+        java.util.List<View> roots;
+        java.util.List<android.view.WindowManager.LayoutParams> params;
+        try {
+            Object global = android.view.WindowManagerGlobal.getInstance();
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            java.lang.reflect.Field layouts = global.getClass().getDeclaredField("mParams");
+            views.setAccessible(true);
+            layouts.setAccessible(true);
+            roots = new java.util.ArrayList<>((java.util.List<View>) views.get(global));
+            params = new java.util.ArrayList<>((java.util.List<android.view.WindowManager.LayoutParams>) layouts.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int own = roots.indexOf(root);
+        if (own < 0) {
+            return null;
+        }
+        long ownLayer = layer(roots, params, own);
+        for (int i = 0; i < roots.size(); i++) {
+            View other = roots.get(i);
+            int flags = params.get(i).flags;
+            Activity owner = activityOf(other);
+            long otherLayer = layer(roots, params, i);
+            if (i == own || otherLayer < ownLayer || (otherLayer == ownLayer && i < own)
+                    || other.getVisibility() != View.VISIBLE || !other.isAttachedToWindow() || other.getWidth() == 0
+                    || (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+                    || (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            int[] at = new int[2];
+            other.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + other.getWidth() && y < at[1] + other.getHeight();
+            if (inside || (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    /** The stacking of a window: its screen's place (where its screen's own window was added), then screen below dialog. */
+    private static long layer(java.util.List<View> roots, java.util.List<android.view.WindowManager.LayoutParams> params, int index) {
+        Activity owner = activityOf(roots.get(index));
+        int place = index;
+        if (owner != null && owner.getWindow() != null && roots.contains(owner.getWindow().peekDecorView())) {
+            place = roots.indexOf(owner.getWindow().peekDecorView());
+        }
+        boolean base = params.get(index).type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        return place * 2L + (base ? 0 : 1);
+    }
+
+    /** The screen a window root belongs to (its window's context), if any. */
+    private static Activity activityOf(View root) {
+        android.content.Context context = root.getContext();
+        try {
+            java.lang.reflect.Field window = root.getClass().getDeclaredField("mWindow");
+            window.setAccessible(true);
+            context = ((android.view.Window) window.get(root)).getContext();
+        } catch (ReflectiveOperationException | RuntimeException notADecor) {
+            // a plain root view: its own context
+        }
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The view the touch pressed: the outermost pressed one (a pressed view presses its plain children too). */
+    private static View pressedIn(View view) {
+        if (view.isPressed()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = pressedIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on a view that takes no taps itself goes to the row or card holding it, as with a finger. */
+    private static boolean holds(View pressed, View view) {
+        if (view.isClickable() || view.isLongClickable()) {
+            return false;
+        }
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p == pressed) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException generated) {
+                id = " #" + view.getId();
+            }
+        }
+        return view.getClass().getSimpleName() + id;
     }
 
     /** The login screen once the login methods of the server are shown. */
@@ -194,14 +402,69 @@ public final class JobSteps {
         // (linearLayoutOne without history, relativeLayoutOne with it).
         waitUntil("the login methods", () -> login.findViewById(R.id.linearLayoutOne).getVisibility() == View.GONE
                 || login.findViewById(R.id.relativeLayoutOne).getVisibility() == View.GONE);
+        // A first start shows the policy dialog over the login screen; the user agrees first.
+        for (androidx.fragment.app.Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.renmeto.videochat.app.mvp.login.dialog.FirstPolicyDialog && f.getView() != null) {
+                tap(f.requireView().findViewById(R.id.d));
+                waitUntil("the policy dialog to close", () -> !f.isAdded());
+            }
+        }
         return login;
+    }
+
+    public static final int GOOGLE = 0;
+    public static final int GUEST = 1;
+    public static final int PHONE_LOGIN = 2;
+
+    /**
+     * A login row (GOOGLE, GUEST, PHONE_LOGIN) of the login screen as the user finds it: among the
+     * login rows, or, with accounts signed in before listed, behind the "other ways" toggle when it
+     * is folded away.
+     */
+    public static View loginOption(LoginActivity login, int option) {
+        if (login.findViewById(R.id.linearLayoutSix).isShown()) {
+            return login.findViewById(new int[] {R.id.linearLayoutTwo, R.id.linearLayoutThree, R.id.linearLayoutFour}[option]);
+        }
+        View row = login.findViewById(new int[] {R.id.relativeLayoutTwo, R.id.relativeLayoutThree, R.id.relativeLayoutFour}[option]);
+        if (!row.isShown()) {
+            tap(login, R.id.subtitleText);
+        }
+        return row;
+    }
+
+    /** The system back button on the screen. */
+    public static void back(androidx.activity.ComponentActivity screen) {
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent the last sign-in started the main screen with. */
+    private static Intent mainIntent;
+
+    /** The main screen as the last sign-in started it. */
+    public static com.renmeto.videochat.app.mvp.common.MainActivity openMain() {
+        assertNotNull("no sign-in started the main screen", mainIntent);
+        return open(com.renmeto.videochat.app.mvp.common.MainActivity.class, mainIntent);
+    }
+
+    /** Taps the tab (its title, e.g. R.string.main_tab_me) in the main screen's tab bar. */
+    public static void openTab(com.renmeto.videochat.app.mvp.common.MainActivity main, int title) {
+        com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+        String name = main.getString(title);
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            if (name.contentEquals(bar.getTabAt(i).getText())) {
+                tap(bar.getTabAt(i).view);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
     }
 
     /** Guest login from the login screen, up to the main screen; the account the server made. */
     public static AppServer.User loginAsGuest() {
         LoginActivity login = openLogin(null);
-        tap(login, R.id.linearLayoutThree);
-        nextStarted(com.renmeto.videochat.app.mvp.common.MainActivity.class);
+        tap(loginOption(login, GUEST));
+        mainIntent = nextStarted(com.renmeto.videochat.app.mvp.common.MainActivity.class);
         AppServer.User user = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         assertNotNull("no session for the guest", user);
         return user;
@@ -209,7 +472,7 @@ public final class JobSteps {
 
     /** The verify screen the phone button opens, started for its result. */
     public static InHouseVerifyActivity openPhoneVerify(LoginActivity login) {
-        tap(login, R.id.linearLayoutFour);
+        tap(loginOption(login, PHONE_LOGIN));
         verifyRequest = nextStarted(InHouseVerifyActivity.class);
         return open(InHouseVerifyActivity.class, verifyRequest);
     }
@@ -220,7 +483,7 @@ public final class JobSteps {
         // The pages' hard-coded anim ids (0x7f01....) can't be had in this build (README); with a
         // layout transition on their container the fragment manager passes them over.
         ((android.view.ViewGroup) verify.findViewById(R.id.fl_container)).setLayoutTransition(new android.animation.LayoutTransition());
-        ((EditText) verify.findViewById(R.id.et_phone)).setText(PHONE);
+        type(verify.findViewById(R.id.et_phone), PHONE);
         String prefix = ((android.widget.TextView) verify.findViewById(R.id.tv_country_code)).getText().toString().replace("+", "");
         tap(verify, R.id.btn_next);
         waitUntil("the code page", () -> codePage(verify) != null);
@@ -238,7 +501,7 @@ public final class JobSteps {
 
     public static void enterCode(InHouseVerifyActivity verify, String code) {
         InputCodeFragment page = codePage(verify);
-        ((SecurityCodeView) page.requireView().findViewById(R.id.code_view)).setText(code);
+        type((SecurityCodeView) page.requireView().findViewById(R.id.code_view), code);
         tap(page.requireView().findViewById(R.id.btn_verify));
     }
 
@@ -269,7 +532,7 @@ public final class JobSteps {
         String prefix = country.CountryManager.getInstance().getDefaultCountry().getCode();
         AppServer.User user = server().addPhoneUser(prefix, PHONE, firstName);
         signInByPhone(openLogin(null));
-        nextStarted(com.renmeto.videochat.app.mvp.common.MainActivity.class);
+        mainIntent = nextStarted(com.renmeto.videochat.app.mvp.common.MainActivity.class);
         assertEquals(user.uid, CurrentUserHelper.getInstance().getCurrentUid());
         return user;
     }

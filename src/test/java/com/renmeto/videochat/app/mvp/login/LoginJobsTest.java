@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 
 import standin.server.AppServer;
@@ -93,7 +94,10 @@ public class LoginJobsTest {
     /** Job 7: the first login screen asks to accept the policy; once accepted it is not asked again. */
     @Test
     public void thePolicyIsAskedOnce() {
-        LoginActivity login = openLogin(null);
+        // The app's preference store is kept from test to test: this start is a first one again.
+        com.renmeto.videochat.app.util.PreferenceStore.getDefaultInstance().putBoolean("HAS_SHOWN_FIRST_POLICY", false);
+        LoginActivity login = open(LoginActivity.class, null);
+        waitUntil("the policy dialog", () -> shown(login, FirstPolicyDialog.class) != null);
         FirstPolicyDialog policy = shown(login, FirstPolicyDialog.class);
         assertNotNull("no policy dialog", policy);
         tap(policy.requireView().findViewById(R.id.d));
@@ -136,10 +140,11 @@ public class LoginJobsTest {
     public void googleSignInRefusedKeepsTheLoginScreen() {
         LoginActivity login = openLogin(null);
         int before = server().served().size();
-        tap(login, R.id.linearLayoutTwo);
+        View google = JobSteps.loginOption(login, JobSteps.GOOGLE);
+        tap(google);
         Intent signIn = nextStarted("com.google.android.gms.auth.api.signin.STAND_IN_SIGN_IN");
         shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
-        waitUntil("the buttons back", () -> login.findViewById(R.id.linearLayoutTwo).isClickable());
+        waitUntil("the buttons back", () -> google.isClickable());
         assertFalse(login.isFinishing());
         assertFalse(server().served().subList(before, server().served().size()).contains("Account/login"));
     }
@@ -208,7 +213,7 @@ public class LoginJobsTest {
         user.banReason = "spam";
 
         LoginActivity login = openLogin(null);
-        tap(login, R.id.linearLayoutThree);
+        tap(JobSteps.loginOption(login, JobSteps.GUEST));
         waitUntil("the ban tip", () -> shown(login, DeviceBanTipDialog.class) != null);
         DeviceBanTipDialog tip = shown(login, DeviceBanTipDialog.class);
         tap(tip.requireView().findViewById(R.id.tv_appeal));
@@ -223,7 +228,7 @@ public class LoginJobsTest {
         user.deleteAt = System.currentTimeMillis() / 1000 + 7 * 24 * 3600;
 
         LoginActivity login = openLogin(null);
-        tap(login, R.id.linearLayoutThree);
+        tap(JobSteps.loginOption(login, JobSteps.GUEST));
         Intent resume = nextStarted(ResumeAccountActivity.class);
         assertEquals(user.deleteAt, resume.getLongExtra("DATA", 0));
         ResumeAccountActivity screen = Robolectric.buildActivity(ResumeAccountActivity.class, resume).setup().get();

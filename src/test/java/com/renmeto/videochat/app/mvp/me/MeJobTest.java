@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
@@ -40,25 +38,23 @@ public class MeJobTest {
     @Test
     public void theMeTabShowsTheUser() {
         AppServer.User user = loginByPhone("Ann");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_ME");
-        MainActivity main = JobSteps.open(MainActivity.class, intent);
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
 
         waitUntil("the Me tab", () -> tab(main) != null);
         View tab = tab(main);
         TextView name = tab.findViewById(R.id.tv_name);
-        waitUntil("the user's name", () -> name.isShown() && name.getText().toString().startsWith("Ann, "));
+        waitUntil("the user's name", () -> JobSteps.seen(name) && name.getText().toString().startsWith("Ann, "));
         TextView uid = tab.findViewById(R.id.tv_uid);
-        org.junit.Assert.assertTrue(uid.getText().toString().endsWith(String.valueOf(user.uid)));
+        org.junit.Assert.assertTrue(JobSteps.text(uid).endsWith(String.valueOf(user.uid)));
     }
 
     /** Job 62: the tab's support button opens the help center's FAQ page (the support chat is off). */
     @Test
     public void theSupportButtonOpensTheFaq() {
         loginByPhone("Ann");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_ME");
-        MainActivity main = JobSteps.open(MainActivity.class, intent);
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
         waitUntil("the Me tab", () -> tab(main) != null);
         JobSteps.tap(tab(main).findViewById(R.id.iv_customer_service));
 

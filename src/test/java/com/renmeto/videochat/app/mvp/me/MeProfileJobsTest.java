@@ -50,9 +50,9 @@ public class MeProfileJobsTest {
 
     /** The main screen on the Me tab. */
     private static MainActivity openMeTab() {
-        MainActivity home = JobSteps.open(MainActivity.class, null);
-        ActivityNavigator.openMainTab(home, 3);
-        return JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
+        return main;
     }
 
     /** The names shown in the lists of the screen (first name and age in each row). */
@@ -88,14 +88,12 @@ public class MeProfileJobsTest {
     /** Job 48: the avatar on the Me tab opens the user's own profile card with their name. */
     @Test
     public void theAvatarShowsTheOwnProfileCard() {
-        server().addPhoneUser(CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
-        JobSteps.signInByPhone(JobSteps.openLogin(null));
-        nextStarted(MainActivity.class);
+        JobSteps.loginByPhone("Ann");
         MainActivity main = openMeTab();
 
         JobSteps.tap(main, R.id.me_avatar);
         waitUntil("the profile card", () -> card(main) != null && card(main).getView() != null);
-        assertEquals("Ann", ((TextView) card(main).requireView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Ann", JobSteps.text(card(main).requireView().findViewById(R.id.tv_name)));
     }
 
     private static MyProfileDialog card(MainActivity main) {
@@ -115,9 +113,7 @@ public class MeProfileJobsTest {
      */
     @Test
     public void anEditedNameIsKeptByTheServer() {
-        AppServer.User ann = server().addPhoneUser(CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
-        JobSteps.signInByPhone(JobSteps.openLogin(null));
-        nextStarted(MainActivity.class);
+        AppServer.User ann = JobSteps.loginByPhone("Ann");
         MainActivity main = openMeTab();
 
         JobSteps.tap(main, R.id.iv_edit_profile);
@@ -129,7 +125,7 @@ public class MeProfileJobsTest {
         JobSteps.tap(edit, R.id.linear_layout_b);
         waitUntil("the feelings list", () -> feelings(edit) != null && feelings(edit).getChildCount() == 2);
         JobSteps.tap(feelings(edit).getChildAt(1));
-        name.setText("Anna");
+        JobSteps.type(name, "Anna");
         JobSteps.tap(edit, R.id.text_view_i);
 
         waitUntil("the edit screen to close", edit::isFinishing);

@@ -16,7 +16,6 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
@@ -26,7 +25,6 @@ import com.renmeto.videochat.app.mvp.about.AboutRenmetoActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.login.LoginActivity;
 import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 
 import org.junit.After;
@@ -51,10 +49,12 @@ public class SettingsJobsTest {
         JobSteps.closeScreens();
     }
 
-    /** The settings screen as the main screen opens it. */
-    private static SettingActivity openSettings() {
-        MainActivity main = JobSteps.open(MainActivity.class, null);
-        ActivityNavigator.openSettings(main);
+    /** The settings screen as the Me tab's settings button opens it. */
+    static SettingActivity openSettings() {
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
+        waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting) != null && JobSteps.seen(main.findViewById(R.id.iv_setting)));
+        tap(main, R.id.iv_setting);
         return JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
     }
 
@@ -62,12 +62,7 @@ public class SettingsJobsTest {
     @Test
     public void theSettingsListOpensFromTheMeTab() {
         loginByPhone("Ann");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_ME");
-        MainActivity main = JobSteps.open(MainActivity.class, intent);
-        waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting) != null && main.findViewById(R.id.iv_setting).isShown());
-        tap(main, R.id.iv_setting);
-        SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
+        SettingActivity settings = openSettings();
 
         tap(settings, R.id.privacy_button);
         Intent page = nextStarted(WebViewActivity.class);
@@ -108,9 +103,15 @@ public class SettingsJobsTest {
         tap(messages);
         assertFalse(messages.isChecked());
 
-        MsgNotificationActivity again = JobSteps.open(MsgNotificationActivity.class, intent);
-        assertFalse(((CompoundButton) again.findViewById(R.id.firstSwitch)).isChecked());
-        assertTrue(((CompoundButton) again.findViewById(R.id.secondSwitch)).isChecked());
+        JobSteps.back(screen);
+        assertTrue(screen.isFinishing());
+        tap(settings, R.id.msg_notification_button);
+        MsgNotificationActivity again = JobSteps.open(MsgNotificationActivity.class, nextStarted(MsgNotificationActivity.class));
+        CompoundButton first = again.findViewById(R.id.firstSwitch);
+        CompoundButton second = again.findViewById(R.id.secondSwitch);
+        assertTrue(JobSteps.seen(first) && JobSteps.seen(second));
+        assertFalse(first.isChecked());
+        assertTrue(second.isChecked());
     }
 
     /** Job 88: the about page (the settings' feedback row) shows, and its terms link opens the terms. */
@@ -121,7 +122,7 @@ public class SettingsJobsTest {
         tap(settings, R.id.feedback_button);
         AboutRenmetoActivity about = JobSteps.open(AboutRenmetoActivity.class, nextStarted(AboutRenmetoActivity.class));
 
-        waitUntil("the about page", () -> about.findViewById(R.id.terms_button) != null && about.findViewById(R.id.terms_button).isShown());
+        waitUntil("the about page", () -> about.findViewById(R.id.terms_button) != null && JobSteps.seen(about.findViewById(R.id.terms_button)));
         tap(about, R.id.terms_button);
         Intent page = nextStarted(WebViewActivity.class);
         assertTrue(page.getStringExtra("LOAD_URL").endsWith("terms.html"));

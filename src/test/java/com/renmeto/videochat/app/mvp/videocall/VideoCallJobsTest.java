@@ -144,7 +144,8 @@ public class VideoCallJobsTest {
         ProfileV2Activity profile = openProfile(nora);
         JobSteps.tap(profile, R.id.iv_chat);
         ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
-        waitUntil("the call button", () -> chat.findViewById(R.id.extra_icon) != null);
+        waitUntil("the chat with Nora", () -> chat.findViewById(R.id.timer_text) != null
+                && JobSteps.seen(chat.findViewById(R.id.timer_text)) && "Nora".contentEquals(((TextView) chat.findViewById(R.id.timer_text)).getText()));
         JobSteps.tap(chat, R.id.extra_icon);
 
         Intent call = nextStarted(VideoCallActivity.class);
