@@ -25,10 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
@@ -38,8 +41,11 @@ import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.login.dialog.FirstPolicyDialog;
 import com.renmeto.videochat.app.mvp.register.RegisterActivity;
 import com.renmeto.videochat.app.mvp.smsverify.InHouseVerifyActivity;
+import com.renmeto.videochat.app.mvp.smsverify.fragments.PhoneNumberFragment;
+import com.renmeto.videochat.app.mvp.smsverify.fragments.SelectCountryDialog;
 import com.renmeto.videochat.app.mvp.smsverify.fragments.VerifyingFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import country.CountryManager;
@@ -83,7 +89,11 @@ public class LoginJobsTest {
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager fragments, Class<T> type) {
+        for (Fragment f : fragments.getFragments()) {
             if (type.isInstance(f) && f.isAdded()) {
                 return type.cast(f);
             }
@@ -107,7 +117,10 @@ public class LoginJobsTest {
         assertNull(shown(again, FirstPolicyDialog.class));
     }
 
-    /** Job 8: a wrong SMS code is refused and the code page stays; the right one signs a new number up. */
+    /**
+     * Job 8: a wrong SMS code is refused, the code page stays and says the code is not right; the
+     * right one signs a new number up.
+     */
     @Test
     public void aWrongSmsCodeThenTheRightOne() {
         LoginActivity login = openLogin(null);
@@ -120,11 +133,38 @@ public class LoginJobsTest {
         waitUntil("the wrong code refused", () -> server().served().contains("api/v1/verifycode/verify")
                 && shown(verify, VerifyingFragment.class) == null);
         assertFalse(verify.isFinishing());
-        assertNotNull(codePage(verify));
+        waitUntil("the wrong-code message", () -> codePage(verify) != null
+                && shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class) != null);
+        View message = shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class).requireView();
+        TextView title = message.findViewById(R.id.tv_title);
+        assertTrue(title.isShown());
+        assertEquals(verify.getString(R.string.verify_code_error_title), title.getText().toString());
+        tap(message.findViewById(R.id.btn_positive));
+        waitUntil("the message to close", () -> shown(codePage(verify).getChildFragmentManager(), BaseCommonDialog.class) == null);
 
         enterCode(verify, code);
         waitUntil("the verify screen to finish", verify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    }
+
+    /** Job 8: the phone page's country opens the country list, flags shown; the picked country's prefix is taken. */
+    @Test
+    public void theCountryListGivesThePrefix() {
+        InHouseVerifyActivity verify = openPhoneVerify(openLogin(null));
+        waitUntil("the phone page", () -> shown(verify, PhoneNumberFragment.class) != null);
+        tap(verify, R.id.ll_country);
+        PhoneNumberFragment phone = shown(verify, PhoneNumberFragment.class);
+        waitUntil("the country list", () -> phone.getChildFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof SelectCountryDialog && f.getView() != null
+                        && ((RecyclerView) f.requireView().findViewById(R.id.country_list)).getChildCount() > 0));
+        View first = ((RecyclerView) phone.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectCountryDialog).findFirst().get().requireView()
+                .findViewById(R.id.country_list)).getChildAt(0);
+        assertEquals("Argentina", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertNotNull(((ImageView) first.findViewById(R.id.iv_flag)).getDrawable());
+        tap(first.findViewById(R.id.ll_item));
+        waitUntil("the prefix of Argentina", () -> "+54".contentEquals(((TextView) verify.findViewById(R.id.tv_country_code)).getText()));
+        assertNotNull(((ImageView) verify.findViewById(R.id.iv_flag)).getDrawable());
     }
 
     /** Jobs 8 and 12: a new phone number is sent on to sign-up with its register token. */
@@ -189,12 +229,20 @@ public class LoginJobsTest {
         assertNotNull(user.birthday);
     }
 
-    /** Job 13: a guest binds a phone number; the guest account keeps its uid and gets the phone login. */
+    /**
+     * Job 13: a guest binds a new phone number from the Me tab's login button; the guest account keeps
+     * its uid, gets the phone login, completes the sign-up form and reaches the main screen.
+     */
     @Test
     public void aGuestBindsAPhoneNumber() {
-        AppServer.User guest = loginAsGuest();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityNavigator.openBindAccount(main, "me");
+        tap(openLogin(null), R.id.linearLayoutThree);
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        AppServer.User guest = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(3).view);
+        waitUntil("the Me tab's login button", () -> main.findViewById(R.id.tv_login_in) != null
+                && main.findViewById(R.id.tv_login_in).isShown());
+        tap(main, R.id.tv_login_in);
         LoginActivity bind = openLogin(nextStarted(LoginActivity.class));
         // No guest option: its row is linearLayoutThree, or relativeLayoutThree once accounts signed in
         // before (earlier tests) are listed.
@@ -203,6 +251,14 @@ public class LoginJobsTest {
         signInByPhone(bind);
         waitUntil("the binding", () -> !guest.guest);
         assertEquals(guest.uid, CurrentUserHelper.getInstance().getCurrentUid());
+
+        RegisterActivity signUp = open(RegisterActivity.class, nextStarted(RegisterActivity.class));
+        tap(signUp, R.id.female_layout);
+        tap(signUp, R.id.title_text_2);
+        nextStarted(MainActivity.class);
+        assertEquals("F", guest.gender);
+        assertNotNull(guest.firstName);
+        assertNotNull(guest.birthday);
     }
 
     /** Job 14: a banned account gets the ban tip, and its appeal reaches the server. */

@@ -34,7 +34,7 @@ public class MeJobTest {
         JobSteps.closeScreens();
     }
 
-    /** The tab shows the user's name and uid as the server holds them. */
+    /** The tab shows the user's name, age (from the birthday) and uid as the server holds them. */
     @Test
     public void theMeTabShowsTheUser() {
         AppServer.User user = loginByPhone("Ann");
@@ -44,7 +44,8 @@ public class MeJobTest {
         waitUntil("the Me tab", () -> tab(main) != null);
         View tab = tab(main);
         TextView name = tab.findViewById(R.id.tv_name);
-        waitUntil("the user's name", () -> JobSteps.seen(name) && name.getText().toString().startsWith("Ann, "));
+        int age = java.time.Period.between(java.time.LocalDate.parse(user.birthday), java.time.LocalDate.now()).getYears();
+        waitUntil("the user's name and age", () -> JobSteps.seen(name) && name.getText().toString().equals("Ann, " + age));
         TextView uid = tab.findViewById(R.id.tv_uid);
         org.junit.Assert.assertTrue(JobSteps.text(uid).endsWith(String.valueOf(user.uid)));
     }
