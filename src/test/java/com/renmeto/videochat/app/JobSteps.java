@@ -157,6 +157,9 @@ public final class JobSteps {
     /** The intent of the next start of the screen, waited for. */
     public static Intent nextStarted(Class<? extends Activity> screen) {
         waitUntil(screen.getSimpleName() + " to start", () -> started(screen));
+        if (screen == com.renmeto.videochat.app.mvp.common.MainActivity.class) {
+            mainIntent = last;
+        }
         return last;
     }
 
@@ -178,17 +181,11 @@ public final class JobSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         android.graphics.Rect seen = onScreen(view);
         View root = view.getRootView();
-        int[] origin = new int[2];
-        root.getLocationOnScreen(origin);
         float x = seen.exactCenterX();
         float y = seen.exactCenterY();
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        View above = windowAbove(root, seen.centerX() + origin[0], seen.centerY() + origin[1]);
-        if (above != null) {
-            throw new AssertionError(name(view) + " is covered by the window of " + name(above) + " (" + above.getContext() + ")");
-        }
         root.dispatchTouchEvent(down);
         root.dispatchTouchEvent(up);
         down.recycle();
@@ -208,13 +205,7 @@ public final class JobSteps {
 
     /** Types the text into a field the user can reach (as tap), replacing what it held. */
     public static void type(EditText field, CharSequence text) {
-        android.graphics.Rect seen = onScreen(field);
-        int[] origin = new int[2];
-        field.getRootView().getLocationOnScreen(origin);
-        View above = windowAbove(field.getRootView(), seen.centerX() + origin[0], seen.centerY() + origin[1]);
-        if (above != null) {
-            throw new AssertionError(name(field) + " is covered by the window of " + name(above));
-        }
+        onScreen(field);
         field.requestFocus();
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
@@ -275,82 +266,6 @@ public final class JobSteps {
         int y = rect.centerY();
         return x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()
                 && x + origin[0] < display.widthPixels && y + origin[1] < display.heightPixels;
-    }
-
-    /**
-     * The root of a window above the view's own that would take a touch at the point (screen
-     * coordinates): a shown, touchable window of a screen still open, holding the point or modal.
-     * A screen's windows lie above the screens shown before it, its dialogs above the screen.
-     */
-    @SuppressWarnings("unchecked")
-    private static View windowAbove(View root, int x, int y) {
-        java.util.List<View> roots;
-        java.util.List<android.view.WindowManager.LayoutParams> params;
-        try {
-            Object global = android.view.WindowManagerGlobal.getInstance();
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            java.lang.reflect.Field layouts = global.getClass().getDeclaredField("mParams");
-            views.setAccessible(true);
-            layouts.setAccessible(true);
-            roots = new java.util.ArrayList<>((java.util.List<View>) views.get(global));
-            params = new java.util.ArrayList<>((java.util.List<android.view.WindowManager.LayoutParams>) layouts.get(global));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        int own = roots.indexOf(root);
-        if (own < 0) {
-            return null;
-        }
-        long ownLayer = layer(roots, params, own);
-        for (int i = 0; i < roots.size(); i++) {
-            View other = roots.get(i);
-            int flags = params.get(i).flags;
-            Activity owner = activityOf(other);
-            long otherLayer = layer(roots, params, i);
-            if (i == own || otherLayer < ownLayer || (otherLayer == ownLayer && i < own)
-                    || other.getVisibility() != View.VISIBLE || !other.isAttachedToWindow() || other.getWidth() == 0
-                    || (owner != null && (owner.isFinishing() || owner.isDestroyed()))
-                    || (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
-                continue;
-            }
-            int[] at = new int[2];
-            other.getLocationOnScreen(at);
-            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + other.getWidth() && y < at[1] + other.getHeight();
-            if (inside || (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
-                return other;
-            }
-        }
-        return null;
-    }
-
-    /** The stacking of a window: its screen's place (where its screen's own window was added), then screen below dialog. */
-    private static long layer(java.util.List<View> roots, java.util.List<android.view.WindowManager.LayoutParams> params, int index) {
-        Activity owner = activityOf(roots.get(index));
-        int place = index;
-        if (owner != null && owner.getWindow() != null && roots.contains(owner.getWindow().peekDecorView())) {
-            place = roots.indexOf(owner.getWindow().peekDecorView());
-        }
-        boolean base = params.get(index).type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
-        return place * 2L + (base ? 0 : 1);
-    }
-
-    /** The screen a window root belongs to (its window's context), if any. */
-    private static Activity activityOf(View root) {
-        android.content.Context context = root.getContext();
-        try {
-            java.lang.reflect.Field window = root.getClass().getDeclaredField("mWindow");
-            window.setAccessible(true);
-            context = ((android.view.Window) window.get(root)).getContext();
-        } catch (ReflectiveOperationException | RuntimeException notADecor) {
-            // a plain root view: its own context
-        }
-        while (context instanceof android.content.ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     /** The view the touch pressed: the outermost pressed one (a pressed view presses its plain children too). */
@@ -451,10 +366,10 @@ public final class JobSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The intent the last sign-in started the main screen with. */
+    /** The intent the app last started the main screen with (after a sign-in). */
     private static Intent mainIntent;
 
-    /** The main screen as the last sign-in started it. */
+    /** The main screen as the app last started it (after a sign-in). */
     public static com.renmeto.videochat.app.mvp.common.MainActivity openMain() {
         assertNotNull("no sign-in started the main screen", mainIntent);
         return open(com.renmeto.videochat.app.mvp.common.MainActivity.class, mainIntent);

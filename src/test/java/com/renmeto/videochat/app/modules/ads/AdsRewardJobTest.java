@@ -49,7 +49,7 @@ public class AdsRewardJobTest {
     @Test
     public void anAdThatDoesNotLoadRewardsNothing() {
         loginAsGuest();
-        JobSteps.open(MainActivity.class, null);
+        JobSteps.openMain();
         assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://PointsExchange"));
         PointsExchangeActivity points = JobSteps.open(PointsExchangeActivity.class, nextStarted(PointsExchangeActivity.class));
         waitUntil("the rewards", () -> productList(points) != null && productList(points).getChildCount() > 0);

@@ -43,7 +43,7 @@ public class BackpackJobTest {
     public void aFrameFromTheBackpackGoesInUse() {
         AppServer.User user = loginAsGuest();
         long frame = server().addFrameTicket(user, "Golden frame");
-        JobSteps.open(MainActivity.class, null);
+        JobSteps.openMain();
         assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://backpack"));
         BackpackActivity backpack = JobSteps.open(BackpackActivity.class, nextStarted(BackpackActivity.class));
 

@@ -47,7 +47,7 @@ public class PointsExchangeJobTest {
     @Test
     public void withoutThePointsTheExchangeIsNotMade() {
         loginAsGuest();
-        JobSteps.open(MainActivity.class, null);
+        JobSteps.openMain();
         assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://PointsExchange"));
         PointsExchangeActivity screen = JobSteps.open(PointsExchangeActivity.class, nextStarted(PointsExchangeActivity.class));
 

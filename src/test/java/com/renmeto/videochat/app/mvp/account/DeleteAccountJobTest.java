@@ -45,7 +45,7 @@ public class DeleteAccountJobTest {
     @Test
     public void theDeletionIsScheduled() {
         AppServer.User user = loginAsGuest();
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         ActivityNavigator.openSettings(main);
         SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
         tap(settings, R.id.share_button);

@@ -52,7 +52,7 @@ public class BlockJobsTest {
 
     /** Another user's profile, opened as a chat opens it, with its report-and-block menu shown. */
     private static UGCProfileV2Activity openProfileMenu(AppServer.User other) {
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         User user = new User();
         user.setId(other.uid);
         ActivityNavigator.openProfile(main, user, "chat");
@@ -102,7 +102,7 @@ public class BlockJobsTest {
         AppServer.User me = loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
         server().addBlock(me, other);
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         ActivityNavigator.openSettings(main);
         SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
         // The blacklist row (about_us_button opens the block list).

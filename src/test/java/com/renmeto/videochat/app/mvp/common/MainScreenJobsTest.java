@@ -125,7 +125,7 @@ public class MainScreenJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         // A first install: the guide was never shown (the app's settings object outlives each test).
         PreferenceStore.getDefaultInstance().remove("SpPermission_IsAlreadyOpenDialog");
-        JobSteps.tap(JobSteps.openLogin(null), R.id.linearLayoutThree);
+        JobSteps.tap(JobSteps.loginOption(JobSteps.openLogin(null), JobSteps.GUEST));
         MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
         AppServer.User user = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
 

@@ -40,7 +40,7 @@ public class FriendListJobTest {
         AppServer.User user = loginAsGuest();
         AppServer.User friend = server().addPhoneUser("1", "5550199", "Nora");
         server().addFriend(user, friend);
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
 
         ActivityNavigator.openFriend(main);
         FriendActivity friends = JobSteps.open(FriendActivity.class, nextStarted(FriendActivity.class));

@@ -235,7 +235,7 @@ public class LoginJobsTest {
      */
     @Test
     public void aGuestBindsAPhoneNumber() {
-        tap(openLogin(null), R.id.linearLayoutThree);
+        tap(JobSteps.loginOption(openLogin(null), JobSteps.GUEST));
         MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
         AppServer.User guest = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         TabLayout tabs = main.findViewById(R.id.tabLayout);
@@ -297,7 +297,7 @@ public class LoginJobsTest {
     @Test
     public void aBanPushedThroughImLogsOut() {
         loginAsGuest();
-        open(MainActivity.class, null);
+        JobSteps.openMain();
         waitUntil("the IM login", () -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         // A conversation command of type 90 (PERMANENT_BAN_FOR_REFOUND), as the IM service hands it in.
         String ban = "{\"type\":\"conversation\",\"id\":\"ban-push-1\",\"data\":{\"type\":90,\"parameter\":\"{\\\"msg\\\":\\\"refund abuse\\\"}\"}}";

@@ -56,7 +56,7 @@ public class ProfileJobsTest {
     public void aTalentsProfileIsShown() {
         loginAsGuest();
         AppServer.User talent = server().addTalent("Nora", "US", "en", 25, false);
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         // The talent as the app has her from the server.
         AtomicReference<User> loaded = new AtomicReference<>();
         UserRepository.getInstance().getUser(talent.uid, new ResultCallback<User>() {
@@ -86,7 +86,7 @@ public class ProfileJobsTest {
     public void aRegularUsersProfileIsShown() {
         loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         // A user known only by id, as a chat knows its partner.
         User user = new User();
         user.setId(other.uid);

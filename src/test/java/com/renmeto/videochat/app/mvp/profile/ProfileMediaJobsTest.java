@@ -55,7 +55,7 @@ public class ProfileMediaJobsTest {
         for (String photo : new String[]{"avatar", "beach", "city"}) {
             other.pictures.add(server().baseUrl() + "upload/" + photo + ".jpg");
         }
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         User user = new User();
         user.setId(other.uid);
         ActivityNavigator.openProfile(main, user, "chat");

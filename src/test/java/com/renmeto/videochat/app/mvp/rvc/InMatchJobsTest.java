@@ -78,7 +78,7 @@ public class InMatchJobsTest {
         peer = server().addPhoneUser("1", "5550123", "Lena");
         peer.age = 26;
         server().openMatchRequest(peer);
-        main = JobSteps.open(MainActivity.class, null);
+        main = JobSteps.openMain();
         waitUntil("the match request", () -> user.matchToken != null);
         long asked = System.currentTimeMillis();
         waitUntil("the answer to reach the app", () -> System.currentTimeMillis() - asked > 300);

@@ -60,7 +60,7 @@ public class RandomMatchJobTest {
         AppServer.User peer = server().addPhoneUser("1", "5550123", "Lena");
         peer.age = 26;
         server().openMatchRequest(peer);
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         assertTrue(main.isDiscoverTabSelected());
 
         waitUntil("the match request", () -> user.matchToken != null);

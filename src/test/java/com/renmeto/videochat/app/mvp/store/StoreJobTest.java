@@ -48,7 +48,7 @@ public class StoreJobTest {
     @Test
     public void anUnpaidPurchaseLeavesTheCoinsAsTheyWere() {
         AppServer.User user = loginAsGuest();
-        JobSteps.open(MainActivity.class, null);
+        JobSteps.openMain();
         assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://store"));
         StoreActivity store = JobSteps.open(StoreActivity.class, nextStarted(StoreActivity.class));
 

@@ -49,7 +49,7 @@ public class SVipStoreJobTest {
     @Test
     public void anUnpaidSubscriptionLeavesTheUserWithoutVip() {
         loginAsGuest();
-        JobSteps.open(MainActivity.class, null);
+        JobSteps.openMain();
         assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://vipstore"));
         SVipStoreActivity store = JobSteps.open(SVipStoreActivity.class, nextStarted(SVipStoreActivity.class));
 

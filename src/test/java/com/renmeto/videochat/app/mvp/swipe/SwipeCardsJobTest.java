@@ -68,7 +68,7 @@ public class SwipeCardsJobTest {
     @Test
     public void theListTabDealsTalentCardsAndASwipeShowsTheNext() {
         loginAsGuest();
-        MainActivity home = JobSteps.open(MainActivity.class, null);
+        MainActivity home = JobSteps.openMain();
         ActivityNavigator.openMainTab(home, 1);
         MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
         RecyclerView cards = main.findViewById(R.id.rv_cards);

@@ -63,7 +63,7 @@ public class VideoCallJobsTest {
 
     /** The talent's profile, opened from the main screen as the app opens it. */
     private static ProfileV2Activity openProfile(AppServer.User talent) {
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         AtomicReference<User> loaded = new AtomicReference<>();
         UserRepository.getInstance().getUser(talent.uid, new ResultCallback<User>() {
             @Override

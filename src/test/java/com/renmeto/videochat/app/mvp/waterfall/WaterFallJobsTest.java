@@ -57,7 +57,7 @@ public class WaterFallJobsTest {
     }
 
     private static WaterFallActivity openWall() {
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         ActivityNavigator.openWaterFall(main);
         return JobSteps.open(WaterFallActivity.class, nextStarted(WaterFallActivity.class));
     }

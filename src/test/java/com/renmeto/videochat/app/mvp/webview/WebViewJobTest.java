@@ -37,7 +37,7 @@ public class WebViewJobTest {
     @Test
     public void thePageOpensAnAppScreenThroughTheBridge() throws Exception {
         loginAsGuest();
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
         WebViewActivity screen = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
         WebView web = screen.findViewById(R.id.web_view);
@@ -57,7 +57,7 @@ public class WebViewJobTest {
     @Test
     public void aPurchaseFromThePageGoesUnpaid() throws Exception {
         standin.server.AppServer.User user = loginAsGuest();
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
         WebViewActivity screen = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
         int money = com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney();

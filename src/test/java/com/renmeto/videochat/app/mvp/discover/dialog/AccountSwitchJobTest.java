@@ -54,7 +54,7 @@ public class AccountSwitchJobTest {
     @Test
     public void aSwitchOfTheSafetyDialogIsSaved() {
         AppServer.User user = loginAsGuest();
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         waitUntil("the match request", () -> user.matchToken != null);
         waitUntil("the IM login", () -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
 

@@ -47,7 +47,7 @@ public class HalfScreenStoreJobTest {
     @Test
     public void anUnpaidPurchaseKeepsTheHalfStoreOpen() {
         AppServer.User user = loginAsGuest();
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://store?type=0"));
         waitUntil("the half store", () -> store(main) != null && store(main).getView() != null);
         View sheet = store(main).requireView();
