@@ -86,7 +86,7 @@ public class DebugScreensJobTest {
             }
             return targets.contains("GO_TO_CHAT");
         });
-        assertTrue(dispatch.isFinishing());
+        waitUntil("the dispatch screen to close", dispatch::isFinishing);
     }
 
     /** The log button of a debug build's screens opens the log, whose event filter lists the events the app logged. */
