@@ -1088,7 +1088,9 @@ public final class AppServer {
             other.addProperty("is_pc_girl", peer.talent);
             other.addProperty("is_private_call_fee", peer.callFee > 0);
             JsonObject conversation = new JsonObject();
-            conversation.addProperty("conv_id", "conv-" + Math.min(user.uid, peer.uid) + "-" + Math.max(user.uid, peer.uid));
+            Conversation c = conversations.values().stream().filter(x -> x.other(user) == peer).findFirst()
+                    .orElseGet(() -> addConversation(user, peer));
+            conversation.addProperty("conv_id", c.convId);
             conversation.add("conversation_user", other);
             conversation.addProperty("sent_greetings", 1);
             conversation.addProperty("created_at", System.currentTimeMillis() / 1000);
