@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -395,6 +396,7 @@ public final class AppServer {
         control.entrySet().clear();
         region = "US";
         rewards.clear();
+        webPayNations.clear();
         seedTeam();
         seedTalents();
     }
@@ -417,6 +419,9 @@ public final class AppServer {
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
+
+    /** The nations (codes) whose users pay through the server's web pay page (AppInfo/getWayConfig). */
+    public final java.util.Set<String> webPayNations = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     /** The country the server places the caller in (getCountryRegion). */
     public synchronized void setRegion(String nationCode) {
@@ -571,8 +576,8 @@ public final class AppServer {
         user.addProperty("mbx_uid", mbxUid(other));
         user.addProperty("first_name", other.firstName);
         user.addProperty("gender", other.gender);
-        user.addProperty("age", other.age);
-        user.addProperty("nation", other.nationCode);
+        user.addProperty("age", ageOf(other));
+        user.addProperty("nation", nationName(other.nationCode));
         user.addProperty("nation_code", other.nationCode);
         user.addProperty("is_talent", other.talent);
         user.addProperty("is_pc_girl", other.talent);
@@ -819,7 +824,7 @@ public final class AppServer {
     private void routes() {
         routes.put("getCountryRegion", r -> {
             JsonObject region = new JsonObject();
-            region.addProperty("nation", this.region);
+            region.addProperty("nation", nationName(this.region));
             region.addProperty("nation_code", this.region);
             region.addProperty("region", this.region);
             region.addProperty("city", "");
@@ -994,6 +999,14 @@ public final class AppServer {
             data.addProperty("server_time", System.currentTimeMillis());
             return ok(data);
         });
+        // How the store takes payment (WebPayManager): through the web pay page for a
+        // caller from a nation listed in webPayNations, else through Play.
+        routes.put("AppInfo/getWayConfig", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("method", webPayNations.contains(r.str("nation_code")) || webPayNations.contains(r.str("sim_code")) ? "web" : "google");
+            data.addProperty("url", "https://app.example/webpay.html");
+            return ok(data);
+        });
         routes.put("ClientEvents/trigger", r -> withUser(r, user -> {
             user.clientEvents.add((int) r.num("event_id"));
             return ok(null);
@@ -1044,22 +1057,37 @@ public final class AppServer {
             return sent.get("result").getAsInt() == 1 ? ok(null) : envelope(CODE_INVALID_PARAMS, "phone number not accepted", null);
         });
         routes.put("Upload/getAgeAppealRequestV2", r -> withUser(r, user -> {
-            com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
-            JsonElement extensions = r.body.get("extensions");
-            if (extensions != null && extensions.isJsonArray()) {
-                for (JsonElement extension : extensions.getAsJsonArray()) {
-                    JsonObject form = new JsonObject();
-                    form.addProperty("key", "age-" + user.uid + "-" + UUID.randomUUID() + "." + extension.getAsString());
-                    JsonObject slot = new JsonObject();
-                    slot.addProperty("url", baseUrl() + "upload");
-                    slot.addProperty("method", "POST");
-                    slot.addProperty("enctype", "multipart/form-data");
-                    slot.add("formData", form);
-                    slots.add(slot);
+            JsonObject data = new JsonObject();
+            data.add("images_upload_request", uploadSlots(r, user, "age-" + user.uid));
+            return ok(data);
+        }));
+        // Profile pictures (job 99): upload slots, then the pictures the profile shows, in order
+        // (the first is the avatar), each a file posted to a slot of this server.
+        routes.put("Upload/getProfilePicturesRequest", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("images_upload_request", uploadSlots(r, user, "picture-" + user.uid));
+            return ok(data);
+        }));
+        routes.put("Profile/Pictures/update", r -> withUser(r, user -> {
+            JsonElement pictures = r.body.get("pictures");
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            if (pictures != null && pictures.isJsonArray()) {
+                for (JsonElement p : pictures.getAsJsonArray()) {
+                    JsonElement url = p.isJsonObject() ? p.getAsJsonObject().get("fullsize") : null;
+                    String key = url == null || url.isJsonNull() ? "" : url.getAsString().replace(baseUrl() + "upload/", "");
+                    if (upload(java.net.URLDecoder.decode(key, StandardCharsets.UTF_8)) == null) {
+                        return envelope(CODE_INVALID_PARAMS, "picture not uploaded", null);
+                    }
+                    urls.add(url.getAsString());
                 }
             }
+            if (urls.isEmpty()) {
+                return envelope(CODE_INVALID_PARAMS, "no pictures", null);
+            }
+            user.pictures.clear();
+            user.pictures.addAll(urls);
             JsonObject data = new JsonObject();
-            data.add("images_upload_request", slots);
+            data.add("user", userJson(user));
             return ok(data);
         }));
         routes.put("Account/banAppealV2/age", r -> withUser(r, user -> {
@@ -1877,9 +1905,9 @@ public final class AppServer {
         otherJson.addProperty("first_name", other.firstName);
         otherJson.addProperty("name", other.firstName);
         otherJson.addProperty("gender", other.gender);
-        otherJson.addProperty("birthday", other.birthday);
-        otherJson.addProperty("age", other.age);
-        otherJson.addProperty("nation", other.nationCode);
+        otherJson.addProperty("birthday", birthdayOf(other.birthday));
+        otherJson.addProperty("age", ageOf(other));
+        otherJson.addProperty("nation", nationName(other.nationCode));
         otherJson.addProperty("nation_code", other.nationCode);
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
@@ -1933,8 +1961,8 @@ public final class AppServer {
             card.addProperty("id", u.uid);
             card.addProperty("union_uid", u.uid);
             card.addProperty("first_name", u.firstName);
-            card.addProperty("nation", u.nationCode);
-            card.addProperty("age", u.age);
+            card.addProperty("nation", nationName(u.nationCode));
+            card.addProperty("age", ageOf(u));
             card.addProperty("private_call_fee", u.callFee);
             card.addProperty("online_status", u.online ? 1 : 0);
             card.addProperty("online", u.online ? 1 : 0);
@@ -1961,7 +1989,7 @@ public final class AppServer {
         java.util.List<User> deck = new java.util.ArrayList<>();
         for (User u : users.values()) {
             if (!u.talent || u == viewer || !languages.isEmpty() && !languages.contains(u.language)) continue;
-            if (age != null && (u.age < age.get("min").getAsInt() || age.get("max").getAsInt() > 0 && u.age > age.get("max").getAsInt())) continue;
+            if (age != null && (ageOf(u) < age.get("min").getAsInt() || age.get("max").getAsInt() > 0 && ageOf(u) > age.get("max").getAsInt())) continue;
             deck.add(u);
         }
         deck.sort((a, b) -> Long.compare(a.uid, b.uid));
@@ -1976,8 +2004,8 @@ public final class AppServer {
             card.addProperty("mbx_uid", "u" + u.uid);
             card.addProperty("first_name", u.firstName);
             card.addProperty("gender", u.gender);
-            card.addProperty("age", u.age);
-            card.addProperty("nation", u.nationCode);
+            card.addProperty("age", ageOf(u));
+            card.addProperty("nation", nationName(u.nationCode));
             card.addProperty("private_call_fee", u.callFee);
             card.addProperty("online", u.online ? 1 : 0);
             card.addProperty("new_talent", u.newTalent ? 1 : 0);
@@ -2036,9 +2064,9 @@ public final class AppServer {
             friend.addProperty("mbx_uid", "u" + f.user.uid);
             friend.addProperty("first_name", f.user.firstName);
             friend.addProperty("gender", f.user.gender);
-            friend.addProperty("birthday", f.user.birthday);
-            friend.addProperty("age", f.user.age);
-            friend.addProperty("nation", f.user.nationCode);
+            friend.addProperty("birthday", birthdayOf(f.user.birthday));
+            friend.addProperty("age", ageOf(f.user));
+            friend.addProperty("nation", nationName(f.user.nationCode));
             friend.addProperty("nation_code", f.user.nationCode);
             JsonObject entry = new JsonObject();
             entry.add("user", friend);
@@ -2082,6 +2110,59 @@ public final class AppServer {
         return uids;
     }
 
+    /**
+     * An upload slot of this server (its "upload" path) for each extension the request names, keys
+     * starting with the prefix: a signed-form upload as the app posts it (form fields first, then the
+     * file); this server keeps the file under its key and checks no signature.
+     */
+    private com.google.gson.JsonArray uploadSlots(Request r, User user, String prefix) {
+        com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
+        JsonElement extensions = r.body.get("extensions");
+        String date = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", java.util.Locale.US).format(new java.util.Date());
+        if (extensions != null && extensions.isJsonArray()) {
+            for (JsonElement extension : extensions.getAsJsonArray()) {
+                JsonObject form = new JsonObject();
+                String key = prefix + "-" + UUID.randomUUID() + "." + extension.getAsString();
+                form.addProperty("key", key);
+                form.addProperty("acl", "public-read");
+                form.addProperty("Content-Type", "image/" + extension.getAsString());
+                form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
+                form.addProperty("X-Amz-Credential", "standin/" + date.substring(0, 8) + "/upload");
+                form.addProperty("X-Amz-Date", date);
+                form.addProperty("Policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8)));
+                form.addProperty("X-Amz-Signature", Integer.toHexString(key.hashCode()));
+                form.addProperty("x-amz-meta-type", prefix.substring(0, prefix.indexOf('-')));
+                form.addProperty("x-amz-meta-user_id", String.valueOf(user.uid));
+                JsonObject slot = new JsonObject();
+                slot.addProperty("url", baseUrl() + "upload");
+                slot.addProperty("method", "POST");
+                slot.addProperty("enctype", "multipart/form-data");
+                slot.add("formData", form);
+                slots.add(slot);
+            }
+        }
+        return slots;
+    }
+
+    /** A birthday as the app reads it ("yyyy-MM-dd HH:mm:ss"); the app sends the date alone. */
+    private static String birthdayOf(String birthday) {
+        return birthday != null && birthday.length() == 10 ? birthday + " 00:00:00" : birthday;
+    }
+
+    /** The user's age, counted from the birthday; a talent without one is listed with the age it was given. */
+    private static int ageOf(User user) {
+        try {
+            return java.time.Period.between(java.time.LocalDate.parse(user.birthday.substring(0, 10)), java.time.LocalDate.now()).getYears();
+        } catch (RuntimeException noBirthday) {
+            return user.age;
+        }
+    }
+
+    /** A user's "nation": the country's English name (the app shows it and finds the flag by it). */
+    private static String nationName(String nationCode) {
+        return nationCode == null ? null : new java.util.Locale("", nationCode).getDisplayCountry(java.util.Locale.ENGLISH);
+    }
+
     /** What another user sees of the account (no token or login). */
     private static JsonObject publicJson(User user) {
         JsonObject json = new JsonObject();
@@ -2090,9 +2171,9 @@ public final class AppServer {
         json.addProperty("mbx_uid", "u" + user.uid);
         json.addProperty("first_name", user.firstName);
         json.addProperty("gender", user.gender);
-        json.addProperty("birthday", user.birthday);
-        json.addProperty("age", user.age);
-        json.addProperty("nation", user.nationCode);
+        json.addProperty("birthday", birthdayOf(user.birthday));
+        json.addProperty("age", ageOf(user));
+        json.addProperty("nation", nationName(user.nationCode));
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("translator_language", user.language);
         json.addProperty("is_talent", user.talent);
@@ -2170,6 +2251,9 @@ public final class AppServer {
         JsonObject appInfo = new JsonObject();
         appInfo.add("version", version);
         appInfo.add("config", config);
+        // The server has no launch notices; the list's version is a number, as the app parses it.
+        appInfo.add("launch_notice_list", new com.google.gson.JsonArray());
+        appInfo.addProperty("launch_notice_list_version", "0");
         return appInfo;
     }
 
@@ -2192,6 +2276,12 @@ public final class AppServer {
         }
         data.addProperty("is_new_registration", newRegistration);
         data.addProperty("is_complete", user.isComplete());
+        // The fields the account lacks, named as the sign-up form reads them.
+        JsonArray incomplete = new JsonArray();
+        if (user.firstName == null) incomplete.add("first_name");
+        if (user.gender == null) incomplete.add("gender");
+        if (user.birthday == null) incomplete.add("birthday");
+        data.add("incomplete_info", incomplete);
         data.addProperty("first_name", user.firstName);
         data.add("user", userJson(user));
         return envelope(CODE_SUCCESS, message == null ? "" : message, data);
@@ -2205,8 +2295,9 @@ public final class AppServer {
         json.addProperty("first_name", user.firstName);
         json.addProperty("name", user.firstName);
         json.addProperty("gender", user.gender);
-        json.addProperty("birthday", user.birthday);
-        json.addProperty("nation", user.nationCode);
+        json.addProperty("birthday", birthdayOf(user.birthday));
+        json.addProperty("age", ageOf(user));
+        json.addProperty("nation", nationName(user.nationCode));
         json.addProperty("nation_code", user.nationCode);
         json.addProperty("is_guest", user.guest);
         json.addProperty("banned_type", user.banned ? 1 : 0);
@@ -2215,6 +2306,10 @@ public final class AppServer {
         json.addProperty("money", user.coins);
         json.addProperty("translator_language", user.language);
         json.addProperty("emotional", user.emotional);
+        if (!user.pictures.isEmpty()) {
+            json.addProperty("icon", user.pictures.get(0));
+            json.addProperty("icon_mini", user.pictures.get(0));
+        }
         return json;
     }
 }
