@@ -57,9 +57,8 @@ public class ChatJobsTest {
     public void setUp() {
         server().reset();
         // The guest login, up to the main screen it starts.
-        tap(JobSteps.openLogin(null), R.id.linearLayoutThree);
-        main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
-        me = server().userByToken(com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getCurrentUserToken());
+        me = JobSteps.loginAsGuest();
+        main = JobSteps.openMain();
         nora = server().addTalent("Nora", "US", "en", 25, false);
         conversation = server().addConversation(me, nora);
         server().unlockTalent(me, nora);
@@ -94,8 +93,7 @@ public class ChatJobsTest {
 
     /** The Chat tab, tapped in the main screen's tab bar. */
     private MainActivity openChatTab() {
-        com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
-        tap(bar.getTabAt(2).view);
+        JobSteps.openTab(main, R.string.main_tab_chat);
         waitUntil("the Chat tab", main::isChatTabSelected);
         return main;
     }
@@ -155,7 +153,7 @@ public class ChatJobsTest {
     @Test
     public void aTextIsSentAndTheReplyShows() {
         Activity chat = openChatWithNora();
-        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hello Nora");
+        JobSteps.type(chat.findViewById(R.id.input_edit), "Hello Nora");
         tap(chat, R.id.send_button);
         waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
         assertEquals("Hello Nora", conversation.messages.get(0).text);
@@ -180,7 +178,7 @@ public class ChatJobsTest {
         tapRow(openChatTab(), "Rosa");
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
-        ((EditText) chat.findViewById(R.id.input_edit)).setText("Hi Rosa");
+        JobSteps.type(chat.findViewById(R.id.input_edit), "Hi Rosa");
         tap(chat, R.id.send_button);
         tap(unlockButton());
         nextStarted(com.renmeto.videochat.app.mvp.store.StoreActivity.class);
@@ -277,8 +275,8 @@ public class ChatJobsTest {
         tap(banner(main, "Are you there?"));
         assertEquals("msg_pop", nextStarted(ChatRenmetoMessageActivity.class).getStringExtra("FROM"));
 
-        com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
-        tap(bar.getTabAt(3).view);
+        waitUntil("the banner gone", () -> banner(main, "Are you there?") == null);
+        JobSteps.openTab(main, R.string.main_tab_me);
         waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting).isShown());
         tap(main, R.id.iv_setting);
         Activity settings = JobSteps.open(com.renmeto.videochat.app.mvp.setting.SettingActivity.class,
