@@ -595,6 +595,8 @@ public final class AppServer {
         JsonObject json = new JsonObject();
         json.addProperty("conv_id", c.convId);
         json.add("conversation_user", conversationUserJson(other));
+        json.getAsJsonObject("conversation_user").addProperty("unlock_conv", viewer.unlockedTalents.contains(other.uid));
+        json.getAsJsonObject("conversation_user").addProperty("rvc_like_status", likeStatus(viewer, other));
         json.addProperty("im_conv_id", "c2c_" + mbxUid(other));
         json.addProperty("created_at", c.createdAt);
         json.addProperty("last_active_at", c.lastActiveAt);
