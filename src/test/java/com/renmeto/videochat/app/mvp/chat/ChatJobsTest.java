@@ -324,10 +324,11 @@ public class ChatJobsTest {
     public void aFriendRequestInTheChatIsAnsweredOverIm() {
         Activity chat = openChatWithNora();
         View like = chat.findViewById(R.id.like_icon);
-        waitUntil("the add-friend bar", like::isShown);
+        TextView likeText = chat.findViewById(R.id.like_text);
+        waitUntil("the add-friend bar", () -> like.isShown() && like.isClickable()
+                && chat.getString(R.string.friend_universe_add_friend).contentEquals(likeText.getText()));
         tap(like);
         waitUntil("the request on the server", () -> me.friendRequests.contains(nora.uid));
-        TextView likeText = chat.findViewById(R.id.like_text);
         waitUntil("the bar saying added", () -> chat.getString(R.string.common_added).contentEquals(likeText.getText()));
 
         assertEquals(3, server().askFriend(nora, me));
