@@ -41,6 +41,7 @@ public final class AppServer {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_INVALID_PARAMS = 10;
     public static final int CODE_NOT_LOGGED_IN = 11;
+    public static final int CODE_INSUFFICIENT_BALANCE = 14;
     public static final int CODE_DUPLICATE = 21;
     public static final int CODE_ACCOUNT_APPEAL = 76;
     public static final int CODE_AGE_APPEAL = 78;
@@ -86,6 +87,8 @@ public final class AppServer {
         public final Map<Long, Integer> reports = new HashMap<>();
         /** The full-size urls of the user's profile pictures, in order (the first is the avatar). */
         public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The ids of the gifts others sent this user (MatchRoom/sendGift, Conversation/sendGift), in order. */
+        public final java.util.List<Integer> giftsReceived = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users this one liked inside a random match (MatchRoom/like). */
         public final java.util.Set<Long> matchLikes = new java.util.LinkedHashSet<>();
         /** The user's private album (shown locked to others until they unlock an item). */
@@ -590,6 +593,10 @@ public final class AppServer {
                 }
                 return;
             }
+            if (path.equals("gifts/" + GIFT_VERSION + ".json")) {
+                send(exchange, 200, giftFile());
+                return;
+            }
             String text = new String(raw, StandardCharsets.UTF_8);
             JsonElement parsed = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
             Request request = new Request(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
@@ -642,6 +649,59 @@ public final class AppServer {
 
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
+
+    /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins; all of them shown in the gift dialog. */
+    public static final Object[][] GIFTS = {{1, "Rose", 10}, {2, "Teddy bear", 60}, {3, "Crown", 500}};
+    private static final int GIFT_VERSION = 1;
+
+    /** The remote config's gift fields (Account/aggregation): the catalogue's version and file, and the ids shown. */
+    private Map<String, JsonElement> withGiftConfig(Map<String, JsonElement> config) {
+        JsonObject version = new JsonObject();
+        version.addProperty("gift_version", GIFT_VERSION);
+        version.addProperty("gift_json", baseUrl() + "gifts/" + GIFT_VERSION + ".json");
+        com.google.gson.JsonArray shown = new com.google.gson.JsonArray();
+        for (Object[] g : GIFTS) shown.add((Integer) g[0]);
+        Map<String, JsonElement> all = new HashMap<>(config);
+        all.putIfAbsent("gift_version", version);
+        all.putIfAbsent("gift_config", shown);
+        return all;
+    }
+
+    /** The gift file the app downloads: each gift with its price, icon and animation (neither is served: the app shows none). */
+    private String giftFile() {
+        com.google.gson.JsonArray gifts = new com.google.gson.JsonArray();
+        for (Object[] g : GIFTS) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", (Integer) g[0]);
+            gift.addProperty("title", (String) g[1]);
+            gift.addProperty("price", (Integer) g[2]);
+            gift.addProperty("icon", baseUrl() + "gifts/" + g[0] + ".png");
+            gift.addProperty("lottie", baseUrl() + "gifts/" + g[0] + ".svga");
+            gifts.add(gift);
+        }
+        return GSON.toJson(gifts);
+    }
+
+    /** A gift sent to another user: its price comes off the sender's coins (result 14 when they are too few). */
+    private JsonObject sendGift(Request r, User user) {
+        User target = users.get(r.num("target_uid"));
+        Object[] gift = null;
+        for (Object[] g : GIFTS) {
+            if ((Integer) g[0] == r.num("gift_id")) gift = g;
+        }
+        if (target == null || gift == null) {
+            return envelope(CODE_INVALID_PARAMS, "no such user or gift", null);
+        }
+        if (user.coins < (Integer) gift[2]) {
+            return envelope(CODE_INSUFFICIENT_BALANCE, "not enough coins", null);
+        }
+        user.coins -= (Integer) gift[2];
+        target.giftsReceived.add((Integer) gift[0]);
+        JsonObject data = new JsonObject();
+        data.addProperty("money", user.coins);
+        data.addProperty("send_gift_id", UUID.randomUUID().toString());
+        return ok(data);
+    }
 
     /** The subscription plans: kind (vcp or svip), product id, period, period type, dollar price; the first of a kind is its default. */
     public static final Object[][] SUBSCRIPTION_PLANS = {{"vcp", "vcp_week", 1, "week", "2.99"}, {"vcp", "vcp_month", 1, "month", "7.99"},
@@ -920,7 +980,7 @@ public final class AppServer {
             data.add("control", control.deepCopy());
             return ok(data);
         });
-        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, accountConfig))));
+        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, withGiftConfig(accountConfig)))));
         routes.put("Source/aggregation", r -> withUser(r, user -> ok(fields(r, sources))));
         routes.put("Account/MailBoxToken/get", r -> withUser(r, user -> {
             if (user.txToken == null) {
@@ -1316,6 +1376,8 @@ public final class AppServer {
             data.addProperty("rvc_like_status", mutual ? 3 : 1);
             return ok(data);
         }));
+        routes.put("MatchRoom/sendGift", r -> withUser(r, user -> sendGift(r, user)));
+        routes.put("Conversation/sendGift", r -> withUser(r, user -> sendGift(r, user)));
         // The match history (job 26): the user's matches, newest first, one page.
         routes.put("Match/getMatchHistory", r -> withUser(r, user -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();

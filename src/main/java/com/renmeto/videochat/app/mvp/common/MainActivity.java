@@ -13,15 +13,25 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.modules.ads.view.AdsBannerView;
+import com.renmeto.videochat.app.data.AppVersionInformation;
+import com.renmeto.videochat.app.data.user.User;
+import com.renmeto.videochat.app.mvp.carddiscover.dialog.BigRUserDialog;
+import com.renmeto.videochat.app.mvp.carddiscover.dialog.PermissionMangerDialog;
 import com.renmeto.videochat.app.mvp.chat.ChatListFragment;
 import com.renmeto.videochat.app.mvp.me.MeRenmetoFragment;
 import com.renmeto.videochat.app.mvp.rvc.fr.DiscoverFragment;
 import com.renmeto.videochat.app.mvp.rvc.helper.MatchStageHelper;
 import com.renmeto.videochat.app.mvp.swipe.SwipeFragment;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ToastUtils;
+import com.renmeto.videochat.app.widget.dialog.BaseForceUpdateDialog;
 import com.renmeto.videochat.app.mvp.waterfall.WaterFallMainFragment;
 import com.renmeto.videochat.databinding.ActMainBinding;
 
@@ -31,7 +41,7 @@ import com.renmeto.videochat.databinding.ActMainBinding;
  * GO_TO_ME, GO_TO_VIDEO, GO_TO_WATERFALL) with AUTO_START, or the flags tp1 (video) and tp2 (chat).
  * GO_TO_VIDEO is the discover page, where video matching runs.
  */
-public class MainActivity extends BaseAgoraActivity {
+public class MainActivity extends BaseAgoraActivity implements PaymentView {
 
     public static final String TARGET = "TARGET";
     public static final String AUTO_START = "AUTO_START";
@@ -53,6 +63,8 @@ public class MainActivity extends BaseAgoraActivity {
     private final AbstractMainFragment[] tabs = new AbstractMainFragment[TAB_TITLES.length];
     private int shownTab = -1;
     private boolean resumed;
+    /** App information, permission guide, update and launch-link prompts, charge events (PaymentView). */
+    private PaymentPresenter paymentPresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,6 +113,79 @@ public class MainActivity extends BaseAgoraActivity {
             }
         });
         handleTarget(getIntent());
+        paymentPresenter = new PaymentPresenter(this, this);
+        paymentPresenter.onCreate();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        paymentPresenter.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        paymentPresenter.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        paymentPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showForcedUpdate(AppVersionInformation.VersionUpdate forcedVersionUpdate) {
+        showUpdate(forcedVersionUpdate, true);
+    }
+
+    @Override
+    public void showRecommendUpdate(AppVersionInformation.VersionUpdate recommendVersionUpdate) {
+        showUpdate(recommendVersionUpdate, false);
+    }
+
+    private void showUpdate(AppVersionInformation.VersionUpdate update, boolean forced) {
+        BaseForceUpdateDialog dialog = new BaseForceUpdateDialog();
+        dialog.setForced(forced);
+        dialog.setDisplayInfos(update.getDisplayInfos());
+        dialog.setMessage(update.getDescription());
+        dialog.setUpdateListener(() -> ActivityNavigator.checkUpgrade(this));
+        dialog.show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void openDeepLink(String deepLink) {
+        handleDeepLink(deepLink);
+    }
+
+    /** The main screen has no loading state of its own to show. */
+    @Override
+    public void setLoading(boolean b) {
+    }
+
+    @Override
+    public void showPermissionGuide() {
+        new PermissionMangerDialog(this, () -> kotlin.Unit.INSTANCE).show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void showBigRUsers(List<User> userList) {
+        BigRUserDialog.Factory2.newInstance(new ArrayList<>(userList)).show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void showChargeSuccess() {
+        ToastUtils.showStringShort(R.string.store_purchase_success_toast);
+    }
+
+    /** The chat tab's title carries the count of unread conversations. */
+    @Override
+    public void showUnreadCount(int count) {
+        TabLayout.Tab chat = mDiscoverIndicator.getTabAt(TAB_CHAT);
+        if (chat != null) {
+            chat.setText(count > 0 ? getString(R.string.main_tab_chat) + " " + count : getString(R.string.main_tab_chat));
+        }
     }
 
     private static AbstractMainFragment newTab(int position) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
@@ -167,6 +168,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
             presenter.setScene(extras.getInt("OPEN_INTENT"));
         }
         binding.videoCallConnect.tvCardCancel.setOnClickListener(v -> onCloseBtnClicked());
+        findViewById(R.id.btn_gift).setOnClickListener(v -> onGiftEnter());
         presenter.onCreate();
         // Listeners and engine first; the invite goes out once the pre-start has the conversation.
         presenter.start();
@@ -293,7 +295,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     void onGiftEnter() {
-        showRecharge();
+        presenter.startMatchMode();
     }
 
     void onStartBtnClicked() {

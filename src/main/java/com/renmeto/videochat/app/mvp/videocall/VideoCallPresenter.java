@@ -2866,7 +2866,8 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             .fromJson(message.getParameter(), OldMatchMessage.Parameter.class);
         if (StringUtils.isInteger(parameter.getGiftId())) {
             GiftManager.getInstance()
-                .getGiftItem(Integer.valueOf(parameter.getGiftId()), channelName, new GiftDemandListener(this, message, parameter));
+                .getGiftItem(Integer.valueOf(parameter.getGiftId()), channelName,
+                    new com.renmeto.videochat.app.mvp.videocall.GiftDemandListener(this, message, parameter));
 
         } else {
             LOG.error("receiveSendGift: parameter = {}", parameter);

@@ -45,8 +45,6 @@ import org.junit.runner.RunWith;
  */
 @RunWith(StandInServerRunner.class)
 public class InMatchJobsTest {
-    // Pending (build/pending-tests/README.txt): job 21, and job 22 not working yet.
-
     private AppServer.User user;
     private AppServer.User peer;
     private MainActivity main;
@@ -72,9 +70,44 @@ public class InMatchJobsTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), main.getString(R.string.chat_match_like_rejoice_hint));
     }
 
+    /**
+     * Job 22: the peer asks for a gift in the live chat (IM, VideoRoomMessage 1035); the app shows
+     * the ask on the demand bar, the user taps it and the gift goes to MatchRoom/sendGift; the
+     * server takes its price from the user's coins.
+     */
+    @Test
+    public void theUserSendsTheAskedGiftInTheLiveChat() {
+        // A user with coins (by phone: the balance comes with the login).
+        user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
+        user.coins = 100;
+        JobSteps.signInByPhone(JobSteps.openLogin(null));
+        JobSteps.nextStarted(MainActivity.class);
+        enterLiveChat();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("uid", peer.uid);
+        ask.addProperty("type", 1035);
+        ask.addProperty("time", System.currentTimeMillis() / 1000);
+        ask.addProperty("parameter", "{\"gift_id\":\"2\"}");
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "VideoRoomMessage");
+        command.addProperty("id", "ask-" + peer.uid);
+        command.add("data", ask);
+        receive(command.toString());
+        waitUntil("the gift demand bar", () -> {
+            TextView bar = main.findViewById(R.id.tv_action_banner_text);
+            return bar != null && bar.isShown();
+        });
+        assertEquals(main.getString(R.string.gift_demand_banner, "60"), ((TextView) main.findViewById(R.id.tv_action_banner_text)).getText().toString());
+        tap((View) main.findViewById(R.id.tv_action_banner_text).getParent());
+        waitUntil("the gift to be paid", () -> user.coins == 40);
+        assertEquals(java.util.List.of(2), peer.giftsReceived);
+    }
+
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
     private void enterLiveChat() {
-        user = loginAsGuest();
+        if (user == null) {
+            user = loginAsGuest();
+        }
         peer = server().addPhoneUser("1", "5550123", "Lena");
         peer.age = 26;
         server().openMatchRequest(peer);

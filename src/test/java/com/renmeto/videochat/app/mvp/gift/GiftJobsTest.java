@@ -1,0 +1,237 @@
+package com.renmeto.videochat.app.mvp.gift;
+
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.UserRepository;
+import com.renmeto.videochat.app.data.user.User;
+import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
+import com.renmeto.videochat.app.helper.billing.ResultCallback;
+import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
+import com.renmeto.videochat.app.mvp.videocall.VideoCallActivity;
+import com.renmeto.videochat.app.mvp.sendGift.SendGiftDialog;
+import com.renmeto.videochat.app.mvp.store.StoreActivity;
+import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+
+import country.CountryManager;
+
+import standin.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 64 and 65: the gift dialog from a web page, gifts in the chat and in a paid call. */
+@RunWith(StandInServerRunner.class)
+// A tall screen, so the chat lays out its rows below the header.
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+public class GiftJobsTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** A user with the coins signs in (by phone: the balance comes with the login). */
+    static AppServer.User signInWithCoins(int coins) {
+        AppServer.User me = server().addPhoneUser(CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
+        me.coins = coins;
+        JobSteps.signInByPhone(JobSteps.openLogin(null));
+        nextStarted(MainActivity.class);
+        return me;
+    }
+
+    /** The gift dialog as a web page of the app opens it (nativeClient.showGiftPage) for the talent. */
+    private static GiftDialogActivity openFromWebPage(AppServer.User talent) throws Exception {
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
+        WebViewActivity page = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
+        java.lang.reflect.Method showGiftPage = bridge.getClass().getMethod("showGiftPage", String.class, boolean.class, String.class);
+        showGiftPage.setAccessible(true);
+        showGiftPage.invoke(bridge, String.valueOf(talent.uid), false, "event");
+        return JobSteps.open(GiftDialogActivity.class, nextStarted(GiftDialogActivity.class));
+    }
+
+    /** The cell of the gift priced so in the shown gift sheet of the screen, or null. */
+    static View giftCell(FragmentActivity screen, int price) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SendGiftDialog && f.getView() != null) {
+                return cell(f.getView(), String.valueOf(price));
+            }
+        }
+        return null;
+    }
+
+    private static View cell(View view, String price) {
+        if (view.getId() == R.id.tv_gift_gem_price && view.isShown() && price.equals(((TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cell(((ViewGroup) view).getChildAt(i), price);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 64: the page's showGiftPage opens the gift dialog over it, listing the server's gifts; the
+     * gift tapped goes to Conversation/sendGift, which takes its price from the user's coins.
+     */
+    @Test
+    public void aGiftIsSentFromTheWebPagesGiftDialog() throws Exception {
+        AppServer.User me = signInWithCoins(100);
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        GiftDialogActivity dialog = openFromWebPage(nora);
+        waitUntil("the gifts listed", () -> giftCell(dialog, 500) != null);
+        tap(giftCell(dialog, 60));
+        waitUntil("the gift paid", () -> me.coins == 40);
+        assertEquals(java.util.List.of(2), nora.giftsReceived);
+    }
+
+    /** Job 64 with too few coins: the gift is not sent, the store opens. */
+    @Test
+    public void aGiftTooDearOpensTheStore() throws Exception {
+        AppServer.User me = signInWithCoins(50);
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        GiftDialogActivity dialog = openFromWebPage(nora);
+        waitUntil("the gifts listed", () -> giftCell(dialog, 60) != null);
+        tap(giftCell(dialog, 60));
+        nextStarted(StoreActivity.class);
+        assertEquals(50, me.coins);
+        assertEquals(java.util.List.of(), nora.giftsReceived);
+    }
+
+    /**
+     * Job 65 in the chat: the chat's gift button opens the gift sheet; the gift tapped goes to
+     * Conversation/sendGift, which takes its price from the user's coins.
+     */
+    @Test
+    public void aGiftIsSentFromTheChat() {
+        AppServer.User me = signInWithCoins(100);
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        AppServer.Conversation conversation = server().addConversation(me, nora);
+        String extra = "{\"id\":\"hi-1\",\"conv_id\":\"" + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}";
+        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                "Hi, I'm Nora".getBytes(java.nio.charset.StandardCharsets.UTF_8), "private", extra.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        MainActivity main = JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+        waitUntil("Nora's conversation on the Chat tab", () -> shownText(main.getWindow().getDecorView(), "Nora") != null);
+        View row = shownText(main.getWindow().getDecorView(), "Nora");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        waitUntil("the chat's gift button", () -> chat.findViewById(R.id.ask_button) != null && chat.findViewById(R.id.ask_button).isShown());
+        tap(chat, R.id.ask_button);
+        waitUntil("the gifts listed", () -> giftCell(chat, 10) != null);
+        tap(giftCell(chat, 10));
+        waitUntil("the gift paid", () -> me.coins == 90);
+        assertEquals(java.util.List.of(1), nora.giftsReceived);
+    }
+
+    /**
+     * Job 65 in a paid call: the call's gift button opens the gift sheet and the gift tapped is sent;
+     * the talent asks for a gift (IM, VideoRoomMessage 1035), the ask shows on the demand bar, and
+     * the user's tap on it sends that gift. Each is paid from the user's coins beside the call's minutes.
+     */
+    @Test
+    public void giftsAreSentInAPaidCall() {
+        AppServer.User me = signInWithCoins(300);
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        java.util.concurrent.atomic.AtomicReference<User> loaded = new java.util.concurrent.atomic.AtomicReference<>();
+        UserRepository.getInstance().getUser(nora.uid, new ResultCallback<User>() {
+            @Override
+            public void onResult(User user) {
+                loaded.set(user);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitUntil("the talent", () -> loaded.get() != null);
+        ActivityNavigator.openProfile(main, loaded.get(), "discover");
+        ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+        tap(profile, R.id.llc_pc);
+        VideoCallActivity call = JobSteps.open(VideoCallActivity.class, nextStarted(VideoCallActivity.class));
+        waitUntil("the call channel joined", () -> AgoraEngineWorkerHelper.getInstance().isConnected());
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler().onUserJoined((int) nora.uid, 0);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler().onFirstRemoteVideoDecoded((int) nora.uid, 640, 480, 0);
+        waitUntil("the first minute charged", () -> me.coins == 300 - nora.callFee);
+
+        tap(call, R.id.btn_gift);
+        waitUntil("the gifts listed", () -> giftCell(call, 10) != null);
+        tap(giftCell(call, 10));
+        waitUntil("the gift paid", () -> me.coins == 300 - nora.callFee - 10);
+
+        JsonObject ask = new JsonObject();
+        ask.addProperty("uid", nora.uid);
+        ask.addProperty("type", 1035);
+        ask.addProperty("time", System.currentTimeMillis() / 1000);
+        ask.addProperty("parameter", "{\"gift_id\":\"2\"}");
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "VideoRoomMessage");
+        command.addProperty("id", "ask-" + nora.uid);
+        command.add("data", ask);
+        V2TIMManager.getMessageManager().receive("admin", V2TIMManager.getMessageManager().createCustomMessage(
+                command.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "command", null));
+        waitUntil("the gift demand bar", () -> call.findViewById(R.id.tv_action_banner_text) != null
+                && call.findViewById(R.id.tv_action_banner_text).isShown());
+        tap((View) call.findViewById(R.id.tv_action_banner_text).getParent());
+        waitUntil("the asked gift paid", () -> me.coins == 300 - nora.callFee - 70);
+        assertEquals(java.util.List.of(1, 2), nora.giftsReceived);
+    }
+
+    /** The shown text view under root with the text, or null. */
+    private static TextView shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
