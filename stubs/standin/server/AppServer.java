@@ -89,6 +89,10 @@ public final class AppServer {
         public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The ids of the gifts others sent this user (MatchRoom/sendGift, Conversation/sendGift), in order. */
         public final java.util.List<Integer> giftsReceived = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The store lists the first-purchase offer (FIRST_RECHARGE) for this user, who never paid. */
+        public boolean firstRechargeOffer;
+        /** The talents the app asked to call this user back (Friend/sendFakePc), in order. */
+        public final java.util.List<Long> fakePcTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users this one liked inside a random match (MatchRoom/like). */
         public final java.util.Set<Long> matchLikes = new java.util.LinkedHashSet<>();
         /** The user's private album (shown locked to others until they unlock an item). */
@@ -649,6 +653,8 @@ public final class AppServer {
 
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
+    /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid. */
+    public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99};
 
     /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins; all of them shown in the gift dialog. */
     public static final Object[][] GIFTS = {{1, "Rose", 10}, {2, "Teddy bear", 60}, {3, "Crown", 500}};
@@ -1377,6 +1383,13 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("MatchRoom/sendGift", r -> withUser(r, user -> sendGift(r, user)));
+        // A talent's call card the user let pass (job 68): the talent is asked to call the user.
+        routes.put("Friend/sendFakePc", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            user.fakePcTargets.add(talent.uid);
+            return ok(null);
+        }));
         routes.put("Conversation/sendGift", r -> withUser(r, user -> sendGift(r, user)));
         // The match history (job 26): the user's matches, newest first, one page.
         routes.put("Match/getMatchHistory", r -> withUser(r, user -> {
@@ -1539,6 +1552,15 @@ public final class AppServer {
                 product.addProperty("item_category", "coins");
                 products.add(product);
             }
+            if (user.firstRechargeOffer) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) FIRST_RECHARGE[0]);
+                product.addProperty("gemcount", (Integer) FIRST_RECHARGE[1]);
+                product.addProperty("dollar_price", (Double) FIRST_RECHARGE[2]);
+                product.addProperty("item_category", "coins");
+                product.addProperty("one_life", 2);
+                products.add(product);
+            }
             JsonObject coins = new JsonObject();
             coins.add("products", products);
             JsonObject data = new JsonObject();
@@ -1547,7 +1569,7 @@ public final class AppServer {
         }));
         routes.put("Charge/startTransaction", r -> withUser(r, user -> {
             for (Object[] p : COIN_PRODUCTS) {
-                if (p[0].equals(r.str("product_id"))) {
+                if (p[0].equals(r.str("product_id")) || user.firstRechargeOffer && FIRST_RECHARGE[0].equals(r.str("product_id"))) {
                     JsonObject data = new JsonObject();
                     data.addProperty("transaction_token", UUID.randomUUID().toString());
                     return ok(data);

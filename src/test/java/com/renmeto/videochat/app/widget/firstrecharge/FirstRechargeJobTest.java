@@ -1,0 +1,129 @@
+package com.renmeto.videochat.app.widget.firstrecharge;
+
+import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.UserRepository;
+import com.renmeto.videochat.app.data.user.User;
+import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.helper.billing.ResultCallback;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.login.dialog.FirstRechargeDialog;
+import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
+import com.renmeto.videochat.app.mvp.videocall.VideoCallInReviewActivity;
+import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import standin.server.AppServer;
+
+/** Job 68: the first-purchase offer to a user who never paid, and the talent's call back (FakePcUtils). */
+@RunWith(StandInServerRunner.class)
+public class FirstRechargeJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    private static FirstRechargeDialog offer(ProfileV2Activity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FirstRechargeDialog && f.getView() != null && f.getView().isShown()) {
+                return (FirstRechargeDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A user without coins who never paid calls a review talent from her profile (VideoCallStarter):
+     * the first-purchase offer the server lists shows instead of the call; its purchase goes to Play,
+     * whose stand-in takes no payment, so no coins come and the offer stays.
+     */
+    @Test
+    public void theFirstPurchaseOfferShowsBeforeACallWithoutCoins() {
+        AppServer.User me = loginAsGuest();
+        me.firstRechargeOffer = true;
+        AppServer.User lia = server().addTalent("Lia", "US", "en", 23, false);
+        server().setReviewVideo(lia, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        waitUntil("the store's products", () -> server().served().contains("Store/getAllProducts"));
+        AtomicReference<User> loaded = new AtomicReference<>();
+        UserRepository.getInstance().getUser(lia.uid, new ResultCallback<User>() {
+            @Override
+            public void onResult(User user) {
+                loaded.set(user);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitUntil("the talent", () -> loaded.get() != null);
+        ActivityNavigator.openProfile(main, loaded.get(), "discover");
+        ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+
+        tap(profile, R.id.llc_pc);
+        waitUntil("the first-purchase offer", () -> offer(profile) != null);
+        View gems = offer(profile).requireView().findViewById(R.id.tv_old_gems);
+        assertEquals("500", ((TextView) gems).getText().toString());
+        tap(offer(profile).requireView().findViewById(R.id.tv_old_buy_now));
+        JobSteps.settle();
+        waitUntil("the offer closed", () -> offer(profile) == null);
+        assertEquals(0, me.coins);
+        assertEquals(0, CurrentUserHelper.getInstance().getUser().getMoney());
+        assertFalse(JobSteps.started(VideoCallInReviewActivity.class));
+    }
+
+    /**
+     * A talent's call card in the chat (conversation message 142): 20 s later the app asks the
+     * server to have her call the user (Friend/sendFakePc), once a day.
+     */
+    @Test
+    public void aTalentsCallCardAsksForHerCall() {
+        AppServer.User me = loginAsGuest();
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        AppServer.Conversation conversation = server().addConversation(me, nora);
+        JobSteps.open(MainActivity.class, null);
+        String extra = "{\"id\":\"card-1\",\"conv_id\":\"" + conversation.convId + "\",\"type\":142,\"uid\":" + nora.uid + "}";
+        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                "Call me".getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)));
+        waitUntil("the card handled", () -> com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils.INSTANCE.isSending());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        waitUntil("the call asked for", () -> me.fakePcTargets.contains(nora.uid));
+        assertEquals(java.util.List.of(nora.uid), me.fakePcTargets);
+    }
+}
