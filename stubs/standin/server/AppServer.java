@@ -328,6 +328,8 @@ public final class AppServer {
         conversations.clear();
         paidCalls.clear();
         phrasebook.clear();
+        forcedVersionUpdate = null;
+        recommendVersionUpdate = null;
         control.entrySet().clear();
         region = "US";
         webPayNations.clear();
@@ -1396,6 +1398,16 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("MatchRoom/sendGift", r -> withUser(r, user -> sendGift(r, user)));
+        // The talents recommended to a user who comes back (job 40's pop-up): the online ones not blocked.
+        routes.put("Friend/getBigRUserIds", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (User u : users.values()) {
+                if (u.talent && u.online && !user.blocked.contains(u.uid)) list.add(publicJson(u));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
         // A talent's call card the user let pass (job 68): the talent is asked to call the user.
         routes.put("Friend/sendFakePc", r -> withUser(r, user -> {
             User talent = users.get(r.num("target_uid"));
@@ -2074,10 +2086,29 @@ public final class AppServer {
     }
 
     /** A login answer for the account: the ban when it is banned, else the user. */
-    private static JsonObject appInfo(String appVersion) {
+    /** The update the server asks of older versions (job 92), forced and recommended, or null. */
+    private JsonObject forcedVersionUpdate;
+    private JsonObject recommendVersionUpdate;
+
+    /** From now on the app information asks versions below minVersion to update (forced or recommended), with the text. */
+    public synchronized void setVersionUpdate(boolean forced, String minVersion, String description) {
+        JsonObject update = new JsonObject();
+        update.add("versions", new com.google.gson.JsonArray());
+        update.addProperty("min_version", minVersion);
+        update.addProperty("description", description);
+        if (forced) {
+            forcedVersionUpdate = update;
+        } else {
+            recommendVersionUpdate = update;
+        }
+    }
+
+    private JsonObject appInfo(String appVersion) {
         JsonObject version = new JsonObject();
         version.addProperty("latest_version", appVersion);
         version.addProperty("min_version", appVersion);
+        version.add("forced_version_update", forcedVersionUpdate);
+        version.add("recommend_version_update", recommendVersionUpdate);
         JsonObject config = new JsonObject();
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.

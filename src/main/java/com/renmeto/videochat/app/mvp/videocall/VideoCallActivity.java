@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.helper.IncomingCallManager;
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
@@ -196,6 +197,13 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     protected void onStop() {
         presenter.onStop();
         super.onStop();
+    }
+
+    /** The call screen is left: calls may come in again (VideoCallPresenter marked the user as in a call). */
+    @Override
+    public void finish() {
+        super.finish();
+        IncomingCallManager.getInstance().setCurrentInPc(false, "VideoCall");
     }
 
     @Override

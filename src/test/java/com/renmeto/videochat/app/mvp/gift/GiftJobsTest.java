@@ -193,6 +193,7 @@ public class GiftJobsTest {
         ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
         tap(profile, R.id.llc_pc);
         VideoCallActivity call = JobSteps.open(VideoCallActivity.class, nextStarted(VideoCallActivity.class));
+        waitUntil("the call rung", () -> server().served().contains("Conversation/VideoChat/start"));
         waitUntil("the call channel joined", () -> AgoraEngineWorkerHelper.getInstance().isConnected());
         AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler().onUserJoined((int) nora.uid, 0);
         AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler().onFirstRemoteVideoDecoded((int) nora.uid, 640, 480, 0);
@@ -219,6 +220,9 @@ public class GiftJobsTest {
         tap((View) call.findViewById(R.id.tv_action_banner_text).getParent());
         waitUntil("the asked gift paid", () -> me.coins == 300 - nora.callFee - 70);
         assertEquals(java.util.List.of(1, 2), nora.giftsReceived);
+
+        call.onBackPressed();
+        waitUntil("the call ended", () -> server().paidCalls().get(0).ended);
     }
 
     /** The shown text view under root with the text, or null. */
