@@ -481,9 +481,14 @@ public final class JobSteps {
     public static AppServer.User loginByPhone(String firstName) {
         String prefix = country.CountryManager.getInstance().getDefaultCountry().getCode();
         AppServer.User user = server().addPhoneUser(prefix, PHONE, firstName);
+        loginByPhone(user);
+        return user;
+    }
+
+    /** The phone account (made with PHONE, e.g. holding coins) signed in from the login screen, up to the main screen. */
+    public static void loginByPhone(AppServer.User user) {
         signInByPhone(openLogin(null));
         mainIntent = nextStarted(com.renmeto.videochat.app.mvp.common.MainActivity.class);
         assertEquals(user.uid, CurrentUserHelper.getInstance().getCurrentUid());
-        return user;
     }
 }

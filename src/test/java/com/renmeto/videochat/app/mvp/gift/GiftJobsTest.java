@@ -69,14 +69,13 @@ public class GiftJobsTest {
     static AppServer.User signInWithCoins(int coins) {
         AppServer.User me = server().addPhoneUser(CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
         me.coins = coins;
-        JobSteps.signInByPhone(JobSteps.openLogin(null));
-        nextStarted(MainActivity.class);
+        JobSteps.loginByPhone(me);
         return me;
     }
 
     /** The gift dialog as a web page of the app opens it (nativeClient.showGiftPage) for the talent. */
     private static GiftDialogActivity openFromWebPage(AppServer.User talent) throws Exception {
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
         WebViewActivity page = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
         Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
@@ -175,7 +174,7 @@ public class GiftJobsTest {
     public void giftsAreSentInAPaidCall() {
         AppServer.User me = signInWithCoins(300);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         java.util.concurrent.atomic.AtomicReference<User> loaded = new java.util.concurrent.atomic.AtomicReference<>();
         UserRepository.getInstance().getUser(nora.uid, new ResultCallback<User>() {
             @Override

@@ -80,8 +80,7 @@ public class InMatchJobsTest {
         // A user with coins (by phone: the balance comes with the login).
         user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
         user.coins = 100;
-        JobSteps.signInByPhone(JobSteps.openLogin(null));
-        JobSteps.nextStarted(MainActivity.class);
+        JobSteps.loginByPhone(user);
         enterLiveChat();
         JsonObject ask = new JsonObject();
         ask.addProperty("uid", peer.uid);

@@ -59,7 +59,7 @@ public class UpdatePromptJobTest {
     public void anOlderVersionIsAskedToUpdate() {
         server().setVersionUpdate(true, "9.0.0", "Calls in HD");
         loginAsGuest();
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         waitUntil("the update prompt", () -> prompt(main) != null);
         assertEquals("Calls in HD", ((TextView) prompt(main).findViewById(R.id.e)).getText().toString());
         tap(prompt(main).findViewById(R.id.f));

@@ -78,7 +78,7 @@ public class FirstRechargeJobTest {
         me.firstRechargeOffer = true;
         AppServer.User lia = server().addTalent("Lia", "US", "en", 23, false);
         server().setReviewVideo(lia, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         waitUntil("the store's products", () -> server().served().contains("Store/getAllProducts"));
         AtomicReference<User> loaded = new AtomicReference<>();
         UserRepository.getInstance().getUser(lia.uid, new ResultCallback<User>() {
@@ -117,7 +117,7 @@ public class FirstRechargeJobTest {
         AppServer.User me = loginAsGuest();
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
         AppServer.Conversation conversation = server().addConversation(me, nora);
-        JobSteps.open(MainActivity.class, null);
+        JobSteps.openMain();
         String extra = "{\"id\":\"card-1\",\"conv_id\":\"" + conversation.convId + "\",\"type\":142,\"uid\":" + nora.uid + "}";
         V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
                 "Call me".getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)));
