@@ -42,7 +42,7 @@ public final class AppServer {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_INVALID_PARAMS = 10;
     public static final int CODE_NOT_LOGGED_IN = 11;
-    public static final int CODE_NO_MONEY = 14;
+    public static final int CODE_INSUFFICIENT_BALANCE = 14;
     public static final int CODE_DUPLICATE = 21;
     public static final int CODE_ACCOUNT_APPEAL = 76;
     public static final int CODE_AGE_APPEAL = 78;
@@ -88,6 +88,12 @@ public final class AppServer {
         public final Map<Long, Integer> reports = new HashMap<>();
         /** The full-size urls of the user's profile pictures, in order (the first is the avatar). */
         public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The ids of the gifts others sent this user (MatchRoom/sendGift, Conversation/sendGift), in order. */
+        public final java.util.List<Integer> giftsReceived = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The store lists the first-purchase offer (FIRST_RECHARGE) for this user, who never paid. */
+        public boolean firstRechargeOffer;
+        /** The talents the app asked to call this user back (Friend/sendFakePc), in order. */
+        public final java.util.List<Long> fakePcTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users this one liked inside a random match (MatchRoom/like). */
         public final java.util.Set<Long> matchLikes = new java.util.LinkedHashSet<>();
         /** The user's private album (shown locked to others until they unlock an item). */
@@ -393,6 +399,8 @@ public final class AppServer {
         conversations.clear();
         paidCalls.clear();
         phrasebook.clear();
+        forcedVersionUpdate = null;
+        recommendVersionUpdate = null;
         control.entrySet().clear();
         region = "US";
         rewards.clear();
@@ -698,6 +706,10 @@ public final class AppServer {
                 }
                 return;
             }
+            if (path.equals("gifts/" + GIFT_VERSION + ".json")) {
+                send(exchange, 200, giftFile());
+                return;
+            }
             String text = new String(raw, StandardCharsets.UTF_8);
             JsonElement parsed = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
             Request request = new Request(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
@@ -750,6 +762,61 @@ public final class AppServer {
 
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
+    /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid. */
+    public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99};
+
+    /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins; all of them shown in the gift dialog. */
+    public static final Object[][] GIFTS = {{1, "Rose", 10}, {2, "Teddy bear", 60}, {3, "Crown", 500}};
+    private static final int GIFT_VERSION = 1;
+
+    /** The remote config's gift fields (Account/aggregation): the catalogue's version and file, and the ids shown. */
+    private Map<String, JsonElement> withGiftConfig(Map<String, JsonElement> config) {
+        JsonObject version = new JsonObject();
+        version.addProperty("gift_version", GIFT_VERSION);
+        version.addProperty("gift_json", baseUrl() + "gifts/" + GIFT_VERSION + ".json");
+        com.google.gson.JsonArray shown = new com.google.gson.JsonArray();
+        for (Object[] g : GIFTS) shown.add((Integer) g[0]);
+        Map<String, JsonElement> all = new HashMap<>(config);
+        all.putIfAbsent("gift_version", version);
+        all.putIfAbsent("gift_config", shown);
+        return all;
+    }
+
+    /** The gift file the app downloads: each gift with its price, icon and animation (neither is served: the app shows none). */
+    private String giftFile() {
+        com.google.gson.JsonArray gifts = new com.google.gson.JsonArray();
+        for (Object[] g : GIFTS) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", (Integer) g[0]);
+            gift.addProperty("title", (String) g[1]);
+            gift.addProperty("price", (Integer) g[2]);
+            gift.addProperty("icon", baseUrl() + "gifts/" + g[0] + ".png");
+            gift.addProperty("lottie", baseUrl() + "gifts/" + g[0] + ".svga");
+            gifts.add(gift);
+        }
+        return GSON.toJson(gifts);
+    }
+
+    /** A gift sent to another user: its price comes off the sender's coins (result 14 when they are too few). */
+    private JsonObject sendGift(Request r, User user) {
+        User target = users.get(r.num("target_uid"));
+        Object[] gift = null;
+        for (Object[] g : GIFTS) {
+            if ((Integer) g[0] == r.num("gift_id")) gift = g;
+        }
+        if (target == null || gift == null) {
+            return envelope(CODE_INVALID_PARAMS, "no such user or gift", null);
+        }
+        if (user.coins < (Integer) gift[2]) {
+            return envelope(CODE_INSUFFICIENT_BALANCE, "not enough coins", null);
+        }
+        user.coins -= (Integer) gift[2];
+        target.giftsReceived.add((Integer) gift[0]);
+        JsonObject data = new JsonObject();
+        data.addProperty("money", user.coins);
+        data.addProperty("send_gift_id", UUID.randomUUID().toString());
+        return ok(data);
+    }
 
     /** The subscription plans: kind (vcp or svip), product id, period, period type, dollar price; the first of a kind is its default. */
     public static final Object[][] SUBSCRIPTION_PLANS = {{"vcp", "vcp_week", 1, "week", "2.99"}, {"vcp", "vcp_month", 1, "month", "7.99"},
@@ -1037,7 +1104,7 @@ public final class AppServer {
             return ok(data);
         });
         routes.put("Account/aggregation", r -> withUser(r, user -> {
-            JsonObject data = fields(r, accountConfig);
+            JsonObject data = fields(r, withGiftConfig(accountConfig));
             // No free unlocks of talents' chats unless set.
             if (r.body.has("fields") && r.body.get("fields").toString().contains("\"free_unlock_chat_number\"") && !data.has("free_unlock_chat_number")) {
                 data.addProperty("free_unlock_chat_number", 0);
@@ -1201,7 +1268,7 @@ public final class AppServer {
             }
             if (!user.unlockedTalents.contains(talent.uid)) {
                 if (user.coins < TALENT_CHAT_PRICE) {
-                    return envelope(CODE_NO_MONEY, "not enough coins", null);
+                    return envelope(CODE_INSUFFICIENT_BALANCE, "not enough coins", null);
                 }
                 user.coins -= TALENT_CHAT_PRICE;
                 user.unlockedTalents.add(talent.uid);
@@ -1507,6 +1574,25 @@ public final class AppServer {
             data.addProperty("rvc_like_status", mutual ? 3 : 1);
             return ok(data);
         }));
+        routes.put("MatchRoom/sendGift", r -> withUser(r, user -> sendGift(r, user)));
+        // The talents recommended to a user who comes back (job 40's pop-up): the online ones not blocked.
+        routes.put("Friend/getBigRUserIds", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (User u : users.values()) {
+                if (u.talent && u.online && !user.blocked.contains(u.uid)) list.add(publicJson(u));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        // A talent's call card the user let pass (job 68): the talent is asked to call the user.
+        routes.put("Friend/sendFakePc", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            user.fakePcTargets.add(talent.uid);
+            return ok(null);
+        }));
+        routes.put("Conversation/sendGift", r -> withUser(r, user -> sendGift(r, user)));
         // The match history (job 26): the user's matches, newest first, one page.
         routes.put("Match/getMatchHistory", r -> withUser(r, user -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -1673,6 +1759,15 @@ public final class AppServer {
                 product.addProperty("item_category", "coins");
                 products.add(product);
             }
+            if (user.firstRechargeOffer) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) FIRST_RECHARGE[0]);
+                product.addProperty("gemcount", (Integer) FIRST_RECHARGE[1]);
+                product.addProperty("dollar_price", (Double) FIRST_RECHARGE[2]);
+                product.addProperty("item_category", "coins");
+                product.addProperty("one_life", 2);
+                products.add(product);
+            }
             JsonObject coins = new JsonObject();
             coins.add("products", products);
             JsonObject data = new JsonObject();
@@ -1681,7 +1776,7 @@ public final class AppServer {
         }));
         routes.put("Charge/startTransaction", r -> withUser(r, user -> {
             for (Object[] p : COIN_PRODUCTS) {
-                if (p[0].equals(r.str("product_id"))) {
+                if (p[0].equals(r.str("product_id")) || user.firstRechargeOffer && FIRST_RECHARGE[0].equals(r.str("product_id"))) {
                     JsonObject data = new JsonObject();
                     data.addProperty("transaction_token", UUID.randomUUID().toString());
                     return ok(data);
@@ -2228,10 +2323,29 @@ public final class AppServer {
     }
 
     /** A login answer for the account: the ban when it is banned, else the user. */
-    private static JsonObject appInfo(String appVersion) {
+    /** The update the server asks of older versions (job 92), forced and recommended, or null. */
+    private JsonObject forcedVersionUpdate;
+    private JsonObject recommendVersionUpdate;
+
+    /** From now on the app information asks versions below minVersion to update (forced or recommended), with the text. */
+    public synchronized void setVersionUpdate(boolean forced, String minVersion, String description) {
+        JsonObject update = new JsonObject();
+        update.add("versions", new com.google.gson.JsonArray());
+        update.addProperty("min_version", minVersion);
+        update.addProperty("description", description);
+        if (forced) {
+            forcedVersionUpdate = update;
+        } else {
+            recommendVersionUpdate = update;
+        }
+    }
+
+    private JsonObject appInfo(String appVersion) {
         JsonObject version = new JsonObject();
         version.addProperty("latest_version", appVersion);
         version.addProperty("min_version", appVersion);
+        version.add("forced_version_update", forcedVersionUpdate);
+        version.add("recommend_version_update", recommendVersionUpdate);
         JsonObject config = new JsonObject();
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
