@@ -117,6 +117,8 @@ public final class AppServer {
         public boolean faker;
         /** The users this one asked to be friends with inside a conversation (Conversation/addFriend). */
         public final java.util.Set<Long> friendRequests = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** A talent whose chat a user unlocks (Conversation/talent/unlock) before writing to her. */
+        public boolean chatLocked;
         /** The talents whose chats this user unlocked (Conversation/talent/unlock). */
         public final java.util.Set<Long> unlockedTalents = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** The answers this user gave to talents' questions (Conversation/submitAnswer): "agent:route:answer". */
@@ -274,6 +276,11 @@ public final class AppServer {
         seedTalents();
     }
 
+    /** Whether the viewer may write to the user: not a locked talent, or one the viewer unlocked. */
+    private static boolean chatOpen(User viewer, User other) {
+        return !other.chatLocked || viewer.unlockedTalents.contains(other.uid);
+    }
+
     /** How the viewer and the other user stand (rvc_like_status): 0 none, 1 asked, 2 asked by them, 3 friends. */
     private static int likeStatus(User viewer, User other) {
         boolean asked = viewer.friendRequests.contains(other.uid);
@@ -307,11 +314,6 @@ public final class AppServer {
 
     /** The coins unlocking a talent's chat costs. */
     public static final int TALENT_CHAT_PRICE = 30;
-
-    /** The user unlocked the talent's chat. */
-    public synchronized void unlockTalent(User user, User talent) {
-        user.unlockedTalents.add(talent.uid);
-    }
 
     /** Coins reach the user's account (a top-up made elsewhere); the server tells the app over IM (command type 10). */
     public synchronized void giveCoins(User user, int coins) {
@@ -603,7 +605,7 @@ public final class AppServer {
         JsonObject json = new JsonObject();
         json.addProperty("conv_id", c.convId);
         json.add("conversation_user", conversationUserJson(other));
-        json.getAsJsonObject("conversation_user").addProperty("unlock_conv", viewer.unlockedTalents.contains(other.uid));
+        json.getAsJsonObject("conversation_user").addProperty("unlock_conv", chatOpen(viewer, other));
         json.getAsJsonObject("conversation_user").addProperty("rvc_like_status", likeStatus(viewer, other));
         json.addProperty("im_conv_id", "c2c_" + mbxUid(other));
         json.addProperty("created_at", c.createdAt);
@@ -1266,7 +1268,7 @@ public final class AppServer {
             if (talent == null || !talent.talent) {
                 return envelope(CODE_INVALID_PARAMS, "no such talent", null);
             }
-            if (!user.unlockedTalents.contains(talent.uid)) {
+            if (!chatOpen(user, talent)) {
                 if (user.coins < TALENT_CHAT_PRICE) {
                     return envelope(CODE_INSUFFICIENT_BALANCE, "not enough coins", null);
                 }
@@ -1611,7 +1613,7 @@ public final class AppServer {
             for (long uid : uids(r, "ids")) {
                 if (!users.containsKey(uid)) continue;
                 JsonObject user = publicJson(users.get(uid));
-                user.addProperty("unlock_conv", viewer.unlockedTalents.contains(uid));
+                user.addProperty("unlock_conv", chatOpen(viewer, users.get(uid)));
                 user.addProperty("rvc_like_status", likeStatus(viewer, users.get(uid)));
                 list.add(user);
             }
@@ -1631,7 +1633,7 @@ public final class AppServer {
                 if (u == null) continue;
                 JsonObject bean = new JsonObject();
                 bean.add("user", publicJson(u));
-                bean.getAsJsonObject("user").addProperty("unlock_conv", viewer.unlockedTalents.contains(uid));
+                bean.getAsJsonObject("user").addProperty("unlock_conv", chatOpen(viewer, u));
                 for (String empty : new String[]{"pic_list", "video_list", "profile_more", "profile_hash_tag"}) {
                     if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
                 }

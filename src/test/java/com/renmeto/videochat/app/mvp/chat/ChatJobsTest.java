@@ -61,7 +61,6 @@ public class ChatJobsTest {
         main = JobSteps.openMain();
         nora = server().addTalent("Nora", "US", "en", 25, false);
         conversation = server().addConversation(me, nora);
-        server().unlockTalent(me, nora);
     }
 
     @After
@@ -172,6 +171,7 @@ public class ChatJobsTest {
     @Test
     public void aTalentsChatIsUnlockedForCoinsAndHerQuestionAnswered() {
         AppServer.User rosa = server().addTalent("Rosa", "BR", "pt", 24, false);
+        rosa.chatLocked = true;
         AppServer.Conversation withRosa = server().addConversation(me, rosa);
         sends("u" + rosa.uid, rosa.uid, withRosa, 76, "{\"message_type\":6,\"agency_series_id\":\"agent-7\",\"route_index\":1,"
                 + "\"question\":\"Coffee or tea?\",\"answer\":\"[\\\"Coffee\\\",\\\"Tea\\\"]\"}", "Coffee or tea?");
