@@ -380,6 +380,11 @@ public final class AppServer {
         return user.matchOptions == null ? null : GSON.toJson(user.matchOptions);
     }
 
+    /** Holds match options for the user, as if the app had saved them earlier (JSON of MatchOptions/Online/set). */
+    public synchronized void holdMatchOptions(User user, String options) {
+        user.matchOptions = JsonParser.parseString(options).getAsJsonObject();
+    }
+
     /** A resource field served by Source/aggregation when the app asks for it. */
     public synchronized void setSource(String field, Object value) {
         sources.put(field, GSON.toJsonTree(value));

@@ -1,10 +1,10 @@
 package com.renmeto.videochat.app.mvp.rvc;
 
-import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static com.renmeto.videochat.app.mvp.rvc.DiscoverSteps.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +13,6 @@ import android.Manifest;
 import android.app.Application;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
@@ -33,10 +31,9 @@ import standin.server.AppServer;
 
 /**
  * Job 18 of the inventory (set the match filter), on the discover tab of job 17 (RandomMatchJobTest).
- * Pending: see build/pending-tests/README.txt.
  */
 @RunWith(StandInServerRunner.class)
-public class MatchFilterJobPendingTest {
+public class MatchFilterJobTest {
 
     @Before
     public void setUp() {
@@ -50,20 +47,6 @@ public class MatchFilterJobPendingTest {
         JobSteps.closeScreens();
     }
 
-    /** The shown dialog fragment of the type under the fragment manager (nested ones too), or null. */
-    private static <T extends Fragment> T shownDialog(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isResumed()) {
-                return type.cast(f);
-            }
-            T nested = f.isAdded() ? shownDialog(f.getChildFragmentManager(), type) : null;
-            if (nested != null) {
-                return nested;
-            }
-        }
-        return null;
-    }
-
     /** A second tap on the view: its own guard passes over taps less than 600 ms (wall clock) apart. */
     private static void tapAgain(View view) {
         try {
@@ -74,43 +57,46 @@ public class MatchFilterJobPendingTest {
         tap(view);
     }
 
-    /** The discover tab, matching (job 17). */
-    private MainActivity openDiscover(AppServer.User user) {
-        MainActivity main = JobSteps.open(MainActivity.class, null);
-        assertTrue(main.isDiscoverTabSelected());
-        waitUntil("the match request", () -> user.matchToken != null);
-        return main;
+    private static View openFilter(MainActivity main) {
+        tap(main, R.id.security_button);
+        waitUntil("the match filter", () -> shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class) != null);
+        return shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class).requireView();
     }
 
     /**
-     * Job 18: the filter shows the user's saved option (both genders); a free user who picks one
-     * gender is sent to the SVIP store and nothing is saved; picking both closes the filter.
+     * Job 18: the server holds a one-gender choice of the user's (made as a member); as a free user
+     * the match request resets it to both genders and saves that (MatchOptions/Online/set), which
+     * the filter shows. Picking one gender sends the user to the SVIP store and saves nothing;
+     * picking both again closes the filter.
      */
     @Test
-    public void theMatchFilterKeepsOneGenderForMembers() {
+    public void aFreeUserKeepsBothGendersOnly() {
         // The server shows the discover tab's security button, which opens the match filter.
         server().setAppConfig("invisible_match_history_show", true);
-        AppServer.User user = loginAsGuest();
-        MainActivity main = openDiscover(user);
-
-        waitUntil("the security button", () -> main.findViewById(R.id.security_button).isShown());
-        tap(main, R.id.security_button);
-        waitUntil("the match filter", () -> shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class) != null);
-        View filter = shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class).requireView();
-        // The filter shows the option the server holds (both genders).
+        String prefix = country.CountryManager.getInstance().getDefaultCountry().getCode();
+        AppServer.User user = server().addPhoneUser(prefix, JobSteps.PHONE, "Mia");
+        server().holdMatchOptions(user, "{\"gender\":\"F\",\"prefer_option\":{\"age_min\":18,\"age_max\":99,"
+                + "\"languages\":[],\"like_regions\":[],\"dislike_regions\":[]}}");
+        JobSteps.signInByPhone(JobSteps.openLogin(null));
+        nextStarted(MainActivity.class);
+        MainActivity main = DiscoverSteps.openDiscover(user);
         assertTrue(server().served().contains("MatchOptions/get"));
-        assertTrue("both genders chosen", filter.findViewById(R.id.option_layout_first).isSelected());
+        // Both genders go out as an option with no gender (the app reads a missing gender as both).
+        waitUntil("both genders saved", () -> !server().savedMatchOptions(user).contains("\"gender\""));
+        String saved = server().savedMatchOptions(user);
 
+        View filter = openFilter(main);
+        assertTrue("both genders shown", filter.findViewById(R.id.option_layout_first).isSelected());
         tap(filter.findViewById(R.id.row_first));
         assertTrue(filter.findViewById(R.id.row_first).isSelected());
         tap(filter.findViewById(R.id.row_third));
         nextStarted(SVipStoreActivity.class);
-        assertEquals("nothing saved for the free user", null, server().savedMatchOptions(user));
+        assertEquals("nothing saved for the free user", saved, server().savedMatchOptions(user));
+
         tap(filter.findViewById(R.id.option_layout_first));
         tapAgain(filter.findViewById(R.id.row_third));
         waitUntil("the filter to close", () -> shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class) == null);
-        // Both genders, as saved: the option stays as it is on the server.
         JobSteps.settle();
-        assertEquals(null, server().savedMatchOptions(user));
+        assertEquals(saved, server().savedMatchOptions(user));
     }
 }

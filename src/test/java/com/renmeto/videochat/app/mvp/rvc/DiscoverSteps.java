@@ -1,0 +1,66 @@
+package com.renmeto.videochat.app.mvp.rvc;
+
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+
+import standin.server.AppServer;
+
+/** The steps of the random-match job tests on the discover tab. */
+final class DiscoverSteps {
+
+    private DiscoverSteps() {
+    }
+
+    /**
+     * The main screen on its discover tab, run in the order the app gives its start on the main
+     * looper: the match presenter starts its own init in the page's onStart and gets the server's
+     * answers as they come in, and the tab's match request is the call DiscoverOnePFragment posts
+     * 100 ms after the tab is shown. The looper runs the answers without its clock moving until
+     * the init is done (stage one shown); then the clock runs on to the tab's request.
+     */
+    static MainActivity openDiscover(AppServer.User user) {
+        MainActivity main = JobSteps.open(MainActivity.class, null);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!shown(main.findViewById(R.id.start_button))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for stage one");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        waitUntil("the match request", () -> user.matchToken != null);
+        return main;
+    }
+
+    static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+
+    /** The shown dialog fragment of the type under the fragment manager (nested ones too), or null. */
+    static <T extends Fragment> T shownDialog(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.isResumed()) {
+                return type.cast(f);
+            }
+            T nested = f.isAdded() ? shownDialog(f.getChildFragmentManager(), type) : null;
+            if (nested != null) {
+                return nested;
+            }
+        }
+        return null;
+    }
+}
