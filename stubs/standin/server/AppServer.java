@@ -75,6 +75,10 @@ public final class AppServer {
         public String language = "en";
         public int age;
         public int callFee;
+        /** The coins a minute a random match with this talent costs once it turns into a private call; 0: it never does. */
+        public int rvcToPcFee;
+        /** The users whose retain message this one asked for (recall/retainMessage), in order. */
+        public final java.util.List<Long> retainTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         public boolean online = true;
         public double lat;
         public double lon;
@@ -248,6 +252,8 @@ public final class AppServer {
     private final Map<String, String> phrasebook = new HashMap<>();
     /** Paid calls by room. */
     private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
+    /** The two users of each random-match room, by room. */
+    private final Map<String, User[]> matchRooms = new HashMap<>();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -319,6 +325,7 @@ public final class AppServer {
         matchHistory.clear();
         conversations.clear();
         paidCalls.clear();
+        matchRooms.clear();
         phrasebook.clear();
         control.entrySet().clear();
         region = "US";
@@ -1147,6 +1154,17 @@ public final class AppServer {
         }));
         routes.put("Conversation/PrivateCall/renew", r -> withUser(r, user -> {
             PaidCall call = paidCalls.get(r.str("room_id"));
+            User[] match = matchRooms.get(r.str("room_id"));
+            if (call == null && match != null && (match[0] == user || match[1] == user)) {
+                // A random match turned into a private call: the talent's rvc-to-pc fee a minute.
+                User talent = match[0] == user ? match[1] : match[0];
+                if (talent.rvcToPcFee <= 0) return envelope(CODE_INVALID_PARAMS, "no private call with this user", null);
+                if (user.coins < talent.rvcToPcFee) return envelope(14, "insufficient balance", null);
+                user.coins -= talent.rvcToPcFee;
+                JsonObject data = new JsonObject();
+                data.addProperty("money", user.coins);
+                return ok(data);
+            }
             if (call == null || call.caller != user || call.ended) {
                 return envelope(CODE_INVALID_PARAMS, "no such call", null);
             }
@@ -1310,6 +1328,13 @@ public final class AppServer {
             return ok(null);
         }));
         // ---- inside a random match (jobs 21, 22) ----
+        routes.put("recall/retainMessage", r -> withUser(r, user -> {
+            // The user turned down the store's offer: the talent is asked to send a retain message.
+            User target = users.get((long) r.num("target_uid"));
+            if (target == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            user.retainTargets.add(target.uid);
+            return ok(null);
+        }));
         routes.put("MatchRoom/like", r -> withUser(r, user -> {
             // The like is kept; it is mutual once the other user liked back (1 liked, 3 both).
             User target = users.get((long) r.num("target_uid"));
@@ -1679,6 +1704,7 @@ public final class AppServer {
             return;
         }
         String room = "room-" + UUID.randomUUID();
+        matchRooms.put(room, new User[] {user, peer});
         sendMatch(user, peer, room);
         sendMatch(peer, user, room);
         recordMatch(user, peer);
@@ -1701,12 +1727,18 @@ public final class AppServer {
         otherJson.addProperty("nation_code", other.nationCode);
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
+        otherJson.addProperty("is_talent", other.talent);
+        otherJson.addProperty("private_call_fee", other.callFee);
+        otherJson.addProperty("rvc_to_pc_fee", other.rvcToPcFee);
+        // Group 2 is left out of turning a match into a private call.
+        otherJson.addProperty("to_pc_group", other.rvcToPcFee > 0 ? 1 : 2);
         com.google.gson.JsonArray users = new com.google.gson.JsonArray();
         users.add(otherJson);
         JsonObject match = new JsonObject();
         match.addProperty("room_id", room);
         match.addProperty("media_key", UUID.randomUUID().toString());
         match.addProperty("match_token", to.matchToken);
+        match.addProperty("match_with_os", "android");
         match.addProperty("time", System.currentTimeMillis() / 1000);
         match.add("users", users);
         JsonObject command = new JsonObject();

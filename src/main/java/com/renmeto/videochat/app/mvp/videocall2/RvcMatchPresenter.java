@@ -1311,6 +1311,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         } else {
             screenView.onMatchReceived(oldMatch, currentUser, appConfig.isAutoAccept());
         }
+        conversationView.updateMatch(oldMatch);
         boolean isFirstReceived = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_MATCH_1ST_RECEIVE", true);
         boolean is1stRequestAfter = PreferenceStore.getDefaultInstance().getBooleanWithDefault("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
         // MATCH_1ST_RECEIVE fires once per install. It needs a new registration and the flag set

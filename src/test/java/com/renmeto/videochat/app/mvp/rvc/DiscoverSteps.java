@@ -1,6 +1,8 @@
 package com.renmeto.videochat.app.mvp.rvc;
 
+import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +14,11 @@ import androidx.fragment.app.FragmentManager;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.util.ApiClient2;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
+
+import java.nio.charset.StandardCharsets;
 
 import standin.server.AppServer;
 
@@ -44,6 +51,20 @@ final class DiscoverSteps {
         }
         waitUntil("the match request", () -> user.matchToken != null);
         return main;
+    }
+
+    /**
+     * The match the server paired the user's request with, handed to the IM stand-in once the
+     * app has the request's answer (a match must carry its token).
+     */
+    static void receiveMatch(AppServer.User user) {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
+        waitUntil("the request's answer", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String match = server().nextImCommand(user.uid);
+        assertNotNull("no match sent", match);
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        im.receive("admin", im.createCustomMessage(match.getBytes(StandardCharsets.UTF_8), "command", null));
     }
 
     static boolean shown(View view) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.tencent.imsdk.v2.V2TIMMessageManager;
 import io.agora.rtc2.RtcEngine;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import standin.server.AppServer;
 
@@ -70,6 +72,36 @@ public class InMatchJobsTest {
         tap(main.findViewById(R.id.match_detail_view).findViewById(R.id.iv_friend_status));
         waitUntil("the like to reach the server", () -> user.matchLikes.contains(peer.uid));
         assertEquals(ShadowToast.getTextOfLatestToast(), main.getString(R.string.chat_match_like_rejoice_hint));
+    }
+
+    /**
+     * Job 23: the match is with a talent whose rvc-to-pc is on, and the user has the coins for it:
+     * once the app's wait (rvc_automatic_pc, none by default) is over the match becomes a private
+     * call, charged a minute at a time at the talent's rvc-to-pc fee. (A match the user can't pay
+     * for goes to the talent's private call page, Rvc2PcActivity: job 25's test.)
+     */
+    @Test
+    public void aMatchWithATalentBecomesAPaidPrivateCall() {
+        user = signIn(150);
+        peer = server().addTalent("Lena", "US", "en", 26, false);
+        peer.rvcToPcFee = 60;
+        server().openMatchRequest(peer);
+        main = DiscoverSteps.openDiscover(user);
+        DiscoverSteps.receiveMatch(user);
+        waitUntil("the first minute charged", () -> user.coins == 90);
+        waitUntil("the call's stopwatch", () -> DiscoverSteps.shown(main.findViewById(R.id.swTimer)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitUntil("the second minute charged", () -> user.coins == 30);
+    }
+
+    /** A phone account with the coins, signed in up to the main screen. */
+    private static AppServer.User signIn(int coins) {
+        String prefix = country.CountryManager.getInstance().getDefaultCountry().getCode();
+        AppServer.User account = server().addPhoneUser(prefix, JobSteps.PHONE, "Mia");
+        account.coins = coins;
+        JobSteps.signInByPhone(JobSteps.openLogin(null));
+        JobSteps.nextStarted(MainActivity.class);
+        return account;
     }
 
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
