@@ -1728,6 +1728,7 @@ public final class AppServer {
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
         otherJson.addProperty("is_talent", other.talent);
+        otherJson.add("picture_list", pictureList(other));
         otherJson.addProperty("private_call_fee", other.callFee);
         otherJson.addProperty("rvc_to_pc_fee", other.rvcToPcFee);
         // Group 2 is left out of turning a match into a private call.

@@ -5,6 +5,7 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.videocall2.Rvc2PcActivity;
+import com.renmeto.videochat.app.widget.dialog.halfstore.HalfScreenStoreDialog;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -92,6 +95,28 @@ public class InMatchJobsTest {
         waitUntil("the call's stopwatch", () -> DiscoverSteps.shown(main.findViewById(R.id.swTimer)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitUntil("the second minute charged", () -> user.coins == 30);
+    }
+
+    /**
+     * Job 25: a match with a talent whose rvc-to-pc fee is more than the user's coins: the app
+     * leaves the match for the talent's private call page (Rvc2PcActivity), whose call button
+     * offers the half-screen store. (The other offers of the job are out of reach here: README.)
+     */
+    @Test
+    public void tooFewCoinsForTheTalentOfferTheStore() {
+        user = signIn(30);
+        peer = server().addTalent("Lena", "US", "en", 26, false);
+        peer.rvcToPcFee = 60;
+        server().openMatchRequest(peer);
+        main = DiscoverSteps.openDiscover(user);
+        DiscoverSteps.receiveMatch(user);
+
+        Rvc2PcActivity offer = JobSteps.open(Rvc2PcActivity.class, JobSteps.nextStarted(Rvc2PcActivity.class));
+        assertTrue(((TextView) offer.findViewById(R.id.footer_text)).getText().toString().contains("60"));
+        tap(offer, R.id.body_text);
+        waitUntil("the half-screen store", () -> DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), HalfScreenStoreDialog.class) != null);
+        assertFalse(server().served().contains("Conversation/PrivateCall/renew"));
+        assertEquals(30, user.coins);
     }
 
     /** A phone account with the coins, signed in up to the main screen. */
