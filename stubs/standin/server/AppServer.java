@@ -77,6 +77,8 @@ public final class AppServer {
         public int callFee;
         /** The coins a minute a random match with this talent costs once it turns into a private call; 0: it never does. */
         public int rvcToPcFee;
+        /** The coins the user's match ban (banForPorn) costs to lift; 0: no ban. */
+        public int pornBanGems;
         /** The users whose retain message this one asked for (recall/retainMessage), in order. */
         public final java.util.List<Long> retainTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         public boolean online = true;
@@ -1328,6 +1330,16 @@ public final class AppServer {
             return ok(null);
         }));
         // ---- inside a random match (jobs 21, 22) ----
+        routes.put("PornBan/unlock", r -> withUser(r, user -> {
+            // Lifts the user's match ban for its price in coins.
+            if (user.pornBanGems <= 0) return envelope(CODE_INVALID_PARAMS, "not banned", null);
+            if (user.coins < user.pornBanGems) return envelope(14, "insufficient balance", null);
+            user.coins -= user.pornBanGems;
+            user.pornBanGems = 0;
+            JsonObject data = new JsonObject();
+            data.addProperty("gems_total", user.coins);
+            return ok(data);
+        }));
         routes.put("recall/retainMessage", r -> withUser(r, user -> {
             // The user turned down the store's offer: the talent is asked to send a retain message.
             User target = users.get((long) r.num("target_uid"));
@@ -1680,6 +1692,34 @@ public final class AppServer {
         user.matchRequestOptions = new JsonObject();
         user.waitingForMatch = true;
         pairWithWaitingUser(user);
+    }
+
+    /**
+     * Bans the user from matching for the seconds, liftable for the coins (PornBan/unlock): the
+     * server tells the app over IM (conversation message 137).
+     */
+    public synchronized void banForPorn(User user, int gems, long seconds) {
+        user.pornBanGems = gems;
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject ban = new JsonObject();
+        ban.addProperty("ban_group", "1");
+        ban.addProperty("ban_im_type", 1);
+        ban.addProperty("unseal_type", 3);
+        ban.addProperty("gems", gems);
+        ban.addProperty("route_id", "1");
+        ban.addProperty("ban_have_notice", "0");
+        ban.addProperty("ban_content_type", "1");
+        ban.addProperty("ban_start_time", now);
+        ban.addProperty("ban_expired", now + seconds);
+        ban.addProperty("gender_option", 0);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", 137);
+        message.addProperty("parameter", GSON.toJson(ban));
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "conversation");
+        command.addProperty("id", UUID.randomUUID().toString());
+        command.add("data", message);
+        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
     }
 
     /** The next IM command the server sent the user (over the IM service), or null. */

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,7 +25,6 @@ import com.renmeto.videochat.app.modules.ads.dialog.AdsFreeMatchGuideDialog;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.util.DeepLinkRouter;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -73,10 +71,8 @@ public class AdsFreeMatchJobTest {
         server().setAccountConfig("ad_six_three", Map.of("style", 2, "total", 1, "interval", 0));
         AppServer.User user = loginAsGuest();
         MainActivity main = DiscoverSteps.openDiscover(user);
-        // No peer waits: after the longest wait for a match the app stops matching (ad dialogs
-        // are held back while it matches).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitUntil("matching to stop", () -> !DiscoverSteps.shown(main.findViewById(R.id.matching_layout)));
+        // No peer waits, so the app stops matching (ad dialogs are held back while it matches).
+        DiscoverSteps.noMatchForAMinute(main);
 
         waitUntil("the free-match entrance", () -> DiscoverSteps.shown(main.findViewById(R.id.layout_ads_free_entrance)));
         tap(main, R.id.layout_ads_free_entrance);

@@ -61,10 +61,31 @@ final class DiscoverSteps {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
         waitUntil("the request's answer", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        String match = server().nextImCommand(user.uid);
-        assertNotNull("no match sent", match);
+        receiveCommand(user);
+    }
+
+    /** The next IM command the server sent the user, handed to the IM stand-in. */
+    static void receiveCommand(AppServer.User user) {
+        String command = server().nextImCommand(user.uid);
+        assertNotNull("nothing sent", command);
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
-        im.receive("admin", im.createCustomMessage(match.getBytes(StandardCharsets.UTF_8), "command", null));
+        im.receive("admin", im.createCustomMessage(command.getBytes(StandardCharsets.UTF_8), "command", null));
+    }
+
+    /** A phone account with the coins, signed in up to the main screen. */
+    static AppServer.User signIn(int coins) {
+        String prefix = country.CountryManager.getInstance().getDefaultCountry().getCode();
+        AppServer.User account = server().addPhoneUser(prefix, JobSteps.PHONE, "Mia");
+        account.coins = coins;
+        JobSteps.signInByPhone(JobSteps.openLogin(null));
+        JobSteps.nextStarted(MainActivity.class);
+        return account;
+    }
+
+    /** After the longest wait for a match with no peer waiting, the app stops matching. */
+    static void noMatchForAMinute(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        waitUntil("matching to stop", () -> !shown(main.findViewById(R.id.matching_layout)));
     }
 
     static boolean shown(View view) {

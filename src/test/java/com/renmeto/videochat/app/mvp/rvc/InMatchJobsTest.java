@@ -85,7 +85,7 @@ public class InMatchJobsTest {
      */
     @Test
     public void aMatchWithATalentBecomesAPaidPrivateCall() {
-        user = signIn(150);
+        user = DiscoverSteps.signIn(150);
         peer = server().addTalent("Lena", "US", "en", 26, false);
         peer.rvcToPcFee = 60;
         server().openMatchRequest(peer);
@@ -104,7 +104,7 @@ public class InMatchJobsTest {
      */
     @Test
     public void tooFewCoinsForTheTalentOfferTheStore() {
-        user = signIn(30);
+        user = DiscoverSteps.signIn(30);
         peer = server().addTalent("Lena", "US", "en", 26, false);
         peer.rvcToPcFee = 60;
         server().openMatchRequest(peer);
@@ -117,16 +117,6 @@ public class InMatchJobsTest {
         waitUntil("the half-screen store", () -> DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), HalfScreenStoreDialog.class) != null);
         assertFalse(server().served().contains("Conversation/PrivateCall/renew"));
         assertEquals(30, user.coins);
-    }
-
-    /** A phone account with the coins, signed in up to the main screen. */
-    private static AppServer.User signIn(int coins) {
-        String prefix = country.CountryManager.getInstance().getDefaultCountry().getCode();
-        AppServer.User account = server().addPhoneUser(prefix, JobSteps.PHONE, "Mia");
-        account.coins = coins;
-        JobSteps.signInByPhone(JobSteps.openLogin(null));
-        JobSteps.nextStarted(MainActivity.class);
-        return account;
     }
 
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */

@@ -1,0 +1,73 @@
+package com.renmeto.videochat.app.mvp.rvc;
+
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.store.StoreActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import standin.server.AppServer;
+
+/** Job 20 of the inventory (content safety in the random match), on the discover tab. */
+@RunWith(StandInServerRunner.class)
+public class MatchSafetyJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** A match ban from the server, shown on the discover tab while the user is not matching. */
+    private static void banned(AppServer.User user, MainActivity main) {
+        DiscoverSteps.noMatchForAMinute(main);
+        server().banForPorn(user, 50, 60);
+        DiscoverSteps.receiveCommand(user);
+        waitUntil("the match ban", () -> DiscoverSteps.shown(main.findViewById(R.id.dialog_old_ban)));
+    }
+
+    /**
+     * A match ban counts down its minute; at its end the app lifts it for its price in coins
+     * (PornBan/unlock). With too few coins left for the next one, the app opens the store instead.
+     */
+    @Test
+    public void aMatchBanIsLiftedForItsPriceOrTheStoreOpens() {
+        AppServer.User user = DiscoverSteps.signIn(80);
+        MainActivity main = DiscoverSteps.openDiscover(user);
+
+        banned(user, main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil("the ban lifted for its price", () -> user.coins == 30);
+
+        banned(user, main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        nextStarted(StoreActivity.class);
+        assertEquals(30, user.coins);
+        assertEquals(50, user.pornBanGems);
+    }
+}
