@@ -19,12 +19,11 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.dispatch.NotificationDispatchActivity;
-import com.renmeto.videochat.app.mvp.login.LoginActivity;
 import com.renmeto.videochat.app.mvp.welcome.WelcomeActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
-import com.renmeto.videochat.app.util.DeepLinkRouter;
 
 import standin.server.AppServer;
 
@@ -79,8 +78,7 @@ public class StartJobsTest {
     /** Job 2: a first start goes from the splash to the login screen. */
     @Test
     public void aNewUserIsSentFromTheSplashToLogin() {
-        launch(null);
-        nextStarted(LoginActivity.class);
+        JobSteps.launchToLogin();
     }
 
     /** Job 2: a returning user is signed in again by the splash and lands on the main screen. */
@@ -125,13 +123,16 @@ public class StartJobsTest {
         assertEquals("1", welcome.getStringExtra("type"));
     }
 
-    /** Job 6: a nativeLink "main" link opens the tab it names. */
+    /** Job 6: a link from outside opens the app; after the splash the main screen opens the tab it names. */
     @Test
-    public void aDeepLinkOpensTheMeTab() {
+    public void aLinkFromOutsideOpensTheTabItNames() {
         loginAsGuest();
-        JobSteps.open(MainActivity.class, null);
-        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://main?type=3"));
-        assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
+        JobSteps.launchLink("https://www.app-link.example/?goto=main&type=3");
+        JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        Intent asked = nextStarted(MainActivity.class);
+        assertEquals("GO_TO_ME", asked.getStringExtra(MainActivity.TARGET));
+        MainActivity me = JobSteps.open(MainActivity.class, asked);
+        waitUntil("the Me tab", () -> me.findViewById(R.id.iv_setting) != null && me.findViewById(R.id.iv_setting).isShown());
     }
 
     /** Job 16: the main screen shows the tab its intent names. */
