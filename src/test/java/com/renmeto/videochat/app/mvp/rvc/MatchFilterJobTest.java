@@ -66,7 +66,7 @@ public class MatchFilterJobTest {
     /**
      * Job 18: the server holds a one-gender choice of the user's (made as a member); as a free user
      * the match request resets it to both genders and saves that (MatchOptions/Online/set), which
-     * the filter shows. Picking one gender sends the user to the SVIP store and saves nothing;
+     * the filter shows once the app stops matching. Picking one gender sends the user to the SVIP store and saves nothing;
      * picking both again closes the filter.
      */
     @Test
@@ -84,6 +84,8 @@ public class MatchFilterJobTest {
         // Both genders go out as an option with no gender (the app reads a missing gender as both).
         waitUntil("both genders saved", () -> !server().savedMatchOptions(user).contains("\"gender\""));
         String saved = server().savedMatchOptions(user);
+        // While it matches, the matching view lies over stage one; with no peer it stops after a minute.
+        DiscoverSteps.noMatchForAMinute(main);
 
         View filter = openFilter(main);
         assertTrue("both genders shown", filter.findViewById(R.id.option_layout_first).isSelected());
