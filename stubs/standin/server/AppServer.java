@@ -78,6 +78,8 @@ public final class AppServer {
         public int callFee;
         /** The coins a minute a random match with this talent costs once it turns into a private call; 0: it never does. */
         public int rvcToPcFee;
+        /** The upload keys of the match-room screenshots the app sent (Upload/getRoomShootRequest), in order. */
+        public final java.util.List<String> roomShoots = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The coins the user's match ban (banForPorn) costs to lift; 0: no ban. */
         public int pornBanGems;
         /** The users whose retain message this one asked for (recall/retainMessage), in order. */
@@ -118,6 +120,8 @@ public final class AppServer {
         public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
         public boolean beautyOpen = true;
+        /** The beauty items the app saved (beautyEffect/saveUserSettingsV2), or null. */
+        com.google.gson.JsonArray beautyItems;
         /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
         public String matchToken;
         /** Whether the request under matchToken is open (not yet matched or cancelled). */
@@ -1314,8 +1318,16 @@ public final class AppServer {
         routes.put("beautyEffect/getUserSettingsV2", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
             data.addProperty("isBeautyOpen", user.beautyOpen);
-            data.add("items", new com.google.gson.JsonArray());
+            data.add("items", user.beautyItems != null ? user.beautyItems.deepCopy() : new com.google.gson.JsonArray());
             return ok(data);
+        }));
+        routes.put("beautyEffect/saveUserSettingsV2", r -> withUser(r, user -> {
+            // The settings come as the JSON of what getUserSettingsV2 answers; they are kept as sent.
+            JsonObject config = r.str("filter_config") == null ? null : JsonParser.parseString(r.str("filter_config")).getAsJsonObject();
+            if (config == null || !config.has("items")) return envelope(CODE_INVALID_PARAMS, "no settings", null);
+            user.beautyOpen = config.has("isBeautyOpen") && config.get("isBeautyOpen").getAsBoolean();
+            user.beautyItems = config.getAsJsonArray("items");
+            return ok(null);
         }));
         routes.put("MatchRequest/Online/create", r -> withUser(r, user -> {
             // The request is queued under a new token; a match found for it carries that token.
@@ -1343,6 +1355,22 @@ public final class AppServer {
             return ok(null);
         }));
         // ---- inside a random match (jobs 21, 22) ----
+        routes.put("Upload/getRoomShootRequest", r -> withUser(r, user -> {
+            // An upload slot for a screenshot of the match room: the form's key names room and user.
+            if (r.str("room_id") == null) return envelope(CODE_INVALID_PARAMS, "no room", null);
+            String key = "shoot-" + r.str("room_id") + "-" + user.uid + "-" + UUID.randomUUID() + ".jpg";
+            user.roomShoots.add(key);
+            JsonObject form = new JsonObject();
+            form.addProperty("key", key);
+            JsonObject slot = new JsonObject();
+            slot.addProperty("url", baseUrl() + "upload");
+            slot.addProperty("method", "POST");
+            slot.addProperty("enctype", "multipart/form-data");
+            slot.add("formData", form);
+            JsonObject data = new JsonObject();
+            data.add("upload_request", slot);
+            return ok(data);
+        }));
         routes.put("PornBan/unlock", r -> withUser(r, user -> {
             // Lifts the user's match ban for its price in coins.
             if (user.pornBanGems <= 0) return envelope(CODE_INVALID_PARAMS, "not banned", null);

@@ -3,6 +3,7 @@ package com.renmeto.videochat.app.mvp.rvc;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.store.StoreActivity;
+import com.renmeto.videochat.app.util.ScreenshotUploader;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -69,5 +73,23 @@ public class MatchSafetyJobTest {
         nextStarted(StoreActivity.class);
         assertEquals(30, user.coins);
         assertEquals(50, user.pornBanGems);
+    }
+
+    /**
+     * A screenshot of the match room is scored on the device (no classifier is configured, so it
+     * goes without a score), then the app asks for an upload slot (Upload/getRoomShootRequest) and
+     * posts the file to the address the server gives, which keeps it; the local file goes.
+     */
+    @Test
+    public void aRoomScreenshotGoesToTheAddressTheServerGives() throws Exception {
+        AppServer.User user = JobSteps.loginAsGuest();
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        File shot = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "room-shot.jpg");
+        Files.write(shot.toPath(), picture);
+
+        ScreenshotUploader.takeRoomScreenshot(shot, "room-1", 42L, 5, 1);
+        waitUntil("the screenshot kept", () -> !user.roomShoots.isEmpty() && server().upload(user.roomShoots.get(0)) != null);
+        assertArrayEquals(picture, server().upload(user.roomShoots.get(0)));
+        waitUntil("the local file removed", () -> !shot.exists());
     }
 }
