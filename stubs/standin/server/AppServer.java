@@ -80,6 +80,10 @@ public final class AppServer {
         public int rvcToPcFee;
         /** The upload keys of the match-room screenshots the app sent (Upload/getRoomShootRequest), in order. */
         public final java.util.List<String> roomShoots = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Matches left before the user must pass the liveness check (KYC); 0: not asked. */
+        public int matchKeysBeforeKyc;
+        /** The liveness results the app reported (Account/setLivenessResult), as their error codes ("" for a pass). */
+        public final java.util.List<String> livenessResults = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The coins the user's match ban (banForPorn) costs to lift; 0: no ban. */
         public int pornBanGems;
         /** The users whose retain message this one asked for (recall/retainMessage), in order. */
@@ -1330,6 +1334,12 @@ public final class AppServer {
             return ok(null);
         }));
         routes.put("MatchRequest/Online/create", r -> withUser(r, user -> {
+            if (user.matchKeysBeforeKyc > 0) {
+                // The user is asked to pass the liveness check first (40: match key limit).
+                JsonObject limit = new JsonObject();
+                limit.addProperty("key_max_number", user.matchKeysBeforeKyc);
+                return envelope(40, "liveness check needed", limit);
+            }
             // The request is queued under a new token; a match found for it carries that token.
             // Billing answers unpaid and nothing is charged for a plain (cost type 0) request.
             user.matchToken = UUID.randomUUID().toString();
@@ -1370,6 +1380,17 @@ public final class AppServer {
             JsonObject data = new JsonObject();
             data.add("upload_request", slot);
             return ok(data);
+        }));
+        routes.put("Account/getLivenessLicense", r -> withUser(r, user -> {
+            // A licence for the liveness SDK, good for an hour.
+            JsonObject data = new JsonObject();
+            data.addProperty("license", "liveness-" + user.uid + "-" + UUID.randomUUID());
+            data.addProperty("expiry_timestamp", System.currentTimeMillis() + 3_600_000L);
+            return ok(data);
+        }));
+        routes.put("Account/setLivenessResult", r -> withUser(r, user -> {
+            user.livenessResults.add(r.str("code") == null ? "" : r.str("code"));
+            return ok(null);
         }));
         routes.put("PornBan/unlock", r -> withUser(r, user -> {
             // Lifts the user's match ban for its price in coins.

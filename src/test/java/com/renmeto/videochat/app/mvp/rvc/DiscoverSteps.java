@@ -35,7 +35,7 @@ final class DiscoverSteps {
      * 100 ms after the tab is shown. The looper runs the answers without its clock moving until
      * the init is done (stage one shown); then the clock runs on to the tab's request.
      */
-    static MainActivity openDiscover(AppServer.User user) {
+    static MainActivity openDiscover() {
         MainActivity main = JobSteps.open(MainActivity.class, null);
         long end = System.currentTimeMillis() + 10_000;
         while (!shown(main.findViewById(R.id.start_button))) {
@@ -49,6 +49,12 @@ final class DiscoverSteps {
                 throw new AssertionError(e);
             }
         }
+        return main;
+    }
+
+    /** The discover tab as openDiscover() gives it, up to the tab's match request. */
+    static MainActivity openDiscover(AppServer.User user) {
+        MainActivity main = openDiscover();
         waitUntil("the match request", () -> user.matchToken != null);
         return main;
     }

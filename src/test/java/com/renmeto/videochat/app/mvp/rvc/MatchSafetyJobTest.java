@@ -5,6 +5,9 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.renmeto.videochat.app.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +22,9 @@ import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.store.StoreActivity;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
+import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,5 +97,23 @@ public class MatchSafetyJobTest {
         waitUntil("the screenshot kept", () -> !user.roomShoots.isEmpty() && server().upload(user.roomShoots.get(0)) != null);
         assertArrayEquals(picture, server().upload(user.roomShoots.get(0)));
         waitUntil("the local file removed", () -> !shot.exists());
+    }
+
+    /**
+     * A user who must pass the liveness check before matching is offered it; the liveness SDK's
+     * licence check refuses, so the app reports the failure and says the check failed.
+     */
+    @Test
+    public void theLivenessCheckStaysBehindItsLicence() {
+        AppServer.User user = JobSteps.loginAsGuest();
+        user.matchKeysBeforeKyc = 3;
+        MainActivity main = DiscoverSteps.openDiscover();
+        waitUntil("the liveness offer", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), BaseCommonDialog.class) != null);
+        tap(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
+        waitUntil("the failure reported", () -> !user.livenessResults.isEmpty());
+        assertTrue(server().served().contains("Account/getLivenessLicense"));
+        String failed = main.getString(R.string.verified_failed);
+        waitUntil("the failure shown", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
