@@ -36,7 +36,7 @@ final class DiscoverSteps {
      * the init is done (stage one shown); then the clock runs on to the tab's request.
      */
     static MainActivity openDiscover() {
-        MainActivity main = JobSteps.open(MainActivity.class, null);
+        MainActivity main = JobSteps.openMain();
         long end = System.currentTimeMillis() + 10_000;
         while (!shown(main.findViewById(R.id.start_button))) {
             if (System.currentTimeMillis() > end) {
