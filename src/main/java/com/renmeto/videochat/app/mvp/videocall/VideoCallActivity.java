@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.helper.IncomingCallManager;
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
@@ -167,6 +169,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
             presenter.setScene(extras.getInt("OPEN_INTENT"));
         }
         binding.videoCallConnect.tvCardCancel.setOnClickListener(v -> onCloseBtnClicked());
+        findViewById(R.id.btn_gift).setOnClickListener(v -> onGiftEnter());
         presenter.onCreate();
         // Listeners and engine first; the invite goes out once the pre-start has the conversation.
         presenter.start();
@@ -194,6 +197,13 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     protected void onStop() {
         presenter.onStop();
         super.onStop();
+    }
+
+    /** The call screen is left: calls may come in again (VideoCallPresenter marked the user as in a call). */
+    @Override
+    public void finish() {
+        super.finish();
+        IncomingCallManager.getInstance().setCurrentInPc(false, "VideoCall");
     }
 
     @Override
@@ -293,7 +303,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
     }
 
     void onGiftEnter() {
-        showRecharge();
+        presenter.startMatchMode();
     }
 
     void onStartBtnClicked() {

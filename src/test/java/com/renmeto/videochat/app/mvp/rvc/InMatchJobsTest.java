@@ -44,14 +44,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 21-23 of the inventory, inside a random match (job 17 reaches the matched peer's card):
+ * Jobs 21-23 and 25 of the inventory, inside a random match (job 17 reaches the matched peer's card):
  * both sides accept (the user's accept goes out over IM, the peer's comes back over IM) and the
  * peer joins the Agora channel; the live chat shows the peer.
  */
 @RunWith(StandInServerRunner.class)
 public class InMatchJobsTest {
-    // Pending (build/pending-tests/README.txt): job 21, and job 22 not working yet.
-
     private AppServer.User user;
     private AppServer.User peer;
     private MainActivity main;
@@ -75,6 +73,38 @@ public class InMatchJobsTest {
         tap(main.findViewById(R.id.match_detail_view).findViewById(R.id.iv_friend_status));
         waitUntil("the like to reach the server", () -> user.matchLikes.contains(peer.uid));
         assertEquals(ShadowToast.getTextOfLatestToast(), main.getString(R.string.chat_match_like_rejoice_hint));
+    }
+
+    /**
+     * Job 22: the peer asks for a gift in the live chat (IM, VideoRoomMessage 1035); the app shows
+     * the ask on the demand bar, the user taps it and the gift goes to MatchRoom/sendGift; the
+     * server takes its price from the user's coins.
+     */
+    @Test
+    public void theUserSendsTheAskedGiftInTheLiveChat() {
+        // A user with coins (by phone: the balance comes with the login).
+        user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
+        user.coins = 100;
+        JobSteps.loginByPhone(user);
+        enterLiveChat();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("uid", peer.uid);
+        ask.addProperty("type", 1035);
+        ask.addProperty("time", System.currentTimeMillis() / 1000);
+        ask.addProperty("parameter", "{\"gift_id\":\"2\"}");
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "VideoRoomMessage");
+        command.addProperty("id", "ask-" + peer.uid);
+        command.add("data", ask);
+        receive(command.toString());
+        waitUntil("the gift demand bar", () -> {
+            TextView bar = main.findViewById(R.id.tv_action_banner_text);
+            return bar != null && bar.isShown();
+        });
+        assertEquals(main.getString(R.string.gift_demand_banner, "60"), ((TextView) main.findViewById(R.id.tv_action_banner_text)).getText().toString());
+        tap((View) main.findViewById(R.id.tv_action_banner_text).getParent());
+        waitUntil("the gift to be paid", () -> user.coins == 40);
+        assertEquals(java.util.List.of(2), peer.giftsReceived);
     }
 
     /**
@@ -121,7 +151,9 @@ public class InMatchJobsTest {
 
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
     private void enterLiveChat() {
-        user = loginAsGuest();
+        if (user == null) {
+            user = loginAsGuest();
+        }
         peer = server().addPhoneUser("1", "5550123", "Lena");
         peer.age = 26;
         server().openMatchRequest(peer);
