@@ -77,6 +77,18 @@ public final class AppServer {
         public String language = "en";
         public int age;
         public int callFee;
+        /** The coins a minute a random match with this talent costs once it turns into a private call; 0: it never does. */
+        public int rvcToPcFee;
+        /** The upload keys of the match-room screenshots the app sent (Upload/getRoomShootRequest), in order. */
+        public final java.util.List<String> roomShoots = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Matches left before the user must pass the liveness check (KYC); 0: not asked. */
+        public int matchKeysBeforeKyc;
+        /** The liveness results the app reported (Account/setLivenessResult), as their error codes ("" for a pass). */
+        public final java.util.List<String> livenessResults = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The coins the user's match ban (banForPorn) costs to lift; 0: no ban. */
+        public int pornBanGems;
+        /** The users whose retain message this one asked for (recall/retainMessage), in order. */
+        public final java.util.List<Long> retainTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         public boolean online = true;
         public double lat;
         public double lon;
@@ -127,6 +139,8 @@ public final class AppServer {
         public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
         public boolean beautyOpen = true;
+        /** The beauty items the app saved (beautyEffect/saveUserSettingsV2), or null. */
+        com.google.gson.JsonArray beautyItems;
         /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
         public String matchToken;
         /** Whether the request under matchToken is open (not yet matched or cancelled). */
@@ -264,6 +278,8 @@ public final class AppServer {
     private final Map<String, String> phrasebook = new HashMap<>();
     /** Paid calls by room. */
     private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
+    /** The two users of each random-match room, by room. */
+    private final Map<String, User[]> matchRooms = new HashMap<>();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -400,6 +416,7 @@ public final class AppServer {
         matchHistory.clear();
         conversations.clear();
         paidCalls.clear();
+        matchRooms.clear();
         phrasebook.clear();
         forcedVersionUpdate = null;
         recommendVersionUpdate = null;
@@ -467,6 +484,11 @@ public final class AppServer {
     /** The user's random-match options as the app last saved them (MatchOptions/Online/set), or null. */
     public synchronized String savedMatchOptions(User user) {
         return user.matchOptions == null ? null : GSON.toJson(user.matchOptions);
+    }
+
+    /** Holds match options for the user, as if the app had saved them earlier (JSON of MatchOptions/Online/set). */
+    public synchronized void holdMatchOptions(User user, String options) {
+        user.matchOptions = JsonParser.parseString(options).getAsJsonObject();
     }
 
     /** A resource field served by Source/aggregation when the app asks for it. */
@@ -1402,6 +1424,17 @@ public final class AppServer {
         }));
         routes.put("Conversation/PrivateCall/renew", r -> withUser(r, user -> {
             PaidCall call = paidCalls.get(r.str("room_id"));
+            User[] match = matchRooms.get(r.str("room_id"));
+            if (call == null && match != null && (match[0] == user || match[1] == user)) {
+                // A random match turned into a private call: the talent's rvc-to-pc fee a minute.
+                User talent = match[0] == user ? match[1] : match[0];
+                if (talent.rvcToPcFee <= 0) return envelope(CODE_INVALID_PARAMS, "no private call with this user", null);
+                if (user.coins < talent.rvcToPcFee) return envelope(14, "insufficient balance", null);
+                user.coins -= talent.rvcToPcFee;
+                JsonObject data = new JsonObject();
+                data.addProperty("money", user.coins);
+                return ok(data);
+            }
             if (call == null || call.caller != user || call.ended) {
                 return envelope(CODE_INVALID_PARAMS, "no such call", null);
             }
@@ -1536,10 +1569,24 @@ public final class AppServer {
         routes.put("beautyEffect/getUserSettingsV2", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
             data.addProperty("isBeautyOpen", user.beautyOpen);
-            data.add("items", new com.google.gson.JsonArray());
+            data.add("items", user.beautyItems != null ? user.beautyItems.deepCopy() : new com.google.gson.JsonArray());
             return ok(data);
         }));
+        routes.put("beautyEffect/saveUserSettingsV2", r -> withUser(r, user -> {
+            // The settings come as the JSON of what getUserSettingsV2 answers; they are kept as sent.
+            JsonObject config = r.str("filter_config") == null ? null : JsonParser.parseString(r.str("filter_config")).getAsJsonObject();
+            if (config == null || !config.has("items")) return envelope(CODE_INVALID_PARAMS, "no settings", null);
+            user.beautyOpen = config.has("isBeautyOpen") && config.get("isBeautyOpen").getAsBoolean();
+            user.beautyItems = config.getAsJsonArray("items");
+            return ok(null);
+        }));
         routes.put("MatchRequest/Online/create", r -> withUser(r, user -> {
+            if (user.matchKeysBeforeKyc > 0) {
+                // The user is asked to pass the liveness check first (40: match key limit).
+                JsonObject limit = new JsonObject();
+                limit.addProperty("key_max_number", user.matchKeysBeforeKyc);
+                return envelope(40, "liveness check needed", limit);
+            }
             // The request is queued under a new token; a match found for it carries that token.
             // Billing answers unpaid and nothing is charged for a plain (cost type 0) request.
             user.matchToken = UUID.randomUUID().toString();
@@ -1565,6 +1612,50 @@ public final class AppServer {
             return ok(null);
         }));
         // ---- inside a random match (jobs 21, 22) ----
+        routes.put("Upload/getRoomShootRequest", r -> withUser(r, user -> {
+            // An upload slot for a screenshot of the match room: the form's key names room and user.
+            if (r.str("room_id") == null) return envelope(CODE_INVALID_PARAMS, "no room", null);
+            String key = "shoot-" + r.str("room_id") + "-" + user.uid + "-" + UUID.randomUUID() + ".jpg";
+            user.roomShoots.add(key);
+            JsonObject form = new JsonObject();
+            form.addProperty("key", key);
+            JsonObject slot = new JsonObject();
+            slot.addProperty("url", baseUrl() + "upload");
+            slot.addProperty("method", "POST");
+            slot.addProperty("enctype", "multipart/form-data");
+            slot.add("formData", form);
+            JsonObject data = new JsonObject();
+            data.add("upload_request", slot);
+            return ok(data);
+        }));
+        routes.put("Account/getLivenessLicense", r -> withUser(r, user -> {
+            // A licence for the liveness SDK, good for an hour.
+            JsonObject data = new JsonObject();
+            data.addProperty("license", "liveness-" + user.uid + "-" + UUID.randomUUID());
+            data.addProperty("expiry_timestamp", System.currentTimeMillis() + 3_600_000L);
+            return ok(data);
+        }));
+        routes.put("Account/setLivenessResult", r -> withUser(r, user -> {
+            user.livenessResults.add(r.str("code") == null ? "" : r.str("code"));
+            return ok(null);
+        }));
+        routes.put("PornBan/unlock", r -> withUser(r, user -> {
+            // Lifts the user's match ban for its price in coins.
+            if (user.pornBanGems <= 0) return envelope(CODE_INVALID_PARAMS, "not banned", null);
+            if (user.coins < user.pornBanGems) return envelope(14, "insufficient balance", null);
+            user.coins -= user.pornBanGems;
+            user.pornBanGems = 0;
+            JsonObject data = new JsonObject();
+            data.addProperty("gems_total", user.coins);
+            return ok(data);
+        }));
+        routes.put("recall/retainMessage", r -> withUser(r, user -> {
+            // The user turned down the store's offer: the talent is asked to send a retain message.
+            User target = users.get((long) r.num("target_uid"));
+            if (target == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            user.retainTargets.add(target.uid);
+            return ok(null);
+        }));
         routes.put("MatchRoom/like", r -> withUser(r, user -> {
             // The like is kept; it is mutual once the other user liked back (1 liked, 3 both).
             User target = users.get((long) r.num("target_uid"));
@@ -1966,6 +2057,34 @@ public final class AppServer {
         return queue == null ? null : queue.poll();
     }
 
+    /**
+     * Bans the user from matching for the seconds, liftable for the coins (PornBan/unlock): the
+     * server tells the app over IM (conversation message 137).
+     */
+    public synchronized void banForPorn(User user, int gems, long seconds) {
+        user.pornBanGems = gems;
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject ban = new JsonObject();
+        ban.addProperty("ban_group", "1");
+        ban.addProperty("ban_im_type", 1);
+        ban.addProperty("unseal_type", 3);
+        ban.addProperty("gems", gems);
+        ban.addProperty("route_id", "1");
+        ban.addProperty("ban_have_notice", "0");
+        ban.addProperty("ban_content_type", "1");
+        ban.addProperty("ban_start_time", now);
+        ban.addProperty("ban_expired", now + seconds);
+        ban.addProperty("gender_option", 0);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", 137);
+        message.addProperty("parameter", GSON.toJson(ban));
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "conversation");
+        command.addProperty("id", UUID.randomUUID().toString());
+        command.add("data", message);
+        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
+    }
+
     /** The next IM command the server sent the user (over the IM service), or null. */
     public synchronized String nextImCommand(long uid) {
         java.util.Deque<String> queue = imCommands.get(uid);
@@ -1988,6 +2107,7 @@ public final class AppServer {
             return;
         }
         String room = "room-" + UUID.randomUUID();
+        matchRooms.put(room, new User[] {user, peer});
         sendMatch(user, peer, room);
         sendMatch(peer, user, room);
         recordMatch(user, peer);
@@ -2010,12 +2130,19 @@ public final class AppServer {
         otherJson.addProperty("nation_code", other.nationCode);
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
+        otherJson.addProperty("is_talent", other.talent);
+        otherJson.add("picture_list", pictureList(other));
+        otherJson.addProperty("private_call_fee", other.callFee);
+        otherJson.addProperty("rvc_to_pc_fee", other.rvcToPcFee);
+        // Group 2 is left out of turning a match into a private call.
+        otherJson.addProperty("to_pc_group", other.rvcToPcFee > 0 ? 1 : 2);
         com.google.gson.JsonArray users = new com.google.gson.JsonArray();
         users.add(otherJson);
         JsonObject match = new JsonObject();
         match.addProperty("room_id", room);
         match.addProperty("media_key", UUID.randomUUID().toString());
         match.addProperty("match_token", to.matchToken);
+        match.addProperty("match_with_os", "android");
         match.addProperty("time", System.currentTimeMillis() / 1000);
         match.add("users", users);
         JsonObject command = new JsonObject();
