@@ -221,16 +221,20 @@ public final class AppServer {
         }
     }
 
-    /** A text sent in a conversation (im/message/send). */
+    /** A message sent in a conversation (im/message/send): its text, IM type and parameter JSON (a photo's address). */
     public static final class Message {
         public final String id;
         public final long fromUid;
         public final String text;
+        public final int type;
+        public final String parameter;
 
-        Message(String id, long fromUid, String text) {
+        Message(String id, long fromUid, String text, int type, String parameter) {
             this.id = id;
             this.fromUid = fromUid;
             this.text = text;
+            this.type = type;
+            this.parameter = parameter;
         }
     }
 
@@ -330,6 +334,14 @@ public final class AppServer {
 
     /** The coins unlocking a talent's chat costs. */
     public static final int TALENT_CHAT_PRICE = 30;
+
+    /** Sets an app-control switch (AppInfo/getConfig) to the value, such as IM_SEND_PIC_FEE, the price of a photo in chat. */
+    public synchronized void setControl(String key, int value) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("type", 1);
+        entry.addProperty("conf_val", value);
+        control.add(key, entry);
+    }
 
     /** Coins reach the user's account (a top-up made elsewhere); the server tells the app over IM (command type 10). */
     public synchronized void giveCoins(User user, int coins) {
@@ -1275,12 +1287,59 @@ public final class AppServer {
                 return envelope(CODE_INVALID_PARAMS, "no such conversation", null);
             }
             String id = extra.has("id") ? extra.get("id").getAsString() : UUID.randomUUID().toString();
-            c.messages.add(new Message(id, user.uid, r.str("text")));
-            c.lastActiveAt = System.currentTimeMillis();
+            int type = extra.has("type") ? extra.get("type").getAsInt() : 1;
+            String parameter = extra.has("parameter") && !extra.get("parameter").isJsonNull() ? extra.get("parameter").getAsString() : null;
             JsonObject data = new JsonObject();
             data.addProperty("pass", true);
-            data.addProperty("send", true);
             data.addProperty("message_id", id);
+            // A photo (type 76) costs the configured IM_SEND_PIC_FEE; the answer carries the balance left.
+            if (type == 76 && control.has("IM_SEND_PIC_FEE")) {
+                int fee = control.getAsJsonObject("IM_SEND_PIC_FEE").get("conf_val").getAsInt();
+                if (user.coins < fee) {
+                    data.addProperty("send", false);
+                    return ok(data);
+                }
+                user.coins -= fee;
+                JsonObject ext = new JsonObject();
+                ext.addProperty("money", user.coins);
+                data.add("ext", ext);
+            }
+            c.messages.add(new Message(id, user.uid, r.str("text"), type, parameter));
+            c.lastActiveAt = System.currentTimeMillis();
+            // The other side receives it over IM.
+            sendImMessage(c, user, type, parameter, r.str("text"));
+            data.addProperty("send", true);
+            return ok(data);
+        }));
+        // A photo for a conversation (job 53): an upload slot whose file the server keeps under its key.
+        routes.put("Upload/getIMRequest", r -> withUser(r, user -> {
+            Conversation c = conversations.get(r.str("conv_id"));
+            if (c == null || c.other(user) == null || c.other(user).uid != r.num("target_uid")) {
+                return envelope(CODE_INVALID_PARAMS, "no such conversation", null);
+            }
+            String key = "im-" + c.convId + "-" + user.uid + "-" + UUID.randomUUID() + "." + r.str("extension");
+            String date = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", java.util.Locale.US).format(new java.util.Date());
+            JsonObject form = new JsonObject();
+            form.addProperty("key", key);
+            form.addProperty("acl", "public-read");
+            form.addProperty("Content-Type", "image/" + r.str("extension"));
+            form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
+            form.addProperty("X-Amz-Credential", "standin/" + date.substring(0, 8) + "/upload");
+            form.addProperty("X-Amz-Date", date);
+            form.addProperty("Policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8)));
+            form.addProperty("X-Amz-Signature", Integer.toHexString(key.hashCode()));
+            form.addProperty("x-amz-meta-type", "im");
+            form.addProperty("x-amz-meta-is_monkey", "0");
+            form.addProperty("x-amz-meta-from_uid", String.valueOf(user.uid));
+            form.addProperty("x-amz-meta-target_uid", String.valueOf(c.other(user).uid));
+            form.addProperty("x-amz-meta-conv_id", c.convId);
+            JsonObject slot = new JsonObject();
+            slot.addProperty("url", baseUrl() + "upload");
+            slot.addProperty("method", "POST");
+            slot.addProperty("enctype", "multipart/form-data");
+            slot.add("formData", form);
+            JsonObject data = new JsonObject();
+            data.add("upload_request", slot);
             return ok(data);
         }));
         // A talent's chat (job 54): unlocked for the served price from the user's coins, once; the

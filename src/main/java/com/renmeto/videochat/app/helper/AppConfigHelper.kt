@@ -38,11 +38,7 @@ object AppConfigHelper {
         logger.debug("IM_SEND_PIC_FEE:$imSendPicFeeBean")
     }
 
-    /** Told whether the last refresh succeeded; cleared on sign-in. */
-    var callback: ((Boolean) -> Unit)? = null
-
     fun refreshAppConfig(callback: ((Boolean) -> Unit)?) {
-        this.callback = callback
         logger.info("-------------------------------------------")
         logger.error("refreshAppConfig")
         // Start time for logging the request's round trip in milliseconds.
@@ -61,11 +57,9 @@ object AppConfigHelper {
                         }
                         else -> {}
                     }
-                    this@AppConfigHelper.callback?.invoke(ResponseUtils.isSuccessful(response))
                 }
 
                 override fun onFailure(call: Call<HttpResponse<GetAppInfoResp>>, t: Throwable) {
-                    this@AppConfigHelper.callback?.invoke(false)
                 }
             })
     }

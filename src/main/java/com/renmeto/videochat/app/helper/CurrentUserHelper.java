@@ -312,7 +312,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
       IMMessageManager.getInstance().initConversations(user);
       ConversationManager.getInstance().init(user, null);
       AppInformationHelper.getInstance().initialize(user);
-      com.renmeto.videochat.app.helper.AppConfigHelper.INSTANCE.setCallback(null);
+      com.renmeto.videochat.app.helper.AppConfigHelper.INSTANCE.refreshAppConfig(null);
 
       VipRegionHelper.getInstance().setUser(user);
       ConversationMessageHelper.getInstance().attachUser(user);

@@ -47,6 +47,8 @@ import standin.server.AppServer;
 @Config(qualifiers = "w360dp-h2000dp")
 public class ChatJobsTest {
 
+    private static final int PHOTO_FEE = 5;
+
     private AppServer.User me;
     private AppServer.User nora;
     private AppServer.Conversation conversation;
@@ -56,6 +58,8 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         server().reset();
+        // A photo in chat costs this many coins (the app loads the price at login).
+        server().setControl("IM_SEND_PIC_FEE", PHOTO_FEE);
         // The guest login, up to the main screen it starts.
         me = JobSteps.loginAsGuest();
         main = JobSteps.openMain();
@@ -334,6 +338,117 @@ public class ChatJobsTest {
         assertEquals(3, server().askFriend(nora, me));
         deliverServersIm();
         waitUntil("the bar gone", () -> !like.isShown());
+    }
+
+    /**
+     * Job 53: the chat's photo button (at the served fee) opens the system picker; the picked photo
+     * goes to the address the server gives (Upload/getIMRequest), which keeps it, shows in the chat
+     * as sent, reaches Nora over IM and costs the fee.
+     */
+    @Test
+    public void aPickedPhotoIsUploadedAndSentInTheChat() throws Exception {
+        server().giveCoins(me, 20);
+        deliverServersIm();
+        Activity chat = openChatWithNora();
+        waitUntil("the photo button at its price", () -> chat.findViewById(R.id.photo_button).isShown()
+                && String.valueOf(PHOTO_FEE).contentEquals(((TextView) chat.findViewById(R.id.price_text)).getText()));
+        waitUntil("the coins in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 20);
+        tap(chat, R.id.photo_button);
+        android.content.Intent picker = JobSteps.nextStarted(android.provider.MediaStore.ACTION_PICK_IMAGES);
+        java.io.File photo = new java.io.File(chat.getCacheDir(), "sunset.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap sunset = android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888);
+            sunset.eraseColor(android.graphics.Color.rgb(240, 120, 40));
+            sunset.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+
+        waitUntil("the photo on the server", () -> !conversation.messages.isEmpty());
+        AppServer.Message sent = conversation.messages.get(0);
+        assertEquals(76, sent.type);
+        String url = com.google.gson.JsonParser.parseString(sent.parameter).getAsJsonObject().get("fullsize").getAsString();
+        byte[] kept = server().upload(android.net.Uri.parse(url).getLastPathSegment());
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeByteArray(kept, 0, kept.length, bounds);
+        assertEquals(800, bounds.outWidth);
+        assertEquals(20 - PHOTO_FEE, me.coins);
+        String[] toNora = server().nextImMessage(nora.uid);
+        assertTrue(toNora[1].contains("\"type\":76") && toNora[1].contains(url));
+        waitUntil("the photo shown as sent", () -> sentPhoto(chat) != null);
+        waitUntil("the balance in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 20 - PHOTO_FEE);
+    }
+
+    /** The shown item of a photo the user sent, its sending and failed marks gone, or null. */
+    private static View sentPhoto(Activity chat) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(chat.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) v;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View item = list.getChildAt(i);
+                    if (list.getChildViewHolder(item) instanceof com.renmeto.videochat.app.mvp.chatmessage.ChatMessageAdapter.SendMessageViewHolder
+                            && item.isShown() && item.findViewById(R.id.j).isShown() && item.findViewById(R.id.n).isShown()
+                            && !item.findViewById(R.id.m).isShown() && !item.findViewById(R.id.l).isShown()) {
+                        return item;
+                    }
+                }
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 53, paid media: Nora's private photo arrives; the reveal dialog unlocks it for her price
+     * (SecretMedia/unlock), and the photo then opens full size.
+     */
+    @Test
+    public void aPrivatePhotoInTheChatIsUnlockedForCoins() {
+        String full = "https://media.example/nora-private.jpg";
+        nora.privateMedia.add(new AppServer.PrivateMedia("nora-p1", full, false));
+        server().giveCoins(me, 50);
+        deliverServersIm();
+        Activity chat = openChatWithNora();
+        waitUntil("the coins in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 50);
+        sends("u" + nora.uid, nora.uid, conversation, 76, "{\"message_type\":3,\"media_id\":\"nora-p1\",\"width\":600,\"height\":800,"
+                + "\"thumbnail\":\"https://media.example/nora-blurred.jpg\",\"fullsize\":\"https://media.example/nora-blurred.jpg\"}", "media");
+        waitUntil("the private photo in the chat", () -> receivedMedia(chat) != null);
+        tap(receivedMedia(chat));
+        waitUntil("the reveal dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.f) != null);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.f));
+        waitUntil("the photo unlocked", () -> me.unlockedMedia.contains("nora-p1"));
+        assertEquals(50 - nora.unlockPicPrice, me.coins);
+        waitUntil("the dialog gone", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        tap(receivedMedia(chat));
+        assertEquals(full, nextStarted(com.renmeto.videochat.app.view.imageviewer.ImageViewerActivity.class).getStringExtra("url"));
+    }
+
+    /** The shown media bubble of a message from Nora, or null. */
+    private static View receivedMedia(Activity chat) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(chat.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) v;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View item = list.getChildAt(i);
+                    if (list.getChildViewHolder(item) instanceof com.renmeto.videochat.app.mvp.chatmessage.ChatMessageAdapter.ReceiveMessageViewHolder
+                            && item.findViewById(R.id.f).isShown() && item.findViewById(R.id.m).isShown()) {
+                        return item.findViewById(R.id.g);
+                    }
+                }
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
     }
 
     /** The row of the open menu (a list dialog) with the text, or null. */
