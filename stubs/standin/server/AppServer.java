@@ -334,6 +334,8 @@ public final class AppServer {
 
     /** The coins unlocking a talent's chat costs. */
     public static final int TALENT_CHAT_PRICE = 30;
+    /** The coins a super message (a conversation opened with a first text) costs. */
+    public static final int SUPER_MESSAGE_PRICE = 20;
 
     /** Sets an app-control switch (AppInfo/getConfig) to the value, such as IM_SEND_PIC_FEE, the price of a photo in chat. */
     public synchronized void setControl(String key, int value) {
@@ -1424,6 +1426,23 @@ public final class AppServer {
             JsonObject data = new JsonObject();
             data.add("conversation", conversation);
             data.addProperty("money", user.coins);
+            return ok(data);
+        }));
+        // The super message (job 56): a conversation with a user who has none yet, opened for the
+        // price from the sender's coins (result 14 when they are too few).
+        routes.put("Conversation/sendSuperMessage", r -> withUser(r, user -> {
+            User peer = users.get(r.num("target_uid"));
+            if (peer == null || peer == user) {
+                return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            }
+            if (user.coins < SUPER_MESSAGE_PRICE) {
+                return envelope(CODE_INSUFFICIENT_BALANCE, "not enough coins", null);
+            }
+            user.coins -= SUPER_MESSAGE_PRICE;
+            JsonObject data = new JsonObject();
+            data.add("conversation", conversationJson(conversationOf(user, peer), user));
+            data.addProperty("money", user.coins);
+            data.addProperty("super_message", SUPER_MESSAGE_PRICE);
             return ok(data);
         }));
         routes.put("Conversation/VideoChat/begin", r -> withUser(r, user ->

@@ -108,7 +108,8 @@ public final class ImManager {
             listener.onResult(status);
         }
         for (Map.Entry<String, Boolean> entry : status.entrySet()) {
-            List<ImClient.StatusListener> list = statusListeners.get(entry.getKey());
+            // A user without an IM id (null) has no listeners.
+            List<ImClient.StatusListener> list = entry.getKey() == null ? null : statusListeners.get(entry.getKey());
             if (list != null) {
                 for (ImClient.StatusListener listener : list) {
                     listener.onStatusChanged(entry.getKey(), Boolean.TRUE.equals(entry.getValue()));

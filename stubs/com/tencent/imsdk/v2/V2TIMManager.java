@@ -106,11 +106,15 @@ public class V2TIMManager {
         }
     }
 
-    /** The logged-in user is online, everyone else offline; fails before login. */
+    /** The logged-in user is online, everyone else offline; fails before login and for a missing id. */
     public void getUserStatus(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserStatus>> callback) {
         String user = getLoginUser();
         if (user == null) {
             post(() -> callback.onError(ERR_SDK_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        if (userIDList == null || userIDList.contains(null)) {
+            post(() -> callback.onError(ERR_INVALID_PARAMETERS, "invalid user id"));
             return;
         }
         List<V2TIMUserStatus> statuses = new ArrayList<>();
@@ -125,6 +129,10 @@ public class V2TIMManager {
     public void subscribeUserStatus(List<String> userIDList, V2TIMCallback callback) {
         if (getLoginUser() == null) {
             post(() -> callback.onError(ERR_SDK_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        if (userIDList == null || userIDList.contains(null)) {
+            post(() -> callback.onError(ERR_INVALID_PARAMETERS, "invalid user id"));
             return;
         }
         subscribed.addAll(userIDList);

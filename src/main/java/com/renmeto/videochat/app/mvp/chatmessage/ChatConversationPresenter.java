@@ -2056,6 +2056,12 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         });
     }
 
+    /** Holds the text back until setUnlockedAndFlush sends it. */
+    public void holdUntilUnlocked(String text, boolean async) {
+        pendingMessage = text;
+        pendingAsync = async;
+    }
+
     public void setUnlockedAndFlush(boolean unlocked, boolean doFlush) {
         // The flag is set at once. Without doFlush nothing else happens.
         isUnlocked = unlocked;

@@ -605,13 +605,18 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
 
   /**
    * Empty input returns before checkSendBlocked, so an empty send never triggers the unlock dialog
-   * or the typing toast. The field is cleared after the text is handed to the presenter.
+   * or the typing toast. A blocked text is held back until the unlock sends it. The field is
+   * cleared after the text is handed to the presenter.
    */
   public void sendTextMessage() {
     if (presenter == null) return;
     if (binding.chatInputBinding.inputEdit.getText().length() == 0) return;
     String text = binding.chatInputBinding.inputEdit.getText().toString();
-    if (TextUtils.isEmpty(text) || checkSendBlocked()) return;
+    if (TextUtils.isEmpty(text)) return;
+    if (checkSendBlocked()) {
+      presenter.holdUntilUnlocked(text, false);
+      return;
+    }
     presenter.sendTextMessage(text, false);
     binding.chatInputBinding.inputEdit.setText("");
   }

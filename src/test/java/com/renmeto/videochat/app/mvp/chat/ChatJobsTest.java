@@ -451,6 +451,44 @@ public class ChatJobsTest {
         return null;
     }
 
+    /**
+     * Job 56, the super message: Lena, matched before, has no conversation with the user; from the
+     * Chat tab's match history her chat opens, and the first text opens the conversation as a super
+     * message (Conversation/sendSuperMessage), paid from the user's coins, and goes out in it.
+     */
+    @Test
+    public void aFirstTextToAMatchGoesOutAsASuperMessage() {
+        AppServer.User lena = server().addPhoneUser("1", "5550123", "Lena");
+        server().openMatchRequest(lena);
+        server().openMatchRequest(me);
+        while (server().nextImCommand(me.uid) != null) {
+            // The match's own commands: the user was not matching in the app.
+        }
+        server().giveCoins(me, 50);
+        deliverServersIm();
+        waitUntil("the coins in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 50);
+        openChatTab();
+        tap(main, R.id.match_history_entry);
+        Activity history = JobSteps.open(com.renmeto.videochat.app.mvp.rvc.history.MatchHistoryActivity.class,
+                nextStarted(com.renmeto.videochat.app.mvp.rvc.history.MatchHistoryActivity.class));
+        // The row's top (its nation), clear of the screen's back text that lies over the list.
+        shownInListWhenShown(history, "Lena");
+        View row = shownInList(history, "Lena");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.tv_nation));
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null && chat.findViewById(R.id.input_edit).isShown());
+        JobSteps.type(chat.findViewById(R.id.input_edit), "Hi Lena");
+        tap(chat, R.id.send_button);
+        waitUntil("the super message paid", () -> me.coins == 50 - AppServer.SUPER_MESSAGE_PRICE);
+        AppServer.Conversation withLena = server().conversationOf(me, lena);
+        waitUntil("the text on the server", () -> !withLena.messages.isEmpty());
+        assertEquals("Hi Lena", withLena.messages.get(0).text);
+        waitUntil("the text in the chat", () -> shownInList(chat, "Hi Lena") != null);
+    }
+
     /** The row of the open menu (a list dialog) with the text, or null. */
     private static View menuRow(String text) {
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
