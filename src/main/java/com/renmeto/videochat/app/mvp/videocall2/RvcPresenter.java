@@ -2051,7 +2051,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public boolean isFlowVisible() {
-        return internalPresenter != null && internalPresenter.isStarted() && !internalPresenter.isMatchingOrActive();
+        return internalPresenter != null && internalPresenter.isStarted() && internalPresenter.isMatchingOrActive();
     }
 
     /**

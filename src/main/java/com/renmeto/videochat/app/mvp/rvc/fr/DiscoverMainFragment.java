@@ -851,6 +851,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onMatchCancelled() {
+        if (presenter != null) {
+            presenter.stopMatching();
+        }
     }
 
     @Override
