@@ -193,6 +193,7 @@ public final class JobSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         android.graphics.Rect seen = onScreen(view);
         View root = view.getRootView();
+        uncovered(view, seen);
         float x = seen.exactCenterX();
         float y = seen.exactCenterY();
         long now = android.os.SystemClock.uptimeMillis();
@@ -217,7 +218,7 @@ public final class JobSteps {
 
     /** Types the text into a field the user can reach (as tap), replacing what it held. */
     public static void type(EditText field, CharSequence text) {
-        onScreen(field);
+        uncovered(field, onScreen(field));
         field.requestFocus();
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
@@ -266,6 +267,92 @@ public final class JobSteps {
                     + ") is outside its window (" + root.getWidth() + "x" + root.getHeight() + ")");
         }
         return rect;
+    }
+
+    /** Fails where another window (a dialog, a screen started over this one) would take the touch at the view's centre. */
+    private static void uncovered(View view, android.graphics.Rect seen) {
+        int[] origin = new int[2];
+        view.getRootView().getLocationOnScreen(origin);
+        View above = windowAbove(view.getRootView(), seen.centerX() + origin[0], seen.centerY() + origin[1]);
+        if (above != null) {
+            throw new AssertionError(name(view) + " is covered by the window of " + name(above) + " (" + above.getContext() + ")");
+        }
+    }
+
+    /**
+     * The root of a window above the view's own that would take a touch at the point (screen
+     * coordinates): a shown, touchable window of a screen still open, holding the point or modal.
+     * A screen's windows lie above the screens shown before it, its dialogs above the screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static View windowAbove(View root, int x, int y) {
+        java.util.List<View> roots;
+        java.util.List<android.view.WindowManager.LayoutParams> params;
+        try {
+            Object global = android.view.WindowManagerGlobal.getInstance();
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            java.lang.reflect.Field layouts = global.getClass().getDeclaredField("mParams");
+            views.setAccessible(true);
+            layouts.setAccessible(true);
+            roots = new java.util.ArrayList<>((java.util.List<View>) views.get(global));
+            params = new java.util.ArrayList<>((java.util.List<android.view.WindowManager.LayoutParams>) layouts.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int own = roots.indexOf(root);
+        if (own < 0) {
+            return null;
+        }
+        long ownLayer = layer(roots, params, own);
+        for (int i = 0; i < roots.size(); i++) {
+            View other = roots.get(i);
+            int flags = params.get(i).flags;
+            Activity owner = activityOf(other);
+            long otherLayer = layer(roots, params, i);
+            if (i == own || otherLayer < ownLayer || (otherLayer == ownLayer && i < own)
+                    || other.getVisibility() != View.VISIBLE || !other.isAttachedToWindow() || other.getWidth() == 0
+                    || (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+                    || (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            int[] at = new int[2];
+            other.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + other.getWidth() && y < at[1] + other.getHeight();
+            if (inside || (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    /** The stacking of a window: its screen's place (where its screen's own window was added), then screen below dialog. */
+    private static long layer(java.util.List<View> roots, java.util.List<android.view.WindowManager.LayoutParams> params, int index) {
+        Activity owner = activityOf(roots.get(index));
+        int place = index;
+        if (owner != null && owner.getWindow() != null && roots.contains(owner.getWindow().peekDecorView())) {
+            place = roots.indexOf(owner.getWindow().peekDecorView());
+        }
+        boolean base = params.get(index).type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        return place * 2L + (base ? 0 : 1);
+    }
+
+    /** The screen a window root belongs to (its window's context), if any. */
+    private static Activity activityOf(View root) {
+        android.content.Context context = root.getContext();
+        try {
+            java.lang.reflect.Field window = root.getClass().getDeclaredField("mWindow");
+            window.setAccessible(true);
+            context = ((android.view.Window) window.get(root)).getContext();
+        } catch (ReflectiveOperationException | RuntimeException notADecor) {
+            // a plain root view: its own context
+        }
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /** The visible rect (global) has its centre inside the root view and the root inside the display. */
@@ -397,12 +484,114 @@ public final class JobSteps {
     /** The main screen as the app last started it (after a sign-in). */
     public static com.renmeto.videochat.app.mvp.common.MainActivity openMain() {
         assertNotNull("no sign-in started the main screen", mainIntent);
-        return open(com.renmeto.videochat.app.mvp.common.MainActivity.class, mainIntent);
+        com.renmeto.videochat.app.mvp.common.MainActivity main = open(com.renmeto.videochat.app.mvp.common.MainActivity.class, mainIntent);
+        if (allowPermissionGuide(main)) {
+            // Allowed now, the discover page starts matching; the user cancels it to go on.
+            cancelMatch(main);
+        }
+        return main;
+    }
+
+    /**
+     * The main screen's permission guide, shown once the app information is in while camera,
+     * microphone (and, the first time, location, notifications, nearby devices) aren't all allowed:
+     * the user taps "allow all" and allows each system request in turn, until the guide closes.
+     * Whether the guide was there to answer.
+     */
+    public static boolean allowPermissionGuide(com.renmeto.videochat.app.mvp.common.MainActivity main) {
+        okhttp3.Dispatcher calls = serverCalls();
+        waitUntil("the app information", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View allow = guideButton(main);
+        if (allow == null) {
+            return false;
+        }
+        if (!allow.isShown()) {
+            // A request refused for good before: the guide sends the user to the app's system
+            // settings, where camera and microphone are allowed, and the user comes back.
+            tap(((View) allow.getParent()).findViewById(R.id.ll_goto_setting));
+            nextStarted(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            org.robolectric.android.controller.ActivityController<?> controller = controllerOf(main);
+            controller.pause().stop();
+            shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                    android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+            controller.restart().resume();
+            waitUntil("the permission guide to close", () -> guideButton(main) == null);
+            return true;
+        }
+        tap(allow);
+        ShadowActivity.PermissionsRequest handled = null;
+        ShadowActivity.PermissionsRequest asked;
+        while ((asked = shadowOf(main).getLastRequestedPermission()) != null && asked != handled) {
+            handled = allowAsked(main, asked);
+        }
+        waitUntil("the permission guide to close", () -> guideButton(main) == null);
+        return true;
+    }
+
+    private static View guideButton(com.renmeto.videochat.app.mvp.common.MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.renmeto.videochat.app.mvp.carddiscover.dialog.PermissionMangerDialog && f.getView() != null && f.isAdded()) {
+                return f.requireView().findViewById(R.id.tv_allow_all_btn);
+            }
+        }
+        return null;
+    }
+
+    private static org.robolectric.android.controller.ActivityController<?> controllerOf(Activity screen) {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            if (c.get() == screen) {
+                return c;
+            }
+        }
+        throw new AssertionError("the screen was not opened by the steps");
+    }
+
+    /**
+     * The system's permission request over the screen: the screen pauses, the user allows, the
+     * answer comes back and the screen resumes.
+     */
+    public static ShadowActivity.PermissionsRequest allowAsked(Activity screen, ShadowActivity.PermissionsRequest asked) {
+        org.robolectric.android.controller.ActivityController<?> controller = controllerOf(screen);
+        controller.pause();
+        // An answer may lead to the next request (camera, then microphone, then location), asked
+        // before the screen comes back.
+        ShadowActivity.PermissionsRequest answered = asked;
+        for (ShadowActivity.PermissionsRequest next = asked; next != null; ) {
+            answered = next;
+            shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(next.requestedPermissions);
+            // The answer ends the request in flight, as the system's delivery does.
+            org.robolectric.util.ReflectionHelpers.setField(screen, "mHasCurrentPermissionsRequest", false);
+            screen.onRequestPermissionsResult(next.requestCode, next.requestedPermissions, new int[next.requestedPermissions.length]);
+            ShadowActivity.PermissionsRequest then = shadowOf(screen).getLastRequestedPermission();
+            next = then != next ? then : null;
+        }
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return answered;
+    }
+
+    /**
+     * A match the discover page started (it matches once camera and microphone are allowed)
+     * covers the tab bar; the user cancels it.
+     */
+    public static void cancelMatch(com.renmeto.videochat.app.mvp.common.MainActivity main) {
+        View bar = main.findViewById(R.id.tabLayout);
+        okhttp3.Dispatcher calls = serverCalls();
+        waitUntil("the app's server calls to end", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        if (!bar.isShown()) {
+            View cancel = main.findViewById(R.id.cancel_button);
+            waitUntil("the match's cancel button", () -> seen(cancel));
+            tap(cancel);
+            waitUntil("the tab bar", bar::isShown);
+        }
     }
 
     /** Taps the tab (its title, e.g. R.string.main_tab_me) in the main screen's tab bar. */
     public static void openTab(com.renmeto.videochat.app.mvp.common.MainActivity main, int title) {
         com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+        cancelMatch(main);
         String name = main.getString(title);
         for (int i = 0; i < bar.getTabCount(); i++) {
             if (name.contentEquals(bar.getTabAt(i).getText())) {
@@ -411,6 +600,37 @@ public final class JobSteps {
             }
         }
         throw new AssertionError("no tab " + name);
+    }
+
+    /**
+     * The profile of a user the signed-in user follows, as a user opens it: the Me tab's
+     * "following" list, the row with the name (shown as "name, age") tapped.
+     */
+    public static <T extends Activity> T openFollowedProfile(String name, Class<T> profile) {
+        com.renmeto.videochat.app.mvp.common.MainActivity main = openMain();
+        openTab(main, R.string.main_tab_me);
+        waitUntil("the Me tab", () -> main.findViewById(R.id.tv_following) != null && seen(main.findViewById(R.id.tv_following)));
+        tap(main, R.id.tv_following);
+        Activity follows = open(com.renmeto.videochat.app.mvp.follow.act.FollowEachActivity.class,
+                nextStarted(com.renmeto.videochat.app.mvp.follow.act.FollowEachActivity.class));
+        java.util.concurrent.atomic.AtomicReference<View> row = new java.util.concurrent.atomic.AtomicReference<>();
+        waitUntil(name + " in the list", () -> {
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+            views.add(follows.getWindow().getDecorView());
+            while (!views.isEmpty()) {
+                View v = views.poll();
+                if (v instanceof android.view.ViewGroup) {
+                    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+                if (v.getId() == R.id.tv_item_follow_nickname && seen(v) && ((android.widget.TextView) v).getText().toString().startsWith(name + ", ")) {
+                    row.set(v);
+                    return true;
+                }
+            }
+            return false;
+        });
+        tap(row.get());
+        return open(profile, nextStarted(profile));
     }
 
     /** Guest login from the login screen, up to the main screen; the account the server made. */

@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
-import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profile.UGCProfileV2Activity;
 import com.renmeto.videochat.app.mvp.setting.SettingActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.ReportAndBlockDialog;
 import com.renmeto.videochat.app.widget.dialog.ReportUserDialog2;
@@ -50,14 +48,12 @@ public class BlockJobsTest {
         JobSteps.closeScreens();
     }
 
-    /** Another user's profile, opened as a chat opens it, with its report-and-block menu shown. */
-    private static UGCProfileV2Activity openProfileMenu(AppServer.User other) {
-        MainActivity main = JobSteps.openMain();
-        User user = new User();
-        user.setId(other.uid);
-        ActivityNavigator.openProfile(main, user, "chat");
-        UGCProfileV2Activity profile = JobSteps.open(UGCProfileV2Activity.class, nextStarted(UGCProfileV2Activity.class));
-        waitUntil("the profile", () -> other.firstName.contentEquals(((TextView) profile.findViewById(R.id.followers_text)).getText()));
+    /** Another user's profile, opened from the users the user follows, with its report-and-block menu shown. */
+    private static UGCProfileV2Activity openProfileMenu(AppServer.User me, AppServer.User other) {
+        me.following.add(other.uid);
+        UGCProfileV2Activity profile = JobSteps.openFollowedProfile(other.firstName, UGCProfileV2Activity.class);
+        waitUntil("the profile", () -> JobSteps.seen(profile.findViewById(R.id.followers_text))
+                && other.firstName.contentEquals(((TextView) profile.findViewById(R.id.followers_text)).getText()));
         tap(profile, R.id.more_image);
         waitUntil("the menu", () -> shown(profile, ReportAndBlockDialog.class) != null);
         return profile;
@@ -68,7 +64,7 @@ public class BlockJobsTest {
     public void aUserIsBlockedFromTheProfile() {
         AppServer.User me = loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
-        UGCProfileV2Activity profile = openProfileMenu(other);
+        UGCProfileV2Activity profile = openProfileMenu(me, other);
 
         RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
         tap(row(items, "Block"));
@@ -82,7 +78,7 @@ public class BlockJobsTest {
     public void aUserIsReportedFromTheProfile() {
         AppServer.User me = loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
-        UGCProfileV2Activity profile = openProfileMenu(other);
+        UGCProfileV2Activity profile = openProfileMenu(me, other);
 
         RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
         tap(row(items, "Report"));
@@ -103,7 +99,9 @@ public class BlockJobsTest {
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
         server().addBlock(me, other);
         MainActivity main = JobSteps.openMain();
-        ActivityNavigator.openSettings(main);
+        JobSteps.openTab(main, R.string.main_tab_me);
+        waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting) != null && JobSteps.seen(main.findViewById(R.id.iv_setting)));
+        tap(main, R.id.iv_setting);
         SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
         // The blacklist row (about_us_button opens the block list).
         tap(settings, R.id.about_us_button);

@@ -71,9 +71,9 @@ public class ChatJobsTest {
     }
 
     private MainActivity openChatTab() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT");
-        return JobSteps.open(MainActivity.class, intent);
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        return main;
     }
 
     /** The shown text view under root (inside a list when inList) with the text, or null. */

@@ -31,7 +31,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.tabs.TabLayout;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
@@ -237,9 +236,9 @@ public class LoginJobsTest {
     public void aGuestBindsAPhoneNumber() {
         tap(JobSteps.loginOption(JobSteps.launchToLogin(), JobSteps.GUEST));
         MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        JobSteps.allowPermissionGuide(main);
         AppServer.User guest = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
-        TabLayout tabs = main.findViewById(R.id.tabLayout);
-        tap(tabs.getTabAt(3).view);
+        JobSteps.openTab(main, R.string.main_tab_me);
         waitUntil("the Me tab's login button", () -> main.findViewById(R.id.tv_login_in) != null
                 && main.findViewById(R.id.tv_login_in).isShown());
         tap(main, R.id.tv_login_in);

@@ -1,26 +1,17 @@
 package com.renmeto.videochat.app.mvp.profile;
 
 import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
-import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
-import com.renmeto.videochat.app.UserRepository;
-import com.renmeto.videochat.app.data.user.User;
-import com.renmeto.videochat.app.helper.billing.ResultCallback;
-import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +21,8 @@ import org.junit.runner.RunWith;
 import standin.server.AppServer;
 
 /**
- * Jobs 42 and 43 of the inventory (another user's profile, talent or regular), opened through
- * ActivityNavigator from the main screen, with the stand-in server behind them.
+ * Jobs 42 and 43 of the inventory (another user's profile, talent or regular), opened from the
+ * Me tab's list of the users the user follows, with the stand-in server behind them.
  */
 @RunWith(StandInServerRunner.class)
 public class ProfileJobsTest {
@@ -54,49 +45,30 @@ public class ProfileJobsTest {
     /** Job 42: a talent's profile shows her name and, once the server's profile is in, her call price. */
     @Test
     public void aTalentsProfileIsShown() {
-        loginAsGuest();
+        AppServer.User me = loginAsGuest();
         AppServer.User talent = server().addTalent("Nora", "US", "en", 25, false);
-        MainActivity main = JobSteps.openMain();
-        // The talent as the app has her from the server.
-        AtomicReference<User> loaded = new AtomicReference<>();
-        UserRepository.getInstance().getUser(talent.uid, new ResultCallback<User>() {
-            @Override
-            public void onResult(User user) {
-                loaded.set(user);
-            }
+        me.following.add(talent.uid);
 
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil("the talent", () -> loaded.get() != null);
-
-        ActivityNavigator.openProfile(main, loaded.get(), "discover");
-        ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+        ProfileV2Activity profile = JobSteps.openFollowedProfile("Nora", ProfileV2Activity.class);
         View page = profile.getWindow().getDecorView();
-        assertEquals("Nora", text(page, R.id.tv_user_name));
-        waitUntil("the call price", () -> page.findViewById(R.id.tv_price).getVisibility() == View.VISIBLE
-                && text(page, R.id.tv_price).contains(String.valueOf(talent.callFee)));
+        assertEquals("Nora", JobSteps.text(page.findViewById(R.id.tv_user_name)));
+        waitUntil("the call price", () -> text(page, R.id.tv_price).contains(String.valueOf(talent.callFee)));
+        // Further down the profile: the user scrolls to it.
+        assertTrue(JobSteps.text(page.findViewById(R.id.tv_price)).contains(String.valueOf(talent.callFee)));
         waitUntil("the visit", () -> server().served().contains("PcGirl/Account/setUserVisitData"));
     }
 
     /** Job 43: a regular user's profile loads the user from the server and shows the name. */
     @Test
     public void aRegularUsersProfileIsShown() {
-        loginAsGuest();
+        AppServer.User me = loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
-        MainActivity main = JobSteps.openMain();
-        // A user known only by id, as a chat knows its partner.
-        User user = new User();
-        user.setId(other.uid);
+        me.following.add(other.uid);
 
-        ActivityNavigator.openProfile(main, user, "chat");
-        Intent intent = nextStarted(UGCProfileV2Activity.class);
-        assertEquals(other.uid, intent.getLongExtra("targetUid", 0));
-        UGCProfileV2Activity profile = JobSteps.open(UGCProfileV2Activity.class, intent);
+        UGCProfileV2Activity profile = JobSteps.openFollowedProfile("Jonas", UGCProfileV2Activity.class);
+        assertEquals(other.uid, profile.getIntent().getLongExtra("targetUid", 0));
         View page = profile.getWindow().getDecorView();
-        waitUntil("the name", () -> "Jonas".equals(text(page, R.id.followers_text)));
+        waitUntil("the name", () -> JobSteps.seen(page.findViewById(R.id.followers_text)) && "Jonas".equals(text(page, R.id.followers_text)));
         assertTrue(server().served().contains("Account/getOtherInformation"));
     }
 }

@@ -54,9 +54,8 @@ public class DebugScreensJobTest {
 
     private static SettingActivity openSettingsFromTheMeTab() {
         loginByPhone("Ann");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_ME");
-        MainActivity main = JobSteps.open(MainActivity.class, intent);
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
         waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting) != null && main.findViewById(R.id.iv_setting).isShown());
         tap(main, R.id.iv_setting);
         return JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
@@ -80,7 +79,7 @@ public class DebugScreensJobTest {
         List<String> targets = new ArrayList<>();
         waitUntil("the main screen on the chat tab", () -> {
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                if (started.getComponent() != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
                     targets.add(started.getStringExtra(MainActivity.TARGET));
                 }
             }

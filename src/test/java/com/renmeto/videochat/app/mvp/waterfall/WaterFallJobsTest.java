@@ -17,7 +17,6 @@ import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profilepre.ProfilePreActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 37 and 38: the waterfall of recommended talents, as the app opens it
- * (ActivityNavigator.openWaterFall), and the profile previews a tap on a card opens.
+ * Jobs 37 and 38: the waterfall of recommended talents, the main screen's recommend tab, and the
+ * profile previews a tap on a card opens.
  */
 @RunWith(StandInServerRunner.class)
 public class WaterFallJobsTest {
@@ -49,25 +48,35 @@ public class WaterFallJobsTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tvName);
-            if (name != null && name.getText().length() > 0) {
+            if (name != null && JobSteps.seen(name) && name.getText().length() > 0) {
                 names.add(name.getText().toString());
             }
         }
         return names;
     }
 
-    private static WaterFallActivity openWall() {
+    /** The wall's cards, in the main screen's recommend tab. */
+    private static RecyclerView openWall() {
         MainActivity main = JobSteps.openMain();
-        ActivityNavigator.openWaterFall(main);
-        return JobSteps.open(WaterFallActivity.class, nextStarted(WaterFallActivity.class));
+        JobSteps.openTab(main, R.string.main_tab_recommend);
+        waitUntil("the recommend tab", () -> wall(main) != null);
+        return wall(main);
+    }
+
+    private static RecyclerView wall(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WaterFallMainFragment && f.isResumed() && f.getView() != null) {
+                return f.requireView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
     }
 
     /** The popular tab shows the talents the server recommends, by name. */
     @Test
     public void theWallShowsTheRecommendedTalents() {
         loginAsGuest();
-        WaterFallActivity wall = openWall();
-        RecyclerView cards = wall.findViewById(R.id.recycler_view);
+        RecyclerView cards = openWall();
 
         waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
         assertTrue(server().served().contains("discover/pc_girl/flow"));
@@ -78,8 +87,7 @@ public class WaterFallJobsTest {
     @Test
     public void aTappedCardOpensThePreviewsAtThatTalent() {
         loginAsGuest();
-        WaterFallActivity wall = openWall();
-        RecyclerView cards = wall.findViewById(R.id.recycler_view);
+        RecyclerView cards = openWall();
         waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
         View mia = null;
         for (int i = 0; i < cards.getChildCount(); i++) {
@@ -100,6 +108,7 @@ public class WaterFallJobsTest {
     private static String shownName(ViewPager2 pager) {
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
-        return page == null ? null : ((TextView) page.itemView.findViewById(R.id.tvNameOnly)).getText().toString();
+        return page == null || !JobSteps.seen(page.itemView.findViewById(R.id.tvNameOnly)) ? null
+                : ((TextView) page.itemView.findViewById(R.id.tvNameOnly)).getText().toString();
     }
 }

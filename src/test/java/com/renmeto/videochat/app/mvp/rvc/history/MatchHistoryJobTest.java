@@ -8,12 +8,10 @@ import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
@@ -53,9 +51,8 @@ public class MatchHistoryJobTest {
         server().openMatchRequest(lena);
         server().openMatchRequest(user);
 
-        Intent chatTab = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT");
-        MainActivity main = JobSteps.open(MainActivity.class, chatTab);
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_chat);
         waitUntil("the match-history entry", () -> main.findViewById(R.id.match_history_entry) != null);
         tap(main, R.id.match_history_entry);
         MatchHistoryActivity history = JobSteps.open(MatchHistoryActivity.class, nextStarted(MatchHistoryActivity.class));

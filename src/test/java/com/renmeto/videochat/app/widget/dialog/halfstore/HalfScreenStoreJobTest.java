@@ -1,23 +1,27 @@
 package com.renmeto.videochat.app.widget.dialog.halfstore;
 
 import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.DeepLinkRouter;
 
 import standin.server.AppServer;
 
@@ -47,8 +51,13 @@ public class HalfScreenStoreJobTest {
     @Test
     public void anUnpaidPurchaseKeepsTheHalfStoreOpen() {
         AppServer.User user = loginAsGuest();
-        MainActivity main = JobSteps.openMain();
-        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://store?type=0"));
+        // A link from outside the app (an ad, a message) to the half store, with storage allowed as
+        // the splash asks.
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JobSteps.launchLink("https://www.app-link.example/?goto=store&type=0");
+        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        JobSteps.allowPermissionGuide(main);
         waitUntil("the half store", () -> store(main) != null && store(main).getView() != null);
         View sheet = store(main).requireView();
 
