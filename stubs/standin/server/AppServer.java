@@ -42,6 +42,7 @@ public final class AppServer {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_INVALID_PARAMS = 10;
     public static final int CODE_NOT_LOGGED_IN = 11;
+    public static final int CODE_INSUFFICIENT_BALANCE = 14;
     public static final int CODE_DUPLICATE = 21;
     public static final int CODE_ACCOUNT_APPEAL = 76;
     public static final int CODE_AGE_APPEAL = 78;
@@ -76,6 +77,18 @@ public final class AppServer {
         public String language = "en";
         public int age;
         public int callFee;
+        /** The coins a minute a random match with this talent costs once it turns into a private call; 0: it never does. */
+        public int rvcToPcFee;
+        /** The upload keys of the match-room screenshots the app sent (Upload/getRoomShootRequest), in order. */
+        public final java.util.List<String> roomShoots = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Matches left before the user must pass the liveness check (KYC); 0: not asked. */
+        public int matchKeysBeforeKyc;
+        /** The liveness results the app reported (Account/setLivenessResult), as their error codes ("" for a pass). */
+        public final java.util.List<String> livenessResults = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The coins the user's match ban (banForPorn) costs to lift; 0: no ban. */
+        public int pornBanGems;
+        /** The users whose retain message this one asked for (recall/retainMessage), in order. */
+        public final java.util.List<Long> retainTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         public boolean online = true;
         public double lat;
         public double lon;
@@ -87,6 +100,12 @@ public final class AppServer {
         public final Map<Long, Integer> reports = new HashMap<>();
         /** The full-size urls of the user's profile pictures, in order (the first is the avatar). */
         public final java.util.List<String> pictures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The ids of the gifts others sent this user (MatchRoom/sendGift, Conversation/sendGift), in order. */
+        public final java.util.List<Integer> giftsReceived = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The store lists the first-purchase offer (FIRST_RECHARGE) for this user, who never paid. */
+        public boolean firstRechargeOffer;
+        /** The talents the app asked to call this user back (Friend/sendFakePc), in order. */
+        public final java.util.List<Long> fakePcTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users this one liked inside a random match (MatchRoom/like). */
         public final java.util.Set<Long> matchLikes = new java.util.LinkedHashSet<>();
         /** The user's private album (shown locked to others until they unlock an item). */
@@ -112,6 +131,8 @@ public final class AppServer {
         public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
         public boolean beautyOpen = true;
+        /** The beauty items the app saved (beautyEffect/saveUserSettingsV2), or null. */
+        com.google.gson.JsonArray beautyItems;
         /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
         public String matchToken;
         /** Whether the request under matchToken is open (not yet matched or cancelled). */
@@ -249,6 +270,8 @@ public final class AppServer {
     private final Map<String, String> phrasebook = new HashMap<>();
     /** Paid calls by room. */
     private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
+    /** The two users of each random-match room, by room. */
+    private final Map<String, User[]> matchRooms = new HashMap<>();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -320,7 +343,10 @@ public final class AppServer {
         matchHistory.clear();
         conversations.clear();
         paidCalls.clear();
+        matchRooms.clear();
         phrasebook.clear();
+        forcedVersionUpdate = null;
+        recommendVersionUpdate = null;
         control.entrySet().clear();
         region = "US";
         webPayNations.clear();
@@ -383,6 +409,11 @@ public final class AppServer {
     /** The user's random-match options as the app last saved them (MatchOptions/Online/set), or null. */
     public synchronized String savedMatchOptions(User user) {
         return user.matchOptions == null ? null : GSON.toJson(user.matchOptions);
+    }
+
+    /** Holds match options for the user, as if the app had saved them earlier (JSON of MatchOptions/Online/set). */
+    public synchronized void holdMatchOptions(User user, String options) {
+        user.matchOptions = JsonParser.parseString(options).getAsJsonObject();
     }
 
     /** A resource field served by Source/aggregation when the app asks for it. */
@@ -595,6 +626,10 @@ public final class AppServer {
                 }
                 return;
             }
+            if (path.equals("gifts/" + GIFT_VERSION + ".json")) {
+                send(exchange, 200, giftFile());
+                return;
+            }
             String text = new String(raw, StandardCharsets.UTF_8);
             JsonElement parsed = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
             Request request = new Request(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
@@ -647,6 +682,61 @@ public final class AppServer {
 
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
+    /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid. */
+    public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99};
+
+    /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins; all of them shown in the gift dialog. */
+    public static final Object[][] GIFTS = {{1, "Rose", 10}, {2, "Teddy bear", 60}, {3, "Crown", 500}};
+    private static final int GIFT_VERSION = 1;
+
+    /** The remote config's gift fields (Account/aggregation): the catalogue's version and file, and the ids shown. */
+    private Map<String, JsonElement> withGiftConfig(Map<String, JsonElement> config) {
+        JsonObject version = new JsonObject();
+        version.addProperty("gift_version", GIFT_VERSION);
+        version.addProperty("gift_json", baseUrl() + "gifts/" + GIFT_VERSION + ".json");
+        com.google.gson.JsonArray shown = new com.google.gson.JsonArray();
+        for (Object[] g : GIFTS) shown.add((Integer) g[0]);
+        Map<String, JsonElement> all = new HashMap<>(config);
+        all.putIfAbsent("gift_version", version);
+        all.putIfAbsent("gift_config", shown);
+        return all;
+    }
+
+    /** The gift file the app downloads: each gift with its price, icon and animation (neither is served: the app shows none). */
+    private String giftFile() {
+        com.google.gson.JsonArray gifts = new com.google.gson.JsonArray();
+        for (Object[] g : GIFTS) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", (Integer) g[0]);
+            gift.addProperty("title", (String) g[1]);
+            gift.addProperty("price", (Integer) g[2]);
+            gift.addProperty("icon", baseUrl() + "gifts/" + g[0] + ".png");
+            gift.addProperty("lottie", baseUrl() + "gifts/" + g[0] + ".svga");
+            gifts.add(gift);
+        }
+        return GSON.toJson(gifts);
+    }
+
+    /** A gift sent to another user: its price comes off the sender's coins (result 14 when they are too few). */
+    private JsonObject sendGift(Request r, User user) {
+        User target = users.get(r.num("target_uid"));
+        Object[] gift = null;
+        for (Object[] g : GIFTS) {
+            if ((Integer) g[0] == r.num("gift_id")) gift = g;
+        }
+        if (target == null || gift == null) {
+            return envelope(CODE_INVALID_PARAMS, "no such user or gift", null);
+        }
+        if (user.coins < (Integer) gift[2]) {
+            return envelope(CODE_INSUFFICIENT_BALANCE, "not enough coins", null);
+        }
+        user.coins -= (Integer) gift[2];
+        target.giftsReceived.add((Integer) gift[0]);
+        JsonObject data = new JsonObject();
+        data.addProperty("money", user.coins);
+        data.addProperty("send_gift_id", UUID.randomUUID().toString());
+        return ok(data);
+    }
 
     /** The subscription plans: kind (vcp or svip), product id, period, period type, dollar price; the first of a kind is its default. */
     public static final Object[][] SUBSCRIPTION_PLANS = {{"vcp", "vcp_week", 1, "week", "2.99"}, {"vcp", "vcp_month", 1, "month", "7.99"},
@@ -933,7 +1023,7 @@ public final class AppServer {
             data.add("control", control.deepCopy());
             return ok(data);
         });
-        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, accountConfig))));
+        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, withGiftConfig(accountConfig)))));
         routes.put("Source/aggregation", r -> withUser(r, user -> ok(fields(r, sources))));
         routes.put("Account/MailBoxToken/get", r -> withUser(r, user -> {
             if (user.txToken == null) {
@@ -949,22 +1039,37 @@ public final class AppServer {
             return sent.get("result").getAsInt() == 1 ? ok(null) : envelope(CODE_INVALID_PARAMS, "phone number not accepted", null);
         });
         routes.put("Upload/getAgeAppealRequestV2", r -> withUser(r, user -> {
-            com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
-            JsonElement extensions = r.body.get("extensions");
-            if (extensions != null && extensions.isJsonArray()) {
-                for (JsonElement extension : extensions.getAsJsonArray()) {
-                    JsonObject form = new JsonObject();
-                    form.addProperty("key", "age-" + user.uid + "-" + UUID.randomUUID() + "." + extension.getAsString());
-                    JsonObject slot = new JsonObject();
-                    slot.addProperty("url", baseUrl() + "upload");
-                    slot.addProperty("method", "POST");
-                    slot.addProperty("enctype", "multipart/form-data");
-                    slot.add("formData", form);
-                    slots.add(slot);
+            JsonObject data = new JsonObject();
+            data.add("images_upload_request", uploadSlots(r, user, "age-" + user.uid));
+            return ok(data);
+        }));
+        // Profile pictures (job 99): upload slots, then the pictures the profile shows, in order
+        // (the first is the avatar), each a file posted to a slot of this server.
+        routes.put("Upload/getProfilePicturesRequest", r -> withUser(r, user -> {
+            JsonObject data = new JsonObject();
+            data.add("images_upload_request", uploadSlots(r, user, "picture-" + user.uid));
+            return ok(data);
+        }));
+        routes.put("Profile/Pictures/update", r -> withUser(r, user -> {
+            JsonElement pictures = r.body.get("pictures");
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            if (pictures != null && pictures.isJsonArray()) {
+                for (JsonElement p : pictures.getAsJsonArray()) {
+                    JsonElement url = p.isJsonObject() ? p.getAsJsonObject().get("fullsize") : null;
+                    String key = url == null || url.isJsonNull() ? "" : url.getAsString().replace(baseUrl() + "upload/", "");
+                    if (upload(java.net.URLDecoder.decode(key, StandardCharsets.UTF_8)) == null) {
+                        return envelope(CODE_INVALID_PARAMS, "picture not uploaded", null);
+                    }
+                    urls.add(url.getAsString());
                 }
             }
+            if (urls.isEmpty()) {
+                return envelope(CODE_INVALID_PARAMS, "no pictures", null);
+            }
+            user.pictures.clear();
+            user.pictures.addAll(urls);
             JsonObject data = new JsonObject();
-            data.add("images_upload_request", slots);
+            data.add("user", userJson(user));
             return ok(data);
         }));
         routes.put("Account/banAppealV2/age", r -> withUser(r, user -> {
@@ -1157,6 +1262,17 @@ public final class AppServer {
         }));
         routes.put("Conversation/PrivateCall/renew", r -> withUser(r, user -> {
             PaidCall call = paidCalls.get(r.str("room_id"));
+            User[] match = matchRooms.get(r.str("room_id"));
+            if (call == null && match != null && (match[0] == user || match[1] == user)) {
+                // A random match turned into a private call: the talent's rvc-to-pc fee a minute.
+                User talent = match[0] == user ? match[1] : match[0];
+                if (talent.rvcToPcFee <= 0) return envelope(CODE_INVALID_PARAMS, "no private call with this user", null);
+                if (user.coins < talent.rvcToPcFee) return envelope(14, "insufficient balance", null);
+                user.coins -= talent.rvcToPcFee;
+                JsonObject data = new JsonObject();
+                data.addProperty("money", user.coins);
+                return ok(data);
+            }
             if (call == null || call.caller != user || call.ended) {
                 return envelope(CODE_INVALID_PARAMS, "no such call", null);
             }
@@ -1291,10 +1407,24 @@ public final class AppServer {
         routes.put("beautyEffect/getUserSettingsV2", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
             data.addProperty("isBeautyOpen", user.beautyOpen);
-            data.add("items", new com.google.gson.JsonArray());
+            data.add("items", user.beautyItems != null ? user.beautyItems.deepCopy() : new com.google.gson.JsonArray());
             return ok(data);
         }));
+        routes.put("beautyEffect/saveUserSettingsV2", r -> withUser(r, user -> {
+            // The settings come as the JSON of what getUserSettingsV2 answers; they are kept as sent.
+            JsonObject config = r.str("filter_config") == null ? null : JsonParser.parseString(r.str("filter_config")).getAsJsonObject();
+            if (config == null || !config.has("items")) return envelope(CODE_INVALID_PARAMS, "no settings", null);
+            user.beautyOpen = config.has("isBeautyOpen") && config.get("isBeautyOpen").getAsBoolean();
+            user.beautyItems = config.getAsJsonArray("items");
+            return ok(null);
+        }));
         routes.put("MatchRequest/Online/create", r -> withUser(r, user -> {
+            if (user.matchKeysBeforeKyc > 0) {
+                // The user is asked to pass the liveness check first (40: match key limit).
+                JsonObject limit = new JsonObject();
+                limit.addProperty("key_max_number", user.matchKeysBeforeKyc);
+                return envelope(40, "liveness check needed", limit);
+            }
             // The request is queued under a new token; a match found for it carries that token.
             // Billing answers unpaid and nothing is charged for a plain (cost type 0) request.
             user.matchToken = UUID.randomUUID().toString();
@@ -1320,6 +1450,50 @@ public final class AppServer {
             return ok(null);
         }));
         // ---- inside a random match (jobs 21, 22) ----
+        routes.put("Upload/getRoomShootRequest", r -> withUser(r, user -> {
+            // An upload slot for a screenshot of the match room: the form's key names room and user.
+            if (r.str("room_id") == null) return envelope(CODE_INVALID_PARAMS, "no room", null);
+            String key = "shoot-" + r.str("room_id") + "-" + user.uid + "-" + UUID.randomUUID() + ".jpg";
+            user.roomShoots.add(key);
+            JsonObject form = new JsonObject();
+            form.addProperty("key", key);
+            JsonObject slot = new JsonObject();
+            slot.addProperty("url", baseUrl() + "upload");
+            slot.addProperty("method", "POST");
+            slot.addProperty("enctype", "multipart/form-data");
+            slot.add("formData", form);
+            JsonObject data = new JsonObject();
+            data.add("upload_request", slot);
+            return ok(data);
+        }));
+        routes.put("Account/getLivenessLicense", r -> withUser(r, user -> {
+            // A licence for the liveness SDK, good for an hour.
+            JsonObject data = new JsonObject();
+            data.addProperty("license", "liveness-" + user.uid + "-" + UUID.randomUUID());
+            data.addProperty("expiry_timestamp", System.currentTimeMillis() + 3_600_000L);
+            return ok(data);
+        }));
+        routes.put("Account/setLivenessResult", r -> withUser(r, user -> {
+            user.livenessResults.add(r.str("code") == null ? "" : r.str("code"));
+            return ok(null);
+        }));
+        routes.put("PornBan/unlock", r -> withUser(r, user -> {
+            // Lifts the user's match ban for its price in coins.
+            if (user.pornBanGems <= 0) return envelope(CODE_INVALID_PARAMS, "not banned", null);
+            if (user.coins < user.pornBanGems) return envelope(14, "insufficient balance", null);
+            user.coins -= user.pornBanGems;
+            user.pornBanGems = 0;
+            JsonObject data = new JsonObject();
+            data.addProperty("gems_total", user.coins);
+            return ok(data);
+        }));
+        routes.put("recall/retainMessage", r -> withUser(r, user -> {
+            // The user turned down the store's offer: the talent is asked to send a retain message.
+            User target = users.get((long) r.num("target_uid"));
+            if (target == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            user.retainTargets.add(target.uid);
+            return ok(null);
+        }));
         routes.put("MatchRoom/like", r -> withUser(r, user -> {
             // The like is kept; it is mutual once the other user liked back (1 liked, 3 both).
             User target = users.get((long) r.num("target_uid"));
@@ -1331,6 +1505,25 @@ public final class AppServer {
             data.addProperty("rvc_like_status", mutual ? 3 : 1);
             return ok(data);
         }));
+        routes.put("MatchRoom/sendGift", r -> withUser(r, user -> sendGift(r, user)));
+        // The talents recommended to a user who comes back (job 40's pop-up): the online ones not blocked.
+        routes.put("Friend/getBigRUserIds", r -> withUser(r, user -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (User u : users.values()) {
+                if (u.talent && u.online && !user.blocked.contains(u.uid)) list.add(publicJson(u));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        }));
+        // A talent's call card the user let pass (job 68): the talent is asked to call the user.
+        routes.put("Friend/sendFakePc", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            user.fakePcTargets.add(talent.uid);
+            return ok(null);
+        }));
+        routes.put("Conversation/sendGift", r -> withUser(r, user -> sendGift(r, user)));
         // The match history (job 26): the user's matches, newest first, one page.
         routes.put("Match/getMatchHistory", r -> withUser(r, user -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -1492,6 +1685,15 @@ public final class AppServer {
                 product.addProperty("item_category", "coins");
                 products.add(product);
             }
+            if (user.firstRechargeOffer) {
+                JsonObject product = new JsonObject();
+                product.addProperty("product_id", (String) FIRST_RECHARGE[0]);
+                product.addProperty("gemcount", (Integer) FIRST_RECHARGE[1]);
+                product.addProperty("dollar_price", (Double) FIRST_RECHARGE[2]);
+                product.addProperty("item_category", "coins");
+                product.addProperty("one_life", 2);
+                products.add(product);
+            }
             JsonObject coins = new JsonObject();
             coins.add("products", products);
             JsonObject data = new JsonObject();
@@ -1500,7 +1702,7 @@ public final class AppServer {
         }));
         routes.put("Charge/startTransaction", r -> withUser(r, user -> {
             for (Object[] p : COIN_PRODUCTS) {
-                if (p[0].equals(r.str("product_id"))) {
+                if (p[0].equals(r.str("product_id")) || user.firstRechargeOffer && FIRST_RECHARGE[0].equals(r.str("product_id"))) {
                     JsonObject data = new JsonObject();
                     data.addProperty("transaction_token", UUID.randomUUID().toString());
                     return ok(data);
@@ -1667,6 +1869,34 @@ public final class AppServer {
         pairWithWaitingUser(user);
     }
 
+    /**
+     * Bans the user from matching for the seconds, liftable for the coins (PornBan/unlock): the
+     * server tells the app over IM (conversation message 137).
+     */
+    public synchronized void banForPorn(User user, int gems, long seconds) {
+        user.pornBanGems = gems;
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject ban = new JsonObject();
+        ban.addProperty("ban_group", "1");
+        ban.addProperty("ban_im_type", 1);
+        ban.addProperty("unseal_type", 3);
+        ban.addProperty("gems", gems);
+        ban.addProperty("route_id", "1");
+        ban.addProperty("ban_have_notice", "0");
+        ban.addProperty("ban_content_type", "1");
+        ban.addProperty("ban_start_time", now);
+        ban.addProperty("ban_expired", now + seconds);
+        ban.addProperty("gender_option", 0);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", 137);
+        message.addProperty("parameter", GSON.toJson(ban));
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "conversation");
+        command.addProperty("id", UUID.randomUUID().toString());
+        command.add("data", message);
+        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
+    }
+
     /** The next IM command the server sent the user (over the IM service), or null. */
     public synchronized String nextImCommand(long uid) {
         java.util.Deque<String> queue = imCommands.get(uid);
@@ -1689,6 +1919,7 @@ public final class AppServer {
             return;
         }
         String room = "room-" + UUID.randomUUID();
+        matchRooms.put(room, new User[] {user, peer});
         sendMatch(user, peer, room);
         sendMatch(peer, user, room);
         recordMatch(user, peer);
@@ -1711,12 +1942,19 @@ public final class AppServer {
         otherJson.addProperty("nation_code", other.nationCode);
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
+        otherJson.addProperty("is_talent", other.talent);
+        otherJson.add("picture_list", pictureList(other));
+        otherJson.addProperty("private_call_fee", other.callFee);
+        otherJson.addProperty("rvc_to_pc_fee", other.rvcToPcFee);
+        // Group 2 is left out of turning a match into a private call.
+        otherJson.addProperty("to_pc_group", other.rvcToPcFee > 0 ? 1 : 2);
         com.google.gson.JsonArray users = new com.google.gson.JsonArray();
         users.add(otherJson);
         JsonObject match = new JsonObject();
         match.addProperty("room_id", room);
         match.addProperty("media_key", UUID.randomUUID().toString());
         match.addProperty("match_token", to.matchToken);
+        match.addProperty("match_with_os", "android");
         match.addProperty("time", System.currentTimeMillis() / 1000);
         match.add("users", users);
         JsonObject command = new JsonObject();
@@ -1910,6 +2148,40 @@ public final class AppServer {
         return uids;
     }
 
+    /**
+     * An upload slot of this server (its "upload" path) for each extension the request names, keys
+     * starting with the prefix: a signed-form upload as the app posts it (form fields first, then the
+     * file); this server keeps the file under its key and checks no signature.
+     */
+    private com.google.gson.JsonArray uploadSlots(Request r, User user, String prefix) {
+        com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
+        JsonElement extensions = r.body.get("extensions");
+        String date = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", java.util.Locale.US).format(new java.util.Date());
+        if (extensions != null && extensions.isJsonArray()) {
+            for (JsonElement extension : extensions.getAsJsonArray()) {
+                JsonObject form = new JsonObject();
+                String key = prefix + "-" + UUID.randomUUID() + "." + extension.getAsString();
+                form.addProperty("key", key);
+                form.addProperty("acl", "public-read");
+                form.addProperty("Content-Type", "image/" + extension.getAsString());
+                form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
+                form.addProperty("X-Amz-Credential", "standin/" + date.substring(0, 8) + "/upload");
+                form.addProperty("X-Amz-Date", date);
+                form.addProperty("Policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8)));
+                form.addProperty("X-Amz-Signature", Integer.toHexString(key.hashCode()));
+                form.addProperty("x-amz-meta-type", prefix.substring(0, prefix.indexOf('-')));
+                form.addProperty("x-amz-meta-user_id", String.valueOf(user.uid));
+                JsonObject slot = new JsonObject();
+                slot.addProperty("url", baseUrl() + "upload");
+                slot.addProperty("method", "POST");
+                slot.addProperty("enctype", "multipart/form-data");
+                slot.add("formData", form);
+                slots.add(slot);
+            }
+        }
+        return slots;
+    }
+
     /** A birthday as the app reads it ("yyyy-MM-dd HH:mm:ss"); the app sends the date alone. */
     private static String birthdayOf(String birthday) {
         return birthday != null && birthday.length() == 10 ? birthday + " 00:00:00" : birthday;
@@ -1992,10 +2264,29 @@ public final class AppServer {
     }
 
     /** A login answer for the account: the ban when it is banned, else the user. */
-    private static JsonObject appInfo(String appVersion) {
+    /** The update the server asks of older versions (job 92), forced and recommended, or null. */
+    private JsonObject forcedVersionUpdate;
+    private JsonObject recommendVersionUpdate;
+
+    /** From now on the app information asks versions below minVersion to update (forced or recommended), with the text. */
+    public synchronized void setVersionUpdate(boolean forced, String minVersion, String description) {
+        JsonObject update = new JsonObject();
+        update.add("versions", new com.google.gson.JsonArray());
+        update.addProperty("min_version", minVersion);
+        update.addProperty("description", description);
+        if (forced) {
+            forcedVersionUpdate = update;
+        } else {
+            recommendVersionUpdate = update;
+        }
+    }
+
+    private JsonObject appInfo(String appVersion) {
         JsonObject version = new JsonObject();
         version.addProperty("latest_version", appVersion);
         version.addProperty("min_version", appVersion);
+        version.add("forced_version_update", forcedVersionUpdate);
+        version.add("recommend_version_update", recommendVersionUpdate);
         JsonObject config = new JsonObject();
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
@@ -2070,6 +2361,10 @@ public final class AppServer {
         json.addProperty("money", user.coins);
         json.addProperty("translator_language", user.language);
         json.addProperty("emotional", user.emotional);
+        if (!user.pictures.isEmpty()) {
+            json.addProperty("icon", user.pictures.get(0));
+            json.addProperty("icon_mini", user.pictures.get(0));
+        }
         return json;
     }
 }

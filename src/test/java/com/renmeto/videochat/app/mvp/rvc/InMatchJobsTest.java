@@ -5,12 +5,14 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.videocall2.Rvc2PcActivity;
+import com.renmeto.videochat.app.widget.dialog.halfstore.HalfScreenStoreDialog;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -28,6 +32,7 @@ import com.tencent.imsdk.v2.V2TIMMessageManager;
 import io.agora.rtc2.RtcEngine;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import standin.server.AppServer;
 
@@ -39,14 +44,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 21-23 of the inventory, inside a random match (job 17 reaches the matched peer's card):
+ * Jobs 21-23 and 25 of the inventory, inside a random match (job 17 reaches the matched peer's card):
  * both sides accept (the user's accept goes out over IM, the peer's comes back over IM) and the
  * peer joins the Agora channel; the live chat shows the peer.
  */
 @RunWith(StandInServerRunner.class)
 public class InMatchJobsTest {
-    // Pending (build/pending-tests/README.txt): job 21, and job 22 not working yet.
-
     private AppServer.User user;
     private AppServer.User peer;
     private MainActivity main;
@@ -72,9 +75,85 @@ public class InMatchJobsTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), main.getString(R.string.chat_match_like_rejoice_hint));
     }
 
+    /**
+     * Job 22: the peer asks for a gift in the live chat (IM, VideoRoomMessage 1035); the app shows
+     * the ask on the demand bar, the user taps it and the gift goes to MatchRoom/sendGift; the
+     * server takes its price from the user's coins.
+     */
+    @Test
+    public void theUserSendsTheAskedGiftInTheLiveChat() {
+        // A user with coins (by phone: the balance comes with the login).
+        user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
+        user.coins = 100;
+        JobSteps.loginByPhone(user);
+        enterLiveChat();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("uid", peer.uid);
+        ask.addProperty("type", 1035);
+        ask.addProperty("time", System.currentTimeMillis() / 1000);
+        ask.addProperty("parameter", "{\"gift_id\":\"2\"}");
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "VideoRoomMessage");
+        command.addProperty("id", "ask-" + peer.uid);
+        command.add("data", ask);
+        receive(command.toString());
+        waitUntil("the gift demand bar", () -> {
+            TextView bar = main.findViewById(R.id.tv_action_banner_text);
+            return bar != null && bar.isShown();
+        });
+        assertEquals(main.getString(R.string.gift_demand_banner, "60"), ((TextView) main.findViewById(R.id.tv_action_banner_text)).getText().toString());
+        tap((View) main.findViewById(R.id.tv_action_banner_text).getParent());
+        waitUntil("the gift to be paid", () -> user.coins == 40);
+        assertEquals(java.util.List.of(2), peer.giftsReceived);
+    }
+
+    /**
+     * Job 23: the match is with a talent whose rvc-to-pc is on, and the user has the coins for it:
+     * once the app's wait (rvc_automatic_pc, none by default) is over the match becomes a private
+     * call, charged a minute at a time at the talent's rvc-to-pc fee. (A match the user can't pay
+     * for goes to the talent's private call page, Rvc2PcActivity: job 25's test.)
+     */
+    @Test
+    public void aMatchWithATalentBecomesAPaidPrivateCall() {
+        user = DiscoverSteps.signIn(150);
+        peer = server().addTalent("Lena", "US", "en", 26, false);
+        peer.rvcToPcFee = 60;
+        server().openMatchRequest(peer);
+        main = DiscoverSteps.openDiscover(user);
+        DiscoverSteps.receiveMatch(user);
+        waitUntil("the first minute charged", () -> user.coins == 90);
+        waitUntil("the call's stopwatch", () -> DiscoverSteps.shown(main.findViewById(R.id.swTimer)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitUntil("the second minute charged", () -> user.coins == 30);
+    }
+
+    /**
+     * Job 25: a match with a talent whose rvc-to-pc fee is more than the user's coins: the app
+     * leaves the match for the talent's private call page (Rvc2PcActivity), whose call button
+     * offers the half-screen store. (The other offers of the job are out of reach here: README.)
+     */
+    @Test
+    public void tooFewCoinsForTheTalentOfferTheStore() {
+        user = DiscoverSteps.signIn(30);
+        peer = server().addTalent("Lena", "US", "en", 26, false);
+        peer.rvcToPcFee = 60;
+        server().openMatchRequest(peer);
+        main = DiscoverSteps.openDiscover(user);
+        DiscoverSteps.receiveMatch(user);
+
+        Rvc2PcActivity offer = JobSteps.open(Rvc2PcActivity.class, JobSteps.nextStarted(Rvc2PcActivity.class));
+        assertTrue(((TextView) offer.findViewById(R.id.footer_text)).getText().toString().contains("60"));
+        tap(offer, R.id.body_text);
+        waitUntil("the half-screen store", () -> DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), HalfScreenStoreDialog.class) != null);
+        assertFalse(server().served().contains("Conversation/PrivateCall/renew"));
+        assertEquals(30, user.coins);
+    }
+
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
     private void enterLiveChat() {
-        user = loginAsGuest();
+        if (user == null) {
+            user = loginAsGuest();
+        }
         peer = server().addPhoneUser("1", "5550123", "Lena");
         peer.age = 26;
         server().openMatchRequest(peer);

@@ -1,0 +1,119 @@
+package com.renmeto.videochat.app.mvp.rvc;
+
+import static com.renmeto.videochat.app.JobSteps.nextStarted;
+import static com.renmeto.videochat.app.JobSteps.server;
+import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.renmeto.videochat.app.JobSteps.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.JobSteps;
+import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.store.StoreActivity;
+import com.renmeto.videochat.app.util.ScreenshotUploader;
+import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import standin.server.AppServer;
+
+/** Job 20 of the inventory (content safety in the random match), on the discover tab. */
+@RunWith(StandInServerRunner.class)
+public class MatchSafetyJobTest {
+
+    @Before
+    public void setUp() {
+        server().reset();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        JobSteps.closeScreens();
+    }
+
+    /** A match ban from the server, shown on the discover tab while the user is not matching. */
+    private static void banned(AppServer.User user, MainActivity main) {
+        DiscoverSteps.noMatchForAMinute(main);
+        server().banForPorn(user, 50, 60);
+        DiscoverSteps.receiveCommand(user);
+        waitUntil("the match ban", () -> DiscoverSteps.shown(main.findViewById(R.id.dialog_old_ban)));
+    }
+
+    /**
+     * A match ban counts down its minute; at its end the app lifts it for its price in coins
+     * (PornBan/unlock). With too few coins left for the next one, the app opens the store instead.
+     */
+    @Test
+    public void aMatchBanIsLiftedForItsPriceOrTheStoreOpens() {
+        AppServer.User user = DiscoverSteps.signIn(80);
+        MainActivity main = DiscoverSteps.openDiscover(user);
+
+        banned(user, main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil("the ban lifted for its price", () -> user.coins == 30);
+
+        banned(user, main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        nextStarted(StoreActivity.class);
+        assertEquals(30, user.coins);
+        assertEquals(50, user.pornBanGems);
+    }
+
+    /**
+     * A screenshot of the match room is scored on the device (no classifier is configured, so it
+     * goes without a score), then the app asks for an upload slot (Upload/getRoomShootRequest) and
+     * posts the file to the address the server gives, which keeps it; the local file goes.
+     */
+    @Test
+    public void aRoomScreenshotGoesToTheAddressTheServerGives() throws Exception {
+        AppServer.User user = JobSteps.loginAsGuest();
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        File shot = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "room-shot.jpg");
+        Files.write(shot.toPath(), picture);
+
+        ScreenshotUploader.takeRoomScreenshot(shot, "room-1", 42L, 5, 1);
+        waitUntil("the screenshot kept", () -> !user.roomShoots.isEmpty() && server().upload(user.roomShoots.get(0)) != null);
+        assertArrayEquals(picture, server().upload(user.roomShoots.get(0)));
+        waitUntil("the local file removed", () -> !shot.exists());
+    }
+
+    /**
+     * A user who must pass the liveness check before matching is offered it; the liveness SDK's
+     * licence check refuses, so the app reports the failure and says the check failed.
+     */
+    @Test
+    public void theLivenessCheckStaysBehindItsLicence() {
+        AppServer.User user = JobSteps.loginAsGuest();
+        user.matchKeysBeforeKyc = 3;
+        MainActivity main = DiscoverSteps.openDiscover();
+        waitUntil("the liveness offer", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), BaseCommonDialog.class) != null);
+        tap(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
+        waitUntil("the failure reported", () -> !user.livenessResults.isEmpty());
+        assertTrue(server().served().contains("Account/getLivenessLicense"));
+        String failed = main.getString(R.string.verified_failed);
+        waitUntil("the failure shown", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
