@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
@@ -62,8 +61,8 @@ public class EditProfilePhotoJobTest {
         ann.emotional = "2";
         JobSteps.signInByPhone(JobSteps.openLogin(null));
         nextStarted(MainActivity.class);
-        MainActivity main = JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_ME"));
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
         waitUntil("the Me tab", () -> main.findViewById(R.id.iv_edit_profile) != null && main.findViewById(R.id.iv_edit_profile).isShown());
         tap(main, R.id.iv_edit_profile);
         EditProfileRenmetoActivity edit = JobSteps.open(EditProfileRenmetoActivity.class, nextStarted(EditProfileRenmetoActivity.class));
