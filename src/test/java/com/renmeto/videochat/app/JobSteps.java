@@ -400,6 +400,23 @@ public final class JobSteps {
         return open(com.renmeto.videochat.app.mvp.common.MainActivity.class, mainIntent);
     }
 
+    /**
+     * Takes off the call listeners earlier tests' main screens left: those are only stopped
+     * (closeScreens), and a device has one main screen, so a pushed call reaches this test's.
+     */
+    public static void dropEarlierCallListeners() {
+        try {
+            java.lang.reflect.Field handlers = com.renmeto.videochat.app.helper.IncomingCallManager.class.getDeclaredField("pushHandlers");
+            handlers.setAccessible(true);
+            for (Object left : new java.util.ArrayList<>((java.util.List<?>) handlers.get(null))) {
+                com.renmeto.videochat.app.service.AppFirebaseMessagingService.removeListener(
+                        (com.renmeto.videochat.app.service.AppFirebaseMessagingService.NotificationListener) left);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the tab (its title, e.g. R.string.main_tab_me) in the main screen's tab bar. */
     public static void openTab(com.renmeto.videochat.app.mvp.common.MainActivity main, int title) {
         com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -32,10 +33,12 @@ import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
+import com.renmeto.videochat.app.mvp.videoanswer.VideoAnswerActivity;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallActivity;
 import com.renmeto.videochat.app.mvp.sendGift.SendGiftDialog;
 import com.renmeto.videochat.app.mvp.store.StoreActivity;
 import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
+import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 
 import country.CountryManager;
@@ -46,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** Jobs 64 and 65: the gift dialog from a web page, gifts in the chat and in a paid call. */
 @RunWith(StandInServerRunner.class)
@@ -203,25 +207,70 @@ public class GiftJobsTest {
         tap(giftCell(call, 10));
         waitUntil("the gift paid", () -> me.coins == 300 - nora.callFee - 10);
 
+        asksForTheTeddyBear(nora, call);
+        waitUntil("the asked gift paid", () -> me.coins == 300 - nora.callFee - 70);
+        assertEquals(java.util.List.of(1, 2), nora.giftsReceived);
+
+        call.onBackPressed();
+        waitUntil("the call ended", () -> server().paidCalls().get(0).ended);
+    }
+
+    /**
+     * Job 65 in a call the user answered (VideoAnswerPresenter): the room's input button opens the
+     * gift sheet and the gift tapped is sent; the caller's ask shows on the demand bar, whose tap
+     * sends that gift. Each is paid from the user's coins.
+     */
+    @Test
+    public void giftsAreSentInAnAnsweredCall() {
+        JobSteps.dropEarlierCallListeners();
+        AppServer.User me = signInWithCoins(100);
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        nora.callFee = 0;
+        JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+        Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(java.util.Map.of(
+                "type", "10",
+                "data", "{\"room_id\":\"room-gifts\",\"media_key\":\"key-gifts\",\"user\":{\"uid\":" + nora.uid + "},"
+                        + "\"notification_id\":\"call-gifts\",\"sent_time\":" + System.currentTimeMillis() + "}")));
+        org.robolectric.android.controller.ActivityController<VideoAnswerActivity> screen
+                = Robolectric.buildActivity(VideoAnswerActivity.class, nextStarted(VideoAnswerActivity.class));
+        VideoAnswerActivity call = screen.setup().get();
+        tap(call, R.id.first_animation);
+        waitUntil("the call channel joined", () -> AgoraEngineWorkerHelper.getInstance().isConnected());
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler().onFirstRemoteVideoDecoded((int) nora.uid, 640, 480, 0);
+        waitUntil("the call begun", () -> server().served().contains("Conversation/VideoChat/begin"));
+
+        waitUntil("the room's input button", () -> JobSteps.seen(call.findViewById(R.id.btn_input)));
+        tap(call, R.id.btn_input);
+        waitUntil("the gifts listed", () -> giftCell(call, 10) != null);
+        tap(giftCell(call, 10));
+        waitUntil("the gift paid", () -> me.coins == 90);
+
+        asksForTheTeddyBear(nora, call);
+        waitUntil("the asked gift paid", () -> me.coins == 30);
+        assertEquals(java.util.List.of(1, 2), nora.giftsReceived);
+        call.onBackPressed();
+        waitUntil("the call left", call::isFinishing);
+        // The system destroys the screen left; there its presenter lifts the call gate, so later calls are shown.
+        screen.pause().stop().destroy();
+    }
+
+    /** The talent asks for the gift with id 2 in the call (IM, VideoRoomMessage 1035); the user taps the demand bar. */
+    private static void asksForTheTeddyBear(AppServer.User talent, FragmentActivity call) {
         JsonObject ask = new JsonObject();
-        ask.addProperty("uid", nora.uid);
+        ask.addProperty("uid", talent.uid);
         ask.addProperty("type", 1035);
         ask.addProperty("time", System.currentTimeMillis() / 1000);
         ask.addProperty("parameter", "{\"gift_id\":\"2\"}");
         JsonObject command = new JsonObject();
         command.addProperty("type", "VideoRoomMessage");
-        command.addProperty("id", "ask-" + nora.uid);
+        command.addProperty("id", "ask-" + talent.uid);
         command.add("data", ask);
         V2TIMManager.getMessageManager().receive("admin", V2TIMManager.getMessageManager().createCustomMessage(
                 command.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "command", null));
         waitUntil("the gift demand bar", () -> call.findViewById(R.id.tv_action_banner_text) != null
                 && call.findViewById(R.id.tv_action_banner_text).isShown());
         tap((View) call.findViewById(R.id.tv_action_banner_text).getParent());
-        waitUntil("the asked gift paid", () -> me.coins == 300 - nora.callFee - 70);
-        assertEquals(java.util.List.of(1, 2), nora.giftsReceived);
-
-        call.onBackPressed();
-        waitUntil("the call ended", () -> server().paidCalls().get(0).ended);
     }
 
     /** The shown text view under root with the text, or null. */

@@ -18,7 +18,6 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
-import com.renmeto.videochat.app.helper.IncomingCallManager;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 
@@ -42,17 +41,7 @@ public class IncomingCallJobTest {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
-        // Earlier tests' main screens are only stopped (JobSteps.closeScreens), so their call
-        // listeners stay registered; a device has one main screen, so they are taken off.
-        try {
-            java.lang.reflect.Field handlers = IncomingCallManager.class.getDeclaredField("pushHandlers");
-            handlers.setAccessible(true);
-            for (Object left : new java.util.ArrayList<>((java.util.List<?>) handlers.get(null))) {
-                AppFirebaseMessagingService.removeListener((AppFirebaseMessagingService.NotificationListener) left);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        JobSteps.dropEarlierCallListeners();
     }
 
     @After
