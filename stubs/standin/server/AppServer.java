@@ -77,6 +77,18 @@ public final class AppServer {
         public String language = "en";
         public int age;
         public int callFee;
+        /** The coins a minute a random match with this talent costs once it turns into a private call; 0: it never does. */
+        public int rvcToPcFee;
+        /** The upload keys of the match-room screenshots the app sent (Upload/getRoomShootRequest), in order. */
+        public final java.util.List<String> roomShoots = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Matches left before the user must pass the liveness check (KYC); 0: not asked. */
+        public int matchKeysBeforeKyc;
+        /** The liveness results the app reported (Account/setLivenessResult), as their error codes ("" for a pass). */
+        public final java.util.List<String> livenessResults = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The coins the user's match ban (banForPorn) costs to lift; 0: no ban. */
+        public int pornBanGems;
+        /** The users whose retain message this one asked for (recall/retainMessage), in order. */
+        public final java.util.List<Long> retainTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         public boolean online = true;
         public double lat;
         public double lon;
@@ -115,10 +127,20 @@ public final class AppServer {
         public boolean autoAccept;
         /** A review account: calls to it play its recorded video (setReviewVideo). */
         public boolean faker;
+        /** The users this one asked to be friends with inside a conversation (Conversation/addFriend). */
+        public final java.util.Set<Long> friendRequests = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** A talent whose chat a user unlocks (Conversation/talent/unlock) before writing to her. */
+        public boolean chatLocked;
+        /** The talents whose chats this user unlocked (Conversation/talent/unlock). */
+        public final java.util.Set<Long> unlockedTalents = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The answers this user gave to talents' questions (Conversation/submitAnswer): "agent:route:answer". */
+        public final java.util.List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The first talent the user called (Friend/setFirstTalent), or 0. */
         public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
         public boolean beautyOpen = true;
+        /** The beauty items the app saved (beautyEffect/saveUserSettingsV2), or null. */
+        com.google.gson.JsonArray beautyItems;
         /** The token of the user's open random-match request (MatchRequest/Online/create), or null. */
         public String matchToken;
         /** Whether the request under matchToken is open (not yet matched or cancelled). */
@@ -147,7 +169,7 @@ public final class AppServer {
         /** Made from a match: listed with the normal ones (not as a greeting) from the start. */
         public final boolean matched;
         /** Milliseconds, as the app compares them with its message times. */
-        public final long createdAt = System.currentTimeMillis();
+        public long createdAt = System.currentTimeMillis();
         public long lastActiveAt = createdAt;
         public final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The uids of the sides that muted its notifications. */
@@ -256,6 +278,8 @@ public final class AppServer {
     private final Map<String, String> phrasebook = new HashMap<>();
     /** Paid calls by room. */
     private final Map<String, PaidCall> paidCalls = new java.util.LinkedHashMap<>();
+    /** The two users of each random-match room, by room. */
+    private final Map<String, User[]> matchRooms = new HashMap<>();
     private long nextUid = 10001;
     private String region = "US";
 
@@ -264,7 +288,71 @@ public final class AppServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         routes();
+        seedTeam();
         seedTalents();
+    }
+
+    /** Whether the viewer may write to the user: not a locked talent, or one the viewer unlocked. */
+    private static boolean chatOpen(User viewer, User other) {
+        return !other.chatLocked || viewer.unlockedTalents.contains(other.uid);
+    }
+
+    /** How the viewer and the other user stand (rvc_like_status): 0 none, 1 asked, 2 asked by them, 3 friends. */
+    private static int likeStatus(User viewer, User other) {
+        boolean asked = viewer.friendRequests.contains(other.uid);
+        boolean askedBy = other.friendRequests.contains(viewer.uid);
+        return asked && askedBy ? 3 : asked ? 1 : askedBy ? 2 : 0;
+    }
+
+    /**
+     * The user asks the other to be friends inside their conversation (as Conversation/addFriend); a
+     * request back makes them friends, and the other side hears it over IM (type 172). The new status.
+     */
+    public synchronized int askFriend(User user, User other) {
+        user.friendRequests.add(other.uid);
+        int status = likeStatus(user, other);
+        if (status == 3) {
+            addFriend(user, other);
+            JsonObject parameter = new JsonObject();
+            parameter.addProperty("uid", user.uid);
+            parameter.addProperty("rvc_like_status", 3);
+            JsonObject data = new JsonObject();
+            data.addProperty("type", 172);
+            data.addProperty("parameter", GSON.toJson(parameter));
+            JsonObject command = new JsonObject();
+            command.addProperty("type", "conversation");
+            command.addProperty("id", UUID.randomUUID().toString());
+            command.add("data", data);
+            imCommands.computeIfAbsent(other.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
+        }
+        return status;
+    }
+
+    /** The coins unlocking a talent's chat costs. */
+    public static final int TALENT_CHAT_PRICE = 30;
+
+    /** Coins reach the user's account (a top-up made elsewhere); the server tells the app over IM (command type 10). */
+    public synchronized void giveCoins(User user, int coins) {
+        user.coins += coins;
+        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>())
+                .add("{\"type\":\"conversation\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"type\":10}}");
+    }
+
+    /** The team's account (uid 1, IM id "administrator"): its conversation is the notification center. */
+    public static final long TEAM_UID = 1;
+
+    /** The team account every fresh server holds. */
+    private void seedTeam() {
+        User team = new User(TEAM_UID);
+        team.token = UUID.randomUUID().toString();
+        team.loginKey = "team";
+        team.firstName = "Team";
+        users.put(team.uid, team);
+    }
+
+    /** The user's IM id: "u" + uid, the team's "administrator". */
+    static String mbxUid(User user) {
+        return user.uid == TEAM_UID ? "administrator" : "u" + user.uid;
     }
 
     /** The talents every fresh server starts with (popular ones and new faces, two languages). */
@@ -320,6 +408,7 @@ public final class AppServer {
         lastCodes.clear();
         uploads.clear();
         imCommands.clear();
+        imMessages.clear();
         served.clear();
         accountConfig.clear();
         sources.clear();
@@ -327,12 +416,15 @@ public final class AppServer {
         matchHistory.clear();
         conversations.clear();
         paidCalls.clear();
+        matchRooms.clear();
         phrasebook.clear();
         forcedVersionUpdate = null;
         recommendVersionUpdate = null;
         control.entrySet().clear();
         region = "US";
+        rewards.clear();
         webPayNations.clear();
+        seedTeam();
         seedTalents();
     }
 
@@ -392,6 +484,11 @@ public final class AppServer {
     /** The user's random-match options as the app last saved them (MatchOptions/Online/set), or null. */
     public synchronized String savedMatchOptions(User user) {
         return user.matchOptions == null ? null : GSON.toJson(user.matchOptions);
+    }
+
+    /** Holds match options for the user, as if the app had saved them earlier (JSON of MatchOptions/Online/set). */
+    public synchronized void holdMatchOptions(User user, String options) {
+        user.matchOptions = JsonParser.parseString(options).getAsJsonObject();
     }
 
     /** A resource field served by Source/aggregation when the app asks for it. */
@@ -465,9 +562,14 @@ public final class AppServer {
         return new java.util.ArrayList<>(paidCalls.values());
     }
 
-    /** A greeting: a conversation the second account opened and the first has not answered yet. */
-    public synchronized Conversation addGreeting(User first, User second) {
+    /**
+     * A greeting: a conversation the second account opened at the time given (milliseconds) and the
+     * first has not answered yet.
+     */
+    public synchronized Conversation addGreeting(User first, User second, long openedAt) {
         Conversation c = new Conversation("conv-" + UUID.randomUUID(), first, second, false);
+        c.createdAt = openedAt;
+        c.lastActiveAt = openedAt;
         conversations.put(c.convId, c);
         return c;
     }
@@ -476,12 +578,34 @@ public final class AppServer {
         return conversations.get(convId);
     }
 
+    /** The conversation of the two accounts, made (as from a match) when they have none. */
+    public synchronized Conversation conversationOf(User user, User peer) {
+        return conversations.values().stream().filter(c -> c.other(user) == peer).findFirst()
+                .orElseGet(() -> addConversation(user, peer));
+    }
+
+    /** The user's conversation with the team (the notification center). */
+    public synchronized Conversation teamConversation(User user) {
+        return conversationOf(user, users.get(TEAM_UID));
+    }
+
+    /** Team rewards: reward id -> the user it is for and its coins, until the user takes it. */
+    private final Map<Long, Object[]> rewards = new HashMap<>();
+    private long nextRewardId = 1;
+
+    /** A team reward of coins for the user (the team's reward message names its id); its id. */
+    public synchronized long addTeamReward(User user, int coins) {
+        long id = nextRewardId++;
+        rewards.put(id, new Object[]{user, coins});
+        return id;
+    }
+
     /** The other account of a conversation, as its conversation_user. */
     private static JsonObject conversationUserJson(User other) {
         JsonObject user = new JsonObject();
         user.addProperty("id", other.uid);
         user.addProperty("union_uid", other.uid);
-        user.addProperty("mbx_uid", "u" + other.uid);
+        user.addProperty("mbx_uid", mbxUid(other));
         user.addProperty("first_name", other.firstName);
         user.addProperty("gender", other.gender);
         user.addProperty("age", ageOf(other));
@@ -503,7 +627,9 @@ public final class AppServer {
         JsonObject json = new JsonObject();
         json.addProperty("conv_id", c.convId);
         json.add("conversation_user", conversationUserJson(other));
-        json.addProperty("im_conv_id", "c2c_u" + other.uid);
+        json.getAsJsonObject("conversation_user").addProperty("unlock_conv", chatOpen(viewer, other));
+        json.getAsJsonObject("conversation_user").addProperty("rvc_like_status", likeStatus(viewer, other));
+        json.addProperty("im_conv_id", "c2c_" + mbxUid(other));
         json.addProperty("created_at", c.createdAt);
         json.addProperty("last_active_at", c.lastActiveAt);
         json.addProperty("sent_greetings", c.isNormalFor(viewer) ? 1 : 0);
@@ -1001,7 +1127,14 @@ public final class AppServer {
             data.add("control", control.deepCopy());
             return ok(data);
         });
-        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, withGiftConfig(accountConfig)))));
+        routes.put("Account/aggregation", r -> withUser(r, user -> {
+            JsonObject data = fields(r, withGiftConfig(accountConfig));
+            // No free unlocks of talents' chats unless set.
+            if (r.body.has("fields") && r.body.get("fields").toString().contains("\"free_unlock_chat_number\"") && !data.has("free_unlock_chat_number")) {
+                data.addProperty("free_unlock_chat_number", 0);
+            }
+            return ok(data);
+        }));
         routes.put("Source/aggregation", r -> withUser(r, user -> ok(fields(r, sources))));
         routes.put("Account/MailBoxToken/get", r -> withUser(r, user -> {
             if (user.txToken == null) {
@@ -1150,6 +1283,66 @@ public final class AppServer {
             data.addProperty("message_id", id);
             return ok(data);
         }));
+        // A talent's chat (job 54): unlocked for the served price from the user's coins, once; the
+        // talent's questions answered.
+        routes.put("Conversation/talent/unlock", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            if (!chatOpen(user, talent)) {
+                if (user.coins < TALENT_CHAT_PRICE) {
+                    return envelope(CODE_INSUFFICIENT_BALANCE, "not enough coins", null);
+                }
+                user.coins -= TALENT_CHAT_PRICE;
+                user.unlockedTalents.add(talent.uid);
+                // The conversation tells the user's app it is unlocked (type 148).
+                sendImMessage(conversationOf(user, talent), talent, 148, null, "");
+            }
+            return ok(null);
+        }));
+        routes.put("Conversation/submitAnswer", r -> withUser(r, user -> {
+            if (!users.containsKey(r.num("target_uid")) || r.str("agent_id") == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such question", null);
+            }
+            user.answers.add(r.str("agent_id") + ":" + r.num("route_index") + ":" + r.num("answer_index"));
+            return ok(null);
+        }));
+        // A friend request inside a conversation (job 56).
+        routes.put("Conversation/addFriend", r -> withUser(r, user -> {
+            User other = users.get(r.num("target_uid"));
+            if (other == null || other == user) {
+                return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            }
+            int status = askFriend(user, other);
+            JsonObject data = new JsonObject();
+            data.addProperty("rvc_like_status", status);
+            data.addProperty("is_mutual", status == 3);
+            return ok(data);
+        }));
+        // The notification center (job 60): the team's rewards the user has not taken, and taking one (once).
+        routes.put("Report/notReceivedIds", r -> withUser(r, user -> {
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            rewards.forEach((id, reward) -> {
+                if (reward[0] == user) ids.add(id);
+            });
+            JsonObject data = new JsonObject();
+            data.add("ids", ids);
+            return ok(data);
+        }));
+        routes.put("Report/getReward", r -> withUser(r, user -> {
+            Object[] reward = rewards.get(r.num("report_reward_id"));
+            boolean taken = reward != null && reward[0] == user;
+            if (taken) {
+                rewards.remove(r.num("report_reward_id"));
+                user.coins += (Integer) reward[1];
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("res", taken ? 1 : 0);
+            data.addProperty("money", user.coins);
+            data.addProperty("score", 0);
+            return ok(data);
+        }));
         // The chat menu (job 55): the user mutes or unmutes a conversation's notifications.
         for (String action : new String[]{"mute", "unmute"}) {
             routes.put("Conversation/Notification/" + action, r -> withUser(r, user -> {
@@ -1167,16 +1360,8 @@ public final class AppServer {
             if (peer == null) {
                 return envelope(CODE_INVALID_PARAMS, "no such user", null);
             }
-            JsonObject other = conversationUserJson(peer);
-            other.addProperty("is_pc_girl", peer.talent);
-            other.addProperty("is_private_call_fee", peer.callFee > 0);
-            JsonObject conversation = new JsonObject();
-            Conversation c = conversations.values().stream().filter(x -> x.other(user) == peer).findFirst()
-                    .orElseGet(() -> addConversation(user, peer));
-            conversation.addProperty("conv_id", c.convId);
-            conversation.add("conversation_user", other);
-            conversation.addProperty("sent_greetings", 1);
-            conversation.addProperty("created_at", System.currentTimeMillis() / 1000);
+            JsonObject conversation = conversationJson(conversationOf(user, peer), user);
+            conversation.getAsJsonObject("conversation_user").addProperty("is_private_call_fee", peer.callFee > 0);
             JsonObject data = new JsonObject();
             data.add("conversation", conversation);
             data.addProperty("money", user.coins);
@@ -1218,8 +1403,7 @@ public final class AppServer {
             if (talent == null || !talent.talent) {
                 return envelope(CODE_INVALID_PARAMS, "no such talent", null);
             }
-            Conversation c = conversations.values().stream().filter(x -> x.other(user) == talent).findFirst()
-                    .orElseGet(() -> addConversation(user, talent));
+            Conversation c = conversationOf(user, talent);
             JsonObject conversation = conversationJson(c, user);
             conversation.getAsJsonObject("conversation_user").addProperty("is_pc_girl", true);
             JsonObject data = new JsonObject();
@@ -1240,6 +1424,17 @@ public final class AppServer {
         }));
         routes.put("Conversation/PrivateCall/renew", r -> withUser(r, user -> {
             PaidCall call = paidCalls.get(r.str("room_id"));
+            User[] match = matchRooms.get(r.str("room_id"));
+            if (call == null && match != null && (match[0] == user || match[1] == user)) {
+                // A random match turned into a private call: the talent's rvc-to-pc fee a minute.
+                User talent = match[0] == user ? match[1] : match[0];
+                if (talent.rvcToPcFee <= 0) return envelope(CODE_INVALID_PARAMS, "no private call with this user", null);
+                if (user.coins < talent.rvcToPcFee) return envelope(14, "insufficient balance", null);
+                user.coins -= talent.rvcToPcFee;
+                JsonObject data = new JsonObject();
+                data.addProperty("money", user.coins);
+                return ok(data);
+            }
             if (call == null || call.caller != user || call.ended) {
                 return envelope(CODE_INVALID_PARAMS, "no such call", null);
             }
@@ -1374,10 +1569,24 @@ public final class AppServer {
         routes.put("beautyEffect/getUserSettingsV2", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
             data.addProperty("isBeautyOpen", user.beautyOpen);
-            data.add("items", new com.google.gson.JsonArray());
+            data.add("items", user.beautyItems != null ? user.beautyItems.deepCopy() : new com.google.gson.JsonArray());
             return ok(data);
         }));
+        routes.put("beautyEffect/saveUserSettingsV2", r -> withUser(r, user -> {
+            // The settings come as the JSON of what getUserSettingsV2 answers; they are kept as sent.
+            JsonObject config = r.str("filter_config") == null ? null : JsonParser.parseString(r.str("filter_config")).getAsJsonObject();
+            if (config == null || !config.has("items")) return envelope(CODE_INVALID_PARAMS, "no settings", null);
+            user.beautyOpen = config.has("isBeautyOpen") && config.get("isBeautyOpen").getAsBoolean();
+            user.beautyItems = config.getAsJsonArray("items");
+            return ok(null);
+        }));
         routes.put("MatchRequest/Online/create", r -> withUser(r, user -> {
+            if (user.matchKeysBeforeKyc > 0) {
+                // The user is asked to pass the liveness check first (40: match key limit).
+                JsonObject limit = new JsonObject();
+                limit.addProperty("key_max_number", user.matchKeysBeforeKyc);
+                return envelope(40, "liveness check needed", limit);
+            }
             // The request is queued under a new token; a match found for it carries that token.
             // Billing answers unpaid and nothing is charged for a plain (cost type 0) request.
             user.matchToken = UUID.randomUUID().toString();
@@ -1403,6 +1612,50 @@ public final class AppServer {
             return ok(null);
         }));
         // ---- inside a random match (jobs 21, 22) ----
+        routes.put("Upload/getRoomShootRequest", r -> withUser(r, user -> {
+            // An upload slot for a screenshot of the match room: the form's key names room and user.
+            if (r.str("room_id") == null) return envelope(CODE_INVALID_PARAMS, "no room", null);
+            String key = "shoot-" + r.str("room_id") + "-" + user.uid + "-" + UUID.randomUUID() + ".jpg";
+            user.roomShoots.add(key);
+            JsonObject form = new JsonObject();
+            form.addProperty("key", key);
+            JsonObject slot = new JsonObject();
+            slot.addProperty("url", baseUrl() + "upload");
+            slot.addProperty("method", "POST");
+            slot.addProperty("enctype", "multipart/form-data");
+            slot.add("formData", form);
+            JsonObject data = new JsonObject();
+            data.add("upload_request", slot);
+            return ok(data);
+        }));
+        routes.put("Account/getLivenessLicense", r -> withUser(r, user -> {
+            // A licence for the liveness SDK, good for an hour.
+            JsonObject data = new JsonObject();
+            data.addProperty("license", "liveness-" + user.uid + "-" + UUID.randomUUID());
+            data.addProperty("expiry_timestamp", System.currentTimeMillis() + 3_600_000L);
+            return ok(data);
+        }));
+        routes.put("Account/setLivenessResult", r -> withUser(r, user -> {
+            user.livenessResults.add(r.str("code") == null ? "" : r.str("code"));
+            return ok(null);
+        }));
+        routes.put("PornBan/unlock", r -> withUser(r, user -> {
+            // Lifts the user's match ban for its price in coins.
+            if (user.pornBanGems <= 0) return envelope(CODE_INVALID_PARAMS, "not banned", null);
+            if (user.coins < user.pornBanGems) return envelope(14, "insufficient balance", null);
+            user.coins -= user.pornBanGems;
+            user.pornBanGems = 0;
+            JsonObject data = new JsonObject();
+            data.addProperty("gems_total", user.coins);
+            return ok(data);
+        }));
+        routes.put("recall/retainMessage", r -> withUser(r, user -> {
+            // The user turned down the store's offer: the talent is asked to send a retain message.
+            User target = users.get((long) r.num("target_uid"));
+            if (target == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            user.retainTargets.add(target.uid);
+            return ok(null);
+        }));
         routes.put("MatchRoom/like", r -> withUser(r, user -> {
             // The like is kept; it is mutual once the other user liked back (1 liked, 3 both).
             User target = users.get((long) r.num("target_uid"));
@@ -1449,7 +1702,11 @@ public final class AppServer {
         routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (long uid : uids(r, "ids")) {
-                if (users.containsKey(uid)) list.add(publicJson(users.get(uid)));
+                if (!users.containsKey(uid)) continue;
+                JsonObject user = publicJson(users.get(uid));
+                user.addProperty("unlock_conv", chatOpen(viewer, users.get(uid)));
+                user.addProperty("rvc_like_status", likeStatus(viewer, users.get(uid)));
+                list.add(user);
             }
             JsonObject data = new JsonObject();
             data.add("users", list);
@@ -1467,6 +1724,7 @@ public final class AppServer {
                 if (u == null) continue;
                 JsonObject bean = new JsonObject();
                 bean.add("user", publicJson(u));
+                bean.getAsJsonObject("user").addProperty("unlock_conv", chatOpen(viewer, u));
                 for (String empty : new String[]{"pic_list", "video_list", "profile_more", "profile_hash_tag"}) {
                     if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
                 }
@@ -1778,6 +2036,55 @@ public final class AppServer {
         pairWithWaitingUser(user);
     }
 
+    /** IM messages the server sent into conversations, per receiving user: sender's IM id, extension JSON, body. */
+    private final Map<Long, java.util.Deque<String[]>> imMessages = new HashMap<>();
+
+    /** A message of the type (with its parameter JSON, or null) from one side of the conversation to the other, over IM. */
+    private void sendImMessage(Conversation c, User from, int type, String parameter, String body) {
+        JsonObject extra = new JsonObject();
+        extra.addProperty("id", UUID.randomUUID().toString());
+        extra.addProperty("conv_id", c.convId);
+        extra.addProperty("type", type);
+        extra.addProperty("uid", from.uid);
+        extra.addProperty("parameter", parameter);
+        imMessages.computeIfAbsent(c.other(from).uid, k -> new java.util.ArrayDeque<>())
+                .add(new String[]{mbxUid(from), GSON.toJson(extra), body});
+    }
+
+    /** The next IM message the server sent the user ({sender's IM id, extension, body}), or null. */
+    public synchronized String[] nextImMessage(long uid) {
+        java.util.Deque<String[]> queue = imMessages.get(uid);
+        return queue == null ? null : queue.poll();
+    }
+
+    /**
+     * Bans the user from matching for the seconds, liftable for the coins (PornBan/unlock): the
+     * server tells the app over IM (conversation message 137).
+     */
+    public synchronized void banForPorn(User user, int gems, long seconds) {
+        user.pornBanGems = gems;
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject ban = new JsonObject();
+        ban.addProperty("ban_group", "1");
+        ban.addProperty("ban_im_type", 1);
+        ban.addProperty("unseal_type", 3);
+        ban.addProperty("gems", gems);
+        ban.addProperty("route_id", "1");
+        ban.addProperty("ban_have_notice", "0");
+        ban.addProperty("ban_content_type", "1");
+        ban.addProperty("ban_start_time", now);
+        ban.addProperty("ban_expired", now + seconds);
+        ban.addProperty("gender_option", 0);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", 137);
+        message.addProperty("parameter", GSON.toJson(ban));
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "conversation");
+        command.addProperty("id", UUID.randomUUID().toString());
+        command.add("data", message);
+        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
+    }
+
     /** The next IM command the server sent the user (over the IM service), or null. */
     public synchronized String nextImCommand(long uid) {
         java.util.Deque<String> queue = imCommands.get(uid);
@@ -1800,6 +2107,7 @@ public final class AppServer {
             return;
         }
         String room = "room-" + UUID.randomUUID();
+        matchRooms.put(room, new User[] {user, peer});
         sendMatch(user, peer, room);
         sendMatch(peer, user, room);
         recordMatch(user, peer);
@@ -1822,12 +2130,19 @@ public final class AppServer {
         otherJson.addProperty("nation_code", other.nationCode);
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
+        otherJson.addProperty("is_talent", other.talent);
+        otherJson.add("picture_list", pictureList(other));
+        otherJson.addProperty("private_call_fee", other.callFee);
+        otherJson.addProperty("rvc_to_pc_fee", other.rvcToPcFee);
+        // Group 2 is left out of turning a match into a private call.
+        otherJson.addProperty("to_pc_group", other.rvcToPcFee > 0 ? 1 : 2);
         com.google.gson.JsonArray users = new com.google.gson.JsonArray();
         users.add(otherJson);
         JsonObject match = new JsonObject();
         match.addProperty("room_id", room);
         match.addProperty("media_key", UUID.randomUUID().toString());
         match.addProperty("match_token", to.matchToken);
+        match.addProperty("match_with_os", "android");
         match.addProperty("time", System.currentTimeMillis() / 1000);
         match.add("users", users);
         JsonObject command = new JsonObject();
@@ -2164,6 +2479,8 @@ public final class AppServer {
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
         config.addProperty("conv_fold_countdown", 24 * 60);
+        // What unlocking a talent's chat costs (Conversation/talent/unlock).
+        config.addProperty("unlock_conversation_price", TALENT_CHAT_PRICE);
         // The server has a translator (ctranslate/start).
         config.addProperty("support_translator", true);
         // Texts (type 1) count towards the unread messages.

@@ -5,12 +5,14 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.videocall2.Rvc2PcActivity;
+import com.renmeto.videochat.app.widget.dialog.halfstore.HalfScreenStoreDialog;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -28,6 +32,7 @@ import com.tencent.imsdk.v2.V2TIMMessageManager;
 import io.agora.rtc2.RtcEngine;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import standin.server.AppServer;
 
@@ -39,7 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 21-23 of the inventory, inside a random match (job 17 reaches the matched peer's card):
+ * Jobs 21-23 and 25 of the inventory, inside a random match (job 17 reaches the matched peer's card):
  * both sides accept (the user's accept goes out over IM, the peer's comes back over IM) and the
  * peer joins the Agora channel; the live chat shows the peer.
  */
@@ -100,6 +105,48 @@ public class InMatchJobsTest {
         tap((View) main.findViewById(R.id.tv_action_banner_text).getParent());
         waitUntil("the gift to be paid", () -> user.coins == 40);
         assertEquals(java.util.List.of(2), peer.giftsReceived);
+    }
+
+    /**
+     * Job 23: the match is with a talent whose rvc-to-pc is on, and the user has the coins for it:
+     * once the app's wait (rvc_automatic_pc, none by default) is over the match becomes a private
+     * call, charged a minute at a time at the talent's rvc-to-pc fee. (A match the user can't pay
+     * for goes to the talent's private call page, Rvc2PcActivity: job 25's test.)
+     */
+    @Test
+    public void aMatchWithATalentBecomesAPaidPrivateCall() {
+        user = DiscoverSteps.signIn(150);
+        peer = server().addTalent("Lena", "US", "en", 26, false);
+        peer.rvcToPcFee = 60;
+        server().openMatchRequest(peer);
+        main = DiscoverSteps.openDiscover(user);
+        DiscoverSteps.receiveMatch(user);
+        waitUntil("the first minute charged", () -> user.coins == 90);
+        waitUntil("the call's stopwatch", () -> DiscoverSteps.shown(main.findViewById(R.id.swTimer)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitUntil("the second minute charged", () -> user.coins == 30);
+    }
+
+    /**
+     * Job 25: a match with a talent whose rvc-to-pc fee is more than the user's coins: the app
+     * leaves the match for the talent's private call page (Rvc2PcActivity), whose call button
+     * offers the half-screen store. (The other offers of the job are out of reach here: README.)
+     */
+    @Test
+    public void tooFewCoinsForTheTalentOfferTheStore() {
+        user = DiscoverSteps.signIn(30);
+        peer = server().addTalent("Lena", "US", "en", 26, false);
+        peer.rvcToPcFee = 60;
+        server().openMatchRequest(peer);
+        main = DiscoverSteps.openDiscover(user);
+        DiscoverSteps.receiveMatch(user);
+
+        Rvc2PcActivity offer = JobSteps.open(Rvc2PcActivity.class, JobSteps.nextStarted(Rvc2PcActivity.class));
+        assertTrue(((TextView) offer.findViewById(R.id.footer_text)).getText().toString().contains("60"));
+        tap(offer, R.id.body_text);
+        waitUntil("the half-screen store", () -> DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), HalfScreenStoreDialog.class) != null);
+        assertFalse(server().served().contains("Conversation/PrivateCall/renew"));
+        assertEquals(30, user.coins);
     }
 
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
