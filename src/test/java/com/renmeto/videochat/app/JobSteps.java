@@ -57,8 +57,8 @@ public final class JobSteps {
     }
 
     /**
-     * Stops the screens the test opened, so the app's count of visible screens (static, kept from
-     * test to test) starts again from none. The app's map of created screens (also static; it tells
+     * Closes (destroys) the screens the test opened, so the app's count of visible screens (static,
+     * kept from test to test) starts again from none and their listeners (IM, events) go with them. The app's map of created screens (also static; it tells
      * a later push whether the app is running) is emptied, as the screens are done with, and the
      * static tap guard is cleared.
      */
@@ -66,9 +66,9 @@ public final class JobSteps {
         settle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
-                opened.get(i).pause().stop();
+                opened.get(i).pause().stop().destroy();
             } catch (RuntimeException alreadyClosed) {
-                // already stopped
+                // already closed
             }
         }
         opened.clear();
@@ -585,6 +585,23 @@ public final class JobSteps {
             waitUntil("the match's cancel button", () -> seen(cancel));
             tap(cancel);
             waitUntil("the tab bar", bar::isShown);
+        }
+    }
+
+    /**
+     * Takes off the call listeners earlier tests' main screens left: those are only stopped
+     * (closeScreens), and a device has one main screen, so a pushed call reaches this test's.
+     */
+    public static void dropEarlierCallListeners() {
+        try {
+            java.lang.reflect.Field handlers = com.renmeto.videochat.app.helper.IncomingCallManager.class.getDeclaredField("pushHandlers");
+            handlers.setAccessible(true);
+            for (Object left : new java.util.ArrayList<>((java.util.List<?>) handlers.get(null))) {
+                com.renmeto.videochat.app.service.AppFirebaseMessagingService.removeListener(
+                        (com.renmeto.videochat.app.service.AppFirebaseMessagingService.NotificationListener) left);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -1,26 +1,32 @@
 package com.renmeto.videochat.app.mvp.chat;
 
-import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.chat.greeting.PersonGreetingActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
 
 import java.nio.charset.StandardCharsets;
 
@@ -33,8 +39,8 @@ import org.robolectric.annotation.Config;
 import standin.server.AppServer;
 
 /**
- * Jobs 51 and 55 (the Chat tab's conversation list, the chat menu), with the stand-in server and
- * the stand-in IM service behind them.
+ * The chat jobs from the Chat tab after login (51 the conversation list, 52 text chat, 55 the chat
+ * menu), with the stand-in server and the stand-in IM service behind them.
  */
 @RunWith(StandInServerRunner.class)
 // A tall screen, so the list lays out its rows below the header.
@@ -45,10 +51,14 @@ public class ChatJobsTest {
     private AppServer.User nora;
     private AppServer.Conversation conversation;
 
+    private MainActivity main;
+
     @Before
     public void setUp() {
         server().reset();
-        me = loginAsGuest();
+        // The guest login, up to the main screen it starts.
+        me = JobSteps.loginAsGuest();
+        main = JobSteps.openMain();
         nora = server().addTalent("Nora", "US", "en", 25, false);
         conversation = server().addConversation(me, nora);
     }
@@ -65,14 +75,25 @@ public class ChatJobsTest {
 
     /** The other user of the conversation writes to the user through the IM service. */
     private static void writes(AppServer.User from, AppServer.Conversation in, String text) {
-        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + in.convId + "\",\"type\":1,\"uid\":" + from.uid + "}";
-        V2TIMManager.getMessageManager().receive("u" + from.uid, V2TIMManager.getMessageManager().createCustomMessage(
-                text.getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)));
+        sends("u" + from.uid, from.uid, in, 1, null, text);
     }
 
+    /** A message of the type (with its parameter JSON, or null) from the IM account to the user. */
+    private static void sends(String imId, long uid, AppServer.Conversation in, int type, String parameter, String text) {
+        com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
+        extra.addProperty("id", java.util.UUID.randomUUID().toString());
+        extra.addProperty("conv_id", in.convId);
+        extra.addProperty("type", type);
+        extra.addProperty("uid", uid);
+        extra.addProperty("parameter", parameter);
+        V2TIMManager.getMessageManager().receive(imId, V2TIMManager.getMessageManager().createCustomMessage(
+                text.getBytes(StandardCharsets.UTF_8), "private", extra.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The Chat tab, tapped in the main screen's tab bar. */
     private MainActivity openChatTab() {
-        MainActivity main = JobSteps.openMain();
         JobSteps.openTab(main, R.string.main_tab_chat);
+        waitUntil("the Chat tab", main::isChatTabSelected);
         return main;
     }
 
@@ -108,19 +129,211 @@ public class ChatJobsTest {
         waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
     }
 
-    /** Opens Nora's conversation from the Chat tab, as the user does. */
-    private Activity openChatWithNora() {
-        noraWrites("Hi, I'm Nora");
-        MainActivity main = openChatTab();
-        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
-        View row = shownInList(main, "Nora");
+    /** Taps the row of the list that shows the text, once it shows. */
+    private static void tapRow(Activity activity, String text) {
+        waitUntil("the row " + text, () -> shownInList(activity, text) != null);
+        View row = shownInList(activity, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         tap(row);
+    }
+
+    /** Opens Nora's conversation from the Chat tab, as the user does. */
+    private Activity openChatWithNora() {
+        noraWrites("Hi, I'm Nora");
+        tapRow(openChatTab(), "Nora");
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
         return chat;
+    }
+
+    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
+    @Test
+    public void aTextIsSentAndTheReplyShows() {
+        Activity chat = openChatWithNora();
+        JobSteps.type(chat.findViewById(R.id.input_edit), "Hello Nora");
+        tap(chat, R.id.send_button);
+        waitUntil("the text on the server", () -> !conversation.messages.isEmpty());
+        assertEquals("Hello Nora", conversation.messages.get(0).text);
+        assertEquals(me.uid, conversation.messages.get(0).fromUid);
+        waitUntil("the text in the chat", () -> shownInList(chat, "Hello Nora") != null);
+
+        noraWrites("Hi there");
+        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+    }
+
+    /**
+     * Job 54: a talent's chat is locked: with too few coins the unlock sends the user to the store;
+     * with coins it is unlocked for its price (Conversation/talent/unlock, charged once); the
+     * talent's question is answered (Conversation/submitAnswer).
+     */
+    @Test
+    public void aTalentsChatIsUnlockedForCoinsAndHerQuestionAnswered() {
+        AppServer.User rosa = server().addTalent("Rosa", "BR", "pt", 24, false);
+        rosa.chatLocked = true;
+        AppServer.Conversation withRosa = server().addConversation(me, rosa);
+        sends("u" + rosa.uid, rosa.uid, withRosa, 76, "{\"message_type\":6,\"agency_series_id\":\"agent-7\",\"route_index\":1,"
+                + "\"question\":\"Coffee or tea?\",\"answer\":\"[\\\"Coffee\\\",\\\"Tea\\\"]\"}", "Coffee or tea?");
+        tapRow(openChatTab(), "Rosa");
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
+        JobSteps.type(chat.findViewById(R.id.input_edit), "Hi Rosa");
+        tap(chat, R.id.send_button);
+        tap(unlockButton());
+        nextStarted(com.renmeto.videochat.app.mvp.store.StoreActivity.class);
+        assertFalse(me.unlockedTalents.contains(rosa.uid));
+
+        server().giveCoins(me, 50);
+        deliverServersIm();
+        waitUntil("the coins in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 50);
+        tap(chat, R.id.send_button);
+        tap(unlockButton());
+        waitUntil("the chat unlocked", () -> me.unlockedTalents.contains(rosa.uid));
+        assertEquals(50 - AppServer.TALENT_CHAT_PRICE, me.coins);
+        deliverServersIm();
+        tap(shownInListWhenShown(chat, "Tea"));
+        waitUntil("the answer on the server", () -> me.answers.contains("agent-7:1:1"));
+    }
+
+    /** Hands what the server sent the user over IM (commands, conversation messages) to the IM service. */
+    private void deliverServersIm() {
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        for (String command; (command = server().nextImCommand(me.uid)) != null; ) {
+            im.receive("admin", im.createCustomMessage(command.getBytes(StandardCharsets.UTF_8), "command", null));
+        }
+        for (String[] message; (message = server().nextImMessage(me.uid)) != null; ) {
+            im.receive(message[0], im.createCustomMessage(message[2].getBytes(StandardCharsets.UTF_8), "private",
+                    message[1].getBytes(StandardCharsets.UTF_8)));
+        }
+    }
+
+    /** The unlock button of the chat's unlock dialog, once it shows. */
+    private static View unlockButton() {
+        waitUntil("the unlock dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock) != null);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock);
+    }
+
+    /**
+     * Job 59: a greeting Ivy sent two days ago (longer than the server's conv_fold_countdown), kept
+     * by the IM service, waits in the greetings inbox that the Chat tab's entry opens, and opens
+     * its chat.
+     */
+    @Test
+    public void anOldGreetingWaitsInTheGreetingsInbox() {
+        AppServer.User ivy = server().addTalent("Ivy", "DE", "de", 23, false);
+        long sent = System.currentTimeMillis() - 2 * 24 * 3600 * 1000L;
+        AppServer.Conversation greeting = server().addGreeting(me, ivy, sent);
+        String extra = "{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\"" + greeting.convId + "\",\"type\":1,\"uid\":" + ivy.uid + "}";
+        V2TIMManager.getMessageManager().receive("u" + ivy.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                "Hello from Ivy".getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)), sent / 1000);
+        openChatTab();
+        tapRow(main, main.getString(R.string.chat_say_hi));
+        Activity greetings = JobSteps.open(PersonGreetingActivity.class, nextStarted(PersonGreetingActivity.class));
+        tapRow(greetings, "Ivy");
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        shownInListWhenShown(chat, "Hello from Ivy");
+    }
+
+    /**
+     * Job 60: the team's row on the Chat tab opens the notification center, where the team's reward
+     * is taken; the next visit shows it taken.
+     */
+    @Test
+    public void aTeamRewardIsTakenOnceInTheNotificationCenter() {
+        long reward = server().addTeamReward(me, 50);
+        sends("administrator", AppServer.TEAM_UID, server().teamConversation(me), 55,
+                "{\"report_reward_id\":" + reward + ",\"title\":\"A gift\",\"body\":\"50 coins for you\"}", "A gift");
+        openChatTab();
+        tapRow(main, main.getString(R.string.conv_team_name));
+        Activity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
+        tap(shownInListWhenShown(center, main.getString(R.string.claim_bottom)));
+        waitUntil("the reward on the user's coins", () -> me.coins == 50);
+        assertTrue(shownInList(center, main.getString(R.string.reward_complete)) != null);
+
+        center.finish();
+        tapRow(main, main.getString(R.string.conv_team_name));
+        Activity again = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
+        shownInListWhenShown(again, main.getString(R.string.reward_complete));
+        assertEquals(50, me.coins);
+    }
+
+    /**
+     * Job 61: a message that arrives while the Chat tab shows gives the in-app banner, whose tap
+     * opens the chat; with the settings' message switch off, the next one gives none.
+     */
+    @Test
+    public void aMessageBannerOpensTheChatUntilTheSwitchTurnsItOff() {
+        openChatTab();
+        // The app shows banners for messages stamped (to the second) after its last check at login.
+        long shown = System.currentTimeMillis();
+        waitUntil("a moment on the Chat tab", () -> System.currentTimeMillis() - shown > 1100);
+        noraWrites("Are you there?");
+        waitUntil("the banner", () -> banner(main, "Are you there?") != null);
+        tap(banner(main, "Are you there?"));
+        assertEquals("msg_pop", nextStarted(ChatRenmetoMessageActivity.class).getStringExtra("FROM"));
+
+        waitUntil("the banner gone", () -> banner(main, "Are you there?") == null);
+        JobSteps.openTab(main, R.string.main_tab_me);
+        waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting).isShown());
+        tap(main, R.id.iv_setting);
+        Activity settings = JobSteps.open(com.renmeto.videochat.app.mvp.setting.SettingActivity.class,
+                nextStarted(com.renmeto.videochat.app.mvp.setting.SettingActivity.class));
+        tap(settings, R.id.msg_notification_button);
+        Activity switches = JobSteps.open(com.renmeto.videochat.app.mvp.setting.MsgNotificationActivity.class,
+                nextStarted(com.renmeto.videochat.app.mvp.setting.MsgNotificationActivity.class));
+        tap(switches, R.id.firstSwitch);
+        long asked = server().served().stream().filter("Conversation/get"::equals).count();
+        noraWrites("Still there?");
+        // The app looks the message's conversation up twice (the chat list, the banner) and then decides.
+        waitUntil("the message looked at", () -> server().served().stream().filter("Conversation/get"::equals).count() >= asked + 2);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.renmeto.videochat.app.util.ApiClient2.getRetrofit().callFactory()).dispatcher();
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(banner(switches, "Still there?"));
+    }
+
+    /** The in-app banner (its card) with the text, shown in the screen's window, or null. */
+    private static View banner(Activity activity, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+            if (v.getId() == R.id.tv_content && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                return (View) v.getParent();
+            }
+        }
+        return null;
+    }
+
+    private static TextView shownInListWhenShown(Activity activity, String text) {
+        waitUntil(text + " in the list", () -> shownInList(activity, text) != null);
+        return shownInList(activity, text);
+    }
+
+    /**
+     * Job 56: the user asks Nora to be friends from the chat's add-friend bar (Conversation/addFriend);
+     * her answer (she asks back) arrives over IM and the bar goes, as they are friends.
+     */
+    @Test
+    public void aFriendRequestInTheChatIsAnsweredOverIm() {
+        Activity chat = openChatWithNora();
+        View like = chat.findViewById(R.id.like_icon);
+        TextView likeText = chat.findViewById(R.id.like_text);
+        waitUntil("the add-friend bar", () -> like.isShown() && like.isClickable()
+                && chat.getString(R.string.friend_universe_add_friend).contentEquals(likeText.getText()));
+        tap(like);
+        waitUntil("the request on the server", () -> me.friendRequests.contains(nora.uid));
+        waitUntil("the bar saying added", () -> chat.getString(R.string.common_added).contentEquals(likeText.getText()));
+
+        assertEquals(3, server().askFriend(nora, me));
+        deliverServersIm();
+        waitUntil("the bar gone", () -> !like.isShown());
     }
 
     /** The row of the open menu (a list dialog) with the text, or null. */
