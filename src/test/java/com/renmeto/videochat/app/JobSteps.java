@@ -57,7 +57,7 @@ public final class JobSteps {
     }
 
     /**
-     * Closes (destroys) the screens the test opened, so the app's count of visible screens (static,
+     * Closes (finishes and destroys) the screens the test opened, as a user leaving them does, so the app's count of visible screens (static,
      * kept from test to test) starts again from none and their listeners (IM, events) go with them. The app's map of created screens (also static; it tells
      * a later push whether the app is running) is emptied, as the screens are done with, and the
      * static tap guard is cleared.
@@ -66,6 +66,7 @@ public final class JobSteps {
         settle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
+                opened.get(i).get().finish();
                 opened.get(i).pause().stop().destroy();
             } catch (RuntimeException alreadyClosed) {
                 // already closed
