@@ -255,6 +255,7 @@ public class ChatJobsTest {
         Activity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
         tap(shownInListWhenShown(center, main.getString(R.string.claim_bottom)));
         waitUntil("the reward on the user's coins", () -> me.coins == 50);
+        waitUntil("the coins in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 50);
         assertTrue(shownInList(center, main.getString(R.string.reward_complete)) != null);
 
         center.finish();
