@@ -195,6 +195,8 @@ public class ChatJobsTest {
         tap(unlockButton());
         waitUntil("the chat unlocked", () -> me.unlockedTalents.contains(rosa.uid));
         assertEquals(50 - AppServer.TALENT_CHAT_PRICE, me.coins);
+        // The unlock's answer reached the app: its loading is gone and its balance is charged.
+        waitUntil("the charge in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 50 - AppServer.TALENT_CHAT_PRICE);
         deliverServersIm();
         tap(shownInListWhenShown(chat, "Tea"));
         waitUntil("the answer on the server", () -> me.answers.contains("agent-7:1:1"));
