@@ -426,6 +426,11 @@ public final class AppServer {
         return new java.util.ArrayList<>(served);
     }
 
+    /** A file the server serves under upload/key, as if posted there earlier. */
+    public synchronized void keepUpload(String key, byte[] file) {
+        uploads.put(key, file);
+    }
+
     /** The bytes posted under an upload key, or null. */
     public synchronized byte[] upload(String key) {
         return uploads.get(key);

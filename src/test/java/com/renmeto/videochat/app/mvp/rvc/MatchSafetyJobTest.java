@@ -21,9 +21,11 @@ import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.store.StoreActivity;
+import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,13 +84,23 @@ public class MatchSafetyJobTest {
     }
 
     /**
-     * A screenshot of the match room is scored on the device (no classifier is configured, so it
-     * goes without a score), then the app asks for an upload slot (Upload/getRoomShootRequest) and
-     * posts the file to the address the server gives, which keeps it; the local file goes.
+     * The server turns the on-device classifier on (tensorflow_config) and the app downloads its
+     * model, but the classifier can't be created (no TensorFlow Lite runtime): the failure is
+     * reported and a screenshot of the match room goes without a score. The app asks for an upload
+     * slot (Upload/getRoomShootRequest) and posts the file to the address the server gives, which
+     * keeps it; the local file goes.
      */
     @Test
     public void aRoomScreenshotGoesToTheAddressTheServerGives() throws Exception {
+        server().keepUpload("porn-model-7.tflite", new byte[] {7, 7, 7});
+        java.util.Map<String, Object> classifier = new java.util.HashMap<>();
+        classifier.put("check_percent", 100);
+        classifier.put("resource_version", 7);
+        classifier.put("resource_url", server().baseUrl() + "upload/porn-model-7.tflite");
+        server().setAccountConfig("tensorflow_config", classifier);
         AppServer.User user = JobSteps.loginAsGuest();
+        File model = new File(FileUtils.getModelDirectory(), "7.tflite");
+        waitUntil("the model downloaded", () -> model.length() == 3 && app.classifier.ModelClassifier.INSTANCE.isEnabled());
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         File shot = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "room-shot.jpg");
         Files.write(shot.toPath(), picture);
@@ -97,6 +109,8 @@ public class MatchSafetyJobTest {
         waitUntil("the screenshot kept", () -> !user.roomShoots.isEmpty() && server().upload(user.roomShoots.get(0)) != null);
         assertArrayEquals(picture, server().upload(user.roomShoots.get(0)));
         waitUntil("the local file removed", () -> !shot.exists());
+        assertTrue(ShadowLog.getLogsForTag("Crashlytics").stream()
+                .anyMatch(log -> log.throwable != null && String.valueOf(log.throwable.getMessage()).contains("TensorFlow Lite")));
     }
 
     /**
