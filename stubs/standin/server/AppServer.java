@@ -127,6 +127,14 @@ public final class AppServer {
         public boolean autoAccept;
         /** A review account: calls to it play its recorded video (setReviewVideo). */
         public boolean faker;
+        /** The users this one asked to be friends with inside a conversation (Conversation/addFriend). */
+        public final java.util.Set<Long> friendRequests = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** A talent whose chat a user unlocks (Conversation/talent/unlock) before writing to her. */
+        public boolean chatLocked;
+        /** The talents whose chats this user unlocked (Conversation/talent/unlock). */
+        public final java.util.Set<Long> unlockedTalents = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The answers this user gave to talents' questions (Conversation/submitAnswer): "agent:route:answer". */
+        public final java.util.List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The first talent the user called (Friend/setFirstTalent), or 0. */
         public long firstTalent;
         /** The beauty settings saved by the app (beautyEffect/getUserSettingsV2): on, no items yet. */
@@ -161,7 +169,7 @@ public final class AppServer {
         /** Made from a match: listed with the normal ones (not as a greeting) from the start. */
         public final boolean matched;
         /** Milliseconds, as the app compares them with its message times. */
-        public final long createdAt = System.currentTimeMillis();
+        public long createdAt = System.currentTimeMillis();
         public long lastActiveAt = createdAt;
         public final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The uids of the sides that muted its notifications. */
@@ -280,7 +288,71 @@ public final class AppServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         routes();
+        seedTeam();
         seedTalents();
+    }
+
+    /** Whether the viewer may write to the user: not a locked talent, or one the viewer unlocked. */
+    private static boolean chatOpen(User viewer, User other) {
+        return !other.chatLocked || viewer.unlockedTalents.contains(other.uid);
+    }
+
+    /** How the viewer and the other user stand (rvc_like_status): 0 none, 1 asked, 2 asked by them, 3 friends. */
+    private static int likeStatus(User viewer, User other) {
+        boolean asked = viewer.friendRequests.contains(other.uid);
+        boolean askedBy = other.friendRequests.contains(viewer.uid);
+        return asked && askedBy ? 3 : asked ? 1 : askedBy ? 2 : 0;
+    }
+
+    /**
+     * The user asks the other to be friends inside their conversation (as Conversation/addFriend); a
+     * request back makes them friends, and the other side hears it over IM (type 172). The new status.
+     */
+    public synchronized int askFriend(User user, User other) {
+        user.friendRequests.add(other.uid);
+        int status = likeStatus(user, other);
+        if (status == 3) {
+            addFriend(user, other);
+            JsonObject parameter = new JsonObject();
+            parameter.addProperty("uid", user.uid);
+            parameter.addProperty("rvc_like_status", 3);
+            JsonObject data = new JsonObject();
+            data.addProperty("type", 172);
+            data.addProperty("parameter", GSON.toJson(parameter));
+            JsonObject command = new JsonObject();
+            command.addProperty("type", "conversation");
+            command.addProperty("id", UUID.randomUUID().toString());
+            command.add("data", data);
+            imCommands.computeIfAbsent(other.uid, k -> new java.util.ArrayDeque<>()).add(GSON.toJson(command));
+        }
+        return status;
+    }
+
+    /** The coins unlocking a talent's chat costs. */
+    public static final int TALENT_CHAT_PRICE = 30;
+
+    /** Coins reach the user's account (a top-up made elsewhere); the server tells the app over IM (command type 10). */
+    public synchronized void giveCoins(User user, int coins) {
+        user.coins += coins;
+        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>())
+                .add("{\"type\":\"conversation\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"type\":10}}");
+    }
+
+    /** The team's account (uid 1, IM id "administrator"): its conversation is the notification center. */
+    public static final long TEAM_UID = 1;
+
+    /** The team account every fresh server holds. */
+    private void seedTeam() {
+        User team = new User(TEAM_UID);
+        team.token = UUID.randomUUID().toString();
+        team.loginKey = "team";
+        team.firstName = "Team";
+        users.put(team.uid, team);
+    }
+
+    /** The user's IM id: "u" + uid, the team's "administrator". */
+    static String mbxUid(User user) {
+        return user.uid == TEAM_UID ? "administrator" : "u" + user.uid;
     }
 
     /** The talents every fresh server starts with (popular ones and new faces, two languages). */
@@ -336,6 +408,7 @@ public final class AppServer {
         lastCodes.clear();
         uploads.clear();
         imCommands.clear();
+        imMessages.clear();
         served.clear();
         accountConfig.clear();
         sources.clear();
@@ -349,7 +422,9 @@ public final class AppServer {
         recommendVersionUpdate = null;
         control.entrySet().clear();
         region = "US";
+        rewards.clear();
         webPayNations.clear();
+        seedTeam();
         seedTalents();
     }
 
@@ -492,9 +567,14 @@ public final class AppServer {
         return new java.util.ArrayList<>(paidCalls.values());
     }
 
-    /** A greeting: a conversation the second account opened and the first has not answered yet. */
-    public synchronized Conversation addGreeting(User first, User second) {
+    /**
+     * A greeting: a conversation the second account opened at the time given (milliseconds) and the
+     * first has not answered yet.
+     */
+    public synchronized Conversation addGreeting(User first, User second, long openedAt) {
         Conversation c = new Conversation("conv-" + UUID.randomUUID(), first, second, false);
+        c.createdAt = openedAt;
+        c.lastActiveAt = openedAt;
         conversations.put(c.convId, c);
         return c;
     }
@@ -503,12 +583,34 @@ public final class AppServer {
         return conversations.get(convId);
     }
 
+    /** The conversation of the two accounts, made (as from a match) when they have none. */
+    public synchronized Conversation conversationOf(User user, User peer) {
+        return conversations.values().stream().filter(c -> c.other(user) == peer).findFirst()
+                .orElseGet(() -> addConversation(user, peer));
+    }
+
+    /** The user's conversation with the team (the notification center). */
+    public synchronized Conversation teamConversation(User user) {
+        return conversationOf(user, users.get(TEAM_UID));
+    }
+
+    /** Team rewards: reward id -> the user it is for and its coins, until the user takes it. */
+    private final Map<Long, Object[]> rewards = new HashMap<>();
+    private long nextRewardId = 1;
+
+    /** A team reward of coins for the user (the team's reward message names its id); its id. */
+    public synchronized long addTeamReward(User user, int coins) {
+        long id = nextRewardId++;
+        rewards.put(id, new Object[]{user, coins});
+        return id;
+    }
+
     /** The other account of a conversation, as its conversation_user. */
     private static JsonObject conversationUserJson(User other) {
         JsonObject user = new JsonObject();
         user.addProperty("id", other.uid);
         user.addProperty("union_uid", other.uid);
-        user.addProperty("mbx_uid", "u" + other.uid);
+        user.addProperty("mbx_uid", mbxUid(other));
         user.addProperty("first_name", other.firstName);
         user.addProperty("gender", other.gender);
         user.addProperty("age", ageOf(other));
@@ -530,7 +632,9 @@ public final class AppServer {
         JsonObject json = new JsonObject();
         json.addProperty("conv_id", c.convId);
         json.add("conversation_user", conversationUserJson(other));
-        json.addProperty("im_conv_id", "c2c_u" + other.uid);
+        json.getAsJsonObject("conversation_user").addProperty("unlock_conv", chatOpen(viewer, other));
+        json.getAsJsonObject("conversation_user").addProperty("rvc_like_status", likeStatus(viewer, other));
+        json.addProperty("im_conv_id", "c2c_" + mbxUid(other));
         json.addProperty("created_at", c.createdAt);
         json.addProperty("last_active_at", c.lastActiveAt);
         json.addProperty("sent_greetings", c.isNormalFor(viewer) ? 1 : 0);
@@ -1028,7 +1132,14 @@ public final class AppServer {
             data.add("control", control.deepCopy());
             return ok(data);
         });
-        routes.put("Account/aggregation", r -> withUser(r, user -> ok(fields(r, withGiftConfig(accountConfig)))));
+        routes.put("Account/aggregation", r -> withUser(r, user -> {
+            JsonObject data = fields(r, withGiftConfig(accountConfig));
+            // No free unlocks of talents' chats unless set.
+            if (r.body.has("fields") && r.body.get("fields").toString().contains("\"free_unlock_chat_number\"") && !data.has("free_unlock_chat_number")) {
+                data.addProperty("free_unlock_chat_number", 0);
+            }
+            return ok(data);
+        }));
         routes.put("Source/aggregation", r -> withUser(r, user -> ok(fields(r, sources))));
         routes.put("Account/MailBoxToken/get", r -> withUser(r, user -> {
             if (user.txToken == null) {
@@ -1177,6 +1288,66 @@ public final class AppServer {
             data.addProperty("message_id", id);
             return ok(data);
         }));
+        // A talent's chat (job 54): unlocked for the served price from the user's coins, once; the
+        // talent's questions answered.
+        routes.put("Conversation/talent/unlock", r -> withUser(r, user -> {
+            User talent = users.get(r.num("target_uid"));
+            if (talent == null || !talent.talent) {
+                return envelope(CODE_INVALID_PARAMS, "no such talent", null);
+            }
+            if (!chatOpen(user, talent)) {
+                if (user.coins < TALENT_CHAT_PRICE) {
+                    return envelope(CODE_INSUFFICIENT_BALANCE, "not enough coins", null);
+                }
+                user.coins -= TALENT_CHAT_PRICE;
+                user.unlockedTalents.add(talent.uid);
+                // The conversation tells the user's app it is unlocked (type 148).
+                sendImMessage(conversationOf(user, talent), talent, 148, null, "");
+            }
+            return ok(null);
+        }));
+        routes.put("Conversation/submitAnswer", r -> withUser(r, user -> {
+            if (!users.containsKey(r.num("target_uid")) || r.str("agent_id") == null) {
+                return envelope(CODE_INVALID_PARAMS, "no such question", null);
+            }
+            user.answers.add(r.str("agent_id") + ":" + r.num("route_index") + ":" + r.num("answer_index"));
+            return ok(null);
+        }));
+        // A friend request inside a conversation (job 56).
+        routes.put("Conversation/addFriend", r -> withUser(r, user -> {
+            User other = users.get(r.num("target_uid"));
+            if (other == null || other == user) {
+                return envelope(CODE_INVALID_PARAMS, "no such user", null);
+            }
+            int status = askFriend(user, other);
+            JsonObject data = new JsonObject();
+            data.addProperty("rvc_like_status", status);
+            data.addProperty("is_mutual", status == 3);
+            return ok(data);
+        }));
+        // The notification center (job 60): the team's rewards the user has not taken, and taking one (once).
+        routes.put("Report/notReceivedIds", r -> withUser(r, user -> {
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            rewards.forEach((id, reward) -> {
+                if (reward[0] == user) ids.add(id);
+            });
+            JsonObject data = new JsonObject();
+            data.add("ids", ids);
+            return ok(data);
+        }));
+        routes.put("Report/getReward", r -> withUser(r, user -> {
+            Object[] reward = rewards.get(r.num("report_reward_id"));
+            boolean taken = reward != null && reward[0] == user;
+            if (taken) {
+                rewards.remove(r.num("report_reward_id"));
+                user.coins += (Integer) reward[1];
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("res", taken ? 1 : 0);
+            data.addProperty("money", user.coins);
+            data.addProperty("score", 0);
+            return ok(data);
+        }));
         // The chat menu (job 55): the user mutes or unmutes a conversation's notifications.
         for (String action : new String[]{"mute", "unmute"}) {
             routes.put("Conversation/Notification/" + action, r -> withUser(r, user -> {
@@ -1194,16 +1365,8 @@ public final class AppServer {
             if (peer == null) {
                 return envelope(CODE_INVALID_PARAMS, "no such user", null);
             }
-            JsonObject other = conversationUserJson(peer);
-            other.addProperty("is_pc_girl", peer.talent);
-            other.addProperty("is_private_call_fee", peer.callFee > 0);
-            JsonObject conversation = new JsonObject();
-            Conversation c = conversations.values().stream().filter(x -> x.other(user) == peer).findFirst()
-                    .orElseGet(() -> addConversation(user, peer));
-            conversation.addProperty("conv_id", c.convId);
-            conversation.add("conversation_user", other);
-            conversation.addProperty("sent_greetings", 1);
-            conversation.addProperty("created_at", System.currentTimeMillis() / 1000);
+            JsonObject conversation = conversationJson(conversationOf(user, peer), user);
+            conversation.getAsJsonObject("conversation_user").addProperty("is_private_call_fee", peer.callFee > 0);
             JsonObject data = new JsonObject();
             data.add("conversation", conversation);
             data.addProperty("money", user.coins);
@@ -1245,8 +1408,7 @@ public final class AppServer {
             if (talent == null || !talent.talent) {
                 return envelope(CODE_INVALID_PARAMS, "no such talent", null);
             }
-            Conversation c = conversations.values().stream().filter(x -> x.other(user) == talent).findFirst()
-                    .orElseGet(() -> addConversation(user, talent));
+            Conversation c = conversationOf(user, talent);
             JsonObject conversation = conversationJson(c, user);
             conversation.getAsJsonObject("conversation_user").addProperty("is_pc_girl", true);
             JsonObject data = new JsonObject();
@@ -1545,7 +1707,11 @@ public final class AppServer {
         routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (long uid : uids(r, "ids")) {
-                if (users.containsKey(uid)) list.add(publicJson(users.get(uid)));
+                if (!users.containsKey(uid)) continue;
+                JsonObject user = publicJson(users.get(uid));
+                user.addProperty("unlock_conv", chatOpen(viewer, users.get(uid)));
+                user.addProperty("rvc_like_status", likeStatus(viewer, users.get(uid)));
+                list.add(user);
             }
             JsonObject data = new JsonObject();
             data.add("users", list);
@@ -1563,6 +1729,7 @@ public final class AppServer {
                 if (u == null) continue;
                 JsonObject bean = new JsonObject();
                 bean.add("user", publicJson(u));
+                bean.getAsJsonObject("user").addProperty("unlock_conv", chatOpen(viewer, u));
                 for (String empty : new String[]{"pic_list", "video_list", "profile_more", "profile_hash_tag"}) {
                     if (asked.contains(empty)) bean.add(empty, new com.google.gson.JsonArray());
                 }
@@ -1872,6 +2039,27 @@ public final class AppServer {
         user.matchRequestOptions = new JsonObject();
         user.waitingForMatch = true;
         pairWithWaitingUser(user);
+    }
+
+    /** IM messages the server sent into conversations, per receiving user: sender's IM id, extension JSON, body. */
+    private final Map<Long, java.util.Deque<String[]>> imMessages = new HashMap<>();
+
+    /** A message of the type (with its parameter JSON, or null) from one side of the conversation to the other, over IM. */
+    private void sendImMessage(Conversation c, User from, int type, String parameter, String body) {
+        JsonObject extra = new JsonObject();
+        extra.addProperty("id", UUID.randomUUID().toString());
+        extra.addProperty("conv_id", c.convId);
+        extra.addProperty("type", type);
+        extra.addProperty("uid", from.uid);
+        extra.addProperty("parameter", parameter);
+        imMessages.computeIfAbsent(c.other(from).uid, k -> new java.util.ArrayDeque<>())
+                .add(new String[]{mbxUid(from), GSON.toJson(extra), body});
+    }
+
+    /** The next IM message the server sent the user ({sender's IM id, extension, body}), or null. */
+    public synchronized String[] nextImMessage(long uid) {
+        java.util.Deque<String[]> queue = imMessages.get(uid);
+        return queue == null ? null : queue.poll();
     }
 
     /**
@@ -2296,6 +2484,8 @@ public final class AppServer {
         config.addProperty("server_time", System.currentTimeMillis());
         // Conversations quiet for a day fold into the greetings.
         config.addProperty("conv_fold_countdown", 24 * 60);
+        // What unlocking a talent's chat costs (Conversation/talent/unlock).
+        config.addProperty("unlock_conversation_price", TALENT_CHAT_PRICE);
         // The server has a translator (ctranslate/start).
         config.addProperty("support_translator", true);
         // Texts (type 1) count towards the unread messages.
