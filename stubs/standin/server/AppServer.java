@@ -486,6 +486,11 @@ public final class AppServer {
         return user.matchOptions == null ? null : GSON.toJson(user.matchOptions);
     }
 
+    /** The beauty items the user last saved (beautyEffect/saveUserSettingsV2) as JSON, or null. */
+    public synchronized String savedBeautyItems(User user) {
+        return user.beautyItems == null ? null : GSON.toJson(user.beautyItems);
+    }
+
     /** Holds match options for the user, as if the app had saved them earlier (JSON of MatchOptions/Online/set). */
     public synchronized void holdMatchOptions(User user, String options) {
         user.matchOptions = JsonParser.parseString(options).getAsJsonObject();
@@ -1554,8 +1559,9 @@ public final class AppServer {
         routes.put("beautyEffect/getAll", r -> withUser(r, user -> {
             // The beauty catalogue the server offers: one beauty group (built-in, no bundle).
             JsonObject smooth = new JsonObject();
-            smooth.addProperty("key", "smooth");
-            smooth.addProperty("name", "Smooth");
+            smooth.addProperty("key", "blurLevel");
+            smooth.addProperty("name", "blurLevel");
+            smooth.addProperty("title", "Smooth");
             smooth.addProperty("type", 1);
             smooth.addProperty("value", 0.5);
             smooth.addProperty("default_value", 0.5);

@@ -14,8 +14,12 @@ public class FilterItem {
 
     @SerializedName("key")
     private String key = "";
+    /** The effect's FaceUnity name (a beauty parameter, a filter or a bundle's name). */
     @SerializedName("name")
     private String name = "";
+    /** What the user reads for the effect. */
+    @SerializedName("title")
+    private String title = "";
     @SerializedName("type")
     private int type;
     @SerializedName("icon_url")
@@ -75,7 +79,7 @@ public class FilterItem {
     }
 
     public String getTitle() {
-        return name;
+        return title;
     }
 
     public int getType() {

@@ -88,6 +88,17 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         transformItems();
+        // The first layout with items settles on the centred one, as a scroll that stopped there.
+        View center = selectedPosition == RecyclerView.NO_POSITION ? snapHelper.findSnapView(this) : null;
+        if (center != null && recyclerView != null) {
+            selectedPosition = getPosition(center);
+            recyclerView.post(() -> {
+                if (onItemSelectedListener != null && center.getParent() == recyclerView) {
+                    onItemSelectedListener.onItemSelected(recyclerView, center, getPosition(center));
+                    onItemSelectedListener.onItemSettled(recyclerView, center, getPosition(center));
+                }
+            });
+        }
     }
 
     private void transformItems() {

@@ -11,7 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +29,10 @@ import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.videocall2.Rvc2PcActivity;
 import com.renmeto.videochat.app.widget.dialog.halfstore.HalfScreenStoreDialog;
+import com.core.faceu.view.BeautyConfigSettingDialog;
+import com.renmeto.videochat.app.mvp.discover.dialog.RemoveBlurGuideDialog;
+import com.renmeto.videochat.app.mvp.setting.SettingActivity;
+import com.renmeto.videochat.app.mvp.setting.VideoChatSettingActivity;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -44,7 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 21-23 and 25 of the inventory, inside a random match (job 17 reaches the matched peer's card):
+ * Jobs 19 and 21-23 and 25 of the inventory, inside a random match (job 17 reaches the matched peer's card):
  * both sides accept (the user's accept goes out over IM, the peer's comes back over IM) and the
  * peer joins the Agora channel; the live chat shows the peer.
  */
@@ -64,6 +73,58 @@ public class InMatchJobsTest {
     @After
     public void tearDown() {
         JobSteps.closeScreens();
+    }
+
+    /**
+     * Job 19: on a device of level 2 (4 GB of memory, and the 8 cores the build gives the JVM) with
+     * the server's beauty switch on, the live chat's filter button opens the beauty settings; the
+     * slider moved goes to the camera's filters and, when the dialog closes, to the server
+     * (beautyEffect/saveUserSettingsV2); the next open shows it again.
+     */
+    @Test
+    public void theBeautySettingsAreSavedAndShownAgain() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        server().setAppConfig("beauty_effect_enable", true);
+        enterLiveChat();
+
+        SeekBar slider = openBeauty().findViewById(R.id.seek_bar_value);
+        assertEquals(50, slider.getProgress());
+        slide(slider, 0.8f);
+        tap(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), BeautyConfigSettingDialog.class).requireView().findViewById(R.id.iv_hide_dialog));
+        waitUntil("the settings saved", () -> server().savedBeautyItems(user) != null);
+        JsonObject saved = com.google.gson.JsonParser.parseString(server().savedBeautyItems(user)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("blurLevel", saved.get("name").getAsString());
+        assertEquals(0.8, saved.get("configValue").getAsDouble(), 0.02);
+
+        SeekBar again = openBeauty().findViewById(R.id.seek_bar_value);
+        assertEquals(slider.getProgress(), again.getProgress());
+    }
+
+    private View openBeauty() {
+        tap(main.findViewById(R.id.ll_input_root).findViewById(R.id.btn_filter));
+        waitUntil("the beauty settings", () -> {
+            BeautyConfigSettingDialog dialog = DiscoverSteps.shownDialog(main.getSupportFragmentManager(), BeautyConfigSettingDialog.class);
+            return dialog != null && JobSteps.seen(dialog.requireView().findViewById(R.id.seek_bar_value));
+        });
+        return DiscoverSteps.shownDialog(main.getSupportFragmentManager(), BeautyConfigSettingDialog.class).requireView();
+    }
+
+    /** A finger put down on the slider at the fraction of its track and lifted there. */
+    private static void slide(SeekBar slider, float fraction) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        slider.getGlobalVisibleRect(seen);
+        float x = seen.left + slider.getPaddingLeft() + fraction * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
+        float y = seen.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            slider.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 21: in the live chat the user likes the peer; the server records the like. */
@@ -147,6 +208,29 @@ public class InMatchJobsTest {
         waitUntil("the half-screen store", () -> DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), HalfScreenStoreDialog.class) != null);
         assertFalse(server().served().contains("Conversation/PrivateCall/renew"));
         assertEquals(30, user.coins);
+    }
+
+    /**
+     * Job 25: with the match video blur turned on in the video chat settings, the app explains the
+     * blur as matching starts (RemoveBlurGuideDialog) and offers to turn it off there.
+     */
+    @Test
+    public void theMatchVideoBlurIsExplainedAsMatchingStarts() {
+        user = loginAsGuest();
+        main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
+        waitUntil("the Me tab", () -> JobSteps.seen(main.findViewById(R.id.iv_setting)));
+        tap(main, R.id.iv_setting);
+        SettingActivity settings = JobSteps.open(SettingActivity.class, JobSteps.nextStarted(SettingActivity.class));
+        tap(settings, R.id.video_chat_settings_button);
+        VideoChatSettingActivity videoChat = JobSteps.open(VideoChatSettingActivity.class, JobSteps.nextStarted(VideoChatSettingActivity.class));
+        tap(videoChat, R.id.blur_switch);
+        JobSteps.back(videoChat);
+        JobSteps.back(settings);
+        JobSteps.openTab(main, R.string.main_tab_discover);
+        waitUntil("the blur guide", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class) != null);
+        tap(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class).requireView().findViewById(R.id.header_text));
+        JobSteps.nextStarted(VideoChatSettingActivity.class);
     }
 
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
