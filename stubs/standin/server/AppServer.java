@@ -104,6 +104,8 @@ public final class AppServer {
         public final java.util.List<Integer> giftsReceived = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The store lists the first-purchase offer (FIRST_RECHARGE) for this user, who never paid. */
         public boolean firstRechargeOffer;
+        /** The coin product (a COIN_PRODUCTS id) the store offers this user for a limited time, or null. */
+        public String timeLimitProduct;
         /** The talents the app asked to call this user back (Friend/sendFakePc), in order. */
         public final java.util.List<Long> fakePcTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users this one liked inside a random match (MatchRoom/like). */
@@ -1874,6 +1876,11 @@ public final class AppServer {
             }
             JsonObject coins = new JsonObject();
             coins.add("products", products);
+            for (JsonElement product : products) {
+                if (product.getAsJsonObject().get("product_id").getAsString().equals(user.timeLimitProduct)) {
+                    coins.add("time_limit_product", product);
+                }
+            }
             JsonObject data = new JsonObject();
             data.add("coins", coins);
             return ok(data);

@@ -30,6 +30,9 @@ import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.videocall2.Rvc2PcActivity;
 import com.renmeto.videochat.app.widget.dialog.halfstore.HalfScreenStoreDialog;
 import com.core.faceu.view.BeautyConfigSettingDialog;
+import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
+import com.renmeto.videochat.app.mvp.rvc.dialog.GemOutDialog;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renmeto.videochat.app.mvp.discover.dialog.RemoveBlurGuideDialog;
 import com.renmeto.videochat.app.mvp.setting.SettingActivity;
 import com.renmeto.videochat.app.mvp.setting.VideoChatSettingActivity;
@@ -73,7 +76,13 @@ public class InMatchJobsTest {
     @After
     public void tearDown() {
         JobSteps.closeScreens();
+        for (String key : REMOTE_CONFIG) {
+            FirebaseRemoteConfig.getInstance().setActivatedValue(key, null);
+        }
     }
+
+    /** The remote-config values job 25's test sets as the console would; the others' tests run on the defaults. */
+    private static final String[] REMOTE_CONFIG = {"rvc_automatic_pc", "strong_reminder", "rvc_purchase_popup_switch", "retention_popup_times"};
 
     /**
      * Job 19: on a device of level 2 (4 GB of memory, and the 8 cores the build gives the JVM) with
@@ -189,18 +198,31 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 25: a match with a talent whose rvc-to-pc fee is more than the user's coins: the app
-     * leaves the match for the talent's private call page (Rvc2PcActivity), whose call button
-     * offers the half-screen store. (The other offers of the job are out of reach here: README.)
+     * Job 25: a match with a talent whose rvc-to-pc fee is more than the user's coins. With the
+     * remote config's rvc_automatic_pc wait, its strong_reminder and rvc_purchase_popup_switch on,
+     * the match offers the store's time-limited product (GemOutDialog, with its price) for the
+     * wait, then leaves for the talent's private call page (Rvc2PcActivity), whose call button offers the
+     * half-screen store. With retention_popup_times above 0, leaving the store offers to redeem the
+     * call; declining asks the server for the talent's retain message (recall/retainMessage).
+     * (The other offers of the job: README.)
      */
     @Test
     public void tooFewCoinsForTheTalentOfferTheStore() {
-        user = DiscoverSteps.signIn(30);
+        String[] values = {"8", "8", "1", "1"};
+        for (int i = 0; i < REMOTE_CONFIG.length; i++) {
+            FirebaseRemoteConfig.getInstance().setActivatedValue(REMOTE_CONFIG[i], values[i]);
+        }
+        user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
+        user.coins = 30;
+        user.timeLimitProduct = "coins_550";
+        JobSteps.loginByPhone(user);
         peer = server().addTalent("Lena", "US", "en", 26, false);
         peer.rvcToPcFee = 60;
         server().openMatchRequest(peer);
         main = DiscoverSteps.openDiscover(user);
         DiscoverSteps.receiveMatch(user);
+        GemOutDialog timeLimited = offerShown();
+        assertTrue(((TextView) timeLimited.requireView().findViewById(R.id.tv_amount)).getText().toString().contains("4.99"));
 
         Rvc2PcActivity offer = JobSteps.open(Rvc2PcActivity.class, JobSteps.nextStarted(Rvc2PcActivity.class));
         assertTrue(((TextView) offer.findViewById(R.id.footer_text)).getText().toString().contains("60"));
@@ -208,6 +230,11 @@ public class InMatchJobsTest {
         waitUntil("the half-screen store", () -> DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), HalfScreenStoreDialog.class) != null);
         assertFalse(server().served().contains("Conversation/PrivateCall/renew"));
         assertEquals(30, user.coins);
+
+        tap(DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), HalfScreenStoreDialog.class).requireView().findViewById(R.id.content_layout));
+        waitUntil("the redeem offer", () -> DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), BaseCommonDialog.class) != null);
+        tap(DiscoverSteps.shownDialog(offer.getSupportFragmentManager(), BaseCommonDialog.class).requireView().findViewById(R.id.btn_negative));
+        waitUntil("the retain message asked for", () -> user.retainTargets.contains(peer.uid));
     }
 
     /**
@@ -231,6 +258,30 @@ public class InMatchJobsTest {
         waitUntil("the blur guide", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class) != null);
         tap(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class).requireView().findViewById(R.id.header_text));
         JobSteps.nextStarted(VideoChatSettingActivity.class);
+    }
+
+    /**
+     * The main looper's tasks one at a time until the time-limited offer shows its price: a running
+     * animation moves the looper's clock on frame by frame, so an idling wait could pass over the
+     * whole countdown of the offer, which closes at its end.
+     */
+    private GemOutDialog offerShown() {
+        long end = System.currentTimeMillis() + 10_000;
+        GemOutDialog shown;
+        while ((shown = DiscoverSteps.shownDialog(main.getSupportFragmentManager(), GemOutDialog.class)) == null
+                || !JobSteps.seen(shown.requireView().findViewById(R.id.tv_amount))) {
+            assertTrue("timed out waiting for the time-limited offer", System.currentTimeMillis() < end);
+            if (!shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return shown;
     }
 
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
