@@ -271,7 +271,9 @@ public class InMatchJobsTest {
         while ((shown = DiscoverSteps.shownDialog(main.getSupportFragmentManager(), GemOutDialog.class)) == null
                 || !JobSteps.seen(shown.requireView().findViewById(R.id.tv_amount))) {
             assertTrue("timed out waiting for the time-limited offer", System.currentTimeMillis() < end);
-            if (!shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()) {
+            // The next task within the timer's second (not a later timeout), or the wall clock on.
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            if (next != 0 && next <= SystemClock.uptimeMillis() + 1000) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             } else {
                 try {
