@@ -11,7 +11,6 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 
 import standin.server.AppServer;
 
@@ -20,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 58: the friends list, as the chat screen opens it. */
+/** Job 58: the friends list, as the Chat tab's friends entry opens it. */
 @RunWith(StandInServerRunner.class)
 public class FriendListJobTest {
 
@@ -42,7 +41,9 @@ public class FriendListJobTest {
         server().addFriend(user, friend);
         MainActivity main = JobSteps.openMain();
 
-        ActivityNavigator.openFriend(main);
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        waitUntil("the friends entry", () -> main.findViewById(R.id.friend_entry) != null && JobSteps.seen(main.findViewById(R.id.friend_entry)));
+        JobSteps.tap(main, R.id.friend_entry);
         FriendActivity friends = JobSteps.open(FriendActivity.class, nextStarted(FriendActivity.class));
 
         // The list the screen binds (ActivityFriendBinding.recyclerView).

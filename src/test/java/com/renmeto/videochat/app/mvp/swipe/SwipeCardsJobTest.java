@@ -1,7 +1,6 @@
 package com.renmeto.videochat.app.mvp.swipe;
 
 import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
-import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertNotEquals;
@@ -19,7 +18,6 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 
 import java.time.Duration;
 
@@ -42,13 +40,13 @@ public class SwipeCardsJobTest {
         JobSteps.closeScreens();
     }
 
-    /** The name on the top card (the list's last child: the first card is drawn last), or null. */
+    /** The name shown on the top card (the list's last child: the first card is drawn last), or null. */
     private static String topName(RecyclerView cards) {
         if (cards.getChildCount() == 0) {
             return null;
         }
-        CharSequence name = ((TextView) cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.txt_name)).getText();
-        return name.length() == 0 ? null : name.toString();
+        TextView name = cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.txt_name);
+        return !JobSteps.seen(name) || name.length() == 0 ? null : name.getText().toString();
     }
 
     /** A finger drawn leftwards across most of the top card. */
@@ -68,9 +66,8 @@ public class SwipeCardsJobTest {
     @Test
     public void theListTabDealsTalentCardsAndASwipeShowsTheNext() {
         loginAsGuest();
-        MainActivity home = JobSteps.openMain();
-        ActivityNavigator.openMainTab(home, 1);
-        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_list);
         RecyclerView cards = main.findViewById(R.id.rv_cards);
 
         waitUntil("a talent's card", () -> topName(cards) != null);
