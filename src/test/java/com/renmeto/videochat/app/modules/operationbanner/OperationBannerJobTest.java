@@ -6,12 +6,9 @@ import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
@@ -43,18 +40,34 @@ public class OperationBannerJobTest {
         JobSteps.closeScreens();
     }
 
+    /** The banner page in a banner container the user sees under the view, or null. */
+    private static WebView banner(android.view.View view) {
+        if (view.getId() == R.id.banner_container && JobSteps.seen(view) && ((ViewGroup) view).getChildCount() > 0
+                && ((ViewGroup) view).getChildAt(0) instanceof WebView) {
+            return (WebView) ((ViewGroup) view).getChildAt(0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = banner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The chat list shows the server's chat-list banner page, opened for the signed-in user. */
     @Test
     public void theChatListShowsTheDeployedBanner() {
         String page = server().baseUrl() + "banner/chat-list";
         server().setAccountConfig("banners", Map.of("chat_list", Map.of("banner_url", page)));
         loginAsGuest();
-        MainActivity main = JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_chat);
 
-        waitUntil("the banner", () -> main.findViewById(R.id.banner_container) != null
-                && ((ViewGroup) main.findViewById(R.id.banner_container)).getChildCount() > 0);
-        WebView banner = (WebView) ((ViewGroup) main.findViewById(R.id.banner_container)).getChildAt(0);
+        waitUntil("the banner", () -> banner(main.getWindow().getDecorView()) != null);
+        WebView banner = banner(main.getWindow().getDecorView());
         Uri loaded = Uri.parse(shadowOf(banner).getLastLoadedUrl());
         assertEquals(page, loaded.buildUpon().clearQuery().build().toString());
         assertEquals(CurrentUserHelper.getInstance().getCurrentUserToken(), loaded.getQueryParameter("token"));

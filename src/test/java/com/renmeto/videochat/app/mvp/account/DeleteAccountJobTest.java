@@ -8,7 +8,6 @@ import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +17,6 @@ import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.setting.SecuritySettingActivity;
 import com.renmeto.videochat.app.mvp.setting.SettingActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 
 import standin.server.AppServer;
 
@@ -46,7 +44,9 @@ public class DeleteAccountJobTest {
     public void theDeletionIsScheduled() {
         AppServer.User user = loginAsGuest();
         MainActivity main = JobSteps.openMain();
-        ActivityNavigator.openSettings(main);
+        JobSteps.openTab(main, R.string.main_tab_me);
+        waitUntil("the Me tab's settings button", () -> main.findViewById(R.id.iv_setting) != null && JobSteps.seen(main.findViewById(R.id.iv_setting)));
+        tap(main, R.id.iv_setting);
         SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
         tap(settings, R.id.share_button);
         SecuritySettingActivity security = JobSteps.open(SecuritySettingActivity.class, nextStarted(SecuritySettingActivity.class));
@@ -60,7 +60,7 @@ public class DeleteAccountJobTest {
         tap(reasons.findViewById(R.id.btn_submit));
         waitUntil("the confirm page", () -> page(delete, DeleteAccountFragment.class) != null);
         View confirm = page(delete, DeleteAccountFragment.class);
-        ((EditText) confirm.findViewById(R.id.et_input)).setText(delete.getString(R.string.str_delete_title_delete));
+        JobSteps.type(confirm.findViewById(R.id.et_input), delete.getString(R.string.str_delete_title_delete));
         tap(confirm.findViewById(R.id.btn_submit));
 
         waitUntil("the deletion", () -> user.deleteAt > 0);

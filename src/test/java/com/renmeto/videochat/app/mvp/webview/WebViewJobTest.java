@@ -12,7 +12,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.mvp.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,17 +33,26 @@ public class WebViewJobTest {
         JobSteps.closeScreens();
     }
 
+    /** The app's terms page, as the user opens it: the Me tab's settings, its terms row. */
+    private static WebViewActivity openTerms() {
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
+        JobSteps.waitUntil("the Me tab's settings button", () -> main.findViewById(R.id.iv_setting) != null && JobSteps.seen(main.findViewById(R.id.iv_setting)));
+        JobSteps.tap(main, R.id.iv_setting);
+        SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
+        JobSteps.tap(settings, R.id.terms_button);
+        return JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
+    }
+
     /** The page loads its address; its toNativeUrl call opens the app's screen it names. */
     @Test
     public void thePageOpensAnAppScreenThroughTheBridge() throws Exception {
         loginAsGuest();
-        MainActivity main = JobSteps.openMain();
-        ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
-        WebViewActivity screen = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
+        WebViewActivity screen = openTerms();
         WebView web = screen.findViewById(R.id.web_view);
         // The page's title is shown over it.
         android.view.View title = screen.findViewById(R.id.title_view_5);
-        assertEquals("Event", ((android.widget.TextView) title.findViewById(R.id.tv_save)).getText().toString());
+        assertEquals(screen.getString(R.string.terms_of_service), JobSteps.text(title.findViewById(R.id.tv_save)));
 
         // What the page's script runs: nativeClient.toNativeUrl("nativeLink://main?type=3").
         Object bridge = shadowOf(web).getJavascriptInterface("nativeClient");
@@ -57,9 +66,7 @@ public class WebViewJobTest {
     @Test
     public void aPurchaseFromThePageGoesUnpaid() throws Exception {
         standin.server.AppServer.User user = loginAsGuest();
-        MainActivity main = JobSteps.openMain();
-        ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
-        WebViewActivity screen = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
+        WebViewActivity screen = openTerms();
         int money = com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney();
 
         // What the page's script runs: nativeClient.launchGoogleBuy("coins_100", "0.99", "event").
