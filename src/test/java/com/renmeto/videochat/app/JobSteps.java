@@ -619,6 +619,24 @@ public final class JobSteps {
         throw new AssertionError("no tab " + name);
     }
 
+    /** Taps the row of the Me tab's menu with the title (e.g. the string backpack), once it shows. */
+    public static void openMeMenu(com.renmeto.videochat.app.mvp.common.MainActivity main, String name) {
+        openTab(main, R.string.main_tab_me);
+        java.util.concurrent.atomic.AtomicReference<View> row = new java.util.concurrent.atomic.AtomicReference<>();
+        waitUntil("the Me menu's " + name, () -> {
+            androidx.recyclerview.widget.RecyclerView menu = main.findViewById(R.id.rv_menu);
+            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+                android.widget.TextView shown = menu.getChildAt(i).findViewById(R.id.tv_title);
+                if (shown != null && seen(shown) && name.contentEquals(shown.getText())) {
+                    row.set(shown);
+                    return true;
+                }
+            }
+            return false;
+        });
+        tap(row.get());
+    }
+
     /**
      * The profile of a user the signed-in user follows, as a user opens it: the Me tab's
      * "following" list, the row with the name (shown as "name, age") tapped.

@@ -15,7 +15,6 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.DeepLinkRouter;
 
 import standin.server.AppServer;
 
@@ -43,8 +42,8 @@ public class BackpackJobTest {
     public void aFrameFromTheBackpackGoesInUse() {
         AppServer.User user = loginAsGuest();
         long frame = server().addFrameTicket(user, "Golden frame");
-        JobSteps.openMain();
-        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://backpack"));
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openMeMenu(main, main.getString(R.string.backpack));
         BackpackActivity backpack = JobSteps.open(BackpackActivity.class, nextStarted(BackpackActivity.class));
 
         RecyclerView list = backpack.findViewById(R.id.recycler_view);
@@ -61,7 +60,7 @@ public class BackpackJobTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView name = row.findViewById(R.id.title_text);
-            if (name != null && title.contentEquals(name.getText()) && row.findViewById(R.id.tv_action) != null) {
+            if (name != null && JobSteps.seen(name) && title.contentEquals(name.getText()) && JobSteps.seen(row.findViewById(R.id.tv_action))) {
                 return row.findViewById(R.id.tv_action);
             }
         }

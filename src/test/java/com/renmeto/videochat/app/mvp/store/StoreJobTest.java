@@ -6,7 +6,6 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.DeepLinkRouter;
 
 import standin.server.AppServer;
 
@@ -48,8 +46,8 @@ public class StoreJobTest {
     @Test
     public void anUnpaidPurchaseLeavesTheCoinsAsTheyWere() {
         AppServer.User user = loginAsGuest();
-        JobSteps.openMain();
-        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://store"));
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openMeMenu(main, main.getString(R.string.title_recharge));
         StoreActivity store = JobSteps.open(StoreActivity.class, nextStarted(StoreActivity.class));
 
         RecyclerView list = store.findViewById(R.id.recycler_view);
@@ -59,8 +57,8 @@ public class StoreJobTest {
         }
         waitUntil("the server's products", () -> shownCoins(list).containsAll(listed));
         // Play (its stand-in) prices them: the first, 100 coins, at $0.99.
-        waitUntil("Play's price", () -> "$0.99".contentEquals(((TextView) rowOf(list, listed.get(0)).findViewById(R.id.tv_price)).getText()));
-        String coins = ((TextView) store.findViewById(R.id.coins_text)).getText().toString();
+        waitUntil("Play's price", () -> "$0.99".equals(JobSteps.text(rowOf(list, listed.get(0)).findViewById(R.id.tv_price))));
+        String coins = JobSteps.text(store.findViewById(R.id.coins_text));
         int money = CurrentUserHelper.getInstance().getUser().getMoney();
 
         JobSteps.tap(rowOf(list, listed.get(0)));
@@ -68,7 +66,7 @@ public class StoreJobTest {
         String failed = store.getString(R.string.txt_toast_payment_failure);
         waitUntil("the payment failure bar", () -> shows(store.getWindow().getDecorView(), failed));
 
-        assertEquals(coins, ((TextView) store.findViewById(R.id.coins_text)).getText().toString());
+        assertEquals(coins, JobSteps.text(store.findViewById(R.id.coins_text)));
         assertEquals(money, CurrentUserHelper.getInstance().getUser().getMoney());
         assertEquals(0, user.coins);
         assertFalse(server().served().contains("Charge/androidPay"));
@@ -78,8 +76,9 @@ public class StoreJobTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView count = list.getChildAt(i).findViewById(R.id.tv_gem_count);
-            if (count != null) {
-                shown.add(count.getText().toString());
+            // Each row read as the user scrolls to it.
+            if (count != null && count.isShown() && count.getHeight() > 0) {
+                shown.add(JobSteps.text(count));
             }
         }
         return shown;
@@ -96,7 +95,7 @@ public class StoreJobTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && JobSteps.seen(view)) {
             return true;
         }
         if (view instanceof android.view.ViewGroup) {

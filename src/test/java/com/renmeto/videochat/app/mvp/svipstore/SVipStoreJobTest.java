@@ -6,7 +6,6 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.prime.PrimeHelper;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.DeepLinkRouter;
 
 import standin.server.AppServer;
 
@@ -49,8 +47,8 @@ public class SVipStoreJobTest {
     @Test
     public void anUnpaidSubscriptionLeavesTheUserWithoutVip() {
         loginAsGuest();
-        JobSteps.openMain();
-        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://vipstore"));
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openMeMenu(main, main.getString(R.string.common_become, main.getString(R.string.vip)));
         SVipStoreActivity store = JobSteps.open(SVipStoreActivity.class, nextStarted(SVipStoreActivity.class));
 
         List<String> plans = new ArrayList<>();
@@ -77,7 +75,7 @@ public class SVipStoreJobTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView period = list.getChildAt(i).findViewById(R.id.tv_period);
             TextView unit = list.getChildAt(i).findViewById(R.id.tv_unit);
-            shown.add(period.getText() + " " + unit.getText());
+            shown.add(JobSteps.text(period) + " " + JobSteps.text(unit));
         }
         return shown;
     }
