@@ -7,7 +7,6 @@ import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,16 +14,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
-import com.renmeto.videochat.app.UserRepository;
-import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.profile.videopreview.VideoPreviewActivity;
 import country.CountryManager;
-import com.renmeto.videochat.app.data.user.User;
-import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profile.photopreview.PhotoPreviewActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,16 +43,13 @@ public class ProfileMediaJobsTest {
     /** Job 44: a photo tapped in a user's profile opens the photo preview at that photo. */
     @Test
     public void aTappedPhotoOpensThePreviewAtThatPhoto() {
-        loginAsGuest();
+        AppServer.User me = loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
         for (String photo : new String[]{"avatar", "beach", "city"}) {
             other.pictures.add(server().baseUrl() + "upload/" + photo + ".jpg");
         }
-        MainActivity main = JobSteps.openMain();
-        User user = new User();
-        user.setId(other.uid);
-        ActivityNavigator.openProfile(main, user, "chat");
-        UGCProfileV2Activity profile = JobSteps.open(UGCProfileV2Activity.class, nextStarted(UGCProfileV2Activity.class));
+        me.following.add(other.uid);
+        UGCProfileV2Activity profile = JobSteps.openFollowedProfile("Jonas", UGCProfileV2Activity.class);
         RecyclerView grid = profile.findViewById(R.id.photo_list);
         // The grid shows the photos after the avatar: beach and city.
         waitUntil("the photo grid", () -> grid.getChildCount() == 2);
@@ -67,7 +57,7 @@ public class ProfileMediaJobsTest {
         JobSteps.tap(grid.getChildAt(1));
         PhotoPreviewActivity preview = JobSteps.open(PhotoPreviewActivity.class, nextStarted(PhotoPreviewActivity.class));
         // The city photo, the third of the user's three.
-        assertEquals("3/3", ((TextView) preview.findViewById(R.id.page_counter)).getText().toString());
+        assertEquals("3/3", JobSteps.text(preview.findViewById(R.id.page_counter)));
     }
 
     /**
@@ -80,23 +70,9 @@ public class ProfileMediaJobsTest {
         talent.privateMedia.add(new AppServer.PrivateMedia("m1", server().baseUrl() + "upload/m1.mp4", true));
         AppServer.User viewer = server().addPhoneUser(CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Max");
         viewer.coins = 50;
-        JobSteps.signInByPhone(JobSteps.openLogin(null));
-        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
-        AtomicReference<User> loaded = new AtomicReference<>();
-        UserRepository.getInstance().getUser(talent.uid, new ResultCallback<User>() {
-            @Override
-            public void onResult(User user) {
-                loaded.set(user);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil("the talent", () -> loaded.get() != null);
-        ActivityNavigator.openProfile(main, loaded.get(), "discover");
-        ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+        viewer.following.add(talent.uid);
+        JobSteps.loginByPhone(viewer);
+        ProfileV2Activity profile = JobSteps.openFollowedProfile("Nora", ProfileV2Activity.class);
         RecyclerView album = profile.findViewById(R.id.rv_private);
         waitUntil("the private album", () -> album.getChildCount() == 1);
 
