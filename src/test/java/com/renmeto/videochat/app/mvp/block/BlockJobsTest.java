@@ -117,10 +117,8 @@ public class BlockJobsTest {
         assertTrue(server().served().contains("BlockList/unBlock"));
     }
 
-    /** The row of the list that shows the text, laid out as the user would see it. */
+    /** The row of the list that shows the text, as the user sees it. */
     private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (hasText(child, text)) {
@@ -131,7 +129,7 @@ public class BlockJobsTest {
     }
 
     private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && JobSteps.seen(view)) {
             return true;
         }
         if (view instanceof android.view.ViewGroup) {

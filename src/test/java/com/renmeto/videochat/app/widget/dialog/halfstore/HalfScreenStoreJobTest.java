@@ -90,8 +90,9 @@ public class HalfScreenStoreJobTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView count = list.getChildAt(i).findViewById(R.id.gem_text);
-            if (list.getChildAt(i).getVisibility() == View.VISIBLE && count != null) {
-                shown.add(count.getText().toString());
+            // Each row read as the user scrolls to it.
+            if (count != null && count.isShown() && count.getHeight() > 0) {
+                shown.add(JobSteps.text(count));
             }
         }
         return shown;
