@@ -67,6 +67,7 @@ public class BlockJobsTest {
         UGCProfileV2Activity profile = openProfileMenu(me, other);
 
         RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
+        waitUntil("the Block row", () -> row(items, "Block") != null);
         tap(row(items, "Block"));
         waitUntil("the block confirmation", () -> shown(profile, BaseCommonDialog.class) != null);
         tap(shown(profile, BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
@@ -81,6 +82,7 @@ public class BlockJobsTest {
         UGCProfileV2Activity profile = openProfileMenu(me, other);
 
         RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
+        waitUntil("the Report row", () -> row(items, "Report") != null);
         tap(row(items, "Report"));
         waitUntil("the report dialog", () -> shown(profile, ReportUserDialog2.class) != null);
         View report = shown(profile, ReportUserDialog2.class).requireView();

@@ -65,7 +65,7 @@ public class MeProfileJobsTest {
             if (v instanceof android.view.ViewGroup) {
                 for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
             }
-            if (v.getId() == R.id.tv_item_follow_nickname && v.isShown()) {
+            if (v.getId() == R.id.tv_item_follow_nickname && JobSteps.seen(v)) {
                 names.add(((TextView) v).getText().toString());
             }
         }
@@ -120,7 +120,7 @@ public class MeProfileJobsTest {
         EditProfileRenmetoActivity edit = JobSteps.open(EditProfileRenmetoActivity.class, nextStarted(EditProfileRenmetoActivity.class));
         EditText name = edit.findViewById(R.id.et_name);
         waitUntil("the editable name", () -> server().served().contains("Account/getEditFormInfo")
-                && "Ann".contentEquals(name.getText()) && name.getVisibility() == View.VISIBLE);
+                && "Ann".contentEquals(name.getText()) && JobSteps.seen(name));
 
         JobSteps.tap(edit, R.id.linear_layout_b);
         waitUntil("the feelings list", () -> feelings(edit) != null && feelings(edit).getChildCount() == 2);

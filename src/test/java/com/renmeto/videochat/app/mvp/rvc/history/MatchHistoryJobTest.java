@@ -60,10 +60,10 @@ public class MatchHistoryJobTest {
             RecyclerView list = history.findViewById(R.id.history_list);
             View row = list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
             TextView name = row == null ? null : row.findViewById(R.id.tv_name);
-            return name != null && list.isShown() && "Lena".contentEquals(name.getText());
+            return name != null && JobSteps.seen(name) && "Lena".contentEquals(name.getText());
         });
         TextView nation = history.<RecyclerView>findViewById(R.id.history_list).getChildAt(0).findViewById(R.id.tv_nation);
-        assertEquals("Brazil", nation.getText().toString());
+        assertEquals("Brazil", JobSteps.text(nation));
         assertNotNull(nation.getCompoundDrawablesRelative()[0]);
     }
 }
