@@ -4,30 +4,37 @@ import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 46: an image opened full screen, as a chat's photo opens it (ActivityNavigator.openImageViewer). */
+import standin.server.AppServer;
+
+/** Job 46: a photo sent in a chat, tapped, opens full screen. */
 @RunWith(StandInServerRunner.class)
 public class ImageViewerJobTest {
 
@@ -42,18 +49,74 @@ public class ImageViewerJobTest {
     }
 
     @Test
-    public void theImageIsShownFullScreen() throws IOException {
-        loginAsGuest();
+    public void aChatsPhotoOpensFullScreen() throws IOException {
+        AppServer.User me = loginAsGuest();
         MainActivity main = JobSteps.openMain();
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        AppServer.Conversation conversation = server().addConversation(me, nora);
         File photo = new File(main.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Fragment page = main.getSupportFragmentManager().getFragments().get(0);
+        String url = Uri.fromFile(photo).toString();
+        // Nora sends the photo over IM: a media message (76) whose parameter is a public image (1).
+        com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
+        extra.addProperty("id", java.util.UUID.randomUUID().toString());
+        extra.addProperty("conv_id", conversation.convId);
+        extra.addProperty("type", 76);
+        extra.addProperty("uid", nora.uid);
+        extra.addProperty("parameter", "{\"message_type\":1,\"fullsize\":\"" + url + "\",\"thumbnail\":\"" + url + "\",\"width\":40,\"height\":30}");
+        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                "[Photo]".getBytes(StandardCharsets.UTF_8), "private", extra.toString().getBytes(StandardCharsets.UTF_8)));
 
-        ActivityNavigator.openImageViewer(page, new Rect(10, 10, 50, 40), Uri.fromFile(photo).toString());
+        // The Chat tab lists Nora; her conversation shows the photo's card, which the user taps.
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        waitUntil("Nora's conversation", () -> rowWith(main.getWindow().getDecorView(), "Nora") != null);
+        JobSteps.tap(rowWith(main.getWindow().getDecorView(), "Nora"));
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        waitUntil("the photo's card", () -> photoCard(chat.getWindow().getDecorView()) != null);
+        JobSteps.tap(photoCard(chat.getWindow().getDecorView()));
+
         ImageViewerActivity viewer = JobSteps.open(ImageViewerActivity.class, nextStarted(ImageViewerActivity.class));
         ImageView shown = viewer.findViewById(R.id.photoView);
         waitUntil("the image", () -> shown.getDrawable() != null);
+        assertTrue(JobSteps.seen(shown));
+    }
+
+    /** The row of a list under the view that shows the text, or null (not the message banner over the screen). */
+    private static View rowWith(View view, String text) {
+        // Shown in the list, if lower than the screen (the tap scrolls to it, as the user does).
+        if (view instanceof android.widget.TextView && view.isShown() && view.getHeight() > 0 && text.contentEquals(((android.widget.TextView) view).getText())) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof RecyclerView ? row : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The card a received photo is laid out in (the message row's view the adapter sizes to the photo), once shown in the list (the tap scrolls to it). */
+    private static View photoCard(View view) {
+        if (view.getId() == R.id.g && view.hasOnClickListeners() && view.isShown() && view.getHeight() > 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = photoCard(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
