@@ -67,6 +67,7 @@ public class BlockJobsTest {
         UGCProfileV2Activity profile = openProfileMenu(me, other);
 
         RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
+        waitUntil("the Block row", () -> row(items, "Block") != null);
         tap(row(items, "Block"));
         waitUntil("the block confirmation", () -> shown(profile, BaseCommonDialog.class) != null);
         tap(shown(profile, BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
@@ -81,6 +82,7 @@ public class BlockJobsTest {
         UGCProfileV2Activity profile = openProfileMenu(me, other);
 
         RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
+        waitUntil("the Report row", () -> row(items, "Report") != null);
         tap(row(items, "Report"));
         waitUntil("the report dialog", () -> shown(profile, ReportUserDialog2.class) != null);
         View report = shown(profile, ReportUserDialog2.class).requireView();
@@ -117,10 +119,8 @@ public class BlockJobsTest {
         assertTrue(server().served().contains("BlockList/unBlock"));
     }
 
-    /** The row of the list that shows the text, laid out as the user would see it. */
+    /** The row of the list that shows the text, as the user sees it. */
     private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (hasText(child, text)) {
@@ -131,7 +131,7 @@ public class BlockJobsTest {
     }
 
     private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && JobSteps.seen(view)) {
             return true;
         }
         if (view instanceof android.view.ViewGroup) {
