@@ -104,6 +104,8 @@ public final class AppServer {
         public final java.util.List<Integer> giftsReceived = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The store lists the first-purchase offer (FIRST_RECHARGE) for this user, who never paid. */
         public boolean firstRechargeOffer;
+        /** The coin product (a COIN_PRODUCTS id) the store offers this user for a limited time, or null. */
+        public String timeLimitProduct;
         /** The talents the app asked to call this user back (Friend/sendFakePc), in order. */
         public final java.util.List<Long> fakePcTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users this one liked inside a random match (MatchRoom/like). */
@@ -486,6 +488,11 @@ public final class AppServer {
         return user.matchOptions == null ? null : GSON.toJson(user.matchOptions);
     }
 
+    /** The beauty items the user last saved (beautyEffect/saveUserSettingsV2) as JSON, or null. */
+    public synchronized String savedBeautyItems(User user) {
+        return user.beautyItems == null ? null : GSON.toJson(user.beautyItems);
+    }
+
     /** Holds match options for the user, as if the app had saved them earlier (JSON of MatchOptions/Online/set). */
     public synchronized void holdMatchOptions(User user, String options) {
         user.matchOptions = JsonParser.parseString(options).getAsJsonObject();
@@ -499,6 +506,11 @@ public final class AppServer {
     /** The paths the app asked for since the last reset, in order. */
     public synchronized java.util.List<String> served() {
         return new java.util.ArrayList<>(served);
+    }
+
+    /** A file the server serves under upload/key, as if posted there earlier. */
+    public synchronized void keepUpload(String key, byte[] file) {
+        uploads.put(key, file);
     }
 
     /** The bytes posted under an upload key, or null. */
@@ -1549,8 +1561,9 @@ public final class AppServer {
         routes.put("beautyEffect/getAll", r -> withUser(r, user -> {
             // The beauty catalogue the server offers: one beauty group (built-in, no bundle).
             JsonObject smooth = new JsonObject();
-            smooth.addProperty("key", "smooth");
-            smooth.addProperty("name", "Smooth");
+            smooth.addProperty("key", "blurLevel");
+            smooth.addProperty("name", "blurLevel");
+            smooth.addProperty("title", "Smooth");
             smooth.addProperty("type", 1);
             smooth.addProperty("value", 0.5);
             smooth.addProperty("default_value", 0.5);
@@ -1863,6 +1876,11 @@ public final class AppServer {
             }
             JsonObject coins = new JsonObject();
             coins.add("products", products);
+            for (JsonElement product : products) {
+                if (product.getAsJsonObject().get("product_id").getAsString().equals(user.timeLimitProduct)) {
+                    coins.add("time_limit_product", product);
+                }
+            }
             JsonObject data = new JsonObject();
             data.add("coins", coins);
             return ok(data);
