@@ -718,9 +718,13 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
         showRecharge();
     }
 
+    /**
+     * The balance monitor's word, after an update of the user, that the balance covers the call's
+     * fee again: the low-balance store is done with (no store opens).
+     */
     @Override
     public void onInsufficientBalance() {
-        showRecharge();
+        showingStore = false;
     }
 
     @Override

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,10 +25,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
-import com.renmeto.videochat.app.UserRepository;
 import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
-import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
@@ -152,8 +149,8 @@ public class GiftJobsTest {
         String extra = "{\"id\":\"hi-1\",\"conv_id\":\"" + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}";
         V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
                 "Hi, I'm Nora".getBytes(java.nio.charset.StandardCharsets.UTF_8), "private", extra.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        MainActivity main = JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_chat);
         waitUntil("Nora's conversation on the Chat tab", () -> shownText(main.getWindow().getDecorView(), "Nora") != null);
         View row = shownText(main.getWindow().getDecorView(), "Nora");
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -178,22 +175,8 @@ public class GiftJobsTest {
     public void giftsAreSentInAPaidCall() {
         AppServer.User me = signInWithCoins(300);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
-        MainActivity main = JobSteps.openMain();
-        java.util.concurrent.atomic.AtomicReference<User> loaded = new java.util.concurrent.atomic.AtomicReference<>();
-        UserRepository.getInstance().getUser(nora.uid, new ResultCallback<User>() {
-            @Override
-            public void onResult(User user) {
-                loaded.set(user);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil("the talent", () -> loaded.get() != null);
-        ActivityNavigator.openProfile(main, loaded.get(), "discover");
-        ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+        me.following.add(nora.uid);
+        ProfileV2Activity profile = JobSteps.openFollowedProfile("Nora", ProfileV2Activity.class);
         tap(profile, R.id.llc_pc);
         VideoCallActivity call = JobSteps.open(VideoCallActivity.class, nextStarted(VideoCallActivity.class));
         waitUntil("the call rung", () -> server().served().contains("Conversation/VideoChat/start"));
@@ -226,8 +209,7 @@ public class GiftJobsTest {
         AppServer.User me = signInWithCoins(100);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
         nora.callFee = 0;
-        JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+        JobSteps.openTab(JobSteps.openMain(), R.string.main_tab_chat);
         Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(java.util.Map.of(
                 "type", "10",
                 "data", "{\"room_id\":\"room-gifts\",\"media_key\":\"key-gifts\",\"user\":{\"uid\":" + nora.uid + "},"
