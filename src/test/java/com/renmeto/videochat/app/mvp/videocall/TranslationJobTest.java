@@ -13,17 +13,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
-import com.renmeto.videochat.app.UserRepository;
 import com.renmeto.videochat.app.data.user.User;
-import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
-import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,26 +42,6 @@ public class TranslationJobTest {
         FirebaseRemoteConfig.getInstance().setActivatedValue("translation_video_mode", null);
     }
 
-    /** The talent's profile, opened from the main screen as the app opens it. */
-    private static ProfileV2Activity openProfile(AppServer.User talent) {
-        MainActivity main = JobSteps.open(MainActivity.class, null);
-        AtomicReference<User> loaded = new AtomicReference<>();
-        UserRepository.getInstance().getUser(talent.uid, new ResultCallback<User>() {
-            @Override
-            public void onResult(User user) {
-                loaded.set(user);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil("the talent", () -> loaded.get() != null);
-        ActivityNavigator.openProfile(main, loaded.get(), "discover");
-        return JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
-    }
-
     /**
      * Job 34: with translation switched on (remote config), a text from a talent who writes in
      * another language shows in the chat with the translator's translation.
@@ -84,7 +59,8 @@ public class TranslationJobTest {
         V2TIMManager.getMessageManager().receive("u" + luz.uid, V2TIMManager.getMessageManager().createCustomMessage(
                 "Hola, que tal?".getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)));
 
-        ProfileV2Activity profile = openProfile(luz);
+        me.following.add(luz.uid);
+        ProfileV2Activity profile = JobSteps.openFollowedProfile("Luz", ProfileV2Activity.class);
         JobSteps.tap(profile, R.id.iv_chat);
         ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("Luz's text in the chat", () -> shows(chat.getWindow().getDecorView(), "Hola, que tal?"));

@@ -19,19 +19,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
-import com.renmeto.videochat.app.UserRepository;
 import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
-import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.chat.dialog.NoMoneyForCallDialog;
-import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 
 import country.CountryManager;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,32 +56,17 @@ public class VideoCallJobsTest {
         JobSteps.closeScreens();
     }
 
-    /** The talent's profile, opened from the main screen as the app opens it. */
-    private static ProfileV2Activity openProfile(AppServer.User talent) {
-        MainActivity main = JobSteps.openMain();
-        AtomicReference<User> loaded = new AtomicReference<>();
-        UserRepository.getInstance().getUser(talent.uid, new ResultCallback<User>() {
-            @Override
-            public void onResult(User user) {
-                loaded.set(user);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil("the talent", () -> loaded.get() != null);
-        ActivityNavigator.openProfile(main, loaded.get(), "discover");
-        return JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+    /** The talent's profile as the user opens it: a talent she follows, from the Me tab's following list. */
+    private static ProfileV2Activity openProfile(AppServer.User me, AppServer.User talent) {
+        me.following.add(talent.uid);
+        return JobSteps.openFollowedProfile(talent.firstName, ProfileV2Activity.class);
     }
 
     /** A user with the coins signs in (by phone: the balance comes with the login). */
     private static AppServer.User signInWithCoins(int coins) {
         AppServer.User me = server().addPhoneUser(CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
         me.coins = coins;
-        JobSteps.signInByPhone(JobSteps.openLogin(null));
-        nextStarted(MainActivity.class);
+        JobSteps.loginByPhone(me);
         return me;
     }
 
@@ -99,10 +79,10 @@ public class VideoCallJobsTest {
         AppServer.User me = signInWithCoins(200);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
 
-        ProfileV2Activity profile = openProfile(nora);
+        ProfileV2Activity profile = openProfile(me, nora);
         JobSteps.tap(profile, R.id.llc_pc);
         VideoCallActivity call = JobSteps.open(VideoCallActivity.class, nextStarted(VideoCallActivity.class));
-        assertEquals("Nora", ((TextView) call.findViewById(R.id.tv_video_call_user_name)).getText().toString());
+        assertEquals("Nora", JobSteps.text(call.findViewById(R.id.tv_video_call_user_name)));
 
         waitUntil("the call rung", () -> server().served().contains("Conversation/VideoChat/start"));
         assertTrue(server().served().contains("Conversation/VideoChat/preStart"));
@@ -123,10 +103,10 @@ public class VideoCallJobsTest {
     /** Job 28 without coins: the no-money dialog shows the talent's fee and no call starts. */
     @Test
     public void aTalentCallWithoutCoinsShowsTheNoMoneyDialog() {
-        loginAsGuest();
+        AppServer.User me = loginAsGuest();
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
 
-        ProfileV2Activity profile = openProfile(nora);
+        ProfileV2Activity profile = openProfile(me, nora);
         JobSteps.tap(profile, R.id.llc_pc);
         waitUntil("the no-money dialog", () -> noMoneyDialog(profile) != null);
         TextView content = noMoneyDialog(profile).requireView().findViewById(R.id.tv_content);
@@ -141,7 +121,7 @@ public class VideoCallJobsTest {
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
         AppServer.Conversation conversation = server().addConversation(me, nora);
 
-        ProfileV2Activity profile = openProfile(nora);
+        ProfileV2Activity profile = openProfile(me, nora);
         JobSteps.tap(profile, R.id.iv_chat);
         ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat with Nora", () -> chat.findViewById(R.id.timer_text) != null
@@ -165,10 +145,10 @@ public class VideoCallJobsTest {
         // Robolectric's media player plays what it is told a file holds: a minute of video.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
 
-        ProfileV2Activity profile = openProfile(lia);
+        ProfileV2Activity profile = openProfile(me, lia);
         JobSteps.tap(profile, R.id.llc_pc);
         VideoCallInReviewActivity call = JobSteps.open(VideoCallInReviewActivity.class, nextStarted(VideoCallInReviewActivity.class));
-        assertEquals("Lia  23", ((TextView) call.findViewById(R.id.tv_video_call_user_name)).getText().toString());
+        assertEquals("Lia  23", JobSteps.text(call.findViewById(R.id.tv_video_call_user_name)));
 
         waitUntil("the video fetched and the call charged", () -> me.coins == 200 - lia.callFee);
         assertTrue(server().served().contains("Conversation/VideoChat/easy/start"));

@@ -1,7 +1,6 @@
 package com.renmeto.videochat.app.widget.firstrecharge;
 
 import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
-import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
@@ -20,20 +19,15 @@ import androidx.test.core.app.ApplicationProvider;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
-import com.renmeto.videochat.app.UserRepository;
 import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.helper.billing.ResultCallback;
-import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.login.dialog.FirstRechargeDialog;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallInReviewActivity;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,23 +72,9 @@ public class FirstRechargeJobTest {
         me.firstRechargeOffer = true;
         AppServer.User lia = server().addTalent("Lia", "US", "en", 23, false);
         server().setReviewVideo(lia, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        MainActivity main = JobSteps.openMain();
+        me.following.add(lia.uid);
+        ProfileV2Activity profile = JobSteps.openFollowedProfile("Lia", ProfileV2Activity.class);
         waitUntil("the store's products", () -> server().served().contains("Store/getAllProducts"));
-        AtomicReference<User> loaded = new AtomicReference<>();
-        UserRepository.getInstance().getUser(lia.uid, new ResultCallback<User>() {
-            @Override
-            public void onResult(User user) {
-                loaded.set(user);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil("the talent", () -> loaded.get() != null);
-        ActivityNavigator.openProfile(main, loaded.get(), "discover");
-        ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
 
         tap(profile, R.id.llc_pc);
         waitUntil("the first-purchase offer", () -> offer(profile) != null);
