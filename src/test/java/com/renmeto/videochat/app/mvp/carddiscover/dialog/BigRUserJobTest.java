@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -69,7 +68,7 @@ public class BigRUserJobTest {
         waitUntil("the recommended talents", () -> popup(main) != null);
         Set<String> talents = Set.of("Mia", "Lena", "Sofia", "Clara", "Ava", "Emma");
         for (int id : new int[] {R.id.name_text1, R.id.name_text2, R.id.name_text3}) {
-            String name = ((TextView) popup(main).findViewById(id)).getText().toString();
+            String name = JobSteps.text(popup(main).findViewById(id));
             assertEquals(name, true, talents.contains(name));
         }
     }
