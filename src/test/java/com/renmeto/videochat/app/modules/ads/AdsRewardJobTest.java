@@ -23,8 +23,6 @@ import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity;
 import com.renmeto.videochat.app.modules.ads.dialog.AdsNoticeInterRewardDialog;
 import com.renmeto.videochat.app.modules.points.PointsExchangeActivity;
 import com.renmeto.videochat.app.modules.points.PointsNoEnoughDialog;
-import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.DeepLinkRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +46,10 @@ public class AdsRewardJobTest {
     /** Short of points, the user asks for an ad: the ad screen finds none to play and nothing is rewarded. */
     @Test
     public void anAdThatDoesNotLoadRewardsNothing() {
+        // The server offers ads for points (its reward config), so the Me tab lists "earn points".
+        server().setAccountConfig("ad_six", java.util.Map.of("enabled", true, "total", 5, "completed", 0, "points", 10));
         loginAsGuest();
-        JobSteps.openMain();
-        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://PointsExchange"));
-        PointsExchangeActivity points = JobSteps.open(PointsExchangeActivity.class, nextStarted(PointsExchangeActivity.class));
+        PointsExchangeActivity points = com.renmeto.videochat.app.modules.points.PointsExchangeJobTest.openFromTheMeTab();
         waitUntil("the rewards", () -> productList(points) != null && productList(points).getChildCount() > 0);
         JobSteps.tap(productList(points).getChildAt(0).findViewById(R.id.btn_exchange));
         waitUntil("the not-enough-points dialog", () -> shown(points, PointsNoEnoughDialog.class) != null);

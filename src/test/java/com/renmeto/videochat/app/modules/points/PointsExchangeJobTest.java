@@ -5,7 +5,6 @@ import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.util.DeepLinkRouter;
 
 import standin.server.AppServer;
 
@@ -43,13 +41,34 @@ public class PointsExchangeJobTest {
         JobSteps.closeScreens();
     }
 
+    /** The points screen as the user opens it: the Me tab's "earn points" row. */
+    public static PointsExchangeActivity openFromTheMeTab() {
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
+        String earn = main.getString(R.string.earn_points);
+        java.util.concurrent.atomic.AtomicReference<View> row = new java.util.concurrent.atomic.AtomicReference<>();
+        waitUntil("the Me tab's points row", () -> {
+            RecyclerView menu = main.findViewById(R.id.rv_menu);
+            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
+                TextView title = menu.getChildAt(i).findViewById(R.id.tv_title);
+                if (earn.contentEquals(title.getText()) && JobSteps.seen(title)) {
+                    row.set(menu.getChildAt(i));
+                    return true;
+                }
+            }
+            return false;
+        });
+        JobSteps.tap(row.get());
+        return JobSteps.open(PointsExchangeActivity.class, nextStarted(PointsExchangeActivity.class));
+    }
+
     /** The screen lists the server's rewards; one the user's points don't cover brings up "not enough points", no exchange. */
     @Test
     public void withoutThePointsTheExchangeIsNotMade() {
+        // The server offers ads for points (its reward config), so the Me tab lists "earn points".
+        server().setAccountConfig("ad_six", java.util.Map.of("enabled", true, "total", 5, "completed", 0, "points", 10));
         loginAsGuest();
-        JobSteps.openMain();
-        assertTrue(DeepLinkRouter.INSTANCE.handleDeepLink("nativeLink://PointsExchange"));
-        PointsExchangeActivity screen = JobSteps.open(PointsExchangeActivity.class, nextStarted(PointsExchangeActivity.class));
+        PointsExchangeActivity screen = openFromTheMeTab();
 
         List<String> offered = new ArrayList<>();
         for (Object[] product : AppServer.POINTS_PRODUCTS) {
