@@ -45,7 +45,7 @@ public class VideoChatSettingJobsTest {
     @Test
     public void autoAcceptIsTurnedOnAndOff() {
         AppServer.User me = loginAsGuest();
-        SettingActivity settings = JobSteps.open(SettingActivity.class, null);
+        SettingActivity settings = SettingsJobsTest.openSettings();
         JobSteps.tap(settings, R.id.video_chat_settings_button);
         VideoChatSettingActivity screen = JobSteps.open(VideoChatSettingActivity.class, nextStarted(VideoChatSettingActivity.class));
         View row = screen.findViewById(R.id.auto_accept_row);

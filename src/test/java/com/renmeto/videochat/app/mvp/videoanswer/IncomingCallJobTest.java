@@ -18,7 +18,6 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
-import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 
 import java.util.Map;
@@ -55,8 +54,7 @@ public class IncomingCallJobTest {
         caller.callFee = 0; // a free call: the new guest has no coins
         loginAsGuest();
         // The user is on the chat tab (on the match page a call comes as a bar instead).
-        JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+        JobSteps.openTab(JobSteps.openMain(), R.string.main_tab_chat);
 
         // The push as Firebase delivers it to the app's messaging service while the app is in front.
         AppFirebaseMessagingService service = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
