@@ -20,7 +20,6 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.IncomingCallManager;
-import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
 import com.renmeto.videochat.app.util.ToggleGate;
 
@@ -75,8 +74,9 @@ public class CallPermissionJobTest {
         AppServer.User caller = server().addTalent("Nora", "US", "en", 25, false);
         caller.callFee = 0;
         loginAsGuest();
-        JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+        JobSteps.openTab(JobSteps.openMain(), R.string.main_tab_chat);
+        // Later the user turns the camera off in the system's settings.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).denyPermissions(Manifest.permission.CAMERA);
         AppFirebaseMessagingService service = Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(Map.of(
                 "type", "10",
