@@ -29,6 +29,7 @@ import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
 import com.renmeto.videochat.app.mvp.videoanswer.VideoAnswerActivity;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallActivity;
@@ -36,7 +37,6 @@ import com.renmeto.videochat.app.mvp.sendGift.SendGiftDialog;
 import com.renmeto.videochat.app.mvp.store.StoreActivity;
 import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 
 import country.CountryManager;
 
@@ -74,16 +74,46 @@ public class GiftJobsTest {
         return me;
     }
 
-    /** The gift dialog as a web page of the app opens it (nativeClient.showGiftPage) for the talent. */
-    private static GiftDialogActivity openFromWebPage(AppServer.User talent) throws Exception {
+    /**
+     * The gift dialog as an event page opens it for the talent (its script calls
+     * nativeClient.showGiftPage): the page is linked from the team's message, which the user opens
+     * from the team's row on the Chat tab (the notification center) and taps.
+     */
+    private static GiftDialogActivity openFromWebPage(AppServer.User me, AppServer.User talent) throws Exception {
         MainActivity main = JobSteps.openMain();
-        ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
+        JsonObject link = new JsonObject();
+        link.addProperty("body", "The gift event");
+        link.addProperty("button_title", "Open");
+        link.addProperty("jump_url", "https://app.example/event.html");
+        JsonObject extra = new JsonObject();
+        extra.addProperty("id", "event-1");
+        extra.addProperty("conv_id", server().teamConversation(me).convId);
+        extra.addProperty("type", 65);
+        extra.addProperty("uid", AppServer.TEAM_UID);
+        extra.addProperty("parameter", link.toString());
+        V2TIMManager.getMessageManager().receive("administrator", V2TIMManager.getMessageManager().createCustomMessage(
+                "The gift event".getBytes(java.nio.charset.StandardCharsets.UTF_8), "private", extra.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        tapRow(main, main.getString(R.string.conv_team_name));
+        NotificationCenterActivity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
+        waitUntil("the team's message", () -> shownText(center.getWindow().getDecorView(), "The gift event") != null);
+        tap(shownText(center.getWindow().getDecorView(), "The gift event"));
         WebViewActivity page = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
         Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
         java.lang.reflect.Method showGiftPage = bridge.getClass().getMethod("showGiftPage", String.class, boolean.class, String.class);
         showGiftPage.setAccessible(true);
         showGiftPage.invoke(bridge, String.valueOf(talent.uid), false, "event");
         return JobSteps.open(GiftDialogActivity.class, nextStarted(GiftDialogActivity.class));
+    }
+
+    /** Taps the list row that shows the text, once it shows. */
+    private static void tapRow(MainActivity screen, String text) {
+        waitUntil("the row " + text, () -> shownText(screen.getWindow().getDecorView(), text) != null);
+        View row = shownText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
     }
 
     /** The cell of the gift priced so in the shown gift sheet of the screen, or null. */
@@ -117,7 +147,7 @@ public class GiftJobsTest {
     public void aGiftIsSentFromTheWebPagesGiftDialog() throws Exception {
         AppServer.User me = signInWithCoins(100);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
-        GiftDialogActivity dialog = openFromWebPage(nora);
+        GiftDialogActivity dialog = openFromWebPage(me, nora);
         waitUntil("the gifts listed", () -> giftCell(dialog, 500) != null);
         tap(giftCell(dialog, 60));
         waitUntil("the gift paid", () -> me.coins == 40);
@@ -129,7 +159,7 @@ public class GiftJobsTest {
     public void aGiftTooDearOpensTheStore() throws Exception {
         AppServer.User me = signInWithCoins(50);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
-        GiftDialogActivity dialog = openFromWebPage(nora);
+        GiftDialogActivity dialog = openFromWebPage(me, nora);
         waitUntil("the gifts listed", () -> giftCell(dialog, 60) != null);
         tap(giftCell(dialog, 60));
         nextStarted(StoreActivity.class);
@@ -151,12 +181,7 @@ public class GiftJobsTest {
                 "Hi, I'm Nora".getBytes(java.nio.charset.StandardCharsets.UTF_8), "private", extra.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         MainActivity main = JobSteps.openMain();
         JobSteps.openTab(main, R.string.main_tab_chat);
-        waitUntil("Nora's conversation on the Chat tab", () -> shownText(main.getWindow().getDecorView(), "Nora") != null);
-        View row = shownText(main.getWindow().getDecorView(), "Nora");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row);
+        tapRow(main, "Nora");
         ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat's gift button", () -> chat.findViewById(R.id.ask_button) != null && chat.findViewById(R.id.ask_button).isShown());
         tap(chat, R.id.ask_button);
