@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,8 +60,9 @@ public class AdsRewardJobTest {
 
         AdsRewardActivity ad = JobSteps.open(AdsRewardActivity.class, nextStarted(AdsRewardActivity.class));
         String failed = ad.getString(R.string.ad_loading_error);
-        waitUntil("the load failure", () -> failed.contentEquals(((TextView) ad.findViewById(R.id.tv_tip)).getText()));
-        assertEquals(View.VISIBLE, ad.findViewById(R.id.tv_reload).getVisibility());
+        TextView tip = ad.findViewById(R.id.tv_tip);
+        waitUntil("the load failure", () -> JobSteps.seen(tip) && failed.equals(JobSteps.text(tip)));
+        assertTrue(JobSteps.seen(ad.findViewById(R.id.tv_reload)));
         JobSteps.tap(ad, R.id.iv_close);
         waitUntil("the ad screen to close", ad::isFinishing);
 

@@ -75,7 +75,8 @@ public class PointsExchangeJobTest {
             offered.add(String.valueOf(product[2]));
         }
         waitUntil("the server's rewards", () -> products(screen) != null && shownPoints(products(screen)).equals(offered));
-        waitUntil("the user's points", () -> "0".contentEquals(((TextView) screen.findViewById(R.id.pointsText)).getText()));
+        TextView points = screen.findViewById(R.id.pointsText);
+        waitUntil("the user's points", () -> JobSteps.seen(points) && "0".equals(JobSteps.text(points)));
 
         JobSteps.tap(products(screen).getChildAt(0).findViewById(R.id.btn_exchange));
         waitUntil("the not-enough-points dialog", () -> notEnough(screen) != null && notEnough(screen).getView() != null);
@@ -110,7 +111,7 @@ public class PointsExchangeJobTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            shown.add(((TextView) row.findViewById(R.id.tv_points)).getText().toString());
+            shown.add(JobSteps.text(row.findViewById(R.id.tv_points)));
         }
         return shown;
     }

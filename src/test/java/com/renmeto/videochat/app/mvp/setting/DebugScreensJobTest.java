@@ -15,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -99,7 +98,7 @@ public class DebugScreensJobTest {
         tap(log, R.id.event_button);
         ListView list = log.findViewById(R.id.log_list);
         waitUntil("the logged events", () -> list.getChildCount() > 0);
-        String first = ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_title)).getText().toString();
+        String first = JobSteps.text(list.getChildAt(0).findViewById(R.id.tv_item_title));
         assertTrue(first, first.startsWith("1 - FB Event"));
     }
 }

@@ -110,7 +110,7 @@ public class VideoCallJobsTest {
         JobSteps.tap(profile, R.id.llc_pc);
         waitUntil("the no-money dialog", () -> noMoneyDialog(profile) != null);
         TextView content = noMoneyDialog(profile).requireView().findViewById(R.id.tv_content);
-        assertTrue(content.getText().toString(), content.getText().toString().contains(String.valueOf(nora.callFee)));
+        assertTrue(JobSteps.text(content), JobSteps.text(content).contains(String.valueOf(nora.callFee)));
         assertTrue(!server().served().contains("Conversation/VideoChat/preStart"));
     }
 

@@ -79,7 +79,7 @@ public class FirstRechargeJobTest {
         tap(profile, R.id.llc_pc);
         waitUntil("the first-purchase offer", () -> offer(profile) != null);
         View gems = offer(profile).requireView().findViewById(R.id.tv_old_gems);
-        assertEquals("500", ((TextView) gems).getText().toString());
+        assertEquals("500", JobSteps.text((TextView) gems));
         tap(offer(profile).requireView().findViewById(R.id.tv_old_buy_now));
         JobSteps.settle();
         waitUntil("the offer closed", () -> offer(profile) == null);
