@@ -66,7 +66,7 @@ public class IncomingCallJobTest {
         Intent answer = nextStarted(VideoAnswerActivity.class);
         VideoAnswerActivity screen = JobSteps.open(VideoAnswerActivity.class, answer);
         TextView info = screen.findViewById(R.id.info_text);
-        waitUntil("the caller shown", () -> info.getText().toString().contains("Nora"));
+        waitUntil("the caller shown", () -> JobSteps.seen(info) && JobSteps.text(info).contains("Nora"));
 
         JobSteps.tap(screen, R.id.first_animation);
         waitUntil("the call channel joined", () -> AgoraEngineWorkerHelper.getInstance().isConnected());
