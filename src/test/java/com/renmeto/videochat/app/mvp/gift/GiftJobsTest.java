@@ -50,8 +50,6 @@ import org.robolectric.Robolectric;
 
 /** Jobs 64 and 65: the gift dialog from a web page, gifts in the chat and in a paid call. */
 @RunWith(StandInServerRunner.class)
-// A tall screen, so the chat lays out its rows below the header.
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class GiftJobsTest {
 
     @Before
