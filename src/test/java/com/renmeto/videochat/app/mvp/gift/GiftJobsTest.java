@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,12 +25,11 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
-import com.renmeto.videochat.app.UserRepository;
 import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
-import com.renmeto.videochat.app.helper.billing.ResultCallback;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
 import com.renmeto.videochat.app.mvp.videoanswer.VideoAnswerActivity;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallActivity;
@@ -39,7 +37,6 @@ import com.renmeto.videochat.app.mvp.sendGift.SendGiftDialog;
 import com.renmeto.videochat.app.mvp.store.StoreActivity;
 import com.renmeto.videochat.app.mvp.webview.WebViewActivity;
 import com.renmeto.videochat.app.service.AppFirebaseMessagingService;
-import com.renmeto.videochat.app.util.ActivityNavigator;
 
 import country.CountryManager;
 
@@ -53,8 +50,6 @@ import org.robolectric.Robolectric;
 
 /** Jobs 64 and 65: the gift dialog from a web page, gifts in the chat and in a paid call. */
 @RunWith(StandInServerRunner.class)
-// A tall screen, so the chat lays out its rows below the header.
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class GiftJobsTest {
 
     @Before
@@ -77,16 +72,46 @@ public class GiftJobsTest {
         return me;
     }
 
-    /** The gift dialog as a web page of the app opens it (nativeClient.showGiftPage) for the talent. */
-    private static GiftDialogActivity openFromWebPage(AppServer.User talent) throws Exception {
+    /**
+     * The gift dialog as an event page opens it for the talent (its script calls
+     * nativeClient.showGiftPage): the page is linked from the team's message, which the user opens
+     * from the team's row on the Chat tab (the notification center) and taps.
+     */
+    private static GiftDialogActivity openFromWebPage(AppServer.User me, AppServer.User talent) throws Exception {
         MainActivity main = JobSteps.openMain();
-        ActivityNavigator.openWebView(main, "https://app.example/event.html", "Event");
+        JsonObject link = new JsonObject();
+        link.addProperty("body", "The gift event");
+        link.addProperty("button_title", "Open");
+        link.addProperty("jump_url", "https://app.example/event.html");
+        JsonObject extra = new JsonObject();
+        extra.addProperty("id", "event-1");
+        extra.addProperty("conv_id", server().teamConversation(me).convId);
+        extra.addProperty("type", 65);
+        extra.addProperty("uid", AppServer.TEAM_UID);
+        extra.addProperty("parameter", link.toString());
+        V2TIMManager.getMessageManager().receive("administrator", V2TIMManager.getMessageManager().createCustomMessage(
+                "The gift event".getBytes(java.nio.charset.StandardCharsets.UTF_8), "private", extra.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        tapRow(main, main.getString(R.string.conv_team_name));
+        NotificationCenterActivity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
+        waitUntil("the team's message", () -> shownText(center.getWindow().getDecorView(), "The gift event") != null);
+        tap(shownText(center.getWindow().getDecorView(), "The gift event"));
         WebViewActivity page = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
         Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
         java.lang.reflect.Method showGiftPage = bridge.getClass().getMethod("showGiftPage", String.class, boolean.class, String.class);
         showGiftPage.setAccessible(true);
         showGiftPage.invoke(bridge, String.valueOf(talent.uid), false, "event");
         return JobSteps.open(GiftDialogActivity.class, nextStarted(GiftDialogActivity.class));
+    }
+
+    /** Taps the list row that shows the text, once it shows. */
+    private static void tapRow(MainActivity screen, String text) {
+        waitUntil("the row " + text, () -> shownText(screen.getWindow().getDecorView(), text) != null);
+        View row = shownText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
     }
 
     /** The cell of the gift priced so in the shown gift sheet of the screen, or null. */
@@ -120,7 +145,7 @@ public class GiftJobsTest {
     public void aGiftIsSentFromTheWebPagesGiftDialog() throws Exception {
         AppServer.User me = signInWithCoins(100);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
-        GiftDialogActivity dialog = openFromWebPage(nora);
+        GiftDialogActivity dialog = openFromWebPage(me, nora);
         waitUntil("the gifts listed", () -> giftCell(dialog, 500) != null);
         tap(giftCell(dialog, 60));
         waitUntil("the gift paid", () -> me.coins == 40);
@@ -132,7 +157,7 @@ public class GiftJobsTest {
     public void aGiftTooDearOpensTheStore() throws Exception {
         AppServer.User me = signInWithCoins(50);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
-        GiftDialogActivity dialog = openFromWebPage(nora);
+        GiftDialogActivity dialog = openFromWebPage(me, nora);
         waitUntil("the gifts listed", () -> giftCell(dialog, 60) != null);
         tap(giftCell(dialog, 60));
         nextStarted(StoreActivity.class);
@@ -152,14 +177,9 @@ public class GiftJobsTest {
         String extra = "{\"id\":\"hi-1\",\"conv_id\":\"" + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}";
         V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
                 "Hi, I'm Nora".getBytes(java.nio.charset.StandardCharsets.UTF_8), "private", extra.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        MainActivity main = JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
-        waitUntil("Nora's conversation on the Chat tab", () -> shownText(main.getWindow().getDecorView(), "Nora") != null);
-        View row = shownText(main.getWindow().getDecorView(), "Nora");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row);
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        tapRow(main, "Nora");
         ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat's gift button", () -> chat.findViewById(R.id.ask_button) != null && chat.findViewById(R.id.ask_button).isShown());
         tap(chat, R.id.ask_button);
@@ -178,22 +198,8 @@ public class GiftJobsTest {
     public void giftsAreSentInAPaidCall() {
         AppServer.User me = signInWithCoins(300);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
-        MainActivity main = JobSteps.openMain();
-        java.util.concurrent.atomic.AtomicReference<User> loaded = new java.util.concurrent.atomic.AtomicReference<>();
-        UserRepository.getInstance().getUser(nora.uid, new ResultCallback<User>() {
-            @Override
-            public void onResult(User user) {
-                loaded.set(user);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil("the talent", () -> loaded.get() != null);
-        ActivityNavigator.openProfile(main, loaded.get(), "discover");
-        ProfileV2Activity profile = JobSteps.open(ProfileV2Activity.class, nextStarted(ProfileV2Activity.class));
+        me.following.add(nora.uid);
+        ProfileV2Activity profile = JobSteps.openFollowedProfile("Nora", ProfileV2Activity.class);
         tap(profile, R.id.llc_pc);
         VideoCallActivity call = JobSteps.open(VideoCallActivity.class, nextStarted(VideoCallActivity.class));
         waitUntil("the call rung", () -> server().served().contains("Conversation/VideoChat/start"));
@@ -226,8 +232,7 @@ public class GiftJobsTest {
         AppServer.User me = signInWithCoins(100);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
         nora.callFee = 0;
-        JobSteps.open(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra(MainActivity.TARGET, "GO_TO_CHAT"));
+        JobSteps.openTab(JobSteps.openMain(), R.string.main_tab_chat);
         Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(java.util.Map.of(
                 "type", "10",
                 "data", "{\"room_id\":\"room-gifts\",\"media_key\":\"key-gifts\",\"user\":{\"uid\":" + nora.uid + "},"
