@@ -3,7 +3,9 @@ package com.renmeto.videochat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +25,7 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
   public final ImageView j;
 
   @NonNull
-  public final TextView g;
+  public final FrameLayout g;
 
   @NonNull
   public final TextView y;
@@ -65,10 +67,10 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
   public final View p;
 
   @NonNull
-  public final TextView f;
+  public final LinearLayout f;
 
   @NonNull
-  public final TextView h;
+  public final LinearLayout h;
 
   @NonNull
   public final ImageView b;
@@ -101,10 +103,10 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
   public final TextView x;
 
   private ItemRecycleChatMessageReceiveBinding(@NonNull View rootView, @NonNull ImageView j,
-      @NonNull TextView g, @NonNull TextView y, @NonNull ImageView e, @NonNull View n,
+      @NonNull FrameLayout g, @NonNull TextView y, @NonNull ImageView e, @NonNull View n,
       @NonNull TextView w, @NonNull View r, @NonNull View q, @NonNull View z, @NonNull View C,
       @NonNull View A, @NonNull View B, @NonNull ImageView m, @NonNull ImageView l, @NonNull View p,
-      @NonNull TextView f, @NonNull TextView h, @NonNull ImageView b, @NonNull TextView u,
+      @NonNull LinearLayout f, @NonNull LinearLayout h, @NonNull ImageView b, @NonNull TextView u,
       @NonNull TextView s, @NonNull TextView t, @NonNull TextView v, @NonNull View o,
       @NonNull ImageView d, @NonNull View k, @NonNull ImageView c, @NonNull TextView x) {
     this.rootView = rootView;
@@ -182,7 +184,7 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
       }
 
       id = R.id.g;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }
@@ -266,13 +268,13 @@ public final class ItemRecycleChatMessageReceiveBinding implements ViewBinding {
       }
 
       id = R.id.f;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }
 
       id = R.id.h;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout h = ViewBindings.findChildViewById(rootView, id);
       if (h == null) {
         break missingId;
       }

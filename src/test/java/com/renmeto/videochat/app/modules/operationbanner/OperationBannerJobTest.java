@@ -22,12 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** Job 78: the operation banner the server deploys over the chat list. */
 @RunWith(StandInServerRunner.class)
-// A tall screen, as for the chat list's own jobs.
-@Config(qualifiers = "w360dp-h2000dp")
 public class OperationBannerJobTest {
 
     @Before
