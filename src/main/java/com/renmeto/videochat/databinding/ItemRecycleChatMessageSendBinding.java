@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +22,7 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View o;
+  public final LinearLayout o;
 
   @NonNull
   public final TextView s;
@@ -39,13 +40,13 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
   public final TextView h;
 
   @NonNull
-  public final View r;
+  public final LinearLayout r;
 
   @NonNull
   public final TextView v;
 
   @NonNull
-  public final View n;
+  public final LinearLayout n;
 
   @NonNull
   public final TextView u;
@@ -77,9 +78,9 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
   @NonNull
   public final View k;
 
-  private ItemRecycleChatMessageSendBinding(@NonNull View rootView, @NonNull View o,
+  private ItemRecycleChatMessageSendBinding(@NonNull View rootView, @NonNull LinearLayout o,
       @NonNull TextView s, @NonNull ImageView b, @NonNull ImageView c, @NonNull ImageView j,
-      @NonNull TextView h, @NonNull View r, @NonNull TextView v, @NonNull View n,
+      @NonNull TextView h, @NonNull LinearLayout r, @NonNull TextView v, @NonNull LinearLayout n,
       @NonNull TextView u, @NonNull TextView t, @NonNull ImageView d, @NonNull ImageView e,
       @NonNull TextView i, @NonNull View q, @NonNull View p, @NonNull ImageView l,
       @NonNull AppCompatImageView m, @NonNull View k) {
@@ -144,7 +145,7 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.o;
-      View o = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout o = ViewBindings.findChildViewById(rootView, id);
       if (o == null) {
         break missingId;
       }
@@ -180,7 +181,7 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
       }
 
       id = R.id.r;
-      View r = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout r = ViewBindings.findChildViewById(rootView, id);
       if (r == null) {
         break missingId;
       }
@@ -192,7 +193,7 @@ public final class ItemRecycleChatMessageSendBinding implements ViewBinding {
       }
 
       id = R.id.n;
-      View n = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout n = ViewBindings.findChildViewById(rootView, id);
       if (n == null) {
         break missingId;
       }

@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import standin.server.AppServer;
 
@@ -43,8 +42,6 @@ import standin.server.AppServer;
  * menu), with the stand-in server and the stand-in IM service behind them.
  */
 @RunWith(StandInServerRunner.class)
-// A tall screen, so the list lays out its rows below the header.
-@Config(qualifiers = "w360dp-h2000dp")
 public class ChatJobsTest {
 
     private static final int PHOTO_FEE = 5;
