@@ -106,6 +106,8 @@ public final class AppServer {
         public boolean firstRechargeOffer;
         /** The coin product (a COIN_PRODUCTS id) the store offers this user for a limited time, or null. */
         public String timeLimitProduct;
+        /** The user's subscriptions (VCP, SVIP) by name, with their end (epoch seconds); Subscription/Active/get lists those not yet ended. */
+        public final Map<String, Long> subscriptions = new java.util.concurrent.ConcurrentHashMap<>();
         /** The talents the app asked to call this user back (Friend/sendFakePc), in order. */
         public final java.util.List<Long> fakePcTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The users this one liked inside a random match (MatchRoom/like). */
@@ -420,6 +422,7 @@ public final class AppServer {
         paidCalls.clear();
         matchRooms.clear();
         phrasebook.clear();
+        setAutoAcceptConfig(0, 0);
         forcedVersionUpdate = null;
         recommendVersionUpdate = null;
         control.entrySet().clear();
@@ -460,6 +463,19 @@ public final class AppServer {
     /** A remote-config field served by Account/aggregation when the app asks for it. */
     public synchronized void setAccountConfig(String field, Object value) {
         accountConfig.put(field, GSON.toJsonTree(value));
+    }
+
+    /** The auto-accept guide's counts served in AppInfo/getAppInfo/V2. */
+    private volatile int autoAcceptMatchSkips;
+    private volatile int autoAcceptMatchRequests;
+
+    /**
+     * The auto-accept guide's counts the server gives the app from now on: the matches the peer let
+     * expire, and the matches requested, after which the app offers auto-accept (0: never).
+     */
+    public synchronized void setAutoAcceptConfig(int matchSkips, int matchRequests) {
+        autoAcceptMatchSkips = matchSkips;
+        autoAcceptMatchRequests = matchRequests;
     }
 
     /** App-config switches served in app_info.config (AppInfo/getAppInfo), by field. */
@@ -1539,21 +1555,35 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("Subscription/Active/get", r -> withUser(r, user -> {
-            // Billing is a stand-in that answers unpaid: no subscription is ever active.
+            // Billing is a stand-in that answers unpaid: only a subscription the test gave the user
+            // is listed, while it has not ended.
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            user.subscriptions.forEach((name, end) -> {
+                if (end > java.time.Instant.now().getEpochSecond()) {
+                    JsonObject subscription = new JsonObject();
+                    subscription.addProperty("name", name);
+                    subscription.addProperty("end_at", end);
+                    list.add(subscription);
+                }
+            });
             JsonObject data = new JsonObject();
             data.addProperty("total_coins", user.coins);
             data.addProperty("super_message", 0);
-            data.add("list", new com.google.gson.JsonArray());
+            data.add("list", list);
             data.addProperty("vip_type", "");
             return ok(data);
         }));
         routes.put("AppInfo/getAppInfo/V2", r -> withUser(r, user -> {
             // The match settings the server gives the app: no key limits, no screenshot times,
-            // auto-accept off.
+            // auto-accept off, and the auto-accept guide's counts (0: never, unless an operator set them).
             JsonObject appInfo = new JsonObject();
             appInfo.addProperty("key_max_number", 0);
             appInfo.addProperty("key_total_max_number", 0);
             appInfo.add("shoot_seconds", new com.google.gson.JsonArray());
+            JsonObject autoAccept = new JsonObject();
+            autoAccept.addProperty("show_pop_match_skip", autoAcceptMatchSkips);
+            autoAccept.addProperty("show_pop_match_times", autoAcceptMatchRequests);
+            appInfo.add("auto_accept_config", autoAccept);
             JsonObject data = new JsonObject();
             data.add("app_info", appInfo);
             return ok(data);

@@ -32,6 +32,8 @@ import com.renmeto.videochat.app.widget.dialog.halfstore.HalfScreenStoreDialog;
 import com.core.faceu.view.BeautyConfigSettingDialog;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.mvp.rvc.dialog.GemOutDialog;
+import com.renmeto.videochat.app.mvp.rvc.dialog.AutoAcceptGuideDialog;
+import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renmeto.videochat.app.mvp.discover.dialog.RemoveBlurGuideDialog;
 import com.renmeto.videochat.app.mvp.setting.SettingActivity;
@@ -79,6 +81,8 @@ public class InMatchJobsTest {
         for (String key : REMOTE_CONFIG) {
             FirebaseRemoteConfig.getInstance().setActivatedValue(key, null);
         }
+        // The auto-accept guide's counts are kept for the app's life, which goes on in the next test.
+        com.renmeto.videochat.app.helper.AutoAcceptHelper.INSTANCE.setRequestLimit(0);
     }
 
     /** The remote-config values job 25's test sets as the console would; the others' tests run on the defaults. */
@@ -258,6 +262,47 @@ public class InMatchJobsTest {
         waitUntil("the blur guide", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class) != null);
         tap(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class).requireView().findViewById(R.id.header_text));
         JobSteps.nextStarted(VideoChatSettingActivity.class);
+    }
+
+    /**
+     * Job 25: a user the app saw holding VCP, whose VCP has ended since, is offered to renew it as
+     * the discover tab's match goes idle (VcpRenewGuideDialog).
+     */
+    @Test
+    public void anEndedVcpIsOfferedAgainAsTheMatchGoesIdle() {
+        user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
+        user.subscriptions.put("VCP", java.time.Instant.now().plus(Duration.ofDays(7)).getEpochSecond());
+        JobSteps.loginByPhone(user);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.renmeto.videochat.app.util.ApiClient2.getRetrofit().callFactory()).dispatcher();
+        waitUntil("the membership seen", () -> server().served().contains("Subscription/Active/get")
+                && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        user.subscriptions.put("VCP", java.time.Instant.now().minus(Duration.ofDays(1)).getEpochSecond());
+
+        main = DiscoverSteps.openDiscover();
+        waitUntil("the renew offer", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class) != null);
+        VcpRenewGuideDialog renew = DiscoverSteps.shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class);
+        assertEquals("Renew Your SVIP membership has ended", ((TextView) renew.requireView().findViewById(R.id.button_layout)).getText().toString());
+        tap(renew.requireView().findViewById(R.id.iv_close));
+        waitUntil("the offer closed", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class) == null);
+    }
+
+    /**
+     * Job 25: with the server's auto-accept guide set to one match request, matching again after a
+     * match request (here one that found no peer) offers auto-accept (AutoAcceptGuideDialog).
+     */
+    @Test
+    public void matchingAgainAfterAMatchRequestOffersAutoAccept() {
+        // The app counts match requests for the app's life; a fresh start counts from none.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.renmeto.videochat.app.helper.AutoAcceptHelper.class, "requestCount", 0);
+        server().setAutoAcceptConfig(0, 1);
+        user = loginAsGuest();
+        main = DiscoverSteps.openDiscover(user);
+        DiscoverSteps.noMatchForAMinute(main);
+        tap(main, R.id.start_button);
+        waitUntil("the auto-accept offer", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), AutoAcceptGuideDialog.class) != null);
+        AutoAcceptGuideDialog guide = DiscoverSteps.shownDialog(main.getSupportFragmentManager(), AutoAcceptGuideDialog.class);
+        assertEquals(main.getString(R.string.auto_accept_guide_content2), ((TextView) guide.requireView().findViewById(R.id.tv_content)).getText().toString());
     }
 
     /**
