@@ -44,21 +44,7 @@ public class PointsExchangeJobTest {
     /** The points screen as the user opens it: the Me tab's "earn points" row. */
     public static PointsExchangeActivity openFromTheMeTab() {
         MainActivity main = JobSteps.openMain();
-        JobSteps.openTab(main, R.string.main_tab_me);
-        String earn = main.getString(R.string.earn_points);
-        java.util.concurrent.atomic.AtomicReference<View> row = new java.util.concurrent.atomic.AtomicReference<>();
-        waitUntil("the Me tab's points row", () -> {
-            RecyclerView menu = main.findViewById(R.id.rv_menu);
-            for (int i = 0; menu != null && i < menu.getChildCount(); i++) {
-                TextView title = menu.getChildAt(i).findViewById(R.id.tv_title);
-                if (earn.contentEquals(title.getText()) && JobSteps.seen(title)) {
-                    row.set(menu.getChildAt(i));
-                    return true;
-                }
-            }
-            return false;
-        });
-        JobSteps.tap(row.get());
+        JobSteps.openMeMenu(main, main.getString(R.string.earn_points));
         return JobSteps.open(PointsExchangeActivity.class, nextStarted(PointsExchangeActivity.class));
     }
 
