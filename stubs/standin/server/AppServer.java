@@ -1348,28 +1348,14 @@ public final class AppServer {
                 return envelope(CODE_INVALID_PARAMS, "no such conversation", null);
             }
             String key = "im-" + c.convId + "-" + user.uid + "-" + UUID.randomUUID() + "." + r.str("extension");
-            String date = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", java.util.Locale.US).format(new java.util.Date());
-            JsonObject form = new JsonObject();
-            form.addProperty("key", key);
-            form.addProperty("acl", "public-read");
-            form.addProperty("Content-Type", "image/" + r.str("extension"));
-            form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
-            form.addProperty("X-Amz-Credential", "standin/" + date.substring(0, 8) + "/upload");
-            form.addProperty("X-Amz-Date", date);
-            form.addProperty("Policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8)));
-            form.addProperty("X-Amz-Signature", Integer.toHexString(key.hashCode()));
+            JsonObject form = signedForm(key, "image/" + r.str("extension"));
             form.addProperty("x-amz-meta-type", "im");
             form.addProperty("x-amz-meta-is_monkey", "0");
             form.addProperty("x-amz-meta-from_uid", String.valueOf(user.uid));
             form.addProperty("x-amz-meta-target_uid", String.valueOf(c.other(user).uid));
             form.addProperty("x-amz-meta-conv_id", c.convId);
-            JsonObject slot = new JsonObject();
-            slot.addProperty("url", baseUrl() + "upload");
-            slot.addProperty("method", "POST");
-            slot.addProperty("enctype", "multipart/form-data");
-            slot.add("formData", form);
             JsonObject data = new JsonObject();
-            data.add("upload_request", slot);
+            data.add("upload_request", uploadSlot(form));
             return ok(data);
         }));
         // A talent's chat (job 54): unlocked for the served price from the user's coins, once; the
@@ -1740,13 +1726,8 @@ public final class AppServer {
             user.roomShoots.add(key);
             JsonObject form = new JsonObject();
             form.addProperty("key", key);
-            JsonObject slot = new JsonObject();
-            slot.addProperty("url", baseUrl() + "upload");
-            slot.addProperty("method", "POST");
-            slot.addProperty("enctype", "multipart/form-data");
-            slot.add("formData", form);
             JsonObject data = new JsonObject();
-            data.add("upload_request", slot);
+            data.add("upload_request", uploadSlot(form));
             return ok(data);
         }));
         routes.put("Account/getLivenessLicense", r -> withUser(r, user -> {
@@ -2470,30 +2451,41 @@ public final class AppServer {
     private com.google.gson.JsonArray uploadSlots(Request r, User user, String prefix) {
         com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
         JsonElement extensions = r.body.get("extensions");
-        String date = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", java.util.Locale.US).format(new java.util.Date());
         if (extensions != null && extensions.isJsonArray()) {
             for (JsonElement extension : extensions.getAsJsonArray()) {
-                JsonObject form = new JsonObject();
                 String key = prefix + "-" + UUID.randomUUID() + "." + extension.getAsString();
-                form.addProperty("key", key);
-                form.addProperty("acl", "public-read");
-                form.addProperty("Content-Type", "image/" + extension.getAsString());
-                form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
-                form.addProperty("X-Amz-Credential", "standin/" + date.substring(0, 8) + "/upload");
-                form.addProperty("X-Amz-Date", date);
-                form.addProperty("Policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8)));
-                form.addProperty("X-Amz-Signature", Integer.toHexString(key.hashCode()));
+                JsonObject form = signedForm(key, "image/" + extension.getAsString());
                 form.addProperty("x-amz-meta-type", prefix.substring(0, prefix.indexOf('-')));
                 form.addProperty("x-amz-meta-user_id", String.valueOf(user.uid));
-                JsonObject slot = new JsonObject();
-                slot.addProperty("url", baseUrl() + "upload");
-                slot.addProperty("method", "POST");
-                slot.addProperty("enctype", "multipart/form-data");
-                slot.add("formData", form);
-                slots.add(slot);
+                slots.add(uploadSlot(form));
             }
         }
         return slots;
+    }
+
+    /** The signed form's fields for a file of the type under the key (this server checks no signature). */
+    private static JsonObject signedForm(String key, String contentType) {
+        String date = new java.text.SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", java.util.Locale.US).format(new java.util.Date());
+        JsonObject form = new JsonObject();
+        form.addProperty("key", key);
+        form.addProperty("acl", "public-read");
+        form.addProperty("Content-Type", contentType);
+        form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
+        form.addProperty("X-Amz-Credential", "standin/" + date.substring(0, 8) + "/upload");
+        form.addProperty("X-Amz-Date", date);
+        form.addProperty("Policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8)));
+        form.addProperty("X-Amz-Signature", Integer.toHexString(key.hashCode()));
+        return form;
+    }
+
+    /** An upload slot of this server (its "upload" path) posting the form, then the file. */
+    private JsonObject uploadSlot(JsonObject form) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("url", baseUrl() + "upload");
+        slot.addProperty("method", "POST");
+        slot.addProperty("enctype", "multipart/form-data");
+        slot.add("formData", form);
+        return slot;
     }
 
     /** A birthday as the app reads it ("yyyy-MM-dd HH:mm:ss"); the app sends the date alone. */
