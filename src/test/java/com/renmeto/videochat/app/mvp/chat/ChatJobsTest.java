@@ -130,6 +130,22 @@ public class ChatJobsTest {
         waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
     }
 
+    /**
+     * Job 51: the Chat tab asks for the notification permission above the conversations; "Not now"
+     * closes the request, both its buttons with it, and the entries and Nora's conversation stay.
+     */
+    @Test
+    public void notNowClosesTheNotificationRequest() {
+        noraWrites("Hi, I'm Nora");
+        MainActivity main = openChatTab();
+        waitUntil("the notification request", () -> JobSteps.seen(main.findViewById(R.id.notification_close_button)));
+        tap(main, R.id.notification_close_button);
+        waitUntil("the request closed", () -> !JobSteps.seen(main.findViewById(R.id.notification_enable_button)));
+        waitUntil("Nora's conversation", () -> JobSteps.seen(shownInList(main, "Nora")));
+        assertTrue(JobSteps.seen(main.findViewById(R.id.match_history_entry)));
+        assertTrue(JobSteps.seen(main.findViewById(R.id.friend_entry)));
+    }
+
     /** Taps the row of the list that shows the text, once it shows. */
     private static void tapRow(Activity activity, String text) {
         waitUntil("the row " + text, () -> shownInList(activity, text) != null);
