@@ -240,6 +240,20 @@ public final class JobSteps {
         return view.getGlobalVisibleRect(rect) && inWindow(view, rect);
     }
 
+    /** The text view under root that the user sees (as seen) with the text, or null. */
+    public static android.widget.TextView seenText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText()) && seen(root)) {
+            return (android.widget.TextView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.TextView found = seenText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * The part of the view the user sees; fails where a finger could not reach it. A view out of
      * sight in a scrolling parent is brought on screen first, as a user scrolls to it.

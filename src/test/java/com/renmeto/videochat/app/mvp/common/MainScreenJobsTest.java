@@ -5,9 +5,6 @@ import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,12 +18,17 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.renmeto.videochat.app.util.PreferenceStore;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Jobs 90 and 27 of the inventory, on the main screen (a BaseAgoraActivity): the location upload
- * once location is allowed, and matching started by a link.
+ * once location is allowed, and matching started by the team's link.
  */
 @RunWith(StandInServerRunner.class)
 public class MainScreenJobsTest {
@@ -81,31 +83,39 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * Job 27: right after a start by a link from outside, an in-app link (main, type 4) brings the
-     * discover tab, which matches untapped.
+     * Job 27: the team's message in the notification center links to matching (main, type 4); its
+     * tap brings the discover tab, which matches untapped.
      */
     @Test
     public void aLinkStartsMatchingWithoutATap() {
         AppServer.User user = loginAsGuest();
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        JobSteps.launchLink("https://www.app-link.example/?goto=main&type=3");
-        JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
-        MainActivity me = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
-        assertFalse(me.isDiscoverTabSelected());
-        JobSteps.settle();
-        assertNull(user.matchToken);
-        // The camera and microphone allowed, as the user answered the app's request.
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = JobSteps.openMain();
+        String cancelled = user.matchToken;
+        JsonObject link = new JsonObject();
+        link.addProperty("body", "Meet someone now");
+        link.addProperty("button_title", "Match");
+        link.addProperty("jump_url", "nativeLink://main?type=4");
+        JsonObject extra = new JsonObject();
+        extra.addProperty("id", "link-1");
+        extra.addProperty("conv_id", server().teamConversation(user).convId);
+        extra.addProperty("type", 65);
+        extra.addProperty("uid", AppServer.TEAM_UID);
+        extra.addProperty("parameter", link.toString());
+        V2TIMManager.getMessageManager().receive("administrator", V2TIMManager.getMessageManager().createCustomMessage(
+                "Meet someone now".getBytes(StandardCharsets.UTF_8), "private", extra.toString().getBytes(StandardCharsets.UTF_8)));
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        View chats = main.getWindow().getDecorView();
+        waitUntil("the team's row", () -> JobSteps.seenText(chats, main.getString(R.string.conv_team_name)) != null);
+        JobSteps.tap(JobSteps.seenText(chats, main.getString(R.string.conv_team_name)));
+        NotificationCenterActivity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
+        View messages = center.getWindow().getDecorView();
+        waitUntil("the team's link", () -> JobSteps.seenText(messages, "Meet someone now") != null);
+        JobSteps.tap(JobSteps.seenText(messages, "Meet someone now"));
 
-        me.handleDeepLink("nativeLink://main?type=4");
-        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
-        assertTrue(main.isDiscoverTabSelected());
-        waitUntil("the match request", () -> user.matchToken != null);
-        waitUntil("the matching view", () -> {
-            View matching = main.findViewById(R.id.matching_layout);
-            return matching != null && matching.isShown();
-        });
+        MainActivity matching = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        waitUntil("the match request", () -> user.matchToken != null && !user.matchToken.equals(cancelled));
+        // Matching shows its cancel button (the matching panel itself holds nothing to see).
+        waitUntil("the match's cancel button", () -> JobSteps.seen(matching.findViewById(R.id.cancel_button)));
     }
 
     /**

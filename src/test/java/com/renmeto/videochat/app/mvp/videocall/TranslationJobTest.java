@@ -4,10 +4,12 @@ import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renmeto.videochat.R;
@@ -63,25 +65,19 @@ public class TranslationJobTest {
         ProfileV2Activity profile = JobSteps.openFollowedProfile("Luz", ProfileV2Activity.class);
         JobSteps.tap(profile, R.id.iv_chat);
         ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
-        waitUntil("Luz's text in the chat", () -> shows(chat.getWindow().getDecorView(), "Hola, que tal?"));
+        View screen = chat.getWindow().getDecorView();
+        waitUntil("Luz's text in the chat", () -> JobSteps.seenText(screen, "Hola, que tal?") != null);
         waitUntil("the translator asked", () -> server().served().contains("ctranslate/start"));
-        waitUntil("the translation in the chat", () -> shows(chat.getWindow().getDecorView(), "Hi, how are you?"));
+        waitUntil("the translation under Luz's text", () -> JobSteps.seen(translationOf(JobSteps.seenText(screen, "Hola, que tal?"))));
+        assertEquals("Hi, how are you?", JobSteps.text(translationOf(JobSteps.seenText(screen, "Hola, que tal?"))));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
+    /** The translation line of the received row that shows the text. */
+    private static TextView translationOf(TextView text) {
+        View row = text;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return row.findViewById(R.id.y);
     }
 }
