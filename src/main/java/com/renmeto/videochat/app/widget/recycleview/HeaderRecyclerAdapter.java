@@ -115,12 +115,21 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headers.size()) {
-      return new FixedViewHolder(headers.get(viewType - TYPE_HEADER_BASE));
+      return new FixedViewHolder(wholeRow(headers.get(viewType - TYPE_HEADER_BASE)));
     }
     if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + footers.size()) {
-      return new FixedViewHolder(footers.get(viewType - TYPE_FOOTER_BASE));
+      return new FixedViewHolder(wholeRow(footers.get(viewType - TYPE_FOOTER_BASE)));
     }
     return inner.onCreateViewHolder(parent, viewType);
+  }
+
+  /** A header or footer inflated with no parent has no layout params; it then takes the list's whole width. */
+  private static View wholeRow(View view) {
+    if (view.getLayoutParams() == null) {
+      view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+          ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+    return view;
   }
 
   @SuppressWarnings("unchecked")
