@@ -67,7 +67,7 @@ public class MatchFilterJobTest {
      * Job 18: the server holds a one-gender choice of the user's (made as a member); as a free user
      * the match request resets it to both genders and saves that (MatchOptions/Online/set), which
      * the filter shows once the app stops matching. Picking one gender sends the user to the SVIP store and saves nothing;
-     * picking both again closes the filter.
+     * picking both again, the region list and back to the genders, then confirm closes the filter.
      */
     @Test
     public void aFreeUserKeepsBothGendersOnly() {
@@ -96,6 +96,12 @@ public class MatchFilterJobTest {
         assertEquals("nothing saved for the free user", saved, server().savedMatchOptions(user));
 
         tap(filter.findViewById(R.id.option_layout_first));
+        // The Regions entry turns the sheet to the region list; its back icon turns it to the genders again.
+        tapAgain(filter.findViewById(R.id.panel_relative));
+        assertTrue("the region list shown", JobSteps.seen(filter.findViewById(R.id.rv_selected_region)));
+        tapAgain(filter.findViewById(R.id.icon_first));
+        assertTrue("both genders shown again", JobSteps.seen(filter.findViewById(R.id.option_layout_first))
+                && filter.findViewById(R.id.option_layout_first).isSelected());
         tapAgain(filter.findViewById(R.id.row_third));
         waitUntil("the filter to close", () -> shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class) == null);
         JobSteps.settle();
