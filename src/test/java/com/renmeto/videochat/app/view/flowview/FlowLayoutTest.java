@@ -3,10 +3,11 @@ package com.renmeto.videochat.app.view.flowview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import com.renmeto.videochat.app.JobSteps;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +23,9 @@ public class FlowLayoutTest {
 
   @Test
   public void tappingTagsSelectsAndUnselectsThemAndClearTagsUnselectsAll() {
-    FlowLayout layout = new FlowLayout(ApplicationProvider.getApplicationContext());
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    FlowLayout layout = new FlowLayout(activity);
+    activity.setContentView(layout);
     final List<String> events = new ArrayList<>();
     FlowTagAdapter<String> adapter = new FlowTagAdapter<String>(Arrays.asList("en", "es", "fr")) {
       @Override
@@ -48,9 +52,9 @@ public class FlowLayoutTest {
     };
     layout.setAdapter(adapter);
 
-    layout.getChildAt(0).performClick();
+    JobSteps.tap(layout.getChildAt(0));
     assertEquals(Arrays.asList(0, 2), layout.getSelectedList());
-    layout.getChildAt(2).performClick();
+    JobSteps.tap(layout.getChildAt(2));
     assertEquals(Arrays.asList(0), layout.getSelectedList());
 
     adapter.clearTags();
