@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,10 +21,12 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.rvc.dialog.MatchFilterDialog;
 import com.renmeto.videochat.app.mvp.store.StoreActivity;
 import com.renmeto.videochat.app.util.FileUtils;
 import com.renmeto.videochat.app.util.ScreenshotUploader;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
+import com.renmeto.videochat.app.widget.dialog.MatchBanDialog;
 
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +84,40 @@ public class MatchSafetyJobTest {
         nextStarted(StoreActivity.class);
         assertEquals(30, user.coins);
         assertEquals(50, user.pornBanGems);
+    }
+
+    /**
+     * A match filter lock from the server (match_porn_punish: rvc_filter_lock) shows its notice under
+     * stage one's top bar; once the user closes the ban's dialog, the notice opens it again, and the
+     * Security button beside it opens the match filter, which shows the lock.
+     */
+    @Test
+    public void aFilterLockShowsItsNoticeBesideTheSecurityButton() {
+        long now = System.currentTimeMillis() / 1000;
+        java.util.Map<String, Object> punish = new java.util.HashMap<>();
+        punish.put("limit_start_ts", now);
+        punish.put("limit_end_ts", now + 600);
+        punish.put("server_ts", now);
+        punish.put("punish_status", java.util.Collections.singletonList("rvc_filter_lock"));
+        server().setAccountConfig("match_porn_punish", punish);
+        server().setAppConfig("invisible_match_history_show", true);
+        AppServer.User user = JobSteps.loginAsGuest();
+        MainActivity main = DiscoverSteps.openDiscover(user);
+        DiscoverSteps.noMatchForAMinute(main);
+        java.util.function.Supplier<MatchBanDialog> ban = () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), MatchBanDialog.class);
+        // The new ban is told at once; the user closes it.
+        waitUntil("the match ban dialog", () -> ban.get() != null);
+        tap(ban.get().requireView().findViewById(R.id.iv_close));
+        waitUntil("the dialog closed", () -> ban.get() == null);
+        tap(main, R.id.ban_button);
+        waitUntil("the match ban dialog", () -> ban.get() != null);
+        tap(ban.get().requireView().findViewById(R.id.iv_close));
+        waitUntil("the dialog closed", () -> ban.get() == null);
+        // The Security button beside the notice opens the match filter, which shows the lock.
+        tap(main, R.id.security_button);
+        waitUntil("the match filter", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class) != null);
+        View filter = DiscoverSteps.shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class).requireView();
+        assertTrue("the lock shown", JobSteps.seen(filter.findViewById(R.id.iv_male_select_lock)));
     }
 
     /**
