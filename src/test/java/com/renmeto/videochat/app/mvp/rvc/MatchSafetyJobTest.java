@@ -101,6 +101,16 @@ public class MatchSafetyJobTest {
         punish.put("punish_status", java.util.Collections.singletonList("rvc_filter_lock"));
         server().setAccountConfig("match_porn_punish", punish);
         server().setAppConfig("invisible_match_history_show", true);
+        try {
+            filterLockShownBesideSecurity();
+        } finally {
+            // The lock ends as a server config without it tells the app, so later tests start unlocked.
+            com.renmeto.videochat.app.helper.AccountManager.INSTANCE.setMatchBanResp(null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void filterLockShownBesideSecurity() {
         AppServer.User user = JobSteps.loginAsGuest();
         MainActivity main = DiscoverSteps.openDiscover(user);
         DiscoverSteps.noMatchForAMinute(main);
