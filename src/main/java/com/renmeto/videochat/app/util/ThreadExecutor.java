@@ -6,8 +6,6 @@ import android.os.SystemClock;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Runs work on a background pool or on the main thread. Main-thread posts may carry a tag, and
@@ -17,7 +15,6 @@ public final class ThreadExecutor {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
-    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor();
 
     private ThreadExecutor() {
     }
@@ -39,9 +36,9 @@ public final class ThreadExecutor {
         POOL.execute(task);
     }
 
-    /** Runs the task on the background pool after the delay. */
+    /** Runs the task on the main thread after the delay (its callers end a match, show dialogs). */
     public static void executeDelayed(Runnable task, long delayMillis) {
-        SCHEDULER.schedule(() -> POOL.execute(task), delayMillis, TimeUnit.MILLISECONDS);
+        MAIN.postDelayed(task, delayMillis);
     }
 
     /** Runs the task at once when called on the main thread, else posts it there. */

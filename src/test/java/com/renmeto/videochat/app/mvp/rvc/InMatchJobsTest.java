@@ -140,6 +140,16 @@ public class InMatchJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Job 17: Next in the live chat leaves the peer; the live chat gives way to matching, whose Cancel is on top again. */
+    @Test
+    public void nextLeavesTheLiveChatForMatching() {
+        enterLiveChat();
+        tap(main.findViewById(R.id.bottom_bar).findViewById(R.id.btn_next));
+        waitUntil("the live chat to close", () -> !main.findViewById(R.id.slide_wrapper).isShown());
+        waitUntil("matching shown again", () -> JobSteps.seen(main.findViewById(R.id.cancel_button)));
+        tap(main, R.id.cancel_button);
+    }
+
     /** Job 21: in the live chat the user likes the peer; the server records the like. */
     @Test
     public void theUserLikesThePeerInTheLiveChat() {
