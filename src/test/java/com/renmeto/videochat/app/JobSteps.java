@@ -254,6 +254,32 @@ public final class JobSteps {
         return null;
     }
 
+    /** The row of a list under the view that shows the text, or null (not the message banner over the screen). */
+    public static View rowWith(View view, String text) {
+        // Shown in the list, if lower than the screen (the tap scrolls to it, as the user does).
+        if (view instanceof android.widget.TextView && view.isShown() && view.getHeight() > 0 && text.contentEquals(((android.widget.TextView) view).getText())) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof androidx.recyclerview.widget.RecyclerView ? row : null;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = rowWith(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the screen's list that shows the text, once it shows. */
+    public static void tapRow(Activity screen, String text) {
+        View window = screen.getWindow().getDecorView();
+        waitUntil("the row " + text, () -> rowWith(window, text) != null);
+        tap(rowWith(window, text));
+    }
+
     /**
      * The part of the view the user sees; fails where a finger could not reach it. A view out of
      * sight in a scrolling parent is brought on screen first, as a user scrolls to it.
@@ -650,6 +676,34 @@ public final class JobSteps {
             return false;
         });
         tap(row.get());
+    }
+
+    /**
+     * The team's message (IM type 65) with the body and a button linking to the url reaches the
+     * user; the user opens the team's row on the Chat tab (the notification center) and taps it.
+     */
+    public static void tapTeamLink(com.renmeto.videochat.app.mvp.common.MainActivity main, AppServer.User user,
+            String body, String button, String url) {
+        com.google.gson.JsonObject link = new com.google.gson.JsonObject();
+        link.addProperty("body", body);
+        link.addProperty("button_title", button);
+        link.addProperty("jump_url", url);
+        com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
+        extra.addProperty("id", "team-" + body);
+        extra.addProperty("conv_id", server().teamConversation(user).convId);
+        extra.addProperty("type", 65);
+        extra.addProperty("uid", AppServer.TEAM_UID);
+        extra.addProperty("parameter", link.toString());
+        com.tencent.imsdk.v2.V2TIMMessageManager im = com.tencent.imsdk.v2.V2TIMManager.getMessageManager();
+        im.receive("administrator", im.createCustomMessage(body.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                "private", extra.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        openTab(main, R.string.main_tab_chat);
+        tapRow(main, main.getString(R.string.conv_team_name));
+        Activity center = open(com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity.class,
+                nextStarted(com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity.class));
+        View messages = center.getWindow().getDecorView();
+        waitUntil("the team's message", () -> seenText(messages, body) != null);
+        tap(seenText(messages, body));
     }
 
     /**

@@ -146,20 +146,10 @@ public class ChatJobsTest {
         assertTrue(JobSteps.seen(main.findViewById(R.id.friend_entry)));
     }
 
-    /** Taps the row of the list that shows the text, once it shows. */
-    private static void tapRow(Activity activity, String text) {
-        waitUntil("the row " + text, () -> shownInList(activity, text) != null);
-        View row = shownInList(activity, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row);
-    }
-
     /** Opens Nora's conversation from the Chat tab, as the user does. */
     private Activity openChatWithNora() {
         noraWrites("Hi, I'm Nora");
-        tapRow(openChatTab(), "Nora");
+        JobSteps.tapRow(openChatTab(), "Nora");
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
         return chat;
@@ -192,7 +182,7 @@ public class ChatJobsTest {
         AppServer.Conversation withRosa = server().addConversation(me, rosa);
         sends("u" + rosa.uid, rosa.uid, withRosa, 76, "{\"message_type\":6,\"agency_series_id\":\"agent-7\",\"route_index\":1,"
                 + "\"question\":\"Coffee or tea?\",\"answer\":\"[\\\"Coffee\\\",\\\"Tea\\\"]\"}", "Coffee or tea?");
-        tapRow(openChatTab(), "Rosa");
+        JobSteps.tapRow(openChatTab(), "Rosa");
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat input", () -> chat.findViewById(R.id.input_edit) != null);
         JobSteps.type(chat.findViewById(R.id.input_edit), "Hi Rosa");
@@ -249,9 +239,9 @@ public class ChatJobsTest {
         V2TIMManager.getMessageManager().receive("u" + ivy.uid, V2TIMManager.getMessageManager().createCustomMessage(
                 "Hello from Ivy".getBytes(StandardCharsets.UTF_8), "private", extra.getBytes(StandardCharsets.UTF_8)), sent / 1000);
         openChatTab();
-        tapRow(main, main.getString(R.string.chat_say_hi));
+        JobSteps.tapRow(main, main.getString(R.string.chat_say_hi));
         Activity greetings = JobSteps.open(PersonGreetingActivity.class, nextStarted(PersonGreetingActivity.class));
-        tapRow(greetings, "Ivy");
+        JobSteps.tapRow(greetings, "Ivy");
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         shownInListWhenShown(chat, "Hello from Ivy");
     }
@@ -266,7 +256,7 @@ public class ChatJobsTest {
         sends("administrator", AppServer.TEAM_UID, server().teamConversation(me), 55,
                 "{\"report_reward_id\":" + reward + ",\"title\":\"A gift\",\"body\":\"50 coins for you\"}", "A gift");
         openChatTab();
-        tapRow(main, main.getString(R.string.conv_team_name));
+        JobSteps.tapRow(main, main.getString(R.string.conv_team_name));
         Activity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
         tap(shownInListWhenShown(center, main.getString(R.string.claim_bottom)));
         waitUntil("the reward on the user's coins", () -> me.coins == 50);
@@ -274,7 +264,7 @@ public class ChatJobsTest {
         assertTrue(shownInList(center, main.getString(R.string.reward_complete)) != null);
 
         center.finish();
-        tapRow(main, main.getString(R.string.conv_team_name));
+        JobSteps.tapRow(main, main.getString(R.string.conv_team_name));
         Activity again = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
         shownInListWhenShown(again, main.getString(R.string.reward_complete));
         assertEquals(50, me.coins);

@@ -18,17 +18,13 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.JsonObject;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.renmeto.videochat.app.util.PreferenceStore;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -91,26 +87,7 @@ public class MainScreenJobsTest {
         AppServer.User user = loginAsGuest();
         MainActivity main = JobSteps.openMain();
         String cancelled = user.matchToken;
-        JsonObject link = new JsonObject();
-        link.addProperty("body", "Meet someone now");
-        link.addProperty("button_title", "Match");
-        link.addProperty("jump_url", "nativeLink://main?type=4");
-        JsonObject extra = new JsonObject();
-        extra.addProperty("id", "link-1");
-        extra.addProperty("conv_id", server().teamConversation(user).convId);
-        extra.addProperty("type", 65);
-        extra.addProperty("uid", AppServer.TEAM_UID);
-        extra.addProperty("parameter", link.toString());
-        V2TIMManager.getMessageManager().receive("administrator", V2TIMManager.getMessageManager().createCustomMessage(
-                "Meet someone now".getBytes(StandardCharsets.UTF_8), "private", extra.toString().getBytes(StandardCharsets.UTF_8)));
-        JobSteps.openTab(main, R.string.main_tab_chat);
-        View chats = main.getWindow().getDecorView();
-        waitUntil("the team's row", () -> JobSteps.seenText(chats, main.getString(R.string.conv_team_name)) != null);
-        JobSteps.tap(JobSteps.seenText(chats, main.getString(R.string.conv_team_name)));
-        NotificationCenterActivity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
-        View messages = center.getWindow().getDecorView();
-        waitUntil("the team's link", () -> JobSteps.seenText(messages, "Meet someone now") != null);
-        JobSteps.tap(JobSteps.seenText(messages, "Meet someone now"));
+        JobSteps.tapTeamLink(main, user, "Meet someone now", "Match", "nativeLink://main?type=4");
 
         MainActivity matching = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
         waitUntil("the match request", () -> user.matchToken != null && !user.matchToken.equals(cancelled));

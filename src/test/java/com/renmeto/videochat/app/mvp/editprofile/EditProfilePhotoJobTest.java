@@ -14,9 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +81,7 @@ public class EditProfilePhotoJobTest {
         // The crop screen, done as it opens, hands the square back.
         Intent cropRequest = nextStarted(RenmetoUCropActivity.class);
         RenmetoUCropActivity crop = JobSteps.open(RenmetoUCropActivity.class, cropRequest);
-        tap(textView(crop.findViewById(R.id.u_crop_layout), crop.getString(android.R.string.ok)));
+        tap(JobSteps.seenText(crop.findViewById(R.id.u_crop_layout), crop.getString(android.R.string.ok)));
         shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         waitUntil("the cropped photo on the edit screen", () -> shows(edit.findViewById(R.id.civ_avatar), SAND));
 
@@ -124,21 +121,6 @@ public class EditProfilePhotoJobTest {
                 return f.getView().findViewById(R.id.recycler_view);
             }
             fragments.addAll(f.getChildFragmentManager().getFragments());
-        }
-        return null;
-    }
-
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
         }
         return null;
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -29,7 +28,6 @@ import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
-import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
 import com.renmeto.videochat.app.mvp.videoanswer.VideoAnswerActivity;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallActivity;
@@ -78,40 +76,13 @@ public class GiftJobsTest {
      * from the team's row on the Chat tab (the notification center) and taps.
      */
     private static GiftDialogActivity openFromWebPage(AppServer.User me, AppServer.User talent) throws Exception {
-        MainActivity main = JobSteps.openMain();
-        JsonObject link = new JsonObject();
-        link.addProperty("body", "The gift event");
-        link.addProperty("button_title", "Open");
-        link.addProperty("jump_url", "https://app.example/event.html");
-        JsonObject extra = new JsonObject();
-        extra.addProperty("id", "event-1");
-        extra.addProperty("conv_id", server().teamConversation(me).convId);
-        extra.addProperty("type", 65);
-        extra.addProperty("uid", AppServer.TEAM_UID);
-        extra.addProperty("parameter", link.toString());
-        V2TIMManager.getMessageManager().receive("administrator", V2TIMManager.getMessageManager().createCustomMessage(
-                "The gift event".getBytes(java.nio.charset.StandardCharsets.UTF_8), "private", extra.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        JobSteps.openTab(main, R.string.main_tab_chat);
-        tapRow(main, main.getString(R.string.conv_team_name));
-        NotificationCenterActivity center = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
-        waitUntil("the team's message", () -> shownText(center.getWindow().getDecorView(), "The gift event") != null);
-        tap(shownText(center.getWindow().getDecorView(), "The gift event"));
+        JobSteps.tapTeamLink(JobSteps.openMain(), me, "The gift event", "Open", "https://app.example/event.html");
         WebViewActivity page = JobSteps.open(WebViewActivity.class, nextStarted(WebViewActivity.class));
         Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
         java.lang.reflect.Method showGiftPage = bridge.getClass().getMethod("showGiftPage", String.class, boolean.class, String.class);
         showGiftPage.setAccessible(true);
         showGiftPage.invoke(bridge, String.valueOf(talent.uid), false, "event");
         return JobSteps.open(GiftDialogActivity.class, nextStarted(GiftDialogActivity.class));
-    }
-
-    /** Taps the list row that shows the text, once it shows. */
-    private static void tapRow(MainActivity screen, String text) {
-        waitUntil("the row " + text, () -> shownText(screen.getWindow().getDecorView(), text) != null);
-        View row = shownText(screen.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        tap(row);
     }
 
     /** The cell of the gift priced so in the shown gift sheet of the screen, or null. */
@@ -179,7 +150,7 @@ public class GiftJobsTest {
                 "Hi, I'm Nora".getBytes(java.nio.charset.StandardCharsets.UTF_8), "private", extra.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         MainActivity main = JobSteps.openMain();
         JobSteps.openTab(main, R.string.main_tab_chat);
-        tapRow(main, "Nora");
+        JobSteps.tapRow(main, "Nora");
         ChatRenmetoMessageActivity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the chat's gift button", () -> chat.findViewById(R.id.ask_button) != null && chat.findViewById(R.id.ask_button).isShown());
         tap(chat, R.id.ask_button);
@@ -276,19 +247,5 @@ public class GiftJobsTest {
         waitUntil("the gift demand bar", () -> call.findViewById(R.id.tv_action_banner_text) != null
                 && call.findViewById(R.id.tv_action_banner_text).isShown());
         tap((View) call.findViewById(R.id.tv_action_banner_text).getParent());
-    }
-
-    /** The shown text view under root with the text, or null. */
-    private static TextView shownText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

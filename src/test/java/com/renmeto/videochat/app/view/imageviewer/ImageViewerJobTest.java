@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
@@ -71,8 +70,8 @@ public class ImageViewerJobTest {
 
         // The Chat tab lists Nora; her conversation shows the photo's card, which the user taps.
         JobSteps.openTab(main, R.string.main_tab_chat);
-        waitUntil("Nora's conversation", () -> rowWith(main.getWindow().getDecorView(), "Nora") != null);
-        JobSteps.tap(rowWith(main.getWindow().getDecorView(), "Nora"));
+        waitUntil("Nora's conversation", () -> JobSteps.rowWith(main.getWindow().getDecorView(), "Nora") != null);
+        JobSteps.tap(JobSteps.rowWith(main.getWindow().getDecorView(), "Nora"));
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         waitUntil("the photo's card", () -> photoCard(chat.getWindow().getDecorView()) != null);
         JobSteps.tap(photoCard(chat.getWindow().getDecorView()));
@@ -81,27 +80,6 @@ public class ImageViewerJobTest {
         ImageView shown = viewer.findViewById(R.id.photoView);
         waitUntil("the image", () -> shown.getDrawable() != null);
         assertTrue(JobSteps.seen(shown));
-    }
-
-    /** The row of a list under the view that shows the text, or null (not the message banner over the screen). */
-    private static View rowWith(View view, String text) {
-        // Shown in the list, if lower than the screen (the tap scrolls to it, as the user does).
-        if (view instanceof android.widget.TextView && view.isShown() && view.getHeight() > 0 && text.contentEquals(((android.widget.TextView) view).getText())) {
-            View row = view;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            return row.getParent() instanceof RecyclerView ? row : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowWith(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The card a received photo is laid out in (the message row's view the adapter sizes to the photo), once shown in the list (the tap scrolls to it). */
