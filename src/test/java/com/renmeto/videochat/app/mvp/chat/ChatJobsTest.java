@@ -139,6 +139,9 @@ public class ChatJobsTest {
         noraWrites("Hi, I'm Nora");
         MainActivity main = openChatTab();
         waitUntil("the notification request", () -> JobSteps.seen(main.findViewById(R.id.notification_close_button)));
+        // Nora's message may drop its in-app banner over the header for a moment; the user waits for it to go.
+        waitUntil("Nora's conversation listed", () -> shownInList(main, "Nora") != null);
+        waitUntil("no banner over the header", () -> banner(main, "Hi, I'm Nora") == null);
         tap(main, R.id.notification_close_button);
         waitUntil("the request closed", () -> !JobSteps.seen(main.findViewById(R.id.notification_enable_button)));
         waitUntil("Nora's conversation", () -> JobSteps.seen(shownInList(main, "Nora")));
