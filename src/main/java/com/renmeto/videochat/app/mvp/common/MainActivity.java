@@ -32,7 +32,9 @@ import com.renmeto.videochat.app.mvp.swipe.SwipeFragment;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PreferenceStore;
 import com.renmeto.videochat.app.util.ToastUtils;
-import com.renmeto.videochat.app.widget.dialog.BaseForceUpdateDialog;
+import com.renmeto.videochat.app.mvp.discover.dialog.NewForceUpdateDialog;
+import com.renmeto.videochat.app.widget.dialog.BaseConfirmWithTitleAndScrollDialog;
+import com.renmeto.videochat.app.widget.dialog.BaseRecommendUpdateDialog;
 import com.renmeto.videochat.app.mvp.waterfall.WaterFallMainFragment;
 import com.renmeto.videochat.databinding.ActMainBinding;
 
@@ -136,23 +138,33 @@ public class MainActivity extends BaseAgoraActivity implements PaymentView {
         super.onDestroy();
     }
 
+    /** A forced update: the prompt has no Later and Back leaves it open. */
     @Override
     public void showForcedUpdate(AppVersionInformation.VersionUpdate forcedVersionUpdate) {
-        showUpdate(forcedVersionUpdate, true);
-    }
-
-    @Override
-    public void showRecommendUpdate(AppVersionInformation.VersionUpdate recommendVersionUpdate) {
-        showUpdate(recommendVersionUpdate, false);
-    }
-
-    private void showUpdate(AppVersionInformation.VersionUpdate update, boolean forced) {
-        BaseForceUpdateDialog dialog = new BaseForceUpdateDialog();
-        dialog.setForced(forced);
-        dialog.setDisplayInfos(update.getDisplayInfos());
-        dialog.setMessage(update.getDescription());
+        NewForceUpdateDialog dialog = new NewForceUpdateDialog();
+        dialog.setDisplayInfos(forcedVersionUpdate.getDisplayInfos());
+        dialog.setMessage(forcedVersionUpdate.getDescription());
         dialog.setUpdateListener(() -> ActivityNavigator.checkUpgrade(this));
         dialog.show(getSupportFragmentManager());
+    }
+
+    /** A recommended update: Later closes the prompt. */
+    @Override
+    public void showRecommendUpdate(AppVersionInformation.VersionUpdate recommendVersionUpdate) {
+        BaseRecommendUpdateDialog dialog = new BaseRecommendUpdateDialog();
+        dialog.setDisplayInfos(recommendVersionUpdate.getDisplayInfos());
+        dialog.setContent(recommendVersionUpdate.getDescription());
+        dialog.setListener(new BaseConfirmWithTitleAndScrollDialog.ScrollConfirmListener() {
+            @Override
+            public void onLeftClick() {
+            }
+
+            @Override
+            public void onRightClick() {
+                ActivityNavigator.checkUpgrade(MainActivity.this);
+            }
+        });
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
