@@ -2669,6 +2669,8 @@ public final class AppServer {
         json.addProperty("money", user.coins);
         json.addProperty("translator_language", user.language);
         json.addProperty("emotional", user.emotional);
+        // The friend-request switch the user saved (Account/Switch/Save).
+        json.addProperty("disable_friend_request", Boolean.TRUE.equals(user.switches.get("disable_friend_request")));
         if (!user.pictures.isEmpty()) {
             json.addProperty("icon", user.pictures.get(0));
             json.addProperty("icon_mini", user.pictures.get(0));
