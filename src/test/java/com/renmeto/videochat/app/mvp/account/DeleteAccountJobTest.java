@@ -5,9 +5,13 @@ import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,7 +43,10 @@ public class DeleteAccountJobTest {
         JobSteps.closeScreens();
     }
 
-    /** The confirmed deletion is scheduled at the server and the flow closes. */
+    /**
+     * The user types the word the last page's instruction asks for; the confirmed deletion is
+     * scheduled at the server and the flow closes.
+     */
     @Test
     public void theDeletionIsScheduled() {
         AppServer.User user = loginAsGuest();
@@ -60,12 +67,21 @@ public class DeleteAccountJobTest {
         tap(reasons.findViewById(R.id.btn_submit));
         waitUntil("the confirm page", () -> page(delete, DeleteAccountFragment.class) != null);
         View confirm = page(delete, DeleteAccountFragment.class);
-        JobSteps.type(confirm.findViewById(R.id.et_input), delete.getString(R.string.str_delete_title_delete));
+        JobSteps.type(confirm.findViewById(R.id.et_input), askedWord(confirm.findViewById(R.id.tv_input_count)));
         tap(confirm.findViewById(R.id.btn_submit));
 
         waitUntil("the deletion", () -> user.deleteAt > 0);
         waitUntil("the flow to close", delete::isFinishing);
         assertTrue(server().served().contains("AccountDelete/schedule"));
+    }
+
+    /** The word the confirm page's instruction asks the user to type: the one it highlights. */
+    private static String askedWord(TextView instruction) {
+        CharSequence text = instruction.getText();
+        ForegroundColorSpan[] marked = text instanceof Spanned
+                ? ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class) : new ForegroundColorSpan[0];
+        assertEquals("the word marked in the instruction \"" + JobSteps.text(instruction) + "\"", 1, marked.length);
+        return text.subSequence(((Spanned) text).getSpanStart(marked[0]), ((Spanned) text).getSpanEnd(marked[0])).toString();
     }
 
     private static View page(DeleteAccountActivity activity, Class<? extends Fragment> type) {
