@@ -94,6 +94,16 @@ final class DiscoverSteps {
         waitUntil("matching to stop", () -> !shown(main.findViewById(R.id.matching_layout)));
     }
 
+    /** How many text views under the root the user sees (as JobSteps.seen) with text holding the part. */
+    static int seenCount(View root, String part) {
+        int count = root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)
+                && JobSteps.seen(root) ? 1 : 0;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            count += seenCount(((android.view.ViewGroup) root).getChildAt(i), part);
+        }
+        return count;
+    }
+
     static boolean shown(View view) {
         return view != null && view.isShown();
     }

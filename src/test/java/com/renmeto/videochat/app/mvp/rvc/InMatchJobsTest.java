@@ -377,6 +377,12 @@ public class InMatchJobsTest {
             View chat = main.findViewById(R.id.match_detail_view);
             return chat != null && chat.isShown();
         });
+        // The live chat takes the page: the peer's details once, none of the match card's or stage one's views.
+        View window = main.getWindow().getDecorView();
+        assertEquals(1, DiscoverSteps.seenCount(window, peer.firstName));
+        for (String gone : new String[] {"Accept", "Match again", "Start"}) {
+            assertEquals(gone, 0, DiscoverSteps.seenCount(window, gone));
+        }
     }
 
     private static void receive(String command) {

@@ -3,6 +3,7 @@ package com.renmeto.videochat.app.mvp.rvc;
 import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,11 @@ public class RandomMatchJobTest {
             View matching = main.findViewById(R.id.matching_layout);
             return matching != null && matching.isShown();
         });
-        assertNotNull(main.findViewById(R.id.cancel_button));
+        // Matching shows its Cancel, not the match card's buttons.
+        View window = main.getWindow().getDecorView();
+        assertEquals(1, DiscoverSteps.seenCount(window, "Cancel"));
+        assertEquals(0, DiscoverSteps.seenCount(window, "Match again"));
+        assertEquals(0, DiscoverSteps.seenCount(window, "Accept"));
 
         // The server paired the two requests and tells the app over IM (the IM stand-in hands
         // the command on); the app shows the peer it was matched with.
@@ -84,5 +89,11 @@ public class RandomMatchJobTest {
             TextView name = result == null ? null : result.findViewById(R.id.name_text);
             return name != null && name.isShown() && name.getText().toString().startsWith("Lena");
         });
+        // The match card takes the page: the peer once, Match again and Accept, no matching or stage one.
+        waitUntil("the matching view to give way", () -> DiscoverSteps.seenCount(window, "Cancel") == 0);
+        assertEquals(1, DiscoverSteps.seenCount(window, "Lena"));
+        assertEquals(1, DiscoverSteps.seenCount(window, "Match again"));
+        assertEquals(1, DiscoverSteps.seenCount(window, "Accept"));
+        assertEquals(0, DiscoverSteps.seenCount(window, "Start"));
     }
 }

@@ -922,6 +922,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         }
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         viewHelper.getStageTwoView().setMatchMode(status);
+        // The live chat takes the page: the match card that led to it goes.
+        viewHelper.getStageTwoView().onDetach();
         binding.linearLayout.setVisibility(View.VISIBLE);
         viewHelper.getCardView().startRoom(match, user);
         if (presenter != null) {
