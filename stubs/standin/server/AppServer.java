@@ -2235,6 +2235,7 @@ public final class AppServer {
         otherJson.addProperty("age", ageOf(other));
         otherJson.addProperty("nation", nationName(other.nationCode));
         otherJson.addProperty("nation_code", other.nationCode);
+        otherJson.addProperty("country_name", nationName(other.nationCode));
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
         otherJson.addProperty("is_talent", other.talent);

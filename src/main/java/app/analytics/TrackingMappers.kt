@@ -34,6 +34,7 @@ object TrackingMappers {
         tempUser.age = mUser.age
         tempUser.firstName = mUser.availableName
         tempUser.nation = mUser.country
+        tempUser.nationCode = mUser.nationCode
         // Avatar, age, name and nation come from the room wrapper; app id, friend-request flag and
         // id come from match.matchUser.
         tempUser.manageAppId = match.matchUser.manageAppId

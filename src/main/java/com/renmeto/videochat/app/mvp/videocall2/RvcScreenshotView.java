@@ -152,11 +152,9 @@ public interface RvcScreenshotView extends ValueListener<MatchConversationView> 
 
     void startCheckFace();
 
-    default void showRatingDialog() {
-    }
+    void showRatingDialog();
 
-    default void showFaceCheck() {
-    }
+    void showFaceCheck();
 
     void setRemoteVideoVisible(boolean visible);
 

@@ -11,14 +11,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -38,6 +41,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renmeto.videochat.app.mvp.discover.dialog.RemoveBlurGuideDialog;
 import com.renmeto.videochat.app.mvp.setting.SettingActivity;
 import com.renmeto.videochat.app.mvp.setting.VideoChatSettingActivity;
+import com.renmeto.videochat.app.mvp.rvc.history.MatchHistoryActivity;
+import com.renmeto.videochat.app.util.PreferenceStore;
+import com.renmeto.videochat.app.widget.dialog.rateus.RateUsDialog;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -83,6 +89,9 @@ public class InMatchJobsTest {
         }
         // The auto-accept guide's counts are kept for the app's life, which goes on in the next test.
         com.renmeto.videochat.app.helper.AutoAcceptHelper.INSTANCE.setRequestLimit(0);
+        // So are the day the rating was last asked for and its closes.
+        PreferenceStore.getDefaultInstance().remove("RateUsTime_new");
+        PreferenceStore.getDefaultInstance().remove("RateUs_seven_days_clos_num");
     }
 
     /** The remote-config values job 25's test sets as the console would; the others' tests run on the defaults. */
@@ -126,7 +135,7 @@ public class InMatchJobsTest {
     }
 
     /** A finger put down on the slider at the fraction of its track and lifted there. */
-    private static void slide(SeekBar slider, float fraction) {
+    private static void slide(android.widget.AbsSeekBar slider, float fraction) {
         android.graphics.Rect seen = new android.graphics.Rect();
         slider.getGlobalVisibleRect(seen);
         float x = seen.left + slider.getPaddingLeft() + fraction * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
@@ -140,20 +149,74 @@ public class InMatchJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 17: Next in the live chat leaves the peer; the live chat gives way to matching, whose Cancel is on top again. */
+    /**
+     * Jobs 17 and 26: Next in the live chat leaves the peer; the live chat gives way to matching
+     * and the day's rating, whose close lets matching ask the server for a new match, which reaches
+     * the next peer waiting, Nora; the match history (Chat tab) lists both peers.
+     */
     @Test
-    public void nextLeavesTheLiveChatForMatching() {
+    public void nextLeavesTheLiveChatForTheNextPeer() {
         enterLiveChat();
-        tap(main.findViewById(R.id.bottom_bar).findViewById(R.id.btn_next));
-        waitUntil("the live chat to close", () -> !main.findViewById(R.id.slide_wrapper).isShown());
-        waitUntil("matching shown again", () -> JobSteps.seen(main.findViewById(R.id.cancel_button)));
-        tap(main, R.id.cancel_button);
+        String lenaRequest = user.matchToken;
+        RateUsDialog rating = next();
+        tap(rating.requireView().findViewById(R.id.badge_image));
+        AppServer.User nora = server().addPhoneUser("1", "5550124", "Nora");
+        server().openMatchRequest(nora);
+        waitUntil("a new match request", () -> !lenaRequest.equals(user.matchToken));
+        DiscoverSteps.receiveMatch(user);
+        waitUntil("Nora's card", () -> {
+            TextView name = main.findViewById(R.id.layout_match_result).findViewById(R.id.name_text);
+            return JobSteps.seen(name) && name.getText().toString().startsWith("Nora");
+        });
+
+        tap(main.findViewById(R.id.layout_match_result).findViewById(R.id.match_again_button));
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        waitUntil("the match-history entry", () -> JobSteps.seen(main.findViewById(R.id.match_history_entry)));
+        tap(main, R.id.match_history_entry);
+        Activity history = JobSteps.open(MatchHistoryActivity.class, JobSteps.nextStarted(MatchHistoryActivity.class));
+        waitUntil("both peers in the match history", () -> JobSteps.rowWith(history.getWindow().getDecorView(), "Nora") != null
+                && JobSteps.rowWith(history.getWindow().getDecorView(), "Lena") != null);
     }
 
-    /** Job 21: in the live chat the user likes the peer; the server records the like. */
+    /**
+     * Job 93: the first live match of the day over, the discover tab asks for a rating; five stars,
+     * Next and "Rate now" open the app's store page, and matching goes on with a new request.
+     */
+    @Test
+    public void afterALiveMatchTheUserRatesTheApp() {
+        enterLiveChat();
+        String lenaRequest = user.matchToken;
+        View rating = next().requireView();
+        slide(rating.findViewById(R.id.rating_bar_2), 0.95f);
+        tap(rating.findViewById(R.id.next_button));
+        TextView rate = rating.findViewById(R.id.submit_button);
+        assertEquals(main.getString(R.string.rate_now), JobSteps.text(rate));
+        tap(rate);
+        assertEquals("market://details?id=" + main.getPackageName(), JobSteps.nextStarted(Intent.ACTION_VIEW).getDataString());
+        waitUntil("a new match request", () -> !lenaRequest.equals(user.matchToken));
+    }
+
+    /** Next in the live chat: the live chat closes and the rating the day's first live match brings shows over the discover tab. */
+    private RateUsDialog next() {
+        tap(main.findViewById(R.id.bottom_bar).findViewById(R.id.btn_next));
+        waitUntil("the live chat to close", () -> !main.findViewById(R.id.slide_wrapper).isShown());
+        waitUntil("the rating", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RateUsDialog.class) != null);
+        return DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RateUsDialog.class);
+    }
+
+    /**
+     * Job 21: the peer from Poland shows with the flag and the country on the match card and in
+     * the live chat; there the user likes the peer and the server records the like.
+     */
     @Test
     public void theUserLikesThePeerInTheLiveChat() {
-        enterLiveChat();
+        View card = matchCard();
+        assertEquals("Poland", JobSteps.text(card.findViewById(R.id.location_text)));
+        assertNotNull(((ImageView) card.findViewById(R.id.country_flag)).getDrawable());
+        acceptThePeer();
+        TextView nation = main.findViewById(R.id.match_detail_view).findViewById(R.id.tv_nation);
+        assertEquals("Poland", JobSteps.text(nation));
+        assertNotNull(nation.getCompoundDrawables()[0]);
         tap(main.findViewById(R.id.match_detail_view).findViewById(R.id.iv_friend_status));
         waitUntil("the like to reach the server", () -> user.matchLikes.contains(peer.uid));
         assertEquals(ShadowToast.getTextOfLatestToast(), main.getString(R.string.chat_match_like_rejoice_hint));
@@ -343,11 +406,18 @@ public class InMatchJobsTest {
 
     /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
     private void enterLiveChat() {
+        matchCard();
+        acceptThePeer();
+    }
+
+    /** Job 17's way to the card of the peer, Lena from Poland. */
+    private View matchCard() {
         if (user == null) {
             user = loginAsGuest();
         }
         peer = server().addPhoneUser("1", "5550123", "Lena");
         peer.age = 26;
+        peer.nationCode = "PL";
         server().openMatchRequest(peer);
         main = JobSteps.openMain();
         waitUntil("the match request", () -> user.matchToken != null);
@@ -361,7 +431,11 @@ public class InMatchJobsTest {
             TextView name = result == null ? null : result.findViewById(R.id.name_text);
             return name != null && name.isShown() && name.getText().toString().startsWith("Lena");
         });
-        // The user accepts; the peer's accept comes back over IM; the peer joins the channel.
+        return main.findViewById(R.id.layout_match_result);
+    }
+
+    /** The user accepts; the peer's accept comes back over IM; the peer joins the channel. */
+    private void acceptThePeer() {
         tap(main.findViewById(R.id.layout_match_result).findViewById(R.id.accept_button));
         JsonObject accept = new JsonObject();
         accept.addProperty("uid", peer.uid);

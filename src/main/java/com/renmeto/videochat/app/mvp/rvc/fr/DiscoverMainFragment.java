@@ -74,6 +74,7 @@ import com.renmeto.videochat.app.mvp.rvc.view.MatchStageOneView;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.widget.dialog.rateus.RateUsDialog;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ClickUtils;
@@ -1664,6 +1665,23 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void startCheckFace() {
+    }
+
+    /** A fake match's face check passes as a found face does. */
+    @Override
+    public void showFaceCheck() {
+        startCheckFace();
+    }
+
+    /** The rating after a match; however it closes, matching goes on (the presenter waits for it). */
+    @Override
+    public void showRatingDialog() {
+        RateUsDialog dialog = new RateUsDialog().setSource("rvc").setRatingChangeListener(rate -> {
+            ActivityNavigator.openAppStore(requireActivity());
+            return Unit.INSTANCE;
+        });
+        dialog.setOnDismissListener((android.content.DialogInterface.OnDismissListener) d -> resumeIfAttached());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     @Override
