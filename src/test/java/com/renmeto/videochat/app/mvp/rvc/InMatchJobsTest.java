@@ -79,6 +79,10 @@ public class InMatchJobsTest {
         server().reset();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The day the app last asked for a rating, and its closes, are kept for the app's life, which
+        // goes on from earlier tests: none yet, as on a new install.
+        PreferenceStore.getDefaultInstance().remove("RateUsTime_new");
+        PreferenceStore.getDefaultInstance().remove("RateUs_seven_days_clos_num");
     }
 
     @After
@@ -89,9 +93,6 @@ public class InMatchJobsTest {
         }
         // The auto-accept guide's counts are kept for the app's life, which goes on in the next test.
         com.renmeto.videochat.app.helper.AutoAcceptHelper.INSTANCE.setRequestLimit(0);
-        // So are the day the rating was last asked for and its closes.
-        PreferenceStore.getDefaultInstance().remove("RateUsTime_new");
-        PreferenceStore.getDefaultInstance().remove("RateUs_seven_days_clos_num");
     }
 
     /** The remote-config values job 25's test sets as the console would; the others' tests run on the defaults. */
