@@ -828,8 +828,8 @@ public final class AppServer {
 
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
-    /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid. */
-    public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99};
+    /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid; the share off its price. */
+    public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99, 0.5};
 
     /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins; all of them shown in the gift dialog. */
     public static final Object[][] GIFTS = {{1, "Rose", 10}, {2, "Teddy bear", 60}, {3, "Crown", 500}};
@@ -1961,6 +1961,7 @@ public final class AppServer {
                 product.addProperty("dollar_price", (Double) FIRST_RECHARGE[2]);
                 product.addProperty("item_category", "coins");
                 product.addProperty("one_life", 2);
+                product.addProperty("discountProportion", (Double) FIRST_RECHARGE[3]);
                 products.add(product);
             }
             JsonObject coins = new JsonObject();

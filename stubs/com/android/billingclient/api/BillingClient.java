@@ -1,5 +1,5 @@
 // Stand-in for Play Billing (com.android.billingclient, a billing service not rebuilt): it connects and describes the products
-// asked that its small catalogue lists (CATALOGUE: the app's coin products and subscription plans, with prices), but takes no
+// asked that its small catalogue lists (CATALOGUE: the app's coin products, the first-purchase offer among them, and subscription plans, with prices), but takes no
 // payment: owned purchases come back empty, every purchase flow answers USER_CANCELED, and consuming or acknowledging answers
 // ITEM_NOT_OWNED. Builder.b()
 // is an obfuscated builder option the app calls. Answers run on the main thread, as Play Billing's do.
@@ -21,7 +21,7 @@ public class BillingClient {
     /** The products on sale: product id, type ("inapp" or "subs"), title, price in micro dollars. */
     static final Object[][] CATALOGUE = {
             {"coins_100", "inapp", "100 coins", 990_000L}, {"coins_550", "inapp", "550 coins", 4_990_000L},
-            {"coins_1200", "inapp", "1200 coins", 9_990_000L},
+            {"coins_1200", "inapp", "1200 coins", 9_990_000L}, {"coins_first_500", "inapp", "500 coins, first purchase", 990_000L},
             {"vcp_week", "subs", "Plus, one week", 2_990_000L}, {"vcp_month", "subs", "Plus, one month", 7_990_000L},
             {"svip_week", "subs", "SVIP, one week", 5_990_000L}, {"svip_month", "subs", "SVIP, one month", 14_990_000L}};
 

@@ -6,6 +6,7 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class StoreJobTest {
         JobSteps.closeScreens();
     }
 
-    /** The store lists the server's products with Play's prices; a tapped one goes unpaid and the coins stay as they were. */
+    /** The store lists the server's products with their coins and Play's prices; a tapped one goes unpaid and the coins stay as they were. */
     @Test
     public void anUnpaidPurchaseLeavesTheCoinsAsTheyWere() {
         AppServer.User user = loginAsGuest();
@@ -56,8 +57,14 @@ public class StoreJobTest {
             listed.add(String.valueOf(product[1]));
         }
         waitUntil("the server's products", () -> shownCoins(list).containsAll(listed));
-        // Play (its stand-in) prices them: the first, 100 coins, at $0.99.
-        waitUntil("Play's price", () -> "$0.99".equals(JobSteps.text(rowOf(list, listed.get(0)).findViewById(R.id.tv_price))));
+        // All of them under the balance as the store opens, each with its coins and the price Play
+        // (its stand-in) gives: the first, 100 coins, at $0.99.
+        for (Object[] product : AppServer.COIN_PRODUCTS) {
+            View row = rowOf(list, String.valueOf(product[1]));
+            String price = String.format(java.util.Locale.US, "$%.2f", (Double) product[2]);
+            waitUntil("Play's price", () -> price.contentEquals(((TextView) row.findViewById(R.id.tv_price)).getText()));
+            assertTrue(product[1] + " coins", JobSteps.seen(row.findViewById(R.id.tv_gem_count)) && JobSteps.seen(row.findViewById(R.id.tv_price)));
+        }
         String coins = JobSteps.text(store.findViewById(R.id.coins_text));
         int money = CurrentUserHelper.getInstance().getUser().getMoney();
 

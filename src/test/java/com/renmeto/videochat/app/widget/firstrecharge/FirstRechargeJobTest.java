@@ -63,8 +63,9 @@ public class FirstRechargeJobTest {
 
     /**
      * A user without coins who never paid calls a review talent from her profile (VideoCallStarter):
-     * the first-purchase offer the server lists shows instead of the call; its purchase goes to Play,
-     * whose stand-in takes no payment, so no coins come and the offer stays.
+     * the first-purchase offer the server lists shows instead of the call, with its coins and Play's
+     * price; its purchase goes to Play, whose stand-in takes no payment, so no coins come and the
+     * offer stays.
      */
     @Test
     public void theFirstPurchaseOfferShowsBeforeACallWithoutCoins() {
@@ -78,9 +79,13 @@ public class FirstRechargeJobTest {
 
         tap(profile, R.id.llc_pc);
         waitUntil("the first-purchase offer", () -> offer(profile) != null);
-        View gems = offer(profile).requireView().findViewById(R.id.tv_old_gems);
-        assertEquals("500", JobSteps.text((TextView) gems));
-        tap(offer(profile).requireView().findViewById(R.id.tv_old_buy_now));
+        View sheet = offer(profile).requireView();
+        assertEquals("500", JobSteps.text((TextView) sheet.findViewById(R.id.tv_old_gems)));
+        // Its price is the one Play (its stand-in) gives for the server's first-purchase product.
+        assertEquals("$0.99", JobSteps.text((TextView) sheet.findViewById(R.id.tv_old_price)));
+        TextView buy = sheet.findViewById(R.id.tv_old_buy_now);
+        assertEquals(profile.getString(R.string.string_recharge), JobSteps.text(buy));
+        tap(buy);
         JobSteps.settle();
         waitUntil("the offer closed", () -> offer(profile) == null);
         assertEquals(0, me.coins);
