@@ -776,6 +776,15 @@ public final class AppServer {
                 send(exchange, 200, giftFile());
                 return;
             }
+            byte[] picture = path.matches("gifts/\\d+\\.png") ? giftPicture(path.replaceAll("\\D", "")) : null;
+            if (picture != null) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, picture.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(picture);
+                }
+                return;
+            }
             String text = new String(raw, StandardCharsets.UTF_8);
             JsonElement parsed = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
             Request request = new Request(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
@@ -831,8 +840,8 @@ public final class AppServer {
     /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid; the share off its price. */
     public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99, 0.5};
 
-    /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins; all of them shown in the gift dialog. */
-    public static final Object[][] GIFTS = {{1, "Rose", 10}, {2, "Teddy bear", 60}, {3, "Crown", 500}};
+    /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins, colour of its picture; all of them shown in the gift dialog. */
+    public static final Object[][] GIFTS = {{1, "Rose", 10, 0xE53935}, {2, "Teddy bear", 60, 0x8D6E63}, {3, "Crown", 500, 0xFFB300}};
     private static final int GIFT_VERSION = 1;
 
     /** The remote config's gift fields (Account/aggregation): the catalogue's version and file, and the ids shown. */
@@ -848,7 +857,23 @@ public final class AppServer {
         return all;
     }
 
-    /** The gift file the app downloads: each gift with its price, icon and animation (neither is served: the app shows none). */
+    /** A gift's picture (its icon's url): a plain square in the gift's colour, or null for no such gift. */
+    private static byte[] giftPicture(String id) throws IOException {
+        for (Object[] g : GIFTS) {
+            if (String.valueOf(g[0]).equals(id)) {
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int i = 0; i < 48 * 48; i++) {
+                    picture.setRGB(i % 48, i / 48, (Integer) g[3]);
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(picture, "png", png);
+                return png.toByteArray();
+            }
+        }
+        return null;
+    }
+
+    /** The gift file the app downloads: each gift with its price, icon (served) and animation (not served: the app plays none). */
     private String giftFile() {
         com.google.gson.JsonArray gifts = new com.google.gson.JsonArray();
         for (Object[] g : GIFTS) {

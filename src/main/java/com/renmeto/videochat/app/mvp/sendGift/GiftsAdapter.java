@@ -31,6 +31,16 @@ public class GiftsAdapter extends RecyclerView.Adapter {
     private View.OnClickListener itemClickListener;
     private Context context;
 
+    public void setGifts(List<AppConfigInformation.Gift> gifts) {
+        this.gifts.clear();
+        this.gifts.addAll(gifts);
+        notifyDataSetChanged();
+    }
+
+    public void setItemClickListener(View.OnClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     public void bindGift(@NonNull GiftViewHolder holder, final int position) {
         final AppConfigInformation.Gift gift = gifts.get(position);
 
@@ -98,6 +108,10 @@ public class GiftsAdapter extends RecyclerView.Adapter {
 
         GiftViewHolder(View view) {
             super(view);
+            icon = view.findViewById(R.id.giftIconIv);
+            titleText = view.findViewById(R.id.giftTitleTv);
+            priceText = view.findViewById(R.id.giftGemPriceTv);
+            priceContainer = view.findViewById(R.id.price_container);
         }
     }
 }

@@ -5,13 +5,14 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -89,35 +90,31 @@ public class GiftJobsTest {
     static View giftCell(FragmentActivity screen, int price) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof SendGiftDialog && f.getView() != null) {
-                return cell(f.getView(), String.valueOf(price));
-            }
-        }
-        return null;
-    }
-
-    private static View cell(View view, String price) {
-        if (view.getId() == R.id.tv_gift_gem_price && view.isShown() && price.equals(((TextView) view).getText().toString())) {
-            return (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = cell(((ViewGroup) view).getChildAt(i), price);
-                if (found != null) return found;
+                return JobSteps.rowWith(f.getView(), String.valueOf(price));
             }
         }
         return null;
     }
 
     /**
-     * Job 64: the page's showGiftPage opens the gift dialog over it, listing the server's gifts; the
-     * gift tapped goes to Conversation/sendGift, which takes its price from the user's coins.
+     * Job 64: the page's showGiftPage opens the gift dialog over it, listing the server's gifts with
+     * their pictures, names and prices; the gift tapped goes to Conversation/sendGift, which takes its
+     * price from the user's coins.
      */
     @Test
     public void aGiftIsSentFromTheWebPagesGiftDialog() throws Exception {
         AppServer.User me = signInWithCoins(100);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
         GiftDialogActivity dialog = openFromWebPage(me, nora);
-        waitUntil("the gifts listed", () -> giftCell(dialog, 500) != null);
+        // The served gifts, each with its picture (the server's file), name and price; no other cells.
+        for (Object[] gift : AppServer.GIFTS) {
+            waitUntil("the picture of the " + gift[1], () -> giftCell(dialog, (Integer) gift[2]) != null
+                    && ((ImageView) giftCell(dialog, (Integer) gift[2]).findViewById(R.id.giftIconIv)).getDrawable() != null);
+            View cell = giftCell(dialog, (Integer) gift[2]);
+            assertTrue(JobSteps.seen(cell.findViewById(R.id.giftIconIv)));
+            assertEquals(gift[1], JobSteps.text(cell.findViewById(R.id.giftTitleTv)));
+            assertEquals(AppServer.GIFTS.length, ((ViewGroup) cell.getParent()).getChildCount());
+        }
         tap(giftCell(dialog, 60));
         waitUntil("the gift paid", () -> me.coins == 40);
         assertEquals(java.util.List.of(2), nora.giftsReceived);

@@ -2,12 +2,9 @@ package com.renmeto.videochat.app.mvp.sendGift.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,9 +13,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
+import com.renmeto.videochat.app.mvp.sendGift.GiftsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,58 +79,34 @@ public class GiftsView extends LinearLayout {
       page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.MATCH_PARENT));
       page.setLayoutManager(new GridLayoutManager(parent.getContext(), SPAN_COUNT));
-      page.setAdapter(new PageAdapter());
+      GiftsAdapter adapter = new GiftsAdapter();
+      // The cell tapped carries its gift as its tag.
+      adapter.setItemClickListener(view -> {
+        if (onItemClickListener != null) {
+          onItemClickListener.onItemClick(view, page.getChildAdapterPosition(view),
+              (AppConfigInformation.Gift) view.getTag());
+        }
+      });
+      page.setAdapter(adapter);
       return new RecyclerView.ViewHolder(page) {
       };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-      ((PageAdapter) ((RecyclerView) holder.itemView).getAdapter()).setGifts(pages.get(position));
+      // A page is filled up to eight with empty gifts (id 0); those cells stay empty.
+      List<AppConfigInformation.Gift> gifts = new ArrayList<>();
+      for (AppConfigInformation.Gift gift : pages.get(position)) {
+        if (gift.getId() != 0) {
+          gifts.add(gift);
+        }
+      }
+      ((GiftsAdapter) ((RecyclerView) holder.itemView).getAdapter()).setGifts(gifts);
     }
 
     @Override
     public int getItemCount() {
       return pages.size();
-    }
-  }
-
-  /** The gifts of one page, a cell each: icon and gem price. */
-  private class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private final List<AppConfigInformation.Gift> gifts = new ArrayList<>();
-
-    void setGifts(List<AppConfigInformation.Gift> gifts) {
-      this.gifts.clear();
-      this.gifts.addAll(gifts);
-      notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-      View item = LayoutInflater.from(parent.getContext())
-          .inflate(R.layout.item_gifts_list_layout, parent, false);
-      return new RecyclerView.ViewHolder(item) {
-      };
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-      AppConfigInformation.Gift gift = gifts.get(position);
-      Glide.with(holder.itemView).load(gift.getIcon())
-          .into((ImageView) holder.itemView.findViewById(R.id.iv_gift_icon));
-      ((TextView) holder.itemView.findViewById(R.id.tv_gift_gem_price)).setText(String.valueOf(gift.getPrice()));
-      holder.itemView.setOnClickListener(view -> {
-        if (onItemClickListener != null) {
-          onItemClickListener.onItemClick(view, holder.getAdapterPosition(), gift);
-        }
-      });
-    }
-
-    @Override
-    public int getItemCount() {
-      return gifts.size();
     }
   }
 }
