@@ -3,6 +3,7 @@ package com.renmeto.videochat.app.mvp.swipe;
 import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,8 @@ import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 
+import standin.server.AppServer;
+
 import java.time.Duration;
 
 import org.junit.After;
@@ -26,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 36: the list tab deals the talents' cards; a card swiped away shows the next. */
+/** Job 36: the list tab deals the talents' cards, each with her name, age and like button; a card swiped away shows the next. */
 @RunWith(StandInServerRunner.class)
 public class SwipeCardsJobTest {
 
@@ -73,7 +77,13 @@ public class SwipeCardsJobTest {
         waitUntil("a talent's card", () -> topName(cards) != null);
         String first = topName(cards);
         assertTrue(first, server().served().contains("discover/pc_girl/get"));
-        assertTrue(first, server().talentNames().contains(first));
+        // The card shows the talent the server dealt: her name and age, and the like button.
+        AppServer.User talent = server().userByUid(((SwipeCardAdapter) cards.getAdapter()).getCurrentUser().getId());
+        assertEquals(talent.firstName, first);
+        View card = cards.getChildAt(cards.getChildCount() - 1);
+        assertEquals(", " + talent.age, JobSteps.text(card.findViewById(R.id.goddess_age)));
+        JobSteps.tap(card.findViewById(R.id.anim_right_like));
+        waitUntil("the like's tip", () -> JobSteps.seenText(card, main.getString(R.string.card_tips_like)) != null);
 
         swipeLeft(cards);
         waitUntil("the next card", () -> topName(cards) != null && !first.equals(topName(cards)));
