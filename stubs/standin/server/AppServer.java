@@ -1987,6 +1987,7 @@ public final class AppServer {
                 product.addProperty("item_category", "coins");
                 product.addProperty("one_life", 2);
                 product.addProperty("discountProportion", (Double) FIRST_RECHARGE[3]);
+                product.addProperty("discount", Math.round((Double) FIRST_RECHARGE[3] * 100) + "% off");
                 products.add(product);
             }
             JsonObject coins = new JsonObject();

@@ -47,19 +47,23 @@ public class StoreJobTest {
     @Test
     public void anUnpaidPurchaseLeavesTheCoinsAsTheyWere() {
         AppServer.User user = loginAsGuest();
+        // A new user who never paid: the server lists its first-purchase offer among the products.
+        user.firstRechargeOffer = true;
         MainActivity main = JobSteps.openMain();
         JobSteps.openMeMenu(main, main.getString(R.string.title_recharge));
         StoreActivity store = JobSteps.open(StoreActivity.class, nextStarted(StoreActivity.class));
 
         RecyclerView list = store.findViewById(R.id.recycler_view);
+        List<Object[]> products = new ArrayList<>(java.util.Arrays.asList(AppServer.COIN_PRODUCTS));
+        products.add(AppServer.FIRST_RECHARGE);
         List<String> listed = new ArrayList<>();
-        for (Object[] product : AppServer.COIN_PRODUCTS) {
+        for (Object[] product : products) {
             listed.add(String.valueOf(product[1]));
         }
         waitUntil("the server's products", () -> shownCoins(list).containsAll(listed));
         // All of them under the balance as the store opens, each with its coins and the price Play
         // (its stand-in) gives: the first, 100 coins, at $0.99.
-        for (Object[] product : AppServer.COIN_PRODUCTS) {
+        for (Object[] product : products) {
             View row = rowOf(list, String.valueOf(product[1]));
             String price = String.format(java.util.Locale.US, "$%.2f", (Double) product[2]);
             waitUntil("Play's price", () -> price.contentEquals(((TextView) row.findViewById(R.id.tv_price)).getText()));

@@ -47,7 +47,7 @@ public class HalfScreenStoreJobTest {
         JobSteps.closeScreens();
     }
 
-    /** The half store lists the server's half-screen products; the one bought goes unpaid, the store stays open. */
+    /** The half store lists the server's half-screen products with their coins and prices; the one bought goes unpaid, the store stays open. */
     @Test
     public void anUnpaidPurchaseKeepsTheHalfStoreOpen() {
         AppServer.User user = loginAsGuest();
@@ -67,6 +67,11 @@ public class HalfScreenStoreJobTest {
         }
         RecyclerView list = sheet.findViewById(R.id.page_list);
         waitUntil("the server's products", () -> shownCoins(list).equals(listed));
+        // Each with its coins and the price Play (its stand-in) gives.
+        for (Object[] product : AppServer.COIN_PRODUCTS) {
+            View row = JobSteps.rowWith(list, String.valueOf(product[1]));
+            assertEquals(String.format(java.util.Locale.US, "$%.2f", (Double) product[2]), JobSteps.text(row.findViewById(R.id.price_text)));
+        }
         assertTrue(server().served().contains("Store/getHalfSizeProducts"));
 
         JobSteps.tap(sheet.findViewById(R.id.buy_text));
