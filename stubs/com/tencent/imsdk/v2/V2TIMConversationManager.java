@@ -35,6 +35,26 @@ public class V2TIMConversationManager {
         V2TIMManager.getInstance().post(() -> callback.onSuccess(found));
     }
 
+    /**
+     * Marks the conversation ("c2c_" + user id) read: its unread count goes to 0 (the times given, 0 for all, are not
+     * kept apart here) and the listeners hear the change.
+     */
+    public void cleanConversationUnreadMessageCount(String conversationID, long cleanTimestamp, long cleanSequence, V2TIMCallback callback) {
+        V2TIMConversation conversation;
+        synchronized (conversations) {
+            conversation = conversationID != null && conversationID.startsWith("c2c_") ? conversations.get(conversationID.substring(4)) : null;
+            if (conversation != null) {
+                conversation.unreadCount = 0;
+            }
+        }
+        if (conversation == null) {
+            V2TIMManager.getInstance().post(() -> callback.onError(V2TIMManager.ERR_INVALID_PARAMETERS, "no such conversation"));
+            return;
+        }
+        changed(conversation);
+        V2TIMManager.getInstance().post(callback::onSuccess);
+    }
+
     /** Adds the message to its sender's conversation and tells the listeners. */
     void add(V2TIMMessage message) {
         V2TIMConversation conversation;
@@ -47,6 +67,10 @@ public class V2TIMConversationManager {
             conversation.lastMessage = message;
             conversation.unreadCount++;
         }
+        changed(conversation);
+    }
+
+    private void changed(V2TIMConversation conversation) {
         List<V2TIMConversation> changed = new ArrayList<>();
         changed.add(conversation);
         V2TIMManager.getInstance().post(() -> {

@@ -10,7 +10,9 @@ import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.ConversationWrapper;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.response.GetNormalListResponse;
+import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -311,6 +313,17 @@ public class ConversationCache {
         wrapper.setUnreadCount(0);
         wrapper.getConversation().setUnReadCount(0);
         local.save(wrapper.getConversation());
+        // The IM service keeps the count too, and hands it back on its next change: it is cleared there as well.
+        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(
+                "c2c_" + wrapper.getConversation().getConversationUserMbxId(), 0, 0, new V2TIMCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
     }
 
     public void markAsRead(OldUser user, CombinedConversationWrapper wrapper, UpdateCallback<Boolean> callback) {

@@ -122,12 +122,52 @@ public class ChatJobsTest {
         return shown(activity.getWindow().getDecorView(), text, true);
     }
 
-    /** Job 51: a conversation the user has on the server is listed on the Chat tab. */
+    /**
+     * Job 51: a conversation the user has on the server is listed on the Chat tab, with the time of
+     * the last message as the app shows times and the count of unread ones; once read, the count
+     * is gone, at the IM service too, and stays gone when the tab shows again.
+     */
     @Test
     public void theChatTabListsTheUsersConversations() {
         noraWrites("Hi, I'm Nora");
+        long sent = System.currentTimeMillis();
+        noraWrites("Are you there?");
         MainActivity main = openChatTab();
-        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
+        waitUntil("Nora's two unread messages", () -> JobSteps.seen(rowPart(main, "Nora", R.id.tv_chat_msg_count))
+                && "2".contentEquals(((TextView) rowPart(main, "Nora", R.id.tv_chat_msg_count)).getText()));
+        assertEquals(com.renmeto.videochat.app.util.TimeUtils.formatTime(sent), JobSteps.text((TextView) rowPart(main, "Nora", R.id.tv_chat_msg_time)));
+
+        // Nora's message may drop its in-app banner over the list for a moment; the user waits for it to go.
+        waitUntil("no banner over the list", () -> banner(main, "Are you there?") == null);
+        JobSteps.tapRow(main, "Nora");
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        shownInListWhenShown(chat, "Are you there?");
+        chat.finish();
+        JobSteps.openTab(main, R.string.main_tab_me);
+        openChatTab();
+        waitUntil("the count gone", () -> rowPart(main, "Nora", R.id.tv_chat_msg_count) != null
+                && !rowPart(main, "Nora", R.id.tv_chat_msg_count).isShown());
+        java.util.List<Integer> atIm = new java.util.ArrayList<>();
+        V2TIMManager.getConversationManager().getConversationList(java.util.Collections.singletonList("c2c_u" + nora.uid),
+                new com.tencent.imsdk.v2.V2TIMValueCallback<java.util.List<com.tencent.imsdk.v2.V2TIMConversation>>() {
+                    @Override
+                    public void onSuccess(java.util.List<com.tencent.imsdk.v2.V2TIMConversation> found) {
+                        atIm.add(found.get(0).getUnreadCount());
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+        waitUntil("the IM service's count", () -> !atIm.isEmpty());
+        assertEquals(0, (int) atIm.get(0));
+        assertFalse(rowPart(main, "Nora", R.id.tv_chat_msg_count).isShown());
+    }
+
+    /** The view with the id in the Chat tab's row showing the text, or null. */
+    private static View rowPart(Activity screen, String text, int id) {
+        View row = JobSteps.rowWith(screen.getWindow().getDecorView(), text);
+        return row == null ? null : row.findViewById(id);
     }
 
     /**
@@ -230,8 +270,8 @@ public class ChatJobsTest {
 
     /**
      * Job 59: a greeting Ivy sent two days ago (longer than the server's conv_fold_countdown), kept
-     * by the IM service, waits in the greetings inbox that the Chat tab's entry opens, and opens
-     * its chat.
+     * by the IM service, waits in the greetings inbox that the Chat tab's entry opens, with its
+     * date as the app shows times, and opens its chat.
      */
     @Test
     public void anOldGreetingWaitsInTheGreetingsInbox() {
@@ -244,6 +284,8 @@ public class ChatJobsTest {
         openChatTab();
         JobSteps.tapRow(main, main.getString(R.string.chat_say_hi));
         Activity greetings = JobSteps.open(PersonGreetingActivity.class, nextStarted(PersonGreetingActivity.class));
+        waitUntil("Ivy's greeting", () -> rowPart(greetings, "Ivy", R.id.tv_chat_msg_time) != null);
+        assertEquals(com.renmeto.videochat.app.util.TimeUtils.formatTime(sent), JobSteps.text((TextView) rowPart(greetings, "Ivy", R.id.tv_chat_msg_time)));
         JobSteps.tapRow(greetings, "Ivy");
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         shownInListWhenShown(chat, "Hello from Ivy");

@@ -14,6 +14,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.core.im.source.entities.OldConversationMessage;
 import com.renmeto.videochat.app.data.OldUser;
+import com.renmeto.videochat.app.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +144,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
           : wrapper.getRelationUser().getFirstName());
       OldConversationMessage latest = wrapper.getLatestMessage();
       holder.content.setText(latest == null ? "" : latest.getBody());
-      holder.time.setText(latest == null || latest.getTime() == null ? "" : latest.getTime());
+      holder.time.setText(latest == null ? "" : TimeUtils.formatTime(latest.getCreateAt()));
       holder.showCount(wrapper.getUnreadCount());
       holder.mute.setVisibility(wrapper.isNotificationMuted() ? View.VISIBLE : View.INVISIBLE);
       if (wrapper.getRelationUser() != null) {
