@@ -48,7 +48,8 @@ public class MessageRepository {
     }
 
     /**
-     * Up to count messages older than before (the newest ones when before is null), oldest first.
+     * Up to count messages older than before (the newest ones when before is null), newest first, as the IM
+     * service's history gives them; messages of the same second in the reverse of the order they arrived.
      */
     public void loadMessages(OldUser currentUser, String mbxUid, CombinedConversationWrapper wrapper,
                              OldConversationMessage before, int count, LoadCallback<List<OldConversationMessage>> callback) {
@@ -59,12 +60,14 @@ public class MessageRepository {
             callback.onLoaded(stored);
             return;
         }
-        OldConversationMessage oldest = stored.isEmpty() ? before : stored.get(0);
+        OldConversationMessage oldest = stored.isEmpty() ? before : stored.get(stored.size() - 1);
         TxImMessageCenter.getInstance().fetchHistory(mbxUid, oldest, count - stored.size(), new LoadCallback<List<OldConversationMessage>>() {
             @Override
             public void onLoaded(List<OldConversationMessage> remote) {
                 Map<String, OldConversationMessage> merged = new LinkedHashMap<>();
-                for (OldConversationMessage message : remote) {
+                // Stored oldest first, so a message new here gets its place among those of its second.
+                for (int i = remote.size() - 1; i >= 0; i--) {
+                    OldConversationMessage message = remote.get(i);
                     message.setCurrentUserId(uid);
                     if (TextUtils.isEmpty(message.getSession()) && !sessions.isEmpty()) {
                         message.setSession(sessions.get(sessions.size() - 1));
@@ -76,7 +79,8 @@ public class MessageRepository {
                     merged.put(key(message), message);
                 }
                 List<OldConversationMessage> all = new ArrayList<>(merged.values());
-                all.sort((a, b) -> Long.compare(a.getCreateAt(), b.getCreateAt()));
+                all.sort((a, b) -> a.getCreateAt() != b.getCreateAt() ? Long.compare(b.getCreateAt(), a.getCreateAt())
+                        : Long.compare(b.getId() == null ? 0 : b.getId(), a.getId() == null ? 0 : a.getId()));
                 deliver(all, callback);
             }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.ConversationWrapper;
 import com.renmeto.videochat.app.helper.IMMessageManager;
+import com.renmeto.videochat.app.util.TimeUtils;
 import com.core.im.source.entities.Conversation;
 import com.core.im.source.entities.OldConversationMessage;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -102,6 +103,7 @@ public class TxImMessageCenter {
 
             if ("private".equals(type)) {
                 OldConversationMessage msg = IMMessageManager.getInstance().convertMessage(message);
+                stampArrival(msg);
                 msg.setLoadFromStart(false);
                 LOG.debug("TxImMessage 腾讯云 privete 消息解析   onMessage receive : {}" + msg);
                 for (ConversationCallback callback : listeners) {
@@ -109,6 +111,7 @@ public class TxImMessageCenter {
                 }
             } else if ("system".equals(type)) {
                 OldConversationMessage msg = IMMessageManager.getInstance().convertMessage(message);
+                stampArrival(msg);
                 msg.setLoadFromStart(false);
                 LOG.debug("TxImMessage 腾讯云 system 消息解析  onMessage receive : {}" + msg);
                 for (ConversationCallback callback : listeners) {
@@ -121,6 +124,16 @@ public class TxImMessageCenter {
                 }
             }
         }
+    }
+
+    /**
+     * The IM service stamps whole seconds, the user's own messages are stamped to the millisecond:
+     * a message arriving now was sent within its second and not after now, so it takes the server
+     * clock's time within that second and sorts after the user's messages sent before it arrived.
+     */
+    private static void stampArrival(OldConversationMessage msg) {
+        long second = msg.getCreateAt();
+        msg.setCreateAt(Math.max(second, Math.min(TimeUtils.getServerTimeMillis(), second + 999)));
     }
 
     /**

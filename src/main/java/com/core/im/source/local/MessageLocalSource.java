@@ -35,7 +35,8 @@ public class MessageLocalSource {
     }
 
     /**
-     * Up to count messages of the sessions older than before (all when before is 0), oldest first.
+     * Up to count messages of the sessions older than before (all when before is 0), newest first; messages of the
+     * same time in the reverse of the order they were stored.
      */
     public List<OldConversationMessage> load(long currentUserId, List<String> sessions, long before, int count) {
         if (sessions.isEmpty()) {
@@ -46,9 +47,8 @@ public class MessageLocalSource {
                         OldConversationMessageDao.Properties.session.in(sessions),
                         before > 0 ? OldConversationMessageDao.Properties.createAt.lt(before)
                                 : OldConversationMessageDao.Properties.createAt.ge(0L))
-                .orderDesc(OldConversationMessageDao.Properties.createAt)
+                .orderDesc(OldConversationMessageDao.Properties.createAt, OldConversationMessageDao.Properties.idProperty)
                 .limit(count).list();
-        Collections.reverse(list);
         return list;
     }
 

@@ -209,8 +209,31 @@ public class ChatJobsTest {
         assertEquals(me.uid, conversation.messages.get(0).fromUid);
         waitUntil("the text in the chat", () -> shownInList(chat, "Hello Nora") != null);
 
-        noraWrites("Hi there");
+        // Nora answers at once: the IM service stamps her reply with the second the text reached the server.
+        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                "Hi there".getBytes(StandardCharsets.UTF_8), "private", ("{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\""
+                        + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}").getBytes(StandardCharsets.UTF_8)),
+                conversation.lastActiveAt / 1000);
         waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+        assertTrue("the reply below the text", above(shownInList(chat, "Hello Nora"), shownInList(chat, "Hi there")));
+
+        // Opened again, the chat reads in the same order.
+        chat.finish();
+        JobSteps.tapRow(main, "Nora");
+        Activity again = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        shownInListWhenShown(again, "Hi there");
+        shownInListWhenShown(again, "Hello Nora");
+        assertTrue("the first message on top", above(shownInList(again, "Hi, I'm Nora"), shownInList(again, "Hello Nora")));
+        assertTrue("the reply below the text", above(shownInList(again, "Hello Nora"), shownInList(again, "Hi there")));
+    }
+
+    /** Whether the first view lies above the second on the screen. */
+    private static boolean above(View first, View second) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        return a[1] < b[1];
     }
 
     /**
