@@ -573,14 +573,32 @@ public class ChatJobsTest {
         return row;
     }
 
-    /** Job 55: the user mutes the conversation from the chat menu; the server keeps it muted. */
+    /**
+     * Job 55: the chat menu, a sheet at the screen's bottom, names what its entries do (report,
+     * block, mute) above one Cancel; the user mutes the conversation, and the server keeps it
+     * muted; the menu then offers to unmute, and its Report opens the report dialog.
+     */
     @Test
     public void theChatMenuMutesTheConversation() {
         Activity chat = openChatWithNora();
         tap(chat, R.id.center_icon);
         waitUntil("the chat menu", () -> menuRow("Mute notifications") != null);
+        View report = menuRow("Report");
+        View block = menuRow("Block");
+        View cancel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
+        assertTrue(above(report, block) && above(block, menuRow("Mute notifications")) && above(menuRow("Mute notifications"), cancel));
+        int[] at = new int[2];
+        cancel.getLocationOnScreen(at);
+        assertEquals(chat.getResources().getDisplayMetrics().heightPixels, at[1] + cancel.getHeight());
+        assertNull(JobSteps.seenText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Voice call"));
         tap(menuRow("Mute notifications"));
         waitUntil("the muted sign in the chat", () -> chat.findViewById(R.id.right_icon_2).getVisibility() == View.VISIBLE);
         assertTrue(conversation.mutedBy.contains(me.uid));
+
+        tap(chat, R.id.center_icon);
+        waitUntil("the chat menu again", () -> menuRow("Unmute notifications") != null);
+        tap(menuRow("Report"));
+        waitUntil("the report dialog", () -> ((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof com.renmeto.videochat.app.widget.dialog.ReportUserDialog2));
     }
 }
