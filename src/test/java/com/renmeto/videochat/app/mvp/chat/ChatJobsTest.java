@@ -316,7 +316,7 @@ public class ChatJobsTest {
 
     /**
      * Job 60: the team's row on the Chat tab opens the notification center, where the team's reward
-     * is taken; the next visit shows it taken.
+     * is taken; the next visit shows it taken, its Back uncovered when a message comes.
      */
     @Test
     public void aTeamRewardIsTakenOnceInTheNotificationCenter() {
@@ -336,6 +336,16 @@ public class ChatJobsTest {
         Activity again = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
         shownInListWhenShown(again, main.getString(R.string.reward_complete));
         assertEquals(50, me.coins);
+
+        // A message from Nora drops no card over the notification center's top bar, as none over a chat.
+        long asked = server().served().stream().filter("Conversation/get"::equals).count();
+        noraWrites("Are you reading?");
+        waitUntil("the message looked at", () -> server().served().stream().filter("Conversation/get"::equals).count() >= asked + 2);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.renmeto.videochat.app.util.ApiClient2.getRetrofit().callFactory()).dispatcher();
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(banner(again, "Are you reading?"));
+        assertTrue(JobSteps.seen(again.findViewById(R.id.b)));
     }
 
     /**

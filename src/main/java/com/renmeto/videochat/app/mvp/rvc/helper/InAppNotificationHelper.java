@@ -17,6 +17,7 @@ import com.renmeto.videochat.app.helper.IMMessageManager;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
 import com.renmeto.videochat.app.mvp.videoanswer.AgencyVideoAnswerActivity;
 import com.renmeto.videochat.app.mvp.videoanswer.VideoAnswerActivity;
 import com.renmeto.videochat.app.mvp.videoanswer.utils.FakePcUtils;
@@ -64,16 +65,17 @@ public class InAppNotificationHelper {
   private OldUser user;
 
   /**
-   * Hosts where no card may appear: calls, video answer screens, an open chat, and the main screen
-   * while it is matching. This is checked at show time because the host can change while the
-   * conversation fetch is running.
+   * Hosts where no card may appear: calls, video answer screens, an open chat or the team's (the
+   * notification center), and the main screen while it is matching. This is checked at show time
+   * because the host can change while the conversation fetch is running.
    */
   private boolean isNotifyBlocked() {
     return hostActivity instanceof VideoCallActivity
       || hostActivity instanceof VideoAnswerActivity
       || (hostActivity instanceof MainActivity && ((MainActivity) hostActivity).isMatching())
       || hostActivity instanceof AgencyVideoAnswerActivity
-      || hostActivity instanceof ChatRenmetoMessageActivity;
+      || hostActivity instanceof ChatRenmetoMessageActivity
+      || hostActivity instanceof NotificationCenterActivity;
   }
 
   public static InAppNotificationHelper getInstance() {
