@@ -7,6 +7,7 @@ import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -65,5 +66,27 @@ public class MatchHistoryJobTest {
         TextView nation = history.<RecyclerView>findViewById(R.id.history_list).getChildAt(0).findViewById(R.id.tv_nation);
         assertEquals("Brazil", JobSteps.text(nation));
         assertNotNull(nation.getCompoundDrawablesRelative()[0]);
+        // One row: the avatar, then her name, nation and time, then the report action.
+        View row = history.<RecyclerView>findViewById(R.id.history_list).getChildAt(0);
+        assertTrue(JobSteps.seen(row.findViewById(R.id.fl_avatar)) && JobSteps.seen(row.findViewById(R.id.iv_report))
+                && JobSteps.seen(row.findViewById(R.id.tv_time)));
+        assertTrue(right(row.findViewById(R.id.fl_avatar)) <= left(nation) && right(nation) <= left(row.findViewById(R.id.iv_report)));
+        assertTrue(top(row.findViewById(R.id.tv_time)) < top(row.findViewById(R.id.fl_avatar)) + row.findViewById(R.id.fl_avatar).getHeight());
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
+    private static int right(View view) {
+        return left(view) + view.getWidth();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }
