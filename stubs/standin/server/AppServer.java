@@ -776,6 +776,15 @@ public final class AppServer {
                 send(exchange, 200, giftFile());
                 return;
             }
+            byte[] picture = path.matches("gifts/\\d+\\.png") ? giftPicture(path.replaceAll("\\D", "")) : null;
+            if (picture != null) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, picture.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(picture);
+                }
+                return;
+            }
             String text = new String(raw, StandardCharsets.UTF_8);
             JsonElement parsed = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
             Request request = new Request(path, parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
@@ -828,11 +837,11 @@ public final class AppServer {
 
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
-    /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid. */
-    public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99};
+    /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid; the share off its price. */
+    public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99, 0.5};
 
-    /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins; all of them shown in the gift dialog. */
-    public static final Object[][] GIFTS = {{1, "Rose", 10}, {2, "Teddy bear", 60}, {3, "Crown", 500}};
+    /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins, colour of its picture; all of them shown in the gift dialog. */
+    public static final Object[][] GIFTS = {{1, "Rose", 10, 0xE53935}, {2, "Teddy bear", 60, 0x8D6E63}, {3, "Crown", 500, 0xFFB300}};
     private static final int GIFT_VERSION = 1;
 
     /** The remote config's gift fields (Account/aggregation): the catalogue's version and file, and the ids shown. */
@@ -848,7 +857,23 @@ public final class AppServer {
         return all;
     }
 
-    /** The gift file the app downloads: each gift with its price, icon and animation (neither is served: the app shows none). */
+    /** A gift's picture (its icon's url): a plain square in the gift's colour, or null for no such gift. */
+    private static byte[] giftPicture(String id) throws IOException {
+        for (Object[] g : GIFTS) {
+            if (String.valueOf(g[0]).equals(id)) {
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int i = 0; i < 48 * 48; i++) {
+                    picture.setRGB(i % 48, i / 48, (Integer) g[3]);
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(picture, "png", png);
+                return png.toByteArray();
+            }
+        }
+        return null;
+    }
+
+    /** The gift file the app downloads: each gift with its price, icon (served) and animation (not served: the app plays none). */
     private String giftFile() {
         com.google.gson.JsonArray gifts = new com.google.gson.JsonArray();
         for (Object[] g : GIFTS) {
@@ -1961,6 +1986,8 @@ public final class AppServer {
                 product.addProperty("dollar_price", (Double) FIRST_RECHARGE[2]);
                 product.addProperty("item_category", "coins");
                 product.addProperty("one_life", 2);
+                product.addProperty("discountProportion", (Double) FIRST_RECHARGE[3]);
+                product.addProperty("discount", Math.round((Double) FIRST_RECHARGE[3] * 100) + "% off");
                 products.add(product);
             }
             JsonObject coins = new JsonObject();
@@ -2235,6 +2262,7 @@ public final class AppServer {
         otherJson.addProperty("age", ageOf(other));
         otherJson.addProperty("nation", nationName(other.nationCode));
         otherJson.addProperty("nation_code", other.nationCode);
+        otherJson.addProperty("country_name", nationName(other.nationCode));
         otherJson.addProperty("region", other.nationCode);
         otherJson.addProperty("language", other.language);
         otherJson.addProperty("is_talent", other.talent);
@@ -2669,6 +2697,8 @@ public final class AppServer {
         json.addProperty("money", user.coins);
         json.addProperty("translator_language", user.language);
         json.addProperty("emotional", user.emotional);
+        // The friend-request switch the user saved (Account/Switch/Save).
+        json.addProperty("disable_friend_request", Boolean.TRUE.equals(user.switches.get("disable_friend_request")));
         if (!user.pictures.isEmpty()) {
             json.addProperty("icon", user.pictures.get(0));
             json.addProperty("icon_mini", user.pictures.get(0));

@@ -74,6 +74,7 @@ import com.renmeto.videochat.app.mvp.rvc.view.MatchStageOneView;
 import com.renmeto.videochat.app.mvp.store.StoreTip;
 import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.widget.dialog.rateus.RateUsDialog;
 import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.ClickUtils;
@@ -922,6 +923,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         }
         getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
         viewHelper.getStageTwoView().setMatchMode(status);
+        // The live chat takes the page: the match card that led to it goes.
+        viewHelper.getStageTwoView().onDetach();
         binding.linearLayout.setVisibility(View.VISIBLE);
         viewHelper.getCardView().startRoom(match, user);
         if (presenter != null) {
@@ -1664,6 +1667,23 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void startCheckFace() {
+    }
+
+    /** A fake match's face check passes as a found face does. */
+    @Override
+    public void showFaceCheck() {
+        startCheckFace();
+    }
+
+    /** The rating after a match; however it closes, matching goes on (the presenter waits for it). */
+    @Override
+    public void showRatingDialog() {
+        RateUsDialog dialog = new RateUsDialog().setSource("rvc").setRatingChangeListener(rate -> {
+            ActivityNavigator.openAppStore(requireActivity());
+            return Unit.INSTANCE;
+        });
+        dialog.setOnDismissListener((android.content.DialogInterface.OnDismissListener) d -> resumeIfAttached());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     @Override
