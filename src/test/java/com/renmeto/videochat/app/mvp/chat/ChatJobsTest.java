@@ -122,12 +122,52 @@ public class ChatJobsTest {
         return shown(activity.getWindow().getDecorView(), text, true);
     }
 
-    /** Job 51: a conversation the user has on the server is listed on the Chat tab. */
+    /**
+     * Job 51: a conversation the user has on the server is listed on the Chat tab, with the time of
+     * the last message as the app shows times and the count of unread ones; once read, the count
+     * is gone, at the IM service too, and stays gone when the tab shows again.
+     */
     @Test
     public void theChatTabListsTheUsersConversations() {
         noraWrites("Hi, I'm Nora");
+        long sent = System.currentTimeMillis();
+        noraWrites("Are you there?");
         MainActivity main = openChatTab();
-        waitUntil("Nora's conversation on the Chat tab", () -> shownInList(main, "Nora") != null);
+        waitUntil("Nora's two unread messages", () -> JobSteps.seen(rowPart(main, "Nora", R.id.tv_chat_msg_count))
+                && "2".contentEquals(((TextView) rowPart(main, "Nora", R.id.tv_chat_msg_count)).getText()));
+        assertEquals(com.renmeto.videochat.app.util.TimeUtils.formatTime(sent), JobSteps.text((TextView) rowPart(main, "Nora", R.id.tv_chat_msg_time)));
+
+        // Nora's message may drop its in-app banner over the list for a moment; the user waits for it to go.
+        waitUntil("no banner over the list", () -> banner(main, "Are you there?") == null);
+        JobSteps.tapRow(main, "Nora");
+        Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        shownInListWhenShown(chat, "Are you there?");
+        chat.finish();
+        JobSteps.openTab(main, R.string.main_tab_me);
+        openChatTab();
+        waitUntil("the count gone", () -> rowPart(main, "Nora", R.id.tv_chat_msg_count) != null
+                && !rowPart(main, "Nora", R.id.tv_chat_msg_count).isShown());
+        java.util.List<Integer> atIm = new java.util.ArrayList<>();
+        V2TIMManager.getConversationManager().getConversationList(java.util.Collections.singletonList("c2c_u" + nora.uid),
+                new com.tencent.imsdk.v2.V2TIMValueCallback<java.util.List<com.tencent.imsdk.v2.V2TIMConversation>>() {
+                    @Override
+                    public void onSuccess(java.util.List<com.tencent.imsdk.v2.V2TIMConversation> found) {
+                        atIm.add(found.get(0).getUnreadCount());
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+        waitUntil("the IM service's count", () -> !atIm.isEmpty());
+        assertEquals(0, (int) atIm.get(0));
+        assertFalse(rowPart(main, "Nora", R.id.tv_chat_msg_count).isShown());
+    }
+
+    /** The view with the id in the Chat tab's row showing the text, or null. */
+    private static View rowPart(Activity screen, String text, int id) {
+        View row = JobSteps.rowWith(screen.getWindow().getDecorView(), text);
+        return row == null ? null : row.findViewById(id);
     }
 
     /**
@@ -169,8 +209,31 @@ public class ChatJobsTest {
         assertEquals(me.uid, conversation.messages.get(0).fromUid);
         waitUntil("the text in the chat", () -> shownInList(chat, "Hello Nora") != null);
 
-        noraWrites("Hi there");
+        // Nora answers at once: the IM service stamps her reply with the second the text reached the server.
+        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                "Hi there".getBytes(StandardCharsets.UTF_8), "private", ("{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\""
+                        + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}").getBytes(StandardCharsets.UTF_8)),
+                conversation.lastActiveAt / 1000);
         waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+        assertTrue("the reply below the text", above(shownInList(chat, "Hello Nora"), shownInList(chat, "Hi there")));
+
+        // Opened again, the chat reads in the same order.
+        chat.finish();
+        JobSteps.tapRow(main, "Nora");
+        Activity again = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
+        shownInListWhenShown(again, "Hi there");
+        shownInListWhenShown(again, "Hello Nora");
+        assertTrue("the first message on top", above(shownInList(again, "Hi, I'm Nora"), shownInList(again, "Hello Nora")));
+        assertTrue("the reply below the text", above(shownInList(again, "Hello Nora"), shownInList(again, "Hi there")));
+    }
+
+    /** Whether the first view lies above the second on the screen. */
+    private static boolean above(View first, View second) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        return a[1] < b[1];
     }
 
     /**
@@ -230,8 +293,8 @@ public class ChatJobsTest {
 
     /**
      * Job 59: a greeting Ivy sent two days ago (longer than the server's conv_fold_countdown), kept
-     * by the IM service, waits in the greetings inbox that the Chat tab's entry opens, and opens
-     * its chat.
+     * by the IM service, waits in the greetings inbox that the Chat tab's entry opens, with its
+     * date as the app shows times, and opens its chat.
      */
     @Test
     public void anOldGreetingWaitsInTheGreetingsInbox() {
@@ -244,6 +307,8 @@ public class ChatJobsTest {
         openChatTab();
         JobSteps.tapRow(main, main.getString(R.string.chat_say_hi));
         Activity greetings = JobSteps.open(PersonGreetingActivity.class, nextStarted(PersonGreetingActivity.class));
+        waitUntil("Ivy's greeting", () -> rowPart(greetings, "Ivy", R.id.tv_chat_msg_time) != null);
+        assertEquals(com.renmeto.videochat.app.util.TimeUtils.formatTime(sent), JobSteps.text((TextView) rowPart(greetings, "Ivy", R.id.tv_chat_msg_time)));
         JobSteps.tapRow(greetings, "Ivy");
         Activity chat = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
         shownInListWhenShown(chat, "Hello from Ivy");
@@ -251,7 +316,7 @@ public class ChatJobsTest {
 
     /**
      * Job 60: the team's row on the Chat tab opens the notification center, where the team's reward
-     * is taken; the next visit shows it taken.
+     * is taken; the next visit shows it taken, its Back uncovered when a message comes.
      */
     @Test
     public void aTeamRewardIsTakenOnceInTheNotificationCenter() {
@@ -271,6 +336,16 @@ public class ChatJobsTest {
         Activity again = JobSteps.open(NotificationCenterActivity.class, nextStarted(NotificationCenterActivity.class));
         shownInListWhenShown(again, main.getString(R.string.reward_complete));
         assertEquals(50, me.coins);
+
+        // A message from Nora drops no card over the notification center's top bar, as none over a chat.
+        long asked = server().served().stream().filter("Conversation/get"::equals).count();
+        noraWrites("Are you reading?");
+        waitUntil("the message looked at", () -> server().served().stream().filter("Conversation/get"::equals).count() >= asked + 2);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.renmeto.videochat.app.util.ApiClient2.getRetrofit().callFactory()).dispatcher();
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(banner(again, "Are you reading?"));
+        assertTrue(JobSteps.seen(again.findViewById(R.id.b)));
     }
 
     /**
@@ -508,14 +583,32 @@ public class ChatJobsTest {
         return row;
     }
 
-    /** Job 55: the user mutes the conversation from the chat menu; the server keeps it muted. */
+    /**
+     * Job 55: the chat menu, a sheet at the screen's bottom, names what its entries do (report,
+     * block, mute) above one Cancel; the user mutes the conversation, and the server keeps it
+     * muted; the menu then offers to unmute, and its Report opens the report dialog.
+     */
     @Test
     public void theChatMenuMutesTheConversation() {
         Activity chat = openChatWithNora();
         tap(chat, R.id.center_icon);
         waitUntil("the chat menu", () -> menuRow("Mute notifications") != null);
+        View report = menuRow("Report");
+        View block = menuRow("Block");
+        View cancel = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
+        assertTrue(above(report, block) && above(block, menuRow("Mute notifications")) && above(menuRow("Mute notifications"), cancel));
+        int[] at = new int[2];
+        cancel.getLocationOnScreen(at);
+        assertEquals(chat.getResources().getDisplayMetrics().heightPixels, at[1] + cancel.getHeight());
+        assertNull(JobSteps.seenText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Voice call"));
         tap(menuRow("Mute notifications"));
         waitUntil("the muted sign in the chat", () -> chat.findViewById(R.id.right_icon_2).getVisibility() == View.VISIBLE);
         assertTrue(conversation.mutedBy.contains(me.uid));
+
+        tap(chat, R.id.center_icon);
+        waitUntil("the chat menu again", () -> menuRow("Unmute notifications") != null);
+        tap(menuRow("Report"));
+        waitUntil("the report dialog", () -> ((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof com.renmeto.videochat.app.widget.dialog.ReportUserDialog2));
     }
 }
