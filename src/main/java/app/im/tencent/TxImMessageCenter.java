@@ -130,11 +130,21 @@ public class TxImMessageCenter {
      * The IM service stamps whole seconds, the user's own messages are stamped to the millisecond:
      * a message arriving now was sent within its second and not after now, so it takes the server
      * clock's time within that second and sorts after the user's messages sent before it arrived.
+     * A message arriving no later than the one before it, within a second, takes the millisecond
+     * after that one: messages arriving together sort in the order they arrived, whatever order
+     * their conversations are then looked up in.
      */
-    private static void stampArrival(OldConversationMessage msg) {
+    private static synchronized void stampArrival(OldConversationMessage msg) {
         long second = msg.getCreateAt();
-        msg.setCreateAt(Math.max(second, Math.min(TimeUtils.getServerTimeMillis(), second + 999)));
+        long at = Math.max(second, Math.min(TimeUtils.getServerTimeMillis(), second + 999));
+        if (at <= lastArrival && lastArrival - at < 1000) {
+            at = lastArrival + 1;
+        }
+        lastArrival = at;
+        msg.setCreateAt(at);
     }
+
+    private static long lastArrival;
 
     /**
      * A null input gives an empty list. Otherwise there is one wrapper per conversation, in input

@@ -209,22 +209,26 @@ public class ChatJobsTest {
         assertEquals(me.uid, conversation.messages.get(0).fromUid);
         waitUntil("the text in the chat", () -> shownInList(chat, "Hello Nora") != null);
 
-        // Nora answers at once: the IM service stamps her reply with the second the text reached the server.
-        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
-                "Hi there".getBytes(StandardCharsets.UTF_8), "private", ("{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\""
-                        + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}").getBytes(StandardCharsets.UTF_8)),
-                conversation.lastActiveAt / 1000);
-        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+        // Nora answers at once, twice: the IM service stamps both with the second the text reached the server.
+        for (String reply : new String[] {"Hi there", "How are you?"}) {
+            V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                    reply.getBytes(StandardCharsets.UTF_8), "private", ("{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\""
+                            + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}").getBytes(StandardCharsets.UTF_8)),
+                    conversation.lastActiveAt / 1000);
+        }
+        waitUntil("the replies in the chat", () -> shownInList(chat, "Hi there") != null && shownInList(chat, "How are you?") != null);
         assertTrue("the reply below the text", above(shownInList(chat, "Hello Nora"), shownInList(chat, "Hi there")));
+        assertTrue("the replies in the order sent", above(shownInList(chat, "Hi there"), shownInList(chat, "How are you?")));
 
         // Opened again, the chat reads in the same order.
         chat.finish();
         JobSteps.tapRow(main, "Nora");
         Activity again = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
-        shownInListWhenShown(again, "Hi there");
+        shownInListWhenShown(again, "How are you?");
         shownInListWhenShown(again, "Hello Nora");
         assertTrue("the first message on top", above(shownInList(again, "Hi, I'm Nora"), shownInList(again, "Hello Nora")));
         assertTrue("the reply below the text", above(shownInList(again, "Hello Nora"), shownInList(again, "Hi there")));
+        assertTrue("the replies in the order sent", above(shownInList(again, "Hi there"), shownInList(again, "How are you?")));
     }
 
     /** Whether the first view lies above the second on the screen. */
