@@ -58,9 +58,10 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
     private ChatMessageAdapter.ChatMessageListener listener;
 
     public void addMessage(OldConversationMessage message) {
-        // The newest message goes first. A full data-set change rebinds every row, which is needed
-        // because last-item margins and reward date headers depend on neighbouring positions.
-        messages.add(0, message);
+        // The list runs oldest first, so the newest message goes last. A full data-set change
+        // rebinds every row, which is needed because last-item margins and reward date headers
+        // depend on neighbouring positions.
+        messages.add(message);
         notifyDataSetChanged();
     }
 

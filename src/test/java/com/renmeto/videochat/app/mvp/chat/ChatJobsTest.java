@@ -320,7 +320,8 @@ public class ChatJobsTest {
 
     /**
      * Job 60: the team's row on the Chat tab opens the notification center, where the team's reward
-     * is taken; the next visit shows it taken, its Back uncovered when a message comes.
+     * is taken; the next visit shows it taken, its Back uncovered when a message comes, and the
+     * team's message arriving then below the older ones.
      */
     @Test
     public void aTeamRewardIsTakenOnceInTheNotificationCenter() {
@@ -350,6 +351,11 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(banner(again, "Are you reading?"));
         assertTrue(JobSteps.seen(again.findViewById(R.id.b)));
+
+        // The team's news arriving now shows below the older reward, as the newest.
+        sends("administrator", AppServer.TEAM_UID, server().teamConversation(me), 65,
+                "{\"body\":\"News for you\",\"button_title\":\"Open\",\"jump_url\":\"https://example.org/news\"}", "News for you");
+        assertTrue(above(shownInList(again, main.getString(R.string.reward_complete)), shownInListWhenShown(again, "News for you")));
     }
 
     /**
