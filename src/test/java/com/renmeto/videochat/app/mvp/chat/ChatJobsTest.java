@@ -596,7 +596,8 @@ public class ChatJobsTest {
     /**
      * Job 55: the chat menu, a sheet at the screen's bottom, names what its entries do (report,
      * block, mute) above one Cancel; the user mutes the conversation, and the server keeps it
-     * muted; the menu then offers to unmute, and its Report opens the report dialog.
+     * muted; the menu then offers to unmute, its Report opens the report dialog, and its Block
+     * blocks Nora once the user confirms.
      */
     @Test
     public void theChatMenuMutesTheConversation() {
@@ -620,5 +621,24 @@ public class ChatJobsTest {
         tap(menuRow("Report"));
         waitUntil("the report dialog", () -> ((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager().getFragments()
                 .stream().anyMatch(f -> f instanceof com.renmeto.videochat.app.widget.dialog.ReportUserDialog2));
+
+        // Block asks first, in the middle of the screen: the question, then Block (readable) and Cancel.
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        tap(chat, R.id.center_icon);
+        waitUntil("the chat menu once more", () -> menuRow("Block") != null);
+        tap(menuRow("Block"));
+        waitUntil("the block question", () -> menuRow("Block") == null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView question = ask.findViewById(R.id.tv_sub_title);
+        TextView yes = ask.findViewById(R.id.btn_positive);
+        assertTrue(JobSteps.seen(question) && above(question, yes) && above(yes, ask.findViewById(R.id.btn_negative)));
+        int[] questionAt = new int[2];
+        question.getLocationOnScreen(questionAt);
+        assertTrue(questionAt[1] > chat.getResources().getDisplayMetrics().heightPixels / 4);
+        int back = ((android.graphics.drawable.GradientDrawable) yes.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue("Block readable", (android.graphics.Color.luminance(yes.getCurrentTextColor()) + 0.05) / (android.graphics.Color.luminance(back) + 0.05) > 3);
+        tap(yes);
+        waitUntil("Nora blocked on the server", () -> server().served().contains("BlockList/addBlock"));
     }
 }
