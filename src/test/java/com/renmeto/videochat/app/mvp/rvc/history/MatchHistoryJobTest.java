@@ -42,7 +42,7 @@ public class MatchHistoryJobTest {
 
     /**
      * Job 26: the user was matched with Lena from Brazil; the Chat tab's match-history entry opens
-     * the match history, which lists her with her nation and its flag.
+     * the match history, which lists her with her nation and its flag; its Back closes it.
      */
     @Test
     public void theMatchHistoryListsTheUsersMatches() {
@@ -72,6 +72,11 @@ public class MatchHistoryJobTest {
                 && JobSteps.seen(row.findViewById(R.id.tv_time)));
         assertTrue(right(row.findViewById(R.id.fl_avatar)) <= left(nation) && right(nation) <= left(row.findViewById(R.id.iv_report)));
         assertTrue(top(row.findViewById(R.id.tv_time)) < top(row.findViewById(R.id.fl_avatar)) + row.findViewById(R.id.fl_avatar).getHeight());
+
+        // The top bar's Back (its picture shown) closes the history.
+        assertNotNull(history.<android.widget.ImageView>findViewById(R.id.imageView).getDrawable());
+        tap(history, R.id.imageView);
+        assertTrue(history.isFinishing());
     }
 
     private static int left(View view) {
