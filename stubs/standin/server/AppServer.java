@@ -1316,7 +1316,8 @@ public final class AppServer {
             // type "normal" or "greetings" picks one kind; none lists all; one page.
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (Conversation c : conversations.values()) {
-                if (c.other(user) == null) continue;
+                // None with a user this one blocked.
+                if (c.other(user) == null || user.blocked.contains(c.other(user).uid)) continue;
                 boolean normal = c.isNormalFor(user);
                 if ("normal".equals(r.str("type")) && !normal || "greetings".equals(r.str("type")) && normal) continue;
                 list.add(conversationJson(c, user));

@@ -597,7 +597,7 @@ public class ChatJobsTest {
      * Job 55: the chat menu, a sheet at the screen's bottom, names what its entries do (report,
      * block, mute) above one Cancel; the user mutes the conversation, and the server keeps it
      * muted; the menu then offers to unmute, its Report opens the report dialog, and its Block
-     * blocks Nora once the user confirms.
+     * blocks Nora once the user confirms: the chat closes and the Chat tab lists her no more.
      */
     @Test
     public void theChatMenuMutesTheConversation() {
@@ -639,6 +639,10 @@ public class ChatJobsTest {
         int back = ((android.graphics.drawable.GradientDrawable) yes.getBackground().getCurrent()).getColor().getDefaultColor();
         assertTrue("Block readable", (android.graphics.Color.luminance(yes.getCurrentTextColor()) + 0.05) / (android.graphics.Color.luminance(back) + 0.05) > 3);
         tap(yes);
-        waitUntil("Nora blocked on the server", () -> server().served().contains("BlockList/addBlock"));
+        waitUntil("the chat closed", chat::isFinishing);
+        assertTrue(server().served().contains("BlockList/addBlock"));
+        JobSteps.openTab(main, R.string.main_tab_me);
+        openChatTab();
+        waitUntil("Nora's conversation gone", () -> JobSteps.rowWith(main.getWindow().getDecorView(), "Nora") == null);
     }
 }
