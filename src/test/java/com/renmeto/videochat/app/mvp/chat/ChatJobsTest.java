@@ -209,22 +209,26 @@ public class ChatJobsTest {
         assertEquals(me.uid, conversation.messages.get(0).fromUid);
         waitUntil("the text in the chat", () -> shownInList(chat, "Hello Nora") != null);
 
-        // Nora answers at once: the IM service stamps her reply with the second the text reached the server.
-        V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
-                "Hi there".getBytes(StandardCharsets.UTF_8), "private", ("{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\""
-                        + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}").getBytes(StandardCharsets.UTF_8)),
-                conversation.lastActiveAt / 1000);
-        waitUntil("the reply in the chat", () -> shownInList(chat, "Hi there") != null);
+        // Nora answers at once, twice: the IM service stamps both with the second the text reached the server.
+        for (String reply : new String[] {"Hi there", "How are you?"}) {
+            V2TIMManager.getMessageManager().receive("u" + nora.uid, V2TIMManager.getMessageManager().createCustomMessage(
+                    reply.getBytes(StandardCharsets.UTF_8), "private", ("{\"id\":\"" + java.util.UUID.randomUUID() + "\",\"conv_id\":\""
+                            + conversation.convId + "\",\"type\":1,\"uid\":" + nora.uid + "}").getBytes(StandardCharsets.UTF_8)),
+                    conversation.lastActiveAt / 1000);
+        }
+        waitUntil("the replies in the chat", () -> shownInList(chat, "Hi there") != null && shownInList(chat, "How are you?") != null);
         assertTrue("the reply below the text", above(shownInList(chat, "Hello Nora"), shownInList(chat, "Hi there")));
+        assertTrue("the replies in the order sent", above(shownInList(chat, "Hi there"), shownInList(chat, "How are you?")));
 
         // Opened again, the chat reads in the same order.
         chat.finish();
         JobSteps.tapRow(main, "Nora");
         Activity again = JobSteps.open(ChatRenmetoMessageActivity.class, nextStarted(ChatRenmetoMessageActivity.class));
-        shownInListWhenShown(again, "Hi there");
+        shownInListWhenShown(again, "How are you?");
         shownInListWhenShown(again, "Hello Nora");
         assertTrue("the first message on top", above(shownInList(again, "Hi, I'm Nora"), shownInList(again, "Hello Nora")));
         assertTrue("the reply below the text", above(shownInList(again, "Hello Nora"), shownInList(again, "Hi there")));
+        assertTrue("the replies in the order sent", above(shownInList(again, "Hi there"), shownInList(again, "How are you?")));
     }
 
     /** Whether the first view lies above the second on the screen. */
@@ -316,7 +320,8 @@ public class ChatJobsTest {
 
     /**
      * Job 60: the team's row on the Chat tab opens the notification center, where the team's reward
-     * is taken; the next visit shows it taken, its Back uncovered when a message comes.
+     * is taken; the next visit shows it taken, its Back uncovered when a message comes, and the
+     * team's message arriving then below the older ones.
      */
     @Test
     public void aTeamRewardIsTakenOnceInTheNotificationCenter() {
@@ -346,6 +351,11 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(banner(again, "Are you reading?"));
         assertTrue(JobSteps.seen(again.findViewById(R.id.b)));
+
+        // The team's news arriving now shows below the older reward, as the newest.
+        sends("administrator", AppServer.TEAM_UID, server().teamConversation(me), 65,
+                "{\"body\":\"News for you\",\"button_title\":\"Open\",\"jump_url\":\"https://example.org/news\"}", "News for you");
+        assertTrue(above(shownInList(again, main.getString(R.string.reward_complete)), shownInListWhenShown(again, "News for you")));
     }
 
     /**
@@ -586,7 +596,8 @@ public class ChatJobsTest {
     /**
      * Job 55: the chat menu, a sheet at the screen's bottom, names what its entries do (report,
      * block, mute) above one Cancel; the user mutes the conversation, and the server keeps it
-     * muted; the menu then offers to unmute, and its Report opens the report dialog.
+     * muted; the menu then offers to unmute, its Report opens the report dialog, and its Block
+     * blocks Nora once the user confirms: the chat closes and the Chat tab lists her no more.
      */
     @Test
     public void theChatMenuMutesTheConversation() {
@@ -610,5 +621,28 @@ public class ChatJobsTest {
         tap(menuRow("Report"));
         waitUntil("the report dialog", () -> ((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager().getFragments()
                 .stream().anyMatch(f -> f instanceof com.renmeto.videochat.app.widget.dialog.ReportUserDialog2));
+
+        // Block asks first, in the middle of the screen: the question, then Block (readable) and Cancel.
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        tap(chat, R.id.center_icon);
+        waitUntil("the chat menu once more", () -> menuRow("Block") != null);
+        tap(menuRow("Block"));
+        waitUntil("the block question", () -> menuRow("Block") == null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView question = ask.findViewById(R.id.tv_sub_title);
+        TextView yes = ask.findViewById(R.id.btn_positive);
+        assertTrue(JobSteps.seen(question) && above(question, yes) && above(yes, ask.findViewById(R.id.btn_negative)));
+        int[] questionAt = new int[2];
+        question.getLocationOnScreen(questionAt);
+        assertTrue(questionAt[1] > chat.getResources().getDisplayMetrics().heightPixels / 4);
+        int back = ((android.graphics.drawable.GradientDrawable) yes.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue("Block readable", (android.graphics.Color.luminance(yes.getCurrentTextColor()) + 0.05) / (android.graphics.Color.luminance(back) + 0.05) > 3);
+        tap(yes);
+        waitUntil("the chat closed", chat::isFinishing);
+        assertTrue(server().served().contains("BlockList/addBlock"));
+        JobSteps.openTab(main, R.string.main_tab_me);
+        openChatTab();
+        waitUntil("Nora's conversation gone", () -> JobSteps.rowWith(main.getWindow().getDecorView(), "Nora") == null);
     }
 }
