@@ -356,7 +356,8 @@ public class InMatchJobsTest {
         main = DiscoverSteps.openDiscover();
         waitUntil("the renew offer", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class) != null);
         VcpRenewGuideDialog renew = DiscoverSteps.shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class);
-        assertEquals("Renew Your SVIP membership has ended", ((TextView) renew.requireView().findViewById(R.id.button_layout)).getText().toString());
+        assertEquals("Renew your membership to keep your privileges", JobSteps.text(renew.requireView().findViewById(R.id.description_text_3)));
+        assertEquals("Renew", JobSteps.text(renew.requireView().findViewById(R.id.empty_text)));
         tap(renew.requireView().findViewById(R.id.iv_close));
         waitUntil("the offer closed", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class) == null);
     }
