@@ -152,15 +152,19 @@ public class InMatchJobsTest {
 
     /**
      * Jobs 17 and 26: Next in the live chat leaves the peer; the live chat gives way to matching
-     * and the day's rating, whose close lets matching ask the server for a new match, which reaches
-     * the next peer waiting, Nora; the match history (Chat tab) lists both peers.
+     * and the day's rating, which the user puts off (two stars, Next, Later); matching asks the
+     * server for a new match, which reaches the next peer waiting, Nora; the match history (Chat
+     * tab) lists both peers.
      */
     @Test
     public void nextLeavesTheLiveChatForTheNextPeer() {
         enterLiveChat();
         String lenaRequest = user.matchToken;
-        RateUsDialog rating = next();
-        tap(rating.requireView().findViewById(R.id.badge_image));
+        View rating = next().requireView();
+        slide(rating.findViewById(R.id.rating_bar_2), 0.35f);
+        tap(rating.findViewById(R.id.next_button));
+        tap(rating.findViewById(R.id.later_button));
+        waitUntil("the rating to close", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RateUsDialog.class) == null);
         AppServer.User nora = server().addPhoneUser("1", "5550124", "Nora");
         server().openMatchRequest(nora);
         waitUntil("a new match request", () -> !lenaRequest.equals(user.matchToken));

@@ -226,6 +226,8 @@ class RateUsDialog : BaseManagedDialog() {
             closeListener?.invoke()
             dismiss()
         }
+        // "Later" / "Not now" closes the feedback step as Cancel does.
+        binding.laterButton.setOnClickListener { binding.cancelButton.performClick() }
 
         binding.closeIcon.setOnClickListener {
             // Only a close on the rating step updates the close count. A close after "next"
