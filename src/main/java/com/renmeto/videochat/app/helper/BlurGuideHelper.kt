@@ -22,8 +22,11 @@ object BlurGuideHelper {
                 .putUserBoolean(CurrentUserHelper.getInstance().currentUid, KEY_GUIDE_SHOWN, shown)
     }
 
+    /** True once for a user with the blur on: the guide it answers for counts as shown. */
     fun shouldShowBlurGuide(): Boolean {
         val uid = CurrentUserHelper.getInstance().currentUid
-        return canUseVideoBlur() && !PreferenceStore.getDefaultInstance().getUserBooleanWithDefault(uid, KEY_GUIDE_SHOWN, false)
+        val show = canUseVideoBlur() && !PreferenceStore.getDefaultInstance().getUserBooleanWithDefault(uid, KEY_GUIDE_SHOWN, false)
+        if (show) setGuideShown(true)
+        return show
     }
 }

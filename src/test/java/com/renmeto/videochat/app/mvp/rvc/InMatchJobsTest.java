@@ -7,6 +7,7 @@ import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -325,6 +326,31 @@ public class InMatchJobsTest {
      */
     @Test
     public void theMatchVideoBlurIsExplainedAsMatchingStarts() {
+        tap(blurGuide().findViewById(R.id.header_text));
+        JobSteps.nextStarted(VideoChatSettingActivity.class);
+    }
+
+    /**
+     * Job 25: the user keeps the blur the guide explains; matching goes on (the guide, shown once,
+     * does not come back), and in the live chat the blur's remove button lies on top for a finger.
+     */
+    @Test
+    public void keepingTheBlurMatchingGoesOn() {
+        View guide = blurGuide();
+        String before = user.matchToken;
+        tap(guide.findViewById(R.id.subtitle_text));
+        waitUntil("a new match request", () -> user.matchToken != null && !user.matchToken.equals(before));
+        assertNull(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class));
+        peer = server().addPhoneUser("1", "5550123", "Lena");
+        server().openMatchRequest(peer);
+        DiscoverSteps.receiveMatch(user);
+        waitUntil("the matched peer", () -> JobSteps.seen(main.findViewById(R.id.layout_match_result).findViewById(R.id.accept_button)));
+        acceptThePeer();
+        tap(main, R.id.secondary_text);
+    }
+
+    /** The blur turned on in the video chat settings (Me tab), the discover tab explains it as matching starts. */
+    private View blurGuide() {
         user = loginAsGuest();
         main = JobSteps.openMain();
         JobSteps.openTab(main, R.string.main_tab_me);
@@ -338,8 +364,7 @@ public class InMatchJobsTest {
         JobSteps.back(settings);
         JobSteps.openTab(main, R.string.main_tab_discover);
         waitUntil("the blur guide", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class) != null);
-        tap(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class).requireView().findViewById(R.id.header_text));
-        JobSteps.nextStarted(VideoChatSettingActivity.class);
+        return DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class).requireView();
     }
 
     /**

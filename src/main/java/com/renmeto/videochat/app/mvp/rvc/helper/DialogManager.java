@@ -276,6 +276,8 @@ public class DialogManager {
             // Back presses are set to be ignored for this dialog.
             mRemoveBlurGuideDialog.setBackPressIgnored(true);
             mRemoveBlurGuideDialog.setListener(mPresenter);
+            // A match the tab asked for while the guide showed waits for it: its close hands back.
+            mRemoveBlurGuideDialog.setOnDismissListener(dialog -> mPresenter.onCameraStopped());
             mDialogs.add(mRemoveBlurGuideDialog);
         }
         return mRemoveBlurGuideDialog;
