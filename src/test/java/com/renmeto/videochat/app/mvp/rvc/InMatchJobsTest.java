@@ -7,6 +7,7 @@ import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,15 +153,19 @@ public class InMatchJobsTest {
 
     /**
      * Jobs 17 and 26: Next in the live chat leaves the peer; the live chat gives way to matching
-     * and the day's rating, whose close lets matching ask the server for a new match, which reaches
-     * the next peer waiting, Nora; the match history (Chat tab) lists both peers.
+     * and the day's rating, which the user puts off (two stars, Next, Later); matching asks the
+     * server for a new match, which reaches the next peer waiting, Nora; the match history (Chat
+     * tab) lists both peers.
      */
     @Test
     public void nextLeavesTheLiveChatForTheNextPeer() {
         enterLiveChat();
         String lenaRequest = user.matchToken;
-        RateUsDialog rating = next();
-        tap(rating.requireView().findViewById(R.id.badge_image));
+        View rating = next().requireView();
+        slide(rating.findViewById(R.id.rating_bar_2), 0.35f);
+        tap(rating.findViewById(R.id.next_button));
+        tap(rating.findViewById(R.id.later_button));
+        waitUntil("the rating to close", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RateUsDialog.class) == null);
         AppServer.User nora = server().addPhoneUser("1", "5550124", "Nora");
         server().openMatchRequest(nora);
         waitUntil("a new match request", () -> !lenaRequest.equals(user.matchToken));
@@ -321,6 +326,31 @@ public class InMatchJobsTest {
      */
     @Test
     public void theMatchVideoBlurIsExplainedAsMatchingStarts() {
+        tap(blurGuide().findViewById(R.id.header_text));
+        JobSteps.nextStarted(VideoChatSettingActivity.class);
+    }
+
+    /**
+     * Job 25: the user keeps the blur the guide explains; matching goes on (the guide, shown once,
+     * does not come back), and in the live chat the blur's remove button lies on top for a finger.
+     */
+    @Test
+    public void keepingTheBlurMatchingGoesOn() {
+        View guide = blurGuide();
+        String before = user.matchToken;
+        tap(guide.findViewById(R.id.subtitle_text));
+        waitUntil("a new match request", () -> user.matchToken != null && !user.matchToken.equals(before));
+        assertNull(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class));
+        peer = server().addPhoneUser("1", "5550123", "Lena");
+        server().openMatchRequest(peer);
+        DiscoverSteps.receiveMatch(user);
+        waitUntil("the matched peer", () -> JobSteps.seen(main.findViewById(R.id.layout_match_result).findViewById(R.id.accept_button)));
+        acceptThePeer();
+        tap(main, R.id.secondary_text);
+    }
+
+    /** The blur turned on in the video chat settings (Me tab), the discover tab explains it as matching starts. */
+    private View blurGuide() {
         user = loginAsGuest();
         main = JobSteps.openMain();
         JobSteps.openTab(main, R.string.main_tab_me);
@@ -334,8 +364,7 @@ public class InMatchJobsTest {
         JobSteps.back(settings);
         JobSteps.openTab(main, R.string.main_tab_discover);
         waitUntil("the blur guide", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class) != null);
-        tap(DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class).requireView().findViewById(R.id.header_text));
-        JobSteps.nextStarted(VideoChatSettingActivity.class);
+        return DiscoverSteps.shownDialog(main.getSupportFragmentManager(), RemoveBlurGuideDialog.class).requireView();
     }
 
     /**
