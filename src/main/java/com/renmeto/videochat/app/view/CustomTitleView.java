@@ -123,6 +123,8 @@ public class CustomTitleView extends RelativeLayout {
 
     public void setRightButton(String text, Drawable right) {
         setRightBtnText(text);
+        // A title bar without a right button (no text, no icon) shows nothing at its right.
+        setRightDrawableVisible(!TextUtils.isEmpty(text) || right != null);
 
         if (right != null) {
             int h = right.getIntrinsicHeight();
@@ -179,6 +181,7 @@ public class CustomTitleView extends RelativeLayout {
      */
     public void setRightDrawable(int resId) {
         binding.thirdText.setBackgroundResource(resId);
+        setRightDrawableVisible(true);
     }
 
     /**

@@ -57,6 +57,12 @@ public class DeleteAccountJobTest {
         SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
         tap(settings, R.id.share_button);
         SecuritySettingActivity security = JobSteps.open(SecuritySettingActivity.class, nextStarted(SecuritySettingActivity.class));
+        // The Delete account row lies below the title bar, not under it.
+        int[] bar = new int[2];
+        int[] row = new int[2];
+        security.findViewById(R.id.title_view).getLocationOnScreen(bar);
+        security.findViewById(R.id.content_layout).getLocationOnScreen(row);
+        assertTrue(row[1] >= bar[1] + security.findViewById(R.id.title_view).getHeight());
         tap(security, R.id.content_layout);
         DeleteAccountActivity delete = JobSteps.open(DeleteAccountActivity.class, nextStarted(DeleteAccountActivity.class));
 
