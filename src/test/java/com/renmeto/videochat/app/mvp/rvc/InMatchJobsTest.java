@@ -123,8 +123,14 @@ public class InMatchJobsTest {
         assertEquals("blurLevel", saved.get("name").getAsString());
         assertEquals(0.8, saved.get("configValue").getAsDouble(), 0.02);
 
-        SeekBar again = openBeauty().findViewById(R.id.seek_bar_value);
+        View beauty = openBeauty();
+        SeekBar again = beauty.findViewById(R.id.seek_bar_value);
         assertEquals(slider.getProgress(), again.getProgress());
+        // Reset asks first; confirmed, the default goes to the server when the dialog closes.
+        tap(beauty.findViewById(R.id.tv_beauty_reset));
+        tap(beauty.findViewById(R.id.btn_reset_confirm));
+        tap(beauty.findViewById(R.id.iv_hide_dialog));
+        waitUntil("the default saved", () -> server().savedBeautyItems(user).contains("\"configValue\":0.5"));
     }
 
     private View openBeauty() {
