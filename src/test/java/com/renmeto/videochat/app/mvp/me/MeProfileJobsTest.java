@@ -83,6 +83,10 @@ public class MeProfileJobsTest {
         JobSteps.tap(main, R.id.tv_following);
         FollowEachActivity follows = JobSteps.open(FollowEachActivity.class, nextStarted(FollowEachActivity.class));
         waitUntil("Nora in the list", () -> listed(follows).contains("Nora, 25"));
+        // A followed user's row offers Unfollow, not Follow.
+        View row = JobSteps.rowWith(follows.getWindow().getDecorView(), "Nora, 25");
+        org.junit.Assert.assertTrue(JobSteps.seen(row.findViewById(R.id.tv_item_following)));
+        org.junit.Assert.assertFalse(JobSteps.seen(row.findViewById(R.id.tv_item_follow)));
     }
 
     /** Job 48: the avatar on the Me tab opens the user's own profile card with their name. */
