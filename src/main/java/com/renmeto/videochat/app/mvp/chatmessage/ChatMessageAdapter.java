@@ -865,7 +865,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                     binding.k.setVisibility(mediaMessageParameter.getMessageType() != 2 && mediaMessageParameter.getMessageType() != 4 ? View.GONE : View.VISIBLE);
-                    Glide.with(context).load(peerAvatarUrl).apply(options).into(binding.c);
+                    Glide.with(context).load(peerAvatarUrl).apply(avatarOptions).into(binding.c);
                 }
             } else {
                 binding.p.setVisibility(View.VISIBLE);

@@ -511,6 +511,10 @@ public class ChatJobsTest {
         sends("u" + nora.uid, nora.uid, conversation, 76, "{\"message_type\":3,\"media_id\":\"nora-p1\",\"width\":600,\"height\":800,"
                 + "\"thumbnail\":\"https://media.example/nora-blurred.jpg\",\"fullsize\":\"https://media.example/nora-blurred.jpg\"}", "media");
         waitUntil("the private photo in the chat", () -> receivedMedia(chat) != null);
+        // Beside the photo her avatar (a placeholder: she has none) and a Report a finger can read and reach.
+        View row = (View) receivedMedia(chat).getParent();
+        assertTrue(((android.widget.ImageView) row.findViewById(R.id.c)).getDrawable() != null);
+        assertTrue(row.findViewById(R.id.m).getHeight() >= 48 * chat.getResources().getDisplayMetrics().density);
         tap(receivedMedia(chat));
         waitUntil("the reveal dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
