@@ -218,6 +218,9 @@ public class LoginJobsTest {
     @Test
     public void signUpMakesTheAccount() {
         RegisterActivity signUp = openSignUp();
+        // The form keeps the user until it is sent (Back is turned off): no Back that does nothing.
+        assertNull(JobSteps.seenText(signUp.getWindow().getDecorView(), "Back"));
+        assertFalse(JobSteps.seen(signUp.findViewById(R.id.back_icon)));
         tap(signUp, R.id.female_layout);
         tap(signUp, R.id.title_text_2);
         nextStarted(MainActivity.class);
