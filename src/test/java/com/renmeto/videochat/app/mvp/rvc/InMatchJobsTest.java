@@ -482,10 +482,11 @@ public class InMatchJobsTest {
             View chat = main.findViewById(R.id.match_detail_view);
             return chat != null && chat.isShown();
         });
-        // The live chat takes the page: the peer's details once, none of the match card's or stage one's views.
+        // The live chat takes the page: the peer's details once, none of the match card's or stage one's views
+        // nor the call screens' buttons, which do nothing here.
         View window = main.getWindow().getDecorView();
         assertEquals(1, DiscoverSteps.seenCount(window, peer.firstName));
-        for (String gone : new String[] {"Accept", "Match again", "Start"}) {
+        for (String gone : new String[] {"Accept", "Match again", "Start", "Chat", "Attach"}) {
             assertEquals(gone, 0, DiscoverSteps.seenCount(window, gone));
         }
     }

@@ -583,6 +583,9 @@ public class RandomChatView extends BaseVideoCallView {
                     onInputShow();
                 });
                 inputBinding.btnSecondary.setOnClickListener(v -> onSecondaryAction());
+                // The call screens' chat and attach buttons have no part in a match.
+                inputBinding.chatInputButton.setVisibility(View.GONE);
+                inputBinding.attachButton.setVisibility(View.GONE);
 
                 ViewExtsKt.limitTextLength(
                     commonInputBinding.etInput,
