@@ -255,6 +255,8 @@ public class InMatchJobsTest {
             return bar != null && bar.isShown();
         });
         assertEquals(main.getString(R.string.gift_demand_banner, "60"), ((TextView) main.findViewById(R.id.tv_action_banner_text)).getText().toString());
+        // A bar on its own colour beside the gift's picture, not words over the live chat.
+        assertNotNull(((View) main.findViewById(R.id.tv_action_banner_text).getParent()).getBackground());
         tap((View) main.findViewById(R.id.tv_action_banner_text).getParent());
         waitUntil("the gift to be paid", () -> user.coins == 40);
         assertEquals(java.util.List.of(2), peer.giftsReceived);
