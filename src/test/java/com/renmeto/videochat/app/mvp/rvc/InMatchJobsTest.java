@@ -261,6 +261,8 @@ public class InMatchJobsTest {
             return bar != null && bar.isShown();
         });
         assertEquals(main.getString(R.string.gift_demand_banner, "60"), ((TextView) main.findViewById(R.id.tv_action_banner_text)).getText().toString());
+        // A bar on its own colour beside the gift's picture, not words over the live chat.
+        assertNotNull(((View) main.findViewById(R.id.tv_action_banner_text).getParent()).getBackground());
         tap((View) main.findViewById(R.id.tv_action_banner_text).getParent());
         waitUntil("the gift to be paid", () -> user.coins == 40);
         assertEquals(java.util.List.of(2), peer.giftsReceived);
@@ -488,10 +490,11 @@ public class InMatchJobsTest {
             View chat = main.findViewById(R.id.match_detail_view);
             return chat != null && chat.isShown();
         });
-        // The live chat takes the page: the peer's details once, none of the match card's or stage one's views.
+        // The live chat takes the page: the peer's details once, none of the match card's or stage one's views
+        // nor the call screens' buttons, which do nothing here.
         View window = main.getWindow().getDecorView();
         assertEquals(1, DiscoverSteps.seenCount(window, peer.firstName));
-        for (String gone : new String[] {"Accept", "Match again", "Start"}) {
+        for (String gone : new String[] {"Accept", "Match again", "Start", "Chat", "Attach"}) {
             assertEquals(gone, 0, DiscoverSteps.seenCount(window, gone));
         }
     }
