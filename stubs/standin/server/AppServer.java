@@ -1018,6 +1018,9 @@ public final class AppServer {
             if (created) {
                 user = newUser(key);
                 user.guest = true;
+                // A guest starts as the sign-up form does: named Guest, aged 18.
+                user.firstName = "Guest";
+                user.age = 18;
             }
             return loginReply(user, created, null);
         });
