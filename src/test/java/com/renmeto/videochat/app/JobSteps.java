@@ -240,6 +240,19 @@ public final class JobSteps {
         return view.getGlobalVisibleRect(rect) && inWindow(view, rect);
     }
 
+    /** Each control is on screen (as a tap needs it) and none of them lies over another. */
+    public static void apart(View... controls) {
+        android.graphics.Rect[] at = new android.graphics.Rect[controls.length];
+        for (int i = 0; i < controls.length; i++) {
+            at[i] = onScreen(controls[i]);
+            for (int j = 0; j < i; j++) {
+                if (android.graphics.Rect.intersects(at[i], at[j])) {
+                    throw new AssertionError(name(controls[i]) + " " + at[i] + " lies over " + name(controls[j]) + " " + at[j]);
+                }
+            }
+        }
+    }
+
     /** The text view under root that the user sees (as seen) with the text, or null. */
     public static android.widget.TextView seenText(View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText()) && seen(root)) {

@@ -499,6 +499,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
         }
         binding.firstCard.removeAllViews();
         binding.firstCard.addView(videoView);
+        onCallConnected();
     }
 
     @Override

@@ -86,6 +86,7 @@ public class VideoCallJobsTest {
 
         waitUntil("the call rung", () -> server().served().contains("Conversation/VideoChat/start"));
         assertTrue(server().served().contains("Conversation/VideoChat/preStart"));
+        JobSteps.apart(call.findViewById(R.id.tv_card_cancel), call.findViewById(R.id.btn_gift), call.findViewById(R.id.attach_button));
         waitUntil("the call channel joined", () -> AgoraEngineWorkerHelper.getInstance().isConnected());
 
         // Nora picks up (the Agora stand-in has no remote side; its handler is fed as the SDK would).
@@ -94,6 +95,9 @@ public class VideoCallJobsTest {
                 .onFirstRemoteVideoDecoded((int) nora.uid, 640, 480, 0);
         waitUntil("the call begun", () -> server().served().contains("Conversation/VideoChat/begin"));
         waitUntil("the first minute charged", () -> me.coins == 200 - nora.callFee);
+        // The connected call: its controls, the ringing card gone.
+        assertTrue(!call.findViewById(R.id.tv_card_cancel).isShown());
+        JobSteps.apart(call.findViewById(R.id.btn_gift), call.findViewById(R.id.chat_input_button), call.findViewById(R.id.attach_button));
 
         call.onBackPressed();
         waitUntil("the call ended", () -> server().paidCalls().get(0).ended);
@@ -152,6 +156,13 @@ public class VideoCallJobsTest {
 
         waitUntil("the video fetched and the call charged", () -> me.coins == 200 - lia.callFee);
         assertTrue(server().served().contains("Conversation/VideoChat/easy/start"));
+
+        // The video lies under the call's controls; the user leaves by Close, shown once the exit countdown ends.
+        waitUntil("the call's Close", () -> JobSteps.seen(call.findViewById(R.id.iv_exit_pc)));
+        JobSteps.apart(call.findViewById(R.id.iv_friend_status), call.findViewById(R.id.iv_report_and_black),
+                call.findViewById(R.id.iv_exit_pc), call.findViewById(R.id.btn_secondary), call.findViewById(R.id.attach_button));
+        JobSteps.tap(call, R.id.iv_exit_pc);
+        assertTrue(call.isFinishing());
     }
 
     private static NoMoneyForCallDialog noMoneyDialog(ProfileV2Activity profile) {
