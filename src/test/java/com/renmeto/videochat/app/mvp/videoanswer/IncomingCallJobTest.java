@@ -4,6 +4,7 @@ import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,10 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.server.AppServer;
 
-/** Job 30 of the inventory: a call pushed to a signed-in user is shown, accepted and joined. */
+/** Job 30 of the inventory: a call pushed to a signed-in user is shown, accepted and joined; a talent's paid call offer. */
 @RunWith(StandInServerRunner.class)
 public class IncomingCallJobTest {
 
@@ -77,5 +79,30 @@ public class IncomingCallJobTest {
         AgoraEngineWorkerHelper.getInstance().getEventHandler().getEventHandler()
                 .onFirstRemoteVideoDecoded((int) caller.uid, 640, 480, 0);
         waitUntil("the call begun", () -> server().served().contains("Conversation/VideoChat/begin"));
+    }
+
+    /**
+     * Job 30, a talent's paid call (push 110): the offer shows her fee beside Decline and Accept;
+     * Decline closes it.
+     */
+    @Test
+    public void aTalentsPaidCallShowsItsFee() {
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        loginAsGuest();
+        JobSteps.openTab(JobSteps.openMain(), R.string.main_tab_chat);
+        // The offer plays its ring (a minute of sound, for Robolectric's player).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+
+        Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(Map.of(
+                "type", "110",
+                "data", "{\"source\":\"card\",\"user\":{\"uid\":" + nora.uid + ",\"first_name\":\"Nora\",\"icon_mini\":\"\",\"icon\":\"\","
+                        + "\"is_quality\":false,\"private_call_fee\":" + nora.callFee + ",\"is_private_call_fee\":false}}")));
+        AgencyVideoAnswerActivity offer = JobSteps.open(AgencyVideoAnswerActivity.class, nextStarted(AgencyVideoAnswerActivity.class));
+        TextView fee = offer.findViewById(R.id.hint_text_4);
+        waitUntil("the fee shown", () -> JobSteps.seen(fee) && JobSteps.text(fee).contains(String.valueOf(nora.callFee)));
+        JobSteps.apart(offer.findViewById(R.id.avatar_image_2), offer.findViewById(R.id.first_animation), fee);
+
+        JobSteps.tap(offer, R.id.avatar_image_2);
+        assertTrue(offer.isFinishing());
     }
 }
