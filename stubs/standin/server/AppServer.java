@@ -381,6 +381,9 @@ public final class AppServer {
         for (String[] t : roster) {
             addTalent(t[0], t[1], t[2], Integer.parseInt(t[3]), "1".equals(t[4]));
         }
+        // The recommend tab's language filter offers their languages.
+        setAccountConfig("discover_language_label_filters", Map.of("language_label", java.util.List.of(
+                Map.of("key", "en", "lang", "English"), Map.of("key", "de", "lang", "German"))));
     }
 
     /** Adds a talent to the recommend lists. */
@@ -2326,7 +2329,7 @@ public final class AppServer {
             card.addProperty("nation", nationName(u.nationCode));
             card.addProperty("age", ageOf(u));
             card.addProperty("private_call_fee", u.callFee);
-            card.addProperty("online_status", u.online ? 1 : 0);
+            card.addProperty("online_status", u.online ? 0 : 1);
             card.addProperty("online", u.online ? 1 : 0);
             card.addProperty("new_talent", u.newTalent ? 1 : 0);
             card.addProperty("is_new_pcg", u.newTalent);

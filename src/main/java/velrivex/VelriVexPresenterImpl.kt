@@ -79,12 +79,12 @@ class VelriVexPresenterImpl: VelriVexPresenter {
                 if (ResponseUtils.isSuccess(response)) {
                     val resp = response.body() ?: return
                     val data = resp.data ?: return
-                    // An empty placeholder card is inserted at the position given by the server
+                    // The filter entry (Add filters) is inserted at the position given by the server
                     if (data.show_index > -1 && data.show_index <= data.list.size) {
                         if(data.show_index == data.list.size){
-                            data.list.add(UserInfo())
+                            data.list.add(UserInfo(showType = -1))
                         }else{
-                            data.list.add(data.show_index, UserInfo())
+                            data.list.add(data.show_index, UserInfo(showType = -1))
                         }
                         view?.notifyItemInserted(data.show_index)
                     }

@@ -90,6 +90,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
     override fun onResume() {
         super.onResume()
         resumed = true
+        viewBinding.floatFirstRecharge.setVisibleOrGone(FirstRechargeHelper.getInstance().isAvailable())
         showCommonDialog()
     }
 

@@ -4,11 +4,16 @@ import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -17,6 +22,9 @@ import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profilepre.ProfilePreActivity;
+import com.renmeto.videochat.app.mvp.waterfall.dialog.WaterFallFilterDialog;
+
+import app.filter.LanguageFilterManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +49,8 @@ public class WaterFallJobsTest {
     @After
     public void tearDown() {
         JobSteps.closeScreens();
+        // The language picked stays until sign-out.
+        LanguageFilterManager.getInstance().clear();
     }
 
     /** The names on the cards the list shows. */
@@ -72,7 +82,15 @@ public class WaterFallJobsTest {
         return null;
     }
 
-    /** The popular tab shows the talents the server recommends, by name. */
+    /** The tab (top bar, filter, offer bar) around the wall of cards. */
+    private static View page(RecyclerView cards) {
+        return FragmentManager.findFragment(cards).requireParentFragment().requireView();
+    }
+
+    /**
+     * The popular tab shows the talents the server recommends, by name, after the filter entry
+     * where the server puts it; no first-purchase bar for a user the server offers none.
+     */
     @Test
     public void theWallShowsTheRecommendedTalents() {
         loginAsGuest();
@@ -81,6 +99,34 @@ public class WaterFallJobsTest {
         waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
         assertTrue(server().served().contains("discover/pc_girl/flow"));
         assertTrue(names(cards).toString(), server().talentNames().containsAll(names(cards)));
+        assertNotNull(JobSteps.seenText(cards.getChildAt(0), cards.getContext().getString(R.string.add_filters)));
+        assertFalse(JobSteps.seen(page(cards).findViewById(R.id.float_first_recharge)));
+    }
+
+    /** Job 37's filter: the languages Filter offers; with German applied the wall lists the German talents. */
+    @Test
+    public void theFilterLeavesTheTalentsOfTheLanguagePicked() {
+        loginAsGuest();
+        RecyclerView cards = openWall();
+        waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
+        Fragment tab = FragmentManager.findFragment(cards).requireParentFragment();
+        JobSteps.tap(page(cards).findViewById(R.id.iv_filter_btn));
+        waitUntil("the languages", () -> filter(tab) != null && JobSteps.seenText(filter(tab), "German") != null);
+        JobSteps.tap(JobSteps.seenText(filter(tab), "German"));
+        JobSteps.tap(filter(tab).findViewById(R.id.action_text_4));
+
+        waitUntil("the German talents", () -> List.of("Lena", "Clara").equals(names(cards)));
+        assertEquals("German", JobSteps.text(page(cards).findViewById(R.id.tv_language)));
+    }
+
+    /** The language filter's sheet over the tab, or null. */
+    private static View filter(Fragment tab) {
+        for (Fragment f : tab.getParentFragmentManager().getFragments()) {
+            if (f instanceof WaterFallFilterDialog && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** Job 38: a tapped card opens the previews at that talent; a swipe shows the next one. */
@@ -89,13 +135,7 @@ public class WaterFallJobsTest {
         loginAsGuest();
         RecyclerView cards = openWall();
         waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
-        View mia = null;
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            if ("Mia".contentEquals(((TextView) cards.getChildAt(i).findViewById(R.id.tvName)).getText())) {
-                mia = cards.getChildAt(i);
-            }
-        }
-        JobSteps.tap(mia);
+        JobSteps.tap(JobSteps.rowWith(cards, "Mia"));
 
         ProfilePreActivity previews = JobSteps.open(ProfilePreActivity.class, nextStarted(ProfilePreActivity.class));
         ViewPager2 pager = previews.findViewById(R.id.pager);

@@ -21,9 +21,11 @@ import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.data.user.User;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.login.dialog.FirstRechargeDialog;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
 import com.renmeto.videochat.app.mvp.videocall.VideoCallInReviewActivity;
+import com.renmeto.videochat.app.mvp.waterfall.WaterFallMainFragment;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
@@ -52,8 +54,8 @@ public class FirstRechargeJobTest {
         JobSteps.closeScreens();
     }
 
-    private static FirstRechargeDialog offer(ProfileV2Activity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+    private static FirstRechargeDialog offer(androidx.fragment.app.FragmentManager screen) {
+        for (Fragment f : screen.getFragments()) {
             if (f instanceof FirstRechargeDialog && f.getView() != null && f.getView().isShown()) {
                 return (FirstRechargeDialog) f;
             }
@@ -78,8 +80,8 @@ public class FirstRechargeJobTest {
         waitUntil("the store's products", () -> server().served().contains("Store/getAllProducts"));
 
         tap(profile, R.id.llc_pc);
-        waitUntil("the first-purchase offer", () -> offer(profile) != null);
-        View sheet = offer(profile).requireView();
+        waitUntil("the first-purchase offer", () -> offer(profile.getSupportFragmentManager()) != null);
+        View sheet = offer(profile.getSupportFragmentManager()).requireView();
         assertEquals("500", JobSteps.text((TextView) sheet.findViewById(R.id.tv_old_gems)));
         // Its price is the one Play (its stand-in) gives for the server's first-purchase product.
         assertEquals("$0.99", JobSteps.text((TextView) sheet.findViewById(R.id.tv_old_price)));
@@ -87,10 +89,37 @@ public class FirstRechargeJobTest {
         assertEquals(profile.getString(R.string.string_recharge), JobSteps.text(buy));
         tap(buy);
         JobSteps.settle();
-        waitUntil("the offer closed", () -> offer(profile) == null);
+        waitUntil("the offer closed", () -> offer(profile.getSupportFragmentManager()) == null);
         assertEquals(0, me.coins);
         assertEquals(0, CurrentUserHelper.getInstance().getUser().getMoney());
         assertFalse(JobSteps.started(VideoCallInReviewActivity.class));
+    }
+
+    /**
+     * The Recommend tab's first-purchase bar, shown to a user the server lists the offer for,
+     * opens the offer with its coins.
+     */
+    @Test
+    public void theRecommendTabsOfferBarOpensTheOffer() {
+        AppServer.User me = loginAsGuest();
+        me.firstRechargeOffer = true;
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_recommend);
+        waitUntil("the recommend tab", () -> recommendTab(main) != null);
+        tap(recommendTab(main).requireView().findViewById(R.id.float_first_recharge));
+
+        waitUntil("the first-purchase offer", () -> offer(recommendTab(main).getChildFragmentManager()) != null);
+        View sheet = offer(recommendTab(main).getChildFragmentManager()).requireView();
+        assertEquals("500", JobSteps.text((TextView) sheet.findViewById(R.id.tv_old_gems)));
+    }
+
+    private static Fragment recommendTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WaterFallMainFragment && f.isResumed()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /**
