@@ -24,6 +24,8 @@ import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profilepre.ProfilePreActivity;
 import com.renmeto.videochat.app.mvp.waterfall.dialog.WaterFallFilterDialog;
 
+import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
+
 import app.filter.LanguageFilterManager;
 
 import java.util.ArrayList;
@@ -68,6 +70,8 @@ public class WaterFallJobsTest {
     /** The wall's cards, in the main screen's recommend tab. */
     private static RecyclerView openWall() {
         MainActivity main = JobSteps.openMain();
+        // The offers the store lists for this user (none), in before the tab is opened.
+        waitUntil("the store's offers", () -> !FirstRechargeHelper.Companion.getInstance().isAvailable());
         JobSteps.openTab(main, R.string.main_tab_recommend);
         waitUntil("the recommend tab", () -> wall(main) != null);
         return wall(main);

@@ -104,6 +104,7 @@ public class FirstRechargeJobTest {
         AppServer.User me = loginAsGuest();
         me.firstRechargeOffer = true;
         MainActivity main = JobSteps.openMain();
+        waitUntil("the store's offer", () -> FirstRechargeHelper.Companion.getInstance().isAvailable());
         JobSteps.openTab(main, R.string.main_tab_recommend);
         waitUntil("the recommend tab", () -> recommendTab(main) != null);
         tap(recommendTab(main).requireView().findViewById(R.id.float_first_recharge));
