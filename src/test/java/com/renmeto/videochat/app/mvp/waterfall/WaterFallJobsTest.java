@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
+import com.renmeto.videochat.app.mvp.chat.dialog.NoMoneyForCallDialog;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.profilepre.ProfilePreActivity;
 import com.renmeto.videochat.app.mvp.waterfall.dialog.WaterFallFilterDialog;
@@ -121,6 +122,32 @@ public class WaterFallJobsTest {
 
         waitUntil("the German talents", () -> List.of("Lena", "Clara").equals(names(cards)));
         assertEquals("German", JobSteps.text(page(cards).findViewById(R.id.tv_language)));
+    }
+
+    /**
+     * A card's Call without coins: the no-money dialog tells the talent's fee per minute, with
+     * worded buttons only.
+     */
+    @Test
+    public void aCardsCallWithoutCoinsTellsTheFee() {
+        loginAsGuest();
+        RecyclerView cards = openWall();
+        waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
+        JobSteps.tap(JobSteps.rowWith(cards, "Mia").findViewById(R.id.ibtnChat));
+
+        Fragment tab = FragmentManager.findFragment(cards).requireParentFragment();
+        waitUntil("the no-money dialog", () -> noMoney(tab) != null);
+        assertTrue(JobSteps.text(noMoney(tab).findViewById(R.id.tv_content)).contains("60 coins"));
+        assertFalse(JobSteps.seen(noMoney(tab).findViewById(R.id.btn_positive)));
+    }
+
+    private static View noMoney(Fragment tab) {
+        for (Fragment f : tab.getParentFragmentManager().getFragments()) {
+            if (f instanceof NoMoneyForCallDialog && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** The language filter's sheet over the tab, or null. */
