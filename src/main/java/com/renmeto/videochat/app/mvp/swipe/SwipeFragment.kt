@@ -449,6 +449,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
     override fun onResume() {
         NBSFragmentSession.fragmentResumeBegin(this@SwipeFragment)
         super.onResume()
+        binding.floatFirstRecharge.visibility = if (FirstRechargeHelper.getInstance().isAvailable()) View.VISIBLE else View.GONE
         // 回到页面后继续自动刷卡
         if (pendingAutoPass) {
             adapter?.currentHolder?.let {

@@ -4,6 +4,7 @@ import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.widget.firstrecharge.FirstRechargeHelper;
 
 import standin.server.AppServer;
 
@@ -71,6 +73,7 @@ public class SwipeCardsJobTest {
     public void theListTabDealsTalentCardsAndASwipeShowsTheNext() {
         loginAsGuest();
         MainActivity main = JobSteps.openMain();
+        waitUntil("the store's offers", () -> !FirstRechargeHelper.Companion.getInstance().isAvailable());
         JobSteps.openTab(main, R.string.main_tab_list);
         RecyclerView cards = main.findViewById(R.id.rv_cards);
 
@@ -82,6 +85,8 @@ public class SwipeCardsJobTest {
         assertEquals(talent.firstName, first);
         View card = cards.getChildAt(cards.getChildCount() - 1);
         assertEquals(", " + talent.age, JobSteps.text(card.findViewById(R.id.goddess_age)));
+        // No first-purchase bar for a user the server offers none.
+        assertFalse(JobSteps.seen(androidx.fragment.app.FragmentManager.findFragment(cards).requireView().findViewById(R.id.float_first_recharge)));
         JobSteps.tap(card.findViewById(R.id.anim_right_like));
         waitUntil("the like's tip", () -> JobSteps.seenText(card, main.getString(R.string.card_tips_like)) != null);
 
