@@ -125,8 +125,8 @@ public class WaterFallJobsTest {
     }
 
     /**
-     * A card's Call without coins: the no-money dialog tells the talent's fee per minute, with
-     * worded buttons only.
+     * A card's Call without coins: the no-money dialog tells the talent's fee per minute and offers
+     * Recharge, with worded buttons only.
      */
     @Test
     public void aCardsCallWithoutCoinsTellsTheFee() {
@@ -139,6 +139,7 @@ public class WaterFallJobsTest {
         waitUntil("the no-money dialog", () -> noMoney(tab) != null);
         assertTrue(JobSteps.text(noMoney(tab).findViewById(R.id.tv_content)).contains("60 coins"));
         assertFalse(JobSteps.seen(noMoney(tab).findViewById(R.id.btn_positive)));
+        assertEquals(cards.getContext().getString(R.string.no_money_recharge), JobSteps.text(noMoney(tab).findViewById(R.id.tv_confirm)));
     }
 
     private static View noMoney(Fragment tab) {

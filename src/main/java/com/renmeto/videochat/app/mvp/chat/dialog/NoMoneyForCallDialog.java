@@ -52,7 +52,7 @@ public class NoMoneyForCallDialog extends BaseDialog {
     public void setFeeAndBalance(int balance, int fee) {
         this.balance = balance;
         this.callFee = fee;
-        this.insufficientFunds = balance > fee;
+        this.insufficientFunds = fee > balance;
     }
 
     public void setListener(ActionListener listener) {
@@ -75,7 +75,7 @@ public class NoMoneyForCallDialog extends BaseDialog {
      */
     public void updateBalance(int balance) {
         this.balance = balance;
-        this.insufficientFunds = balance > this.callFee;
+        this.insufficientFunds = this.callFee > balance;
         updateConfirmButton();
     }
 
