@@ -170,6 +170,12 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallVie
         }
         binding.videoCallConnect.tvCardCancel.setOnClickListener(v -> onCloseBtnClicked());
         findViewById(R.id.btn_gift).setOnClickListener(v -> onGiftEnter());
+        binding.roomBaseElement.messageInput.btnInput.setOnClickListener(v -> onSendMessageBtnClicked(v));
+        binding.roomBaseElement.messageInput.btnSecondary.setOnClickListener(v -> onSwitchCameraClick());
+        binding.roomBaseElement.messageInput.chatInputButton.setOnClickListener(v -> startChat(v));
+        mInputLayout = (LinearLayout) binding.roomBaseElement.commonInput.inputContainer;
+        mEditChatMessage = binding.roomBaseElement.commonInput.etInput;
+        mEditChatMessage.setOnEditorActionListener(this::onEditImeOptionsClick);
         presenter.onCreate();
         // Listeners and engine first; the invite goes out once the pre-start has the conversation.
         presenter.start();

@@ -176,6 +176,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
             this.roomBinding = viewBinding.roomBaseElement
             this.inputLayoutBinding = viewBinding.roomBaseElement.messageInput
             this.inputChatLayoutBinding = viewBinding.roomBaseElement.commonInput
+            // Its field and Send share a row that the other call screens leave hidden.
+            (inputChatLayoutBinding.sendButton.parent as View).visibility = View.VISIBLE
             initView()
             observeViewModel()
             this.audioPlayer = AudioPlayer(

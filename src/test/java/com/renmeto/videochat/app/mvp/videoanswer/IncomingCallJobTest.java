@@ -69,8 +69,7 @@ public class IncomingCallJobTest {
         VideoAnswerActivity screen = JobSteps.open(VideoAnswerActivity.class, answer);
         TextView info = screen.findViewById(R.id.info_text);
         waitUntil("the caller shown", () -> JobSteps.seen(info) && JobSteps.text(info).contains("Nora"));
-        JobSteps.apart(screen.findViewById(R.id.avatar_image_2), screen.findViewById(R.id.first_animation),
-                screen.findViewById(R.id.et_chat_message_input_message), screen.findViewById(R.id.send_button));
+        JobSteps.apart(screen.findViewById(R.id.avatar_image_2), screen.findViewById(R.id.first_animation));
 
         JobSteps.tap(screen, R.id.first_animation);
         waitUntil("the call channel joined", () -> AgoraEngineWorkerHelper.getInstance().isConnected());

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.renmeto.videochat.app.helper.AgoraEngineWorkerHelper;
 import com.renmeto.videochat.app.mvp.chat.ChatRenmetoMessageActivity;
 import com.renmeto.videochat.app.mvp.chat.dialog.NoMoneyForCallDialog;
 import com.renmeto.videochat.app.mvp.profile.ProfileV2Activity;
+import com.renmeto.videochat.app.mvp.svipstore.SVipStoreActivity;
 
 import country.CountryManager;
 
@@ -78,6 +80,7 @@ public class VideoCallJobsTest {
     public void aTalentIsCalledWithCoins() {
         AppServer.User me = signInWithCoins(200);
         AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        AppServer.Conversation conversation = server().addConversation(me, nora);
 
         ProfileV2Activity profile = openProfile(me, nora);
         JobSteps.tap(profile, R.id.llc_pc);
@@ -98,6 +101,17 @@ public class VideoCallJobsTest {
         // The connected call: its controls, the ringing card gone.
         assertTrue(!call.findViewById(R.id.tv_card_cancel).isShown());
         JobSteps.apart(call.findViewById(R.id.btn_gift), call.findViewById(R.id.chat_input_button), call.findViewById(R.id.attach_button));
+        // Message opens the input, hidden till then; a text sent from it reaches Nora.
+        assertTrue(!JobSteps.seen(call.findViewById(R.id.et_input)));
+        JobSteps.tap(call, R.id.btn_input);
+        JobSteps.type(call.findViewById(R.id.et_input), "Hi Nora");
+        ((TextView) call.findViewById(R.id.et_input)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil("the text on the server", () -> conversation.messages.stream().anyMatch(m -> "Hi Nora".equals(m.text)));
+        // Switch camera reaches the camera switch (the VIP store, for a user without VIP); Chat opens the chat with Nora.
+        JobSteps.tap(call, R.id.btn_secondary);
+        nextStarted(SVipStoreActivity.class);
+        JobSteps.tap(call, R.id.chat_input_button);
+        nextStarted(ChatRenmetoMessageActivity.class);
 
         call.onBackPressed();
         waitUntil("the call ended", () -> server().paidCalls().get(0).ended);
