@@ -135,10 +135,11 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
       holder.content.setText(String.valueOf(wrapper.getGreetingCount()));
       holder.showCount(wrapper.getUnreadCount());
     } else if (wrapper.isHollaTeam()) {
-      // The team's row (uid 1) has no user name: it is named as its chat names it.
+      // The team's row (uid 1) has no user: it is named and pictured as its chat shows it.
       holder.name.setText(R.string.conv_team_name);
       holder.content.setText("");
       holder.showCount(wrapper.getUnreadCount());
+      Glide.with(holder.avatar).load(R.drawable.ic_chat_avatar).into(holder.avatar);
     } else {
       holder.name.setText(wrapper.getRelationUser() == null ? ""
           : wrapper.getRelationUser().getFirstName());
