@@ -374,7 +374,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       binding.chatInputBinding.photoButton.setVisibility(View.GONE);
     } else {
       binding.chatInputBinding.photoButton.setVisibility(View.VISIBLE);
-      binding.chatInputBinding.priceText.setText("" + send.getConf_val());
+      binding.chatInputBinding.priceText.setText(ResourceUtils.getFormattedString(R.string.common_coins, send.getConf_val()));
     }
   }
 

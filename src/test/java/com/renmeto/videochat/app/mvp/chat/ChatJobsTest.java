@@ -445,7 +445,7 @@ public class ChatJobsTest {
         deliverServersIm();
         Activity chat = openChatWithNora();
         waitUntil("the photo button at its price", () -> chat.findViewById(R.id.photo_button).isShown()
-                && String.valueOf(PHOTO_FEE).contentEquals(((TextView) chat.findViewById(R.id.price_text)).getText()));
+                && chat.getString(R.string.common_coins, String.valueOf(PHOTO_FEE)).contentEquals(((TextView) chat.findViewById(R.id.price_text)).getText()));
         waitUntil("the coins in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 20);
         tap(chat, R.id.photo_button);
         android.content.Intent picker = JobSteps.nextStarted(android.provider.MediaStore.ACTION_PICK_IMAGES);
