@@ -161,7 +161,7 @@ public class WaterFallJobsTest {
         return null;
     }
 
-    /** Job 38: a tapped card opens the previews at that talent; a swipe shows the next one. */
+    /** Job 38: a tapped card opens the previews at that talent, the first of them; a swipe shows the next one. */
     @Test
     public void aTappedCardOpensThePreviewsAtThatTalent() {
         loginAsGuest();
@@ -172,6 +172,10 @@ public class WaterFallJobsTest {
         ProfilePreActivity previews = JobSteps.open(ProfilePreActivity.class, nextStarted(ProfilePreActivity.class));
         ViewPager2 pager = previews.findViewById(R.id.pager);
         waitUntil("Mia's preview", () -> "Mia".equals(shownName(pager)));
+        // Back from the first talent: no page before her (the wall's filter entry is no talent's).
+        pager.setCurrentItem(pager.getCurrentItem() - 1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("Mia", shownName(pager));
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         waitUntil("the next talent's preview", () -> "Lena".equals(shownName(pager)));
     }

@@ -249,12 +249,14 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
         adapter = CommonVelriVexAdapter(this, filterEnabled)
         adapter?.setOnItemClickListener { item, pos ->
             if (tabType == 2 || !filterEnabled) { // all tab 或者筛选开关关闭
-                val users = adapter?.getData()?.map { UserInfo.toUser(it) } ?: listOf()
+                // The previews leave out the filter entry (showType -1), and the position the entries before it.
+                val cards = adapter?.getData() ?: listOf()
+                val users = cards.filter { it.showType != -1 }.map { UserInfo.toUser(it) }
                 val requestStr = JsonUtil.toJson(mPresenter.getRequest())
                 // Cleared before leaving so that coming back does not scroll to the top and
                 // reload. onViewAppear sets it back to true.
                 shouldRefreshOnAppear = false
-                ActivityNavigator.openProfilePre(activity, users.toMutableList(), pos, requestStr, tabName)
+                ActivityNavigator.openProfilePre(activity, users.toMutableList(), pos - cards.take(pos).count { it.showType == -1 }, requestStr, tabName)
             } else {
                 shouldRefreshOnAppear = false
                 ActivityNavigator.openSVipStore(
