@@ -43,6 +43,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import app.analytics.EventTracker
 import app.analytics.setDebouncedClickListener
+import app.analytics.setVisibleOrGone
 import app.calldialog.PcHelper
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -449,7 +450,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
     override fun onResume() {
         NBSFragmentSession.fragmentResumeBegin(this@SwipeFragment)
         super.onResume()
-        binding.floatFirstRecharge.visibility = if (FirstRechargeHelper.getInstance().isAvailable()) View.VISIBLE else View.GONE
+        binding.floatFirstRecharge.setVisibleOrGone(FirstRechargeHelper.getInstance().isAvailable())
         // 回到页面后继续自动刷卡
         if (pendingAutoPass) {
             adapter?.currentHolder?.let {
