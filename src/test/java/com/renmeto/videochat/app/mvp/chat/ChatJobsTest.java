@@ -320,8 +320,8 @@ public class ChatJobsTest {
 
     /**
      * Job 60: the team's row on the Chat tab opens the notification center, where the team's reward
-     * is taken; the next visit shows it taken, its Back uncovered when a message comes, and the
-     * team's message arriving then below the older ones.
+     * is taken, its coins told on the top bar; the next visit shows it taken, its Back uncovered
+     * when a message comes, and the team's message arriving then below the older ones.
      */
     @Test
     public void aTeamRewardIsTakenOnceInTheNotificationCenter() {
@@ -334,6 +334,7 @@ public class ChatJobsTest {
         tap(shownInListWhenShown(center, main.getString(R.string.claim_bottom)));
         waitUntil("the reward on the user's coins", () -> me.coins == 50);
         waitUntil("the coins in the app", () -> com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser().getMoney() == 50);
+        waitUntil("the reward's message", () -> JobSteps.seenText(center.getWindow().getDecorView(), "You got 50 coins") != null);
         assertTrue(shownInList(center, main.getString(R.string.reward_complete)) != null);
 
         center.finish();
