@@ -60,13 +60,16 @@ public class DebugScreensJobTest {
         return JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
     }
 
-    /** The settings' debug entry opens the debug screen; its test notification's tap opens the running app's chat tab. */
+    /** The settings' debug entry opens the debug screen, each switch's label beside it; its test notification's tap opens the running app's chat tab. */
     @Test
     public void theDebugScreensTestNotificationOpensTheChatTab() {
         DebugConfig.debugEnabled = true;
         SettingActivity settings = openSettingsFromTheMeTab();
         tap(settings, R.id.test);
         DebugTestActivity debug = JobSteps.open(DebugTestActivity.class, nextStarted(DebugTestActivity.class));
+        // Each switch's label lies beside it, not under its thumb.
+        JobSteps.apart(JobSteps.seenText(debug.getWindow().getDecorView(), "Switch"), debug.findViewById(R.id.switchButton));
+        JobSteps.apart(JobSteps.seenText(debug.getWindow().getDecorView(), "Switch button2"), debug.findViewById(R.id.switchButton2));
 
         tap(debug, R.id.relative_layout_b);
         NotificationManager notifications = (NotificationManager) debug.getSystemService(Context.NOTIFICATION_SERVICE);
