@@ -6,12 +6,17 @@ import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static com.renmeto.videochat.app.mvp.rvc.DiscoverSteps.shownDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,6 +24,7 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.rvc.dialog.LanguageFilterDialog;
 import com.renmeto.videochat.app.mvp.rvc.dialog.MatchFilterDialog;
 import com.renmeto.videochat.app.mvp.svipstore.SVipStoreActivity;
 
@@ -67,7 +73,7 @@ public class MatchFilterJobTest {
      * Job 18: the server holds a one-gender choice of the user's (made as a member); as a free user
      * the match request resets it to both genders and saves that (MatchOptions/Online/set), which
      * the filter shows once the app stops matching. Picking one gender sends the user to the SVIP store and saves nothing;
-     * picking both again, the region list and back to the genders, then confirm closes the filter.
+     * picking both again, the region list (its language entry opens the language sheet) and back to the genders, then confirm closes the filter.
      */
     @Test
     public void aFreeUserKeepsBothGendersOnly() {
@@ -99,6 +105,20 @@ public class MatchFilterJobTest {
         // The Regions entry turns the sheet to the region list; its back icon turns it to the genders again.
         tapAgain(filter.findViewById(R.id.panel_relative));
         assertTrue("the region list shown", JobSteps.seen(filter.findViewById(R.id.rv_selected_region)));
+        // The list's language entry opens the language sheet: its title and Save say what they are, and
+        // the picked language's check has another colour than the others'; unpicked again, Save closes it.
+        tapAgain(filter.findViewById(R.id.clLanguage));
+        waitUntil("the language sheet", () -> shownDialog(main.getSupportFragmentManager(), LanguageFilterDialog.class) != null);
+        View sheet = shownDialog(main.getSupportFragmentManager(), LanguageFilterDialog.class).requireView();
+        assertNotNull(JobSteps.seenText(sheet, "Language"));
+        tap(JobSteps.seenText(sheet, "German"));
+        Drawable picked = ((ImageView) JobSteps.rowWith(sheet, "German").findViewById(R.id.region_check_box)).getDrawable();
+        Drawable other = ((ImageView) JobSteps.rowWith(sheet, "English").findViewById(R.id.region_check_box)).getDrawable();
+        assertNotEquals(((GradientDrawable) other.getCurrent()).getColor().getDefaultColor(),
+                ((GradientDrawable) picked.getCurrent()).getColor().getDefaultColor());
+        tapAgain(JobSteps.seenText(sheet, "German"));
+        tap(JobSteps.seenText(sheet, "Save"));
+        waitUntil("the sheet to close", () -> shownDialog(main.getSupportFragmentManager(), LanguageFilterDialog.class) == null);
         tapAgain(filter.findViewById(R.id.icon_first));
         assertTrue("both genders shown again", JobSteps.seen(filter.findViewById(R.id.option_layout_first))
                 && filter.findViewById(R.id.option_layout_first).isSelected());
