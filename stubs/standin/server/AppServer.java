@@ -2704,6 +2704,10 @@ public final class AppServer {
         json.addProperty("money", user.coins);
         json.addProperty("translator_language", user.language);
         json.addProperty("emotional", user.emotional);
+        // A member while the subscription runs (as Subscription/Active/get lists it): VCP is VIP.
+        long now = java.time.Instant.now().getEpochSecond();
+        json.addProperty("is_vip", user.subscriptions.getOrDefault("VCP", 0L) > now);
+        json.addProperty("is_svip", user.subscriptions.getOrDefault("SVIP", 0L) > now);
         // The friend-request switch the user saved (Account/Switch/Save).
         json.addProperty("disable_friend_request", Boolean.TRUE.equals(user.switches.get("disable_friend_request")));
         if (!user.pictures.isEmpty()) {

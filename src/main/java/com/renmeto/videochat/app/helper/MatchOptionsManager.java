@@ -25,7 +25,7 @@ public class MatchOptionsManager {
 
     /**
      * Holds the last successful response. age, languages and regions are read from it lazily and
-     * kept once non-null.
+     * kept until the next response.
      */
     private GetAllMatchOptionsResponse matchOptions;
 
@@ -77,6 +77,9 @@ public class MatchOptionsManager {
                 if (ResponseUtils.isSuccessful(response)) {
                     //api成功
                     matchOptions = response.body().getData().getAllMatchOptionsResponse();
+                    age = null;
+                    languages = null;
+                    regions = null;
                     callback.onFetched(matchOptions);
                 }
             }

@@ -6,21 +6,28 @@ import static com.renmeto.videochat.app.JobSteps.tap;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static com.renmeto.videochat.app.mvp.rvc.DiscoverSteps.shownDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
+import com.renmeto.videochat.app.mvp.rvc.dialog.LanguageFilterDialog;
 import com.renmeto.videochat.app.mvp.rvc.dialog.MatchFilterDialog;
+import com.renmeto.videochat.app.mvp.rvc.dialog.RegionOptionDialog;
 import com.renmeto.videochat.app.mvp.svipstore.SVipStoreActivity;
+import com.renmeto.videochat.app.mvp.svipstore.dialog.VcpRenewGuideDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +62,17 @@ public class MatchFilterJobTest {
             throw new AssertionError(e);
         }
         tap(view);
+    }
+
+    /** The region's row of the filter's region list, scrolled to as the user would. */
+    private static View regionRow(View filter, String region) {
+        RecyclerView list = filter.findViewById(R.id.rv_selected_region);
+        waitUntil("the row " + region, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            return JobSteps.rowWith(list, region) != null;
+        });
+        return JobSteps.rowWith(list, region);
     }
 
     private static View openFilter(MainActivity main) {
@@ -106,5 +124,52 @@ public class MatchFilterJobTest {
         waitUntil("the filter to close", () -> shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class) == null);
         JobSteps.settle();
         assertEquals(saved, server().savedMatchOptions(user));
+    }
+
+    /**
+     * Job 18, a member: a user whose SVIP runs 20 more days sees no renew offer, picks Male, prefers
+     * Poland and speaks Polish; the server saves them and the filter shows them again.
+     */
+    @Test
+    public void anSvipMemberKeepsGenderRegionAndLanguage() {
+        server().setAppConfig("invisible_match_history_show", true);
+        // A user in Poland who speaks Polish puts both on the filter's lists.
+        server().addTalent("Ola", "PL", "pl", 25, false);
+        AppServer.User user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Mia");
+        user.subscriptions.put("SVIP", java.time.Instant.now().plus(java.time.Duration.ofDays(20)).getEpochSecond());
+        JobSteps.loginByPhone(user);
+        MainActivity main = DiscoverSteps.openDiscover();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no renew offer", shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class));
+        waitUntil("the match request", () -> user.matchToken != null);
+        DiscoverSteps.noMatchForAMinute(main);
+
+        View filter = openFilter(main);
+        tap(filter.findViewById(R.id.row_fourth));
+        tapAgain(filter.findViewById(R.id.panel_relative));
+        tap(regionRow(filter, "Poland"));
+        waitUntil("the region's options", () -> shownDialog(main.getSupportFragmentManager(), RegionOptionDialog.class) != null);
+        tap(shownDialog(main.getSupportFragmentManager(), RegionOptionDialog.class).requireView().findViewById(R.id.check_text));
+        // Scrolled back up to the list's head, where the language row sits.
+        ((RecyclerView) filter.findViewById(R.id.rv_selected_region)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapAgain(filter.findViewById(R.id.clLanguage));
+        waitUntil("the languages", () -> shownDialog(main.getSupportFragmentManager(), LanguageFilterDialog.class) != null);
+        View languages = shownDialog(main.getSupportFragmentManager(), LanguageFilterDialog.class).requireView();
+        tap(JobSteps.rowWith(languages, "Polish"));
+        tap(languages.findViewById(R.id.tv_save));
+        tapAgain(filter.findViewById(R.id.row_third));
+        waitUntil("the filter to close", () -> shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class) == null);
+        waitUntil("Male, Poland and Polish saved", () -> {
+            String saved = String.valueOf(server().savedMatchOptions(user));
+            return saved.contains("\"gender\":\"M\"") && saved.contains("\"like_regions\":[\"PL\"]") && saved.contains("\"languages\":[\"pl\"]");
+        });
+
+        filter = openFilter(main);
+        assertTrue("Male shown again", filter.findViewById(R.id.row_fourth).isSelected());
+        tapAgain(filter.findViewById(R.id.panel_relative));
+        assertEquals("Polish", JobSteps.text(filter.findViewById(R.id.tvLanguage)));
+        View poland = regionRow(filter, "Poland");
+        assertNotNull("Poland preferred", JobSteps.seenText(poland, "Preferred"));
     }
 }
