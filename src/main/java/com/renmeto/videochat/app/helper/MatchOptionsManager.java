@@ -25,7 +25,7 @@ public class MatchOptionsManager {
 
     /**
      * Holds the last successful response. age, languages and regions are read from it lazily and
-     * kept until the next response.
+     * kept once non-null.
      */
     private GetAllMatchOptionsResponse matchOptions;
 
@@ -77,9 +77,6 @@ public class MatchOptionsManager {
                 if (ResponseUtils.isSuccessful(response)) {
                     //api成功
                     matchOptions = response.body().getData().getAllMatchOptionsResponse();
-                    age = null;
-                    languages = null;
-                    regions = null;
                     callback.onFetched(matchOptions);
                 }
             }
@@ -122,6 +119,9 @@ public class MatchOptionsManager {
 
     public void clear() {
         matchOptions = null;
+        age = null;
+        languages = null;
+        regions = null;
          // Refetches with a no-op callback to refill the cache. Without a user it does nothing.
          fetchMatchOptions(new FetchCallback.SimpleFetchCallback<GetAllMatchOptionsResponse>());
     }
