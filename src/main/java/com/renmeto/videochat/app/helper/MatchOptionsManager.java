@@ -119,6 +119,9 @@ public class MatchOptionsManager {
 
     public void clear() {
         matchOptions = null;
+        age = null;
+        languages = null;
+        regions = null;
          // Refetches with a no-op callback to refill the cache. Without a user it does nothing.
          fetchMatchOptions(new FetchCallback.SimpleFetchCallback<GetAllMatchOptionsResponse>());
     }
