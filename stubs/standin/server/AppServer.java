@@ -163,6 +163,11 @@ public final class AppServer {
         boolean isComplete() {
             return firstName != null && gender != null && birthday != null;
         }
+
+        /** Whether the named subscription has not ended yet. */
+        boolean subscribed(String name) {
+            return subscriptions.getOrDefault(name, 0L) > java.time.Instant.now().getEpochSecond();
+        }
     }
 
     /** A one-to-one conversation between two accounts, with the texts sent in it. */
@@ -1655,7 +1660,7 @@ public final class AppServer {
             // is listed, while it has not ended.
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             user.subscriptions.forEach((name, end) -> {
-                if (end > java.time.Instant.now().getEpochSecond()) {
+                if (user.subscribed(name)) {
                     JsonObject subscription = new JsonObject();
                     subscription.addProperty("name", name);
                     subscription.addProperty("end_at", end);
@@ -2705,9 +2710,8 @@ public final class AppServer {
         json.addProperty("translator_language", user.language);
         json.addProperty("emotional", user.emotional);
         // A member while the subscription runs (as Subscription/Active/get lists it): VCP is VIP.
-        long now = java.time.Instant.now().getEpochSecond();
-        json.addProperty("is_vip", user.subscriptions.getOrDefault("VCP", 0L) > now);
-        json.addProperty("is_svip", user.subscriptions.getOrDefault("SVIP", 0L) > now);
+        json.addProperty("is_vip", user.subscribed("VCP"));
+        json.addProperty("is_svip", user.subscribed("SVIP"));
         // The friend-request switch the user saved (Account/Switch/Save).
         json.addProperty("disable_friend_request", Boolean.TRUE.equals(user.switches.get("disable_friend_request")));
         if (!user.pictures.isEmpty()) {
