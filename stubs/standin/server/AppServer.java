@@ -361,6 +361,13 @@ public final class AppServer {
                 .add("{\"type\":\"conversation\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"type\":10}}");
     }
 
+    /** The user's subscription (VCP, SVIP) ends now; the server tells the app over IM (command type 43). */
+    public synchronized void endSubscription(User user, String name) {
+        user.subscriptions.put(name, java.time.Instant.now().getEpochSecond());
+        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>())
+                .add("{\"type\":\"conversation\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"type\":43}}");
+    }
+
     /** The team's account (uid 1, IM id "administrator"): its conversation is the notification center. */
     public static final long TEAM_UID = 1;
 
@@ -2711,6 +2718,7 @@ public final class AppServer {
         json.addProperty("emotional", user.emotional);
         // A member while the subscription runs (as Subscription/Active/get lists it): VCP is VIP.
         json.addProperty("is_vip", user.subscribed("VCP"));
+        json.addProperty("is_vcp", user.subscribed("VCP"));
         json.addProperty("is_svip", user.subscribed("SVIP"));
         // The friend-request switch the user saved (Account/Switch/Save).
         json.addProperty("disable_friend_request", Boolean.TRUE.equals(user.switches.get("disable_friend_request")));

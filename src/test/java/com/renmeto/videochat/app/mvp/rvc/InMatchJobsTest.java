@@ -388,7 +388,8 @@ public class InMatchJobsTest {
         waitUntil("the membership seen", () -> server().served().contains("Subscription/Active/get")
                 && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        user.subscriptions.put("VCP", java.time.Instant.now().minus(Duration.ofDays(1)).getEpochSecond());
+        server().endSubscription(user, "VCP");
+        DiscoverSteps.receiveCommand(user);
 
         main = DiscoverSteps.openDiscover();
         waitUntil("the renew offer", () -> DiscoverSteps.shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class) != null);

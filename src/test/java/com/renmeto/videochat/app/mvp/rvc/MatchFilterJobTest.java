@@ -190,4 +190,31 @@ public class MatchFilterJobTest {
         View poland = regionRow(filter, "Poland");
         assertNotNull("Poland preferred", JobSteps.seenText(poland, "Preferred"));
     }
+
+    /**
+     * Job 18, a VIP (VCP) member: with 20 days left no renew offer shows, and Male with Confirm
+     * closes the filter, is saved and is shown again.
+     */
+    @Test
+    public void aVipMemberKeepsGender() {
+        server().setAppConfig("invisible_match_history_show", true);
+        AppServer.User user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Mia");
+        user.subscriptions.put("VCP", java.time.Instant.now().plus(java.time.Duration.ofDays(20)).getEpochSecond());
+        JobSteps.loginByPhone(user);
+        MainActivity main = DiscoverSteps.openDiscover();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no renew offer", shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class));
+        waitUntil("the match request", () -> user.matchToken != null);
+        DiscoverSteps.noMatchForAMinute(main);
+
+        View filter = openFilter(main);
+        assertNotNull("a member's offer", JobSteps.seenText(filter, "Renew VIP"));
+        tap(filter.findViewById(R.id.row_fourth));
+        tapAgain(filter.findViewById(R.id.row_third));
+        waitUntil("the filter to close", () -> shownDialog(main.getSupportFragmentManager(), MatchFilterDialog.class) == null);
+        waitUntil("Male saved", () -> String.valueOf(server().savedMatchOptions(user)).contains("\"gender\":\"M\""));
+
+        filter = openFilter(main);
+        assertTrue("Male shown again", filter.findViewById(R.id.row_fourth).isSelected());
+    }
 }
