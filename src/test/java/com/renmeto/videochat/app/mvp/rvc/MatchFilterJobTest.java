@@ -86,6 +86,21 @@ public class MatchFilterJobTest {
     }
 
     /**
+     * The user, whose subscription (VCP, SVIP) runs 20 more days, signed in and on the discover tab
+     * with no renew offer, once the first match request found no peer.
+     */
+    private static MainActivity signInMember(AppServer.User user, String subscription) {
+        user.subscriptions.put(subscription, java.time.Instant.now().plus(java.time.Duration.ofDays(20)).getEpochSecond());
+        JobSteps.loginByPhone(user);
+        MainActivity main = DiscoverSteps.openDiscover();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no renew offer", shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class));
+        waitUntil("the match request", () -> user.matchToken != null);
+        DiscoverSteps.noMatchForAMinute(main);
+        return main;
+    }
+
+    /**
      * Job 18: the server holds a one-gender choice of the user's (made as a member); as a free user
      * the match request resets it to both genders and saves that (MatchOptions/Online/set), which
      * the filter shows once the app stops matching. Picking one gender sends the user to the SVIP store and saves nothing;
@@ -154,13 +169,7 @@ public class MatchFilterJobTest {
         // A user in Poland who speaks Polish puts both on the filter's lists.
         server().addTalent("Ola", "PL", "pl", 25, false);
         AppServer.User user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Mia");
-        user.subscriptions.put("SVIP", java.time.Instant.now().plus(java.time.Duration.ofDays(20)).getEpochSecond());
-        JobSteps.loginByPhone(user);
-        MainActivity main = DiscoverSteps.openDiscover();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull("no renew offer", shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class));
-        waitUntil("the match request", () -> user.matchToken != null);
-        DiscoverSteps.noMatchForAMinute(main);
+        MainActivity main = signInMember(user, "SVIP");
 
         View filter = openFilter(main);
         tap(filter.findViewById(R.id.row_fourth));
@@ -199,13 +208,7 @@ public class MatchFilterJobTest {
     public void aVipMemberKeepsGender() {
         server().setAppConfig("invisible_match_history_show", true);
         AppServer.User user = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Mia");
-        user.subscriptions.put("VCP", java.time.Instant.now().plus(java.time.Duration.ofDays(20)).getEpochSecond());
-        JobSteps.loginByPhone(user);
-        MainActivity main = DiscoverSteps.openDiscover();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull("no renew offer", shownDialog(main.getSupportFragmentManager(), VcpRenewGuideDialog.class));
-        waitUntil("the match request", () -> user.matchToken != null);
-        DiscoverSteps.noMatchForAMinute(main);
+        MainActivity main = signInMember(user, "VCP");
 
         View filter = openFilter(main);
         assertNotNull("a member's offer", JobSteps.seenText(filter, "Renew VIP"));
