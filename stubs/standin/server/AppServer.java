@@ -357,15 +357,19 @@ public final class AppServer {
     /** Coins reach the user's account (a top-up made elsewhere); the server tells the app over IM (command type 10). */
     public synchronized void giveCoins(User user, int coins) {
         user.coins += coins;
-        imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>())
-                .add("{\"type\":\"conversation\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"type\":10}}");
+        tellToReload(user, 10);
     }
 
     /** The user's subscription (VCP, SVIP) ends now; the server tells the app over IM (command type 43). */
     public synchronized void endSubscription(User user, String name) {
         user.subscriptions.put(name, java.time.Instant.now().getEpochSecond());
+        tellToReload(user, 43);
+    }
+
+    /** A conversation command of the type, with no parameter, for the user's app over IM: the app reloads what the type names. */
+    private void tellToReload(User user, int type) {
         imCommands.computeIfAbsent(user.uid, k -> new java.util.ArrayDeque<>())
-                .add("{\"type\":\"conversation\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"type\":43}}");
+                .add("{\"type\":\"conversation\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"type\":" + type + "}}");
     }
 
     /** The team's account (uid 1, IM id "administrator"): its conversation is the notification center. */
