@@ -379,6 +379,7 @@ public class RewardVideoPlayerController extends VideoPlayerController {
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(getVideoPlayer().getVideoW(), getVideoPlayer().getVideoH());
                 params1.addRule(RelativeLayout.CENTER_IN_PARENT);
                 coverImage.setLayoutParams(params1);
+                videoClosed = true;
                 if (hasCallback()) {
                     // The rewarded flag makes sure onReward() fires at most once, even when the
                     // video completes again after a replay.
@@ -386,7 +387,6 @@ public class RewardVideoPlayerController extends VideoPlayerController {
                         adCallback.onReward();
                     }
                     rewarded = true;
-                    videoClosed = true;
                     adCallback.onVideoEvent(container, 85, videoPlayer.getCurrentPosition());
                 }
                 refreshUiAsync(true);
@@ -457,10 +457,12 @@ public class RewardVideoPlayerController extends VideoPlayerController {
             if (!videoClosed) {
                 adCallback.onVideoEvent(container, 84, videoPlayer.getCurrentPosition());
             }
-            if (videoPlayer != null) {
-                ((AkVideoPlayerImpl) videoPlayer).release();
-                videoPlayer = null;
-            }
+        }
+        if (videoPlayer != null) {
+            ((AkVideoPlayerImpl) videoPlayer).release();
+            videoPlayer = null;
+        }
+        if (hasCallback()) {
             adCallback.onAdClose();
         }
         // Finishes the host activity even when no callback is set.
