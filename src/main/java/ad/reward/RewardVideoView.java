@@ -60,6 +60,7 @@ public class RewardVideoView extends VideoPlayerController {
     public int orientation;
     public AdListener listener;
     public GestureDetector gestureDetector;
+    private boolean closed = false;
 
 
     public RewardVideoView(Context context) {
@@ -347,6 +348,8 @@ public class RewardVideoView extends VideoPlayerController {
      * 关闭广告
      */
     public final void closeAd() {
+        if (closed) return;
+        closed = true;
         // Events, player release and onAdClose all depend on having a listener.
         if (hasListener()) {
             // Event 84 is sent only if the video has not already ended.
