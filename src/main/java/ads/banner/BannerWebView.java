@@ -175,7 +175,7 @@ public class BannerWebView extends WebView {
                 }
             } else {
                 // 子资源
-                if (statusCode > 400) {
+                if (statusCode >= 400) {
                     // 判断是否是图片资源加载
                     if (isImageUrl(url.toString())) {
                         if (!pageFinished) {
@@ -248,7 +248,13 @@ public class BannerWebView extends WebView {
                 Intent intent;
 
                 // 3. 尝试直接打开 Scheme
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (url.startsWith("intent://")) {
+                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                } else {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                }
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
