@@ -17,15 +17,14 @@ object MapUtils {
      */
     @JvmStatic
     fun Map<String, Any?>?.toStringMap(): HashMap<String, String>? {
-        // Whole Doubles drop ".0", so 5.0 gives "5". toInt() saturates, so 3.0E10 gives
-        // "2147483647". NaN and Infinity fail the % 1 test and keep their text. A Float 5.0f stays
-        // "5.0".
+        // Whole Doubles drop ".0", so 5.0 gives "5" and 3.0E10 gives "30000000000". NaN and
+        // Infinity fail the % 1 test and keep their text. A Float 5.0f stays "5.0".
         return this?.mapValues { (_, value) ->
             when (value) {
                 // 直接支持的类型，直接转 String
                 is String, is Int, is Long, is Float, is Boolean -> value.toString()
                 // Double 特殊处理：根据是否为整数决定格式
-                is Double -> if (value % 1 == 0.0) value.toInt().toString() else value.toString()
+                is Double -> if (value % 1 == 0.0) java.math.BigDecimal(value).toPlainString() else value.toString()
                 // null 值 → 空字符串
                 null -> ""
                 // 其他类型 → 使用 toString() 转换
@@ -39,20 +38,20 @@ object MapUtils {
      *
      * == 转换规则 == 1. null 值 → 空字符串 ""
      * 2. String、Int、Long、Float、Boolean → 保持原值
-     * 3. Double → 为整数时转为 Int（5.0 → 5），否则保持原值 4. 其他类型 → 保持原值不转换
+     * 3. Double → 为 Int 范围内的整数时转为 Int（5.0 → 5），否则保持原值 4. 其他类型 → 保持原值不转换
      *
      * @return 转换后的 HashMap<String, Any?>，只对 Double 和 null 进行特殊处理；接收者为 null 时返回 null
      */
     @JvmStatic
     fun Map<String, Any?>?.toObjectMap(): HashMap<String, Any?>? {
         // Null values become "", so the result never holds null values despite the Any? type. A
-        // whole Double becomes an Int, with the same saturation above Int range.
+        // whole Double within Int range becomes an Int; outside that range it stays a Double.
         return this
             // 只对 Double 和 null 进行特殊处理
             ?.mapValues { (_, value) ->
                 when (value) {
                     // 1. Double 特殊处理
-                    is Double -> if (value % 1 == 0.0) value.toInt() else value
+                    is Double -> if (value % 1 == 0.0 && value >= Int.MIN_VALUE && value <= Int.MAX_VALUE) value.toInt() else value
                     // 2. null 值特殊处理
                     null -> ""
                     // 3. 所有其他类型保持原值不转换
