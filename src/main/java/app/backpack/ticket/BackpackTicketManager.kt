@@ -40,6 +40,8 @@ object BackpackTicketManager {
     var pcCoupon: PcCouponTicket? = null
         private set
 
+    private var latestTickets: List<BaseTicket>? = null
+
     private fun processResponse(type: Int, backpackResponse: BackpackResponse?) {
         // A null response or ticket list leaves every published list unchanged, and the !! in
         // distributeTickets relies on this check.
@@ -54,6 +56,7 @@ object BackpackTicketManager {
     }
 
     // note type -> 0:all 1:pccoupon 3:gift 5:frame 6:chatbubble
+    @Synchronized
     private fun distributeTickets(response: BackpackResponse, type: Int) {
         val tickets = response.ticketList!!
         val all = mutableListOf<BaseTicket>()
@@ -62,8 +65,8 @@ object BackpackTicketManager {
         // and the refreshed type is replaced by the response. For type 0, or when nothing is
         // cached yet, only the response is used. Any other type code keeps all cached tickets and
         // appends the response to them.
-        if (type != 0 && allTickets.value?.isNotEmpty() == true) {
-            val copyAllTicket = allTickets.value!!
+        if (type != 0 && latestTickets?.isNotEmpty() == true) {
+            val copyAllTicket = latestTickets!!
             when (type) {
                 1 -> all.addAll(copyAllTicket.filter { it !is PcCouponTicket })
                 3 -> all.addAll(copyAllTicket.filter { it !is GiftTicket })
@@ -73,6 +76,7 @@ object BackpackTicketManager {
             }
         }
         all.addAll(tickets)
+        latestTickets = all
         val frameTickets = mutableListOf<BaseTicket>()
         val chatBubbleTickets = mutableListOf<BaseTicket>()
         val giftTickets = mutableListOf<BaseTicket>()
