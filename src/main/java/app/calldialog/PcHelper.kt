@@ -397,9 +397,15 @@ class PcHelper(builder: Builder) {
         ticket: PcCouponTicket?,
         user: OldUser
     ) {
-        // This compares the full fee, not the ticket-discounted one. tryCall applies the discount
-        // again before its own balance check.
-        if (builder.user.privateCallFee > user.money) {
+        // This compares the ticket-discounted fee, the same price tryCall checks against the
+        // balance.
+        val fee = builder.user.privateCallFee
+        val payFee = if (!builder.user.isPrivateCallFee && builder.enabled && ticket != null && ticket.isValid()) {
+            ticket.getDiscountPrice(fee, builder.user.isPrivateCallFee)
+        } else {
+            fee
+        }
+        if (payFee > user.money) {
             showNoMoneyDialog(activity, ticket, user)
         } else {
             tryCall(activity, ticket, user)
@@ -524,10 +530,16 @@ class PcHelper(builder: Builder) {
                     response: Response<HttpResponse<GetOthersPrivateCallFeeResponse>>
                 ) {
                     // The fee is overwritten from the server before the liveness check, so
-                    // builder.user keeps the newest fee even when the flow stops. A missing body,
-                    // data, list or first entry sets it to 0.
+                    // builder.user keeps the newest fee even when the flow stops. An error status
+                    // or a missing body, data, list or first entry ends the flow.
+                    val first = response.body()?.data?.list?.getOrNull(0)
+                    if (!response.isSuccessful || first == null) {
+                        dismissOwnedDialog()
+                        logger.error("PCHelper.getOthersPrivateCallFee.onResponse empty")
+                        return
+                    }
                     builder.user.privateCallFee =
-                        response.body()?.data?.list?.getOrNull(0)?.privateCallFee ?: 0
+                        first.privateCallFee ?: 0
 
                     val freeCall: Boolean =
                         response.body()?.data?.list?.getOrNull(0)?.isFreeCall() ?: false
@@ -575,6 +587,9 @@ class PcHelper(builder: Builder) {
                 // A null user ends the flow here without the fee request.
                 if (user != null) {
                     fetchOthersPrivateCallFee(activity, ticket, user)
+                } else {
+                    dismissOwnedDialog()
+                    logger.error("PCHelper.CurrentUserHelper.onLoaded OldUser==null")
                 }
             }
 
