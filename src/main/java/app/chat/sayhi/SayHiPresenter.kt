@@ -39,7 +39,7 @@ class SayHiPresenter: Lifecycle2 {
      */
     private var hasConversation = false
     /**
-     * Default greeting, kept until fetchSayHiList returns a non-null list, which replaces it
+     * Default greeting, kept until fetchSayHiList returns a non-empty list, which replaces it
      * entirely.
      */
     private val sayHiMessages = arrayListOf("Hi \uD83D\uDE00")
@@ -89,7 +89,7 @@ class SayHiPresenter: Lifecycle2 {
     private fun initSayHi() {
         AccountInfoHelper.getInstance().fetchSayHiList(object : FetchCallback<List<String>> {
             override fun onFetched(list: List<String>?) {
-                if (list != null) {
+                if (list != null && list.isNotEmpty()) {
                     sayHiMessages.clear()
                     sayHiMessages.addAll(list)
                 }
@@ -147,14 +147,15 @@ class SayHiPresenter: Lifecycle2 {
             }
         }
         // The IM send drives the view callback. The API post below has its response ignored, and
-        // each call picks its own random greeting.
-        ConversationMessageHelper.sendTextMessage(combinedConversationWrapper, sayHiMessages.random(),
+        // both calls send the same randomly picked greeting.
+        val sayHiMessage = sayHiMessages.random()
+        ConversationMessageHelper.sendTextMessage(combinedConversationWrapper, sayHiMessage,
                 listener)
         val request = SendConversationMessageRequest()
         request.token = CurrentUserHelper.getInstance().currentUserToken
         // The !! requires the created wrapper to carry a conversation.
         request.setConvId(combinedConversationWrapper.conversation!!.convId)
-        request.setMessagae(sayHiMessages.random())
+        request.setMessagae(sayHiMessage)
         ApiClient2.getApiService().sendConversationMessage(request).enqueue(ApiClient2.IgnoreResponseCallback())
     }
 
