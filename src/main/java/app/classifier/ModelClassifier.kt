@@ -68,10 +68,12 @@ object ModelClassifier {
         }
         optionsBuilder.setBaseOptions(baseOptionsBuilder.build())
         try {
+            val previous = classifier
             classifier = ImageClassifier.createFromFileAndOptions(
                 modelFile,
                 optionsBuilder.build(),
             )
+            previous?.close()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -111,6 +113,7 @@ object ModelClassifier {
                     }
                 }
             }
+            callback?.onError()
         } catch (e : Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             callback?.onError()

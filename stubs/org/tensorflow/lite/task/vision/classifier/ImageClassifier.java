@@ -22,6 +22,9 @@ public class ImageClassifier {
         return Collections.emptyList();
     }
 
+    public void close() {
+    }
+
     public static class ImageClassifierOptions {
         private ImageClassifierOptions() {
         }
