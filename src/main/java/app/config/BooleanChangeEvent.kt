@@ -4,6 +4,8 @@ import org.greenrobot.eventbus.EventBus
 
 class BooleanChangeEvent(private val value: Boolean) {
 
+    fun getValue(): Boolean = value
+
     companion object {
         @JvmStatic
         fun post(value: Boolean) {
