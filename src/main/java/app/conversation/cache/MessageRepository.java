@@ -109,7 +109,7 @@ public class MessageRepository {
     }
 
     private static String key(OldConversationMessage message) {
-        return TextUtils.isEmpty(message.getMessageId()) ? String.valueOf(message.getCreateAt()) : message.getMessageId();
+        return TextUtils.isEmpty(message.getMessageId()) ? message.getCreateAt() + ":" + message.getId() : message.getMessageId();
     }
 
     private static List<String> sessions(CombinedConversationWrapper wrapper) {
