@@ -140,7 +140,10 @@ class PcgFollowPresenter : Lifecycle2 {
                         call: Call<HttpResponse<CommList<ListFollowId>>>,
                         response: Response<HttpResponse<CommList<ListFollowId>>>
                     ) {
-                        if (!ResponseUtils.isSuccessful(response)) return
+                        if (!ResponseUtils.isSuccessful(response)) {
+                            if (!isViewUnavailable) view?.showLoadFailed(refresh)
+                            return
+                        }
                         val listFollowMe = response.body()!!.data!!
                         // An empty or null page is not sent for status lookup. It is reported as a
                         // failed load with the same refresh flag, which is also what happens once
@@ -173,7 +176,10 @@ class PcgFollowPresenter : Lifecycle2 {
                         call: Call<HttpResponse<CommList<ListFollowId>>>,
                         response: Response<HttpResponse<CommList<ListFollowId>>>
                     ) {
-                        if (!ResponseUtils.isSuccessful(response)) return
+                        if (!ResponseUtils.isSuccessful(response)) {
+                            if (!isViewUnavailable) view?.showLoadFailed(refresh)
+                            return
+                        }
                         val listFollow = response.body()!!.data!!
                         if (listFollow.list != null && listFollow.list!!.isNotEmpty()) {
                             requestPcgStatus(
