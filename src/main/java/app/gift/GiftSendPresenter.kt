@@ -18,7 +18,7 @@ class GiftSendPresenter : GiftDialogPresenter {
 
     private var dialogActivity: GiftDialogActivity? = null
 
-    val giftSender = BaseSendGiftPresenter.createWithCallback(
+    val giftSender by lazy { BaseSendGiftPresenter.createWithCallback(
         object : BaseSendGiftPresenter.SendGiftHost {
             override fun onGiftSent(gift: AppConfigInformation.Gift?, closeDialog: Boolean) {
                 if (!isActivityInvalid) {
@@ -41,7 +41,7 @@ class GiftSendPresenter : GiftDialogPresenter {
             // still valid.
             notifyDialogUpdate()
         }
-    )
+    ) }
 
     /**
      * True when no view is bound or the bound activity is no longer usable; it guards every call
