@@ -677,22 +677,20 @@ public class CommandDispatcher {
                                     break;
                                 case 137:
                                     logger.debug("request match ban message {}", data);
-                                    // The parameter is parsed inside the loop, so the ban manager
-                                    // is updated once per registered match listener. With no match
-                                    // listeners, it is not updated at all. Ban type 1 applies the
-                                    // ban, 2 clears it, and any other value only notifies
-                                    // listeners.
-                                    for (Map.Entry<MatchCommandListener, Integer> entry : matchListeners.entrySet()) {
-                                        MatchCommandListener listener = entry.getKey();
-                                        if (!TextUtils.isEmpty(data.getParameter())) {
-                                            PornBanInfo banInfo = JsonUtil.fromJson(data.getParameter(), PornBanInfo.class);
-                                            if (banInfo != null) {
-                                                if (1 == banInfo.getBanImType()) {
-                                                    BanManager.NotificationManagerHolder.getInstance().handleBan(banInfo);
-                                                } else if (2 == banInfo.getBanImType()) {
-                                                    BanManager.NotificationManagerHolder.getInstance().clearBan();
-                                                }
-                                                listener.onMatchBan(banInfo);
+                                    // The parameter is parsed once, and the ban manager is updated
+                                    // once, whether or not match listeners are registered. Ban
+                                    // type 1 applies the ban, 2 clears it, and any other value
+                                    // only notifies listeners.
+                                    if (!TextUtils.isEmpty(data.getParameter())) {
+                                        PornBanInfo banInfo = JsonUtil.fromJson(data.getParameter(), PornBanInfo.class);
+                                        if (banInfo != null) {
+                                            if (1 == banInfo.getBanImType()) {
+                                                BanManager.NotificationManagerHolder.getInstance().handleBan(banInfo);
+                                            } else if (2 == banInfo.getBanImType()) {
+                                                BanManager.NotificationManagerHolder.getInstance().clearBan();
+                                            }
+                                            for (Map.Entry<MatchCommandListener, Integer> entry : matchListeners.entrySet()) {
+                                                entry.getKey().onMatchBan(banInfo);
                                             }
                                         }
                                     }
