@@ -112,9 +112,11 @@ public class MessageDispatcher {
                 break;
             case 142:
                 LOG.debug("LEAD_VIDEO_CALL_MESSAGE :{}", message);
-                for (Map.Entry<MessageListener, Integer> listener : listeners.entrySet()) {
+                if (!listeners.isEmpty()) {
                     // 埋点：会话列表更新PC卡片
                     EventTracker.logEventNoParams("CONV_CARD_PC_SHOW");
+                }
+                for (Map.Entry<MessageListener, Integer> listener : listeners.entrySet()) {
                     listener.getKey().onLeadVideoCall(message, wrapper);
                 }
                 break;
@@ -213,8 +215,8 @@ public class MessageDispatcher {
                     Log.e("TxImMessage", "收到重复消息，进行丢弃：" + message);
                     return;
                 }
+                processedMessageIds.add(message.getMessageId());
             }
-            processedMessageIds.add(message.getMessageId());
             // The current user's own messages get read status 1 before the conversation update and
             // listeners see them.
             if (message.getSenderUid() == CurrentUserHelper.getInstance().getCurrentUid()) {
@@ -238,7 +240,10 @@ public class MessageDispatcher {
 
                 @Override
                 public void onError(String error) {
-
+                    LOG.error("getConversation failed for {}: {}", message, error);
+                    synchronized (processedMessageIds) {
+                        processedMessageIds.remove(message.getMessageId());
+                    }
                 }
             });
         }
