@@ -47,7 +47,7 @@ public class TxImMessageCenter {
      * and command.
      */
     private final List<ConversationCallback> listeners = new ArrayList<>();
-    private static TxImMessageCenter instance = null;
+    private static volatile TxImMessageCenter instance = null;
     /**
      * Set from server time after each successful login. Messages stamped earlier are ignored. It
      * stays 0 until the first login.
@@ -164,7 +164,9 @@ public class TxImMessageCenter {
     public static TxImMessageCenter getInstance() {
         if (instance == null) {
             synchronized (TxImMessageCenter.class) {
-                instance = new TxImMessageCenter();
+                if (instance == null) {
+                    instance = new TxImMessageCenter();
+                }
             }
         }
         return instance;
