@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.renmeto.videochat.app.data.NewMatchOption;
 import com.renmeto.videochat.app.data.source.BaseDataSource;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ class MatchOptionsSaveCallback implements BaseDataSource.SetDataSourceCallback<L
     @Override
     public void onUpdated(@NonNull List<NewMatchOption> list) {
         // memoryCache was set from the saved list just before this runs.
-        loadCallback.callback.onLoaded(loadCallback.repository.memoryCache);
+        loadCallback.callback.onLoaded(new LinkedHashMap<>(loadCallback.repository.memoryCache));
     }
 
     @Override
