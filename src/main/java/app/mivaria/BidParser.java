@@ -84,7 +84,7 @@ public class BidParser {
      * null anywhere along the document path gives null instead.
      */
     public static List<String> getTrackerUrls(AdInfo adInfo) {
-        if (adInfo == null || adInfo.bids.isEmpty()) {
+        if (adInfo == null || adInfo.bids == null || adInfo.bids.isEmpty()) {
             return Collections.emptyList();
         }
         try {
