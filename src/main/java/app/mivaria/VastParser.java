@@ -183,7 +183,9 @@ public class VastParser {
                                                                                                         break;
                                                                                                     case "ClickTracking":
                                                                                                         String url = readText(xpp, "ClickTracking");
-                                                                                                        videoClicks.clickTrackings.add(url);
+                                                                                                        if (url != null) {
+                                                                                                            videoClicks.clickTrackings.add(url);
+                                                                                                        }
                                                                                                         break;
                                                                                                 }
                                                                                             }
