@@ -26,7 +26,7 @@ public class AutoAcceptRule implements PopupRule {
         this.view = view;
         this.config = config;
         // Registers at construction so config follows AutoAcceptUpdatedEvent; the default bus
-        // keeps this rule from then on.
+        // keeps this rule until destroy.
         EventBus.getDefault().register(this);
     }
 
@@ -67,7 +67,7 @@ public class AutoAcceptRule implements PopupRule {
 
     @Override
     public void destroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     /**
