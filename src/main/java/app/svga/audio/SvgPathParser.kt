@@ -11,6 +11,8 @@ internal class SvgPathParser(
     originValue: String,
 ) {
     private var path: Path? = null
+    // Current point, carried across segments so H and V can read it.
+    private var lastCursor = Vec3(0f, 0f, 0f)
     /**
      * The segment tokenizer splits on spaces only, so commas become spaces: "10,20" becomes "10
      * 20".
@@ -60,8 +62,7 @@ internal class SvgPathParser(
         } catch (e: Exception) {
         }
 
-        // H and V read this cursor, which starts at the origin on every call.
-        var lastCursor = Vec3(0f, 0f, 0f)
+        // H and V read this cursor, which carries the current point between segments.
         if (command == "M") {
             path.moveTo(firstParam, secondParam)
             lastCursor = Vec3(firstParam, secondParam, 0f)
@@ -71,8 +72,10 @@ internal class SvgPathParser(
         }
         if (command == "L") {
             path.lineTo(firstParam, secondParam)
+            lastCursor = Vec3(firstParam, secondParam, 0f)
         } else if (command == "l") {
             path.rLineTo(firstParam, secondParam)
+            lastCursor = Vec3(lastCursor.x + firstParam, lastCursor.y + secondParam, 0f)
         }
         if (command == "C") {
             path.cubicTo(
@@ -83,6 +86,7 @@ internal class SvgPathParser(
                     fifthParam,
                     sixthParam
             )
+            lastCursor = Vec3(fifthParam, sixthParam, 0f)
         } else if (command == "c") {
             path.rCubicTo(
                     firstParam,
@@ -92,21 +96,28 @@ internal class SvgPathParser(
                     fifthParam,
                     sixthParam
             )
+            lastCursor = Vec3(lastCursor.x + fifthParam, lastCursor.y + sixthParam, 0f)
         }
         if (command == "Q") {
             path.quadTo(firstParam, secondParam, thirdParam, fourthParam)
+            lastCursor = Vec3(thirdParam, fourthParam, 0f)
         } else if (command == "q") {
             path.rQuadTo(firstParam, secondParam, thirdParam, fourthParam)
+            lastCursor = Vec3(lastCursor.x + thirdParam, lastCursor.y + fourthParam, 0f)
         }
         if (command == "H") {
             path.lineTo(firstParam, lastCursor.y)
+            lastCursor = Vec3(firstParam, lastCursor.y, 0f)
         } else if (command == "h") {
             path.rLineTo(firstParam, 0f)
+            lastCursor = Vec3(lastCursor.x + firstParam, lastCursor.y, 0f)
         }
         if (command == "V") {
             path.lineTo(lastCursor.x, firstParam)
+            lastCursor = Vec3(lastCursor.x, firstParam, 0f)
         } else if (command == "v") {
             path.rLineTo(0f, firstParam)
+            lastCursor = Vec3(lastCursor.x, lastCursor.y + firstParam, 0f)
         }
         // Z and z both close the current contour.
         if (command == "Z") {
@@ -130,7 +141,7 @@ internal class SvgPathParser(
         // numbers: "M10 20L30 40" gives M, "10 20", L, "30 40".
         val tokenizer =
                 StringTokenizer(
-                        pathData, "MLHVCSQRAZmlhvcsqraz", true /* returnDelimiters */,
+                        pathData, "MLHVCSQTAZmlhvcsqtaz", true /* returnDelimiters */,
                 )
         var command = ""
         while (tokenizer.hasMoreTokens()) {
