@@ -20,7 +20,7 @@ class ShowGiftHandler : JsBridgeHandler() {
     
     override fun getName(): String = "showGiftPage"
 
-    override fun getParamClass(): Class<out JsParams> = UrlParams::class.java
+    override fun getParamClass(): Class<out JsParams> = GiftParams::class.java
 
     override fun handle(
         container: WebViewContainer?, 
