@@ -66,7 +66,7 @@ public class WebContainerView extends RelativeLayout {
         // weakly so close() can finish it when it is an Activity.
         super(context.getApplicationContext());
         contextRef = new WeakReference<>(context);
-        adBean = null;
+        adBean = bean;
         state = new LoadState();
         state.reset();
         // Order matters: initViews creates webView and the four buttons, which setupWebView and
@@ -156,12 +156,12 @@ public class WebContainerView extends RelativeLayout {
                     markFailed();
                 }
 
-                // Both overloads return true, so the WebView never follows a link navigation by
-                // itself. Only loadUrl, reload and history moves change the page.
+                // Both overloads return false, so the WebView follows link navigations and
+                // redirects by itself.
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     AkLogger.dev("shouldOverrideUrlLoading==> old");
-                    return true;
+                    return false;
                 }
 
                 @Override
@@ -177,7 +177,7 @@ public class WebContainerView extends RelativeLayout {
                                                         WebResourceRequest request) {
                     AkLogger.dev("shouldOverrideUrlLoading==> new");
                     String url = request.getUrl().toString();
-                    return true;
+                    return false;
                 }
 
                 @Override
@@ -237,7 +237,9 @@ public class WebContainerView extends RelativeLayout {
                                                 WebResourceRequest request,
                                                 WebResourceResponse errorResponse) {
                     super.onReceivedHttpError(view, request, errorResponse);
-                    markFailed();
+                    if (request.isForMainFrame()) {
+                        markFailed();
+                    }
                 }
 
                 @Override
@@ -294,10 +296,13 @@ public class WebContainerView extends RelativeLayout {
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Runs for every back-key event, press and release alike, before normal dispatch. It goes
+        // Consumes every back-key event before normal dispatch and acts once, on release. It goes
         // back in history or closes the view when there is no history.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            goBackOrClose();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                goBackOrClose();
+            }
+            return true;
         }
         boolean flag = super.dispatchKeyEvent(event);
         return flag;
@@ -318,9 +323,9 @@ public class WebContainerView extends RelativeLayout {
             } else {
                 density = AppContext.getContext().getResources().getDisplayMetrics().density;
             }
-            // The cast applies before multiplying. Density 2.75 gives 2 * 5 = 10 px, not 13.
+            // The cast applies after multiplying. Density 2.75 gives 13 px.
             RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(
-                    LayoutParams.MATCH_PARENT, (int) density * 5);
+                    LayoutParams.MATCH_PARENT, (int) (density * 5));
             progressBarParams.addRule(ALIGN_PARENT_TOP);
 
             // Example: density 2.0 gives 80 px buttons and button bar.
