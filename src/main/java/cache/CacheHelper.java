@@ -52,12 +52,12 @@ public final class CacheHelper {
                 if (pending != callback) {
                     return;
                 }
-                pending = null;
                 if (ResponseUtils.isSuccessful(response)) {
                     ListResponse<MatchHistory> data = response.body().getData();
                     matchHistory = data == null || data.getList() == null ? new ArrayList<>() : data.getList();
                     joinUsers(matchHistory, callback);
                 } else {
+                    pending = null;
                     callback.onError(new IllegalStateException("match history: " + response));
                 }
             }
@@ -93,11 +93,19 @@ public final class CacheHelper {
                         }
                     }
                 }
+                if (pending != callback) {
+                    return;
+                }
+                pending = null;
                 callback.onResult(history);
             }
 
             @Override
             public void onError(Throwable e) {
+                if (pending != callback) {
+                    return;
+                }
+                pending = null;
                 callback.onResult(history);
             }
         }, CurrentUserHelper.getInstance().getCurrentUserToken(), uids);
