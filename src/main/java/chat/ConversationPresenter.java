@@ -188,11 +188,12 @@ public class ConversationPresenter implements Lifecycle2 {
                 }
 
                 @Override public void onError(String msg) {
-                  // Without reward ids, flags stay as received. Copies are appended to the end of
-                  // the list instead of being prepended.
+                  // Without reward ids, flags stay as received. Copies are prepended oldest-first,
+                  // as in the success path.
                   Collections.reverse(messages);
+                  int insertAt = 0;
                   for (OldConversationMessage message : messages) {
-                    ConversationPresenter.this.messages.add(new OldConversationMessage(message));
+                    ConversationPresenter.this.messages.add(insertAt++, new OldConversationMessage(message));
                     ConversationPresenter.this.saveMessage(message);
                   }
                   if (!isDetached()) {
