@@ -506,7 +506,7 @@ public class BeautyCameraView extends GLTextureView {
     }
     public void stopCamera(){
         if(cameraController !=null){
-            cameraController.switchCamera();
+            cameraController.onPause();
         }
     }
     // music

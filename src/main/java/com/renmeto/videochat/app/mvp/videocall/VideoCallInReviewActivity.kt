@@ -384,10 +384,10 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         CurrentUserHelper.getInstance().get(
             object : UserCallbacks.UserCallback() {
                 override fun onUserLoaded(user: OldUser?) {
-                    // && binds tighter than ||, so either a VCP or an SVIP user stops the camera;
+                    // && binds tighter than ||, so either a VCP or an SVIP user turns the camera;
                     // everyone else, including a null user, gets the renew guide.
                     if (user != null && user.isVcp || user != null && user.isSVip) {
-                        cameraView?.stopCamera()
+                        cameraView?.toggleCamera()
                         return
                     }
                     showRenewGuide(
