@@ -553,20 +553,26 @@ class CameraRenderer(
             e.printStackTrace()
         }
         val image = YuvImage(jpegBytes, ImageFormat.NV21, width, height, null)
+        var written = false
         try {
             // The JPEG is written at quality 50.
-            image.compressToJpeg(Rect(0, 0, width, height), 50, fileOutputStream)
+            written = image.compressToJpeg(Rect(0, 0, width, height), 50, fileOutputStream)
         } catch (e: Exception) {
+            e.printStackTrace()
         }
         try {
             fileOutputStream!!.flush()
         } catch (e: IOException) {
             e.printStackTrace()
+            written = false
         }
         try {
             fileOutputStream!!.close()
         } catch (e: IOException) {
             e.printStackTrace()
+        }
+        if (!written) {
+            throw IOException("JPEG could not be written to $path")
         }
     }
 
