@@ -35,7 +35,7 @@ public class GallerySmoothScroller extends LinearSmoothScroller {
         //getWidth-右padding-左padding就是有效宽度
         int containerWidth = layoutManager.getWidth() - layoutManager.getPaddingRight() - itemDecorationStart;
         //containerCenter 为有效宽度的中点
-        int containerCenter = (int) (containerWidth / 2.0f);
+        int containerCenter = itemDecorationStart + (int) (containerWidth / 2.0f);
         //childCenter为child中心点
         int childCenter = childLeft + (int) ((childRight - childLeft) / 2.0f);
         //叠加为滚动距离
@@ -60,7 +60,7 @@ public class GallerySmoothScroller extends LinearSmoothScroller {
         //getHeight-下padding-上padding就是有效高度
         int containerHeight = layoutManager.getHeight() - layoutManager.getPaddingBottom() - itemDecorationStart;
         //containerCenter 为有效高度的中点
-        int containerCenter = (int) (containerHeight / 2.0f);
+        int containerCenter = itemDecorationStart + (int) (containerHeight / 2.0f);
         //childCenter为child中心点
         int childCenter = childTop + (int) ((childBottom - childTop) / 2.0f);
         //叠加为滚动距离
