@@ -17,9 +17,9 @@ public class SmoothScrollLayoutManager extends GalleryLayoutManager {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
 
-                // Milliseconds per pixel; at 480 dpi this is about 0.0002 ms, so the scroll
-                // finishes almost at once.
-                return 0.1f / displayMetrics.densityDpi;
+                // Milliseconds per pixel; twice the time per pixel of the normal smooth scroll,
+                // so the scroll moves slowly.
+                return 300f / displayMetrics.densityDpi;
             }
         };
         smoothScroller.setTargetPosition(position);
