@@ -88,7 +88,7 @@ public class ConversationHelper extends AbstractThreadHelper {
         mRepository = new ConversationCache(new ConversationLocalSource(), new ConversationRepository());
     }
 
-    private static ConversationHelper INSTANCE = null;
+    private static volatile ConversationHelper INSTANCE = null;
     private static final Object lock = new Object();
 
     /**
@@ -811,9 +811,8 @@ public class ConversationHelper extends AbstractThreadHelper {
                 @Override
                 public void onUserLoaded(OldUser currentUser) {
                     mCurrentUser = currentUser;
-                    // The retry goes through getConversation with hasBackground true, not back
-                    // into this method.
-                    getConversation(convId, true, callback);
+                    // The retry goes back into this method, so it stays remote-only.
+                    getConvsationFromRemote(convId, callback);
                 }
             });
             return;
