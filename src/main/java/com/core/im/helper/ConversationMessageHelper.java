@@ -56,7 +56,7 @@ import app.conversation.cache.MessageRepository;
 public class ConversationMessageHelper {
   private static final Logger logger = LoggerFactory.getLogger(ConversationMessageHelper.class);
 
-  private static ConversationMessageHelper instance = null;
+  private static volatile ConversationMessageHelper instance = null;
   private static final Object lock = new Object();
   /**
    * current login user
@@ -811,9 +811,11 @@ public class ConversationMessageHelper {
    * listener. References still held to this instance keep working, but with no user.
    */
   public synchronized final void release() {
-    user = null;
-    IMMessageManager.getInstance().getMessageStore().removeListener(conversationListener);
-    instance = null;
+    synchronized (lock) {
+      user = null;
+      IMMessageManager.getInstance().getMessageStore().removeListener(conversationListener);
+      instance = null;
+    }
   }
 
   /**
@@ -859,7 +861,7 @@ public class ConversationMessageHelper {
       public void onFinished(OldConversationMessage oldConversationMessage) {
         String session = oldConversationMessage.getSession();
         if (wrapper.hasNewConversationWrapper()) {
-          oldConversationMessage.setSession(wrapper.getNewConversationSession());
+          session = wrapper.getNewConversationSession();
         }
         oldConversationMessage.setSession(session);
         callback.onFinished(oldConversationMessage);
