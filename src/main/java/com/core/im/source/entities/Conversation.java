@@ -122,6 +122,11 @@ public class Conversation implements Parcelable {
         return Objects.equals(convId, that.convId);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(convId);
+    }
+
     public int getAddScene() {
         return addScene;
     }
