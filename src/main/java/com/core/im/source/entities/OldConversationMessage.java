@@ -525,6 +525,9 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
         dest.writeInt(this.readStatus);
         dest.writeInt(this.msgType);
         dest.writeString(this.body);
+        dest.writeString(this.parameter);
+        dest.writeByte(this.isReadableMessage ? (byte) 1 : (byte) 0);
+        dest.writeString(this.imSendUid);
         dest.writeString(this.convId);
         dest.writeByte(this.isRewardComplete ? (byte) 1 : (byte) 0);
         dest.writeInt(this.genderVerifyStatus);
@@ -539,8 +542,8 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
 
     /**
      * Only the written fields come back. These fields return at their defaults after a parcel
-     * round trip: parameter, isReadableMessage, imSendUid, userName, isLoadFromStart, the media
-     * parameter, tempMessage, unlockType, unlockTime, targetLan and rawResult.
+     * round trip: userName, isLoadFromStart, the media parameter, tempMessage, unlockType,
+     * unlockTime, targetLan and rawResult.
      */
     protected OldConversationMessage(Parcel in) {
         // writeValue/readValue is used here because the id is a nullable Long. It keeps null apart
@@ -554,6 +557,9 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
         this.readStatus = in.readInt();
         this.msgType = in.readInt();
         this.body = in.readString();
+        this.parameter = in.readString();
+        this.isReadableMessage = in.readByte() != 0;
+        this.imSendUid = in.readString();
         this.convId = in.readString();
         this.isRewardComplete = in.readByte() != 0;
         this.genderVerifyStatus = in.readInt();
