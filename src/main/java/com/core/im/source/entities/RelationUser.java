@@ -438,7 +438,7 @@ public class RelationUser extends AbstractUser implements Parcelable {
     }
 
     public boolean getIsPcGirl() {
-        return isTalent;
+        return isPcGirl;
     }
 
     public void setIsPcGirl(boolean isPcGirl) {
@@ -747,7 +747,7 @@ public class RelationUser extends AbstractUser implements Parcelable {
         dest.writeByte(this.isSpecialPcg ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isQuality ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isTalent ? (byte) 1 : (byte) 0);
-        dest.writeString(this.likeStatus.name());
+        dest.writeString(this.getLikeStatus().name());
         dest.writeInt(this.disableFriendRequest ? 1 : 0);
         dest.writeString(this.countryName);
         dest.writeString(this.regionName);
