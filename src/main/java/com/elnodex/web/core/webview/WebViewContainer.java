@@ -86,7 +86,7 @@ public class WebViewContainer extends WebViewContainerInner {
         if (intercepting) {
             HfLogger.d(tag, "shouldIntercept true; eventAction = " + eventAction);
             // 这组事件处理完了，恢复父级布局对事件的拦截
-            if (eventAction == MotionEvent.ACTION_UP) {
+            if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_CANCEL) {
                 ViewParent parent = getParent();
                 if (parent != null) {
                     parent.requestDisallowInterceptTouchEvent(false);
