@@ -47,6 +47,7 @@ public final class DwhConfig {
     private static volatile boolean check;
     private static volatile int loopId;
     private static Thread worker;
+    private static final Object UPLOAD_LOCK = new Object();
 
     private DwhConfig() {
     }
@@ -178,7 +179,12 @@ public final class DwhConfig {
     private static void loop() {
         while (!Thread.currentThread().isInterrupted()) {
             try {
-                uploadOnce();
+                synchronized (UPLOAD_LOCK) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
+                    }
+                    uploadOnce();
+                }
                 Thread.sleep(uploadIntervalMs);
             } catch (InterruptedException e) {
                 return;
