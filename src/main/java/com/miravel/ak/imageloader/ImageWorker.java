@@ -167,8 +167,9 @@ public abstract class ImageWorker {
 
             // Stored even if the task was cancelled, so a later request for the same key can hit
             // the cache.
-            if (bitmap != null && cache != null) {
-                cache.addBitmapToCache(dataString, bitmap);
+            final VolleyImageCache imageCache = cache;
+            if (bitmap != null && imageCache != null) {
+                imageCache.addBitmapToCache(dataString, bitmap);
             }
 
             Log.d(TAG, "doInBackground - finished work");
@@ -276,8 +277,9 @@ public abstract class ImageWorker {
                 Log.w(TAG, "BitmapWorkerTask doInBackground exeception ", e);
             }
 
-            if (bitmap != null && cache != null) {
-                cache.addBitmapToCache(dataString, bitmap);
+            final VolleyImageCache imageCache = cache;
+            if (bitmap != null && imageCache != null) {
+                imageCache.addBitmapToCache(dataString, bitmap);
             }
 
             Log.d(TAG, "doInBackground - finished work by download");
