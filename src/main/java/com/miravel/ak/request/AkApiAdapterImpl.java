@@ -42,7 +42,7 @@ public class AkApiAdapterImpl extends AbstractHttpRequest {
     private final BidRequest mRequestParams;
     private volatile byte[] aesKey;
     private static final int DEFAULT_PREVIEW_LENGTH = 100;
-    private static final String XML_DECLARATION_PATTERN = "^<\\?xml[^>]*>\\s*";
+    private static final String XML_DECLARATION_PATTERN = "^\\s*<\\?xml[^>]*>\\s*";
     private static final String BOM_CHARACTER = "\uFEFF";
 
     private AkApiAdapterImpl(Builder builder) {
