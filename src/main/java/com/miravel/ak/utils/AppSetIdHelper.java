@@ -67,11 +67,13 @@ public class AppSetIdHelper {
             } catch (Throwable e) {
                 AkLogger.error("Failed to get GAID, fallback to Android ID: " + e.getMessage());
                 handleFallback(context, callback);
+                return;
             }
 
             // Reached after a null info, an empty id or any Exception logged above.
             handleFallback(context, callback);
         });
+        executor.shutdown();
     }
 
     /**
@@ -189,6 +191,7 @@ public class AppSetIdHelper {
                 notifyError(callback, uuid);
             }
         });
+        executor.shutdown();
     }
 
     /**
