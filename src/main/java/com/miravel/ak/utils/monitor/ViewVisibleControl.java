@@ -125,6 +125,7 @@ public class ViewVisibleControl {
             mMonitor.destroy();
             mMonitor = null;
         }
+        mTimeHandler.removeCallbacks(mTimerRunnable);
     }
 
     public void reset() {
