@@ -23,6 +23,7 @@ public class ViewVisibleMonitor {
     private static final Handler mHandler;
     public static final long DELAY_MILLIS = 500;
     private boolean mVisibility = false;
+    private volatile boolean mRunning = false;
     private View mView;
     private ViewVisibilityCallback mCallback;
     private long mDelayMillis;
@@ -66,10 +67,12 @@ public class ViewVisibleMonitor {
             ViewVisibleMonitor monitor = mReference.get();
             if (monitor == null) return;
             // Errors in one check are swallowed so polling continues.
+            if (!monitor.mRunning) return;
             try {
                 monitor.checkVisibility();
             } catch (Throwable t) {
             }
+            if (!monitor.mRunning) return;
             try {
                 // Reposts itself, polling every mDelayMillis until stop, reset or destroy removes
                 // it. With the default 500 ms that is two checks per second.
@@ -226,6 +229,7 @@ public class ViewVisibleMonitor {
     }
 
     public void destroy() {
+        mRunning = false;
         mHandler.removeCallbacks(mRunnable);
         // Fields are cleared on the handler thread after any queued work. Later checks then return
         // early on a null view.
@@ -240,17 +244,25 @@ public class ViewVisibleMonitor {
 
     public void reset() {
         // Clears the state without onGone, so the next visible check fires onShow again.
+        mRunning = false;
         mHandler.removeCallbacks(mRunnable);
-        mVisibility = false;
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mVisibility = false;
+            }
+        });
     }
 
     public void start() {
         // Removing first keeps repeated start calls from running two polling loops.
+        mRunning = true;
         mHandler.removeCallbacks(mRunnable);
         mHandler.post(mRunnable);
     }
 
     public void stop() {
+        mRunning = false;
         mHandler.removeCallbacks(mRunnable);
         // Sends a final gone report on the handler thread. onGone fires only if the last state was
         // visible.
