@@ -38,6 +38,7 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
     private VideoPlayerController controller;
     private PlayerListener playerListener;
     private SurfaceTexture surfaceTexture;
+    private Surface videoSurface;
     private String path;
     private boolean muted;
     private boolean gestureEnabled;
@@ -119,7 +120,7 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
         try {
             mediaPlayer.setDataSource(path);
             if (surfaceTexture != null) {
-                mediaPlayer.setSurface(new Surface(surfaceTexture));
+                attachSurface();
             }
             applyVolume();
             currentState = STATE_PREPARING;
@@ -130,6 +131,14 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
             currentState = STATE_ERROR;
             notifyStateChanged();
         }
+    }
+
+    private void attachSurface() {
+        if (videoSurface != null) {
+            videoSurface.release();
+        }
+        videoSurface = new Surface(surfaceTexture);
+        mediaPlayer.setSurface(videoSurface);
     }
 
     public void notifyStateChanged() {
@@ -185,7 +194,12 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
         currentState = STATE_IDLE;
+        notifyStateChanged();
         if (VideoPlayerManager.getInstance().currentPlayer == this) {
             VideoPlayerManager.getInstance().currentPlayer = null;
         }
@@ -241,7 +255,7 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         surfaceTexture = surface;
         if (mediaPlayer != null) {
-            mediaPlayer.setSurface(new Surface(surface));
+            attachSurface();
         }
     }
 
@@ -252,6 +266,10 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         surfaceTexture = null;
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
         return true;
     }
 
