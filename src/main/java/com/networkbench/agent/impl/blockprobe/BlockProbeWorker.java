@@ -61,10 +61,10 @@ public class BlockProbeWorker implements BlockProbe {
 
     @Override
     public void release() {
-        if (probeThread != null && probeThread.isAlive()) {
-            probeThread.quit();
-        }
         probe.dumpStack();
+        if (probeThread != null && probeThread.isAlive()) {
+            probeThread.quitSafely();
+        }
         // After this flag is set, later start calls are ignored.
         stopped = true;
     }
