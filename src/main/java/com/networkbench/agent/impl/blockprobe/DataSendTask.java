@@ -108,6 +108,7 @@ public class DataSendTask implements Runnable {
             }
 
         } catch (Throwable e) {
+            LOGGER.log("DataSendTask send error: " + e);
         }
     }
 }
