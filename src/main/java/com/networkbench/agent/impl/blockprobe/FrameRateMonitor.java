@@ -15,11 +15,11 @@ public class FrameRateMonitor {
     private static AgentLogger LOGGER = LoggerFactory2.getLogger();
     //保存系统帧率的回调
     private FrameCallbackListener frameCallback;
-    private boolean running = true;
+    private boolean running = false;
     private BlockProbe probe;
     private long lastFrameTime = 0;
 
-    private static FrameRateMonitor instance;
+    private static volatile FrameRateMonitor instance;
 
     public static FrameRateMonitor getInstance() {
         // The instance is created lazily, and isReleased reports true until the first call.
@@ -84,11 +84,13 @@ public class FrameRateMonitor {
 
     public void shutdown() {
         try {
+            unregisterFrameCallback();
             if (probe != null) {
                 probe.release();
             }
         } catch (Throwable ignore) {
         }
+        instance = null;
     }
 
     public void start() {
