@@ -229,7 +229,7 @@ public class CCApplication extends MultiDexApplication {
         return AppLifecycleCallbacks.ActivityTracker.getTopActivity();
     }
 
-    private com.danikula.videocache.HttpProxyCacheServer proxyCache;
+    private volatile com.danikula.videocache.HttpProxyCacheServer proxyCache;
 
     /**
      * Built lazily on first use. The check inside synchronized stops two threads that both saw
