@@ -197,6 +197,7 @@ public class UserRepository extends ThreadHelper {
             long now = System.currentTimeMillis();
             for (User user : userList) {
               user.updateRefTime(now);
+              user.updateAccessTime();
               pool.put(user.getId(), user);
               userCache.put(user.getId(), user);
             }
