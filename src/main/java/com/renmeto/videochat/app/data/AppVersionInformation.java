@@ -129,7 +129,7 @@ public class AppVersionInformation {
                 }
             }
             // 存在期望版本与现在版本一模一样
-            return true;
+            return false;
         }
 
         @Override
