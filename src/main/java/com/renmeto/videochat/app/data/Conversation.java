@@ -76,6 +76,11 @@ public class Conversation implements Parcelable {
     return Objects.equals(convId, that.convId);
   }
 
+  @Override
+  public int hashCode() {
+    return Objects.hashCode(convId);
+  }
+
   public long getPaidUserId() {
     return paidUserId;
   }
@@ -338,6 +343,7 @@ public class Conversation implements Parcelable {
     dest.writeByte(this.isMatchPlus ? (byte) 1 : (byte) 0);
     dest.writeByte(this.isVoicePlus ? (byte) 1 : (byte) 0);
     dest.writeString(this.origin);
+    dest.writeLong(this.paidUserId);
     // After unparceling these lists are never null, because the constructor always reads into a
     // fresh ArrayList.
     dest.writeList(this.matchRequestList);
@@ -396,6 +402,7 @@ public class Conversation implements Parcelable {
     this.isMatchPlus = in.readByte() != 0;
     this.isVoicePlus = in.readByte() != 0;
     this.origin = in.readString();
+    this.paidUserId = in.readLong();
     this.matchRequestList = new ArrayList<Long>();
     in.readList(this.matchRequestList, Integer.class.getClassLoader());
     this.voiceRequestList = new ArrayList<Long>();
