@@ -77,4 +77,9 @@ public class NearbyOption {
         return Objects.equals(gender, that.gender) && Objects.equals(minAge, that.minAge)
                 && Objects.equals(maxAge, that.maxAge);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(gender, minAge, maxAge);
+    }
 }
