@@ -115,13 +115,11 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
     }
 
     /**
-     * Combines the key hash with createAt, folding the 64-bit time into 32 bits; e.g. a null key
-     * and createAt 1 give 31 * 0 + 1 = 1.
+     * Uses the key hash alone, matching equals; e.g. a null key gives 0.
      */
     @Override
     public int hashCode() {
         int result = key != null ? key.hashCode() : 0;
-        result = 31 * result + (int) (createAt ^ (createAt >>> 32));
         return result;
     }
 
@@ -373,13 +371,14 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
     }
 
     /**
-     * Sorts newest first, so a larger createAt comes before a smaller one. Equal keys give 0, and
-     * so do different keys with the same createAt.
+     * Sorts newest first, so a larger createAt comes before a smaller one. Messages with the same
+     * createAt are ordered by key, a null key first; only equal time and equal key give 0.
      */
     @Override
     public int compareTo(OldConversationMessage message) {
-        if (equals(message)) return 0;
-        return this.createAt > message.createAt ? -1 : (this.createAt < message.createAt ? 1 : 0);
+        if (this.createAt != message.createAt) return this.createAt > message.createAt ? -1 : 1;
+        if (this.key == null) return message.key == null ? 0 : -1;
+        return message.key == null ? 1 : this.key.compareTo(message.key);
     }
 
     @Override
