@@ -110,6 +110,10 @@ public class OldMatchMessage implements Serializable {
         this.key = key;
     }
 
+    public void setMatchId(String matchId) {
+        this.matchId = matchId;
+    }
+
     public void setParameter(String parameter) {
         this.parameter = parameter;
     }
@@ -122,8 +126,14 @@ public class OldMatchMessage implements Serializable {
         this.type = type;
     }
 
+    @Exclude
     public void setUid(@NonNull long uid) {
         this.uid = uid;
+    }
+
+    @PropertyName("uid")
+    public void setUidAsString(@NonNull String uid) {
+        this.uid = Long.parseLong(uid);
     }
 
     @Override
