@@ -257,7 +257,7 @@ public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUse
     }
 
     public boolean getIsPcGirl() {
-        return isTalent;
+        return isPcGirl;
     }
 
     public void setIsPcGirl(boolean isPcGirl) {
@@ -393,6 +393,7 @@ public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUse
         // side restores that null.
         dest.writeValue(this.id);
         dest.writeLong(this.uid);
+        dest.writeLong(this.unionId);
         dest.writeString(this.avatar);
         dest.writeString(this.miniAvatar);
         dest.writeString(this.gender);
@@ -436,7 +437,7 @@ public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUse
         dest.writeInt(this.momentoId);
         // Writes the enum constant's name, which the reader turns back with LikeStatus.valueOf.
         // Renaming a constant breaks parcels written before the rename.
-        dest.writeString(this.likeStatus.name());
+        dest.writeString(getLikeStatus().name());
         dest.writeString(this.countryName);
         dest.writeString(this.regionName);
         dest.writeString(this.cityName);
@@ -514,6 +515,7 @@ public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUse
     protected OldMatchUser(Parcel in) {
         this.id = (Long) in.readValue(Long.class.getClassLoader());
         this.uid = in.readLong();
+        this.unionId = in.readLong();
         this.avatar = in.readString();
         this.miniAvatar = in.readString();
         this.gender = in.readString();
