@@ -288,12 +288,12 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
      */
     @Override
     public boolean isFemale() {
-        return getGender().equals("F");
+        return "F".equals(getGender());
     }
 
     @Override
     public boolean isMale() {
-        return getGender().equals("M");
+        return "M".equals(getGender());
     }
 
     /**
