@@ -44,6 +44,11 @@ public class RegionItemdata {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(regionCode, regionName, regionFlagRes);
+    }
+
+    @Override
     public String toString() {
         return "RegionItemdata{" +
                 "regionCode='" + regionCode + '\'' +
