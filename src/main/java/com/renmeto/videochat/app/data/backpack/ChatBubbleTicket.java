@@ -64,9 +64,9 @@ public class ChatBubbleTicket extends BaseTicket {
     }
 
     /**
-     * A non-static inner class: each instance holds a reference to its enclosing ChatBubbleTicket.
+     * A static nested class: instances hold no reference to an enclosing ChatBubbleTicket.
      */
-    public class Extras implements Parcelable {
+    public static class Extras implements Parcelable {
         @SerializedName("is_vip_privilege")
         private boolean isVipPrivilege;
         @SerializedName("msg_bg_url")
@@ -95,7 +95,7 @@ public class ChatBubbleTicket extends BaseTicket {
             isUsing = in.readByte() != 0;
         }
 
-        public final Creator<Extras> CREATOR = new Creator<Extras>() {
+        public static final Creator<Extras> CREATOR = new Creator<Extras>() {
             @Override
             public Extras createFromParcel(Parcel in) {
                 return new Extras(in);
