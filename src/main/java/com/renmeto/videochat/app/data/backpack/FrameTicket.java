@@ -60,9 +60,9 @@ public class FrameTicket extends BaseTicket {
     }
 
     /**
-     * A non-static inner class: each instance holds a reference to its enclosing FrameTicket.
+     * A static nested class: instances hold no reference to an enclosing FrameTicket.
      */
-    public class Extras implements Parcelable {
+    public static class Extras implements Parcelable {
         @SerializedName("is_vip_privilege")
         private boolean isVipPrivilege;
         @SerializedName("frame_url")
@@ -88,7 +88,7 @@ public class FrameTicket extends BaseTicket {
             isUsing = in.readByte() != 0;
         }
 
-        public final Creator<Extras> CREATOR = new Creator<Extras>() {
+        public static final Creator<Extras> CREATOR = new Creator<Extras>() {
             @Override
             public Extras createFromParcel(Parcel in) {
                 return new Extras(in);
