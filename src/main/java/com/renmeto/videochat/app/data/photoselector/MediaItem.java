@@ -148,7 +148,9 @@ public class MediaItem implements Parcelable {
         if (mimeType != null) {
             result = 31 * result + mimeType.hashCode();
         }
-        result = 31 * result + uri.hashCode();
+        if (uri != null) {
+            result = 31 * result + uri.hashCode();
+        }
         result = 31 * result + Long.valueOf(size).hashCode();
         result = 31 * result + Long.valueOf(duration).hashCode();
         result = 31 * result + Integer.valueOf(heigth).hashCode();
