@@ -27,13 +27,19 @@ public class LabelInfo implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes: id, name, type. The parcel holds no icon or
-     * markCount, so a copy built here has a null icon and a count of 0.
+     * Reads in the same order writeToParcel writes: id, name, type, markCount, icon. A null icon
+     * on the source stays null in the copy.
      */
     protected LabelInfo(Parcel in) {
         id = in.readInt();
         name = in.readString();
         type = in.readString();
+        markCount = in.readInt();
+        if (in.readByte() != 0) {
+            icon = new IconInfo();
+            icon.setSelected(in.readString());
+            icon.setUnselected(in.readString());
+        }
     }
 
     /**
@@ -175,6 +181,12 @@ public class LabelInfo implements Parcelable {
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeString(type);
+        dest.writeInt(markCount);
+        dest.writeByte((byte) (icon == null ? 0 : 1));
+        if (icon != null) {
+            dest.writeString(icon.getSelected());
+            dest.writeString(icon.getUnselected());
+        }
     }
 
 }
