@@ -325,7 +325,7 @@ public class GetOldOtherUserV2Response {
         private float faceTime;//脸出现时间
         @SerializedName("video_url")
         private String videoUrl;
-        @SerializedName("smile_appear_time ")
+        @SerializedName(value = "smile_appear_time", alternate = {"smile_appear_time "})
         private float smileTime;//微笑
         @SerializedName("is_talent")
         boolean isTalent;
