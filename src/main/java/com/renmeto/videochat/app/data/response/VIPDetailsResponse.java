@@ -75,8 +75,7 @@ public class VIPDetailsResponse extends BaseResponse {
 
     /**
      * Fills the given info, or a new VipSubsInfo when info is null, and returns it. The first and
-     * fourth calls go through mPreferRegions, so preferred_regions must be present before this
-     * runs.
+     * fourth calls go through mPreferRegions and yield null when preferred_regions is absent.
      */
     public VipSubsInfo conver(VipSubsInfo info) {
         if (info == null) {
@@ -109,17 +108,17 @@ public class VIPDetailsResponse extends BaseResponse {
     }
 
     /**
-     * Dereferences mPreferRegions with no null check, so it must be set.
+     * Returns null when mPreferRegions is not set.
      */
     public String[] getCountry_list() {
-        return mPreferRegions.getCountry_list();
+        return mPreferRegions == null ? null : mPreferRegions.getCountry_list();
     }
 
     /**
-     * Same precondition as getCountry_list: mPreferRegions must not be null.
+     * Like getCountry_list, returns null when mPreferRegions is not set.
      */
     public String getCurrent_region() {
-        return mPreferRegions.getCurrent_region();
+        return mPreferRegions == null ? null : mPreferRegions.getCurrent_region();
     }
 
     public VIPDescription[] getDescriptions() {
