@@ -166,7 +166,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         //current old match users, key : uid, value : OldMatchUser
         QueryBuilder<OldMatchUser> qb = oldMatchUserDao.queryBuilder();
         qb.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()));
-        // The old rows must be read before the deleteAll calls below, or the isClickMatch values
+        // The old rows must be read before the deletes below, or the isClickMatch values
         // are lost.
         List<OldMatchUser> currentOldMatchUsers = qb.list();
         LongSparseArray<OldMatchUser> userMap = new LongSparseArray<>();
@@ -199,8 +199,10 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
             matchRoom.setMatchUserList(matchUserList);
             allMatchUsers.addAll(matchUserList);
         }
-        matchRoomDao.deleteAll();
-        oldMatchUserDao.deleteAll();
+        matchRoomDao.queryBuilder().where(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
         oldMatchUserDao.insertOrReplaceInTx(allMatchUsers);
         matchRoomDao.insertOrReplaceInTx(matchRoomList);
         // Reversed only after storing, so the stored rows are unaffected and the callback gets the
