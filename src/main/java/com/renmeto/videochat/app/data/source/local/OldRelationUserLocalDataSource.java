@@ -72,7 +72,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
     public void get(OldUser currentUser, int uid, BaseDataSource.GetDataSourceCallback<OldRelationUser> callback) {
         OldRelationUserDao oldRelationUserDao = DatabaseManager.getInstance().getDaoSession().getOldRelationUserDao();
         QueryBuilder<OldRelationUser> qb = oldRelationUserDao.queryBuilder();
-        qb.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldUserDao.Properties.Uid.eq(uid));
+        qb.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldRelationUserDao.Properties.Uid.eq(uid));
         OldRelationUser relationUser = qb.build().unique();
         if (relationUser == null) {
             logger.debug("no data in local data source");
