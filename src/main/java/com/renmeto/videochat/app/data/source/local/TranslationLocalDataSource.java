@@ -44,10 +44,10 @@ public class TranslationLocalDataSource implements TranslationDataSource {
     public void translate(@NonNull String targetLan,
                           @NonNull String rawText, ResultCallback<String> callback) {
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
-        // The filter uses rawText only; targetLan is not part of this lookup.
+        // The filter matches both rawText and targetLan.
         TranslationEntity translationEntity = daoSession.getTranslationEntityDao()
                 .queryBuilder()
-                .where(TranslationEntityDao.Properties.RawText.eq(rawText))
+                .where(TranslationEntityDao.Properties.RawText.eq(rawText), TranslationEntityDao.Properties.TargetLan.eq(targetLan))
                 .limit(1)
                 .build().forCurrentThread().unique();
         daoSession.clear();
