@@ -64,9 +64,11 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
                 DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
                 VideoMatchOptionDao matchOptionDao = daoSession.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
-                // The tag table is cleared before the new tags are written, so an empty tag list
-                // leaves no tags stored.
-                matchOptionTagDao.deleteAll();
+                // The current user's tags are cleared before the new tags are written, so an empty
+                // tag list leaves no tags stored.
+                matchOptionTagDao.queryBuilder()
+                        .where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 if (newData.getMatchTagList() != null && newData.getMatchTagList().size() > 0) {
                     matchOptionTagDao.insertOrReplaceInTx(newData.getMatchTagList());
                 }
@@ -83,7 +85,9 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
                 DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
                 VideoMatchOptionDao matchOptionDao = daoSession.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
-                matchOptionTagDao.deleteAll();
+                matchOptionTagDao.queryBuilder()
+                        .where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 if (newData.getMatchTagList() != null && newData.getMatchTagList().size() > 0) {
                     matchOptionTagDao.insertOrReplaceInTx(newData.getMatchTagList());
                 }
