@@ -26,7 +26,7 @@ import retrofit2.Response;
 public class TwoPFriendStatusRemoteDataSource implements TwoPFriendStatusDataSource {
 
     private static final Logger logger =
-            LoggerFactory.getLogger(FriendRemoteDataSource.class);
+            LoggerFactory.getLogger(TwoPFriendStatusRemoteDataSource.class);
 
     /**
      * Loads the status of the full friend list. The list reaches onLoaded without a copy. A
