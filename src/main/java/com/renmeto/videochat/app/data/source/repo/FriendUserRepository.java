@@ -44,7 +44,7 @@ public class FriendUserRepository {
     }
 
     public void getFriendCount(OldUser currentUser, final BaseDataSource.GetDataSourceCallback<Integer> callback) {
-        if (friendCount != null) {
+        if (friendCount != null && friendToken != null) {
             callback.onLoaded(friendCount);
         } else {
             mRemoteDataSource.getFriendCount(currentUser, new BaseDataSource.GetDataSourceCallback<FriendCountResponse>() {
@@ -209,7 +209,8 @@ public class FriendUserRepository {
     }
 
     public void clearFriendCount() {
-        // Set to 0 rather than null so that getFriendCount returns 0 without a remote call.
+        // Set to 0 rather than null so that getFriendCount returns 0 without a remote call while
+        // the token is cached.
         friendCount = 0;
     }
 
