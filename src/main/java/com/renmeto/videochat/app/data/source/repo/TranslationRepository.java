@@ -185,6 +185,8 @@ public class TranslationRepository implements TranslationDataSource {
                                 callback.onError(errorMsg);
                             }
                         });
+                    } else {
+                        callback.onError(errorMsg);
                     }
                 }
             }
