@@ -926,6 +926,7 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
         // fields in the same sequence, so adding, removing or reordering a field means changing
         // all three together, or every later field is read from the wrong offset.
         dest.writeValue(this.id);
+        dest.writeLong(this.unionUid);
         dest.writeString(this.firstName);
         dest.writeString(this.birthday);
         dest.writeString(this.city);
@@ -979,9 +980,9 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
         // parcelled. setIsNewPcg(null) or setNewPcg(null) would make this line throw.
         dest.writeByte(this.isNewPcg ? (byte) 1 : (byte) 0);
         dest.writeString(this.pcgirlTaskLevel);
-        // likeStatus must be non-null here. Its constant name is written so that
+        // A null likeStatus is written as empty. Its constant name is written so that
         // LikeStatus.valueOf can rebuild it on the reading side.
-        dest.writeString(this.likeStatus.name());
+        dest.writeString(this.likeStatus == null ? LikeStatus.empty.name() : this.likeStatus.name());
         dest.writeInt(this.disableFriendRequest ? 1 : 0);
     }
 
@@ -993,6 +994,7 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
     protected User(Parcel in) {
         // writeValue and readValue carry a null id through as null, which writeLong could not do.
         this.id = (Long) in.readValue(Long.class.getClassLoader());
+        this.unionUid = in.readLong();
         this.firstName = in.readString();
         this.birthday = in.readString();
         this.city = in.readString();
@@ -1054,6 +1056,7 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
      */
     public void readFromParcel(Parcel newUser) {
         this.id = (Long) newUser.readValue(Long.class.getClassLoader());
+        this.unionUid = newUser.readLong();
         this.firstName = newUser.readString();
         this.birthday = newUser.readString();
         this.city = newUser.readString();
