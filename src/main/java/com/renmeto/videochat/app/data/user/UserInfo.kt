@@ -84,8 +84,8 @@ data class UserInfo(
     fun randomImg(): String {
         return if (pictureList.isNotEmpty()) {
             // A negative index means no picture has been picked yet. After the first pick, later
-            // calls return the same picture.
-            if (randomImgIndex < 0) {
+            // calls return the same picture while that index is still within the list.
+            if (randomImgIndex < 0 || randomImgIndex >= pictureList.size) {
                 randomImgIndex = (0 until pictureList.size).random()
             }
             pictureList[randomImgIndex].fullSize.toSafeUrl()
