@@ -84,9 +84,10 @@ public class AccountInfoHelper {
      * @param callback 监听回调
      */
     public void fetchAccountInfo(FetchCallback<GetResAccountInfoResponse> callback) {
-        // With no user set, no request is sent and the callback is never called, neither onFetched
-        // nor onError.
-        if (user == null) {
+        // With no user set, no request is sent and the callback gets onError.
+        final OldUser requestUser = user;
+        if (requestUser == null) {
+            callback.onError("getAccountInfo no user");
             return;
         }
         GetAccountInfoRequest request = new GetAccountInfoRequest();
@@ -107,9 +108,11 @@ public class AccountInfoHelper {
             public void onResponse(Call<HttpResponse<GetResAccountInfoResponse>> call, Response<HttpResponse<GetResAccountInfoResponse>> response) {
                 if (ResponseUtils.isSuccessful(response)) {
                     GetResAccountInfoResponse accountInfo = response.body().getData();
-                    // Every successful response replaces the cache, including one for a prefetch
-                    // with an empty callback.
-                    AccountInfoHelper.this.accountInfo = accountInfo;
+                    // A successful response replaces the cache, including one for a prefetch
+                    // with an empty callback, as long as the user has not changed since the request.
+                    if (user == requestUser) {
+                        AccountInfoHelper.this.accountInfo = accountInfo;
+                    }
                     callback.onFetched(accountInfo);
                     return;
                 }
