@@ -132,6 +132,7 @@ object AgoraConfigHelper {
             // When no supported size is large enough, falls back to the preferred size for video.
             val size = parameters.preferredPreviewSizeForVideo
             if (size != null) return intArrayOf(size.width, size.height)
+            candidates = ArrayList(parameters.supportedPreviewSizes)
         }
         var result: Camera.Size? = null
         val it = candidates.iterator()
