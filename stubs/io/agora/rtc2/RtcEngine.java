@@ -69,6 +69,14 @@ public class RtcEngine {
         return last;
     }
 
+    /** Ends the engine the app created last: it fires no event after those already queued. */
+    public static synchronized void destroy() {
+        if (last != null) {
+            last.callbacks.shutdown();
+            last = null;
+        }
+    }
+
     public static String getSdkVersion() {
         return "stand-in";
     }

@@ -45,7 +45,9 @@ import io.agora.rtc2.video.VideoEncoderConfiguration;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -203,7 +205,7 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
   }
 
 
-  private static AgoraEngineWorkerHelper INSTANCE = null;
+  private static volatile AgoraEngineWorkerHelper INSTANCE = null;
 
   private BlockingQueue<OldMatchMessage> mStreamMessageQueue = new LinkedBlockingDeque<>();
   /**
@@ -677,6 +679,8 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
 
     // exit engine
     leaveChannel();
+    RtcEngine.destroy();
+    mRtcEngine = null;
 
     // clear data/reset
     mEngineEventHandler.release();
@@ -731,7 +735,9 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
     }
 
     if (!mStreamMessageQueue.isEmpty()) {
-      for (OldMatchMessage msg : mStreamMessageQueue) {
+      List<OldMatchMessage> pending = new ArrayList<>();
+      mStreamMessageQueue.drainTo(pending);
+      for (OldMatchMessage msg : pending) {
         sendAgoraMessge(msg);
       }
     }
