@@ -54,12 +54,14 @@ object AppConfigHelper {
                         // Unsuccessful responses and failures leave the current config unchanged.
                         ResponseUtils.isSuccessful(response) -> {
                             response.body()?.data?.control?.let { applyControl(it) }
+                            callback?.invoke(true)
                         }
-                        else -> {}
+                        else -> { callback?.invoke(false) }
                     }
                 }
 
                 override fun onFailure(call: Call<HttpResponse<GetAppInfoResp>>, t: Throwable) {
+                    callback?.invoke(false)
                 }
             })
     }
