@@ -52,9 +52,9 @@ public class AppInfoManager {
 
             @Override
             public void onFailure(Call<HttpResponse<GetAppInfoV2Response>> call, Throwable t) {
-                // A transport failure is only logged: the callback gets neither onFetched nor
-                // onError.
+                // A transport failure is logged and reported to the callback through onError.
                 LOG.warn("can not get appinformation from remote data source");
+                callback.onError("can not get appinformation from remote data source");
             }
 
             @Override
