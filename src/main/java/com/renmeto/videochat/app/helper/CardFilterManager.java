@@ -47,9 +47,9 @@ public class CardFilterManager {
     }
 
     public void setLanguages(List<String> list) {
+        ensureInitialized();
         CardFilterRequest filterRequest = cardFilterRequest;
-        // Before ensureInitialized has run, for example through isLanguageSelected, the languages
-        // are dropped.
+        // ensureInitialized has run above, so the request and the language set are present here.
         if (filterRequest == null) {
             return;
         }
