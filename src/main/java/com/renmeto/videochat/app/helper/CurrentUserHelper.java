@@ -87,7 +87,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
 
   private static final int ACTION_EXIT = 16;
 
-  private static CurrentUserHelper INSTANCE = null;
+  private static volatile CurrentUserHelper INSTANCE = null;
   private static final Object lock = new Object();
 
   private CurrentUserHandler mHandler;
@@ -415,6 +415,8 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         ConversationManager.getInstance().release();
       }
       mIsLogin = false;
+      oldUser = null;
+      preMoney = -1;
       try {
         FirebaseCrashlytics.getInstance().setUserId("");
       } catch (Exception e) {
