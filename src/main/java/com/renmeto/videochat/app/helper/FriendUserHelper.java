@@ -48,7 +48,7 @@ public class FriendUserHelper extends AbstractThreadHelper {
 
   private static final Object lock = new Object();
   private FriendUserRepository mFriendUserRepository;
-  private static FriendUserHelper INSTANCE;
+  private static volatile FriendUserHelper INSTANCE;
 
   private FriendUserHandler mHandler;
 
