@@ -126,7 +126,6 @@ public class IncomingCallManager {
             String notificationId = response.getNotificationId();
             boolean added = handledNotificationIds.add(notificationId);
             if (!added) {
-                handledNotificationIds.remove(notificationId);
                 return;
             }
 
@@ -234,7 +233,6 @@ public class IncomingCallManager {
                 pendingCallResponse = response;
                 return true;
             }
-            handledNotificationIds.remove(notificationId);
         }
         return false;
     }
@@ -374,19 +372,25 @@ public class IncomingCallManager {
                             if (activity instanceof WelcomeActivity) {
                                 activity.finish();
                             }
-                            pendingCallResponse = null;
+                            if (pendingCallResponse == response) {
+                                pendingCallResponse = null;
+                            }
                         }
 
                         @Override
                         public void onError(String msg) {
                             super.onError(msg);
-                            pendingCallResponse = null;
+                            if (pendingCallResponse == response) {
+                                pendingCallResponse = null;
+                            }
                         }
                     });
     }
 
     public void unregisterPushHandler(AppFirebaseMessagingService.NotificationListener listener) {
-        pushHandlers.remove(listener);
+        synchronized (handlersLock) {
+            pushHandlers.remove(listener);
+        }
     }
 
     /**
