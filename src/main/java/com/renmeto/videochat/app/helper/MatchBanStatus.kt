@@ -40,7 +40,7 @@ class MatchBanStatus(private val resp: MatchBanResp) {
     fun isStillBanned(): Boolean {
         // This uses the server time captured in the response, so the result does not change as the
         // device clock moves on. An end time equal to the server time counts as not banned.
-        return resp.limitEndTs - resp.serverTs > 0
+        return isPermanent || resp.limitEndTs - resp.serverTs > 0
     }
 
     fun hasRvcFilterLock(): Boolean {
