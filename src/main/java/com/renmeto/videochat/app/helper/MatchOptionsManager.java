@@ -73,11 +73,13 @@ public class MatchOptionsManager {
 
             @Override
             public void onResponse(Call<HttpResponse<PreferOptionResp>> call, Response<HttpResponse<PreferOptionResp>> response) {
-                // On a non-successful response the callback is not called.
+                // On a non-successful response onError is called.
                 if (ResponseUtils.isSuccessful(response)) {
                     //api成功
                     matchOptions = response.body().getData().getAllMatchOptionsResponse();
                     callback.onFetched(matchOptions);
+                } else {
+                    callback.onError("api not successful");
                 }
             }
         });
