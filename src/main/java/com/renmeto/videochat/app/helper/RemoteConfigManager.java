@@ -447,6 +447,7 @@ public class RemoteConfigManager {
         GetAccountInfoRequest request = new GetAccountInfoRequest();
         request.setToken(token);
         List<String> requestFields;
+        boolean queued = false;
         if (clear) {
             requestFields = Arrays.asList(fields);
         } else {
@@ -458,13 +459,16 @@ public class RemoteConfigManager {
                     item.markPending();
                 } else if (item.isPending()) {
                     addPendingCallback(callback, field);
+                    queued = true;
                 }
             }
         }
-        // Nothing is left to send, so the callback is answered at once with null and no network
-        // call is made.
+        // Nothing is left to send, so no network call is made. The callback is answered at once
+        // with null unless it is waiting on a request already in flight.
         if (requestFields.isEmpty()) {
-            callback.onFetched(null);
+            if (!queued) {
+                callback.onFetched(null);
+            }
             return;
         }
         request.setFields(requestFields);
@@ -546,6 +550,15 @@ public class RemoteConfigManager {
                     callback.onFetched(null);
                 } else {
                     callback.onError("getAccountInfo api no data");
+                    for (String key : requestFields) {
+                        markItemFailed(key);
+                        List<FetchCallback<String>> cl = removePendingCallbacks(key);
+                        if (cl != null) {
+                            for (FetchCallback<String> pending : cl) {
+                                pending.onError("getAccountInfo api no data");
+                            }
+                        }
+                    }
                 }
             }
 
@@ -1221,7 +1234,7 @@ public class RemoteConfigManager {
             public void onFetched(Map<String, ConfigItem<?>> data) {
                 if (null != callback) {
                     ConfigItem<Integer> item = (ConfigItem<Integer>) data.get("identify_status");
-                    int identifyStatus = item.value;
+                    Integer identifyStatus = item.value;
                     callback.onFetched(identifyStatus);
                 }
             }
