@@ -125,7 +125,6 @@ object ReportAndBlockHelper {
                                 it.isTalent() -> "pcg"
                                 else -> {
                                     it.gender
-                                    ""
                                 }
                             }
                             var trackOrigin = reportParameter.origin
@@ -189,36 +188,41 @@ object ReportAndBlockHelper {
         val dialog = ReportAndBlockDialog.newInstance(reportParameter)
         // In these scenes the pending idle timeout is cancelled while the dialog is open and
         // rescheduled on any report, block, submit, dismiss or complete action. The caller's
-        // listener is not attached here, so it receives no callbacks in rvc or pc.
+        // listener still receives every callback in rvc or pc.
         if (reportParameter.reportScene == ChatScene.rvc || reportParameter.reportScene == ChatScene.pc) {
             IdleTimer.getInstance().cancelPending()
             dialog.setReportCallback(object : ReportActionListener {
                 override fun onOpen() {
-
+                    listener?.onOpen()
                 }
 
                 override fun onReportClicked() {
                     IdleTimer.getInstance().scheduleAutoHide()
+                    listener?.onReportClicked()
                 }
 
                 override fun onBlockClicked() {
                     IdleTimer.getInstance().scheduleAutoHide()
+                    listener?.onBlockClicked()
                 }
 
                 override fun onReportSubmitted(targetUid: Long, reportReason: ReportReason2, isBlock: Boolean) {
                     IdleTimer.getInstance().scheduleAutoHide()
+                    listener?.onReportSubmitted(targetUid, reportReason, isBlock)
                 }
 
                 override fun onCancel() {
-
+                    listener?.onCancel()
                 }
 
                 override fun onDismiss() {
                     IdleTimer.getInstance().scheduleAutoHide()
+                    listener?.onDismiss()
                 }
 
                 override fun onComplete() {
                     IdleTimer.getInstance().scheduleAutoHide()
+                    listener?.onComplete()
                 }
             })
         } else {
