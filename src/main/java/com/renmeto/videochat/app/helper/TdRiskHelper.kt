@@ -108,6 +108,7 @@ object TdRiskHelper {
     }
 
     private fun onBlackBoxFetched(info: String?) {
+        fetching.set(false)
         LOG.debug("init & get success, blackbox =$info")
         // A null blackbox is ignored and the stored id stays as it was.
         if (info != null) {
