@@ -114,11 +114,28 @@ public class VideoDownloader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 logger.debug("onResponse {}", response);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError();
+                        }
+                    });
+                    return;
+                }
                 // The body is written on OkHttp's callback thread. With a non-empty cache key the
                 // finished file is also saved to the video cache.
-                BufferedSink sink = Okio.buffer(Okio.sink(tempFile));
-                sink.writeAll(response.body().source());
-                sink.close();
+                try {
+                    BufferedSink sink = Okio.buffer(Okio.sink(tempFile));
+                    try {
+                        sink.writeAll(response.body().source());
+                    } finally {
+                        sink.close();
+                    }
+                } finally {
+                    response.close();
+                }
                 if (!TextUtils.isEmpty(cacheKey)) {
                     MatchSuccessListenerUtil.saveVideoCache(tempFile, cacheKey, url);
                 }
