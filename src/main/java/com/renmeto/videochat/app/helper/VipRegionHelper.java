@@ -1,6 +1,7 @@
 package com.renmeto.videochat.app.helper;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.RegionVip;
@@ -44,6 +45,9 @@ public class VipRegionHelper {
       callback.onFetched(regionVip);
       return;
     }
+    if (handler == null) {
+      handler = new Handler(Looper.getMainLooper());
+    }
     RemoteConfigManager.getInstance().fetchItem("video_region_vip", new FetchCallback<RegionVip>() {
       @Override
       public void onFetched(RegionVip regionVip) {
@@ -72,7 +76,7 @@ public class VipRegionHelper {
     if (handler != null) {
       handler.removeCallbacks(refreshRunnable);
     }
-    // With the handler null, later fetches no longer schedule a refresh.
+    // The next fetch creates a new handler before it schedules a refresh.
     handler = null;
     regionVip = null;
   }
