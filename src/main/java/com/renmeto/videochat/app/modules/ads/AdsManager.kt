@@ -843,12 +843,13 @@ object AdsManager {
     class SixThreeConfigForwardCallback(private val callback: FetchCallback<AdSixThreeConfig>) : FetchCallback<AdSixThreeConfig> {
         override fun onFetched(config: AdSixThreeConfig?) {
             // The config is saved before it is forwarded, so the caller sees it already stored.
-            // Errors are not passed on to the caller.
+            // Errors are passed on to the caller as they are.
             setSixThreeConfig(config)
             callback.onFetched(config)
         }
 
         override fun onError(message: String?) {
+            callback.onError(message)
         }
     }
 
