@@ -151,8 +151,13 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
             AdsManager.checkGdprConsent(requireActivity()) { allow ->
                 if (!isAdded || isDetached) return@checkGdprConsent
                 if (allow) {
-                    // Only the flag is set here. The launch and dismiss happen in onResume.
-                    rewardPending = true
+                    // When already in front the reward screen opens now; otherwise onResume opens it.
+                    if (isResumed) {
+                        AdsRewardActivity.Launcher.launch(requireActivity())
+                        dismissSafely()
+                    } else {
+                        rewardPending = true
+                    }
                 } else {
                     // When declined, the dialog dismisses either way, but the reward screen opens
                     // only while ToggleGate is inactive.
