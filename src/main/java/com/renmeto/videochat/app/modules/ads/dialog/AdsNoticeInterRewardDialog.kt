@@ -30,8 +30,8 @@ class AdsNoticeInterRewardDialog : BaseAdsDialog() {
     private lateinit var viewBinding: DialogAdsNoticeInterRewardGuideBinding
     private var countdownJob: Job? = null
     /**
-     * Set when the consent check reports it showed something. The reward screen then opens on the
-     * next onResume instead of right away.
+     * Set when the consent check passes while the dialog is not resumed. The reward screen then
+     * opens on the next onResume.
      */
     private var rewardPending = false
 
@@ -77,6 +77,7 @@ class AdsNoticeInterRewardDialog : BaseAdsDialog() {
         viewBinding.tvWatch.setOnClickListener {
             if (ClickUtils.isClickDouble()) return@setOnClickListener
             trackClick()
+            countdownJob?.cancel()
             requestAdReward()
         }
 
@@ -145,7 +146,13 @@ class AdsNoticeInterRewardDialog : BaseAdsDialog() {
             if (!isAdded || isDetached) return@checkGdprConsent
 
             if (showed) {
-                rewardPending = true
+                // When already in front the reward screen opens now; otherwise onResume opens it.
+                if (isResumed) {
+                    AdsRewardActivity.Launcher.launch(requireActivity())
+                    dismissSafely()
+                } else {
+                    rewardPending = true
+                }
             } else {
                 // While ToggleGate is active no reward screen is launched, but the dialog still
                 // closes.
