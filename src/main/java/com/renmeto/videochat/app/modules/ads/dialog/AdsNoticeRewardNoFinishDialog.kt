@@ -68,7 +68,7 @@ class AdsNoticeRewardNoFinishDialog : BaseAdsDialog() {
                 // this one close. Otherwise this dialog stays open.
                 if (showed) {
                     AdsManager.showDialogByType(
-                        childFragmentManager,
+                        parentFragmentManager,
                         accountType = AdPlacement.AccountType.NOTICE,
                         "rewatch"
                     )
