@@ -65,7 +65,7 @@ class AdsRewardDoubleDialog : BaseAdsDialog() {
     private fun populateViews() {
         viewBinding.buttonView.text = "+${com.renmeto.videochat.app.modules.ads.AdsManager.getRewardParameter()?.rewardPoints ?: 0}"
         SpannableTextBuilder("""${ResourceUtils.getString(2131953079)}: ${
-            AdsManager.getRewardParameter()?.points
+            AdsManager.getRewardParameter()?.points ?: 0
         } [pointspic]""")
             .colorText(AdsManager.getRewardParameter()?.points?.toString()?:"0", Color.parseColor("#ffdc7b"))
             .replaceIconsWithDrawables(DensityUtils.dpToPx(16f))
