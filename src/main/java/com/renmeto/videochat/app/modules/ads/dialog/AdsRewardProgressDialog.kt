@@ -288,8 +288,13 @@ class AdsRewardProgressDialog : BaseAdsDialog() {
             AdsManager.checkGdprConsent(activity) { canShowAds ->
                 if (!isAdded || isDetached) return@checkGdprConsent
                 if (canShowAds) {
-                    // Launching AdsRewardActivity is deferred to onResume, which reads this flag.
-                    pendingReward = true
+                    if (isPaused) {
+                        // Launching AdsRewardActivity is deferred to onResume, which reads this flag.
+                        pendingReward = true
+                    } else {
+                        AdsRewardActivity.Launcher.launch(requireActivity())
+                        dismissSafely()
+                    }
                 } else {
                     // If ads are not allowed, the reward activity opens only while ToggleGate is
                     // inactive; the dialog is dismissed either way.
