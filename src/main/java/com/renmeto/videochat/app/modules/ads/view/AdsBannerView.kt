@@ -112,7 +112,7 @@ class AdsBannerView @JvmOverloads constructor(
     private fun closeBanner(currentActivity: Activity) {
         // Users who are neither VCP nor SVIP are sent to the SVIP store and the banner stays. Only
         // subscribers get the views removed.
-        if (!CurrentUserHelper.getInstance().user.isVcp && !CurrentUserHelper.getInstance().user.isSVip) {
+        if (CurrentUserHelper.getInstance().user?.isVcp != true && CurrentUserHelper.getInstance().user?.isSVip != true) {
             ActivityNavigator.openSVipStore(currentActivity, "ad_banner", 0)
             return
         }
@@ -190,14 +190,16 @@ class AdsBannerView @JvmOverloads constructor(
         }
         bannerView?.apply {
             visibility = VISIBLE
-            if (visibility == VISIBLE) {
+            if (visibility == VISIBLE && bannerShown) {
                 closeIcon?.visibility = VISIBLE
             }
-            // Views are added and loadAd runs only while the banner is unattached. Later calls
-            // only make it visible again.
+            // Views are added and loadAd runs while the banner is unattached. Later calls make it
+            // visible again and reload it while no ad is shown.
             if (parent == null) {
                 this@AdsBannerView.addView(closeIcon)
                 this@AdsBannerView.addView(bannerView)
+                loadAd()
+            } else if (!bannerShown) {
                 loadAd()
             }
         }
@@ -252,6 +254,7 @@ class AdsBannerView @JvmOverloads constructor(
         this.adContainer = null
 
         this.nativeLoader = null
+        bannerShown = false
     }
 
     fun resume() {
