@@ -179,6 +179,7 @@ class AdsProgressView(context: Context, attr: AttributeSet?) : View(context, att
         if (this.progress > 100) this.progress = 100.0
         this.progress = progress
         if (progress == lastProgress) return
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(lastProgress.toFloat(), progress.toFloat())
         animator?.duration = 500
         animator?.addUpdateListener { animation -> updateProgress(animation) }
