@@ -100,10 +100,10 @@ class BackpackListFragment : BaseFragment() {
     }
 
     fun observeData() {
-        // Observed with the activity as owner, so it follows the activity's lifecycle rather than
-        // this fragment's view. Only loading, failure and empty states touch the indicator; any
+        // Observed with this fragment's view as owner, so it follows the view's lifecycle. Only
+        // loading, failure and empty states touch the indicator; any
         // other state leaves it as it is.
-        BackpackTicketManager.requestState.observe(requireActivity()) { state ->
+        BackpackTicketManager.requestState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Resource.LoadingState -> showLoading2()
                 is Resource.SuccessState -> hideLoading2()
