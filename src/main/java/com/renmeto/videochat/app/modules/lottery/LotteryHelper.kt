@@ -259,8 +259,8 @@ object LotteryHelper {
         if (TextUtils.isEmpty(productId)) {
             return null
         }
-        // For a non-empty productId this needs config to be non-null.
-        for (item in config!!.getProductItemList()) {
+        // With no config the result is null.
+        for (item in config?.getProductItemList() ?: return null) {
             if (TextUtils.equals(productId, item.productId)) {
                 return item.convertToStoreItem()
             }
