@@ -121,9 +121,8 @@ class LotteryWebView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /**
      * Every callback first checks that the page currently shown has the activity URL's origin, so
-     * pages from other origins reach no listener. The response held here is the one given to
-     * loadLottery, while the origin check reads the view's current configResponse, which
-     * reloadData replaces.
+     * pages from other origins reach no listener. The config returned to the page and the origin
+     * check both read the view's current configResponse, which reloadData replaces.
      */
     private class JsBridge(private val logger: Logger, private val configResponse: LotteryConfigResponse?, private val listener: LotteryListener?, private val webView: LotteryWebView) {
 
@@ -156,8 +155,9 @@ class LotteryWebView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (!fromActivityPage()) return ""
             // The countdown is recomputed against server time on each call, so the page gets the
             // seconds left at the moment it asks.
-            configResponse?.activityCountdown = configResponse?.activityExpire!! - TimeUtils.getServerTimeSeconds()
-            val dataJson = JsonUtil.toJson(configResponse)
+            val currentConfig = webView.configResponse
+            currentConfig?.activityCountdown = currentConfig?.activityExpire!! - TimeUtils.getServerTimeSeconds()
+            val dataJson = JsonUtil.toJson(currentConfig)
             logger.debug("lottery h5获取数据 reloadLuckDrawData dataJson: {}", dataJson)
             return dataJson!!
         }
