@@ -131,7 +131,9 @@ class OperationBannerManager {
 
     fun release() {
         if( container?.childCount  ?: 0 > 0) {
+            val webView = container?.get(0) as? WebView
             container?.removeAllViews()
+            webView?.destroy()
         }
         // After this, showBanner and onMessageReceived return early because activity and container
         // are null.
