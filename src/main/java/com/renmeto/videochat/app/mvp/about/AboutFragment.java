@@ -92,8 +92,12 @@ public class AboutFragment extends SlideLeftFragment implements AboutView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The presenter starts once per view creation here, not on every fragment onStart. It is
-        // still stopped in every onStop.
+        // The presenter starts in every onStart and is stopped in every onStop.
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         presenter.onStart();
     }
 
