@@ -44,7 +44,9 @@ public class AboutRenmetoActivity extends BaseTwoPInviteActivity implements Data
         final Intent intent = new Intent(context, AboutRenmetoActivity.class);
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
+            activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.act_open_enter, 2130772015);
+            return;
         } else {
             // Outside an Activity there is no task to join, and Android requires
             // FLAG_ACTIVITY_NEW_TASK to start an activity from a non-Activity context.
