@@ -73,7 +73,7 @@ public class DeleteAccountReasonFragment extends BaseDeleteAccountFragment {
                 // Typing changes the reason only while "other" is checked. Otherwise the preset
                 // reason stays.
                 if (selectedId == R.id.other_check) {
-                    reason = String.valueOf(editable);
+                    reason = String.valueOf(editable).trim();
                     updateSubmitState();
                 }
             }
