@@ -76,10 +76,11 @@ public class ResumeAccountActivity extends BaseActivity implements ResumeAccount
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
             emailIntent.setSelector(selectorIntent);
-            // If launching fails, for example because no e-mail app is installed, the exception is
-            // swallowed and nothing is shown.
+            // If launching fails, for example because no e-mail app is installed, a short message
+            // is shown.
             startActivity(Intent.createChooser(emailIntent, "Send email"));
         } catch (Exception e) {
+            ToastUtils.showTextShort("Unable to open an email app.");
         }
     }
 
