@@ -155,11 +155,11 @@ class ChildBanAppealActivity : BaseActivity() {
 
         when (requestCode) {
             // Request 109 is handled whatever the result code is. If camera permission is now
-            // held, the flag is stored and the camera opens with the existing tempImageFile.
+            // held, the flag is stored and the camera opens with a new tempImageFile.
             109 -> {
                 if (PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
                     PreferenceStore.getDefaultInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true)
-                    ActivityNavigator.openCamera(this, tempImageFile)
+                    checkCameraAndCapture()
                 }
             }
         }
@@ -270,12 +270,18 @@ class ChildBanAppealActivity : BaseActivity() {
                 ToastUtils.showFormattedLong(e.message)
             }
 
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+        } else {
             ActivityCompat.requestPermissions(this,
                 arrayOf(Manifest.permission.CAMERA),
                 3)
+        }
+    }
 
-        } else {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != 3) return
+        if (!PermissionUtils.hasPermission(Manifest.permission.CAMERA) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             showPermissionDialog()
         }
     }
@@ -456,7 +462,11 @@ class ChildBanAppealActivity : BaseActivity() {
                         val item = array[key]
                         activity.logger.debug("update picture process item:{}", item)
                         val file = UriFileResolver.getFileFromUri(item.uri, context)
-                        if (file == null) return
+                        if (file == null) {
+                            uploader.pendingUploads--
+                            if (uploader.pendingUploads == 0) uploader.checkAndSubmit(allItems)
+                            continue
+                        }
                         ScreenshotUploader.uploadPictureWithForm(uploadRequest.url, file, uploadRequest.formData,
                             ChildFileUploadCallback(uploadRequest, uploader, item, key, items, allItems))
                     }
