@@ -361,7 +361,12 @@ class ChildBanAppealFragment : BaseFragment() {
                             val mediaItem = array[key]
                             getLogger(fragment).debug("update picture process item:{}", mediaItem)
                             val uploadFile =
-                                UriFileResolver.getFileFromUri(mediaItem.getUri(), context) ?: return
+                                UriFileResolver.getFileFromUri(mediaItem.getUri(), context)
+                            if (uploadFile == null) {
+                                if (--uploader.pendingCount == 0) uploader.checkAndSubmit(allItems)
+                                i++
+                                continue
+                            }
                             ScreenshotUploader.uploadPictureWithForm(
                                 uploadRequest.getUrl(), uploadFile,
                                 uploadRequest.getFormData(),
