@@ -66,10 +66,10 @@ class UserAdapter(
             ImageLoader.getInstance()
                 .load(avatarImage, item.displayAvatar, R.drawable.placeholder_avatar_v3, R.drawable.placeholder_avatar_v3)
             nameText.text = item.firstName
-            // The position is captured when the row is bound. Rows shifted by notifyItemRemoved
-            // are not rebound, so removeItem's uid check is what keeps later removals correct.
+            // The position is read from the holder when the row is clicked, because rows shifted
+            // by notifyItemRemoved are not rebound; removeItem's uid check still guards removals.
             root.setDebouncedClickListener {
-                clickListener.invoke(item.uid, position)
+                clickListener.invoke(item.uid, holder.adapterPosition)
             }
         }
     }
