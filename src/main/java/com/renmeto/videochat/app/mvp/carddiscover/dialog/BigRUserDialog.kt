@@ -4,6 +4,7 @@ import app.analytics.EventTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.calldialog.PcHelper
 import callback.FetchCallback
@@ -39,6 +40,7 @@ class BigRUserDialog : BaseManagedDialog() {
         .placeholder(R.drawable.shape_oval_ffeef2f7)
         .error(R.drawable.shape_oval_ffeef2f7)
     private var users: List<User> = ArrayList()
+    private var hostActivity: FragmentActivity? = null
 
     interface DismissListener {
         fun onDismiss()
@@ -192,6 +194,7 @@ class BigRUserDialog : BaseManagedDialog() {
             )//more
             // The dialog is dismissed right after the request starts. The result arrives later and
             // is handled by UnlockCheckCallback, which holds this dialog.
+            hostActivity = requireActivity()
             CurrentUserHelper.getInstance().get(UnlockCheckCallback(this))
             dismiss()
         }
@@ -238,6 +241,7 @@ class BigRUserDialog : BaseManagedDialog() {
      * dismissListener.
      */
     fun checkWaterfallUnlock() {
+        val host = activity ?: hostActivity ?: return
         if (!PreferenceStore.getDefaultInstance()
                 .getUserBoolean(CurrentUserHelper.getInstance().currentUid, "WATER_UNLOCK_SHOW")
         ) {
@@ -245,7 +249,7 @@ class BigRUserDialog : BaseManagedDialog() {
                 .getWaterFallShowInfo(object : FetchCallback<WaterFallShowInfo> {
                     override fun onFetched(info: WaterFallShowInfo) {
                         if (info.userPayAmount >= info.controlPrice) {
-                            ActivityNavigator.openWaterFall(requireActivity())
+                            ActivityNavigator.openWaterFall(host)
                         } else {
                             dismissListener?.onDismiss()
                         }
@@ -256,7 +260,7 @@ class BigRUserDialog : BaseManagedDialog() {
                     }
                 })
         } else {
-            ActivityNavigator.openWaterFall(requireActivity())
+            ActivityNavigator.openWaterFall(host)
         }
     }
 
