@@ -157,6 +157,11 @@ public class DownloadTask extends Handler {
                     String saveDir = isExistDir(mPoint.getSaveDir());
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            sendEmptyMessage(MSG_FAILED);
+                            resetStutus();
+                            return;
+                        }
                         response.body().contentLength();
                         File file = new File(saveDir, mPoint.getFileName());
                         fos = new FileOutputStream(file);
@@ -165,8 +170,9 @@ public class DownloadTask extends Handler {
                             if (bytes_read != -1) {
 
                                 // Cancel or pause stops the copy silently. No listener is called,
-                                // and the flags are not reset here.
+                                // and the flags are reset so a later start() can run.
                                 if (cancel||pause) {
+                                    resetStutus();
                                     break;
                                 }
 
