@@ -734,7 +734,9 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
     public void onAutoPass() {
         // Unlike the countdown path, auto pass removes the card at once, without the slide
         // animation.
-        reportDialog.close();
+        if (reportDialog != null) {
+            reportDialog.close();
+        }
         int pos = adapter.getItemCount() <= 1 ? 0 : 1;
         View childAt = recyclerView.getChildAt(pos);
         // 第二个View的holder
@@ -1013,6 +1015,9 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
                             // When the status is available, the free-call screen is preferred if
                             // the presenter allows it. Otherwise the paid call screen opens. A
                             // busy status only closes the dialog.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (officePcgAvailable) {
                                 // 如果空闲,打开视频聊天页面
                                 if (presenter.isFreeCallAvailable()) {
