@@ -78,8 +78,8 @@ public class LayerViewGroup extends RelativeLayout {
         rippleView.setBackgroundResource(bgId);
         centerView.setBackgroundResource(bgId);
         if (!sizeAdaptive) {
-            setViewSize(rippleView, rippleSize, centerSize);
-            setViewSize(centerView, rippleSize, centerSize);
+            setViewSize(rippleView, rippleSize, rippleSize);
+            setViewSize(centerView, centerSize, centerSize);
         }
 
         array.recycle();
