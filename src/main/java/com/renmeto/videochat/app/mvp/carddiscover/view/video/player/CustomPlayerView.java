@@ -161,9 +161,11 @@ public class CustomPlayerView extends VideoFrameLayout implements VideoPlayer.Re
     }
 
     public void setZOrderMediaOverlay(boolean onTop) {
-        // This requires a handle, so start() must have run with a non-empty source. Only the
-        // SurfaceView handle acts on it, and only after its view exists.
-        playerHandle.setZOrderMediaOverlay(onTop);
+        // This does nothing unless start() has run with a non-empty source and created a handle.
+        // Only the SurfaceView handle acts on it, and only after its view exists.
+        if (playerHandle != null) {
+            playerHandle.setZOrderMediaOverlay(onTop);
+        }
     }
 
     private void onSurfaceReleased() {
@@ -207,6 +209,7 @@ public class CustomPlayerView extends VideoFrameLayout implements VideoPlayer.Re
         private VideoPlayer player;
         private String source;
         private TextureView textureView;
+        private Surface playerSurface;
         private boolean sourcePending = false;
         private boolean released = false;
 
@@ -233,6 +236,10 @@ public class CustomPlayerView extends VideoFrameLayout implements VideoPlayer.Re
                 player.setSurface(null);
                 player.release();
                 player = null;
+            }
+            if (playerSurface != null) {
+                playerSurface.release();
+                playerSurface = null;
             }
             textureView = null;
         }
@@ -312,6 +319,7 @@ public class CustomPlayerView extends VideoFrameLayout implements VideoPlayer.Re
                     sourcePending = false;
                     this.player.setLooping(looping);
                     Surface s = new Surface(surface);
+                    playerSurface = s;
                     this.player.setSurface(s);
                 }
                 startPlayback(player);
@@ -611,10 +619,10 @@ public class CustomPlayerView extends VideoFrameLayout implements VideoPlayer.Re
     }
 
     public boolean pause() {
-        if (playerHandle != null) {
+        if (playerHandle != null && playerHandle.getPlayer() != null) {
             return playerHandle.pause();
         } else {
-            // With no handle there is nothing to pause. The request is kept and applied right
+            // With no handle or player there is nothing to pause. The request is kept and applied right
             // after playback begins when the surface appears, unless start() clears it first.
             pausePending = true;
             return false;
