@@ -374,6 +374,9 @@ public class ExoVideoPlayer implements VideoPlayer {
             // Prepared, started, paused and completed (3 to 6) reuse the loaded media instead of
             // rebuilding it. The started state has already returned above.
             if (state >= 3) {
+                if (state == 6) {
+                    player.seekTo(0);
+                }
                 resume();
                 return;
             }
