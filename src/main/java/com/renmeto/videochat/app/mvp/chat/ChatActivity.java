@@ -413,7 +413,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
 
     @Override public void onConversationsLoaded(List<CombinedConversationWrapper> conversations,
             OldUser user) {
-        logger.debug("normal getConversationListFinish result :{}", conversations.size());
+        logger.debug("normal getConversationListFinish result :{}", conversations == null ? null : conversations.size());
         if (conversations != null) {
         }
 
@@ -560,6 +560,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
 
         if (dialog.isShowing())
             dialog.close();
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Override public void dismissLoadingDialog() {
