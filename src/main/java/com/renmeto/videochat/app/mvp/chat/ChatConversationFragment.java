@@ -82,7 +82,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
     private OldUser currentUser;
     /**
      * Stays -1 until the greeting list reports. applySpecialUnreadCounts copies it as is, while
-     * addSpecialEntries only copies positive values.
+     * addSpecialEntries only copies non-negative values.
      */
     private int unreadCount = -1;
     private int greetingCount;
@@ -163,8 +163,8 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
                 this.greetingEntry = new CombinedConversationWrapper(new ConversationWrapper(conversation));
             }
 
-            // A zero count leaves the value already stored on the reused entry.
-            if (this.unreadCount > 0) {
+            // A count of -1 leaves the value already stored on the reused entry.
+            if (this.unreadCount >= 0) {
                 greetingEntry.setUnreadCount(unreadCount);
             }
             greetingEntry.setGreetingCount(greetingCount);
@@ -527,16 +527,16 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         if (bannerPresenter != null) {
             bannerPresenter.release();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
         // Detach the presenter.
         presenter.onDestroy();
         presenter = null;
         greetingPresenter.onDestroy();
         greetingPresenter = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
