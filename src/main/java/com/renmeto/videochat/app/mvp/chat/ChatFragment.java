@@ -528,6 +528,7 @@ public class ChatFragment extends MainActivity.BaseFragment implements ChatView 
         if(dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog.show(getChildFragmentManager());
     }
 
     @Override
