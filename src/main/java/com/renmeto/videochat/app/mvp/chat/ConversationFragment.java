@@ -85,7 +85,9 @@ public class ConversationFragment extends BaseFragment {
       int childCount = recyclerView.getChildCount();
       if (((newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleCount
           == (totalItemCount - 1)) && (childCount > 0))) {
-        presenter.loadMoreConversations(true);
+        if (presenter != null) {
+          presenter.loadMoreConversations(true);
+        }
       }
     }
 
@@ -107,7 +109,9 @@ public class ConversationFragment extends BaseFragment {
           if (ClickUtils.isFastClick()) {
             return;
           }
-          presenter.openConversation(conv);
+          if (presenter != null) {
+            presenter.openConversation(conv);
+          }
         }
 
         @Override
