@@ -64,8 +64,7 @@ class HistoryAdapter4Fragment(private val mFragment: Fragment,
 
         fun bind(history: History, position: Int) {
             val user = history.user
-            // A row whose history has no user gets no updates, so a recycled view keeps the last
-            // row's content.
+            // A row whose history has no user is cleared, and its click listeners are removed.
             if (user != null) {
                 try {
                     // Load errors, such as starting a load for a destroyed host, are ignored and
@@ -104,6 +103,19 @@ class HistoryAdapter4Fragment(private val mFragment: Fragment,
                 dateView.setVisibleOrGone(!TextUtils.isEmpty(history.dateText))
                 // For example, dateText "Mon" and durationText "02:15" give "Mon 02:15".
                 dateView.text = history.dateText + " " + history.durationText
+            } else {
+                try {
+                    Glide.with(mFragment).clear(avatarView)
+                } catch (ignored: Exception) {
+                }
+                avatarView.setImageDrawable(null)
+                nameView.text = ""
+                onlineView.setVisibleOrGone(false)
+                vipView.setVisibleOrGone(false)
+                avatarView.setOnClickListener(null)
+                callLayout.setOnClickListener(null)
+                messageButton.setOnClickListener(null)
+                dateView.setVisibleOrGone(false)
             }
         }
     }
