@@ -63,7 +63,9 @@ class HistoryFragment : BaseFragment() {
         loadFirstPage()
         // Registered only after the adapter exists, so block and update events never reach a list
         // that has not been set up. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(eventSubscriber)
+        if (!EventBus.getDefault().isRegistered(eventSubscriber)) {
+            EventBus.getDefault().register(eventSubscriber)
+        }
     }
 
     private fun setupRefreshLayout() {
@@ -150,18 +152,24 @@ class HistoryFragment : BaseFragment() {
                         it.setItems(data)
                         // A new first page replaces the list, so paging state restarts with it.
                         paginator?.resetTracking()
+                        binding.refreshLayout.setNoMoreData(false)
                     } else {
                         it.addAll(data)
                         it.notifyDataSetChanged()
                         // Only a null or empty load-more page ends paging. An empty refresh leaves
                         // load-more enabled.
                         if (data.isNullOrEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        else binding.refreshLayout.finishLoadMore()
                     }
                 }
                 updateEmptyState()
             }
 
             override fun onError(t: Throwable) {
+                logger.error("fetchHistory failed", t)
+                binding.loadingView.visibility = View.GONE
+                binding.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishLoadMore(false)
             }
         })
     }
@@ -200,7 +208,7 @@ class HistoryFragment : BaseFragment() {
             logger.debug("onBlockUserEvent:" + event.targetUid)
             adapter?.let {
                 val item = it.getItems()
-                    ?.find { history -> event.targetUid == history.user.uid }
+                    ?.find { history -> event.targetUid == history.user?.uid }
                 if (item != null) {
                     it.removeItem(item)
                 }
