@@ -85,7 +85,9 @@ public class NewFriendsFragment extends BaseFragment {
       int childCount = recyclerView.getChildCount();
       if (((newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleCount
           == (totalItemCount - 1)) && (childCount > 0))) {
-        presenter.loadMoreMatchUsers(true);
+        if (presenter != null) {
+          presenter.loadMoreMatchUsers(true);
+        }
       }
     }
 
@@ -258,10 +260,17 @@ public class NewFriendsFragment extends BaseFragment {
   public void removeMatchAt(int index, List<OldMatchUser> matchUsers,
                             AppConfigInformation config) {
     logger.debug("onDeleteMatch index:{}", index);
-    // Nothing happens until initRecyclerView has created the adapter.
+    this.matchUsers = matchUsers;
+    this.appConfig = config;
+    // The list is not touched until initRecyclerView has created the adapter.
     if (adapter == null) {
       return;
     }
     adapter.removeItem(index);
+    if ((matchUsers == null || matchUsers.isEmpty()) && llScrollView != null
+        && mMainRecyclerView != null) {
+      llScrollView.setVisibility(View.VISIBLE);
+      mMainRecyclerView.setVisibility(View.GONE);
+    }
   }
 }
