@@ -20,11 +20,13 @@ import com.bumptech.glide.request.RequestOptions;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Shows incoming friend requests. Accept and ignore clicks switch the row to a result label, but
- * that label lives only in the view.
+ * Shows incoming friend requests. Accept and ignore clicks switch the row to a result label, and
+ * the adapter remembers that result for each request.
  */
 public class FriendRequestAdapter extends RecyclerView.Adapter {
 
@@ -38,6 +40,9 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
     }
 
     private List<FriendRequest> requests = new ArrayList<>();
+
+    // true means accepted, false means ignored; absent means not yet handled.
+    private final Map<FriendRequest, Boolean> handled = new HashMap<>();
 
     private RequestActionListener listener;
 
@@ -85,12 +90,13 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
             holder.mFriendRequestUsername.setText(request.getUserName());
         }
 
-        // Holders are recycled, so the accept and ignore results are reset here. Otherwise a row
-        // reused after a click would still show the old label, and rebinding always brings back
-        // the options.
-        holder.mOptionLayout.setVisibility(View.VISIBLE);
-        holder.mAcceptText.setVisibility(View.GONE);
-        holder.mIgnoreText.setVisibility(View.GONE);
+        // Holders are recycled, so the accept and ignore results are set here. Otherwise a row
+        // reused after a click would still show the old label; the options return only for a
+        // request that has not been handled.
+        Boolean result = handled.get(request);
+        holder.mOptionLayout.setVisibility(result == null ? View.VISIBLE : View.GONE);
+        holder.mAcceptText.setVisibility(Boolean.TRUE.equals(result) ? View.VISIBLE : View.GONE);
+        holder.mIgnoreText.setVisibility(Boolean.FALSE.equals(result) ? View.VISIBLE : View.GONE);
 
         // The first item has no separator line above it
         if (position == 0) {
@@ -107,6 +113,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
                 // accepted state.
                 if (FriendRequestAdapter.this.listener != null) {
                     FriendRequestAdapter.this.listener.onAccept(request);
+                    handled.put(request, Boolean.TRUE);
                     holder.mOptionLayout.setVisibility(View.GONE);
                     holder.mAcceptText.setVisibility(View.VISIBLE);
                 }
@@ -117,6 +124,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
             @Override public void onClick(View v) {
                 if (FriendRequestAdapter.this.listener != null) {
                     FriendRequestAdapter.this.listener.onCancel(request);
+                    handled.put(request, Boolean.FALSE);
                     holder.mOptionLayout.setVisibility(View.GONE);
                     holder.mIgnoreText.setVisibility(View.VISIBLE);
                 }
