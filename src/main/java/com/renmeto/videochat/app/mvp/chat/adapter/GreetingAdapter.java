@@ -71,9 +71,9 @@ public class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.ViewHo
     }
 
     @Override public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflating with a null root drops the layout's root parameters.
+        // Inflating against the parent, without attaching, keeps the layout's root parameters.
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.item_flow_recycle_chat_messages, null);
+                .inflate(R.layout.item_flow_recycle_chat_messages, viewGroup, false);
         GreetingAdapter.ViewHolder holder = new GreetingAdapter.ViewHolder(view, listener);
         return holder;
     }
