@@ -78,8 +78,8 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
 
   public void removeItem(int position) {
     this.users.remove(position);
-    notifyItemRemoved(position + 1);
-    notifyItemRangeChanged(position + 1, users.size());
+    notifyItemRemoved(position);
+    notifyItemRangeChanged(position, users.size() - position);
   }
 
   public void setOnSwipeMenuListener(
@@ -91,7 +91,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
     logger.debug("change item:{}", position, user);
     this.users.set(position, user);
 
-    notifyItemChanged(position + 1);
+    notifyItemChanged(position);
   }
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
