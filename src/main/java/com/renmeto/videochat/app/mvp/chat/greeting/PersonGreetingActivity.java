@@ -35,7 +35,9 @@ public class PersonGreetingActivity extends BaseTwoPInviteActivity {
         findView(R.id.settingsErrorButton).setOnClickListener(v -> {
             finish();
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.sescFrame, new PersonGreetingFragment(), PersonGreetingFragment.class.getName()).commit();
+        if (getSupportFragmentManager().findFragmentByTag(PersonGreetingFragment.class.getName()) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.sescFrame, new PersonGreetingFragment(), PersonGreetingFragment.class.getName()).commit();
+        }
         adsBanner = (AdsBannerView) findView(R.id.personPCActBanner);
 
     }
