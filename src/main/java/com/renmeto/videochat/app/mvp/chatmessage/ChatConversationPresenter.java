@@ -136,9 +136,13 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     private List<String> pendingTexts = new ArrayList<>();
     /**
      * Loaded pages are inserted at the front and live messages are appended at the end.
-     * loadMoreMessages uses the size modulo 50 to decide whether older pages may still exist.
+     * loadMoreMessages uses hasOlderMessages to decide whether older pages may still exist.
      */
     private List<OldConversationMessage> messages;
+    /**
+     * False once a loaded page held fewer than 50 messages.
+     */
+    private boolean hasOlderMessages = true;
     private boolean isAskingGift = false;
     /**
      * Volatile so that a write made on one thread is seen by reads on another. It is written from
@@ -234,7 +238,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 GiftManager.getInstance().getGiftItem(askGiftParameter.getGiftId(), String.valueOf(message.hashCode()), new GiftManager.GiftItemCallback() {
                     @Override
                     public void onGiftReady(AppConfigInformation.Gift gift, String tag) {
-                        if (String.valueOf(message.hashCode()).equals(tag)) {
+                        if (!isInvalid() && isSameConversation(message) && String.valueOf(message.hashCode()).equals(tag)) {
                             view.showGiftSent(gift, false, currentUser, conversationWrapper);
                         }
                     }
@@ -478,6 +482,9 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
 
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
+                if (isInvalid()) {
+                    return;
+                }
                 view.scrollToBottom();
             }
         });
@@ -560,6 +567,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         Collections.reverse(conversationList);
         List<OldConversationMessage> conversationMessages = messages;
         conversationMessages.addAll(0, conversationList);
+        hasOlderMessages = conversationList.size() >= 50;
         // The counts are recomputed over the whole list, not just the new page. hasPeerMessage is
         // only ever set to true here.
         sentMessageCount = 0;
@@ -589,7 +597,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 && RemoteConfigHelper.getInstance().isTranslationVideoMode() && !conversationWrapperTemp.getRelationUser().isChaChaTeam();
         logger.debug("isSupportTranslation = " + isSupportTranslation);
         logger.debug("sameLang = " + differentLang);
-        logger.debug("mConfigInformation.isSupportTranslator() = " + configInformation.isSupportTranslator());
+        logger.debug("mConfigInformation.isSupportTranslator() = " + (configInformation != null && configInformation.isSupportTranslator()));
         logger.debug("FirebaseRemoteConfigHelper.getInstance().enableTranslationVideoMode() = " + RemoteConfigHelper.getInstance().isTranslationVideoMode());
 
         // Only the new page goes to the view. The flag tells it whether this is the newest page.
@@ -770,7 +778,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     }
 
     /**
-     * Pages are 50 messages, matching the modulo check in loadMoreMessages. With no wrapper
+     * Pages are 50 messages, matching the full-page check in handleLoadedMessages. With no wrapper
      * nothing is loaded.
      */
     private void loadMessages(OldConversationMessage fromMsg, boolean update) {
@@ -845,6 +853,9 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 } else {
                     isUnlocked = relationUserWrapper.isUnlockConv();
                 }
+            }
+            if (relationUserWrapper == null) {
+                return;
             }
 
             // Fetches the peer again. The result overwrites the copy held in the conversation, so
@@ -1077,9 +1088,10 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
 
         String receiver_id = "";
+        boolean contactLogged = false;
 
-        // With no conversation, it is created and this method runs again. In this first pass
-        // receiver_id stays "", and that empty id still reaches setFirstTalent2 below.
+        // With no conversation, it is created and this method runs again. This first pass
+        // returns without sending a request.
         if (!hasConversation()) {
             ensureConversation(new Function0<Unit>() {
                 @Override
@@ -1093,6 +1105,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     return null;
                 }
             });
+            return;
         } else if (conversationWrapper != null && (conversationWrapper.getConversation().getUser().getIsPcGirl() || AppInformationHelper.getInstance().isUgcMode()
                 || (AppInformationHelper.getInstance().isNewTpMode() && !conversationWrapper.getConversation().getUser().getIsPcGirl()))) {
             if (currentUser == null) {
@@ -1107,6 +1120,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     "receiver_id", String.valueOf(uid),
                     "with_dwh_app_id", String.valueOf(conversationWrapper.getRelationUser().getManageAppId())
             );
+            contactLogged = true;
 
             List<Long> uids = new ArrayList<>();
             uids.add(uid);
@@ -1151,9 +1165,11 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
 
         }
-        // currentUser must be non-null, because setFirstTalent2 reads its token.
-        setFirstTalent2(receiver_id);
-        if (conversationWrapper != null) {
+        // setFirstTalent2 reads the token of currentUser, so it is skipped until the user loads.
+        if (currentUser != null) {
+            setFirstTalent2(receiver_id);
+        }
+        if (conversationWrapper != null && !contactLogged) {
             EventTracker.logEventWithTwoParamsAgain(
                     "CONTACT_PC",
                     "receiver_id", receiver_id,
@@ -1608,12 +1624,12 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     }
 
     /**
-     * Only a multiple of 50 means an older page may exist. For example, 100 held loads the page
-     * before messages.get(0), while 73 shows empty. An empty list (0 % 50 == 0) loads the newest
+     * Only a full last page means an older page may exist. For example, a last page of 50 loads
+     * the page before messages.get(0), while one of 23 shows empty. An empty list loads the newest
      * page.
      */
     public void loadMoreMessages() {
-        if (messages.size() % 50 != 0) {
+        if (!messages.isEmpty() && !hasOlderMessages) {
             view.showEmpty();
             return;
         }
@@ -2144,9 +2160,11 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     }
 
     public void sendImageMessage(final File imageFile, final int width, final int height) {
-        // If any required piece is missing, the conversation is created and the send runs again.
-        if (currentUser == null || conversationWrapper == null || conversationWrapper.getConversation() == null
-                || conversationWrapper.getConversation().getUser() == null) {
+        if (currentUser == null) {
+            return;
+        }
+        // If the conversation is missing, it is created and the send runs again.
+        if (isConversationMissing()) {
             ensureConversation(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -2160,6 +2178,9 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     return null;
                 }
             });
+            return;
+        }
+        if (conversationWrapper.getConversation().getUser() == null) {
             return;
         }
         // 限制5M
@@ -2275,11 +2296,11 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         ConversationHelper.getInstance().setConversation(conversation, null);
         // 获取对方最近一条消息
         OldConversationMessage preMsg = null;
-        // Scans backwards from the newest message and stops at index 1, so index 0 is never
-        // examined. With one message or none, previousMessage stays null and is_reply is false.
+        // Scans backwards from the newest message down to index 0. With no messages,
+        // previousMessage stays null and is_reply is false.
         // Type 10003 messages are skipped.
-        if (messages != null && currentUser != null && messages.size() > 1) {
-            for (int i = messages.size() - 1; i > 0; i--) {
+        if (messages != null && currentUser != null && messages.size() > 0) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
                 OldConversationMessage msg = messages.get(i);
                 if (msg.getMsgType() != 10003 && msg.getSenderUid() != getCurrentUser().getUid()) {
                     preMsg = msg;
