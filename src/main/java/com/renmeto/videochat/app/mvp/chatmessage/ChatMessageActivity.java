@@ -509,7 +509,7 @@ public class ChatMessageActivity extends BaseActivity
     // The tag lookup keeps repeated taps from stacking a second profile dialog.
     if (getSupportFragmentManager().findFragmentByTag("UserInfoDialog") == null) {
       ProfileInfoDialog dialog = ProfileInfoDialog.newInstance(user);
-      getSupportFragmentManager().beginTransaction().add(dialog, "UserInfoDialog").b();
+      getSupportFragmentManager().beginTransaction().add(dialog, "UserInfoDialog").commit();
     }
   }
 
@@ -732,7 +732,7 @@ public class ChatMessageActivity extends BaseActivity
     mMatchContent.setVisibility(View.GONE);
 
     if (isLatest) {
-      mRecyclerView.i(chatAdapter.getLastPosition());
+      mRecyclerView.smoothScrollToPosition(chatAdapter.getLastPosition());
     } else {
       mRecyclerView.scrollToPosition(messageList.size());
     }
@@ -743,7 +743,7 @@ public class ChatMessageActivity extends BaseActivity
     if (chatAdapter == null) return;
 
     chatAdapter.addMessage(message, conversation);
-    mRecyclerView.i(chatAdapter.getLastPosition());
+    mRecyclerView.smoothScrollToPosition(chatAdapter.getLastPosition());
 
     // A new message clears the video call restriction notice.
     hideVideoCallRestriction();
