@@ -976,6 +976,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NBSInstrumented
     public static class SendMessageViewHolder extends BaseViewHolder {
         private ItemRecycleChatMessageSendBinding binding;
+        private ObjectAnimator rotationAnimator;
         private Context context;
         private RequestOptions avatarOptions = new RequestOptions()
                 .centerCrop().placeholder(2131232343)
@@ -1037,6 +1038,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ChatMessageListener listener,
                 int position, int level) {
             // Both listeners are cleared because only the voice and image branches set new ones.
+            if (rotationAnimator != null) {
+                rotationAnimator.cancel();
+                rotationAnimator = null;
+            }
             binding.o.setOnClickListener(null);
             binding.r.setOnClickListener(null);
             binding.r.setVisibility(View.VISIBLE);
@@ -1194,6 +1199,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     valueAnimatorIv, "rotation", 0f, 360f);
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setDuration(500);
+            rotationAnimator = objectAnimator;
             objectAnimator.start();
         }
 
@@ -1729,6 +1735,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public static class AskGiftViewHolder extends BaseViewHolder {
         private ItemRecycleChatMessageGiftBinding binding;
+        private String giftTag;
         private Context context;
 
         public AskGiftViewHolder(Context context, ItemRecycleChatMessageGiftBinding binding) {
@@ -1764,12 +1771,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.f.setOnClickListener(null);
             AskGiftParameter askGift = JsonUtil.fromJson(body, AskGiftParameter.class);
             // The request is tagged with the message hash code, and the callback applies a result
-            // only when its tag matches.
+            // only while this holder is still bound to that message.
+            giftTag = String.valueOf(message.hashCode());
             GiftManager.getInstance().getGiftItem(askGift.getGiftId(),
                     String.valueOf(message.hashCode()), new GiftManager.GiftItemCallback() {
                         @Override
                         public void onGiftReady(AppConfigInformation.Gift gift, String tag) {
-                            if (String.valueOf(message.hashCode()).equals(tag)) {
+                            if (String.valueOf(message.hashCode()).equals(tag)
+                                    && tag.equals(AskGiftViewHolder.this.giftTag)) {
                                 // A gift with a ticket id shows its discount price, otherwise its
                                 // regular price. The ticket id is also passed on to onGiftBuy.
                                 if (!TextUtils.isEmpty(gift.getTicketId())) {
