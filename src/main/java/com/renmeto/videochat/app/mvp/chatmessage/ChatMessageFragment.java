@@ -973,7 +973,9 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   @Override
   public void dismissDialog() {
     if (pendingUser != null && !TextUtils.isEmpty(pendingFrom)) {
-      startPcCall(pendingUser, pendingFrom);
+      User user = pendingUser;
+      pendingUser = null;
+      startPcCall(user, pendingFrom);
     }
   }
 
@@ -1403,6 +1405,9 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * which a background thread may not do (the window's layout request would be lost).
    */
   private void subscribeImIds(final String mbxUid) {
+    if (imMapListener != null) {
+      ImManager.getInstance().removeMapListener(imMapListener);
+    }
     imMapListener = imIds -> ThreadExecutor.runOnMainThread(new PhotoVisibilityTask(this, imIds, mbxUid));
     ImManager.getInstance().addMapListener(imMapListener);
     ImManager.getInstance().subscribe(mbxUid);
