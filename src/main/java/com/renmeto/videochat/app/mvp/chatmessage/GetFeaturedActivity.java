@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -120,7 +122,8 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
         }
     }
 
-    // The keyboard is taken as shown when the visible frame ends above the decor view's bottom.
+    // The keyboard is taken as shown when the visible frame ends above the decor view's bottom by
+    // more than the stable bottom inset (the navigation bar).
     private boolean isKeyboardShowing() {
         // For example, a decor height of 1920 with a visible bottom of 1200 gives 720, which
         // counts as showing.
@@ -128,7 +131,9 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int visibleContent = r.bottom;
-        return (screenViewHeight - visibleContent != 0);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(getWindow().getDecorView());
+        int navigationBarHeight = insets != null ? insets.getStableInsetBottom() : 0;
+        return (screenViewHeight - visibleContent > navigationBarHeight);
     }
 
     /**
@@ -265,7 +270,9 @@ public class GetFeaturedActivity extends BaseActivity implements GetFeaturedView
             // Camera result: the photo in cameraFile is cropped into cropFile. Both files must
             // have been created in onCreate.
             case 106:
-                ActivityNavigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+                if (cameraFile != null && cropFile != null) {
+                    ActivityNavigator.startCrop(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+                }
                 break;
         }
     }
