@@ -183,6 +183,8 @@ public class WrongAgeActivity extends BaseActivity implements ProfileUploadView 
             cropFile = File.createTempFile("destination", ".jpg", cacheDir);
             cameraFile = File.createTempFile("destination", ".jpg", cacheDir);
         } catch (IOException e) {
+            logger.error("failed to create photo files", e);
+            finish();
         }
     }
 
