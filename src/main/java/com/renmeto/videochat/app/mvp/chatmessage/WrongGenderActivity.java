@@ -179,6 +179,8 @@ public class WrongGenderActivity extends BaseActivity implements ProfileUploadVi
             cropFile = File.createTempFile("destination", ".jpg", cacheDir);
             cameraFile = File.createTempFile("destination", ".jpg", cacheDir);
         } catch (IOException e) {
+            logger.error("failed to create temp files for photo", e);
+            finish();
         }
     }
 
