@@ -52,11 +52,15 @@ public class CallSelectDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        // Returns false when no validator is set, rather than throwing.
-        return mPresenter != null && mPresenter.isValid();
+        // Returns true when no validator is set; otherwise defers to the validator.
+        return mPresenter == null || mPresenter.isValid();
     }
 
     private CallTypeListener listener;
+
+    public void setCallTypeListener(CallTypeListener listener) {
+        this.listener = listener;
+    }
 
     private ChatMessageValidator mPresenter;
 
