@@ -21,12 +21,16 @@ public class ChatMessageReportDialog extends ReportUserDialog {
 
     @Override
     protected boolean canShow() {
-        return mPresenter.isValid();
+        return mPresenter == null || mPresenter.isValid();
     }
 
     private ChatMessageValidator mPresenter;
 
     private ReportChoiceListener listener;
+
+    public void setListener(ReportChoiceListener listener) {
+        this.listener = listener;
+    }
 
     public void onAboveClick() {
         // Choosing an option does not dismiss this dialog.
