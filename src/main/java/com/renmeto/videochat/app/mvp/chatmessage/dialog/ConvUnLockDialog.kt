@@ -26,7 +26,7 @@ import kotlin.random.Random
  * If the balance is too low, it opens a recharge screen instead.
  */
 @NBSInstrumented
-class ConvUnLockDialog(private val onUnlockSuccess: () -> Unit) :
+class ConvUnLockDialog(private val onUnlockSuccess: () -> Unit = {}) :
     BaseDialog() {
     companion object {
         @JvmField
