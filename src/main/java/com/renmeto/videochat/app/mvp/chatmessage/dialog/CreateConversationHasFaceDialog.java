@@ -16,12 +16,16 @@ public class CreateConversationHasFaceDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return mPresenter.isValid();
+        return mPresenter == null || mPresenter.isValid();
     }
 
     private ChatMessageValidator mPresenter;
 
     private PurchaseListener listener;
+
+    public void setListener(PurchaseListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     protected int getLayoutId() {
