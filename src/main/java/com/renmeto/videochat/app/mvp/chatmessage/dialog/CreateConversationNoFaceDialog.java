@@ -18,12 +18,16 @@ public class CreateConversationNoFaceDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return mPresenter.isValid();
+        return mPresenter == null || mPresenter.isValid();
     }
 
     private ChatMessageValidator mPresenter;
 
     private ConversationActionListener listener;
+
+    public void setListener(ConversationActionListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     protected int getLayoutId() {
