@@ -16,7 +16,7 @@ public class RequestVoiceCallDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return mPresenter.isValid();
+        return mPresenter == null || mPresenter.isValid();
     }
 
     private ChatMessageValidator mPresenter;
@@ -25,6 +25,10 @@ public class RequestVoiceCallDialog extends BaseDialog {
         void onConfirm();
     }
     private ConfirmListener listener;
+
+    public void setConfirmListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     protected int getLayoutId() {
