@@ -31,7 +31,6 @@ public class AddFriendView_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onAddFriendClick();
-                throw null;
             }
         });
     }
