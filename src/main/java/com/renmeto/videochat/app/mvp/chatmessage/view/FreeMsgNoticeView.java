@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.app.util.ViewUtils;
@@ -26,10 +27,11 @@ import lifecycle.Destroyable;
 public class FreeMsgNoticeView implements Destroyable {
   private VipClickListener vipClickListener;
   private View rootView;
+  private Unbinder unbinder;
 
   public FreeMsgNoticeView(View view) {
     rootView = view;
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
   }
 
   @BindView(2131364147)
@@ -64,6 +66,7 @@ public class FreeMsgNoticeView implements Destroyable {
   @Override
   public void destroy() {
     hide();
+    unbinder.unbind();
     rootView = null;
   }
 
