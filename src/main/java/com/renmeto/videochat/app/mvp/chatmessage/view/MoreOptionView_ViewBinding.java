@@ -35,7 +35,6 @@ public class MoreOptionView_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onRootClick();
-                throw null;
             }
         });
         target.mMuteIcon = Utils.findRequiredViewAsType(source, R.id.iv_chat_message_stub_mute, "field 'mMuteIcon'", ImageView.class);
@@ -49,7 +48,6 @@ public class MoreOptionView_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onMuteClick();
-                throw null;
             }
         });
         // The unmatch row is both a field on the target and a click target, like the mute row
@@ -61,7 +59,6 @@ public class MoreOptionView_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onUnmatcClick();
-                throw null;
             }
         });
         // Report has a listener but no field on the target, so only reportClickView holds it.
@@ -71,7 +68,6 @@ public class MoreOptionView_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onReportClick();
-                throw null;
             }
         });
     }
