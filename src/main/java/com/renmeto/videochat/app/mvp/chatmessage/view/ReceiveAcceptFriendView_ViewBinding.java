@@ -31,7 +31,6 @@ public class ReceiveAcceptFriendView_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onAcceptAddFriendClick();
-                throw null;
             }
         });
     }
