@@ -30,7 +30,6 @@ public class ReceivedVoiceCallView_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onAcceptClick();
-                throw null;
             }
         });
     }
