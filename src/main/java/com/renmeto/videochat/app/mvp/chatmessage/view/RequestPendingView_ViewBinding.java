@@ -27,7 +27,6 @@ public class RequestPendingView_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onCancelFriendRequest();
-                throw null;
             }
         });
     }
