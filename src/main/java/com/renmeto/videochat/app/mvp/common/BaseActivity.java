@@ -364,7 +364,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                exitPage();
+                if (!interceptBackPressed()) {
+                    exitPage();
+                }
             }
         });
     }
