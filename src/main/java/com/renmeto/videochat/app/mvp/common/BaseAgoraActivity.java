@@ -274,7 +274,11 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
       if (mediaPlayer == null) {
         mediaPlayer = new MediaPlayer();
         AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.judian_hello);
-        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        try {
+          mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        } finally {
+          afd.close();
+        }
         mediaPlayer.prepare();
         musicStarted = true;
         mediaPlayer.start();
@@ -303,6 +307,7 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
       mediaPlayer.stop();
       mediaPlayer.release();
       mediaPlayer = null;
+      musicStarted = false;
       return isPlaying;
     }
     return false;
