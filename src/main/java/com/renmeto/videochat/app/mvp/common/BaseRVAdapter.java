@@ -168,9 +168,8 @@ public abstract class BaseRVAdapter<DATA, VH extends RecyclerView.ViewHolder>
           NBSActionInstrumentation.onLongClickEventEnter(v);
           handleItemLongClick(holder);
           NBSActionInstrumentation.onLongClickEventExit();
-          // Returning false leaves the long click unconsumed, so the view's normal handling
-          // continues.
-          return false;
+          // Returning true consumes the long click, so no item click follows on release.
+          return true;
         }
       });
     }
