@@ -154,12 +154,13 @@ public class BaseTwoPInviteActivity extends BaseActivity {
         dismissedKeys.add(msgKey);
         View view = topBarViews.get(msgKey);
         if (view != null) {
-            view.setVisibility(View.GONE);
             if (view.getTag() instanceof Runnable) {
                 // The pending auto-hide is cancelled and then run at once, so the bar slides out
                 // now instead of after its delay.
                 handler.removeCallbacks((Runnable) view.getTag());
                 ((Runnable) view.getTag()).run();
+            } else {
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -233,6 +234,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
                     callback.onBannerClick();
+                    handler.removeCallbacks(runnable);
                     hideBottomWithFade(viewItem);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -259,6 +261,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
                             break;
                         case MotionEvent.ACTION_UP:
                             if (swipedAway) {
+                                handler.removeCallbacks(runnable);
                                 hideBottomWithTranslate(viewItem);
                                 callback.onBannerSwipe();
                             }
@@ -529,6 +532,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
