@@ -71,7 +71,7 @@ class LbsLocationCallback implements UserCallbacks {
                       public void onResponse(
                               Call<HttpResponse<BaseResponse>> call,
                               Response<HttpResponse<BaseResponse>> response) {
-                        if (!ResponseUtils.isSuccess(response)) {
+                        if (ResponseUtils.isSuccess(response)) {
                           return;
                         }
                         // The dialog goes on whichever activity is on top when the response
