@@ -66,6 +66,9 @@ public class MainActivity extends BaseAgoraActivity implements PaymentView {
     private final AbstractMainFragment[] tabs = new AbstractMainFragment[TAB_TITLES.length];
     private int shownTab = -1;
     private boolean resumed;
+    /** A video target asked for before the discover page was made; handed to it when it is made. */
+    private String pendingDiscoverTarget;
+    private boolean pendingDiscoverAutoStart;
     /** App information, permission guide, update and launch-link prompts, charge events (PaymentView). */
     private PaymentPresenter paymentPresenter;
 
@@ -81,12 +84,26 @@ public class MainActivity extends BaseAgoraActivity implements PaymentView {
 
         mViewPager.setUserInputEnabled(false);
         mViewPager.setOffscreenPageLimit(TAB_TITLES.length);
+        if (savedInstanceState != null) {
+            // Pages restored by the pager's adapter are not made again by createFragment.
+            for (int i = 0; i < tabs.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+                if (restored instanceof AbstractMainFragment) {
+                    tabs[i] = (AbstractMainFragment) restored;
+                }
+            }
+        }
         mViewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
                 AbstractMainFragment fragment = newTab(position);
                 tabs[position] = fragment;
+                if (position == TAB_DISCOVER && pendingDiscoverTarget != null
+                        && fragment instanceof DiscoverFragment) {
+                    ((DiscoverFragment) fragment).setNextResumeTarget(pendingDiscoverTarget, pendingDiscoverAutoStart);
+                    pendingDiscoverTarget = null;
+                }
                 return fragment;
             }
 
@@ -250,6 +267,9 @@ public class MainActivity extends BaseAgoraActivity implements PaymentView {
                 AbstractMainFragment discover = tabs[TAB_DISCOVER];
                 if (discover instanceof DiscoverFragment) {
                     ((DiscoverFragment) discover).setNextResumeTarget(target, autoStart);
+                } else {
+                    pendingDiscoverTarget = target;
+                    pendingDiscoverAutoStart = autoStart;
                 }
                 break;
             case "GO_TO_LIST":
