@@ -39,7 +39,6 @@ public class StageOneToolView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         target.onMeClick();
-        throw null;
       }
     });
     chatView = Utils.findRequiredView(source, R.id.rl_stage_one_chat, "method 'onChatClick'");
@@ -47,7 +46,6 @@ public class StageOneToolView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         target.onChatClick();
-        throw null;
       }
     });
     notificationView = Utils.findRequiredView(source, R.id.rl_stage_one_notification, "method 'onNotificationClick'");
@@ -55,7 +53,6 @@ public class StageOneToolView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         target.onNotificationClick();
-        throw null;
       }
     });
   }
