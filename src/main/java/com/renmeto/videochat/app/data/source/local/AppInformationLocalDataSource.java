@@ -87,10 +87,10 @@ public class AppInformationLocalDataSource implements AppInformationDataSource {
               appInformation.setCurrentUserId(user.getUid());
           }
           AbstractDao appInformationDao = DatabaseManager.getInstance().getDaoSession().getAppInformationDao();
-          // deleteAll clears the whole table, rows of other users included, before the new list
-          // goes in; swapping these two steps would wipe the fresh rows. An empty list leaves the
-          // table empty.
-          appInformationDao.deleteAll();
+          // This user's rows are cleared before the new list goes in; swapping these two steps
+          // would wipe the fresh rows. An empty list leaves no rows for this user.
+          appInformationDao.queryBuilder().where(AppInformationDao.Properties.CurrentUserId.eq(user.getUid()))
+                  .buildDelete().executeDeleteWithoutDetachingEntities();
           appInformationDao.insertOrReplaceInTx(appInformations);
           logger.debug("setAppInformations to local data source {}", appInformations);
           callback.onUpdated(appInformations);
