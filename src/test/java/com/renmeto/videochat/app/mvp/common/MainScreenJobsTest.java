@@ -5,6 +5,7 @@ import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -23,11 +25,14 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.PreferenceStore;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import app.ui.dialog.LogoutConfirmDialog;
 
 import standin.server.AppServer;
 
@@ -39,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 90 and 27 of the inventory, on the main screen (a BaseAgoraActivity): the location upload
@@ -130,6 +136,11 @@ public class MainScreenJobsTest {
         waitUntil("the server to keep it", () -> user.lat != 0);
         assertEquals(48.137, user.lat, 1e-6);
         assertEquals(11.575, user.lon, 1e-6);
+        // The server's answer that it kept the location signs nobody out.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
+        waitUntil("the upload's answer", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LogoutConfirmDialog);
     }
 
     /** The guide's "allow all" button, once the guide is up. */
