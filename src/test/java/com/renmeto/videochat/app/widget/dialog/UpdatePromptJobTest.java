@@ -105,4 +105,13 @@ public class UpdatePromptJobTest {
         waitUntil("the prompt to close", () -> prompt(main, "Group calls") == null);
         assertFalse(main.isFinishing());
     }
+
+    /** The app at the very version the server names (it makes versions below it update) is not asked to. */
+    @Test
+    public void theVersionNamedIsNotAskedToUpdate() {
+        server().setVersionUpdate(true, "2.61.0", "Calls in HD");
+        loginAsGuest();
+        MainActivity main = JobSteps.openMain();
+        assertNull(prompt(main, "Calls in HD"));
+    }
 }
