@@ -115,15 +115,15 @@ public class MatchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
   public void removeItem(int position) {
     this.users.remove(position);
-    notifyItemRemoved(position + 1);
-    notifyItemRangeChanged(position + 1, users.size());
+    notifyItemRemoved(position);
+    notifyItemRangeChanged(position, users.size() - position);
   }
 
   public void updateItem(int position, OldMatchUser user) {
     logger.debug("change item:{}", position, user);
     this.users.set(position, user);
 
-    notifyItemChanged(position + 1);
+    notifyItemChanged(position);
   }
 
   /**
