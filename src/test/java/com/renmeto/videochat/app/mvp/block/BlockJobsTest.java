@@ -94,12 +94,17 @@ public class BlockJobsTest {
         waitUntil("the block at the server", () -> server().blockedBy(me).contains(other.uid));
     }
 
-    /** Job 85: the settings' blocked-users list shows a blocked user; tapping it unblocks the user. */
+    /**
+     * Job 85: the settings' blocked-users list shows the blocked users; tapping one unblocks that
+     * user, also a row that moved up after an unblock above it.
+     */
     @Test
     public void aBlockedUserIsListedAndUnblocked() {
         AppServer.User me = loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
+        AppServer.User mia = server().addPhoneUser("1", "5550112", "Mia");
         server().addBlock(me, other);
+        server().addBlock(me, mia);
         MainActivity main = JobSteps.openMain();
         JobSteps.openTab(main, R.string.main_tab_me);
         waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting) != null && JobSteps.seen(main.findViewById(R.id.iv_setting)));
@@ -111,12 +116,20 @@ public class BlockJobsTest {
 
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil("Jonas listed", () -> row(rows, "Jonas") != null);
-        tap(row(rows, "Jonas"));
-        waitUntil("the unblock confirmation", () -> shown(list, BaseCommonDialog.class) != null);
-        tap(shown(list, BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
+        unblock(list, row(rows, "Jonas"));
+        waitUntil("Jonas unblocked at the server", () -> !server().blockedBy(me).contains(other.uid));
+        waitUntil("Mia's row moved up", () -> rows.getAdapter().getItemCount() == 1 && row(rows, "Mia") != null);
+        unblock(list, row(rows, "Mia"));
         waitUntil("the unblock at the server", () -> server().blockedBy(me).isEmpty());
         waitUntil("the row removed", () -> rows.getAdapter().getItemCount() == 0);
         assertTrue(server().served().contains("BlockList/unBlock"));
+    }
+
+    /** Taps the row and confirms the unblock. */
+    private static void unblock(BlackListActivity list, View row) {
+        tap(row);
+        waitUntil("the unblock confirmation", () -> shown(list, BaseCommonDialog.class) != null);
+        tap(shown(list, BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
     }
 
     /** The row of the list that shows the text, as the user sees it. */
