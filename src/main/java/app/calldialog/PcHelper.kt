@@ -376,17 +376,22 @@ class PcHelper(builder: Builder) {
 
     private fun noopUnit() = Unit
 
-    private fun showConfirmDialog(activity: BaseActivity?, ticket: PcCouponTicket?, user: OldUser) {
+    /**
+     * The fee the call costs the user: the coupon's discounted price when a valid coupon applies,
+     * else the full fee. Dollar-priced fees never take a coupon. The confirm dialog shows this
+     * price and the balance checks compare it.
+     */
+    private fun payFee(ticket: PcCouponTicket?): Int {
         val fee = builder.user.privateCallFee
-        val isPrivateCallFeeDollar = builder.user.isPrivateCallFee
-        // The same four conditions as in tryCall. The price shown here must match what tryCall
-        // checks against the balance. Dollar-priced fees never take a coupon.
-        val discountPrice = if (!builder.user.isPrivateCallFee && builder.enabled && ticket != null && ticket.isValid()) {
-            ticket.getDiscountPrice(fee, isPrivateCallFeeDollar)
+        return if (!builder.user.isPrivateCallFee && builder.enabled && ticket != null && ticket.isValid()) {
+            ticket.getDiscountPrice(fee, builder.user.isPrivateCallFee)
         } else {
             fee
         }
-        val dialog = VideoCallConfirmDialog.newInstance(discountPrice)
+    }
+
+    private fun showConfirmDialog(activity: BaseActivity?, ticket: PcCouponTicket?, user: OldUser) {
+        val dialog = VideoCallConfirmDialog.newInstance(payFee(ticket))
         dialog.setOnConfirmCallback { checkFeeAndCall(activity, ticket, user) }
         dialog.setOnCancelCallback { noopUnit() }
         dialog.showDialog(activity?.supportFragmentManager)
@@ -397,15 +402,7 @@ class PcHelper(builder: Builder) {
         ticket: PcCouponTicket?,
         user: OldUser
     ) {
-        // This compares the ticket-discounted fee, the same price tryCall checks against the
-        // balance.
-        val fee = builder.user.privateCallFee
-        val payFee = if (!builder.user.isPrivateCallFee && builder.enabled && ticket != null && ticket.isValid()) {
-            ticket.getDiscountPrice(fee, builder.user.isPrivateCallFee)
-        } else {
-            fee
-        }
-        if (payFee > user.money) {
+        if (payFee(ticket) > user.money) {
             showNoMoneyDialog(activity, ticket, user)
         } else {
             tryCall(activity, ticket, user)
@@ -415,12 +412,7 @@ class PcHelper(builder: Builder) {
     private fun tryCall(activity: BaseActivity?, ticket: PcCouponTicket?, user: OldUser?) {
         if (!isActivityAlive(activity)) return
 
-        val originFee = builder.user.privateCallFee
-        val isPrivateCallFeeDollar = builder.user.isPrivateCallFee
-        var myFee = originFee
-        if (!builder.user.isPrivateCallFee && builder.enabled && ticket != null && ticket.isValid()) {
-            myFee = ticket.getDiscountPrice(originFee, isPrivateCallFeeDollar)
-        }
+        val myFee = payFee(ticket)
 
 
         if (user != null) {
