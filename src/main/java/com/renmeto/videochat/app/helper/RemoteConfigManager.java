@@ -550,15 +550,7 @@ public class RemoteConfigManager {
                     callback.onFetched(null);
                 } else {
                     callback.onError("getAccountInfo api no data");
-                    for (String key : requestFields) {
-                        markItemFailed(key);
-                        List<FetchCallback<String>> cl = removePendingCallbacks(key);
-                        if (cl != null) {
-                            for (FetchCallback<String> pending : cl) {
-                                pending.onError("getAccountInfo api no data");
-                            }
-                        }
-                    }
+                    failFields(requestFields, "getAccountInfo api no data");
                 }
             }
 
@@ -567,19 +559,24 @@ public class RemoteConfigManager {
                 // The caller hears of the failure first. Then each requested field returns to IDLE
                 // and its waiters get the same message.
                 callback.onError("getAccountInfo api onFailure");
-                for (String key : requestFields) {
-                    //等待，如果失败，不更新到空
-                    markItemFailed(key);
-
-                    List<FetchCallback<String>> cl = removePendingCallbacks(key);
-                    if (cl != null && cl.size() > 0) {
-                        for (FetchCallback<String> pending : cl) {
-                            pending.onError("getAccountInfo api onFailure");
-                        }
-                    }
-                }
+                failFields(requestFields, "getAccountInfo api onFailure");
             }
         });
+    }
+
+    /** Each requested field returns to IDLE and its waiters get the message. */
+    private void failFields(List<String> requestFields, String message) {
+        for (String key : requestFields) {
+            //等待，如果失败，不更新到空
+            markItemFailed(key);
+
+            List<FetchCallback<String>> cl = removePendingCallbacks(key);
+            if (cl != null && cl.size() > 0) {
+                for (FetchCallback<String> pending : cl) {
+                    pending.onError(message);
+                }
+            }
+        }
     }
 
     public void getMatchPornPunish(FetchCallback<MatchBanResp> callback) {
