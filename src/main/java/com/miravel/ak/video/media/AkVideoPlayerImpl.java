@@ -134,11 +134,16 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
     }
 
     private void attachSurface() {
-        if (videoSurface != null) {
-            videoSurface.release();
-        }
+        releaseSurface();
         videoSurface = new Surface(surfaceTexture);
         mediaPlayer.setSurface(videoSurface);
+    }
+
+    private void releaseSurface() {
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
     }
 
     public void notifyStateChanged() {
@@ -194,10 +199,7 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        if (videoSurface != null) {
-            videoSurface.release();
-            videoSurface = null;
-        }
+        releaseSurface();
         currentState = STATE_IDLE;
         notifyStateChanged();
         if (VideoPlayerManager.getInstance().currentPlayer == this) {
@@ -266,10 +268,7 @@ public class AkVideoPlayerImpl extends FrameLayout implements VideoPlayer, Textu
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         surfaceTexture = null;
-        if (videoSurface != null) {
-            videoSurface.release();
-            videoSurface = null;
-        }
+        releaseSurface();
         return true;
     }
 
