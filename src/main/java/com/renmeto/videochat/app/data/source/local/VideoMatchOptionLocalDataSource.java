@@ -63,15 +63,7 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
             public void onDataNotAvailable() {
                 DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
                 VideoMatchOptionDao matchOptionDao = daoSession.getVideoMatchOptionDao();
-                MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
-                // The current user's tags are cleared before the new tags are written, so an empty
-                // tag list leaves no tags stored.
-                matchOptionTagDao.queryBuilder()
-                        .where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()))
-                        .buildDelete().executeDeleteWithoutDetachingEntities();
-                if (newData.getMatchTagList() != null && newData.getMatchTagList().size() > 0) {
-                    matchOptionTagDao.insertOrReplaceInTx(newData.getMatchTagList());
-                }
+                replaceTags(daoSession.getMatchOptionTagDao(), currentUser, newData);
                 // On the first save the app-wide default always wins, even over a value carried in
                 // newData.
                 newData.setShowAccept(AppSettings.getInstance().getDefaultShowAccept());
@@ -84,13 +76,7 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
                 logger.debug("new data after setting {}", oldData);
                 DaoSession daoSession = DatabaseManager.getInstance().getDaoSession();
                 VideoMatchOptionDao matchOptionDao = daoSession.getVideoMatchOptionDao();
-                MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
-                matchOptionTagDao.queryBuilder()
-                        .where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()))
-                        .buildDelete().executeDeleteWithoutDetachingEntities();
-                if (newData.getMatchTagList() != null && newData.getMatchTagList().size() > 0) {
-                    matchOptionTagDao.insertOrReplaceInTx(newData.getMatchTagList());
-                }
+                replaceTags(daoSession.getMatchOptionTagDao(), currentUser, newData);
                 // keep the stored value when the new data does not carry one
                 if (newData.getShowAccept() == null) {
                     newData.setShowAccept(oldData.getShowAccept());
@@ -106,4 +92,16 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
         // DO NOTHING HERE
     }
 
+    /**
+     * The current user's tags are cleared before the new tags are written, so an empty tag list
+     * leaves no tags stored; other users' tags stay.
+     */
+    private static void replaceTags(MatchOptionTagDao matchOptionTagDao, OldUser currentUser, VideoMatchOption newData) {
+        matchOptionTagDao.queryBuilder()
+                .where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        if (newData.getMatchTagList() != null && newData.getMatchTagList().size() > 0) {
+            matchOptionTagDao.insertOrReplaceInTx(newData.getMatchTagList());
+        }
+    }
 }
