@@ -534,11 +534,6 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
         greetingPresenter = null;
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGreetingUnReadCountEvent(ConversationsUpdatedEvent event) {
         if (greetingPresenter != null) {
