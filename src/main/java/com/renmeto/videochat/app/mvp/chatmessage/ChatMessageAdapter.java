@@ -1774,7 +1774,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // only while this holder is still bound to that message.
             giftTag = String.valueOf(message.hashCode());
             GiftManager.getInstance().getGiftItem(askGift.getGiftId(),
-                    String.valueOf(message.hashCode()), new GiftManager.GiftItemCallback() {
+                    giftTag, new GiftManager.GiftItemCallback() {
                         @Override
                         public void onGiftReady(AppConfigInformation.Gift gift, String tag) {
                             if (String.valueOf(message.hashCode()).equals(tag)
