@@ -82,7 +82,8 @@ public final class JobSteps {
         clearTapGuard();
     }
 
-    private static okhttp3.Dispatcher serverCalls() {
+    /** The app's calls to the server, running and queued. */
+    public static okhttp3.Dispatcher serverCalls() {
         return ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
     }
 

@@ -25,7 +25,6 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
-import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.PreferenceStore;
 
 import java.util.Collections;
@@ -137,8 +136,7 @@ public class MainScreenJobsTest {
         assertEquals(48.137, user.lat, 1e-6);
         assertEquals(11.575, user.lon, 1e-6);
         // The server's answer that it kept the location signs nobody out.
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient2.getRetrofit().callFactory()).dispatcher();
-        waitUntil("the upload's answer", () -> calls.runningCallsCount() == 0);
+        waitUntil("the upload's answer", () -> JobSteps.serverCalls().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof LogoutConfirmDialog);
     }
