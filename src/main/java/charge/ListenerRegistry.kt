@@ -3,7 +3,8 @@ package charge
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Holds the charge listeners the screens register (PaymentPresenter adds its own on create).
+ * Holds the charge listeners the screens register (PaymentPresenter adds its own on create and
+ * removes it on destroy).
  */
 class ListenerRegistry private constructor() {
     private val listeners = CopyOnWriteArrayList<ChargeListener>()
@@ -12,6 +13,10 @@ class ListenerRegistry private constructor() {
         if (!listeners.contains(listener)) {
             listeners.add(listener)
         }
+    }
+
+    fun removeListener(listener: ChargeListener) {
+        listeners.remove(listener)
     }
 
     companion object {

@@ -260,6 +260,7 @@ public class PaymentPresenter implements Lifecycle2, PrimeListener {
         SecurityHelper.getInstance().release();
         CacheHelper.getInstance().release();
         NoMoneyDialogManager.factory.getInstance().unregister();
+        ListenerRegistry.Companion.getInstance().removeListener(paymentListener);
         PrimeHelper.getInstance().removeListener(this);
     }
 
