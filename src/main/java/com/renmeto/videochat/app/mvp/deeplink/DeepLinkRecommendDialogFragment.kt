@@ -228,7 +228,7 @@ class DeepLinkRecommendDialogFragment : BaseManagedDialog() {
 
     private fun sayHi() {
         val user = adapter.getItem(viewBinding.viewPager.currentItem) ?: return
-        if (!requireActivity().isFinishing && requireActivity() !is BaseActivity) return
+        if (requireActivity().isFinishing || requireActivity() !is BaseActivity) return
         // If a greeting was already sent, go straight to the conversation; its result opens the
         // chat through conversationLiveData.
         if (viewModel.isSayHi(user.id)) {
