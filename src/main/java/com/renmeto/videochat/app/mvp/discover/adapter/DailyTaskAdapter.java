@@ -194,8 +194,8 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
               grabView.setBackgroundResource(R.drawable.shape_corner_14dp_gray_primary_stroke_dash);
-              taskComplete.setVisibility(View.GONE);
-              taskClaim.setVisibility(View.VISIBLE);
+              taskComplete.setVisibility(View.VISIBLE);
+              taskClaim.setVisibility(View.GONE);
               // This changes the shared task object, so a later bind of this row shows the
               // reclaimed state.
               task.setTaskStatus("reclaimed");
