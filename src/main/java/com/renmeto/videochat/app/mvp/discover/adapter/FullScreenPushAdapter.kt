@@ -33,7 +33,7 @@ class FullScreenPushAdapter(private var users: MutableList<User>) :
                 ).load(users[position].icon).apply(requestOptions).into(itemViewImg)
                 itemViewNickname.text = users[position].firstName
                 itemViewPrice.run {
-                    // A fee of zero or less leaves the price view untouched.
+                    // A fee of zero or less clears the price view.
                     if (users[position].privateCallFee > 0) {
                         val simplePriceText =
                             "${users[position].privateCallFee.toString()}[coin]${ResourceUtils.getString(R.string.private_video_call)}"
@@ -45,6 +45,8 @@ class FullScreenPushAdapter(private var users: MutableList<User>) :
                             0,
                             DensityUtils.dpToPx(14f),
                             DensityUtils.dpToPx(14f))
+                    } else {
+                        text = ""
                     }
 
                 }
