@@ -41,11 +41,12 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
         // bitmap to the callback.
         ImageLoader.getInstance().load(holder.ivImage, data.getImage());
         String imagePath = data.getImageFilePath();
-        // Only the bitmap callback at the end acts; the other overrides do nothing, and a()
-        // returns null.
+        // Only getSize, which asks for the original size, and the bitmap callback at the end act;
+        // the other overrides do nothing, and a() returns null.
         Glide.with(context).asBitmap().load(imagePath).into(new Target<Bitmap>() {
             @Override
             public void getSize(SizeReadyCallback cb) {
+                cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
             }
 
