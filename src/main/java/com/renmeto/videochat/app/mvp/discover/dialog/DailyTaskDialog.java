@@ -22,6 +22,8 @@ import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 import com.renmeto.videochat.app.widget.recycleview.HeaderRecyclerAdapter;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import java.util.ArrayList;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -60,7 +62,7 @@ public class DailyTaskDialog extends BaseDialog {
     };
 
     public DailyTaskDialog() {
-        new DailyTaskAdapter.OnTaskActionListener() {
+        adapter = new DailyTaskAdapter(new ArrayList<DailyTask>(), new DailyTaskAdapter.OnTaskActionListener() {
             @Override
             public void onTaskClaim(DailyTask task) {
                 if (listener != null) {
@@ -79,7 +81,7 @@ public class DailyTaskDialog extends BaseDialog {
             @Override
             public void onTaskPreview(DailyTask task) {
             }
-        };
+        }, true);
     }
 
     @Override
