@@ -21,6 +21,18 @@ public class DiscoverIncreaseRewardDialog extends BaseDialog{
     private ShowCondition condition;
     private IncreaseGemReward reward;
 
+    public void setListener(ClaimListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCondition(ShowCondition condition) {
+        this.condition = condition;
+    }
+
+    public void setReward(IncreaseGemReward reward) {
+        this.reward = reward;
+    }
+
     @Override
     protected boolean canShow() {
         return condition.isShowable();
