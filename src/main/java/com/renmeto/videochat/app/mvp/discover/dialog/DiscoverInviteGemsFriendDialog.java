@@ -6,7 +6,7 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 /**
- * Gems invite prompt. It can show only while matchGate is satisfied.
+ * Gems invite prompt. It can show unless a matchGate is set and not satisfied.
  */
 public class DiscoverInviteGemsFriendDialog extends BaseDialog {
 
@@ -35,7 +35,7 @@ public class DiscoverInviteGemsFriendDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return matchGate.isSatisfied();
+        return matchGate == null || matchGate.isSatisfied();
     }
 
     @Override
