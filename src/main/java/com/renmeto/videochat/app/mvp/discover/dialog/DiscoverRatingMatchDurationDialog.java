@@ -78,7 +78,9 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // This pause is paired with the resume in onDestroyView. Keep both on view callbacks so
         // they stay balanced.
-        matchSession.pause();
+        if (matchSession != null) {
+            matchSession.pause();
+        }
         RatingShownEvent event = new RatingShownEvent();
         event.setShown(true);
         EventBus.getDefault().post(event);
@@ -86,13 +88,15 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
-        matchSession.resume();
+        if (matchSession != null) {
+            matchSession.resume();
+        }
         super.onDestroyView();
     }
 
     @Override
     protected boolean canShow() {
-        return matchGate.isSatisfied();
+        return matchGate == null || matchGate.isSatisfied();
     }
 
     @Override
