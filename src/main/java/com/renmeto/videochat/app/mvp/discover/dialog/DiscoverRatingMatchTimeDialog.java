@@ -74,9 +74,11 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The session must be set before showing. This pause pairs with the resume in
+        // The session, when set, is paused here. This pause pairs with the resume in
         // onDestroyView.
-        matchSession.pause();
+        if (matchSession != null) {
+            matchSession.pause();
+        }
         RatingShownEvent event = new RatingShownEvent();
         event.setShown(true);
         EventBus.getDefault().post(event);
@@ -84,13 +86,15 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
-        matchSession.resume();
+        if (matchSession != null) {
+            matchSession.resume();
+        }
         super.onDestroyView();
     }
 
     @Override
     protected boolean canShow() {
-        return matchGate.isSatisfied();
+        return matchGate == null || matchGate.isSatisfied();
     }
 
     @Override
