@@ -127,7 +127,8 @@ public class DiscoverRebuyDialog extends BaseDialog {
 
                     // A tier's gem item is struck through and faded once the current count reaches
                     // the next tier's count. The first dot is always orange.
-                    if (currentCount >= rebuyData.getGemsList().get(i + 1).getCount()) {
+                    if (i + 1 < rebuyData.getGemsList().size()
+                            && currentCount >= rebuyData.getGemsList().get(i + 1).getCount()) {
                         itemLine.setVisibility(View.VISIBLE);
                         itemDes.setAlpha(0.5f);
                     }
