@@ -255,7 +255,9 @@ public class DiscoverRegionDialog extends BaseDialog {
     public void onDestroyView() {
         // Resumes what onCreateView paused, so the controller runs again once the dialog view is
         // gone.
-        rvcController.resume();
+        if (rvcController != null) {
+            rvcController.resume();
+        }
         super.onDestroyView();
     }
 
@@ -263,7 +265,9 @@ public class DiscoverRegionDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        rvcController.pause();
+        if (rvcController != null) {
+            rvcController.pause();
+        }
         View onCreateViewReturn = super.onCreateView(inflater, container, savedInstanceState);
         return onCreateViewReturn;
 
@@ -358,15 +362,16 @@ public class DiscoverRegionDialog extends BaseDialog {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            BufferedReader reader = new BufferedReader(
-                new InputStreamReader(is));
-            String s;
-            while ((s = reader.readLine()) != null) {
-                String[] split = s.split(",");
+            try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(is))) {
+                String s;
+                while ((s = reader.readLine()) != null) {
+                    String[] split = s.split(",");
 
-                // Each line is name,code and the map is keyed by code. A line "France,FR" maps FR
-                // to France, and a later line with the same code overwrites it.
-                countryNames.put(split[1], split[0]);
+                    // Each line is name,code and the map is keyed by code. A line "France,FR" maps FR
+                    // to France, and a later line with the same code overwrites it.
+                    countryNames.put(split[1], split[0]);
+                }
             }
         }
     }
