@@ -87,6 +87,10 @@ public class DiscoverRequestLimitDialog extends BaseDialog {
         binding = DialogRequestLimitBinding.bind(view);
         binding.closeButton.setOnClickListener(v -> {
             NBSActionInstrumentation.onClickEventEnter(v);
+            if (ClickUtils.isFastClick()) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
             dismissWithCallback();
             NBSActionInstrumentation.onClickEventExit();
         });
