@@ -169,8 +169,8 @@ public class GiftChooseDialog extends BaseDialog {
 
   @Override
   protected boolean canDismiss() {
-    // `showCondition` must be set before this is queried, or this throws.
-    return showCondition.canDismiss();
+    // When `showCondition` is unset, the dialog may be dismissed.
+    return showCondition == null || showCondition.canDismiss();
   }
 
 }
