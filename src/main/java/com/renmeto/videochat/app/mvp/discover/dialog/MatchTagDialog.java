@@ -16,6 +16,7 @@ import com.renmeto.videochat.app.mvp.discover.adapter.MatchTagAdapter;
 import com.renmeto.videochat.app.util.ScreenUtils;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -42,7 +43,7 @@ public class MatchTagDialog extends BaseDialog {
 
     private MatchTagAdapter adapter;
 
-    private List<MatchTag> selectedTags;
+    private List<MatchTag> selectedTags = new ArrayList<>();
 
     private List<MatchTag> allTags;
 
@@ -105,7 +106,9 @@ public class MatchTagDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        player.pause();
+        if (player != null) {
+            player.pause();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
