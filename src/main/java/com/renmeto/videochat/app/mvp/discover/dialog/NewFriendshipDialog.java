@@ -25,8 +25,8 @@ public class NewFriendshipDialog extends BaseDialog {
 
     @Override
     protected boolean canDismiss() {
-        // Dismissal is allowed only when stateChecker.check() returns true.
-        return stateChecker.check();
+        // Dismissal is allowed when no stateChecker is set or stateChecker.check() returns true.
+        return stateChecker == null || stateChecker.check();
     }
 
     public void onConfirmClick() {
