@@ -85,11 +85,11 @@ class PCDiscountDialog : BaseManagedDialog() {
     }
 
     private fun onCloseClick(v: View) {
-        dismiss()
+        cancelAndDismiss()
     }
 
     private fun onBackgroundClick(v: View) {
-        dismiss()
+        cancelAndDismiss()
     }
 
     private fun startCountdown(duration: Long) {
