@@ -25,7 +25,9 @@ public class PrimeTrialDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // Playback is paused once the view exists and resumed in onDestroyView, so it stays
         // stopped while the dialog is shown.
-        player.pause();
+        if (player != null) {
+            player.pause();
+        }
     }
 
     @Override
@@ -35,7 +37,7 @@ public class PrimeTrialDialog extends BaseDialog {
 
     @Override
     protected boolean canDismiss() {
-        return stateChecker.check();
+        return stateChecker == null || stateChecker.check();
     }
 
     public void onTrialConfirmClick() {
@@ -59,7 +61,9 @@ public class PrimeTrialDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         // Playback is resumed before super tears the view down.
-        player.resume();
+        if (player != null) {
+            player.resume();
+        }
         super.onDestroyView();
     }
 
