@@ -110,7 +110,7 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
                 mMatchView.setVisibility(View.VISIBLE);
         }
         mDayView.setVisibility(showLongStreak ? View.VISIBLE : View.GONE);
-        dailyTask.getContinousDays();
+        mTaskDay.setText(String.valueOf(dailyTask.getContinousDays()));
     }
 
     /**
