@@ -19,7 +19,7 @@ public class TwopGuideDialog extends BaseDialog {
 
     @Override
     protected boolean canDismiss() {
-        return permissionChecker.isDismissAllowed();
+        return permissionChecker == null || permissionChecker.isDismissAllowed();
     }
 
     @Override
