@@ -22,7 +22,7 @@ public class UnlockPreferenceDialog extends BaseDialog {
 
     @Override
     protected boolean canDismiss() {
-        return permissionChecker.isDismissAllowed();
+        return permissionChecker == null || permissionChecker.isDismissAllowed();
     }
 
     public void onCancelClick() {
