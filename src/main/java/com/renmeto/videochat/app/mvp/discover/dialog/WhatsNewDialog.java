@@ -33,7 +33,7 @@ public class WhatsNewDialog extends BaseDialog {
 
     @Override
     protected boolean canDismiss() {
-        return permissionChecker.isDismissAllowed();
+        return permissionChecker == null || permissionChecker.isDismissAllowed();
     }
 
     public void onCloseClick(View v) {
