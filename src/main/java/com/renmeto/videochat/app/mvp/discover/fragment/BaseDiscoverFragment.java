@@ -17,6 +17,8 @@ public class BaseDiscoverFragment extends BaseFragment {
     public void hide() {
         if (isAdded() && !stateSaved) {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        } else if (isAdded()) {
+            return;
         }
         onCardDismissed();
     }
