@@ -93,7 +93,7 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
         logger.debug("onCreateView");
         View view = inflater.inflate(R.layout.frag_discover, container, false);
         ButterKnife.bind(this, view);
-        // The child must be added before showVideoPage(), which calls onViewDidAppear on it.
+        // The child must be added before showVideoPage(), which may call onViewDidAppear on it.
         replaceVideoFragment(discoverOnePFragment);
         showVideoPage();
         return view;
@@ -127,7 +127,9 @@ public class DiscoverFragment extends MainActivity.BaseFragment implements SpotL
         }
         mVoicePageView.setVisibility(View.GONE);
         mVideoPageView.setVisibility(View.VISIBLE);
-        discoverOnePFragment.onMainShown();
+        if (viewDidAppear) {
+            discoverOnePFragment.onMainShown();
+        }
         currentIndex = 0;
     }
 
