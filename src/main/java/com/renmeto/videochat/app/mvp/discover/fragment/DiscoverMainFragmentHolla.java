@@ -506,8 +506,8 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 			getHostFragment().setTabBarVisible(false);
             setChatInputVisibility(false, null);
 			viewManager.getBannedView().hide();
-			// Keep-screen-on is added here and in onMatchStartSuccess. It is cleared only in
-			// onMeLeave.
+			// Keep-screen-on is added here and in onMatchStartSuccess. It is cleared in onMeLeave,
+			// in reset and when match data fails to load.
 			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             presenter.startMatch(bStartNotAuto, "", false);
             ViewAnimationHelper.getInstance().showViews(0, 0, new View[]{mMatchExitView});
@@ -990,7 +990,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	@Override
 	public void onEnableSkipVideoChat(boolean canSkip) {
         LOG.debug("onEnableSkipVideoChat");
-		mMatchExitView.setVisibility(View.VISIBLE);
+		mMatchExitView.setVisibility(canSkip ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -1117,7 +1117,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	 */
 	private boolean sendChatMessage(boolean keepFocus) {
 		String message = mEditChatMessage.getText().toString();
-		if (TextUtils.isEmpty(message)) {
+		if (TextUtils.isEmpty(message.trim())) {
 			return false;
 		}
 		presenter.sendMessage(message);
@@ -1132,13 +1132,14 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	public void onReceiveNetworkChangeMessage(int networkType) {
         LOG.debug("onReceiveNetworkChangeMessage");
 		// A negative network type means no connection. The presenter is told about the outage
-		// here, but it is never told here that the network is available again.
+		// here, and also when the network is available again.
 		if(networkType < 0) {
 			noNetworkTipView.setVisibility(View.VISIBLE);
             presenter.setNetworkUnavailable(true);
             fullLayoutHit.setClickable(false);
 		} else {
 			noNetworkTipView.setVisibility(View.GONE);
+            presenter.setNetworkUnavailable(false);
             fullLayoutHit.setClickable(true);
 		}
 	}
@@ -1392,6 +1393,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	public void onGetMatchDataWithMatchFailed(OldUser oldUser) {
         LOG.debug("onGetMatchDataWithMatchFailed");
 		hideLoadingDialog();
+		getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		clearMatchState();
 		getHostFragment().setTabBarVisible(true);
         setChatInputVisibility(true, oldUser);
@@ -1412,6 +1414,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	public void onGetMatchDataFailed(OldUser oldUser) {
         LOG.debug("onGetMatchDataFailed");
 		hideLoadingDialog();
+		getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// The camera pauses immediately, before the delayed disappear callback, so the preview
 		// stops even if that callback is skipped.
 		clearMatchState();
@@ -1980,6 +1983,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
         getHostFragment().setVideoChatMode(false);
         getHostFragment().setTabBarVisible(true);
         viewManager.getMatchProcessView().reset();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mTouchableView.setVisibility(View.GONE);
         hideGenderTips();
     }
@@ -2007,6 +2011,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
 	private void playReaction(final LottieAnimationView animView) {
         animView.setVisibility(View.VISIBLE);
         animView.playAnimation();
+        animView.removeAllAnimatorListeners();
         animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
