@@ -65,7 +65,7 @@ public class PunishLoadingFragment extends BaseDiscoverFragment {
   public void onDestroyView() {
     // Removing pending posts before the view is destroyed stops the runnable from touching
     // released views.
-    handler.removeCallbacks(tipRunnable);
+    handler.removeCallbacksAndMessages(null);
     super.onDestroyView();
   }
 
