@@ -18,7 +18,9 @@ public class BlackScreenBanView implements DestroyableView {
     private CountDownTimer banTimer;
 
     public void hide() {
-        rootView.setVisibility(View.GONE);
+        if (rootView != null) {
+            rootView.setVisibility(View.GONE);
+        }
     }
 
     @Override
