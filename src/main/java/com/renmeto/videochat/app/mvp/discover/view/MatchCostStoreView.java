@@ -38,6 +38,10 @@ public class MatchCostStoreView implements DestroyableView {
 
   private DismissListener dismissListener;
 
+  public void setDismissListener(DismissListener listener) {
+    dismissListener = listener;
+  }
+
   public interface DismissListener {
     void onDismiss();
   }
