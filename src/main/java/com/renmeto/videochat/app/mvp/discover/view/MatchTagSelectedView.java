@@ -134,6 +134,9 @@ public class MatchTagSelectedView extends BaseSelectView {
   }
 
   public void onMatchTagContainerClicked(View view) {
+    if (selectedTags == null) {
+      return;
+    }
     refreshSelection(selectedTags);
   }
 
