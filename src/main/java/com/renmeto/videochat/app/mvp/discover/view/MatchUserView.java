@@ -79,6 +79,11 @@ public class MatchUserView implements DestroyableView {
   @Override
   public void destroy() {
     reset();
+    handler.removeCallbacksAndMessages(null);
+    if (lottieTask != null) {
+      lottieTask.cancel();
+      lottieTask = null;
+    }
     rootView = null;
     hideTipRunnable = null;
   }
@@ -307,7 +312,9 @@ public class MatchUserView implements DestroyableView {
           animView.playAnimation();
         });
 
-    // The listener is built on the first call and reused by every later one.
+    // A new listener is built on every call, replacing the one this view had.
+    animView.removeAllAnimatorListeners();
+    animatorListener = null;
     if (animatorListener == null) {
       animatorListener = new AnimatorListenerAdapter() {
         @Override
