@@ -327,9 +327,9 @@ public class MatchUserViewHolla implements DestroyableView {
         if (messagesAdapter == null || messagesAdapter.getItemCount() == 0) return;
 
         if (animation) {
-            ViewAnimationHelper.getInstance().showViews(0L, 0, mChatMessagesView);
+            mChatMessagesView.smoothScrollToPosition(0);
         } else {
-            ViewAnimationHelper.getInstance().hideViews(0L, 0, mChatMessagesView);
+            mChatMessagesView.scrollToPosition(0);
         }
     }
 
