@@ -81,6 +81,7 @@ public class StageOneView implements DestroyableView {
         if (ClickUtils.isFastClick()) {
             return;
         }
+        matchTriggered = false;
         PropertyValuesHolder animScaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.9f);
         PropertyValuesHolder animScaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.9f);
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(mStartBtn, animScaleX, animScaleY);
