@@ -118,6 +118,8 @@ public class ActivityDispatcher {
                   callback.onComplete(false);
                 }
               });
+        } else {
+          callback.onComplete(true);
         }
         break;
       case 1:
