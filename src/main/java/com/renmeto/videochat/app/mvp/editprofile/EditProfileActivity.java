@@ -732,19 +732,19 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
     @Override
     public void bindNameState(OldUser user, boolean readOnly, boolean isVip) {
         this.isVip = isVip;
-        // With readOnly true, the editable name field is shown filled with the first name. With
-        // readOnly false, the plain text view is shown instead, and the name row takes no clicks.
+        // With readOnly true, the plain text view is shown with the first name and the name row
+        // takes no clicks. With readOnly false, the editable name field is shown instead.
         isNameEditLocked = readOnly;
         mEditNameContent.setClickable(!readOnly);
         if (readOnly) {
+            mProfileName.setVisibility(View.GONE);
+            mProfileShowName.setText(user.getFirstName());
+            mProfileShowName.setVisibility(View.VISIBLE);
+        } else {
             mProfileName.setText(user.getFirstName());
             mProfileName.setVisibility(View.VISIBLE);
             mProfileShowName.setVisibility(View.GONE);
             mNameViolationView.setVisibility(View.GONE);
-        } else {
-            mProfileName.setVisibility(View.GONE);
-            mProfileShowName.setText(user.getFirstName());
-            mProfileShowName.setVisibility(View.VISIBLE);
         }
 
         if (isVip) {
@@ -781,7 +781,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
             = new PhotoGrids.PhotoGridView.PhotoGridCallback() {
         @Override
         public void onPhotoClick(int position) {
-            ActivityNavigator.openPhotoSelector(EditProfileActivity.this, position);
+            ActivityNavigator.openPhotoSelector(EditProfileActivity.this, 6);
+            selectingPhotos = true;
         }
 
         @Override
