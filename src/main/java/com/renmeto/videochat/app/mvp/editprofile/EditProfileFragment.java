@@ -249,6 +249,9 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     // The dialog is created once and keeps the photoFile it received here. A later reassignment of
     // photoFile does not reach it.
     if (pictureDialog == null) {
+      if (photoFile == null) {
+        photoFile = createTempImageFile();
+      }
       pictureDialog = new PictureSelectDialog();
       pictureDialog.setPhotoFile(photoFile);
     }
@@ -545,12 +548,13 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     LOGGER.debug("enter edit profile type:{}", editType);
 
     File directory = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-    // A failure here is ignored and leaves fallbackFile or photoFile null. Both files are created
-    // before any view exists.
+    // A failure here is logged and leaves fallbackFile or photoFile null; getPictureDialog tries
+    // photoFile again. Both files are created before any view exists.
     try {
       fallbackFile = File.createTempFile("destination", ".jpeg", directory);
       photoFile = File.createTempFile("destination", ".jpeg", directory);
     } catch (IOException e) {
+      LOGGER.warn("could not create temp image file", e);
     }
 
   }
