@@ -127,7 +127,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
         if (nameEditable) {
             focusNameEdit();
         } else {
-            ToastUtils.showCustomToast(R.layout.layout_toast_profile_name_empty);
+            ToastUtils.showStringShort(R.string.me_name_monthly);
             nameEdit.setVisibility(View.GONE);
             nameText.setVisibility(View.VISIBLE);
         }
@@ -504,7 +504,7 @@ public class EditProfileOmegleActivity extends BaseActivity implements EditProfi
 
         nameText.setVisibility(View.VISIBLE);
         nameText.setText(user.getFirstName());
-        ageText.setTextColor(ResourceUtils.getColor(R.color.white_normal));
+        ageText.setTextColor(ResourceUtils.getColor(R.color.gray_534d62));
 
         invalidNameText.setText(ResourceUtils.getString(R.string.me_name_monthly));
 
