@@ -125,11 +125,12 @@ public class EditProfileRenmetoActivity extends BaseTwoPInviteActivity {
     intent.putExtras(bundle);
     // Starting an activity from a context that is not an Activity requires FLAG_ACTIVITY_NEW_TASK.
     if (context instanceof Activity) {
+      context.startActivity(intent);
       ((Activity) context).overridePendingTransition(2130772011, 2130772015);
     } else {
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startActivity(intent);
     }
-    context.startActivity(intent);
   }
 
   private void replaceFragment(Fragment fragment) {
