@@ -71,6 +71,7 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
 
     public DragAblePhotoLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     private void initView() {
