@@ -54,7 +54,11 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
         if (adapter.getItemViewType(from) != 1 || adapter.getItemViewType(to) != 1) {
             return false;
         }
-        Collections.swap(adapter.getPhotos(), from, to);
+        if (from < to) {
+            Collections.rotate(adapter.getPhotos().subList(from, to + 1), -1);
+        } else {
+            Collections.rotate(adapter.getPhotos().subList(to, from + 1), 1);
+        }
         adapter.notifyItemMoved(from, to);
         moved = true;
         return true;
