@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app.mvp.follow.act
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -44,6 +45,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
      * Index of the tab shown first, 0 or 1. onCreate sets it before initView reads it.
      */
     private var selectedTabIndex = 0//tab选择
+    private var defaultLabelColors: ColorStateList? = null
     /**
      * The adapter hands out these exact instances, so the setMode calls in initView reach the
      * pages that are actually displayed.
@@ -79,6 +81,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
                 LayoutInflater.from(this).inflate(R.layout.item_tab_layout, binding.tabLayout, false)
                     as RelativeLayout
             val tvTitle = tabView.findViewById<TextView>(R.id.tv_label)
+            defaultLabelColors = tvTitle.textColors
             (tab.text as? String)?.let {
                 tvTitle.text = it
                 tvTitle.setTextSize(
@@ -109,6 +112,7 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
                     val labelView = customView?.findViewById<TextView>(R.id.tv_label)
                     labelView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     labelView?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    defaultLabelColors?.let { labelView?.setTextColor(it) }
                     customView?.findViewById<View>(R.id.v_indicator)
                         ?.let {
                             it.setVisibleOrGone(false)
