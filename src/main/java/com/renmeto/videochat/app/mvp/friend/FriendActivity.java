@@ -243,7 +243,7 @@ public class FriendActivity extends BaseTwoPInviteActivity implements FriendView
                 // On a first page the title shows only this page's size. For example, 12 friends
                 // give "(12)" after the label.
                 int count = loadMore ? friendAdapter.getItemCount() : 0;
-                if (!CollectionUtils.isEmpty(data)) {
+                if (!loadMore && !CollectionUtils.isEmpty(data)) {
                     count += data.size();
                 }
                 titleCount.setText(ResourceUtils.getString(R.string.friends) + "(" + count + ")");
