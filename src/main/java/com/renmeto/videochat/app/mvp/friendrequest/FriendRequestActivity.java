@@ -111,6 +111,7 @@ public class FriendRequestActivity extends BaseActivity implements FriendRequest
         // Disabled first so a second tap cannot start another slide from a mid-animation Y.
         // animateRestore re-enables it.
         mOthersBlock.setEnabled(false);
+        blockFlow=true;
        animateBlockedState(friendRequest);
     }
 
@@ -118,6 +119,7 @@ public class FriendRequestActivity extends BaseActivity implements FriendRequest
         // The same guard for the delete icon. animateRestore turns it back on with the normal
         // icon.
         mOthersDel.setEnabled(false);
+        blockFlow=false;
         mOthersDel.setImageResource(R.drawable.icon_is_friend_disable);
         mOtherMessage.setText(ResourceUtils.getString(R.string.string_cancel));
         mUnfriend.setVisibility(View.VISIBLE);
@@ -417,7 +419,7 @@ public class FriendRequestActivity extends BaseActivity implements FriendRequest
                         // Re-enabled only after both slides end, matching the guards set when the
                         // panel was opened.
                         mLeftTextView.setEnabled(true);
-                        mOthersBlock.setEnabled(true);
+                        mOthersBlock.setEnabled(!(pass && blockFlow));
                     }
                 });
 
