@@ -90,13 +90,21 @@ public class FriendRequestPresenter {
                 ApiClient2.getApiService().blockUser(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
-                        if (view != null && ResponseUtils.isSuccess(response)) {
+                        if (view == null) {
+                            return;
+                        }
+                        if (ResponseUtils.isSuccess(response)) {
                             view.onBlockSuccess();
+                        } else {
+                            view.onRequestFailed();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
+                        if (view != null) {
+                            view.onRequestFailed();
+                        }
                     }
                 });
             }
