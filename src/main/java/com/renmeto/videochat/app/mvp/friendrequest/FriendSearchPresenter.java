@@ -87,15 +87,17 @@ public class FriendSearchPresenter {
                 ApiClient2.getApiService().removeFriend(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
-                        if (activity != null) {
+                        if (activity != null && ResponseUtils.isSuccess(response)) {
                             activity.finish();
+                        } else if (view != null) {
+                            view.onRequestFailed();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
-                        if (activity != null) {
-                            activity.finish();
+                        if (view != null) {
+                            view.onRequestFailed();
                         }
                     }
                 });

@@ -20,6 +20,7 @@ import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ResourceUtils;
+import com.renmeto.videochat.app.util.ToastUtils;
 import com.renmeto.videochat.app.util.ViewAnimator;
 import g5.ImageLoader;
 import logging.core.util.LogUtil;
@@ -221,6 +222,13 @@ public class SearchByUserNameProfileActivity extends BaseActivity implements Fri
         super.onBackPressed();
         // super.onBackPressed finishes the activity first, then the exit animation is set.
         overridePendingTransition(R.anim.exit_stop_original_place, R.anim.exit_from_middle_to_bottom);
+    }
+
+    @Override
+    public void onRequestFailed() {
+        // Only the loading dialog shown by the right button is closed, and the failure is told.
+        loadingDialog.dismiss();
+        ToastUtils.showStringShort(R.string.error_fail_in_connection);
     }
 
     // 根据好友状态设置消息按钮
