@@ -179,6 +179,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity implements Fri
                 // In pending mode the right button only puts the layout back. Otherwise it shows
                 // the loading dialog and asks the presenter to delete the friend.
                 if (pending) {
+                    mRightTextView.setEnabled(false);
                     restoreProfileLayout();
                 } else {
                     loadingDialog.show();
@@ -276,6 +277,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity implements Fri
                 if (chatEnabled) {
                     presenter.startChat();
                 } else {
+                    mOtherMessage.setEnabled(false);
                     cancelUnfriend(friendSearch);
                 }
             }
@@ -411,6 +413,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity implements Fri
                         // Cleared only after the layout is back, so taps during the slide still
                         // get pending handling.
                         pending = false;
+                        mRightTextView.setEnabled(true);
                     }
                 });
     }
