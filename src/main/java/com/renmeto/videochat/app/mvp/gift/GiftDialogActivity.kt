@@ -131,7 +131,7 @@ class GiftDialogActivity : BaseTwoPInviteActivity() {
     override fun onStart() {
         NBSAppInstrumentation.activityStartBeginIns(this)
         super.onStart()
-        mPresenter.onStop()
+        mPresenter.onStart()
         NBSAppInstrumentation.activityStartEndIns()
     }
 
