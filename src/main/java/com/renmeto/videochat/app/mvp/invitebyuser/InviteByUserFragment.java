@@ -199,9 +199,15 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // presenter.onStart runs once per created view, not in the fragment's own onStart.
-        presenter.onStart();
         initRecyclerView();
+    }
+
+    @Override
+    public void onStart() {
+        // presenter.onStart runs in the fragment's own onStart, paired with onStop, as in
+        // InviteByUserActivity.
+        super.onStart();
+        presenter.onStart();
     }
 
     @Override
