@@ -215,6 +215,14 @@ public class LikeMeStoreActivity extends BaseActivity implements LikeMeStoreView
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showPaymentFailed() {
         if (mPaymentFailedBar == null) {
             mPaymentFailedBar = BaseBottomSnackBar.make((ViewGroup) findViewById(android.R.id.content));
