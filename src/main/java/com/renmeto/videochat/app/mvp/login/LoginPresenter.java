@@ -589,11 +589,9 @@ public class LoginPresenter implements Lifecycle2 {
   private String readLocalConfigText() {
     String s = "";
 
-    try {
-      InputStream inputStream = CCApplication
+    try (InputStream inputStream = CCApplication
           .getInstance().getResources().openRawResource(R.raw.config);
-
-      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
       StringBuilder sb = new StringBuilder();
 
       String line;
