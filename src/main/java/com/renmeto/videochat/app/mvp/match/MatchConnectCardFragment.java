@@ -94,6 +94,10 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (animator != null) {
+            animator.cancel();
+            animator.removeAllUpdateListeners();
+        }
         // Nulls every bound field, including mMatchTip, which the dots listener checks before
         // writing.
         unbinder.unbind();
