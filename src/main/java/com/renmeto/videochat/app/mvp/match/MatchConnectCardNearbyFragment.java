@@ -150,6 +150,10 @@ public class MatchConnectCardNearbyFragment extends BaseNearbyFragment {
         if (keyboardHelper != null) {
             keyboardHelper.release();
         }
+        if (animator != null) {
+            animator.cancel();
+            animator.removeAllUpdateListeners();
+        }
     }
 
     public void onKeepSwipingClicked() {
