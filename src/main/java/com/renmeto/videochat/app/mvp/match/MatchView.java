@@ -146,7 +146,7 @@ public class MatchView extends FrameLayout {
         float leftX = leftAvatar.getWidth() / 2.5f;
         float centerX = centerIcon.getWidth() / 2.5f;
         float arg = leftX - DensityUtils.dpToPx(10.0F);
-        float centerArg = leftX - DensityUtils.dpToPx(10.0F);
+        float centerArg = centerX - DensityUtils.dpToPx(10.0F);
         ObjectAnimator leftT = ObjectAnimator.ofFloat(leftAvatar, View.TRANSLATION_X, 0, -arg, -leftX);
         ObjectAnimator rightT = ObjectAnimator.ofFloat(rightAvatar, View.TRANSLATION_X, 0, arg, leftX);
         ObjectAnimator centerT = ObjectAnimator.ofFloat(centerIcon, View.TRANSLATION_X, 0, -centerArg, -centerX);
