@@ -101,12 +101,13 @@ public class MeActivity extends BaseActivity {
     Intent intent = new Intent(context, MeActivity.class);
     // Activity callers get the slide transition; other contexts need FLAG_ACTIVITY_NEW_TASK to
     // start an activity at all.
-    if (context instanceof Activity) {
-      ((Activity) context).overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
-    } else {
+    if (!(context instanceof Activity)) {
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     context.startActivity(intent);
+    if (context instanceof Activity) {
+      ((Activity) context).overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+    }
   }
 
   private void removeFragment(Fragment fragment) {
