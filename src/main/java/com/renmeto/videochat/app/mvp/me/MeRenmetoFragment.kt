@@ -122,7 +122,7 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
             EventTracker.logEventWithParamAgain(
                 "MY_FOLLOW_LIST_CLICK",
                 "follow_users",
-                mBinding.tvFollower.text.toString()
+                mBinding.tvFollowing.text.toString()
             )
         }
         mBinding.tvFollower.setDebouncedClickListener {
@@ -352,8 +352,8 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
         return mBinding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         AdsManager.removeAdsListener(menuChangeListener)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
