@@ -15,6 +15,10 @@ public class MyViewPagerAdapter extends PagerAdapter {
 
     private List<Object> views;
 
+    public MyViewPagerAdapter(List<Object> views) {
+        this.views = views;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
