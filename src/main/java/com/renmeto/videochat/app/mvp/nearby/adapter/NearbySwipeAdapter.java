@@ -507,10 +507,12 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 public void run() {
                     // stopAutoScroll nulls the handler, so ticks that arrive after stopping do
                     // nothing.
-                    if (handler == null) {
+                    Handler h = handler;
+                    Runnable task = PermissionViewHolder.this.refreshTask;
+                    if (h == null || task == null) {
                         return;
                     }
-                    handler.postDelayed(PermissionViewHolder.this.refreshTask, 4000);
+                    h.postDelayed(task, 4000);
                 }
             };
             refreshTimer.schedule(refreshTask, 4000, 4000);
