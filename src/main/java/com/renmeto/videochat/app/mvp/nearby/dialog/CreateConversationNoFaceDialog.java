@@ -18,6 +18,14 @@ public class CreateConversationNoFaceDialog extends BaseDialog {
     private NearbyAccessChecker checker;
     private ChoiceListener listener;
 
+    public void setAccessChecker(NearbyAccessChecker checker) {
+        this.checker = checker;
+    }
+
+    public void setListener(ChoiceListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * A null listener is allowed, and the dialog still closes.
      */
