@@ -832,7 +832,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         // nothing is sent.
         chatController.getMessagePanel().onSend();
         String content = mEditChatMessage.getText().toString();
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content.trim())) {
             return false;
         }
         presenter.sendTextMessage(content);
@@ -1334,6 +1334,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animationView.removeAnimatorListener(this);
                 animationView.cancelAnimation();
                 animationView.setVisibility(View.GONE);
             }
