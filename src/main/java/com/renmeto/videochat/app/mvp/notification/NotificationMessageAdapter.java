@@ -394,6 +394,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
                 // The initial label comes only from the message's stored completion flag.
                 binding.tvClaim.setText(messageInfo.getIsRewardComplete() ? ResourceUtils.getString(R.string.reward_complete)
                         : ResourceUtils.getString(R.string.claim_bottom));
+                binding.tvClaim.setEnabled(!messageInfo.getIsRewardComplete());
 
                 binding.tvClaim.setOnClickListener(new View.OnClickListener() {
                     @Override
