@@ -140,7 +140,7 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
      * Fixed at four pages. The list of four nulls sets getCount; getItem records each page it
      * hands out.
      */
-    private class PageAdapter extends n {
+    private class PageAdapter extends FragmentStatePagerAdapter {
         private List<BaseRegisterFragment> pageFragments = new ArrayList<>(Arrays.asList(null, null, null, null));
 
         public PageAdapter(FragmentManager fm) {
@@ -393,13 +393,17 @@ public class PageRegisterActivity extends BaseMvpActivity implements PageRegiste
             case 69:
                 try {
                     // The crop result comes from UCrop.getOutput and is turned into a File through
-                    // a java.net.URI before upload. Any exception is only logged.
+                    // a java.net.URI before upload. Any exception is logged, clears the uploading
+                    // state and shows the upload error.
                     Uri outputUri = UCrop.getOutput(data);
                     avatarFragment.setUploading(true);
                     isUploading = true;
                     presenter.uploadAvatar(new File(new URI(outputUri.toString())));
                 } catch (Exception e) {
                     LOGGER.warn("failed to upload image", e);
+                    isUploading = false;
+                    avatarFragment.setUploading(false);
+                    showUploadError();
                 }
                 break;
         }
