@@ -91,6 +91,7 @@ public class RegisterAvatarFragment extends BaseRegisterFragment {
         // The avatar stays clickable so the user can choose another picture.
         mAvatar.setClickable(true);
         avatarSelected = false;
+        mConfirmBtn.setBackgroundResource(R.drawable.shape_corner_4dp_gray_e2dedd_solid);
     }
 
     public void loadAvatar(String url) {
