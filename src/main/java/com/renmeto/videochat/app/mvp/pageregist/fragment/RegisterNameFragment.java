@@ -65,11 +65,11 @@ public class RegisterNameFragment extends BaseRegisterFragment {
     private void setNameInputFocus(boolean focus) {
         if (focus) {
             // focus name edit and input keyboard
-            mNameEdit.requestFocus();
             mNameEdit.setFocusable(true);
             // Focusability is turned back on here because the keyboard-hidden branch of
             // keyboardListener turns it off.
             mNameEdit.setFocusableInTouchMode(true);
+            mNameEdit.requestFocus();
             InputMethodManager imm =
                     (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(mNameEdit, InputMethodManager.SHOW_FORCED);
