@@ -74,8 +74,10 @@ class ProfileBackgroundVPAdapter(
         context = parent.context
         cacheDir = FileUtils.getCacheDir(CCApplication.getInstance()).absolutePath
 
-        playerViews = Array(3) {
-            CustomPlayerView(context).also { configurePlayer(it) }
+        if (!::playerViews.isInitialized) {
+            playerViews = Array(3) {
+                CustomPlayerView(context).also { configurePlayer(it) }
+            }
         }
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
