@@ -612,6 +612,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
             photoPager.layoutParams?.let { params ->
                 (params as? ConstraintLayout.LayoutParams)?.height = screenHeight
             }
+            photoPager.registerOnPageChangeCallback(pageChangeCallback)
 
             headerLayout.layoutParams?.let { params ->
                 (params as? ConstraintLayout.LayoutParams)?.topMargin = coverTopMargin
