@@ -108,7 +108,7 @@ import com.bumptech.glide.load.MultiTransformation;
                 // Exceptions thrown while starting the Glide request are swallowed so that binding
                 // of the row continues and the click listener is still set.
                 try {
-                    Glide.with(activity)
+                    Glide.with(binding.picImage)
                             .load(picture.getPicUrl())
                             .apply(picture.isLocked() ? lockedOptions : placeholderOptions)
                             .into(binding.picImage);
