@@ -291,7 +291,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
             logPrivateClick("gift")
         }
         binding.ivBackBtn.setDebouncedClickListener {
-            finish()
+            exitPage()
             logPrivateClick("back")
         }
         bottomBinding.ivChat.setDebouncedClickListener {
@@ -513,7 +513,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
     fun openPcPage() {
         val u = user ?: return
         // The entrance is "profile_story_unlock" only when the current page is at or past lockPos.
-        // The call price is fixed at 30 here.
+        // The call price is the user's private call fee.
         val entrance = if (lockPos != -1 && currentIndex >= lockPos) {
             "profile_story_unlock"
         } else {
@@ -521,7 +521,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
         }
         PcHelper
             .newBuilder(u)
-            .setPrice(30)
+            .setPrice(u.privateCallFee)
             .setStoreChannel(AppConstants.StoreChannel.private_pc)
             .setUgcMode(AppInformationHelper.getInstance().isUgcMode)
             .setPcSource("private_pc")
@@ -536,7 +536,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
     }
 
     fun unlockMedia(position: Int, mediaId: String) {
-        user ?: return
+        val targetUser = user ?: return
         val video = try {
             listVideo[position]
         } catch (ignored: Exception) {
@@ -563,7 +563,7 @@ class VideoPreviewActivity : BaseAgoraActivity(),
                                 .setStoreTip(StoreTip.common)
                                 .setIsFg(false)
                                 .setPcFee(price)
-                                .setTargetUid(uid)
+                                .setTargetUid(targetUser.uid)
                                 .setBackendStoreSource(AppConstants.StoreChannel.private_locked.tag)
                                 .setRechargeReason("pc")
                                 .build()
