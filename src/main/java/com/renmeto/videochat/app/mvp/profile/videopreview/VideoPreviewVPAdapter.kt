@@ -95,7 +95,7 @@ class VideoPreviewVPAdapter(
 		mContext = parent.context
 		// Pool of three shared players. A player is free while it has no parent, and bindItem only
 		// takes a free one, so at most three videos can be attached at once.
-		mArrHolder = Array(3) {
+		if (!::mArrHolder.isInitialized) mArrHolder = Array(3) {
 			CustomPlayerView(mContext).also { playerView ->
 				playerView.setResizeMode(3)
 				playerView.setHideController(true)
@@ -140,6 +140,15 @@ class VideoPreviewVPAdapter(
 					progressBar
 				)
 			} else {
+				// The player is attached hidden while downloading so no other item can take it.
+				visibility = View.INVISIBLE
+				videoLayout.removeAllViews()
+				videoLayout.addView(
+					this, FrameLayout.LayoutParams(
+						ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT
+					)
+				)
 				val downloadManager = DownloadManager.getInstance()
 				downloadManager.addTask(
 					item.url,
@@ -148,23 +157,39 @@ class VideoPreviewVPAdapter(
 					10,
 					object : DownloadListener2 {
 						override fun onSuccess(path: String) {
-							showPlayer(
-								videoLayout,
-								this@downloadAndPlay,
-								path,
-								progressView,
-								item,
-								progressBar
-							)
+							mContext.runOnUiThread {
+								// Skipped when the player was taken off this layout meanwhile.
+								if (this@downloadAndPlay.parent === videoLayout) {
+									showPlayer(
+										videoLayout,
+										this@downloadAndPlay,
+										path,
+										progressView,
+										item,
+										progressBar
+									)
+								}
+							}
 						}
 
 						override fun onTimeout(message: String) {
+							this@downloadAndPlay.dropPendingPlayer(videoLayout, progressBar)
 						}
 
 						override fun onFailed(message: String) {
+							this@downloadAndPlay.dropPendingPlayer(videoLayout, progressBar)
 						}
 					})
 				downloadManager.startTasks(item.url)
+			}
+		}
+	}
+
+	private fun CustomPlayerView.dropPendingPlayer(videoLayout: FrameLayout, progressBar: ProgressBar) {
+		mContext.runOnUiThread {
+			if (this@dropPendingPlayer.parent === videoLayout) {
+				videoLayout.removeView(this@dropPendingPlayer)
+				progressBar.setVisibleOrGone(false)
 			}
 		}
 	}
@@ -370,6 +395,7 @@ class VideoPreviewVPAdapter(
 	private fun animateProgress(view: View, duration: Long) {
 		progressAnimator.cancel()
 		progressAnimator.removeAllListeners()
+		progressAnimator.removeAllUpdateListeners()
 		progressAnimator.addUpdateListener {
 			val value = it.animatedValue as Float
 			val layoutParams = view.layoutParams
