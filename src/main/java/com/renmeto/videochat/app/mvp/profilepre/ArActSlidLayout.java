@@ -180,6 +180,13 @@ public class ArActSlidLayout extends FrameLayout {
                     scrollAway();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                lastDragY = -1;
+                dragging = false;
+                lastTouchY = 0;
+                lastTouchX = 0;
+                resetScroll();
+                break;
             default:
                 break;
         }
