@@ -326,6 +326,7 @@ public class RecentActivity extends BaseActivity implements RecentView {
         // matching.
         avatarAdapter.addData(addtionalCards);
         cardAdapter.addData(addtionalCards);
+        cards.addAll(addtionalCards);
     }
 
     private void showReportDialog(NearbyCardUser card) {
