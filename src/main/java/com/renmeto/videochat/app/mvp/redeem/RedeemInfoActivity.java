@@ -142,6 +142,9 @@ public class RedeemInfoActivity extends BaseActivity implements RedeemView {
         mTitleListener = null;
         mRedeemListener = null;
         mAdapter = null;
+        if (mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
