@@ -361,6 +361,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         presenter.onDestroy();
         // Nulled so that a late picker callback sees null and returns.
         presenter = null;
