@@ -300,7 +300,7 @@ class MatchFilterDialog : BaseDialog() {
                 allowedRegions = option.preferOption.likeRegionList
                 prohibitRegions = option.preferOption.disLikeRegionList
             } else {
-                tvAges.text = String.format("(%s~%s+)", minAge, maxAge)
+                tvAges.text = String.format("(%s~%s+)", minAge, 35)
             }
 
             // A failing setValues is printed and ignored, so the dialog still opens.
@@ -614,6 +614,7 @@ class MatchFilterDialog : BaseDialog() {
                     it.rowThird.setBackgroundResource(R.drawable.bg_match_confirm_selector)
                     maleRestrictOverlay.setVisibleOrGone(false)
                     femaleRestrictOverlay.setVisibleOrGone(false)
+                    mRegionAdapter?.notifyDataSetChanged()
                     tvLanguage?.setTextColor(ResourceUtils.getColor(R.color.global_text_color))
                     vipTitleTop?.setImageResource(R.drawable.svip_title_top_gift)
                     it.textLabel9.setTextColor(ResourceUtils.getColor(R.color.global_text_color))
@@ -746,6 +747,8 @@ class MatchFilterDialog : BaseDialog() {
                 if (AdsManager.getFreeMatchCount() > 0) {
                     binding?.textLabel3?.let { it.setVisibleOrGone(true) }
                     binding?.textLabel3?.text = ResourceUtils.getString(R.string.vip_screen_free_times, AdsManager.getFreeMatchCount())
+                } else {
+                    binding?.textLabel3?.let { it.setVisibleOrGone(false) }
                 }
             } else if (isVcp || isSvip) {
                 binding?.textLabel5?.let { it.setVisibleOrGone(false) }
