@@ -3,6 +3,8 @@ package com.renmeto.videochat.app.mvp.rvc.dialog
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.renmeto.videochat.app.data.AppConfigInformation
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.data.OnlineOption
@@ -71,6 +73,11 @@ class MatchFilterHelper private constructor() {
         }
         activity = fragmentActivity;
         if (fragmentActivity != null) {
+            fragmentActivity.lifecycle.addObserver(LifecycleEventObserver { source, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && activity === source) {
+                    activity = null
+                }
+            })
             val fragmentManager = fragmentActivity.supportFragmentManager;
             fetchUserAndShow(mVcpStatusInfo, fragmentManager, onSelect, onShowUnBanDialog);
         } else {
@@ -345,10 +352,11 @@ class MatchFilterHelper private constructor() {
     }
 
     /**
-     * The open dialog and the activity reference are kept.
+     * The open dialog is kept.
      */
     fun clear() {
         genderIndex = -1
+        activity = null
         user = null
         onlineOption = null
     }
