@@ -63,6 +63,7 @@ class MatchPaidGuideDialog : BaseDialog() {
     private fun fetchData() {
         RemoteConfigManager.getInstance().getEtpTopGirls(object : FetchCallback<List<Top100Girl>> {
             override fun onFetched(list: List<Top100Girl>?) {
+                if (!isAdded) return
                 // A null, empty or failed fetch dismisses the dialog, so girls is never empty when
                 // indexed below.
                 if (list.isNullOrEmpty()) {
@@ -182,7 +183,8 @@ class MatchPaidGuideDialog : BaseDialog() {
         }
         
         // Reset position and update image first, then schedule next switch
-        binding.secondImage.translationX = 0f
+        binding.secondCard.translationX = 0f
+        binding.secondCard.alpha = 1f
         activity?.let {
             Glide.with(it)
                 .load(girls[currentIndex].icon)
@@ -255,6 +257,8 @@ class MatchPaidGuideDialog : BaseDialog() {
             EventBus.getDefault().unregister(this)
         }
         // Drops any queued autoSwitchRunnable so no slide starts after dismissal.
+        slideEnabled = false
+        cancelSlideAnimation()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -270,7 +274,12 @@ class MatchPaidGuideDialog : BaseDialog() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseSuccess(giftSelection: GiftSelection?) {
-        binding.priceText.setText(giftSelection?.giftId.toString())
+        CurrentUserHelper.getInstance().get(object :UserCallbacks.UserCallback() {
+            override fun onUserLoaded(oldUser: OldUser) {
+                binding.priceText.setText(oldUser.money.toString())
+            }
+
+        })
     }
 
     companion object
