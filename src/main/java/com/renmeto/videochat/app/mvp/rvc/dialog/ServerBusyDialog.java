@@ -64,7 +64,9 @@ public class ServerBusyDialog extends BaseDialog {
 
         bindClickListeners();
 
-        matchPresenter.pause();
+        if (matchPresenter != null) {
+            matchPresenter.pause();
+        }
     }
 
     private void bindClickListeners() {
