@@ -66,11 +66,8 @@ class ProhibitedInMatchingDialog : BaseDialog() {
     }
 
     private fun onStartClicked() {
-        // The dialog dismisses and invokes the callback only when a callback is set. Otherwise the
-        // tap does nothing.
-        onStartCallback?.let {
-            dismissSafely()
-            it.invoke()
-        }
+        // The dialog always dismisses, and invokes the callback when one is set.
+        dismissSafely()
+        onStartCallback?.invoke()
     }
 }
