@@ -980,10 +980,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onAutoAcceptFailed() {
         ToastUtils.showLongToast(2131951924);
-        hideLoading();
         if (dialogFactory == null) {
             return;
         }
+        hideLoading();
         dialogFactory.getAutoAcceptGuideDialog().dismiss();
     }
 
@@ -2221,10 +2221,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onAutoAcceptCancelled() {
-        hideLoading();
         if (dialogFactory == null) {
             return;
         }
+        hideLoading();
         dialogFactory.getAutoAcceptGuideDialog().dismiss();
     }
 
@@ -2409,13 +2409,16 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         logger.debug("onViewCreated");
         WindowInsetsHelper.applyToFragment(this, new WindowInsetsHelper.InsetsConfig().withPaddingView(binding.statusBarView));
-        getAgoraActivity().updateListener(filterListener, true);
         uiHandler = new Handler();
         // The dialog manager and view helper are created here from the presenter, so setPresenter
         // must have run before the view is created.
         dialogFactory = new DialogManager(presenter, this, getDiscoverFragment());
         viewHelper = new MatchViewHelper(presenter, this, getDiscoverFragment());
+        if (filterListener != null) {
+            getAgoraActivity().updateListener(filterListener, false);
+        }
         filterListener = new ActivityCallbackAdapter(this);
+        getAgoraActivity().updateListener(filterListener, true);
         binding.frameThird.setClickable(false);
         registerFilterCallbacks();
         binding.ratioLayoutFirst.setOnClickListener(v -> {

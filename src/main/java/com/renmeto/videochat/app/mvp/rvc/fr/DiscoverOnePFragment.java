@@ -311,7 +311,9 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
     }
 
     public void onPageChanged() {
-        if (mMainFragment != null) {
+        // Forwarded only while the child page is visible, as in onMainShown; a child whose view is
+        // still to come starts matching itself once the activity's ready callback reaches it.
+        if (mMainFragment != null && mMainFragment.isVisible()) {
             mMainFragment.matchStart(true);
         }
     }
