@@ -35,7 +35,6 @@ class KycAlertAction implements Function0<Unit> {
         AnalyticsHub.create("KYC_ALERT_SHOW").addParam("show_scene", "match").
                         addParam("show_times", showTimes).
                         addParam("user_desicion", "confirm")
-                .addParam("user_desicion", "cancel")
                 .addParam("enough", String.valueOf(this.enough))
                 .report();
         TdRiskHelper.INSTANCE.startLiveness(
