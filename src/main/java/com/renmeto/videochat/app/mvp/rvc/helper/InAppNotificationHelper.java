@@ -256,15 +256,15 @@ public class InAppNotificationHelper {
       content.setText(pendingMessage.getBody());
     }
 
+    final CombinedConversationWrapper shownWrapper = conversationWrapper;
     root.setOnClickListener(
         v -> {
-          // The wrapper and host are read when the card is tapped, not when it is shown. A later
-          // message or clearInAppMessage therefore decides which chat opens, or whether one opens
-          // at all.
-          if (conversationWrapper != null && !ActivityNavigator.isActivityInvalid(hostActivity)) {
+          // The wrapper is the one captured when the card was shown; the host is read when the
+          // card is tapped.
+          if (shownWrapper != null && !ActivityNavigator.isActivityInvalid(hostActivity)) {
           // The source tag separates room-update cards from chat-message cards.
           String fromSource = isOnSite ? "on_site_push" : "msg_pop";
-            ActivityNavigator.openChatWithFrom(hostActivity, conversationWrapper, fromSource);
+            ActivityNavigator.openChatWithFrom(hostActivity, shownWrapper, fromSource);
             if (hostActivity instanceof VideoCallActivity) {
               hostActivity.finish();
             }
@@ -325,6 +325,7 @@ public class InAppNotificationHelper {
             @Override
             public void onError(String reason) {
               logger.debug("checkMessageNotification:reason :{}", reason);
+              fetching = false;
             }
           });
     } else {
