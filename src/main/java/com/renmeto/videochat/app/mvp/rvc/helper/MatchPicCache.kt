@@ -111,6 +111,7 @@ object MatchPicCache {
             call: Call<HttpResponse<MatchPicResponse>>,
             response: Response<HttpResponse<MatchPicResponse>>
         ) {
+            loading = false
             pictures.clear()
             if (ResponseUtils.isSuccessful(response)) {
                 picResponse = response.body()!!.data
@@ -139,6 +140,7 @@ object MatchPicCache {
         // A network failure falls back to built-in icons only and still notifies listeners.
         override fun onFailure(call: Call<HttpResponse<MatchPicResponse>>, t: Throwable) {
             loading = false
+            pictures.clear()
             pictures.addAll(boyIcons)
             pictures.addAll(girlIcons)
             pictures.shuffle()
