@@ -86,7 +86,7 @@ public class MatchStageHelper {
       return false;
     }
 
-    ListIterator<Integer> last = stageHistory.listIterator();
+    ListIterator<Integer> last = stageHistory.listIterator(stageHistory.size());
     if (last != null) {
       int index = 0;
       while (last.hasPrevious()) {
