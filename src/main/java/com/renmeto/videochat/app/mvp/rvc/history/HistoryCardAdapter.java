@@ -68,7 +68,7 @@ public class HistoryCardAdapter extends BaseRVAdapter<MatchHistory, HistoryCardA
             // Glide.with throws for a destroyed activity. The catch lets the rest of the row still
             // bind.
             try {
-                Glide.with(activity).load(item.getAvatar()).apply(requestOptions).into((ImageView) binding.e);
+                Glide.with(binding.getRoot()).load(item.getAvatar()).apply(requestOptions).into((ImageView) binding.e);
             } catch (Exception e) {
 
             }
