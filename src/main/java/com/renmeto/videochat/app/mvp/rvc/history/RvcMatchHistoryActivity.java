@@ -350,7 +350,10 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
 
   @Override
   public void onReportClick(MatchHistory matchHistoryResponse) {
-    // Requires a user on the entry, because its manageAppId is read without a check.
+    // A report needs a user on the entry, because its manageAppId comes from that user.
+    if (matchHistoryResponse.getUser() == null) {
+      return;
+    }
     showReportDialog(matchHistoryResponse.getUid(), matchHistoryResponse.getUser().getManageAppId());
   }
 
@@ -371,7 +374,7 @@ public class RvcMatchHistoryActivity extends BaseTwoPInviteActivity implements M
         historyCardAdapter.notifyDataSetChanged();
         mViewPager.setCurrentItem(currentItem - 1);
       } else {
-        historyCardAdapter.notifyItemRangeRemoved(currentItem, historyCardAdapter.getItemCount());
+        historyCardAdapter.notifyItemRemoved(currentItem);
       }
       // The empty layout appears once the last card has been removed.
       if (historyCardAdapter.getItemCount() == 0) {
