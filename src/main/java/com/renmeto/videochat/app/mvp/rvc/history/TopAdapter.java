@@ -78,9 +78,12 @@ public class TopAdapter extends BaseRVAdapter<MatchHistory, TopAdapter.EmptyHold
 
     @Override
     protected EmptyHolder createHolder(ViewGroup parent, int viewType) {
+        if (activity == null && parent.getContext() instanceof Activity) {
+            activity = (Activity) parent.getContext();
+        }
         if (viewType == 1) {
             // Spacer holders bind nothing and ignore the selected state.
-            EmptyHolder emptyHolder = new EmptyHolder(new FixedView(activity));
+            EmptyHolder emptyHolder = new EmptyHolder(new FixedView(parent.getContext()));
             return emptyHolder;
         }
         HistoryItemTopBinding binding = HistoryItemTopBinding.c(LayoutInflater.from(parent.getContext()), parent, false);
