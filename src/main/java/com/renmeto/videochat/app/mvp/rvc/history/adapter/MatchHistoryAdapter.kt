@@ -93,6 +93,17 @@ class MatchHistoryAdapter(mFragment: Fragment, mListener: MatchHistoryListener) 
                 }
             }
 
+            if (history.user == null) {
+                binding.ivAvatar.setImageResource(R.drawable.community_pics_default_m)
+                binding.tvName.text = null
+                binding.tvNation.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                binding.tvNation.text = null
+                binding.ivOnline.setVisibleOrGone(false)
+                binding.flAvatar.setOnClickListener(null)
+                binding.root.setOnClickListener(null)
+                binding.ivReport.setOnClickListener(null)
+            }
+
             // Both branches set the mask because holders are reused. It shows only for invisible
             // users while a top activity with a window exists.
             if (history.isInvisible && CCApplication.getInstance().getTopActivity() != null && CCApplication.getInstance().getTopActivity()?.window != null) {
