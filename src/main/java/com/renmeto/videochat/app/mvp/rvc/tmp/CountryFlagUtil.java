@@ -47,10 +47,14 @@ public class CountryFlagUtil {
         }
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
-        String line;
-        while ((line = reader.readLine()) != null) {
-            String[] parts = line.split(",");
-            countryCodeMap.put(parts[1], parts[0]);
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] parts = line.split(",");
+                countryCodeMap.put(parts[1], parts[0]);
+            }
+        } finally {
+            reader.close();
         }
     }
 
@@ -76,6 +80,7 @@ public class CountryFlagUtil {
         CountryListCallback mCallback;
 
         public GetCountryListTask(CountryListCallback callback) {
+            mCallback = callback;
         }
 
         @Override
@@ -91,8 +96,11 @@ public class CountryFlagUtil {
 
         @Override
         protected void onPostExecute(Void result) {
-            // 加载结果未作处理
+            // 加载完成后通知回调
             countryCodeMap.isEmpty();
+            if (mCallback != null) {
+                mCallback.onCountryListReady();
+            }
         }
     }
 
