@@ -179,6 +179,7 @@ class AvatarRippleView @JvmOverloads constructor(
         }
         // Reposts itself, so a 600 ms ripple plays every 2000 ms until cancelAll removes the
         // callback.
+        removeCallbacks(rippleRunnable)
         postDelayed(rippleRunnable, rippleIntervalMs.toLong())
     }
 
@@ -207,15 +208,18 @@ class AvatarRippleView @JvmOverloads constructor(
                     alpha = 1f - it.animatedFraction
                 }
                 addListener(object : AnimatorListenerAdapter() {
+                    private var cancelled = false
+
                     override fun onAnimationCancel(animation: Animator) {
                         super.onAnimationCancel(animation)
+                        cancelled = true
                         cancelAll()
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         cancelAll()
-                        dismissCallback?.invoke(callbackArg)
+                        if (!cancelled) dismissCallback?.invoke(callbackArg)
                     }
                 })
                 start()
@@ -371,6 +375,7 @@ class AvatarRippleView @JvmOverloads constructor(
         startAnimations()
 
         // Dismissal is scheduled 10 to 15 seconds after the show; the upper bound is exclusive.
+        removeCallbacks(fadeOutRunnable)
         postDelayed(fadeOutRunnable, random.nextLong(10 * 1000L, 15 * 1000L))
     }
 
