@@ -91,6 +91,7 @@ public class FreeMatchView extends BaseVideoCallView {
         }
     };
     private AdsFreeMatchGuide2Dialog guideDialog = null;
+    private CharSequence defaultFreeMatchTip;
     private AdsManager.AdsListener rewardCallback = new RewardCallback(this);
 
     public FreeMatchView(View rootView, Activity activity) {
@@ -100,6 +101,7 @@ public class FreeMatchView extends BaseVideoCallView {
         handler = new Handler();
         random = new Random();
         stubBinding = StubDiscoverMatchProcessBinding.bind(rootView);
+        defaultFreeMatchTip = stubBinding.freeMatchTip.getText();
         // 控制边距
         WindowInsetsHelper.applyInsets(activity, stubBinding.topPanel);
         // 底部提示文本
@@ -147,6 +149,8 @@ public class FreeMatchView extends BaseVideoCallView {
             LayoutAnimator.getInstance().showViewsSlideDown(stubBinding.freeMatchTip);
             if (AdsManager.INSTANCE.getFreeMatchCount() > 0) {
                 stubBinding.freeMatchTip.setText(ResourceUtils.getString(R.string.ads_tip_free_match));
+            } else {
+                stubBinding.freeMatchTip.setText(defaultFreeMatchTip);
             }
         } else {
             stubBinding.freeMatchTip.setVisibility(View.GONE);
