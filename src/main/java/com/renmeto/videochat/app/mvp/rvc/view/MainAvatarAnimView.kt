@@ -114,6 +114,11 @@ class MainAvatarAnimView(
                     /*width = */DensityUtils.dpToPx(30f),
                     /*height = */DensityUtils.dpToPx(30f)
                 ) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        logger.debug("morgan 第${rectIndex}个区域头像加载失败")
+                        onRippleFinished(rectIndex, rectIndex)
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {
                         logger.debug("morgan 第${rectIndex}个区域头像加载失败")
                     }
@@ -231,7 +236,7 @@ class MainAvatarAnimView(
         logger.debug("morgan 首页动画销毁")
         stop()
         rippleViews.forEach { it?.release() }
-        rippleViews.clear()
+        rippleViews.fill(null)
         container.removeAllViews()
     }
 
