@@ -123,8 +123,7 @@ public class MatchProcessView extends ViewComponent {
     };
 
     /**
-     * Registered in the constructor and removed in hide(). Nothing here registers it again,
-     * including bindConfig.
+     * Registered in the constructor and removed in hide(). bindConfig registers it again.
      */
     private MatchStageListener stageListener = new MatchStageListener() {
         @Override
@@ -521,6 +520,8 @@ public class MatchProcessView extends ViewComponent {
      */
     public void bindConfig(AppConfigInformation config, OnlineOption option) {
         configInfo = config;
+        MatchAvatarManager.INSTANCE.removeListener(stageListener);
+        MatchAvatarManager.INSTANCE.addListener(stageListener);
         mBackgroundView.setVisibility(View.VISIBLE);
         showSearch();
         hideResult();
