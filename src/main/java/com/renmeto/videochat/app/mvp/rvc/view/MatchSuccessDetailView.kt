@@ -179,6 +179,7 @@ class MatchSuccessDetailView : FrameLayout {
     }
 
     fun startTimer() {
+        countDownTimer?.cancel()
         countDownTimer = null
         resetAnimations()
         // Passed straight to CountDownTimer, so this is in milliseconds.
