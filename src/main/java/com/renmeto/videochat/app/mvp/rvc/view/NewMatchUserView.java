@@ -338,6 +338,7 @@ public class NewMatchUserView extends BaseMatchView {
         // the timer.
         if (newState == LockState.normal) {
             // 首次锁定窗口，无倒计时
+            cancelCountdown();
             lockModelBinding.tvLockTitle.setText(ResourceUtils.getString(R.string.match_table_lock_first_line));
             lockModelBinding.tvLockConnect.setText(ResourceUtils.getString(R.string.match_lock_connect));
             lockModelBinding.getRoot().setVisibility(View.VISIBLE);
@@ -417,7 +418,7 @@ public class NewMatchUserView extends BaseMatchView {
                 countdownMillis = millisUntilFinished;
                 // Rounded up so the title never shows 0 while time is left. For example, 4300 ms
                 // shows 5 and 999 ms shows 1.
-                long secondsLeft = millisUntilFinished / 1000 + 1;
+                long secondsLeft = (millisUntilFinished + 999) / 1000;
                 lockModelBinding.tvLockTitle.setText(ResourceUtils.getString(R.string.match_table_lock_first_line1, secondsLeft));
             }
 
@@ -480,7 +481,7 @@ public class NewMatchUserView extends BaseMatchView {
         lockModelBinding.tvLockConnect.setOnClickListener(this::onBlurredPopupClick);
         applyLockState(state);
         AnalyticsHub.create("MATCH_BLURRED_POPUP_SHOW").put("type",
-                "first").send();
+                state == LockState.countdown ? "second" : "first").send();
     }
 
     private void exitLockModel() {
@@ -539,7 +540,6 @@ public class NewMatchUserView extends BaseMatchView {
     }
 
     public void sendTextMessage(String text) {
-        AnalyticsTracker2.getInstance().logEvent("MATCH_TEXT_MSG_SENT");
         AnalyticsTracker2.getInstance().logEvent("MATCH_TEXT_MSG_SENT");
         messagesAdapter.addMessage(new MessageBean(currentUser.getMiniAvatar(),
                 text, null, true));
@@ -621,6 +621,9 @@ public class NewMatchUserView extends BaseMatchView {
     public void setPendingLike() {
         if (otherUser == null) return;
         likePending = true;
+        if (fakeMatchTask != null) {
+            return;
+        }
         notifyMutualMatched(false);
     }
 
@@ -694,6 +697,8 @@ public class NewMatchUserView extends BaseMatchView {
         ViewKt.setVisible(mExitDuration, false);
         // This leaves any lock, resets the countdown window and tells the listener the lock is
         // off.
+        applyLockState(LockState.none);
+        countdownMillis = matchSeconds * 1000L;
         exitLockModel();
         if (popupBinding != null) {
             popupBinding.release();
