@@ -132,6 +132,7 @@ public class PcIncomingCallView extends BaseVideoCallView {
     }
 
     public void accept() {
+        handler.removeCallbacks(autoRejectTask);
         if (listener != null) {
             listener.onAccept(conversation, sessionId, roomId, source);
         }
@@ -141,6 +142,7 @@ public class PcIncomingCallView extends BaseVideoCallView {
     }
 
     public void reject() {
+        handler.removeCallbacks(autoRejectTask);
         if (listener != null) {
             listener.onReject(conversation, sessionId, roomId);
         }
