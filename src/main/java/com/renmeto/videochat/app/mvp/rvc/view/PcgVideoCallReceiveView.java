@@ -73,7 +73,6 @@ public class PcgVideoCallReceiveView extends ViewComponent {
         map.put("room_id", roomId);
         map.put("with_dwh_app_id", String.valueOf(relationUser.getManageAppId()));
         AnalyticsTracker2.getInstance().logEvent("VIDEO_CHAT_RECEIVED_CLICK", map);
-        AnalyticsTracker2.getInstance().logEvent("VIDEO_CHAT_RECEIVED_CLICK", map);
     }
 
     @Override
