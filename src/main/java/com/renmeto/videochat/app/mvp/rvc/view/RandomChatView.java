@@ -930,8 +930,7 @@ public class RandomChatView extends BaseVideoCallView {
             messagesAdapter.addMessage(message);
 
             try {
-                matchBinding.rvMessages.scrollToPosition(
-                    messagesAdapter.getItemCount());
+                matchBinding.rvMessages.scrollToPosition(0);
             } catch (Exception ignore) {
 
             }
