@@ -25,7 +25,7 @@ class RewardCallback extends AdsManager.AdsListenerAdapter {
     public void onAdDisplayed(long remains, int freeMatchCount) {
         super.onAdDisplayed(remains, freeMatchCount);
         // Only when remains is at most 10 * 1000 (8000 qualifies, 12000 does not) is the same tag
-        // as startRewardTimeout passed on and the reward dialog built. Both of its actions
+        // as startRewardTimeout passed on and the reward dialog shown. Both of its actions
         // continue matching through onRewardTimeout.
         if (remains <= 10 * 1000) {
             ThreadExecutor.cancelByTag("free_match_reward_timeout");
@@ -41,6 +41,7 @@ class RewardCallback extends AdsManager.AdsListenerAdapter {
                     freeMatchView.listener.onRewardTimeout();
                     return null;
                 });
+                dialog.showOnce(((FragmentActivity) activity).getSupportFragmentManager(), true);
             }
         }
     }
