@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Turns a list load into a single-item answer; if the id is still absent after loading,
- * itemCallback is never called.
+ * itemCallback receives an error.
  */
 class GiftFetchObserver implements GiftManager.GiftListObserver {
 
@@ -21,6 +21,8 @@ class GiftFetchObserver implements GiftManager.GiftListObserver {
     if (callback.manager.giftMap!= null && callback.manager.giftMap.containsKey(callback.giftId)) {
       callback.itemCallback
           .onGiftReady(callback.manager.checkGiftCoupon(callback.manager.giftMap.get(callback.giftId)), callback.key);
+    } else {
+      callback.itemCallback.onError("");
     }
   }
 
