@@ -131,6 +131,7 @@ public enum GiftManager {
     if (cacheVersion == 0) {
       firstLoad = true;
       GiftDownloader.INSTANCE.loadForCurrentUser(allGifts);
+      SharedPrefUtils.getInstance().putLong("GIFT_CACHE_VERSION", version);
     } else {
       // Preloads only when the server version is 0 or differs from the stored one, then stores it
       // so the same version is skipped next time.
@@ -271,13 +272,13 @@ public enum GiftManager {
       int id = giftIds.get(i);
       Gift gift = allGiftMap.get(id);
       // Ids missing from the gift file are skipped.
-      if (gift == null) {
+      if (gift == null && (i < totalGiftSize - 1 || pages == null)) {
         continue;
       }
       if (pages == null) {
         pages = new ArrayList<>();
       }
-      if (pages.size() < 8) {
+      if (gift != null && pages.size() < 8) {
         // Cloned so ticket discount fields never change the shared giftMap entry.
         Gift tmp = gift.clone();
         GiftTicket ticket = BackpackTicketManager.INSTANCE.findGiftById(tmp.getId());
@@ -309,9 +310,8 @@ public enum GiftManager {
    * null.
    */
   private List<Gift> readGiftFile(File file) {
-    try {
-      BufferedReader br = new BufferedReader(
-          new FileReader(file));
+    try (BufferedReader br = new BufferedReader(
+        new FileReader(file))) {
       String temp;
       StringBuilder giftStr = new StringBuilder();
       while ((temp = br.readLine()) != null) {
@@ -547,12 +547,11 @@ public enum GiftManager {
   }
 
   /**
-   * displayGiftIds is null afterwards, so loadData must run before onDestroy is called again. The
-   * gift maps and cacheFile are kept.
+   * displayGiftIds is null afterwards; the config's own id list is left as it is. The gift maps
+   * and cacheFile are kept.
    */
   public void onDestroy() {
     giftListReady = false;
-    displayGiftIds.clear();
     displayGiftIds = null;
     removeAllObserver();
   }
