@@ -127,6 +127,7 @@ object Mp4Cache {
                 // A non-HTTP connection returns without calling either callback.
                 val connection = url.openConnection() as? HttpURLConnection ?: return
                 connection.connectTimeout = 20000
+                connection.readTimeout = 20000
                 connection.requestMethod = "GET"
                 connection.connect()
                 connection.inputStream.use { input ->
