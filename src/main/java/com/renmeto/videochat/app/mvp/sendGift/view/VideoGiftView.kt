@@ -141,7 +141,7 @@ class VideoGiftView @JvmOverloads constructor(
                 if (!cacheFile.exists()) {
                     cacheFile.createNewFile()
                 }
-                cacheFile.outputStream().write(bytes)
+                cacheFile.outputStream().use { it.write(bytes) }
                 // doCatch runs on the download thread, because the complete callback is called
                 // from the executor. Playback is therefore posted to the main thread.
                 ThreadExecutor.runOnMainThread {
