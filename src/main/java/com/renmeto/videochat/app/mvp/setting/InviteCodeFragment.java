@@ -69,9 +69,11 @@ public class InviteCodeFragment extends SlideLeftFragment implements View.OnTouc
     mEtInviteCode.requestFocus();
     // The keyboard is requested after 200 ms because showSoftInput has no effect until the field
     // is attached and focused. The task runs on the Timer's own thread.
-    new Timer().schedule(new TimerTask() {
+    final Timer timer = new Timer();
+    timer.schedule(new TimerTask() {
       @Override
       public void run() {
+        timer.cancel();
         InputMethodManager inputMethodManager = (InputMethodManager) mEtInviteCode.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(mEtInviteCode, 0);
       }
