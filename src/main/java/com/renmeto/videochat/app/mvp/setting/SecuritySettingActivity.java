@@ -36,8 +36,10 @@ public class SecuritySettingActivity extends BaseTwoPInviteActivity {
         }
         Intent intent = new Intent(context, SecuritySettingActivity.class);
         if (context instanceof Activity) {
+            context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.act_bottom_in,
                     2130772014);
+            return;
         } else {
             // Android throws at startActivity when a non-Activity context, such as the application
             // or a service, starts an activity without a new task.
