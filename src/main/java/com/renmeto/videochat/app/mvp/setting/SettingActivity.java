@@ -53,12 +53,13 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingVi
         }
         Intent intent = new Intent(context, SettingActivity.class);
         if (context instanceof Activity) {
+            context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.act_bottom_in,
                     R.anim.act_partial_slide_out);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
-        context.startActivity(intent);
     }
 
     @Override public boolean dispatchTouchEvent(MotionEvent event) {
