@@ -52,6 +52,8 @@ public class SettingFragment extends SlideLeftFragment implements SettingView {
 
     private SettingPresenter2 settingPresenter;
 
+    private boolean presenterStopped;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,13 +159,24 @@ public class SettingFragment extends SlideLeftFragment implements SettingView {
     public void onStop() {
         // The presenter stops before super.onStop, the reverse of its start in onViewCreated.
         settingPresenter.onStop();
+        presenterStopped = true;
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (presenterStopped) {
+            presenterStopped = false;
+            settingPresenter.onStart();
+        }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Started only once the view exists, and stopped in onStop.
+        // Started once the view exists, stopped in onStop and started again in onStart.
+        presenterStopped = false;
         settingPresenter.onStart();
     }
 }
