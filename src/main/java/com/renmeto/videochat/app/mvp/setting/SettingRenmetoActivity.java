@@ -51,10 +51,10 @@ public class SettingRenmetoActivity extends BaseActivity implements AboutView {
         if (context == null) return;
         Intent intent = new Intent(context, SettingRenmetoActivity.class);
         // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK. From
-        // an activity, the slide-in transition is set instead.
+        // an activity, the slide-in transition is set after the start.
         if (!(context instanceof Activity)) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        else ((Activity) context).overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         context.startActivity(intent);
+        if (context instanceof Activity) ((Activity) context).overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
     @Override
