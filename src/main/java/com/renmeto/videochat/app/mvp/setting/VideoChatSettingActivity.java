@@ -45,13 +45,14 @@ public class VideoChatSettingActivity extends BaseTwoPInviteActivity {
             return;
         }
         Intent intent = new Intent(context, VideoChatSettingActivity.class);
-        if (context instanceof Activity) {
-            ((Activity) context).overridePendingTransition(R.anim.act_bottom_in,
-                    R.anim.act_partial_slide_out);
-        } else {
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.act_bottom_in,
+                    R.anim.act_partial_slide_out);
+        }
     }
 
     @Override public boolean dispatchTouchEvent(MotionEvent event) {
@@ -105,7 +106,7 @@ public class VideoChatSettingActivity extends BaseTwoPInviteActivity {
         loadBlurSetting();
 
         // This copy feeds setAutoAccept. Until it arrives, or if the fetch fails, configInfo is
-        // null and auto-accept changes are dropped.
+        // null and auto-accept changes are undone on the switch.
         AppInformationHelper.getInstance().getAppConfigInformation(new FetchCallback<AppConfigInformation>() {
             @Override public void onFetched(AppConfigInformation information) {
                 configInfo = information;
@@ -156,6 +157,7 @@ public class VideoChatSettingActivity extends BaseTwoPInviteActivity {
     public void setAutoAccept(boolean isChecked) {
         AppConfigInformation configInfo = this.configInfo;
         if (configInfo == null) {
+            binding.autoAcceptSwitch.setCheckedNoEvent(!isChecked);
             return;
         }
         AutoAcceptHelper.INSTANCE.setAutoAccept2(isChecked, configInfo, new ResultCallback<AppConfigInformation>() {
@@ -166,7 +168,7 @@ public class VideoChatSettingActivity extends BaseTwoPInviteActivity {
             }
 
             @Override public void onError(String errMsg) {
-
+                binding.autoAcceptSwitch.setCheckedNoEvent(!isChecked);
             }
         });
     }
