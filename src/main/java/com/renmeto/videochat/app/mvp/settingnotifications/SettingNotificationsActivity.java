@@ -118,10 +118,10 @@ public class SettingNotificationsActivity extends BaseMvpActivity implements Set
         mSbNormalChatSetting.setEnabled(false);
         mSbRewardsReminderSetting.setEnabled(false);
 
-        mSbNewMatchesSetting.setChecked(false);
-        mSbGreetingsSetting.setChecked(false);
-        mSbNormalChatSetting.setChecked(false);
-        mSbRewardsReminderSetting.setChecked(false);
+        mSbNewMatchesSetting.setCheckedNoEvent(false);
+        mSbGreetingsSetting.setCheckedNoEvent(false);
+        mSbNormalChatSetting.setCheckedNoEvent(false);
+        mSbRewardsReminderSetting.setCheckedNoEvent(false);
 
         mGoSettingWrapperView.setVisibility(View.VISIBLE);
     }
@@ -138,7 +138,7 @@ public class SettingNotificationsActivity extends BaseMvpActivity implements Set
 
     @Override
     public void setRewardsReminderChecked(boolean checked) {
-        mSbRewardsReminderSetting.setChecked(checked);
+        mSbRewardsReminderSetting.setCheckedNoEvent(checked);
     }
 
     /**
