@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.OldUser;
@@ -33,6 +34,8 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
     View mCheckView;
 
     private SetUsernamePresenter presenter;
+
+    private Unbinder unbinder;
 
     private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView
             .OnNavigationListener() {
@@ -82,7 +85,7 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_set_username, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         mTitleView.setOnNavigationListener(navigationListener);
 
@@ -100,6 +103,10 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
         if (presenter != null) {
             presenter.onDestroy();
             presenter = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
 
         super.onDestroyView();
@@ -126,7 +133,12 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Started here rather than in onStart because the presenter is only created in
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Started here so it resumes after each onStop; the presenter is created in
         // onCreateView, which always runs first.
         presenter.onStart();
     }
