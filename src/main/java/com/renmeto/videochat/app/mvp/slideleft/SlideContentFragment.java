@@ -109,6 +109,7 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements S
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         presenter.destroy();
     }
 
@@ -148,6 +149,7 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements S
 
     @Override
     public void onStop() {
+        super.onStop();
         lifecycleHandler.onStop();
     }
 
@@ -429,7 +431,7 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements S
     private void popChildFragment() {
         // Skipped after onSaveInstanceState and once the view is gone.
         if (!stateSaved && viewCreated) {
-            getChildFragmentManager().b(getTag(), 1);
+            getChildFragmentManager().popBackStack(getTag(), 1);
         }
     }
 
