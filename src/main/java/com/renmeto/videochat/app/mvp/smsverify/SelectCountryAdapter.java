@@ -70,15 +70,13 @@ public class SelectCountryAdapter extends BaseRVAdapter<Country, SelectCountryAd
                 binding.tvInitial.setVisibility(View.GONE);
             }
             int id = context.getResources().getIdentifier(data.getIcon(),"drawable", CCApplication.getInstance().getPackageName());
-            Drawable drawable = ResourceUtils.getDrawable(id);
-            // When no drawable comes back, the row keeps the flag it showed before it was
-            // recycled.
-            if(drawable!=null) {
-                binding.ivFlag.setImageDrawable(drawable);
-            }
+            Drawable drawable = ResourceUtils.getIconDrawable(id);
+            // An icon name without a drawable gives id 0 and no drawable, so the flag is cleared.
+            binding.ivFlag.setImageDrawable(drawable);
             binding.tvName.setText(data.getLabel());
             // A code of "86" is shown as "(+86)".
             binding.tvCode.setText("(+" + data.getCode() + ")");
+            binding.llItem.setSelected(false);
             binding.llItem.setOnClickListener(v -> {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 if (listener != null) {
