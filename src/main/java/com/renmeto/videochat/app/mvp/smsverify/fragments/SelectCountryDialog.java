@@ -119,7 +119,7 @@ public class SelectCountryDialog extends BaseDialog {
                     // Probes one pixel below the header's bottom edge to find the row that may
                     // push the header up.
                     View transInfoView = recyclerView.findChildViewUnder(0, binding.stickyHeader.getHeight() + 1);
-                    if (transInfoView.getTag() != null) {
+                    if (transInfoView != null && transInfoView.getTag() != null) {
                         // Tag 1 pushes the header up by the header height minus the row top; with
                         // a 40px header and a row top of 25, translationY becomes -15. Tag 2 and a
                         // row top of 0 or less reset it to 0.
