@@ -215,10 +215,11 @@ public class RecentActivity extends BaseActivity implements RecentView {
         // moved.
         if (users != null && users.size() > selectedPosition && selectedPosition >= 0) {
             selectedUser = users.get(selectedPosition);
-            presenter.checkSupMsgStrategy(selectedUser, false);
             // Message buttons stay unclickable until updateMsgButtons answers for this same user.
             mBtnSendCommonMsg.setClickable(false);
-            mBtnSendCommonMsg.setClickable(false);
+            mBtnSendSupMsg.setClickable(false);
+            mBtnFreeSupMsg.setClickable(false);
+            presenter.checkSupMsgStrategy(selectedUser, false);
             AnalyticsTracker2.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
             DwhAnalyticUtil.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
             AppConfigHelper.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
