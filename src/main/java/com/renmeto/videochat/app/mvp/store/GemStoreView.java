@@ -163,7 +163,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
   }
 
   private boolean isAttachedAndVisible() {
-    return getParent() != null || getVisibility() == View.VISIBLE;
+    return getParent() != null && getVisibility() == View.VISIBLE;
   }
 
   private void resumePresenter() {
@@ -368,8 +368,6 @@ public class GemStoreView extends BaseSelectView implements StoreView {
       MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().postSticky(new ShowVipStoreEvent()), 5000L);
 
     }
-
-    dismiss();
   }
 
   @Override public void onVipEntranceChanged(VIPSubscriptionInfo defaultVipProduct) {
