@@ -67,9 +67,15 @@ public class PayInfo implements Parcelable {
     // Two PayInfo objects are equal when their product ids match. Other types fall back to
     // identity.
     if (obj instanceof PayInfo) {
-      return getProductId().equals(((PayInfo) obj).getProductId());
+      String otherId = ((PayInfo) obj).getProductId();
+      return getProductId() == null ? otherId == null : getProductId().equals(otherId);
     }
     return super.equals(obj);
+  }
+
+  @Override
+  public int hashCode() {
+    return getProductId() == null ? 0 : getProductId().hashCode();
   }
 
   public String getDiscount() {
