@@ -112,7 +112,7 @@ public class PayInfoAdapter extends RecyclerView.Adapter {
         private LiProduct210Binding binding;
         private Context context;
         /**
-         * Created only in the lottery branch of bind, at most once per holder.
+         * Created anew in the lottery branch of each bind; every bind cancels the previous one first.
          */
         CountDownTimer timer;
 
@@ -125,15 +125,19 @@ public class PayInfoAdapter extends RecyclerView.Adapter {
         /**
          * Registers one FirstRechargeListener per TextView and keeps it in the view's tag, so
          * rebinding the same view does not register a second one. The listener is removed when the
-         * bound item is no longer limited, or when the context's lifecycle is destroyed.
+         * bound item no longer shows a countdown, or when the context's lifecycle is destroyed.
          */
+        private void stopLimitCountdown(TextView view) {
+            if (view.getTag(R.id.id_first_recharge_listener) instanceof FirstRechargeListener) {
+                FirstRechargeHelper.Companion.getInstance().removeListener((FirstRechargeListener) view.getTag(R.id.id_first_recharge_listener));
+                view.setTag(R.id.id_first_recharge_listener, null);
+            }
+        }
         private void startLimitCountdown(GetStoreItemResponse response, TextView view) {
             if (!response.isLimitOneLife()) {
                 // A non-limited item is now bound to this view, so remove the listener left by the
                 // previous item or its ticks would overwrite this row's tag.
-                if (view.getTag(R.id.id_first_recharge_listener) instanceof FirstRechargeListener) {
-                    FirstRechargeHelper.Companion.getInstance().removeListener((FirstRechargeListener) view.getTag(R.id.id_first_recharge_listener));
-                }
+                stopLimitCountdown(view);
                 return;
             }
             // Already registered for this view; adding another would tick twice.
@@ -179,10 +183,19 @@ public class PayInfoAdapter extends RecyclerView.Adapter {
         public void bind(GetStoreItemResponse response, ActionListener listener) {
             if (response == null) return;
 
-            // Only the lottery branch sets a background and padding on tvDiscount, so clear them
-            // for the other styles.
+            if (!(response.isOneLife() && response.isLimitOneLife() && response.getDuration() > 0)) {
+                stopLimitCountdown(binding.tvTag);
+            }
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+
+            // Only the lottery branch sets a background, padding and min width on tvDiscount, so
+            // clear them for the other styles.
             binding.tvDiscount.setBackground(null);
             binding.tvDiscount.setPadding(0, 0, 0, 0);
+            binding.tvDiscount.setMinWidth(0);
             if (response.isOneLife()) {// 首冲产品
                 binding.productLayout.setBackgroundResource(R.drawable.bg_li_product210);
                 binding.ivIcon.setImageResource(R.drawable.icon_li_product_one_life);
@@ -248,7 +261,7 @@ public class PayInfoAdapter extends RecyclerView.Adapter {
                 binding.tvPrice.setTextColor(Color.parseColor("#844f00"));
                 binding.tvPrice.setText(response.getStorePrice());
 
-                // One timer per holder, ticking once a second. Its onFinish reports through
+                // One timer per bind, ticking once a second. Its onFinish reports through
                 // whichever listener was passed to the bind that created it.
                 if (timer == null) {
                     timer = new CountDownTimer(timeLeft * 1000, 1000) {
