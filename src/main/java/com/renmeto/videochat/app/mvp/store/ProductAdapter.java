@@ -96,13 +96,14 @@ public class ProductAdapter extends RecyclerView.Adapter {
       // This list loads getUrl, while the one-life header in GemStoreView loads getSmallIcon.
       Glide.with(CCApplication.getInstance()).load(info.getUrl()).into(mProductImg);
       mPrice.setText(String.valueOf(info.getPrice()));
-      // Hot wins: the best badge is updated only when the product is not hot. Clipping is turned
-      // off only on API 21+.
+      // Hot wins: the best badge is shown only when the product is not hot. Clipping is turned
+      // off and restored only on API 21+.
       if ("true".equals(info.getIsHot())) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           mCard.setClipToOutline(false);
         }
         mHotImg.setVisibility(View.VISIBLE);
+        mBestImg.setVisibility(View.GONE);
       } else {
         mHotImg.setVisibility(View.GONE);
         if (info.isBest()) {
@@ -111,6 +112,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
           }
           mBestImg.setVisibility(View.VISIBLE);
         } else {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mCard.setClipToOutline(true);
+          }
           mBestImg.setVisibility(View.GONE);
         }
       }
