@@ -435,7 +435,9 @@ public class StorePresenter implements Lifecycle2 {
 
             @Override
             public void onFailure(Call<HttpResponse<RespReceiveFreeProduct>> call, Throwable t) {
-
+                logger.warn("receiveFreeProduct failed", t);
+                // refresh
+                fetchFreeProduct();
             }
         });
     }
