@@ -182,6 +182,14 @@ public class SupMsgStoreActivity extends BaseActivity implements SupMsgStoreView
   }
 
   @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onPurchaseFailed() {
     showResultBar(R.drawable.icon_supermessage_fail_28, ResourceUtils
         .getString(R.string.payment_failed), 3000);
