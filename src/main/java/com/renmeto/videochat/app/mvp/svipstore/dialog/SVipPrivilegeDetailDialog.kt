@@ -62,10 +62,11 @@ class SVipPrivilegeDetailDialog : BaseDialog() {
                 }
             }
             // 特权描述
-            if (privilegeType == 0) description?.vipDesc else description?.getsVipDesc()
+            val privilegeDesc = if (privilegeType == 0) description?.vipDesc else description?.getsVipDesc()
+            // The body shows the type-specific description, or the body when it is missing.
             // A missing title or body shows as empty text, not as "null".
             it.tvTitle.text = description?.title ?: ""
-            it.tvBody.text = description?.body ?: ""
+            it.tvBody.text = privilegeDesc ?: description?.body ?: ""
         }
     }
 
