@@ -31,6 +31,8 @@ class CardRemetoView : FrameLayout {
 
     private val maxPlaySeconds = 10L
 
+    private var released = false
+
     private val logger = LoggerFactory.getLogger(CardRemetoView::class.java)
 
     interface VideoCardListener {
@@ -54,6 +56,7 @@ class CardRemetoView : FrameLayout {
                 // Download callbacks may arrive off the main thread, so player setup and listener
                 // calls are posted to the UI thread.
                 context.runOnUiThread {
+                    if (released) return@runOnUiThread
                     initPlayer(path)
                     listener?.onVideoReady()
                 }
@@ -161,6 +164,7 @@ class CardRemetoView : FrameLayout {
 
     fun setCard(mediaURL: String, listener: VideoCardListener) {
         this.listener = listener
+        released = false
         binding.nameText.text = resources.getString(
             if (NetworkUtil.getNetworkType(context) == -1) {
                 R.string.telecomNetwork
@@ -177,6 +181,7 @@ class CardRemetoView : FrameLayout {
      */
     fun release() {
         playbackPaused = false
+        released = true
         binding.videoCard.stop2()
     }
 
