@@ -21,10 +21,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 @NBSInstrumented
 class SwipeActivity : BaseAgoraActivity() {
   /**
-   * Created once on first access, so attachFragment and every lifecycle forward below use the same
-   * fragment instance.
+   * Resolved once on first access, reusing a fragment restored into R.id.content_frame if there is
+   * one, so attachFragment and every lifecycle forward below use the same fragment instance.
    */
-  private val fragment: SwipeFragment by lazy { SwipeFragment() }
+  private val fragment: SwipeFragment by lazy {
+    supportFragmentManager.findFragmentById(R.id.content_frame) as? SwipeFragment ?: SwipeFragment()
+  }
 
   /**
    * Resolves the class to a component and returns true only if one of the first 10 tasks from
@@ -76,7 +78,9 @@ class SwipeActivity : BaseAgoraActivity() {
     window.setFormat(PixelFormat.TRANSLUCENT)
     // Runs after setContentView because the add targets R.id.content_frame, which must already be
     // inflated.
-    attachFragment()
+    if (!getSwipeFragment().isAdded) {
+      attachFragment()
+    }
     applyNoInsets()
 
     // The show event is logged only when the launching intent carries entrance_type. Without it
