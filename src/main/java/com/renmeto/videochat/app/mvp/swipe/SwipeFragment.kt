@@ -395,6 +395,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             val activity = activity ?: return
             if (activity.isFinishing)
                 return
+            pendingInfo = null
             chargeForCard(it, pendingFlag)
         }
     }
