@@ -141,7 +141,7 @@ class UserProfileView @kotlin.jvm.JvmOverloads constructor(
             )
 
             // 有自我介绍时显示其内容
-            viewBinding.jobText.setVisibleOrGone(true)
+            viewBinding.jobText.setVisibleOrGone(false)
             if (introduction.isNotEmptyText()) {
                 viewBinding.jobText.setVisibleOrGone(true)
                 viewBinding.jobText.text = introduction
@@ -260,7 +260,9 @@ class UserProfileView @kotlin.jvm.JvmOverloads constructor(
                                             trackEvent("convo", null)
                                         }
 
-                                        override fun onError(msg: String?) {}
+                                        override fun onError(msg: String?) {
+                                            clicked = false
+                                        }
                                     })
                         }
                     })
