@@ -123,6 +123,7 @@ class VelriVexFilterDialog : BaseDialog() {
             dismissSafely()
         }
         mBinding.ivCommit.setDebouncedClickListener {
+            if (languageAdapter == null) return@setDebouncedClickListener
             val params: MutableMap<String, String> = HashMap()
             params["source"] = "waterfall"
             val selectedList: List<String> = getSearchConditions()
