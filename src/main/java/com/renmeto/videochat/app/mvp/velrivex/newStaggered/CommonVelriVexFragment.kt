@@ -321,8 +321,7 @@ class CommonVelriVexFragment : BaseFragment(), VelriVexView {
                     // 曝光到第10个封面后，每个用户只发送一次语言筛选事件
                     if (i >= 9) {
                         //过滤连续点击
-                        if (ClickUtils.isClickDouble()) return
-                        if (!PreferenceStore.getDefaultInstance().getUserBoolean(
+                        if (!ClickUtils.isClickDouble() && !PreferenceStore.getDefaultInstance().getUserBoolean(
                                 CurrentUserHelper.getInstance().currentUid,
                                 "WATER_FILTER_LANG_SHOW"
                             )
