@@ -72,6 +72,7 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
     }
 
     @Override protected void onDestroy() {
+        verifyTimer.cancel();
         presenter.onDestroy();
         super.onDestroy();
     }
