@@ -325,6 +325,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
                 mediaPlayer2 = new MediaPlayer();
                 AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.music_incoming_call);
                 mediaPlayer2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer2.prepare();
                 musicStarted2 = true;
                 mediaPlayer2.start();
@@ -407,6 +408,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
         AgencyVideoAnswerActivity activity = this;
         // Data for any other uid is ignored. An empty video URL leaves playerView hidden.
         // Otherwise a muted, looping preview plays from the start.
+        userInfoViewModel.getUserLiveData().removeObservers(this);
         userInfoViewModel.getUserLiveData().observe(this, userBean -> {
             String url = userBean.getFirstVideoUrl();
             if (matchUser.getUid() != userBean.getUid()) {
@@ -489,6 +491,9 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
             handler5.removeCallbacks(timeoutRunnable);
         }
         handler5 = null;
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         stopMusic();
         releaseVideoPlayer();
         updateListener(this, false);
