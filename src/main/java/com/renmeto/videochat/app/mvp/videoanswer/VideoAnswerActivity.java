@@ -1316,7 +1316,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     if (screenshotHelper != null) {
       screenshotHelper.release();
     }
-    if (binding.connectLayout.playerView != null) {
+    if (binding != null && binding.connectLayout.playerView != null) {
       binding.connectLayout.playerView.stop();
       binding.connectLayout.playerView.release();
     }
