@@ -297,6 +297,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                             // The single conversationListener is rebound to each pushed
                             // conversation, so only the latest bar's channel and session are kept.
                             conversationListener.setData(data, channelName, sessionKey);
+                            barConversation = data;
                             ConversationMessageHelper.getInstance().addListener(data, conversationListener);
                             view.onConversationSelected(data, channelName, sessionKey, type);
                         }
@@ -307,6 +308,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     };
 
     private VideoAnswerMessageListener conversationListener;
+    private CombinedConversationWrapper barConversation;
 
     /**
      * Gift helper for this room. Sent gift ids are collected so they can be reported in the
@@ -411,7 +413,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             return;
         }
         checkRetryCount += 1;
-        handler.postDelayed(() -> retryCheckUserVideoCall(), DateUtils.SECOND_IN_MILLIS * 3);
+        handler.postDelayed(() -> checkUserVideoCall(), DateUtils.SECOND_IN_MILLIS * 3);
 
     }
 
@@ -634,6 +636,11 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
             @Override
             public void onFailure(Call<HttpResponse<EndVideoChatResponse>> call, Throwable t) {
+                LOG.error("endVideoCall e: " + t.getMessage());
+                endedRoomId = "";
+                if (request.isConnect()) {
+                    EventBus.getDefault().post(new CallEndEvent());
+                }
             }
         };
 
@@ -956,6 +963,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
             CommandMessageSender.sendEndNotice(conversation, roomId);
         }
         if (userLoaded) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             return;
         }
 
@@ -1029,7 +1039,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
      * user to be loaded.
      */
     private void showTranslatedMessage(CombinedConversationWrapper conversation, String text) {
-        if (!user.getTranslatorLanguage().equals(conversation.getRelationUser().getTranslatorLanguage())
+        if (user != null && !user.getTranslatorLanguage().equals(conversation.getRelationUser().getTranslatorLanguage())
                 && RemoteConfigHelper.getInstance().isTranslationVideoMode()) {
             AppInformationHelper.getInstance().getAppConfigInformation(new TranslatedMessageConfigCallback(this, text, conversation));
         } else {
@@ -1613,6 +1623,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
 
         AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(eventHandler);
         ConversationMessageHelper.getInstance().removeListener(conversation, conversationMessageListener);
+        if (barConversation != null) {
+            ConversationMessageHelper.getInstance().removeListener(barConversation, conversationListener);
+        }
 
         handler.removeCallbacks(stopCallTask);
         handler.removeCallbacksAndMessages(null);
@@ -1776,7 +1789,9 @@ public class VideoAnswerPresenter implements VideoAnswerView {
                         user = data;
                         if (user.getMoney() >= conversation.getConversation().getUser().getPrivateCallFee()) {
                             handler.removeCallbacks(waitTimeoutTask);
-                            view.onDismissDialogs();
+                            if (!isFinished()) {
+                                view.onDismissDialogs();
+                            }
                         }
                     }
                 }
