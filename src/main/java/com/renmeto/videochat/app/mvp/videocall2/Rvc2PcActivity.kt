@@ -198,6 +198,7 @@ class Rvc2PcActivity : BaseAgoraActivity() {
         logger.debug("rvc2pc onPurchaseSuccess 支付成功回掉")
         // Rechecks the balance shortly after a purchase event. If the balance is enough, the guide
         // dialog opens.
+        ThreadExecutor.removeCallbacks(refreshRunnable)
         ThreadExecutor.postDelayed(refreshRunnable, 250)
     }
 
