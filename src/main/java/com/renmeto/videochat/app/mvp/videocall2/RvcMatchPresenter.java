@@ -687,6 +687,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             // token.
             requestId = "";
             roomScreenshotPending = false;
+            safetyScreenshotPending = false;
             faceCount = 0;
             faceDetectTime = -1;
             StoreProductCache.Companion.getInstance().clear();
@@ -1615,7 +1616,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 logger.debug("OnRvcToPcSuccess:startTime:{}", startTime);
                 Map<String, String> params = buildReceiverParams(2);
                 params.put("waiting_duration", String.valueOf((TimeUtils.getNowMillis() - startTime) / 1000L));
-                params.put("discount_pc", String.valueOf(getDiscountPrice(rvcToPcFee, isPrivateCallFeeFlag)));
+                params.put("discount_pc", String.valueOf(rvcToPcFee));
                 params.put("pc_invite", "true");
                 params.put("first_pc", pcCount != 0 ? "false" : "true");
                 if (currentMatch != null && currentMatch.getMatchRoom() != null
@@ -1755,7 +1756,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                     params.put("gift_send", String.valueOf(giftSend));
                     params.put("duration_time", String.valueOf(durationTime));
                     params.put("recharge", String.valueOf(recharged));
-                    params.put("discount_pc", String.valueOf(getDiscountPrice(rvcToPcFee, isPrivateCallFeeFlag)));
+                    params.put("discount_pc", String.valueOf(rvcToPcFee));
                     params.put("pc_invite", "true");
                     params.put("first_pc", cpCount == 0 ? "true" : "false");
                     params.put("spent_coins", String.valueOf(spentCoins));
@@ -2170,6 +2171,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
         finishMatchByMe(true, "quit_app", "1", "other");
         stopAgora();
+        PcMatchTimer.Accessor.getShared().stop();
         stageController.destroyAll();
         stageController = null;
         IMMessageManager.getInstance().getMessageRegistry().removeMatchListener(matchMessageListener);
@@ -2848,6 +2850,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
      * matchOptionsResponse are not waited for.
      */
     private void tryFinishInit() {
+        if (started) {
+            return;
+        }
         if (appConfig == null) {
             return;
         }
@@ -3562,6 +3567,9 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
 
             @Override
             public void onFetched(Integer result) {
+                if (isViewClosed()) {
+                    return;
+                }
                 // A call setting of 1 disables calls on both views.
                 screenView.setCallEnabled(result != 1);
                 conversationView.setMatchMuted(result != 1);
@@ -3617,7 +3625,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     private void reportPcLinkRequest(final boolean hasRest) {
         Map<String, String> params = buildReceiverParams(1);
         params.put("gem_enough", String.valueOf(hasRest));
-        params.put("discount_pc", String.valueOf(getDiscountPrice(rvcToPcFee, isPrivateCallFeeFlag)));
+        params.put("discount_pc", String.valueOf(rvcToPcFee));
         params.put("pc_invite", "true");
         if (null != currentMatch && null != currentMatch.getChannelName()) {
             params.put("room_id", currentMatch.getChannelName());
@@ -3636,7 +3644,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
             @Override
             public void onFetched(OnlineOption result) {
                 logger.debug("refresh video match option:{}", result);
-                MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption(onlineOption);
+                MatchFilterHelper.RvcDialogHolder.getSharedInstance().setOnlineOption(result);
                 setVideoMatchOption(result);
                 if (isViewClosed() || videoConnected) {
                     return;
