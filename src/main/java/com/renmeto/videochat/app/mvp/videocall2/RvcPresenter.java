@@ -384,8 +384,9 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 giftPresenter.bind(getCurrentUser2(), getMatch());
                 giftPresenter.setSource(StoreChannel.discovery_video);
                 giftPresenter.setRoomType("rvc");
-                // Every new match starts with the front camera flag set.
+                // Every new match starts with the front camera flag set and no report parameter.
                 isFrontCamera = true;
+                reportParameter = null;
             }
         }
     }
@@ -422,7 +423,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             ConversationHelper.getInstance().createNewConversation(targetUid, new FetchCallback<CombinedConversationWrapper>() {
                 @Override
                 public void onFetched(CombinedConversationWrapper result) {
-                    logger.debug("OnRvcToPcSuccess:createCommonConversation,getAppConfigInformation:{}", internalPresenter.getAppConfig() == null);
+                    logger.debug("OnRvcToPcSuccess:createCommonConversation,getAppConfigInformation:{}", isViewDetached() || internalPresenter.getAppConfig() == null);
                     // The screen may have closed while the request was running.
                     if (result != null && !isViewDetached() && getCurrentUser2() != null && internalPresenter.getAppConfig() != null) {
                         Conversation conversation = result.getConversation();
