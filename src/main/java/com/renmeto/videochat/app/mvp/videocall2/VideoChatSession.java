@@ -260,7 +260,7 @@ public class VideoChatSession {
         String tips = ResourceUtils.getString(2131952045);
         ConversationMessageHelper.sendSystemMessage(conversation, tips, new ResultCallback.UserSaveCallback<>());
 
-        if (currentUser != null) {
+        if (currentUser != null && conversation.getRelationUser() != null) {
             SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
             request.setToken(currentUser.getToken());
             request.setTargetUid(conversation.getRelationUser().getUid());
@@ -397,9 +397,11 @@ public class VideoChatSession {
                 params.put("room_id", roomId);
             }
             params.put("gift_send", TextFormatUtils.trimString(giftSendList.toString(), "[]"));
-            LOGGER.debug("gift_send", TextFormatUtils.trimString(giftSendList.toString(), "[]"));
+            LOGGER.debug("gift_send {}", TextFormatUtils.trimString(giftSendList.toString(), "[]"));
             params.put("source", "match_blurred");
-            params.put("waiting_duration", String.valueOf((TimeUtils.getNowSeconds() - waitStartTime)));
+            if (waitStartTime != 0) {
+                params.put("waiting_duration", String.valueOf((TimeUtils.getNowSeconds() - waitStartTime)));
+            }
             params.put("user_call", "true");
             params.put("receiver_country", conversation.getConversation().getUser().getCountry());
             params.put("receiver_ver", conversation.getConversation().getUser().getAppVersion());
@@ -495,12 +497,14 @@ public class VideoChatSession {
                 double waitingDuration = durationInMillis / 1000.0;
                 params.put("waiting_duration", String.valueOf(waitingDuration));
             }
-            String deviceType = conversation.getConversation().getUser().getDeviceType();
-            String appVersion = conversation.getConversation().getUser().getAppVersion();
-            String behaviorId = String.valueOf(conversation.getConversation().getUser().getManageAppId());
-            params.put("receiver_os", deviceType);
-            params.put("receiver_ver", appVersion);
-            params.put("with_dwh_app_id", behaviorId);
+            if (null != conversation.getConversation() && null != conversation.getConversation().getUser()) {
+                String deviceType = conversation.getConversation().getUser().getDeviceType();
+                String appVersion = conversation.getConversation().getUser().getAppVersion();
+                String behaviorId = String.valueOf(conversation.getConversation().getUser().getManageAppId());
+                params.put("receiver_os", deviceType);
+                params.put("receiver_ver", appVersion);
+                params.put("with_dwh_app_id", behaviorId);
+            }
             params.put("user_call", "true");
         }
         return params;
