@@ -134,8 +134,8 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
                 vipOriginalGender = String.valueOf(config.getMatchFilterFee());
             }
             mTvFemaleFullFee.setPaintFlags(mTvFemaleFullFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            mTvMaleFullFee.setPaintFlags(mTvFemaleFullFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            mTvLgbtqFullFee.setPaintFlags(mTvFemaleFullFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvMaleFullFee.setPaintFlags(mTvMaleFullFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvLgbtqFullFee.setPaintFlags(mTvLgbtqFullFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mTvFemaleFullFee.setText(vipOriginalGender);
             mTvMaleFullFee.setText(vipOriginalGender);
             mTvLgbtqFullFee.setText(vipOriginalGender);
@@ -372,6 +372,7 @@ public class VoiceFilterDialog extends BaseDialog implements DialogContainer {
             currentPanel.saveSelection(voiceOption);
             currentPanel.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
+            currentPanel = null;
         }
         dismissSafely();
         callback.onFiltersApplied(voiceOption,user);
