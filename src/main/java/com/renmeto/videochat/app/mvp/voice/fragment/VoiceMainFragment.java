@@ -645,6 +645,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     if (matchTimer != null) {
       matchTimer.cancel();
     }
+    soundPool.release();
     super.onDestroy();
   }
 
@@ -668,7 +669,7 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     } else {
       mNavigationOption.setVisibility(View.GONE);
     }
-    if (!currentUser.getIsVip() && voiceOption.isSpendGemsGender()) {
+    if (currentUser != null && !currentUser.getIsVip() && voiceOption.isSpendGemsGender()) {
       mPrimeTipText.setVisibility(View.VISIBLE);
     } else {
       mPrimeTipText.setVisibility(View.INVISIBLE);
@@ -1219,14 +1220,27 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
       intent.putExtra("TARGET", "GO_TO_DISCOVER");
       startActivity(intent);
       // In min mode, when the main page is hidden, this first brings MainActivity to the discover
-      // page and then retries after 200 ms. It keeps retrying until the page is visible or min
-      // mode ends, and only then opens the store.
+      // page once and then checks again every 200 ms. It keeps checking until the page is visible
+      // or min mode ends, and only then opens the store. Checking stops once the fragment is
+      // detached.
       MainHandler.getHandler().postDelayed(new Runnable() {
         @Override
         public void run() {
-          VoiceMainFragment.this.onGemsNotEnough();
+          showStoreWhenMainVisible();
         }
       }, 200);
+    } else {
+      showStoreDialog(StoreSource.match_no, StoreChannel.insufficient);
+    }
+  }
+
+  private void showStoreWhenMainVisible() {
+    if (!isAdded()) {
+      return;
+    }
+    if (MiniCallManager.getInstance().isMinMode()
+            && !MiniCallManager.getInstance().isMainPageVisible()) {
+      MainHandler.getHandler().postDelayed(this::showStoreWhenMainVisible, 200);
     } else {
       showStoreDialog(StoreSource.match_no, StoreChannel.insufficient);
     }
@@ -1514,8 +1528,8 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
     ViewUtils.setMargins(mMatchUserInfo, 0, DensityUtils.dp2px(60), 0, 0);
     if (!TextUtils.isEmpty(avatar)) {
       mBgAvatarView.setVisibility(View.VISIBLE);
-      avatarOptions.placeholder(R.color.transparent).transform(new CropTransformation(5, 1));
-      com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(avatar).apply(avatarOptions).into(mBgAvatarView);
+      com.bumptech.glide.request.RequestOptions bgOptions = avatarOptions.clone().placeholder(R.color.transparent).transform(new CropTransformation(5, 1));
+      com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(avatar).apply(bgOptions).into(mBgAvatarView);
     }
     mAcceptProgress.setVisibility(View.GONE);
     mVoiceVisualizer.setVisibility(View.VISIBLE);
