@@ -45,6 +45,13 @@ public class VoiceMatchLeaveFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTextView = null;
+        mMainContent = null;
+    }
+
+    @Override
     public void refreshView() {
     }
 }
