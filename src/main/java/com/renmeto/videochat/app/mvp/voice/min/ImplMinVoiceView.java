@@ -184,6 +184,8 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
         mReceiveUserInfo.setVisibility(GONE);
         mMatchingWrapper.setVisibility(VISIBLE);
         mAddFriendBtn.setVisibility(GONE);
+        rotateAnim.setAnimationListener(null);
+        mPhoneIconView.clearAnimation();
         mCircleLineView.setVisibility(GONE);
 
     }
