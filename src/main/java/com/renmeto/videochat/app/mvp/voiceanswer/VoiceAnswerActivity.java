@@ -305,6 +305,7 @@ public class VoiceAnswerActivity extends BaseActivity
   @Override
   public void onAccepted() {
     logger.debug("onAccepted");
+    getIntent().putExtra("is_accepted", true);
     mOptionView.setVisibility(View.GONE);
     cancelTimeout();
     mStatus.setText(R.string.string_connecting);
@@ -568,7 +569,7 @@ public class VoiceAnswerActivity extends BaseActivity
   }
 
   public void onExitBtnClicked() {
-    if (hasAudioPermission()) {
+    if (presenter != null) {
       presenter.stop();
     }
   }
