@@ -212,7 +212,6 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
         // show 1P tab
         binding.flMiddle.setVisibility(View.VISIBLE);
 
-        onePFragment.onMainShown();
         currentIndex = 0;
     }
 
