@@ -407,6 +407,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         LayoutAnimator.getInstance().placeLayoutSmallAnimated(binding.ratioLayoutFirst);
         viewHelper.getRiskInfoView().onDetach();
         ScreenUtils.setSystemBarsVisible(getActivity(), true);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getDiscoverFragment().getDiscoverFragment().setSwitchBarVisible(true);
         getDiscoverFragment().getMainActivity().showPageIndicator(true, true, finish, 0L);
         viewHelper.getStageTwoView().onDetach();
