@@ -342,8 +342,8 @@ public class VoiceMainFragment extends BaseFragment implements ReportChecker {
 
   private boolean sendChatMessage() {
     String message = mEditChatMessage.getText().toString();
-    // Empty text returns false, and the input keeps its focus.
-    if (TextUtils.isEmpty(message)) {
+    // Empty or blank text returns false, and the input keeps its focus.
+    if (TextUtils.isEmpty(message.trim())) {
       return false;
     } else {
       matchPresenter.sendTextMessage(message);
