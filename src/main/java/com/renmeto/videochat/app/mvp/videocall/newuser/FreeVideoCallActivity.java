@@ -949,11 +949,13 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
   }
 
   /**
-   * A listener is attached on every play. It hides the view again when the animation ends.
+   * The previous listener is replaced on every play. It hides the view again when the animation
+   * ends.
    */
   private void playReaction(LottieAnimationView animView) {
     animView.setVisibility(View.VISIBLE);
     animView.playAnimation();
+    animView.removeAllAnimatorListeners();
     animView.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
