@@ -170,6 +170,7 @@ public class PcgVideoCallReceiveView extends ViewComponent {
 
     @OnClick
     public void onAcceptBtnClicked() {
+        handler.removeCallbacks(autoRejectTask);
         if (callListener != null) {
             callListener.onAccept(conversation, sessionId, roomId, this.source);
         }
@@ -180,6 +181,7 @@ public class PcgVideoCallReceiveView extends ViewComponent {
 
     @OnClick
     public void onRejectBtnClicked() {
+        handler.removeCallbacks(autoRejectTask);
         if (callListener != null) {
             callListener.onReject(conversation, sessionId, roomId);
         }
