@@ -1037,7 +1037,7 @@ public class NewMatchUserView extends BaseMatchView {
         messagesAdapter.addMessage(message);
         // Scroll failures are ignored, so the welcome message is still added.
         try {
-            mChatMessagesView.scrollToPosition(messagesAdapter.getItemCount());
+            mChatMessagesView.scrollToPosition(0);
         } catch (Exception ignored) {
         }
 
