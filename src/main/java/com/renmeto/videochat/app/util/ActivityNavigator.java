@@ -1078,11 +1078,12 @@ public class ActivityNavigator {
         // A non-Activity context cannot start an activity without NEW_TASK. setFlags replaces any
         // flags already set.
         if (activity instanceof Activity) {
+            activity.startActivity(intent);
             ((Activity) activity).overridePendingTransition(2130772011, 2130772015);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
         }
-        activity.startActivity(intent);
     }
 
     /**
@@ -1108,11 +1109,12 @@ public class ActivityNavigator {
             ((ChatRenmetoMessageActivity) activity).finish();
         }
         if (activity instanceof Activity) {
+            activity.startActivity(intent);
             ((Activity) activity).overridePendingTransition(2130772011, 2130772015);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
         }
-        activity.startActivity(intent);
     }
 
     //免费引导
