@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app.mvp.rvc.history
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -57,6 +58,7 @@ class VideoHistoryActivity : BaseTwoPInviteActivity() {
      * start page.
      */
     private var selectedTab = 0
+    private var defaultTabColors: ColorStateList? = null
 
     /**
      * Position in this list is the tab index and the pager position. Adding a page needs a
@@ -83,6 +85,7 @@ class VideoHistoryActivity : BaseTwoPInviteActivity() {
                 val inflate = LayoutInflater.from(this@VideoHistoryActivity).inflate(R.layout.tab_underline_custom, binding.tabLayout, false)
                 val tabLayout = inflate as RelativeLayout
                 val tabTextView = tabLayout.findViewById<TextView>(R.id.tab_title_tv)
+                defaultTabColors = tabTextView.textColors
                 val tabText = tab.text
                 if (tabText is String) {
                     tabTextView.text = tabText
@@ -110,6 +113,7 @@ class VideoHistoryActivity : BaseTwoPInviteActivity() {
                     val tabTextView = tab.customView?.findViewById<TextView>(R.id.tab_title_tv)
                     tabTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     tabTextView?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    defaultTabColors?.let { tabTextView?.setTextColor(it) }
                     tab.customView?.findViewById<View>(R.id.view_indicator)?.setVisibleOrGone(false)
                 }
             }
