@@ -13,6 +13,14 @@ public class CreateConversationHasFaceDialog extends BaseDialog {
     private NearbyAccessChecker checker;
     private PurchaseListener listener;
 
+    public void setAccessChecker(NearbyAccessChecker checker) {
+        this.checker = checker;
+    }
+
+    public void setListener(PurchaseListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The listener runs before the dialog is dismissed. With no listener set, the click only
      * closes the dialog.
