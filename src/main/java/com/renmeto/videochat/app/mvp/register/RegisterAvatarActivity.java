@@ -365,6 +365,9 @@ public class RegisterAvatarActivity extends BaseMvpActivity implements RegisterV
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         // The presenter is nulled here, so no presenter call may follow onDestroy.
         presenter.onDestroy();
         presenter = null;
