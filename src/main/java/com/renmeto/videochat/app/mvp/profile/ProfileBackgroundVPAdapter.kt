@@ -153,6 +153,10 @@ class ProfileBackgroundVPAdapter(
         if (localVideoFile.exists()) {
             playOnMainThread(videoHolder, playerView, localVideoFile.absolutePath, videoUrl)
         } else {
+            // The player is attached hidden while downloading, so no other page can take it.
+            playerView.visibility = View.INVISIBLE
+            videoHolder.removeAllViews()
+            videoHolder.addView(playerView, FrameLayout.LayoutParams(-1, -1))
             DownloadManager.getInstance().apply {
                 addTask(
                     videoUrl,
@@ -161,16 +165,32 @@ class ProfileBackgroundVPAdapter(
                     10,
                     object : DownloadListener2 {
                         override fun onSuccess(filePath: String) {
-                            playOnMainThread(videoHolder, playerView, filePath, videoUrl)
+                            // Skipped when the page released the player meanwhile.
+                            context.runOnUiThread {
+                                if (playerView.parent === videoHolder) {
+                                    playOnMainThread(videoHolder, playerView, filePath, videoUrl)
+                                }
+                            }
                         }
 
-                        // On timeout or failure nothing plays, and the thumbnail stays visible.
-                        override fun onTimeout(message: String) {}
+                        // On timeout or failure nothing plays, the thumbnail stays visible and the
+                        // player goes back to the pool.
+                        override fun onTimeout(message: String) {
+                            dropPendingPlayer(videoHolder, playerView)
+                        }
 
-                        override fun onFailed(message: String) {}
+                        override fun onFailed(message: String) {
+                            dropPendingPlayer(videoHolder, playerView)
+                        }
                     })
                 startTasks(videoUrl)
             }
+        }
+    }
+
+    private fun dropPendingPlayer(videoHolder: FrameLayout, playerView: CustomPlayerView) {
+        context.runOnUiThread {
+            if (playerView.parent === videoHolder) videoHolder.removeView(playerView)
         }
     }
 
