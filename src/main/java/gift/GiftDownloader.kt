@@ -49,8 +49,9 @@ object GiftDownloader {
                     HttpResponseCache.getInstalled() ?: return
 
                     val urlConnection = (NBSInstrumentation.openConnection(URL(url).openConnection()) as? HttpURLConnection) ?: continue
-                    // Connect timeout of 20 seconds.
+                    // Connect and read timeouts of 20 seconds each.
                     urlConnection.connectTimeout = 20 * 1000
+                    urlConnection.readTimeout = 20 * 1000
                     urlConnection.requestMethod = "GET"
                     urlConnection.connect()
 
