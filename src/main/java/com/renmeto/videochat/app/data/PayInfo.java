@@ -255,6 +255,11 @@ public class PayInfo implements Parcelable,PurchaseEventInfo {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return getProductId().hashCode();
+    }
+
 
     @Override
     public int describeContents() {
