@@ -420,6 +420,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
         holder.mCard.setClipToOutline(false);
       }
       holder.mHotImg.setVisibility(VISIBLE);
+      holder.mBestImg.setVisibility(View.GONE);
     } else {
       holder.mHotImg.setVisibility(View.GONE);
       if (info.isBest()) {
@@ -428,6 +429,9 @@ public class GemStoreView extends BaseSelectView implements StoreView {
         }
         holder.mBestImg.setVisibility(VISIBLE);
       } else {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+          holder.mCard.setClipToOutline(true);
+        }
         holder.mBestImg.setVisibility(View.GONE);
       }
     }
