@@ -297,11 +297,10 @@ public class MatchNewFilterTopDialog extends BaseDialog
         // VIP users see the discounted fee next to the full fee struck through. For everyone else
         // the full-fee text is empty, so nothing shows.
         String fullFee = isVip ? String.valueOf(appConfig.getMatchFilterFee()) : "";
-        // The strike-through flag is set on the female label and copied to the other two, so all
-        // three share the same paint flags.
+        // The strike-through flag is added to each of the three labels, keeping their own flags.
         mTvFemaleFullFee.setPaintFlags(mTvFemaleFullFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvMaleFullFee.setPaintFlags(mTvFemaleFullFee.getPaintFlags());
-        mTvLgbtqFullFee.setPaintFlags(mTvFemaleFullFee.getPaintFlags());
+        mTvMaleFullFee.setPaintFlags(mTvMaleFullFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvLgbtqFullFee.setPaintFlags(mTvLgbtqFullFee.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvFemaleFullFee.setText(fullFee);
         mTvMaleFullFee.setText(fullFee);
         mTvLgbtqFullFee.setText(fullFee);
