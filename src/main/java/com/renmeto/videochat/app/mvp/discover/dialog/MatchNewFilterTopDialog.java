@@ -387,6 +387,7 @@ public class MatchNewFilterTopDialog extends BaseDialog
             currentPage.saveSelection(onlineOption);
             currentPage.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
+            currentPage = null;
         }
         dismissSafely();
         listener.onFilterClosed(onlineOption, user);
