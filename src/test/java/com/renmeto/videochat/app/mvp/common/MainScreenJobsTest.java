@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -98,6 +99,9 @@ public class MainScreenJobsTest {
         waitUntil("the match request", () -> user.matchToken != null && !user.matchToken.equals(cancelled));
         // Matching shows its cancel button (the matching panel itself holds nothing to see).
         waitUntil("the match's cancel button", () -> JobSteps.seen(matching.findViewById(R.id.cancel_button)));
+        // Cancelled, matching lets the screen sleep again.
+        JobSteps.cancelMatch(matching);
+        assertEquals(0, matching.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
