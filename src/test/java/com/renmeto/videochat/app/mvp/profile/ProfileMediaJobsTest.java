@@ -5,7 +5,10 @@ import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.AppServer;
 
@@ -62,7 +66,8 @@ public class ProfileMediaJobsTest {
 
     /**
      * Job 45: a locked video of a talent's private album, opened from her profile, is unlocked for
-     * the coins the server holds for the user; the preview shows it unlocked.
+     * the coins the server holds for the user; the preview shows it unlocked, and so does her
+     * album once the user goes back.
      */
     @Test
     public void aLockedVideoIsUnlockedForCoins() {
@@ -77,7 +82,8 @@ public class ProfileMediaJobsTest {
         waitUntil("the private album", () -> album.getChildCount() == 1);
 
         JobSteps.tap(album.getChildAt(0));
-        VideoPreviewActivity preview = JobSteps.open(VideoPreviewActivity.class, nextStarted(VideoPreviewActivity.class));
+        Intent previewStart = nextStarted(VideoPreviewActivity.class);
+        VideoPreviewActivity preview = JobSteps.open(VideoPreviewActivity.class, previewStart);
         // The locked video asks for its unlock at once.
         waitUntil("the unlock dialog", () -> preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UnlcokDialog));
         UnlcokDialog dialog = (UnlcokDialog) preview.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UnlcokDialog).findFirst().get();
@@ -87,5 +93,12 @@ public class ProfileMediaJobsTest {
         assertEquals(30, viewer.coins);
         RecyclerView pages = (RecyclerView) ((ViewPager2) preview.findViewById(R.id.photo_pager)).getChildAt(0);
         waitUntil("the video unlocked", () -> pages.getChildAt(0).findViewById(R.id.unlockLayout).getVisibility() == View.GONE);
+
+        // Back hands the unlock to her profile, whose album shows the video unlocked.
+        JobSteps.tap(preview, R.id.iv_back_btn);
+        ShadowActivity back = shadowOf(preview);
+        assertEquals(Activity.RESULT_OK, back.getResultCode());
+        shadowOf(profile).receiveResult(previewStart, back.getResultCode(), back.getResultIntent());
+        waitUntil("the album's video unlocked", () -> album.getChildAt(0).findViewById(R.id.iv_lock).getVisibility() == View.GONE);
     }
 }
