@@ -314,30 +314,26 @@ public class MatchUserView implements DestroyableView {
 
     // A new listener is built on every call, replacing the one this view had.
     animView.removeAllAnimatorListeners();
-    animatorListener = null;
-    if (animatorListener == null) {
-      animatorListener = new AnimatorListenerAdapter() {
-        @Override
-        public void onAnimationStart(Animator animation) {
-        }
+    animatorListener = new AnimatorListenerAdapter() {
+      @Override
+      public void onAnimationStart(Animator animation) {
+      }
 
-        @Override
-        public void onAnimationEnd(Animator animation) {
-          if (hideAfterPlay) {
-            animView.setVisibility(View.GONE);
-          }
-          // play celebration animation for (1) I accecpt the request, or (2) sent request has been
-          // approved.
-          if (handler != null && pendingCelebrate) {
-            // Clearing the flag makes the celebration play once per match, 100 ms after an
-            // animation ends.
-            handler.postDelayed(celebrateRunnable, 100);
-            pendingCelebrate = false;
-          }
+      @Override
+      public void onAnimationEnd(Animator animation) {
+        if (hideAfterPlay) {
+          animView.setVisibility(View.GONE);
         }
-      };
-    }
-    animView.removeAnimatorListener(animatorListener);
+        // play celebration animation for (1) I accecpt the request, or (2) sent request has been
+        // approved.
+        if (handler != null && pendingCelebrate) {
+          // Clearing the flag makes the celebration play once per match, 100 ms after an
+          // animation ends.
+          handler.postDelayed(celebrateRunnable, 100);
+          pendingCelebrate = false;
+        }
+      }
+    };
     animView.addAnimatorListener(animatorListener);
   }
 
