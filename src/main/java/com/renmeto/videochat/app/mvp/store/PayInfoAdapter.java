@@ -263,27 +263,23 @@ public class PayInfoAdapter extends RecyclerView.Adapter {
 
                 // One timer per bind, ticking once a second. Its onFinish reports through
                 // whichever listener was passed to the bind that created it.
-                if (timer == null) {
-                    timer = new CountDownTimer(timeLeft * 1000, 1000) {
-                        @Override
-                        public void onTick(long millisUntilFinished) {
-                            binding.tvDiscount.setText(TimeUtils.formatHhMmSs(millisUntilFinished));
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            // A null listener is tolerated here.
-                            if (listener != null) {
-                                listener.onCountdownFinished();
-                            }
-                        }
-                    };
-                    // With 5 seconds or less left, the timer is not started. The row keeps the
-                    // static text and onCountdownFinished is not reported.
-                    if (timeLeft > 5) {
-                        timer.start();
+                timer = new CountDownTimer(timeLeft * 1000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        binding.tvDiscount.setText(TimeUtils.formatHhMmSs(millisUntilFinished));
                     }
-                } else if (timeLeft > 5) {
+
+                    @Override
+                    public void onFinish() {
+                        // A null listener is tolerated here.
+                        if (listener != null) {
+                            listener.onCountdownFinished();
+                        }
+                    }
+                };
+                // With 5 seconds or less left, the timer is not started. The row keeps the
+                // static text and onCountdownFinished is not reported.
+                if (timeLeft > 5) {
                     timer.start();
                 }
             } else {// 普通产品
