@@ -2897,11 +2897,6 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
         }
     }
 
-    private int getDiscountPrice(int price, boolean isFee) {
-        PcCouponTicket couponTicket = BackpackTicketManager.INSTANCE.getPcCoupon();
-        return couponTicket != null ? couponTicket.getDiscountPrice(price, isFee) : price;
-    }
-
     /**
      * stateMode 1 is the PC link request, 2 the link success and 3 the PC session end. Age, talent
      * and room fields are added only for 2 and 3.
