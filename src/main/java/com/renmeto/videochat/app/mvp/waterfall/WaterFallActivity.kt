@@ -65,7 +65,9 @@ class WaterFallActivity : BaseAgoraActivity() {
         // it into the fragment's arguments.
         pageType = intent?.getIntExtra("type", 0) ?: 0
         window.setFormat(PixelFormat.TRANSLUCENT)
-        addMainFragment()
+        if (savedInstanceState == null) {
+            addMainFragment()
+        }
         applyNoInsets()
         // The event is logged only when the "entrance_type" extra is present.
         intent.getStringExtra("entrance_type")?.apply {
@@ -80,12 +82,11 @@ class WaterFallActivity : BaseAgoraActivity() {
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
-        // onMainShown() is called only on the first resume, while onMainHidden() runs on every
-        // pause.
+        // onMainShown() is called on every resume, matching onMainHidden() on every pause.
         if (!initialLoaded) {
             initialLoaded = true
-            mainFragment.value.onMainShown()
         }
+        mainFragment.value.onMainShown()
         adsBannerView?.show()
         NBSAppInstrumentation.activityResumeEndIns()
     }
@@ -107,11 +108,12 @@ class WaterFallActivity : BaseAgoraActivity() {
     }
 
     /**
-     * Lazy, so one fragment instance serves the activity, created on first access in
-     * addMainFragment().
+     * Lazy, so one fragment instance serves the activity, taken from the restored state when
+     * present, else created on first access in addMainFragment().
      */
     private val mainFragment = lazy {
-        WaterFallMainFragment()
+        supportFragmentManager.findFragmentById(R.id.root) as? WaterFallMainFragment
+            ?: WaterFallMainFragment()
     }
 
     fun getMainFragment() = mainFragment.value
