@@ -178,7 +178,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
                 if (isShowingInMain()) {
                     val event: String = if (position == TYPE_NEW_PERSON) "new" else "popular"
                     EventTracker.logEventWithParamAgain("WATERFALL_BTN_SWITCH", "switch_to", event)
-                    fragments[position].onViewAppear()
+                    pageAt(position).onViewAppear()
                 }
             }
         })
@@ -221,12 +221,18 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
     override fun onMainHidden() {
         super.onMainHidden()
         // Hide and show are forwarded only to the page currently visible in the pager.
-        fragments[viewBinding.viewPager.currentItem].onViewDisappear()
+        pageAt(viewBinding.viewPager.currentItem).onViewDisappear()
     }
 
     override fun onStart() {
         super.onStart()
     }
+
+    // The adapter tags its pages "f" + item id (the position here); after recreation those
+    // restored pages are the ones shown, not the instances in the list.
+    private fun pageAt(position: Int): CommonVelriVexFragment =
+        (childFragmentManager.findFragmentByTag("f$position") as? CommonVelriVexFragment)
+            ?: fragments[position]
 
     fun showFilterDialog() {
         val loc = IntArray(2)
@@ -246,7 +252,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
                         // On dismiss the language label is refreshed and both pages reload,
                         // because the filter applies to both lists.
                         updateLanguageText()
-                        fragments.forEach { f -> f.refreshCards() }
+                        fragments.indices.forEach { i -> pageAt(i).refreshCards() }
                     }
                 })
             }.showDialog(requireFragmentManager())
@@ -255,7 +261,7 @@ class WaterFallMainFragment() : MainActivity.AbstractMainFragment() {
     override fun onMainShown() {
         super.onMainShown()
         EventTracker.logEventNoParams("WATERFALL_PAGE_SHOW")
-        fragments[viewBinding.viewPager.currentItem].onViewAppear()
+        pageAt(viewBinding.viewPager.currentItem).onViewAppear()
     }
 
     fun updateLanguageText() {
