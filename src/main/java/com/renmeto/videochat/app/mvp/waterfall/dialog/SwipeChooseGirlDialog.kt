@@ -145,17 +145,17 @@ class SwipeChooseGirlDialog : BaseDialog() {
         content.y = curPoint.y.toFloat()
     }
 
-    // Curve weights: (1-t)^2 for the start, t(1-t) for the control point, t^2 for the end.
+    // Curve weights: (1-t)^2 for the start, 2t(1-t) for the control point, t^2 for the end.
     class BezierEvaluator(controlPoint: Point) : TypeEvaluator<Point> {
         private val mControlPoint: Point = controlPoint
 
         override fun evaluate(t: Float, startValue: Point, endValue: Point): Point {
-            // At t = 0.5 each weight is 0.25. At t = 0 the result is the start point and at t = 1
+            // At t = 0.5 the weights are 0.25, 0.5 and 0.25. At t = 0 the result is the start point and at t = 1
             // the end point.
             val x =
-                (1 - t) * (1 - t) * startValue.x + t * (1 - t) * mControlPoint.x + t * t * endValue.x
+                (1 - t) * (1 - t) * startValue.x + 2 * t * (1 - t) * mControlPoint.x + t * t * endValue.x
             val y =
-                (1 - t) * (1 - t) * startValue.y + t * (1 - t) * mControlPoint.y + t * t * endValue.y
+                (1 - t) * (1 - t) * startValue.y + 2 * t * (1 - t) * mControlPoint.y + t * t * endValue.y
             // toInt truncates toward zero.
             return Point(x.toInt(), y.toInt())
         }
