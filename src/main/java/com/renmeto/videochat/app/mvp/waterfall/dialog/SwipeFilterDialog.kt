@@ -139,6 +139,7 @@ class SwipeFilterDialog : BaseDialog() {
                 // goes to the store itself.
                 if (it.key != "0") {
                     FiltersStore.getInstance().setSelected(it)
+                    checkedLanguages.add(it)
                 } else {
                     FiltersStore.getInstance().setSelected(null)
                 }
@@ -248,11 +249,11 @@ class SwipeFilterDialog : BaseDialog() {
             // At fraction 0 this gives startValue, and at fraction 1 it gives endValue. The
             // control point only pulls the path between them.
             val x = (1 - fraction) * (1 - fraction) * startValue.x +
-                    fraction * (1 - fraction) * controllerPoint.x +
+                    2 * fraction * (1 - fraction) * controllerPoint.x +
                     fraction * fraction * endValue.x
 
             val y = (1 - fraction) * (1 - fraction) * startValue.y +
-                    fraction * (1 - fraction) * controllerPoint.y +
+                    2 * fraction * (1 - fraction) * controllerPoint.y +
                     fraction * fraction * endValue.y
             return Point(x.toInt(), y.toInt())
         }
