@@ -114,6 +114,7 @@ class WaterFallFilterDialog : BaseDialog() {
             for (info in this@WaterFallFilterDialog.selectedLanguages) {
                 if (info.key != "0") {
                     LanguageFilterManager.getInstance().saveLanguage(info)
+                    selectedLanguages.add(info)
                 } else {
                     LanguageFilterManager.getInstance().saveLanguage(null)
                 }
@@ -331,13 +332,13 @@ class WaterFallFilterDialog : BaseDialog() {
             startValue: Point,
             endValue: Point
         ): Point {
-            // p0 * (1 - t)^2 + p1 * t(1 - t) + p2 * t^2
+            // p0 * (1 - t)^2 + p1 * 2t(1 - t) + p2 * t^2
             val tf = 1 - fraction
             // At fraction 0 this gives startValue and at fraction 1 it gives endValue exactly. The
             // control point only weighs in between the two.
-            val x = tf * tf * startValue.x + fraction * tf * controllerPoint.x + fraction *
+            val x = tf * tf * startValue.x + 2 * fraction * tf * controllerPoint.x + fraction *
                     fraction * endValue.x
-            val y = tf * tf * startValue.y + fraction * tf * controllerPoint.y + fraction *
+            val y = tf * tf * startValue.y + 2 * fraction * tf * controllerPoint.y + fraction *
                     fraction * endValue.y
             // toInt truncates toward zero, so coordinates can be off by up to one pixel.
             return Point(x.toInt(), y.toInt())
