@@ -437,6 +437,9 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             }
         }
         navigationListener = null;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -517,7 +520,11 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
                     i.putExtra(android.content.Intent.EXTRA_SUBJECT, mailTo.getSubject());
                     i.putExtra(android.content.Intent.EXTRA_CC, mailTo.getCc());
                     i.putExtra(android.content.Intent.EXTRA_TEXT, mailTo.getBody());
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (Exception e) {
+                        logger.error("open mail error: url = {}", url, e);
+                    }
                     // Reload the WebView to allow another link to be clicked on.
                     view.reload();
                 } else if (url.startsWith("market://")) {
