@@ -96,6 +96,9 @@ public class WelcomePresenterImpl implements WelcomePresenter {
 
       @Override
       public void onError(String reason) {
+        LOG.error("auto login failed with reason {}", reason);
+        if (isActivityGone()) return;
+        view.onLoginFailed();
       }
     });
   }
