@@ -205,10 +205,10 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
       // added. FLAG_ONE_SHOT lets the intent fire only once.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         pendingIntent = PendingIntent.getActivity(this, 112, intent,
-            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       } else {
         pendingIntent = PendingIntent.getActivity(this, 112, intent,
-            PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
       }
 
       // 设置通知标题
@@ -236,8 +236,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         try {
           URL url = new URL(notificationBody.getImage());
           URLConnection connection = NBSInstrumentation.openConnection(url.openConnection());
-          InputStream inputStream = connection.getInputStream();
-          largeIcon = NBSBitmapFactoryInstrumentation.decodeStream(inputStream);
+          try (InputStream inputStream = connection.getInputStream()) {
+            largeIcon = NBSBitmapFactoryInstrumentation.decodeStream(inputStream);
+          }
         } catch (Exception e) {
           largeIcon = NBSBitmapFactoryInstrumentation.decodeResource(CCApplication.getInstance().getResources(), R.drawable.logo_48);
         }
@@ -306,9 +307,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
       PendingIntent pendingIntent;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         pendingIntent = PendingIntent.getActivity(this, 112, intent,
-            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       } else {
-        pendingIntent = PendingIntent.getActivity(this, 112, intent, PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getActivity(this, 112, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
       }
 
       String mId = String.valueOf(id);
@@ -475,12 +476,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             if (!CCApplication.getInstance().hasVisibleActivity()) {
               sendNotification(bundle, notificationSource, JsonUtil.fromJson(bundle.getString("notification"),
                   GetFirebaseMessageNotificationResponse.class));
+              break;
             }
             // fall through
           case 97:
             if (!CCApplication.getInstance().hasVisibleActivity()) {
               sendNotification(bundle, notificationSource, JsonUtil.fromJson(bundle.getString("notification"),
                   GetFirebaseMessageNotificationResponse.class));
+              break;
             } else {
               ForegroundPushManager.Companion.getInstance().handleForegroundPush();
             }
@@ -490,6 +493,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             if (!CCApplication.getInstance().hasVisibleActivity()) {
               sendNotification(bundle, notificationSource, JsonUtil.fromJson(bundle.getString("notification"),
                   GetFirebaseMessageNotificationResponse.class));
+              break;
             }
             // fall through
           case 30:
