@@ -141,7 +141,7 @@ public class GenderMatchTimesManager {
         }
 
         clientHeaderInfo.put("client_android_id", AppInfo.getAndroidId());
-        clientHeaderInfo.put("client_device_id", AppInfo.getDeviceId());
+        clientHeaderInfo.put("client_device_id", AppInfo.getKeychainId());
         clientHeaderInfo.put("client_gaid", AppInfo.getDeviceId());
         clientHeaderInfo.put("client_language", AppInfo.getSystemLanguage());
         clientHeaderInfo.put("client_os", "Android");
@@ -182,9 +182,8 @@ public class GenderMatchTimesManager {
         headerInfo.put("operation", user.getOperation());
         headerInfo.put("guest", String.valueOf(user.isGuest()));
         headerInfo.put("Renmeto_signup", TimeUtils.formatDateTimeUtc(user.getCreateTimeStamp()));
-        // Only "true" is ever stored here; for a user who is not suspicious, nothing is written
-        // under this key.
-        if (user.isSuspicious()) { headerInfo.put("user_suspicous", String.valueOf(true)); }
+        // Only "true" is ever stored here; for a user who is not suspicious, the key is removed.
+        if (user.isSuspicious()) { headerInfo.put("user_suspicous", String.valueOf(true)); } else { headerInfo.remove("user_suspicous"); }
         headerInfo.put("custom_Renmeto_vip", String.valueOf(user.getIsVip()));
         headerInfo.put("custom_Renmeto_vip_type", String.valueOf(user.getVipType()));
         headerInfo.put("gender_verified", user.getGenderVerified());
@@ -220,7 +219,7 @@ public class GenderMatchTimesManager {
         clientHeaderInfo.put("client_vip", String.valueOf(user.getIsVip()));
         clientHeaderInfo.put("client_vip_type", String.valueOf(user.getVipType()));
         clientHeaderInfo.put("client_operation", user.getOperation());
-        if (user.isSuspicious()) { clientHeaderInfo.put("client_user_suspicous", String.valueOf(true)); }
+        if (user.isSuspicious()) { clientHeaderInfo.put("client_user_suspicous", String.valueOf(true)); } else { clientHeaderInfo.remove("client_user_suspicous"); }
     }
 
     /**
@@ -348,10 +347,11 @@ public class GenderMatchTimesManager {
      * @param value
      */
     public void setHeaderParam(final String key, final String value) {
-        // Only the default AppLog gets this pair. It is not merged into headerInfo, and
-        // appLogInstance does not receive it.
-        final HashMap<String, Object> map = new HashMap<>();
-        map.put(key, value);
+        // Only the default AppLog gets this pair, merged into headerInfo so later pairs and
+        // trackUser keep it; appLogInstance does not receive it.
+        if (headerInfo == null) { headerInfo = new HashMap<>(); }
+        headerInfo.put(key, value);
+        final HashMap<String, Object> map = new HashMap<>(headerInfo);
         ThreadExecutor.execute(() -> {
             AppLog.setHeaderInfo(map);
         });
