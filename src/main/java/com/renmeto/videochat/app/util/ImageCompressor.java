@@ -155,7 +155,7 @@ public class ImageCompressor {
     }
 
     /**
-     * Writes a JPEG at quality 100 and returns the file even if the write failed. The file is
+     * Writes a JPEG at quality 100 and returns the file, or null if the write failed. The file is
      * registered for deletion at VM exit on every path, including success.
      */
     public static File saveBitmapToFile(File file, Bitmap bitmap) {
@@ -171,7 +171,9 @@ public class ImageCompressor {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
         } catch (IOException e) {
+            logger.error("save bitmap to file failed", e);
             file.deleteOnExit();
+            return null;
         } finally {
             try {
                 if (fileOutputStream != null) {

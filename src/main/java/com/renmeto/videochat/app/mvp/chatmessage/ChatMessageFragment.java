@@ -1246,7 +1246,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * Request 135 with RESULT_OK starts the video call, passing "conv_card_pc" only when that was
    * the last card source. Request 105 with data scales the picked image, writes it to a unique
    * file in the documents cache, and sends it with the scaled bitmap's width and height. Nothing
-   * is sent if the bitmap cannot load or no file can be created.
+   * is sent if the bitmap cannot load or no file can be created or written.
    */
   @Override
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -1265,7 +1265,9 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
         File target = UriPathUtils.createUniqueFile(displayName, cacheDir);
         if (target != null) {
           File compressed = ImageCompressor.saveBitmapToFile(target, bitmap);
-          presenter.sendImageMessage(compressed, bitmap.getWidth(), bitmap.getHeight());
+          if (compressed != null) {
+            presenter.sendImageMessage(compressed, bitmap.getWidth(), bitmap.getHeight());
+          }
         }
       }
     }
