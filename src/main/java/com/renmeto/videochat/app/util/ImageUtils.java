@@ -91,7 +91,7 @@ public class ImageUtils {
         }
 
         //        删除老文件，创建新文件
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         File outputFile = new File(resultPath);
         try {
             // createTempFile has already created an empty file, so normally the existing file is
@@ -113,6 +113,16 @@ public class ImageUtils {
         catch (Exception e) {
             e.printStackTrace();
             return sourceFilePath;
+        }
+        finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         logger.debug("compress before:{},after:{}", oldFile.length(), outputFile.length());
