@@ -114,6 +114,7 @@ public class NotificationUtils {
         // Any failure of the fallback is ignored, so the call never throws.
         try {
             Intent localIntent = new Intent();
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri uri = Uri.fromParts("package", localContext.getPackageName(), null);
             localIntent.setData(uri);
