@@ -78,8 +78,8 @@ public class SayHiHelper {
     }
 
     /**
-     * callback may be null. If the conversation cannot be created, onError below does nothing, so
-     * callback is never called.
+     * callback may be null. If the conversation cannot be created, the error is passed to
+     * callback.
      */
     public static void sayHi(final long targetUid, final String source, final com.renmeto.videochat.app.helper.billing.ResultCallback<CombinedConversationWrapper> callback) {
         // create new conversation
@@ -133,7 +133,8 @@ public class SayHiHelper {
 
             @Override
             public void onError(String errorMsg) {
-
+                if (callback != null)
+                    callback.onError(new Exception(errorMsg));
             }
         });
     }
