@@ -378,16 +378,19 @@ public class ScreenshotUploader {
                         // Okio.sink(file) opens the file for overwriting, so earlier content is
                         // replaced by the response body. Any exception while writing, including a
                         // stream that breaks midway, reports failure.
-                        BufferedSink sink = Okio.buffer(Okio.sink(file));
-                        sink.writeAll(response.body().source());
-                        sink.close();
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                            sink.writeAll(response.body().source());
+                        }
                         callback.onSuccess();
                         logger.debug("download success at path:{}", file.getPath());
                     } catch (Exception exception) {
                         callback.onFailure2();
                         logger.debug("download failed at path:{}", file.getPath());
+                    } finally {
+                        response.close();
                     }
                 } else {
+                    response.close();
                     callback.onFailure2();
                 }
             }
@@ -537,8 +540,8 @@ public class ScreenshotUploader {
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS);
-            httpClient = NBSOkHttp3Instrumentation.builderInit(builder);
             NetworkMonitor.instrument(builder);
+            httpClient = NBSOkHttp3Instrumentation.builderInit(builder);
         }
         return httpClient;
     }
