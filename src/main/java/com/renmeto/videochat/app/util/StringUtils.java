@@ -139,6 +139,9 @@ public class StringUtils {
         }
 
         String amountStr = extractNumber(price);
+        if (amountStr.isEmpty()) {
+            return "--";
+        }
         String midStr = "--";
         if (isFloat(amountStr)) {
             BigDecimal amountValue = new BigDecimal(amountStr);
