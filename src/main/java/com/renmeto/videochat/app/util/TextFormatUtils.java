@@ -27,7 +27,7 @@ public class TextFormatUtils {
         return front3 + "****" + back;
     }
 
-    private static final Pattern dotPattern = Pattern.compile("\\.");
+    private static final Pattern dotPattern = Pattern.compile(".");
 
     /**
      * Strips separator chars from both ends: ("--a-b--", "-") gives "a-b". Inner separators stay.
