@@ -212,7 +212,7 @@ public class TimeUtils {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        calendar.set(Calendar.MILLISECOND, 0);
         long start = calendar.getTimeInMillis();
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         long end = calendar.getTimeInMillis();
@@ -626,6 +626,7 @@ public class TimeUtils {
         }
 
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month - 1);
 
         DateFormatSymbols dfs = new DateFormatSymbols(Locale.getDefault());
