@@ -49,9 +49,13 @@ public class TextureProgram {
     public TextureProgram() {
         Matrix.setIdentityM(mvpMatrix, 0);
         program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-        GLES20.glAttachShader(program, loadShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
+        int vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
+        int fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
+        GLES20.glAttachShader(program, vertexShader);
+        GLES20.glAttachShader(program, fragmentShader);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
         mvpMatrixLoc = GLES20.glGetUniformLocation(program, "uMVPMatrix");
         texMatrixLoc = GLES20.glGetUniformLocation(program, "uTexMatrix");
         positionLoc = GLES20.glGetAttribLocation(program, "aPosition");
