@@ -29,6 +29,7 @@ object NinePatchDrawableUtils {
             }
 
             override fun onResourceCleared(placeholder: Drawable?) {
+                view.background = placeholder
             }
         })
     }
