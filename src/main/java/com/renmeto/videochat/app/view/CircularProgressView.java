@@ -155,15 +155,14 @@ public class CircularProgressView extends View {
     }
 
     private void initAnimators() {
-        // With a single value, the start is read from the getter when the animation starts. At
-        // first that is 0, giving 0 to 360.
-        rotationAnimator = ObjectAnimator.ofFloat(this, globalAngleProperty, 360f);
+        // Explicit start values make every start and repeat run from 0 to 360.
+        rotationAnimator = ObjectAnimator.ofFloat(this, globalAngleProperty, 0f, 360f);
         rotationAnimator.setInterpolator(linearInterpolator);
         rotationAnimator.setDuration(angleDuration);
         rotationAnimator.setRepeatMode(ObjectAnimator.RESTART);
         rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 
-        sweepAnimator = ObjectAnimator.ofFloat(this, sweepAngleProperty, 360f);
+        sweepAnimator = ObjectAnimator.ofFloat(this, sweepAngleProperty, 0f, 360f);
         sweepAnimator.setInterpolator(accelerateInterpolator);
         sweepAnimator.setDuration(sweepDuration);
         sweepAnimator.setRepeatMode(ObjectAnimator.RESTART);
@@ -196,10 +195,10 @@ public class CircularProgressView extends View {
             paint.setColor(colors[colorIndex]);
         }
 
-        // The arc starts at -90 degrees, the top. miniSweepAngle is added so the arc is never
+        // The arc starts at the global angle offset by -90 degrees, the top. miniSweepAngle is added so the arc is never
         // shorter than that. With 10, a 0 sweep draws 10 degrees and a full sweep draws past a
         // full circle.
-        canvas.drawArc(arcBounds, -90, sweepAngle + miniSweepAngle, false, paint);
+        canvas.drawArc(arcBounds, currentGlobalAngle - 90, sweepAngle + miniSweepAngle, false, paint);
     }
 
     public float getCurrentGlobalAngle() {
