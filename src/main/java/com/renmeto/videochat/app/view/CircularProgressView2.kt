@@ -25,6 +25,7 @@ class CircularProgressView2@JvmOverloads constructor(
         set(value) {
             field = value
             updatePaints()
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
 
