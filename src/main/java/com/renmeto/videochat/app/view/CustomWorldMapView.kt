@@ -22,6 +22,7 @@ import androidx.core.graphics.PathParser
 import com.renmeto.videochat.R
 import com.renmeto.videochat.app.util.AppInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import javax.xml.parsers.DocumentBuilderFactory
@@ -56,6 +57,10 @@ class CustomWorldMapView @JvmOverloads constructor(
         private val pathCache = ConcurrentHashMap<String, Path>()
         @Volatile
         private var mapBounds = RectF()
+
+        // Views waiting for the shared parse to finish; touched on the main thread.
+        private val waitingViews =
+            Collections.newSetFromMap(ConcurrentHashMap<CustomWorldMapView, Boolean>())
     }
 
     private var scrollOffset: Float = 0f
@@ -311,13 +316,14 @@ class CustomWorldMapView @JvmOverloads constructor(
                 setCountry(selectedCountry ?: "")
             }
         } else {
+            waitingViews.add(this)
             if (!svgParsing) {
                 svgParsing = true
                 GlobalScope.launch(Dispatchers.IO + MapExceptionHandler()) {
                     val inputStream = context.resources.openRawResource(R.raw.world_map)
                     val dbf = DocumentBuilderFactory.newInstance()
                     val db = dbf.newDocumentBuilder()
-                    val doc = db.parse(inputStream)
+                    val doc = inputStream.use { db.parse(it) }
 
                     val svgNodes = doc.getElementsByTagName("svg")
                     for (i in 0 until svgNodes.length) {
@@ -349,8 +355,12 @@ class CustomWorldMapView @JvmOverloads constructor(
                     svgParsing = false
                     svgLoaded = true
                     withContext(Dispatchers.Main) {
-                        if (!countryLoading) {
-                            setCountry(selectedCountry ?: "")
+                        for (view in waitingViews) {
+                            waitingViews.remove(view)
+                            view.updateBaseMatrix()
+                            if (!view.countryLoading) {
+                                view.setCountry(view.selectedCountry ?: "")
+                            }
                         }
                     }
 
