@@ -113,9 +113,9 @@ public class DailyAwardsCalendarPanelView extends FrameLayout {
         }
       });
 
-      // Up to day 30 the amount comes from the calendar table; after that it comes from the task's
+      // For days 1..30 the amount comes from the calendar table; otherwise it comes from the task's
       // reward count.
-      boolean showReward = task.getDayStreak()<=30;
+      boolean showReward = task.getDayStreak()<=30 && dayReward != null;
       if (showReward) {
         mGemsView.setText(String.valueOf(dayReward.reward));
       } else {
