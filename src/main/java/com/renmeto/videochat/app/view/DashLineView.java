@@ -57,7 +57,7 @@ public class DashLineView extends View {
         //空心矩形边框宽度
         paint.setStrokeWidth(dashLineWidth);
         //虚线效果
-        paint.setPathEffect(new DashPathEffect(new float[]{blankWidth, dashWidth}, 0));
+        paint.setPathEffect(new DashPathEffect(new float[]{dashWidth, blankWidth}, 0));
     }
 
     @Override
