@@ -1,5 +1,7 @@
 package com.renmeto.videochat.app.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -20,6 +22,10 @@ public class DiscoverNewUserWaveView extends RelativeLayout {
 
   protected DiscoverNewUserWaveView() {
     super(null);
+  }
+
+  public DiscoverNewUserWaveView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
 }
