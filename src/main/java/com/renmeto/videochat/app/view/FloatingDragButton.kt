@@ -33,6 +33,7 @@ class FloatingDragButton @JvmOverloads constructor(
     private var downRawX = 0f
     private var downRawY = 0f
     private val touchSlop: Int
+    private var snapAnimator: ValueAnimator? = null
 
     init {
         val config = ViewConfiguration.get(context)
@@ -64,6 +65,7 @@ class FloatingDragButton @JvmOverloads constructor(
         val animator = ValueAnimator.ofFloat(x, targetX)
         animator.duration = 300
         animator.addUpdateListener { animation -> updateX(animation) }
+        snapAnimator = animator
         animator.start()
     }
 
@@ -74,6 +76,7 @@ class FloatingDragButton @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
+                snapAnimator?.cancel()
                 lastRawX = event.rawX
                 lastRawY = event.rawY
                 downRawX = event.rawX
@@ -101,6 +104,8 @@ class FloatingDragButton @JvmOverloads constructor(
                 // Movement below the touch slop on both axes counts as a tap.
                 if (abs(event.rawX - downRawX) < touchSlop && abs(event.rawY - downRawY) < touchSlop) {
                     performClick()
+                    // A tap that stopped a snap part way lets the snap finish.
+                    if ((snapAnimator?.animatedFraction ?: 1f) < 1f) snapToEdge()
                 } else {
                     snapToEdge()
                 }
