@@ -1,5 +1,7 @@
 package com.renmeto.videochat.app.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +43,14 @@ public class HorizontalViewPager extends ViewPager {
 
     protected HorizontalViewPager() {
         super(null);
+    }
+
+    public HorizontalViewPager(Context context) {
+        super(context);
+    }
+
+    public HorizontalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
