@@ -54,13 +54,14 @@ public class VideoPlayerView extends FrameLayout {
         Gravity.CENTER));
     videoView.setOnPreparedListener(mp -> {
       mediaPlayer = mp;
+      boolean playRequested = state == STATE_PLAYING;
       mp.setLooping(looping);
       applyVolume();
       setState(STATE_PREPARED);
       if (startPosition > 0) {
         videoView.seekTo((int) startPosition);
       }
-      if (autoPlay) {
+      if (autoPlay || playRequested) {
         start2();
       }
     });
