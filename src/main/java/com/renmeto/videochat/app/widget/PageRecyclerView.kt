@@ -66,7 +66,7 @@ class PageRecyclerView(context: Context, attributeSet: AttributeSet) : RecyclerV
                             //下一页
                             if (currentPage < lastPage) {
                                 currentPage += 1
-                                smoothScrollBy((scrollOffset - currentPage * width).toInt(), 0)
+                                smoothScrollBy(((-currentPage * width - scrollOffset).toInt()), 0)
                             }
                         }
 
