@@ -18,6 +18,10 @@ public class BaseActionSheetWithTitleDialog extends BaseDialog {
 
   private ReportActionListener listener;
 
+  public void setReportActionListener(ReportActionListener listener) {
+    this.listener = listener;
+  }
+
   /**
    * Both buttons only pass the tap to the listener. Neither one closes the dialog.
    */
