@@ -17,6 +17,10 @@ public class BaseConfirmDialog extends BaseDialog {
 
   private ConfirmListener listener;
 
+  public void setConfirmListener(ConfirmListener listener) {
+    this.listener = listener;
+  }
+
   private static final Logger logger =
       LoggerFactory.getLogger(BaseConfirmDialog.class);
 
