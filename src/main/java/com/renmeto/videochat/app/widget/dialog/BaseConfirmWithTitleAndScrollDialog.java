@@ -14,6 +14,10 @@ public class BaseConfirmWithTitleAndScrollDialog extends BaseDialog {
 
   private ScrollConfirmListener listener;
 
+  public void setListener(ScrollConfirmListener listener) {
+    this.listener = listener;
+  }
+
   /**
    * The listener hears the tap before dismiss, and either button closes the dialog whether or not
    * a listener is set.
