@@ -55,8 +55,8 @@ public abstract class BaseDialog extends DialogFragment {
   private boolean backPressIgnored;
   private boolean dismissOnTouchOutside;
   /**
-   * showRequested is the state callers asked for. shown means show() succeeded and no dismissal
-   * has happened since. Both are cleared in onDismiss and onDestroyView.
+   * showRequested is the state callers asked for. shown means show() succeeded or the view was
+   * created, and no dismissal has happened since. Both are cleared in onDismiss and onDestroyView.
    */
   private boolean showRequested;
   private boolean shown;
@@ -364,6 +364,8 @@ public abstract class BaseDialog extends DialogFragment {
     }
     // Counted once per view creation. This pairs with the decrease in dismissSafely.
     updateActivityCount(true);
+    shown = true;
+    showRequested = true;
 
     Dialog dialog = requireDialog();
     if (dialog instanceof ComponentDialog) {
