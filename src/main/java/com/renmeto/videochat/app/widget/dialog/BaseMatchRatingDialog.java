@@ -16,6 +16,10 @@ public class BaseMatchRatingDialog extends BaseDialog {
 
   private RatingListener listener;
 
+  public void setRatingListener(RatingListener listener) {
+    this.listener = listener;
+  }
+
   private String title;
   private String description;
 
