@@ -214,6 +214,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                if (ivTitle == null) return;
                 ViewUtils.setImageViewByBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
             }
 
@@ -268,6 +269,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         com.bumptech.glide.Glide.with(CCApplication.getContext()).asBitmap().load(R.drawable.kit_update_bg).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                if (ivTitle == null) return;
                 ViewUtils.setImageViewByBitmap(resource, ivTitle, ivTitle.getMeasuredWidth());
             }
 
