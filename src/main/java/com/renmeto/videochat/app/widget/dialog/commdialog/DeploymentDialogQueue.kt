@@ -54,7 +54,7 @@ object DeploymentDialogQueue {
         }
     }
 
-    class ShowDialogEvent(type: Int) {
+    class ShowDialogEvent(val type: Int) {
         companion object Publisher {
             fun post(type: Int) {
                 EventBus.getDefault().post(ShowDialogEvent(type))
