@@ -156,6 +156,18 @@ internal class DeploymentWebDialog(
 					return true
 				}
 				
+				if (url.startsWith("http://") || url.startsWith("https://")) {
+					val linkHost = Uri.parse(data.link).host
+					if (!Uri.parse(url).host.equals(linkHost, ignoreCase = true)) {
+						try {
+							activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+						} catch (e: Exception) {
+							FirebaseCrashlytics.getInstance().recordException(e)
+						}
+						return true
+					}
+				}
+				
 				return false
 			}
 		})
