@@ -44,7 +44,9 @@ class RadiusCardView protected constructor(context: Context) : CardView(context)
         )
         // Clipping happens before super.onDraw, so the card is drawn only inside the rounded path.
         canvas.clipPath(path, Region.Op.INTERSECT)
-        setCardBackgroundColor(backgroundColor)
+        if (backgroundColor != 0 && cardBackgroundColor.defaultColor != backgroundColor) {
+            setCardBackgroundColor(backgroundColor)
+        }
         super.onDraw(canvas)
     }
 
