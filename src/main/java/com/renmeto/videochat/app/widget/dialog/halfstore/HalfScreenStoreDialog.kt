@@ -67,7 +67,7 @@ class HalfScreenStoreDialog : BaseDialog() {
      */
     private var money = 0
     private var itemWidth = 0
-    private var countdownMillis = 25L
+    private var countdownMillis = 0L
     private var countdownRunning = false
     private var gemBalance = 0
     private var type = 0
@@ -87,6 +87,7 @@ class HalfScreenStoreDialog : BaseDialog() {
     private var selectedIndex = -1
     private var callback: StoreCallback? = null
     private var dismissListener: DismissListener? = null
+    private val rechargeCleanups = ArrayList<() -> Unit>()
     /**
      * Payload that tells updatePayloads to rewrite only the lottery timer text instead of
      * rebinding the row.
@@ -353,6 +354,8 @@ class HalfScreenStoreDialog : BaseDialog() {
         // Nulled so a later startTimer builds a fresh timer.
         countDownTimer?.cancel()
         countDownTimer = null
+        rechargeCleanups.forEach { it() }
+        rechargeCleanups.clear()
         super.onDestroyView()
     }
 
@@ -541,12 +544,15 @@ class HalfScreenStoreDialog : BaseDialog() {
                     if (existing == null){
                         val cb = CountdownCallback(self, countDown, data)
                         FirstRechargeHelper.getInstance().addListener(cb)
+                        self.rechargeCleanups.add { FirstRechargeHelper.getInstance().removeListener(cb) }
                         countDown.setTag(R.id.first_recharge_listener, cb)
 
                         // Cleanup is attached only when the view's context is a LifecycleOwner.
                         if (countDown.context is androidx.lifecycle.LifecycleOwner) {
                             val owner = countDown.context as androidx.lifecycle.LifecycleOwner
-                            owner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { source, event -> onLifecycleEvent(cb, source, event) })
+                            val observer = androidx.lifecycle.LifecycleEventObserver { source, event -> onLifecycleEvent(cb, source, event) }
+                            owner.lifecycle.addObserver(observer)
+                            self.rechargeCleanups.add { owner.lifecycle.removeObserver(observer) }
                         }
                     }
                 } else {
