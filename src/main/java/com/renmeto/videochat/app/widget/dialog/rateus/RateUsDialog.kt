@@ -55,17 +55,18 @@ class RateUsDialog : BaseManagedDialog() {
             val supportChatHelper = SupportChatHelper.getInstance()
             supportChatHelper.showMessages(requireContext())
         } else {
+            val hostActivity = activity
             AppInformationHelper.getInstance()
                 .getAppConfigInformation(object : FetchCallback<AppConfigInformation> {
                     override fun onFetched(data: AppConfigInformation) {
                         // The config fetch is asynchronous and may return after dismissal. The
-                        // result is then ignored so no navigation starts from a closed dialog.
-                        if (!isViewGone()) {
+                        // link then opens through the host activity captured before the fetch.
+                        if (hostActivity != null && !hostActivity.isFinishing) {
                             if (!TextUtils.isEmpty(data.faqUrl)) {
                                 // The FAQ link opens only when the host activity can handle deep
                                 // links. Otherwise nothing happens.
-                                if (activity is BaseTwoPInviteActivity) {
-                                    (activity as? BaseTwoPInviteActivity)?.handleDeepLink(data.faqUrl)
+                                if (hostActivity is BaseTwoPInviteActivity) {
+                                    (hostActivity as? BaseTwoPInviteActivity)?.handleDeepLink(data.faqUrl)
                                 }
                             }
                         }
