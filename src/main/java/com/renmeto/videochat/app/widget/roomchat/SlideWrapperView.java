@@ -99,6 +99,7 @@ public class SlideWrapperView extends FrameLayout {
                 downY = (int) (ev.getY() + 0.5f);
                 dragging = false;
                 startX = ev.getX();
+                startY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int currentX = (int) (ev.getX() + 0.5f);
