@@ -99,9 +99,9 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging) return false;
                 if (draggingLeft) {
-                    low = Math.min(value, high - interval);
+                    low = Math.max(rangeMin, Math.min(value, high - interval));
                 } else {
-                    high = Math.max(value, low + interval);
+                    high = Math.min(rangeMax, Math.max(value, low + interval));
                 }
                 invalidate();
                 if (listener != null) listener.onRangeChanged(this, low, high, true);
