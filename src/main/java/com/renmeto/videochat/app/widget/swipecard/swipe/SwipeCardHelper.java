@@ -59,6 +59,17 @@ public class SwipeCardHelper extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (dirControlCallback != null && dirControlCallback.onSwipeDirection(viewHolder, direction) == 0) {
+            // Forbidden direction: rebind the card so it returns to the stack.
+            if (viewHolder.itemView.getParent() instanceof RecyclerView) {
+                RecyclerView.Adapter<?> adapter = ((RecyclerView) viewHolder.itemView.getParent()).getAdapter();
+                int position = viewHolder.getAdapterPosition();
+                if (adapter != null && position != RecyclerView.NO_POSITION) {
+                    adapter.notifyItemChanged(position);
+                }
+            }
+            return;
+        }
         if (listener != null) {
             listener.onSwiped(viewHolder, direction);
         }
