@@ -83,6 +83,7 @@ public final class EglContextHolder {
       if (context == EGL14.EGL_NO_CONTEXT) {
         config = chooseConfig(2);
         if (config == null) {
+          release();
           throw new RuntimeException(
               decode(
                   "3366525e5354180946121b525a57191c1c0e5b4140485e535418385f5652715c555253",
@@ -97,6 +98,7 @@ public final class EglContextHolder {
         if (error == EGL14.EGL_SUCCESS) {
           context = createContext;
         } else {
+          release();
           // The EGL error code is appended in hex.
           throw new RuntimeException(
               decode("036a6347597f6c7d794e44697279756426720d6a63042d7f68757520727820", 40)
