@@ -42,7 +42,7 @@ public final class SystemAppSupplier implements Supplier {
             // Assumes applicationInfo is present on the returned PackageInfo.
             int flags = packageInfo.applicationInfo.flags;
             isSystemApp = (flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM
-                    || (flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1;
+                    || (flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
         }
         return isSystemApp;
     }
