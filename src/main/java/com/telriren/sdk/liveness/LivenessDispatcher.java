@@ -15,7 +15,7 @@ public class LivenessDispatcher {
      * Bound to the main looper at construction, so every callback runs on the main thread
      * whichever thread calls a notify method.
      */
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private volatile Handler handler = new Handler(Looper.getMainLooper());
     LD detector;
     /**
      * volatile so that a listener set or cleared on one thread is seen both by the posting thread
@@ -46,55 +46,62 @@ public class LivenessDispatcher {
         // Skips creating and posting a task when no listener is set. Each task checks the listener
         // again when it runs.
         if (listener != null) {
-            handler.post(new InitNotify(this, code));
+            post(new InitNotify(this, code));
         }
     }
 
     public void notifyFaceRect(Location[] location) {
         if (listener != null) {
-            handler.post(new FaceRectUpdate(this, location));
+            post(new FaceRectUpdate(this, location));
         }
     }
 
     public void notifyFaceCount(int count) {
         if (listener != null) {
-            handler.post(new FaceCountUpdate(this, count));
+            post(new FaceCountUpdate(this, count));
         }
     }
 
     public void notifyQualityStatus(int code) {
         if (listener != null) {
-            handler.post(new QualityStatusUpdate(this, code));
+            post(new QualityStatusUpdate(this, code));
         }
     }
 
     public void notifyStage(int stageType, int[] codes) {
         if (listener != null) {
-            handler.post(new StageUpdate(this, stageType, codes));
+            post(new StageUpdate(this, stageType, codes));
         }
     }
 
     public void notifyColorStage(int type, int value, int[] codes) {
         if (listener != null) {
-            handler.post(new ColorStageUpdate(this, type, value, codes));
+            post(new ColorStageUpdate(this, type, value, codes));
         }
     }
 
     public void notifyUpload(int status, byte[] data) {
         if (listener != null) {
-            handler.post(new UploadData(this, status, data));
+            post(new UploadData(this, status, data));
         }
     }
 
     public void notifyOptionalResult(STResult result) {
         if (listener != null) {
-            handler.post(new OptionalResultNotify(this, result));
+            post(new OptionalResultNotify(this, result));
         }
     }
 
     public void notifyResult(STResult result) {
         if (listener != null) {
-            handler.post(new ResultNotify(this, result));
+            post(new ResultNotify(this, result));
+        }
+    }
+
+    private void post(Runnable task) {
+        Handler h = handler;
+        if (h != null) {
+            h.post(task);
         }
     }
 
