@@ -51,9 +51,9 @@ internal fun ChatUser.updateFormResponse(conversation: Conversation): ChatUser {
 
                                         is FormField.Choice -> {
                                             if (f is FormField.Choice) {
-                                                // For a choice, the form's value replaces the
-                                                // response's value.
-                                                x.copy(value = f.value)
+                                                // For a choice, the response keeps its own
+                                                // value.
+                                                x
                                             } else {
                                                 x
                                             }
@@ -62,10 +62,9 @@ internal fun ChatUser.updateFormResponse(conversation: Conversation): ChatUser {
                                         is FormField.Input -> {
                                             when (f) {
                                                 is FormField.Input -> {
-                                                    // For an input, the form's value, required flag and
+                                                    // For an input, the form's required flag and
                                                     // length replace the response's own.
                                                     x.copy(
-                                                        value = f.value,
                                                         required = f.required,
                                                         length = f.length
                                                     )
