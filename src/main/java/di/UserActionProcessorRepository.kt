@@ -423,7 +423,7 @@ internal class UserActionProcessorRepository(
         jwtToken: String
     ): Visitor {
         if (getCurrentUser().externalId == jwtToken &&
-            !isUserLoggedIn()
+            isUserLoggedIn()
         ) {
             throw UserAlreadyLoggedInException()
         }
