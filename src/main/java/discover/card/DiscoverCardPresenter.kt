@@ -69,7 +69,7 @@ class DiscoverCardPresenter : Lifecycle2 {
         if (currentUser == null) {
             // Defers the fetch until the user load finishes. The callback is skipped when
             // detached.
-            ensureUserLoaded { fetchCard() }
+            ensureUserLoaded { if (currentUser != null) fetchCard() else view?.showLoadError() }
             return
         }
         logger.debug("fetchCard")
@@ -96,6 +96,7 @@ class DiscoverCardPresenter : Lifecycle2 {
                     if (isDetached) return
                     EventTracker.logEventNoParams("SWIPE_CARD_REFRESH")
                     if (ResponseUtils.isSuccessful(response)) {
+                        cardReloadTimes = 0
                         // A missing body, data or list ends the response here with no view update.
                         val cardList = response.body()?.getData()?.getList() ?: return
                         if (cardList.isNotEmpty()) {
@@ -118,6 +119,8 @@ class DiscoverCardPresenter : Lifecycle2 {
                                 }
                             }
                         }
+                    } else {
+                        view?.showLoadError()
                     }
                 }
 
@@ -234,8 +237,8 @@ class DiscoverCardPresenter : Lifecycle2 {
     fun onVIPStatusRefresh(emptyConversationEvent: EmptyConversationEvent?) {
         // Reloads the user and shows its VIP status each time the event arrives.
         CurrentUserHelper.getInstance().get(object : UserCallbacks.UserCallback() {
-            override fun onUserLoaded(user: OldUser) {
-                if (!isDetached) {
+            override fun onUserLoaded(user: OldUser?) {
+                if (!isDetached && user != null) {
                     view?.showVipStatus(user.getIsVip())
                 }
             }
