@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class BackgroundExecutor {
-    public static BackgroundExecutor instance;
+    public static volatile BackgroundExecutor instance;
 
     public EventBus eventBus;
 
