@@ -81,6 +81,14 @@ public final class ImManager {
         subscribe(uid);
     }
 
+    /** Stops sending uid's status changes to listener. */
+    public void removeStatusListener(String uid, ImClient.StatusListener listener) {
+        statusListeners.computeIfPresent(uid, (k, list) -> {
+            list.remove(listener);
+            return list.isEmpty() ? null : list;
+        });
+    }
+
     public void checkOnline(String uid, ImClient.StatusListener callback) {
         client().query(Collections.singletonList(uid), status -> callback.onStatusChanged(uid, Boolean.TRUE.equals(status.get(uid))));
     }
