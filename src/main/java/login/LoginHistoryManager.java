@@ -236,7 +236,10 @@ public class LoginHistoryManager {
             // Only new rows are added to the cache. Updates leave the uid list unchanged.
             if (cachedUids != null) {
                 synchronized (cachedUids) {
-                    cachedUids.add(historyUser.getUid());
+                    // An empty cache is reloaded from the database, which already holds this row.
+                    if (!cachedUids.isEmpty()) {
+                        cachedUids.add(historyUser.getUid());
+                    }
                 }
             }
         } else {
