@@ -88,16 +88,23 @@ public abstract class HttpTask implements Runnable {
 		int count;
 
 		InputStream inputStream = connection.getInputStream();
-		String encoding = connection.getHeaderField("Content-Encoding");
-		// Gzip bodies are unwrapped before reading; any other encoding is read raw.
-		if (!TextUtils.isEmpty(encoding) && encoding.equalsIgnoreCase("gzip")) {
-			inputStream = new GZIPInputStream(inputStream);
-		}
-		if (null != inputStream) {
-			while ((count = inputStream.read(data)) != -1) {
-				outputStream.write(data, 0, count);
+		try {
+			String encoding = connection.getHeaderField("Content-Encoding");
+			// Gzip bodies are unwrapped before reading; any other encoding is read raw.
+			if (!TextUtils.isEmpty(encoding) && encoding.equalsIgnoreCase("gzip")) {
+				inputStream = new GZIPInputStream(inputStream);
 			}
-			IoUtils.copy(inputStream, outputStream);
+			if (null != inputStream) {
+				while ((count = inputStream.read(data)) != -1) {
+					outputStream.write(data, 0, count);
+				}
+				IoUtils.copy(inputStream, outputStream);
+			}
+		} finally {
+			if (inputStream != null) {
+				inputStream.close();
+			}
+			connection.disconnect();
 		}
 		byte[] reData = outputStream.toByteArray();
 		if (listener != null) {
