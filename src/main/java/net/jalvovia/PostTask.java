@@ -50,9 +50,12 @@ public class PostTask extends HttpTask {
 
 		if (config.getBody() != null && config.getBody().length > 0) {
 			BufferedOutputStream stream = new BufferedOutputStream(connection.getOutputStream());
-			stream.write(config.getBody());
-			stream.flush();
-			IoUtils.closeQuietly(stream);
+			try {
+				stream.write(config.getBody());
+				stream.flush();
+			} finally {
+				IoUtils.closeQuietly(stream);
+			}
 		}
 
 		return connection;
