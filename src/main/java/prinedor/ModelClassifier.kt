@@ -61,7 +61,9 @@ object ModelClassifier {
         }
         optionsBuilder.setBaseOptions(ltdOptionBuilder.build())
         try {
+            val previous = classifier
             classifier = ImageClassifier.createFromFileAndOptions(modelFile, optionsBuilder.build())
+            previous?.close()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
