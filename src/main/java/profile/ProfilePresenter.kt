@@ -284,7 +284,7 @@ class ProfilePresenter : Lifecycle2 {
     fun onUserTPModeChange(parameter: UserModeChangeParameter?) {
         // The profile reloads only while isAllTpMode is on.
         if (AppInformationHelper.getInstance().isAllTpMode) {
-            loadUserProfile()
+            load()
         }
     }
 }
