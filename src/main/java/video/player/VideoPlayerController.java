@@ -79,6 +79,7 @@ public abstract class VideoPlayerController extends RelativeLayout implements Vi
         if (progressTimer != null) {
             progressTimer.cancel(true);
             progressTimer = null;
+            executor.shutdown();
             executor = null;
         }
     }
