@@ -41,6 +41,7 @@ class SpecifiedConversationFetchHelper implements Cancellable {
     private int offset = 0;
     private int retries = 0;
     private volatile boolean cancelled = false;
+    private volatile int fetchGeneration = 0;
 
     private ResultCallback<List<Conversation>> callback;
 
@@ -56,10 +57,12 @@ class SpecifiedConversationFetchHelper implements Cancellable {
     }
 
     /**
-     * Replaces the callback, ids and accumulated list, and clears cancellation, which also revives
-     * a run that was still in flight.
+     * Replaces the callback, ids and accumulated list, and clears cancellation. Responses that
+     * belong to an earlier run are dropped.
      */
     public void fetch(User currentUser, List<String> conversationIds, ResultCallback<List<Conversation>> callback) {
+        this.fetchGeneration++;
+        this.retries = 0;
         this.cancelled = false;
         this.callback = callback;
         this.conversations = new ArrayList<>(conversationIds.size());
@@ -70,6 +73,7 @@ class SpecifiedConversationFetchHelper implements Cancellable {
 
     private void fetchPage(int offset) {
         this.offset = offset;
+        final int generation = this.fetchGeneration;
         final List<String> conversationIds = this.conversationIds;
         // ids is a view into the caller's list. Example: 250 ids give pages [0,100), [100,200) and
         // [200,250). An empty list still sends one request with no ids.
@@ -93,13 +97,13 @@ class SpecifiedConversationFetchHelper implements Cancellable {
                         public void onFailure(Throwable t) {
                             // After cancel, results and errors are dropped and no callback method
                             // is called.
-                            if (isCancelled()) return;
+                            if (isCancelled() || generation != fetchGeneration) return;
                             callback.onFail(t);
                         }
 
                         @Override
                         public void onSuccess(Pair<Integer, SocketPacket> result) {
-                            if (isCancelled()) return;
+                            if (isCancelled() || generation != fetchGeneration) return;
                             final List<Conversation> conversations = ConversationParser.parse(currentUser, result.b, conversationStore, null);
                             k.a.a_2.a("Fetch convo ids=" + ids);
                             if (conversations != null) {
