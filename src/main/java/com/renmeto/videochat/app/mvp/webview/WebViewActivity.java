@@ -518,7 +518,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
                     i.setType("message/rfc822");
                     i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
                     i.putExtra(android.content.Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                    i.putExtra(android.content.Intent.EXTRA_CC, mailTo.getCc());
+                    i.putExtra(android.content.Intent.EXTRA_CC, mailTo.getCc() == null ? null : new String[] { mailTo.getCc() });
                     i.putExtra(android.content.Intent.EXTRA_TEXT, mailTo.getBody());
                     try {
                         startActivity(i);
