@@ -20,12 +20,16 @@ import com.renmeto.videochat.app.util.LoadingDialogHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Full-screen page that shows a URL passed in the arguments, with a title bar and a loading dialog
  * while pages load.
  */
 public class WebViewFragment extends SlideLeftFragment {
 
+    private static final Logger logger = LoggerFactory.getLogger(WebViewFragment.class);
     public CustomTitleView mTitleView;
     public WebView mWebView;
     private Dialog progressDialog;
@@ -123,7 +127,11 @@ public class WebViewFragment extends SlideLeftFragment {
                     i.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
                     i.putExtra(Intent.EXTRA_CC, mt.getCc() == null ? null : new String[]{mt.getCc()});
                     i.putExtra(Intent.EXTRA_TEXT, mt.getBody());
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (Exception e) {
+                        logger.error("open mail error: url = {}", url, e);
+                    }
                     view.reload();
                     return true;
                 }
