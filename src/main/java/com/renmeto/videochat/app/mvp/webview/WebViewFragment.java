@@ -160,4 +160,12 @@ public class WebViewFragment extends SlideLeftFragment {
         configureWebView();
         loadArguments();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
 }
