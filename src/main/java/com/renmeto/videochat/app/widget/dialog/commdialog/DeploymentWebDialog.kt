@@ -135,7 +135,7 @@ internal class DeploymentWebDialog(
 					i.type = "message/rfc822"
 					i.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
 					i.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-					i.putExtra(Intent.EXTRA_CC, mailTo.cc)
+					i.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
 					i.putExtra(Intent.EXTRA_TEXT, mailTo.body)
 					activity.startActivity(i)
 					view.reload()
