@@ -137,7 +137,11 @@ internal class DeploymentWebDialog(
 					i.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
 					i.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
 					i.putExtra(Intent.EXTRA_TEXT, mailTo.body)
-					activity.startActivity(i)
+					try {
+						activity.startActivity(i)
+					} catch (e: Exception) {
+						FirebaseCrashlytics.getInstance().recordException(e)
+					}
 					view.reload()
 					return true
 				}
