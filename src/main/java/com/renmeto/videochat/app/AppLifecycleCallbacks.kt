@@ -422,12 +422,12 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             CCApplication.getInstance(),
             112,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         ) else PendingIntent.getActivity(
             CCApplication.getInstance(),
             112,
             intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
