@@ -227,10 +227,12 @@ public class AppConfigHelper implements AnalyticsHub.AnalyticsListener {
         getInstance().setUserProperty("Renmeto_signup" , String.valueOf(userInfo.getCreateTimeStamp()));
         getInstance().setUserProperty("Renmeto_time_zone" , String.valueOf(TimeUtils.getTimeZoneOffsetHours()));
         getInstance().setUserProperty("shumei_device_id" , String.valueOf(AppInfo.getChannelId()));
-        // Set only when the user is suspicious; a non-suspicious user does not get the property
-        // written here.
+        // Set only when the user is suspicious; for a non-suspicious user it is cleared, so an
+        // earlier "true" is not kept.
         if(userInfo.isSuspicious()) {
             getInstance().setUserProperty("user_suspicous" , String.valueOf(true));
+        } else {
+            getInstance().setUserProperty("user_suspicous" , null);
         }
         getInstance().setUserProperty("age_verified" , userInfo.getAgeVerified());
 
