@@ -461,7 +461,7 @@ public class GemStoreView extends BaseSelectView implements StoreView {
       if (!TextUtils.isEmpty(info.getPrice())) {
         String priceWithSymbol = info.getPrice();
         String priceNumWithoutCurrencySymbol = StringUtils.extractNumber(priceWithSymbol);
-        String priceWith0 =
+        String priceWith0 = priceNumWithoutCurrencySymbol.isEmpty() ? "0.00" :
           priceWithSymbol.replace(priceNumWithoutCurrencySymbol, "0.00");
 
         vipEntrancePrice.setText(priceWith0);
