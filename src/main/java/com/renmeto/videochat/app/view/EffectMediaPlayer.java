@@ -118,9 +118,13 @@ public class EffectMediaPlayer extends GLSurfaceView {
                     GLES20.glDeleteProgram(program);
                 }
                 program = GLES20.glCreateProgram();
-                GLES20.glAttachShader(program, shader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-                GLES20.glAttachShader(program, shader(GLES20.GL_FRAGMENT_SHADER, effect.getFragmentShader()));
+                int vertexShader = shader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
+                int fragmentShader = shader(GLES20.GL_FRAGMENT_SHADER, effect.getFragmentShader());
+                GLES20.glAttachShader(program, vertexShader);
+                GLES20.glAttachShader(program, fragmentShader);
                 GLES20.glLinkProgram(program);
+                GLES20.glDeleteShader(vertexShader);
+                GLES20.glDeleteShader(fragmentShader);
                 programDirty = false;
             }
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
