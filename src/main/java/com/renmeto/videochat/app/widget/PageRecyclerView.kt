@@ -11,7 +11,8 @@ import org.slf4j.LoggerFactory
 
 /**
  * Each page is one view width; scrollOffset sums onScrolled dx, so page n is n * width -
- * scrollOffset away. E.g. width 1080, page 2, offset 1000 gives a scroll of 1160.
+ * scrollOffset away. E.g. width 1080, page 2, offset 1000 gives a scroll of 1160. For Arabic the
+ * list is laid out right to left, so later pages lie at negative offsets: -n * width - scrollOffset.
  */
 class PageRecyclerView(context: Context, attributeSet: AttributeSet) : RecyclerView(context, attributeSet) {
 
@@ -74,7 +75,7 @@ class PageRecyclerView(context: Context, attributeSet: AttributeSet) : RecyclerV
                             //上一页
                             if (currentPage > 0) {
                                 currentPage -= 1
-                                smoothScrollBy(((currentPage * width - scrollOffset).toInt()), 0)
+                                smoothScrollBy(((-currentPage * width - scrollOffset).toInt()), 0)
                             }
                         }
 
@@ -121,7 +122,11 @@ class PageRecyclerView(context: Context, attributeSet: AttributeSet) : RecyclerV
      */
     fun setCurrentPage(currentPage: Int) {
         this.currentPage = currentPage
-        smoothScrollBy(((currentPage * width - scrollOffset).toInt()), 0)
+        if (Locale.getDefault().language.trim() == "ar") {
+            smoothScrollBy(((-currentPage * width - scrollOffset).toInt()), 0)
+        } else {
+            smoothScrollBy(((currentPage * width - scrollOffset).toInt()), 0)
+        }
     }
 
     fun setTotalPage(total: Int) {
