@@ -60,9 +60,9 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
         // The streak is 1-based and calendar entries are 0-based, so a streak of 3 reads entry 2.
         DailyAwardsCalendar.DayReward dayReward = mCalendarView.getDayReward(dailyTask.getDayStreak() - 1);
         // Past 30 days the count comes from the task itself, not the calendar, and the day row is
-        // shown. A streak of 31 shows getRewardCount().
+        // shown. A streak of 31 shows getRewardCount(); so does a streak of 0, which has no entry.
         boolean showLongStreak = dailyTask.getDayStreak() > 30;
-        if (showLongStreak) {
+        if (showLongStreak || dayReward == null) {
             mRewardCount.setText(String.valueOf(dailyTask.getRewardCount()));
             mCompleteCount.setText(String.valueOf(dailyTask.getRewardCount()));
         }else {
