@@ -20,6 +20,10 @@ public class BaseSingleButtonWithTitleAndScrollDialog extends BaseDialog {
 
   private ButtonListener listener;
 
+  public void setListener(ButtonListener listener) {
+    this.listener = listener;
+  }
+
   @Override
   protected int getLayoutId() {
     return R.layout.dialog_common_single_btn_title_scroll;
