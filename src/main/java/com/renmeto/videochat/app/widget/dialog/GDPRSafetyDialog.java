@@ -15,6 +15,11 @@ import com.renmeto.videochat.app.util.PreferenceStore;
  */
 public class GDPRSafetyDialog extends BaseDialog {
     private View.OnClickListener confirmClickListener;
+
+    public void setConfirmClickListener(View.OnClickListener confirmClickListener) {
+        this.confirmClickListener = confirmClickListener;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_gdpr_safety_notice;
