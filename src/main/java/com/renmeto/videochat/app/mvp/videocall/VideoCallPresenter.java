@@ -241,13 +241,18 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      */
     private long callStartTime;
 
+    private String onlineStatusUid;
+    private ImClient.StatusListener onlineStatusListener;
+
     private void subscribeOnlineStatus(String mbxUid) {
-        ImManager.getInstance().subscribe(mbxUid, new ImClient.StatusListener() {
+        onlineStatusUid = mbxUid;
+        onlineStatusListener = new ImClient.StatusListener() {
             @Override
             public void onStatusChanged(String uid, boolean online) {
                 onlineStatus = online;
             }
-        });
+        };
+        ImManager.getInstance().subscribe(mbxUid, onlineStatusListener);
     }
 
     /**
@@ -2686,6 +2691,10 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventHandler);
         IMMessageManager.getInstance().getMessageRegistry().removeMatchListener(purchaseListener);
         ConversationMessageHelper.getInstance().removeListener(conversation, conversationMessageListener);
+        if (onlineStatusListener != null) {
+            ImManager.getInstance().removeStatusListener(onlineStatusUid, onlineStatusListener);
+            onlineStatusListener = null;
+        }
         if (handler != null) {
             handler.removeCallbacks(closeDelayTask);
             handler.removeCallbacks(spendGemsTask);
