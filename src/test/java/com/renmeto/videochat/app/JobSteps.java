@@ -593,7 +593,7 @@ public final class JobSteps {
         return null;
     }
 
-    private static org.robolectric.android.controller.ActivityController<?> controllerOf(Activity screen) {
+    public static org.robolectric.android.controller.ActivityController<?> controllerOf(Activity screen) {
         for (org.robolectric.android.controller.ActivityController<?> c : opened) {
             if (c.get() == screen) {
                 return c;

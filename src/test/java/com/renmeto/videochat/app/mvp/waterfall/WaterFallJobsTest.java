@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renmeto.videochat.R;
@@ -78,13 +79,18 @@ public class WaterFallJobsTest {
         return wall(main);
     }
 
-    private static RecyclerView wall(MainActivity main) {
+    private static RecyclerView wall(androidx.fragment.app.FragmentActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WaterFallMainFragment && f.isResumed() && f.getView() != null) {
                 return f.requireView().findViewById(R.id.recycler_view);
             }
         }
         return null;
+    }
+
+    /** The times the server was asked for a page of the wall's talents. */
+    private static long wallLoads() {
+        return server().served().stream().filter("discover/pc_girl/flow"::equals).count();
     }
 
     /** The tab (top bar, filter, offer bar) around the wall of cards. */
@@ -106,6 +112,29 @@ public class WaterFallJobsTest {
         assertTrue(names(cards).toString(), server().talentNames().containsAll(names(cards)));
         assertNotNull(JobSteps.seenText(cards.getChildAt(0), cards.getContext().getString(R.string.add_filters)));
         assertFalse(JobSteps.seen(page(cards).findViewById(R.id.float_first_recharge)));
+    }
+
+    /**
+     * The waterfall screen (as a "waterfall" link opens it) left and come back to (home and back):
+     * its wall is shown again and loads the talents afresh from the server.
+     */
+    @Test
+    public void theWaterfallScreenReloadsItsWallWhenTheUserComesBack() {
+        loginAsGuest();
+        WaterFallActivity screen = JobSteps.open(WaterFallActivity.class,
+                new android.content.Intent(ApplicationProvider.getApplicationContext(), WaterFallActivity.class).putExtra("type", 0));
+        waitUntil("the talents' cards", () -> wall(screen) != null && names(wall(screen)).contains("Mia"));
+        okhttp3.Dispatcher calls = JobSteps.serverCalls();
+        waitUntil("the pages' loads to end", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = (com.scwang.smart.refresh.layout.SmartRefreshLayout) wall(screen).getParent();
+        waitUntil("the refresh header to go", () -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        long loads = wallLoads();
+
+        org.robolectric.android.controller.ActivityController<?> controller = JobSteps.controllerOf(screen);
+        controller.pause().stop();
+        controller.restart().resume();
+        waitUntil("the wall to load again", () -> wallLoads() > loads);
+        waitUntil("the talents' cards again", () -> names(wall(screen)).contains("Mia"));
     }
 
     /** Job 37's filter: the languages Filter offers; with German applied the wall lists the German talents. */
