@@ -3,10 +3,17 @@ package com.renmeto.videochat.app.mvp.webview;
 import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.nextStarted;
 import static com.renmeto.videochat.app.JobSteps.server;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
@@ -60,6 +67,35 @@ public class WebViewJobTest {
         toNativeUrl.setAccessible(true);
         toNativeUrl.invoke(bridge, "nativeLink://main?type=3");
         assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
+    }
+
+    /**
+     * A mail link in the page: with no mail app on the device the page stays; with one, the mail
+     * goes to it, copied to the link's cc.
+     */
+    @Test
+    public void aMailLinkInThePageGoesToAMailApp() throws Exception {
+        loginAsGuest();
+        WebViewActivity screen = openTerms();
+        WebView web = screen.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String link = "mailto:help@renmeto.com?cc=team@renmeto.com&subject=Help";
+        // Starts that no app takes fail, as on a device.
+        shadowOf(screen.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, link));
+        assertFalse(screen.isFinishing());
+
+        // A mail app is installed.
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.ComposeActivity");
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        sends.addDataType("message/rfc822");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(mail, sends);
+        assertTrue(client.shouldOverrideUrlLoading(web, link));
+        Intent sent = nextStarted(Intent.ACTION_SEND);
+        assertArrayEquals(new String[] {"help@renmeto.com"}, sent.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[] {"team@renmeto.com"}, sent.getStringArrayExtra(Intent.EXTRA_CC));
     }
 
     /** Job 71: the page's buy call orders the product and goes to Play Billing; its stand-in takes no payment, nothing is credited. */
