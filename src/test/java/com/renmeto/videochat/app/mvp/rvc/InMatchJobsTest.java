@@ -208,6 +208,23 @@ public class InMatchJobsTest {
         waitUntil("a new match request", () -> !lenaRequest.equals(user.matchToken));
     }
 
+    /**
+     * Job 93: a rating below five stars asks what went wrong; "Send" closes the rating and opens the
+     * help center's FAQ page the app's configuration names (the support chat is off).
+     */
+    @Test
+    public void aLowRatingSendsTheUserToTheFaq() {
+        enterLiveChat();
+        View rating = next().requireView();
+        slide(rating.findViewById(R.id.rating_bar_2), 0.35f);
+        tap(rating.findViewById(R.id.next_button));
+        TextView send = rating.findViewById(R.id.submit_button);
+        assertEquals(main.getString(R.string.upload_log_send), JobSteps.text(send));
+        tap(send);
+        Intent page = JobSteps.nextStarted(com.renmeto.videochat.app.mvp.webview.WebViewActivity.class);
+        assertEquals("/faq.html", android.net.Uri.parse(page.getStringExtra("LOAD_URL")).getPath());
+    }
+
     /** Next in the live chat: the live chat closes and the rating the day's first live match brings shows over the discover tab. */
     private RateUsDialog next() {
         tap(main.findViewById(R.id.bottom_bar).findViewById(R.id.btn_next));
