@@ -283,6 +283,8 @@ public final class AppServer {
     private final Map<Long, java.util.Deque<String>> imCommands = new HashMap<>();
     /** The paths asked for, in order. */
     private final java.util.List<String> served = new java.util.ArrayList<>();
+    /** The paths the server refuses for now (result 10), as when their service is out. */
+    private final java.util.Set<String> refused = new java.util.HashSet<>();
     /** The app-control switches (AppInfo/getConfig), by key. */
     private final JsonObject control = new JsonObject();
     /** Conversations by conv_id. */
@@ -447,6 +449,7 @@ public final class AppServer {
         imCommands.clear();
         imMessages.clear();
         served.clear();
+        refused.clear();
         accountConfig.clear();
         sources.clear();
         appConfig.clear();
@@ -550,6 +553,15 @@ public final class AppServer {
     /** A resource field served by Source/aggregation when the app asks for it. */
     public synchronized void setSource(String field, Object value) {
         sources.put(field, GSON.toJsonTree(value));
+    }
+
+    /** From now on the server refuses the path (result 10, no data), or serves it again. */
+    public synchronized void refuse(String path, boolean refusing) {
+        if (refusing) {
+            refused.add(path);
+        } else {
+            refused.remove(path);
+        }
     }
 
     /** The paths the app asked for since the last reset, in order. */
@@ -816,7 +828,7 @@ public final class AppServer {
             JsonObject reply;
             synchronized (this) {
                 served.add(path);
-                reply = route.apply(request);
+                reply = refused.contains(path) ? envelope(CODE_INVALID_PARAMS, "refused", null) : route.apply(request);
             }
             send(exchange, 200, GSON.toJson(reply));
         } catch (RuntimeException e) {

@@ -74,8 +74,14 @@ public class SwipeCardsJobTest {
         loginAsGuest();
         MainActivity main = JobSteps.openMain();
         waitUntil("the store's offers", () -> !FirstRechargeHelper.Companion.getInstance().isAvailable());
+        // The server refuses the first deal: the tab stops searching and offers a retry, which deals the cards.
+        server().refuse("discover/pc_girl/get", true);
         JobSteps.openTab(main, R.string.main_tab_list);
         RecyclerView cards = main.findViewById(R.id.rv_cards);
+        View loading = main.findViewById(R.id.loading_view);
+        waitUntil("the retry", () -> JobSteps.seenText(loading, main.getString(R.string.waitMatchPartnerCanceled)) != null);
+        server().refuse("discover/pc_girl/get", false);
+        JobSteps.tap(loading.findViewById(R.id.status_text));
 
         waitUntil("a talent's card", () -> topName(cards) != null);
         String first = topName(cards);
