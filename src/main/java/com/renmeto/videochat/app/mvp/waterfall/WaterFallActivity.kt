@@ -78,14 +78,10 @@ class WaterFallActivity : BaseAgoraActivity() {
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
-    private var initialLoaded = false
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
         // onMainShown() is called on every resume, matching onMainHidden() on every pause.
-        if (!initialLoaded) {
-            initialLoaded = true
-        }
         mainFragment.value.onMainShown()
         adsBannerView?.show()
         NBSAppInstrumentation.activityResumeEndIns()
