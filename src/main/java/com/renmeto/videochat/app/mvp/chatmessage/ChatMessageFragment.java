@@ -1481,6 +1481,13 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       adapter.addHeaderView(spacer);
     }
     binding.messageList.setAdapter(adapter);
+    // A bar or card that shows after the messages makes the list shorter; the newest message is
+    // scrolled back into view once that layout is done.
+    binding.messageList.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+      if (bottom - top < oldBottom - oldTop) {
+        v.post(() -> binding.messageList.scrollToPosition(messageAdapter.getItemCount()));
+      }
+    });
     binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
