@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 91: at sign-in the app loads its information, the server's time and the account's remote config. */
+/** At sign-in the app loads its information, the server's time and the account's remote config. */
 @RunWith(StandInServerRunner.class)
 public class AppConfigJobTest {
 

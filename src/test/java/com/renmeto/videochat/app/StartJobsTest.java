@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 1-6 and 16 of the inventory (start, session, routing, push, deep link, main screen), each started
+ * The start, session, routing, push, deep link and main screen, each started
  * the way the app starts it, with the stand-in server behind it.
  */
 @RunWith(StandInServerRunner.class)
@@ -67,7 +67,7 @@ public class StartJobsTest {
         return JobSteps.open(WelcomeActivity.class, intent);
     }
 
-    /** Job 1: the process starts as CCApplication; its splash asks the server where the user is. */
+    /** The process starts as CCApplication; its splash asks the server where the user is. */
     @Test
     public void theAppStartsAndAsksForTheCountry() {
         assertTrue(app instanceof CCApplication);
@@ -75,13 +75,13 @@ public class StartJobsTest {
         waitUntil("the country region", () -> server().served().contains("getCountryRegion"));
     }
 
-    /** Job 2: a first start goes from the splash to the login screen. */
+    /** A first start goes from the splash to the login screen. */
     @Test
     public void aNewUserIsSentFromTheSplashToLogin() {
         JobSteps.launchToLogin();
     }
 
-    /** Job 2: a returning user is signed in again by the splash and lands on the main screen. */
+    /** A returning user is signed in again by the splash and lands on the main screen. */
     @Test
     public void aReturningUserIsSignedInAutomatically() {
         AppServer.User user = loginAsGuest();
@@ -90,7 +90,7 @@ public class StartJobsTest {
         assertEquals(user.uid, com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getCurrentUid());
     }
 
-    /** Job 3: a push of type 116 opens the list tab with matching started, after the auto-login. */
+    /** A push of type 116 opens the list tab with matching started, after the auto-login. */
     @Test
     public void aPushIsRoutedAfterLogin() {
         loginAsGuest();
@@ -102,7 +102,7 @@ public class StartJobsTest {
         assertTrue(main.getBooleanExtra(MainActivity.AUTO_START, false));
     }
 
-    /** Jobs 4 and 5: a chat push while the app is closed posts a notification; its tap goes through the splash. */
+    /** A chat push while the app is closed posts a notification; its tap goes through the splash. */
     @Test
     public void aPushNotificationOpensTheAppThroughTheSplash() {
         // No screen is open: the push becomes a notification.
@@ -123,7 +123,7 @@ public class StartJobsTest {
         assertEquals("1", welcome.getStringExtra("type"));
     }
 
-    /** Job 6: a link from outside opens the app; after the splash the main screen opens the tab it names. */
+    /** A link from outside opens the app; after the splash the main screen opens the tab it names. */
     @Test
     public void aLinkFromOutsideOpensTheTabItNames() {
         loginAsGuest();
@@ -135,7 +135,7 @@ public class StartJobsTest {
         waitUntil("the Me tab", () -> me.findViewById(R.id.iv_setting) != null && me.findViewById(R.id.iv_setting).isShown());
     }
 
-    /** Job 16: the main screen shows the tab its intent names. */
+    /** The main screen shows the tab its intent names. */
     @Test
     public void theMainScreenOpensOnTheTabAsked() {
         loginAsGuest();

@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 75: watching a rewarded ad for points, with the ad SDK's stand-in (it never fills, never rewards). */
+/** Watching a rewarded ad for points, with the ad SDK's stand-in (it never fills, never rewards). */
 @RunWith(StandInServerRunner.class)
 public class AdsRewardJobTest {
 

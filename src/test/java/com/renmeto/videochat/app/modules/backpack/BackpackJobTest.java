@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 73: the backpack, and putting on an avatar frame from it. */
+/** The backpack, and putting on an avatar frame from it. */
 @RunWith(StandInServerRunner.class)
 public class BackpackJobTest {
 

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 78: the operation banner the server deploys over the chat list. */
+/** The operation banner the server deploys over the chat list. */
 @RunWith(StandInServerRunner.class)
 public class OperationBannerJobTest {
 

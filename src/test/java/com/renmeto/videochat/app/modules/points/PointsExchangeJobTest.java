@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 74: exchanging ad points for coins. */
+/** Exchanging ad points for coins. */
 @RunWith(StandInServerRunner.class)
 public class PointsExchangeJobTest {
 

@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 83: deleting the account from the settings, through the tips, reason and confirm pages. */
+/** Deleting the account from the settings, through the tips, reason and confirm pages. */
 @RunWith(StandInServerRunner.class)
 public class DeleteAccountJobTest {
 

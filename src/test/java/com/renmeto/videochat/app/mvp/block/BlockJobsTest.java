@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 84 and 85 of the inventory: blocking a user from the user's profile, and the blocked-users
+ * Blocking a user from the user's profile, and the blocked-users
  * list of the settings, where a user is unblocked; the stand-in server holds the blocks.
  */
 @RunWith(StandInServerRunner.class)
@@ -59,7 +59,7 @@ public class BlockJobsTest {
         return profile;
     }
 
-    /** Job 84: the profile's menu blocks the user once the block is confirmed. */
+    /** The profile's menu blocks the user once the block is confirmed. */
     @Test
     public void aUserIsBlockedFromTheProfile() {
         AppServer.User me = loginAsGuest();
@@ -74,7 +74,7 @@ public class BlockJobsTest {
         waitUntil("the block at the server", () -> server().blockedBy(me).contains(other.uid));
     }
 
-    /** Job 84: the profile's menu reports the user with the reason picked, and blocks too when asked. */
+    /** The profile's menu reports the user with the reason picked, and blocks too when asked. */
     @Test
     public void aUserIsReportedFromTheProfile() {
         AppServer.User me = loginAsGuest();
@@ -95,7 +95,7 @@ public class BlockJobsTest {
     }
 
     /**
-     * Job 85: the settings' blocked-users list shows the blocked users; tapping one unblocks that
+     * The settings' blocked-users list shows the blocked users; tapping one unblocks that
      * user, also a row that moved up after an unblock above it.
      */
     @Test

@@ -123,7 +123,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 51: a conversation the user has on the server is listed on the Chat tab, with the time of
+     * A conversation the user has on the server is listed on the Chat tab, with the time of
      * the last message as the app shows times and the count of unread ones; once read, the count
      * is gone, at the IM service too, and stays gone when the tab shows again.
      */
@@ -171,7 +171,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 51: the Chat tab asks for the notification permission above the conversations; "Not now"
+     * The Chat tab asks for the notification permission above the conversations; "Not now"
      * closes the request, both its buttons with it, and the entries and Nora's conversation stay.
      */
     @Test
@@ -198,7 +198,7 @@ public class ChatJobsTest {
         return chat;
     }
 
-    /** Job 52: the user opens the conversation, sends a text to the server and sees the reply. */
+    /** The user opens the conversation, sends a text to the server and sees the reply. */
     @Test
     public void aTextIsSentAndTheReplyShows() {
         Activity chat = openChatWithNora();
@@ -241,7 +241,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 54: a talent's chat is locked: with too few coins the unlock sends the user to the store;
+     * A talent's chat is locked: with too few coins the unlock sends the user to the store;
      * with coins it is unlocked for its price (Conversation/talent/unlock, charged once); the
      * talent's question is answered (Conversation/submitAnswer).
      */
@@ -296,7 +296,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 59: a greeting Ivy sent two days ago (longer than the server's conv_fold_countdown), kept
+     * A greeting Ivy sent two days ago (longer than the server's conv_fold_countdown), kept
      * by the IM service, waits in the greetings inbox that the Chat tab's entry opens, with its
      * date as the app shows times, and opens its chat.
      */
@@ -319,7 +319,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 60: the team's row on the Chat tab opens the notification center, where the team's reward
+     * The team's row on the Chat tab opens the notification center, where the team's reward
      * is taken, its coins told on the top bar; the next visit shows it taken, its Back uncovered
      * when a message comes, and the team's message arriving then below the older ones.
      */
@@ -360,7 +360,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 61: a message that arrives while the Chat tab shows gives the in-app banner, whose tap
+     * A message that arrives while the Chat tab shows gives the in-app banner, whose tap
      * opens the chat; with the settings' message switch off, the next one gives none.
      */
     @Test
@@ -416,7 +416,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 56: the user asks Nora to be friends from the chat's add-friend bar (Conversation/addFriend);
+     * The user asks Nora to be friends from the chat's add-friend bar (Conversation/addFriend);
      * her answer (she asks back) arrives over IM and the bar goes, as they are friends.
      */
     @Test
@@ -436,7 +436,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 53: the chat's photo button (at the served fee) opens the system picker; the picked photo
+     * The chat's photo button (at the served fee) opens the system picker; the picked photo
      * goes to the address the server gives (Upload/getIMRequest), which keeps it, shows in the chat
      * as sent, reaches Nora over IM and costs the fee.
      */
@@ -498,7 +498,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 53, paid media: Nora's private photo arrives; the reveal dialog unlocks it for her price
+     * Paid media: Nora's private photo arrives; the reveal dialog unlocks it for her price
      * (SecretMedia/unlock), and the photo then opens full size.
      */
     @Test
@@ -551,7 +551,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 56, the super message: Lena, matched before, has no conversation with the user; from the
+     * The super message: Lena, matched before, has no conversation with the user; from the
      * Chat tab's match history her chat opens, and the first text opens the conversation as a super
      * message (Conversation/sendSuperMessage), paid from the user's coins, and goes out in it.
      */
@@ -599,7 +599,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Job 55: the chat menu, a sheet at the screen's bottom, names what its entries do (report,
+     * The chat menu, a sheet at the screen's bottom, names what its entries do (report,
      * block, mute) above one Cancel; the user mutes the conversation, and the server keeps it
      * muted; the menu then offers to unmute, its Report opens the report dialog, and its Block
      * blocks Nora once the user confirms: the chat closes and the Chat tab lists her no more.

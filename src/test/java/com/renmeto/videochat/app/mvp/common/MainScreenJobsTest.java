@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 90 and 27 of the inventory, on the main screen (a BaseAgoraActivity): the location upload
+ * On the main screen (a BaseAgoraActivity): the location upload
  * once location is allowed, and matching started by the team's link.
  */
 @RunWith(StandInServerRunner.class)
@@ -85,7 +85,7 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * Job 27: the team's message in the notification center links to matching (main, type 4); its
+     * The team's message in the notification center links to matching (main, type 4); its
      * tap brings the discover tab, which matches untapped.
      */
     @Test
@@ -105,7 +105,7 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * Job 90: after login with the camera allowed, the main screen's permission guide asks for the
+     * After login with the camera allowed, the main screen's permission guide asks for the
      * microphone and then for location; allowed, the fix reaches the server.
      */
     @Test

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Job 99: a new profile photo from the edit screen the Me tab opens, cropped, uploaded and kept by the server. */
+/** A new profile photo from the edit screen the Me tab opens, cropped, uploaded and kept by the server. */
 @RunWith(StandInServerRunner.class)
 public class EditProfilePhotoJobTest {
 

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 58: the friends list, as the Chat tab's friends entry opens it. */
+/** The friends list, as the Chat tab's friends entry opens it. */
 @RunWith(StandInServerRunner.class)
 public class FriendListJobTest {
 

@@ -47,7 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Jobs 64 and 65: the gift dialog from a web page, gifts in the chat and in a paid call. */
+/** The gift dialog from a web page, gifts in the chat and in a paid call. */
 @RunWith(StandInServerRunner.class)
 public class GiftJobsTest {
 
@@ -97,7 +97,7 @@ public class GiftJobsTest {
     }
 
     /**
-     * Job 64: the page's showGiftPage opens the gift dialog over it, listing the server's gifts with
+     * The page's showGiftPage opens the gift dialog over it, listing the server's gifts with
      * their pictures, names and prices; the gift tapped goes to Conversation/sendGift, which takes its
      * price from the user's coins.
      */
@@ -120,7 +120,7 @@ public class GiftJobsTest {
         assertEquals(java.util.List.of(2), nora.giftsReceived);
     }
 
-    /** Job 64 with too few coins: the gift is not sent, the store opens. */
+    /** With too few coins: the gift is not sent, the store opens. */
     @Test
     public void aGiftTooDearOpensTheStore() throws Exception {
         AppServer.User me = signInWithCoins(50);
@@ -134,7 +134,7 @@ public class GiftJobsTest {
     }
 
     /**
-     * Job 65 in the chat: the chat's gift button opens the gift sheet; the gift tapped goes to
+     * A gift in the chat: the chat's gift button opens the gift sheet; the gift tapped goes to
      * Conversation/sendGift, which takes its price from the user's coins.
      */
     @Test
@@ -158,7 +158,7 @@ public class GiftJobsTest {
     }
 
     /**
-     * Job 65 in a paid call: the call's gift button opens the gift sheet and the gift tapped is sent;
+     * A gift in a paid call: the call's gift button opens the gift sheet and the gift tapped is sent;
      * the talent asks for a gift (IM, VideoRoomMessage 1035), the ask shows on the demand bar, and
      * the user's tap on it sends that gift. Each is paid from the user's coins beside the call's minutes.
      */
@@ -190,7 +190,7 @@ public class GiftJobsTest {
     }
 
     /**
-     * Job 65 in a call the user answered (VideoAnswerPresenter): the room's input button opens the
+     * A gift in a call the user answered (VideoAnswerPresenter): the room's input button opens the
      * gift sheet and the gift tapped is sent; the caller's ask shows on the demand bar, whose tap
      * sends that gift. Each is paid from the user's coins.
      */

@@ -63,7 +63,7 @@ import com.renmeto.videochat.app.StandInServerRunner;
 import standin.server.AppServer;
 
 /**
- * Jobs 7-15 of the inventory (policy, sign-in, sign-up, bans, account recovery) through the login
+ * The policy, sign-in, sign-up, bans and account recovery, through the login
  * screen and the screens it starts, with the stand-in server behind them.
  */
 @RunWith(StandInServerRunner.class)
@@ -100,7 +100,7 @@ public class LoginJobsTest {
         return null;
     }
 
-    /** Job 7: the first login screen asks to accept the policy; once accepted it is not asked again. */
+    /** The first login screen asks to accept the policy; once accepted it is not asked again. */
     @Test
     public void thePolicyIsAskedOnce() {
         // The app's preference store is kept from test to test: this start is a first one again.
@@ -117,7 +117,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 8: a wrong SMS code is refused, the code page stays and says the code is not right; the
+     * A wrong SMS code is refused, the code page stays and says the code is not right; the
      * right one signs a new number up.
      */
     @Test
@@ -146,7 +146,7 @@ public class LoginJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
     }
 
-    /** Job 8: the phone page's country opens the country list, flags shown; the picked country's prefix is taken. */
+    /** The phone page's country opens the country list, flags shown; the picked country's prefix is taken. */
     @Test
     public void theCountryListGivesThePrefix() {
         InHouseVerifyActivity verify = openPhoneVerify(openLogin(null));
@@ -166,7 +166,7 @@ public class LoginJobsTest {
         assertNotNull(((ImageView) verify.findViewById(R.id.iv_flag)).getDrawable());
     }
 
-    /** Jobs 8 and 12: a new phone number is sent on to sign-up with its register token. */
+    /** A new phone number is sent on to sign-up with its register token. */
     @Test
     public void aNewPhoneNumberGoesToSignUp() {
         RegisterActivity signUp = openSignUp();
@@ -174,7 +174,7 @@ public class LoginJobsTest {
         assertEquals(LoginType.inHouse.toValue(), signUp.getIntent().getStringExtra("LOGIN_TYPE"));
     }
 
-    /** Job 9: Google sign-in is a stand-in that refuses; the login screen stays and no account is made. */
+    /** Google sign-in is a stand-in that refuses; the login screen stays and no account is made. */
     @Test
     public void googleSignInRefusedKeepsTheLoginScreen() {
         LoginActivity login = openLogin(null);
@@ -188,14 +188,14 @@ public class LoginJobsTest {
         assertFalse(server().served().subList(before, server().served().size()).contains("Account/login"));
     }
 
-    /** Job 10: guest login makes a guest account and opens the main screen. */
+    /** Guest login makes a guest account and opens the main screen. */
     @Test
     public void guestLoginOpensTheMainScreen() {
         AppServer.User guest = loginAsGuest();
         assertTrue(guest.guest);
     }
 
-    /** Job 11: a phone account signed in before is offered again; tapping it starts the phone sign-in. */
+    /** A phone account signed in before is offered again; tapping it starts the phone sign-in. */
     @Test
     public void aPreviousAccountIsOffered() {
         String prefix = CountryManager.getInstance().getDefaultCountry().getCode();
@@ -214,7 +214,7 @@ public class LoginJobsTest {
         nextStarted(InHouseVerifyActivity.class);
     }
 
-    /** Job 12: sign-up with gender and birthday makes the account and opens the main screen. */
+    /** Sign-up with gender and birthday makes the account and opens the main screen. */
     @Test
     public void signUpMakesTheAccount() {
         RegisterActivity signUp = openSignUp();
@@ -232,7 +232,7 @@ public class LoginJobsTest {
     }
 
     /**
-     * Job 13: a guest binds a new phone number from the Me tab's login button; the guest account keeps
+     * A guest binds a new phone number from the Me tab's login button; the guest account keeps
      * its uid, gets the phone login, completes the sign-up form and reaches the main screen.
      */
     @Test
@@ -263,7 +263,7 @@ public class LoginJobsTest {
         assertNotNull(guest.birthday);
     }
 
-    /** Job 14: a banned account gets the ban tip, and its appeal reaches the server. */
+    /** A banned account gets the ban tip, and its appeal reaches the server. */
     @Test
     public void aBannedLoginShowsTheBanTip() {
         AppServer.User user = loginAsGuest();
@@ -279,7 +279,7 @@ public class LoginJobsTest {
         assertFalse(started(MainActivity.class));
     }
 
-    /** Job 15: an account scheduled for deletion is recovered from the screen its login opens. */
+    /** An account scheduled for deletion is recovered from the screen its login opens. */
     @Test
     public void aDeletedAccountIsRecovered() {
         AppServer.User user = loginAsGuest();
@@ -295,7 +295,7 @@ public class LoginJobsTest {
         assertEquals(0, user.deleteAt);
     }
 
-    /** Job 14: a ban pushed through IM logs the user out to the login screen with its message. */
+    /** A ban pushed through IM logs the user out to the login screen with its message. */
     @Test
     public void aBanPushedThroughImLogsOut() {
         loginAsGuest();

@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 80 and 62: the Me tab of the main screen shows the signed-in user and opens the help center. */
+/** The Me tab of the main screen shows the signed-in user and opens the help center. */
 @RunWith(StandInServerRunner.class)
 public class MeJobTest {
 
@@ -50,7 +50,7 @@ public class MeJobTest {
         org.junit.Assert.assertTrue(JobSteps.text(uid).endsWith(String.valueOf(user.uid)));
     }
 
-    /** Job 62: the tab's support button opens the help center's FAQ page (the support chat is off). */
+    /** The tab's support button opens the help center's FAQ page (the support chat is off). */
     @Test
     public void theSupportButtonOpensTheFaq() {
         loginByPhone("Ann");

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Jobs 47, 48 and 49: what the user reaches from the Me tab about their own profile. */
+/** What the user reaches from the Me tab about their own profile. */
 @RunWith(StandInServerRunner.class)
 public class MeProfileJobsTest {
 
@@ -72,7 +72,7 @@ public class MeProfileJobsTest {
         return names;
     }
 
-    /** Job 47: "following" lists the users the server holds as followed by the user. */
+    /** "following" lists the users the server holds as followed by the user. */
     @Test
     public void theFollowListShowsWhomTheUserFollows() {
         AppServer.User me = loginAsGuest();
@@ -89,7 +89,7 @@ public class MeProfileJobsTest {
         org.junit.Assert.assertFalse(JobSteps.seen(row.findViewById(R.id.tv_item_follow)));
     }
 
-    /** Job 48: the avatar on the Me tab opens the user's own profile card with their name. */
+    /** The avatar on the Me tab opens the user's own profile card with their name. */
     @Test
     public void theAvatarShowsTheOwnProfileCard() {
         JobSteps.loginByPhone("Ann");
@@ -112,7 +112,7 @@ public class MeProfileJobsTest {
     }
 
     /**
-     * Job 49: the user edits their first name (after picking how they feel, without which the
+     * The user edits their first name (after picking how they feel, without which the
      * screen offers no save) and saves; the server keeps the new name.
      */
     @Test

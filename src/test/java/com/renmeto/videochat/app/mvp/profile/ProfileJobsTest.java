@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import standin.server.AppServer;
 
 /**
- * Jobs 42 and 43 of the inventory (another user's profile, talent or regular), opened from the
+ * Another user's profile, talent or regular, opened from the
  * Me tab's list of the users the user follows, with the stand-in server behind them.
  */
 @RunWith(StandInServerRunner.class)
@@ -42,7 +42,7 @@ public class ProfileJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Job 42: a talent's profile shows her name and, once the server's profile is in, her call price. */
+    /** A talent's profile shows her name and, once the server's profile is in, her call price. */
     @Test
     public void aTalentsProfileIsShown() {
         AppServer.User me = loginAsGuest();
@@ -58,7 +58,7 @@ public class ProfileJobsTest {
         waitUntil("the visit", () -> server().served().contains("PcGirl/Account/setUserVisitData"));
     }
 
-    /** Job 43: a regular user's profile loads the user from the server and shows the name. */
+    /** A regular user's profile loads the user from the server and shows the name. */
     @Test
     public void aRegularUsersProfileIsShown() {
         AppServer.User me = loginAsGuest();

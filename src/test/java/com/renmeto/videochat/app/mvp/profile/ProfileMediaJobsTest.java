@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.AppServer;
 
-/** Jobs 44 and 45: another user's photos and videos, opened full screen from the profile. */
+/** Another user's photos and videos, opened full screen from the profile. */
 @RunWith(StandInServerRunner.class)
 public class ProfileMediaJobsTest {
 
@@ -44,7 +44,7 @@ public class ProfileMediaJobsTest {
         JobSteps.closeScreens();
     }
 
-    /** Job 44: a photo tapped in a user's profile opens the photo preview at that photo. */
+    /** A photo tapped in a user's profile opens the photo preview at that photo. */
     @Test
     public void aTappedPhotoOpensThePreviewAtThatPhoto() {
         AppServer.User me = loginAsGuest();
@@ -65,7 +65,7 @@ public class ProfileMediaJobsTest {
     }
 
     /**
-     * Job 45: a locked video of a talent's private album, opened from her profile, is unlocked for
+     * A locked video of a talent's private album, opened from her profile, is unlocked for
      * the coins the server holds for the user; the preview shows it unlocked, and so does her
      * album once the user goes back.
      */

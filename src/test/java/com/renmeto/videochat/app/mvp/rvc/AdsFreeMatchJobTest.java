@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.AppServer;
 
 /**
- * Job 24 of the inventory (a free match for a rewarded ad), from the discover tab's stage one and
+ * A free match for a rewarded ad, from the discover tab's stage one and
  * from the ads_free_match link. The ad SDK's stand-in never fills.
  */
 @RunWith(StandInServerRunner.class)

@@ -65,7 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 19 and 21-23 and 25 of the inventory, inside a random match (job 17 reaches the matched peer's card):
+ * Inside a random match (RandomMatchJobTest reaches the matched peer's card):
  * both sides accept (the user's accept goes out over IM, the peer's comes back over IM) and the
  * peer joins the Agora channel; the live chat shows the peer.
  */
@@ -96,11 +96,11 @@ public class InMatchJobsTest {
         com.renmeto.videochat.app.helper.AutoAcceptHelper.INSTANCE.setRequestLimit(0);
     }
 
-    /** The remote-config values job 25's test sets as the console would; the others' tests run on the defaults. */
+    /** The remote-config values tooFewCoinsForTheTalentOfferTheStore sets as the console would; the other tests run on the defaults. */
     private static final String[] REMOTE_CONFIG = {"rvc_automatic_pc", "strong_reminder", "rvc_purchase_popup_switch", "retention_popup_times"};
 
     /**
-     * Job 19: on a device of level 2 (4 GB of memory, and the 8 cores the build gives the JVM) with
+     * On a device of level 2 (4 GB of memory, and the 8 cores the build gives the JVM) with
      * the server's beauty switch on, the live chat's filter button opens the beauty settings; the
      * slider moved goes to the camera's filters and, when the dialog closes, to the server
      * (beautyEffect/saveUserSettingsV2); the next open shows it again.
@@ -158,7 +158,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Jobs 17 and 26: Next in the live chat leaves the peer; the live chat gives way to matching
+     * Next in the live chat leaves the peer; the live chat gives way to matching
      * and the day's rating, which the user puts off (two stars, Next, Later); matching asks the
      * server for a new match, which reaches the next peer waiting, Nora; the match history (Chat
      * tab) lists both peers.
@@ -191,7 +191,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 93: the first live match of the day over, the discover tab asks for a rating; five stars,
+     * The first live match of the day over, the discover tab asks for a rating; five stars,
      * Next and "Rate now" open the app's store page, and matching goes on with a new request.
      */
     @Test
@@ -209,7 +209,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 93: a rating below five stars asks what went wrong; "Send" closes the rating and opens the
+     * A rating below five stars asks what went wrong; "Send" closes the rating and opens the
      * help center's FAQ page the app's configuration names (the support chat is off).
      */
     @Test
@@ -234,7 +234,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 21: the peer from Poland shows with the flag and the country on the match card and in
+     * The peer from Poland shows with the flag and the country on the match card and in
      * the live chat; there the user likes the peer and the server records the like.
      */
     @Test
@@ -252,7 +252,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 22: the peer asks for a gift in the live chat (IM, VideoRoomMessage 1035); the app shows
+     * The peer asks for a gift in the live chat (IM, VideoRoomMessage 1035); the app shows
      * the ask on the demand bar, the user taps it and the gift goes to MatchRoom/sendGift; the
      * server takes its price from the user's coins.
      */
@@ -286,10 +286,10 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 23: the match is with a talent whose rvc-to-pc is on, and the user has the coins for it:
+     * The match is with a talent whose rvc-to-pc is on, and the user has the coins for it:
      * once the app's wait (rvc_automatic_pc, none by default) is over the match becomes a private
      * call, charged a minute at a time at the talent's rvc-to-pc fee. (A match the user can't pay
-     * for goes to the talent's private call page, Rvc2PcActivity: job 25's test.)
+     * for goes to the talent's private call page, Rvc2PcActivity: tooFewCoinsForTheTalentOfferTheStore.)
      */
     @Test
     public void aMatchWithATalentBecomesAPaidPrivateCall() {
@@ -306,13 +306,13 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 25: a match with a talent whose rvc-to-pc fee is more than the user's coins. With the
+     * A match with a talent whose rvc-to-pc fee is more than the user's coins. With the
      * remote config's rvc_automatic_pc wait, its strong_reminder and rvc_purchase_popup_switch on,
      * the match offers the store's time-limited product (GemOutDialog, with its price) for the
      * wait, then leaves for the talent's private call page (Rvc2PcActivity), whose call button offers the
      * half-screen store. With retention_popup_times above 0, leaving the store offers to redeem the
      * call; declining asks the server for the talent's retain message (recall/retainMessage).
-     * (The other offers of the job: README.)
+     * (The other offers: README.)
      */
     @Test
     public void tooFewCoinsForTheTalentOfferTheStore() {
@@ -346,7 +346,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 25: with the match video blur turned on in the video chat settings, the app explains the
+     * With the match video blur turned on in the video chat settings, the app explains the
      * blur as matching starts (RemoveBlurGuideDialog) and offers to turn it off there.
      */
     @Test
@@ -356,7 +356,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 25: the user keeps the blur the guide explains; matching goes on (the guide, shown once,
+     * The user keeps the blur the guide explains; matching goes on (the guide, shown once,
      * does not come back), and in the live chat the blur's remove button lies on top for a finger.
      */
     @Test
@@ -393,7 +393,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 25: a user the app saw holding VCP, whose VCP has ended since, is offered to renew it as
+     * A user the app saw holding VCP, whose VCP has ended since, is offered to renew it as
      * the discover tab's match goes idle (VcpRenewGuideDialog).
      */
     @Test
@@ -418,7 +418,7 @@ public class InMatchJobsTest {
     }
 
     /**
-     * Job 25: with the server's auto-accept guide set to one match request, matching again after a
+     * With the server's auto-accept guide set to one match request, matching again after a
      * match request (here one that found no peer) offers auto-accept (AutoAcceptGuideDialog).
      */
     @Test
@@ -461,13 +461,13 @@ public class InMatchJobsTest {
         return shown;
     }
 
-    /** Job 17's way to the peer's card, then both accepts and the peer in the channel. */
+    /** RandomMatchJobTest's way to the peer's card, then both accepts and the peer in the channel. */
     private void enterLiveChat() {
         matchCard();
         acceptThePeer();
     }
 
-    /** Job 17's way to the card of the peer, Lena from Poland. */
+    /** RandomMatchJobTest's way to the card of the peer, Lena from Poland. */
     private View matchCard() {
         if (user == null) {
             user = loginAsGuest();

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import standin.server.AppServer;
 
 /**
- * Job 18 of the inventory (set the match filter), on the discover tab of job 17 (RandomMatchJobTest).
+ * Setting the match filter, on the discover tab of RandomMatchJobTest.
  */
 @RunWith(StandInServerRunner.class)
 public class MatchFilterJobTest {
@@ -101,7 +101,7 @@ public class MatchFilterJobTest {
     }
 
     /**
-     * Job 18: the server holds a one-gender choice of the user's (made as a member); as a free user
+     * The server holds a one-gender choice of the user's (made as a member); as a free user
      * the match request resets it to both genders and saves that (MatchOptions/Online/set), which
      * the filter shows once the app stops matching. Picking one gender sends the user to the SVIP store and saves nothing;
      * picking both again, the region list (its language entry opens the language sheet) and back to the genders, then confirm closes the filter.
@@ -160,7 +160,7 @@ public class MatchFilterJobTest {
     }
 
     /**
-     * Job 18, a member: a user whose SVIP runs 20 more days sees no renew offer, picks Male, prefers
+     * A member: a user whose SVIP runs 20 more days sees no renew offer, picks Male, prefers
      * Poland and speaks Polish; the server saves them and the filter shows them again.
      */
     @Test
@@ -201,7 +201,7 @@ public class MatchFilterJobTest {
     }
 
     /**
-     * Job 18, a VIP (VCP) member: with 20 days left no renew offer shows, and Male with Confirm
+     * A VIP (VCP) member: with 20 days left no renew offer shows, and Male with Confirm
      * closes the filter, is saved and is shown again.
      */
     @Test

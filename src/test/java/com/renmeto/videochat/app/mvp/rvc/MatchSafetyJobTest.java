@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Job 20 of the inventory (content safety in the random match), on the discover tab. */
+/** Content safety in the random match, on the discover tab. */
 @RunWith(StandInServerRunner.class)
 public class MatchSafetyJobTest {
 

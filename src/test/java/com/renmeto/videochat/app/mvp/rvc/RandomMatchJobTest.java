@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 17 of the inventory (random video match). With camera and microphone allowed, the discover
+ * Random video match. With camera and microphone allowed, the discover
  * tab starts matching as soon as it is shown (DiscoverMainFragment.onPageShown -> onDiscoverRefresh
  * -> RvcPresenter.onRefreshMatch): the app loads the match data, asks the stand-in server for a
  * match and shows that it is matching. The server pairs the request with a waiting peer and sends

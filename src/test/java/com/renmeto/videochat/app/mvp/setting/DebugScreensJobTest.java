@@ -35,7 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 98: the debug screens of a debug build, from the settings list the Me tab opens. */
+/** The debug screens of a debug build, from the settings list the Me tab opens. */
 @RunWith(StandInServerRunner.class)
 public class DebugScreensJobTest {
 

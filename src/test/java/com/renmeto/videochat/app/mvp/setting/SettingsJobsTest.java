@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 81, 82, 87 and 88 of the inventory: the settings list the Me tab opens, logging out, the
+ * The settings list the Me tab opens, logging out, the
  * message-notification switches and the about page, with the stand-in server behind them.
  */
 @RunWith(StandInServerRunner.class)
@@ -58,7 +58,7 @@ public class SettingsJobsTest {
         return JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
     }
 
-    /** Job 81: the Me tab's settings button opens the list; its privacy row opens the policy page. */
+    /** The Me tab's settings button opens the list; its privacy row opens the policy page. */
     @Test
     public void theSettingsListOpensFromTheMeTab() {
         loginByPhone("Ann");
@@ -69,7 +69,7 @@ public class SettingsJobsTest {
         assertTrue(page.getStringExtra("LOAD_URL").endsWith("privacy.html"));
     }
 
-    /** Job 82: log out, confirmed, ends the session at the server and goes back to login. */
+    /** Log out, confirmed, ends the session at the server and goes back to login. */
     @Test
     public void logOutEndsTheSessionAndShowsLogin() {
         loginByPhone("Ann");
@@ -90,7 +90,7 @@ public class SettingsJobsTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** Job 87: a message-notification switch turned off stays off when the screen opens again. */
+    /** A message-notification switch turned off stays off when the screen opens again. */
     @Test
     public void aNotificationSwitchIsKept() {
         loginByPhone("Ann");
@@ -114,7 +114,7 @@ public class SettingsJobsTest {
         assertTrue(second.isChecked());
     }
 
-    /** Job 88: the about page (the settings' feedback row) shows, and its terms link opens the terms. */
+    /** The about page (the settings' feedback row) shows, and its terms link opens the terms. */
     @Test
     public void theAboutPageOpensItsLinks() {
         loginByPhone("Ann");

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Jobs 33 and 86 of the inventory: the video chat settings, auto-accept saved on the server. */
+/** The video chat settings, auto-accept saved on the server. */
 @RunWith(StandInServerRunner.class)
 public class VideoChatSettingJobsTest {
 

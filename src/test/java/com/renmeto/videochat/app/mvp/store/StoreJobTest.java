@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 66: the full coin store, with Play Billing's stand-in (it never takes a payment). */
+/** The full coin store, with Play Billing's stand-in (it never takes a payment). */
 @RunWith(StandInServerRunner.class)
 public class StoreJobTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 69: the SVIP/VIP store, with Play Billing's stand-in (it never takes a payment). */
+/** The SVIP/VIP store, with Play Billing's stand-in (it never takes a payment). */
 @RunWith(StandInServerRunner.class)
 public class SVipStoreJobTest {
 

@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 36: the list tab deals the talents' cards, each with her name, age and like button; a card swiped away shows the next. */
+/** The list tab deals the talents' cards, each with her name, age and like button; a card swiped away shows the next. */
 @RunWith(StandInServerRunner.class)
 public class SwipeCardsJobTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.server.AppServer;
 
 /**
- * Job 95 of the inventory: a call screen asks for the camera and microphone; refused for good,
+ * A call screen asks for the camera and microphone; refused for good,
  * the answer button sends the user to the app's settings instead of joining.
  */
 @RunWith(StandInServerRunner.class)

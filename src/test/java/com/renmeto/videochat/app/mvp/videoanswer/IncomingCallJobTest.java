@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.server.AppServer;
 
-/** Job 30 of the inventory: a call pushed to a signed-in user is shown, accepted and joined; a talent's paid call offer. */
+/** A call pushed to a signed-in user is shown, accepted and joined; a talent's paid call offer. */
 @RunWith(StandInServerRunner.class)
 public class IncomingCallJobTest {
 
@@ -81,7 +81,7 @@ public class IncomingCallJobTest {
     }
 
     /**
-     * Job 30, a talent's paid call (push 110): the offer shows her fee beside Decline and Accept;
+     * A talent's paid call (push 110): the offer shows her fee beside Decline and Accept;
      * Decline closes it.
      */
     @Test

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Job 34 of the inventory (translate a message in the chat). */
+/** Translating a message in the chat. */
 @RunWith(StandInServerRunner.class)
 public class TranslationJobTest {
 
@@ -45,7 +45,7 @@ public class TranslationJobTest {
     }
 
     /**
-     * Job 34: with translation switched on (remote config), a text from a talent who writes in
+     * With translation switched on (remote config), a text from a talent who writes in
      * another language shows in the chat with the translator's translation.
      */
     @Test

@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.server.AppServer;
 
 /**
- * The private (paid) video call jobs of the inventory (28 call a talent, 29 the call in review
- * mode, 57 a call from a chat), against the stand-in server and the Agora stand-in.
+ * The private (paid) video calls (calling a talent, the call in review mode, a call from a
+ * chat), against the stand-in server and the Agora stand-in.
  */
 @RunWith(StandInServerRunner.class)
 public class VideoCallJobsTest {
@@ -73,7 +73,7 @@ public class VideoCallJobsTest {
     }
 
     /**
-     * Job 28: a user with coins calls a talent from her profile; the call is set up, rung, joined,
+     * A user with coins calls a talent from her profile; the call is set up, rung, joined,
      * begun and charged, and ended when the user leaves it.
      */
     @Test
@@ -118,7 +118,7 @@ public class VideoCallJobsTest {
         assertTrue(call.isFinishing());
     }
 
-    /** Job 28 without coins: the no-money dialog shows the talent's fee and no call starts. */
+    /** A talent's call without coins: the no-money dialog shows the talent's fee and no call starts. */
     @Test
     public void aTalentCallWithoutCoinsShowsTheNoMoneyDialog() {
         AppServer.User me = loginAsGuest();
@@ -132,7 +132,7 @@ public class VideoCallJobsTest {
         assertTrue(!server().served().contains("Conversation/VideoChat/preStart"));
     }
 
-    /** Job 57: from the chat with a talent (opened from her profile) the call button calls her. */
+    /** From the chat with a talent (opened from her profile) the call button calls her. */
     @Test
     public void aTalentIsCalledFromTheChat() {
         AppServer.User me = signInWithCoins(200);
@@ -152,7 +152,7 @@ public class VideoCallJobsTest {
     }
 
     /**
-     * Job 29: a call to a review account plays its recorded video in the review call screen, and
+     * A call to a review account plays its recorded video in the review call screen, and
      * the call is charged.
      */
     @Test

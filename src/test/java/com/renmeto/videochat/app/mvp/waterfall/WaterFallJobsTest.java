@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 37 and 38: the waterfall of recommended talents, the main screen's recommend tab, and the
+ * The waterfall of recommended talents, the main screen's recommend tab, and the
  * profile previews a tap on a card opens.
  */
 @RunWith(StandInServerRunner.class)
@@ -137,7 +137,7 @@ public class WaterFallJobsTest {
         waitUntil("the talents' cards again", () -> names(wall(screen)).contains("Mia"));
     }
 
-    /** Job 37's filter: the languages Filter offers; with German applied the wall lists the German talents. */
+    /** The waterfall's filter: the languages Filter offers; with German applied the wall lists the German talents. */
     @Test
     public void theFilterLeavesTheTalentsOfTheLanguagePicked() {
         loginAsGuest();
@@ -190,7 +190,7 @@ public class WaterFallJobsTest {
         return null;
     }
 
-    /** Job 38: a tapped card opens the previews at that talent, the first of them; a swipe shows the next one. */
+    /** A tapped card opens the previews at that talent, the first of them; a swipe shows the next one. */
     @Test
     public void aTappedCardOpensThePreviewsAtThatTalent() {
         loginAsGuest();

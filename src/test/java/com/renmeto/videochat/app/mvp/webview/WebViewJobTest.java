@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 94 and 71: a web page of the app calling the app through the nativeClient bridge, and paying through it. */
+/** A web page of the app calling the app through the nativeClient bridge, and paying through it. */
 @RunWith(StandInServerRunner.class)
 public class WebViewJobTest {
 
@@ -98,7 +98,7 @@ public class WebViewJobTest {
         assertArrayEquals(new String[] {"team@renmeto.com"}, sent.getStringArrayExtra(Intent.EXTRA_CC));
     }
 
-    /** Job 71: the page's buy call orders the product and goes to Play Billing; its stand-in takes no payment, nothing is credited. */
+    /** The page's buy call orders the product and goes to Play Billing; its stand-in takes no payment, nothing is credited. */
     @Test
     public void aPurchaseFromThePageGoesUnpaid() throws Exception {
         standin.server.AppServer.User user = loginAsGuest();

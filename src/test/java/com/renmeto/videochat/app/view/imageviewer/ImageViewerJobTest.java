@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Job 46: a photo sent in a chat, tapped, opens full screen. */
+/** A photo sent in a chat, tapped, opens full screen. */
 @RunWith(StandInServerRunner.class)
 public class ImageViewerJobTest {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 92: the update prompt the app information's update fields lead to on the main screen. A
+ * The update prompt the app information's update fields lead to on the main screen. A
  * forced update can't be put off; a recommended one can.
  */
 @RunWith(StandInServerRunner.class)

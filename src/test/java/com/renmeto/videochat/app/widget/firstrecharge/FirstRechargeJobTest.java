@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Job 68: the first-purchase offer to a user who never paid, and the talent's call back (FakePcUtils). */
+/** The first-purchase offer to a user who never paid, and the talent's call back (FakePcUtils). */
 @RunWith(StandInServerRunner.class)
 public class FirstRechargeJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 40: the recommended talents a user who comes back by the app's push (type 122) is shown. */
+/** The recommended talents a user who comes back by the app's push (type 122) is shown. */
 @RunWith(StandInServerRunner.class)
 public class BigRUserJobTest {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 89: the account switches. A match warning from the server (IM command 73) while matching
+ * The account switches. A match warning from the server (IM command 73) while matching
  * brings up the safety dialog with the account's switches (Account/Switch/Get); a switch turned
  * there is saved at the server (Account/Switch/Save) and read back after a new sign-in.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import standin.server.AppServer;
 
-/** Job 26 of the inventory (the match history), with the stand-in server behind it. */
+/** The match history, with the stand-in server behind it. */
 @RunWith(StandInServerRunner.class)
 public class MatchHistoryJobTest {
 
@@ -41,7 +41,7 @@ public class MatchHistoryJobTest {
     }
 
     /**
-     * Job 26: the user was matched with Lena from Brazil; the Chat tab's match-history entry opens
+     * The user was matched with Lena from Brazil; the Chat tab's match-history entry opens
      * the match history, which lists her with her nation and its flag; its Back closes it.
      */
     @Test

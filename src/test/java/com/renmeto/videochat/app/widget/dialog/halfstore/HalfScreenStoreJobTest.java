@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 67: the half-screen store over the current screen, with Play Billing's stand-in (it never takes a payment). */
+/** The half-screen store over the current screen, with Play Billing's stand-in (it never takes a payment). */
 @RunWith(StandInServerRunner.class)
 public class HalfScreenStoreJobTest {
 
