@@ -868,10 +868,10 @@ public final class AppServer {
 
     /** The coin products of the store: product id, coins, dollar price. */
     public static final Object[][] COIN_PRODUCTS = {{"coins_100", 100, 0.99}, {"coins_550", 550, 4.99}, {"coins_1200", 1200, 9.99}};
-    /** The first-purchase offer (job 68): a coin product sold once in a life (one_life 2), listed while the user never paid; the share off its price. */
+    /** The first-purchase offer: a coin product sold once in a life (one_life 2), listed while the user never paid; the share off its price. */
     public static final Object[] FIRST_RECHARGE = {"coins_first_500", 500, 0.99, 0.5};
 
-    /** The gift catalogue (jobs 22, 64, 65): gift id, title, price in coins, colour of its picture; all of them shown in the gift dialog. */
+    /** The gift catalogue: gift id, title, price in coins, colour of its picture; all of them shown in the gift dialog. */
     public static final Object[][] GIFTS = {{1, "Rose", 10, 0xE53935}, {2, "Teddy bear", 60, 0x8D6E63}, {3, "Crown", 500, 0xFFB300}};
     private static final int GIFT_VERSION = 1;
 
@@ -960,7 +960,7 @@ public final class AppServer {
         return plans;
     }
 
-    /** The backpack tickets of each user (job 73), as the server lists them. */
+    /** The backpack tickets of each user, as the server lists them. */
     private final Map<User, java.util.List<JsonObject>> backpacks = new java.util.WeakHashMap<>();
     private long nextTicketId = 1;
 
@@ -1009,7 +1009,7 @@ public final class AppServer {
         return true;
     }
 
-    /** The rewards ad points buy (job 74): id, coins, points, dollar value. Watched ads earn no points (the ad stand-in never rewards). */
+    /** The rewards ad points buy: id, coins, points, dollar value. Watched ads earn no points (the ad stand-in never rewards). */
     public static final Object[][] POINTS_PRODUCTS = {{"points_coins_100", 100, 1000, "0.99"}, {"points_coins_550", 550, 5000, "4.99"}};
 
     private void routes() {
@@ -1255,7 +1255,7 @@ public final class AppServer {
             data.add("images_upload_request", uploadSlots(r, user, "age-" + user.uid));
             return ok(data);
         }));
-        // Profile pictures (job 99): upload slots, then the pictures the profile shows, in order
+        // Profile pictures: upload slots, then the pictures the profile shows, in order
         // (the first is the avatar), each a file posted to a slot of this server.
         routes.put("Upload/getProfilePicturesRequest", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
@@ -1345,7 +1345,7 @@ public final class AppServer {
             data.add("prefer_option", prefer);
             return ok(data);
         }));
-        // Conversations (jobs 51, 52): the user's conversations and the texts sent in them.
+        // Conversations: the user's conversations and the texts sent in them.
         routes.put("Conversation/List/all", r -> withUser(r, user -> {
             // type "normal" or "greetings" picks one kind; none lists all; one page.
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -1401,7 +1401,7 @@ public final class AppServer {
             data.addProperty("send", true);
             return ok(data);
         }));
-        // A photo for a conversation (job 53): an upload slot whose file the server keeps under its key.
+        // A photo for a conversation: an upload slot whose file the server keeps under its key.
         routes.put("Upload/getIMRequest", r -> withUser(r, user -> {
             Conversation c = conversations.get(r.str("conv_id"));
             if (c == null || c.other(user) == null || c.other(user).uid != r.num("target_uid")) {
@@ -1418,7 +1418,7 @@ public final class AppServer {
             data.add("upload_request", uploadSlot(form));
             return ok(data);
         }));
-        // A talent's chat (job 54): unlocked for the served price from the user's coins, once; the
+        // A talent's chat: unlocked for the served price from the user's coins, once; the
         // talent's questions answered.
         routes.put("Conversation/talent/unlock", r -> withUser(r, user -> {
             User talent = users.get(r.num("target_uid"));
@@ -1443,7 +1443,7 @@ public final class AppServer {
             user.answers.add(r.str("agent_id") + ":" + r.num("route_index") + ":" + r.num("answer_index"));
             return ok(null);
         }));
-        // A friend request inside a conversation (job 56).
+        // A friend request inside a conversation.
         routes.put("Conversation/addFriend", r -> withUser(r, user -> {
             User other = users.get(r.num("target_uid"));
             if (other == null || other == user) {
@@ -1455,7 +1455,7 @@ public final class AppServer {
             data.addProperty("is_mutual", status == 3);
             return ok(data);
         }));
-        // The notification center (job 60): the team's rewards the user has not taken, and taking one (once).
+        // The notification center: the team's rewards the user has not taken, and taking one (once).
         routes.put("Report/notReceivedIds", r -> withUser(r, user -> {
             com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
             rewards.forEach((id, reward) -> {
@@ -1478,7 +1478,7 @@ public final class AppServer {
             data.addProperty("score", 0);
             return ok(data);
         }));
-        // The chat menu (job 55): the user mutes or unmutes a conversation's notifications.
+        // The chat menu: the user mutes or unmutes a conversation's notifications.
         for (String action : new String[]{"mute", "unmute"}) {
             routes.put("Conversation/Notification/" + action, r -> withUser(r, user -> {
                 Conversation c = conversations.get(r.str("conv_id"));
@@ -1502,7 +1502,7 @@ public final class AppServer {
             data.addProperty("money", user.coins);
             return ok(data);
         }));
-        // The super message (job 56): a conversation with a user who has none yet, opened for the
+        // The super message: a conversation with a user who has none yet, opened for the
         // price from the sender's coins (result 14 when they are too few).
         routes.put("Conversation/sendSuperMessage", r -> withUser(r, user -> {
             User peer = users.get(r.num("target_uid"));
@@ -1523,7 +1523,7 @@ public final class AppServer {
                 users.containsKey(r.num("target_uid")) && r.str("room_id") != null ? ok(null)
                         : envelope(CODE_INVALID_PARAMS, "no such call", null)));
         routes.put("Conversation/UserVideoChat/check", r -> withUser(r, user -> ok(null)));
-        // Paid calls to a talent (jobs 28, 57): the fee, the conversation and room of the call, a
+        // Paid calls to a talent: the fee, the conversation and room of the call, a
         // charge of the talent's fee per minute from the caller's coins, and the end.
         routes.put("Account/getOthersPrivateCallFee", r -> withUser(r, user -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -1599,7 +1599,7 @@ public final class AppServer {
             data.addProperty("money", user.coins);
             return ok(data);
         }));
-        // The translator (job 34): each text of q in the target language, from the phrasebook
+        // The translator: each text of q in the target language, from the phrasebook
         // (addTranslation); a text it has no entry for comes back as it is.
         routes.put("ctranslate/start", r -> {
             String target = r.str("target");
@@ -1623,7 +1623,7 @@ public final class AppServer {
             reply.add("data", results);
             return reply;
         });
-        // Auto-accept of calls (jobs 33, 86): the user's setting, which the app info's config carries.
+        // Auto-accept of calls: the user's setting, which the app info's config carries.
         routes.put("Account/AutoAccept/set", r -> withUser(r, user -> {
             user.autoAccept = r.body.has("auto_accept") && r.body.get("auto_accept").getAsBoolean();
             JsonObject data = new JsonObject();
@@ -1631,7 +1631,7 @@ public final class AppServer {
             data.addProperty("show_auto_accept", true);
             return ok(data);
         }));
-        // Calls in review mode (job 29): a review account's recorded video stands in for the call;
+        // Calls in review mode: a review account's recorded video stands in for the call;
         // each renew charges its fee like a paid call.
         routes.put("Conversation/VideoChat/easy/start", r -> withUser(r, user -> {
             User faker = users.get(r.num("uid"));
@@ -1778,7 +1778,7 @@ public final class AppServer {
             }
             return ok(null);
         }));
-        // ---- inside a random match (jobs 21, 22) ----
+        // ---- inside a random match ----
         routes.put("Upload/getRoomShootRequest", r -> withUser(r, user -> {
             // An upload slot for a screenshot of the match room: the form's key names room and user.
             if (r.str("room_id") == null) return envelope(CODE_INVALID_PARAMS, "no room", null);
@@ -1830,7 +1830,7 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("MatchRoom/sendGift", r -> withUser(r, user -> sendGift(r, user)));
-        // The talents recommended to a user who comes back (job 40's pop-up): the online ones not blocked.
+        // The talents recommended to a user who comes back (BigRUserDialog): the online ones not blocked.
         routes.put("Friend/getBigRUserIds", r -> withUser(r, user -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (User u : users.values()) {
@@ -1840,7 +1840,7 @@ public final class AppServer {
             data.add("list", list);
             return ok(data);
         }));
-        // A talent's call card the user let pass (job 68): the talent is asked to call the user.
+        // A talent's call card the user let pass: the talent is asked to call the user.
         routes.put("Friend/sendFakePc", r -> withUser(r, user -> {
             User talent = users.get(r.num("target_uid"));
             if (talent == null) return envelope(CODE_INVALID_PARAMS, "no such user", null);
@@ -1848,7 +1848,7 @@ public final class AppServer {
             return ok(null);
         }));
         routes.put("Conversation/sendGift", r -> withUser(r, user -> sendGift(r, user)));
-        // The match history (job 26): the user's matches, newest first, one page.
+        // The match history: the user's matches, newest first, one page.
         routes.put("Match/getMatchHistory", r -> withUser(r, user -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             java.util.List<JsonObject> mine = matchHistory.getOrDefault(user.uid, new java.util.ArrayList<>());
@@ -1860,7 +1860,7 @@ public final class AppServer {
             return ok(data);
         }));
         routes.put("discover/pc_girl/flow", r -> withUser(r, user -> talentList(r, user)));
-        // ---- other users' profiles (jobs 42, 43): what anyone signed in may see of them ----
+        // ---- other users' profiles: what anyone signed in may see of them ----
         routes.put("Account/getOtherInformation", r -> withUser(r, viewer -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (long uid : uids(r, "ids")) {
@@ -1917,7 +1917,7 @@ public final class AppServer {
             data.add("list", list);
             return ok(data);
         }));
-        // Private media (job 45): an unlock costs the viewer the owner's price in coins, once.
+        // Private media: an unlock costs the viewer the owner's price in coins, once.
         routes.put("SecretMedia/unlock", r -> withUser(r, viewer -> {
             User owner = users.get(r.num("target_uid"));
             PrivateMedia media = owner == null ? null
@@ -1941,7 +1941,7 @@ public final class AppServer {
             data.addProperty("money", viewer.coins);
             return ok(data);
         }));
-        // Follows (job 47): whom the user follows and who follows the user, 20 ids a page (page from
+        // Follows: whom the user follows and who follows the user, 20 ids a page (page from
         // 0), and the relation of the user to each of a list of users.
         routes.put("Follow/list/MyFollow", r -> withUser(r, user -> followPage(r, new java.util.ArrayList<>(user.following))));
         routes.put("Follow/list/followMe", r -> withUser(r, user -> {
@@ -1968,7 +1968,7 @@ public final class AppServer {
             data.add("list", list);
             return ok(data);
         }));
-        // Editing the own profile (job 49): a changed first name (checked as at sign-up) may be
+        // Editing the own profile: a changed first name (checked as at sign-up) may be
         // changed again 30 days later.
         routes.put("Account/getEditFormInfo", r -> withUser(r, user -> ok(editFormInfo(user))));
         routes.put("Profile/update", r -> withUser(r, user -> {
@@ -2046,7 +2046,7 @@ public final class AppServer {
             }
             return envelope(CODE_INVALID_PARAMS, "no such product", null);
         }));
-        // The half-screen store (job 67): which catalog products it shows, in order (all of them,
+        // The half-screen store: which catalog products it shows, in order (all of them,
         // cheapest first); product_type 0 means "in this order".
         routes.put("Store/getHalfSizeProducts", r -> withUser(r, user -> {
             com.google.gson.JsonArray products = new com.google.gson.JsonArray();
@@ -2060,7 +2060,7 @@ public final class AppServer {
             data.addProperty("product_type", 0);
             return ok(data);
         }));
-        // The VIP (VCP, "plus") and SVIP subscription plans (job 69) and an order for a listed plan.
+        // The VIP (VCP, "plus") and SVIP subscription plans and an order for a listed plan.
         // Play Billing is a stand-in that never pays, so no receipt comes and no plan turns active.
         routes.put("Subscription/VCP/getAllDetails", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
@@ -2087,7 +2087,7 @@ public final class AppServer {
             }
             return envelope(CODE_INVALID_PARAMS, "no such plan", null);
         }));
-        // The backpack (job 73): the user's tickets (ticket_type 0 all, else one type), and using one.
+        // The backpack: the user's tickets (ticket_type 0 all, else one type), and using one.
         routes.put("Backpack/listAll", r -> withUser(r, user -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (JsonObject t : backpacks.getOrDefault(user, java.util.Collections.emptyList())) {
@@ -2101,7 +2101,7 @@ public final class AppServer {
                 ? ok(null) : envelope(CODE_INVALID_PARAMS, "no such ticket", null)));
         routes.put("Backpack/disablePrivilege", r -> withUser(r, user -> useTicket(user, r.num("ticket_id"), false)
                 ? ok(null) : envelope(CODE_INVALID_PARAMS, "no such ticket", null)));
-        // Points exchange (job 74): the rewards on offer with the user's points (none: no ad ever
+        // Points exchange: the rewards on offer with the user's points (none: no ad ever
         // rewards), the points log (empty), and an exchange, refused without the points.
         routes.put("AdGemSix/adExchangeList", r -> withUser(r, user -> {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -2126,7 +2126,7 @@ public final class AppServer {
             data.add("list", new com.google.gson.JsonArray());
             return ok(data);
         }));
-        // Rewarded ads (job 75): the server's check before an ad is offered; a banned account may
+        // Rewarded ads: the server's check before an ad is offered; a banned account may
         // not watch ads for rewards. (The ad stand-in never fills, so no view is ever reported.)
         routes.put("AdGemSix/riskManageCheck", r -> withUser(r, user -> {
             JsonObject data = new JsonObject();
@@ -2136,7 +2136,7 @@ public final class AppServer {
         // The swipe deck (discover/pc_girl/get): talents matching the filters, dealt in order; each
         // request deals the next ones, none twice, so the deck runs out once all were dealt.
         routes.put("discover/pc_girl/get", r -> withUser(r, user -> cardDeck(r, user)));
-        // Blocks and reports (jobs 84, 85): a block hides nobody here, the server only keeps it and
+        // Blocks and reports: a block hides nobody here, the server only keeps it and
         // lists it, one page; a report may ask for the block too.
         routes.put("BlockList/addBlock", r -> withUser(r, user -> block(user, users.get(r.num("target_uid")))));
         routes.put("User/report", r -> withUser(r, user -> {
@@ -2633,7 +2633,7 @@ public final class AppServer {
     }
 
     /** A login answer for the account: the ban when it is banned, else the user. */
-    /** The update the server asks of older versions (job 92), forced and recommended, or null. */
+    /** The update the server asks of older versions, forced and recommended, or null. */
     private JsonObject forcedVersionUpdate;
     private JsonObject recommendVersionUpdate;
 
