@@ -1,6 +1,6 @@
 #!/usr/bin/perl
 # Copies src/main/java less the patterns of build-excludes.txt into the staged source root that
-# kotlinc and javac compile (the same rules as ../shared/progress.py: one Ant-style pattern a line,
+# kotlinc and javac compile (one Ant-style pattern a line,
 # relative to src/main/java; '**' any folders, '*' part of one name, a trailing '/' all below, '#'
 # a comment). usage: stage-sources.pl <basedir> <staged-dir>
 use strict; use warnings;
