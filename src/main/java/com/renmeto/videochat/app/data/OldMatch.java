@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Match parsed from the server's JSON. The match room and the stage-three action have no
- * JsonField, so only their setters fill them.
+ * Gson @SerializedName, so only their setters fill them.
  */
 public class OldMatch {
 

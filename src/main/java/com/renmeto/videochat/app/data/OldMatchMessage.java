@@ -11,7 +11,7 @@ import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Chat message for a match. It is read from JSON through JsonField and mapped to the Firebase
+ * Chat message for a match. It is read from JSON through @SerializedName and mapped to the Firebase
  * database through the getter annotations, and the two can use different names.
  */
 public class OldMatchMessage implements Serializable {

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data.request;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for a room screenshot. Each field goes out under its JsonField key, so renaming a
+ * Request body for a room screenshot. Each field goes out under its @SerializedName key, so renaming a
  * Java field does not change the wire name.
  */
 public class GetRoomScreenshotRequest extends BaseRequest {

@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only isCancel carries no c_2 tag; tpId is tagged "id".
+ * Only isCancel carries no @SerializedName tag; tpId is tagged "id".
  */
 data class AddFriendListResponse(
         @field:SerializedName("id") var tpId: String,

@@ -57,7 +57,7 @@ public class GetAllMatchOptionsResponse {
     private String name;
 
     /**
-     * Carries no c_2 key, unlike the other fields, so it only changes through setSelected and
+     * Carries no @SerializedName key, unlike the other fields, so it only changes through setSelected and
      * starts false.
      */
     private boolean selected;
@@ -90,7 +90,7 @@ public class GetAllMatchOptionsResponse {
     private String shortName;
 
     /**
-     * Carries no c_2 key, so it only changes through setLikeLevel and starts at 0.
+     * Carries no @SerializedName key, so it only changes through setLikeLevel and starts at 0.
      */
     private int likeLevel;
 

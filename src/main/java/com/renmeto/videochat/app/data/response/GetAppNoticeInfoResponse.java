@@ -14,7 +14,7 @@ public class GetAppNoticeInfoResponse {
   private long version;
 
   /**
-   * Has no c_2 key; it is filled only through setLaunchNoticeList, for example from
+   * Has no @SerializedName key; it is filled only through setLaunchNoticeList, for example from
    * GetAppInfoResponse.
    */
   private List<GetLaunchNoticeInfoResponse> launchNoticeList;

@@ -199,7 +199,7 @@ public class VIPDetailsResponse extends BaseResponse {
     }
 
     /**
-     * One purchasable option in the products list. Unlike the other fields, storePrice has no c_2
+     * One purchasable option in the products list. Unlike the other fields, storePrice has no @SerializedName
      * annotation and is set through setStorePrice.
      */
     public static class Product {

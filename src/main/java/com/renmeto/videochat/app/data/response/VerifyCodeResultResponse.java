@@ -3,7 +3,7 @@ package com.renmeto.videochat.app.data.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * countryCode, phoneNumber and httpCode have no c_2 annotation and are filled through their
+ * countryCode, phoneNumber and httpCode have no @SerializedName annotation and are filled through their
  * setters.
  */
 public class VerifyCodeResultResponse extends BaseResponse {
