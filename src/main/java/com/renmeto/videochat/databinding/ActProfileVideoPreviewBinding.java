@@ -119,7 +119,7 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
     // Passing the parent lets its layout params apply to the root, while false keeps the inflated
     // view as the returned root. Attaching happens below, only on request. If attachToParent is
     // true, parent must not be null, or addView throws.
-    View root = inflater.inflate(2131558457, parent, false);
+    View root = inflater.inflate(R.layout.act_profile_video_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,25 +134,25 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
     // only exit that does not throw. If several views are missing, only the first one in this
     // order is named.
     missingId: {
-      id = 2131362451;
+      id = R.id.avatar_image_3;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362720;
+      id = R.id.container_2;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362739;
+      id = R.id.gift_display;
       GiftDisplayView giftDisplay = ViewBindings.findChildViewById(rootView, id);
       if (giftDisplay == null) {
         break missingId;
       }
 
-      id = 2131362787;
+      id = R.id.bottom_btn_layout;
       // The included layout is found as a plain View and only then handed to its own binding
       // class. A missing include is therefore reported here under its own id.
       View bottomBtnLayout = ViewBindings.findChildViewById(rootView, id);
@@ -161,49 +161,49 @@ public final class ActProfileVideoPreviewBinding implements ViewBinding {
       }
       UiProfileBottomBtnBinding bottomBtnBinding = UiProfileBottomBtnBinding.bind(bottomBtnLayout);
 
-      id = 2131362840;
+      id = R.id.primary_icon;
       AppCompatImageView primaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (primaryIcon == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.secondary_icon;
       AppCompatImageView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIcon == null) {
         break missingId;
       }
 
-      id = 2131363003;
+      id = R.id.badge_image_4;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363285;
+      id = R.id.buttons_layout;
       LinearLayoutCompat buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = 2131363709;
+      id = R.id.avatars_list;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131364279;
+      id = R.id.name_text_5;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364341;
+      id = R.id.age_text_2;
       AppCompatTextView ageText = ViewBindings.findChildViewById(rootView, id);
       if (ageText == null) {
         break missingId;
       }
 
-      id = 2131364569;
+      id = R.id.photo_pager;
       ViewPager2 photoPager = ViewBindings.findChildViewById(rootView, id);
       if (photoPager == null) {
         break missingId;

@@ -115,7 +115,7 @@ public final class ActRateUsDialogBinding implements ViewBinding {
     // The parent is used only to build the root's layout params. Attaching is done separately, so
     // the returned binding always wraps the inflated view rather than the parent. A null parent
     // with attachToParent true fails at addView.
-    View root = inflater.inflate(2131558458, parent, false);
+    View root = inflater.inflate(R.layout.act_rate_us_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,79 +129,79 @@ public final class ActRateUsDialogBinding implements ViewBinding {
     // Lookups run in this fixed order, and the first null one ends the block. id is written before
     // each lookup so the report names the one that failed.
     missingId: {
-      id = 2131362467;
+      id = R.id.dialog_layout;
       ConstraintLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.badge_image;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.star_icon;
       ImageView starIcon = ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = 2131363221;
+      id = R.id.first_row;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131363222;
+      id = R.id.second_row;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131363702;
+      id = R.id.rating_bar_2;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = 2131364284;
+      id = R.id.title_text_13;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364350;
+      id = R.id.subtitle_text_6;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364408;
+      id = R.id.submit_button;
       TextView submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131364409;
+      id = R.id.later_button;
       TextView laterButton = ViewBindings.findChildViewById(rootView, id);
       if (laterButton == null) {
         break missingId;
       }
 
-      id = 2131364410;
+      id = R.id.cancel_button_4;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131364411;
+      id = R.id.description_text_4;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView feedbackText = ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -105,7 +106,7 @@ public final class ActRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated view as the result even when a parent is given. The parent only
     // shapes layout params. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131558459, parent, false);
+    View root = inflater.inflate(R.layout.act_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,79 +120,79 @@ public final class ActRegisterBinding implements ViewBinding {
     // A break from any lookup skips the return and goes to the error report. The failing id is the
     // last value written to id.
     missingId: {
-      id = 2131362396;
+      id = R.id.title_text_2;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362548;
+      id = R.id.fl_chat_message_input_root;
       CustomTitleView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131362906;
+      id = R.id.logo_image;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131362907;
+      id = R.id.back_icon;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = 2131363121;
+      id = R.id.email_field;
       ConstraintLayout emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = 2131363174;
+      id = R.id.password_field;
       ConstraintLayout passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
-      id = 2131363177;
+      id = R.id.phone_field;
       ConstraintLayout phoneField = ViewBindings.findChildViewById(rootView, id);
       if (phoneField == null) {
         break missingId;
       }
 
-      id = 2131364035;
+      id = R.id.age_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131364198;
+      id = R.id.submit_text;
       TextView submitText = ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
-      id = 2131364248;
+      id = R.id.terms_text;
       TextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
-      id = 2131364402;
+      id = R.id.login_text;
       TextView loginText = ViewBindings.findChildViewById(rootView, id);
       if (loginText == null) {
         break missingId;
       }
 
-      id = 2131364551;
+      id = R.id.divider_top;
       // This lookup asks only for a View, so it fails only when the id is absent, never because of
       // the view's class.
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
@@ -199,7 +200,7 @@ public final class ActRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364553;
+      id = R.id.divider_bottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ActResumeAccountBinding implements ViewBinding {
   @NonNull
   public static ActResumeAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558460, parent, false);
+    View root = inflater.inflate(R.layout.act_resume_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +84,19 @@ public final class ActResumeAccountBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362415;
+      id = R.id.bottom_tip;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362576;
+      id = R.id.subtitle_text_3;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362647;
+      id = R.id.message_text_2;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
@@ -110,19 +110,19 @@ public final class ActResumeAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363723;
+      id = R.id.name_text_2;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364000;
+      id = R.id.tv_input_count;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131364004;
+      id = R.id.title_bar_2;
       CustomTitleView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

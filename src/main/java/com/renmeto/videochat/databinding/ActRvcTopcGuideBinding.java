@@ -109,7 +109,7 @@ public final class ActRvcTopcGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is left to the check below, so the binding
     // always wraps the inflated view. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(2131558461, parent, false);
+    View root = inflater.inflate(R.layout.act_rvc_topc_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,49 +123,49 @@ public final class ActRvcTopcGuideBinding implements ViewBinding {
     // Views are looked up in this fixed order, and the first null one breaks out. Setting id
     // before each lookup lets the report below name exactly that view.
     missingId: {
-      id = 2131362481;
+      id = R.id.bottom_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362803;
+      id = R.id.gift_indicator;
       PhotoIndicatorView photoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (photoIndicator == null) {
         break missingId;
       }
 
-      id = 2131362963;
+      id = R.id.guide_image;
       ImageView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = 2131364068;
+      id = R.id.heading_text;
       TextView headingText = ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = 2131364069;
+      id = R.id.body_text;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = 2131364289;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364301;
+      id = R.id.button_text;
       TextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = 2131364435;
+      id = R.id.skip_text;
       TextView skipText = ViewBindings.findChildViewById(rootView, id);
       if (skipText == null) {
         break missingId;
@@ -173,19 +173,19 @@ public final class ActRvcTopcGuideBinding implements ViewBinding {
 
       // Only a View is required here, so the lookup fails only when the id is missing from the
       // layout.
-      id = 2131364575;
+      id = R.id.overlay_top;
       View overlayTop = ViewBindings.findChildViewById(rootView, id);
       if (overlayTop == null) {
         break missingId;
       }
 
-      id = 2131364637;
+      id = R.id.bottom_divider_view;
       View overlayBottom = ViewBindings.findChildViewById(rootView, id);
       if (overlayBottom == null) {
         break missingId;
       }
 
-      id = 2131364650;
+      id = R.id.guide_pager;
       ViewPager2 guidePager = ViewBindings.findChildViewById(rootView, id);
       if (guidePager == null) {
         break missingId;

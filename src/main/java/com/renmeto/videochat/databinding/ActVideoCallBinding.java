@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.StopWatchView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -85,7 +86,7 @@ public final class ActVideoCallBinding implements ViewBinding {
         // The parent is passed only so the root gets matching LayoutParams. Attaching is done
         // separately so that bind receives the layout root, not the parent. attachToParent set to
         // true with a null parent throws at addView.
-        View root = inflater.inflate(2131558468, parent, false);
+        View root = inflater.inflate(R.layout.act_video_call, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,19 +100,19 @@ public final class ActVideoCallBinding implements ViewBinding {
         // Each lookup breaks out on the first missing view, so nothing is constructed and only the
         // first absent id, in this order, is reported.
         missingId: {
-            id = 2131362601;
+            id = R.id.first_card;
             MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, id);
             if (firstCard == null) {
                 break missingId;
             }
 
-            id = 2131362602;
+            id = R.id.second_card;
             MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, id);
             if (secondCard == null) {
                 break missingId;
             }
 
-            id = 2131362788;
+            id = R.id.room_base_element;
             View roomBaseElement = ViewBindings.findChildViewById(rootView, id);
             if (roomBaseElement == null) {
                 break missingId;
@@ -120,14 +121,14 @@ public final class ActVideoCallBinding implements ViewBinding {
             // run.
             LayoutRoomBaseElementBinding binding_roomBaseElement = LayoutRoomBaseElementBinding.bind(roomBaseElement);
 
-            id = 2131362790;
+            id = R.id.video_call_connect;
             View videoCallConnect = ViewBindings.findChildViewById(rootView, id);
             if (videoCallConnect == null) {
                 break missingId;
             }
             LayoutVideoCallConnectBinding binding_videoCallConnect = LayoutVideoCallConnectBinding.bind(videoCallConnect);
 
-            id = 2131362798;
+            id = R.id.recommend_talent;
             View recommendTalent = ViewBindings.findChildViewById(rootView, id);
             if (recommendTalent == null) {
                 break missingId;
@@ -138,7 +139,7 @@ public final class ActVideoCallBinding implements ViewBinding {
             // RelativeLayout fails here with ClassCastException.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = 2131364510;
+            id = R.id.stop_watch;
             StopWatchView stopWatch = ViewBindings.findChildViewById(rootView, id);
             if (stopWatch == null) {
                 break missingId;

@@ -87,7 +87,7 @@ public final class ActVideoHistoryBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToParent=false here keeps the inflated root as the return value. Attaching happens
         // by hand afterwards and needs a non-null parent.
-        View root = inflater.inflate(2131558469, parent, false);
+        View root = inflater.inflate(R.layout.act_video_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,37 +101,37 @@ public final class ActVideoHistoryBinding implements ViewBinding {
         // Lookups run in field order. When several views are absent, the exception names the first
         // one.
         missingId: {
-            id = 2131361879;
+            id = R.id.ads_banner;
             AdsBannerView adsBanner = ViewBindings.findChildViewById(rootView, id);
             if (adsBanner == null) {
                 break missingId;
             }
 
-            id = 2131362840;
+            id = R.id.primary_icon;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131363286;
+            id = R.id.content_layout_5;
             LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363939;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131364471;
+            id = R.id.empty_text;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364569;
+            id = R.id.photo_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

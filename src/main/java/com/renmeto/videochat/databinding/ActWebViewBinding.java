@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -66,7 +67,7 @@ public final class ActWebViewBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent supplies LayoutParams only. Adding to it is a separate step so the binding
         // always wraps the inflated root.
-        View root = inflater.inflate(2131558471, parent, false);
+        View root = inflater.inflate(R.layout.act_web_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,19 +83,19 @@ public final class ActWebViewBinding implements ViewBinding {
             // type throws ClassCastException.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131364649;
+            id = R.id.divider_3;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131364664;
+            id = R.id.web_view;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
-            id = 2131364665;
+            id = R.id.title_view_5;
             CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.MyVideoView;
 
 /**
@@ -54,7 +55,7 @@ public final class ActWelcomeBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent with false keeps its LayoutParams for the root without attaching. addView
         // then attaches, which requires parent to be non-null.
-        View root = inflater.inflate(2131558472, parent, false);
+        View root = inflater.inflate(R.layout.act_welcome, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +68,13 @@ public final class ActWelcomeBinding implements ViewBinding {
         int id;
         // Both views are required; a missing one aborts before any binding exists.
         missingId: {
-            id = 2131362663;
+            id = R.id.video_container;
             FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }
 
-            id = 2131364568;
+            id = R.id.player_view;
             MyVideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;

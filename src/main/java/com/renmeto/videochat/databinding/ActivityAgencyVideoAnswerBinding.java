@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Use this class to finds the views in the layout <code>R.layout.activity_agency_video_answer</code>
@@ -53,7 +54,7 @@ public final class ActivityAgencyVideoAnswerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with the parent's LayoutParams but returns the layout root. Attaching is done
         // by addView and requires a non-null parent.
-        View root = inflater.inflate(2131558473, parent, false);
+        View root = inflater.inflate(R.layout.activity_agency_video_answer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,7 +67,7 @@ public final class ActivityAgencyVideoAnswerBinding implements ViewBinding {
         int id;
         // The first absent view ends the block, and its id is reported below.
         missingId: {
-            id = 2131362493;
+            id = R.id.video_answer_connect;
             View videoAnswerConnect = ViewBindings.findChildViewById(rootView, id);
             if (videoAnswerConnect == null) {
                 break missingId;
@@ -75,7 +76,7 @@ public final class ActivityAgencyVideoAnswerBinding implements ViewBinding {
             // and not here.
             LayoutVideoAnswerConnectBinding binding_videoAnswerConnect = LayoutVideoAnswerConnectBinding.bind(videoAnswerConnect);
 
-            id = 2131364038;
+            id = R.id.tv_policy;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

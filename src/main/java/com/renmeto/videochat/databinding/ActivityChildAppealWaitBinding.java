@@ -54,7 +54,7 @@ public final class ActivityChildAppealWaitBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for LayoutParams. Attaching is done afterwards and needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(2131558477, parent, false);
+        View root = inflater.inflate(R.layout.activity_child_appeal_wait, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +68,7 @@ public final class ActivityChildAppealWaitBinding implements ViewBinding {
         // The single required view is checked before construction; if it is missing, its resource
         // name goes into the exception.
         missingId: {
-            id = 2131362392;
+            id = R.id.message_text;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

@@ -94,7 +94,7 @@ public final class ActivityChildBanAppealBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflated root is returned rather than the parent. attachToParent with a null parent
         // throws at addView.
-        View root = inflater.inflate(2131558478, parent, false);
+        View root = inflater.inflate(R.layout.activity_child_ban_appeal, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -108,43 +108,43 @@ public final class ActivityChildBanAppealBinding implements ViewBinding {
         // Seven lookups in field order. The first null stops the block, so later views are not
         // searched and only that id is named.
         missingId: {
-            id = 2131362401;
+            id = R.id.title_text_3;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362717;
+            id = R.id.banner_container;
             FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
 
-            id = 2131362839;
+            id = R.id.image_view_2;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131363710;
+            id = R.id.recycler_view_2;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131364114;
+            id = R.id.first_text_2;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131364115;
+            id = R.id.second_text_2;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131364116;
+            id = R.id.third_text;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.modules.ads.view.AdsBannerView;
 
 /**
@@ -58,7 +59,7 @@ public final class ActivityEditProfileRenmetoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives the root its LayoutParams without attaching. A manual addView follows
         // only when attachToParent is true, and then parent must not be null.
-        View root = inflater.inflate(2131558479, parent, false);
+        View root = inflater.inflate(R.layout.activity_edit_profile_renmeto, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +73,13 @@ public final class ActivityEditProfileRenmetoBinding implements ViewBinding {
         // Missing adsBanner is reported before contentContainer, because lookups stop at the first
         // null.
         missingId: {
-            id = 2131361879;
+            id = R.id.ads_banner;
             AdsBannerView adsBanner = ViewBindings.findChildViewById(rootView, id);
             if (adsBanner == null) {
                 break missingId;
             }
 
-            id = 2131362682;
+            id = R.id.content_container;
             FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;

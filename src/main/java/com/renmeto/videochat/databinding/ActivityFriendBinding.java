@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -70,7 +71,7 @@ public final class ActivityFriendBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for LayoutParams only, and attaching is left to addView. This keeps
         // the returned root the inflated view and requires a non-null parent when attaching.
-        View root = inflater.inflate(2131558480, parent, false);
+        View root = inflater.inflate(R.layout.activity_friend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,25 +85,25 @@ public final class ActivityFriendBinding implements ViewBinding {
         // Lookups stop at the first missing view, so that id alone is reported and no binding is
         // built.
         missingId: {
-            id = 2131362551;
+            id = R.id.fl_container;
             CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131363168;
+            id = R.id.list_container_2;
             LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
-            id = 2131363704;
+            id = R.id.message_list;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363711;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

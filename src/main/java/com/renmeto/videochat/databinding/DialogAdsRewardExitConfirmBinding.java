@@ -101,49 +101,49 @@ public final class DialogAdsRewardExitConfirmBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, which is the only one named in
     // the exception.
     missingId: {
-      id = 2131363006;
+      id = R.id.icon_image_3;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
-      id = 2131363195;
+      id = R.id.second_container;
       LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
-      id = 2131364042;
+      id = R.id.button_view;
       TextView buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
-      id = 2131364204;
+      id = R.id.balance_text;
       TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
-      id = 2131364270;
+      id = R.id.cancel_view;
       TextView cancelView = ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
-      id = 2131364415;
+      id = R.id.confirm_view;
       TextView confirmView = ViewBindings.findChildViewById(rootView, id);
       if (confirmView == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -110,43 +110,43 @@ public final class DialogAdsRewardNoticeNoFinishBinding implements ViewBinding {
     // Each lookup leaves the block on the first missing view, so later missing views go
     // unreported.
     missingId: {
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
-      id = 2131363195;
+      id = R.id.second_container;
       LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
-      id = 2131364042;
+      id = R.id.button_view;
       TextView buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
-      id = 2131364204;
+      id = R.id.balance_text;
       TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
-      id = 2131364270;
+      id = R.id.cancel_view;
       TextView cancelView = ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.reward_count_view;
       TextView rewardCountView = ViewBindings.findChildViewById(rootView, id);
       if (rewardCountView == null) {
         break missingId;

@@ -167,25 +167,25 @@ public final class DialogAdsRewardProgressBinding implements ViewBinding {
     // Lookups run in this fixed order. The first missing view ends the block and is the one named
     // in the exception.
     missingId: {
-      id = 2131362681;
+      id = R.id.frame_first;
       FrameLayout frameFirst = ViewBindings.findChildViewById(rootView, id);
       if (frameFirst == null) {
         break missingId;
       }
 
-      id = 2131362707;
+      id = R.id.frame_second_2;
       FrameLayout frameSecond = ViewBindings.findChildViewById(rootView, id);
       if (frameSecond == null) {
         break missingId;
       }
 
-      id = 2131362751;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362834;
+      id = R.id.avatar_image_6;
       // The result is cast to CircleImageView on assignment, so a view of another type with this
       // ID throws ClassCastException.
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -193,25 +193,25 @@ public final class DialogAdsRewardProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131362898;
+      id = R.id.icon_second_2;
       ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
-      id = 2131363689;
+      id = R.id.progress_view;
       // Like the avatar, a view with this ID that is not an AdsProgressView fails the cast on
       // assignment.
       AdsProgressView progressView = ViewBindings.findChildViewById(rootView, id);
@@ -219,43 +219,43 @@ public final class DialogAdsRewardProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364032;
+      id = R.id.count_view;
       TextView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
-      id = 2131364042;
+      id = R.id.button_view;
       TextView buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
-      id = 2131364168;
+      id = R.id.hint_view;
       TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = 2131364204;
+      id = R.id.balance_text;
       TextView bodyView = ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
 
-      id = 2131364414;
+      id = R.id.subtitle_view;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.reward_count_view;
       TextView rewardCountView = ViewBindings.findChildViewById(rootView, id);
       if (rewardCountView == null) {
         break missingId;

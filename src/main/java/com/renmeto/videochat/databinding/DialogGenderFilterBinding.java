@@ -301,7 +301,7 @@ public final class DialogGenderFilterBinding implements ViewBinding {
     // The parent is passed only so the inflater can build layout params for the root from its
     // layout attributes. Attaching is left to the next step so that inflate returns the inflated
     // root itself rather than the parent, and the inflated root is what bind needs.
-    View root = inflater.inflate(2131558731, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gender_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -323,7 +323,7 @@ public final class DialogGenderFilterBinding implements ViewBinding {
     // before searching, so after a break, id names the view that was not found. Lookups run in a
     // fixed order, so if several views are missing, only the first one is reported.
     missingId: {
-      id = 2131362354;
+      id = R.id.first_divider;
       // Searches the children of rootView and their descendants, not rootView itself. Null means
       // no view with this id exists there. The result goes straight into the declared type, so a
       // view of another class under this id fails with a ClassCastException, not a null.
@@ -332,235 +332,235 @@ public final class DialogGenderFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362355;
+      id = R.id.second_divider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = 2131362382;
+      id = R.id.third_divider;
       View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
 
-      id = 2131362466;
+      id = R.id.container_constraint;
       ConstraintLayout containerConstraint = ViewBindings.findChildViewById(rootView, id);
       if (containerConstraint == null) {
         break missingId;
       }
 
-      id = 2131362687;
+      id = R.id.frame_first_2;
       FrameLayout frameFirst = ViewBindings.findChildViewById(rootView, id);
       if (frameFirst == null) {
         break missingId;
       }
 
-      id = 2131362693;
+      id = R.id.frame_second;
       FrameLayout frameSecond = ViewBindings.findChildViewById(rootView, id);
       if (frameSecond == null) {
         break missingId;
       }
 
-      id = 2131362852;
+      id = R.id.icon_first;
       ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = 2131362853;
+      id = R.id.icon_second;
       ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131362854;
+      id = R.id.icon_third;
       ImageView iconThird = ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
-      id = 2131362900;
+      id = R.id.icon_fourth;
       ImageView iconFourth = ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
       }
 
-      id = 2131362944;
+      id = R.id.icon_fifth;
       ImageView iconFifth = ViewBindings.findChildViewById(rootView, id);
       if (iconFifth == null) {
         break missingId;
       }
 
-      id = 2131362952;
+      id = R.id.icon_sixth;
       ImageView iconSixth = ViewBindings.findChildViewById(rootView, id);
       if (iconSixth == null) {
         break missingId;
       }
 
-      id = 2131363057;
+      id = R.id.icon_seventh;
       ImageView iconSeventh = ViewBindings.findChildViewById(rootView, id);
       if (iconSeventh == null) {
         break missingId;
       }
 
-      id = 2131363129;
+      id = R.id.option_layout_first;
       LinearLayout optionLayoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutFirst == null) {
         break missingId;
       }
 
-      id = 2131363134;
+      id = R.id.option_layout_second;
       LinearLayout optionLayoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutSecond == null) {
         break missingId;
       }
 
-      id = 2131363139;
+      id = R.id.panel_relative;
       RelativeLayout panelRelative = ViewBindings.findChildViewById(rootView, id);
       if (panelRelative == null) {
         break missingId;
       }
 
-      id = 2131363163;
+      id = R.id.row_first;
       LinearLayout rowFirst = ViewBindings.findChildViewById(rootView, id);
       if (rowFirst == null) {
         break missingId;
       }
 
-      id = 2131363166;
+      id = R.id.row_second;
       LinearLayout rowSecond = ViewBindings.findChildViewById(rootView, id);
       if (rowSecond == null) {
         break missingId;
       }
 
-      id = 2131363171;
+      id = R.id.container_second;
       ConstraintLayout containerSecond = ViewBindings.findChildViewById(rootView, id);
       if (containerSecond == null) {
         break missingId;
       }
 
-      id = 2131363175;
+      id = R.id.row_third;
       LinearLayout rowThird = ViewBindings.findChildViewById(rootView, id);
       if (rowThird == null) {
         break missingId;
       }
 
-      id = 2131363190;
+      id = R.id.row_fourth;
       LinearLayout rowFourth = ViewBindings.findChildViewById(rootView, id);
       if (rowFourth == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.row_fifth;
       LinearLayout rowFifth = ViewBindings.findChildViewById(rootView, id);
       if (rowFifth == null) {
         break missingId;
       }
 
-      id = 2131363265;
+      id = R.id.header_layout;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363802;
+      id = R.id.list_view_2;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131363867;
+      id = R.id.footer_layout;
       RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131364174;
+      id = R.id.text_label1;
       TextView textLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel1 == null) {
         break missingId;
       }
 
-      id = 2131364175;
+      id = R.id.text_label2;
       TextView textLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel2 == null) {
         break missingId;
       }
 
-      id = 2131364190;
+      id = R.id.text_label3;
       TextView textLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel3 == null) {
         break missingId;
       }
 
-      id = 2131364193;
+      id = R.id.text_label4;
       TextView textLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel4 == null) {
         break missingId;
       }
 
-      id = 2131364226;
+      id = R.id.text_label5;
       TextView textLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel5 == null) {
         break missingId;
       }
 
-      id = 2131364246;
+      id = R.id.v_gender_male_avatar;
       TextView textLabel6 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel6 == null) {
         break missingId;
       }
 
-      id = 2131364247;
+      id = R.id.text_label7;
       TextView textLabel7 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel7 == null) {
         break missingId;
       }
 
-      id = 2131364249;
+      id = R.id.text_label8;
       TextView textLabel8 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel8 == null) {
         break missingId;
       }
 
-      id = 2131364468;
+      id = R.id.text_label9;
       TextView textLabel9 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel9 == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView textLabel10 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel10 == null) {
         break missingId;
       }
 
-      id = 2131364520;
+      id = R.id.text_label11;
       TextView textLabel11 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel11 == null) {
         break missingId;
       }
 
-      id = 2131364529;
+      id = R.id.text_label12;
       TextView textLabel12 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel12 == null) {
         break missingId;
       }
 
-      id = 2131364618;
+      id = R.id.separator_first;
       View separatorFirst = ViewBindings.findChildViewById(rootView, id);
       if (separatorFirst == null) {
         break missingId;
       }
 
-      id = 2131364619;
+      id = R.id.separator_second;
       View separatorSecond = ViewBindings.findChildViewById(rootView, id);
       if (separatorSecond == null) {
         break missingId;
       }
 
-      id = 2131364657;
+      id = R.id.separator_third;
       View separatorThird = ViewBindings.findChildViewById(rootView, id);
       if (separatorThird == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Typed references to the four views of its layout, all required and never null after bind
@@ -58,7 +59,7 @@ public final class DialogGenderLimitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. Attaching happens below so that the inflated root,
     // not the parent, reaches bind. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131558732, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gender_limit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +72,25 @@ public final class DialogGenderLimitBinding implements ViewBinding {
     int id;
     // On a break, id holds the first id that was not found, checked in the order listed.
     missingId: {
-      id = 2131364062;
+      id = R.id.title_text_7;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364093;
+      id = R.id.icon_image_5;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364234;
+      id = R.id.description_text_2;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131364235;
+      id = R.id.action_text_3;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftsView;
 
 /**
@@ -65,7 +66,7 @@ public final class DialogGiftsChooseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for the root's layout params. Attaching is done separately so bind
     // receives the inflated root. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558733, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gifts_choose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,31 +78,31 @@ public final class DialogGiftsChooseBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362868;
+      id = R.id.badge_image;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131364430;
+      id = R.id.title_text_14;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364431;
+      id = R.id.subtitle_text_7;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364593;
+      id = R.id.gifts_view;
       // The view under this id must be a GiftsView. A view of another class fails with a
       // ClassCastException here rather than reaching the missing-view message.
       GiftsView giftsView = ViewBindings.findChildViewById(rootView, id);

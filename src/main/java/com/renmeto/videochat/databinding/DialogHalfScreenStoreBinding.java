@@ -189,31 +189,31 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
     // On the first missing view the block is left with its resource id in id.
     int id;
     missingId: {
-      id = 2131362520;
+      id = R.id.action_layout;
       ConstraintLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131362521;
+      id = R.id.action_text_2;
       ConstraintLayout actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131362536;
+      id = R.id.count_widget;
       CountdownWidget countWidget = ViewBindings.findChildViewById(rootView, id);
       if (countWidget == null) {
         break missingId;
       }
 
-      id = 2131362803;
+      id = R.id.gift_indicator;
       GiftLineIndicatorView giftIndicator = ViewBindings.findChildViewById(rootView, id);
       if (giftIndicator == null) {
         break missingId;
       }
 
-      id = 2131363157;
+      id = R.id.ll_no_gifts;
       LinearLayout llNoGifts = ViewBindings.findChildViewById(rootView, id);
       if (llNoGifts == null) {
         break missingId;
@@ -223,49 +223,49 @@ public final class DialogHalfScreenStoreBinding implements ViewBinding {
       // missing-view check.
       ConstraintLayout nonvalue = (ConstraintLayout) rootView;
 
-      id = 2131363665;
+      id = R.id.progress_bar_2;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363756;
+      id = R.id.discover_indicator;
       RelativeLayout rlPage = ViewBindings.findChildViewById(rootView, id);
       if (rlPage == null) {
         break missingId;
       }
 
-      id = 2131363803;
+      id = R.id.rv_gift_list;
       PageRecyclerView rvGiftList = ViewBindings.findChildViewById(rootView, id);
       if (rvGiftList == null) {
         break missingId;
       }
 
-      id = 2131364205;
+      id = R.id.text_view;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131364269;
+      id = R.id.tv_discount_tips;
       AppCompatTextView tvDiscountTips = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountTips == null) {
         break missingId;
       }
 
-      id = 2131364460;
+      id = R.id.txt_price;
       AppCompatTextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = 2131364463;
+      id = R.id.user_name;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       AppCompatTextView txtTips = ViewBindings.findChildViewById(rootView, id);
       if (txtTips == null) {
         break missingId;

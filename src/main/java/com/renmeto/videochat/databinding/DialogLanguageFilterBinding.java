@@ -91,25 +91,25 @@ public final class DialogLanguageFilterBinding implements ViewBinding {
     // On the first missing view the block is left with its resource id in id.
     int id;
     missingId: {
-      id = 2131363236;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = 2131363708;
+      id = R.id.list_language;
       RecyclerView listLanguage = ViewBindings.findChildViewById(rootView, id);
       if (listLanguage == null) {
         break missingId;
       }
 
-      id = 2131364421;
+      id = R.id.tv_title_2;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131364635;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -87,25 +87,25 @@ public final class DialogLotteryRuleBinding implements ViewBinding {
     // On the first missing view the block is left with its resource id in id.
     int id;
     missingId: {
-      id = 2131362465;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.badge_image;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131364243;
+      id = R.id.txt_content;
       TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
-      id = 2131364290;
+      id = R.id.view_lock_model_mask;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

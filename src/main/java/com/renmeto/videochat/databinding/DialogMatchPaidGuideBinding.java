@@ -147,61 +147,61 @@ public final class DialogMatchPaidGuideBinding implements ViewBinding {
     // On the first missing view the block is left with its resource id in id.
     int id;
     missingId: {
-      id = 2131362553;
+      id = R.id.cardview1;
       CardView cardview1 = ViewBindings.findChildViewById(rootView, id);
       if (cardview1 == null) {
         break missingId;
       }
 
-      id = 2131362555;
+      id = R.id.cardview2;
       CardView cardview2 = ViewBindings.findChildViewById(rootView, id);
       if (cardview2 == null) {
         break missingId;
       }
 
-      id = 2131362915;
+      id = R.id.icon_one;
       ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131363036;
+      id = R.id.icon_two;
       ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.ll_buttons;
       LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }
 
-      id = 2131364047;
+      id = R.id.title_3;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364276;
+      id = R.id.tv_need;
       AppCompatTextView tvNeed = ViewBindings.findChildViewById(rootView, id);
       if (tvNeed == null) {
         break missingId;
       }
 
-      id = 2131364277;
+      id = R.id.tab_background;
       AppCompatTextView tvOral = ViewBindings.findChildViewById(rootView, id);
       if (tvOral == null) {
         break missingId;
       }
 
-      id = 2131364326;
+      id = R.id.txt_get_now;
       AppCompatTextView txtGetNow = ViewBindings.findChildViewById(rootView, id);
       if (txtGetNow == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       AppCompatTextView txtTips = ViewBindings.findChildViewById(rootView, id);
       if (txtTips == null) {
         break missingId;

@@ -107,43 +107,43 @@ public final class DialogMatchRecommendedAnchorBinding implements ViewBinding {
     // On the first missing view the block is left with its resource id in id.
     int id;
     missingId: {
-      id = 2131362584;
+      id = R.id.fl_video;
       ConstraintLayout clBg = ViewBindings.findChildViewById(rootView, id);
       if (clBg == null) {
         break missingId;
       }
 
-      id = 2131362587;
+      id = R.id.dialog_title;
       AppCompatTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = 2131362588;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = 2131362589;
+      id = R.id.empty_label;
       AppCompatTextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
-      id = 2131362591;
+      id = R.id.float_first_recharge;
       RecyclerView recyclerLabel = ViewBindings.findChildViewById(rootView, id);
       if (recyclerLabel == null) {
         break missingId;
       }
 
-      id = 2131362594;
+      id = R.id.tv_button;
       AppCompatTextView tvButton = ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.badge_image;
       ImageView vExit = ViewBindings.findChildViewById(rootView, id);
       if (vExit == null) {
         break missingId;

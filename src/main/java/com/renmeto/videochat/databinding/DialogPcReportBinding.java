@@ -66,7 +66,7 @@ public final class DialogPcReportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets the parent supply layout params without attaching, so attaching stays
     // under the flag below.
-    View root = inflater.inflate(2131558744, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pc_report, parent, false);
     // If this flag is true and the parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -81,25 +81,25 @@ public final class DialogPcReportBinding implements ViewBinding {
     // The id is set before each lookup so that, after a break, the message names the view that was
     // missing. The lookups stop at the first miss.
     missingId: {
-      id = 2131363034;
+      id = R.id.close_button_2;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131363273;
+      id = R.id.content_layout_4;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363709;
+      id = R.id.avatars_list;
       RecyclerView reasonList = ViewBindings.findChildViewById(rootView, id);
       if (reasonList == null) {
         break missingId;
       }
 
-      id = 2131364072;
+      id = R.id.title_text_8;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

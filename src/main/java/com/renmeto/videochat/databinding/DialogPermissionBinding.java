@@ -86,7 +86,7 @@ public final class DialogPermissionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach, so the caller's flag alone decides whether the root
     // joins the parent.
-    View root = inflater.inflate(2131558745, parent, false);
+    View root = inflater.inflate(R.layout.dialog_permission, parent, false);
     // True with a null parent fails with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -101,43 +101,43 @@ public final class DialogPermissionBinding implements ViewBinding {
     // Lookup order decides which id is reported when several views are absent. Only the first
     // missing one is named.
     missingId: {
-      id = 2131363176;
+      id = R.id.button_bar;
       LinearLayoutCompat buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
-      id = 2131364041;
+      id = R.id.title_text_5;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364057;
+      id = R.id.message_text_3;
       AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364071;
+      id = R.id.cancel_button_2;
       AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131364237;
+      id = R.id.confirm_button;
       AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131364266;
+      id = R.id.detail_text;
       AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131364285;
+      id = R.id.hint_text_2;
       AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

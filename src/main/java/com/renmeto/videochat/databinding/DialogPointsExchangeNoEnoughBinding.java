@@ -93,7 +93,7 @@ public final class DialogPointsExchangeNoEnoughBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching happens in the step below, and only
     // when asked.
-    View root = inflater.inflate(2131558746, parent, false);
+    View root = inflater.inflate(R.layout.dialog_points_exchange_no_enough, parent, false);
     // Requires a non-null parent when true. Otherwise addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -108,49 +108,49 @@ public final class DialogPointsExchangeNoEnoughBinding implements ViewBinding {
     // Each id is recorded before its lookup so the error after the block can name exactly the view
     // that broke the chain.
     missingId: {
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131363195;
+      id = R.id.second_container;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131363249;
+      id = R.id.third_row;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = 2131364042;
+      id = R.id.button_view;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364204;
+      id = R.id.balance_text;
       TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = 2131364270;
+      id = R.id.cancel_view;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.reward_count_view;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a ConstraintLayout-rooted layout with an image, one row and three texts. Each is
@@ -63,7 +64,7 @@ public final class DialogPointsExchangeSuccessBinding implements ViewBinding {
   public static DialogPointsExchangeSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is kept out of the inflater call so the flag below controls it in one place.
-    View root = inflater.inflate(2131558747, parent, false);
+    View root = inflater.inflate(R.layout.dialog_points_exchange_success, parent, false);
     // A null parent with this flag true leads to NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -78,31 +79,31 @@ public final class DialogPointsExchangeSuccessBinding implements ViewBinding {
     // Views are checked in this fixed order. Because the id is updated before each lookup, the
     // exception names the first one absent.
     missingId: {
-      id = 2131363006;
+      id = R.id.icon_image_3;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
-      id = 2131364204;
+      id = R.id.balance_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364316;
+      id = R.id.message_text_5;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView pointsText = ViewBindings.findChildViewById(rootView, id);
       if (pointsText == null) {
         break missingId;

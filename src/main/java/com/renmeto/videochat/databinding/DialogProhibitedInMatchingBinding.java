@@ -60,7 +60,7 @@ public final class DialogProhibitedInMatchingBinding implements ViewBinding {
   public static DialogProhibitedInMatchingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. The parent, when given, only shapes the layout params.
-    View root = inflater.inflate(2131558749, parent, false);
+    View root = inflater.inflate(R.layout.dialog_prohibited_in_matching, parent, false);
     // True with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -75,19 +75,19 @@ public final class DialogProhibitedInMatchingBinding implements ViewBinding {
     // The stored id always matches the lookup that just failed, so the error message names that
     // view. The remaining lookups are skipped.
     missingId: {
-      id = 2131363709;
+      id = R.id.avatars_list;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131364439;
+      id = R.id.time_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class DialogProtocolUpdateBinding implements ViewBinding {
   public static DialogProtocolUpdateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deliberately not delegated to the inflater. The flag below decides it.
-    View root = inflater.inflate(2131558750, parent, false);
+    View root = inflater.inflate(R.layout.dialog_protocol_update, parent, false);
     // Needs a non-null parent whenever the flag is true.
     if (attachToParent) {
       parent.addView(root);
@@ -104,37 +104,37 @@ public final class DialogProtocolUpdateBinding implements ViewBinding {
     // Assigning the id first ensures the message after the block names the lookup that failed.
     // Only the first missing view is reported.
     missingId: {
-      id = 2131362851;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131364131;
+      id = R.id.message_text_4;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364329;
+      id = R.id.body_text_2;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = 2131364352;
+      id = R.id.cancel_button_3;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131364495;
+      id = R.id.confirm_button_2;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a RelativeLayout root holding one LinearLayout and three TextViews. All are required
@@ -58,7 +59,7 @@ public final class DialogRegionOptionBinding implements ViewBinding {
   public static DialogRegionOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if any, supplies layout params only. Adding to it happens below, under the flag.
-    View root = inflater.inflate(2131558752, parent, false);
+    View root = inflater.inflate(R.layout.dialog_region_option, parent, false);
     // With the flag true, a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,25 +74,25 @@ public final class DialogRegionOptionBinding implements ViewBinding {
     // The first lookup that returns null ends the block. The id set just before it is what the
     // exception names.
     missingId: {
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout optionLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout == null) {
         break missingId;
       }
 
-      id = 2131364397;
+      id = R.id.label_text_2;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364398;
+      id = R.id.sub_text;
       TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
 
-      id = 2131364400;
+      id = R.id.check_text;
       TextView checkText = ViewBindings.findChildViewById(rootView, id);
       if (checkText == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class DialogRemoveBlurGuideBinding implements ViewBinding {
   public static DialogRemoveBlurGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that attaching is decided solely by the flag below.
-    View root = inflater.inflate(2131558753, parent, false);
+    View root = inflater.inflate(R.layout.dialog_remove_blur_guide, parent, false);
     // If true, the parent must be non-null, or addView fails with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -85,25 +85,25 @@ public final class DialogRemoveBlurGuideBinding implements ViewBinding {
     // The order of these lookups fixes which view is named when more than one is absent. The id is
     // always updated before each search.
     missingId: {
-      id = 2131362383;
+      id = R.id.header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131362390;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362487;
+      id = R.id.content_layout_2;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363033;
+      id = R.id.mask_background;
       ImageFilterView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class DialogRemoveBlurGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364113;
+      id = R.id.button_layout;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class DialogSwipeAndWaterFilterBinding implements ViewBinding {
     // Views are checked in this order. The first absent ID stops the search, and only that one is
     // named in the error.
     missingId: {
-      id = 2131362584;
+      id = R.id.fl_video;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.badge_image;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class DialogSwipeAndWaterFilterBinding implements ViewBinding {
       // throws ClassCastException.
       ConstraintLayout filterLayout = (ConstraintLayout) rootView;
 
-      id = 2131363767;
+      id = R.id.hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363805;
+      id = R.id.filter_list;
       RecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
-      id = 2131364454;
+      id = R.id.action_text_4;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

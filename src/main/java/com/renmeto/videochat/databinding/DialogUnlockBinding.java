@@ -104,13 +104,13 @@ public final class DialogUnlockBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first ID that is not found. That ID alone is
     // reported.
     missingId: {
-      id = 2131362868;
+      id = R.id.badge_image;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364096;
+      id = R.id.title_text_9;
       // A view whose class does not match the declared type fails with ClassCastException here,
       // not with the missing-view error.
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -118,19 +118,19 @@ public final class DialogUnlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364113;
+      id = R.id.button_layout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = 2131364131;
+      id = R.id.message_text_4;
       AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364488;
+      id = R.id.confirm_text_2;
       AppCompatTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;

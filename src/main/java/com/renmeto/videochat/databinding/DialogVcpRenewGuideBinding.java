@@ -84,31 +84,31 @@ public final class DialogVcpRenewGuideBinding implements ViewBinding {
     int id;
     // The first missing ID in this sequence ends the block. The views after it are not checked.
     missingId: {
-      id = 2131362868;
+      id = R.id.badge_image;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = 2131362948;
+      id = R.id.arrow_image_2;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = 2131364113;
+      id = R.id.button_layout;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364405;
+      id = R.id.description_text_3;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class DialogVideoCallConfirmBinding implements ViewBinding {
     // Lookups go in this order and break out at the first null. The resulting exception names only
     // that one ID.
     missingId: {
-      id = 2131362922;
+      id = R.id.main_image;
       AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363147;
+      id = R.id.video_page_view;
       // buttonLayout is typed LinearLayoutCompat while contentLayout is a plain LinearLayout. Each
       // declared type must match the layout's view, or the assignment throws ClassCastException.
       LinearLayoutCompat buttonLayout = ViewBindings.findChildViewById(rootView, id);
@@ -102,25 +102,25 @@ public final class DialogVideoCallConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363149;
+      id = R.id.view_pager;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131364308;
+      id = R.id.txt_info;
       AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364467;
+      id = R.id.confirm_text;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = 2131364469;
+      id = R.id.cancel_text;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;

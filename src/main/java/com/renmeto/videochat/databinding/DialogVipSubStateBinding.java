@@ -100,7 +100,7 @@ public final class DialogVipSubStateBinding implements ViewBinding {
     // The seven lookups run in this order. The first absent ID exits the block and becomes the
     // only one named in the exception.
     missingId: {
-      id = 2131362870;
+      id = R.id.crown_image;
       // Each lookup assigns to a declared type. A view of another class throws ClassCastException
       // rather than the missing-view error.
       ImageView crownImage = ViewBindings.findChildViewById(rootView, id);
@@ -108,37 +108,37 @@ public final class DialogVipSubStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362874;
+      id = R.id.badge_image_2;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363027;
+      id = R.id.icon_image_4;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363243;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131364131;
+      id = R.id.message_text_4;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364290;
+      id = R.id.view_lock_model_mask;
       TextView expireText = ViewBindings.findChildViewById(rootView, id);
       if (expireText == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

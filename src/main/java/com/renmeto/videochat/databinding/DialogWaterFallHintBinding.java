@@ -105,19 +105,19 @@ public final class DialogWaterFallHintBinding implements ViewBinding {
     // Lookups run in this order. The first ID not found stops the search, so at most one missing
     // view is reported per call, even if several are absent.
     missingId: {
-      id = 2131362518;
+      id = R.id.content_layout_3;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362586;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362834;
+      id = R.id.avatar_image_6;
       // CircleImageView comes from the de.hdodenhof library. The view with this ID must be of that
       // class, or the assignment throws ClassCastException.
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -125,43 +125,43 @@ public final class DialogWaterFallHintBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.badge_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.close_image;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = 2131364130;
+      id = R.id.title_text_11;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364342;
+      id = R.id.message_text_6;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364439;
+      id = R.id.time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131364571;
+      id = R.id.divider_2;
       // divider is typed as plain View, so any view class with this ID binds without a cast
       // failure.
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -66,13 +66,13 @@ public final class FragChatListMainBinding implements ViewBinding {
     int id;
     // fragmentContainer is looked up first. If it is absent, emptyText is never checked.
     missingId: {
-      id = 2131362682;
+      id = R.id.content_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131364471;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.chatmessage.view.ChatMediaLayout;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftDisplayView;
 import com.renmeto.videochat.app.widget.ClassicsHeader;
@@ -169,7 +170,7 @@ public final class FragChatMessageBinding implements ViewBinding {
     // Passing parent with attach false lets the inflater make layout params for that parent
     // without adding the view. parent must be non-null whenever attachToParent is true, because
     // addView is called on it directly.
-    View root = inflater.inflate(2131558767, parent, false);
+    View root = inflater.inflate(R.layout.frag_chat_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -183,25 +184,25 @@ public final class FragChatMessageBinding implements ViewBinding {
     // id is set before each lookup, so on a break it holds exactly the id that failed. When
     // several views are missing, the order of these lookups decides which one the message names.
     missingId: {
-      id = 2131362434;
+      id = R.id.chat_media_layout;
       ChatMediaLayout chatMediaLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatMediaLayout == null) {
         break missingId;
       }
 
-      id = 2131362453;
+      id = R.id.avatar_image_4;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362497;
+      id = R.id.refresh_header;
       ClassicsHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = 2131362679;
+      id = R.id.add_friend_binding;
       // Found as a plain View and then passed to the included layout's own bind(). That call
       // checks the included layout's children and throws its own missing-view error, so this step
       // can fail even though addFriendBinding was found.
@@ -211,43 +212,43 @@ public final class FragChatMessageBinding implements ViewBinding {
       }
       LayoutChatMessageAddFriendBinding binding_addFriendView = LayoutChatMessageAddFriendBinding.bind(addFriendBinding);
 
-      id = 2131362697;
+      id = R.id.top_frame;
       FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
-      id = 2131362721;
+      id = R.id.bottom_frame;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = 2131362858;
+      id = R.id.left_icon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131362859;
+      id = R.id.center_icon;
       ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
-      id = 2131362860;
+      id = R.id.right_icon_2;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131362862;
+      id = R.id.extra_icon;
       ImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
       if (extraIcon == null) {
         break missingId;
       }
 
-      id = 2131363141;
+      id = R.id.chat_input_binding;
       // Same two-step pattern as addFriendBinding. A missing child inside the input layout surfaces
       // from ChatInputLayoutBinding.bind, not from this method's label.
       View chatInputBinding = ViewBindings.findChildViewById(rootView, id);
@@ -256,85 +257,85 @@ public final class FragChatMessageBinding implements ViewBinding {
       }
       ChatInputLayoutBinding binding_chatInputLayout = ChatInputLayoutBinding.bind(chatInputBinding);
 
-      id = 2131363142;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131363143;
+      id = R.id.bottom_bar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = 2131363248;
+      id = R.id.tips_bar;
       LinearLayout tipsBar = ViewBindings.findChildViewById(rootView, id);
       if (tipsBar == null) {
         break missingId;
       }
 
-      id = 2131363254;
+      id = R.id.action_bar;
       LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = 2131363258;
+      id = R.id.empty_page_stub;
       ViewStub emptyPageStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyPageStub == null) {
         break missingId;
       }
 
-      id = 2131363704;
+      id = R.id.message_list;
       RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
-      id = 2131363711;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363746;
+      id = R.id.title_bar;
       RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131363800;
+      id = R.id.recommend_list;
       RecyclerView recommendList = ViewBindings.findChildViewById(rootView, id);
       if (recommendList == null) {
         break missingId;
       }
 
-      id = 2131364082;
+      id = R.id.subtitle_text_4;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364186;
+      id = R.id.timer_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364554;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364555;
+      id = R.id.gift_display_2;
       GiftDisplayView giftDisplay = ViewBindings.findChildViewById(rootView, id);
       if (giftDisplay == null) {
         break missingId;
       }
 
-      id = 2131364576;
+      id = R.id.loading_page_stub;
       ViewStub loadingPageStub = ViewBindings.findChildViewById(rootView, id);
       if (loadingPageStub == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -58,7 +59,7 @@ public final class FragDeleteAccountBinding implements ViewBinding {
   public static FragDeleteAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true, since addView is called on it directly.
-    View root = inflater.inflate(2131558768, parent, false);
+    View root = inflater.inflate(R.layout.frag_delete_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +73,31 @@ public final class FragDeleteAccountBinding implements ViewBinding {
     missingId: {
       // Resource ids are app-wide, and other bindings look up this same value. findChildViewById
       // searches only under rootView, so the match always comes from this layout.
-      id = 2131362415;
+      id = R.id.bottom_tip;
       TextView bottomTip = ViewBindings.findChildViewById(rootView, id);
       if (bottomTip == null) {
         break missingId;
       }
 
-      id = 2131362570;
+      id = R.id.btn_submit;
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = 2131362806;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = 2131364000;
+      id = R.id.tv_input_count;
       TextView tvInputCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInputCount == null) {
         break missingId;
       }
 
-      id = 2131364004;
+      id = R.id.title_bar_2;
       CustomTitleView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -93,7 +94,7 @@ public final class FragDeleteAccountReasonBinding implements ViewBinding {
   public static FragDeleteAccountReasonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true, since addView is called on it directly.
-    View root = inflater.inflate(2131558769, parent, false);
+    View root = inflater.inflate(R.layout.frag_delete_account_reason, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,7 +106,7 @@ public final class FragDeleteAccountReasonBinding implements ViewBinding {
     // Looks up every required child view; breaks out with the id of the first one missing.
     int id;
     missingId: {
-      id = 2131362415;
+      id = R.id.bottom_tip;
       TextView bottomTip = ViewBindings.findChildViewById(rootView, id);
       if (bottomTip == null) {
         break missingId;
@@ -113,49 +114,49 @@ public final class FragDeleteAccountReasonBinding implements ViewBinding {
 
       // item1 to item6 and rgReason use consecutive ids and are checked in that order. If several
       // buttons are missing, the lowest-numbered one is named in the error.
-      id = 2131362436;
+      id = R.id.item1;
       RadioButton item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = 2131362437;
+      id = R.id.item2;
       RadioButton item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = 2131362438;
+      id = R.id.item3;
       RadioButton item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.item4;
       RadioButton item4 = ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;
       }
 
-      id = 2131362440;
+      id = R.id.item5;
       RadioButton item5 = ViewBindings.findChildViewById(rootView, id);
       if (item5 == null) {
         break missingId;
       }
 
-      id = 2131362441;
+      id = R.id.item6;
       RadioButton item6 = ViewBindings.findChildViewById(rootView, id);
       if (item6 == null) {
         break missingId;
       }
 
-      id = 2131362442;
+      id = R.id.rg_reason;
       RadioGroup rgReason = ViewBindings.findChildViewById(rootView, id);
       if (rgReason == null) {
         break missingId;
       }
 
-      id = 2131362571;
+      id = R.id.tv_explain;
       TextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;
@@ -164,19 +165,19 @@ public final class FragDeleteAccountReasonBinding implements ViewBinding {
       // This id is the same value FragDeleteAccountBinding uses for btnSubmit. The id that tvOther
       // uses below is the one it uses for etInput. Only the view under this rootView is returned,
       // so the field types here must match this layout, not the other one.
-      id = 2131362570;
+      id = R.id.btn_submit;
       TextView tvInputCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInputCount == null) {
         break missingId;
       }
 
-      id = 2131362806;
+      id = R.id.et_input;
       EditText tvOther = ViewBindings.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;
       }
 
-      id = 2131364004;
+      id = R.id.title_bar_2;
       CustomTitleView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.view.CustomTitleView;
 
 /**
@@ -51,7 +52,7 @@ public final class FragDeleteAccountTipsBinding implements ViewBinding {
   public static FragDeleteAccountTipsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true, since addView is called on it directly.
-    View root = inflater.inflate(2131558770, parent, false);
+    View root = inflater.inflate(R.layout.frag_delete_account_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,25 +67,25 @@ public final class FragDeleteAccountTipsBinding implements ViewBinding {
       // content1 and content2 use the same id values as bottomTip and btnSubmit in the other
       // delete-account bindings. The search stays under rootView, so each layout gets its own
       // view.
-      id = 2131362415;
+      id = R.id.bottom_tip;
       TextView content1 = ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
-      id = 2131362570;
+      id = R.id.btn_submit;
       TextView content2 = ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
-      id = 2131364004;
+      id = R.id.title_bar_2;
       CustomTitleView titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = 2131364466;
+      id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;

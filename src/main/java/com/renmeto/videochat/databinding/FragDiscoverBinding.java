@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.rvc.dialog.ban.MatchBanView;
 import com.renmeto.videochat.app.mvp.rvc.dialog.warning.MatchWarningView;
 import com.renmeto.videochat.app.widget.swipecard.swipe.TabView;
@@ -93,7 +94,7 @@ public final class FragDiscoverBinding implements ViewBinding {
   public static FragDiscoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true, since addView is called on it directly.
-    View root = inflater.inflate(2131558771, parent, false);
+    View root = inflater.inflate(R.layout.frag_discover, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,31 +106,31 @@ public final class FragDiscoverBinding implements ViewBinding {
     // Looks up every required child view; breaks out with the id of the first one missing.
     int id;
     missingId: {
-      id = 2131362476;
+      id = R.id.mini_layout;
       ConstraintLayout photoContainerCl = ViewBindings.findChildViewById(rootView, id);
       if (photoContainerCl == null) {
         break missingId;
       }
 
-      id = 2131362716;
+      id = R.id.top_ad_container;
       FrameLayout topAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (topAdContainer == null) {
         break missingId;
       }
 
-      id = 2131362962;
+      id = R.id.video_background;
       ImageView videoBackground = ViewBindings.findChildViewById(rootView, id);
       if (videoBackground == null) {
         break missingId;
       }
 
-      id = 2131363318;
+      id = R.id.tieup_ad_container;
       FrameLayout tieupAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (tieupAdContainer == null) {
         break missingId;
       }
 
-      id = 2131363319;
+      id = R.id.warning_vg;
       FrameLayout warningVg = ViewBindings.findChildViewById(rootView, id);
       if (warningVg == null) {
         break missingId;
@@ -137,19 +138,19 @@ public final class FragDiscoverBinding implements ViewBinding {
 
       // dialogBan, dialogMatchWarning and dialogOldBan are each required. A layout without any one
       // of them fails bind() at that lookup.
-      id = 2131363324;
+      id = R.id.dialog_ban;
       MatchBanView dialogBan = ViewBindings.findChildViewById(rootView, id);
       if (dialogBan == null) {
         break missingId;
       }
 
-      id = 2131363326;
+      id = R.id.dialog_match_warning;
       MatchWarningView dialogMatchWarning = ViewBindings.findChildViewById(rootView, id);
       if (dialogMatchWarning == null) {
         break missingId;
       }
 
-      id = 2131363628;
+      id = R.id.dialog_old_ban;
       MatchBanView dialogOldBan = ViewBindings.findChildViewById(rootView, id);
       if (dialogOldBan == null) {
         break missingId;
@@ -160,7 +161,7 @@ public final class FragDiscoverBinding implements ViewBinding {
       // ClassCastException here, before tabViewLayout is checked.
       RelativeLayout mainContainer = (RelativeLayout) rootView;
 
-      id = 2131363941;
+      id = R.id.tab_view_layout;
       TabView tabViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabViewLayout == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ItemBackpackPcCouponBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false and then adding by hand makes inflate return the item
     // root, not the parent. A null parent with attachToParent true throws here.
-    View root = inflater.inflate(2131558799, parent, false);
+    View root = inflater.inflate(R.layout.item_backpack_pc_coupon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,43 +92,43 @@ public final class ItemBackpackPcCouponBinding implements ViewBinding {
     // Lookups run in order and leave at the first null, so id always holds the ID that was not
     // found. Views after it are never searched.
     missingId: {
-      id = 2131362920;
+      id = R.id.coupon_image;
       ImageView couponImage = ViewBindings.findChildViewById(rootView, id);
       if (couponImage == null) {
         break missingId;
       }
 
-      id = 2131363253;
+      id = R.id.coupon_layout;
       ConstraintLayout couponLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponLayout == null) {
         break missingId;
       }
 
-      id = 2131364029;
+      id = R.id.title_text_4;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364149;
+      id = R.id.value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131364157;
+      id = R.id.expire_text;
       TextView expireText = ViewBindings.findChildViewById(rootView, id);
       if (expireText == null) {
         break missingId;
       }
 
-      id = 2131364170;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364278;
+      id = R.id.stage_six_background_view;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

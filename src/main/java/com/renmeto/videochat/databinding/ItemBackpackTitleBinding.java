@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds a single-text title item whose root must be a FrameLayout.
@@ -37,7 +38,7 @@ public final class ItemBackpackTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added after inflation so that bind gets the item itself. Passing attachToParent
     // true with a null parent throws.
-    View root = inflater.inflate(2131558800, parent, false);
+    View root = inflater.inflate(R.layout.item_backpack_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +49,7 @@ public final class ItemBackpackTitleBinding implements ViewBinding {
   public static ItemBackpackTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131364278;
+      id = R.id.stage_six_background_view;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds a main-menu item made of one icon and one label inside a LinearLayout root.
@@ -43,7 +44,7 @@ public final class ItemBeautyConfigMainMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The item root is inflated detached and added by hand only on request. attachToParent true
     // with a null parent throws.
-    View root = inflater.inflate(2131558802, parent, false);
+    View root = inflater.inflate(R.layout.item_beauty_config_main_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +56,13 @@ public final class ItemBeautyConfigMainMenuBinding implements ViewBinding {
     // id keeps the last ID tried. After a break it names the view that was not found.
     int id;
     missingId: {
-      id = 2131362950;
+      id = R.id.icon_image_2;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364244;
+      id = R.id.v_gender_female_avatar;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds a second-level menu item holding only an ImageFilterView.
@@ -37,7 +38,7 @@ public final class ItemBeautyConfigSecondMenuBinding implements ViewBinding {
   public static ItemBeautyConfigSecondMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so the returned root is always the item, not the parent.
-    View root = inflater.inflate(2131558803, parent, false);
+    View root = inflater.inflate(R.layout.item_beauty_config_second_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +51,7 @@ public final class ItemBeautyConfigSecondMenuBinding implements ViewBinding {
     missingId: {
       // The typed assignment checks the class. A view with this ID that is not an ImageFilterView
       // throws ClassCastException rather than breaking out.
-      id = 2131362894;
+      id = R.id.filter_image;
       ImageFilterView filterImage = ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;

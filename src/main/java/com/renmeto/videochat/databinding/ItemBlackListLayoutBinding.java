@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -43,7 +44,7 @@ public final class ItemBlackListLayoutBinding implements ViewBinding {
   public static ItemBlackListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The row is added to parent only when asked. A null parent then throws.
-    View root = inflater.inflate(2131558804, parent, false);
+    View root = inflater.inflate(R.layout.item_black_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class ItemBlackListLayoutBinding implements ViewBinding {
   public static ItemBlackListLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362341;
+      id = R.id.avatar_image;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -62,7 +63,7 @@ public final class ItemBlackListLayoutBinding implements ViewBinding {
 
       // Lookups search only under rootView, so this ID can repeat in other item layouts without
       // clashing.
-      id = 2131364278;
+      id = R.id.stage_six_background_view;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds a region row. Here regionLayout and getRoot are the same RelativeLayout.
@@ -57,7 +58,7 @@ public final class ItemChooseRegionBinding implements ViewBinding {
   public static ItemChooseRegionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so bind receives the row itself.
-    View root = inflater.inflate(2131558807, parent, false);
+    View root = inflater.inflate(R.layout.item_choose_region, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +71,13 @@ public final class ItemChooseRegionBinding implements ViewBinding {
     missingId: {
       // The check box is searched first, so a row with several of these views absent reports this
       // ID.
-      id = 2131362424;
+      id = R.id.region_check_box;
       CheckBox regionCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (regionCheckBox == null) {
         break missingId;
       }
 
-      id = 2131362933;
+      id = R.id.region_flag_image_2;
       ImageView regionFlagImage = ViewBindings.findChildViewById(rootView, id);
       if (regionFlagImage == null) {
         break missingId;
@@ -86,13 +87,13 @@ public final class ItemChooseRegionBinding implements ViewBinding {
       RelativeLayout regionLayout = (RelativeLayout) rootView;
 
       // regionLayout needs no lookup, so it can never cause the missing-view error.
-      id = 2131364224;
+      id = R.id.region_name_text;
       TextView regionNameText = ViewBindings.findChildViewById(rootView, id);
       if (regionNameText == null) {
         break missingId;
       }
 
-      id = 2131364225;
+      id = R.id.region_code_text;
       TextView regionCodeText = ViewBindings.findChildViewById(rootView, id);
       if (regionCodeText == null) {
         break missingId;

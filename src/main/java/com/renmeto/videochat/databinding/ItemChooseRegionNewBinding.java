@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds the newer region row. Unlike the older row, regionLayout here is a separate child found by
@@ -58,7 +59,7 @@ public final class ItemChooseRegionNewBinding implements ViewBinding {
   public static ItemChooseRegionNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, a null parent throws when the row is added.
-    View root = inflater.inflate(2131558808, parent, false);
+    View root = inflater.inflate(R.layout.item_choose_region_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +70,13 @@ public final class ItemChooseRegionNewBinding implements ViewBinding {
   public static ItemChooseRegionNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362833;
+      id = R.id.region_flag_image;
       ImageView regionFlagImage = ViewBindings.findChildViewById(rootView, id);
       if (regionFlagImage == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.region_layout;
       // Must be a RelativeLayout under the ConstraintLayout root. Another view type with this ID
       // throws ClassCastException.
       RelativeLayout regionLayout = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +84,19 @@ public final class ItemChooseRegionNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364224;
+      id = R.id.region_name_text;
       TextView regionNameText = ViewBindings.findChildViewById(rootView, id);
       if (regionNameText == null) {
         break missingId;
       }
 
-      id = 2131364399;
+      id = R.id.region_code_text_2;
       TextView regionCodeText = ViewBindings.findChildViewById(rootView, id);
       if (regionCodeText == null) {
         break missingId;
       }
 
-      id = 2131364570;
+      id = R.id.divider_view_2;
       // dividerView is typed as plain View, so any view with this ID passes. Only its absence
       // fails.
       View dividerView = ViewBindings.findChildViewById(rootView, id);

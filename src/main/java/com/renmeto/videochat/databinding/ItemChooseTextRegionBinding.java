@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds a text-only region row made of a flag image and a name under a RelativeLayout root.
@@ -43,7 +44,7 @@ public final class ItemChooseTextRegionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The row is inflated detached, then added only when attachToParent is true. A null parent
     // then throws.
-    View root = inflater.inflate(2131558809, parent, false);
+    View root = inflater.inflate(R.layout.item_choose_text_region, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +57,13 @@ public final class ItemChooseTextRegionBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first absent view, so the name text is only searched once the flag
       // image exists.
-      id = 2131362424;
+      id = R.id.region_check_box;
       ImageView regionFlagImage = ViewBindings.findChildViewById(rootView, id);
       if (regionFlagImage == null) {
         break missingId;
       }
 
-      id = 2131364224;
+      id = R.id.region_name_text;
       TextView regionNameText = ViewBindings.findChildViewById(rootView, id);
       if (regionNameText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds a recommendation item made of a title, a cover, a subtitle and two divider views.
@@ -56,7 +57,7 @@ public final class ItemDeepLinkRecommendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Added to parent by hand so inflate returns this item. A null parent with attachToParent true
     // throws.
-    View root = inflater.inflate(2131558810, parent, false);
+    View root = inflater.inflate(R.layout.item_deep_link_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,32 +69,32 @@ public final class ItemDeepLinkRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are found in this order. With several absent, the error names the earliest.
-      id = 2131364123;
+      id = R.id.title_text_10;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364496;
+      id = R.id.cover_image_2;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131364500;
+      id = R.id.subtitle_text_8;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364575;
+      id = R.id.overlay_top;
       // Both dividers are plain View, so any widget type carrying these IDs is accepted.
       View topDividerView = ViewBindings.findChildViewById(rootView, id);
       if (topDividerView == null) {
         break missingId;
       }
 
-      id = 2131364637;
+      id = R.id.bottom_divider_view;
       View bottomDividerView = ViewBindings.findChildViewById(rootView, id);
       if (bottomDividerView == null) {
         break missingId;

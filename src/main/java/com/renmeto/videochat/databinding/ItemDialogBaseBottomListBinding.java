@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds one bottom-list row: a single TextView inside a FrameLayout root.
@@ -37,7 +38,7 @@ public final class ItemDialogBaseBottomListBinding implements ViewBinding {
   public static ItemDialogBaseBottomListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The row is inflated detached. Attaching it by hand with a null parent throws.
-    View root = inflater.inflate(2131558811, parent, false);
+    View root = inflater.inflate(R.layout.item_dialog_base_bottom_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +50,7 @@ public final class ItemDialogBaseBottomListBinding implements ViewBinding {
     int id;
     missingId: {
       // The row's only required view, so every failure names this ID.
-      id = 2131364220;
+      id = R.id.item_text;
       TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binds a language choice made of an icon and a name under a ConstraintLayout root.
@@ -42,7 +43,7 @@ public final class ItemFilterLanguageSelectBinding implements ViewBinding {
   public static ItemFilterLanguageSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the item. attachToParent true with a null parent throws.
-    View root = inflater.inflate(2131558813, parent, false);
+    View root = inflater.inflate(R.layout.item_filter_language_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +55,13 @@ public final class ItemFilterLanguageSelectBinding implements ViewBinding {
     int id;
     missingId: {
       // The icon is searched before the name. If both are absent, the error names the icon's ID.
-      id = 2131363012;
+      id = R.id.empty_layout;
       ImageView languageIcon = ViewBindings.findChildViewById(rootView, id);
       if (languageIcon == null) {
         break missingId;
       }
 
-      id = 2131364223;
+      id = R.id.language_name_text;
       TextView languageNameText = ViewBindings.findChildViewById(rootView, id);
       if (languageNameText == null) {
         break missingId;

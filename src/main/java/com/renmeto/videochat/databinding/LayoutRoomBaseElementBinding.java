@@ -227,13 +227,13 @@ public final class LayoutRoomBaseElementBinding implements ViewBinding {
         // fixed order, so when several views are absent only the first one in this order is
         // reported.
         missingId: {
-            id = 2131362475;
+            id = R.id.full_layout;
             ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = 2131362485;
+            id = R.id.bottom_layout_2;
             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
@@ -245,31 +245,31 @@ public final class LayoutRoomBaseElementBinding implements ViewBinding {
             // have already passed.
             SlideWrapperView slideWrapper = (SlideWrapperView) rootView;
 
-            id = 2131362535;
+            id = R.id.countdown_widget_2;
             CountdownWidget countdownWidget = ViewBindings.findChildViewById(rootView, id);
             if (countdownWidget == null) {
                 break missingId;
             }
 
-            id = 2131362667;
+            id = R.id.frame_layout;
             FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
             if (leftFrame == null) {
                 break missingId;
             }
 
-            id = 2131362701;
+            id = R.id.center_frame_2;
             FrameLayout centerFrame = ViewBindings.findChildViewById(rootView, id);
             if (centerFrame == null) {
                 break missingId;
             }
 
-            id = 2131362723;
+            id = R.id.right_frame_2;
             FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
             if (rightFrame == null) {
                 break missingId;
             }
 
-            id = 2131362789;
+            id = R.id.common_input;
             View commonInput = ViewBindings.findChildViewById(rootView, id);
             if (commonInput == null) {
                 break missingId;
@@ -278,7 +278,7 @@ public final class LayoutRoomBaseElementBinding implements ViewBinding {
             // that child. The field keeps that binding rather than the bare view.
             LayoutCommonInputBinding bindingCommonInput = LayoutCommonInputBinding.bind(commonInput);
 
-            id = 2131362795;
+            id = R.id.message_input;
             View messageInput = ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
@@ -287,91 +287,91 @@ public final class LayoutRoomBaseElementBinding implements ViewBinding {
             // not the view.
             ChatRoomMessageInputLayoutBinding bindingMessageInput = ChatRoomMessageInputLayoutBinding.bind(messageInput);
 
-            id = 2131362867;
+            id = R.id.first_image;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131362985;
+            id = R.id.second_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = 2131363100;
+            id = R.id.first_layout;
             LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }
 
-            id = 2131363325;
+            id = R.id.match_success_detail;
             MatchSuccessDetailView matchSuccessDetail = ViewBindings.findChildViewById(rootView, id);
             if (matchSuccessDetail == null) {
                 break missingId;
             }
 
-            id = 2131363762;
+            id = R.id.relative_container;
             RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
             if (relativeContainer == null) {
                 break missingId;
             }
 
-            id = 2131363789;
+            id = R.id.recycler_view_3;
             TopFadingEdgeRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363932;
+            id = R.id.first_stub;
             ViewStub firstStub = ViewBindings.findChildViewById(rootView, id);
             if (firstStub == null) {
                 break missingId;
             }
 
-            id = 2131364282;
+            id = R.id.title_text_12;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364283;
+            id = R.id.subtitle_text_5;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131364334;
+            id = R.id.label_text;
             AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131364335;
+            id = R.id.count_text;
             AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131364508;
+            id = R.id.hint_text_3;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131364555;
+            id = R.id.gift_display_2;
             GiftDisplayView giftDisplay = ViewBindings.findChildViewById(rootView, id);
             if (giftDisplay == null) {
                 break missingId;
             }
 
-            id = 2131364588;
+            id = R.id.second_stub;
             ViewStub secondStub = ViewBindings.findChildViewById(rootView, id);
             if (secondStub == null) {
                 break missingId;
             }
 
-            id = 2131364628;
+            id = R.id.badge_image_5;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;

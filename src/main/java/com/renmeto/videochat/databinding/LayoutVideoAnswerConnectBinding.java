@@ -138,25 +138,25 @@ public final class LayoutVideoAnswerConnectBinding implements ViewBinding {
         // A break jumps to the throw below with id still set to the failed lookup. Lookups go in
         // this fixed order, so when several views are absent only the first one is named.
         missingId: {
-            id = 2131362380;
+            id = R.id.avatar_image_2;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362381;
+            id = R.id.first_animation;
             LottieAnimationView firstAnimation = ViewBindings.findChildViewById(rootView, id);
             if (firstAnimation == null) {
                 break missingId;
             }
 
-            id = 2131362414;
+            id = R.id.second_animation;
             LottieAnimationView secondAnimation = ViewBindings.findChildViewById(rootView, id);
             if (secondAnimation == null) {
                 break missingId;
             }
 
-            id = 2131362704;
+            id = R.id.frame_container;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
@@ -165,7 +165,7 @@ public final class LayoutVideoAnswerConnectBinding implements ViewBinding {
             // Several ids here are also bound by LayoutVideoCallConnectBinding under other field
             // names. For example, this id fills coverImage there, and photoImage's id fills
             // iconImage there. Match views across the two bindings by id, not by field name.
-            id = 2131362970;
+            id = R.id.google_login_btn;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
@@ -176,61 +176,61 @@ public final class LayoutVideoAnswerConnectBinding implements ViewBinding {
             // lookups above have passed.
             RelativeLayout overlayLayout = (RelativeLayout) rootView;
 
-            id = 2131363327;
+            id = R.id.match_view;
             MatchView matchView = ViewBindings.findChildViewById(rootView, id);
             if (matchView == null) {
                 break missingId;
             }
 
-            id = 2131363770;
+            id = R.id.connect_layout;
             RelativeLayout connectLayout = ViewBindings.findChildViewById(rootView, id);
             if (connectLayout == null) {
                 break missingId;
             }
 
-            id = 2131364076;
+            id = R.id.photo_image;
             ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
             if (photoImage == null) {
                 break missingId;
             }
 
-            id = 2131364098;
+            id = R.id.education_text;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131364150;
+            id = R.id.receive_name;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131364186;
+            id = R.id.timer_text;
             TextView timerText = ViewBindings.findChildViewById(rootView, id);
             if (timerText == null) {
                 break missingId;
             }
 
-            id = 2131364559;
+            id = R.id.info_text;
             TextView infoText = ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
 
-            id = 2131364561;
+            id = R.id.hint_text_4;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131364563;
+            id = R.id.action_text_5;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = 2131364568;
+            id = R.id.player_view;
             CustomPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;

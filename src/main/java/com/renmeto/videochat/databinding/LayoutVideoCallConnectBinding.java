@@ -188,49 +188,49 @@ public final class LayoutVideoCallConnectBinding implements ViewBinding {
         // The lookups run in this fixed order, so if several views are absent only the first of
         // them is reported. The return is reached only when all of them were found.
         missingId: {
-            id = 2131361887;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362380;
+            id = R.id.avatar_image_2;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362381;
+            id = R.id.first_animation;
             LottieAnimationView firstAnimation = ViewBindings.findChildViewById(rootView, id);
             if (firstAnimation == null) {
                 break missingId;
             }
 
-            id = 2131362405;
+            id = R.id.subtitle_text_2;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362406;
+            id = R.id.detail_layout;
             LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailLayout == null) {
                 break missingId;
             }
 
-            id = 2131362414;
+            id = R.id.second_animation;
             LottieAnimationView secondAnimation = ViewBindings.findChildViewById(rootView, id);
             if (secondAnimation == null) {
                 break missingId;
             }
 
-            id = 2131362481;
+            id = R.id.bottom_layout;
             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = 2131362963;
+            id = R.id.guide_image;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
@@ -240,7 +240,7 @@ public final class LayoutVideoCallConnectBinding implements ViewBinding {
             // shared with that binding under different field names too: iconImage's id here is
             // photoImage there, labelText's is infoText, and footerLayout's is connectLayout. Go
             // by the id, not the field name, when relating the two layouts.
-            id = 2131362970;
+            id = R.id.google_login_btn;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
@@ -251,79 +251,79 @@ public final class LayoutVideoCallConnectBinding implements ViewBinding {
             // throws ClassCastException here, after nine lookups have already succeeded.
             RelativeLayout topLayout = (RelativeLayout) rootView;
 
-            id = 2131363152;
+            id = R.id.match_ban_view;
             LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131363327;
+            id = R.id.match_view;
             MatchView matchView = ViewBindings.findChildViewById(rootView, id);
             if (matchView == null) {
                 break missingId;
             }
 
-            id = 2131363743;
+            id = R.id.center_layout;
             RelativeLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
             if (centerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363770;
+            id = R.id.connect_layout;
             RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131364076;
+            id = R.id.photo_image;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131364121;
+            id = R.id.name_text_4;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131364289;
+            id = R.id.footer_text;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131364301;
+            id = R.id.button_text;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131364511;
+            id = R.id.count_text_2;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131364559;
+            id = R.id.info_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131364562;
+            id = R.id.hint_text_5;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131364563;
+            id = R.id.action_text_5;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = 2131364568;
+            id = R.id.player_view;
             CustomPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;

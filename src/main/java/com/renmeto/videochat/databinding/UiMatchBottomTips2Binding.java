@@ -45,7 +45,7 @@ public final class UiMatchBottomTips2Binding implements ViewBinding {
         // instead of the missing-view exception.
         LinearLayout layout = (LinearLayout) rootView;
 
-        int id = 2131364262;
+        int id = R.id.tip_text;
         TextView tipText = ViewBindings.findChildViewById(rootView, id);
         if (tipText == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -69,7 +69,7 @@ public final class UiMatchWarningBinding implements ViewBinding {
      */
     @NonNull
     public static UiMatchWarningBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559116, parent, false);
+        View root = inflater.inflate(R.layout.ui_match_warning, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,19 +83,19 @@ public final class UiMatchWarningBinding implements ViewBinding {
      */
     @NonNull
     public static UiMatchWarningBinding bind(@NonNull View rootView) {
-        int id = 2131362868;
+        int id = R.id.badge_image;
         ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = 2131363149;
+            id = R.id.view_pager;
             LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout != null) {
-                id = 2131364049;
+                id = R.id.title_text_6;
                 TextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
-                    id = 2131364108;
+                    id = R.id.tv_time;
                     TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
-                        id = 2131364471;
+                        id = R.id.empty_text;
                         TextView actionText = ViewBindings.findChildViewById(rootView, id);
                         if (actionText != null) {
                             ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);

@@ -118,25 +118,25 @@ public final class UiProfileBottomBtnBinding implements ViewBinding {
      */
     @NonNull
     public static UiProfileBottomBtnBinding bind(@NonNull View rootView) {
-        int id = 2131362855;
+        int id = R.id.left;
         AppCompatImageView left = ViewBindings.findChildViewById(rootView, id);
         if (left != null) {
-            id = 2131362909;
+            id = R.id.center;
             AppCompatImageView center = ViewBindings.findChildViewById(rootView, id);
             if (center != null) {
-                id = 2131362922;
+                id = R.id.main_image;
                 AppCompatImageView right = ViewBindings.findChildViewById(rootView, id);
                 if (right != null) {
-                    id = 2131363281;
+                    id = R.id.button_row;
                     LinearLayoutCompat buttonRow = ViewBindings.findChildViewById(rootView, id);
                     if (buttonRow != null) {
-                        id = 2131363308;
+                        id = R.id.layer_view;
                         LayerViewGroup layerView = ViewBindings.findChildViewById(rootView, id);
                         if (layerView != null) {
-                            id = 2131364186;
+                            id = R.id.timer_text;
                             TextView txtCountBadge = ViewBindings.findChildViewById(rootView, id);
                             if (txtCountBadge != null) {
-                                id = 2131364308;
+                                id = R.id.txt_info;
                                 AppCompatTextView txtInfo = ViewBindings.findChildViewById(rootView, id);
                                 if (txtInfo != null) {
                                     LinearLayout llcPc = ViewBindings.findChildViewById(rootView, R.id.llc_pc);

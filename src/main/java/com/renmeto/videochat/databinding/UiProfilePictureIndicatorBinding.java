@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.renmeto.videochat.R;
 
 /**
  * The layout is a lone RecyclerView, so the same object is exposed both as getRoot() and as
@@ -38,7 +39,7 @@ public final class UiProfilePictureIndicatorBinding implements ViewBinding {
     @NonNull
     public static UiProfilePictureIndicatorBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559118, parent, false);
+        View root = inflater.inflate(R.layout.ui_profile_picture_indicator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

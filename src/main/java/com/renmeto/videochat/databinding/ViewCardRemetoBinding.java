@@ -65,18 +65,18 @@ public final class ViewCardRemetoBinding implements ViewBinding {
      */
     @NonNull
     public static ViewCardRemetoBinding bind(@NonNull View rootView) {
-        int id = 2131362516;
+        int id = R.id.name_text;
         TextView nameText = ViewBindings.findChildViewById(rootView, id);
         if (nameText != null) {
-            id = 2131362778;
+            id = R.id.image_view;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = 2131362882;
+                id = R.id.say_hi_view;
                 // avatarImage must be a RoundedImageView and videoPlayer a CustomPlayerView, or
                 // the assignment throws ClassCastException.
                 RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                 if (avatarImage != null) {
-                    id = 2131364565;
+                    id = R.id.video_player;
                     CustomPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
                     if (videoPlayer != null) {
                         VideoPlayerView videoCard = ViewBindings.findChildViewById(rootView, R.id.video_card);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a LinearLayout root kept in the private field layer and reached only through
@@ -67,22 +68,22 @@ public final class ViewChatMessageVideoPermissionBinding implements ViewBinding 
      */
     @NonNull
     public static ViewChatMessageVideoPermissionBinding bind(@NonNull View rootView) {
-        int id = 2131362383;
+        int id = R.id.header_text;
         ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = 2131362384;
+            id = R.id.title_2;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
-                id = 2131362385;
+                id = R.id.description_text;
                 TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
                 if (descriptionText != null) {
-                    id = 2131362397;
+                    id = R.id.arrow_image;
                     ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
                     if (arrowImage != null) {
-                        id = 2131362399;
+                        id = R.id.allow_text;
                         TextView allowText = ViewBindings.findChildViewById(rootView, id);
                         if (allowText != null) {
-                            id = 2131364444;
+                            id = R.id.cancel;
                             TextView cancel = ViewBindings.findChildViewById(rootView, id);
                             if (cancel != null) {
                                 return new ViewChatMessageVideoPermissionBinding((LinearLayout) rootView, icon, title,

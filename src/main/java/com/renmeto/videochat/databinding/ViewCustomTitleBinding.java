@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Typed handles to the three text views of this layout. Each one is looked up once, when the
@@ -47,7 +48,7 @@ public final class ViewCustomTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent only supplies layout params. The view is added below only when attachToParent is
     // true, and then parent must be non-null.
-    View root = inflater.inflate(2131559126, parent, false);
+    View root = inflater.inflate(R.layout.view_custom_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +62,19 @@ public final class ViewCustomTitleBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first absent view.
     // Views after it are never searched.
     missingId: {
-      id = 2131364126;
+      id = R.id.first_text_3;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131364127;
+      id = R.id.tv_save;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131364128;
+      id = R.id.third_text_2;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * The root LinearLayout is also exposed as contentLayout. Only the message text is searched for.
@@ -41,7 +42,7 @@ public final class ViewDiscoverDialogVipTipBinding implements ViewBinding {
     int id;
     // A missing message text exits this block with id still set, so the error below names it.
     missingId: {
-      id = 2131364512;
+      id = R.id.message_text_7;
       TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -209,7 +209,7 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
     // Lookups run top to bottom and the first null stops binding. None of the later views are
     // searched, and no binding is returned.
     missingId: {
-      id = 2131362667;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
@@ -218,7 +218,7 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       SlideWrapperView slideWrapper = (SlideWrapperView) rootView;
 
-      id = 2131362789;
+      id = R.id.common_input;
       View commonInput = ViewBindings.findChildViewById(rootView, id);
       if (commonInput == null) {
         break missingId;
@@ -227,50 +227,50 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
       // resolve its children.
       LayoutCommonInputBinding binding_commonInput = LayoutCommonInputBinding.bind(commonInput);
 
-      id = 2131362795;
+      id = R.id.message_input;
       View messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
       ChatRoomMessageInputLayoutBinding binding_messageInput = ChatRoomMessageInputLayoutBinding.bind(messageInput);
 
-      id = 2131362867;
+      id = R.id.first_image;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363100;
+      id = R.id.first_layout;
       LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131363140;
+      id = R.id.relative_layout;
       RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131363235;
+      id = R.id.second_layout;
       LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131363325;
+      id = R.id.match_success_detail;
       MatchSuccessDetailView matchSuccessDetail = (MatchSuccessDetailView) ViewBindings.findChildViewById(rootView, id);
       if (matchSuccessDetail == null) {
         break missingId;
       }
 
-      id = 2131363789;
+      id = R.id.recycler_view_3;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363924;
+      id = R.id.stub;
       // A ViewStub leaves the hierarchy once inflated. This field keeps the stub itself, never the
       // view it inflates into.
       ViewStub stub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
@@ -278,37 +278,37 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364311;
+      id = R.id.first_text_5;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131364417;
+      id = R.id.second_text_4;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131364418;
+      id = R.id.third_text_5;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131364419;
+      id = R.id.fourth_text_2;
       TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131364555;
+      id = R.id.gift_display_2;
       GiftDisplayView giftDisplay = (GiftDisplayView) ViewBindings.findChildViewById(rootView, id);
       if (giftDisplay == null) {
         break missingId;
       }
 
-      id = 2131364574;
+      id = R.id.divider_view_3;
       // dividerView is kept as a plain View with no cast, so a view of any class with this id is
       // accepted.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
@@ -316,14 +316,14 @@ public final class ViewDiscoverMatchNewUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364586;
+      id = R.id.enter_background_layout;
       View enterBackgroundLayout = ViewBindings.findChildViewById(rootView, id);
       if (enterBackgroundLayout == null) {
         break missingId;
       }
       FragDiscoverMatchEnterBackgroundBinding binding_enterBackgroundLayout = FragDiscoverMatchEnterBackgroundBinding.bind(enterBackgroundLayout);
 
-      id = 2131364588;
+      id = R.id.second_stub;
       ViewStub secondStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (secondStub == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Binding for a LinearLayout root with three text views, all required.
@@ -46,7 +47,7 @@ public final class ViewDiscoverPointLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The view is added below only when attachToParent is
     // true, which then requires a non-null parent.
-    View root = inflater.inflate(2131559129, parent, false);
+    View root = inflater.inflate(R.layout.view_discover_point_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,19 +60,19 @@ public final class ViewDiscoverPointLoadingBinding implements ViewBinding {
     int id;
     // The first absent text view breaks out with its id. The views after it are not looked up.
     missingId: {
-      id = 2131364152;
+      id = R.id.first_text_4;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131364153;
+      id = R.id.second_text_3;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131364154;
+      id = R.id.third_text_3;
       TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.renmeto.videochat.R;
 
 /**
  * Three required children kept as plain Views, so their classes are never checked. There is no
@@ -44,19 +45,19 @@ public final class ViewExitClearBinding implements ViewBinding {
     int id;
     // Lookups follow constructor order, and the first null leaves id set for the error below.
     missingId: {
-      id = 2131364589;
+      id = R.id.first_view;
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131364590;
+      id = R.id.second_view;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = 2131364591;
+      id = R.id.third_view;
       View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;

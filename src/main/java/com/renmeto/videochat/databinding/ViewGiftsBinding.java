@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.sendGift.view.GiftLineIndicatorView;
 
 /**
@@ -52,7 +53,7 @@ public final class ViewGiftsBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the content to parent. bind then searches parent, so the
     // indicator and pager must be parent's descendants.
-    inflater.inflate(2131559131, parent);
+    inflater.inflate(R.layout.view_gifts, parent);
     return bind(parent);
   }
 
@@ -61,13 +62,13 @@ public final class ViewGiftsBinding implements ViewBinding {
     // Holds the id of the view being looked up, for the error message
     int id;
     missingId: {
-      id = 2131362740;
+      id = R.id.indicator_view;
       GiftLineIndicatorView indicatorView = (GiftLineIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = 2131362741;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -63,7 +64,7 @@ public final class ViewPcGirlVideoCallBinding implements ViewBinding {
     // The five lookups run in order. The first absent view stops binding, and id names it in the
     // error below.
     missingId: {
-      id = 2131362458;
+      id = R.id.avatar_image_5;
       // A view with this id of another class throws ClassCastException here, not the missing-view
       // error.
       CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
@@ -71,25 +72,25 @@ public final class ViewPcGirlVideoCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363764;
+      id = R.id.first_layout_2;
       RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131363765;
+      id = R.id.second_layout_2;
       RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131364447;
+      id = R.id.first_text_6;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131364448;
+      id = R.id.second_text_5;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -54,14 +54,14 @@ public final class ViewPcgAvatersAnimBinding implements ViewBinding {
     // Holds the id of the view being looked up, for the error message
     int id;
     missingId: {
-      id = 2131362500;
+      id = R.id.overlay_view;
       // overlayView is kept as a plain View, so a view of any class with this id is accepted.
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131363709;
+      id = R.id.avatars_list;
       RecyclerView avatarsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (avatarsList == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.renmeto.videochat.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -69,43 +70,43 @@ public final class ViewSearchOrLoadingBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so the first null breaks out with id still naming
     // that view. The exception then reports only the first missing child, in lookup order.
     missingId: {
-      id = 2131362748;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131363068;
+      id = R.id.loading_animation;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = 2131363541;
+      id = R.id.avatar_2;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363713;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363836;
+      id = R.id.clear_text_view;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131363840;
+      id = R.id.name_text_3;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363842;
+      id = R.id.search_animation;
       LottieAnimationView searchAnimation = ViewBindings.findChildViewById(rootView, id);
       if (searchAnimation == null) {
         break missingId;

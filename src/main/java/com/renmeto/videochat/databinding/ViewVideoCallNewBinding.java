@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renmeto.videochat.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -53,25 +54,25 @@ public final class ViewVideoCallNewBinding implements ViewBinding {
     // id is set before each lookup, so the break leaves it on the first child not found. Its
     // resource name then goes into the exception message.
     missingId: {
-      id = 2131362459;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131363022;
+      id = R.id.top_layout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131363023;
+      id = R.id.bottom_layout_3;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131364449;
+      id = R.id.name_text_7;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
