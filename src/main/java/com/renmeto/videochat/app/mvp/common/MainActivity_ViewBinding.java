@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.modules.ads.view.AdsBannerView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,10 +28,10 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.findRequiredViewAsType(source, 2131363149, "field 'mViewPager'", ViewPager2.class);
-    target.mDiscoverIndicator = Utils.findRequiredViewAsType(source, 2131363756, "field 'mDiscoverIndicator'", TabLayout.class);
-    target.mIndicatorWrapper = Utils.findRequiredViewAsType(source, 2131362556, "field 'mIndicatorWrapper'", FrameLayout.class);
-    target.adsBannerView = Utils.findRequiredViewAsType(source, 2131361875, "field 'adsBannerView'", AdsBannerView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
+    target.mDiscoverIndicator = Utils.findRequiredViewAsType(source, R.id.discover_indicator, "field 'mDiscoverIndicator'", TabLayout.class);
+    target.mIndicatorWrapper = Utils.findRequiredViewAsType(source, R.id.indicator_wrapper, "field 'mIndicatorWrapper'", FrameLayout.class);
+    target.adsBannerView = Utils.findRequiredViewAsType(source, R.id.ads_banner_view, "field 'adsBannerView'", AdsBannerView.class);
   }
 
   @Override

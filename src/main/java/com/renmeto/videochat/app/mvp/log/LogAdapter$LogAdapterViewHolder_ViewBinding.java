@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.renmeto.videochat.R;
 
 /**
  * Binds the title text of one log row; throws if the row lacks the id or the view is not a
@@ -21,7 +22,7 @@ public class LogAdapter$LogAdapterViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvItemTitle = Utils.findRequiredViewAsType(source, 2131364173, "field 'tvItemTitle'", TextView.class);
+    target.tvItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'tvItemTitle'", TextView.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.renmeto.videochat.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -31,9 +32,9 @@ public class VideoCallReceiveView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mReceiveName = Utils.findRequiredViewAsType(source, 2131364150, "field 'mReceiveName'", TextView.class);
-    target.mCircleAvatar = Utils.findRequiredViewAsType(source, 2131362339, "field 'mCircleAvatar'", CircleImageView.class);
-    view = Utils.findRequiredView(source, 2131362895, "method 'onAcceptBtnClicked'");
+    target.mReceiveName = Utils.findRequiredViewAsType(source, R.id.receive_name, "field 'mReceiveName'", TextView.class);
+    target.mCircleAvatar = Utils.findRequiredViewAsType(source, R.id.circle_avatar, "field 'mCircleAvatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.accept_button, "method 'onAcceptBtnClicked'");
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +42,7 @@ public class VideoCallReceiveView_ViewBinding implements Unbinder {
         target.onAcceptBtnClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131362896, "method 'onRejectBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.reject_button, "method 'onRejectBtnClicked'");
     rejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
