@@ -3,6 +3,7 @@ package com.renmeto.videochat.app.modules.ads
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
 import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.parameter.AdsNoticeReward
 import com.renmeto.videochat.app.data.parameter.AdsRewardParameter
 import com.renmeto.videochat.app.data.request.AdsViewEventRequest
@@ -751,7 +752,7 @@ object AdsManager {
     ) : Callback<HttpResponse<CommonStatusResponse>> {
         override fun onFailure(call: Call<HttpResponse<CommonStatusResponse>>, t: Throwable) {
             if (showToast) {
-                ToastUtils.showStringShort(2131951687)
+                ToastUtils.showStringShort(R.string.ads_not_ready_toast)
             }
             // The callback is always invoked, so callers get exactly one result per request.
             callback(false)
@@ -772,7 +773,7 @@ object AdsManager {
             // Every non-success path ends in callback(false), and the toast is shown only when
             // showToast is set.
             if (showToast) {
-                ToastUtils.showStringShort(2131951687)
+                ToastUtils.showStringShort(R.string.ads_not_ready_toast)
             }
             callback(false)
         }

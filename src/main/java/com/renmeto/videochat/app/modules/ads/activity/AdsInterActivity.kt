@@ -15,6 +15,7 @@ import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialAutoAd
 import com.anythink.interstitial.api.ATInterstitialAutoEventListener
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
@@ -206,7 +207,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
         binding.progressBar.visibility = View.GONE
         binding.tvTip.visibility = View.VISIBLE
         binding.tvReload.visibility = View.VISIBLE
-        binding.tvTip.text = ResourceUtils.getString(2131953792)
+        binding.tvTip.text = ResourceUtils.getString(R.string.ads_load_failed_tip)
     }
 
     private fun showLoadingView() {
@@ -215,7 +216,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
         binding.progressBar.visibility = View.VISIBLE
         binding.tvTip.visibility = View.VISIBLE
         binding.tvReload.visibility = View.GONE
-        binding.tvTip.text = ResourceUtils.getString(2131952279)
+        binding.tvTip.text = ResourceUtils.getString(R.string.ads_loading_tip)
     }
 
     private fun showInterstitial() {

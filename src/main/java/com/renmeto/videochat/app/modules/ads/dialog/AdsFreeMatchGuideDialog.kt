@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.helper.AppInformationHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
@@ -79,8 +80,8 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
         val isInReview = AppInformationHelper.getInstance()
             .isInReview() || AppInformationHelper.getInstance().isUgcMode()
         if (isInReview) {
-            ImageLoader.getInstance().loadRes(viewBinding.ivAvatar1, 2131231968)
-            ImageLoader.getInstance().loadRes(viewBinding.ivAvatar2, 2131231969)
+            ImageLoader.getInstance().loadRes(viewBinding.ivAvatar1, R.drawable.ads_review_avatar_1)
+            ImageLoader.getInstance().loadRes(viewBinding.ivAvatar2, R.drawable.ads_review_avatar_2)
         } else {
             val girls = AdsManager.getTop100Girls()
             // With fewer than two entries the avatars keep their layout images. A null entry in
@@ -89,38 +90,38 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
                 ImageLoader.getInstance().load(
                     viewBinding.ivAvatar1,
                     girls[0]!!.icon,
-                    2131232115,
-                    2131232115
+                    R.drawable.ads_girl_avatar_placeholder,
+                    R.drawable.ads_girl_avatar_placeholder
                 )
                 ImageLoader.getInstance().load(
                     viewBinding.ivAvatar2,
                     girls[1]!!.icon,
-                    2131232115,
-                    2131232115
+                    R.drawable.ads_girl_avatar_placeholder,
+                    R.drawable.ads_girl_avatar_placeholder
                 )
             }
         }
 
         if (type == "type_no_reward") {
-            viewBinding.tvTitle.text = ResourceUtils.getString(2131951685)
-            viewBinding.tvDesc.text = ResourceUtils.getString(2131951683)
-            viewBinding.tvWatch.text = ResourceUtils.getString(2131951686)
-            viewBinding.tvTips.text = ResourceUtils.getString(2131951682)
+            viewBinding.tvTitle.text = ResourceUtils.getString(R.string.ads_no_reward_title)
+            viewBinding.tvDesc.text = ResourceUtils.getString(R.string.ads_no_reward_desc)
+            viewBinding.tvWatch.text = ResourceUtils.getString(R.string.ads_no_reward_watch)
+            viewBinding.tvTips.text = ResourceUtils.getString(R.string.ads_no_reward_tips)
         } else {
-            viewBinding.tvTitle.text = ResourceUtils.getString(2131951679)
-            viewBinding.tvWatch.text = ResourceUtils.getString(2131951680)
-            viewBinding.tvTips.text = ResourceUtils.getString(2131951672)
+            viewBinding.tvTitle.text = ResourceUtils.getString(R.string.ads_free_match_guide_title)
+            viewBinding.tvWatch.text = ResourceUtils.getString(R.string.ads_free_match_guide_watch)
+            viewBinding.tvTips.text = ResourceUtils.getString(R.string.ads_free_match_guide_tips)
             if (AppInformationHelper.getInstance()
                     .isInReview() || AppInformationHelper.getInstance().isUgcMode()
             ) {
-                viewBinding.tvDesc.text = ResourceUtils.getString(2131953963)
+                viewBinding.tvDesc.text = ResourceUtils.getString(R.string.ads_free_match_guide_desc_review)
             } else {
-                viewBinding.tvDesc.text = ResourceUtils.getString(2131951673)
+                viewBinding.tvDesc.text = ResourceUtils.getString(R.string.ads_free_match_guide_desc)
             }
         }
 
         viewBinding.tvFreeMatchCount.text =
-            ResourceUtils.getFormattedString(2131953965, AdsManager.getFreeMatchTotal())
+            ResourceUtils.getFormattedString(R.string.ads_free_match_count, AdsManager.getFreeMatchTotal())
 
         viewBinding.tvWatch.setOnClickListener {
             if (ClickUtils.isClickDouble()) return@setOnClickListener
@@ -169,7 +170,7 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
             }
         } else {
             // No ready ad: a toast is shown and the dialog stays open.
-            ToastUtils.showFormattedShort(ResourceUtils.getString(2131951687))
+            ToastUtils.showFormattedShort(ResourceUtils.getString(R.string.ads_not_ready_toast))
         }
     }
 
@@ -183,20 +184,20 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
             {
                 // Whole seconds, truncated: a 15000 ms timeout shows 15, and 4999 ms left shows 4.
                 viewBinding.tvWatch.text = ResourceUtils.getFormattedString(
-                    2131953380,
+                    R.string.ads_watch_countdown,
                     AdsManager.getAdTimeoutMs() / 1000
                 )
             },
             { timeLeft ->
                 viewBinding.tvWatch.text = ResourceUtils.getFormattedString(
-                    2131953380,
+                    R.string.ads_watch_countdown,
                     timeLeft / 1000
                 )
             },
             {
-                viewBinding.tvWatch.text = ResourceUtils.getFormattedString(2131953380, 0)
-                viewBinding.tvWatch.setTextColor(ResourceUtils.getColor(2131101130))
-                viewBinding.tvWatch.background = ResourceUtils.getDrawable(2131231202)
+                viewBinding.tvWatch.text = ResourceUtils.getFormattedString(R.string.ads_watch_countdown, 0)
+                viewBinding.tvWatch.setTextColor(ResourceUtils.getColor(R.color.text_white))
+                viewBinding.tvWatch.background = ResourceUtils.getDrawable(R.drawable.bg_ads_btn_ready)
                 // When time runs out the ad is requested as if the button had been tapped.
                 showRewardAd()
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.AppLifecycleCallbacks
 import com.renmeto.videochat.app.mvp.common.MainActivity
 import com.renmeto.videochat.app.helper.AppInformationHelper
@@ -68,32 +69,32 @@ class AdsFreeMatchRewardDialog : BaseAdsDialog() {
         val isInReview = AppInformationHelper.getInstance()
             .isInReview() || AppInformationHelper.getInstance().isUgcMode()
         if (isInReview) {
-            ImageLoader.getInstance().loadRes(viewBinding.ivAvatar1, 2131231968)
-            ImageLoader.getInstance().loadRes(viewBinding.ivAvatar2, 2131231969)
+            ImageLoader.getInstance().loadRes(viewBinding.ivAvatar1, R.drawable.ads_review_avatar_1)
+            ImageLoader.getInstance().loadRes(viewBinding.ivAvatar2, R.drawable.ads_review_avatar_2)
         } else {
             val girls = AdsManager.getTop100Girls()
             if (girls.size >= 2) {
                 ImageLoader.getInstance().load(
                     viewBinding.ivAvatar1,
                     girls[0]!!.icon,
-                    2131232115,
-                    2131232115
+                    R.drawable.ads_girl_avatar_placeholder,
+                    R.drawable.ads_girl_avatar_placeholder
                 )
                 ImageLoader.getInstance().load(
                     viewBinding.ivAvatar2,
                     girls[1]!!.icon,
-                    2131232115,
-                    2131232115
+                    R.drawable.ads_girl_avatar_placeholder,
+                    R.drawable.ads_girl_avatar_placeholder
                 )
             }
         }
 
         // The title changes only in review or UGC mode. Otherwise the layout's title stays.
         if (isInReview || AppInformationHelper.getInstance().isUgcMode()) {
-            viewBinding.tvTitle.text = ResourceUtils.getString(2131951670)
-            viewBinding.tvDesc.text = ResourceUtils.getFormattedString(2131953964, rewardCount)
+            viewBinding.tvTitle.text = ResourceUtils.getString(R.string.ads_free_match_reward_title)
+            viewBinding.tvDesc.text = ResourceUtils.getFormattedString(R.string.ads_free_match_reward_desc_review, rewardCount)
         } else {
-            viewBinding.tvDesc.text = ResourceUtils.getFormattedString(2131951676, rewardCount)
+            viewBinding.tvDesc.text = ResourceUtils.getFormattedString(R.string.ads_free_match_reward_desc, rewardCount)
         }
 
         viewBinding.tvConfirm.setOnClickListener {

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.modules.ads.activity.AdsRewardActivity
 import com.renmeto.videochat.app.modules.points.PointsExchangeActivity
@@ -64,7 +65,7 @@ class AdsRewardDoubleDialog : BaseAdsDialog() {
 
     private fun populateViews() {
         viewBinding.buttonView.text = "+${com.renmeto.videochat.app.modules.ads.AdsManager.getRewardParameter()?.rewardPoints ?: 0}"
-        SpannableTextBuilder("""${ResourceUtils.getString(2131953079)}: ${
+        SpannableTextBuilder("""${ResourceUtils.getString(R.string.points_balance)}: ${
             AdsManager.getRewardParameter()?.points ?: 0
         } [pointspic]""")
             .colorText(AdsManager.getRewardParameter()?.points?.toString()?:"0", Color.parseColor("#ffdc7b"))
@@ -73,10 +74,10 @@ class AdsRewardDoubleDialog : BaseAdsDialog() {
 
         if (doubleReward){
 
-            viewBinding.tvGoAds.text = ResourceUtils.getString(2131951688)
+            viewBinding.tvGoAds.text = ResourceUtils.getString(R.string.ads_double_reward_button)
             viewBinding.tvAdsTag.visibility = View.GONE
         }else{
-            SpannableTextBuilder(ResourceUtils.getString(2131953087))
+            SpannableTextBuilder(ResourceUtils.getString(R.string.ads_watch_for_points))
                 .replaceIconsWithDrawables(DensityUtils.dpToPx(20f))
                 .applyTo(viewBinding.tvGoAds)
             viewBinding.tvAdsTag.visibility = View.VISIBLE
@@ -93,7 +94,7 @@ class AdsRewardDoubleDialog : BaseAdsDialog() {
                 if (com.renmeto.videochat.app.modules.ads.AdsManager.isPointsNoviceAvailable()){
                     PointsExchangeActivity.launch(requireActivity(),"mult_rewards")
                 }else{
-                    ToastUtils.showStringShort(2131953083)
+                    ToastUtils.showStringShort(R.string.points_novice_unavailable)
                 }
 
                 dismissSafely()
@@ -116,7 +117,7 @@ class AdsRewardDoubleDialog : BaseAdsDialog() {
                     }else{
                         // If no video is ready, a toast is shown and the dialog stays open so the
                         // user can retry.
-                        ToastUtils.showFormattedShort(ResourceUtils.getString(2131951687))
+                        ToastUtils.showFormattedShort(ResourceUtils.getString(R.string.ads_not_ready_toast))
                     }
                 }
             }

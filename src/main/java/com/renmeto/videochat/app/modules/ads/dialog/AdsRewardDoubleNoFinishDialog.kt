@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import callback.UserCallbacks
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.OldUser
 import com.renmeto.videochat.app.helper.CurrentUserHelper
 import com.renmeto.videochat.app.modules.ads.AdsManager
@@ -60,7 +61,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
                 // A missing user counts as 0 points. The same string is passed to colorText so the
                 // highlighted span matches the displayed number.
                 val points = (user?.matchScore ?: 0).toString()
-                SpannableTextBuilder("${ResourceUtils.getString(2131953079)}: $points [pointspic]")
+                SpannableTextBuilder("${ResourceUtils.getString(R.string.points_balance)}: $points [pointspic]")
                     .colorText(points, Color.parseColor("#ffdc7b"))
                     .replaceIconsWithDrawables(DensityUtils.dpToPx(16f))
                     .applyTo(viewBinding.tvTitle2)
@@ -71,7 +72,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
             override fun onError() {}
         })
 
-        SpannableTextBuilder(ResourceUtils.getString(2131953087))
+        SpannableTextBuilder(ResourceUtils.getString(R.string.ads_watch_for_points))
             .replaceIconsWithDrawables(DensityUtils.dpToPx(20f))
             .applyTo(viewBinding.tvGoAds)
 
@@ -95,7 +96,7 @@ class AdsRewardDoubleNoFinishDialog : BaseAdsDialog() {
                         dismissSafely()
                     }else{
                         // The dialog stays open when no video is ready, so the user can tap again.
-                        ToastUtils.showFormattedShort(ResourceUtils.getString(2131951687))
+                        ToastUtils.showFormattedShort(ResourceUtils.getString(R.string.ads_not_ready_toast))
                     }
                 }
             }
