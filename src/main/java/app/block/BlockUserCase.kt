@@ -3,6 +3,7 @@ package app.block
 import androidx.fragment.app.FragmentManager
 import app.config.BlockUserEvent
 import app.config.TimestampEvent
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.CombinedConversationWrapper
 import com.renmeto.videochat.app.data.request.UnmatchRequest
 import com.renmeto.videochat.app.data.response.BaseResponse
@@ -51,7 +52,7 @@ class BlockUserCase(
             val builder = BaseCommonDialog.Builder()
             // The dialog cannot be dismissed, so it closes only through one of the two buttons.
             // Confirming sends the request, and declining reports onComplete.
-            builder.setSubTitle(ResourceUtils.getString(2131951958)).setFooter(ResourceUtils.getString(2131951959)).setPositiveButton(ResourceUtils.getString(2131953973)) { runBlockRequest() }.setNegativeButton(ResourceUtils.getString(2131953972)) { notifyBlockCancelled() }.setDismissible(false).build()
+            builder.setSubTitle(ResourceUtils.getString(R.string.block_user_dialog_subtitle)).setFooter(ResourceUtils.getString(R.string.block_user_dialog_footer)).setPositiveButton(ResourceUtils.getString(R.string.block_user_confirm)) { runBlockRequest() }.setNegativeButton(ResourceUtils.getString(R.string.block_user_cancel)) { notifyBlockCancelled() }.setDismissible(false).build()
             BaseCommonDialog(builder).showDialog(fragmentManager)
             listener?.onCancel()
         }
@@ -70,7 +71,7 @@ class BlockUserCase(
      * any order.
      */
     private fun clearLocalData() {
-        ToastUtils.showStringShort(2131951961)
+        ToastUtils.showStringShort(R.string.block_user_success_toast)
         // The analytics event is reported only when the user record resolves to non-null. A lookup
         // error is ignored.
         UserRepository.getInstance().getUser(targetUid, object : DataCallback<User?> {

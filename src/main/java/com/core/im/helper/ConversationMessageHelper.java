@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.ExtraMessage;
@@ -102,7 +103,7 @@ public class ConversationMessageHelper {
 
         @Override
         public void onType8(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-          message.setBody(ResourceUtils.getString(2131952047));
+          message.setBody(ResourceUtils.getString(R.string.chat_message_friend_added));
           // Stored as type 8 whatever type value the incoming message carried.
           message.setMsgType(8);
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
@@ -159,7 +160,7 @@ public class ConversationMessageHelper {
 
           // The name comes from the conversation's user rather than the relation user, so the
           // conversation and its user must be non-null.
-          message.setBody(ResourceUtils.getFormattedString(2131952051,
+          message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_match_with,
               wrapper.getConversation().getUser().getAvailableName()));
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
             @Override
@@ -187,14 +188,14 @@ public class ConversationMessageHelper {
             if (matchPlusConversationMessageParameter.getAcceptUseId() == wrapper
                 .getRelationUser().getUid()) {
               if (wrapper.getRelationUser().isFemale()) {
-                message.setBody(ResourceUtils.getFormattedString(2131954036,
+                message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_match_plus_her,
                     wrapper.getRelationUser().getAvailableName()));
               } else {
-                message.setBody(ResourceUtils.getFormattedString(2131954037,
+                message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_match_plus_him,
                     wrapper.getRelationUser().getAvailableName()));
               }
             } else {
-              message.setBody(ResourceUtils.getFormattedString(2131954035,
+              message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_match_plus,
                   wrapper.getRelationUser().getAvailableName()));
             }
           }
@@ -215,7 +216,7 @@ public class ConversationMessageHelper {
 
         @Override
         public void onType7(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-          message.setBody(ResourceUtils.getString(2131952045));
+          message.setBody(ResourceUtils.getString(R.string.chat_message_call_missed));
 
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
             @Override
@@ -280,7 +281,7 @@ public class ConversationMessageHelper {
             VideoChatFinishMessageParameter videoChatFinishMessageParameter =
                 JsonUtil.fromJson(paramJson, VideoChatFinishMessageParameter.class);
             // Body is the fixed text, one space, and then the formatted call duration.
-            message.setBody(ResourceUtils.getString(2131952044)
+            message.setBody(ResourceUtils.getString(R.string.chat_message_call_duration)
                 + " " + TimeUtils.formatDuration(
                 videoChatFinishMessageParameter.getDuration()));
           }
@@ -301,7 +302,7 @@ public class ConversationMessageHelper {
 
         @Override
         public void onType1029(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-          message.setBody(ResourceUtils.getFormattedString(2131952051,
+          message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_match_with,
               wrapper.getConversation().getUser().getAvailableName()));
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
             @Override
@@ -360,7 +361,7 @@ public class ConversationMessageHelper {
 
         @Override
         public void onType9(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-          message.setBody(ResourceUtils.getString(2131952045));
+          message.setBody(ResourceUtils.getString(R.string.chat_message_call_missed));
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage savedMessage) {
@@ -432,15 +433,15 @@ public class ConversationMessageHelper {
               }
               if (addFriendMessageParameter.isMutual()) {
                 likeStatus = LikeStatus.multiLike;
-                message.setBody(ResourceUtils.getFormattedString(2131952101,
+                message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_like_mutual,
                     wrapper.getRelationUser().getAvailableName()) + " "
                     + TimeUtils.formatDateTime(message.getCreateAt()));
               } else if (sendUid == currentUid) {
                 likeStatus = LikeStatus.liked;
-                message.setBody(ResourceUtils.getString(2131952106));
+                message.setBody(ResourceUtils.getString(R.string.chat_message_you_liked));
               } else {
                 likeStatus = LikeStatus.isLiked;
-                message.setBody(ResourceUtils.getFormattedString(2131952105,
+                message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_liked_you,
                     wrapper.getRelationUser().getAvailableName()));
               }
               // A stored multiLike status is never downgraded by a later one-sided like message.
@@ -484,15 +485,15 @@ public class ConversationMessageHelper {
             if (addFriendMessageParameter != null) {
               if (addFriendMessageParameter.isMutual()) {
                 likeStatus = LikeStatus.multiLike;
-                message.setBody(ResourceUtils.getFormattedString(2131952101,
+                message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_like_mutual,
                     wrapper.getRelationUser().getAvailableName()) + " "
                     + TimeUtils.formatDateTime(message.getCreateAt()));
               } else if (sendUid == currentUid) {
                 likeStatus = LikeStatus.liked;
-                message.setBody(ResourceUtils.getString(2131952106));
+                message.setBody(ResourceUtils.getString(R.string.chat_message_you_liked));
               } else {
                 likeStatus = LikeStatus.isLiked;
-                message.setBody(ResourceUtils.getFormattedString(2131952105,
+                message.setBody(ResourceUtils.getFormattedString(R.string.chat_message_liked_you,
                     wrapper.getRelationUser().getAvailableName()));
               }
               if (LikeStatus.multiLike != relationUser.getLikeStatus()) {
@@ -574,7 +575,7 @@ public class ConversationMessageHelper {
         // called for unknown types.
         @Override
         public void onUnknownType(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-          message.setBody(ResourceUtils.getString(2131952043));
+          message.setBody(ResourceUtils.getString(R.string.chat_message_unknown_type));
           saveMessage(message, true, new ResultCallback.UserSaveCallback<OldConversationMessage>());
         }
       };

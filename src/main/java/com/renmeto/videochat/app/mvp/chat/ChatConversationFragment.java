@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.ConversationWrapper;
 import com.renmeto.videochat.app.data.OldUser;
@@ -236,21 +237,21 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
     @NonNull
     private static List<Object> shuffledIconIds() {
         List<Object> l = new ArrayList<>();
-        l.add(2131231883);
-        l.add(2131231890);
-        l.add(2131231891);
-        l.add(2131231892);
-        l.add(2131231893);
-        l.add(2131231894);
-        l.add(2131231895);
-        l.add(2131231896);
-        l.add(2131231897);
-        l.add(2131231884);
-        l.add(2131231885);
-        l.add(2131231886);
-        l.add(2131231887);
-        l.add(2131231888);
-        l.add(2131231889);
+        l.add(R.drawable.conv_scroll_avatar_1);
+        l.add(R.drawable.conv_scroll_avatar_2);
+        l.add(R.drawable.conv_scroll_avatar_3);
+        l.add(R.drawable.conv_scroll_avatar_4);
+        l.add(R.drawable.conv_scroll_avatar_5);
+        l.add(R.drawable.conv_scroll_avatar_6);
+        l.add(R.drawable.conv_scroll_avatar_7);
+        l.add(R.drawable.conv_scroll_avatar_8);
+        l.add(R.drawable.conv_scroll_avatar_9);
+        l.add(R.drawable.conv_scroll_avatar_10);
+        l.add(R.drawable.conv_scroll_avatar_11);
+        l.add(R.drawable.conv_scroll_avatar_12);
+        l.add(R.drawable.conv_scroll_avatar_13);
+        l.add(R.drawable.conv_scroll_avatar_14);
+        l.add(R.drawable.conv_scroll_avatar_15);
         Collections.shuffle(l);
         return l;
     }
@@ -262,7 +263,7 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
      */
     private void setupHeaderViews() {
         headerView = LayoutInflater.from(getActivity())
-                .inflate(2131559077, binding.recyclerView, false);
+                .inflate(R.layout.recycle_header_chat_conversation, binding.recyclerView, false);
         headerBinding = RecycleHeaderChatConversationBinding.bind(headerView);
         updateNotificationBanner();
         headerBinding.matchHistoryEntry.setOnClickListener(v -> {

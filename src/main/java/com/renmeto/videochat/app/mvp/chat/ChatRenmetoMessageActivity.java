@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldMatchUser;
 import com.renmeto.videochat.app.modules.ads.view.AdsBannerView;
@@ -60,7 +61,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
         applyFullscreenInsets();
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772011, 2130772015);
-        setContentView(2131558475);
+        setContentView(R.layout.act_chat_renmeto_message);
         // Both the parsing and the fragment arguments read from the extras, so an intent without
         // them closes the page before anything is parsed.
         if (getIntent() == null || getIntent().getExtras() == null) {
@@ -80,7 +81,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
             finish();
         }
 
-        adsBannerView = (AdsBannerView) findViewById(2131361879);
+        adsBannerView = (AdsBannerView) findViewById(R.id.ads_banner);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -113,7 +114,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
 
     private void addFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(2131362682, fragment);
+        transaction.add(R.id.content_container, fragment);
         // State loss is accepted here because onSaveInstanceState discards the saved state anyway.
         transaction.commitAllowingStateLoss();
     }

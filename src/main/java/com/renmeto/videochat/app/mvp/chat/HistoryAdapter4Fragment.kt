@@ -36,7 +36,7 @@ class HistoryAdapter4Fragment(private val mFragment: Fragment,
     override fun createHolder(parent: ViewGroup, viewType: Int): HistoryAdapter4FragmentHolder {
         // Inflated with a null parent, so the item root's layout params from XML are not resolved
         // against the RecyclerView.
-        val view = View.inflate(mFragment.context, 2131558794, null)
+        val view = View.inflate(mFragment.context, R.layout.item_history_adapter4_fragment, null)
         return HistoryAdapter4FragmentHolder(view, mFragment, mListener)
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
@@ -2188,7 +2189,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             // 5 * 1024 * 1024 = 5,242,880 bytes. A file of exactly that size is rejected.
             long limitSize = 5 * 1024 * 1024;
             if (imageFile.length() >= limitSize) {
-                ToastUtils.showTextShort(ResourceUtils.getPluralString(2131952313, 5));
+                ToastUtils.showTextShort(ResourceUtils.getPluralString(R.string.image_too_large, 5));
                 return;
             }
             logger.debug("sendImageMessage path:{}, size:{}", imageFile.getAbsolutePath(), imageFile.length());

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
@@ -156,9 +157,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } catch (Throwable ignored) {}
                 }
             } else {
-                bubble.setBackground(ResourceUtils.getDrawable(2131232867));
+                bubble.setBackground(ResourceUtils.getDrawable(R.drawable.bg_chat_bubble_default));
                 if (text != null) {
-                    text.setTextColor(ResourceUtils.getColor(2131101130));
+                    text.setTextColor(ResourceUtils.getColor(R.color.text_white));
                 }
             }
         }
@@ -598,8 +599,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Request options are built once per holder and reused on every bind.
          */
         private final RequestOptions avatarOptions = new RequestOptions()
-                .centerCrop().placeholder(2131232343)
-                .error(2131232343)
+                .centerCrop().placeholder(R.drawable.chat_avatar_placeholder)
+                .error(R.drawable.chat_avatar_placeholder)
                 .dontAnimate();
 
         private final RequestOptions imageOptions = new RequestOptions()
@@ -610,7 +611,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .dontAnimate();
 
         private final RequestOptions blurredOptions = new RequestOptions()
-                .placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779)))
+                .placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder)))
                 .centerCrop()
                 .transform(new jp.wasabeef.glide.transformations.BlurTransformation(4, 3))
                 .dontAnimate();
@@ -771,17 +772,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     if (mediaMessageParameter.getMessageType() != 1 && mediaMessageParameter.getMessageType() != 3) {
                         if (mediaMessageParameter.getMessageType() == 2) {
-                            Glide.with(context).load(mediaMessageParameter.getVideoUrl()).apply(options).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).into(binding.j);
+                            Glide.with(context).load(mediaMessageParameter.getVideoUrl()).apply(options).placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder))).into(binding.j);
                         } else if (mediaMessageParameter.getMessageType() == 4) {
                             // Without an unlocked URL the thumbnail goes through blurredOptions.
                             // Once unlocked, the parameter is flagged and its video URL is
                             // replaced with the unlocked one.
                             if (TextUtils.isEmpty(url)) {
-                                Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(blurredOptions).into(binding.j);
+                                Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder))).apply(blurredOptions).into(binding.j);
                             } else {
                                 mediaMessageParameter.setUnlock(true);
                                 mediaMessageParameter.setVideoUrl(url);
-                                Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(options).into(binding.j);
+                                Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder))).apply(options).into(binding.j);
                             }
                         } else if (mediaMessageParameter.getMessageType() == 5) {
                             binding.p.setVisibility(View.VISIBLE);
@@ -834,11 +835,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             binding.B.setVisibility(View.VISIBLE);
                             binding.l.setVisibility(View.VISIBLE);
                             RequestOptions reportOptions = new RequestOptions()
-                                    .placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779)))
+                                    .placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder)))
                                     .fitCenter().override(width, height)
                                     .transform(new jp.wasabeef.glide.transformations.BlurTransformation(4, 60))
                                     .dontAnimate();
-                            Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(reportOptions).into(binding.j);
+                            Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder))).apply(reportOptions).into(binding.j);
                             binding.A.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -851,7 +852,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             });
                         } else {
                             binding.m.setVisibility(View.VISIBLE);
-                            Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(options).into(binding.j);
+                            Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder))).apply(options).into(binding.j);
                             binding.m.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -918,7 +919,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     message.getMsgType() == 9 ||
                     message.getMsgType() == 8 ||
                     message.getMsgType() == 83) {
-                Drawable drawable = ResourceUtils.getDrawable(2131232346);
+                Drawable drawable = ResourceUtils.getDrawable(R.drawable.ic_chat_system_msg);
                 drawable.setBounds(0, 0, DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F));
                 binding.w.setCompoundDrawablesRelative(null, null, drawable, null);
             } else {
@@ -979,7 +980,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private ObjectAnimator rotationAnimator;
         private Context context;
         private RequestOptions avatarOptions = new RequestOptions()
-                .centerCrop().placeholder(2131232343)
+                .centerCrop().placeholder(R.drawable.chat_avatar_placeholder)
                 .dontAnimate();
 
         /**
@@ -1100,7 +1101,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     int height = mediaMessageParameter.getHeight();
                     int messageType = mediaMessageParameter.getMessageType();
                     binding.n.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).into(binding.j);
+                    Glide.with(context).load(mediaMessageParameter.getThumbnail()).placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder))).into(binding.j);
                     applyImageSize(messageType, width, height);
                     // Send status 2 or -1 shows one status icon and cancels the other view's
                     // animation. Status 1 shows the other icon and starts it rotating. Any other
@@ -1109,7 +1110,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             message.getSendStatus() == -1 ) {
                         binding.l.setVisibility(View.VISIBLE);
                         binding.m.setVisibility(View.GONE);
-                        binding.l.setImageResource(2131232306);
+                        binding.l.setImageResource(R.drawable.ic_msg_send_failed);
                         Animation animation = binding.m.getAnimation();
                         if(animation != null){
                             animation.cancel();
@@ -1118,7 +1119,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         binding.v.setVisibility(View.VISIBLE);
                         binding.m.setVisibility(View.VISIBLE);
                         binding.l.setVisibility(View.GONE);
-                        binding.m.setImageResource(2131232307);
+                        binding.m.setImageResource(R.drawable.ic_msg_sending);
                         startRotation(binding.m);
                     } else {
                         binding.m.setVisibility(View.GONE);
@@ -1299,7 +1300,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private ItemRecycleChatMessageLeadVideoCallBinding binding;
         private Context context;
         private RequestOptions avatarOptions = new RequestOptions()
-                .centerCrop().placeholder(2131232343)
+                .centerCrop().placeholder(R.drawable.chat_avatar_placeholder)
                 .dontAnimate();
         public LeadVideoCallMessageViewHolder(Context context, ItemRecycleChatMessageLeadVideoCallBinding binding) {
             super(binding.getRoot());
@@ -1329,7 +1330,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Glide.with(context).load(selfAvatar).apply(avatarOptions).into(binding.c);
             Glide.with(context).load(peerAvatar).apply(avatarOptions).into(binding.d);
             // The text follows leadCallCount, which setLeadCallCount updates for all items.
-            binding.g.setText(ResourceUtils.getStringFormatted(2131953049, leadCallCount));
+            binding.g.setText(ResourceUtils.getStringFormatted(R.string.lead_video_call_count, leadCallCount));
             // A card tap turns off FakePcUtils auto-send before the card event reaches the
             // listener as "conv_card_pc".
             binding.f.setOnClickListener(view -> {
@@ -1360,7 +1361,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public static class UnlockGiftMessageViewHolder extends BaseViewHolder {
         private RequestOptions avatarOptions = new RequestOptions()
-                .centerCrop().placeholder(2131232343)
+                .centerCrop().placeholder(R.drawable.chat_avatar_placeholder)
                 .dontAnimate();
         private ItemRecycleChatMessageSendUnlockGiftBinding binding;
         private Context context;
@@ -1452,8 +1453,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private ItemRecycleChatMessagePhotoBinding binding;
         private Context context;
         private RequestOptions avatarOptions = new RequestOptions()
-                .centerCrop().placeholder(2131232343)
-                .error(2131232343)
+                .centerCrop().placeholder(R.drawable.chat_avatar_placeholder)
+                .error(R.drawable.chat_avatar_placeholder)
                 .dontAnimate();
         private final RequestOptions imageOptions = new RequestOptions()
                 .centerCrop().dontAnimate();
@@ -1558,7 +1559,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 url = mediaMessageParameter.getFullSize();
             }
-            Glide.with(context).load(url).placeholder(new ColorDrawable(ResourceUtils.getColor(2131099779))).apply(options).into(binding.e);
+            Glide.with(context).load(url).placeholder(new ColorDrawable(ResourceUtils.getColor(R.color.chat_media_placeholder))).apply(options).into(binding.e);
             binding.d.setOnClickListener(view -> {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 if (ClickUtils.isClickDouble()) {
@@ -1577,7 +1578,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private ItemRecycleChatMessageReceiveGiftBinding binding;
         private Context context;
         private RequestOptions avatarOptions = new RequestOptions()
-                .centerCrop().placeholder(2131232343)
+                .centerCrop().placeholder(R.drawable.chat_avatar_placeholder)
                 .dontAnimate();
         public ReceiveGiftMessageViewHolder(
                 @NonNull Context context,
@@ -1642,7 +1643,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private ItemRecycleChatMessageSendGiftBinding binding;
         private Context context;
         private RequestOptions avatarOptions = new RequestOptions()
-                .centerCrop().placeholder(2131232343)
+                .centerCrop().placeholder(R.drawable.chat_avatar_placeholder)
                 .dontAnimate();
         public SendGiftMessageViewHolder(
                 @NonNull Context context,
@@ -1721,12 +1722,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A mutual add shows the partner name followed by the time. Otherwise the text depends
             // on whether the current user sent the request.
             if (parameter.isMutual()) {
-                text = ResourceUtils.getStringFormatted(2131952101, listener.getPartnerName()) + " "
+                text = ResourceUtils.getStringFormatted(R.string.chat_message_like_mutual, listener.getPartnerName()) + " "
                         + TimeUtils.formatSmartDateTime(message.getCreateAt());
             } else if (currentUserId == senderUid) {
-                text = ResourceUtils.getString(2131952106);
+                text = ResourceUtils.getString(R.string.chat_message_you_liked);
             } else {
-                text = ResourceUtils.getStringFormatted(2131952105, listener.getPartnerName());
+                text = ResourceUtils.getStringFormatted(R.string.chat_message_liked_you, listener.getPartnerName());
             }
             binding.b.setVisibility(View.VISIBLE);
             binding.b.setText(text);

@@ -14,6 +14,7 @@ import app.backpack.ticket.BackpackTicketManager;
 import app.analytics.EventTracker;
 import app.analytics.ResourceHelper;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.backpack.PcCouponTicket;
 import com.renmeto.videochat.app.exts.MyStrikeThroughSpan;
@@ -103,12 +104,12 @@ public class NoMoneyForCallDialog extends BaseDialog {
             String oldPrice = " " + callFee + " ";
             // SPANNABLE is required so that getText() returns a Spannable; the cast on the next
             // line depends on it.
-            binding.tvContent.setText(ResourceUtils.getString(2131953125, oldPrice + " " + coupon.getDiscountPrice(callFee, PCPromotionFee)), TextView.BufferType.SPANNABLE);
+            binding.tvContent.setText(ResourceUtils.getString(R.string.no_money_call_fee, oldPrice + " " + coupon.getDiscountPrice(callFee, PCPromotionFee)), TextView.BufferType.SPANNABLE);
             Spannable oldSpan = (Spannable) binding.tvContent.getText();
             // The formatted text must contain oldPrice. If indexOf returned -1, setSpan would
             // throw.
             int start = oldSpan.toString().indexOf(oldPrice);
-            oldSpan.setSpan(new MyStrikeThroughSpan(ResourceHelper.getColor(2131101164), true), start, start + oldPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            oldSpan.setSpan(new MyStrikeThroughSpan(ResourceHelper.getColor(R.color.price_strike), true), start, start + oldPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             showFeeText(callFee);
         }
@@ -116,8 +117,8 @@ public class NoMoneyForCallDialog extends BaseDialog {
         binding.tvCancel.setVisibility(View.VISIBLE);
         binding.tvTitle.setVisibility(View.VISIBLE);
         binding.tvContent.setVisibility(View.VISIBLE);
-        binding.tvTitle.setText(2131953126);
-        binding.tvCancel.setText(2131953422);
+        binding.tvTitle.setText(R.string.no_money_title);
+        binding.tvCancel.setText(R.string.common_cancel_button);
         binding.ivClose.setVisibility(View.GONE);
         // Runs after every text is set, so the confirm label matches whatever flag was set before
         // the view was created.
@@ -155,11 +156,11 @@ public class NoMoneyForCallDialog extends BaseDialog {
 
     private void updateConfirmButton() {
         //确定按钮的文案，会根据用户的余额变化
-        binding.tvConfirm.setText(insufficientFunds ? 2131953420 : 2131953596);
+        binding.tvConfirm.setText(insufficientFunds ? R.string.no_money_recharge : R.string.no_money_call_now);
     }
 
     private void showFeeText(int callFee) {
-        binding.tvContent.setText(ResourceUtils.getString(2131953125, callFee));
+        binding.tvContent.setText(ResourceUtils.getString(R.string.no_money_call_fee, callFee));
     }
 
     public interface ActionListener {

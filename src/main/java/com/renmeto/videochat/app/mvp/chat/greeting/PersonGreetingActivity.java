@@ -59,7 +59,7 @@ public class PersonGreetingActivity extends BaseTwoPInviteActivity {
         NBSAppInstrumentation.activityCreateBeginIns(this);super.onCreate(savedInstanceState);
         // The enter animation is set before the content view so it applies to this launch.
         overridePendingTransition(2130772011, 2130772015);
-        setContentView(2131558451);
+        setContentView(R.layout.act_person_greeting);
         // initView looks up ids in this layout, so it must run after setContentView.
         initView();
         EventTracker.logEvent("GREETING_MSG_PAGE_SHOW");

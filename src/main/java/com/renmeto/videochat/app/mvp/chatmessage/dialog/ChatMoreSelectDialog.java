@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.helper.ReportAndBlockHelper;
 import com.renmeto.videochat.app.helper.ReportAndBlockHelper.ReportParameter;
@@ -89,13 +90,13 @@ public class ChatMoreSelectDialog extends BaseBottomListDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Indexes 0 and 1 are always present and never shift.
-        ArrayList<String> optionTypes = new ArrayList<>(Arrays.asList(ResourceUtils.getString(2131953605), ResourceUtils.getString(2131953416)));
+        ArrayList<String> optionTypes = new ArrayList<>(Arrays.asList(ResourceUtils.getString(R.string.chat_option_report), ResourceUtils.getString(R.string.chat_option_block)));
         if (showReport) {
-            optionTypes.add(ResourceUtils.getString(2131953633));
+            optionTypes.add(ResourceUtils.getString(R.string.chat_option_refresh));
         }
         if (conversation != null) {
             // The label follows the current mute state; the listener decides what the toggle does.
-            optionTypes.add(ResourceUtils.getString(conversation.isNotificationMuted() ? 2131952042 : 2131952030));
+            optionTypes.add(ResourceUtils.getString(conversation.isNotificationMuted() ? R.string.chat_unmute_notifications : R.string.chat_mute_notifications));
         }
         // Clicks are dispatched by index, so item order is a contract. With showReport, index 2 is
         // the optional entry and index 3 the mute entry. Without it, index 2 is the mute entry,

@@ -42,12 +42,12 @@ public class ChatMediaLayout extends FrameLayout {
 
     private void initViews(Context context) {
         this.context = context;
-        View view = LayoutInflater.from(context).inflate(2131558657, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_chat_media, this);
         playerView = view.findViewById(R.id.exo_video_view);
         progressBar = view.findViewById(R.id.progress_view);
         placeholderLayout = view.findViewById(R.id.layout_thumb_placeholder);
         thumbnailView = view.findViewById(R.id.image_view_thumbnail);
-        imageOptions = new RequestOptions().fitCenter().dontAnimate().placeholder(2131099804);
+        imageOptions = new RequestOptions().fitCenter().dontAnimate().placeholder(R.color.chat_thumb_placeholder);
     }
 
     /**
