@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app.mvp.videocall;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchMessage;
 import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
@@ -45,7 +46,7 @@ class GiftDemandListener implements GiftManager.GiftItemCallback {
         DwhTracker.getInstance().trackEventWithMap("GIFT_DEMAND_BAR_SHOW", params);
         // The idle timer is hidden before the banner is shown.
         IdleTimer.getInstance().hideAndNotify();
-        presenter.activity.showActionBanner(gift.getIcon(), ResourceUtils.getString(2131951921, gift.getDisplayPrice()), 10000, new GiftDemandClickListener(this, gift), 352);
+        presenter.activity.showActionBanner(gift.getIcon(), ResourceUtils.getString(R.string.gift_demand_banner, gift.getDisplayPrice()), 10000, new GiftDemandClickListener(this, gift), 352);
     }
 
     @Override

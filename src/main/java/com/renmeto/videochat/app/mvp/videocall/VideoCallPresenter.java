@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.AppConfigInformation;
@@ -397,7 +398,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         // Send reject update
         if (sendMessage) {
             ConversationMessageHelper
-                .sendSystemMessage(conversation, ResourceUtils.getString(2131952045),
+                .sendSystemMessage(conversation, ResourceUtils.getString(R.string.chat_message_call_missed),
                     new ResultCallback.UserSaveCallback<>());
         }
 
@@ -979,7 +980,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
                 view.showPcGirlHint();
             }
             if (startFailed) {
-                view.showTip(ResourceUtils.getString(2131953663));
+                view.showTip(ResourceUtils.getString(R.string.video_call_start_failed));
             }
         }
     };
@@ -1228,7 +1229,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      */
     private void sendCallDurationMessage(long duration) {
         String durationText = TimeUtils.formatDurationCapped(duration);
-        String textPre = ResourceUtils.getString(2131952044);
+        String textPre = ResourceUtils.getString(R.string.chat_message_call_duration);
         String messageText = textPre + " " + durationText;
         ConversationMessageHelper
             .sendVideoChatFinishMessage(conversation, messageText, duration, 6,
@@ -1663,7 +1664,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
 
     private void sendRejectVideoChatUpdate() {
         ConversationMessageHelper
-            .sendSystemMessage(conversation, ResourceUtils.getString(2131952045),
+            .sendSystemMessage(conversation, ResourceUtils.getString(R.string.chat_message_call_missed),
                 new ResultCallback.UserSaveCallback<>());
         if (activity != null && conversation != null) {
             ActivityNavigator.openChatWithFrom(activity, conversation, "talent_pc_push");
@@ -2034,7 +2035,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         }
         view.dismissCallViews();
         ConversationMessageHelper.sendRelationMessage(conversation,
-            ResourceUtils.getString(2131952046), 8,
+            ResourceUtils.getString(R.string.chat_message_call_no_answer), 8,
             null, new ResultCallback.UserSaveCallback<>());
         if (currentUser != null) {
             SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
@@ -2373,7 +2374,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             return;
         }
         ConversationMessageHelper
-            .sendSystemMessage(combinedConversationWrapper, ResourceUtils.getString(2131952045),
+            .sendSystemMessage(combinedConversationWrapper, ResourceUtils.getString(R.string.chat_message_call_missed),
                 new ResultCallback.UserSaveCallback<>());
         AppConfigHelper.getInstance()
             .logEventWithMap("VIDEO_CHAT_REJECT", buildCallLogParams());
@@ -3287,7 +3288,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         view.onCancelCall();
         if (sendMessage) {
             ConversationMessageHelper
-                    .sendSystemMessage(conversation, ResourceUtils.getString(2131952045),
+                    .sendSystemMessage(conversation, ResourceUtils.getString(R.string.chat_message_call_missed),
                             new ResultCallback.UserSaveCallback<>());
             if (currentUser != null) {
                 SendVideoChatNotificationRequest req = new SendVideoChatNotificationRequest();

@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app.mvp.videocall2;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.data.OldMatchMessage;
 import com.renmeto.videochat.app.mvp.sendGift.GiftManager;
@@ -62,7 +63,7 @@ class AskGiftItemCallback implements GiftManager.GiftItemCallback {
         // The idle timer is hidden before the banner shows.
         IdleTimer.getInstance().hideAndNotify();
         presenter.activity.showActionBanner(gift.getIcon(),
-            ResourceUtils.formatString(2131951921, gift.getDisplayPrice()),
+            ResourceUtils.formatString(R.string.gift_demand_banner, gift.getDisplayPrice()),
             7000,
             new GiftDemandBarListener(this, gift, currentStage, dwhAppId), 352);
     }

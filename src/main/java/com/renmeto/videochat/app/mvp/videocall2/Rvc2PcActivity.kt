@@ -22,6 +22,7 @@ import callback.ResultCallback
 import callback.UserCallbacks
 import app.config.GiftSelection
 import app.config.ReasonEvent
+import com.renmeto.videochat.R
 import g5.ImageLoader
 import com.google.gson.Gson
 
@@ -85,13 +86,13 @@ class Rvc2PcActivity : BaseAgoraActivity() {
     private var withOs = ""
     private var storeDialog: HalfScreenStoreDialog? = null
     private var headlineResIds: ArrayList<Int> = arrayListOf(
-        2131953021,
-        2131953023,
-        2131953024,
-        2131953025,
-        2131953026,
-        2131953027,
-        2131953028
+        R.string.rvc2pc_headline_1,
+        R.string.rvc2pc_headline_2,
+        R.string.rvc2pc_headline_3,
+        R.string.rvc2pc_headline_4,
+        R.string.rvc2pc_headline_5,
+        R.string.rvc2pc_headline_6,
+        R.string.rvc2pc_headline_7
     )
     private var redeemDialog: BaseCommonDialog? = null
     private var redeemAccepted = false // 是否接受了赎回礼包
@@ -253,15 +254,15 @@ class Rvc2PcActivity : BaseAgoraActivity() {
         binding.overlayBottom.background = GradientUtils.createGradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             0,
-            ResourceUtils.getColor(2131099807),
-            ResourceUtils.getColor(2131101041)
+            ResourceUtils.getColor(R.color.overlay_dark),
+            ResourceUtils.getColor(R.color.transparent)
         )
 
         binding.overlayTop.background = GradientUtils.createGradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP,
             0,
-            ResourceUtils.getColor(2131099807),
-            ResourceUtils.getColor(2131101041)
+            ResourceUtils.getColor(R.color.overlay_dark),
+            ResourceUtils.getColor(R.color.transparent)
         )
 
         // The indicator count and the adapter use the same picture list, so page positions and
@@ -316,11 +317,11 @@ class Rvc2PcActivity : BaseAgoraActivity() {
                 override fun onTick(millisUntilFinished: Long) {
                     // Rounds the remaining seconds up. 59400 ms gives 59 + 1 = 60, so the first
                     // tick shows 60, not 59.
-                    binding.skipText.text = ResourceUtils.formatString(2131953610, (millisUntilFinished / 1000 + 1))
+                    binding.skipText.text = ResourceUtils.formatString(R.string.rvc2pc_skip_countdown, (millisUntilFinished / 1000 + 1))
                 }
 
                 override fun onFinish() {
-                    binding.skipText.text = ResourceUtils.formatString(2131953610, 0)
+                    binding.skipText.text = ResourceUtils.formatString(R.string.rvc2pc_skip_countdown, 0)
                     finishWithTransition()
                     logEvent("MATCH_PC_GUIDE_PAGE_CLICK", hashMapOf("click" to "auto_skip"))
                 }
@@ -350,15 +351,15 @@ class Rvc2PcActivity : BaseAgoraActivity() {
                 override fun onRetainShown(coin: Int) {
                     // 显示赎回判定弹窗
                     val builder = BaseCommonDialog.Builder()
-                    builder.setTitle(ResourceUtils.getString(2131954052))
-                    builder.setPositiveButton(ResourceUtils.getString(2131953239)) {
+                    builder.setTitle(ResourceUtils.getString(R.string.store_retain_title))
+                    builder.setPositiveButton(ResourceUtils.getString(R.string.store_redeem_yes)) {
                             EventTracker.logEventWithParamAgain("STORE_REDEEM_POPUP_ACTION", "action", "yes")
                             // Recorded here and sent as is_redeem_popup with any later purchase
                             // from this page.
                             redeemAccepted = true
                             storeDialog?.trackStoreShow(true)
                         }
-                        .setNegativeButton(ResourceUtils.getString(2131953240)) {
+                        .setNegativeButton(ResourceUtils.getString(R.string.store_redeem_no)) {
                             storeDialog?.dismissSafely()
                             // Cleared so the next call-button tap can build a fresh store dialog.
                             storeDialog = null
@@ -445,11 +446,11 @@ class Rvc2PcActivity : BaseAgoraActivity() {
             binding.tvOriginalPrice.visibility = View.VISIBLE
             binding.ivOffIcon.visibility = View.VISIBLE
             SpanUtils.setPriceText(
-                binding.footerText, "${printPrice}[coin]${ResourceUtils.getString(2131953044)}", 16, false,
+                binding.footerText, "${printPrice}[coin]${ResourceUtils.getString(R.string.price_per_min_suffix)}", 16, false,
                 printPrice, 0, DensityUtils.dp(16f), DensityUtils.dp(16f)
             )
             SpanUtils.setPriceText(
-                binding.tvOriginalPrice, "${fee}[coin_dis]${ResourceUtils.getString(2131953044)}", 12, true,
+                binding.tvOriginalPrice, "${fee}[coin_dis]${ResourceUtils.getString(R.string.price_per_min_suffix)}", 12, true,
                 fee, 0, DensityUtils.dp(16f), DensityUtils.dp(16f)
             )
             return
@@ -458,7 +459,7 @@ class Rvc2PcActivity : BaseAgoraActivity() {
         binding.tvOriginalPrice.visibility = View.GONE
         binding.ivOffIcon.visibility = View.GONE
         SpanUtils.setPriceText(
-            binding.footerText, "${fee}[coin]${ResourceUtils.getString(2131953044)}", 16, false,
+            binding.footerText, "${fee}[coin]${ResourceUtils.getString(R.string.price_per_min_suffix)}", 16, false,
             fee, 0, DensityUtils.dp(16f), DensityUtils.dp(16f)
         )
     }

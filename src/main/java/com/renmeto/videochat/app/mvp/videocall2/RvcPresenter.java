@@ -7,6 +7,7 @@ import android.view.TextureView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.AppConstants.ActionType;
 import com.renmeto.videochat.app.AppConstants.ReportReason2;
 import com.renmeto.videochat.app.AppConstants.StoreChannel;
@@ -321,7 +322,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         view.onRejectedVideoCall();
         // X来电取消
         currentCall = null;
-        ConversationMessageHelper.sendSystemMessage(conversationWrapper, ResourceUtils.getString(2131952045), new ResultCallback.UserSaveCallback<>());
+        ConversationMessageHelper.sendSystemMessage(conversationWrapper, ResourceUtils.getString(R.string.chat_message_call_missed), new ResultCallback.UserSaveCallback<>());
         ConversationMessageHelper.getInstance().removeListener(conversationWrapper, eventListener);
     }
 
@@ -717,7 +718,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         logger.debug("match process time out");
         // The toast shows only when the match has a user name; the timeout is tracked either way.
         if (getMatch() != null && getMatch().getUserName() != null) {
-            ToastUtils.showTextLong(ResourceUtils.getString(2131953365));
+            ToastUtils.showTextLong(ResourceUtils.getString(R.string.match_timeout_toast));
         }
         AppConfigHelper.getInstance().logEventWithMap("MATCH_CONNECT_TIME_OUT", internalPresenter.buildMatchParams());
         DwhTracker.getInstance().trackEventWithMap("MATCH_CONNECT_TIME_OUT", internalPresenter.buildMatchParams());

@@ -2,6 +2,7 @@ package com.renmeto.videochat.app.mvp.videocall2;
 
 import android.os.Handler;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 import com.renmeto.videochat.app.data.OldMatch;
 import com.renmeto.videochat.app.data.OldMatchUser;
@@ -233,7 +234,7 @@ public class VideoChatSession {
     public void onCallTimeout() {
         if (stopped || conversation == null || conversation.getRelationUser() == null) return;
 
-        ConversationMessageHelper.sendRelationMessage(conversation, ResourceUtils.getString(2131952046),
+        ConversationMessageHelper.sendRelationMessage(conversation, ResourceUtils.getString(R.string.chat_message_call_no_answer),
                 8, null, new ResultCallback.UserSaveCallback<OldConversationMessage>());
 
         SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
@@ -257,7 +258,7 @@ public class VideoChatSession {
     private void cancelCall() {
         if (stopped || conversation == null || connected) return;
 
-        String tips = ResourceUtils.getString(2131952045);
+        String tips = ResourceUtils.getString(R.string.chat_message_call_missed);
         ConversationMessageHelper.sendSystemMessage(conversation, tips, new ResultCallback.UserSaveCallback<>());
 
         if (currentUser != null && conversation.getRelationUser() != null) {

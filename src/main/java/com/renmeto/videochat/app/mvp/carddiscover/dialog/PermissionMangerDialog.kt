@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.analytics.ResourceHelper
 import app.analytics.setDebouncedClickListener
 import app.analytics.setVisibleOrGone
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.mvp.common.MainActivity
 import com.renmeto.videochat.app.util.NotificationUtils
 import com.renmeto.videochat.app.util.PermissionUtils
@@ -73,8 +74,8 @@ class PermissionMangerDialog(
         if (isDialogShowing()) {
             mBinding.messageText.setTextColor(ResourceHelper.getColor(android.R.color.white))
             mBinding.messageText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                ResourceHelper.getDrawable(2131231860), null, ResourceHelper.getDrawable(
-                    2131232060
+                ResourceHelper.getDrawable(R.drawable.ic_perm_camera), null, ResourceHelper.getDrawable(
+                    R.drawable.ic_perm_granted
                 ), null)
         }
     }
@@ -83,8 +84,8 @@ class PermissionMangerDialog(
         if (isDialogShowing()) {
             mBinding.cancelButton.setTextColor(ResourceHelper.getColor(android.R.color.white))
             mBinding.cancelButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                ResourceHelper.getDrawable(2131231333), null, ResourceHelper.getDrawable(
-                    2131232060
+                ResourceHelper.getDrawable(R.drawable.ic_perm_microphone), null, ResourceHelper.getDrawable(
+                    R.drawable.ic_perm_granted
                 ), null)
         }
     }
@@ -93,8 +94,8 @@ class PermissionMangerDialog(
         if (isDialogShowing()) {
             mBinding.confirmButton.setTextColor(ResourceHelper.getColor(android.R.color.white))
             mBinding.confirmButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                ResourceHelper.getDrawable(2131232415), null, ResourceHelper.getDrawable(
-                    2131232060
+                ResourceHelper.getDrawable(R.drawable.ic_perm_notification), null, ResourceHelper.getDrawable(
+                    R.drawable.ic_perm_granted
                 ), null)
         }
     }
@@ -102,8 +103,8 @@ class PermissionMangerDialog(
         if (isDialogShowing()) {
             mBinding.detailText.setTextColor(ResourceHelper.getColor(android.R.color.white))
             mBinding.detailText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                ResourceHelper.getDrawable(2131232632), null, ResourceHelper.getDrawable(
-                    2131232060
+                ResourceHelper.getDrawable(R.drawable.ic_perm_location), null, ResourceHelper.getDrawable(
+                    R.drawable.ic_perm_granted
                 ), null)
         }
     }
@@ -112,8 +113,8 @@ class PermissionMangerDialog(
         if (isDialogShowing()) {
             mBinding.hintText.setTextColor(ResourceHelper.getColor(android.R.color.white))
             mBinding.hintText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                ResourceHelper.getDrawable(2131232750), null, ResourceHelper.getDrawable(
-                    2131232060
+                ResourceHelper.getDrawable(R.drawable.ic_perm_overlay), null, ResourceHelper.getDrawable(
+                    R.drawable.ic_perm_granted
                 ), null)
         }
     }

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.response.AppInfoV2Bean
 import com.renmeto.videochat.app.mvp.webview.WebLauncher
 import com.renmeto.videochat.app.util.PreferenceStore
@@ -60,11 +61,11 @@ class ExclusiveRewardDialog : BaseManagedDialog() {
             // Three strings by count: below 1 (the same text as with no app info), exactly 1,
             // above 1.
             val simpleContentText = if (bean.userTaskRewardNum < 1) {
-                ResourceUtils.getString(2131953824)
+                ResourceUtils.getString(R.string.exclusive_reward_none)
             } else if (bean.userTaskRewardNum == 1) {
-                ResourceUtils.getFormatString(2131953822, bean.userTaskRewardNum)
+                ResourceUtils.getFormatString(R.string.exclusive_reward_one, bean.userTaskRewardNum)
             } else {
-                ResourceUtils.getFormatString(2131953823, bean.userTaskRewardNum)
+                ResourceUtils.getFormatString(R.string.exclusive_reward_many, bean.userTaskRewardNum)
             }
 
             val spanContent = SpannableString(simpleContentText)
@@ -83,7 +84,7 @@ class ExclusiveRewardDialog : BaseManagedDialog() {
 
             mBinding.tvContent.text = spanContent
         } else {
-            mBinding.tvContent.text = ResourceUtils.getString(2131953824)
+            mBinding.tvContent.text = ResourceUtils.getString(R.string.exclusive_reward_none)
         }
         mBinding.ivClose.setDebouncedClickListener { onCloseClicked(it) }
         mBinding.tvCheckBtn.setDebouncedClickListener { onRewardClicked(it) }

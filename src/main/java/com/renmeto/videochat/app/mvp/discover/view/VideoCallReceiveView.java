@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.CombinedConversationWrapper;
 
 import base.BaseView;
@@ -26,9 +27,9 @@ import com.bumptech.glide.request.RequestOptions;
  * unanswered-call timer, and hide() cancels that timer.
  */
 public class VideoCallReceiveView extends BaseView {
-  @BindView(2131364150)
+  @BindView(R.id.receive_name)
   TextView mReceiveName;
-  @BindView(2131362339)
+  @BindView(R.id.circle_avatar)
   CircleImageView mCircleAvatar;
   private View rootView;
   private CombinedConversationWrapper conversation;
@@ -96,7 +97,7 @@ public class VideoCallReceiveView extends BaseView {
       mReceiveName
           .setText(ResourceUtils.getString(2131886468, targetConversation.getRelationUser().getAvailableName()));
       Glide.with(mCircleAvatar.getContext()).load(targetConversation.getRelationUser().getMiniAvatar())
-          .apply(new RequestOptions().placeholder(2131232237).dontAnimate().centerCrop()).into(mCircleAvatar);
+          .apply(new RequestOptions().placeholder(R.drawable.avatar_placeholder_circle).dontAnimate().centerCrop()).into(mCircleAvatar);
     }
   }
 
@@ -107,14 +108,14 @@ public class VideoCallReceiveView extends BaseView {
     handler.postDelayed(timeoutTask, UserManager.getInstance().getVideoCallTimeout());
   }
 
-  @OnClick(2131362895)
+  @OnClick(R.id.accept_button)
   public void onAcceptBtnClicked() {
     if (listener != null) {
       listener.onAccept(conversation, roomId, requestId, sourceTag);
     }
   }
 
-  @OnClick(2131362896)
+  @OnClick(R.id.reject_button)
   public void onRejectBtnClicked() {
     if (listener != null) {
       listener.onReject(conversation, roomId, requestId);

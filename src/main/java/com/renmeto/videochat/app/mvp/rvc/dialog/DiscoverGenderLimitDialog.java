@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.videocall2.MatchConversationView;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.ClickUtils;
@@ -74,10 +75,10 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
         binding.iconImage.setVisibility(View.VISIBLE);
         binding.descriptionText.setText(
                 gender > 0
-                        ? ResourceUtils.getFormattedString(2131953097,
-                        ResourceUtils.getFormattedString(2131953646, ResourceUtils.getString(2131953548)))
-                        : ResourceUtils.getFormattedString(2131953098,
-                        ResourceUtils.getFormattedString(2131953618, ResourceUtils.getString(2131953548)))
+                        ? ResourceUtils.getFormattedString(R.string.gender_limit_desc_vip,
+                        ResourceUtils.getFormattedString(R.string.vip_name, ResourceUtils.getString(R.string.app_name)))
+                        : ResourceUtils.getFormattedString(R.string.gender_limit_desc,
+                        ResourceUtils.getFormattedString(R.string.plus_name, ResourceUtils.getString(R.string.app_name)))
         );
 
         binding.iconImage.setOnClickListener(v -> {
@@ -88,13 +89,13 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
             dismiss();
         });
 
-        binding.titleText.setText(gender > 0 ? 2131952666 : 2131953359);
+        binding.titleText.setText(gender > 0 ? R.string.gender_limit_title_vip : R.string.gender_limit_title);
         // The action line is shown only for gender <= 0, the case where the title leads to the
         // store.
         binding.actionText.setVisibility(gender > 0 ? View.GONE : View.VISIBLE);
         binding.actionText.setText(
-                ResourceUtils.getFormattedString(2131953099,
-                        ResourceUtils.getFormattedString(2131953618, ResourceUtils.getString(2131953548))
+                ResourceUtils.getFormattedString(R.string.gender_limit_action,
+                        ResourceUtils.getFormattedString(R.string.plus_name, ResourceUtils.getString(R.string.app_name))
                 ));
         binding.titleText.setOnClickListener(v -> {
             // Rapid repeat taps are ignored, so the store cannot be opened twice.

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.data.AppConfigInformation;
@@ -356,27 +357,27 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("refreshGenderFilterUI() matchfilter \uff1a{}",
                 Integer.valueOf(MatchFilterHelper.Companion.getInstance().getGenderIndex()));
         int currentGenderIndex = MatchFilterHelper.Companion.getInstance().getGenderIndex();
-        int iconDrawable = 2131232083;
+        int iconDrawable = R.drawable.ic_filter_all;
         String label;
         // Gender index 0, 1 and 2 choose their own label and icon. Any other index falls back to
         // the index 0 label and the default icon.
         switch (currentGenderIndex) {
             case 0:
                 CurrentUserHelper.getInstance().isMatchRegionRemove();
-                label = ResourceUtils.getString(2131953418);
+                label = ResourceUtils.getString(R.string.filter_both);
                 break;
             case 1:
                 CurrentUserHelper.getInstance().isMatchRegionRemove();
-                label = ResourceUtils.getString(2131953464);
-                iconDrawable = 2131232085;
+                label = ResourceUtils.getString(R.string.filter_girls);
+                iconDrawable = R.drawable.ic_filter_female;
                 break;
             case 2:
                 CurrentUserHelper.getInstance().isMatchRegionRemove();
-                label = ResourceUtils.getString(2131953542);
-                iconDrawable = 2131232086;
+                label = ResourceUtils.getString(R.string.filter_guys);
+                iconDrawable = R.drawable.ic_filter_male;
                 break;
             default:
-                label = ResourceUtils.getString(2131953418);
+                label = ResourceUtils.getString(R.string.filter_both);
                 break;
         }
         viewHelper.getStageOneView().setFilterIcon(iconDrawable, label);
@@ -676,8 +677,8 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 @Override
                 public void onRetainShown(int remain) {
                     BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
-                    builder.setTitle(ResourceUtils.getString(2131954055));
-                    builder.setPositiveButton(ResourceUtils.getString(2131953239), new Function0<Unit>() {
+                    builder.setTitle(ResourceUtils.getString(R.string.store_redeem_title));
+                    builder.setPositiveButton(ResourceUtils.getString(R.string.store_redeem_yes), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             EventTracker.logEventWithParam("STORE_REDEEM_POPUP_ACTION", "action", "yes");
@@ -690,7 +691,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                             }
                             return null;
                         }
-                    }).setNegativeButton(ResourceUtils.getString(2131953240), new Function0<Unit>() {
+                    }).setNegativeButton(ResourceUtils.getString(R.string.store_redeem_no), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             if (storeDialog != null) {
@@ -980,7 +981,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onAutoAcceptFailed() {
-        ToastUtils.showLongToast(2131951924);
+        ToastUtils.showLongToast(R.string.auto_accept_failed_toast);
         if (dialogFactory == null) {
             return;
         }
@@ -1234,7 +1235,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                         LayoutAnimator.getInstance().dismissLayoutElevated(binding.ratioLayoutFirst);
                     } else {
                         showCameraPreviewOnly();
-                        binding.ratioLayoutFirst.setElevation(DensityUtils.getDimension(2131165339));
+                        binding.ratioLayoutFirst.setElevation(DensityUtils.getDimension(R.dimen.camera_preview_elevation));
                     }
                     getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, 0L);
                     getDiscoverFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
@@ -1327,7 +1328,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void showShortToast() {
-        ToastUtils.showShortToast(2131952476);
+        ToastUtils.showShortToast(R.string.friend_request_sent_toast);
     }
 
     @Override
@@ -1362,7 +1363,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
 
     @Override
     public void onShowShortToast() {
-        ToastUtils.showShortToast(2131953630);
+        ToastUtils.showShortToast(R.string.match_network_toast);
     }
 
     @Override
@@ -2098,7 +2099,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onStoreResult(boolean success, int diamonds) {
         if (success) {
-            ToastUtils.showShortToast(2131952997);
+            ToastUtils.showShortToast(R.string.store_purchase_success_toast);
             // A negative diamond count means the amount is unknown, so the displayed amount is
             // kept.
             if (diamonds >= 0) {
@@ -2116,10 +2117,10 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onMatchRegionReset() {
         viewHelper.getStageTwoView().setMatchMode(0);
         if (CurrentUserHelper.getInstance().isMatchRegionRemove()) {
-            viewHelper.getStageOneView().setFilterIcon(2131232083, ResourceUtils.getString(2131953418));
+            viewHelper.getStageOneView().setFilterIcon(R.drawable.ic_filter_all, ResourceUtils.getString(R.string.filter_both));
             return;
         }
-        viewHelper.getStageOneView().setFilterIcon(2131232083, ResourceUtils.getString(2131953418));
+        viewHelper.getStageOneView().setFilterIcon(R.drawable.ic_filter_all, ResourceUtils.getString(R.string.filter_both));
     }
 
     @Override
@@ -2208,7 +2209,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onFreeMatchChanged() {
         viewHelper.getStageTwoView().setMatchMode(1);
-        viewHelper.getStageOneView().setFilterIcon(2131232085, ResourceUtils.getString(2131953464));
+        viewHelper.getStageOneView().setFilterIcon(R.drawable.ic_filter_female, ResourceUtils.getString(R.string.filter_girls));
         viewHelper.getStageOneView().refreshFilter();
     }
 
@@ -2536,7 +2537,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         if (PrimeHelper.getInstance().isVip()) {
             dialogFactory.getRequestLimitDialog().dismissSafely();
         } else {
-            viewHelper.getStageOneView().setBottomText(2131232073, ResourceUtils.getString(2131953489));
+            viewHelper.getStageOneView().setBottomText(R.drawable.ic_match_prime, ResourceUtils.getString(R.string.prime_entry_label));
         }
         viewHelper.getStageOneView().refreshPrime();
     }
@@ -2552,9 +2553,9 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         // of 5 and enough 2 it is "3"; this string is reported as show_times.
         String number = String.valueOf(AppInfoManager.getInstance().getKeyTotalMaxNumber() - enough);
         BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
-        builder.setTitle(ResourceUtils.getString(2131952473))
-                .setPositiveButton(ResourceUtils.getString(2131952478), new KycAlertAction(this, number, enough))
-                .setNegativeButton(ResourceUtils.getString(2131952474), new Function0<Unit>() {
+        builder.setTitle(ResourceUtils.getString(R.string.kyc_alert_title))
+                .setPositiveButton(ResourceUtils.getString(R.string.kyc_alert_verify), new KycAlertAction(this, number, enough))
+                .setNegativeButton(ResourceUtils.getString(R.string.kyc_alert_later), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AnalyticsTracker2.create("KYC_ALERT_SHOW").addParam("show_scene", "match").addParam("show_times", number)

@@ -113,7 +113,7 @@ public class DialogManager {
         if (mConfirmDialog == null) {
             BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
             mConfirmDialog = builder
-                    .setNegativeButton(ResourceUtils.g(2131953209), negOptAction)
+                    .setNegativeButton(ResourceUtils.g(R.string.lyrics_recording_cancel), negOptAction)
                     .setPositiveButton(ResourceUtils.g(R.string.text_lyrics_recording_confirm), posOptAction)
                     .setFooter(isFormMenu ? ResourceUtils.g(R.string.text_popup_confirm) : ResourceUtils.g(R.string.text_no_longer_talk_hint))
                     .build();
@@ -225,7 +225,7 @@ public class DialogManager {
                             return null;
                         }
                     })
-                    .setNegativeButton(ResourceUtils.g(2131953422), new Function0<Unit>() {
+                    .setNegativeButton(ResourceUtils.g(R.string.common_cancel_button), new Function0<Unit>() {
 
                         @Override
                         public Unit invoke() {

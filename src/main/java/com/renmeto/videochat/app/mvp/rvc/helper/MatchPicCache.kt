@@ -1,6 +1,7 @@
 package com.renmeto.videochat.app.mvp.rvc.helper
 
 import android.graphics.Bitmap
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.data.request.BaseRequest
 import com.renmeto.videochat.app.data.response.HttpResponse
 import com.renmeto.videochat.app.data.response.MatchPicResponse
@@ -41,16 +42,16 @@ object MatchPicCache {
 
     // 内置头像资源 id
     private var boyIcons: List<Int> = listOf(
-        2131232172, 2131232176, 2131232177, 2131232178, 2131232179, 2131232180,
-        2131232181, 2131232182, 2131232183, 2131232173, 2131232174, 2131232175
+        R.drawable.match_avatar_male_1, R.drawable.match_avatar_male_2, R.drawable.match_avatar_male_3, R.drawable.match_avatar_male_4, R.drawable.match_avatar_male_5, R.drawable.match_avatar_male_6,
+        R.drawable.match_avatar_male_7, R.drawable.match_avatar_male_8, R.drawable.match_avatar_male_9, R.drawable.match_avatar_male_10, R.drawable.match_avatar_male_11, R.drawable.match_avatar_male_12
     )
     private var girlIcons: List<Int> = listOf(
-        2131232164, 2131232165, 2131232166, 2131232167,
-        2131232168, 2131232169, 2131232170, 2131232171
+        R.drawable.match_avatar_female_1, R.drawable.match_avatar_female_2, R.drawable.match_avatar_female_3, R.drawable.match_avatar_female_4,
+        R.drawable.match_avatar_female_5, R.drawable.match_avatar_female_6, R.drawable.match_avatar_female_7, R.drawable.match_avatar_female_8
     )
     private var mixedIcons: List<Int> = listOf(
-        2131232164, 2131232165, 2131232166, 2131232167, 2131232168, 2131232169,
-        2131232181, 2131232182, 2131232183, 2131232173, 2131232174, 2131232175
+        R.drawable.match_avatar_female_1, R.drawable.match_avatar_female_2, R.drawable.match_avatar_female_3, R.drawable.match_avatar_female_4, R.drawable.match_avatar_female_5, R.drawable.match_avatar_female_6,
+        R.drawable.match_avatar_male_7, R.drawable.match_avatar_male_8, R.drawable.match_avatar_male_9, R.drawable.match_avatar_male_10, R.drawable.match_avatar_male_11, R.drawable.match_avatar_male_12
     )
 
     // 请求接口获取双方头像

@@ -197,7 +197,7 @@ public class MatchRiskInfoView extends BaseVideoCallView {
             case 3: {
                 if (info.isBan()) {
                     // 封号
-                    binding.thirdText.setText(2131952435);
+                    binding.thirdText.setText(R.string.risk_info_banned_auto_match);
                 } else {
                     // 自动匹配
                     binding.thirdText.setText(R.string.crack_warning_auto_match);
