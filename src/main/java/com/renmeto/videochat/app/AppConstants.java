@@ -1,5 +1,6 @@
 package com.renmeto.videochat.app;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.ResourceUtils;
 
 import d2.DebugConfig;
@@ -213,13 +214,13 @@ public final class AppConstants {
      * not refreshed later. eventText differs from the name for gender and ads.
      */
     public enum ReportReason2 {
-        porn(1, ResourceUtils.getString(2131953786), 2131232285, "porn"),
-        violence(2, ResourceUtils.getString(2131953788), 2131232287, "violence"),
-        minors(3, ResourceUtils.getString(2131953785), 2131232284, "minors"),
-        gender(4, ResourceUtils.getString(2131953782), 2131232281, "gender_mismatch"),
-        hate(5, ResourceUtils.getString(2131953783), 2131232282, "hate"),
-        ads(6, ResourceUtils.getString(2131953781), 2131232280, "ads_scams"),
-        inappropriate(7, ResourceUtils.getString(2131953784), 2131232283, "inappropriate");
+        porn(1, ResourceUtils.getString(R.string.report_reason_porn), R.drawable.ic_report_porn, "porn"),
+        violence(2, ResourceUtils.getString(R.string.report_reason_violence), R.drawable.ic_report_violence, "violence"),
+        minors(3, ResourceUtils.getString(R.string.report_reason_minors), R.drawable.ic_report_minors, "minors"),
+        gender(4, ResourceUtils.getString(R.string.report_reason_gender), R.drawable.ic_report_gender, "gender_mismatch"),
+        hate(5, ResourceUtils.getString(R.string.report_reason_hate), R.drawable.ic_report_hate, "hate"),
+        ads(6, ResourceUtils.getString(R.string.report_reason_ads), R.drawable.ic_report_ads, "ads_scams"),
+        inappropriate(7, ResourceUtils.getString(R.string.report_reason_inappropriate), R.drawable.ic_report_inappropriate, "inappropriate");
 
         public int reportId;
         public String text;

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.appsflyer.AppsFlyerLib;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.UserDaoService;
 import com.renmeto.videochat.app.UserRepository;
@@ -674,7 +675,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
   private void googleLogout() {
     try {
       GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-          .requestIdToken(ResourceUtils.getString(2131952160))
+          .requestIdToken(ResourceUtils.getString(R.string.default_web_client_id))
           .requestEmail()
           .build();
 

@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.AppConstants;
 import com.renmeto.videochat.app.AppLifecycleCallbacks;
 import com.renmeto.videochat.app.CCApplication;
@@ -494,7 +495,7 @@ public class ActivityNavigator {
                                       String convId, boolean isQuality, boolean isUgcFreePc) {
         // While the gate is enabled, the call is refused with a toast and nothing starts.
         if(ToggleGate.INSTANCE.isEnabled()) {
-            ToastUtils.showStringShort(2131953039);
+            ToastUtils.showStringShort(R.string.feature_disabled_toast);
             return;
         }
         Intent intent = new Intent(activity, VideoCallActivity.class);
@@ -683,7 +684,7 @@ public class ActivityNavigator {
              return;
          }
          @SuppressLint("InflateParams") View view = activity.getLayoutInflater().inflate(
-                 2131558878, null, false);
+                 R.layout.layout_ad_notice_bar, null, false);
          view.setOnClickListener(v -> {
              // The click is ignored on a double click, while the gate is active, or once the
              // activity is finishing.
@@ -984,11 +985,11 @@ public class ActivityNavigator {
         UCrop uCrop = UCrop.of(imageUri, destUri)
                 .withAspectRatio(1, 1);
         UCrop.Options options = new UCrop.Options();
-        int themeColor = ResourceUtils.getColor(2131100943);
+        int themeColor = ResourceUtils.getColor(R.color.crop_theme);
         options.setToolbarColor(themeColor);
         options.setStatusBarColor(themeColor);
         options.setActiveControlsWidgetColor(themeColor);
-        options.setToolbarWidgetColor(ResourceUtils.getColor(2131101130));
+        options.setToolbarWidgetColor(ResourceUtils.getColor(R.color.text_white));
         options.withMaxResultSize(600, 600);
         uCrop = uCrop.withOptions(options);
         Intent uIntent = uCrop.getIntent(activity);
@@ -1123,12 +1124,12 @@ public class ActivityNavigator {
         // start. The business source is set before showDialog, which can still drop the dialog
         // silently.
         if (!AdsManager.INSTANCE.isFreeMatchAvailable()) {
-            ToastUtils.showTextShort(ResourceUtils.getString(2131951664));
+            ToastUtils.showTextShort(ResourceUtils.getString(R.string.free_match_unavailable_toast));
             return;
         }
         if (AdsManager.INSTANCE.isFreeMatchWaiting()) {
             ToastUtils.showTextShort(
-                    ResourceUtils.getFormattedString(2131951663,
+                    ResourceUtils.getFormattedString(R.string.free_match_wait_toast,
                             TimeUtils.formatDurationCapped(AdsManager.INSTANCE.getFreeMatchRemainingTime())));
             return;
         }
@@ -1142,7 +1143,7 @@ public class ActivityNavigator {
         // This mirrors startVideoAnswer, but marks IS_FROM_PUSH true and fixes SOURCE to "normal".
         // NEW_TASK allows a non-Activity context, such as one coming from a push.
         if(ToggleGate.INSTANCE.isEnabled()) {
-            ToastUtils.showStringShort(2131953039);
+            ToastUtils.showStringShort(R.string.feature_disabled_toast);
             return;
         }
         Intent intent = new Intent(context, VideoAnswerActivity.class);
@@ -1165,7 +1166,7 @@ public class ActivityNavigator {
         // While the gate is enabled, no answer screen opens and only a toast is shown.
         // openVideoAnswer has the same behavior.
         if(ToggleGate.INSTANCE.isEnabled()) {
-            ToastUtils.showStringShort(2131953039);
+            ToastUtils.showStringShort(R.string.feature_disabled_toast);
             return;
         }
         Intent intent = new Intent(context, VideoAnswerActivity.class);
@@ -1659,7 +1660,7 @@ public class ActivityNavigator {
                                       String channelName, boolean isAccepted, String acceptPath) {
         if (activity == null) return;
         if (ToggleGate.INSTANCE.isEnabled()) {
-            ToastUtils.showStringShort(2131953039);
+            ToastUtils.showStringShort(R.string.feature_disabled_toast);
             return;
         }
         Intent intent = new Intent(activity, VoiceAnswerActivity.class);

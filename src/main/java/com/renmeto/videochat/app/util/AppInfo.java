@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.helper.ShumeiHelper;
 import com.renmeto.videochat.app.helper.TdRiskHelper;
@@ -181,7 +182,7 @@ public class AppInfo {
         ClipboardManager clipboardManager = (ClipboardManager) CCApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("", text));
-            ToastUtils.showStringShort(2131953808);
+            ToastUtils.showStringShort(R.string.copied_to_clipboard);
         }
     }
 

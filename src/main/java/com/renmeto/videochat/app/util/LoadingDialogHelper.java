@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import com.renmeto.videochat.R;
 
 public class LoadingDialogHelper {
 
@@ -28,7 +29,7 @@ public class LoadingDialogHelper {
         Dialog dialog = new Dialog(activity, 2132017173);// 创建自定义样式dialog
         LayoutInflater inflater = activity.getLayoutInflater();// 得到加载view
         // Inflated with no parent. The size comes from the window params set below.
-        final View v = inflater.inflate(2131558748, null);
+        final View v = inflater.inflate(R.layout.dialog_loading, null);
         dialog.setContentView(v);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.CCApplication;
 
 /**
@@ -49,7 +50,7 @@ public final class ToastUtils {
     private static int textSize = -1;
 
     // 布局文件
-    private static int layoutId = 2131558663;
+    private static int layoutId = R.layout.layout_toast;
 
     /**
      * Only one toast is tracked. Each show cancels it and replaces it, so a new message cuts off

@@ -67,7 +67,7 @@ public class AboutRenmetoActivity extends BaseTwoPInviteActivity implements Data
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        setContentView(2131558428);
+        setContentView(R.layout.act_about_renmeto);
         applyDefaultInsetsTo(findViewById(R.id.settings_panel_fl));
 
         presenter = new UserPresenter(this,this);

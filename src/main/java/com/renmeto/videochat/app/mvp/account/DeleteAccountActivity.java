@@ -119,7 +119,7 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Acc
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        setContentView(2131558441);
+        setContentView(R.layout.act_delete_account);
         applyDefaultInsets();
         // Runs before showFragment, so fragments restored by the fragment manager after recreation
         // are reused. Their isAdded check then prevents a second copy.

@@ -90,7 +90,7 @@ public class DeleteAccountFragment extends BaseDeleteAccountFragment  {
             }
         });
 
-        String tipText = ResourceUtils.getStringWithArg(R.string.str_delete_hint, ResourceUtils.getString(2131953548));
+        String tipText = ResourceUtils.getStringWithArg(R.string.str_delete_hint, ResourceUtils.getString(R.string.app_name));
 
         SpannableString spannableString = SpannableString.valueOf(tipText);
         // Only the first occurrence of confirmText is highlighted. If the hint does not contain

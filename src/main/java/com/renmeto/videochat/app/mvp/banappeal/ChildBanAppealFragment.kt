@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setDebouncedClickListener
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.CCApplication
 import com.renmeto.videochat.app.data.photoselector.MediaItem
 import com.renmeto.videochat.app.data.photoselector.MimeType
@@ -218,7 +219,7 @@ class ChildBanAppealFragment : BaseFragment() {
      */
     fun showErrorToast() {
         if (view != null) {
-            ToastUtils.showText(2131952238)
+            ToastUtils.showText(R.string.appeal_upload_failed)
         }
     }
 

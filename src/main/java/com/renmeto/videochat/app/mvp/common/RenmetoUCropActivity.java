@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.renmeto.videochat.R;
 import com.yalantis.ucrop.UCropActivity;
 
 /**
@@ -40,7 +41,7 @@ public class RenmetoUCropActivity extends UCropActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        int color = ContextCompat.getColor(this, 2131100943);
+        int color = ContextCompat.getColor(this, R.color.crop_theme);
 
         // Content now draws under the system bars, so the insets listener below must supply the
         // padding or the layout sits under them.
@@ -59,8 +60,8 @@ public class RenmetoUCropActivity extends UCropActivity {
             controller.setAppearanceLightStatusBars(false);
         }
 
-        View statusBarAnchor = findViewById(2131364010);
-        View uCropLayout = findViewById(2131364535);
+        View statusBarAnchor = findViewById(R.id.status_bar_anchor);
+        View uCropLayout = findViewById(R.id.u_crop_layout);
         // If the id lookup fails, the first child of the content root is used instead.
         if (uCropLayout == null) {
             View content = findViewById(android.R.id.content);

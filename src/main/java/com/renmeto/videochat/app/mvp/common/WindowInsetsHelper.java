@@ -21,6 +21,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.renmeto.videochat.R;
 
 /**
  * 沉浸式状态栏工具
@@ -122,16 +123,16 @@ public final class WindowInsetsHelper {
 
         public static final InsetsConfig primaryStyle = new InsetsConfig()
             .withFitsSystemWindows(true)
-            .withColorRes(2131099771);
+            .withColorRes(R.color.colorPrimary);
 
 
         public static final InsetsConfig accentStyle = new InsetsConfig()
             .withFitsSystemWindows(true)
-            .withColorRes(2131099912);
+            .withColorRes(R.color.colorAccent);
 
         public static final InsetsConfig lightStyle = new InsetsConfig()
             .withFitsSystemWindows(false)
-            .withColorRes(2131099764);
+            .withColorRes(R.color.status_bar_light);
 
         /**
          * Keeps the transparent default color.
@@ -375,7 +376,7 @@ public final class WindowInsetsHelper {
     private static void applyPaddingInsets(@NonNull View target, @NonNull Context ctx, @Nullable Insets statusBars) {
         // 使用 tag 缓存原始 padding，避免重复累加
         int originalPaddingTop;
-        Object cachedTop = target.getTag(2131363918);
+        Object cachedTop = target.getTag(R.id.tag_original_padding_top);
         boolean hasCachedTopPadding = cachedTop instanceof Integer;
         if (hasCachedTopPadding) {
             originalPaddingTop = (Integer) cachedTop;
@@ -383,11 +384,11 @@ public final class WindowInsetsHelper {
             originalPaddingTop = target.getPaddingTop();
         }
         if (!hasCachedTopPadding) {
-            target.setTag(2131363918, originalPaddingTop);
+            target.setTag(R.id.tag_original_padding_top, originalPaddingTop);
         }
 
         int originalPaddingBottom;
-        Object cachedBottom = target.getTag(2131363916);
+        Object cachedBottom = target.getTag(R.id.tv_flag_name);
         boolean hasCachedBottomPadding = cachedBottom instanceof Integer;
         if (hasCachedBottomPadding) {
             originalPaddingBottom = (Integer) cachedBottom;
@@ -395,7 +396,7 @@ public final class WindowInsetsHelper {
             originalPaddingBottom = target.getPaddingBottom();
         }
         if (!hasCachedBottomPadding) {
-            target.setTag(2131363916, originalPaddingBottom);
+            target.setTag(R.id.tv_flag_name, originalPaddingBottom);
         }
 
         // With no insets, left and right keep their current padding and nothing is added at the
@@ -433,7 +434,7 @@ public final class WindowInsetsHelper {
     private static void applyTopPadding(@NonNull View view, @NonNull Context ctx) {
         // 使用 tag 缓存原始 padding，避免重复累加
         int basePadding;
-        Object t = view.getTag(2131363918);
+        Object t = view.getTag(R.id.tag_original_padding_top);
         boolean hasCachedPadding = t instanceof Integer;
         if (hasCachedPadding) {
             basePadding = (Integer) t;
@@ -441,7 +442,7 @@ public final class WindowInsetsHelper {
             basePadding = view.getPaddingTop();
         }
         if (!hasCachedPadding) {
-            view.setTag(2131363918, basePadding);
+            view.setTag(R.id.tag_original_padding_top, basePadding);
         }
         int inset = getStatusBarHeight(ctx);
         // A height of 0 leaves the padding as it is; an earlier inset is not removed.
@@ -461,7 +462,7 @@ public final class WindowInsetsHelper {
             ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) lp;
             // 使用 tag 缓存原始 margin，避免重复累加
             int t;
-            Object cached = view.getTag(2131363917);
+            Object cached = view.getTag(R.id.tag_window_insets_config);
             boolean hasCachedMargin = cached instanceof Integer;
             if (hasCachedMargin) {
                 t = (Integer) cached;
@@ -469,7 +470,7 @@ public final class WindowInsetsHelper {
                 t = mp.topMargin;
             }
             if (!hasCachedMargin) {
-                view.setTag(2131363917, t);
+                view.setTag(R.id.tag_window_insets_config, t);
             }
             int inset = getStatusBarHeight(ctx);
             if (inset > 0) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.LogData;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class LogAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     if (convertView == null) {
       // With a null parent, the item root's layout params are not applied.
-      convertView = inflater.inflate(2131558753, null);
+      convertView = inflater.inflate(R.layout.dialog_remove_blur_guide, null);
 
       holder = new LogAdapterViewHolder(convertView);
       convertView.setTag(holder);
@@ -62,7 +63,7 @@ public class LogAdapter extends BaseAdapter {
   }
 
   class LogAdapterViewHolder {
-    @BindView(2131364173)
+    @BindView(R.id.tv_item_title)
     TextView tvItemTitle;
 
     public LogAdapterViewHolder(View convertView) {

@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
     /**
      * first name
      */
-    private String firstName = ResourceUtils.getString(2131952158);
+    private String firstName = ResourceUtils.getString(R.string.register_default_first_name);
     /**
      * birthday
      */
@@ -90,10 +90,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
         String birthday = binding.loginText.getText().toString();
         if (selectedGender != GENDER_NONE && firstName.length() > 0 && birthday.length() > 0){
             binding.titleText.setEnabled(true);
-            binding.titleText.setBackgroundResource(2131232860);
+            binding.titleText.setBackgroundResource(R.drawable.bg_btn_next_enabled);
         }else{
             binding.titleText.setEnabled(false);
-            binding.titleText.setBackgroundResource(2131232859);
+            binding.titleText.setBackgroundResource(R.drawable.bg_btn_next_disabled);
         }
     }
 

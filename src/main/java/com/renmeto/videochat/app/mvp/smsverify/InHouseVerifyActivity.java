@@ -48,7 +48,7 @@ public class InHouseVerifyActivity extends BaseTwoPInviteActivity {
     protected void onCreate(Bundle bundle) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(bundle);
-        setContentView(2131558659);
+        setContentView(R.layout.act_in_house_verify);
         applyNoInsetsTo(findViewById(R.id.fl_container));
         // The fragment is added on every onCreate. No saved state exists to restore it from,
         // because onSaveInstanceState below writes nothing.

@@ -120,7 +120,7 @@ public class DialogVIPStoreActivity extends BaseTwoPInviteActivity implements Vi
         ThreadExecutor.postDelayed(
                 () -> {
                     if (!ActivityNavigator.isActivityInvalid(DialogVIPStoreActivity.this)) {
-                        showCommonTopBar(0, getString(2131953376), 5 * 1000);
+                        showCommonTopBar(0, getString(R.string.vip_purchase_success), 5 * 1000);
                     }
                 },
                 100);

@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.mvp.common.BaseActivity;
 import com.renmeto.videochat.app.mvp.common.WindowInsetsHelper;
 import com.networkbench.agent.impl.fragmentadapt.FragmentTrackHelper;
@@ -255,7 +256,7 @@ public abstract class BaseDialog extends DialogFragment {
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(viewGroup);
     dialog.getWindow().setDimAmount(getDimAmount());
-    dialog.getWindow().setBackgroundDrawableResource(2131101041);
+    dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
     dialog.getWindow()
         .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // windowAnimations takes a style resource, so getThemeResId must return an animation style.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.data.response.GetAppVersionInfoResponse;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.update.ForceUpdateAdapter;
@@ -88,7 +89,7 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
     if (getActivity() != null) {
       Glide.with(getActivity())
           .asBitmap()
-          .load(2131232397)
+          .load(R.drawable.ic_update_logo)
           .apply(options)
           .into(new SimpleTarget<Bitmap>() {
             @Override

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.ResourceUtils;
 import com.renmeto.videochat.databinding.DialogOnlineTipBinding;
@@ -78,7 +79,7 @@ public class OnlineTipDialog extends BaseDialog {
     // throws.
     String inviteUser = getArguments().getString("nickName");
     // The nickname fills two format arguments.
-    binding.i.setText(ResourceUtils.getFormattedString(2131953827, new Object[]{inviteUser, inviteUser}));
+    binding.i.setText(ResourceUtils.getFormattedString(R.string.online_tip_invite, new Object[]{inviteUser, inviteUser}));
 
     String icon = getArguments().getString("icon");
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.ActivityNavigator;
 import com.renmeto.videochat.app.util.PermissionUtils;
 import com.renmeto.videochat.app.util.ResourceUtils;
@@ -38,8 +39,8 @@ public class PictureSelectDialog extends BaseBottomListDialog {
 
     private void showOptions() {
         setItems(new ArrayList<>(Arrays.asList(
-                        ResourceUtils.getString(2131953586),
-                        ResourceUtils.getString(2131953055))),
+                        ResourceUtils.getString(R.string.choose_from_album),
+                        ResourceUtils.getString(R.string.take_photo))),
                 new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer index) {
@@ -118,8 +119,8 @@ public class PictureSelectDialog extends BaseBottomListDialog {
 
     private void showPermissionRationale() {
         BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
-        builder.setTitle(ResourceUtils.getString(2131951653))
-                .setPositiveButton(ResourceUtils.getString(2131953302),
+        builder.setTitle(ResourceUtils.getString(R.string.storage_permission_rationale_title))
+                .setPositiveButton(ResourceUtils.getString(R.string.go_to_settings),
                         new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
@@ -127,7 +128,7 @@ public class PictureSelectDialog extends BaseBottomListDialog {
                                 return null;
                             }
                         })
-                .setNegativeButton(ResourceUtils.getString(2131953527),
+                .setNegativeButton(ResourceUtils.getString(R.string.permission_rationale_cancel),
                         new Function0<Unit>() {
                             @Override
                             public Unit invoke() {

@@ -49,9 +49,9 @@ public class InputCodeFragment extends BaseFragment {
 
     // Makes the two links inside the agreement text clickable
     private void setupAgreementText() {
-        String terms = ResourceUtils.getString(2131953769);
-        String privacyPolicy = ResourceUtils.getString(2131953124);
-        String fullText = ResourceUtils.getString(2131952547);
+        String terms = ResourceUtils.getString(R.string.terms_of_service_link);
+        String privacyPolicy = ResourceUtils.getString(R.string.privacy_policy_link);
+        String fullText = ResourceUtils.getString(R.string.verify_agreement_text);
         int termsIndex = fullText.indexOf(terms);
         int privacyIndex = fullText.indexOf(privacyPolicy);
 
@@ -160,11 +160,11 @@ public class InputCodeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getShowCodeErrorEvent(LogoutEvent event) {
         BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
-        builder.setTitle(ResourceUtils.getString(2131952539))
-                .setPositiveButton(ResourceUtils.getString(2131953566),() -> {
+        builder.setTitle(ResourceUtils.getString(R.string.verify_code_error_title))
+                .setPositiveButton(ResourceUtils.getString(R.string.verify_code_error_ok),() -> {
                     return null;
                 })
-                .setPositiveBackground(2131232860)
+                .setPositiveBackground(R.drawable.bg_btn_next_enabled)
                 .setDismissible(false)
                 .build();
         new BaseCommonDialog(builder).showDialog(getChildFragmentManager());
@@ -226,7 +226,7 @@ public class InputCodeFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        binding.tvTitle.setText(ResourceUtils.getString(2131952548) + " " + ResourceUtils.getString(2131953548));
+        binding.tvTitle.setText(ResourceUtils.getString(R.string.verify_welcome_to) + " " + ResourceUtils.getString(R.string.app_name));
         setupAgreementText();
         // Firebase codes take 6 digits and other login types take 4. The cast requires
         // InHouseVerifyActivity as the host.

@@ -45,9 +45,9 @@ public class PhoneNumberFragment extends BaseFragment  {
 
     // Makes the two links inside the agreement text clickable
     private void setupAgreementText() {
-        String terms = ResourceUtils.getString(2131953769);
-        String privacyPolicy = ResourceUtils.getString(2131953124);
-        String fullText = ResourceUtils.getString(2131952547);
+        String terms = ResourceUtils.getString(R.string.terms_of_service_link);
+        String privacyPolicy = ResourceUtils.getString(R.string.privacy_policy_link);
+        String fullText = ResourceUtils.getString(R.string.verify_agreement_text);
         int termsIndex = fullText.indexOf(terms);
         int privacyIndex = fullText.indexOf(privacyPolicy);
 
@@ -167,7 +167,7 @@ public class PhoneNumberFragment extends BaseFragment  {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        binding.tvTitle.setText(ResourceUtils.getString(2131952548) + " " + ResourceUtils.getString(2131953548));
+        binding.tvTitle.setText(ResourceUtils.getString(R.string.verify_welcome_to) + " " + ResourceUtils.getString(R.string.app_name));
         // Keeps a country picked earlier when the view is recreated. Only the first view falls
         // back to the default.
         if (selectedCountry == null) {

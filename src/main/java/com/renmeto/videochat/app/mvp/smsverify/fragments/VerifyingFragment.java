@@ -291,8 +291,8 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        binding.hintText.setText(ResourceUtils.getString(2131952548) + " " +
-                ResourceUtils.getString(2131953548));
+        binding.hintText.setText(ResourceUtils.getString(R.string.verify_welcome_to) + " " +
+                ResourceUtils.getString(R.string.app_name));
         // Without arguments no presenter is made and no code is requested; only the back button
         // works.
         Bundle args = getArguments();

@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
+import com.renmeto.videochat.R;
 
 /**
  * Circular countdown with the number in the middle and a ring split into startCount arcs, one of
@@ -71,12 +72,12 @@ public class CountDownView extends View {
     }
 
     private void initPaints() {
-        highColor = getResources().getColor(2131099829);
-        lowColor = getResources().getColor(2131099829);
-        trackColor = getResources().getColor(2131099831);
-        fillColor = getResources().getColor(2131100546);
+        highColor = getResources().getColor(R.color.track_unselected);
+        lowColor = getResources().getColor(R.color.track_unselected);
+        trackColor = getResources().getColor(R.color.countdown_track);
+        fillColor = getResources().getColor(R.color.white);
 
-        Typeface typeface = ResourcesCompat.getFont(getContext(), 2131296256);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.circular_bold);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setStrokeWidth(BORDER_WIDTH);

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.util.ClickUtils;
 import com.renmeto.videochat.app.util.DensityUtils;
 import com.renmeto.videochat.app.util.PreferenceStore;
@@ -26,17 +27,17 @@ import org.slf4j.LoggerFactory;
  * position, width and colours.
  */
 public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdateListener {
-    static final int textColorActive = ResourceUtils.getColor(2131101130);
-    static final int textColorInactive = ResourceUtils.getColor(2131101117);
+    static final int textColorActive = ResourceUtils.getColor(R.color.text_white);
+    static final int textColorInactive = ResourceUtils.getColor(R.color.tab_text_inactive);
 
-    static final int selectedTrackColor = ResourceUtils.getColor(2131100913);
-    static final int selectedTrackTextColor = ResourceUtils.getColor(2131100546);
-    static final int unselectedTrackColor = ResourceUtils.getColor(2131099829);
-    static final int unselectedTrackTextColor = ResourceUtils.getColor(2131100546);
+    static final int selectedTrackColor = ResourceUtils.getColor(R.color.tab_selected_track);
+    static final int selectedTrackTextColor = ResourceUtils.getColor(R.color.white);
+    static final int unselectedTrackColor = ResourceUtils.getColor(R.color.track_unselected);
+    static final int unselectedTrackTextColor = ResourceUtils.getColor(R.color.white);
     static final int animDuration = SwipeAnimConfig.DURATION;
 
-    static final int outlineColor = ResourceUtils.getColor(2131101130);
-    static final int highlightColor = ResourceUtils.getColor(2131100082);
+    static final int outlineColor = ResourceUtils.getColor(R.color.text_white);
+    static final int highlightColor = ResourceUtils.getColor(R.color.tab_highlight);
     static final int strokeWidth = DensityUtils.dpToPx(2.0f);
     private Logger logger = LoggerFactory.getLogger(getClass());
     private RectF rectBuffer = new RectF();
