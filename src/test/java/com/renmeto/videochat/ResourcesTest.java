@@ -49,7 +49,10 @@ public class ResourcesTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
 
-    /** Every pin of public.xml holds in resources.ap_: the name resolves to the pinned id and back. */
+    /**
+     * Every pin of public.xml holds in resources.ap_: the name resolves to the pinned id and back, and
+     * each anim pin loads as an animation.
+     */
     @Test
     public void pinnedIdsResolveToTheirNames() throws Exception {
         Resources res = context.getResources();
@@ -62,14 +65,17 @@ public class ResourcesTest {
             assertEquals(m.group(1) + "/" + name, id, res.getIdentifier(name, m.group(1), context.getPackageName()));
             assertEquals(name, res.getResourceEntryName(id));
             assertEquals(m.group(1), res.getResourceTypeName(id));
+            if (m.group(1).equals("anim")) {
+                assertNotNull(name, android.view.animation.AnimationUtils.loadAnimation(context, id));
+            }
             n++;
         }
         assertTrue("public.xml pins " + n, n > 1000);
     }
 
     /**
-     * Every resource id the sources hard-code is there, of the type its type byte says, and each anim
-     * id loads as an animation. The 0x7f12.... strings are another build's and stay out (README).
+     * Every resource id the sources still hard-code (most are written by their R names) is there, of the
+     * type its type byte says. The 0x7f12.... strings are another build's and stay out (README).
      */
     @Test
     public void hardCodedIdsOfTheSourcesExist() throws Exception {
@@ -92,9 +98,6 @@ public class ResourcesTest {
                     }
                     try {
                         assertEquals(p + " " + id, TYPE_OF_BYTE[type], res.getResourceTypeName(id));
-                        if (type == 0x01) {
-                            assertNotNull(p + " " + id, android.view.animation.AnimationUtils.loadAnimation(context, id));
-                        }
                     } catch (Resources.NotFoundException e) {
                         missing.add(p.getFileName() + ": " + id);
                     }
@@ -102,7 +105,7 @@ public class ResourcesTest {
             }
         }
         assertTrue("ids the code hard-codes with no resource: " + missing, missing.isEmpty());
-        assertTrue(seen.size() > 500);
+        assertTrue(seen.size() > 100);
     }
 
     /**

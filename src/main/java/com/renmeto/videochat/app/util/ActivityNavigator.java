@@ -136,7 +136,7 @@ public class ActivityNavigator {
      */
     public static void openMain(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
-        activity.overridePendingTransition(2130772022, 2130772029);
+        activity.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out);
     }
 
 
@@ -147,7 +147,7 @@ public class ActivityNavigator {
         bundle.putString("SOURCE", source);
         intent.putExtras(bundle);
         context.startActivity(intent);
-        context.overridePendingTransition(2130772007, 2130772014);
+        context.overridePendingTransition(R.anim.page_fade_in, R.anim.page_stay);
     }
 
 
@@ -187,7 +187,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("TARGET", target);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772022, 2130772029);
+        activity.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out);
     }
 
     /**
@@ -218,7 +218,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("TARGET", target);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772022, 2130772029);
+        activity.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out);
     }
 
 
@@ -254,7 +254,7 @@ public class ActivityNavigator {
             intent.putExtra("PROFILE_FROM", from);
         }
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772007, 2130772014);
+        activity.overridePendingTransition(R.anim.page_fade_in, R.anim.page_stay);
     }
 
     /**
@@ -289,7 +289,7 @@ public class ActivityNavigator {
 
         // The result comes back under the caller's requestCode.
         activity.startActivityForResult(intent, requestCode);
-        activity.overridePendingTransition(2130772007, 2130772014);
+        activity.overridePendingTransition(R.anim.page_fade_in, R.anim.page_stay);
     }
 
     /**
@@ -317,7 +317,7 @@ public class ActivityNavigator {
         intent.putExtra("ProfilePre_ReqString", reqString);
         intent.putExtra("ProfilePre_from", from);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772007, 2130772014);
+        activity.overridePendingTransition(R.anim.page_fade_in, R.anim.page_stay);
     }
 
     public static void openSVipStore(Context context, String sourceType, int tabPos) {
@@ -331,8 +331,8 @@ public class ActivityNavigator {
         // plainly.
         if (context instanceof Activity) {
             context.startActivity(intent);
-            ((Activity) context).overridePendingTransition(2130772011,
-                    2130772014);
+            ((Activity) context).overridePendingTransition(R.anim.page_enter_from_right,
+                    R.anim.page_stay);
         } else {
             context.startActivity(intent);
         }
@@ -357,7 +357,7 @@ public class ActivityNavigator {
             intent.putExtra("ProfilePre_from", from);
             intent.putExtra("Comm_CurrentIndex", currentIdx);
             activity.startActivity(intent);
-            activity.overridePendingTransition(2130772011, 2130772014);
+            activity.overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_stay);
         } else {
             UGCProfileV2Activity.Companion.open(activity, user.getUid(), fromPage);
         }
@@ -382,7 +382,7 @@ public class ActivityNavigator {
             intent.putExtra("Comm_User", user);
             intent.putExtra("Comm_TrackSource", fromPage);
             activity.startActivity(intent);
-            activity.overridePendingTransition(2130772011, 2130772014);
+            activity.overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_stay);
         } else {
             UGCProfileV2Activity.Companion.open(activity, user.getUid(), fromPage);
         }
@@ -598,7 +598,7 @@ public class ActivityNavigator {
         KeyboardUtils.hideSoftInput(activity);
         activity.startActivityForResult(intent,
                 111);
-        activity.overridePendingTransition(2130772005, 2130772014);
+        activity.overridePendingTransition(R.anim.store_enter_from_bottom, R.anim.page_stay);
     }
     public static void openStoreFrom(Activity activity, @NonNull AppConstants.StoreChannel storeChannel,
                                  StoreTip tip, String nickName, Boolean isFg, AppConfigInformation.Gift selectGift, HashMap<String, String> filter, String discountType,
@@ -624,7 +624,7 @@ public class ActivityNavigator {
         intent.putExtras(bundle);
         KeyboardUtils.hideSoftInput(activity);
         activity.startActivityForResult(intent, 111);
-        activity.overridePendingTransition(2130772005, 2130772014);
+        activity.overridePendingTransition(R.anim.store_enter_from_bottom, R.anim.page_stay);
     }
 
     /**
@@ -808,7 +808,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, WaterFallActivity.class);
         intent.putExtra("type", type);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772007, 2130772014);
+        activity.overridePendingTransition(R.anim.page_fade_in, R.anim.page_stay);
     }
 
     public static void openBindAccount(Activity activity, String from) {
@@ -820,8 +820,8 @@ public class ActivityNavigator {
         intent.putExtra("BIND_MODE", true);
         intent.putExtra("FROM", from);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772020,
-                2130772027);
+        activity.overridePendingTransition(R.anim.screen_switch_in,
+                R.anim.screen_switch_out);
     }
 
     public static void openAppStore(Activity activity) {
@@ -838,7 +838,7 @@ public class ActivityNavigator {
     //打开黑名单界面
     public static void openBlackList(@NonNull Activity activity) {
         BlackListActivity.launch(activity);
-        activity.overridePendingTransition(2130772011, 2130772014);
+        activity.overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_stay);
     }
 
     /**
@@ -846,7 +846,7 @@ public class ActivityNavigator {
      */
     public static void openFriend(Activity activity) {
         activity.startActivity(new Intent(activity, FriendActivity.class));
-        activity.overridePendingTransition(2130772011, 2130772014);
+        activity.overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_stay);
     }
 
     /**
@@ -854,12 +854,12 @@ public class ActivityNavigator {
      */
     public static void openPersonGreeting(@NonNull Activity activity) {
         activity.startActivity(new Intent(activity, PersonGreetingActivity.class));
-        activity.overridePendingTransition(2130772011, 2130772014);
+        activity.overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_stay);
     }
 
     public static void openMatchHistory(Activity activity) {
         activity.startActivity(new Intent(activity, MatchHistoryActivity.class));
-        activity.overridePendingTransition(2130772011, 2130772014);
+        activity.overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_stay);
     }
 
     //打开我的关注我
@@ -870,7 +870,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, FollowEachActivity.class);
         intent.putExtra("isSwitch2Follower", isSwitch2Follower);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772007, 2130772014);
+        activity.overridePendingTransition(R.anim.page_fade_in, R.anim.page_stay);
     }
 
     /**
@@ -890,7 +890,7 @@ public class ActivityNavigator {
         }
         Intent intent = ImageViewerActivity.Companion.createIntent(activity, imageUrl, imageRect);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772021, 2130772028);
+        activity.overridePendingTransition(R.anim.overlay_zoom_in, R.anim.overlay_zoom_out);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class ActivityNavigator {
         // flags already set.
         if (activity instanceof Activity) {
             activity.startActivity(intent);
-            ((Activity) activity).overridePendingTransition(2130772011, 2130772015);
+            ((Activity) activity).overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_exit_to_left);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
@@ -1111,7 +1111,7 @@ public class ActivityNavigator {
         }
         if (activity instanceof Activity) {
             activity.startActivity(intent);
-            ((Activity) activity).overridePendingTransition(2130772011, 2130772015);
+            ((Activity) activity).overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_exit_to_left);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
@@ -1228,7 +1228,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("TARGET", "GO_TO_CHAT");
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772022, 2130772029);
+        activity.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out);
     }
 
     public static void openMainWithFlag(Activity activity, String flag) {
@@ -1236,7 +1236,7 @@ public class ActivityNavigator {
         // The flag string itself becomes the extra key, with the value true.
         intent.putExtra(flag, true);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772022, 2130772029);
+        activity.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out);
     }
 
     public static void openMainAutoStart(Activity activity, String gomain, boolean b) {
@@ -1245,7 +1245,7 @@ public class ActivityNavigator {
         intent.putExtra("TARGET", gomain);
         intent.putExtra("AUTO_START", b);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772022, 2130772029);
+        activity.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out);
     }
 
     public static void sendSupportEmail(Activity activity) {
@@ -1274,7 +1274,7 @@ public class ActivityNavigator {
         intent.putExtra("is_device_ban", ban);
         intent.putExtra("is_device_ban_uid", isDeviceBanUid);
         currentActivity.startActivity(intent);
-        currentActivity.overridePendingTransition(2130772020, 2130772027);
+        currentActivity.overridePendingTransition(R.anim.screen_switch_in, R.anim.screen_switch_out);
     }
 
     public static void openLoginForBan(Activity currentActivity,
@@ -1288,7 +1288,7 @@ public class ActivityNavigator {
         }
         intent.putExtra("is_device_ban_uid", isDeviceBanUid);
         currentActivity.startActivity(intent);
-        currentActivity.overridePendingTransition(2130772020, 2130772027);
+        currentActivity.overridePendingTransition(R.anim.screen_switch_in, R.anim.screen_switch_out);
     }
 
     public static void startActivityByClass(Activity currentActivity, Class<?> targetClass) {
@@ -1300,7 +1300,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(CCApplication.getInstance(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         currentActivity.startActivity(intent);
-        currentActivity.overridePendingTransition(2130772020, 2130772027);
+        currentActivity.overridePendingTransition(R.anim.screen_switch_in, R.anim.screen_switch_out);
     }
 
     // ---- the names other screens call these screens by ----
@@ -1435,7 +1435,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("SOURCE", source);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130772022, 2130772029);
+        activity.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out);
     }
 
     public static void openMainPage(Activity activity, String target, boolean autoStart) {

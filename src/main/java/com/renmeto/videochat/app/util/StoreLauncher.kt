@@ -12,6 +12,7 @@ import com.renmeto.videochat.app.data.AppConfigInformation
 import com.renmeto.videochat.app.data.BackendStoreParamsBean
 import com.renmeto.videochat.app.mvp.store.StoreActivity
 import com.renmeto.videochat.app.mvp.store.StoreTip
+import com.renmeto.videochat.R
 import com.google.gson.Gson
 
 import org.slf4j.Logger
@@ -96,7 +97,7 @@ class StoreLauncher(mBuilder: Builder) {
         activity.startActivityForResult(intent, 111)
         // overridePendingTransition only affects the transition when called right after starting
         // the activity, so it must stay last.
-        activity.overridePendingTransition(2130772005, 2130772014)
+        activity.overridePendingTransition(R.anim.store_enter_from_bottom, R.anim.page_stay)
     }
 
     fun openStoreForResult(activity: Activity, requestCode: Int) {
@@ -104,7 +105,7 @@ class StoreLauncher(mBuilder: Builder) {
         intent.putExtras(buildBundle())
         KeyboardUtils.hideKeyboard(activity)
         activity.startActivityForResult(intent, requestCode)
-        activity.overridePendingTransition(2130772005, 2130772014)
+        activity.overridePendingTransition(R.anim.store_enter_from_bottom, R.anim.page_stay)
     }
 
     fun openStoreFromFragment(fragment: Fragment) {
@@ -116,7 +117,7 @@ class StoreLauncher(mBuilder: Builder) {
         // Started through the fragment, so the result comes back to the fragment's
         // onActivityResult with code 135.
         fragment.startActivityForResult(intent, 135)
-        fragment.activity?.overridePendingTransition(2130772005, 2130772014)
+        fragment.activity?.overridePendingTransition(R.anim.store_enter_from_bottom, R.anim.page_stay)
     }
 
     /**

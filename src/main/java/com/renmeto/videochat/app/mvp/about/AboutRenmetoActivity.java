@@ -45,7 +45,7 @@ public class AboutRenmetoActivity extends BaseTwoPInviteActivity implements Data
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             activity.startActivity(intent);
-            activity.overridePendingTransition(R.anim.act_open_enter, 2130772015);
+            activity.overridePendingTransition(R.anim.act_open_enter, R.anim.page_exit_to_left);
             return;
         } else {
             // Outside an Activity there is no task to join, and Android requires

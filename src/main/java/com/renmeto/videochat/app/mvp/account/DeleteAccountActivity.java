@@ -237,7 +237,7 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Acc
         // Pages are added on top of each other, not replaced, so earlier steps stay underneath the
         // current one.
         FragmentTransaction transition = getSupportFragmentManager().beginTransaction().
-                setCustomAnimations(R.anim.act_open_enter, 2130772013, R.anim.act_open_enter, 2130772013).
+                setCustomAnimations(R.anim.act_open_enter, R.anim.page_stay_under, R.anim.act_open_enter, R.anim.page_stay_under).
                 add(R.id.container, fragment);
 
         if (addToBackStack) {

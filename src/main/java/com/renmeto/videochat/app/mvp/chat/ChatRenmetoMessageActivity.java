@@ -60,7 +60,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         applyFullscreenInsets();
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772011, 2130772015);
+        overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_exit_to_left);
         setContentView(R.layout.act_chat_renmeto_message);
         // Both the parsing and the fragment arguments read from the extras, so an intent without
         // them closes the page before anything is parsed.
@@ -204,7 +204,7 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
         super.finish();
         // Placed in finish so that every exit path, including the early failures in onCreate,
         // plays the close transition.
-        overridePendingTransition(2130772014, 2130772016);
+        overridePendingTransition(R.anim.page_stay, R.anim.page_exit_to_right);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class EditProfileRenmetoActivity extends BaseTwoPInviteActivity {
     // Starting an activity from a context that is not an Activity requires FLAG_ACTIVITY_NEW_TASK.
     if (context instanceof Activity) {
       context.startActivity(intent);
-      ((Activity) context).overridePendingTransition(2130772011, 2130772015);
+      ((Activity) context).overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_exit_to_left);
     } else {
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);

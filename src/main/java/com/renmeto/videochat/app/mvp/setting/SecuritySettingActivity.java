@@ -38,7 +38,7 @@ public class SecuritySettingActivity extends BaseTwoPInviteActivity {
         if (context instanceof Activity) {
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.act_bottom_in,
-                    2130772014);
+                    R.anim.page_stay);
             return;
         } else {
             // Android throws at startActivity when a non-Activity context, such as the application
@@ -113,6 +113,6 @@ public class SecuritySettingActivity extends BaseTwoPInviteActivity {
         ActivityNavigator.startActivityByClass(this, DeleteAccountActivity.class);
         // Applied right after the start, so the deletion screen enters with the same animation as
         // launch.
-        overridePendingTransition(R.anim.act_bottom_in, 2130772014);
+        overridePendingTransition(R.anim.act_bottom_in, R.anim.page_stay);
     }
 }

@@ -26,7 +26,7 @@ public class InHouseVerifyActivity extends BaseTwoPInviteActivity {
 
     @Override
     public void exitPage() {
-        overridePendingTransition(2130772010, 2130772014);
+        overridePendingTransition(R.anim.page_back_in, R.anim.page_stay);
         super.finish();
     }
 

@@ -73,7 +73,7 @@ class Rvc2PcActivity : BaseAgoraActivity() {
                 putExtra("key_with_os", withOs)
             }
             activity.startActivity(intent)
-            activity.overridePendingTransition(2130772021, 2130772028)
+            activity.overridePendingTransition(R.anim.overlay_zoom_in, R.anim.overlay_zoom_out)
         }
     }
 
@@ -435,7 +435,7 @@ class Rvc2PcActivity : BaseAgoraActivity() {
         // Paired with the exit animation so that closing by skip, timeout, dialog dismissal or
         // missing user all look the same.
         finish()
-        overridePendingTransition(2130772020, 2130772027)
+        overridePendingTransition(R.anim.screen_switch_in, R.anim.screen_switch_out)
     }
 
     private fun updatePriceDisplay(fee: Int, printPrice: Int) {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import com.renmeto.videochat.R
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
 import com.renmeto.videochat.app.util.ClickUtils
 import com.renmeto.videochat.app.util.ResourceUtils
@@ -35,7 +36,7 @@ class ImageViewerActivity : BaseTwoPInviteActivity() {
         TransitionEndHelper.startEndTransition(this,startRect,binding.frameLayout,binding.photoView){
             //on end sharedAnimEnd
             finish()
-            overridePendingTransition(2130772021, 2130772028)
+            overridePendingTransition(R.anim.overlay_zoom_in, R.anim.overlay_zoom_out)
         }
     }
 

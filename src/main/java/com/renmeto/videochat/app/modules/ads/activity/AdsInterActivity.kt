@@ -77,7 +77,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
             val intent = Intent(activity, AdsInterActivity::class.java)
             activity.startActivity(intent)
             // Uses the same enter/exit animation pair as finishWithTransition.
-            activity.overridePendingTransition(2130772022, 2130772029)
+            activity.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out)
         }
     }
 
@@ -90,7 +90,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
             adActivity!!.finish()
         }
         finish()
-        overridePendingTransition(2130772022, 2130772029)
+        overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

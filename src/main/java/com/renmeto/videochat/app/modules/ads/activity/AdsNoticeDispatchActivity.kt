@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import com.renmeto.videochat.app.modules.ads.AdsManager
 import com.renmeto.videochat.app.mvp.common.BaseTwoPInviteActivity
+import com.renmeto.videochat.R
 import com.renmeto.videochat.databinding.ActAdsNoticeDispatchBinding
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -18,7 +19,7 @@ class AdsNoticeDispatchActivity : BaseTwoPInviteActivity() {
     companion object Launcher {
         fun start(context: Activity) {
             context.startActivity(Intent(context, AdsNoticeDispatchActivity::class.java))
-            context.overridePendingTransition(2130772022, 2130772029)
+            context.overridePendingTransition(R.anim.main_fade_in, R.anim.main_fade_out)
         }
     }
 

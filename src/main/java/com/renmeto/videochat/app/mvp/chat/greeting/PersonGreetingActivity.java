@@ -51,14 +51,14 @@ public class PersonGreetingActivity extends BaseTwoPInviteActivity {
     public void finish() {
         super.finish();
         // Set right after finish so the custom exit animation replaces the default one.
-        overridePendingTransition(0, 2130772016);
+        overridePendingTransition(0, R.anim.page_exit_to_right);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);super.onCreate(savedInstanceState);
         // The enter animation is set before the content view so it applies to this launch.
-        overridePendingTransition(2130772011, 2130772015);
+        overridePendingTransition(R.anim.page_enter_from_right, R.anim.page_exit_to_left);
         setContentView(R.layout.act_person_greeting);
         // initView looks up ids in this layout, so it must run after setContentView.
         initView();

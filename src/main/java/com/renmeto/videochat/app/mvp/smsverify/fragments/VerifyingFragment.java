@@ -228,10 +228,10 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
                             FragmentManager.POP_BACK_STACK_INCLUSIVE);
             getFragmentManager().beginTransaction()
                     .setCustomAnimations(
-                            2130772062,
-                            2130772069,
-                            2130772061,
-                            2130772070)
+                            R.anim.slide_in_from_right,
+                            R.anim.slide_out_to_left,
+                            R.anim.slide_in_from_left,
+                            R.anim.slide_out_to_right)
                     .replace(R.id.fl_container, inputCodeFragment)
                     .addToBackStack("onSendCodeSuccess")
                     .commitAllowingStateLoss();
@@ -246,10 +246,10 @@ public class VerifyingFragment extends BaseFragment implements VerifyView2 {
                                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     getFragmentManager().beginTransaction()
                             .setCustomAnimations(
-                                    2130772062,
-                                    2130772069,
-                                    2130772061,
-                                    2130772070)
+                                    R.anim.slide_in_from_right,
+                                    R.anim.slide_out_to_left,
+                                    R.anim.slide_in_from_left,
+                                    R.anim.slide_out_to_right)
                             .replace(R.id.fl_container, inputCodeFragment)
                             .addToBackStack("onSendCodeSuccess")
                             .commitAllowingStateLoss();
