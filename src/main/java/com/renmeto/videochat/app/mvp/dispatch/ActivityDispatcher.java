@@ -283,14 +283,14 @@ public class ActivityDispatcher {
           extras.putInt("DIRECT_TYPE_AFTER_LOGIN", 6);
           break;
         case 10:
-          Map ppt = JsonUtil.fromJson(extras.getString("data"), Map.class);
-          Map user1 = (Map) ppt.get("user");
-          long u1 = (long) Double.parseDouble(String.valueOf(user1.get("uid")));
+          Map callInvite = JsonUtil.fromJson(extras.getString("data"), Map.class);
+          Map caller = (Map) callInvite.get("user");
+          long callerUid = (long) Double.parseDouble(String.valueOf(caller.get("uid")));
           extras.putInt("DIRECT_TYPE_AFTER_LOGIN", 1);
-          extras.putLong("uid", u1);
-          extras.putString("channel_key", (String) ppt.get("media_key"));
-          extras.putString("channel_name",  String.valueOf(ppt.get("room_id")));
-          extras.putString("ACCEPT_PATH", String.valueOf(ppt.get("accept_path")));
+          extras.putLong("uid", callerUid);
+          extras.putString("channel_key", (String) callInvite.get("media_key"));
+          extras.putString("channel_name",  String.valueOf(callInvite.get("room_id")));
+          extras.putString("ACCEPT_PATH", String.valueOf(callInvite.get("accept_path")));
           break;
         case 11:
           Map callInfo = JsonUtil.fromJson(extras.getString("data"), Map.class);
