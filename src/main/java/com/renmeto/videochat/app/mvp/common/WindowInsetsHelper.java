@@ -434,10 +434,10 @@ public final class WindowInsetsHelper {
     private static void applyTopPadding(@NonNull View view, @NonNull Context ctx) {
         // 使用 tag 缓存原始 padding，避免重复累加
         int basePadding;
-        Object t = view.getTag(R.id.tag_original_padding_top);
-        boolean hasCachedPadding = t instanceof Integer;
+        Object cachedPadding = view.getTag(R.id.tag_original_padding_top);
+        boolean hasCachedPadding = cachedPadding instanceof Integer;
         if (hasCachedPadding) {
-            basePadding = (Integer) t;
+            basePadding = (Integer) cachedPadding;
         } else {
             basePadding = view.getPaddingTop();
         }
@@ -461,21 +461,21 @@ public final class WindowInsetsHelper {
         if (lp instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) lp;
             // 使用 tag 缓存原始 margin，避免重复累加
-            int t;
+            int baseMargin;
             Object cached = view.getTag(R.id.tag_window_insets_config);
             boolean hasCachedMargin = cached instanceof Integer;
             if (hasCachedMargin) {
-                t = (Integer) cached;
+                baseMargin = (Integer) cached;
             } else {
-                t = mp.topMargin;
+                baseMargin = mp.topMargin;
             }
             if (!hasCachedMargin) {
-                view.setTag(R.id.tag_window_insets_config, t);
+                view.setTag(R.id.tag_window_insets_config, baseMargin);
             }
             int inset = getStatusBarHeight(ctx);
             if (inset > 0) {
                 // Example: cached margin 12 plus bar 24 gives 36, and it stays 36 on repeats.
-                int newMargin = t + inset;
+                int newMargin = baseMargin + inset;
                 // 只有当值真正变化时才更新
                 if (mp.topMargin != newMargin) {
                     mp.topMargin = newMargin;
