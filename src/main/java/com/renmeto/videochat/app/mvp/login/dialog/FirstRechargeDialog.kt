@@ -209,8 +209,8 @@ class FirstRechargeDialog : BaseDialog() {
             itemBinding.tvHint.isVisible = true
             itemBinding.tvCountdown.isVisible = true
             // Whole hours, truncated: 7,200,000 gives 2 and 5,400,000 gives 1.
-            val timeMillis = item.duration / 3600 / 1000
-            val time = timeMillis.toString() + " " + 
+            val hours = item.duration / 3600 / 1000
+            val time = hours.toString() + " " + 
                 ResourceUtils.getString(R.string.recharge_hours) + " "
             itemBinding.tvHint.text = ResourceUtils.getFormattedString(
                 R.string.recharge_diamond_floating_layer_new_hint,
@@ -263,8 +263,8 @@ class FirstRechargeDialog : BaseDialog() {
             itemBinding.oldCountdownLayout.isVisible = true
 
             // Whole hours, truncated, as in the new layout.
-            val timeMillis = item.duration / 3600 / 1000
-            val time = timeMillis.toString() + " " + 
+            val hours = item.duration / 3600 / 1000
+            val time = hours.toString() + " " + 
                 ResourceUtils.getString(R.string.recharge_hours) + " "
             val s = ResourceUtils.getFormattedString(
                 R.string.recharge_diamond_floating_layer_old_hint,
@@ -349,7 +349,7 @@ class FirstRechargeDialog : BaseDialog() {
         // 12sp leaves room for the countdown row. Without it, 14sp is used.
         if (item.isLimitOneLife) {
             itemBinding.tvCountdown.isVisible = true
-            val timeMillis = item.duration / 3600 / 1000
+            val hours = item.duration / 3600 / 1000
             val timeUnit = ResourceUtils.getString(R.string.recharge_hours)
             itemBinding.tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         } else {
