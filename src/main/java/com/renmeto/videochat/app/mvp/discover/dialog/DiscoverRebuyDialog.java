@@ -94,15 +94,15 @@ public class DiscoverRebuyDialog extends BaseDialog {
                 int currentCount = rebuyData.getCurrentCount();
                 // Inflated without a parent, so the layout params are passed explicitly to addView
                 // below.
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_rebuy_count_item, null);
-                LinearLayout rootView = view1.findViewById(R.id.ll_item_rebuy);
-                TextView numText = view1.findViewById(R.id.tv_item_rebuy_count_num);
+                View countView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_rebuy_count_item, null);
+                LinearLayout rootView = countView.findViewById(R.id.ll_item_rebuy);
+                TextView numText = countView.findViewById(R.id.tv_item_rebuy_count_num);
                 numText.setText(String.valueOf(data.getCount()));
                 // New params are made for every tier, because these objects are shared by the
                 // three rows of one tier only.
-                LinearLayout.LayoutParams navParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                LinearLayout.LayoutParams navParams2 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_rebuy_gem_item, null);
@@ -115,15 +115,15 @@ public class DiscoverRebuyDialog extends BaseDialog {
                 View lineView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_rebuy_line_item, null);
                 View lineItem = lineView.findViewById(R.id.ll_item_rebuy_line);
                 View lineStatus = lineView.findViewById(R.id.view_item_rebuy_line_status);
-                LinearLayout.LayoutParams navParams3 = (LinearLayout.LayoutParams) lineItem.getLayoutParams();
+                LinearLayout.LayoutParams lineItemParams = (LinearLayout.LayoutParams) lineItem.getLayoutParams();
 
                 // The first tier hugs the start, the last hugs the end, and middle tiers are
                 // centred with weight 2. For example, 4 tiers get weights 1,2,2,1 out of 6.
                 if (i == 0) {
-                    navParams2.gravity = Gravity.START;
+                    contentParams.gravity = Gravity.START;
 
-                    navParams3.gravity = Gravity.START;
-                    navParams.weight = 1;
+                    lineItemParams.gravity = Gravity.START;
+                    columnParams.weight = 1;
 
                     // A tier's gem item is struck through and faded once the current count reaches
                     // the next tier's count. The first dot is always orange.
@@ -135,10 +135,10 @@ public class DiscoverRebuyDialog extends BaseDialog {
 
                     lineStatus.setBackgroundResource(R.drawable.bg_common_orange_ff9327_circle);
                 } else if (i == rebuyData.getGemsList().size() - 1) {
-                    navParams2.gravity = Gravity.END;
+                    contentParams.gravity = Gravity.END;
 
-                    navParams3.gravity = Gravity.END;
-                    navParams.weight = 1;
+                    lineItemParams.gravity = Gravity.END;
+                    columnParams.weight = 1;
 
                     // The last tier has no next tier, so only its dot colour depends on the count.
                     if (currentCount >= data.getCount()) {
@@ -147,9 +147,9 @@ public class DiscoverRebuyDialog extends BaseDialog {
                         lineStatus.setBackgroundResource(R.drawable.bg_common_gray_f5f5f5_circle);
                     }
                 } else {
-                    navParams2.gravity = Gravity.CENTER;
-                    navParams3.gravity = Gravity.CENTER;
-                    navParams.weight = 2;
+                    contentParams.gravity = Gravity.CENTER;
+                    lineItemParams.gravity = Gravity.CENTER;
+                    columnParams.weight = 2;
 
                     // A middle dot turns orange once its own count is reached. Fading also needs
                     // the next tier's count.
@@ -164,12 +164,12 @@ public class DiscoverRebuyDialog extends BaseDialog {
                         lineStatus.setBackgroundResource(R.drawable.bg_common_gray_f5f5f5_circle);
                     }
                 }
-                rootView.setLayoutParams(navParams2);
-                mCountProgress.addView(view1, navParams);
-                lineItem.setLayoutParams(navParams3);
-                mLineContent.addView(lineView, navParams);
-                itemRoot.setLayoutParams(navParams2);
-                mGemsProgress.addView(itemView, navParams);
+                rootView.setLayoutParams(contentParams);
+                mCountProgress.addView(countView, columnParams);
+                lineItem.setLayoutParams(lineItemParams);
+                mLineContent.addView(lineView, columnParams);
+                itemRoot.setLayoutParams(contentParams);
+                mGemsProgress.addView(itemView, columnParams);
             }
         }
     }
