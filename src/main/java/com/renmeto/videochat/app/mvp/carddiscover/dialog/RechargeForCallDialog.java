@@ -16,7 +16,7 @@ public class RechargeForCallDialog extends NewStyleBaseConfirmDialog {
         void onConfirm(boolean callMode);
     }
     
-    private RechargeConfirmListener listener2;
+    private RechargeConfirmListener rechargeListener;
     private int coinAmount;
     private boolean callMode;
     
@@ -29,7 +29,7 @@ public class RechargeForCallDialog extends NewStyleBaseConfirmDialog {
     }
     
     public void setListener(RechargeConfirmListener listener) {
-        this.listener2 = listener;
+        this.rechargeListener = listener;
     }
     
     /**
@@ -65,7 +65,7 @@ public class RechargeForCallDialog extends NewStyleBaseConfirmDialog {
         if (ClickUtils.isFastClick()) return;
         
         if (callMode) dismiss();
-        if (listener2 != null) listener2.onConfirm(callMode);
+        if (rechargeListener != null) rechargeListener.onConfirm(callMode);
     }
     
     @Override
