@@ -58,9 +58,9 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
         EventBus.getDefault().post(event);
 
         PreferenceStore.getDefaultInstance().putLong("ONEP_MATCH_SUCCESS_DURATION", originalDuration);
-        MatchDurationEvent event2 = new MatchDurationEvent();
-        event2.setDuration(originalDuration);
-        EventBus.getDefault().post(event2);
+        MatchDurationEvent durationEvent = new MatchDurationEvent();
+        durationEvent.setDuration(originalDuration);
+        EventBus.getDefault().post(durationEvent);
 
         this.dismiss();
     }

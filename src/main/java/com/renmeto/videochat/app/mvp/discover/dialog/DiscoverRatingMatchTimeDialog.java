@@ -53,9 +53,9 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
 
         // The match count is reset to 0 before the skip is announced, so subscribers see the reset
         // first.
-        MatchTimeResetEvent event1 = new MatchTimeResetEvent();
-        event1.setMatchTimes(0);
-        EventBus.getDefault().post(event1);
+        MatchTimeResetEvent resetEvent = new MatchTimeResetEvent();
+        resetEvent.setMatchTimes(0);
+        EventBus.getDefault().post(resetEvent);
 
         RatingSkippedEvent event = new RatingSkippedEvent();
         event.setIgnoredTimes(ignoredTimes);
