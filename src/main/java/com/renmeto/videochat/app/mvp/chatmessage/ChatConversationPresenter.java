@@ -955,9 +955,9 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         }
         GetUserReq getUserReq = new GetUserReq();
         getUserReq.setToken(currentUser.getToken());
-        List<Long> ls = new ArrayList<>();
-        ls.add(relationUserWrapper.getRelationUser().getUid());
-        getUserReq.setTargetUIds(ls);
+        List<Long> targetUids = new ArrayList<>();
+        targetUids.add(relationUserWrapper.getRelationUser().getUid());
+        getUserReq.setTargetUIds(targetUids);
         getUserReq.setFields(GetUserReq.CHAT_MESSAGE);
         ApiClient2.getApiService().getUsersV2(getUserReq).enqueue(new Callback<HttpResponse<GetUserResp>>() {
             @Override
