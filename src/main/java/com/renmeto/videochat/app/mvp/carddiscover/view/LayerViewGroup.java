@@ -109,12 +109,12 @@ public class LayerViewGroup extends RelativeLayout {
             // Each frame sets the ripple to the center's current size plus a growing spread while
             // fading it out. Halfway, a 24 px spread over a 100 px center gives 112 px at alpha
             // 0.5.
-            float scallValue = rippleScale * animatorValue;
+            float spread = rippleScale * animatorValue;
             int centerHeight = centerView.getHeight();
             int centerWidth = centerView.getWidth();
-            ViewGroup.LayoutParams ll = rippleView.getLayoutParams();
-            ll.height = (int) (centerHeight + scallValue);
-            ll.width = (int) (centerWidth + scallValue);
+            ViewGroup.LayoutParams rippleParams = rippleView.getLayoutParams();
+            rippleParams.height = (int) (centerHeight + spread);
+            rippleParams.width = (int) (centerWidth + spread);
             rippleView.requestLayout();
             rippleView.setAlpha(1.0f - animatorValue);
         });
