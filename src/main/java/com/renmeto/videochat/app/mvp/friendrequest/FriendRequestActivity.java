@@ -3,7 +3,6 @@ package com.renmeto.videochat.app.mvp.friendrequest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -214,7 +213,7 @@ public class FriendRequestActivity extends BaseActivity implements FriendRequest
             mIns.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openInstagram((Context) FriendRequestActivity.this,
+                    ActivityNavigator.openInstagram(FriendRequestActivity.this,
                             friendRequest.getInstagramId());
                 }
             });

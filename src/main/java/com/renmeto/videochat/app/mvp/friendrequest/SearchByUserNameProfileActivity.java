@@ -3,7 +3,6 @@ package com.renmeto.videochat.app.mvp.friendrequest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -140,7 +139,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity implements Fri
             mIns.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openInstagram((Context) SearchByUserNameProfileActivity.this, friendSearch.getInstagramId());
+                    ActivityNavigator.openInstagram(SearchByUserNameProfileActivity.this, friendSearch.getInstagramId());
                 }
             });
         }

@@ -3,7 +3,6 @@ package com.renmeto.videochat.app.mvp.discover.fragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -182,7 +181,7 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
                 // Instagram is opened only while the fragment is attached to an activity and the
                 // user has a non-empty id.
                 if (getActivity() != null && !TextUtils.isEmpty(user.getInstagramId())) {
-                    ActivityNavigator.openInstagram((Context) getActivity(), user.getInstagramId());
+                    ActivityNavigator.openInstagram(getActivity(), user.getInstagramId());
                 }
             }
 
