@@ -253,7 +253,7 @@ public class BaseTwoPInviteActivity extends BaseActivity {
                             float moveDistance = motionEvent.getX() - touchStartX;
                             // Only rightward moves count. The threshold is a third of the density
                             // distance, e.g. 108 / 3 = 36 px above xhdpi.
-                            float swipeDistance = (float) getSwipeDistanceForDensity(
+                            float swipeDistance = getSwipeDistanceForDensity(
                                     ScreenUtils.getDensityDpi()) / 3f;
                             if (moveDistance > swipeDistance) {
                                 swipedAway = true;
