@@ -2,7 +2,7 @@ package com.renmeto.videochat.app.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import u5.b_2;
+import u5.GoldInfo;
 
 /**
  * No field is assigned inside this class, so any field left unset from outside keeps the Java
@@ -42,24 +42,24 @@ public class GetProductInfoResponse {
   private double dollarPrice;
 
   /**
-   * Builds a new b_2 on every call, copying each field one-to-one. A null argument throws
+   * Builds a new GoldInfo on every call, copying each field one-to-one. A null argument throws
    * NullPointerException at the first getter.
    */
-  public static b_2 convert(GetProductInfoResponse goldInfoResponse) {
-    b_2 goldInfo = new b_2();
-    goldInfo.n(goldInfoResponse.getId());
-    goldInfo.j(goldInfoResponse.getDollar());
-    goldInfo.u(goldInfoResponse.getSend());
-    goldInfo.m(goldInfoResponse.getGemcount());
-    goldInfo.w(goldInfoResponse.getType());
-    goldInfo.t(goldInfoResponse.getProductId());
-    goldInfo.q(goldInfoResponse.getOrderNumber());
-    goldInfo.i(goldInfoResponse.getDiscount());
-    goldInfo.o(goldInfoResponse.getIsHot());
-    goldInfo.x(goldInfoResponse.getUrl());
-    goldInfo.s(goldInfoResponse.getProduct());
-    goldInfo.g(goldInfoResponse.getAndroidProduct());
-    goldInfo.k(goldInfoResponse.getDollarPrice());
+  public static GoldInfo convert(GetProductInfoResponse goldInfoResponse) {
+    GoldInfo goldInfo = new GoldInfo();
+    goldInfo.setId(goldInfoResponse.getId());
+    goldInfo.setDollar(goldInfoResponse.getDollar());
+    goldInfo.setSend(goldInfoResponse.getSend());
+    goldInfo.setGemCount(goldInfoResponse.getGemcount());
+    goldInfo.setType(goldInfoResponse.getType());
+    goldInfo.setProductId(goldInfoResponse.getProductId());
+    goldInfo.setOrderNumber(goldInfoResponse.getOrderNumber());
+    goldInfo.setDiscount(goldInfoResponse.getDiscount());
+    goldInfo.setIsHot(goldInfoResponse.getIsHot());
+    goldInfo.setUrl(goldInfoResponse.getUrl());
+    goldInfo.setProduct(goldInfoResponse.getProduct());
+    goldInfo.setAndroidProduct(goldInfoResponse.getAndroidProduct());
+    goldInfo.setDollarPrice(goldInfoResponse.getDollarPrice());
 
     return goldInfo;
   }

@@ -3,7 +3,7 @@ package u5;
 /**
  * Gold (gem) product of the store, filled from a GetProductInfoResponse.
  */
-public class b_2 {
+public class GoldInfo {
 
     private int id;
     private int dollar;
@@ -19,55 +19,55 @@ public class b_2 {
     private String androidProduct;
     private double dollarPrice;
 
-    public void n(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void j(int dollar) {
+    public void setDollar(int dollar) {
         this.dollar = dollar;
     }
 
-    public void u(String send) {
+    public void setSend(String send) {
         this.send = send;
     }
 
-    public void m(int gemCount) {
+    public void setGemCount(int gemCount) {
         this.gemCount = gemCount;
     }
 
-    public void w(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public void t(String productId) {
+    public void setProductId(String productId) {
         this.productId = productId;
     }
 
-    public void q(int orderNumber) {
+    public void setOrderNumber(int orderNumber) {
         this.orderNumber = orderNumber;
     }
 
-    public void i(String discount) {
+    public void setDiscount(String discount) {
         this.discount = discount;
     }
 
-    public void o(String isHot) {
+    public void setIsHot(String isHot) {
         this.isHot = isHot;
     }
 
-    public void x(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public void s(String product) {
+    public void setProduct(String product) {
         this.product = product;
     }
 
-    public void g(String androidProduct) {
+    public void setAndroidProduct(String androidProduct) {
         this.androidProduct = androidProduct;
     }
 
-    public void k(double dollarPrice) {
+    public void setDollarPrice(double dollarPrice) {
         this.dollarPrice = dollarPrice;
     }
 }
