@@ -164,24 +164,24 @@ public class ConversationHelper extends AbstractThreadHelper {
 
             switch (msg.what) {
                 case ACTION_GET_NORMAL_LIST:
-                    Object[] obj1 = (Object[]) msg.obj;
-                    mHelper.getNormalConversationList((Boolean) obj1[0], (FetchCallback<List<CombinedConversationWrapper>>) obj1[1]);
+                    Object[] listArgs = (Object[]) msg.obj;
+                    mHelper.getNormalConversationList((Boolean) listArgs[0], (FetchCallback<List<CombinedConversationWrapper>>) listArgs[1]);
                     break;
                 case ACTION_REMOVE_CONVERSATION:
-                    Object[] obj5 = (Object[]) msg.obj;
-                    mHelper.removeConversation((Conversation) obj5[0], (ResultCallback<Boolean>) obj5[1]);
+                    Object[] removeArgs = (Object[]) msg.obj;
+                    mHelper.removeConversation((Conversation) removeArgs[0], (ResultCallback<Boolean>) removeArgs[1]);
                     break;
                 case ACTION_GET_CONVERSATION:
-                    Object[] obj6 = (Object[]) msg.obj;
-                    mHelper.getConversation((String) obj6[0], (Boolean) obj6[1], (FetchCallback<CombinedConversationWrapper>) obj6[2]);
+                    Object[] conversationArgs = (Object[]) msg.obj;
+                    mHelper.getConversation((String) conversationArgs[0], (Boolean) conversationArgs[1], (FetchCallback<CombinedConversationWrapper>) conversationArgs[2]);
                     break;
                 case ACTION_SET_RELATION_USER:
                     RelationUser relationUser = (RelationUser) msg.obj;
                     mHelper.setRelationUser(relationUser);
                     break;
                 case ACTION_CLEAN_CONVERSATION_MESSAGES:
-                    Object[] obj = (Object[]) msg.obj;
-                    mHelper.cleanConversationMessages((CombinedConversationWrapper) obj[0], (ResultCallback<Boolean>) obj[1]);
+                    Object[] cleanArgs = (Object[]) msg.obj;
+                    mHelper.cleanConversationMessages((CombinedConversationWrapper) cleanArgs[0], (ResultCallback<Boolean>) cleanArgs[1]);
                     break;
                 case ACTION_EXIT:
                     mHelper.exit();
