@@ -421,43 +421,43 @@ public class BeautyCameraView extends GLTextureView {
                     faceUnityRenderer.setFaceBeauty(beautyFilter);
                     break;
                 case 3:
-                    // The previous sticker is kept in t so that h can replace it. An empty item
+                    // The previous sticker is kept in previousSticker so that replaceProp can replace it. An empty item
                     // builds a StickerEffect and then drops it to null, which removes the sticker.
                     // A missing bundle for a non-empty item leaves the sticker unchanged.
-                    StickerEffect t = stickerFilter;
+                    StickerEffect previousSticker = stickerFilter;
                     if (FilterManager.getInstance().getBundleFile(render.getName()).exists()
                             || render.isEmpty()) {
                         stickerFilter = new StickerEffect(new FUBundleData(FilterManager.getInstance().getBundlePath(render.getName())));
                         boolean emptySticker = render.isEmpty();
                         stickerFilter = emptySticker ? null : stickerFilter;
-                        faceUnityRenderer.getPropContainer().replaceProp(t, stickerFilter);
+                        faceUnityRenderer.getPropContainer().replaceProp(previousSticker, stickerFilter);
                     }
                     break;
                 case 4:
-                    BaseControlController t1 = outlineFilter;
-                    boolean STFilterNeedFilter = false;
+                    BaseControlController previousOutline = outlineFilter;
+                    boolean outlineChanged = false;
                     String filterPath = render.getName();
                     File file = FilterManager.getInstance().getBundleFile(render.getName());
                     if (file.exists()) {
                         // The "human_outline" bundle gets a fixed line width of 2.8 and the RGB
                         // colour 255, 187, 61. Other bundles get a generic controller.
                         if ("human_outline".equals(filterPath)) {
-                            OutlineFilter STFilter = new OutlineFilter(new FUBundleData(file.getAbsolutePath()));
-                            STFilter.setLineWidth(2.8);
-                            STFilter.setLineColor(new FuColor(255.0, 187.0, 61.0));
-                            outlineFilter = STFilter;
+                            OutlineFilter humanOutline = new OutlineFilter(new FUBundleData(file.getAbsolutePath()));
+                            humanOutline.setLineWidth(2.8);
+                            humanOutline.setLineColor(new FuColor(255.0, 187.0, 61.0));
+                            outlineFilter = humanOutline;
                         } else {
                             outlineFilter = new ControlBundleController(new FUBundleData(file.getAbsolutePath()));
                         }
-                        STFilterNeedFilter = true;
+                        outlineChanged = true;
                     }
 
                     // An empty item always swaps the current outline for null, even if a bundle
                     // file exists. A missing file for a non-empty item changes nothing.
-                    STFilterNeedFilter = render.isEmpty() ? true : STFilterNeedFilter;
+                    outlineChanged = render.isEmpty() ? true : outlineChanged;
                     outlineFilter = render.isEmpty() ? null : outlineFilter;
-                    if (STFilterNeedFilter) {
-                        faceUnityRenderer.getPropContainer().replaceProp(t1, outlineFilter);
+                    if (outlineChanged) {
+                        faceUnityRenderer.getPropContainer().replaceProp(previousOutline, outlineFilter);
                     }
                     break;
                 case 5:
@@ -474,19 +474,19 @@ public class BeautyCameraView extends GLTextureView {
                     }
                     break;
                 case 6:
-                    BaseControlController t2 = effectFilter;
-                    // h gets the old effect before the field is replaced, so the renderer can swap
+                    BaseControlController previousEffect = effectFilter;
+                    // replaceProp gets the old effect before the field is replaced, so the renderer can swap
                     // the old controller for the new one.
                     if (render.isEmpty()) {
-                        faceUnityRenderer.getPropContainer().replaceProp(t2, null);
+                        faceUnityRenderer.getPropContainer().replaceProp(previousEffect, null);
                         effectFilter = null;
                     }
                     else {
                         file = FilterManager.getInstance().getBundleFile(render.getName());
                         if (file.exists()) {
-                            ParticleFilter STFilterCardFilter = new ParticleFilter(new FUBundleData(file.getAbsolutePath()));
-                            faceUnityRenderer.getPropContainer().replaceProp(t2, STFilterCardFilter);
-                            effectFilter = STFilterCardFilter;
+                            ParticleFilter particleFilter = new ParticleFilter(new FUBundleData(file.getAbsolutePath()));
+                            faceUnityRenderer.getPropContainer().replaceProp(previousEffect, particleFilter);
+                            effectFilter = particleFilter;
                         }
                     }
                     break;
