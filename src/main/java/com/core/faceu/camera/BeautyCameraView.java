@@ -410,7 +410,7 @@ public class BeautyCameraView extends GLTextureView {
                 case 2:
                     // A name not in FilterMap falls back to "origin" and keeps the previous filter
                     // intensity.
-                    String filterName = (String) FilterMap.filterNames.get(render.getName());
+                    String filterName = FilterMap.filterNames.get(render.getName());
                     if (filterName == null) {
                         beautyFilter.setFilterName("origin");
                     }
