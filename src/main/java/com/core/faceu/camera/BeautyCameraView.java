@@ -385,12 +385,12 @@ public class BeautyCameraView extends GLTextureView {
      * A null or empty list does nothing, and items with a null or empty name are skipped. The
      * filter is pushed to the renderer once, after all values are set.
      */
-    public void selectBeautyFilters(List<FilterItem> t) {
-        if (CollectionUtils.isEmpty(t)) {
+    public void selectBeautyFilters(List<FilterItem> items) {
+        if (CollectionUtils.isEmpty(items)) {
             return;
         }
-        logger.debug("selectBeautyFilter size:{}", t.size());
-        for (FilterItem item : t) {
+        logger.debug("selectBeautyFilter size:{}", items.size());
+        for (FilterItem item : items) {
             if (item == null || TextUtils.isEmpty(item.getName())) continue;
             applyBeautyValue(item.getName(), item.getValue());
         }
