@@ -237,13 +237,11 @@ public abstract class AbstractAd implements IRequest, RequestListener {
         }
         bidDevice.macSha1 = hashHelper.hash(macAddress, "SHA-1");
 
-        HashHelper mds = HashHelper.getInstance();
-        bidDevice.macMd5 = mds.md5(mds.getMacAddress());
+        bidDevice.macMd5 = hashHelper.md5(hashHelper.getMacAddress());
         bidDevice.make = Build.MANUFACTURER != null ? Build.MANUFACTURER.toLowerCase() : "";
         bidDevice.os = "Android";
         bidDevice.ifa = AppSetIdHelper.getGAID();
         bidDevice.osv = Build.VERSION.RELEASE != null ? Build.VERSION.RELEASE : "";
-        HashHelper hashHelper1 = HashHelper.getInstance();
         String androidID = null;
 
         try {
@@ -261,9 +259,9 @@ public abstract class AbstractAd implements IRequest, RequestListener {
         if (TextUtils.isEmpty(androidID) || "9774d56d682e549c".equals(androidID)) {
             //  使用设备特征值生成哈希值作为 androidID
             String deviceFingerprint = Build.MANUFACTURER + Build.MODEL + Build.PRODUCT;
-            androidID = hashHelper1.md5(deviceFingerprint);
+            androidID = hashHelper.md5(deviceFingerprint);
         }
-        bidDevice.dpidSha1 = hashHelper1.hash(!TextUtils.isEmpty(androidID) ? androidID : "unknown", "SHA-1");
+        bidDevice.dpidSha1 = hashHelper.hash(!TextUtils.isEmpty(androidID) ? androidID : "unknown", "SHA-1");
         bidDevice.model = Build.MODEL != null ? Build.MODEL : "";
         return bidDevice;
     }
