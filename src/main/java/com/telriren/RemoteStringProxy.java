@@ -17,19 +17,19 @@ public final class RemoteStringProxy implements IRemoteString {
     }
 
     public final String query(String str, String str2, String str3) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(getDescriptor());
-            obtain.writeString(str);
-            obtain.writeString(str2);
-            obtain.writeString(str3);
-            this.remote.transact(1, obtain, obtain2, 0);
-            obtain2.readException();
-            return obtain2.readString();
+            data.writeInterfaceToken(getDescriptor());
+            data.writeString(str);
+            data.writeString(str2);
+            data.writeString(str3);
+            this.remote.transact(1, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
