@@ -24,8 +24,8 @@ public class InterstitialAdImpl extends AbstractAd implements InterstitialAd {
     private int mOrientation = 1;
     private InterstitialAdListener mInterstitialAdCallback;
 
-    public InterstitialAdImpl(String s, int i) {
-        super(s, i, 2);
+    public InterstitialAdImpl(String adUnitId, int adType) {
+        super(adUnitId, adType, 2);
     }
 
     @Override

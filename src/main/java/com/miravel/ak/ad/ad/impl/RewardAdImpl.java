@@ -22,8 +22,8 @@ public class RewardAdImpl extends AbstractAd implements RewardAd {
     private int mOrientation = 1;
     private RewardAdListener mRewardAdListener;
 
-    public RewardAdImpl(String s, int i) {
-        super(s, i, 3);
+    public RewardAdImpl(String adUnitId, int adType) {
+        super(adUnitId, adType, 3);
     }
 
     @Override
