@@ -49,8 +49,8 @@ public class BannerAdImpl extends AbstractAd implements BannerAd {
 
     private final Object mRefreshLock = new Object();
 
-    public BannerAdImpl(String adUnitId, int count) {
-        super(adUnitId, count, 4);
+    public BannerAdImpl(String adUnitId, int adType) {
+        super(adUnitId, adType, 4);
     }
 
     /**
