@@ -83,8 +83,8 @@ public class DialogRequest {
         NORMAL(0);//普通优先级
         private int level;
 
-        Priority(int i) {
-            this.level = i;
+        Priority(int level) {
+            this.level = level;
         }
 
         public int getLevel() {
