@@ -304,8 +304,7 @@ public class WebContainerView extends RelativeLayout {
             }
             return true;
         }
-        boolean flag = super.dispatchKeyEvent(event);
-        return flag;
+        return super.dispatchKeyEvent(event);
     }
     public final void initViews() {
         try {
