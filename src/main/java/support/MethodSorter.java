@@ -54,7 +54,7 @@ public class MethodSorter {
     public static Method[] getSortedMethods(Class<?> aClass) {
         Method[] methods = aClass.getDeclaredMethods();
 
-        Comparator<Method> comparator = getComparator2(aClass.getAnnotation(FixMethodOrder.class));
+        Comparator<Method> comparator = getComparator(aClass.getAnnotation(FixMethodOrder.class));
         // With no annotation, hash order is used. A null comparator from the annotation leaves the
         // reflection order unchanged.
         if (comparator != null) {
@@ -64,7 +64,7 @@ public class MethodSorter {
         return methods;
     }
 
-    private static Comparator<Method> getComparator2(FixMethodOrder order) {
+    private static Comparator<Method> getComparator(FixMethodOrder order) {
         if (order == null) {
             return MethodSorter.nameHashOrder;
         } else {
