@@ -213,7 +213,6 @@ public class WebContainerView extends RelativeLayout {
                     try {
                         super.onPageStarted(view, url, favicon);
                         // currentUrl always holds the URL of the most recently started page.
-                        String tmp = currentUrl;
                         currentUrl = url;
                         if (progressBar != null) {
                             progressBar.setVisibility(View.VISIBLE);
