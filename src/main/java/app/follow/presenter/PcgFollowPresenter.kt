@@ -264,8 +264,8 @@ class PcgFollowPresenter : Lifecycle2 {
         var target: RespListCheckPCGStatus? = null
         for (pcgStatus in pcgList) {
             val userInfoLite = pcgStatus.userInfoLite
-            val t = blockUserEvent.targetUid
-            if (null != userInfoLite && t == userInfoLite.uid) {
+            val targetUid = blockUserEvent.targetUid
+            if (null != userInfoLite && targetUid == userInfoLite.uid) {
                 target = pcgStatus
                 break
             }
