@@ -66,7 +66,7 @@ public class ForcedLogoutDialog extends Dialog implements View.OnClickListener, 
 	 * Logout happens first, then the top activity is finished and login opens with a cleared task.
 	 * With no top activity, only the logout happens.
 	 */
-	private void logout4() {
+	private void logoutToLogin() {
 		CurrentUserHelper.getInstance().logout();
 		Activity activity = CCApplication.getInstance().getTopActivity();
 		if (activity != null) {
@@ -88,22 +88,22 @@ public class ForcedLogoutDialog extends Dialog implements View.OnClickListener, 
 	public void onClick(View v) {
 		// These enter and exit calls bracket the handler body and must stay paired.
 		NBSActionInstrumentation.onClickEventEnter(v);
-		// Every outcome calls logout4, so the user is logged out whether or not the lookup
+		// Every outcome calls logoutToLogin, so the user is logged out whether or not the lookup
 		// succeeds.
 		CurrentUserHelper.getInstance().get(new UserCallbacks() {
 			@Override
 			public void onLoaded(OldUser user) {
-				logout4();
+				logoutToLogin();
 			}
 
 			@Override
 			public void onNeedLogin() {
-				logout4();
+				logoutToLogin();
 			}
 
 			@Override
 			public void onError() {
-				logout4();
+				logoutToLogin();
 			}
 		});
 		NBSActionInstrumentation.onClickEventExit();

@@ -69,7 +69,7 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 	 * Logout happens first. The top activity is then finished and login opens with a cleared task.
 	 * With no top activity, only the logout happens.
 	 */
-	private void logout3() {
+	private void logoutToLogin() {
 		CurrentUserHelper.getInstance().logout();
 		Activity activity = CCApplication.getInstance().getTopActivity();
 		if (activity != null) {
@@ -91,7 +91,7 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 	public void onClick(View v) {
 		// These enter and exit calls bracket the handler body and must stay paired.
 		NBSActionInstrumentation.onClickEventEnter(v);
-		// All three outcomes end in logout3. The lookup result only decides whether analytics are
+		// All three outcomes end in logoutToLogin. The lookup result only decides whether analytics are
 		// sent.
 		CurrentUserHelper.getInstance().get(new UserCallbacks() {
 			@Override
@@ -107,17 +107,17 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 				DwhTracker.getInstance().trackEventWith2Params("LOG_OUT",
 						"method", method,
 						"result", "expired");
-				logout3();
+				logoutToLogin();
 			}
 
 			@Override
 			public void onNeedLogin() {
-				logout3();
+				logoutToLogin();
 			}
 
 			@Override
 			public void onError() {
-				logout3();
+				logoutToLogin();
 			}
 		});
 		NBSActionInstrumentation.onClickEventExit();
