@@ -44,7 +44,7 @@ public enum LoginType {
         return value;
     }
 
-    public String toValue2() {
+    public String toTrackingValue() {
         // inHouse (type 1) reports "phone" here in place of its stored value.
         if (type == 1) {
             return "phone";

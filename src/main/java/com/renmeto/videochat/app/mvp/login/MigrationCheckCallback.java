@@ -33,10 +33,10 @@ class MigrationCheckCallback implements Callback<HttpResponse<MigrationCheckResp
             MigrationCheckResponse data = body.getData();
             if (body.isSuccess()) {
                 launcher.presenter.registerMigratedAccount(data, launcher.loginType);
-                DwhTracker.getInstance().logEventWithThreeParams("GUEST_COMBINE_ACCOUNT", "from", launcher.presenter.source, "method", launcher.loginType.toValue2(), "combine", "false");
+                DwhTracker.getInstance().logEventWithThreeParams("GUEST_COMBINE_ACCOUNT", "from", launcher.presenter.source, "method", launcher.loginType.toTrackingValue(), "combine", "false");
             } else {
                 launcher.presenter.view.showAccountChooser(data, launcher.loginType);
-                DwhTracker.getInstance().logEventWithThreeParams("GUEST_COMBINE_ACCOUNT", "from", launcher.presenter.source, "method", launcher.loginType.toValue2(), "combine", "true");
+                DwhTracker.getInstance().logEventWithThreeParams("GUEST_COMBINE_ACCOUNT", "from", launcher.presenter.source, "method", launcher.loginType.toTrackingValue(), "combine", "true");
             }
             return;
         }
