@@ -81,7 +81,7 @@ public class RegisterPresenter implements Lifecycle2 {
     }
 
     // Guest accounts are completed instead of registered anew
-    private void completeInformation2() {
+    private void completeGuestInformation() {
         CompleteInformationRequest request = new CompleteInformationRequest();
         request.setToken(this.token);
         request.setFirstName(this.firstName);
@@ -442,7 +442,7 @@ public class RegisterPresenter implements Lifecycle2 {
             view.onRegisterFailed();
         } else {
             if (this.loginType == LoginType.guest) {
-                completeInformation2();
+                completeGuestInformation();
             } else {
                 registerAccount();
             }
