@@ -767,9 +767,9 @@ public class CommandDispatcher {
                                     break;
                                 }
                                 case 188: {
-                                    String parameter2 = data.getParameter();
-                                    if (parameter2 != null && !TextUtils.isEmpty(parameter2)) {
-                                        AdsFreeMatchRewardParameter rewardParameter = JsonUtil.fromJson(parameter2, AdsFreeMatchRewardParameter.class);
+                                    String parameter = data.getParameter();
+                                    if (parameter != null && !TextUtils.isEmpty(parameter)) {
+                                        AdsFreeMatchRewardParameter rewardParameter = JsonUtil.fromJson(parameter, AdsFreeMatchRewardParameter.class);
                                         // This returns from the whole method, not only from this
                                         // case. It matches break only because nothing runs after
                                         // the outer switch.
