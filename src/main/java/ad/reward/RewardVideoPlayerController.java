@@ -376,9 +376,9 @@ public class RewardVideoPlayerController extends VideoPlayerController {
                 break;
             }
             case 8: {
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(getVideoPlayer().getVideoW(), getVideoPlayer().getVideoH());
-                params1.addRule(RelativeLayout.CENTER_IN_PARENT);
-                coverImage.setLayoutParams(params1);
+                RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(getVideoPlayer().getVideoW(), getVideoPlayer().getVideoH());
+                coverParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                coverImage.setLayoutParams(coverParams);
                 videoClosed = true;
                 if (hasCallback()) {
                     // The rewarded flag makes sure onReward() fires at most once, even when the
