@@ -95,7 +95,7 @@ public class RewardVideoPlayerController extends VideoPlayerController {
     }
 
     @Override
-    public void updateSeekProgress(long s, int p) {
+    public void updateSeekProgress(long time, int percent) {
 
     }
 
