@@ -69,8 +69,8 @@ public class AkRewardBiddingNotice implements ATBiddingNotice {
      *  竞价广告展示通知
      */
     @Override
-    public void notifyBidDisplay(boolean flag, double p) {
-        // Logged whether or not an ad is held. Flag and p are not read.
+    public void notifyBidDisplay(boolean isWinner, double displayPrice) {
+        // Logged whether or not an ad is held. isWinner and displayPrice are not read.
         AkLogger.debug(TAG +" notifyBidDisplay");
     }
 }
