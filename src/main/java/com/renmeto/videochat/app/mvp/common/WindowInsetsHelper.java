@@ -388,7 +388,7 @@ public final class WindowInsetsHelper {
         }
 
         int originalPaddingBottom;
-        Object cachedBottom = target.getTag(R.id.tv_flag_name);
+        Object cachedBottom = target.getTag(R.id.tag_original_padding_bottom);
         boolean hasCachedBottomPadding = cachedBottom instanceof Integer;
         if (hasCachedBottomPadding) {
             originalPaddingBottom = (Integer) cachedBottom;
@@ -396,7 +396,7 @@ public final class WindowInsetsHelper {
             originalPaddingBottom = target.getPaddingBottom();
         }
         if (!hasCachedBottomPadding) {
-            target.setTag(R.id.tv_flag_name, originalPaddingBottom);
+            target.setTag(R.id.tag_original_padding_bottom, originalPaddingBottom);
         }
 
         // With no insets, left and right keep their current padding and nothing is added at the
