@@ -66,19 +66,6 @@ public final class DialogBaseForceUpdateBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Same as {@link #inflate(LayoutInflater)}, under the name its callers use. */
-  @NonNull
-  public static DialogBaseForceUpdateBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
-  /** Same as {@link #inflate(LayoutInflater, ViewGroup, boolean)}, under the name its callers use. */
-  @NonNull
-  public static DialogBaseForceUpdateBinding c(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
-
   @NonNull
   public static DialogBaseForceUpdateBinding bind(@NonNull View rootView) {
     int id;

@@ -61,19 +61,6 @@ public final class DialogFirstPolicyBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Same as {@link #inflate(LayoutInflater)}, under the name its callers use. */
-  @NonNull
-  public static DialogFirstPolicyBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
-  /** Same as {@link #inflate(LayoutInflater, ViewGroup, boolean)}, under the name its callers use. */
-  @NonNull
-  public static DialogFirstPolicyBinding c(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
-
   @NonNull
   public static DialogFirstPolicyBinding bind(@NonNull View rootView) {
     int id;

@@ -77,19 +77,6 @@ public final class HistoryItemCardBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Same as {@link #inflate(LayoutInflater)}, under the name its callers use. */
-  @NonNull
-  public static HistoryItemCardBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
-  /** Same as {@link #inflate(LayoutInflater, ViewGroup, boolean)}, under the name its callers use. */
-  @NonNull
-  public static HistoryItemCardBinding c(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
-
   @NonNull
   public static HistoryItemCardBinding bind(@NonNull View rootView) {
     int id;

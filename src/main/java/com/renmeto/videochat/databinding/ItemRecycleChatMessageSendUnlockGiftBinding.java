@@ -53,19 +53,6 @@ public final class ItemRecycleChatMessageSendUnlockGiftBinding implements ViewBi
     return bind(root);
   }
 
-  /** Same as {@link #inflate(LayoutInflater)}, under the name its callers use. */
-  @NonNull
-  public static ItemRecycleChatMessageSendUnlockGiftBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
-  /** Same as {@link #inflate(LayoutInflater, ViewGroup, boolean)}, under the name its callers use. */
-  @NonNull
-  public static ItemRecycleChatMessageSendUnlockGiftBinding c(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
-
   @NonNull
   public static ItemRecycleChatMessageSendUnlockGiftBinding bind(@NonNull View rootView) {
     int id;

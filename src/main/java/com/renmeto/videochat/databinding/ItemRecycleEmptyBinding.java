@@ -41,19 +41,6 @@ public final class ItemRecycleEmptyBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Same as {@link #inflate(LayoutInflater)}, under the name its callers use. */
-  @NonNull
-  public static ItemRecycleEmptyBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
-  /** Same as {@link #inflate(LayoutInflater, ViewGroup, boolean)}, under the name its callers use. */
-  @NonNull
-  public static ItemRecycleEmptyBinding c(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
-
   @NonNull
   public static ItemRecycleEmptyBinding bind(@NonNull View rootView) {
     if (rootView == null) {

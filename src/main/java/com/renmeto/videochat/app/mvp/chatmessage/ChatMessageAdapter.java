@@ -452,63 +452,63 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(context);
         switch (viewType) {
             case 1:
-                ItemRecycleChatMessageSendBinding sendBinding = ItemRecycleChatMessageSendBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageSendBinding sendBinding = ItemRecycleChatMessageSendBinding.inflate(inflater, parent, false);
                 return new SendMessageViewHolder(context, sendBinding);
 
             case 2:
-                ItemRecycleChatMessageReceiveBinding receiveBinding = ItemRecycleChatMessageReceiveBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageReceiveBinding receiveBinding = ItemRecycleChatMessageReceiveBinding.inflate(inflater, parent, false);
                 return new ReceiveMessageViewHolder(context, receiveBinding, unlockedMediaMap);
 
             case 3:
-                ItemRecycleChatMessageFriendBinding friendBinding = ItemRecycleChatMessageFriendBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageFriendBinding friendBinding = ItemRecycleChatMessageFriendBinding.inflate(inflater, parent, false);
                 return new AcceptFriendViewHolder(friendBinding);
 
             case 5:
-                ItemRecycleChatMessageGiftBinding giftBinding = ItemRecycleChatMessageGiftBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageGiftBinding giftBinding = ItemRecycleChatMessageGiftBinding.inflate(inflater, parent, false);
                 return new AskGiftViewHolder(context, giftBinding);
 
             case 6:
-                ItemRecycleChatMessageSystemBinding systemBinding = ItemRecycleChatMessageSystemBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageSystemBinding systemBinding = ItemRecycleChatMessageSystemBinding.inflate(inflater, parent, false);
                 return new SystemMessageViewHolder(context, systemBinding);
 
             case 7:
-                ItemRecycleRichTextBinding richTextBinding = ItemRecycleRichTextBinding.c(inflater, parent, false);
+                ItemRecycleRichTextBinding richTextBinding = ItemRecycleRichTextBinding.inflate(inflater, parent, false);
                 return new RichTextMessageViewHolder(richTextBinding);
 
             case 8:
-                ItemRecycleChatMessageLeadVideoCallBinding leadVideoCallBinding = ItemRecycleChatMessageLeadVideoCallBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageLeadVideoCallBinding leadVideoCallBinding = ItemRecycleChatMessageLeadVideoCallBinding.inflate(inflater, parent, false);
                 return new LeadVideoCallMessageViewHolder(context, leadVideoCallBinding);
 
             case 13:
-                ItemRecycleChatMessageUnlockBinding unlockBinding = ItemRecycleChatMessageUnlockBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageUnlockBinding unlockBinding = ItemRecycleChatMessageUnlockBinding.inflate(inflater, parent, false);
                 return new UnlockMessageViewHolder(unlockBinding);
 
             case 14:
-                ItemRecycleChatMessageSendUnlockGiftBinding sendUnlockBinding = ItemRecycleChatMessageSendUnlockGiftBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageSendUnlockGiftBinding sendUnlockBinding = ItemRecycleChatMessageSendUnlockGiftBinding.inflate(inflater, parent, false);
                 return new UnlockGiftMessageViewHolder(context, sendUnlockBinding);
 
             case 15:
-                ItemRecycleEmptyBinding emptyBinding = ItemRecycleEmptyBinding.c(inflater, parent, false);
+                ItemRecycleEmptyBinding emptyBinding = ItemRecycleEmptyBinding.inflate(inflater, parent, false);
                 return new EmptyViewHolder(emptyBinding.getRoot());
 
             case 16:
-                ItemRecycleChatMessageReceiveGiftBinding receiveGiftBinding = ItemRecycleChatMessageReceiveGiftBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageReceiveGiftBinding receiveGiftBinding = ItemRecycleChatMessageReceiveGiftBinding.inflate(inflater, parent, false);
                 return new ReceiveGiftMessageViewHolder(context, receiveGiftBinding);
 
             case 17:
-                ItemRecycleChatMessageSendGiftBinding sendGiftBinding = ItemRecycleChatMessageSendGiftBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageSendGiftBinding sendGiftBinding = ItemRecycleChatMessageSendGiftBinding.inflate(inflater, parent, false);
                 return new SendGiftMessageViewHolder(context, sendGiftBinding);
 
             case 18:
-                ItemRecycleChatMessagePhotoBinding photoBinding = ItemRecycleChatMessagePhotoBinding.c(inflater, parent, false);
+                ItemRecycleChatMessagePhotoBinding photoBinding = ItemRecycleChatMessagePhotoBinding.inflate(inflater, parent, false);
                 return new ReceivePhotoMessageViewHolder(context, photoBinding);
 
             case 19:
-                ItemRecycleChatMessageFriendBinding addFriendBinding = ItemRecycleChatMessageFriendBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageFriendBinding addFriendBinding = ItemRecycleChatMessageFriendBinding.inflate(inflater, parent, false);
                 return new TextMatchAddFriendMessageViewHolder(addFriendBinding);
 
             default:
-                ItemRecycleChatMessageUpdateBinding defaultBinding = ItemRecycleChatMessageUpdateBinding.c(inflater, parent, false);
+                ItemRecycleChatMessageUpdateBinding defaultBinding = ItemRecycleChatMessageUpdateBinding.inflate(inflater, parent, false);
                 return new UpdateMessageViewHolder(defaultBinding);
         }
     }

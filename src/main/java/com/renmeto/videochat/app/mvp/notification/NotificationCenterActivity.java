@@ -82,7 +82,7 @@ public class NotificationCenterActivity extends BaseTwoPInviteActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.activity_fade_in_center, R.anim.anim_slide_out_down_short);
-        binding = ActivityNotificationCenterBinding.c(getLayoutInflater());
+        binding = ActivityNotificationCenterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         applyDefaultInsetsTo(binding.d);
         Intent intent = getIntent();

@@ -118,7 +118,7 @@ public class BaseForceUpdateDialog extends BaseManagedDialog {
   @Nullable
   @Override
   protected ViewBinding createBinding(@NonNull LayoutInflater inflater) {
-    return binding = DialogBaseForceUpdateBinding.c(inflater);
+    return binding = DialogBaseForceUpdateBinding.inflate(inflater);
   }
 
   // A second back press within two seconds finishes the main activity.

@@ -45,7 +45,7 @@ public class OnlineTipDialog extends BaseDialog {
   @Nullable
   @Override
   protected ViewBinding createBinding(@NonNull LayoutInflater inflater) {
-    binding = DialogOnlineTipBinding.c(inflater);
+    binding = DialogOnlineTipBinding.inflate(inflater);
     return binding;
   }
 

@@ -49,7 +49,7 @@ public class ReportImageDialog extends BaseDialog {
   protected ViewBinding createBinding(@NonNull LayoutInflater inflater) {
     // The binding is kept in a field because onViewCreated and selectReason use it, so both depend
     // on createBinding having run first.
-    binding = DialogReportImageBinding.c(inflater);
+    binding = DialogReportImageBinding.inflate(inflater);
     return binding;
   }
 

@@ -37,7 +37,7 @@ public class SelectAccountDialog extends BaseDialog {
   @Nullable
   @Override
   protected ViewBinding createBinding(@NonNull LayoutInflater inflater) {
-    binding = DialogCommit2Binding.c(inflater);
+    binding = DialogCommit2Binding.inflate(inflater);
     return binding;
   }
 

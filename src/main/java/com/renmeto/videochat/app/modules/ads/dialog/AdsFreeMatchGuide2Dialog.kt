@@ -202,7 +202,7 @@ class AdsFreeMatchGuide2Dialog : BaseAdsDialog() {
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         // setupContent reads viewBinding, so this must run before onViewCreated.
-        viewBinding = DialogAdsFreeMatchGuide2Binding.c(inflater)
+        viewBinding = DialogAdsFreeMatchGuide2Binding.inflate(inflater)
         return viewBinding
     }
 

@@ -108,7 +108,7 @@ class ChatPaidPicVideoDialog : BaseDialog() {
     }
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
-        binding = DialogChatPaidPicVideoBinding.c(inflater)
+        binding = DialogChatPaidPicVideoBinding.inflate(inflater)
         return binding
     }
 

@@ -86,7 +86,7 @@ public class FirstPolicyDialog extends BaseDialog {
     @Nullable
     @Override
     protected ViewBinding createBinding(@NonNull LayoutInflater inflater) {
-        binding = DialogFirstPolicyBinding.c(inflater);
+        binding = DialogFirstPolicyBinding.inflate(inflater);
         return binding;
     }
 

@@ -37,7 +37,7 @@ public class HistoryCardAdapter extends BaseRVAdapter<MatchHistory, HistoryCardA
 
     @Override
     protected ViewHolder createHolder(ViewGroup parent, int viewType) {
-        HistoryItemCardBinding binding = HistoryItemCardBinding.c(LayoutInflater.from(parent.getContext()), parent, false);
+        HistoryItemCardBinding binding = HistoryItemCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ViewHolder(binding, activity, null);
     }
 

@@ -86,7 +86,7 @@ public class TopAdapter extends BaseRVAdapter<MatchHistory, TopAdapter.EmptyHold
             EmptyHolder emptyHolder = new EmptyHolder(new FixedView(parent.getContext()));
             return emptyHolder;
         }
-        HistoryItemTopBinding binding = HistoryItemTopBinding.c(LayoutInflater.from(parent.getContext()), parent, false);
+        HistoryItemTopBinding binding = HistoryItemTopBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new TopViewHolder(binding, activity);
     }
 
