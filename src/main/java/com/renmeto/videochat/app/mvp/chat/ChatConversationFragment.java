@@ -236,24 +236,24 @@ public class ChatConversationFragment extends MainActivity.AbstractMainFragment
      */
     @NonNull
     private static List<Object> shuffledIconIds() {
-        List<Object> l = new ArrayList<>();
-        l.add(R.drawable.conv_scroll_avatar_1);
-        l.add(R.drawable.conv_scroll_avatar_2);
-        l.add(R.drawable.conv_scroll_avatar_3);
-        l.add(R.drawable.conv_scroll_avatar_4);
-        l.add(R.drawable.conv_scroll_avatar_5);
-        l.add(R.drawable.conv_scroll_avatar_6);
-        l.add(R.drawable.conv_scroll_avatar_7);
-        l.add(R.drawable.conv_scroll_avatar_8);
-        l.add(R.drawable.conv_scroll_avatar_9);
-        l.add(R.drawable.conv_scroll_avatar_10);
-        l.add(R.drawable.conv_scroll_avatar_11);
-        l.add(R.drawable.conv_scroll_avatar_12);
-        l.add(R.drawable.conv_scroll_avatar_13);
-        l.add(R.drawable.conv_scroll_avatar_14);
-        l.add(R.drawable.conv_scroll_avatar_15);
-        Collections.shuffle(l);
-        return l;
+        List<Object> iconIds = new ArrayList<>();
+        iconIds.add(R.drawable.conv_scroll_avatar_1);
+        iconIds.add(R.drawable.conv_scroll_avatar_2);
+        iconIds.add(R.drawable.conv_scroll_avatar_3);
+        iconIds.add(R.drawable.conv_scroll_avatar_4);
+        iconIds.add(R.drawable.conv_scroll_avatar_5);
+        iconIds.add(R.drawable.conv_scroll_avatar_6);
+        iconIds.add(R.drawable.conv_scroll_avatar_7);
+        iconIds.add(R.drawable.conv_scroll_avatar_8);
+        iconIds.add(R.drawable.conv_scroll_avatar_9);
+        iconIds.add(R.drawable.conv_scroll_avatar_10);
+        iconIds.add(R.drawable.conv_scroll_avatar_11);
+        iconIds.add(R.drawable.conv_scroll_avatar_12);
+        iconIds.add(R.drawable.conv_scroll_avatar_13);
+        iconIds.add(R.drawable.conv_scroll_avatar_14);
+        iconIds.add(R.drawable.conv_scroll_avatar_15);
+        Collections.shuffle(iconIds);
+        return iconIds;
     }
 
     /**
