@@ -230,9 +230,9 @@ public class RtcEventManager {
 
 
     @Override
-    public void onStreamMessage(int i, int i2, byte[] bytes) {
+    public void onStreamMessage(int uid, int streamId, byte[] data) {
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onStreamMessage2(i, i2, bytes);
+        entry.getKey().onStreamMessage2(uid, streamId, data);
       }
     }
 
@@ -310,7 +310,7 @@ public class RtcEventManager {
 
     void onAudioQuality2(int uid, int quality, short delay, short lost);
 
-    void onStreamMessage2(int i, int i2, byte[] bytes);
+    void onStreamMessage2(int uid, int streamId, byte[] data);
 
     void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats);
 
@@ -361,7 +361,7 @@ public class RtcEventManager {
     }
 
     @Override
-    public void onStreamMessage2(int i, int i2, byte[] bytes) {
+    public void onStreamMessage2(int uid, int streamId, byte[] data) {
 
     }
 
