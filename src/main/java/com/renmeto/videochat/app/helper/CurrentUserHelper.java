@@ -639,10 +639,10 @@ public class CurrentUserHelper extends AbstractThreadHelper {
     // 如果老id int类型有非0值，则清除相关密钥，并更新到新密钥类型中
     if (currentUid > 0) {
       // 直接保持到新类型中
-      PreferenceStore.getDefaultInstance().putLong("LONG_CURRENT_UID", (long) currentUid);
+      PreferenceStore.getDefaultInstance().putLong("LONG_CURRENT_UID", currentUid);
       // 重置老密钥到0
       PreferenceStore.getDefaultInstance().putInt("current_uid", 0);
-      return (long) currentUid;
+      return currentUid;
     } else {
       return truelyCurrentUid;
     }
