@@ -117,7 +117,7 @@ public class StringUtils {
         int pos = 0;
         char[] chars = str.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            int c = (int) chars[pos++];
+            int c = chars[pos++];
             byte b = (byte) (c);
             bytes[i] = b;
         }
