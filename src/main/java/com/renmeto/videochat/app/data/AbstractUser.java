@@ -140,8 +140,7 @@ public abstract class AbstractUser {
         // For example, "Cote d'Ivoire" becomes "cote_d_ivoire". getIdentifier returns 0 when no
         // drawable has that name.
         String tmp= getCountry().toLowerCase().replace(" ","_").replace("'","_");
-        int indentify = context.getResources().getIdentifier(tmp,"drawable",context.getPackageName());
-        return indentify;
+        return context.getResources().getIdentifier(tmp,"drawable",context.getPackageName());
     }
 
     private String getCountryStrLocal() {
