@@ -716,8 +716,7 @@ public class OldUser extends AbstractUser implements Parcelable {
         String birthday = getBirthday();
         if (birthday.contains(" ")) {
             int index = birthday.indexOf(" ");
-            String temp = birthday.substring(0, index);
-            return temp;
+            return birthday.substring(0, index);
         }
         return birthday;
     }
