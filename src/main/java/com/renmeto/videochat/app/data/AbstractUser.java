@@ -139,8 +139,8 @@ public abstract class AbstractUser {
         if (TextUtils.isEmpty(getCountry())) return 0;
         // For example, "Cote d'Ivoire" becomes "cote_d_ivoire". getIdentifier returns 0 when no
         // drawable has that name.
-        String tmp= getCountry().toLowerCase().replace(" ","_").replace("'","_");
-        return context.getResources().getIdentifier(tmp,"drawable",context.getPackageName());
+        String drawableName= getCountry().toLowerCase().replace(" ","_").replace("'","_");
+        return context.getResources().getIdentifier(drawableName,"drawable",context.getPackageName());
     }
 
     private String getCountryStrLocal() {
