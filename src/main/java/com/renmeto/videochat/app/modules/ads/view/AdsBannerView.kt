@@ -68,25 +68,25 @@ class AdsBannerView @JvmOverloads constructor(
             AdsManager.logDebug("anythink_novamatch banner 加载成功：")
         }
 
-        override fun onBannerFailed(p0: AdError?) {
-            AdsManager.logDebug("anythink_novamatch banner 加载失败：" + p0)
+        override fun onBannerFailed(error: AdError?) {
+            AdsManager.logDebug("anythink_novamatch banner 加载失败：" + error)
             // Failure only hides the views. The banner stays attached, so a later loadBanner makes
             // it visible again without calling loadAd.
             self.hideBanner()
         }
 
-        override fun onBannerClicked(p0: ATAdInfo?) {
+        override fun onBannerClicked(adInfo: ATAdInfo?) {
             AnalyticsHub.create("ad_banner_click")
                 .addParam("source", "match_circle")
                 .addParam("type", "small")
                 .report()
         }
 
-        override fun onBannerShow(p0: ATAdInfo?) {
+        override fun onBannerShow(adInfo: ATAdInfo?) {
             self.markShown()
         }
 
-        override fun onBannerClose(p0: ATAdInfo?) {
+        override fun onBannerClose(adInfo: ATAdInfo?) {
             self.closeBanner(currentActivity)
         }
 
@@ -94,13 +94,13 @@ class AdsBannerView @JvmOverloads constructor(
          * An auto-refresh counts as a show. markShown reports only the first one until hideBanner
          * resets the flag.
          */
-        override fun onBannerAutoRefreshed(p0: ATAdInfo?) {
+        override fun onBannerAutoRefreshed(adInfo: ATAdInfo?) {
             AdsManager.logDebug("anythink_nova match banner 自动刷新")
             self.markShown()
         }
 
-        override fun onBannerAutoRefreshFail(p0: AdError?) {
-            AdsManager.logDebug("anythink_nova match banner 自动刷新失败：" + p0)
+        override fun onBannerAutoRefreshFail(error: AdError?) {
+            AdsManager.logDebug("anythink_nova match banner 自动刷新失败：" + error)
             // A refresh failure tears everything down, and the next show() builds fresh views.
             self.destroyBanner()
         }
@@ -134,8 +134,8 @@ class AdsBannerView @JvmOverloads constructor(
     }
 
     class RevenueListener : ATAdRevenueListener {
-        override fun onAdRevenuePaid(p0: ATAdInfo?) {
-            AppConfigHelper.getInstance().logAdImpression(p0)
+        override fun onAdRevenuePaid(adInfo: ATAdInfo?) {
+            AppConfigHelper.getInstance().logAdImpression(adInfo)
         }
     }
 
