@@ -61,10 +61,10 @@ class AdsBannerView @JvmOverloads constructor(
         override fun onBannerLoaded() {
             // The width and height come from loadBanner (screen width minus 40dp). The 20dp margin
             // on each side takes those 40dp back.
-            val h = FrameLayout.LayoutParams(mBannerW, mBannerH, Gravity.CENTER)
-            h.marginEnd = DensityUtils.dp2px(20F)
-            h.marginStart = DensityUtils.dp2px(20F)
-            self.bannerView?.layoutParams = h
+            val params = FrameLayout.LayoutParams(mBannerW, mBannerH, Gravity.CENTER)
+            params.marginEnd = DensityUtils.dp2px(20F)
+            params.marginStart = DensityUtils.dp2px(20F)
+            self.bannerView?.layoutParams = params
             AdsManager.logDebug("anythink_novamatch banner 加载成功：")
         }
 
