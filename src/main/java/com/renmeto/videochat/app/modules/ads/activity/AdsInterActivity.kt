@@ -229,7 +229,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
             val showConfig = ATShowConfig.Builder().scenarioId(AdsManager.getInterstitialScenarioId()).build()
             ATInterstitialAutoAd.show(this, AdsManager.getInterstitialPlacementId(), showConfig,
                 object : ATInterstitialAutoEventListener {
-                    override fun onInterstitialAdClicked(p0: ATAdInfo?) {
+                    override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
                         ThreadExecutor.post {
                             AnalyticsTracker2.create("INT_AD_PLAY_CLICK")
                                 .addParam("source", AdsManager.getAdSource())
@@ -239,7 +239,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
                         }
                     }
 
-                    override fun onInterstitialAdClose(p0: ATAdInfo?) {
+                    override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
                         ThreadExecutor.post {
                             adActivity = null
                             AdsManager.logDebug("anythink_holla "
@@ -248,7 +248,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
                         }
                     }
 
-                    override fun onInterstitialAdShow(p0: ATAdInfo?) {
+                    override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
                         ThreadExecutor.post {
                             // topActivity is read 200 ms later so the ad SDK's activity has had
                             // time to come to the front.
@@ -256,7 +256,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
                                 adActivity = CCApplication.getInstance().topActivity
                             }, 200)
                             AdsManager.logDebug("anythink_holla "
-                                    + "插屏广告开始播放，广告信息：" + (p0?.toString() ?: ""))
+                                    + "插屏广告开始播放，广告信息：" + (adInfo?.toString() ?: ""))
                             // Hides this page's own overlay views once the ad is on screen.
                             hideOverlayViews()
                             onAdShown()
@@ -264,14 +264,14 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
                         }
                     }
 
-                    override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {
+                    override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
                         ThreadExecutor.post {
                             AdsManager.logDebug("anythink_holla "
                                     + "插屏广告结束播放")
                         }
                     }
 
-                    override fun onInterstitialAdVideoError(p0: AdError) {
+                    override fun onInterstitialAdVideoError(error: AdError) {
                         ThreadExecutor.post {
                             AdsManager.logDebug("anythink_holla "
                                     + "插屏广告播放失败")
@@ -285,7 +285,7 @@ class AdsInterActivity : BaseTwoPInviteActivity() {
                         }
                     }
 
-                    override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {
+                    override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
 
                     }
 
