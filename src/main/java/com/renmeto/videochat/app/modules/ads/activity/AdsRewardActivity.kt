@@ -159,7 +159,7 @@ class AdsRewardActivity : BaseTwoPInviteActivity() {
                     }
                 }
 
-                override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
+                override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
                     ThreadExecutor.post {
                         if (AdsManager.getCurrentAdType() == AdPlacement.AdType.REWARD) {
                             AdsManager.logDebug("anythink_holla 广告结束播放")
@@ -169,7 +169,7 @@ class AdsRewardActivity : BaseTwoPInviteActivity() {
                     }
                 }
 
-                override fun onRewardedVideoAdPlayFailed(p0: AdError?, p1: ATAdInfo?) {
+                override fun onRewardedVideoAdPlayFailed(error: AdError?, adInfo: ATAdInfo?) {
                     ThreadExecutor.post {
                         if (AdsManager.getCurrentAdType() == AdPlacement.AdType.REWARD) {
                             AdsManager.logDebug("anythink_holla 广告播放失败")
