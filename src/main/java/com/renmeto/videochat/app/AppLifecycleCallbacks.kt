@@ -181,9 +181,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityStarted(activity: Activity) {
         logger.debug("onActivityStarted {}, count:{}", activity, activityCount)
-        val i = activityCount + 1
-        activityCount = i
-        if (i == 1) {
+        val startedCount = activityCount + 1
+        activityCount = startedCount
+        if (startedCount == 1) {
             if (coldStart) {
                 AppInfo.setOverrideFlag(true)
                 coldStart = false
@@ -283,9 +283,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
         // A change from 1 to 0 means the app went to the background. SESSION_END reuses the id
         // opened at the matching start.
-        val i = activityCount - 1
-        activityCount = i
-        if (i == 0) {
+        val startedCount = activityCount - 1
+        activityCount = startedCount
+        if (startedCount == 0) {
             AppConfigHelper.getInstance()
                 .logEventWithParam("SESSION_END", "session_id", sessionId)
             DwhTracker.getInstance()
