@@ -63,8 +63,8 @@ class BasicDeploymentDialogAdapter(
             if (index in btnItems.indices) {
                 // Only the first button gets the highlighted background and a 20 dp top margin.
                 // The others get 10 dp.
-                val t = index == 0
-                holder.bind(btnItems[index], position, t)
+                val isFirst = index == 0
+                holder.bind(btnItems[index], position, isFirst)
             }
         }
     }
@@ -110,14 +110,14 @@ class BasicDeploymentDialogAdapter(
 
     inner class BtnViewHolder(private val binding: DialogDeploymentBtnItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: BasicDeploymentBtnBean, position: Int, fristOne: Boolean) {
+        fun bind(item: BasicDeploymentBtnBean, position: Int, isFirst: Boolean) {
             binding.textView.apply {
                 text = item.text
-                background = ResourceUtils.getDrawable(if (fristOne) R.drawable.base_reyun_base_selector_rect_btn else R.drawable.base_rect_btn_default_selector)
+                background = ResourceUtils.getDrawable(if (isFirst) R.drawable.base_reyun_base_selector_rect_btn else R.drawable.base_rect_btn_default_selector)
                 // Margin and background are set on every bind because a holder can be reused for
                 // first and later buttons.
                 val params = layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = DensityUtils.dpToPx(if (fristOne) 20f else 10f)
+                params.topMargin = DensityUtils.dpToPx(if (isFirst) 20f else 10f)
                 layoutParams = params
 
                 // Reports the adapter position, not the button index, so with one text row the
