@@ -131,14 +131,14 @@ internal class DeploymentWebDialog(
 				logger.debug("shouldOverrideUrlLoading：{}", url)
 				if (url.startsWith("mailto:")) {
 					val mailTo = MailTo.parse(url)
-					val i = Intent(Intent.ACTION_SEND)
-					i.type = "message/rfc822"
-					i.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
-					i.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-					i.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
-					i.putExtra(Intent.EXTRA_TEXT, mailTo.body)
+					val mailIntent = Intent(Intent.ACTION_SEND)
+					mailIntent.type = "message/rfc822"
+					mailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
+					mailIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
+					mailIntent.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
+					mailIntent.putExtra(Intent.EXTRA_TEXT, mailTo.body)
 					try {
-						activity.startActivity(i)
+						activity.startActivity(mailIntent)
 					} catch (e: Exception) {
 						FirebaseCrashlytics.getInstance().recordException(e)
 					}
