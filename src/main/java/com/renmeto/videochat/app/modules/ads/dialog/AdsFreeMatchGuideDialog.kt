@@ -136,9 +136,9 @@ class AdsFreeMatchGuideDialog : BaseAdsDialog() {
 
             // Only a close from the "match_over" source posts an enabled ToggleState.
             if (TextUtils.equals(AdsManager.getAdSource(), "match_over")) {
-                val t = ToggleState()
-                t.enabled = true
-                EventBus.getDefault().post(t)
+                val toggleState = ToggleState()
+                toggleState.enabled = true
+                EventBus.getDefault().post(toggleState)
             }
             dismissSafely()
         }

@@ -112,9 +112,9 @@ class AdsFreeMatchRewardDialog : BaseAdsDialog() {
                 // Posted 300 ms later on ThreadExecutor, by which time the dialog has already
                 // dismissed.
                 ThreadExecutor.executeDelayed({
-                    val t = ToggleState()
-                    t.enabled = true
-                    EventBus.getDefault().post(t)
+                    val toggleState = ToggleState()
+                    toggleState.enabled = true
+                    EventBus.getDefault().post(toggleState)
                 }, 300)
             }
 
