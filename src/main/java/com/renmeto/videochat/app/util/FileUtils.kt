@@ -10,9 +10,9 @@ import java.io.File
 object FileUtils {
 
     private fun dir(parent: File, name: String): File {
-        val d = File(parent, name)
-        if (!d.exists()) d.mkdirs()
-        return d
+        val folder = File(parent, name)
+        if (!folder.exists()) folder.mkdirs()
+        return folder
     }
 
     private fun files(): File = CCApplication.getInstance().filesDir
