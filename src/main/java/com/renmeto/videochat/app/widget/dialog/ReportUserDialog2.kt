@@ -105,8 +105,8 @@ class ReportUserDialog2 : BaseDialog() {
     }
 
     private fun createReportParameter(): ReportAndBlockHelper.ReportParameter {
-        val p = arguments?.getParcelable<ReportAndBlockHelper.ReportParameter>("reportParameter")
-        return p ?: ReportAndBlockHelper.ReportParameter()
+        val parameter = arguments?.getParcelable<ReportAndBlockHelper.ReportParameter>("reportParameter")
+        return parameter ?: ReportAndBlockHelper.ReportParameter()
     }
 
     /**
