@@ -251,8 +251,8 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
     }
 
     @Override
-    public void setEntityId(Long aLong) {
-        this.id = aLong;
+    public void setEntityId(Long entityId) {
+        this.id = entityId;
     }
 
     public void setId(Long id) {
