@@ -46,7 +46,7 @@ public class AccountSwitchManager {
   /**
    * Save Switch to server
    */
-  private void saveAccountSwitch2(String field, boolean value, ResultCallback<Boolean> callback) {
+  private void saveAccountSwitch(String field, boolean value, ResultCallback<Boolean> callback) {
     // Without a user the request is not sent and the callback is never called.
     if (currentUser == null) {
       return;
@@ -153,7 +153,7 @@ public class AccountSwitchManager {
 
 
   public void setDisableFriendRequest(final boolean value, final ResultCallback<Boolean> callback) {
-    saveAccountSwitch2("disable_friend_request", value,
+    saveAccountSwitch("disable_friend_request", value,
         new ResultCallback<Boolean>() {
           @Override
           public void onFinished(Boolean aBoolean) {
@@ -182,7 +182,7 @@ public class AccountSwitchManager {
     if (switchSettings == null || value == switchSettings.isInvisibleMatchHistory()) {
       return;
     }
-    saveAccountSwitch2("invisible_match_history", value,
+    saveAccountSwitch("invisible_match_history", value,
         new ResultCallback<Boolean>() {
           @Override
           public void onFinished(Boolean aBoolean) {
