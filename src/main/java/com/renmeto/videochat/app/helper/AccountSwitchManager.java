@@ -156,11 +156,11 @@ public class AccountSwitchManager {
     saveAccountSwitch("disable_friend_request", value,
         new ResultCallback<Boolean>() {
           @Override
-          public void onFinished(Boolean aBoolean) {
+          public void onFinished(Boolean saved) {
             // Stored with putBoolean, not the per-user variant used for the other switches.
             PreferenceStore.getDefaultInstance()
                 .putBoolean("LAST_DISABLE_FRIEND_REQUEST", value);
-            callback.onFinished(aBoolean);
+            callback.onFinished(saved);
             // true is reported as "open", false as "close".
             String status = value ? "open" : "close";
             AnalyticsTracker2.create(
@@ -185,7 +185,7 @@ public class AccountSwitchManager {
     saveAccountSwitch("invisible_match_history", value,
         new ResultCallback<Boolean>() {
           @Override
-          public void onFinished(Boolean aBoolean) {
+          public void onFinished(Boolean saved) {
             // The cache may have been cleared while the request was in flight. In that case only
             // the callback and analytics run.
             if (switchSettings != null) {
@@ -193,7 +193,7 @@ public class AccountSwitchManager {
               PreferenceStore.getDefaultInstance().putBooleanForCurrentUser(
                   "LAST_INVISIBLE_MATCH_HISTORY", value);
             }
-            callback.onFinished(aBoolean);
+            callback.onFinished(saved);
             String status = value ? "open" : "close";
             AnalyticsTracker2.create("SWITCH_MATCHING_HISTORY_HIDE")
                     .addParam("switch_status", status).report();
