@@ -697,7 +697,7 @@ public class ActivityNavigator {
              // change while the check runs. If the activity is finishing, the callback returns
              // without dismissing.
              AdsManager.INSTANCE.checkRiskControl("3", true,
-                     (bool) -> {
+                     (success) -> {
                          if(activity.isFinishing()) return null;
                          ((BaseTwoPInviteActivity) activity).dismissDialog();
                          if(ToggleGate.INSTANCE.isActive()) return null;
