@@ -55,11 +55,11 @@ public class TransactionBillManager {
         if (billsByUser == null) {
             billsByUser = new LongSparseArray<>();
         }
-        restoreFromLocal2();
-        saveToLocal2();
+        restoreFromLocal();
+        saveToLocal();
     }
 
-    private void restoreFromLocal2() {
+    private void restoreFromLocal() {
         String json = PreferenceStore.getDefaultInstance().getString("TRANSACTION_BILL_MAP");
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -107,7 +107,7 @@ public class TransactionBillManager {
      * Null lists are skipped and never stored.
      */
     @SuppressLint("UseSparseArrays")
-    private void saveToLocal2() {
+    private void saveToLocal() {
         Map<Long, List<TransactionBill>> dataMap = new HashMap<>();
         for (int i = 0; i < billsByUser.size(); i++) {
             if (billsByUser.valueAt(i) != null) {
@@ -142,7 +142,7 @@ public class TransactionBillManager {
                 }
             }
         }
-        saveToLocal2();
+        saveToLocal();
     }
 
     /**
@@ -193,7 +193,7 @@ public class TransactionBillManager {
             billsByUser.put(CurrentUserHelper.getInstance().getCurrentUid(), bills);
         }
         bills.add(bill);
-        saveToLocal2();
+        saveToLocal();
     }
 
     private static class TransactionBillManagerHolder {
