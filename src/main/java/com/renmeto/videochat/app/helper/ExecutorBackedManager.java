@@ -38,7 +38,7 @@ public abstract class ExecutorBackedManager {
         logger.debug(arg1, argN);
     }
 
-    protected void runOnManagerThread2(Runnable runnable) {
+    protected void runOnManagerThread(Runnable runnable) {
         final ListenableFuture<?> future = sharedExecutor.submit(runnable);
         pendingFutures.add(future);
         // Each future is tracked until it completes. The removal listener runs on the same shared

@@ -64,7 +64,7 @@ public class TranslationHelper extends ExecutorBackedManager {
         if (targetLan == null || rawText == null || TextUtils.isEmpty(targetLan.trim()) || TextUtils.isEmpty(rawText.trim())) {
             runOnWorkerThread(() -> callback.onError("params can't be empty : targetLan = " + targetLan + ",rawText = " + rawText));
         } else {
-            runOnManagerThread2(() -> translateInternal(targetLan, rawText, useWebToTranslate, callback));
+            runOnManagerThread(() -> translateInternal(targetLan, rawText, useWebToTranslate, callback));
         }
 
     }
