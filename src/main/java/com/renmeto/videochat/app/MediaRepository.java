@@ -27,16 +27,16 @@ public class MediaRepository {
         return instance;
     }
 
-    public MediaDao getMediaDao2() {
+    public MediaDao getMediaDao() {
         return DatabaseManager.getInstance(CCApplication.getInstance()).getDaoSession().getMediaDao();
     }
 
-    public SecretMediasDao getSecretMediasDao2() {
+    public SecretMediasDao getSecretMediasDao() {
         return DatabaseManager.getInstance(CCApplication.getInstance()).getDaoSession().getSecretMediasDao();
     }
 
     public void saveMedia(Media media) {
-        getMediaDao2().insertOrReplace(media);
+        getMediaDao().insertOrReplace(media);
     }
 
     /**
@@ -44,7 +44,7 @@ public class MediaRepository {
      * empty map. On a duplicate sid, the last URL wins.
      */
     public HashMap<String, String> getSecretMediaMap(long uid) {
-        SecretMedias medias = getSecretMediasDao2().queryBuilder().where(SecretMediasDao.Properties.Id.eq(uid)).build().unique();
+        SecretMedias medias = getSecretMediasDao().queryBuilder().where(SecretMediasDao.Properties.Id.eq(uid)).build().unique();
         if (medias == null) {
             return null;
         }
@@ -64,10 +64,10 @@ public class MediaRepository {
      * This row acts as the marker that a uid's medias were fetched.
      */
     public void saveSecretMedias(SecretMedias medias) {
-        getSecretMediasDao2().insertOrReplace(medias);
+        getSecretMediasDao().insertOrReplace(medias);
     }
 
     public void saveMedias(List<Media> pics) {
-        getMediaDao2().insertOrReplaceInTx(pics);
+        getMediaDao().insertOrReplaceInTx(pics);
     }
 }
