@@ -164,7 +164,7 @@ public class CameraSurfaceView extends GLSurfaceView {
         return previewEnabled;
     }
 
-    public synchronized void enableCameraPreview2(final boolean enable) {
+    public synchronized void enableCameraPreview(final boolean enable) {
         log.debug("enableCameraPreview({})", enable);
         previewEnabled = enable;
         if (previewEnabled) {

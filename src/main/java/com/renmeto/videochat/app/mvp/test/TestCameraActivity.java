@@ -40,7 +40,7 @@ public class TestCameraActivity extends BaseMvpActivity {
         // preview is enabled.
         ButterKnife.bind(this);
 
-        mCameraSurfaceView.enableCameraPreview2(true);
+        mCameraSurfaceView.enableCameraPreview(true);
     }
 
     @Override

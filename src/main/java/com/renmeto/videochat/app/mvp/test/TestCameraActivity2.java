@@ -40,7 +40,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
         // the answer.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0x03);
         cameraSurfaceView = new CameraSurfaceView(this);
-        cameraSurfaceView.enableCameraPreview2(true);
+        cameraSurfaceView.enableCameraPreview(true);
         // mFrameLayout is set only by ButterKnife.bind above, so this must come after it.
         mFrameLayout.addView(cameraSurfaceView);
         presenter = new TestCameraPresenter(this);

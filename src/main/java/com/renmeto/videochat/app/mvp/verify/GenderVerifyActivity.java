@@ -245,7 +245,7 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
     @Override public void startCameraPreview() {
         if (cameraView == null) {
             cameraView = new CameraSurfaceView(this);
-            cameraView.enableCameraPreview2(true);
+            cameraView.enableCameraPreview(true);
             // Keeps the surface behind the window so views drawn over the card stay visible.
             cameraView.setZOrderOnTop(false);
             cameraView.setZOrderMediaOverlay(false);

@@ -529,7 +529,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
 
         cameraView = new CameraSurfaceView(getMainActivity());
         cameraView.setListener(new CameraPreviewListener(presenter));
-        cameraView.enableCameraPreview2(true);
+        cameraView.enableCameraPreview(true);
         // Neither Z-order flag is set, so the preview surface is not placed on top of the window.
         cameraView.setZOrderOnTop(false);
         cameraView.setZOrderMediaOverlay(false);

@@ -403,7 +403,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void startCamera() {
         LOG.debug("camera start:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.enableCameraPreview2(true);
+            cameraView.enableCameraPreview(true);
         }
     }
 
@@ -420,7 +420,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
     public void stopCamera() {
         LOG.debug("camera stop:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.enableCameraPreview2(false);
+            cameraView.enableCameraPreview(false);
             // The camera view is detached so it can be added to another container later. The
             // presenter is told even when no camera view exists.
             ViewUtils.removeFromParent(cameraView);
@@ -973,7 +973,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
         {
             cameraView = new CameraSurfaceView(activityContext);
-            cameraView.enableCameraPreview2(true);
+            cameraView.enableCameraPreview(true);
             cameraView.setZOrderOnTop(false);
             cameraView.setZOrderMediaOverlay(false);
         }
@@ -1146,7 +1146,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         // This assumes onOpenCameraSuccess has already created cameraView. The camera is ordered
         // on top before it moves into the mini container, so it draws over the full remote
         // surface.
-        cameraView.enableCameraPreview2(true);
+        cameraView.enableCameraPreview(true);
         cameraView.setZOrderOnTop(true);
         cameraView.setZOrderMediaOverlay(true);
         showMiniVideoView(cameraView);
