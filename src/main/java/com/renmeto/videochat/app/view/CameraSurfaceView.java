@@ -62,7 +62,7 @@ public class CameraSurfaceView extends GLSurfaceView {
         // The preview is stopped before super.onPause pauses the GL thread. In onResume the GL
         // thread is resumed first so that the queued start event can run.
         if (previewEnabled) {
-            stopPreview2(true);
+            stopPreview(true);
         }
         super.onPause();
     }
@@ -72,7 +72,7 @@ public class CameraSurfaceView extends GLSurfaceView {
         log.debug("onResume: {}", CameraSurfaceView.this);
         super.onResume();
         if (previewEnabled) {
-            startPreview2();
+            startPreview();
         }
     }
 
@@ -97,7 +97,7 @@ public class CameraSurfaceView extends GLSurfaceView {
         log.debug("surfaceDestroyed: {}", this);
         // The preview stops whether or not it is enabled, because the surface it draws to is going
         // away.
-        stopPreview2(true);
+        stopPreview(true);
         super.surfaceDestroyed(holder);
     }
 
@@ -127,12 +127,12 @@ public class CameraSurfaceView extends GLSurfaceView {
     private synchronized void restartPreview() {
         log.debug("restartPreview - {}, {}, {}", previewEnabled, previewStarted, this);
         if (previewEnabled) {
-            stopPreview2(true);
-            startPreview2();
+            stopPreview(true);
+            startPreview();
         }
     }
 
-    private synchronized void startPreview2() {
+    private synchronized void startPreview() {
         log.debug("startPreview({}) - {}", previewStarted, this);
         if (!previewStarted) {
             previewCallback = new PreviewCallback();
@@ -168,13 +168,13 @@ public class CameraSurfaceView extends GLSurfaceView {
         log.debug("enableCameraPreview({})", enable);
         previewEnabled = enable;
         if (previewEnabled) {
-            startPreview2();
+            startPreview();
         } else {
-            stopPreview2(true);
+            stopPreview(true);
         }
     }
 
-    private synchronized void stopPreview2(boolean force) {
+    private synchronized void stopPreview(boolean force) {
         log.debug("stopPreview({}) - {} - {}", force, previewStarted, this);
         if (previewStarted) {
             // The flag is cleared first, so repeated stops do nothing until the next start.
@@ -369,7 +369,7 @@ public class CameraSurfaceView extends GLSurfaceView {
             // Starting again hands the current texture to the camera if the preview is already
             // running.
             if (cameraView.isPreviewEnabled()) {
-                cameraView.startPreview2();
+                cameraView.startPreview();
             }
         }
 
