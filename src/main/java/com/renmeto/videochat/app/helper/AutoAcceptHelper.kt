@@ -56,7 +56,7 @@ object AutoAcceptHelper {
     /**
      * Saves the setting on the server, then in the app config, which the callback gets back.
      */
-    fun setAutoAccept2(enabled: Boolean, config: AppConfigInformation, callback: ResultCallback<AppConfigInformation>) {
+    fun setAutoAccept(enabled: Boolean, config: AppConfigInformation, callback: ResultCallback<AppConfigInformation>) {
         val req = SetAutoAcceptRequest()
         req.token = CurrentUserHelper.getInstance().currentUserToken
         req.setAutoAccept(enabled)

@@ -160,7 +160,7 @@ public class VideoChatSettingActivity extends BaseTwoPInviteActivity {
             binding.autoAcceptSwitch.setCheckedNoEvent(!isChecked);
             return;
         }
-        AutoAcceptHelper.INSTANCE.setAutoAccept2(isChecked, configInfo, new ResultCallback<AppConfigInformation>() {
+        AutoAcceptHelper.INSTANCE.setAutoAccept(isChecked, configInfo, new ResultCallback<AppConfigInformation>() {
             @Override public void onFinished(AppConfigInformation info) {
                 // The returned config replaces the cached one, so the next change builds on the
                 // saved state. An error keeps the old copy.

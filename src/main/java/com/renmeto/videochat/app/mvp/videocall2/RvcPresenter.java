@@ -1302,7 +1302,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             return;
         }
         view.onRefreshRequested();
-        AutoAcceptHelper.INSTANCE.setAutoAccept2(true, internalPresenter.getAppConfig(), new ResultCallback<AppConfigInformation>() {
+        AutoAcceptHelper.INSTANCE.setAutoAccept(true, internalPresenter.getAppConfig(), new ResultCallback<AppConfigInformation>() {
             @Override
             public void onFinished(AppConfigInformation result) {
                 // The config is stored even if the view has closed; only the view update is
