@@ -197,7 +197,7 @@ public class VideoDownloader {
                     }
 
                     @Override
-                    public void onPrepared2(BlurredVideoPlayer player) {
+                    public void onPrepared(BlurredVideoPlayer player) {
                         callback.onPlayerCreated(player);
                     }
 

@@ -110,8 +110,8 @@ public class BlurredVideoPlayer extends EffectMediaPlayer {
                     }
 
                     // Called even after an IllegalStateException, so the listener may get onError
-                    // and then onPrepared2.
-                    listener.onPrepared2(BlurredVideoPlayer.this);
+                    // and then onPrepared.
+                    listener.onPrepared(BlurredVideoPlayer.this);
 
 
                     // Seconds to milliseconds, e.g. 2.5 becomes 2500. A value of 0 or less
@@ -173,7 +173,7 @@ public class BlurredVideoPlayer extends EffectMediaPlayer {
 
         void onEffectEnd();
 
-        void onPrepared2(BlurredVideoPlayer player);
+        void onPrepared(BlurredVideoPlayer player);
 
         void onPlayerError();
 
