@@ -85,11 +85,11 @@ internal class AppTopBarContainer(context: Context, attrs: AttributeSet) : Linea
 
     private fun handleSwipe(it: Float) {
         if (it > 40F) {
-            onSwiped2()
+            onSwiped()
         }
     }
 
-    private fun onSwiped2() {
+    private fun onSwiped() {
         //补充处理自己的逻辑
         log.debug("onSwiped()")
         removeAllViews()
