@@ -83,8 +83,8 @@ internal class AppTopBarContainer(context: Context, attrs: AttributeSet) : Linea
         return swiping
     }
 
-    private fun handleSwipe(it: Float) {
-        if (it > 40F) {
+    private fun handleSwipe(swipeAmount: Float) {
+        if (swipeAmount > 40F) {
             onSwiped()
         }
     }
