@@ -108,7 +108,7 @@ public class StoreProductRepository extends AllProductsRepository {
      * Follows the same loading rule as getCheapestStoreItem. Returns null when the coins response
      * or its time-limit product is absent.
      */
-    public void getTimeLimitProduct2(final FetchCallback<GetStoreItemResponse> callback) {
+    public void getTimeLimitProduct(final FetchCallback<GetStoreItemResponse> callback) {
         if (allProducts == null) {
             fetchStoreList(new FetchCallback<GetStoreListResponse>() {
                 @Override

@@ -836,7 +836,7 @@ public class VideoAnswerPresenter implements VideoAnswerView {
     }
 
     private void loadStoreItem() {
-        StoreProductRepository.getInstance().getTimeLimitProduct2(new FetchCallback<GetStoreItemResponse>() {
+        StoreProductRepository.getInstance().getTimeLimitProduct(new FetchCallback<GetStoreItemResponse>() {
             @Override
             public void onFetched(GetStoreItemResponse data) {
                 storeItem = data;

@@ -3106,7 +3106,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             });
             return;
         }
-        StoreProductRepository.getInstance().getTimeLimitProduct2(new FetchCallback<GetStoreItemResponse>() {
+        StoreProductRepository.getInstance().getTimeLimitProduct(new FetchCallback<GetStoreItemResponse>() {
             @Override
             public void onFetched(GetStoreItemResponse response) {
                 storeItem = response;

@@ -2621,7 +2621,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     private void loadStoreItem() {
-        StoreProductRepository.getInstance().getTimeLimitProduct2(new FetchCallback<GetStoreItemResponse>() {
+        StoreProductRepository.getInstance().getTimeLimitProduct(new FetchCallback<GetStoreItemResponse>() {
             @Override
             public void onFetched(GetStoreItemResponse result) {
                 storeItemResponse = result;
