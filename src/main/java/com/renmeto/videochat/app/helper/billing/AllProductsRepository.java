@@ -322,7 +322,7 @@ class AllProductsRepository {
      * Every enqueue outside a load triggers a fresh request; nothing is answered from the cached
      * response here. Without a user, the task stays queued until a later load or a reset.
      */
-    protected void enqueue2(CallbackTask task) {
+    protected void enqueue(CallbackTask task) {
         pendingCallbacks.add(task);
         if (productsState != LoadState.LOADING) {
             requestAllProducts();

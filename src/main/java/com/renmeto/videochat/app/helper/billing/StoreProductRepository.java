@@ -100,7 +100,7 @@ public class StoreProductRepository extends AllProductsRepository {
      * once loading has finished.
      */
     public void fetchStoreList(FetchCallback<GetStoreListResponse> callback) {
-        enqueue2(new StoreListCallbackTask(this, callback, callback));
+        enqueue(new StoreListCallbackTask(this, callback, callback));
     }
 
 
