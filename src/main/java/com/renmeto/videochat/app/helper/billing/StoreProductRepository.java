@@ -49,13 +49,13 @@ public class StoreProductRepository extends AllProductsRepository {
                 @Override
                 public void onFetched(GetStoreListResponse response) {
                     if (response != null) {
-                        GetStoreItemResponse c = null;
-                        for (GetStoreItemResponse g : response.getStoreList()) {
-                            if (c == null || c.getGemcount() > g.getGemcount()) {
-                                c = g;
+                        GetStoreItemResponse cheapest = null;
+                        for (GetStoreItemResponse item : response.getStoreList()) {
+                            if (cheapest == null || cheapest.getGemcount() > item.getGemcount()) {
+                                cheapest = item;
                             }
                         }
-                        callback.onFetched(c);
+                        callback.onFetched(cheapest);
                     } else {
                         callback.onFetched(null);
                     }
@@ -70,13 +70,13 @@ public class StoreProductRepository extends AllProductsRepository {
             return;
         }
         if (allProducts.getCoinsResponse() != null) {
-            GetStoreItemResponse c = null;
-            for (GetStoreItemResponse g : allProducts.getCoinsResponse().getStoreList()) {
-                if (c == null || c.getGemcount() > g.getGemcount()) {
-                    c = g;
+            GetStoreItemResponse cheapest = null;
+            for (GetStoreItemResponse item : allProducts.getCoinsResponse().getStoreList()) {
+                if (cheapest == null || cheapest.getGemcount() > item.getGemcount()) {
+                    cheapest = item;
                 }
             }
-            callback.onFetched(c);
+            callback.onFetched(cheapest);
         } else {
             callback.onFetched(null);
         }
