@@ -129,58 +129,58 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
     mEngineEventHandler.addListener(new RtcEventManager.RtcEventListener() {
 
       @Override
-      public void onRequestToken2() {
+      public void onRequestToken() {
         // Asks for a new key for whatever channel is current when the event arrives.
         recreateChannelKey(mCurrentChannleName);
       }
 
       @Override
-      public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+      public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
 
       }
 
       @Override
-      public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+      public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
       }
 
       @Override
-      public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+      public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
           
       }
 
       @Override
-      public void onLastmileQuality2(int quality) {
+      public void onLastmileQuality(int quality) {
         
       }
 
       @Override
-      public void onFirstRemoteAudioFrame2(int uid, int elapsed) {
+      public void onFirstRemoteAudioFrame(int uid, int elapsed) {
 
       }
 
       @Override
-      public void onUserJoined2(int uid, int elapsed) {
+      public void onUserJoined(int uid, int elapsed) {
 
       }
 
       @Override
-      public void onUserOffline2(int uid, int reason) {
+      public void onUserOffline(int uid, int reason) {
 
       }
 
       @Override
-      public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+      public void onAudioQuality(int uid, int quality, short delay, short lost) {
 
       }
 
       @Override
-      public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+      public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
 
       }
 
       @Override
-      public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+      public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         // A positive stream id is what isConnected() tests, so video pushing and stream messages
         // depend on this callback.
         mCurrentDataStream = mRtcEngine.createDataStream(true, true);
@@ -198,7 +198,7 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
       }
 
       @Override
-      public void onStreamMessage2(int uid, int streamId, byte[] data) {
+      public void onStreamMessage(int uid, int streamId, byte[] data) {
 
       }
     });
@@ -295,7 +295,7 @@ public class AgoraEngineWorkerHelper extends AbstractThreadHelper2 {
 
 
   /**
-   * Becomes true only after onJoinChannelSuccess2 stores a positive stream id. leaveChannel resets
+   * Becomes true only after onJoinChannelSuccess stores a positive stream id. leaveChannel resets
    * the id to -1.
    */
   public boolean isConnected() {

@@ -89,14 +89,14 @@ public class RtcEventManager {
       super.onAudioQuality(uid, quality, delay, lost);
 
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onAudioQuality2(uid, quality, delay, lost);
+        entry.getKey().onAudioQuality(uid, quality, delay, lost);
       }
     }
 
     @Override
     public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onAudioVolumeIndication2(speakers, totalVolume);
+        entry.getKey().onAudioVolumeIndication(speakers, totalVolume);
       }
     }
 
@@ -128,7 +128,7 @@ public class RtcEventManager {
     public void onFirstRemoteAudioFrame(int uid, int elapsed) {
       // tells you which remote user's audio stream has been received
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onFirstRemoteAudioFrame2(uid, elapsed);
+        entry.getKey().onFirstRemoteAudioFrame(uid, elapsed);
       }
     }
 
@@ -139,7 +139,7 @@ public class RtcEventManager {
           "onFirstRemoteVideoDecoded " + (uid & 0xFFFFFFFFL) + " " + width + " " + height + " "
               + elapsed);
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onFirstRemoteVideoDecoded2(uid, width, height, elapsed);
+        entry.getKey().onFirstRemoteVideoDecoded(uid, width, height, elapsed);
       }
     }
 
@@ -148,7 +148,7 @@ public class RtcEventManager {
       // tells you which remote user's video stream has been received
       logger.debug("onFirstRemoteVideoFrame " + width + " " + height + " " + elapsed);
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onFirstRemoteVideoFrame2(uid, width, height, elapsed);
+        entry.getKey().onFirstRemoteVideoFrame(uid, width, height, elapsed);
       }
     }
 
@@ -161,7 +161,7 @@ public class RtcEventManager {
               + elapsed);
 
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onJoinChannelSuccess2(channel, uid, elapsed);
+        entry.getKey().onJoinChannelSuccess(channel, uid, elapsed);
       }
       notifyAudioStateChanged(uid);
     }
@@ -170,7 +170,7 @@ public class RtcEventManager {
     public void onLastmileQuality(int quality) {
       logger.debug("onLastmileQuality {}", quality);
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onLastmileQuality2(quality);
+        entry.getKey().onLastmileQuality(quality);
       }
     }
 
@@ -211,14 +211,14 @@ public class RtcEventManager {
     public void onRemoteVideoStats(RemoteVideoStats stats) {
       super.onRemoteVideoStats(stats);
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onRemoteVideoStats2(stats);
+        entry.getKey().onRemoteVideoStats(stats);
       }
     }
 
     @Override
     public void onRequestToken() {
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onRequestToken2();
+        entry.getKey().onRequestToken();
       }
     }
 
@@ -232,7 +232,7 @@ public class RtcEventManager {
     @Override
     public void onStreamMessage(int uid, int streamId, byte[] data) {
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onStreamMessage2(uid, streamId, data);
+        entry.getKey().onStreamMessage(uid, streamId, data);
       }
     }
 
@@ -253,7 +253,7 @@ public class RtcEventManager {
       logger.debug("onUserJoined " + (uid & 0xFFFFFFFFL) + " " + elapsed);
 
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onUserJoined2(uid, elapsed);
+        entry.getKey().onUserJoined(uid, elapsed);
       }
 
       notifyAudioStateChanged(uid);
@@ -275,7 +275,7 @@ public class RtcEventManager {
     public void onUserOffline(int uid, int reason) {
       logger.debug("onUserOffline " + (uid & 0xFFFFFFFFL) + " " + reason);
       for (ConcurrentHashMap.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onUserOffline2(uid, reason);
+        entry.getKey().onUserOffline(uid, reason);
       }
     }
 
@@ -298,31 +298,31 @@ public class RtcEventManager {
    * delivers that callback.
    */
   public interface RtcEventListener {
-    void onLastmileQuality2(int quality);
+    void onLastmileQuality(int quality);
 
-    void onJoinChannelSuccess2(String channel, int uid, int elapsed);
+    void onJoinChannelSuccess(String channel, int uid, int elapsed);
 
-    void onFirstRemoteAudioFrame2(int uid, int elapsed);
+    void onFirstRemoteAudioFrame(int uid, int elapsed);
 
     void onAudioStateChanged(int state);
 
-    void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed);
+    void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed);
 
-    void onAudioQuality2(int uid, int quality, short delay, short lost);
+    void onAudioQuality(int uid, int quality, short delay, short lost);
 
-    void onStreamMessage2(int uid, int streamId, byte[] data);
+    void onStreamMessage(int uid, int streamId, byte[] data);
 
-    void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats);
+    void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats);
 
-    void onUserOffline2(int uid, int reason);
+    void onUserOffline(int uid, int reason);
 
-    void onUserJoined2(int uid, int elapsed);
+    void onUserJoined(int uid, int elapsed);
 
-    void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed);
+    void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed);
 
-    void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
+    void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
 
-    void onRequestToken2();
+    void onRequestToken();
   }
 
   /**
@@ -331,17 +331,17 @@ public class RtcEventManager {
   public static class RtcEventAdapter implements RtcEventListener {
 
     @Override
-    public void onLastmileQuality2(int quality) {
+    public void onLastmileQuality(int quality) {
 
     }
 
     @Override
-    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
     }
 
     @Override
-    public void onFirstRemoteAudioFrame2(int uid, int elapsed) {
+    public void onFirstRemoteAudioFrame(int uid, int elapsed) {
 
     }
 
@@ -351,47 +351,47 @@ public class RtcEventManager {
     }
 
     @Override
-    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
     }
 
     @Override
-    public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+    public void onAudioQuality(int uid, int quality, short delay, short lost) {
 
     }
 
     @Override
-    public void onStreamMessage2(int uid, int streamId, byte[] data) {
+    public void onStreamMessage(int uid, int streamId, byte[] data) {
 
     }
 
     @Override
-    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+    public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
 
     }
 
     @Override
-    public void onUserOffline2(int uid, int reason) {
+    public void onUserOffline(int uid, int reason) {
 
     }
 
     @Override
-    public void onUserJoined2(int uid, int elapsed) {
+    public void onUserJoined(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
 
     }
 
     @Override
-    public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
 
     }
 
     @Override
-    public void onRequestToken2() {
+    public void onRequestToken() {
 
     }
   }

@@ -27,23 +27,23 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+    public void onAudioQuality(int uid, int quality, short delay, short lost) {
     }
 
     @Override
-    public void onLastmileQuality2(int quality) {
+    public void onLastmileQuality(int quality) {
     }
 
     @Override
-    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
     }
 
     @Override
-    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+    public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
     }
 
     @Override
-    public void onUserJoined2(int uid, int elapsed) {
+    public void onUserJoined(int uid, int elapsed) {
 
     }
 
@@ -52,7 +52,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onAudioVolumeIndication2(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
     }
 
     /**
@@ -61,7 +61,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
      * null, is ignored.
      */
     @Override
-    public void onStreamMessage2(int uid, int streamId, byte[] data) {
+    public void onStreamMessage(int uid, int streamId, byte[] data) {
         if (!view.isCurrentPeer(uid)) {
             return;
         }
@@ -107,7 +107,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
      * When the peer goes offline, the view is stopped without reconnecting video.
      */
     @Override
-    public void onUserOffline2(int uid, int reason) {
+    public void onUserOffline(int uid, int reason) {
         if (!view.isCurrentPeer(uid)) {
             return;
         }
@@ -120,7 +120,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded2(final int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoDecoded(final int uid, int width, int height, int elapsed) {
         if (!view.isCurrentPeer(uid)) {
             return;
         }
@@ -136,16 +136,16 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
     }
 
     @Override
-    public void onRequestToken2() {
+    public void onRequestToken() {
     }
 
     @Override
-    public void onFirstRemoteAudioFrame2(int uid, int i1) {
+    public void onFirstRemoteAudioFrame(int uid, int i1) {
 
     }
 }

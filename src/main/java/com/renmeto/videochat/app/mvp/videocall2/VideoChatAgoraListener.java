@@ -20,15 +20,15 @@ class VideoChatAgoraListener extends RtcEventManager.RtcEventAdapter {
   }
 
   @Override
-  public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
-    super.onFirstRemoteVideoDecoded2(uid, width, height, elapsed);
+  public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+    super.onFirstRemoteVideoDecoded(uid, width, height, elapsed);
     if (session.stopped || !session.isMatchUser(uid)) return;
     ThreadExecutor.execute(() -> session.onCallConnected(uid));
   }
 
   @Override
-  public void onUserJoined2(final int uid, int elapsed) {
-    super.onUserJoined2(uid, elapsed);
+  public void onUserJoined(final int uid, int elapsed) {
+    super.onUserJoined(uid, elapsed);
     if (session.stopped || !session.isMatchUser(uid)) return;
 
     ThreadExecutor.execute(() -> {
@@ -51,8 +51,8 @@ class VideoChatAgoraListener extends RtcEventManager.RtcEventAdapter {
   }
 
   @Override
-  public void onUserOffline2(int uid, int reason) {
-    super.onUserOffline2(uid, reason);
+  public void onUserOffline(int uid, int reason) {
+    super.onUserOffline(uid, reason);
     if (session.stopped || !session.isMatchUser(uid)) return;
 
     ThreadExecutor.execute(() -> {

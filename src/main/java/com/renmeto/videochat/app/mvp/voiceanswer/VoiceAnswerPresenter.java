@@ -99,7 +99,7 @@ public class VoiceAnswerPresenter {
 
     private final RtcEventManager.RtcEventListener rtcListener = new RtcEventManager.RtcEventAdapter() {
         @Override
-        public void onUserJoined2(int uid, int elapsed) {
+        public void onUserJoined(int uid, int elapsed) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -111,7 +111,7 @@ public class VoiceAnswerPresenter {
         }
 
         @Override
-        public void onUserOffline2(int uid, int reason) {
+        public void onUserOffline(int uid, int reason) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -123,7 +123,7 @@ public class VoiceAnswerPresenter {
         }
 
         @Override
-        public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, final int totalVolume) {
+        public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, final int totalVolume) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -38,12 +38,12 @@ public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
     }
 
     @Override
-    public void onUserJoined2(int uid, int elapsed) {
+    public void onUserJoined(int uid, int elapsed) {
 
     }
 
@@ -63,7 +63,7 @@ public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
         if (!isLocalUid(uid)) {
             return;
         }
@@ -74,7 +74,7 @@ public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onUserOffline2(int uid, int reason) {
+    public void onUserOffline(int uid, int reason) {
         if (!isLocalUid(uid)) {
             return;
         }
@@ -88,22 +88,22 @@ public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onRequestToken2() {
+    public void onRequestToken() {
 
     }
 
     @Override
-    public void onFirstRemoteAudioFrame2(int uid, int elapsed) {
+    public void onFirstRemoteAudioFrame(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+    public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
 
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
         if (!isLocalUid(uid)) {
             return;
         }
@@ -119,20 +119,20 @@ public class AgoraEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onLastmileQuality2(int quality) {
+    public void onLastmileQuality(int quality) {
 
     }
 
     @Override
-    public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+    public void onAudioQuality(int uid, int quality, short delay, short lost) {
     }
 
     @Override
-    public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
     }
 
     @Override
-    public void onStreamMessage2(int uid, int streamId, byte[] data) {
+    public void onStreamMessage(int uid, int streamId, byte[] data) {
 
     }
 
