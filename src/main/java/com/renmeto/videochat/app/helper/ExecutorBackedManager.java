@@ -34,8 +34,8 @@ public abstract class ExecutorBackedManager {
         pendingFutures = Collections.synchronizedList(new ArrayList<>());
     }
 
-    private void logDebug(String arg1, Object... argN) {
-        logger.debug(arg1, argN);
+    private void logDebug(String format, Object... args) {
+        logger.debug(format, args);
     }
 
     protected void runOnManagerThread(Runnable runnable) {
