@@ -19,7 +19,7 @@ public abstract class BaseManagedDialog extends BaseDialog implements DialogCont
 
   @Override
   public void setOnShowListener(OnShowListener listener) {
-    this.setOnShowListener(arg0 -> listener.onShow());
+    this.setOnShowListener(dialog -> listener.onShow());
   }
 
   @Override
