@@ -275,8 +275,8 @@ class HalfScreenStoreDialog : BaseDialog() {
 
         val from = storeSource
         val to = ResourceUtils.getString(R.string.diamond)
-        val str1 = ResourceUtils.getString(R.string.store_upgrade_room_tip, from, to)
-        val rValue = SpanUtils.highlightTwoTexts(str1,""+from, to,
+        val tipText = ResourceUtils.getString(R.string.store_upgrade_room_tip, from, to)
+        val highlightedTip = SpanUtils.highlightTwoTexts(tipText,""+from, to,
             ResourceUtils.getColor(R.color.color_FFBD58),
             ResourceUtils.getColor(R.color.color_FFBD58)
         )
