@@ -416,11 +416,11 @@ class HalfScreenStoreDialog : BaseDialog() {
         }
 
         // Generic onLifecycleEvent handler for FirstRechargeListener
-        private fun onLifecycleEvent(c: FirstRechargeListener, @Suppress("UNUSED_PARAMETER") source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {
+        private fun onLifecycleEvent(listener: FirstRechargeListener, @Suppress("UNUSED_PARAMETER") source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {
             if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
                 // Without this, FirstRechargeHelper keeps a listener that holds the dialog and a
                 // row view after the host is destroyed.
-                FirstRechargeHelper.getInstance().removeListener(c)
+                FirstRechargeHelper.getInstance().removeListener(listener)
         }
 
         private fun onProductsLoaded(self: HalfScreenStoreDialog, list: List<GetStoreItemResponse>) {
