@@ -168,8 +168,8 @@ public class DwhTracker {
         GenderMatchTimesManager.getInstance().setHeaderInfo(map);
     }
 
-    public void setServerTime(long s) {
-        DwhConfig.setServerTime(s);
+    public void setServerTime(long serverTime) {
+        DwhConfig.setServerTime(serverTime);
     }
 
     public void startDwhThread() {
