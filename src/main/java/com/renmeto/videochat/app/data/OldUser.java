@@ -564,16 +564,16 @@ public class OldUser extends AbstractUser implements Parcelable {
         return facebookId;
     }
 
-    public void setFacebookId(String s) {
-        this.facebookId = s;
+    public void setFacebookId(String facebookId) {
+        this.facebookId = facebookId;
     }
 
     public String getEmail() {
         return email;
     }
 
-    public void setEmail(String s) {
-        this.email = s;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public int getLoginChannel() {
