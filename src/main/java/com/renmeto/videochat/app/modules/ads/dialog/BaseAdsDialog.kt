@@ -53,7 +53,7 @@ open class BaseAdsDialog : BaseDialog() {
             .report()
     }
 
-    open fun onAdReady(e: AdInfo) {
+    open fun onAdReady(ad: AdInfo) {
     }
 
     open fun onAdFinished() {
@@ -72,8 +72,8 @@ open class BaseAdsDialog : BaseDialog() {
             dismissSafely()
         }
 
-        override fun onRewardConfigChanged(e: AdInfo) {
-            onAdReady(e)
+        override fun onRewardConfigChanged(adInfo: AdInfo) {
+            onAdReady(adInfo)
         }
 
         override fun onAdsPreload() {
