@@ -30,8 +30,8 @@ data class GetOtherInformationReq(@SerializedName("ids")
         /**
          * Wraps one uid as a one-element list, e.g. 42 becomes [42].
          */
-        fun simpleBuild(l: Long, token: String): GetOtherInformationReq {
-            return GetOtherInformationReq(arrayListOf(l)).apply {
+        fun simpleBuild(uid: Long, token: String): GetOtherInformationReq {
+            return GetOtherInformationReq(arrayListOf(uid)).apply {
                 this.token = token
             }
         }
