@@ -64,7 +64,7 @@ object ReportAndBlockHelper {
                         EventBus.getDefault().post(BlockUserEvent(reportParameter.targetUid))
                     }
 
-                    override fun onError(s: String?) {
+                    override fun onError(message: String?) {
                         EventBus.getDefault().post(BlockUserEvent(reportParameter.targetUid))
 
                     }

@@ -28,7 +28,7 @@ class OperationBannerViewModel(application: Application) : AndroidViewModel(appl
                 }
             }
 
-            override fun onError(s: String) {
+            override fun onError(message: String) {
                 //no-op
             }
         })
