@@ -70,7 +70,7 @@ class BasicDeploymentDialog  : BaseDialog(){
     }
 
     // No-op: clicks on the content are swallowed here.
-    private fun onContentClicked(it: View) {
+    private fun onContentClicked(view: View) {
 
     }
 
