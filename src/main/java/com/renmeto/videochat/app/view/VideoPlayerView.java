@@ -62,7 +62,7 @@ public class VideoPlayerView extends FrameLayout {
         videoView.seekTo((int) startPosition);
       }
       if (autoPlay || playRequested) {
-        start2();
+        start();
       }
     });
     videoView.setOnInfoListener((mp, what, extra) -> {
@@ -145,20 +145,20 @@ public class VideoPlayerView extends FrameLayout {
     return videoView.getCurrentPosition();
   }
 
-  public boolean isPaused2() {
+  public boolean isPaused() {
     return state == STATE_PAUSED;
   }
 
-  public void start2() {
+  public void start() {
     videoView.start();
     setState(STATE_PLAYING);
   }
 
   public void play() {
-    start2();
+    start();
   }
 
-  public void pause2() {
+  public void pause() {
     if (state == STATE_PLAYING) {
       videoView.pause();
       setState(STATE_PAUSED);

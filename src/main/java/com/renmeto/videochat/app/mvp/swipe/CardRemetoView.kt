@@ -118,19 +118,19 @@ class CardRemetoView : FrameLayout {
                 if (hasFocus) {
                     // Regaining focus restarts playback only if the player is paused and
                     // pauseVideo is not in effect.
-                    if (isPaused2() && !playbackPaused) {
-                        start2()
+                    if (isPaused() && !playbackPaused) {
+                        start()
                         listener?.onVideoPlay()
                     }
                 } else {
-                    pause2()
+                    pause()
                     listener?.onVideoPause()
                 }
             }
             // While pauseVideo is in effect, autoplay start is skipped until resumeVideo.
             if (!playbackPaused) {
                 binding.videoCard.visibility = View.VISIBLE
-                start2()
+                start()
             }
         }
     }
@@ -151,13 +151,13 @@ class CardRemetoView : FrameLayout {
     }
 
     fun pauseVideo() {
-        binding.videoCard.pause2()
+        binding.videoCard.pause()
         playbackPaused = true
         binding.videoCard.visibility = View.GONE
     }
 
     fun resumeVideo() {
-        binding.videoCard.start2()
+        binding.videoCard.start()
         playbackPaused = false
         binding.videoCard.visibility = View.VISIBLE
     }

@@ -85,7 +85,7 @@ public class ChatMediaLayout extends FrameLayout {
         playerView.setStateListener((stateChangedPlayer, state) -> {
         });
         // Playback starts only after the source and all listeners are set.
-        playerView.start2();
+        playerView.start();
     }
 
     /**
