@@ -75,7 +75,7 @@ class LotteryWebView @JvmOverloads constructor(context: Context, attrs: Attribut
         val url = "${lotteryConfigResponse.activityUrl}?source=${source}&token=${CurrentUserHelper.getInstance().currentUserToken}&lang=${AppInfo.getLanguageCode()}"
         // The user token is kept out of the log
         logger.debug("lottery 开始加载h5 页面 url: {}", url.substringBefore("&token="))
-        NBSWebLoadInstrument.loadUrl(this as View, url)
+        NBSWebLoadInstrument.loadUrl(this, url)
     }
 
     /**
