@@ -141,8 +141,8 @@ class PointsExchangeHistoryFragment : BaseFragment() {
 
         viewModel.exchangeResultData.observe(
             viewLifecycleOwner,
-            Observer<Resource<Boolean>?> { result1: Resource<Boolean>? ->
-                if (result1 is Resource.SuccessState<*> && (result1.data as Boolean)) {
+            Observer<Resource<Boolean>?> { result: Resource<Boolean>? ->
+                if (result is Resource.SuccessState<*> && (result.data as Boolean)) {
                     // A true result reloads history from the start, unless
                     // refreshLayout.isRefreshing() returns true.
                     if (!binding.refreshLayout.isRefreshing()) {
