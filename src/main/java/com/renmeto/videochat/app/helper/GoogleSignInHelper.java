@@ -81,9 +81,9 @@ public class GoogleSignInHelper {
                                     // token.
                                     task.getResult().getUser().getIdToken(true).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                                         @Override
-                                        public void onComplete(@NonNull Task<GetTokenResult> task1) {
-                                            if (task1.isSuccessful()) {
-                                                String idToken = task1.getResult().getToken();
+                                        public void onComplete(@NonNull Task<GetTokenResult> tokenTask) {
+                                            if (tokenTask.isSuccessful()) {
+                                                String idToken = tokenTask.getResult().getToken();
                                                 logger.debug("google login result id received");
                                                 callback.onSuccess(idToken);
                                                 // The token is handed over first, then the Firebase
@@ -91,7 +91,7 @@ public class GoogleSignInHelper {
                                                 // the device.
                                                 FirebaseAuth.getInstance().signOut();
                                             } else {
-                                                logger.error("signInWithCredential failure: ", task1.getException());
+                                                logger.error("signInWithCredential failure: ", tokenTask.getException());
                                                 callback.onError("id_token");
                                             }
                                         }
