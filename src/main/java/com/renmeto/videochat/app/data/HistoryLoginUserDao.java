@@ -63,7 +63,7 @@ public class HistoryLoginUserDao extends AbstractDao<HistoryLoginUser, Long> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        String sql1 = "CREATE TABLE " + constraint + "\"HISTORY_LOGIN_USER\" (" + //
+        String createSql = "CREATE TABLE " + constraint + "\"HISTORY_LOGIN_USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"LOGIN_TYPE\" INTEGER NOT NULL ," + // 2: loginType
@@ -80,17 +80,17 @@ public class HistoryLoginUserDao extends AbstractDao<HistoryLoginUser, Long> {
         // SQLiteDatabase is routed through NBSSQLiteInstrumentation, and any other Database runs
         // the SQL itself.
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.execSQL(sql1);
+            db.execSQL(createSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql1);
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, createSql);
         }
         // Index on UID so that lookups by uid avoid a full table scan.
-        String sql2 = "CREATE INDEX " + constraint + "IDX_HISTORY_LOGIN_USER_UID ON \"HISTORY_LOGIN_USER\"" +
+        String indexSql = "CREATE INDEX " + constraint + "IDX_HISTORY_LOGIN_USER_UID ON \"HISTORY_LOGIN_USER\"" +
                 " (\"UID\" ASC);";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.execSQL(sql2);
+            db.execSQL(indexSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql2);
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, indexSql);
         }
     }
 
