@@ -167,11 +167,11 @@ public class OldMatchUserRepository implements OldMatchUserDataSource {
                 @Override
                 public void onUpdated(
                     @NonNull
-                        Boolean isSucess) {
+                        Boolean isSuccess) {
                     // Drops the cached rooms after a delete so they are not served with the
                     // deleted user still in them.
                     mCachedMatchRoomList = null;
-                    callback.onUpdated(isSucess);
+                    callback.onUpdated(isSuccess);
                 }
 
                 @Override
