@@ -115,10 +115,10 @@ class AdsProgressView(context: Context, attr: AttributeSet?) : View(context, att
                 right = width.toFloat()
                 left = right - indicatorWidth + 2 * padding
             } else {
-                val attr1 =
+                val barWidth =
                     ((progress - 1) * 1f / maxProgress * (width.toFloat() - (2 * padding + indicatorWidth)) + indicatorWidth + 2 * padding).toFloat()
                 right = width.toFloat()
-                left = right - attr1
+                left = right - barWidth
             }
             right = width.toFloat() - padding
         } else {
