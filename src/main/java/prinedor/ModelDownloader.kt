@@ -51,7 +51,7 @@ class ModelDownloader(
                                 callback.onSuccess(modelFile)
                             }
 
-                            override fun onFailure2() {
+                            override fun onFailure() {
                                 callback.onError()
                             }
 

@@ -49,7 +49,7 @@ class ModelDownloadTask(private val callback: DownloadListener2) {
                             callback.onSuccess(modelFile)
                         }
 
-                        override fun onFailure2() {
+                        override fun onFailure() {
                             callback.onError()
                         }
                     })

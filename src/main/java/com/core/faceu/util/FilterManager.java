@@ -460,7 +460,7 @@ public class FilterManager {
                         }
 
                         @Override
-                        public void onFailure2() {
+                        public void onFailure() {
                             downloadingItems.remove(item.getKey());
                             item.setStatus(3);
                             notifyItemUpdated(item, groupIndex);

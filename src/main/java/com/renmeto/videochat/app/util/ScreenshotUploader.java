@@ -367,7 +367,7 @@ public class ScreenshotUploader {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-                callback.onFailure2();
+                callback.onFailure();
             }
 
             @Override
@@ -384,14 +384,14 @@ public class ScreenshotUploader {
                         callback.onSuccess();
                         logger.debug("download success at path:{}", file.getPath());
                     } catch (Exception exception) {
-                        callback.onFailure2();
+                        callback.onFailure();
                         logger.debug("download failed at path:{}", file.getPath());
                     } finally {
                         response.close();
                     }
                 } else {
                     response.close();
-                    callback.onFailure2();
+                    callback.onFailure();
                 }
             }
         });
@@ -700,7 +700,7 @@ public class ScreenshotUploader {
     public interface DownloadCallback {
         void onSuccess();
 
-        void onFailure2();
+        void onFailure();
     }
 
     public interface ScoreCallback {

@@ -202,7 +202,7 @@ public enum GiftManager {
         }
 
         @Override
-        public void onFailure2() {
+        public void onFailure() {
           notifyLoadFailed();
         }
       });
