@@ -17,7 +17,7 @@ class IdentifyUploadListener implements ScreenshotUploader.UploadCallback {
     }
 
     @Override
-    public void onFailure3() {
+    public void onFailure() {
         this.callback.manager.finishUpload(this.callback.file);
     }
 

@@ -107,7 +107,7 @@ public class ScreenshotUploader {
                         }
 
                         @Override
-                        public void onFailure3() {
+                        public void onFailure() {
                             FileUtils.deleteFile(file);
                         }
                     });
@@ -153,7 +153,7 @@ public class ScreenshotUploader {
                         }
 
                         @Override
-                        public void onFailure3() {
+                        public void onFailure() {
                             FileUtils.deleteFile(file);
                         }
                     });
@@ -197,7 +197,7 @@ public class ScreenshotUploader {
                         }
 
                         @Override
-                        public void onFailure3() {
+                        public void onFailure() {
                             FileUtils.deleteFile(file);
                         }
                     });
@@ -229,7 +229,7 @@ public class ScreenshotUploader {
                         }
 
                         @Override
-                        public void onFailure3() {
+                        public void onFailure() {
                             FileUtils.deleteFile(file);
                         }
                     });
@@ -484,7 +484,7 @@ public class ScreenshotUploader {
                     public void run() {
                         if (listener != null) {
                             logger.debug("uploadPicture fail:{}", e.toString());
-                            listener.onFailure3();
+                            listener.onFailure();
                         }
                     }
                 });
@@ -501,7 +501,7 @@ public class ScreenshotUploader {
                                 listener.onSuccess(response);
                             } else {
                                 logger.debug("uploadPicture response fail:{}", response);
-                                listener.onFailure3();
+                                listener.onFailure();
                             }
                         }
                     }
@@ -579,7 +579,7 @@ public class ScreenshotUploader {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 logger.debug("uploadPicture fail:{}", e.toString());
-                listener.onFailure3();
+                listener.onFailure();
             }
 
             @Override
@@ -589,7 +589,7 @@ public class ScreenshotUploader {
                     listener.onSuccess(response);
                 } else {
                     logger.debug("uploadPicture api fail:{}", response);
-                    listener.onFailure3();
+                    listener.onFailure();
                 }
             }
         });
@@ -621,7 +621,7 @@ public class ScreenshotUploader {
                     public void run() {
                         if (listener != null) {
                             logger.debug("uploadPicture fail:{}", e.toString());
-                            listener.onFailure3();
+                            listener.onFailure();
                         }
                     }
                 });
@@ -638,7 +638,7 @@ public class ScreenshotUploader {
                                 listener.onSuccess(response);
                             } else {
                                 logger.debug("uploadPicture response fail:{}", response);
-                                listener.onFailure3();
+                                listener.onFailure();
                             }
                         }
                     }
@@ -673,7 +673,7 @@ public class ScreenshotUploader {
             @Override
             public void onFailure(okhttp3.Call call, final IOException e) {
                 logger.debug("uploadPicture fail:{}", e.toString());
-                ThreadExecutor.runOnMainThread(() -> listener.onFailure3());
+                ThreadExecutor.runOnMainThread(() -> listener.onFailure());
             }
 
             @Override
@@ -684,7 +684,7 @@ public class ScreenshotUploader {
                         listener.onSuccess(response);
                     } else {
                         logger.debug("uploadPicture fail: response = {}", response);
-                        listener.onFailure3();
+                        listener.onFailure();
                     }
                 });
             }
@@ -694,7 +694,7 @@ public class ScreenshotUploader {
     public interface UploadCallback {
         void onSuccess(final okhttp3.Response response);
 
-        void onFailure3();
+        void onFailure();
     }
 
     public interface DownloadCallback {

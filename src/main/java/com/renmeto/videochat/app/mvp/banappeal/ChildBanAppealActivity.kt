@@ -518,7 +518,7 @@ class ChildBanAppealActivity : BaseActivity() {
                  * A failed upload still counts down so the final check runs. The item keeps its
                  * local uri, so checkAndSubmit shows the upload error instead of submitting.
                  */
-                override fun onFailure3() {
+                override fun onFailure() {
                     if (uploader.banActivity.isDestroyedOrFinishing) return
                     uploader.banActivity.onPictureItemDone(item, key, items)
                     uploader.pendingUploads--

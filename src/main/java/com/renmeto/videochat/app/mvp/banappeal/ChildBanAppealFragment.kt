@@ -397,7 +397,7 @@ class ChildBanAppealFragment : BaseFragment() {
                 private val pendingItems: List<MediaItem>,
                 private val allItems: MutableList<MediaItem>
             ) : ScreenshotUploader.UploadCallback {
-                override fun onFailure3() {
+                override fun onFailure() {
                     if (isFragmentViewDetached(uploader.mAppealSheetFragment)) return
                     uploader.mAppealSheetFragment.onPictureUploaded(item, index, pendingItems)
                     // A failed upload still counts down, so the final check still runs. The item

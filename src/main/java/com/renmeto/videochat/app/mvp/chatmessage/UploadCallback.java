@@ -25,7 +25,7 @@ class UploadCallback implements ScreenshotUploader.UploadCallback {
     }
 
     @Override
-    public void onFailure3() {
+    public void onFailure() {
         imageUploadCallback.presenter.updateSendStatus(imageUploadCallback.message, -1);
     }
 

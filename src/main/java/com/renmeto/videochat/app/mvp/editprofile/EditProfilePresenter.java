@@ -297,7 +297,7 @@ public class EditProfilePresenter implements Lifecycle2 {
                         }
 
                         @Override
-                        public void onFailure3() {
+                        public void onFailure() {
                             if (isViewInvalid()) return;
 
                             view.onSaveError();

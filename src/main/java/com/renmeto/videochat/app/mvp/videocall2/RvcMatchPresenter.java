@@ -1854,7 +1854,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
                 ScreenshotUploader.uploadCompressedProfilePicture(url, file,
                         data.getFormData(), new ScreenshotUploader.UploadCallback() {
                             @Override
-                            public void onFailure3() {
+                            public void onFailure() {
                             }
 
                             @Override

@@ -1051,7 +1051,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                         }
 
                         @Override
-                        public void onFailure3() {
+                        public void onFailure() {
                             FileUtils.deleteFile(file);
                         }
                     });
