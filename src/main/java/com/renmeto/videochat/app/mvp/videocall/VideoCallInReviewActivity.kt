@@ -166,11 +166,11 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         super.onCreate(bundle)
         applyNoInsets()
         setContentView(viewBinding.root)
-        val extras = intent?.getParcelableExtra<User>("user")
-        val str = intent?.getStringExtra("video_decode_key")
-        if (extras != null && str != null) {
-            this.user = extras
-            this.videoDecodeKey = str
+        val intentUser = intent?.getParcelableExtra<User>("user")
+        val decodeKey = intent?.getStringExtra("video_decode_key")
+        if (intentUser != null && decodeKey != null) {
+            this.user = intentUser
+            this.videoDecodeKey = decodeKey
             // The screen's layout (act_video_call) holds these as its includes, not under ll_* ids.
             this.connectBinding = viewBinding.videoCallConnect
             this.roomBinding = viewBinding.roomBaseElement
@@ -246,8 +246,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         keyboardPopupWindow.setAdjustForNavBar(true)
         keyboardPopupWindow.setListener(
             object : KeyboardHeightListener {
-                override fun onKeyboardHeightChanged(i: Int, i2: Int) {
-                    this@VideoCallInReviewActivity.onKeyboardHeightChanged(i, i2)
+                override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
+                    this@VideoCallInReviewActivity.onKeyboardHeightChanged(height, orientation)
                 }
             }
         )
@@ -419,8 +419,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
     fun updateSendButton() {
         val er: Editable? = inputChatLayoutBinding.etChatMessageInputMessage.getText()
         val text: String? = er.toString().trim()
-        var z: Boolean = !TextUtils.isEmpty(text)
-        inputChatLayoutBinding.sendButton.setEnabled(z)
+        var hasText: Boolean = !TextUtils.isEmpty(text)
+        inputChatLayoutBinding.sendButton.setEnabled(hasText)
     }
 
     /**
@@ -428,10 +428,10 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      * example, a show at t and a focus loss at t+300 ms leaves the keyboard up, while a hide at
      * t+600 ms goes through.
      */
-    fun toggleKeyboard(editText: EditText, z: Boolean) {
+    fun toggleKeyboard(editText: EditText, show: Boolean) {
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
         val inputMethodManager = this.getSystemService("input_method") as InputMethodManager
-        if (z) {
+        if (show) {
             this.lastKeyboardShowTime = System.currentTimeMillis()
             val showSoftInput: Boolean = inputMethodManager.showSoftInput(
                 inputChatLayoutBinding.etChatMessageInputMessage,
@@ -451,8 +451,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         }
     }
 
-    private fun onChatFocusChange(view: View, z: Boolean) {
-        toggleKeyboard(view as EditText, z)
+    private fun onChatFocusChange(view: View, hasFocus: Boolean) {
+        toggleKeyboard(view as EditText, hasFocus)
     }
 
     /**
@@ -544,17 +544,17 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      * original length. showRoomView and onDestroy null the field so that a later call builds a new
      * one.
      */
-    private fun startWaitCountdown(j: Long) {
-        val j2: Long = j
+    private fun startWaitCountdown(millis: Long) {
+        val j2: Long = millis
         if (this.waitCountdown == null) {
             this.waitCountdown = object : CountDownTimer(j2, 1000) {
-                override fun onTick(j: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // Adds one second so the display rounds up: 9400 ms left shows
                     // formatSeconds(10), not 9.
-                    val str = VideoCallActivity.formatSeconds((j / 1000) + 1)
+                    val seconds = VideoCallActivity.formatSeconds((millisUntilFinished / 1000) + 1)
                     val sb = StringBuilder()
                     sb.append("00:")
-                    connectBinding.tvCountDown.text = sb.append(str).toString()
+                    connectBinding.tvCountDown.text = sb.append(seconds).toString()
                 }
 
                 override fun onFinish() {
@@ -623,22 +623,22 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
         // Focus drives the keyboard: gaining focus shows it and losing focus asks toggleKeyboard
         // to hide it.
         inputChatLayoutBinding.etChatMessageInputMessage.onFocusChangeListener =
-            View.OnFocusChangeListener { view: View, z: Boolean -> onChatFocusChange(view, z) }
+            View.OnFocusChangeListener { view: View, hasFocus: Boolean -> onChatFocusChange(view, hasFocus) }
         inputChatLayoutBinding.etChatMessageInputMessage.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i2: Int,
-                    i3: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i2: Int,
-                    i3: Int
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
@@ -648,8 +648,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
             }
         )
         inputChatLayoutBinding.etChatMessageInputMessage.setOnEditorActionListener(
-            TextView.OnEditorActionListener { textView: TextView?, i: Int, keyEvent: KeyEvent? ->
-                onEditorAction(textView, i, keyEvent)
+            TextView.OnEditorActionListener { textView: TextView?, actionId: Int, keyEvent: KeyEvent? ->
+                onEditorAction(textView, actionId, keyEvent)
             }
         )
         // Replaces the earlier onSendButtonClick listener; this one guards against double clicks
@@ -685,12 +685,12 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      * onPrepared, onError, onPlayCompleted and onPause all finish the activity; onResume and
      * onStop do nothing. onProgress hands the player view to showVideoView.
      */
-    private fun startVideoPlayer(str: String) {
+    private fun startVideoPlayer(videoUrl: String) {
         val videoDownloader: VideoDownloader =
             VideoDownloader(
                 this,
                 object : VideoDownloader.VideoDownloadCallback {
-                    override fun onProgress(view: BlurredVideoPlayer, i: Long) {
+                    override fun onProgress(view: BlurredVideoPlayer, taskId: Long) {
                         logger.debug("onViewPrepared")
                         showVideoView(view)
                     }
@@ -731,7 +731,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
             )
         this.videoPlayer = videoDownloader
         videoDownloader.startDownload(
-            str,
+            videoUrl,
             user.uid,
             0.0f,
             0.0f,
@@ -744,16 +744,16 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      * playOrDownloadMusic one at a time. An empty list does nothing.
      */
     private fun handleMusicList(list: List<FilterItem>) {
-        val list2: MutableList<FilterItem> = ArrayList()
+        val uiItems: MutableList<FilterItem> = ArrayList()
         for (filterItem in list) {
             if (filterItem.isUiItem) {
-                list2.add(filterItem)
+                uiItems.add(filterItem)
             } else {
                 playOrDownloadMusic(filterItem)
             }
         }
-        if (!list2.isEmpty()) {
-            showMusicItems(list2)
+        if (!uiItems.isEmpty()) {
+            showMusicItems(uiItems)
         }
     }
 
@@ -803,12 +803,12 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      * Int.MIN_VALUE is AudioManager.USE_DEFAULT_STREAM_TYPE, so false hands the volume keys back
      * to the default stream. Nothing changes once the activity is finishing.
      */
-    fun setVoiceStream(z: Boolean) {
+    fun setVoiceStream(voiceCall: Boolean) {
         if (this.isFinishing) {
             return
         }
-        val i = if (z) AudioManager.STREAM_VOICE_CALL else Int.MIN_VALUE
-        setVolumeControlStream(i)
+        val streamType = if (voiceCall) AudioManager.STREAM_VOICE_CALL else Int.MIN_VALUE
+        setVolumeControlStream(streamType)
     }
 
     private fun loadMusicList() {
