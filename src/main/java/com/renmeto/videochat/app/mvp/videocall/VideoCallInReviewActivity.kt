@@ -545,9 +545,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      * one.
      */
     private fun startWaitCountdown(millis: Long) {
-        val j2: Long = millis
         if (this.waitCountdown == null) {
-            this.waitCountdown = object : CountDownTimer(j2, 1000) {
+            this.waitCountdown = object : CountDownTimer(millis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Adds one second so the display rounds up: 9400 ms left shows
                     // formatSeconds(10), not 9.
