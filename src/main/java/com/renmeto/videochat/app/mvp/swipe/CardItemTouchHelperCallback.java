@@ -54,17 +54,17 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, ViewHolder viewHolder) {
-        int i2 = 0;
+        int swipeFlags = 0;
         if (recyclerView.getLayoutManager() instanceof CardLayoutManager) {
             // LEFT (4) | RIGHT (8). Any other layout manager gets 0, so its items cannot be
             // swiped. No drag flags are set.
-            i2 = 12;
+            swipeFlags = 12;
         }
-        return makeMovementFlags(0, i2);
+        return makeMovementFlags(0, swipeFlags);
     }
 
     @Override
-    public float getSwipeEscapeVelocity(float f) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         return SizeUtils.dp2px(100.0f);
     }
 
@@ -74,7 +74,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public float getSwipeVelocityThreshold(float f) {
+    public float getSwipeVelocityThreshold(float defaultValue) {
         return SizeUtils.dp2px(1000.0f);
     }
 
@@ -84,15 +84,15 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, ViewHolder viewHolder, float dX, float dY, int i, boolean isCurrentlyActive) {
         CardSwipeCallback<T> swipeCallback;
-        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, i, isCurrentlyActive);
         View view = viewHolder.itemView;
         // Runs only in ACTION_STATE_SWIPE (1). Idle and drag states leave the views untouched.
         if (i == 1) {
             float max;
             // swipe progress, clamped to [-1, 1]
-            float swipeDistance = f / getSwipeDistance(recyclerView, viewHolder);
+            float swipeDistance = dX / getSwipeDistance(recyclerView, viewHolder);
             if (swipeDistance > 1.0f) {
                 max = 1.0f;
             } else {
@@ -133,13 +133,13 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder viewHolder2) {
+    public boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder target) {
         return false;
     }
 
     @Override
-    public void onSwiped(ViewHolder viewHolder, int i) {
-        int i2 = 4;
+    public void onSwiped(ViewHolder viewHolder, int direction) {
+        int action = 4;
         // Drop the touch listener and release the video before the holder goes back for reuse.
         viewHolder.itemView.setOnTouchListener(null);
         SwipeCardAdapter.MyViewHolder myViewHolder = (SwipeCardAdapter.MyViewHolder) viewHolder;
@@ -154,10 +154,10 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         if (this.swipeListener != null) {
             CardSwipeCallback<T> cardSwipeCallback = this.swipeListener;
             // A LEFT (4) swipe is reported as 1; any other direction is reported as 4.
-            if (i == 4) {
-                i2 = 1;
+            if (direction == 4) {
+                action = 1;
             }
-            cardSwipeCallback.onAction((T) removeItem, i2);
+            cardSwipeCallback.onAction((T) removeItem, action);
         }
         // Fires after onAction, and only once the adapter is empty.
         if (this.adapter.getItemCount() == 0 && this.swipeListener != null) {
