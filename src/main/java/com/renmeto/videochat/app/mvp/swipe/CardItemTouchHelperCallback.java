@@ -58,7 +58,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         if (recyclerView.getLayoutManager() instanceof CardLayoutManager) {
             // LEFT (4) | RIGHT (8). Any other layout manager gets 0, so its items cannot be
             // swiped. No drag flags are set.
-            swipeFlags = 12;
+            swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         }
         return makeMovementFlags(0, swipeFlags);
     }
@@ -89,7 +89,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, i, isCurrentlyActive);
         View view = viewHolder.itemView;
         // Runs only in ACTION_STATE_SWIPE (1). Idle and drag states leave the views untouched.
-        if (i == 1) {
+        if (i == ItemTouchHelper.ACTION_STATE_SWIPE) {
             float max;
             // swipe progress, clamped to [-1, 1]
             float swipeDistance = dX / getSwipeDistance(recyclerView, viewHolder);
@@ -154,7 +154,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         if (this.swipeListener != null) {
             CardSwipeCallback<T> cardSwipeCallback = this.swipeListener;
             // A LEFT (4) swipe is reported as 1; any other direction is reported as 4.
-            if (direction == 4) {
+            if (direction == ItemTouchHelper.LEFT) {
                 action = 1;
             }
             cardSwipeCallback.onAction((T) removeItem, action);
