@@ -176,8 +176,8 @@ public class PhoneNumberFragment extends BaseFragment  {
         }
         updateCountry(selectedCountry);
         setupAgreementText();
-        binding.ivBack.setOnClickListener(view1 -> {
-            NBSActionInstrumentation.onClickEventEnter(view1);
+        binding.ivBack.setOnClickListener(v -> {
+            NBSActionInstrumentation.onClickEventEnter(v);
             if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -189,8 +189,8 @@ public class PhoneNumberFragment extends BaseFragment  {
             }
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.llCountry.setOnClickListener(view1 -> {
-            NBSActionInstrumentation.onClickEventEnter(view1);
+        binding.llCountry.setOnClickListener(v -> {
+            NBSActionInstrumentation.onClickEventEnter(v);
             if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -198,8 +198,8 @@ public class PhoneNumberFragment extends BaseFragment  {
             PhoneNumberFragment.this.showCountryPicker();
             NBSActionInstrumentation.onClickEventExit();
         });
-        binding.btnNext.setOnClickListener(view1 -> {
-            NBSActionInstrumentation.onClickEventEnter(view1);
+        binding.btnNext.setOnClickListener(v -> {
+            NBSActionInstrumentation.onClickEventEnter(v);
             if (ClickUtils.isClickDouble()) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -213,17 +213,17 @@ public class PhoneNumberFragment extends BaseFragment  {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (binding.etPhone == null) {
                     return;
                 }
                 // Next follows the trimmed text, so "   " disables it and "5" enables it.
-                String str = binding.etPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(str)) {
+                String phone = binding.etPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
                     binding.btnNext.setEnabled(false);
                     binding.btnNext.setClickable(false);
                     return;
