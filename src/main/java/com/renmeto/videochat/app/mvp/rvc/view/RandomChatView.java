@@ -603,9 +603,9 @@ public class RandomChatView extends BaseVideoCallView {
                     @Override
                     public void beforeTextChanged(
                         CharSequence charSequence,
-                        int i,
-                        int i1,
-                        int i2
+                        int start,
+                        int count,
+                        int after
                     ) {
 
                     }
@@ -613,9 +613,9 @@ public class RandomChatView extends BaseVideoCallView {
                     @Override
                     public void onTextChanged(
                         CharSequence charSequence,
-                        int i,
-                        int i1,
-                        int i2
+                        int start,
+                        int before,
+                        int count
                     ) {
 
                     }
