@@ -149,7 +149,7 @@ public class SendGiftDialog extends BaseDialog {
 
         // A pick is forwarded and then closes the dialog. With no listener, nothing happens and
         // the dialog stays open.
-        binding.giftsView.setOnItemClickListener((view1, position, gift) -> {
+        binding.giftsView.setOnItemClickListener((itemView, position, gift) -> {
             if (!ClickUtils.isClickDouble() && listener != null) {
                 listener.onGiftSelected(gift);
                 dismiss();
