@@ -145,7 +145,7 @@ public class RtcEventHandler implements RtcEventManager.RtcEventListener {
     }
 
     @Override
-    public void onFirstRemoteAudioFrame(int uid, int i1) {
+    public void onFirstRemoteAudioFrame(int uid, int elapsed) {
 
     }
 }
