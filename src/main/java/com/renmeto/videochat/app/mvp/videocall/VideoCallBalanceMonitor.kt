@@ -59,9 +59,9 @@ class VideoCallBalanceMonitor private constructor() {
         // only when money covers requiredGems and a listener is set.
         insufficientGems = requiredGems > oldUser.money
         if (!insufficientGems) {
-            val l1 = listener ?: return
+            val gemOutListener = listener ?: return
             IdleTimer.getInstance().scheduleAutoHide()
-            l1.onInsufficient()
+            gemOutListener.onInsufficient()
         }
     }
 
@@ -85,9 +85,9 @@ class VideoCallBalanceMonitor private constructor() {
         // Without a listener this returns early, so the warning or notice below is skipped on that
         // tick.
         if (remaining in 1..firstNoticeSeconds) {
-            val l = listener ?: return
+            val gemOutListener = listener ?: return
             IdleTimer.getInstance().hideAndNotify()
-            l.onCharge(remaining)
+            gemOutListener.onCharge(remaining)
         }
         // The remote VIP flag picks one threshold, so one tick sends either onWarning or onNotice,
         // never both. Either can follow onCharge on the same tick.
