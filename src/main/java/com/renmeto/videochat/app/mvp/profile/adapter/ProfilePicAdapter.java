@@ -51,12 +51,12 @@ import com.bumptech.glide.load.MultiTransformation;
     }
 
     @Override
-    protected void bindItem(com.renmeto.videochat.app.mvp.profile.adapter.ProfilePicAdapter.ViewHolder holder, UserPictureCurt picture, int i) {
+    protected void bindItem(com.renmeto.videochat.app.mvp.profile.adapter.ProfilePicAdapter.ViewHolder holder, UserPictureCurt picture, int position) {
         // The selected state must be set before bindPicture, which reads it to pick the select
         // icon.
         holder.setSelectedState(isSelected(picture));
         holder.setClickListener(this.clickListener);
-        holder.bindPicture(picture, i);
+        holder.bindPicture(picture, position);
     }
 
     @Override
