@@ -465,7 +465,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         }
 
         @Override
-        public void clearFilter(String str) {
+        public void clearFilter(String type) {
           onVipRequired("vcp_beautify", null, false);
         }
 
