@@ -23,10 +23,10 @@ public class PermissionCameraActivity_ViewBinding implements Unbinder {
         this.target = activity;
 
         activity.mWebpImage = Utils.findRequiredViewAsType(source, R.id.webp_image, "field 'mWebpImage'", MyVideoView.class);
-        View view2 = Utils.findRequiredView(source, R.id.btn_permission_camera_later, "field 'mLaterView' and method 'onLaterClick'");
-        activity.mLaterView = view2;
-        this.laterButton = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View laterView = Utils.findRequiredView(source, R.id.btn_permission_camera_later, "field 'mLaterView' and method 'onLaterClick'");
+        activity.mLaterView = laterView;
+        this.laterButton = laterView;
+        laterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onLaterClick();
@@ -35,9 +35,9 @@ public class PermissionCameraActivity_ViewBinding implements Unbinder {
         activity.mCardView = Utils.findRequiredViewAsType(source, R.id.card_permission_content, "field 'mCardView'", CardView.class);
         // The allow button is kept only so unbind can remove its click listener. No activity field
         // receives it.
-        View view3 = Utils.findRequiredView(source, R.id.btn_permission_camera_allow, "method 'onAllowClick'");
-        this.allowButton = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View allowView = Utils.findRequiredView(source, R.id.btn_permission_camera_allow, "method 'onAllowClick'");
+        this.allowButton = allowView;
+        allowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onAllowClick();
