@@ -21,7 +21,7 @@ public class SetUsernameFragment_ViewBinding implements Unbinder {
 
     private SetUsernameFragment target;
 
-    private View viewFocusChangeSource;
+    private View editNameView;
     private TextWatcher viewTextChangedSource;
 
     private View viewClickSource;
@@ -35,7 +35,7 @@ public class SetUsernameFragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.et_set_username_edit, "field 'mEditName' and method 'onUserName'");
         target.mEditName = Utils.castView(view, R.id.et_set_username_edit, "field 'mEditName'", EditText.class);
         // The edit view and its watcher are kept so unbind can remove exactly this watcher.
-        viewFocusChangeSource = view;
+        editNameView = view;
         viewTextChangedSource = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) { }
@@ -81,9 +81,9 @@ public class SetUsernameFragment_ViewBinding implements Unbinder {
         target.mSaveView = null;
         target.mCheckView = null;
 
-        ((TextView) viewFocusChangeSource).removeTextChangedListener(viewTextChangedSource);
+        ((TextView) editNameView).removeTextChangedListener(viewTextChangedSource);
         viewTextChangedSource = null;
-        viewFocusChangeSource = null;
+        editNameView = null;
 
         // Detaching the click listener releases the view's reference to the fragment.
         viewClickSource.setOnClickListener(null);
