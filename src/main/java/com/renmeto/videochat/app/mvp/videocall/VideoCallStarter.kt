@@ -51,10 +51,10 @@ object VideoCallStarter {
     /**
      * 校验余额：不足时弹首充弹窗或打开商店，足够则拉起视频通话页。
      */
-    private fun validateBalance(u: User, k: String) {
+    private fun validateBalance(receiver: User, videoKey: String) {
         // A balance equal to the fee is enough. Only a strictly lower balance blocks the call.
         val balance = CurrentUserHelper.getInstance().user.money
-        val callCharge: Int = u.privateCallFee
+        val callCharge: Int = receiver.privateCallFee
         if (balance < callCharge) {
             // The first-recharge dialog takes priority over the store. In both branches nothing is
             // shown when there is no current activity.
@@ -76,7 +76,7 @@ object VideoCallStarter {
                         .setPcFee(callCharge)
                         .setShowType(0)
                         .setIsRetain(false)
-                        .setTargetUid(u.uid)
+                        .setTargetUid(receiver.uid)
                         .setBackendStoreSource("swipe_charging")
                         .setRechargeReason("pc")
                         .setConvId("")
@@ -90,7 +90,7 @@ object VideoCallStarter {
         // This is non-null because GetUserCallback checks the current activity before calling
         // here.
         val pActivity: FragmentActivity = ActivityNavigator.getCurrentAct()
-        VideoCallInReviewActivity.start(pActivity, u, k)
+        VideoCallInReviewActivity.start(pActivity, receiver, videoKey)
     }
 
     class GetUserCallback(
