@@ -445,8 +445,8 @@ public class MatchStageOneView extends BaseVideoCallView {
         countDownTimer = new CountDownTimer(millisUntilFinished, 1000) {
 
             @Override
-            public void onTick(long l) {
-                adsFreeEntranceBinding.entranceText.setText(TimeUtils.formatDurationClamped(l));
+            public void onTick(long millisLeft) {
+                adsFreeEntranceBinding.entranceText.setText(TimeUtils.formatDurationClamped(millisLeft));
             }
 
             @Override
