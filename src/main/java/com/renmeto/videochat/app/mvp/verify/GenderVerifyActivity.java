@@ -131,11 +131,12 @@ public class GenderVerifyActivity extends BaseActivity implements GenderVerifyVi
      * 认证时长
      */
     private CountDownTimer verifyTimer = new CountDownTimer(5000, 50) {
-        @Override public void onTick(long l) {
+        @Override public void onTick(long millisLeft) {
             // Ticks can arrive after the views are unbound or the activity is destroyed.
             if (GenderVerifyActivity.this.mDonutProgress == null || ActivityNavigator.isDestroyed(GenderVerifyActivity.this)) return;
-            // l is the time remaining in ms; e.g. l = 3750 gives progress 1250 and percent 25.
-            long progress = 5000 - l;
+            // millisLeft is the time remaining in ms; e.g. millisLeft = 3750 gives progress 1250 and
+            // percent 25.
+            long progress = 5000 - millisLeft;
             mDonutProgress.setProgress(progress);
             long percent = 100 * progress / 5000;
             mProgressText.setText(percent + "%");
