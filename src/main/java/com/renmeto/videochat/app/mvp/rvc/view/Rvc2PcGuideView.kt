@@ -21,8 +21,8 @@ class Rvc2PcGuideView {
 
         class Holder(val binding: ItemRvc2pcPicBinding) : RecyclerView.ViewHolder(binding.root)
 
-        fun bindPicture(holder: Holder, i: Int) {
-            val userPicture = pictures[i]
+        fun bindPicture(holder: Holder, position: Int) {
+            val userPicture = pictures[position]
             // Each item loads the picture's full-size image.
             ImageLoader.getInstance().loadImage(holder.binding.ivPic, userPicture.getFullSize())
         }
