@@ -929,8 +929,8 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                     profileBasic.toMutableList(),
                     R.layout.item_body_info
                 )
-                { view, item, i ->
-                    bindBaseInfoItem(view, item, i)
+                { view, item, position ->
+                    bindBaseInfoItem(view, item, position)
                 }
                 tvBaseInfoTitle.visibility = View.VISIBLE
                 rvBaseInfo.visibility = View.VISIBLE
@@ -943,10 +943,10 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
 
     }
 
-    private fun bindBaseInfoItem(view: View, item: ProfileBasic, i: Int) {
+    private fun bindBaseInfoItem(view: View, item: ProfileBasic, position: Int) {
         val background = view.findViewById<LinearLayoutCompat>(R.id.groupBg)
         // Backgrounds cycle through the five drawables by position. Item 7 uses index 7 % 5 = 2.
-        val bgId = hashtagBackgrounds[i % hashtagBackgrounds.size]
+        val bgId = hashtagBackgrounds[position % hashtagBackgrounds.size]
         background.setBackgroundResource(bgId)
 
         val icon = view.findViewById<ImageView>(R.id.itemBodyIcon)
