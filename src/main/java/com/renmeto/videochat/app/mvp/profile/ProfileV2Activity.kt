@@ -116,7 +116,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
 
     private var albumAdapter: ProfileAlbumAdapter? = null
 
-    private val logger11: Logger = LoggerFactory.getLogger(ProfileV2Activity::class.java)
+    private val logger: Logger = LoggerFactory.getLogger(ProfileV2Activity::class.java)
     private val privatePics = mutableListOf<UserPictureCurt>()
     private val publicPics = mutableListOf<UserPictureCurt>()
     /**
@@ -250,7 +250,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
                 binding.photoPager.currentItem = position
                 binding.photoPager.post { pageSwitching = false }
             }
-            logger11.debug("updateSelect{}", position)
+            logger.debug("updateSelect{}", position)
         } catch (e: Exception) {
             // 忽略异常
         }
