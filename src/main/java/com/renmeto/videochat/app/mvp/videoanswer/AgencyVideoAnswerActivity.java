@@ -61,7 +61,7 @@ import app.backpack.ticket.BackpackTicketManager;
  * first animation accepts it. A remote-configured countdown rejects the call automatically.
  */
 public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements BaseAgoraActivity.PermissionListener {
-    private static final Logger logger15 = LoggerFactory.getLogger(AgencyVideoAnswerActivity.class);
+    private static final Logger logger = LoggerFactory.getLogger(AgencyVideoAnswerActivity.class);
     private ActivityAgencyVideoAnswerBinding binding;
     private LayoutVideoAnswerConnectBinding connectBinding;
     private OldMatchUser matchUser;
@@ -316,7 +316,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
 
     @Override
     public void startMusic() {
-        logger15.debug("startMusic");
+        logger.debug("startMusic");
         if (musicStarted2) {
             return;
         }
@@ -340,13 +340,13 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
                 });
             }
         } catch (IOException e) {
-            logger15.warn("Failed to play music", e);
+            logger.warn("Failed to play music", e);
         }
     }
 
     @Override
     public boolean stopMusic() {
-        logger15.debug("stopMusic");
+        logger.debug("stopMusic");
         if (mediaPlayer2 != null) {
             boolean result = mediaPlayer2.isPlaying();
             mediaPlayer2.stop();
