@@ -429,8 +429,7 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      * t+600 ms goes through.
      */
     fun toggleKeyboard(editText: EditText, show: Boolean) {
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        val inputMethodManager = this.getSystemService("input_method") as InputMethodManager
+        val inputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (show) {
             this.lastKeyboardShowTime = System.currentTimeMillis()
             val showSoftInput: Boolean = inputMethodManager.showSoftInput(
