@@ -798,14 +798,14 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
     }
 
     /**
-     * Int.MIN_VALUE is AudioManager.USE_DEFAULT_STREAM_TYPE, so false hands the volume keys back
-     * to the default stream. Nothing changes once the activity is finishing.
+     * False hands the volume keys back to the default stream. Nothing changes once the activity is
+     * finishing.
      */
     fun setVoiceStream(voiceCall: Boolean) {
         if (this.isFinishing) {
             return
         }
-        val streamType = if (voiceCall) AudioManager.STREAM_VOICE_CALL else Int.MIN_VALUE
+        val streamType = if (voiceCall) AudioManager.STREAM_VOICE_CALL else AudioManager.USE_DEFAULT_STREAM_TYPE
         setVolumeControlStream(streamType)
     }
 
