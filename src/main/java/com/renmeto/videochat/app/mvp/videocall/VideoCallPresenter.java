@@ -2171,14 +2171,13 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
     }
 
     /**
-     * Integer.MIN_VALUE is AudioManager.USE_DEFAULT_STREAM_TYPE, which gives the volume keys back
-     * to the default stream.
+     * False gives the volume keys back to the default stream.
      */
     public void setSpeakerVolume(boolean flag) {
         if (isDestroyed()) {
             return;
         }
-        activity.setVolumeControlStream(flag ? AudioManager.STREAM_VOICE_CALL : Integer.MIN_VALUE);
+        activity.setVolumeControlStream(flag ? AudioManager.STREAM_VOICE_CALL : AudioManager.USE_DEFAULT_STREAM_TYPE);
     }
 
     /**
