@@ -207,8 +207,7 @@ class ProfileBackgroundVPAdapter(
             // A View can have only one parent, so the player is detached from its previous page
             // first. This cast assumes that parent is a FrameLayout.
             if (playerView.parent != null) (playerView.parent as FrameLayout).removeAllViews()
-            // -1 is MATCH_PARENT for both width and height.
-            videoHolder.addView(playerView, FrameLayout.LayoutParams(-1, -1))
+            videoHolder.addView(playerView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             playerView.visibility = View.VISIBLE
             playerView.setSource(filePath)
             playerView.start()
