@@ -1611,11 +1611,11 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
         binding.connectLayout.nameText);
     LOG.debug("onWaiting");
     // The camera is created and opened once per activity. It is inserted at index 0 with
-    // MATCH_PARENT (-1) size, so it fills firstCard beneath the card's other children.
+    // MATCH_PARENT size, so it fills firstCard beneath the card's other children.
     if (cameraView == null) {
       cameraView = new BeautyCameraView(this);
       binding.firstCard.addView(cameraView, 0,
-          new FrameLayout.LayoutParams(-1, -1));
+          new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
       cameraView.openCamera("VideoAnswerActivity");
     }
     binding.connectLayout.matchView.resetAnimation();
