@@ -107,9 +107,8 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView{
 
     private void initView() {
         windowView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.view_min_voice_window_layout, this, false);
-        // -1 is MATCH_PARENT for both width and height. All bound fields stay null until the bind
-        // on the next line.
-        addView(windowView, -1, -1);
+        // All bound fields stay null until the bind on the next line.
+        addView(windowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ButterKnife.bind(this,windowView);
         // The click goes to the whole window. The add-friend button has its own listener from the
         // binding.
