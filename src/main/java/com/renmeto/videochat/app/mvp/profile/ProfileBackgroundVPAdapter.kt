@@ -156,7 +156,7 @@ class ProfileBackgroundVPAdapter(
             // The player is attached hidden while downloading, so no other page can take it.
             playerView.visibility = View.INVISIBLE
             videoHolder.removeAllViews()
-            videoHolder.addView(playerView, FrameLayout.LayoutParams(-1, -1))
+            videoHolder.addView(playerView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             DownloadManager.getInstance().apply {
                 addTask(
                     videoUrl,
