@@ -366,7 +366,7 @@ class ProfilePreVPAdapter(
             // A view can have only one parent, and addView throws if the player is still attached
             // to another container. This cast expects that container to be a FrameLayout.
             if (player.parent != null) (player.parent as FrameLayout).removeAllViews()
-            playerContainer.addView(player, FrameLayout.LayoutParams(-1, -1))
+            playerContainer.addView(player, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             player.visibility = View.VISIBLE
             player.setSource(filePath)
             player.start()
