@@ -905,7 +905,7 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
             binding.videoCallMe.removeAllViews()
             binding.videoCallMe.isClickable = true
             ViewUtils.removeFromParent(cameraView)
-            binding.videoCallMe.addView(cameraView, 0, FrameLayout.LayoutParams(-1, -1))
+            binding.videoCallMe.addView(cameraView, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
             // When the view is already attached, the preview is only resumed, 100 ms later.
             cameraView?.postDelayed({ cameraView?.onResume() }, 100)
