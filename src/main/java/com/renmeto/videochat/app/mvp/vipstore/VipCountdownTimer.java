@@ -41,7 +41,7 @@ class VipCountdownTimer extends CountDownTimer {
                 && activity.binding.productList.getLayoutManager().findViewByPosition(activity.selectedPosition)
                 .findViewById(R.id.tv_trial_des) != null) {
             TextView trialDes = activity.binding.productList.getLayoutManager().findViewByPosition(activity.selectedPosition).findViewById(R.id.tv_trial_des);
-            ((TextView) trialDes).setText(TimeUtils.formatDuration(millisUntilFinished / 1000));
+            trialDes.setText(TimeUtils.formatDuration(millisUntilFinished / 1000));
         }
     }
 }
