@@ -139,20 +139,20 @@ class ProfilePreVPAdapter(
             if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             listener?.let {
                 it.onCallClick(user)
-                val k = buildTrackingParams(user, position)
-                k["click"] = "pc_call"
-                k["with_dwh_app_id"] = user?.manageAppId.toString()
-                EventTracker.logEventMapped("PRE_PC_CLICK", k)
+                val params = buildTrackingParams(user, position)
+                params["click"] = "pc_call"
+                params["with_dwh_app_id"] = user?.manageAppId.toString()
+                EventTracker.logEventMapped("PRE_PC_CLICK", params)
             }
         }
         holder.ivGift.setDebouncedClickListener {
             if (ClickUtils.isClickDouble()) return@setDebouncedClickListener
             listener?.let {
                 it.onGiftClick(user)
-                val k = buildTrackingParams(user, position)
-                k["click"] = "gift"
-                k["with_dwh_app_id"] = user?.manageAppId.toString()
-                EventTracker.logEventMapped("PRE_PC_CLICK", k)
+                val params = buildTrackingParams(user, position)
+                params["click"] = "gift"
+                params["with_dwh_app_id"] = user?.manageAppId.toString()
+                EventTracker.logEventMapped("PRE_PC_CLICK", params)
             }
         }
         holder.ivBack.setDebouncedClickListener { listener?.onBackClick() }
@@ -225,7 +225,7 @@ class ProfilePreVPAdapter(
     }
 
     private fun buildTrackingParams(user: User, position: Int): MutableMap<String, String> {
-        val k = mutableMapOf(
+        val params = mutableMapOf(
             "talent_id" to user.uid.toString(),
             "talent_ver" to user.appVersion.toString(),
             "talent_os" to user.deviceType.toString(),
@@ -234,25 +234,25 @@ class ProfilePreVPAdapter(
             "talent_state" to if (user.online == 0) "in_call" else "available",
             "cover_position" to position.toString()
         )
-        tab?.let { k["tab"] = it }
-        k["talent_age"] = user.age.toString()
-        k["talent_country"] = user.nation
-        k["has_video"] = if (user.videoUrl.isEmpty()) "false" else "true"
+        tab?.let { params["tab"] = it }
+        params["talent_age"] = user.age.toString()
+        params["talent_country"] = user.nation
+        params["has_video"] = if (user.videoUrl.isEmpty()) "false" else "true"
         // After onPageChanged sets waterfallPosition to -1, every later event reports "swipe".
-        k["in_method"] = if (waterfallPosition == position) "waterfall" else "swipe"
+        params["in_method"] = if (waterfallPosition == position) "waterfall" else "swipe"
         // A value of -1 gives "unknown"; otherwise the result is "true" only when the value is 1.
-        k["new_pcg"] = if (-1 == user.newTalent) "unknown" else (user.newTalent == 1).toString()
-        k["with_dwh_app_id"] = user.manageAppId.toString()
+        params["new_pcg"] = if (-1 == user.newTalent) "unknown" else (user.newTalent == 1).toString()
+        params["with_dwh_app_id"] = user.manageAppId.toString()
         // 等级
-        k["level_real"] = user.pcgirlTaskLevel
-        k["level_last"] = user.pcgirlTaskLevel
-        k["is_new_pcg"] = user.isNewPcg.toString()
-        k["with_uid"] = user.id.toString()
-        k["with_app_id"] = user.appId.toString()
-        k["with_app_name"] = user.appName
-        k["with_country"] = user.nation
-        k["with_agency_type"] = user.pcGirlAgencyType.toString()
-        return k
+        params["level_real"] = user.pcgirlTaskLevel
+        params["level_last"] = user.pcgirlTaskLevel
+        params["is_new_pcg"] = user.isNewPcg.toString()
+        params["with_uid"] = user.id.toString()
+        params["with_app_id"] = user.appId.toString()
+        params["with_app_name"] = user.appName
+        params["with_country"] = user.nation
+        params["with_agency_type"] = user.pcGirlAgencyType.toString()
+        return params
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
