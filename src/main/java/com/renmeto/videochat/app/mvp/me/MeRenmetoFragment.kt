@@ -244,13 +244,13 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
 
         // 是否显示赚取点数任务入口
         if (AdsManager.isPointsNoviceAvailable() && !svip && !vip) {
-            val pt = ResourceUtils.getString(R.string.earn_points)
-            val pc = ResourceUtils.getString(R.string.free_vip_minutes)
+            val pointsTitle = ResourceUtils.getString(R.string.earn_points)
+            val pointsTip = ResourceUtils.getString(R.string.free_vip_minutes)
             menuList.add(
                 MeMenuBean(
                     "type_ads",
-                    pt,
-                    pc,
+                    pointsTitle,
+                    pointsTip,
                     R.drawable.ic_earn_point_24,
                     R.drawable.icon_video_call_ads
                 )
@@ -259,13 +259,13 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
 
         // 背包
         if (!AppInformationHelper.getInstance().isInReview) {
-            val pt = ResourceUtils.getString(R.string.backpack)
-            val pc = ResourceUtils.getString(R.string.backpack_me_tips)
+            val backpackTitle = ResourceUtils.getString(R.string.backpack)
+            val backpackTip = ResourceUtils.getString(R.string.backpack_me_tips)
             menuList.add(
                 MeMenuBean(
                     "type_backpack",
-                    pt,
-                    pc,
+                    backpackTitle,
+                    backpackTip,
                     R.drawable.ic_backpack_gift,
                     R.drawable.ic_become_backpack_bg
                 )
