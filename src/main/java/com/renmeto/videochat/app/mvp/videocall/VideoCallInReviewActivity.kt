@@ -417,8 +417,8 @@ class VideoCallInReviewActivity : BasePaymentActivity() {
      * Trimmed, so text made only of whitespace leaves the button disabled.
      */
     fun updateSendButton() {
-        val er: Editable? = inputChatLayoutBinding.etChatMessageInputMessage.getText()
-        val text: String? = er.toString().trim()
+        val editable: Editable? = inputChatLayoutBinding.etChatMessageInputMessage.getText()
+        val text: String? = editable.toString().trim()
         var hasText: Boolean = !TextUtils.isEmpty(text)
         inputChatLayoutBinding.sendButton.setEnabled(hasText)
     }
