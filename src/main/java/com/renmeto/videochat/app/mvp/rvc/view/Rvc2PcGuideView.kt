@@ -28,13 +28,13 @@ class Rvc2PcGuideView {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val bd = ItemRvc2pcPicBinding.inflate(
+            val binding = ItemRvc2pcPicBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
 
-            return Holder(bd)
+            return Holder(binding)
         }
 
         override fun getItemCount(): Int {
