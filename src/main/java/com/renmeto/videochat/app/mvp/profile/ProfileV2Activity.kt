@@ -640,9 +640,9 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
         ThreadExecutor.runOnMainThread {
             if (isFinishing) return@runOnMainThread
             try {
-                val s = imIds[user?.mbxUid]
-                if (s == null) return@runOnMainThread
-                setOnlineState(s)
+                val isOnline = imIds[user?.mbxUid]
+                if (isOnline == null) return@runOnMainThread
+                setOnlineState(isOnline)
             } catch (e: Exception) {
             }
         }
