@@ -51,12 +51,12 @@ class AvatarAdapter(
         }
         // Wraps the position into the real list; an empty list gives an item count of 0, so this
         // never divides by zero.
-        val r = items[position % items.size]
+        val item = items[position % items.size]
         // Int items are drawable resources and String items are URLs; other types load nothing.
-        if (r is Int) {
-            ImageLoader.getInstance().loadResource(holder.binding.ivAvatar, r)
-        } else if (r is String) {
-            ImageLoader.getInstance().loadUrl(holder.binding.ivAvatar, r)
+        if (item is Int) {
+            ImageLoader.getInstance().loadResource(holder.binding.ivAvatar, item)
+        } else if (item is String) {
+            ImageLoader.getInstance().loadUrl(holder.binding.ivAvatar, item)
         }
     }
 
