@@ -369,13 +369,13 @@ class SwipeFragment : MainActivity.AbstractMainFragment(), CardListView {
         val animator = ValueAnimator.ofFloat(0F, 1F)
         animator.duration = 300
         animator.addUpdateListener { animation ->
-            val p = -animation.animatedFraction
-            viewHolder.itemView.translationX = (p * viewHolder.itemView.measuredWidth)
+            val progress = -animation.animatedFraction
+            viewHolder.itemView.translationX = (progress * viewHolder.itemView.measuredWidth)
             cardListener?.let {
-                if (p == 0F) {
-                    it.onSwipeProgress(itemViewHolder, p, 1, true)
+                if (progress == 0F) {
+                    it.onSwipeProgress(itemViewHolder, progress, 1, true)
                 } else {
-                    it.onSwipeProgress(itemViewHolder, p, 1, true)
+                    it.onSwipeProgress(itemViewHolder, progress, 1, true)
                 }
             }
         }
