@@ -241,11 +241,11 @@ class Rvc2PcActivity : BaseAgoraActivity() {
             pcCoupon!!.getDiscountPrice(fee, isPrivateCallFee)
         }
         updatePriceDisplay(fee, printPrice)
-        // nextInt's upper bound is exclusive, so r is always below size and the index 0 fallback
-        // is never taken. The list must stay non-empty, or nextInt throws
+        // nextInt's upper bound is exclusive, so index is always below size and the index 0
+        // fallback is never taken. The list must stay non-empty, or nextInt throws
         // IllegalArgumentException.
-        var r = Random.nextInt(0, headlineResIds.size)
-        binding.headingText.text = ResourceUtils.getString(if (r < headlineResIds.size) headlineResIds[r] else headlineResIds[0])
+        var index = Random.nextInt(0, headlineResIds.size)
+        binding.headingText.text = ResourceUtils.getString(if (index < headlineResIds.size) headlineResIds[index] else headlineResIds[0])
     }
 
     private fun initView() {
