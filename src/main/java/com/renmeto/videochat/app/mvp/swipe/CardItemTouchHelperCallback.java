@@ -90,16 +90,16 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         View view = viewHolder.itemView;
         // Runs only in ACTION_STATE_SWIPE (1). Idle and drag states leave the views untouched.
         if (i == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            float max;
+            float progress;
             // swipe progress, clamped to [-1, 1]
-            float swipeDistance = dX / getSwipeDistance(recyclerView, viewHolder);
-            if (swipeDistance > 1.0f) {
-                max = 1.0f;
+            float rawProgress = dX / getSwipeDistance(recyclerView, viewHolder);
+            if (rawProgress > 1.0f) {
+                progress = 1.0f;
             } else {
-                max = swipeDistance < -1.0f ? -1.0f : swipeDistance;
+                progress = rawProgress < -1.0f ? -1.0f : rawProgress;
             }
             // The 0.0 factor keeps the rotation at 0 whatever the progress.
-            view.setRotation((max * 0.0f) * 1.0f);
+            view.setRotation((progress * 0.0f) * 1.0f);
             int childCount = recyclerView.getChildCount();
             if (childCount > 1) {
                 // Skips the first and last child. The depth (childCount - i - 1) counts the cards
@@ -107,27 +107,27 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
                 // 1 and progress 0.5 give 1000 * 0.5 / 40000 = 0.0125 px.
                 for (i = 1; i < childCount - 1; i++) {
                     View childAt = recyclerView.getChildAt(i);
-                    childAt.setScaleX((1.0f - ((float) ((childCount - i) - 1)) * 0.0f) + (Math.abs(max) * 0.0f));
-                    childAt.setScaleY(((float) (1.0f - (0.0f * ((float) ((childCount - i) - 1))))) + (Math.abs(max) * 0.0f));
-                    childAt.setTranslationY((view.getMeasuredHeight() * (((float) ((childCount - i) - 1)) - Math.abs(max))) / 40000.0f);
+                    childAt.setScaleX((1.0f - ((float) ((childCount - i) - 1)) * 0.0f) + (Math.abs(progress) * 0.0f));
+                    childAt.setScaleY(((float) (1.0f - (0.0f * ((float) ((childCount - i) - 1))))) + (Math.abs(progress) * 0.0f));
+                    childAt.setTranslationY((view.getMeasuredHeight() * (((float) ((childCount - i) - 1)) - Math.abs(progress))) / 40000.0f);
                 }
             } else {
                 for (int i2 = 0; i2 < childCount - 1; i2++) {
                     View childAt2 = recyclerView.getChildAt(i2);
-                    childAt2.setScaleX((1.0f - ((float) ((childCount - i2) - 1)) * 0.0f) + (Math.abs(max) * 0.0f));
-                    childAt2.setScaleY(((float) (1.0f - (0.0f * ((float) ((childCount - i2) - 1))))) + (Math.abs(max) * 0.0f));
-                    childAt2.setTranslationY((view.getMeasuredHeight() * (((float) ((childCount - i2) - 1)) - Math.abs(max))) / 40000.0f);
+                    childAt2.setScaleX((1.0f - ((float) ((childCount - i2) - 1)) * 0.0f) + (Math.abs(progress) * 0.0f));
+                    childAt2.setScaleY(((float) (1.0f - (0.0f * ((float) ((childCount - i2) - 1))))) + (Math.abs(progress) * 0.0f));
+                    childAt2.setTranslationY((view.getMeasuredHeight() * (((float) ((childCount - i2) - 1)) - Math.abs(progress))) / 40000.0f);
                 }
             }
             if (this.swipeListener != null && this.swipeEnabled) {
                 // Negative progress reports 4 (LEFT) and positive reports 8 (RIGHT). Zero progress
                 // falls through and reports 1.
-                if (max != 0.0f) {
+                if (progress != 0.0f) {
                     swipeCallback = this.swipeListener;
-                    swipeCallback.onSwipeProgress(viewHolder, max, max < 0.0f ? 4 : 8, false);
+                    swipeCallback.onSwipeProgress(viewHolder, progress, progress < 0.0f ? 4 : 8, false);
                     return;
                 }
-                this.swipeListener.onSwipeProgress(viewHolder, max, 1, false);
+                this.swipeListener.onSwipeProgress(viewHolder, progress, 1, false);
             }
         }
     }
