@@ -99,7 +99,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
     private var pageSwitching = false
     private var showLockedMedia = true
 
-    private var handler3: Handler? = null
+    private var handler: Handler? = null
     private var imListener: ImClient.Listener? = null
     private var tabs: List<MoreDialogItem>? = null
     private var reportTab: MoreDialogItem? = null
@@ -570,7 +570,7 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
     }
 
     private fun parseIntentExtras() {
-        handler3 = Handler(Looper.getMainLooper())
+        handler = Handler(Looper.getMainLooper())
         // Cover height keeps a 360:463 ratio to screen width. Multiplying before the integer
         // division keeps precision: a width of 1080 gives 1080 * 463 / 360 = 1389.
         screenHeight = ResourceHelper.getScreenWidth() * 463 / 360
@@ -1038,8 +1038,8 @@ class ProfileV2Activity : BaseAgoraActivity(), ProfileView, ProfilePicAdapter.On
     }
 
     private fun clearHandler() {
-        handler3?.removeCallbacksAndMessages(null)
-        handler3 = null
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
     }
 
     /**
