@@ -68,7 +68,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
     private OldUser currentUser;
     private String sourceName;
     private CountDownTimer timeoutTimer;
-    private Handler handler5;
+    private Handler timeoutHandler;
     /**
      * True only until the first onResume, so that first resume leaves alone the ringtone
      * startMusic already started. After that it stays false, and each resume re-prepares and
@@ -134,7 +134,7 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
             } else {
                 connectBinding.timerText.setVisibility(View.GONE);
             }
-            handler5 = new Handler();
+            timeoutHandler = new Handler();
             // "from" separates agentSource from every other source. Every click report below
             // repeats the same mapping.
             AnalyticsHub.create("VIDEO_CHAT_RECEIVED")
@@ -245,9 +245,9 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
         }
         // startCall has already posted the same runnable. Removing it first keeps a single pending
         // finish.
-        if (handler5 != null) {
-            handler5.removeCallbacks(timeoutRunnable);
-            handler5.postDelayed(timeoutRunnable, 1000);
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
+            timeoutHandler.postDelayed(timeoutRunnable, 1000);
         }
         if (matchUser != null) {
             // 接受
@@ -288,9 +288,9 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
         pcBuilder.setStoreChannel(storeChannel);
         pcBuilder.setDialogSource(store);
         pcBuilder.build().show(this);
-        if (handler5 != null) {
-            handler5.removeCallbacks(timeoutRunnable);
-            handler5.postDelayed(timeoutRunnable, 1000);
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
+            timeoutHandler.postDelayed(timeoutRunnable, 1000);
         }
     }
 
@@ -482,15 +482,16 @@ public class AgencyVideoAnswerActivity extends BaseAgoraActivity implements Base
 
     @Override
     protected void onDestroy() {
-        // Dropping the pending finish and nulling handler5 make any later startCall skip posting.
+        // Dropping the pending finish and nulling timeoutHandler make any later startCall skip
+        // posting.
         // The permission listener is removed before super.onDestroy.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (handler5 != null) {
-            handler5.removeCallbacks(timeoutRunnable);
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
         }
-        handler5 = null;
+        timeoutHandler = null;
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
