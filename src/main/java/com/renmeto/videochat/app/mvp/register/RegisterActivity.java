@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
     private Dialog progressDialog;
     private DatePickerView datePicker;
 
-    private boolean stateSaved5;
+    private boolean stateSaved;
     private List<String> incompleteList;
     private boolean hasBirthday, hasGender, hasFirstName;
     private String accessToken, loginType, guestMigrateType;
@@ -449,14 +449,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
                 .addParam("method", from)
                 .report();
 
-        // stateSaved5 is true only between onSaveInstanceState and the next onResume.
-        stateSaved5 = false;
+        // stateSaved is true only between onSaveInstanceState and the next onResume.
+        stateSaved = false;
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        stateSaved5 = true;
+        stateSaved = true;
         super.onSaveInstanceState(outState);
     }
 
