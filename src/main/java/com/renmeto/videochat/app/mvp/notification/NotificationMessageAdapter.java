@@ -139,33 +139,33 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter {
         // the plain receive row for type 1 and for any unlisted type.
         switch (viewType) {
             case 2:
-                ItemRecycleNotificationCenterRedirectBinding binding2 = ItemRecycleNotificationCenterRedirectBinding.inflate(
+                ItemRecycleNotificationCenterRedirectBinding redirectBinding = ItemRecycleNotificationCenterRedirectBinding.inflate(
                         inflater, parent, false);
-                return new RedirectMessageViewHolder(binding2);
+                return new RedirectMessageViewHolder(redirectBinding);
             case 3:
-                ItemRecycleNotificationCenterThumbJumpBinding binding3 = ItemRecycleNotificationCenterThumbJumpBinding.inflate(
+                ItemRecycleNotificationCenterThumbJumpBinding thumbJumpBinding = ItemRecycleNotificationCenterThumbJumpBinding.inflate(
                         inflater, parent, false);
-                return new ThumbJumpMessageViewHolder(context, binding3);
+                return new ThumbJumpMessageViewHolder(context, thumbJumpBinding);
             case 4:
-                ItemRecycleNotificationCenterImageJumpBinding binding4 = ItemRecycleNotificationCenterImageJumpBinding.inflate(
+                ItemRecycleNotificationCenterImageJumpBinding imageJumpBinding = ItemRecycleNotificationCenterImageJumpBinding.inflate(
                         inflater, parent, false);
-                return new ImageJumpMessageViewHolder(context, binding4);
+                return new ImageJumpMessageViewHolder(context, imageJumpBinding);
             case 5:
-                ItemRecycleNotificationMessageRewardBinding binding5 = ItemRecycleNotificationMessageRewardBinding.inflate(
+                ItemRecycleNotificationMessageRewardBinding rewardBinding = ItemRecycleNotificationMessageRewardBinding.inflate(
                         inflater, parent, false);
-                return new RewardMessageViewHolder(binding5);
+                return new RewardMessageViewHolder(rewardBinding);
             case 6:
                 ItemRecycleEmptyBinding binding = ItemRecycleEmptyBinding.inflate(inflater, parent, false);
                 return new EmptyViewHolder(binding.getRoot());
             // Type 7 reuses the chat screen's rich-text holder, which binds from the same list and
             // listener.
             case 7:
-                ItemRecycleRichTextBinding binding7 = ItemRecycleRichTextBinding.inflate(inflater, parent, false);
-                return new RichTextMessageViewHolder(binding7);
+                ItemRecycleRichTextBinding richTextBinding = ItemRecycleRichTextBinding.inflate(inflater, parent, false);
+                return new RichTextMessageViewHolder(richTextBinding);
             default:
-                ItemRecycleNotificationCenterReceiveBinding binding1 = ItemRecycleNotificationCenterReceiveBinding.inflate(
+                ItemRecycleNotificationCenterReceiveBinding receiveBinding = ItemRecycleNotificationCenterReceiveBinding.inflate(
                         inflater, parent, false);
-                return new ReceiveMessageViewHolder(binding1);
+                return new ReceiveMessageViewHolder(receiveBinding);
         }
     }
 
