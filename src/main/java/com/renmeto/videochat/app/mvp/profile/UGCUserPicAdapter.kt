@@ -36,9 +36,9 @@ class UGCUserPicAdapter(
     /**
      * Views are always created as Holder, so the cast holds.
      */
-    override fun onBindViewHolder(holder0: RecyclerView.ViewHolder, position: Int) {
-        NBSActionInstrumentation.setRowTagForList(holder0, position)
-        val holder = holder0 as Holder
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        NBSActionInstrumentation.setRowTagForList(viewHolder, position)
+        val holder = viewHolder as Holder
         val picture = pictures[position]
         val binding = holder.binding
         val rootView = binding.root
