@@ -1122,9 +1122,9 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements
     // The peer's intro video plays muted and looping only when the loaded user is the call's peer,
     // has a video URL, and the call has not been accepted yet. showConnectedControls stops it on
     // connect.
-    userInfoViewModel.getUserLiveData().observe(this, user1 -> {
-      String videoUrl = user1.getFirstVideoUrl();
-      if (peerUid == user1.getUid() &&
+    userInfoViewModel.getUserLiveData().observe(this, loadedUser -> {
+      String videoUrl = loadedUser.getFirstVideoUrl();
+      if (peerUid == loadedUser.getUid() &&
           !TextUtils.isEmpty(videoUrl) &&
           !presenter.isAnswered()) {
         binding.connectLayout.playerView.setVisibility(View.VISIBLE);
