@@ -31,7 +31,7 @@ class MatchHistoryAdapter(mFragment: Fragment, mListener: MatchHistoryListener) 
     override fun getItems(): List<MatchHistory> = items
 
     override fun bindItem(viewHolder: MatchHistoryAdapter.HistoryAdapterHolder, history: MatchHistory, position: Int) {
-        viewHolder.bind2(history, position)
+        viewHolder.bind(history, position)
     }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): MatchHistoryAdapter.HistoryAdapterHolder {
@@ -58,7 +58,7 @@ class MatchHistoryAdapter(mFragment: Fragment, mListener: MatchHistoryListener) 
 
         private var requestOptions: RequestOptions = RequestOptions().centerCrop().dontAnimate()
 
-        fun bind2(history: MatchHistory, position: Int) {
+        fun bind(history: MatchHistory, position: Int) {
             binding.tvTime.text = history.textTime
             binding.tvDuration.text = history.durationText
             // Avatar, name, flag, online state and all click handlers are bound only when the
