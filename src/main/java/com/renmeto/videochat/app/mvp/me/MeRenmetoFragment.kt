@@ -227,16 +227,16 @@ class MeRenmetoFragment : MainActivity.AbstractMainFragment(), MeView {
             )
         }
         // recharge menu
-        val title2 = ResourceUtils.getString(R.string.title_recharge)
+        val rechargeTitle = ResourceUtils.getString(R.string.title_recharge)
         val user = CurrentUserHelper.getInstance().user
         // Shows 0 coins when there is no current user or the user has no money value.
-        val content2 =
+        val rechargeContent =
             ResourceUtils.getString(R.string.common_coins, user?.money ?: 0)
         menuList.add(
             MeMenuBean(
                 "type_store",
-                title2,
-                content2,
+                rechargeTitle,
+                rechargeContent,
                 R.drawable.ic_me_store_icon,
                 lotteryImg
             )
