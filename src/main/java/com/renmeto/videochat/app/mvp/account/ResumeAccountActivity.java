@@ -114,7 +114,7 @@ public class ResumeAccountActivity extends BaseActivity implements ResumeAccount
                 new CustomTitleView.OnNavigationListener() {
                     @Override
                     public void onLeftClick() {
-                        exitPage2();
+                        exitToLogin();
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class ResumeAccountActivity extends BaseActivity implements ResumeAccount
 
     }
 
-    public void exitPage2() {
+    public void exitToLogin() {
         ActivityNavigator.openLoginClearTask(this);
         finish();
     }
