@@ -46,7 +46,7 @@ class ChildAppealResultFragment : Fragment() {
             if (ClickUtils.isClickDouble()) {
                 return@setDebouncedClickListener
             }
-            logout2()
+            logout()
         }
     }
 
@@ -54,7 +54,7 @@ class ChildAppealResultFragment : Fragment() {
      * Local logout runs whether or not the server call succeeds; the server is only told when a
      * user is present.
      */
-    fun logout2() {
+    fun logout() {
         val user = CurrentUserHelper.getInstance().user
         if (user != null) {
             val request = BaseRequest()
