@@ -129,7 +129,7 @@ class BlackListActivity : BaseTwoPInviteActivity(), CustomTitleView.OnNavigation
         builder.setTitle(ResourceUtils.getString(R.string.s_unblock_dialog_title))
             .setPositiveButton(
                 ResourceUtils.getString(R.string.s_unblock_dialog_confirm)
-            ) { viewModel.unblockUser2(userId, position) }
+            ) { viewModel.unblockUser(userId, position) }
             .setNegativeButton(
                 ResourceUtils.getString(R.string.s_unblock_dialog_cancel)
             ) { }

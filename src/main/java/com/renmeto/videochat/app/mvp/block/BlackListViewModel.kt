@@ -69,7 +69,7 @@ class BlackListViewModel : ViewModel() {
 
     }
 
-    fun unblockUser2(targetUid:Long ,position:Int){
+    fun unblockUser(targetUid:Long ,position:Int){
         // This shows the progress dialog. Both callbacks below set it back to false.
         loading.postValue(true)
         val req = TargetUidReq(targetUid).apply {
