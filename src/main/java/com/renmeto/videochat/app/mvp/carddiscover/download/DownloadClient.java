@@ -51,7 +51,7 @@ public class DownloadClient {
      * Asynchronous: returns immediately, and the callback runs later on an OkHttp dispatcher
      * thread.
      */
-    private void enqueue3(Request request, Callback responseCallback) throws IOException {
+    private void enqueue(Request request, Callback responseCallback) throws IOException {
         client.newCall(request).enqueue(responseCallback);
 
     }
@@ -71,7 +71,7 @@ public class DownloadClient {
         // Request.Builder.url throws IllegalArgumentException for a URL that is not http or https.
         // That is not an IOException, so start()'s catch does not handle it.
         Request request = new Request.Builder().url(url).build();
-        enqueue3(request, callback);
+        enqueue(request, callback);
     }
 
     /**
