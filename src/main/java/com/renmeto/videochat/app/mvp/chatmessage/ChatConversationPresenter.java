@@ -1287,7 +1287,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         });
     }
 
-    public void removeFriend2() {
+    public void removeFriend() {
         RemoveFriendRequest removeFriendRequest = new RemoveFriendRequest();
         removeFriendRequest.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         removeFriendRequest.setTargetUnionUid(getUnionId2());

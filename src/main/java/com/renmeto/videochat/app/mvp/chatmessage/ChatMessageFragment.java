@@ -1194,7 +1194,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   }
 
   /**
-   * Offers to unblock. Confirming shows loading and calls presenter.removeFriend2.
+   * Offers to unblock. Confirming shows loading and calls presenter.removeFriend.
    */
   @Override
   public void showBlockedState(CombinedConversationWrapper wrapper) {
@@ -1207,7 +1207,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       public Unit invoke() {
         showLoading2();
         if (presenter != null) {
-          presenter.removeFriend2();
+          presenter.removeFriend();
         }
         return null;
       }
