@@ -1166,9 +1166,9 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             }
 
         }
-        // setFirstTalent2 reads the token of currentUser, so it is skipped until the user loads.
+        // setFirstTalent reads the token of currentUser, so it is skipped until the user loads.
         if (currentUser != null) {
-            setFirstTalent2(receiver_id);
+            setFirstTalent(receiver_id);
         }
         if (conversationWrapper != null && !contactLogged) {
             EventTracker.logEventWithTwoParamsAgain(
@@ -1389,7 +1389,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     /**
      * The response is ignored. currentUser must be non-null.
      */
-    public void setFirstTalent2(String id) {
+    public void setFirstTalent(String id) {
         SetFirstTalentRequest setFirstTalentRequest = new SetFirstTalentRequest();
         setFirstTalentRequest.setTargetId(id);
         setFirstTalentRequest.setToken(currentUser.getToken());
