@@ -1397,7 +1397,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 .enqueue(new ApiClient2.IgnoreResponseCallback<>());
     }
 
-    public Conversation getConversation2() {
+    public Conversation getConversation() {
         return hasConversation() ? conversationWrapper.getConversation() : null;
     }
 

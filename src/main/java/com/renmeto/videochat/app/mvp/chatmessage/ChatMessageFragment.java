@@ -390,7 +390,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     }
     final ChatMessageFragment self = this;
     BaseDialog dialog = ConvUnLockDialog.FACTORY.newInstance(
-        presenter.getConversation2(),
+        presenter.getConversation(),
         presenter.getUid2(),
         presenter.getAvatar(),
         presenter.getUnlockPrice(),
