@@ -1467,7 +1467,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     /**
      * When there is no wrapper, matchUser must be non-null.
      */
-    public RelationUser getRelationUser2() {
+    public RelationUser getRelationUser() {
         if (conversationWrapper != null) {
             return conversationWrapper.getRelationUser().getRelationUser();
         } else {
@@ -2145,8 +2145,8 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                         if (ResponseUtils.isSuccessWithData(response)) {
                             likeStatus = response.body().getData().getLikeStatus();
                             view.showLikeStatus(likeStatus);
-                            // getRelationUser2 needs matchUser when there is no wrapper.
-                            RelationUser user = getRelationUser2();
+                            // getRelationUser needs matchUser when there is no wrapper.
+                            RelationUser user = getRelationUser();
                             user.setLikeStatus(likeStatus);
                             ConversationHelper.getInstance().setRelationUser(user);
                         }
