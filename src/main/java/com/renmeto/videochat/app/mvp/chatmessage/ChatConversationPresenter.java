@@ -1187,7 +1187,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 .addParam("with_app_id", String.valueOf(getManageAppId2()))
                 .addParam("request_status", "success")
                 .addParam("with_gender", getGender2())
-                .addParam("with_country", getCountry2())
+                .addParam("with_country", getCountry())
                 .report();
     }
 
@@ -1484,7 +1484,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         return "";
     }
 
-    public String getCountry2() {
+    public String getCountry() {
         if (conversationWrapper != null && conversationWrapper.getRelationUser() != null) {
             return conversationWrapper.getRelationUser().getCountry();
         } else if (matchUser != null) {
