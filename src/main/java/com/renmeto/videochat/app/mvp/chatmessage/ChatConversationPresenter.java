@@ -1186,7 +1186,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 .addParam("with_uid", String.valueOf(getUid2()))
                 .addParam("with_app_id", String.valueOf(getManageAppId2()))
                 .addParam("request_status", "success")
-                .addParam("with_gender", getGender2())
+                .addParam("with_gender", getGender())
                 .addParam("with_country", getCountry())
                 .report();
     }
@@ -1496,7 +1496,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     /**
      * 会话不存在时从匹配用户中获取
      */
-    public String getGender2() {
+    public String getGender() {
         if (conversationWrapper != null && conversationWrapper.getRelationUser() != null) {
             return conversationWrapper.getRelationUser().getGender();
         } else if (matchUser != null) {
