@@ -1505,7 +1505,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         return "";
     }
 
-    public String getFirstName2() {
+    public String getFirstName() {
         if (conversationWrapper != null && conversationWrapper.getRelationUser() != null) {
             return conversationWrapper.getRelationUser().getRelationUser().getFirstName();
         } else if (matchUser != null) {

@@ -650,7 +650,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       case isLiked:
         addFriendBinding.likeIcon.setImageResource(R.drawable.icon_accept);
         if (presenter != null) {
-          addFriendBinding.likeText.setText(ResourceUtils.getFormattedString(R.string.be_like_text, presenter.getFirstName2()));
+          addFriendBinding.likeText.setText(ResourceUtils.getFormattedString(R.string.be_like_text, presenter.getFirstName()));
         }
         addFriendBinding.getRoot().setVisibility(View.VISIBLE);
         break;
@@ -1561,7 +1561,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     if (ClickUtils.isClickDouble()) return;
     if (presenter != null) {
       if (presenter.isBlocked()) {
-        ToastUtils.showTextLong(ResourceUtils.getFormattedString(R.string.convo_blocked_toast_tip, presenter.getFirstName2()));
+        ToastUtils.showTextLong(ResourceUtils.getFormattedString(R.string.convo_blocked_toast_tip, presenter.getFirstName()));
         return;
       }
       if (presenter.hasConversation() || !checkSendBlocked()) {

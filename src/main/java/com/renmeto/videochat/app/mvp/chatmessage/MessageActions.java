@@ -64,7 +64,7 @@ class MessageActions implements ChatMessageAdapter.ChatMessageListener {
   @Override
   public String getPartnerName() {
     if (fragment.presenter != null) {
-      return fragment.presenter.getFirstName2();
+      return fragment.presenter.getFirstName();
     }
     return "";
   }
