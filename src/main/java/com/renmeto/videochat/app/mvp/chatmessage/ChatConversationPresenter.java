@@ -622,7 +622,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     "COMMON",
                     currentUser,
                     matchUser.getUid(),
-                    getUnionId2(),
+                    getUnionId(),
                     new FetchCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper w) {
@@ -687,7 +687,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                     "VIDEO_SUP_MSG",
                     currentUser,
                     matchUser.getUid(),
-                    getUnionId2(),
+                    getUnionId(),
                     new FetchCallback<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper w) {
@@ -1290,7 +1290,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     public void removeFriend() {
         RemoveFriendRequest removeFriendRequest = new RemoveFriendRequest();
         removeFriendRequest.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
-        removeFriendRequest.setTargetUnionUid(getUnionId2());
+        removeFriendRequest.setTargetUnionUid(getUnionId());
         ApiClient2.getApiService().removeFriend(removeFriendRequest)
                 .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                     @Override
@@ -1535,7 +1535,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     /**
      * Returns 0 when neither a relation user nor a match user is known.
      */
-    public long getUnionId2() {
+    public long getUnionId() {
         if (conversationWrapper != null && conversationWrapper.getRelationUser() != null) {
             return conversationWrapper.getRelationUser().getRelationUser().getUnionId();
         } else if (matchUser != null) {

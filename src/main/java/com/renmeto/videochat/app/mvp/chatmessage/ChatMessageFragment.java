@@ -854,7 +854,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       });
     }
     moreSelectDialog.setConversationInfo(conversationWrapper,
-        new ReportAndBlockHelper.ReportParameter(presenter.getUid2(), presenter.getUnionId2(),
+        new ReportAndBlockHelper.ReportParameter(presenter.getUid2(), presenter.getUnionId(),
             presenter.getManageAppId2(), "convo", AppConstants.ChatScene.im),
         LikeStatus.isMultiLike(likeStatus));
     moreSelectDialog.showDialog(getChildFragmentManager());
