@@ -456,7 +456,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             return;
         }
 
-        UnlockTalentConvReq unlockTalentConvReq = new UnlockTalentConvReq(getUid2(), price);
+        UnlockTalentConvReq unlockTalentConvReq = new UnlockTalentConvReq(getUid(), price);
         unlockTalentConvReq.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         ApiClient2.getApiService().unlockTalentConv(unlockTalentConvReq).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
@@ -1183,7 +1183,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         AnalyticsTracker2.create(name)
                 .addParams(buildTrackParams())
                 .addParam("source", "convo")
-                .addParam("with_uid", String.valueOf(getUid2()))
+                .addParam("with_uid", String.valueOf(getUid()))
                 .addParam("with_app_id", String.valueOf(getManageAppId2()))
                 .addParam("request_status", "success")
                 .addParam("with_gender", getGender())
@@ -1302,7 +1302,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                         // and the match user. The loading flag is set to true on success and false
                         // on failure.
                         if (ResponseUtils.isSuccess(response)) {
-                            ConversationHelper.getInstance().updateLikeStatus(getUid2(), LikeStatus.empty);
+                            ConversationHelper.getInstance().updateLikeStatus(getUid(), LikeStatus.empty);
                             if (conversationWrapper != null) {
                                 conversationWrapper.getConversation().getUser().setLikeStatus(LikeStatus.empty);
                             }
@@ -1959,7 +1959,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
      * With a conversation, the uid comes from the wrapper; otherwise from the match user, or 0
      * when neither is known.
      */
-    public long getUid2() {
+    public long getUid() {
         if (conversationWrapper != null && conversationWrapper.getRelationUser() != null) {
             return conversationWrapper.getUid();
         } else if (matchUser != null) {
@@ -2018,7 +2018,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivedFriendStatusChange(LikeEvent likeEvent) {
         // Only the current peer's events count.
-        if (likeEvent == null || isInvalid() || likeEvent.getKey() != getUid2()) {
+        if (likeEvent == null || isInvalid() || likeEvent.getKey() != getUid()) {
             return;
         }
         likeStatus = likeEvent.getStatus();

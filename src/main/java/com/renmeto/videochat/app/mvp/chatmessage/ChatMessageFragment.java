@@ -391,7 +391,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     final ChatMessageFragment self = this;
     BaseDialog dialog = ConvUnLockDialog.FACTORY.newInstance(
         presenter.getConversation(),
-        presenter.getUid2(),
+        presenter.getUid(),
         presenter.getAvatar(),
         presenter.getUnlockPrice(),
         type, count,
@@ -854,7 +854,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
       });
     }
     moreSelectDialog.setConversationInfo(conversationWrapper,
-        new ReportAndBlockHelper.ReportParameter(presenter.getUid2(), presenter.getUnionId(),
+        new ReportAndBlockHelper.ReportParameter(presenter.getUid(), presenter.getUnionId(),
             presenter.getManageAppId2(), "convo", AppConstants.ChatScene.im),
         LikeStatus.isMultiLike(likeStatus));
     moreSelectDialog.showDialog(getChildFragmentManager());
