@@ -1184,7 +1184,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 .addParams(buildTrackParams())
                 .addParam("source", "convo")
                 .addParam("with_uid", String.valueOf(getUid()))
-                .addParam("with_app_id", String.valueOf(getManageAppId2()))
+                .addParam("with_app_id", String.valueOf(getManageAppId()))
                 .addParam("request_status", "success")
                 .addParam("with_gender", getGender())
                 .addParam("with_country", getCountry())
@@ -1968,7 +1968,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         return 0;
     }
 
-    public int getManageAppId2() {
+    public int getManageAppId() {
         if (conversationWrapper != null && conversationWrapper.getRelationUser() != null) {
             return conversationWrapper.getRelationUser().getManageAppId();
         } else if (matchUser != null) {

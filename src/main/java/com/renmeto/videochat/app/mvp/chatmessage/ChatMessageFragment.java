@@ -855,7 +855,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     }
     moreSelectDialog.setConversationInfo(conversationWrapper,
         new ReportAndBlockHelper.ReportParameter(presenter.getUid(), presenter.getUnionId(),
-            presenter.getManageAppId2(), "convo", AppConstants.ChatScene.im),
+            presenter.getManageAppId(), "convo", AppConstants.ChatScene.im),
         LikeStatus.isMultiLike(likeStatus));
     moreSelectDialog.showDialog(getChildFragmentManager());
   }
