@@ -1991,7 +1991,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         giftHelper.sendGift(item, true);
     }
 
-    public void submitAnswer2(int answer, OldConversationMessage m) {
+    public void submitAnswer(int answer, OldConversationMessage m) {
         // Needs the user, the conversation's relation user and a media parameter on the message;
         // otherwise nothing is sent.
         if (currentUser == null || conversationWrapper == null ||

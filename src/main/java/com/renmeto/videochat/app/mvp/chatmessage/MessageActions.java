@@ -98,7 +98,7 @@ class MessageActions implements ChatMessageAdapter.ChatMessageListener {
   @Override
   public void onAnswerSelect(int option, OldConversationMessage message) {
     if (fragment.presenter != null) {
-      fragment.presenter.submitAnswer2(option, message);
+      fragment.presenter.submitAnswer(option, message);
     }
   }
 
