@@ -1349,7 +1349,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
             ensureConversation(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    addFriendInConversation2();
+                    addFriendInConversation();
                     return null;
                 }
             }, new Function0<Unit>() {
@@ -1359,7 +1359,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
                 }
             });
         } else {
-            addFriendInConversation2();
+            addFriendInConversation();
         }
     }
 
@@ -2124,7 +2124,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
         });
     }
 
-    public void addFriendInConversation2() {
+    public void addFriendInConversation() {
         if (currentUser == null) {
             return;
         }
