@@ -1711,7 +1711,7 @@ public class ChatConversationPresenter implements ChatMessagePresenter {
     }
 
     @Override
-    public void refresh2() {
+    public void cancelVideoPermission() {
         // On success the conversation state is refreshed and VIDEO_CHAT_PERMISSION_REVOKE is
         // reported.
         ConversationHelper.getInstance().cancelVideoPermission(currentUser, conversationWrapper, new FetchCallback<CombinedConversationWrapper>() {

@@ -9,7 +9,7 @@ public interface ChatMessagePresenter extends Lifecycle2 {
 
     void loadHistory();
 
-    void refresh2();
+    void cancelVideoPermission();
 
     void clearUnread();
 
