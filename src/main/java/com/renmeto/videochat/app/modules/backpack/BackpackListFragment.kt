@@ -105,7 +105,7 @@ class BackpackListFragment : BaseFragment() {
         // other state leaves it as it is.
         BackpackTicketManager.requestState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is Resource.LoadingState -> showLoading2()
+                is Resource.LoadingState -> showHostLoading()
                 is Resource.SuccessState -> hideLoading2()
                 is Resource.ErrorState -> hideLoading2()
             }

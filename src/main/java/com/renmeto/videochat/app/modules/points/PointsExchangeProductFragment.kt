@@ -125,7 +125,7 @@ class PointsExchangeProductFragment : BaseFragment() {
         })
         viewModel.exchangeResultData.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
-                is Resource.LoadingState -> showLoading2()
+                is Resource.LoadingState -> showHostLoading()
                 is Resource.ErrorState -> hideLoading2()
                 is Resource.SuccessState -> {
                     hideLoading2()

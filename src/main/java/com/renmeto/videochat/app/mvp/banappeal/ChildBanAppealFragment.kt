@@ -101,7 +101,7 @@ class ChildBanAppealFragment : BaseFragment() {
                 appealImageUploader.startUpload()
                 // startUpload may already have shown a dialog through onPicturesUploading; this
                 // loading indicator is shown as well.
-                showLoading2()
+                showHostLoading()
 
                 val itemCount = imageAdapter?.deletedImages?.size
             }
@@ -202,12 +202,12 @@ class ChildBanAppealFragment : BaseFragment() {
     }
 
     /**
-     * BaseActivity's own dialog is preferred, and showLoading2 is used only for other hosts.
+     * BaseActivity's own dialog is preferred, and showHostLoading is used only for other hosts.
      */
     fun onPicturesUploading(selection: List<MediaItem?>?) {
         if (activity is BaseActivity) {
             (activity as BaseActivity).showDialog()
-        } else showLoading2()
+        } else showHostLoading()
     }
 
     fun onPictureUploaded(mediaItem: MediaItem?, index: Int, selection: List<MediaItem?>?) {

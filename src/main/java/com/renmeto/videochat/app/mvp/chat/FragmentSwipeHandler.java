@@ -35,7 +35,7 @@ class FragmentSwipeHandler implements ConversationSwipeAdapter.ConversationClick
     public void onAdClicked() {
         final ChatConversationFragment that = fragment;
 
-        that.showLoading2();
+        that.showHostLoading();
         AdsManager.INSTANCE.checkRiskControl("3", true, isRiskControl -> {
             // The risk check answers asynchronously, so the fragment may have detached by then.
             if (that.isAdded() && !that.isDetached()) {

@@ -827,7 +827,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
 
   @Override
   public void showLoading() {
-    showLoading2();
+    showHostLoading();
   }
 
   public void cancelAskGift() {
@@ -1205,7 +1205,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     builder.setPositiveButton(ResourceUtils.getString(R.string.convo_blocked_enable), new Function0<Unit>() {
       @Override
       public Unit invoke() {
-        showLoading2();
+        showHostLoading();
         if (presenter != null) {
           presenter.removeFriend();
         }

@@ -77,7 +77,7 @@ public class BaseFragment extends Fragment {
     }
   }
 
-  public void showLoading2() {
+  public void showHostLoading() {
     FragmentActivity mActivity = getActivity();
     if (mActivity instanceof BaseActivity) {
       ((BaseActivity) mActivity).showDialog();
