@@ -106,8 +106,8 @@ class BackpackListFragment : BaseFragment() {
         BackpackTicketManager.requestState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Resource.LoadingState -> showHostLoading()
-                is Resource.SuccessState -> hideLoading2()
-                is Resource.ErrorState -> hideLoading2()
+                is Resource.SuccessState -> hideHostLoading()
+                is Resource.ErrorState -> hideHostLoading()
             }
         }
 

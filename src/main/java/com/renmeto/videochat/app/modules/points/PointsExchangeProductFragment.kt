@@ -126,9 +126,9 @@ class PointsExchangeProductFragment : BaseFragment() {
         viewModel.exchangeResultData.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is Resource.LoadingState -> showHostLoading()
-                is Resource.ErrorState -> hideLoading2()
+                is Resource.ErrorState -> hideHostLoading()
                 is Resource.SuccessState -> {
-                    hideLoading2()
+                    hideHostLoading()
                     // A true result refreshes the current user, the product list and the match
                     // score before the success dialog opens; false only shows a toast.
                     if (state.data) {

@@ -145,7 +145,7 @@ class ChildBanAppealFragment : BaseFragment() {
      */
     private fun onAppealResult(i: Int) {
         binding.btnSendAppeal.isEnabled = false
-        hideLoading2()
+        hideHostLoading()
         logAppealStatus("succeed", null)
         if (i == 1 && activity != null) {
             val appealSuccessDialog = ChildAppealSuccessDialog()
@@ -168,12 +168,12 @@ class ChildBanAppealFragment : BaseFragment() {
     }
 
     fun onSubmitError() {
-        hideLoading2()
+        hideHostLoading()
         showErrorToast()
     }
 
     fun onSubmitFailed(errorMessage: String?) {
-        hideLoading2()
+        hideHostLoading()
         showErrorToast()
         logAppealStatus("fail", errorMessage)
     }

@@ -39,7 +39,7 @@ class FragmentSwipeHandler implements ConversationSwipeAdapter.ConversationClick
         AdsManager.INSTANCE.checkRiskControl("3", true, isRiskControl -> {
             // The risk check answers asynchronously, so the fragment may have detached by then.
             if (that.isAdded() && !that.isDetached()) {
-                that.hideLoading2();
+                that.hideHostLoading();
                 // The notice dialog opens only when risk control is on.
                 if (isRiskControl) {
                     AdsManager.INSTANCE.showDialogByType(that.getChildFragmentManager(), AdPlacement.AccountType.NOTICE, "notice");

@@ -885,7 +885,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    */
   @Override
   public void setLoadingVisible(boolean visible) {
-    hideLoading2();
+    hideHostLoading();
     if (visible) {
       showLikeStatus(LikeStatus.empty);
     }
@@ -1103,7 +1103,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
 
   @Override
   public void showPendingConversation(CombinedConversationWrapper wrapper) {
-    hideLoading2();
+    hideHostLoading();
   }
 
   /**
@@ -1239,7 +1239,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
 
   @Override
   public void scrollToBottom() {
-    hideLoading2();
+    hideHostLoading();
   }
 
   /**
@@ -1515,7 +1515,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
 
   @Override
   public void updateSendStatusFailed(CombinedConversationWrapper wrapper) {
-    hideLoading2();
+    hideHostLoading();
   }
 
   @Override
@@ -1526,7 +1526,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
   @Override
   public void updateMuteState(CombinedConversationWrapper conversation, boolean muted) {
     binding.rightIcon.setVisibility(muted ? View.VISIBLE : View.GONE);
-    hideLoading2();
+    hideHostLoading();
   }
 
   /**

@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
    * Does nothing unless the host activity is a BaseActivity, including when the fragment is
    * detached and getActivity returns null.
    */
-  public void hideLoading2() {
+  public void hideHostLoading() {
     FragmentActivity mActivity = getActivity();
     if (mActivity instanceof BaseActivity) {
       ((BaseActivity) mActivity).dismissDialog();

@@ -248,7 +248,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
 
     private void hideLoadingDialog() {
         LOG.debug("hideLoadingDialog");
-        hideLoading2();
+        hideHostLoading();
     }
 
     private void clearMiniLayout() {
