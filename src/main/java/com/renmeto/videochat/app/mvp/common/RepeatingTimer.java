@@ -34,13 +34,13 @@ public class RepeatingTimer {
     }
 
     public void start() {
-        schedule2();
+        schedule();
     }
 
     /**
      * The old timer is cancelled first, so only one timer runs at a time.
      */
-    public void schedule2() {
+    public void schedule() {
         if (timer != null) {
             timer.cancel();
         }
