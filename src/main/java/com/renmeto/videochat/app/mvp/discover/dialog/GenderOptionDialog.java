@@ -350,7 +350,7 @@ public class GenderOptionDialog extends BaseDialog implements GenderOptionStoreV
         }
     }
 
-    public void setListener2(GenderOptionListener listener) {
+    public void setGenderOptionListener(GenderOptionListener listener) {
         this.listener = listener;
     }
 
