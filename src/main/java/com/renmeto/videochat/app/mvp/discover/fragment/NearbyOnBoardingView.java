@@ -161,7 +161,7 @@ public class NearbyOnBoardingView extends FrameLayout {
     nearbyFragment = fragment;
   }
 
-  public void onDisappear2() {
+  public void onDisappear() {
     logger.debug("onDisappear(): resumeTimes = {}", viewTimes);
   }
 }

@@ -127,7 +127,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         },
         100);
     if (isOnBoardingVisible()) {
-      mOnBoardingView.onDisappear2();
+      mOnBoardingView.onDisappear();
     }
   }
 
