@@ -88,7 +88,7 @@ public class MatchUserView implements DestroyableView {
     hideTipRunnable = null;
   }
 
-  public void onClick4() {
+  public void onDebugCelebrateClick() {
     playAnimation("celebrate4.json", mAddSuccessAnim, true);
   }
 

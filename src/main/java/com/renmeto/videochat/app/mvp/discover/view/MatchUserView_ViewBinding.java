@@ -57,11 +57,11 @@ public class MatchUserView_ViewBinding implements Unbinder {
         });
 
         // btn_5 is bound only for its click. The target has no field for it.
-        debugButtonView = Utils.findRequiredView(source, R.id.btn_5, "method 'onClick4'");
+        debugButtonView = Utils.findRequiredView(source, R.id.btn_5, "method 'onDebugCelebrateClick'");
         debugButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                _area.onClick4();
+                _area.onDebugCelebrateClick();
             }
         });
 
