@@ -429,14 +429,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
             public boolean onConfirm(MigrationCheckResponse migrationCheckResponse, LoginType loginType, View view) {
                 // Confirm migrates with flag false and is tracked as "new". Cancel passes true and
                 // is tracked as "old". Both return false.
-                presenter.loginWithMigrate2(loginType, migrationResponse, false);
+                presenter.loginWithMigrate(loginType, migrationResponse, false);
                 DwhTracker.getInstance().trackEventWithParam("GUEST_CHOOSE_ACCOUNT", "account", "new");
                 return false;
             }
 
             @Override
             public boolean onCancel(MigrationCheckResponse migrationCheckResponse, LoginType loginType, View view) {
-                presenter.loginWithMigrate2(loginType, migrationResponse, true);
+                presenter.loginWithMigrate(loginType, migrationResponse, true);
                 DwhTracker.getInstance().trackEventWithParam("GUEST_CHOOSE_ACCOUNT", "account", "old");
                 return false;
             }

@@ -177,7 +177,7 @@ public class LoginPresenter implements Lifecycle2 {
    * current user, otherwise from the migration response. It needs the current user's token, so it
    * runs after CurrentUserHelper.get.
    */
-  public void loginWithMigrate2(final LoginType loginType, final MigrationCheckResponse migrationResponse, final boolean useCurrentUser) {
+  public void loginWithMigrate(final LoginType loginType, final MigrationCheckResponse migrationResponse, final boolean useCurrentUser) {
     CurrentUserHelper.getInstance().get(new UserCallbacks.UserCallback() {
       @Override
       public void onUserLoaded(OldUser oldUser) {
@@ -240,7 +240,7 @@ public class LoginPresenter implements Lifecycle2 {
   }
 
   /**
-   * Same as loginWithMigrate2 but with no user id, so the server creates a new account. It is
+   * Same as loginWithMigrate but with no user id, so the server creates a new account. It is
    * tracked as "new" and continues to registration.
    */
   final void registerMigratedAccount(final MigrationCheckResponse migrationResponse, final LoginType loginType) {
