@@ -18,7 +18,7 @@ public interface CardListView {
 
     void onCardDismissed();
 
-    void showOnBoardingView2();
+    void showOnBoardingView();
 
     void setNearbyCards(List<NearbyCardUser> nearyCards, boolean isReplace);
 

@@ -503,7 +503,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
   }
 
   @Override
-  public void showOnBoardingView2() {
+  public void showOnBoardingView() {
     logger.debug("showOnBoardingView()");
     presenter.pause();
     mOnBoardingView.setFragment(presenter, this);

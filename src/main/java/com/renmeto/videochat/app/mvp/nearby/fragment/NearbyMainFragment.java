@@ -797,7 +797,7 @@ public class NearbyMainFragment extends BaseFragment implements NearbyAccessChec
         // Until onboarding has been seen at least once or dismissed, the onboarding view replaces
         // the nearby load. onViewAppeared runs in both cases.
         if (PreferenceStore.getDefaultInstance().getInt("NEARBY_ON_BOARDING_TIMES") < 1 && !NearbyOnBoardingView.dismissed) {
-            cardListView.showOnBoardingView2();
+            cardListView.showOnBoardingView();
         } else {
             presenter.loadNearby();
         }
