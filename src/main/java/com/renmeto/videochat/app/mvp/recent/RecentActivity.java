@@ -242,7 +242,7 @@ public class RecentActivity extends BaseActivity implements RecentView {
     }
 
     @Override
-    public void onCoinCountRefresh3(int count) {
+    public void onCoinCountRefresh(int count) {
         logger.debug("onCoinCountRefresh(): count = {}", count);
         if (mSupMsgCountView != null) {
             // The count is kept only while the count view is bound, so late refreshes after
@@ -261,7 +261,7 @@ public class RecentActivity extends BaseActivity implements RecentView {
         UserManager.getInstance().getCurrentUser(new UserDataCallback.UserFetchCallback() {
             @Override
             public void onFetched(OldUser oldUser) {
-                onCoinCountRefresh3(oldUser.getSuperMessage());
+                onCoinCountRefresh(oldUser.getSuperMessage());
             }
         });
     }

@@ -59,7 +59,7 @@ public class RecentPresenterImpl implements RecentPresenter {
             public void onUserLoaded(OldUser user) {
                 currentUser = user;
                 if (!view.isReady()) return;
-                view.onCoinCountRefresh3(user.getSuperMessage());
+                view.onCoinCountRefresh(user.getSuperMessage());
                 loadPage(null);
             }
         });

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface RecentView {
 
-    void onCoinCountRefresh3(int count);
+    void onCoinCountRefresh(int count);
 
     void onLoadMore(List<RecentCardItem> addtionalCards);
 
