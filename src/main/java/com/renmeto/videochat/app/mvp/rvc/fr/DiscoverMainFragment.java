@@ -320,7 +320,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     if (AccountManager.INSTANCE.isLoggedIn()) {
                         MatchFilterHelper.Companion.getInstance().selectBothGender();
                     }
-                    refreshGenderFilterUI2();
+                    refreshGenderFilterUI();
                     startCheckFace();
                     checkGenderChangeTip();
                 } catch (Exception e1) {
@@ -352,7 +352,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         onRiskInfo(riskInfo, false);
     }
 
-    private void refreshGenderFilterUI2() {
+    private void refreshGenderFilterUI() {
         viewHelper.getStageTwoView().setMatchMode(MatchFilterHelper.Companion.getInstance().getGenderIndex());
         logger.debug("refreshGenderFilterUI() matchfilter \uff1a{}",
                 Integer.valueOf(MatchFilterHelper.Companion.getInstance().getGenderIndex()));
@@ -1053,7 +1053,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                     DiscoverMainFragment.this.presenter.setOnlineOption3(option);
                 }
                 try {
-                    refreshGenderFilterUI2();
+                    refreshGenderFilterUI();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -1177,7 +1177,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onSaveVideoMatchOptionSucceed(OnlineOption option, boolean isAutoAccept) {
         logger.debug("onSaveVideoMatchOptionSucceed() matchfilter ");
         MatchFilterHelper.Companion.getInstance().updateOnlineOption(option);
-        refreshGenderFilterUI2();
+        refreshGenderFilterUI();
     }
 
     @Override
@@ -1882,7 +1882,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
         logger.debug("onGetMatchDataWithMatchSuccess currentUser={}", user);
         presenter.showMatchLoading();
         viewHelper.getStageOneView().updateUser(user);
-        refreshGenderFilterUI2();
+        refreshGenderFilterUI();
     }
 
     @Override
@@ -2018,7 +2018,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     public void onUserUpdated(OldUser user) {
         if (user != null) {
             viewHelper.getStageOneView().updateUser(user);
-            refreshGenderFilterUI2();
+            refreshGenderFilterUI();
         }
     }
 
@@ -2449,7 +2449,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 // refreshes.
                 if (status.isBanned()) {
                     MatchFilterHelper.Companion.getInstance().selectBothGender();
-                    refreshGenderFilterUI2();
+                    refreshGenderFilterUI();
                     AccountManager accountManager = AccountManager.INSTANCE;
                     // The ban notice is shown once per new ban; the pending flag is cleared
                     // whether the dialog opened or was deferred.
@@ -2842,7 +2842,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
     @Override
     public void onOptionSaved(OnlineOption onlineOption, OldUser user) {
         MatchFilterHelper.Companion.getInstance().updateOnlineOption(onlineOption);
-        refreshGenderFilterUI2();
+        refreshGenderFilterUI();
     }
 
     @Override
