@@ -637,7 +637,7 @@ public class RandomChatView extends BaseVideoCallView {
                 commonInputBinding.etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        return onEditorAction2(v, actionId, event);
+                        return sendOnEditorAction(v, actionId, event);
                     }
                 });
                 // 触摸遮罩收起输入框
@@ -993,7 +993,7 @@ public class RandomChatView extends BaseVideoCallView {
         showTimeLimitBar(false);
     }
 
-    public boolean onEditorAction2(TextView v, int actionId, KeyEvent event) {
+    public boolean sendOnEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only key-down of Enter counts, so one press sends once. Returns false on empty input so
         // the editor keeps its default handling.
         if (actionId == EditorInfo.IME_ACTION_SEND ||
