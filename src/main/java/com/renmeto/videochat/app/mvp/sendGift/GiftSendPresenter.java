@@ -122,7 +122,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
         });
     }
 
-    private void showGiftDialog2(String eventTag) {
+    private void showGiftDialogNow(String eventTag) {
         // This needs a FragmentActivity on top. Otherwise nothing is shown.
         if (!(CCApplication.getInstance().getTopActivity() instanceof FragmentActivity)) {
             return;
@@ -211,7 +211,7 @@ class GiftSendPresenter extends BaseSendGiftPresenter {
         if (isInvalid() || isSending()) {
             return;
         }
-        showGiftDialog2(eventTag);
+        showGiftDialogNow(eventTag);
     }
 
     @Override
