@@ -521,7 +521,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      * pc - appId
      *
      */
-    public int getAppId2() {
+    public int getAppId() {
         // The conversation's relation user wins. Otherwise the appId string is parsed, and a value
         // that is not a number gives 0.
         if (conversation != null && conversation.getRelationUser() != null) {
