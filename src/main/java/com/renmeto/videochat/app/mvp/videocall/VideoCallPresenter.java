@@ -549,7 +549,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
      * pc - receiver union id
      *
      */
-    public long getUnionUid2() {
+    public long getUnionUid() {
         if (conversation != null && conversation.getRelationUser() != null) {
             return conversation.getRelationUser().getUnionUid();
         }
@@ -1259,7 +1259,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         if (currentUser == null && conversation != null) {
             return;
         }
-        BeginVideoCallRequest request = new BeginVideoCallRequest(getUnionUid2(), getRelationUid(),
+        BeginVideoCallRequest request = new BeginVideoCallRequest(getUnionUid(), getRelationUid(),
             channelName);
         request.setToken(currentUser.getToken());
         ApiClient2.getInstance().beginVideoCall(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
@@ -2892,7 +2892,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
     }
 
     public long getUnionUidForCall() {
-        return getUnionUid2();
+        return getUnionUid();
     }
 
     public void openHalfStore(GetStoreItemResponse item, AppConstants.StoreChannel channel, String location, boolean isRedeem) {
