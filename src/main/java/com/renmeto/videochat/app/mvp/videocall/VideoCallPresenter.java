@@ -1255,7 +1255,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         }
     }
 
-    private void beginVideoCall2() {
+    private void beginVideoCall() {
         if (currentUser == null && conversation != null) {
             return;
         }
@@ -2530,7 +2530,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
             }
             new BeginRequest(channelName, conversation.getRelationUser().getUid())
                 .setToken(currentUser.getToken());
-            beginVideoCall2();
+            beginVideoCall();
             showCallTip = false;
             initFaceFilter();
         }
