@@ -2429,7 +2429,7 @@ public class VideoCallPresenter implements VideoCallPresenterContract {
         AgoraEngineWorkerHelper.getInstance().startAudioMixing(path);
     }
 
-    public void stopAudioMixing3() {
+    public void stopAudioMixing() {
         AgoraEngineWorkerHelper.getInstance().stopAudioMixing();
     }
 
