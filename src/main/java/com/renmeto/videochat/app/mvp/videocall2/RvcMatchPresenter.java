@@ -540,7 +540,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     @Override
-    public OnlineOption getOnlineOption2() {
+    public OnlineOption getOnlineOption() {
         return onlineOption;
     }
 

@@ -236,7 +236,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
         matchSkipping = false;
         if(isMatchViewClosed2()){return;}
-        view.onMatchUserLeave(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(),
+        view.onMatchUserLeave(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption(),
                 internalPresenter.isVideoConnected(), internalPresenter.isVideoChatting());
         // Sticky: once any match has connected video, hasMatched stays true until exitMatch clears
         // it.
@@ -338,11 +338,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void setAnyGenderOption() {
-        if (internalPresenter != null && internalPresenter.getOnlineOption2() != null && getCurrentUser2() != null) {
+        if (internalPresenter != null && internalPresenter.getOnlineOption() != null && getCurrentUser2() != null) {
 
             // Gender "B" with empty preferences means any gender and no region. setOnlineOption3
             // applies it and closes the option dialog.
-            OnlineOption onlineOption = new OnlineOption(internalPresenter.getOnlineOption2());
+            OnlineOption onlineOption = new OnlineOption(internalPresenter.getOnlineOption());
             onlineOption.setGender("B");
             onlineOption.setPreferOption(new PreferOption());
 
@@ -494,7 +494,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             return;
         }
         resume();
-        view.onResumeMatch(internalPresenter.getAppConfig(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2());
+        view.onResumeMatch(internalPresenter.getAppConfig(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption());
     }
 
     @Override
@@ -650,8 +650,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void applyGlobalOption() {
-        if (internalPresenter.getOnlineOption2() != null) {
-            OnlineOption onlineOption = internalPresenter.getOnlineOption2();
+        if (internalPresenter.getOnlineOption() != null) {
+            OnlineOption onlineOption = internalPresenter.getOnlineOption();
 
             // 需要得到的状态是 Global 发送请求
             // 得到的状态是 Global 但是筛选过国籍 发送请求
@@ -702,7 +702,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public OnlineOption getMatchOnlineOption() {
         if (null != internalPresenter) {
-            return internalPresenter.getOnlineOption2();
+            return internalPresenter.getOnlineOption();
         }
         return null;
     }
@@ -846,9 +846,9 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             return;
         }
         // 检查选项有效性
-        if (null != internalPresenter.getOnlineOption2() && internalPresenter.getCurrentUser() != null) {
+        if (null != internalPresenter.getOnlineOption() && internalPresenter.getCurrentUser() != null) {
             exitMatch(false, "other");
-            view.onOptionChanged(internalPresenter.getOnlineOption2(), internalPresenter.getCurrentUser());
+            view.onOptionChanged(internalPresenter.getOnlineOption(), internalPresenter.getCurrentUser());
             AppConfigHelper.getInstance().logSimpleEvent("MATCH_NOMATCH");
             DwhTracker.getInstance().trackEvent("MATCH_NOMATCH");
         }
@@ -908,7 +908,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 skipCount++;
             }
         }
-        view.onMeLeave(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(), internalPresenter.isVideoChatting(), fakeSkip, internalPresenter.getAppConfig());
+        view.onMeLeave(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption(), internalPresenter.isVideoChatting(), fakeSkip, internalPresenter.getAppConfig());
         internalPresenter.setAutoOver(true);
         internalPresenter.finishMatchByMe(true, reason, "0", "");
 
@@ -1212,7 +1212,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             }
             OldMatch match = getMatch();
             hasMatched = hasMatched || internalPresenter.isVideoConnected();
-            view.onMeLeave(match, internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2(),
+            view.onMeLeave(match, internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption(),
                     internalPresenter.isVideoChatting(), false, internalPresenter.getAppConfig());
             internalPresenter.setAutoOver(true);
 
@@ -1387,7 +1387,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         logger.debug("errorMatch isMatchViewClosed {}", isMatchViewClosed2());
         if (isViewDetached()) {return;}
 
-        view.onMatchEnded(getMatch(), getCurrentUser2(), internalPresenter.getOnlineOption2());
+        view.onMatchEnded(getMatch(), getCurrentUser2(), internalPresenter.getOnlineOption());
         internalPresenter.finishMatchByMe(true, "connect_failed", "0", "other");
         internalPresenter.scheduleRetry(true);
     }
@@ -1647,7 +1647,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
         view.resetVideo();
         internalPresenter.setFemaleOption();
-        view.onResumeMatch(internalPresenter.getAppConfig(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption2());
+        view.onResumeMatch(internalPresenter.getAppConfig(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption());
     }
 
     @Override
@@ -1923,7 +1923,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             EventTracker.logEventWithParamAgain("MATCH_REGION_OPTION_SUCCEED", "region_option", "Global");
         }
 
-        OnlineOption oldOnlineOption = internalPresenter.getOnlineOption2();
+        OnlineOption oldOnlineOption = internalPresenter.getOnlineOption();
         // Only a changed option goes to the server; an equal one is applied locally. On a server
         // error the view is not updated, but the dialog still closes.
         if (oldOnlineOption == null || !oldOnlineOption.equals(onlineOption)) {

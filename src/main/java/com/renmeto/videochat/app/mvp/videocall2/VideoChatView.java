@@ -41,7 +41,7 @@ public interface VideoChatView extends Lifecycle2 {
 
     void updateLocalVideo();
 
-    OnlineOption getOnlineOption2();
+    OnlineOption getOnlineOption();
 
     boolean isMatchingFlag();
 
