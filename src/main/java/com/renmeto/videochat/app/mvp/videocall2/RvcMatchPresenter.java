@@ -4080,7 +4080,7 @@ public class RvcMatchPresenter implements VideoChatView, PrivateCallHelper.Priva
     }
 
     /** On resume, the room of a running match is wanted again, so onStart restarts Agora. */
-    public void onRoomConnectedFlag2() {
+    public void onRoomConnectedFlag() {
         if (matchActive) {
             agoraWanted = true;
         }

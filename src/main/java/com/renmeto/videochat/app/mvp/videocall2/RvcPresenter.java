@@ -1972,7 +1972,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 notifyViewState(1);
                 internalPresenter.resume();
                 internalPresenter.onRemoteUserJoinedFlag();
-                internalPresenter.onRoomConnectedFlag2();
+                internalPresenter.onRoomConnectedFlag();
             }
         }
     }
