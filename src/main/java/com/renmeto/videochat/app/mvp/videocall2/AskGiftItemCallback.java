@@ -30,7 +30,7 @@ class AskGiftItemCallback implements GiftManager.GiftItemCallback {
     public void onGiftReady(final AppConfigInformation.Gift gift, String key) {
 
         // Unknown gifts are dropped, unlike received gifts, which get a placeholder.
-        if (presenter.isMatchViewClosed2() || gift == null) {
+        if (presenter.isMatchViewClosed() || gift == null) {
             return;
         }
         final long uid = presenter.getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid();

@@ -111,7 +111,7 @@ import retrofit2.Response;
 
 /**
  * Presenter for the random video chat screen. Most work goes through internalPresenter, which
- * exists only between attachView and onDestroy. isViewDetached and isMatchViewClosed2 both return
+ * exists only between attachView and onDestroy. isViewDetached and isMatchViewClosed both return
  * true while it is null, so they also serve as null guards.
  */
 public class RvcPresenter implements MatchConversationView, CaptureHelper.Listener, MatchCallback {
@@ -209,7 +209,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     /**
      * A null message counts as belonging to the current match; otherwise its uid must equal one of
      * the room's other users. Expects a current match with a room, which callers ensure by
-     * checking isMatchViewClosed2 first.
+     * checking isMatchViewClosed first.
      */
     private boolean isMessageForCurrentMatch(OldMatchMessage msg) {
         if (msg == null) {
@@ -235,7 +235,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             return;
         }
         matchSkipping = false;
-        if(isMatchViewClosed2()){return;}
+        if(isMatchViewClosed()){return;}
         view.onMatchUserLeave(getMatch(), internalPresenter.getCurrentUser(), internalPresenter.getOnlineOption(),
                 internalPresenter.isVideoConnected(), internalPresenter.isVideoChatting());
         // Sticky: once any match has connected video, hasMatched stays true until exitMatch clears
@@ -283,7 +283,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     private void sendFriendRequestEvent(String eventType) {
         if (internalPresenter != null) {
             OldMatch match = internalPresenter.getCurrentMatch();
-            if (match != null && match.getMatchRoom()!=null && !isMatchViewClosed2() && getCurrentUser2() != null) {
+            if (match != null && match.getMatchRoom()!=null && !isMatchViewClosed() && getCurrentUser2() != null) {
 
                 Map<String, String> params = internalPresenter.buildMatchParams();
                 AnalyticsTracker2.create(eventType)
@@ -411,8 +411,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void createConversationAfterPcSwitch() {
-        logger.debug("OnRvcToPcSuccess:isMatchViewClosed:{},getCurrentUser:{}", isMatchViewClosed2(), getCurrentUser2() == null);
-        if(isMatchViewClosed2() || getCurrentUser2() == null)
+        logger.debug("OnRvcToPcSuccess:isMatchViewClosed:{},getCurrentUser:{}", isMatchViewClosed(), getCurrentUser2() == null);
+        if(isMatchViewClosed() || getCurrentUser2() == null)
             return;
         long targetUid = getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid();
         logger.debug("OnRvcToPcSuccess:uid:{},mConversationCreatedId:{}", targetUid, conversationCreatedId);
@@ -483,7 +483,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onRoomTimeUpdated(int duration, int remaining) {
-        if(isMatchViewClosed2()){return;}
+        if(isMatchViewClosed()){return;}
         ServerReporter.INSTANCE.reportTalentStart("25", (long) duration);
         handleMatchResult();
     }
@@ -533,7 +533,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void bindRemoteView(TextureView remoteView) {
-        if(isMatchViewClosed2()){return;}
+        if(isMatchViewClosed()){return;}
         if (!isViewDetached()) {
             view.setRemoteVideoVisible(true);
         }
@@ -542,7 +542,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     public void bindVideoView(TextureView videoView, long targetUid) {
-        logger.debug("receiveVideoChat isMatchViewClosed={}", isMatchViewClosed2());
+        logger.debug("receiveVideoChat isMatchViewClosed={}", isMatchViewClosed());
         if (internalPresenter == null) {
             return;
         }
@@ -644,7 +644,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onEndVideoChat() {
-        if(isMatchViewClosed2()){return;}
+        if(isMatchViewClosed()){return;}
         internalPresenter.notifyMatchEnded();
     }
 
@@ -685,7 +685,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void requestCheck(boolean checkCamera) {
         // Needs a live match and user, otherwise the check is skipped.
-        if(isMatchViewClosed2() || getCurrentUser2() == null || getMatch() == null){return;}
+        if(isMatchViewClosed() || getCurrentUser2() == null || getMatch() == null){return;}
         if (internalPresenter != null) {
             internalPresenter.onRequestCheck(checkCamera);
         }
@@ -709,7 +709,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void startAudioMode() {
-        if(isMatchViewClosed2()){return;}
+        if(isMatchViewClosed()){return;}
         internalPresenter.disableOnePAndStop();
     }
 
@@ -764,7 +764,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void cancelMatchWait() {
-        if(isMatchViewClosed2()){return;}
+        if(isMatchViewClosed()){return;}
         // Clears the stored accept message and the pending-match flag.
         internalPresenter.setPendingMatchMessage(null);
         internalPresenter.handleMatchStage(false);
@@ -809,7 +809,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             // The discomfort report goes out for any parsed message. The warning shows only during
             // connected video in the room the message names.
             RiskReportTracker.getInstance().reportDiscomfort(riskInfo, getMatch());
-            if (!isMatchViewClosed2() && internalPresenter.isVideoConnected() && getMatch().getChannelName().equals(parameter.getRoomId())) {
+            if (!isMatchViewClosed() && internalPresenter.isVideoConnected() && getMatch().getChannelName().equals(parameter.getRoomId())) {
                 view.onRiskInfo(riskInfo, false);
             }
         }
@@ -875,8 +875,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void sendTextMessage2(String msg) {
-        logger.debug("sendTextMessage({}) isMatchViewClosed()", msg, isMatchViewClosed2());
-        if(isMatchViewClosed2()){return;}
+        logger.debug("sendTextMessage({}) isMatchViewClosed()", msg, isMatchViewClosed());
+        if(isMatchViewClosed()){return;}
 
         // After the match stage has ended, text goes through the text chat session instead of the
         // match presenter. The sent text is shown either way.
@@ -891,8 +891,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void skipMatch(boolean fakeSkip, String reason, String stageAction) {
-        logger.debug("skipMatch isMatchViewClosed={}", isMatchViewClosed2());
-        if(isMatchViewClosed2()){return;}
+        logger.debug("skipMatch isMatchViewClosed={}", isMatchViewClosed());
+        if(isMatchViewClosed()){return;}
         // Counting depends on the gender index. Auto skips add to skipCount only at index 0, and
         // manual skips at any index except 2. A manual skip breaks the auto-skip run.
         if (fakeSkip) {
@@ -951,7 +951,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onMatchInviteCancelled(OldMatchMessage msg) {
-        if (internalPresenter == null || isMatchViewClosed2()) {
+        if (internalPresenter == null || isMatchViewClosed()) {
             return;
         }
         // Reacts only while isCallActive is true.
@@ -971,7 +971,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onSendGiftMessage(OldMatchMessage msg) {
-        if (isMatchViewClosed2() || !isMessageForCurrentMatch(msg)) {
+        if (isMatchViewClosed() || !isMessageForCurrentMatch(msg)) {
             return;
         }
         // Only gifts from the first matched user are shown.
@@ -987,7 +987,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                 public void onGiftReady(AppConfigInformation.Gift gift, String sendUserId) {
                     // Checked again because the match may change or close before the lookup
                     // returns.
-                    if (isMatchViewClosed2() || Long.parseLong(sendUserId) != getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid()) {
+                    if (isMatchViewClosed() || Long.parseLong(sendUserId) != getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid()) {
                         return;
                     }
                     // Unknown gift ids still show, using the price and id from the message.
@@ -1090,7 +1090,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onAskGiftMessage(OldMatchMessage msg) {
-        if (isMatchViewClosed2() || !isMessageForCurrentMatch(msg) || internalPresenter.getAppConfig() == null) {
+        if (isMatchViewClosed() || !isMessageForCurrentMatch(msg) || internalPresenter.getAppConfig() == null) {
             return;
         }
         logger.error("receiveAskGift: parameter = {}" + msg.toString());
@@ -1126,7 +1126,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         logger.debug("detectedFaces new:{}",  number);
 
             // Faces count only during connected video with a live match, config and user.
-            if (isMatchViewClosed2() || internalPresenter.getAppConfig() == null || getCurrentUser2() == null || !internalPresenter.isVideoConnected())
+            if (isMatchViewClosed() || internalPresenter.getAppConfig() == null || getCurrentUser2() == null || !internalPresenter.isVideoConnected())
                 return;
             // The stored count is a high-water mark: a reject goes out only when more faces are
             // seen than ever stored. Example: stored 1, seeing 2 sends a reject and stores 2, and
@@ -1162,7 +1162,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onDeclineMatchMessage(OldMatchMessage msg) {
-        if (view == null || isMatchViewClosed2()) {
+        if (view == null || isMatchViewClosed()) {
             return;
         }
         if (internalPresenter.isVideoChatting()) {
@@ -1197,8 +1197,8 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         // Ends the current video chat on our side, then chooses what follows after 500 ms. The
         // delayed part rechecks detachment because the screen may close in between.
         matchSkipping = false;
-        logger.debug("skipVideoChat isMatchViewClosed {}", isMatchViewClosed2());
-        if (isMatchViewClosed2()) {return;}
+        logger.debug("skipVideoChat isMatchViewClosed {}", isMatchViewClosed());
+        if (isMatchViewClosed()) {return;}
 
         // resumeMatchRoom runs at once; everything else waits for the delay.
         internalPresenter.resumeMatchRoom();
@@ -1266,7 +1266,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onFriendRequestAccepted(OldMatchMessage msg) {
-        if (isMatchViewClosed2() || !isMessageForCurrentMatch(msg)) {
+        if (isMatchViewClosed() || !isMessageForCurrentMatch(msg)) {
             return;
         }
         view.onFriendAdded();
@@ -1328,7 +1328,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onMessageReceived(OldMatchMessage msg) {
-        if (isMatchViewClosed2()) {return;}
+        if (isMatchViewClosed()) {return;}
         internalPresenter.onPrivateCallInvite(msg);
     }
 
@@ -1355,7 +1355,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
     @Override
     public void startLocalPreview() {
-        if (isMatchViewClosed2()) {
+        if (isMatchViewClosed()) {
             return;
         }
         if (internalPresenter != null) {
@@ -1365,7 +1365,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void bindSurfaceView(SurfaceView videoView, long targetUid) {
-        logger.debug("receiveVideoChat isMatchViewClosed={}", isMatchViewClosed2());
+        logger.debug("receiveVideoChat isMatchViewClosed={}", isMatchViewClosed());
         if (internalPresenter == null) {
             return;
         }
@@ -1384,7 +1384,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onMatchError() {
-        logger.debug("errorMatch isMatchViewClosed {}", isMatchViewClosed2());
+        logger.debug("errorMatch isMatchViewClosed {}", isMatchViewClosed());
         if (isViewDetached()) {return;}
 
         view.onMatchEnded(getMatch(), getCurrentUser2(), internalPresenter.getOnlineOption());
@@ -1509,7 +1509,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
         }
         // An accept for the current match clears the pending flag. Any other accept message is
         // stored through setAutoAcceptFlag.
-        if (!isMatchViewClosed2() && isMessageForCurrentMatch(msg)) {
+        if (!isMatchViewClosed() && isMessageForCurrentMatch(msg)) {
             logger.debug("receivedAcceptMatch :{}", msg);
             internalPresenter.handleMatchStage(false);
             return;
@@ -1519,7 +1519,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void sendLikeRequest(boolean isAccept) {
-        if (isMatchViewClosed2() || getCurrentUser2() == null)
+        if (isMatchViewClosed() || getCurrentUser2() == null)
             return;
         MatchRoomLikeRequest likeRequest = new MatchRoomLikeRequest();
         likeRequest.setToken(getCurrentUser2().getToken());
@@ -1609,13 +1609,13 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     /**
      * Guards work that needs a live match rather than just an open view.
      */
-    public boolean isMatchViewClosed2() {
+    public boolean isMatchViewClosed() {
         return internalPresenter == null || internalPresenter.isMatchInvalid();
     }
 
     @Override
     public void removeBlur() {
-        logger.debug("removeBlur isMatchViewClosed()" , isMatchViewClosed2());
+        logger.debug("removeBlur isMatchViewClosed()" , isMatchViewClosed());
         internalPresenter.setBlurClosed();
     }
 
@@ -1809,7 +1809,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public void onMatchCancelledWithFlag(OldMatchMessage msg, Boolean skip) {
         // A message must come from the current match. A null message means a local cancel and sets
         // the pending stop from skip.
-        if(isMatchViewClosed2() || !isMessageForCurrentMatch(msg)){return;}
+        if(isMatchViewClosed() || !isMessageForCurrentMatch(msg)){return;}
         if (msg == null) {
             if (skip) {
                 internalPresenter.markMatchFlag();
@@ -1821,7 +1821,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveLeaveRoom(BasicConversationEvent event) {
         // Leave-room handling happens only during connected video.
-        if (isMatchViewClosed2() || !internalPresenter.isVideoConnected()) {return;}
+        if (isMatchViewClosed() || !internalPresenter.isVideoConnected()) {return;}
         ServerReporter.INSTANCE.reportTalentStart("25",getCurrentUser2().getUid());
         handleMatchResult();
     }
@@ -1853,11 +1853,11 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     @Override
     public void onTextMessage(OldMatchMessage message) {
         logger.debug("milo receivedTextMessage isMatchViewClosed(): {}  !isActiveMessage(message): {}   getCurrentUser() == null: {}  mInternalPresenter.getAppConfigInformation() == null: {}",
-                isMatchViewClosed2(),
+                isMatchViewClosed(),
                 !isMessageForCurrentMatch(message),
                 getCurrentUser2() == null,
                 internalPresenter.getAppConfig() == null);
-        if (isMatchViewClosed2() || !isMessageForCurrentMatch(message) || getCurrentUser2() == null || internalPresenter.getAppConfig() == null) {
+        if (isMatchViewClosed() || !isMessageForCurrentMatch(message) || getCurrentUser2() == null || internalPresenter.getAppConfig() == null) {
             return;
         }
         final String originMsg = message.getBody();
@@ -1875,7 +1875,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                     ActivityNavigator.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isMatchViewClosed2() || !isMessageForCurrentMatch(message)) {
+                            if (isMatchViewClosed() || !isMessageForCurrentMatch(message)) {
                                 return;
                             }
                             view.onReceiveTextMessage(message.getBody(), result);
@@ -1889,7 +1889,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
                     ActivityNavigator.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isMatchViewClosed2() || !isMessageForCurrentMatch(message)) {
+                            if (isMatchViewClosed() || !isMessageForCurrentMatch(message)) {
                                 return;
                             }
                             view.onReceiveTextMessage(message.getBody(), null);
@@ -1904,7 +1904,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onPauseVideo() {
-        if(isMatchViewClosed2()){return;}
+        if(isMatchViewClosed()){return;}
         internalPresenter.onMatchRetry();
     }
 
@@ -1988,7 +1988,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onGemMessage(OldMatchMessage msg) {
-        if (isMatchViewClosed2() || !isMessageForCurrentMatch(msg)) {
+        if (isMatchViewClosed() || !isMessageForCurrentMatch(msg)) {
             return;
         }
         OldMatchMessage.Parameter parameter = JsonUtil.fromJson(msg.getParameter(), OldMatchMessage.Parameter.class);
@@ -2031,7 +2031,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
     @Override
     public void onFriendRequestReceived(OldMatchMessage msg) {
-        if (!isMatchViewClosed2() && isMessageForCurrentMatch(msg) && getCurrentUser2() != null
+        if (!isMatchViewClosed() && isMessageForCurrentMatch(msg) && getCurrentUser2() != null
                 && !getCurrentUser2().getDisableFriendRequest()) {
             view.onReceiveAddFriendRequest();
             if (internalPresenter != null) {
