@@ -461,7 +461,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void onReverseCameraClicked(boolean isCamera);
 
-    void sendTextMessage2(String msg);
+    void sendTextMessage(String msg);
 
     void hideFaceFilter();
 

@@ -874,7 +874,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
-    public void sendTextMessage2(String msg) {
+    public void sendTextMessage(String msg) {
         logger.debug("sendTextMessage({}) isMatchViewClosed()", msg, isMatchViewClosed());
         if(isMatchViewClosed()){return;}
 

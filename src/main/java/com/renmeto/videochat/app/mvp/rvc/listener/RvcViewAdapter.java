@@ -58,7 +58,7 @@ public class RvcViewAdapter implements RvcViewContract {
 
     @Override
     public void showMessage(String msg) {
-        presenter.sendTextMessage2(msg);
+        presenter.sendTextMessage(msg);
     }
 
     @Override
