@@ -310,7 +310,7 @@ public interface MatchConversationView extends Lifecycle2 {
     default void onChatClicked() {
     }
 
-    void setOnlineOption3(OnlineOption onlineOption);
+    void setOnlineOption(OnlineOption onlineOption);
 
     default void onSwipeGuideShown() {
     }

@@ -340,13 +340,13 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     public void setAnyGenderOption() {
         if (internalPresenter != null && internalPresenter.getOnlineOption() != null && getCurrentUser2() != null) {
 
-            // Gender "B" with empty preferences means any gender and no region. setOnlineOption3
+            // Gender "B" with empty preferences means any gender and no region. setOnlineOption
             // applies it and closes the option dialog.
             OnlineOption onlineOption = new OnlineOption(internalPresenter.getOnlineOption());
             onlineOption.setGender("B");
             onlineOption.setPreferOption(new PreferOption());
 
-            setOnlineOption3(onlineOption);
+            setOnlineOption(onlineOption);
         }
     }
 
@@ -659,7 +659,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
             // 得到的状态是 Global 并且是没筛选过国籍 不发送请求
             if (!"B".equals(onlineOption.getGender()) || onlineOption.isSpendPreferOption()) {
                 // The server result updates the filter helper and the match option.
-                // setOnlineOption3 then applies the option to the view and closes the dialog.
+                // setOnlineOption then applies the option to the view and closes the dialog.
                 onlineOption.setGender("B");
                 onlineOption.setPreferOption(new PreferOption());
                 NewMatchOptionHelper.getInstance().setOnlineOption(onlineOption, new ResultCallback<OnlineOption>() {
@@ -677,7 +677,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
 
                     }
                 });
-                setOnlineOption3(onlineOption);
+                setOnlineOption(onlineOption);
             }
         }
     }
@@ -1909,7 +1909,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
-    public void setOnlineOption3(OnlineOption onlineOption) {
+    public void setOnlineOption(OnlineOption onlineOption) {
         if (isViewDetached() || onlineOption == null) {
             return;
         }

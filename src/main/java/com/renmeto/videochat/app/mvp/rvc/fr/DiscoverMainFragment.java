@@ -1050,7 +1050,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
                 MatchConversationView currentPresenter = DiscoverMainFragment.this.presenter;
                 if (currentPresenter != null) {
                     currentPresenter.cancelMatchWait();
-                    DiscoverMainFragment.this.presenter.setOnlineOption3(option);
+                    DiscoverMainFragment.this.presenter.setOnlineOption(option);
                 }
                 try {
                     refreshGenderFilterUI();
