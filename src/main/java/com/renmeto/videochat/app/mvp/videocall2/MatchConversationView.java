@@ -403,7 +403,7 @@ public interface MatchConversationView extends Lifecycle2 {
 
     void playAudioMixing(String mixingUrl);
 
-    void stopAudioMixing2();
+    void stopAudioMixing();
 
     void sendGiftFromPanel(StoreChannel channel, String sourceType);
 

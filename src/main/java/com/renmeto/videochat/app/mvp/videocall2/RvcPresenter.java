@@ -2020,7 +2020,7 @@ public class RvcPresenter implements MatchConversationView, CaptureHelper.Listen
     }
 
     @Override
-    public void stopAudioMixing2() {
+    public void stopAudioMixing() {
         AgoraEngineWorkerHelper.getInstance().stopAudioMixing();
     }
 

@@ -2044,7 +2044,7 @@ public class DiscoverMainFragment extends AbstractDiscoverMainFragment {
             // presenter's voice state are both stopped.
             if (itemStickerFilterInfo.isEmpty()) {
                 mediaPlayer.stop();
-                presenter.stopAudioMixing2();
+                presenter.stopAudioMixing();
                 return;
             }
             // Clips are cached in the video directory under the MD5 of their URL, so the same URL
