@@ -4,12 +4,12 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 /**
- * Confirmation prompt. Only confirm reaches the listener, calling onConfirm2 before the dialog
+ * Confirmation prompt. Only confirm reaches the listener, calling onConfirm before the dialog
  * closes. Cancel just closes, and so does confirm when no listener is set.
  */
 public class VideoCallCancelDialog extends BaseDialog {
     public interface CancelListener {
-        void onConfirm2();
+        void onConfirm();
     }
 
     private CancelListener listener;
@@ -23,7 +23,7 @@ public class VideoCallCancelDialog extends BaseDialog {
 
     public void onConfirm() {
         if (listener != null) {
-            listener.onConfirm2();
+            listener.onConfirm();
         }
         dismissSafely();
     }
