@@ -41,7 +41,7 @@ public class TaskRewardRule implements PopupRule {
     public void handle(PopupEvent model) {
         shown = false;
         // check whether any taskReward active
-        AppInfoV2Bean appInfo = AppInfoManager.getInstance().getAppInfo2();
+        AppInfoV2Bean appInfo = AppInfoManager.getInstance().getAppInfo();
         // Needs a count above zero and a non-empty URL; null app info skips the popup.
         if (appInfo != null && appInfo.getUserTaskRewardNum() > 0 && !TextUtils.isEmpty(appInfo.getUserTaskRewardUrl())) {
             // Read for the current user; isBeforeToday decides whether the popup is due.

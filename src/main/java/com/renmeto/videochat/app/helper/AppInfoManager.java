@@ -39,7 +39,7 @@ public class AppInfoManager {
         return AppInfoManager.InstanceHolder.INSTANCE;
     }
 
-    public AppInfoV2Bean getAppInfo2() {
+    public AppInfoV2Bean getAppInfo() {
         return appInfo;
     }
 
