@@ -83,7 +83,7 @@ class ConsentManager private constructor(context: Context) {
      *
      * @return ConsentInformation instance.
      */
-    fun getConsentInformation2(): ConsentInformation {
+    fun getConsentInformation(): ConsentInformation {
         return consentInformation
     }
 
