@@ -167,10 +167,10 @@ class AdsRewardProgressDialog : BaseAdsDialog() {
             if (type == TYPE_REWARD) {
                 if (autoPlay) {
                     // bindUi reruns on every onAdReady, so any pending animation is cancelled by
-                    // tag first; otherwise several delayed setProgress2 calls could stack up.
+                    // tag first; otherwise several delayed setProgressAnimated calls could stack up.
                     ThreadExecutor.cancelByTag("tag_reward_anim")
                     ThreadExecutor.postDelayed(
-                        { binding.progressView.setProgress2(getProgressPercent()) },
+                        { binding.progressView.setProgressAnimated(getProgressPercent()) },
                         300L,
                         "tag_reward_anim"
                     )

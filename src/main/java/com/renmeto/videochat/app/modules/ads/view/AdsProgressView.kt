@@ -173,7 +173,7 @@ class AdsProgressView(context: Context, attr: AttributeSet?) : View(context, att
      * Animates from the previous value over 500 ms and skips an unchanged value. The field takes
      * the target at once, then each frame overwrites it.
      */
-    fun setProgress2(@FloatRange(from = 0.0, to = 10.0) progress: Double) {
+    fun setProgressAnimated(@FloatRange(from = 0.0, to = 10.0) progress: Double) {
         val lastProgress = this.progress
         if (this.progress < 0) this.progress = 0.0
         if (this.progress > 100) this.progress = 100.0
