@@ -165,18 +165,18 @@ public class VideoPlayerView extends FrameLayout {
     }
   }
 
-  public void stop2() {
+  public void stopPlayback() {
     videoView.stopPlayback();
     mediaPlayer = null;
     setState(STATE_IDLE);
   }
 
   public void stop() {
-    stop2();
+    stopPlayback();
   }
 
   public void release() {
-    stop2();
+    stopPlayback();
     stateListener = null;
     focusListener = null;
   }

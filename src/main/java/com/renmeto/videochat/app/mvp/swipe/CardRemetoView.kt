@@ -182,7 +182,7 @@ class CardRemetoView : FrameLayout {
     fun release() {
         playbackPaused = false
         released = true
-        binding.videoCard.stop2()
+        binding.videoCard.stopPlayback()
     }
 
 }

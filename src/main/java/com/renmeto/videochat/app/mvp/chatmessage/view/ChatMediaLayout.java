@@ -98,7 +98,7 @@ public class ChatMediaLayout extends FrameLayout {
             if (messageType == 1 || messageType == 3) { // image
                 Glide.with(context).clear(thumbnailView);
             } else if (messageType == 2 || messageType == 4) { // video
-                playerView.stop2();
+                playerView.stopPlayback();
             }
         }
     }
