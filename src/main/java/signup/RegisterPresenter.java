@@ -386,7 +386,7 @@ public class RegisterPresenter implements Lifecycle2 {
      * The name is kept only if the server approves it. On failure, any previously set firstName is
      * left unchanged.
      */
-    public void checkFirstName2(final String firstName) {
+    public void checkFirstName(final String firstName) {
         CheckFirstNameRequest request = new CheckFirstNameRequest();
         request.setName(firstName);
 

@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, View
         NBSActionInstrumentation.onClickEventEnter(v);
         // Submission does not start here. The name check answers through onFirstNameValid or
         // onFirstNameCheckFailed.
-        presenter.checkFirstName2(firstName);
+        presenter.checkFirstName(firstName);
 
         // inHouse logins are reported as "phone". Any other type, null included, is sent as is.
         String from = LoginType.inHouse.toValue().equals(loginType) ?
