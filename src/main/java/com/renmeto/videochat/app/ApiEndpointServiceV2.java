@@ -836,7 +836,7 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<StartMatchResponse>> sendOnlineMatchRequest(@Body SendOnlineMatchRequest sendOnlineMatchRequest);
 
     /**
-     * addAdLookCount and addAdLookCount2 post the same AdsViewEventRequest under different
+     * addAdLookCount and addAdGemSixLookCount post the same AdsViewEventRequest under different
      * prefixes, AdGemNew and AdGemSix. adRiskControl and riskManageCheck take that request type
      * too.
      */
@@ -844,7 +844,7 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<BaseResponse>> addAdLookCount(@Body AdsViewEventRequest request);
 
     @POST("AdGemSix/addAdLookCount")
-    Call<HttpResponse<BaseResponse>> addAdLookCount2(@Body AdsViewEventRequest request);
+    Call<HttpResponse<BaseResponse>> addAdGemSixLookCount(@Body AdsViewEventRequest request);
 
     @POST("AdGemSix/adRiskControl")
     Call<HttpResponse<BaseResponse>> adRiskControl(@Body AdsViewEventRequest request);

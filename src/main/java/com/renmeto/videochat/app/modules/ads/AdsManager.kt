@@ -568,7 +568,7 @@ object AdsManager {
 
     fun reportAdClick(type: String) {
         val request = newViewEvent(type)
-        ApiClient2.getApiService().addAdLookCount2(request).enqueue(AdsWatchStartEventCallback(request))
+        ApiClient2.getApiService().addAdGemSixLookCount(request).enqueue(AdsWatchStartEventCallback(request))
     }
 
     fun flushPendingViewEvent() {
