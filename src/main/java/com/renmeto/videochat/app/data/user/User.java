@@ -600,7 +600,7 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
     }
 
     /**
-     * Only 1 counts as online. setOnline2 stores exactly 1 or 0, while setOnline accepts any int.
+     * Only 1 counts as online. setOnline(boolean) stores exactly 1 or 0, while setOnline(int) accepts any int.
      */
     public boolean isOnline() {
         return online == 1;
@@ -772,7 +772,7 @@ public class User implements Parcelable, BaseRepository.Entity<Long>, IUser {
     /**
      * Maps true to 1 and false to 0, the only values isOnline distinguishes.
      */
-    public void setOnline2(boolean isOnline) {
+    public void setOnline(boolean isOnline) {
         if (isOnline) {
             this.online = 1;
         } else {
