@@ -67,10 +67,10 @@ internal class AccessLevelBuilder(
             visitor = visitor
         )
 
-        // User action storage is keyed by the visitor's locale, while app storage is keyed by the
+        // User action storage is keyed by the visitor's id, while app storage is keyed by the
         // configured integration id.
         val accessContext = AccessContext(
-            storage = storageFactory.createUserActionStorage(visitor.locale),
+            storage = storageFactory.createUserActionStorage(visitor.id),
             appInfoStorage = storageFactory.createAppStorage(integrationId = config.app.integrationId),
             userStorage = userStorage,
             listStorage = storageFactory.createMetadataStorage(),
