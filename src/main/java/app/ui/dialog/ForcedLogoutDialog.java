@@ -59,6 +59,7 @@ public class ForcedLogoutDialog extends Dialog implements View.OnClickListener, 
 		// Only the OK button is shown, so confirming is the single way forward.
 		binding.tvCancel.setVisibility(View.GONE);
 		binding.tvConfirm.setOnClickListener(this);
+		setOnKeyListener(this);
 		binding.tvContent.setText(R.string.token_expire_toast);
 	}
 
