@@ -53,7 +53,7 @@ public class TxImManager implements ImService {
 
     /**
      * Only a successful login registers the message listener and sets the login time; a failed
-     * login is just logged and leaves both untouched.
+     * login is logged and leaves both untouched. Either outcome is passed to the callback, if any.
      */
     private void loginIm(String mbxUid, String txToken, LoginCallback<Boolean> callback) {
         V2TIMManager.getInstance().login(
@@ -67,11 +67,17 @@ public class TxImManager implements ImService {
                         serverTime = V2TIMManager.getInstance().getServerTime();
                         TxImMessageCenter.getInstance().setLoginTime(serverTime);
                         LOG.debug("TxImMessage Tencent IM login onSuccess");
+                        if (callback != null) {
+                            callback.onSuccess(true);
+                        }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorInfo) {
                         LOG.debug("TxImMessage Tencent IM login onError: {}", errorInfo);
+                        if (callback != null) {
+                            callback.onError(errorCode, errorInfo);
+                        }
                     }
                 }
         );
@@ -226,14 +232,14 @@ public class TxImManager implements ImService {
                         // The token is cached per uid so that the offline path and the failure
                         // fallbacks can reuse it later.
                         PreferenceStore.getDefaultInstance().putUserString(oldUser.getUid(), "txToken", tokenResponseResult.getTxToken());
-                        loginIm(tokenResponseResult.getMbxUid(), tokenResponseResult.getTxToken(), null);
+                        loginIm(tokenResponseResult.getMbxUid(), tokenResponseResult.getTxToken(), callback);
                     } else {
                         LOG.debug("TxImMessage login error : response unavailable");
                         // An unsuccessful response falls back to the cached token and the mbxUid
                         // already on the argument.
                         String txToken = PreferenceStore.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
                         if (!TextUtils.isEmpty(oldUser.getMbxUid()) && !TextUtils.isEmpty(txToken)) {
-                            loginIm(oldUser.getMbxUid(), txToken, null);
+                            loginIm(oldUser.getMbxUid(), txToken, callback);
                         }
                     }
                 }
@@ -244,7 +250,7 @@ public class TxImManager implements ImService {
                     // A network failure uses the same fallback as an unsuccessful response.
                     String txToken = PreferenceStore.getDefaultInstance().getUserString(oldUser.getUid(), "txToken");
                     if (!TextUtils.isEmpty(oldUser.getMbxUid()) && !TextUtils.isEmpty(txToken)) {
-                        loginIm(oldUser.getMbxUid(), txToken, null);
+                        loginIm(oldUser.getMbxUid(), txToken, callback);
                     }
                 }
             });

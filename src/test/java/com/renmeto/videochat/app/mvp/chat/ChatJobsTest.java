@@ -189,6 +189,31 @@ public class ChatJobsTest {
         assertTrue(JobSteps.seen(main.findViewById(R.id.friend_entry)));
     }
 
+    /**
+     * The user, logged out of the IM service, is logged in to it again through ConversationManager,
+     * and the callback given hears that the login went through.
+     */
+    @Test
+    public void theImLoginTellsItsCallerTheOutcome() {
+        waitUntil("the IM login", () -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        imconversation.ConversationManager.getInstance().release();
+        java.util.List<Boolean> outcome = new java.util.ArrayList<>();
+        imconversation.ConversationManager.getInstance().init(com.renmeto.videochat.app.helper.CurrentUserHelper.getInstance().getUser(),
+                new imcallback.LoginCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        outcome.add(result);
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        outcome.add(false);
+                    }
+                });
+        waitUntil("the login's outcome", () -> !outcome.isEmpty());
+        assertEquals(java.util.Collections.singletonList(true), outcome);
+    }
+
     /** Opens Nora's conversation from the Chat tab, as the user does. */
     private Activity openChatWithNora() {
         noraWrites("Hi, I'm Nora");
