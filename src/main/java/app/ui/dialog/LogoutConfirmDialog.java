@@ -62,6 +62,7 @@ public class LogoutConfirmDialog extends Dialog implements View.OnClickListener,
 		// dialog.
 		binding.tvCancel.setVisibility(View.GONE);
 		binding.tvConfirm.setOnClickListener(this);
+		setOnKeyListener(this);
 		binding.tvContent.setText(R.string.log_out_content);
 	}
 

@@ -6,6 +6,7 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -111,6 +112,39 @@ public class MainScreenJobsTest {
     @Test
     @Config(shadows = PlaceGeocoder.class)
     public void theServerKeepsTheUsersLocation() {
+        allowLocation();
+        AppServer.User user = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
+
+        waitUntil("the location upload", () -> server().served().contains("Account/setLBSLocationV2"));
+        waitUntil("the server to keep it", () -> user.lat != 0);
+        assertEquals(48.137, user.lat, 1e-6);
+        assertEquals(11.575, user.lon, 1e-6);
+        // The server's answer that it kept the location signs nobody out.
+        waitUntil("the upload's answer", () -> JobSteps.serverCalls().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LogoutConfirmDialog);
+    }
+
+    /**
+     * When the server refuses the location upload, the app tells the user he is logged out; the
+     * back key leaves that notice up, so only its OK goes on.
+     */
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void backLeavesTheLogoutNoticeUp() {
+        server().refuse("Account/setLBSLocationV2", true);
+        allowLocation();
+        waitUntil("the logout notice", () -> ShadowDialog.getLatestDialog() instanceof LogoutConfirmDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        notice.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        notice.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notice.isShowing());
+    }
+
+    /** Logs in as a guest with the camera allowed, and allows the microphone and location the guide asks for. */
+    private static MainActivity allowLocation() {
         Application app = ApplicationProvider.getApplicationContext();
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -123,7 +157,6 @@ public class MainScreenJobsTest {
         PreferenceStore.getDefaultInstance().remove("SpPermission_IsAlreadyOpenDialog");
         JobSteps.tap(JobSteps.loginOption(JobSteps.launchToLogin(), JobSteps.GUEST));
         MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
-        AppServer.User user = server().userByToken(CurrentUserHelper.getInstance().getCurrentUserToken());
 
         waitUntil("the permission guide", () -> guide(main) != null && guide(main).isShown());
         JobSteps.tap(guide(main));
@@ -134,15 +167,7 @@ public class MainScreenJobsTest {
             shadowOf(app).grantPermissions(asked.requestedPermissions);
             main.onRequestPermissionsResult(code, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         }
-
-        waitUntil("the location upload", () -> server().served().contains("Account/setLBSLocationV2"));
-        waitUntil("the server to keep it", () -> user.lat != 0);
-        assertEquals(48.137, user.lat, 1e-6);
-        assertEquals(11.575, user.lon, 1e-6);
-        // The server's answer that it kept the location signs nobody out.
-        waitUntil("the upload's answer", () -> JobSteps.serverCalls().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof LogoutConfirmDialog);
+        return main;
     }
 
     /** The guide's "allow all" button, once the guide is up. */
