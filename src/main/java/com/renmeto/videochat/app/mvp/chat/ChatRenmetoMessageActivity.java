@@ -89,7 +89,10 @@ public class ChatRenmetoMessageActivity extends BaseAgoraActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Only the fields are refreshed here. The fragment already shown keeps the arguments it
-        // was built with.
+        // was built with. An intent without extras leaves them as they are.
+        if (intent.getExtras() == null) {
+            return;
+        }
         parseIntent(intent);
     }
 
