@@ -50,6 +50,11 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
+    public void setRequests(List<FriendRequest> requests) {
+        this.requests = requests;
+        notifyDataSetChanged();
+    }
+
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root the layout's own root parameters are not applied, so they are set by
         // hand on the next line.
