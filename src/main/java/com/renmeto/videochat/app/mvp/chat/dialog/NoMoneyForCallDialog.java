@@ -56,6 +56,10 @@ public class NoMoneyForCallDialog extends BaseDialog {
         this.insufficientFunds = fee > balance;
     }
 
+    public void setConversation(CombinedConversationWrapper conversation) {
+        this.conversation = conversation;
+    }
+
     public void setListener(ActionListener listener) {
         this.listener = listener;
     }
