@@ -704,13 +704,13 @@ public class MatchNewFilterTopDialog extends BaseDialog
      * true stores "local" and false stores "world".
      */
     private void applyLocationOption(boolean isEnableLocalPriority) {
-        mTvLocation.setText(onlineOption.getLocation());
-
         if (isEnableLocalPriority) {
             onlineOption.setLocation("local");
         } else {
             onlineOption.setLocation("world");
         }
+
+        mTvLocation.setText(onlineOption.getLocation());
     }
 
     /**
