@@ -37,6 +37,10 @@ public class GiftChooseDialog extends BaseDialog {
     return R.layout.dialog_gifts_choose;
   }
 
+  public void setSelectListener(GiftSelectListener selectListener) {
+    this.selectListener = selectListener;
+  }
+
   public void onCloseClick() {
     dismiss();
   }
