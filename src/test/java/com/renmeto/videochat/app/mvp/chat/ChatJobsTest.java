@@ -553,6 +553,31 @@ public class ChatJobsTest {
         assertEquals(full, nextStarted(com.renmeto.videochat.app.view.imageviewer.ImageViewerActivity.class).getStringExtra("url"));
     }
 
+    /**
+     * With too few coins the reveal offers a recharge; once the charge succeeds (the event billing
+     * posts for a paid order, which its stand-in never pays) the photo unlocks.
+     */
+    @Test
+    public void aPrivatePhotoIsUnlockedOnceARechargeSucceeds() {
+        nora.privateMedia.add(new AppServer.PrivateMedia("nora-p1", "https://media.example/nora-private.jpg", false));
+        Activity chat = openChatWithNora();
+        sends("u" + nora.uid, nora.uid, conversation, 76, "{\"message_type\":3,\"media_id\":\"nora-p1\",\"width\":600,\"height\":800,"
+                + "\"thumbnail\":\"https://media.example/nora-blurred.jpg\",\"fullsize\":\"https://media.example/nora-blurred.jpg\"}", "media");
+        waitUntil("the private photo in the chat", () -> receivedMedia(chat) != null);
+        tap(receivedMedia(chat));
+        waitUntil("the reveal dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.f) != null);
+        android.app.Dialog reveal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(reveal.findViewById(R.id.f));
+        waitUntil("the recharge offered", () -> JobSteps.started(com.renmeto.videochat.app.mvp.store.StoreActivity.class)
+                || org.robolectric.shadows.ShadowDialog.getLatestDialog() != reveal);
+        assertFalse(me.unlockedMedia.contains("nora-p1"));
+        server().giveCoins(me, 100);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.config.TextHolder((String) AppServer.COIN_PRODUCTS[0][0]));
+        waitUntil("the photo unlocked", () -> me.unlockedMedia.contains("nora-p1"));
+        waitUntil("the reveal dialog gone", () -> !reveal.isShowing());
+    }
+
     /** The shown media bubble of a message from Nora, or null. */
     private static View receivedMedia(Activity chat) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();

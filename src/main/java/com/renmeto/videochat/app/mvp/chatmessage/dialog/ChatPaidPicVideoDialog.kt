@@ -61,6 +61,8 @@ class ChatPaidPicVideoDialog : BaseDialog() {
                     if (isGemEnough) {
                         dialog.unlockWithToken(user.token)
                     } else {
+                        // Held so that a charge success while the dialog shows retries the unlock.
+                        dialog.token = user.token
                         // When gems are short, the first-recharge offer takes priority, and the
                         // normal store opens only if that offer is unavailable.
                         if (FirstRechargeHelper.getInstance().isAvailable()) {
