@@ -40,7 +40,7 @@ public class AboutMeetNowFragment extends BaseFragment implements SettingView {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is built in onCreate, before any view exists. It is only started in
-        // onViewCreated, once binding is set.
+        // onStart, once binding is set, and again on each later start after onStop.
         presenter = new SettingPresenter(getActivity(), this);
         presenter.onCreate();
     }
@@ -92,9 +92,6 @@ public class AboutMeetNowFragment extends BaseFragment implements SettingView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Started here, after onCreateView has set binding, because showDuration writes to
-        // binding.
-        presenter.onStart();
     }
 
     @Override
@@ -108,6 +105,9 @@ public class AboutMeetNowFragment extends BaseFragment implements SettingView {
     public void onStart() {
         NBSFragmentSession.fragmentStartBegin(this);
         super.onStart();
+        // Started here, after onCreateView has set binding (showDuration writes to binding), so
+        // a return after onStop starts it again.
+        presenter.onStart();
         NBSFragmentSession.fragmentStartEnd(this);
     }
 
