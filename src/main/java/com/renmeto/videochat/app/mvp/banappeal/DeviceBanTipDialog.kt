@@ -25,9 +25,19 @@ import retrofit2.Response
 
 /**
  * Ban notice dialog. A non-empty extra decides how the appeal identifies the device, and a
- * positive banId switches the body text to one that shows the id.
+ * positive banId switches the body text to one that shows the id. Both are kept in the fragment
+ * arguments, so the dialog can be recreated (rotation, process restore) with them.
  */
-class DeviceBanTipDialog(private val extra: String, private val banId: Long) : BaseDialog() {
+class DeviceBanTipDialog() : BaseDialog() {
+    constructor(extra: String, banId: Long) : this() {
+        arguments = Bundle().apply {
+            putString("extra", extra)
+            putLong("ban_id", banId)
+        }
+    }
+
+    private val extra: String get() = arguments?.getString("extra") ?: ""
+    private val banId: Long get() = arguments?.getLong("ban_id") ?: 0L
     private lateinit var binding: DialogDeviceBanTipBinding
     private var cancelListener: CancelListener? = null
 

@@ -263,7 +263,10 @@ public class LoginJobsTest {
         assertNotNull(guest.birthday);
     }
 
-    /** A banned account gets the ban tip, and its appeal reaches the server. */
+    /**
+     * A banned account gets the ban tip, which stays through the screen being turned, and its
+     * appeal reaches the server.
+     */
     @Test
     public void aBannedLoginShowsTheBanTip() {
         AppServer.User user = loginAsGuest();
@@ -273,6 +276,12 @@ public class LoginJobsTest {
         LoginActivity login = openLogin(null);
         tap(JobSteps.loginOption(login, JobSteps.GUEST));
         waitUntil("the ban tip", () -> shown(login, DeviceBanTipDialog.class) != null);
+        // Turned, the screen is built again from its saved state, tip included (a rebuilt login
+        // screen then closes for the welcome screen).
+        android.os.Bundle saved = new android.os.Bundle();
+        JobSteps.controllerOf(login).saveInstanceState(saved);
+        LoginActivity turned = Robolectric.buildActivity(LoginActivity.class, login.getIntent()).create(saved).get();
+        assertNotNull(shown(turned, DeviceBanTipDialog.class));
         DeviceBanTipDialog tip = shown(login, DeviceBanTipDialog.class);
         tap(tip.requireView().findViewById(R.id.tv_appeal));
         waitUntil("the appeal", () -> user.appealed);
