@@ -6,11 +6,13 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -19,6 +21,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -48,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * On the main screen (a BaseAgoraActivity): the location upload
+ * On the main screen (a BaseAgoraActivity): the permission guide's rows, the location upload
  * once location is allowed, and matching started by the team's link.
  */
 @RunWith(StandInServerRunner.class)
@@ -168,6 +171,24 @@ public class MainScreenJobsTest {
             main.onRequestPermissionsResult(code, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         }
         return main;
+    }
+
+    /**
+     * With location allowed and notifications off, the permission guide leaves its notification
+     * row unmarked.
+     */
+    @Test
+    public void theGuideShowsNotificationsOffWithLocationAllowed() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        JobSteps.tap(JobSteps.loginOption(JobSteps.launchToLogin(), JobSteps.GUEST));
+        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+
+        waitUntil("the permission guide", () -> guide(main) != null && guide(main).isShown());
+        TextView notifications = ((View) guide(main).getParent()).findViewById(R.id.confirm_button);
+        assertTrue(notifications.isShown());
+        assertNull(notifications.getCompoundDrawablesRelative()[2]);
     }
 
     /** The guide's "allow all" button, once the guide is up. */

@@ -150,14 +150,16 @@ class PermissionMangerDialog(
         if(PermissionUtils.hasRecordAudioPermission()){
             updateLocationStatus()
         }
+        // Location marks the hintText row; confirmButton is the notification row (onViewCreated
+        // hides it once notifications are on), so only the notification check below marks it.
         if(PermissionUtils.hasLocationPermission()){
-            updateNotificationStatus()
+            updateOverlayStatus()
         }
         if(PermissionUtils.hasBluetoothConnectPermission()){
             updateCameraStatus()
         }
         if(NotificationUtils.isNotificationsEnabled()){
-            updateOverlayStatus()
+            updateNotificationStatus()
         }
         // Checked after the row updates, so they run before a possible dismissal.
         if (PermissionUtils.hasCameraAndAudioPermission()) {
