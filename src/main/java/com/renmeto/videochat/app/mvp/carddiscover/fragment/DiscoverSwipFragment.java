@@ -457,7 +457,7 @@ public class DiscoverSwipFragment extends MainActivity.BaseFragment
         LOGGER.debug("appearchanged   " + isVisible);
         if (isVisible) {
             if (!childViewHolder.isVideoPlaying()) {
-                childViewHolder.pauseVideo();
+                childViewHolder.videoView.play();
                 progressBar.resume();
             }
         } else {
