@@ -196,7 +196,7 @@ public class MainActivity extends BaseAgoraActivity implements PaymentView {
 
     @Override
     public void showPermissionGuide() {
-        new PermissionMangerDialog(this, () -> kotlin.Unit.INSTANCE).show(getSupportFragmentManager());
+        new PermissionMangerDialog(() -> kotlin.Unit.INSTANCE).show(getSupportFragmentManager());
     }
 
     @Override

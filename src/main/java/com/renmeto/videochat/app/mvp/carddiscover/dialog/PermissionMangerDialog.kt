@@ -20,12 +20,14 @@ import org.slf4j.LoggerFactory
 
 /**
  * Non-cancelable dialog shown over MainActivity. whenClose runs on every dismissal, after the
- * "already opened" flag has been stored.
+ * "already opened" flag has been stored. The activity is the one the dialog is attached to, and
+ * whenClose defaults to nothing, so the dialog can be recreated (rotation, process restore).
  */
 class PermissionMangerDialog(
-    private val mActivity: MainActivity,
-    private val whenClose: () -> Unit
+    private val whenClose: () -> Unit = {}
 ) : BaseManagedDialog() {
+
+    private val mActivity: MainActivity get() = requireActivity() as MainActivity
 
     private val logger = LoggerFactory.getLogger(PermissionMangerDialog::class.java)
     /**
