@@ -12,11 +12,13 @@ import androidx.annotation.Nullable;
 import com.renmeto.videochat.app.CCApplication;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.util.ActivityNavigator;
+import com.renmeto.videochat.app.util.ApiClient2;
 import com.renmeto.videochat.app.util.AppInfo;
 import com.renmeto.videochat.app.util.ToastUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -41,6 +43,13 @@ public final class WebLauncher {
 
   public static void open(String link) {
     new WebLauncher(link).launch();
+  }
+
+  /** Whether the link is on the app's own server (its host or a subdomain, or the server the API is set to). */
+  static boolean isAppServer(String link) {
+    String host = Uri.parse(link).getHost();
+    return host != null && (host.equalsIgnoreCase(Uri.parse(ApiClient2.getBaseUrl()).getHost())
+        || ("." + host).toLowerCase(Locale.ROOT).endsWith("." + Uri.parse(ApiClient2.DEFAULT_BASE_URL).getHost()));
   }
 
   public String buildUrl(@NonNull String rawUrl, @Nullable HashMap<String, String> headers) {
@@ -68,7 +77,7 @@ public final class WebLauncher {
       extraParams.putAll(headers);
     }
     String loginToken = CurrentUserHelper.getInstance().getCurrentUserToken();
-    if (!TextUtils.isEmpty(loginToken) && !external) {
+    if (!TextUtils.isEmpty(loginToken) && !external && isAppServer(rawUrl)) {
       extraParams.put("token", loginToken);
     }
     extraParams.put("lang", AppInfo.getLanguageCode());
@@ -100,7 +109,7 @@ public final class WebLauncher {
     if (rawUrl.contains("/#/")) {
       FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("contain # url: " + rawUrl));
       if (!rawUrl.contains("token=") && !rawUrl.contains("lang=")) {
-        url = rawUrl + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + AppInfo.getLanguageCode();
+        url = rawUrl + "?" + (isAppServer(rawUrl) ? "token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&" : "") + "lang=" + AppInfo.getLanguageCode();
       } else {
         url = rawUrl;
       }
