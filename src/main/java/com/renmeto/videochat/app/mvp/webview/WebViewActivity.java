@@ -91,6 +91,8 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
     private Dialog loadingDialog;
     private boolean festivalPage;
     private boolean goHomeEnabled;
+    /** Whether the page shown is on the app's own server: only such a page opens links, app screens and other apps through the bridge. */
+    private boolean appPage;
 
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
@@ -122,7 +124,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         @JavascriptInterface
         public void toNativeUrl(String target) {
             ThreadExecutor.postOnMainThread(() -> {
-                if(!TextUtils.isEmpty(target)){
+                if(!TextUtils.isEmpty(target) && appPage){
                     DeepLinkRouter.INSTANCE.handleDeepLink(target);
                 }
             });
@@ -161,7 +163,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         @JavascriptInterface
         public void toUrl(String target) {
             ThreadExecutor.postOnMainThread(() -> {
-                if (!TextUtils.isEmpty(target)) {
+                if (!TextUtils.isEmpty(target) && appPage) {
                     WebLauncher.open(target);
                 }
             });
@@ -174,7 +176,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         public void toOutUrl(String target) {
             ThreadExecutor.postOnMainThread(() -> {
 
-                if (!TextUtils.isEmpty(target)) {
+                if (!TextUtils.isEmpty(target) && appPage) {
                     ActivityNavigator.openUrl(WebViewActivity.this,target);
                 }
             });
@@ -270,6 +272,9 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         public void launchNativeBrowser(String targetUrl) {
             ThreadExecutor.runOnMainThread(() -> {
                 logger.debug("launchNativeBrowser:_targetUrl = {}", targetUrl);
+                if (!appPage) {
+                    return;
+                }
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl));
                     startActivity(intent);
@@ -482,6 +487,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                appPage = WebLauncher.isAppServer(url);
                 if (!ActivityNavigator.isActivityInvalid(WebViewActivity.this)) {
                     if (loadingDialog == null && shouldShowLoading()) {
                         loadingDialog = LoadingDialogHelper.getInstance()
@@ -596,6 +602,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity {
         }else{
             applyNoInsetsTo(binding.webView);
         }
+        appPage = WebLauncher.isAppServer(url);
         if (binding.webView == null) {
             binding.webView.loadUrl(url);
         } else {

@@ -6,6 +6,7 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,34 @@ public class WebViewJobTest {
         toNativeUrl.setAccessible(true);
         toNativeUrl.invoke(bridge, "nativeLink://main?type=3");
         assertEquals("GO_TO_ME", nextStarted(MainActivity.class).getStringExtra(MainActivity.TARGET));
+    }
+
+    /**
+     * The page's link to another site opens in the web view without the user's token, and that
+     * site's page opens no app screen through the bridge.
+     */
+    @Test
+    public void anotherSitesPageGetsNeitherTheTokenNorTheBridge() throws Exception {
+        loginAsGuest();
+        WebViewActivity screen = openTerms();
+
+        // What the page's script runs: nativeClient.toUrl("https://partner.example/offer").
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
+        java.lang.reflect.Method toUrl = bridge.getClass().getMethod("toUrl", String.class);
+        toUrl.setAccessible(true);
+        toUrl.invoke(bridge, "https://partner.example/offer");
+        Intent page = nextStarted(WebViewActivity.class);
+        assertEquals("partner.example", android.net.Uri.parse(page.getStringExtra("LOAD_URL")).getHost());
+        assertNull(android.net.Uri.parse(page.getStringExtra("LOAD_URL")).getQueryParameter("token"));
+
+        // That page's script runs nativeClient.toNativeUrl("nativeLink://main?type=3").
+        WebViewActivity other = JobSteps.open(WebViewActivity.class, page);
+        Object otherBridge = shadowOf((WebView) other.findViewById(R.id.web_view)).getJavascriptInterface("nativeClient");
+        java.lang.reflect.Method toNativeUrl = otherBridge.getClass().getMethod("toNativeUrl", String.class);
+        toNativeUrl.setAccessible(true);
+        toNativeUrl.invoke(otherBridge, "nativeLink://main?type=3");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(JobSteps.started(MainActivity.class));
     }
 
     /**
