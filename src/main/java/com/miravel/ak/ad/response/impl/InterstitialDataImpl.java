@@ -153,12 +153,12 @@ public class InterstitialDataImpl implements InterstitialData {
 
         @Override
         public void onAdClose(View interstitialView) {
+            // Drops the strong key before forwarding the close, letting the cached params become
+            // unreachable; a next ad shown from the listener keeps its own key.
+            InterstitialDataImpl.this.onAdClose();
             if (mInterstitialEventListener != null) {
                 mInterstitialEventListener.onAdClose(interstitialView);
             }
-            // Drops the strong key after forwarding the close, letting the cached params become
-            // unreachable.
-            InterstitialDataImpl.this.onAdClose();
         }
     };
 
