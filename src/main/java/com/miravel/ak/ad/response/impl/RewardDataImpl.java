@@ -150,12 +150,12 @@ public class RewardDataImpl implements RewardData {
 
         @Override
         public void onAdClose(View rewardView) {
+            // Drops the strong key before forwarding the close, letting the cached params become
+            // unreachable; a next ad shown from the listener keeps its own key.
+            RewardDataImpl.this.onAdClose();
             if (mRewardEventListener != null) {
                 mRewardEventListener.onAdClose(rewardView);
             }
-            // Drops the strong key after forwarding the close, letting the cached params become
-            // unreachable.
-            RewardDataImpl.this.onAdClose();
         }
 
         @Override
