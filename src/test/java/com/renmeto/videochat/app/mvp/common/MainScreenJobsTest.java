@@ -182,6 +182,8 @@ public class MainScreenJobsTest {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        // A first install: the guide was never shown (the app's settings object outlives each test).
+        PreferenceStore.getDefaultInstance().remove("SpPermission_IsAlreadyOpenDialog");
         JobSteps.tap(JobSteps.loginOption(JobSteps.launchToLogin(), JobSteps.GUEST));
         MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
 
