@@ -95,8 +95,8 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
 
   fun addData(newData: List<CardUserInfo>) {
     data.addAll(newData)
-    // Only position 0 is notified after appending.
-    notifyItemChanged(0)
+    // Only the appended cards are announced; the cards already shown keep their binding.
+    notifyItemRangeInserted(data.size - newData.size, newData.size)
 
   }
 

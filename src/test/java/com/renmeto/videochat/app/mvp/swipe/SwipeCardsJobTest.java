@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
@@ -44,6 +45,7 @@ public class SwipeCardsJobTest {
     @After
     public void tearDown() {
         JobSteps.closeScreens();
+        FirebaseRemoteConfig.getInstance().setActivatedValue("swipe_card_preloading", null);
     }
 
     /** The name shown on the top card (the list's last child: the first card is drawn last), or null. */
@@ -100,5 +102,48 @@ public class SwipeCardsJobTest {
         waitUntil("the next card", () -> topName(cards) != null && !first.equals(topName(cards)));
         assertTrue(server().talentNames().contains(topName(cards)));
         assertNotEquals(first, topName(cards));
+    }
+
+    /**
+     * With the remote config's swipe_card_preloading at 2, a pass that leaves two cards asks for
+     * more; the cards dealt then go below the top card, which keeps her like.
+     */
+    @Test
+    public void moreCardsDealtBehindKeepTheTopCardsLike() {
+        FirebaseRemoteConfig.getInstance().setActivatedValue("swipe_card_preloading", "2");
+        loginAsGuest();
+        MainActivity main = JobSteps.openMain();
+        waitUntil("the store's offers", () -> !FirstRechargeHelper.Companion.getInstance().isAvailable());
+        JobSteps.openTab(main, R.string.main_tab_list);
+        RecyclerView cards = main.findViewById(R.id.rv_cards);
+        SwipeCardAdapter adapter = (SwipeCardAdapter) cards.getAdapter();
+        waitUntil("the talents' cards", () -> topName(cards) != null && adapter.getItemCount() == 6);
+        for (int passed = 1; passed <= 3; passed++) {
+            String top = topName(cards);
+            swipeLeft(cards);
+            waitUntil("the next card", () -> topName(cards) != null && !top.equals(topName(cards)));
+        }
+        server().addTalent("Nora", "US", "en", 25, false);
+        server().addTalent("Ida", "DE", "de", 24, false);
+
+        // Two cards left: the pass asks the server for more, and the user likes the new top card
+        // while they are on their way (the server holds them until it is free again).
+        String liked;
+        synchronized (server()) {
+            String top = topName(cards);
+            swipeLeft(cards);
+            for (int step = 0; step < 200 && (topName(cards) == null || top.equals(topName(cards))); step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            liked = topName(cards);
+            assertNotEquals(top, liked);
+            View card = cards.getChildAt(cards.getChildCount() - 1);
+            JobSteps.tap(card.findViewById(R.id.anim_right_like));
+            assertTrue(JobSteps.seenText(card, main.getString(R.string.card_tips_like)) != null);
+        }
+        waitUntil("the next cards", () -> adapter.getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(liked, topName(cards));
+        assertTrue(JobSteps.seenText(cards.getChildAt(cards.getChildCount() - 1), main.getString(R.string.card_tips_like)) != null);
     }
 }
