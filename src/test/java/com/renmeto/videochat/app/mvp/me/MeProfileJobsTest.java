@@ -89,6 +89,28 @@ public class MeProfileJobsTest {
         org.junit.Assert.assertFalse(JobSteps.seen(row.findViewById(R.id.tv_item_follow)));
     }
 
+    /**
+     * "followers" lists the users who follow the user, and still does after the screen is made
+     * again (as on a rotation), not whom the user follows.
+     */
+    @Test
+    public void theFollowersListStaysAfterTheScreenIsRecreated() {
+        AppServer.User me = loginAsGuest();
+        AppServer.User nora = server().addTalent("Nora", "US", "en", 25, false);
+        AppServer.User ida = server().addTalent("Ida", "DE", "de", 23, false);
+        me.following.add(nora.uid);
+        ida.following.add(me.uid);
+        MainActivity main = openMeTab();
+
+        JobSteps.tap(main, R.id.tv_follower);
+        FollowEachActivity follows = JobSteps.open(FollowEachActivity.class, nextStarted(FollowEachActivity.class));
+        waitUntil("Ida in the list", () -> listed(follows).contains("Ida, 23"));
+
+        FollowEachActivity again = (FollowEachActivity) JobSteps.controllerOf(follows).recreate().get();
+        waitUntil("Ida in the list again", () -> listed(again).contains("Ida, 23"));
+        org.junit.Assert.assertFalse(listed(again).contains("Nora, 25"));
+    }
+
     /** The avatar on the Me tab opens the user's own profile card with their name. */
     @Test
     public void theAvatarShowsTheOwnProfileCard() {

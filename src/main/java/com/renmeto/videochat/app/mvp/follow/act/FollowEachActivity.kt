@@ -48,12 +48,13 @@ class FollowEachActivity : BaseTwoPInviteActivity(), FollowView {
     private var defaultLabelColors: ColorStateList? = null
     /**
      * The adapter hands out these exact instances, so the setMode calls in initView reach the
-     * pages that are actually displayed.
+     * pages that are actually displayed. When the activity is recreated, the pager shows the pages
+     * the fragment manager restored (tagged "f" and the position), so those are taken here.
      */
     private val fragments: List<FollowEachFragment> by lazy {
         listOf(
-            FollowEachFragment(),
-            FollowEachFragment()
+            supportFragmentManager.findFragmentByTag("f0") as? FollowEachFragment ?: FollowEachFragment(),
+            supportFragmentManager.findFragmentByTag("f1") as? FollowEachFragment ?: FollowEachFragment()
         )
     }
 
