@@ -308,7 +308,7 @@ public class InMatchJobsTest {
     /**
      * A match with a talent whose rvc-to-pc fee is more than the user's coins. With the
      * remote config's rvc_automatic_pc wait, its strong_reminder and rvc_purchase_popup_switch on,
-     * the match offers the store's time-limited product (GemOutDialog, with its price) for the
+     * the match offers the store's time-limited product (GemOutDialog, its coins and price) for the
      * wait, then leaves for the talent's private call page (Rvc2PcActivity), whose call button offers the
      * half-screen store. With retention_popup_times above 0, leaving the store offers to redeem the
      * call; declining asks the server for the talent's retain message (recall/retainMessage).
@@ -330,7 +330,8 @@ public class InMatchJobsTest {
         main = DiscoverSteps.openDiscover(user);
         DiscoverSteps.receiveMatch(user);
         GemOutDialog timeLimited = offerShown();
-        assertTrue(((TextView) timeLimited.requireView().findViewById(R.id.tv_amount)).getText().toString().contains("4.99"));
+        assertEquals("550", ((TextView) timeLimited.requireView().findViewById(R.id.tv_amount)).getText().toString());
+        assertTrue(((TextView) timeLimited.requireView().findViewById(R.id.tv_to_bug)).getText().toString().contains("4.99"));
 
         Rvc2PcActivity offer = JobSteps.open(Rvc2PcActivity.class, JobSteps.nextStarted(Rvc2PcActivity.class));
         assertTrue(((TextView) offer.findViewById(R.id.footer_text)).getText().toString().contains("60"));

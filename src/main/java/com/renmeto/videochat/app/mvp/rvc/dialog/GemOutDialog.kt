@@ -100,7 +100,7 @@ class GemOutDialog : BaseDialog() {
         // Bind product ui
         product?.let {
             mBinding.tvAmount.text = it.gemcount.toString()
-            mBinding.tvAmount.text = it.storePrice.toString()
+            mBinding.tvToBug.text = it.storePrice.toString()
         }
     }
 
