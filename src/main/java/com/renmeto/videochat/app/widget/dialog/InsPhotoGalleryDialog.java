@@ -22,6 +22,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,14 +58,32 @@ public class InsPhotoGalleryDialog extends BaseDialog {
 
 
   /**
-   * The values live only in fields. An instance made through the no-arg constructor has null
-   * photos until this is called.
+   * The values are also kept in the fragment arguments, so onCreate reads them back when the
+   * dialog is recreated (rotation, process restore) through the no-arg constructor.
    */
   public void setData(List<MediaItem> photos, int currentPosition, String userName, String avatarUrl) {
     this.photos = photos;
     position = currentPosition;
     this.userName = userName;
     this.avatarUrl = avatarUrl;
+    Bundle args = new Bundle();
+    args.putParcelableArrayList("photos", new ArrayList<>(photos));
+    args.putInt("position", currentPosition);
+    args.putString("user_name", userName);
+    args.putString("avatar_url", avatarUrl);
+    setArguments(args);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
+    if (photos == null && args != null) {
+      photos = args.getParcelableArrayList("photos");
+      position = args.getInt("position");
+      userName = args.getString("user_name");
+      avatarUrl = args.getString("avatar_url");
+    }
   }
 
   @Override
