@@ -34,8 +34,10 @@ public class PictureFragmentSelectDialog extends Dialog {
     private File photoFile;
     private Fragment fragment;
 
-    protected PictureFragmentSelectDialog() {
-        super(null);
+    protected PictureFragmentSelectDialog(Fragment fragment, File photoFile) {
+        super(fragment.requireActivity());
+        this.fragment = fragment;
+        this.photoFile = photoFile;
     }
 
     /**
