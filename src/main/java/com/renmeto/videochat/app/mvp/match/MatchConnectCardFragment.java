@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.renmeto.videochat.R;
+import com.renmeto.videochat.app.data.OldMatch;
 import com.renmeto.videochat.app.data.OldUser;
 import com.renmeto.videochat.app.data.OtherUserWrapper;
 import com.renmeto.videochat.app.mvp.discover.fragment.BaseDiscoverFragment;
@@ -144,6 +145,16 @@ public class MatchConnectCardFragment extends BaseDiscoverFragment {
         tv_tip.setTextColor(ResourceUtils.getColor(R.color.black_3d242323));
         mLlNearbyBottom.setVisibility(View.VISIBLE);
         mLlNearbyBottom.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_bottom));
+    }
+
+    /**
+     * Must be called before the view is created, which reads both users.
+     */
+    public void setMatchData(OldMatch oldMatch, OldUser oldUser, int state, boolean isConnecting) {
+        this.otherUserWrapper = oldMatch.getMatchRoom().getFirstMatchUserWrapper();
+        this.currentUser = oldUser;
+        this.matchState = state;
+        this.isConnecting = isConnecting;
     }
 
     /**
