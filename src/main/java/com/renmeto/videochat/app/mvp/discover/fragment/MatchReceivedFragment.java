@@ -593,6 +593,10 @@ public class MatchReceivedFragment extends BaseDiscoverFragment {
     }
 
 
+    public void setMatch(OldMatch match) {
+        this.match = match;
+    }
+
     public void setListener(MatchActionListener listener) {
         this.listener = listener;
     }
