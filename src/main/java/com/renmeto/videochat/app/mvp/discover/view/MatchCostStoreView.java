@@ -3,6 +3,8 @@ package com.renmeto.videochat.app.mvp.discover.view;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -13,6 +15,12 @@ public class MatchCostStoreView implements DestroyableView {
   RecyclerView mRecyclerView;
 
   private View rootView;
+
+  public MatchCostStoreView(View rootView) {
+    this.rootView = rootView;
+    // Binding here fills mRecyclerView and routes the close button to onClose.
+    ButterKnife.bind(this, rootView);
+  }
 
   public void hide() {
     // rootView is null after destroy, so hiding becomes a no-op, yet onClose still notifies the
