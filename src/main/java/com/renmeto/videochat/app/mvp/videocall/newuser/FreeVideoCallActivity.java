@@ -748,8 +748,11 @@ public class FreeVideoCallActivity extends BaseActivity implements FreeVideoCall
           DownloadedFileStore.applyMatchKey(file, matchKey, url);
         }
         // Download callbacks may arrive off the UI thread. The 2000 ms delay goes through handler
-        // so onDestroy can cancel it.
+        // so onDestroy can cancel it; a download that ends after onDestroy posts nothing.
         runOnUiThread(() -> {
+          if (isDestroyed()) {
+            return;
+          }
           hideConnecting();
           desText.setText(R.string.string_connecting);
           handler.postDelayed(() -> {
