@@ -161,6 +161,7 @@ class PhotoPreviewActivity :
    * Read parameters from Intent.
    */
   private fun initData() {
+    mUser = intent.getParcelableExtra("Comm_User")
     // When mUser is null, -1 is passed as the uid.
     mPresenter.attachView(this, this, mUser?.uid ?: -1)
     mOptSmall =
@@ -194,8 +195,6 @@ class PhotoPreviewActivity :
     // 3, 4 and so on are blurred.
     mLockPos = intent.getIntExtra("PhotoLockPos", -1)
     mProfileFrom = intent.getStringExtra("PROFILE_FROM")
-
-    mUser = intent.getParcelableExtra("Comm_User")
   }
 
   private fun initView() {
