@@ -279,7 +279,7 @@ class ProfilePreVPAdapter(
 
     private fun resetProgressWidth(progressView: View) {
         progressAnimator.cancel()
-        progressAnimator.removeAllListeners()
+        progressAnimator.removeAllUpdateListeners()
         val lp = progressView.layoutParams
         lp.width = 0
         progressView.layoutParams = lp
@@ -287,7 +287,7 @@ class ProfilePreVPAdapter(
 
     private fun startProgressAnimation(progressView: View, duration: Long) {
         progressAnimator.cancel()
-        progressAnimator.removeAllListeners()
+        progressAnimator.removeAllUpdateListeners()
         progressAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
             val lp = progressView.getLayoutParams()
