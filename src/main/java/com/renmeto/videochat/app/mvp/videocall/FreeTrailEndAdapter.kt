@@ -37,6 +37,16 @@ class FreeTrailEndAdapter :
         return MyViewHolder(view)
     }
 
+    fun setOnItemClickListener(listener: ((GetStoreItemResponse) -> Unit)?) {
+        onItemClickListener = listener
+    }
+
+    fun setItems(data: List<GetStoreItemResponse>) {
+        items.clear()
+        items.addAll(data)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
