@@ -147,7 +147,7 @@ public class MainScreenJobsTest {
     }
 
     /** Logs in as a guest with the camera allowed, and allows the microphone and location the guide asks for. */
-    private static MainActivity allowLocation() {
+    private static void allowLocation() {
         Application app = ApplicationProvider.getApplicationContext();
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -156,12 +156,7 @@ public class MainScreenJobsTest {
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        // A first install: the guide was never shown (the app's settings object outlives each test).
-        PreferenceStore.getDefaultInstance().remove("SpPermission_IsAlreadyOpenDialog");
-        JobSteps.tap(JobSteps.loginOption(JobSteps.launchToLogin(), JobSteps.GUEST));
-        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
-
-        waitUntil("the permission guide", () -> guide(main) != null && guide(main).isShown());
+        MainActivity main = openGuide();
         JobSteps.tap(guide(main));
         // The system asks for the microphone, then (on its answer) for location; both allowed.
         for (int code : new int[] {2, 7}) {
@@ -170,7 +165,6 @@ public class MainScreenJobsTest {
             shadowOf(app).grantPermissions(asked.requestedPermissions);
             main.onRequestPermissionsResult(code, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         }
-        return main;
     }
 
     /**
@@ -182,15 +176,19 @@ public class MainScreenJobsTest {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        // A first install: the guide was never shown (the app's settings object outlives each test).
-        PreferenceStore.getDefaultInstance().remove("SpPermission_IsAlreadyOpenDialog");
-        JobSteps.tap(JobSteps.loginOption(JobSteps.launchToLogin(), JobSteps.GUEST));
-        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
-
-        waitUntil("the permission guide", () -> guide(main) != null && guide(main).isShown());
+        MainActivity main = openGuide();
         TextView notifications = ((View) guide(main).getParent()).findViewById(R.id.confirm_button);
         assertTrue(notifications.isShown());
         assertNull(notifications.getCompoundDrawablesRelative()[2]);
+    }
+
+    /** Logs in as a guest on a first install (the guide was never shown; the app's settings object outlives each test) and waits for the guide. */
+    private static MainActivity openGuide() {
+        PreferenceStore.getDefaultInstance().remove("SpPermission_IsAlreadyOpenDialog");
+        JobSteps.tap(JobSteps.loginOption(JobSteps.launchToLogin(), JobSteps.GUEST));
+        MainActivity main = JobSteps.open(MainActivity.class, nextStarted(MainActivity.class));
+        waitUntil("the permission guide", () -> guide(main) != null && guide(main).isShown());
+        return main;
     }
 
     /** The guide's "allow all" button, once the guide is up. */
