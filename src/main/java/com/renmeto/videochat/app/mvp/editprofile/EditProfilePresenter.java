@@ -374,9 +374,9 @@ public class EditProfilePresenter implements Lifecycle2 {
     }
 
     /**
-     * Name and emotional are always sent, and birthday only when the age changed. When neither
-     * name nor birthday changed and a file was picked, the profile request is skipped and only the
-     * avatar is uploaded.
+     * Name and emotional are always sent, and birthday only when the age changed. When none of
+     * name, birthday and emotional changed and a file was picked, the profile request is skipped
+     * and only the avatar is uploaded.
      */
     public void saveProfile() {
         final SetMyInformationRequest request = new SetMyInformationRequest();
@@ -388,9 +388,9 @@ public class EditProfilePresenter implements Lifecycle2 {
             request.setBirthday(birthday);
         }
 
-        // With no name or birthday change and no file, the profile request still goes out. This is
-        // the path that saves an edit to emotional alone.
-        if (!isNameOrBirthdayChanged()) {
+        // With no name, birthday or emotional change and no file, the profile request still goes
+        // out.
+        if (!isNameOrBirthdayChanged() && !isEmotionalChanged()) {
             if (isViewInvalid()) return;
             if (avatarFile != null) {
                 uploadAvatar(false);

@@ -24,6 +24,7 @@ import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.common.RenmetoUCropActivity;
+import com.renmeto.videochat.app.widget.dialog.BaseBottomListDialog;
 import com.renmeto.videochat.app.widget.dialog.PictureSelectDialog;
 
 import java.io.File;
@@ -56,6 +57,41 @@ public class EditProfilePhotoJobTest {
         // Ann has said how she feels (the edit screen offers no save before that).
         AppServer.User ann = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
         ann.emotional = "2";
+        EditProfileRenmetoActivity edit = openEdit();
+        pickPhoto(edit);
+
+        tap(edit, R.id.text_view_i);
+        waitUntil("the edit screen to close", edit::isFinishing);
+        assertEquals(1, ann.pictures.size());
+        String url = ann.pictures.get(0);
+        byte[] kept = server().upload(Uri.parse(url).getLastPathSegment());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(kept, 0, kept.length, bounds);
+        assertEquals(bounds.outWidth, bounds.outHeight);
+        assertTrue(bounds.outWidth > 0 && bounds.outWidth <= 600);
+        waitUntil("the new photo as the user's avatar", () -> url.equals(CurrentUserHelper.getInstance().getUser().getMiniAvatar()));
+    }
+
+    /** A feeling picked along with a new photo is kept by the server as well as the photo. */
+    @Test
+    public void aFeelingPickedWithAPhotoIsKept() throws Exception {
+        AppServer.User ann = server().addPhoneUser(country.CountryManager.getInstance().getDefaultCountry().getCode(), JobSteps.PHONE, "Ann");
+        ann.emotional = "2";
+        EditProfileRenmetoActivity edit = openEdit();
+        tap(edit, R.id.linear_layout_b);
+        waitUntil("the feelings", () -> rows(edit, BaseBottomListDialog.class) != null && rows(edit, BaseBottomListDialog.class).getChildCount() == 2);
+        tap(rows(edit, BaseBottomListDialog.class).getChildAt(1));
+        pickPhoto(edit);
+
+        tap(edit, R.id.text_view_i);
+        waitUntil("the edit screen to close", edit::isFinishing);
+        assertEquals("1", ann.emotional);
+        assertEquals(1, ann.pictures.size());
+    }
+
+    /** Signs the user in by phone and opens the edit screen from the Me tab. */
+    private static EditProfileRenmetoActivity openEdit() {
         JobSteps.signInByPhone(JobSteps.openLogin(null));
         nextStarted(MainActivity.class);
         MainActivity main = JobSteps.openMain();
@@ -64,11 +100,15 @@ public class EditProfilePhotoJobTest {
         tap(main, R.id.iv_edit_profile);
         EditProfileRenmetoActivity edit = JobSteps.open(EditProfileRenmetoActivity.class, nextStarted(EditProfileRenmetoActivity.class));
         waitUntil("the profile", () -> server().served().contains("Account/getEditFormInfo"));
+        return edit;
+    }
 
+    /** Picks a sandy photo from the gallery and crops it, until it shows on the edit screen. */
+    private static void pickPhoto(EditProfileRenmetoActivity edit) throws Exception {
         // The camera icon offers the gallery and the camera; the gallery's photo comes back to the screen.
         tap(edit, R.id.iv_camera_photo);
-        waitUntil("the photo choices", () -> choices(edit) != null && choices(edit).getChildCount() == 2);
-        tap(choices(edit).getChildAt(0));
+        waitUntil("the photo choices", () -> rows(edit, PictureSelectDialog.class) != null && rows(edit, PictureSelectDialog.class).getChildCount() == 2);
+        tap(rows(edit, PictureSelectDialog.class).getChildAt(0));
         Intent gallery = nextStarted(MediaStore.ACTION_PICK_IMAGES);
         File photo = new File(edit.getCacheDir(), "beach.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -84,18 +124,6 @@ public class EditProfilePhotoJobTest {
         tap(JobSteps.seenText(crop.findViewById(R.id.u_crop_layout), crop.getString(android.R.string.ok)));
         shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         waitUntil("the cropped photo on the edit screen", () -> shows(edit.findViewById(R.id.civ_avatar), SAND));
-
-        tap(edit, R.id.text_view_i);
-        waitUntil("the edit screen to close", edit::isFinishing);
-        assertEquals(1, ann.pictures.size());
-        String url = ann.pictures.get(0);
-        byte[] kept = server().upload(Uri.parse(url).getLastPathSegment());
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(kept, 0, kept.length, bounds);
-        assertEquals(bounds.outWidth, bounds.outHeight);
-        assertTrue(bounds.outWidth > 0 && bounds.outWidth <= 600);
-        waitUntil("the new photo as the user's avatar", () -> url.equals(CurrentUserHelper.getInstance().getUser().getMiniAvatar()));
     }
 
     private static final int SAND = android.graphics.Color.rgb(230, 190, 80);
@@ -112,12 +140,12 @@ public class EditProfilePhotoJobTest {
                 && Math.abs(android.graphics.Color.blue(middle) - android.graphics.Color.blue(color)) < 16;
     }
 
-    /** The rows of the photo choice list the edit screen shows, or null. */
-    private static RecyclerView choices(EditProfileRenmetoActivity edit) {
+    /** The rows of the list the edit screen shows in a dialog of the type, or null. */
+    private static RecyclerView rows(EditProfileRenmetoActivity edit, Class<? extends Fragment> dialog) {
         java.util.ArrayDeque<Fragment> fragments = new java.util.ArrayDeque<>(edit.getSupportFragmentManager().getFragments());
         while (!fragments.isEmpty()) {
             Fragment f = fragments.poll();
-            if (f instanceof PictureSelectDialog && f.getView() != null) {
+            if (dialog.isInstance(f) && f.getView() != null) {
                 return f.getView().findViewById(R.id.recycler_view);
             }
             fragments.addAll(f.getChildFragmentManager().getFragments());
