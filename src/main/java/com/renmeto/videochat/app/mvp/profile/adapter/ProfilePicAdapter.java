@@ -28,6 +28,15 @@ import com.bumptech.glide.load.MultiTransformation;
     private com.renmeto.videochat.app.mvp.profile.adapter.ProfilePicAdapter.OnPictureClickListener clickListener;
     private Activity activity;
 
+    /**
+     * The activity doubles as the click listener and must implement OnPictureClickListener, or the
+     * cast below throws ClassCastException when the adapter is created.
+     */
+    public ProfilePicAdapter(Activity activity) {
+        this.activity = activity;
+        clickListener = (OnPictureClickListener) activity;
+    }
+
     //=== methods
 
     /**
