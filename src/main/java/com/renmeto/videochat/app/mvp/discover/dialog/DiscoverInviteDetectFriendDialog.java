@@ -10,7 +10,7 @@ import com.renmeto.videochat.app.util.AnalyticsTracker2;
 import com.renmeto.videochat.app.widget.dialog.BaseDialog;
 
 /**
- * Invite prompt. canShow needs the condition to be set first.
+ * Invite prompt. It can show unless a condition is set and not showable.
  */
 public class DiscoverInviteDetectFriendDialog extends BaseDialog {
 
@@ -24,7 +24,7 @@ public class DiscoverInviteDetectFriendDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return condition.isShowable();
+        return condition == null || condition.isShowable();
     }
 
     @Override
