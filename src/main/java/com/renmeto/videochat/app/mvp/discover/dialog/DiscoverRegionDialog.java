@@ -171,6 +171,10 @@ public class DiscoverRegionDialog extends BaseDialog {
         });
     }
 
+    public void setOnlineOption(OnlineOption onlineOption) {
+        this.onlineOption = onlineOption;
+    }
+
     public void setVipMode(boolean vipMode) {
         this.vipMode = vipMode;
 
