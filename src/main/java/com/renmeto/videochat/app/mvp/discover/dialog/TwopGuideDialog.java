@@ -30,6 +30,10 @@ public class TwopGuideDialog extends BaseDialog {
         return v;
     }
 
+    public void setListener(TwopGuideListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The listener runs before the dialog closes.
      */
