@@ -19,6 +19,11 @@ class Rvc2PcGuideView {
          */
         private var pictures: List<UserPicture> = arrayListOf()
 
+        fun setPictures(pictures: List<UserPicture>) {
+            this.pictures = ArrayList(pictures)
+            notifyDataSetChanged()
+        }
+
         class Holder(val binding: ItemRvc2pcPicBinding) : RecyclerView.ViewHolder(binding.root)
 
         fun bindPicture(holder: Holder, position: Int) {
