@@ -169,8 +169,8 @@ class UserProfileView @kotlin.jvm.JvmOverloads constructor(
             viewBinding.eventList.setVisibleOrGone(true)
             viewBinding.locationText.setVisibleOrGone(true)
 
-            // The click flag is passed unchanged as moveToPage's forward argument.
-            viewBinding.cardPager.setOnCustomClickListener { isLeft -> moveToPage(isLeft) }
+            // A tap on the left side goes back a page, one on the right goes forward.
+            viewBinding.cardPager.setOnCustomClickListener { isLeft -> moveToPage(!isLeft) }
 
             /**
              * 事件点击
