@@ -34,24 +34,32 @@ class OperationBannerViewModel(application: Application) : AndroidViewModel(appl
         })
     }
 
-    private fun startMessageObserving() {
-        IMMessageManager.getInstance().messageRegistry.addConversationListener(object : CommandDispatcher.ConversationListenerAdapter() {
-            override fun onRoomClosed(message: OldConversationMessage?) {
-                super.onRoomClosed(message)
-                // A closed room triggers a fresh banner fetch, so the shown config can change
-                // after each room.
-                loadBanners()
-            }
+    // One listener per view model: a second load keeps the one entry, and onCleared removes it.
+    private val conversationListener = object : CommandDispatcher.ConversationListenerAdapter() {
+        override fun onRoomClosed(message: OldConversationMessage?) {
+            super.onRoomClosed(message)
+            // A closed room triggers a fresh banner fetch, so the shown config can change
+            // after each room.
+            loadBanners()
+        }
 
-            override fun onBroadcastMessage(message: OldConversationMessage?) {
-                super.onBroadcastMessage(message)
-                // postValue lets this run off the main thread; a null message throws here instead
-                // of being posted.
-                messageLiveData.postValue(message!!)
-            }
-        })
+        override fun onBroadcastMessage(message: OldConversationMessage?) {
+            super.onBroadcastMessage(message)
+            // postValue lets this run off the main thread; a null message throws here instead
+            // of being posted.
+            messageLiveData.postValue(message!!)
+        }
+    }
+
+    private fun startMessageObserving() {
+        IMMessageManager.getInstance().messageRegistry.addConversationListener(conversationListener)
         // Fetch once right away so banners load without waiting for a room to close.
         loadBanners()
+    }
+
+    override fun onCleared() {
+        IMMessageManager.getInstance().messageRegistry.removeConversationListener(conversationListener)
+        super.onCleared()
     }
 
     private fun loadBanners() {

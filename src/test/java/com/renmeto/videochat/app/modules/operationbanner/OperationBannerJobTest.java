@@ -4,6 +4,7 @@ import static com.renmeto.videochat.app.JobSteps.loginAsGuest;
 import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -14,8 +15,12 @@ import com.renmeto.videochat.R;
 import com.renmeto.videochat.app.JobSteps;
 import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.helper.CurrentUserHelper;
+import com.renmeto.videochat.app.helper.IMMessageManager;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 
+import app.im.command.CommandDispatcher;
+
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.After;
@@ -68,5 +73,21 @@ public class OperationBannerJobTest {
         Uri loaded = Uri.parse(shadowOf(banner).getLastLoadedUrl());
         assertEquals(page, loaded.buildUpon().clearQuery().build().toString());
         assertEquals(CurrentUserHelper.getInstance().getCurrentUserToken(), loaded.getQueryParameter("token"));
+    }
+
+    /** A closed screen leaves no banner listener behind in the app's IM registry. */
+    @Test
+    public void aClosedScreenStopsListeningForBannerMessages() throws Exception {
+        server().setAccountConfig("banners", Map.of("chat_list", Map.of("banner_url", server().baseUrl() + "banner/chat-list")));
+        loginAsGuest();
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_chat);
+        waitUntil("the banner", () -> banner(main.getWindow().getDecorView()) != null);
+        JobSteps.closeScreens();
+
+        Field listeners = CommandDispatcher.class.getDeclaredField("conversationListeners");
+        listeners.setAccessible(true);
+        Map<?, ?> registered = (Map<?, ?>) listeners.get(IMMessageManager.getInstance().getMessageRegistry());
+        assertFalse(registered.keySet().stream().anyMatch(l -> l.getClass().getEnclosingClass() == OperationBannerViewModel.class));
     }
 }
