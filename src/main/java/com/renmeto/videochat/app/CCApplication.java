@@ -278,8 +278,6 @@ public class CCApplication extends MultiDexApplication {
         NBSAppInstrumentation.applicationCreateBeginIns();
         super.onCreate();
 
-        isMainProcess();
-
         // Android 9.0 上，如果使用 WebView，多进程需要设置不同的 dataDirectorySuffix
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
@@ -287,6 +285,12 @@ public class CCApplication extends MultiDexApplication {
             if (!packageName.equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
+        }
+
+        // The SDKs and trackers below start in the main process alone.
+        if (!isMainProcess()) {
+            NBSAppInstrumentation.applicationCreateEndIns();
+            return;
         }
 
         deferBackgroundInit();
