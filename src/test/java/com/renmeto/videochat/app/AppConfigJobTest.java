@@ -5,8 +5,14 @@ import static com.renmeto.videochat.app.JobSteps.server;
 import static com.renmeto.videochat.app.JobSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
 
+import com.renmeto.videochat.app.data.AppConfigInformation;
 import com.renmeto.videochat.app.helper.AppInformationHelper;
+import com.renmeto.videochat.app.helper.CurrentUserHelper;
 import com.renmeto.videochat.app.helper.RemoteConfigManager;
+
+import callback.FetchCallback;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,5 +41,24 @@ public class AppConfigJobTest {
         waitUntil("the remote config", () -> RemoteConfigManager.getInstance().rvc2pcV2Enabled);
         waitUntil("the app information", () -> AppInformationHelper.getInstance().getConvFoldCountdown() == 24 * 60);
         assertTrue(server().served().contains("AppInfo/server"));
+    }
+
+    /**
+     * A logout ends the app information worker from another thread; a sign-in that comes before the
+     * worker got to it still has its config loaded.
+     */
+    @Test
+    public void theConfigLoadsForASignInRightAfterALogout() {
+        loginAsGuest();
+        AtomicReference<AppConfigInformation> loaded = new AtomicReference<>();
+        AppInformationHelper.getInstance().exit();
+        AppInformationHelper.getInstance().initialize(CurrentUserHelper.getInstance().getUser())
+                .getAppConfigInformation(new FetchCallback.SimpleFetchCallback<AppConfigInformation>() {
+                    @Override
+                    public void onFetched(AppConfigInformation information) {
+                        loaded.set(information);
+                    }
+                });
+        waitUntil("the app information", () -> loaded.get() != null);
     }
 }

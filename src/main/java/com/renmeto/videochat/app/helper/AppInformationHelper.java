@@ -116,11 +116,17 @@ public class AppInformationHelper extends AbstractThreadHelper {
     }
 
     /**
-     * From another thread this only marks the thread stopped and queues ACTION_EXIT. Teardown runs
-     * on the worker, after requests queued before it.
+     * From another thread this marks the thread stopped, lets go of the singleton and queues
+     * ACTION_EXIT. Teardown runs on the worker, after requests queued before it.
      */
     public final synchronized void exit() {
         stopThread();
+
+        // Let go at once, so a getInstance() before the worker takes ACTION_EXIT builds a fresh
+        // helper instead of queueing behind the exit.
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
 
         if (Thread.currentThread() != this) {
             logger.debug("exit() = worker thread asynchronously");
@@ -132,15 +138,12 @@ public class AppInformationHelper extends AbstractThreadHelper {
 
         logger.debug("exit() > start");
 
-        // After this, the handler is released and INSTANCE cleared, so the next getInstance()
-        // builds a fresh thread.
+        // After this, the handler is released, so messages still queued are dropped.
         getLooper().quit();
 
         mHandler.release();
 
         mCurrentUser = null;
-
-        INSTANCE = null;
 
         logger.debug("exit() > end");
     }

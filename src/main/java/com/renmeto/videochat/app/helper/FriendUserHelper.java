@@ -112,6 +112,12 @@ public class FriendUserHelper extends AbstractThreadHelper {
     // worker thread.
     stopThread();
 
+    // Let go at once, so a getInstance() before the worker takes ACTION_EXIT builds a fresh thread
+    // and handler instead of queueing behind the exit.
+    if (INSTANCE == this) {
+      INSTANCE = null;
+    }
+
     if (Thread.currentThread() != this) {
       // called from another thread: hand the exit over to the worker thread
       logger.debug("exit() = worker thread asynchronously");
@@ -131,9 +137,6 @@ public class FriendUserHelper extends AbstractThreadHelper {
     mHandler.release();
 
     mCurrentUser = null;
-
-    // Clearing the singleton makes the next getInstance() build a fresh thread and handler.
-    INSTANCE = null;
 
     logger.debug("exit() > end");
   }

@@ -94,11 +94,16 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
     }
 
     /**
-     * From another thread this only stops the thread and posts ACTION_EXIT. The actual teardown
-     * runs on the worker.
+     * From another thread this only stops the thread, lets go of the singleton and posts
+     * ACTION_EXIT. The actual teardown runs on the worker.
      */
     public final synchronized void exit() {
         stopThread();
+        // Let go at once, so a getInstance() before the worker takes ACTION_EXIT builds a fresh
+        // helper instead of queueing behind the exit.
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
         if (Thread.currentThread() != this) {
             logger.debug("exit() = worker thread asynchronously");
             mHandler.sendEmptyMessage(ACTION_EXIT);
@@ -106,11 +111,9 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
         }
         logger.debug("exit() > start");
         getLooper().quit();
-        // Releasing the handler makes any messages still queued be ignored. Clearing INSTANCE lets
-        // the next getInstance build a fresh helper.
+        // Releasing the handler makes any messages still queued be ignored.
         mHandler.release();
         mCurrentUser = null;
-        INSTANCE = null;
         logger.debug("exit() > end");
     }
 
