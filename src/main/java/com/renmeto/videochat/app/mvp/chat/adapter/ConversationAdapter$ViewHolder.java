@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import com.renmeto.videochat.app.widget.recycleview.swipe.SwipeLayout;
 
+import butterknife.ButterKnife;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Its views are filled in only by ConversationAdapter$ViewHolder_ViewBinding. They stay null
- * before that binding runs and again after unbind().
+ * Its views are filled in only by ConversationAdapter$ViewHolder_ViewBinding, which the constructor
+ * runs. They are null again after unbind().
  */
 public class ConversationAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
@@ -38,7 +39,8 @@ public class ConversationAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
     View mDeleteColor;
 
-    protected ConversationAdapter$ViewHolder() {
-        super(null);
+    public ConversationAdapter$ViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
