@@ -42,8 +42,8 @@ class ReportAndBlockDialog : BaseBottomListDialog() {
 
     override fun onOutsideTouch() {
         super.onOutsideTouch()
-        // Touching outside is passed to the listener as onReportClicked.
-        reportCallback?.onReportClicked()
+        // Touching outside closes the menu, so the listener is told of a dismissal.
+        reportCallback?.onDismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
