@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             loadingDialog.dismiss();
         }
         BaseCommonDialog.Builder builder = new BaseCommonDialog.Builder();
-        builder.setTitle(ResourceUtils.getString(R.string.profile_notice)).setPositiveButton(ResourceUtils.getString(R.string.login_i_know), new Function0<Unit>() {
+        builder.setTitle(ResourceUtils.getString(R.string.profile_notice)).setSubTitle(message).setPositiveButton(ResourceUtils.getString(R.string.login_i_know), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 return null;

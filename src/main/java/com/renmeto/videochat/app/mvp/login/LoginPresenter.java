@@ -891,7 +891,7 @@ public class LoginPresenter implements Lifecycle2 {
     } else if (ResponseUtils.needsLoginPrepare(response)) {
       view.onLoginPrepared();
     } else if (ResponseUtils.hasNotice(response)) {
-      view.showNoticeDialog(response.message());
+      view.showNoticeDialog(response.body().getMsg());
       return;
     } else if (ResponseUtils.isAgeAppeal(response)) {
       handleAgeAppeal(response.body().getData());
