@@ -12,9 +12,9 @@ import app.analytics.setDebouncedClickListener
 
 /**
  * Tips dialog whose content, buttons and dismiss behaviour all come from the Builder it was
- * created with.
+ * created with. One the framework re-creates has a default Builder and closes itself.
  */
-class BaseCommonDialog(mBuilder: Builder) : BaseManagedDialog() {
+class BaseCommonDialog(mBuilder: Builder = Builder()) : BaseManagedDialog() {
     private lateinit var mBinding: DialogCommonTipsBinding
     var builder = mBuilder
         private set
@@ -40,6 +40,8 @@ class BaseCommonDialog(mBuilder: Builder) : BaseManagedDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The Builder and its actions are not kept when the framework re-creates the dialog.
+        if (savedInstanceState != null) dismissSafely()
 
         mBinding.apply {
             // Shown when either title or message is set; a title takes precedence over the

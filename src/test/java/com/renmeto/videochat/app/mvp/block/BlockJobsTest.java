@@ -74,6 +74,25 @@ public class BlockJobsTest {
         waitUntil("the block at the server", () -> server().blockedBy(me).contains(other.uid));
     }
 
+    /**
+     * A profile re-created while the block confirmation is up comes back without it, as the
+     * confirmation's actions are not kept; nothing is blocked.
+     */
+    @Test
+    public void theBlockConfirmationClosesWhenTheProfileIsRecreated() {
+        AppServer.User me = loginAsGuest();
+        AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
+        UGCProfileV2Activity profile = openProfileMenu(me, other);
+        RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
+        waitUntil("the Block row", () -> row(items, "Block") != null);
+        tap(row(items, "Block"));
+        waitUntil("the block confirmation", () -> shown(profile, BaseCommonDialog.class) != null);
+
+        UGCProfileV2Activity again = (UGCProfileV2Activity) JobSteps.controllerOf(profile).recreate().get();
+        waitUntil("the confirmation closed", () -> shown(again, BaseCommonDialog.class) == null);
+        assertTrue(server().blockedBy(me).isEmpty());
+    }
+
     /** The profile's menu reports the user with the reason picked, and blocks too when asked. */
     @Test
     public void aUserIsReportedFromTheProfile() {
