@@ -7,10 +7,11 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Region
+import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 
 @SuppressLint("ResourceAsColor")
-class RadiusCardView protected constructor(context: Context) : CardView(context) {
+class RadiusCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : CardView(context, attrs) {
     private var topLeftRadius = 0f
     private var topRightRadius = 0f
     private var bottomRightRadius = 0f
