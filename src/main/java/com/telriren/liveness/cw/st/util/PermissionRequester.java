@@ -68,7 +68,6 @@ public class PermissionRequester {
                 return;
             }
             callback.onPermissionFail(requestCode);
-            callback.onPermissionFail(requestCode);
         }
     }
 
