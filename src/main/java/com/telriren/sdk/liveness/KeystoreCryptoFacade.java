@@ -47,15 +47,15 @@ public class KeystoreCryptoFacade {
     private final KeystoreCrypto cipher;
 
     public byte[] encryptAes(byte[] privateKey, byte[] iv, byte[] b) {
-        return cipher.decryptAes(privateKey,iv,b);
-    }
-
-    public byte[] decryptAes(byte[] privateKey, byte[] iv,byte[] b) {
         return cipher.encryptAes(privateKey,iv,b);
     }
 
+    public byte[] decryptAes(byte[] privateKey, byte[] iv,byte[] b) {
+        return cipher.decryptAes(privateKey,iv,b);
+    }
+
     public byte[] sign(byte[] b) {
-        return cipher.decrypt(b);
+        return cipher.sign(b);
     }
 
     public PublicKey getPublicKey2() {
@@ -67,7 +67,7 @@ public class KeystoreCryptoFacade {
     }
 
     public byte[] decrypt(byte[] b) {
-        return cipher.sign(b);
+        return cipher.decrypt(b);
     }
 
     public interface KeystoreCrypto {
