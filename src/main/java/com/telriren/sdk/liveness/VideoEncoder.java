@@ -219,7 +219,6 @@ public class VideoEncoder {
     public void reset() {
         frameIndex = 0;
         encodedFrameCount = 0;
-        muxerStarted = false;
         trackIndex = -1;
         try {
             if (encoder != null) {
@@ -237,6 +236,7 @@ public class VideoEncoder {
             }
         } catch (Exception e) {
         }
+        muxerStarted = false;
         if (outputFile != null && outputFile.exists()) {
             outputFile.delete();
         }
