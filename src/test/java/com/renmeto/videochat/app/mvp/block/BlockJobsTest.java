@@ -59,17 +59,21 @@ public class BlockJobsTest {
         return profile;
     }
 
+    /** Taps Block in the profile's menu and waits for the block confirmation. */
+    private static void openBlockConfirmation(UGCProfileV2Activity profile) {
+        RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
+        waitUntil("the Block row", () -> row(items, "Block") != null);
+        tap(row(items, "Block"));
+        waitUntil("the block confirmation", () -> shown(profile, BaseCommonDialog.class) != null);
+    }
+
     /** The profile's menu blocks the user once the block is confirmed. */
     @Test
     public void aUserIsBlockedFromTheProfile() {
         AppServer.User me = loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
         UGCProfileV2Activity profile = openProfileMenu(me, other);
-
-        RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
-        waitUntil("the Block row", () -> row(items, "Block") != null);
-        tap(row(items, "Block"));
-        waitUntil("the block confirmation", () -> shown(profile, BaseCommonDialog.class) != null);
+        openBlockConfirmation(profile);
         tap(shown(profile, BaseCommonDialog.class).requireView().findViewById(R.id.btn_positive));
         waitUntil("the block at the server", () -> server().blockedBy(me).contains(other.uid));
     }
@@ -83,10 +87,7 @@ public class BlockJobsTest {
         AppServer.User me = loginAsGuest();
         AppServer.User other = server().addPhoneUser("1", "5550111", "Jonas");
         UGCProfileV2Activity profile = openProfileMenu(me, other);
-        RecyclerView items = shown(profile, ReportAndBlockDialog.class).requireView().findViewById(R.id.recycler_view);
-        waitUntil("the Block row", () -> row(items, "Block") != null);
-        tap(row(items, "Block"));
-        waitUntil("the block confirmation", () -> shown(profile, BaseCommonDialog.class) != null);
+        openBlockConfirmation(profile);
 
         UGCProfileV2Activity again = (UGCProfileV2Activity) JobSteps.controllerOf(profile).recreate().get();
         waitUntil("the confirmation closed", () -> shown(again, BaseCommonDialog.class) == null);
