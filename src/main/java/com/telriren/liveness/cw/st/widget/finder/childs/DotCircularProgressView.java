@@ -30,7 +30,7 @@ public class DotCircularProgressView extends View {
     private final float mRadiusChangeRate = 0.5f;
     private int mCurrentProgress = 0;
 
-    private static ValueAnimator animator;
+    private ValueAnimator animator;
     int mAnimatorProgress = 0;
 
     private final TimeInterpolator timeInterpolator = new LinearInterpolator();
