@@ -753,6 +753,13 @@ public class RelationUser extends AbstractUser implements Parcelable {
         dest.writeString(this.regionName);
         dest.writeString(this.cityName);
         dest.writeString(this.nationCode);
+        dest.writeLong(this.unionId);
+        dest.writeByte(this.isGreenChat ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.unlockConvType);
+        dest.writeLong(this.unlockConvTime);
+        dest.writeFloat(this.totalScore);
+        dest.writeInt(this.pcGirlAgencyType);
+        dest.writeTypedList(this.labels);
     }
 
     /**
@@ -807,6 +814,13 @@ public class RelationUser extends AbstractUser implements Parcelable {
         this.regionName = in.readString();
         this.cityName = in.readString();
         this.nationCode = in.readString();
+        this.unionId = in.readLong();
+        this.isGreenChat = in.readByte() != 0;
+        this.unlockConvType = in.readInt();
+        this.unlockConvTime = in.readLong();
+        this.totalScore = in.readFloat();
+        this.pcGirlAgencyType = in.readInt();
+        this.labels = in.createTypedArrayList(EvaluateItem.CREATOR);
     }
 
     /**
