@@ -137,6 +137,7 @@ public abstract class HttpTask implements Runnable {
 		boolean success = false;
 		Throwable throwable = null;
 		int tryCount = 0;
+		int redirectCount = 0;
 		// 失败后不再重试，仅在重定向时重新请求
 		do {
 			if (tryCount > 0) {
@@ -158,9 +159,11 @@ public abstract class HttpTask implements Runnable {
 					success = true;
 				}
 				throwable = null;
-				if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP || statusCode == HttpURLConnection.HTTP_MOVED_PERM
-						|| statusCode == HttpURLConnection.HTTP_SEE_OTHER) {
+				if ((statusCode == HttpURLConnection.HTTP_MOVED_TEMP || statusCode == HttpURLConnection.HTTP_MOVED_PERM
+						|| statusCode == HttpURLConnection.HTTP_SEE_OTHER) && redirectCount++ < 20) {
 					// 重定向
+					// At most 20 are followed, as HttpURLConnection itself allows; one more is reported
+					// as a failed status.
 					config.url = connection.getHeaderField("Location");
 					config.body = null;
 					continue;
