@@ -45,10 +45,11 @@ class BlackListActivity : BaseTwoPInviteActivity(), CustomTitleView.OnNavigation
         initViews()
 
         // The first value of the pair is isRefresh. A refresh replaces the list and a load-more
-        // appends to it.
+        // appends to it. A failed load comes without a response and leaves the list as it is.
         viewModel.blockListResult.observe(this){(isRefresh, blockListResponse)->
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh(blockListResponse != null)
+            binding.refreshLayout.finishLoadMore(blockListResponse != null)
+            if (blockListResponse == null) return@observe
             val userList = blockListResponse?.blockList?.map { it.user }?: emptyList()
             val hasNext = blockListResponse.isHasNext
             if (isRefresh){

@@ -26,7 +26,7 @@ class BlackListViewModel : ViewModel() {
      * Holds the pageNum from the last valid response and is sent on the next load-more.
      */
     private var page = 0
-    val blockListResult: MutableLiveData<Pair<Boolean,BlockListResponse>> = MutableLiveData()
+    val blockListResult: MutableLiveData<Pair<Boolean,BlockListResponse?>> = MutableLiveData()
     val unblockResult: MutableLiveData<Pair<Long,Int>> = MutableLiveData()
     val loading: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -48,8 +48,11 @@ class BlackListViewModel : ViewModel() {
                     call: Call<HttpResponse<BlockListResponse>?>,
                     response: Response<HttpResponse<BlockListResponse>?>,
                 ) {
-                    // An invalid response posts nothing and leaves the cursor unchanged.
-                    if (!ResponseUtils.isValid(response)) return
+                    // An invalid response posts no list and leaves the cursor unchanged.
+                    if (!ResponseUtils.isValid(response)) {
+                        blockListResult.postValue(Pair(isRefresh,null))
+                        return
+                    }
                     response.body()?.data?.let {
                         // The cursor is updated before posting, so a load-more triggered by the
                         // observer already uses the new page.
@@ -62,7 +65,7 @@ class BlackListViewModel : ViewModel() {
                     call: Call<HttpResponse<BlockListResponse>?>,
                     t: Throwable,
                 ) {
-
+                    blockListResult.postValue(Pair(isRefresh,null))
                 }
             })
 

@@ -23,6 +23,8 @@ import com.renmeto.videochat.app.mvp.setting.SettingActivity;
 import com.renmeto.videochat.app.widget.dialog.BaseCommonDialog;
 import com.renmeto.videochat.app.widget.dialog.ReportAndBlockDialog;
 import com.renmeto.videochat.app.widget.dialog.ReportUserDialog2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import standin.server.AppServer;
 
@@ -125,14 +127,7 @@ public class BlockJobsTest {
         AppServer.User mia = server().addPhoneUser("1", "5550112", "Mia");
         server().addBlock(me, other);
         server().addBlock(me, mia);
-        MainActivity main = JobSteps.openMain();
-        JobSteps.openTab(main, R.string.main_tab_me);
-        waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting) != null && JobSteps.seen(main.findViewById(R.id.iv_setting)));
-        tap(main, R.id.iv_setting);
-        SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
-        // The blacklist row (about_us_button opens the block list).
-        tap(settings, R.id.about_us_button);
-        BlackListActivity list = JobSteps.open(BlackListActivity.class, nextStarted(BlackListActivity.class));
+        BlackListActivity list = openBlockList();
 
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil("Jonas listed", () -> row(rows, "Jonas") != null);
@@ -143,6 +138,29 @@ public class BlockJobsTest {
         waitUntil("the unblock at the server", () -> server().blockedBy(me).isEmpty());
         waitUntil("the row removed", () -> rows.getAdapter().getItemCount() == 0);
         assertTrue(server().served().contains("BlockList/unBlock"));
+    }
+
+    /** A block list the server refuses to serve ends the refresh, and the list stays as it was. */
+    @Test
+    public void aRefusedBlockListEndsTheRefresh() {
+        loginAsGuest();
+        server().refuse("BlockList/getBlockList", true);
+        BlackListActivity list = openBlockList();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        waitUntil("the list asked for", () -> server().served().contains("BlockList/getBlockList"));
+        waitUntil("the refresh ended", () -> refresh.getState() == RefreshState.None);
+    }
+
+    /** The settings' blocked-users list, opened from the Me tab. */
+    private static BlackListActivity openBlockList() {
+        MainActivity main = JobSteps.openMain();
+        JobSteps.openTab(main, R.string.main_tab_me);
+        waitUntil("the Me tab", () -> main.findViewById(R.id.iv_setting) != null && JobSteps.seen(main.findViewById(R.id.iv_setting)));
+        tap(main, R.id.iv_setting);
+        SettingActivity settings = JobSteps.open(SettingActivity.class, nextStarted(SettingActivity.class));
+        // The blacklist row (about_us_button opens the block list).
+        tap(settings, R.id.about_us_button);
+        return JobSteps.open(BlackListActivity.class, nextStarted(BlackListActivity.class));
     }
 
     /** Taps the row and confirms the unblock. */
