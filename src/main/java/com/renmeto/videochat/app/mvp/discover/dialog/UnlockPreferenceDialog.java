@@ -59,6 +59,18 @@ public class UnlockPreferenceDialog extends BaseDialog {
         mConfirmTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.gem, 0, 0, 0);
     }
 
+    public void setHours(int hours) {
+        this.hours = hours;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public void setListener(UnlockPreferenceListener listener) {
+        this.listener = listener;
+    }
+
     public interface UnlockPreferenceListener {
         void onConfirm();
     }
