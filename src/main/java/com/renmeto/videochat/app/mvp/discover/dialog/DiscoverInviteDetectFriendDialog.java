@@ -58,6 +58,14 @@ public class DiscoverInviteDetectFriendDialog extends BaseDialog {
         dismiss();
     }
 
+    public void setListener(InviteListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public interface InviteListener {
         void onInvite();
     }
