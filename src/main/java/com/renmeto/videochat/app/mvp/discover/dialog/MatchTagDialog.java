@@ -131,6 +131,7 @@ public class MatchTagDialog extends BaseDialog {
         // Top padding is a quarter of the screen height, for example 500px on a 2000px screen.
         mContentView.setPadding(0, (int)(ScreenUtils.getScreenHeight() * 0.25), 0, 0);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new MatchTagAdapter(allTags, selectedTags, tagSelectListener);
         mRecycleView.setAdapter(adapter);
     }
 
@@ -174,6 +175,15 @@ public class MatchTagDialog extends BaseDialog {
         void onTagsChanged(List<MatchTag> tags);
     }
 
+
+    /**
+     * Must come before the view is created, which builds the list over allTags. The selection is
+     * copied into selectedTags.
+     */
+    public void setTags(List<MatchTag> allTags, List<MatchTag> selectedTags) {
+        this.allTags = allTags;
+        syncSelectedTags(selectedTags);
+    }
 
     public void setListener(MatchTagListener listener) {
         this.listener = listener;
