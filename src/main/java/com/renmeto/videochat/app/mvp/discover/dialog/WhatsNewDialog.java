@@ -55,6 +55,11 @@ public class WhatsNewDialog extends BaseDialog {
         setDismissOnTouchOutside(true);
     }
 
+    public void setSections(List<SectionEntity> sections) {
+        this.sections.clear();
+        this.sections.addAll(sections);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_whats_new;
