@@ -884,6 +884,7 @@ public class DiscoverMainFragmentHolla extends DiscoverBaseFragment {
             cameraView.onResume();
         }
 		presenter.onResume();
+        LimitTimeManager.getInstance().addListener(limitTimeListener);
 	}
 
 	@Override
