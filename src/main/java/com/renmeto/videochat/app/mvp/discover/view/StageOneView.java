@@ -140,6 +140,10 @@ public class StageOneView implements DestroyableView {
         }
     }
 
+    public void setListener(StageOneListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Does nothing after destroy, when stageView is null.
      */
