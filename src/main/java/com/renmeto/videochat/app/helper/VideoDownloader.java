@@ -236,7 +236,7 @@ public class VideoDownloader {
     public void pausePlayer(long taskId) {
         BlurredVideoPlayer player = players.get(taskId);
         if (player != null) {
-            player.resumeWithoutEffect();
+            player.onPause();
         }
     }
     public interface VideoDownloadCallback {
