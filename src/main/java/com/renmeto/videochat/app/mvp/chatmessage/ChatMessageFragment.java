@@ -263,7 +263,8 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
    * Dims the ask and photo buttons when sending is not possible. && binds tighter than ||, so in
    * the talent branch a typing partner disables input even in a green or locked chat. For example,
    * talent + green + typing gives disabled, and talent + green + not typing gives enabled.
-   * Multi-like is never disabled.
+   * Multi-like is never disabled. Quick replies, once set up and not dismissed, show only while
+   * input is enabled.
    */
   private void updateInputState() {
     if (presenter == null) return;
@@ -274,7 +275,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessageView
     float alpha = disabled ? 0.5f : 1.0f;
     binding.chatInputBinding.askButton.setAlpha(alpha);
     binding.chatInputBinding.photoButton.setAlpha(alpha);
-    binding.recommendList.setVisibility(disabled ? View.GONE : View.GONE);
+    binding.recommendList.setVisibility(disabled || quickMsgAdapter == null || quickMsgDismissed ? View.GONE : View.VISIBLE);
     // The call icon follows isInputLocked, a separate rule that ignores typing and the lock state.
     binding.extraIcon.setAlpha(isInputLocked() ? 0.5f : 1.0f);
   }

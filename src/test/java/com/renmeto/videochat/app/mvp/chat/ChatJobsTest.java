@@ -25,6 +25,7 @@ import com.renmeto.videochat.app.StandInServerRunner;
 import com.renmeto.videochat.app.mvp.chat.greeting.PersonGreetingActivity;
 import com.renmeto.videochat.app.mvp.common.MainActivity;
 import com.renmeto.videochat.app.mvp.notification.NotificationCenterActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 
@@ -67,6 +68,7 @@ public class ChatJobsTest {
     @After
     public void tearDown() {
         JobSteps.closeScreens();
+        FirebaseRemoteConfig.getInstance().setActivatedValue("convo_quick_reply_switch", null);
     }
 
     /** Nora writes to the user through the IM service. */
@@ -254,6 +256,24 @@ public class ChatJobsTest {
         assertTrue("the first message on top", above(shownInList(again, "Hi, I'm Nora"), shownInList(again, "Hello Nora")));
         assertTrue("the reply below the text", above(shownInList(again, "Hello Nora"), shownInList(again, "Hi there")));
         assertTrue("the replies in the order sent", above(shownInList(again, "Hi there"), shownInList(again, "How are you?")));
+    }
+
+    /**
+     * With the quick-reply switch on, a chat without the user's own messages offers quick replies;
+     * a tap sends one to the server and the strip goes.
+     */
+    @Test
+    public void aQuickReplyIsSentWithATap() {
+        FirebaseRemoteConfig.getInstance().setActivatedValue("convo_quick_reply_switch", "1");
+        Activity chat = openChatWithNora();
+        RecyclerView replies = chat.findViewById(R.id.recommend_list);
+        waitUntil("the quick replies", () -> JobSteps.seen(replies) && replies.getChildCount() == 3);
+        TextView first = replies.getChildAt(0).findViewById(R.id.tvMsg);
+        String reply = JobSteps.text(first);
+        tap(first);
+        waitUntil("the quick reply on the server", () -> !conversation.messages.isEmpty());
+        assertEquals(reply, conversation.messages.get(0).text);
+        waitUntil("the strip gone", () -> replies.getVisibility() == View.GONE);
     }
 
     /** Whether the first view lies above the second on the screen. */
