@@ -217,12 +217,13 @@ public class PhotoSelectorActivity extends BaseMvpActivity
 
     /**
      * Since super is skipped, no view or fragment state is saved, so fragments are always rebuilt
-     * fresh in onCreate.
+     * fresh in onCreate. Only the selection is kept, for restoreState there.
      */
     @Override
     @SuppressLint("MissingSuperCall")
     protected void onSaveInstanceState(Bundle outState) {
         //not call super
+        presenter.saveState(outState);
     }
 
     void onSaveClick(View v) {

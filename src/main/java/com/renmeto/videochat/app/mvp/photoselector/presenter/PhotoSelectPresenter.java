@@ -35,6 +35,10 @@ public class PhotoSelectPresenter {
         }
     }
 
+    public void saveState(Bundle outState) {
+        outState.putParcelableArrayList(STATE_SELECTED, selected);
+    }
+
     public void setAddCount(int addCount) {
         this.addCount = addCount;
     }
