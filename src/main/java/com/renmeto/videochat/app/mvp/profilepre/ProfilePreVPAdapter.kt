@@ -116,9 +116,9 @@ class ProfilePreVPAdapter(
     }
 
     fun addData(users: List<User>) {
-        val start = this.users.size - 1
+        val start = this.users.size
         this.users.addAll(users)
-        notifyItemRangeChanged(start, this.users.size - 1)
+        notifyItemRangeInserted(start, users.size)
     }
 
     fun getUsers(): MutableList<User> = users

@@ -209,6 +209,35 @@ public class WaterFallJobsTest {
         waitUntil("the next talent's preview", () -> "Lena".equals(shownName(pager)));
     }
 
+    /** Swiped on to near the last talent, the previews load more: the pager is told of them as pages added after her. */
+    @Test
+    public void morePreviewsLoadedComeAfterTheLastTalent() {
+        loginAsGuest();
+        RecyclerView cards = openWall();
+        waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
+        JobSteps.tap(JobSteps.rowWith(cards, "Mia"));
+        ProfilePreActivity previews = JobSteps.open(ProfilePreActivity.class, nextStarted(ProfilePreActivity.class));
+        ViewPager2 pager = previews.findViewById(R.id.pager);
+        waitUntil("Mia's preview", () -> "Mia".equals(shownName(pager)));
+        int talents = pager.getAdapter().getItemCount();
+        List<String> added = new ArrayList<>();
+        pager.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                added.add(start + "+" + count);
+            }
+        });
+        server().addTalent("Nora", "US", "en", 25, false);
+
+        for (int page = 1; page <= talents - 3; page++) {
+            int next = page;
+            pager.setCurrentItem(next);
+            waitUntil("the next talent's preview", () -> pager.getCurrentItem() == next && shownName(pager) != null);
+        }
+        waitUntil("Nora's preview to load", () -> pager.getAdapter().getItemCount() == talents + 1);
+        assertEquals(List.of(talents + "+1"), added);
+    }
+
     /** The name on the preview page the pager shows. */
     private static String shownName(ViewPager2 pager) {
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
