@@ -232,9 +232,11 @@ class SwipeCardAdapter(private val fragment: SwipeFragment, private val compactL
           checkBothwayLike(holder, user, true)
         }
 
+        // A set left from an earlier binding at 0 is cancelled before its tag is replaced.
+        (holder.animContainer.tag as? AnimatorSet)?.cancel()
         val scaleX = ObjectAnimator.ofFloat(holder.animContainer, "scaleX", 1.0f, 1.1f, 1.0f)
-        // -1 repeats forever. The set is kept in the tag so that rebinding this holder at another
-        // position can cancel it.
+        // -1 repeats forever. The set is kept in the tag so that rebinding this holder, at 0 or
+        // another position, can cancel it.
         scaleX.repeatCount = -1
         val scaleY = ObjectAnimator.ofFloat(holder.animContainer, "scaleY", 1.0f, 1.1f, 1.0f)
         scaleY.repeatCount = -1
