@@ -194,13 +194,7 @@ public class WaterFallJobsTest {
     @Test
     public void aTappedCardOpensThePreviewsAtThatTalent() {
         loginAsGuest();
-        RecyclerView cards = openWall();
-        waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
-        JobSteps.tap(JobSteps.rowWith(cards, "Mia"));
-
-        ProfilePreActivity previews = JobSteps.open(ProfilePreActivity.class, nextStarted(ProfilePreActivity.class));
-        ViewPager2 pager = previews.findViewById(R.id.pager);
-        waitUntil("Mia's preview", () -> "Mia".equals(shownName(pager)));
+        ViewPager2 pager = previewsAtMia();
         // Back from the first talent: no page before her (the wall's filter entry is no talent's).
         pager.setCurrentItem(pager.getCurrentItem() - 1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -213,12 +207,7 @@ public class WaterFallJobsTest {
     @Test
     public void morePreviewsLoadedComeAfterTheLastTalent() {
         loginAsGuest();
-        RecyclerView cards = openWall();
-        waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
-        JobSteps.tap(JobSteps.rowWith(cards, "Mia"));
-        ProfilePreActivity previews = JobSteps.open(ProfilePreActivity.class, nextStarted(ProfilePreActivity.class));
-        ViewPager2 pager = previews.findViewById(R.id.pager);
-        waitUntil("Mia's preview", () -> "Mia".equals(shownName(pager)));
+        ViewPager2 pager = previewsAtMia();
         int talents = pager.getAdapter().getItemCount();
         List<String> added = new ArrayList<>();
         pager.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -236,6 +225,17 @@ public class WaterFallJobsTest {
         }
         waitUntil("Nora's preview to load", () -> pager.getAdapter().getItemCount() == talents + 1);
         assertEquals(List.of(talents + "+1"), added);
+    }
+
+    /** A tap on Mia's card on the wall opens the previews at her. */
+    private static ViewPager2 previewsAtMia() {
+        RecyclerView cards = openWall();
+        waitUntil("the talents' cards", () -> names(cards).contains("Mia"));
+        JobSteps.tap(JobSteps.rowWith(cards, "Mia"));
+        ProfilePreActivity previews = JobSteps.open(ProfilePreActivity.class, nextStarted(ProfilePreActivity.class));
+        ViewPager2 pager = previews.findViewById(R.id.pager);
+        waitUntil("Mia's preview", () -> "Mia".equals(shownName(pager)));
+        return pager;
     }
 
     /** The name on the preview page the pager shows. */
